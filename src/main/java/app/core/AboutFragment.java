@@ -1,0 +1,69 @@
+package app.core;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+
+public class AboutFragment extends BaseFragment {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.arguments != null) {
+            this.arguments.getString("param1");
+            this.arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate;
+        if (AppConfig.isPlaying) {
+            inflate = inflater.inflate(R.layout.fragment_about_us_tv, container, false);
+        } else {
+            inflate = inflater.inflate(R.layout.fragment_about_us, container, false);
+        }
+        try {
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.app_logo_about_iv);
+            if (AppConfig.language == null || AppConfig.language.isEmpty()) {
+                ImageLoader.with(getHostActivity()).load(R.drawable.f2_about_logo).into(imageView);
+            } else {
+                imageView.setVisibility(8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            TextView textView = (TextView) inflate.findViewById(R.id.version_name);
+            TextView textView2 = (TextView) inflate.findViewById(R.id.version_code);
+            TextView textView3 = (TextView) inflate.findViewById(R.id.system_version);
+            try {
+                PackageInfo packageInfo = getHostActivity().getPackageManager().getPackageInfo(getHostActivity().getPackageName(), 0);
+                AppConfig.appVersion = packageInfo.versionName;
+                textView.setText(String.valueOf(AppConfig.appVersion) + "");
+                textView2.setText(String.valueOf(packageInfo.versionCode) + "-600");
+                textView3.setText(Build.FINGERPRINT);
+            } catch (PackageManager.NameNotFoundException e2) {
+            }
+            Button button = (Button) inflate.findViewById(R.id.read_eula_bt);
+            button.setOnKeyListener(new BackKeyListener(1, this));
+            button.setOnClickListener(new ClickDispatcher(2, this));
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void onStart() {
+        called = true;
+    }
+}

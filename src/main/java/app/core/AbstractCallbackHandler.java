@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members of its own; subclasses implement JsonDeserializer.
+ */
+public abstract class AbstractCallbackHandler implements JsonDeserializer {
+}

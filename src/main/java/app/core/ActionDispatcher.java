@@ -1,0 +1,1512 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.M3uNsMultiscreenActivity;
+import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uNormalMoviesActivity;
+import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.XPremiumTvActivity;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
+import com.syralix.appforcepro.channels_list_for_multiscreen;
+import com.syralix.appforcepro.m3u_multiscreen;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.Vector;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves many unrelated roles. The type field picks the role and decides what first,
+ * second, third and fourth hold, which methods may be called, and which casts inside them hold.
+ * Calling a method meant for another role fails with a ClassCastException or a
+ * NullPointerException.
+ */
+public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t40 {
+    public static ActionDispatcher instance;
+    public int type;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+
+    // The meaning of the four slots depends on the type.
+    public ActionDispatcher(int type) {
+        this.type = type;
+        if (type != 3) {
+            if (type != 5) {
+                if (type != 8) {
+                    if (type != 28) {
+                        if (type != 29) {
+                            this.first = new iv1(256, 0);
+                            this.second = new iv1(256, 0);
+                            this.third = new iv1(256, 0);
+                            this.fourth = new hd2[32];
+                            return;
+                        }
+                        this.first = new Object();
+                        this.second = new Handler(Looper.getMainLooper(), new MessageDispatcher(1, this));
+                        return;
+                    }
+                    this.type = 28;
+                    this.third = new HashMap();
+                    this.fourth = new Random();
+                    this.first = new HashMap();
+                    this.second = new HashMap();
+                    return;
+                }
+                this.first = null;
+                this.second = null;
+                this.third = null;
+                this.fourth = "";
+                return;
+            }
+            this.first = new q9();
+            this.second = new SparseArray<>();
+            this.third = new p51();
+            this.fourth = new q9();
+            return;
+        }
+        this.first = new iv1(10, 1);
+        this.fourth = new yb2();
+        this.third = new ArrayList();
+        this.second = new HashSet();
+    }
+
+    /**
+     * Removes every entry whose expiry time is at or before j, so a time equal to j counts as
+     * expired. The keys are gathered first and removed afterwards, because removing from a HashMap
+     * while iterating its entrySet throws ConcurrentModificationException. Values must be Long.
+     */
+    public static void removeExpired(long j, Map map) {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (((Long) entry.getValue()).longValue() <= j) {
+                arrayList.add(entry.getKey());
+            }
+        }
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            map.remove(arrayList.get(i2));
+        }
+    }
+
+    /**
+     * Keeps the later of the stored and the new expiry, so an exclusion is extended but never
+     * shortened. If 5000 is stored, putting 3000 leaves 5000 and putting 8000 stores 8000.
+     */
+    public static void putLatest(Object obj, long j, Map map) {
+        if (map.containsKey(obj)) {
+            Long previous = (Long) map.get(obj);
+            int level = rr2.a;
+            j = Math.max(j, previous.longValue());
+        }
+        map.put(obj, Long.valueOf(j));
+    }
+
+    /**
+     * Attribute index 1 supplies a fallback image only when the view has no drawable yet, and -1
+     * means the attribute is absent. Indexes 2 and 3 set the image tint list and mode. The finally
+     * block runs F.M() even when a lookup throws.
+     */
+    public final void loadFromAttributes(AttributeSet attributeSet, int i2) {
+        Context context = ((ImageView) this.first).getContext();
+        int[] iArr = ky1.f;
+        f5 F = f5.F(context, attributeSet, iArr, i2);
+        ImageView imageView = (ImageView) this.first;
+        au2.k(imageView, imageView.getContext(), iArr, attributeSet, (TypedArray) F.q, i2);
+        try {
+            Drawable drawable = ((ImageView) this.first).getDrawable();
+            if (drawable == null) {
+                int z = F.z(1, -1);
+                if (z != -1) {
+                    drawable = z7.a(((ImageView) this.first).getContext(), z);
+                    if (drawable != null) {
+                        ((ImageView) this.first).setImageDrawable(drawable);
+                    }
+                }
+            }
+            if (drawable != null) {
+                Rect rect = i40.a;
+            }
+            if (F.D(2)) {
+                ((ImageView) this.first).setImageTintList(F.p(2));
+            }
+            if (F.D(3)) {
+                ((ImageView) this.first).setImageTintMode(i40.c(F.x(3, -1), null));
+            }
+        } finally {
+            F.M();
+        }
+    }
+
+    /**
+     * Only the exact "POST" and "GET" branches send a request. The response stream is kept in
+     * first and the parsed array in second. No exception escapes: on any failure the method
+     * returns whatever second already held.
+     */
+    public final JSONArray requestJsonArray(String str, String str2, HashMap hashMap) {
+        String str3;
+        String str4 = "&";
+        boolean z = true;
+        if (str2 == "POST") {
+            try {
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                httpURLConnection.setRequestMethod("POST");
+                // POST waits 40 s to connect and 45 s to read. GET uses 10 s and 15 s.
+                httpURLConnection.setReadTimeout(45000);
+                httpURLConnection.setConnectTimeout(40000);
+                if (hashMap.size() > 0) {
+                    // setDoOutput and the content type must be set before connect(), so both steps
+                    // test the map size separately. A POST with an empty map sends no body.
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                }
+                httpURLConnection.connect();
+                if (hashMap.size() > 0) {
+                    DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+                    // Keys and values are form-encoded in UTF-8 and joined by "&". For example,
+                    // {a: "1 2", b: "x"} becomes a=1+2&b=x, with the order following HashMap
+                    // iteration.
+                    StringBuilder sb = new StringBuilder();
+                    for (String str5 : (Set<String>) hashMap.keySet()) {
+                        if (z) {
+                            z = false;
+                        } else {
+                            sb.append(str4);
+                        }
+                        sb.append(URLEncoder.encode(str5, "UTF-8"));
+                        sb.append("=");
+                        sb.append(URLEncoder.encode((String) hashMap.get(str5), "UTF-8"));
+                    }
+                    dataOutputStream.writeBytes(sb.toString());
+                }
+                this.first = httpURLConnection.getInputStream();
+            } catch (UnsupportedEncodingException e2) {
+                e2.printStackTrace();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        } else if (str2 == "GET") {
+            try {
+                if (hashMap.size() > 0) {
+                    str = str + "?";
+                }
+                // GET appends the pairs without encoding and leaves out entries whose value is
+                // null. Every pair ends in "&".
+                for (String str6 : (Set<String>) hashMap.keySet()) {
+                    String str7 = (String) hashMap.get(str6);
+                    if (str7 != null) {
+                        str = str + str6 + "=" + str7 + str4;
+                    }
+                }
+                if (str.charAt(str.length() - 1) == str4.charAt(0)) {
+                    str3 = str.substring(0, str.length() - 1);
+                } else {
+                    str3 = str;
+                }
+                HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(str3).openConnection();
+                httpURLConnection2.setRequestMethod("GET");
+                httpURLConnection2.setReadTimeout(15000);
+                httpURLConnection2.setConnectTimeout(10000);
+                httpURLConnection2.connect();
+                this.first = httpURLConnection2.getInputStream();
+            } catch (UnsupportedEncodingException e5) {
+                e5.printStackTrace();
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+        }
+        try {
+            // ISO-8859-1 maps every byte to one char, so reading never fails on byte sequences
+            // that are not valid UTF-8. Lines are rejoined with "\n".
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((InputStream) this.first, "iso-8859-1"), 8);
+            StringBuilder sb2 = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                sb2.append(readLine + "\n");
+            }
+            ((InputStream) this.first).close();
+            this.second = new JSONArray(sb2.toString());
+        } catch (Exception e4) {
+            Log.e("Buffer Error", "Error converting result " + e4.toString());
+        }
+        return (JSONArray) this.second;
+    }
+
+    /**
+     * A new bg1 is built only when start or end differs from data's own f and g. Otherwise the
+     * same instance is forwarded unchanged.
+     */
+    public final bg1 adjustLoadData(bg1 data) {
+        long start = data.f;
+        long end = data.g;
+        if (start == data.f && end == data.g) {
+            return data;
+        }
+        return new bg1(data.a, data.b, data.c, data.d, data.e, start, end);
+    }
+
+    // Picks among the lowest-priority candidates by weight and remembers the choice per candidate set.
+    public final ef chooseEntry(sx0 sx0) {
+        ArrayList arrayList2 = filterExcluded(sx0);
+        if (arrayList2.size() < 2) {
+            return (ef) rg.y(arrayList2, null);
+        }
+        Collections.sort(arrayList2, new EntryComparator(3));
+        ArrayList arrayList3 = new ArrayList();
+        // Only the entries tied with the first sorted entry on c are considered. Collection stops
+        // at the first entry whose c differs.
+        int i3 = ((ef) arrayList2.get(0)).c;
+        for (int i4 = 0; i4 < arrayList2.size(); i4++) {
+            ef efVar2 = (ef) arrayList2.get(i4);
+            if (i3 != efVar2.c) {
+                // A group of exactly one needs no draw. It is returned directly and is not put in
+                // the cache.
+                if (arrayList3.size() == 1) {
+                    return (ef) arrayList2.get(0);
+                }
+                break;
+            }
+            arrayList3.add(new Pair(efVar2.b, Integer.valueOf(efVar2.d)));
+        }
+        // The cache key is the list of (b, d) pairs for the tied group. ArrayList and Pair compare
+        // by content, so a group with the same members and weights, in the same sorted order, gets
+        // back the earlier choice instead of a new random draw. If any member or weight changes,
+        // the key changes and a fresh draw is made.
+        ef chosen = (ef) ((Map) this.third).get(arrayList3);
+        if (chosen == null) {
+            List subList = arrayList2.subList(0, arrayList3.size());
+            // Sums the weights d of the tied group. Random.nextInt needs a positive bound, so a
+            // group whose weights sum to zero throws IllegalArgumentException here.
+            int i5 = 0;
+            for (int i6 = 0; i6 < subList.size(); i6++) {
+                i5 += ((ef) subList.get(i6)).d;
+            }
+            // Weighted pick. With weights 1 and 3 the total is 4. A draw of 0 selects the first
+            // entry and draws 1 to 3 select the second, giving 25% and 75%.
+            int nextInt = ((Random) this.fourth).nextInt(i5);
+            int i7 = 0;
+            int i8 = 0;
+            while (true) {
+                // Reached only if the running sum never exceeds the draw. With non-negative
+                // weights the loop always breaks before this point.
+                if (i8 >= subList.size()) {
+                    chosen = (ef) rg.C(subList);
+                    break;
+                }
+                chosen = (ef) subList.get(i8);
+                i7 += chosen.d;
+                if (nextInt < i7) {
+                    break;
+                }
+                i8++;
+            }
+            ((Map) this.third).put(arrayList3, chosen);
+        }
+        return chosen;
+    }
+
+    /**
+     * Before filtering, both exclusion maps are purged against SystemClock.elapsedRealtime. Their
+     * expiry values must be in that same clock, which counts from boot and ignores wall-clock
+     * changes. An entry is dropped when its b is still excluded in first or its c is still
+     * excluded in second.
+     */
+    public final ArrayList filterExcluded(sx0 sx0) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        removeExpired(elapsedRealtime, (Map) this.first);
+        removeExpired(elapsedRealtime, (Map) this.second);
+        ArrayList arrayList = new ArrayList();
+        for (int i2 = 0; i2 < sx0.size(); i2++) {
+            ef efVar = (ef) sx0.get(i2);
+            if (!((Map) this.first).containsKey(efVar.b) && !((Map) this.second).containsKey(Integer.valueOf(efVar.c))) {
+                arrayList.add(efVar);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Builds the id that events are reported under. When id.a equals the value at source.o_3.r,
+     * the id is rebuilt with ed1.s in its place. Otherwise it is rebuilt with its own a. A null id
+     * stays null.
+     */
+    public final void updateDispatchers(int i2, pg1 id) {
+        pg1 mappedId;
+        if (id != null) {
+            gd1 source = (gd1) ((rq) this.fourth);
+            Object replaced = source.o_3.r;
+            Object uid = id.a;
+            mappedId = id.b(replaced != null && replaced.equals(uid) ? ed1.s : uid);
+        } else {
+            mappedId = null;
+        }
+        tg1 loadDispatcher = (tg1) this.second;
+        // The load dispatcher in second is replaced only when the index or the mapped id differs
+        // from the one it holds. Repeated events for the same index and id reuse the same object.
+        if (loadDispatcher.a != i2 || !rr2.a(loadDispatcher.b, mappedId)) {
+            tg1 parentDispatcher = ((rq) this.fourth).c;
+            this.second = new tg1(parentDispatcher.c, i2, mappedId, 0L);
+        }
+        s40 drmDispatcher = (s40) this.third;
+        // The same rule applies to the dispatcher in third, which is built from the parent's d.
+        if (drmDispatcher.a != i2 || !rr2.a(drmDispatcher.b, mappedId)) {
+            s40 parentDrmDispatcher = ((rq) this.fourth).d;
+            this.third = new s40(parentDrmDispatcher.c, i2, mappedId);
+        }
+    }
+
+    // Checks the entered PIN and unlocks the locked category of the owning screen.
+    @Override
+    public final void onPinEntered(String str) {
+        // type selects the owning screen. first is the SquarePinField, second is the locked
+        // category, third is the PIN dialog and fourth is the screen. The typed PIN must match
+        // AppConfig.pinCode exactly, including case. An empty field only shows a toast. A wrong
+        // PIN shows a toast and schedules a task 500 ms later. Any exception is printed and leaves
+        // the dialog open.
+        int i2 = this.type;
+        if (i2 != 9) {
+            if (i2 != 11) {
+                if (i2 != 12) {
+                    if (i2 != 13) {
+                        if (i2 == 14) {
+                            try {
+                                XPremiumM3uSeriesActivity xPremiumM3uSeriesActivity = (XPremiumM3uSeriesActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str2 = AppConfig.pinCode;
+                                    if (str2.equals(((SquarePinField) this.first).getText().toString())) {
+                                        // The list is cleared before the unlocked items are added,
+                                        // so it shows only this category. The first item is
+                                        // selected and the count starts at "0/size".
+                                        xPremiumM3uSeriesActivity.displayedItems.clear();
+                                        xPremiumM3uSeriesActivity.displayedItems.addAll(((CategoryInfo) this.second).source.m());
+                                        xPremiumM3uSeriesActivity.episodeAdapter.d();
+                                        xPremiumM3uSeriesActivity.channelGrid.setSelectedPosition(0);
+                                        xPremiumM3uSeriesActivity.categoryLoaded = false;
+                                        if (!xPremiumM3uSeriesActivity.displayedItems.isEmpty() && xPremiumM3uSeriesActivity.displayedItems.size() > 0) {
+                                            xPremiumM3uSeriesActivity.countText.setText("0/" + xPremiumM3uSeriesActivity.displayedItems.size());
+                                            xPremiumM3uSeriesActivity.selectedSeries = (SeriesInfo2) xPremiumM3uSeriesActivity.displayedItems.get(0);
+                                            xPremiumM3uSeriesActivity.handleSelectionType("catselection");
+                                        }
+                                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(8);
+                                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(0);
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
+                                        Toast.makeText(xPremiumM3uSeriesActivity, xPremiumM3uSeriesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(xPremiumM3uSeriesActivity, xPremiumM3uSeriesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 15) {
+                            try {
+                                XPremiumMoviesActivity xPremiumMoviesActivity = (XPremiumMoviesActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str3 = AppConfig.pinCode;
+                                    if (str3.equals(((SquarePinField) this.first).getText().toString())) {
+                                        if (xPremiumMoviesActivity.listAdapter == null) {
+                                            xPremiumMoviesActivity.listAdapter = new CategoryAdapter(xPremiumMoviesActivity, xPremiumMoviesActivity, (CategoryEntry2) this.second, 0);
+                                        }
+                                        // The "*" category loads only while it is not yet loaded
+                                        // and holds fewer items than its threshold. Any other
+                                        // category loads when flag is 0 or it is below its
+                                        // threshold. A load always starts at index 0 and covers
+                                        // one step (0 to 1).
+                                        if (((CategoryEntry2) this.second).id.equalsIgnoreCase("*") && !((CategoryEntry2) this.second).loaded) {
+                                            if (((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).threshold) {
+                                                xPremiumMoviesActivity.currentIndex = 0;
+                                                xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentIndex, xPremiumMoviesActivity.currentIndex + 1);
+                                            }
+                                        } else if (((CategoryEntry2) this.second).flag == 0 || ((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).threshold) {
+                                            xPremiumMoviesActivity.currentIndex = 0;
+                                            xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentIndex, xPremiumMoviesActivity.currentIndex + 1);
+                                        }
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                        xPremiumMoviesActivity.loading = false;
+                                    } else {
+                                        new Handler().postDelayed(new DelayedRunnable2(0, this), 500);
+                                        Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 16) {
+                            try {
+                                XPremiumSeriesActivity xPremiumSeriesActivity = (XPremiumSeriesActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str4 = AppConfig.pinCode;
+                                    if (str4.equals(((SquarePinField) this.first).getText().toString())) {
+                                        if (xPremiumSeriesActivity.seriesAdapter == null) {
+                                            xPremiumSeriesActivity.seriesAdapter = new CategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity, (SeriesInfo) this.second, 1);
+                                        }
+                                        if (((SeriesInfo) this.second).id.equalsIgnoreCase("*") && !((SeriesInfo) this.second).loaded) {
+                                            if (((SeriesInfo) this.second).items.size() < ((SeriesInfo) this.second).threshold) {
+                                                xPremiumSeriesActivity.currentIndex = 0;
+                                                xPremiumSeriesActivity.loadCategory((SeriesInfo) this.second, xPremiumSeriesActivity.currentIndex, xPremiumSeriesActivity.currentIndex + 1);
+                                            }
+                                        } else if (((SeriesInfo) this.second).flag == 0 || ((SeriesInfo) this.second).items.size() < ((SeriesInfo) this.second).threshold) {
+                                            xPremiumSeriesActivity.currentIndex = 0;
+                                            xPremiumSeriesActivity.loadCategory((SeriesInfo) this.second, xPremiumSeriesActivity.currentIndex, xPremiumSeriesActivity.currentIndex + 1);
+                                        }
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                        xPremiumSeriesActivity.loading = false;
+                                    } else {
+                                        new Handler().postDelayed(new DelayedRunnable2(7, this), 500);
+                                        Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 17) {
+                            try {
+                                M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str5 = AppConfig.pinCode;
+                                    if (str5.equals(((SquarePinField) this.first).getText().toString())) {
+                                        // The unlocked items are appended to whatever channelItems
+                                        // already holds. The list is not cleared first.
+                                        m3uClassicTvPlayerActivity.channelItems.addAll(((Category2) this.second).items);
+                                        m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
+                                        m3uClassicTvPlayerActivity.channelList.invalidate();
+                                        m3uClassicTvPlayerActivity.channelList.setSelection(0);
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new DelayedRunnable2(10, this), 500);
+                                        Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 18) {
+                            try {
+                                M3uNormalMoviesActivity m3uNormalMoviesActivity = (M3uNormalMoviesActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str6 = AppConfig.pinCode;
+                                    if (str6.equals(((SquarePinField) this.first).getText().toString())) {
+                                        m3uNormalMoviesActivity.movieItems.addAll(((Playlist2) this.second).items);
+                                        m3uNormalMoviesActivity.posterAdapter.notifyDataSetChanged();
+                                        m3uNormalMoviesActivity.channelGrid.setSelection(0);
+                                        m3uNormalMoviesActivity.initialized = false;
+                                        try {
+                                            // The count is kept in its own try block, so a failure
+                                            // while updating the counter still lets the dialog
+                                            // close.
+                                            m3uNormalMoviesActivity.channelCount = m3uNormalMoviesActivity.movieItems.size();
+                                            if (m3uNormalMoviesActivity.channelsCountText != null) {
+                                                m3uNormalMoviesActivity.channelsCountText.setText("(" + m3uNormalMoviesActivity.currentPosition + " / " + m3uNormalMoviesActivity.channelCount + ")");
+                                            }
+                                        } catch (Exception e2) {
+                                            e2.printStackTrace();
+                                        }
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new DelayedRunnable2(13, this), 500);
+                                        Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
+                        } else if (i2 == 19) {
+                            try {
+                                M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str7 = AppConfig.pinCode;
+                                    if (str7.equals(((SquarePinField) this.first).getText().toString())) {
+                                        m3uNormalTvPlayerActivity.channelItems.addAll(((Category2) this.second).items);
+                                        m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
+                                        m3uNormalTvPlayerActivity.channelList.invalidate();
+                                        m3uNormalTvPlayerActivity.channelList.setSelection(0);
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new DelayedRunnable2(17, this), 500);
+                                        Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 20) {
+                            try {
+                                M3uPremiumTvPlayerActivity m3uPremiumTvPlayerActivity = (M3uPremiumTvPlayerActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str16 = AppConfig.pinCode;
+                                    if (str16.equals(((SquarePinField) this.first).getText().toString())) {
+                                        m3uPremiumTvPlayerActivity.channelItems.addAll(((Category2) this.second).items);
+                                        m3uPremiumTvPlayerActivity.channelAdapter.notifyDataSetChanged();
+                                        m3uPremiumTvPlayerActivity.channelList.invalidate();
+                                        m3uPremiumTvPlayerActivity.channelList.setSelection(0);
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new DelayedRunnable2(21, this), 500);
+                                        Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 21) {
+                            try {
+                                // The settings screen does not compare against AppConfig.pinCode
+                                // here. The typed PIN is passed to the target named by second:
+                                // "stalker", "m3u" or "direct". Any other value passes it nowhere.
+                                // A fragment that is not attached is skipped. The task 500 ms
+                                // later runs in every non-empty case, and only this branch shows
+                                // the empty-field toast with long duration.
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    if (((String) this.second).equals("stalker")) {
+                                        SettingActivity settingActivity = (SettingActivity) this.fourth;
+                                        String pin = ((SquarePinField) this.first).getText().toString();
+                                        try {
+                                            // The stalker settings task runs 700 ms later instead
+                                            // of immediately.
+                                            new Handler().postDelayed(new SettingsTask(settingActivity, pin, 0), 700);
+                                        } catch (Exception e2) {
+                                            e2.printStackTrace();
+                                        }
+                                    } else if (((String) this.second).equals("m3u")) {
+                                        M3uServersFragment m3uServersFragment = (M3uServersFragment) ((SettingActivity) this.fourth).I().C("M3uServersFragment");
+                                        if (m3uServersFragment != null) {
+                                            m3uServersFragment.unlockWithPin(((SquarePinField) this.first).getText().toString());
+                                        }
+                                    } else if (((String) this.second).equals("direct")) {
+                                        ButtonConfig buttonConfig = (ButtonConfig) ((SettingActivity) this.fourth).I().C("M3uFIIDirectFragment");
+                                        if (buttonConfig != null) {
+                                            buttonConfig.unlockWithPin(((SquarePinField) this.first).getText().toString());
+                                        }
+                                    }
+                                    new Handler().postDelayed(new TaskDispatcher(4, this), 500);
+                                } else {
+                                    SettingActivity settingActivity = (SettingActivity) this.fourth;
+                                    Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.field_cannot_empty), 1).show();
+                                }
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
+                        } else if (i2 == 23) {
+                            try {
+                                XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str8 = AppConfig.pinCode;
+                                    if (str8.equals(((SquarePinField) this.first).getText().toString())) {
+                                        if (xPremiumTvActivity.channelAdapter == null) {
+                                            xPremiumTvActivity.channelAdapter = new ChannelListAdapter(xPremiumTvActivity, xPremiumTvActivity);
+                                        }
+                                        xPremiumTvActivity.channelAdapter.setPlaylist((ChannelGroup) this.second);
+                                        // For "*", the threshold is compared against the size of
+                                        // ChannelCache.allChannels, not against the group's own
+                                        // items.
+                                        if (((ChannelGroup) this.second).id.equalsIgnoreCase("*")) {
+                                            if (ChannelCache.allChannels.size() < ((ChannelGroup) this.second).threshold) {
+                                                ((XPremiumTvActivity) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
+                                            }
+                                        } else if (((ChannelGroup) this.second).flag == 0 || ((ChannelGroup) this.second).items.size() < ((ChannelGroup) this.second).threshold) {
+                                            ((XPremiumTvActivity) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
+                                        }
+                                        xPremiumTvActivity.channelAdapter.notifyDataSetChanged();
+                                        xPremiumTvActivity.chanList.setAdapter(xPremiumTvActivity.channelAdapter);
+                                        xPremiumTvActivity.loadingFlag = false;
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new TaskDispatcher(25, this), 500);
+                                        Toast.makeText(xPremiumTvActivity, xPremiumTvActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(xPremiumTvActivity, xPremiumTvActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 24) {
+                            try {
+                                XPremiumTvM3uActivity xPremiumTvM3uActivity = (XPremiumTvM3uActivity) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str9 = AppConfig.pinCode;
+                                    if (str9.equals(((SquarePinField) this.first).getText().toString())) {
+                                        xPremiumTvM3uActivity.currentChannels.clear();
+                                        xPremiumTvM3uActivity.currentChannels.addAll(((ChannelGroup2) this.second).channels);
+                                        xPremiumTvM3uActivity.channelAdapter.notifyDataSetChanged();
+                                        xPremiumTvM3uActivity.chanListView.invalidate();
+                                        xPremiumTvM3uActivity.chanListView.setSelection(0);
+                                        xPremiumTvM3uActivity.gridMode = false;
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new ChannelActionTask(5, this), 500);
+                                        Toast.makeText(xPremiumTvM3uActivity, xPremiumTvM3uActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(xPremiumTvM3uActivity, xPremiumTvM3uActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else if (i2 == 25) {
+                            try {
+                                channels_list_for_multiscreen channels_list_for_multiscreenVar = (channels_list_for_multiscreen) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str10 = AppConfig.pinCode;
+                                    if (str10.equals(((SquarePinField) this.first).getText().toString())) {
+                                        if (channels_list_for_multiscreenVar.channelAdapter == null) {
+                                            channels_list_for_multiscreenVar.channelAdapter = new ChannelListAdapter(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar);
+                                        }
+                                        channels_list_for_multiscreenVar.channelAdapter.setPlaylist((ChannelGroup) this.second);
+                                        if (((ChannelGroup) this.second).id.equalsIgnoreCase("*")) {
+                                            if (ChannelCache.allChannels.size() < ((ChannelGroup) this.second).threshold) {
+                                                ((channels_list_for_multiscreen) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
+                                            }
+                                        } else if (((ChannelGroup) this.second).flag == 0 || ((ChannelGroup) this.second).items.size() < ((ChannelGroup) this.second).threshold) {
+                                            ((channels_list_for_multiscreen) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
+                                        }
+                                        channels_list_for_multiscreenVar.channelAdapter.notifyDataSetChanged();
+                                        channels_list_for_multiscreenVar.channelList.setAdapter(channels_list_for_multiscreenVar.channelAdapter);
+                                        channels_list_for_multiscreenVar.loading = false;
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new ChannelActionTask(11, this), 500);
+                                        Toast.makeText(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                m3u_multiscreen m3u_multiscreenVar = (m3u_multiscreen) this.fourth;
+                                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                    String str11 = AppConfig.pinCode;
+                                    if (str11.equals(((SquarePinField) this.first).getText().toString())) {
+                                        m3u_multiscreenVar.channels.addAll(((ChannelGroup2) this.second).channels);
+                                        m3u_multiscreenVar.adapter.notifyDataSetChanged();
+                                        m3u_multiscreenVar.list.invalidate();
+                                        m3u_multiscreenVar.list.setSelection(0);
+                                        m3u_multiscreenVar.busy = false;
+                                        if (((Dialog) this.third).isShowing()) {
+                                            ((Dialog) this.third).dismiss();
+                                        }
+                                    } else {
+                                        new Handler().postDelayed(new DeferredTask(10, this), 500);
+                                        Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.incorrect_password), 0).show();
+                                    }
+                                } else {
+                                    Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    } else {
+                        try {
+                            XPremiumM3uMoviesActivity xPremiumM3uMoviesActivity = (XPremiumM3uMoviesActivity) this.fourth;
+                            if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                                String str12 = AppConfig.pinCode;
+                                if (str12.equals(((SquarePinField) this.first).getText().toString())) {
+                                    xPremiumM3uMoviesActivity.displayedMovies.clear();
+                                    xPremiumM3uMoviesActivity.displayedMovies.addAll(((FavouriteStore) this.second).source.m());
+                                    xPremiumM3uMoviesActivity.movieAdapter.d();
+                                    xPremiumM3uMoviesActivity.channelGrid.setSelectedPosition(0);
+                                    xPremiumM3uMoviesActivity.isFirstPage = false;
+                                    if (!xPremiumM3uMoviesActivity.displayedMovies.isEmpty() && xPremiumM3uMoviesActivity.displayedMovies.size() > 0) {
+                                        xPremiumM3uMoviesActivity.countText.setText("0/" + xPremiumM3uMoviesActivity.displayedMovies.size());
+                                        xPremiumM3uMoviesActivity.currentMovie = (MovieItem) xPremiumM3uMoviesActivity.displayedMovies.get(0);
+                                        xPremiumM3uMoviesActivity.requestVodInfo("catselection");
+                                    }
+                                    xPremiumM3uMoviesActivity.skeletonLayout.setVisibility(8);
+                                    xPremiumM3uMoviesActivity.channelGrid.setVisibility(0);
+                                    if (((Dialog) this.third).isShowing()) {
+                                        ((Dialog) this.third).dismiss();
+                                    }
+                                } else {
+                                    new Handler().postDelayed(new UiTaskRunner(24, this), 500);
+                                    Toast.makeText(xPremiumM3uMoviesActivity, xPremiumM3uMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                }
+                            } else {
+                                Toast.makeText(xPremiumM3uMoviesActivity, xPremiumM3uMoviesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                } else {
+                    try {
+                        PMSRum32 pmsRum32 = (PMSRum32) this.fourth;
+                        if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                            String str13 = AppConfig.pinCode;
+                            if (str13.equals(((SquarePinField) this.first).getText().toString())) {
+                                pmsRum32.filteredSeries.clear();
+                                pmsRum32.filteredSeries.addAll(((CategoryInfo) this.second).source.m());
+                                pmsRum32.gridAdapter.d();
+                                pmsRum32.channelGrid.setSelectedPosition(0);
+                                pmsRum32.isUnlocked = false;
+                                if (!pmsRum32.filteredSeries.isEmpty() && pmsRum32.filteredSeries.size() > 0) {
+                                    pmsRum32.countText.setText("0/" + pmsRum32.filteredSeries.size());
+                                    pmsRum32.selectedSeries = (SeriesInfo2) pmsRum32.filteredSeries.get(0);
+                                    pmsRum32.handleSelection("catselection");
+                                }
+                                pmsRum32.skeletonGrid.setVisibility(8);
+                                pmsRum32.channelGrid.setVisibility(0);
+                                if (((Dialog) this.third).isShowing()) {
+                                    ((Dialog) this.third).dismiss();
+                                }
+                            } else {
+                                new Handler().postDelayed(new UiTaskRunner(16, this), 500);
+                                Toast.makeText(pmsRum32, pmsRum32.getResources().getString(R.string.incorrect_password), 0).show();
+                            }
+                        } else {
+                            Toast.makeText(pmsRum32, pmsRum32.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            } else {
+                try {
+                    PMMRse65 pmmRse65 = (PMMRse65) this.fourth;
+                    if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                        String str14 = AppConfig.pinCode;
+                        if (str14.equals(((SquarePinField) this.first).getText().toString())) {
+                            pmmRse65.displayedMovies.clear();
+                            pmmRse65.displayedMovies.addAll(((FavouriteStore) this.second).source.m());
+                            pmmRse65.posterAdapter.d();
+                            pmmRse65.channelGrid.setSelectedPosition(0);
+                            pmmRse65.isPosterShown = false;
+                            if (!pmmRse65.displayedMovies.isEmpty() && pmmRse65.displayedMovies.size() > 0) {
+                                pmmRse65.countText.setText("0/" + pmmRse65.displayedMovies.size());
+                                pmmRse65.selectedMovie = (MovieItem) pmmRse65.displayedMovies.get(0);
+                                pmmRse65.requestVodInfo("catselection");
+                            }
+                            pmmRse65.skeletonGrid.setVisibility(8);
+                            pmmRse65.channelGrid.setVisibility(0);
+                            if (((Dialog) this.third).isShowing()) {
+                                ((Dialog) this.third).dismiss();
+                            }
+                        } else {
+                            new Handler().postDelayed(new UiTaskRunner(9, this), 500);
+                            Toast.makeText(pmmRse65, pmmRse65.getResources().getString(R.string.incorrect_password), 0).show();
+                        }
+                    } else {
+                        Toast.makeText(pmmRse65, pmmRse65.getResources().getString(R.string.field_cannot_empty), 0).show();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else {
+            try {
+                M3uNsMultiscreenActivity m3uNsMultiscreenActivity = (M3uNsMultiscreenActivity) this.fourth;
+                if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
+                    String str15 = AppConfig.pinCode;
+                    if (str15.equals(((SquarePinField) this.first).getText().toString())) {
+                        m3uNsMultiscreenActivity.channelItems.addAll(((Category2) this.second).items);
+                        m3uNsMultiscreenActivity.channelAdapter.notifyDataSetChanged();
+                        m3uNsMultiscreenActivity.channelList.invalidate();
+                        m3uNsMultiscreenActivity.channelList.setSelection(0);
+                        if (((Dialog) this.third).isShowing()) {
+                            ((Dialog) this.third).dismiss();
+                        }
+                    } else {
+                        new Handler().postDelayed(new DeferredAction(25, this), 500);
+                        Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                    }
+                } else {
+                    Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Wrappers are matched by identity on b, so each action mode instance keeps one wrapper for
+     * its whole life. Wrappers are added but never removed here, and null entries in the list are
+     * skipped.
+     */
+    public final ni2 wrapperFor(h3 actionMode) {
+        int size = ((ArrayList) this.third).size();
+        for (int i2 = 0; i2 < size; i2++) {
+            ni2 wrapper = (ni2) ((ArrayList) this.third).get(i2);
+            if (wrapper != null && wrapper.b == actionMode) {
+                return wrapper;
+            }
+        }
+        ni2 created = new ni2((Context) this.second, actionMode);
+        ((ArrayList) this.third).add(created);
+        return created;
+    }
+
+    /**
+     * Each menu gets one wrapper, cached in fourth. Every callback for the same menu therefore
+     * sees the same Menu object.
+     */
+    public final Menu menuFor(oh1 menuBuilder) {
+        Menu menu = (Menu) ((yb2) this.fourth).getOrDefault(menuBuilder, null);
+        if (menu != null) {
+            return menu;
+        }
+        qi1 wrapped = new qi1((Context) this.second, menuBuilder);
+        ((yb2) this.fourth).put(menuBuilder, wrapped);
+        return wrapped;
+    }
+
+    /**
+     * Only the GET branch runs. The raw text goes to fourth and the parsed object to third. On a
+     * read or parse failure the earlier value of that slot stays in place and is returned.
+     */
+    public final JSONObject getJson(String str, HashMap hashMap) {
+        String str2;
+        String str3 = "&";
+        boolean z = true;
+        try {
+            if ("GET" == "POST") {
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setReadTimeout(15000);
+                httpURLConnection.setConnectTimeout(10000);
+                if (hashMap.size() > 0) {
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                }
+                httpURLConnection.connect();
+                if (hashMap.size() > 0) {
+                    DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+                    StringBuilder sb = new StringBuilder();
+                    for (String str4 : (Set<String>) hashMap.keySet()) {
+                        if (z) {
+                            z = false;
+                        } else {
+                            sb.append(str3);
+                        }
+                        sb.append(URLEncoder.encode(str4, "UTF-8"));
+                        sb.append("=");
+                        sb.append(URLEncoder.encode((String) hashMap.get(str4), "UTF-8"));
+                    }
+                    dataOutputStream.writeBytes(sb.toString());
+                }
+                this.first = httpURLConnection.getInputStream();
+            } else {
+                if (hashMap.size() > 0) {
+                    str = str + "?";
+                }
+                String str5 = str;
+                for (String str6 : (Set<String>) hashMap.keySet()) {
+                    String str7 = (String) hashMap.get(str6);
+                    if (str7 != null) {
+                        str5 = str5 + str6 + "=" + str7 + str3;
+                    }
+                }
+                if (str5.charAt(str5.length() - 1) == str3.charAt(0)) {
+                    str2 = str5.substring(0, str5.length() - 1);
+                } else {
+                    str2 = str5;
+                }
+                HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(str2).openConnection();
+                httpURLConnection2.setRequestMethod("GET");
+                httpURLConnection2.setReadTimeout(15000);
+                httpURLConnection2.setConnectTimeout(10000);
+                httpURLConnection2.connect();
+                this.first = httpURLConnection2.getInputStream();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((InputStream) this.first, "iso-8859-1"), 8);
+            StringBuilder sb2 = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                sb2.append(readLine + "\n");
+            }
+            ((InputStream) this.first).close();
+            // Stored before parsing so the raw response stays available in fourth even when it is
+            // not valid JSON.
+            this.fourth = sb2.toString();
+        } catch (Exception e3) {
+            Log.e("Buffer Error", "Error converting result " + e3.toString());
+        }
+        try {
+            this.third = new JSONObject((String) this.fourth);
+        } catch (JSONException e4) {
+            Log.e("JSONParser", "Error parsing data " + e4.toString());
+        }
+        return (JSONObject) this.third;
+    }
+
+    /**
+     * The tint source is chosen in a fixed order. While second is set, the view's own image tint
+     * list or mode wins if either is present. If neither is present, the tint in third is used. If
+     * third is null, the one in second is used. When second is null, the view's own tint is not
+     * consulted here.
+     */
+    public final void refreshTint() {
+        Drawable drawable = ((ImageView) this.first).getDrawable();
+        if (drawable != null) {
+            Rect rect = i40.a;
+        }
+        if (drawable != null) {
+            jl2 internalTint = (jl2) this.second;
+            boolean applied = false;
+            if (internalTint != null) {
+                // The holder in fourth is created once and reused on every refresh. All four
+                // fields are reset each time so a list or mode from an earlier call cannot carry
+                // over.
+                if (this.fourth == null) {
+                    this.fourth = new jl2(0);
+                }
+                jl2 tempTint = (jl2) this.fourth;
+                tempTint.d = null;
+                tempTint.c = false;
+                tempTint.e = null;
+                tempTint.b = false;
+                ColorStateList imageTintList = ((ImageView) this.first).getImageTintList();
+                if (imageTintList != null) {
+                    tempTint.c = true;
+                    tempTint.d = imageTintList;
+                }
+                PorterDuff.Mode imageTintMode = ((ImageView) this.first).getImageTintMode();
+                if (imageTintMode != null) {
+                    tempTint.b = true;
+                    tempTint.e = imageTintMode;
+                }
+                // applied is true only when the view reported a list or a mode. If it reported
+                // neither, the code falls through to third or second.
+                if (tempTint.c || tempTint.b) {
+                    p7.e(drawable, tempTint, ((ImageView) this.first).getDrawableState());
+                    applied = true;
+                }
+                if (applied) {
+                    return;
+                }
+            }
+            jl2 tint = (jl2) this.third;
+            if (tint != null) {
+                p7.e(drawable, tint, ((ImageView) this.first).getDrawableState());
+            } else {
+                jl2 fallbackTint = (jl2) this.second;
+                if (fallbackTint != null) {
+                    p7.e(drawable, fallbackTint, ((ImageView) this.first).getDrawableState());
+                }
+            }
+        }
+    }
+
+    /**
+     * Resource id 0 clears the image, and so does a resource that yields no drawable. The tint is
+     * reapplied afterwards so it covers the new drawable.
+     */
+    public final void applyImageResource(int resId) {
+        if (resId != 0) {
+            Drawable drawable = z7.a(((ImageView) this.first).getContext(), resId);
+            if (drawable != null) {
+                Rect rect = i40.a;
+            }
+            ((ImageView) this.first).setImageDrawable(drawable);
+        } else {
+            ((ImageView) this.first).setImageDrawable(null);
+        }
+        refreshTint();
+    }
+
+    public final void updateTintList(ColorStateList tintList) {
+        // The holder is created on first use. List and mode are kept in separate fields, so
+        // setting one leaves the other as it was.
+        if (this.third == null) {
+            this.third = new jl2(0);
+        }
+        jl2 tint = (jl2) this.third;
+        tint.d = tintList;
+        tint.c = true;
+        refreshTint();
+    }
+
+    public final void updateTintMode(PorterDuff.Mode mode) {
+        if (this.third == null) {
+            this.third = new jl2(0);
+        }
+        jl2 tint = (jl2) this.third;
+        tint.e = mode;
+        tint.b = true;
+        refreshTint();
+    }
+
+    /**
+     * The four callbacks below adapt to the platform ActionMode.Callback: a is prepare, b is
+     * destroy, c is create and e is item clicked.
+     */
+    @Override
+    public final boolean a(h3 actionMode, oh1 menu) {
+        return ((ActionMode.Callback) this.first).onPrepareActionMode(wrapperFor(actionMode), menuFor(menu));
+    }
+
+    @Override
+    public final void b(h3 actionMode) {
+        ((ActionMode.Callback) this.first).onDestroyActionMode(wrapperFor(actionMode));
+    }
+
+    @Override
+    public final boolean c(h3 actionMode, oh1 menu) {
+        return ((ActionMode.Callback) this.first).onCreateActionMode(wrapperFor(actionMode), menuFor(menu));
+    }
+
+    @Override
+    public final boolean e(h3 actionMode, MenuItem item) {
+        // Menu items are wrapped anew on each click and are not cached. The item must be an si2,
+        // or the cast throws.
+        return ((ActionMode.Callback) this.first).onActionItemClicked(wrapperFor(actionMode), new yh1((Context) this.second, (si2) item));
+    }
+
+    /**
+     * A ViewGroup keeps drawing a child that was removed during a transition until
+     * endViewTransition is called. The animation is cleared first, and only then is g10.b()
+     * notified.
+     */
+    @Override
+    public final void g() {
+        ((View) this.first).clearAnimation();
+        ((ViewGroup) this.second).endViewTransition((View) this.first);
+        ((g10) this.third).b();
+    }
+
+    /**
+     * The id is saved under the portal key in first before the action in third runs, so it is
+     * stored even if the action fails. A missing "id" throws before anything is saved. An unknown
+     * action only saves the id. apply() writes to disk asynchronously.
+     */
+    @Override
+    public final void H(String response) {
+        try {
+            String decoded = ((ServersFragment) this.fourth).decodeResponse(response);
+            JSONObject object = new JSONObject(decoded);
+            SharedPreferences.Editor editor = ((Context) this.second).getSharedPreferences("Stalker_portal_ids_pref_is", 0).edit();
+            editor.putString((String) this.first, object.getString("id"));
+            editor.apply();
+            if (((String) this.third).equals("delete")) {
+                ((ServersFragment) this.fourth).deletePortal(object.getString("id"), (String) this.first);
+            } else if (((String) this.third).equals("activate")) {
+                ((ServersFragment) this.fourth).activatePortal(object.getString("id"));
+            } else if (((String) this.third).equals("update")) {
+                ((ServersFragment) this.fourth).refreshPortals(true);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void I(int i2, pg1 id, bg1 data) {
+        // updateDispatchers must run first because it can replace second and third. Reading them
+        // before the call would forward the event under the previous index and id.
+        updateDispatchers(i2, id);
+        ((tg1) this.second).p(adjustLoadData(data));
+    }
+
+    @Override
+    public final void K(int i2, pg1 id, s41 info, bg1 data) {
+        updateDispatchers(i2, id);
+        ((tg1) this.second).i(info, adjustLoadData(data));
+    }
+
+    @Override
+    public final void N(int i2, pg1 id) {
+        updateDispatchers(i2, id);
+        ((s40) this.third).c();
+    }
+
+    @Override
+    public final void O(int i2, pg1 id, Exception error) {
+        updateDispatchers(i2, id);
+        ((s40) this.third).e(error);
+    }
+
+    @Override
+    public final void f(int i2, pg1 id) {
+        updateDispatchers(i2, id);
+        ((s40) this.third).a();
+    }
+
+    @Override
+    public final void k(int i2, pg1 id, s41 info, bg1 data) {
+        updateDispatchers(i2, id);
+        ((tg1) this.second).o(info, adjustLoadData(data));
+    }
+
+    @Override
+    public final void n(int i2, pg1 id, bg1 data) {
+        updateDispatchers(i2, id);
+        ((tg1) this.second).c(adjustLoadData(data));
+    }
+
+    @Override
+    public final void o(int i2, pg1 id, s41 info, bg1 data) {
+        updateDispatchers(i2, id);
+        ((tg1) this.second).f(info, adjustLoadData(data));
+    }
+
+    @Override
+    public final void p(int i2, pg1 id) {
+        updateDispatchers(i2, id);
+        ((s40) this.third).b();
+    }
+
+    @Override
+    public final void q(int i2, pg1 id) {
+        updateDispatchers(i2, id);
+        ((s40) this.third).f();
+    }
+
+    @Override
+    public final void t(int i2, pg1 id, int state) {
+        updateDispatchers(i2, id);
+        ((s40) this.third).d(state);
+    }
+
+    @Override
+    public final void x(int i2, pg1 id, s41 info, bg1 data, IOException iOException, boolean z) {
+        updateDispatchers(i2, id);
+        ((tg1) this.second).l(info, adjustLoadData(data), iOException, z);
+    }
+
+    /**
+     * Returns the same Vector held in fourth every time and clears it first. A list returned
+     * earlier changes under its holder on the next call. If the database cannot be opened, the
+     * result is empty.
+     */
+    public final Vector seriesFavourites() {
+        ((Vector) this.fourth).clear();
+        if (openDatabase()) {
+            Cursor rawQuery = ((SQLiteDatabase) this.first).rawQuery("SELECT channel FROM main.seriesfavourite", null);
+            while (rawQuery.moveToNext()) {
+                String string = rawQuery.getString(rawQuery.getColumnIndex("channel"));
+                ((Vector) this.fourth).add(string);
+            }
+            rawQuery.close();
+        }
+        return (Vector) this.fourth;
+    }
+
+    /**
+     * Same contract as seriesFavourites, but uses the Vector in third.
+     */
+    public final Vector vodFavourites() {
+        ((Vector) this.third).clear();
+        if (openDatabase()) {
+            Cursor rawQuery = ((SQLiteDatabase) this.first).rawQuery("SELECT channel FROM main.vodfavourite", null);
+            while (rawQuery.moveToNext()) {
+                String string = rawQuery.getString(rawQuery.getColumnIndex("channel"));
+                ((Vector) this.third).add(string);
+            }
+            rawQuery.close();
+        }
+        return (Vector) this.third;
+    }
+
+    /**
+     * Unlike the two methods above, this builds a new Vector on every call.
+     */
+    public final Vector favourites() {
+        Vector vector = new Vector();
+        if (openDatabase()) {
+            Cursor rawQuery = ((SQLiteDatabase) this.first).rawQuery("SELECT channel FROM main.favourite", null);
+            while (rawQuery.moveToNext()) {
+                vector.add(rawQuery.getString(rawQuery.getColumnIndex("channel")));
+            }
+            rawQuery.close();
+        }
+        return vector;
+    }
+
+    /**
+     * The database is opened lazily and reused while it stays open. The file sols22.sqlite lives
+     * in the app's files directory.
+     */
+    public final boolean openDatabase() {
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.first;
+        if (sQLiteDatabase != null && sQLiteDatabase.isOpen()) {
+            return true;
+        }
+        File filesDir = ((Context) this.second).getFilesDir();
+        String str = AppConfig.placeholderPosterUrl;
+        File file = new File(filesDir, "sols22.sqlite");
+        boolean exists = file.exists();
+        this.first = SQLiteDatabase.openOrCreateDatabase(file, (SQLiteDatabase.CursorFactory) null);
+        // The tables are created only when the file did not exist before opening. A file that
+        // already exists is opened as is and never gets missing tables added.
+        if (!exists) {
+            ((SQLiteDatabase) this.first).execSQL("CREATE TABLE IF NOT EXISTS main.favourite (pk_id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , channel VARCHAR(500) NOT NULL  UNIQUE )");
+            ((SQLiteDatabase) this.first).execSQL("CREATE TABLE IF NOT EXISTS main.loadedserversname (pk_id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , server VARCHAR(500) NOT NULL  UNIQUE )");
+            ((SQLiteDatabase) this.first).execSQL("CREATE TABLE IF NOT EXISTS main.vodfavourite (pk_id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , channel VARCHAR(500) NOT NULL  UNIQUE )");
+            ((SQLiteDatabase) this.first).execSQL("CREATE TABLE IF NOT EXISTS main.seriesfavourite (pk_id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , channel VARCHAR(500) NOT NULL  UNIQUE )");
+        }
+        SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) this.first;
+        if (sQLiteDatabase2 == null || !sQLiteDatabase2.isOpen()) {
+            return false;
+        }
+        return true;
+    }
+
+    public final void addFavourite(String channel) {
+        if (openDatabase()) {
+            // Single quotes are doubled to fit inside the SQL string literal, so O'Neil is stored
+            // as 'O''Neil'. The channel column is UNIQUE, so adding a channel that is already
+            // present makes execSQL throw, and nothing here catches it. A null channel throws
+            // NullPointerException.
+            String escaped = channel.replaceAll("'", "''");
+            ((SQLiteDatabase) this.first).execSQL("INSERT INTO main.favourite (channel) VALUES('" + escaped + "')");
+        }
+    }
+
+    public final void addSeriesFavourite(String channel) {
+        if (openDatabase()) {
+            String escaped = channel.replaceAll("'", "''");
+            ((SQLiteDatabase) this.first).execSQL("INSERT INTO main.seriesfavourite (channel) VALUES('" + escaped + "')");
+        }
+    }
+
+    public final void addVodFavourite(String channel) {
+        if (openDatabase()) {
+            String escaped = channel.replaceAll("'", "''");
+            ((SQLiteDatabase) this.first).execSQL("INSERT INTO main.vodfavourite (channel) VALUES('" + escaped + "')");
+        }
+    }
+
+    public final void removeFavourite(String channel) {
+        if (openDatabase()) {
+            // Deletes only an exact match, using the same escaping as the insert. When no row
+            // matches, nothing changes.
+            String escaped = channel.replaceAll("'", "''");
+            ((SQLiteDatabase) this.first).execSQL("DELETE FROM main.favourite WHERE channel='" + escaped + "'");
+        }
+    }
+
+    public final void removeSeriesFavourite(String channel) {
+        if (openDatabase()) {
+            String escaped = channel.replaceAll("'", "''");
+            ((SQLiteDatabase) this.first).execSQL("DELETE FROM main.seriesfavourite WHERE channel='" + escaped + "'");
+        }
+    }
+
+    public final void removeVodFavourite(String channel) {
+        if (openDatabase()) {
+            String escaped = channel.replaceAll("'", "''");
+            ((SQLiteDatabase) this.first).execSQL("DELETE FROM main.vodfavourite WHERE channel='" + escaped + "'");
+        }
+    }
+
+    // Depth-first walk that appends each node after all of its dependencies.
+    public final void collectInOrder(Object node, ArrayList result, HashSet visiting) {
+        // result also serves as the finished set and visiting holds the current path. Meeting a
+        // node that is still on the path means a cycle. For edges A→B and B→C, starting at A
+        // yields [C, B, A]. result.contains is a linear scan, so large graphs cost quadratic time.
+        // If the exception is thrown, visiting keeps the nodes of the path that was open at the
+        // time.
+        if (result.contains(node)) {
+            return;
+        }
+        if (visiting.contains(node)) {
+            throw new RuntimeException("This graph contains cyclic dependencies");
+        }
+        visiting.add(node);
+        // Edges are read from the yb2 in fourth. A node with no entry is treated as having no
+        // dependencies.
+        ArrayList edges = (ArrayList) ((yb2) this.fourth).getOrDefault(node, null);
+        if (edges != null) {
+            int size = edges.size();
+            for (int i2 = 0; i2 < size; i2++) {
+                collectInOrder(edges.get(i2), result, visiting);
+            }
+        }
+        visiting.remove(node);
+        result.add(node);
+    }
+
+    /**
+     * Used by onPinEntered and other callers. fourth is the owner, first is the view, and second
+     * and third are the extra objects whose meaning depends on type.
+     */
+    public ActionDispatcher(int i2, View view, Object obj, Object obj2, Object obj3) {
+        this.type = i2;
+        this.fourth = obj;
+        this.first = view;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    /**
+     * The database in first opens lazily. third holds the VOD favourites and fourth the series
+     * favourites.
+     */
+    public ActionDispatcher(Context context) {
+        this.type = 6;
+        this.first = null;
+        this.third = new Vector();
+        this.fourth = new Vector();
+        this.second = context;
+    }
+
+    /**
+     * Holds the platform callback and the context used to build the wrappers. third and fourth
+     * cache the action mode and menu wrappers.
+     */
+    public ActionDispatcher(Context context, ActionMode.Callback callback) {
+        this.type = 0;
+        this.second = context;
+        this.first = callback;
+        this.third = new ArrayList();
+        this.fourth = new yb2();
+    }
+
+    /**
+     * The tint holders in second, third and fourth start as null and are created only when needed.
+     */
+    public ActionDispatcher(ImageView imageView) {
+        this.type = 1;
+        this.first = imageView;
+    }
+
+    public ActionDispatcher(String str, String str2, String str3, String str4) {
+        this.type = 10;
+        this.first = str;
+        this.second = str2;
+        this.third = str3;
+        this.fourth = str4;
+    }
+
+    /**
+     * Same slots as the type 28 int constructor, but uses the caller's Random, so a seeded one
+     * gives repeatable choices.
+     */
+    public ActionDispatcher(Random random) {
+        this.type = 28;
+        this.third = new HashMap();
+        this.fourth = random;
+        this.first = new HashMap();
+        this.second = new HashMap();
+    }
+
+    /**
+     * Starts with window index 0 and no id. The first event with a different index or id replaces
+     * both dispatchers.
+     */
+    public ActionDispatcher(rq parent) {
+        this.type = 27;
+        this.fourth = parent;
+        this.second = parent.a(null);
+        this.third = new s40(parent.d.c, 0, null);
+        this.first = null;
+    }
+
+    public ActionDispatcher(di0 context, jf2 jf2) {
+        this.type = 22;
+        this.second = context;
+        this.third = jf2;
+    }
+
+    /**
+     * first is the key used in preferences and third is the action that H runs after saving the
+     * id.
+     */
+    public ActionDispatcher(ServersFragment serversFragment, di0 context, String str, String str2) {
+        this.type = 7;
+        this.fourth = serversFragment;
+        this.second = context;
+        this.first = str;
+        this.third = str2;
+    }
+}

@@ -1,0 +1,842 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
+import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Vector;
+
+import app.core.e32;
+import app.core.fh2;
+import app.core.m3;
+import app.core.us;
+import app.core.zc;
+
+import org.json.JSONObject;
+
+public class ActivityIntentHandler extends BaseFragment {
+    public static final int MODE_DEFAULT = 0;
+    public boolean activatePending;
+    public String playlistFileName;
+    public String playlistFilePath;
+    public HashMap requestParams;
+    public boolean isUpdate;
+    public RelativeLayout addPlaylistLayout;
+    public RelativeLayout syncToServerLayout;
+    public RelativeLayout syncFromServerLayout;
+    public GridView serverGrid;
+    public ServerAdapter serverAdapter;
+    public int selectedIndex;
+    public HashMap categoryParams;
+    public ServerList activeServer;
+    public View rootView;
+    public boolean useUtf8Format;
+    public String qrCode;
+    public ServerList selectedServer;
+    public String xorKey;
+    public String decryptedApiKey;
+    public String selectedPath = null;
+    public final Vector servers = new Vector<>();
+    public String serverHost = "";
+    public int requestMethod = 1;
+    public final PlaylistUploadTask refreshTask = new PlaylistUploadTask(this, 2);
+    public final String apiKeySecret;
+    public final String encryptedApiKey;
+    public String deviceId;
+    public boolean uploadEnabled;
+    public final String encryptedBaseUrl;
+    public final String baseUrlSecret;
+
+    public ActivityIntentHandler() {
+        apiKeySecret = "<API_KEY_SECRET>";
+        encryptedApiKey = "5CY6RM0sX3YknR4fTDASS-nHBkOQAwe_KCbBeJkHE5iJiI8pfd2cbmNSL_E1P3ZL";
+        deviceId = "";
+        uploadEnabled = true;
+        encryptedBaseUrl = "NZ1YdrOfZ3edwtfj7bN10av-_tpZX3AKph5n8uHIqJxH59w467nAGt5MK3FpMGwm";
+        baseUrlSecret = "<BASE_URL_SECRET>";
+    }
+
+    public static void doQrCodeFunction(ActivityIntentHandler fragment) {
+        try {
+            Log.e("M3uPlaylistUploadFrag", "doQrCodeFunction: " + fragment.qrCode + " " + fragment.activatePending);
+            if (fragment.uploadEnabled) {
+                if (!fragment.activatePending) {
+                    boolean searched = false;
+                    if (fragment.isUpdate) {
+                        String string = fragment.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0)
+                                .getString(fragment.playlistFileName, "");
+                        if (string == null || string.isEmpty()) {
+                            // No stored id yet: look the playlist up on the server first
+                            fragment.searchPlaylist(fragment.playlistFileName, "update");
+                            searched = true;
+                        }
+                    }
+                    if (!searched) {
+                        fragment.uploadPlaylist();
+                    }
+                } else {
+                    try {
+                        Context context = fragment.getContextSafe();
+                        ServerList current = ApiConfig.currentServer;
+                        if (current != null) {
+                            String name = current.name;
+                            String string = context.getSharedPreferences("m3u_playlist_upload_ids_pref", 0).getString(name, "");
+                            if (string != null && !string.isEmpty()) {
+                                fragment.activatePlaylist(string);
+                            } else {
+                                fragment.searchPlaylist(name, "activate");
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    fragment.activatePending = false;
+                }
+            }
+            fragment.uploadEnabled = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String copyToPlaylistFolder(ActivityIntentHandler fragment, String str) {
+        String str2;
+        try {
+            HostActivity activity = fragment.getActivity();
+            Object lock = m3.a;
+            String path = us.b(activity, null)[0].getPath() + "/Gloriaforceplaylists";
+            File file = new File(path);
+            if (!file.exists()) {
+                file.mkdir();
+            }
+            File file2 = new File(us.b(fragment.getActivity(), null)[0].getPath() + "/Gloriaforceplaylists/" + str.substring(str.lastIndexOf("/") + 1));
+            Log.i("recordingFile", file2.getPath());
+            if (!file2.exists()) {
+                file2.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileInputStream fileInputStream = new FileInputStream(str);
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(bArr, 0, read);
+                }
+                fileInputStream.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
+            str2 = file2.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            str2 = "";
+        }
+        return str2;
+    }
+
+    public static void clearHistory(ActivityIntentHandler fragment) {
+        try {
+            new HistoryDatabase(fragment.getActivity(), 3).clearAll();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void applyServerUrl(ActivityIntentHandler fragment, JSONObject jSONObject, String str) {
+        String host = "";
+        try {
+            try {
+                host = jSONObject.getString("url");
+                if (host.startsWith("http") || host.startsWith("https")) {
+                    host = new URL(host).getHost();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            StringBuilder sb;
+            String port;
+            if (str.equals("http")) {
+                sb = new StringBuilder("http://");
+                sb.append(host);
+                sb.append(":");
+                port = jSONObject.getString("port");
+            } else if (str.equals("https")) {
+                sb = new StringBuilder("https://");
+                sb.append(host);
+                sb.append(":");
+                port = jSONObject.getString("https_port");
+            } else {
+                sb = new StringBuilder("http://");
+                sb.append(host);
+                sb.append(":");
+                port = jSONObject.getString("port");
+            }
+            AppConfig.serverBaseUrl = sb.append(port).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void requestLiveCategories(ActivityIntentHandler fragment) {
+        try {
+            if (fragment.requestMethod == 0) {
+                ApiClient.prepareParams(fragment.categoryParams);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        e32 queue = RequestQueues.getQueue(fragment.getActivity());
+        fh2 p = new ApiRequest(fragment, fragment.requestMethod, AppConfig.serverUrl + AppConfig.apiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
+        p.y = new zc(10000, 1);
+        p.w = false;
+        queue.a(p);
+    }
+
+    public final void activatePlaylist(String str) {
+        try {
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String token = createToken(timeInMillis);
+            e32 queue = RequestQueues.getQueue(getContextSafe());
+            fh2 p = new SignedRequest(this, 0, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str + "/activate",
+                    new LoginResponseHandler(this, 9), new LoginResponseHandler(this, 10), timeInMillis, token, 2);
+            p.y = new zc(5000, 1);
+            p.w = false;
+            queue.a(p);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void uploadPlaylist() {
+        try {
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String token = createToken(timeInMillis);
+            Context context = getContextSafe();
+            String appData = buildUploadData();
+            this.requestParams = new HashMap();
+            this.requestParams.clear();
+            this.requestParams.put("appdata", appData);
+            this.isUpdate = false;
+            e32 queue = RequestQueues.getQueue(context);
+            fh2 p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD"), new LoginResponseHandler(this, 6),
+                    new LoginResponseHandler(this, 7), timeInMillis, token, 0);
+            p.y = new zc(5000, 1);
+            p.w = false;
+            queue.a(p);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void hideConnectingIndicator() {
+        try {
+            this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void clearCaches() {
+        try {
+            Category2.items.clear();
+            LiveStream.items.clear();
+            EpgCache.programs.clear();
+            EpgCache.channels.clear();
+            CategoryEntry.items.clear();
+            MovieItem.items.clear();
+            SeriesInfo2.items.clear();
+            CategoryInfo.items.clear();
+            AppCache.clear();
+            CategoryItem.items.clear();
+            Playlist2.items.clear();
+            NameRegistry.items.clear();
+            Channel.liveItems.clear();
+            Channel.movieItems.clear();
+            Channel.seriesItems.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void openPlaylist(String server, String username, String password) {
+        try {
+            getActivity().runOnUiThread(new OpenPlaylistRunnable(this, server, username, password, 3));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void deletePlaylist(String str, String str2) {
+        try {
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String token = createToken(timeInMillis);
+            e32 queue = RequestQueues.getQueue(getContextSafe());
+            fh2 p = new SignedRequest(this, 3, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str,
+                    new ResponseDispatcher(3, this, str2), new LoginResponseHandler(this, 8), timeInMillis, token, 1);
+            p.y = new zc(5000, 1);
+            p.w = false;
+            queue.a(p);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void handlePickedFile(Intent intent) {
+        try {
+            this.selectedPath = Preconditions2.getPathFromUri(getActivity(), intent.getData());
+            try {
+                File file = new File(this.selectedPath);
+                this.playlistFileName = file.getName();
+                this.playlistFilePath = file.getPath();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String str = this.selectedPath;
+            if (str != null && !"null".equals(str) && !str.isEmpty()) {
+                if (this.selectedPath.contains("m3u8") || this.selectedPath.contains("m3u") || this.selectedPath.contains("M3U8")
+                        || this.selectedPath.contains("M3U")) {
+                    Iterator it = new M3uParser().readPlaylist(this.selectedPath).iterator();
+                    StringHolder next;
+                    String text;
+                    // Use the first entry that carries a stream url
+                    do {
+                        if (!it.hasNext()) {
+                            return;
+                        }
+                        next = (StringHolder) it.next();
+                        text = next.text;
+                    } while (text == null || text.isEmpty());
+                    Uri parse = Uri.parse(next.text);
+                    String lastPathSegment = parse.getLastPathSegment();
+                    String str2;
+                    String str3;
+                    String str4;
+                    if (!lastPathSegment.contains("m3u8") && !lastPathSegment.contains("m3u")
+                            && !lastPathSegment.contains("M3U8") && !lastPathSegment.contains("M3U")) {
+                        str2 = parse.getScheme() + "://" + parse.getHost();
+                        if (parse.getPort() > 0) {
+                            str2 = str2 + ":" + parse.getPort();
+                        }
+                        String[] parts = next.text.split("/");
+                        str3 = parts[3];
+                        str4 = parts[4];
+                    } else {
+                        str2 = parse.getScheme() + "://" + parse.getHost();
+                        if (parse.getPort() > 0) {
+                            str2 = str2 + ":" + parse.getPort();
+                        }
+                        String[] parts = next.text.split("/");
+                        str3 = parts[4];
+                        str4 = parts[5];
+                    }
+                    openPlaylist(str2, str3, str4);
+                    return;
+                }
+                Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file), 0).show();
+            } else {
+                handlePickedUri(intent.getData());
+            }
+        } catch (Exception e2) {
+            checkM3uUserExist(this.selectedPath);
+            e2.printStackTrace();
+        }
+    }
+
+    public final String createToken(long j) {
+        String token;
+        try {
+            token = Base64.encodeToString(Crypto.encrypt(this.xorKey + j + this.deviceId, Crypto.getKey()).getBytes(), 10);
+        } catch (Exception e) {
+            e.printStackTrace();
+            token = "";
+        }
+        return token;
+    }
+
+    public final Context getContextSafe() {
+        HostActivity activity = null;
+        try {
+            activity = getActivity();
+            if (activity == null) {
+                HomeActivity home = HomeActivity.instance;
+                if (home != null) {
+                    activity = home;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return activity;
+    }
+
+    public final void searchPlaylist(String str, String str2) {
+        try {
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String token = createToken(timeInMillis);
+            Context context = getContextSafe();
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("q", str);
+            String appData = xorEncode(jSONObject.toString());
+            this.requestParams = new HashMap();
+            this.requestParams.clear();
+            this.requestParams.put("appdata", appData);
+            e32 queue = RequestQueues.getQueue(context);
+            fh2 p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
+                    new SearchResponseListener(24, this, str, str2), new LoginResponseHandler(this, 11), timeInMillis, token, 3);
+            p.y = new zc(5000, 1);
+            p.w = false;
+            queue.a(p);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final String resolveRedirectHost(String str) {
+        try {
+            String url = !str.startsWith("http://") && !str.startsWith("https://") ? "http://".concat(str) : str;
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("GET");
+            connection.setReadTimeout(5000);
+            connection.setConnectTimeout(5000);
+            connection.setInstanceFollowRedirects(false);
+            HttpURLConnection.setFollowRedirects(false);
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 301 || responseCode == 302) {
+                String location = connection.getHeaderField("Location");
+                URL redirect = new URL(location);
+                if (location.startsWith("http://")) {
+                    if (redirect.getPort() == -1) {
+                        return "http://" + redirect.getHost() + ":80";
+                    }
+                    return "http://" + redirect.getHost() + ":" + redirect.getPort();
+                }
+                if (redirect.getPort() == -1) {
+                    return "https://" + redirect.getHost() + ":443";
+                }
+                return "https://" + redirect.getHost() + ":" + redirect.getPort();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public final void checkM3uUserExist(String str) {
+        try {
+            String name = new File(str).getName();
+            boolean exists;
+            try {
+                Vector names = ServerDatabase2.getInstance(getActivity()).getServerNames();
+                Log.d("M3uPlaylistUploadFrag", "checkM3uUserExist: " + names);
+                exists = !names.isEmpty() && names.contains(name);
+            } catch (Exception e) {
+                e.printStackTrace();
+                exists = false;
+            }
+            if (exists && !this.isUpdate) {
+                getActivity().runOnUiThread(new PlaylistUploadTask(this, 1));
+            } else {
+                clearCaches();
+                new ServerSyncTask(this, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str});
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void handlePickedUri(Uri uri) {
+        try {
+            // Map the document uri onto a /storage path
+            this.selectedPath = URLDecoder.decode("/storage" + uri.toString().substring(56), "UTF-8").replace(":", "/");
+            Log.d("M3uPlaylistUploadFrag", "Error: " + this.selectedPath);
+            if (this.selectedPath.contains("m3u8") || this.selectedPath.contains("m3u") || this.selectedPath.contains("M3U8") || this.selectedPath.contains("M3U")) {
+                Iterator it = new M3uParser().readPlaylist(this.selectedPath).iterator();
+                StringHolder next;
+                String text;
+                do {
+                    if (!it.hasNext()) {
+                        return;
+                    }
+                    next = (StringHolder) it.next();
+                    text = next.text;
+                } while (text == null || text.isEmpty());
+                Uri parse = Uri.parse(next.text);
+                String lastPathSegment = parse.getLastPathSegment();
+                String str;
+                String str2;
+                String str3;
+                if (!lastPathSegment.contains("m3u8") && !lastPathSegment.contains("m3u")
+                        && !lastPathSegment.contains("M3U8") && !lastPathSegment.contains("M3U")) {
+                    str = parse.getScheme() + "://" + parse.getHost();
+                    if (parse.getPort() > 0) {
+                        str = str + ":" + parse.getPort();
+                    }
+                    String[] parts = next.text.split("/");
+                    str2 = parts[3];
+                    str3 = parts[4];
+                } else {
+                    str = parse.getScheme() + "://" + parse.getHost();
+                    if (parse.getPort() > 0) {
+                        str = str + ":" + parse.getPort();
+                    }
+                    String[] parts = next.text.split("/");
+                    str2 = parts[4];
+                    str3 = parts[5];
+                }
+                openPlaylist(str, str2, str3);
+                return;
+            }
+            Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file1), 0).show();
+        } catch (Exception e) {
+            checkM3uUserExist(this.selectedPath);
+            e.printStackTrace();
+        }
+    }
+
+    public final void openPlayer() {
+        if (AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+            String style = getActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
+            Intent intent;
+            if (style.equals("normalstyle")) {
+                intent = new Intent(getActivity(), M3uNormalTvPlayerActivity.class);
+            } else if (style.equals("classicstyle")) {
+                intent = new Intent(getActivity(), M3uClassicTvPlayerActivity.class);
+            } else {
+                intent = new Intent(getActivity(), M3uPremiumTvPlayerActivity.class);
+            }
+            intent.putExtra("fromhome", "noitsfreshload");
+            startActivity(intent);
+            getActivity().finish();
+            getActivity().overridePendingTransition(0, 0);
+            return;
+        }
+        if (!Category2.items.isEmpty()) {
+            startActivity(new Intent(getActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
+            getActivity().finish();
+        } else {
+            try {
+                this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.categoryParams = new HashMap();
+            this.categoryParams.clear();
+            this.categoryParams.put("username", AppConfig.username);
+            this.categoryParams.put("password", AppConfig.password);
+            this.categoryParams.put("action", "get_live_categories");
+            try {
+                if (this.requestMethod == 0) {
+                    ApiClient.prepareParams(this.categoryParams);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            e32 queue = RequestQueues.getQueue(getActivity());
+            fh2 p = new ApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.apiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
+            p.y = new zc(10000, 1);
+            p.w = false;
+            queue.a(p);
+        }
+    }
+
+    public final void setControlsFocusable(boolean focusable) {
+        try {
+            this.addPlaylistLayout.setFocusable(focusable);
+            this.syncToServerLayout.setFocusable(focusable);
+            this.syncFromServerLayout.setFocusable(focusable);
+            this.serverGrid.setFocusable(focusable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setupSyncLayouts(View view) {
+        try {
+            this.syncFromServerLayout = (RelativeLayout) view.findViewById(com.syralix.appforcepro.R.id.sync_from_server_layout);
+            this.syncToServerLayout = (RelativeLayout) view.findViewById(com.syralix.appforcepro.R.id.sync_to_server_layout);
+            this.syncFromServerLayout.setOnClickListener(new M3uPlaylistClickListener(this, 0));
+            this.syncToServerLayout.setOnClickListener(new M3uPlaylistClickListener(this, 1));
+            this.syncFromServerLayout.setOnFocusChangeListener(new FocusChangeListener4(this, 0));
+            this.syncToServerLayout.setOnFocusChangeListener(new FocusChangeListener4(this, 1));
+            this.syncFromServerLayout.setOnKeyListener(new SettingKeyListener3(this, 1));
+            this.syncToServerLayout.setOnKeyListener(new SettingKeyListener3(this, 2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void activateServer(ServerList serverList, boolean z) {
+        try {
+            try {
+                CatchupDbHelper helper = new CatchupDbHelper(getActivity(), 2);
+                String tag = AppConfig.tag;
+                helper.clearTable("recallM3uhistory");
+                new ChannelLoader(getActivity(), 1).reset();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            AppConfig.loginSource = "PLAYLIST_UPLOAD";
+            String url = AppConfig.serverUrl = serverList.url;
+            AppConfig.username = serverList.username;
+            AppConfig.password = serverList.password;
+            AppConfig.portalUrl = url;
+            if (this.activeServer == null) {
+                this.activeServer = ApiConfig.currentServer;
+            }
+            ServerList previous = this.activeServer;
+            if (previous != null) {
+                previous.isActive = false;
+            }
+            ApiConfig.currentServer = serverList;
+            serverList.isActive = true;
+            if (z) {
+                clearCaches();
+            }
+            new Handler().postDelayed(this.refreshTask, 1000L);
+            try {
+                this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(0);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                ApiConfig.activeStalkerServer = null;
+                ServerDatabase.getInstance(getActivity()).deactivateAllServers();
+                ApiConfig.activeXtreamServer = null;
+                ChannelDatabase.getInstance(getActivity()).deactivateAll();
+                SharedPreferences.Editor edit = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                edit.remove("Server_Activated_Playlist_Pref_Name");
+                edit.commit();
+                ApiConfig.activePlaylistServer = null;
+                PortalRepository.getInstance(getActivity()).deactivateAll();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+            serverList.isActive = true;
+            ServerDatabase2.getInstance(getActivity()).updateServer(serverList.id, serverList.url, serverList.name, serverList.serverType, serverList.username, serverList.password, serverList.isDefault ? 1 : 0, serverList.isActive ? 1 : 0);
+            ServerList.updateCached(serverList.id, serverList.url, serverList.name, serverList.serverType, serverList.username, serverList.password, serverList.isDefault, serverList.isActive);
+            ServerList serverList3 = this.activeServer;
+            if (serverList3 != null && serverList3.id != serverList.id) {
+                serverList3.isActive = false;
+                ServerDatabase2 database = ServerDatabase2.getInstance(getActivity());
+                ServerList old = this.activeServer;
+                database.updateServer(old.id, old.url, old.name, old.serverType, old.username, old.password, old.isDefault ? 1 : 0, old.isActive ? 1 : 0);
+                ServerList oldCached = this.activeServer;
+                ServerList.updateCached(oldCached.id, oldCached.url, oldCached.name, oldCached.serverType, oldCached.username, oldCached.password, oldCached.isDefault, oldCached.isActive);
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+            return;
+        }
+
+        Vector vector = this.servers;
+        try {
+            vector.clear();
+            vector.addAll(ServerDatabase2.getInstance(getActivity()).loadServersCached());
+            this.serverAdapter.notifyDataSetChanged();
+            this.serverGrid.invalidateViews();
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        }
+    }
+
+    public final String buildUploadData() {
+        String result = "";
+        try {
+            String name = this.playlistFileName;
+            if (name != null && !name.isEmpty()) {
+                String path = this.playlistFilePath;
+                if (path != null && !path.isEmpty()) {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("name", this.playlistFileName);
+                    jSONObject.put("localpath", this.playlistFilePath);
+                    jSONObject.put("bunnypath", "appforce2_playlist_files/" + this.deviceId.replace(":", "") + "_" + this.playlistFileName);
+                    jSONObject.put("active", true);
+                    jSONObject.put("url", AppConfig.serverUrl);
+                    jSONObject.put("username", AppConfig.username);
+                    jSONObject.put("password", AppConfig.password);
+                    if (this.isUpdate) {
+                        String string = getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0).getString(this.playlistFileName, "");
+                        if (string != null && !string.isEmpty()) {
+                            jSONObject.put("id", string);
+                        }
+                    }
+                    result = xorEncode(jSONObject.toString());
+                    SharedPreferences.Editor edit = getActivity().getSharedPreferences("playlist_upload_paths_pref", 0).edit();
+                    edit.putString(this.playlistFileName, this.playlistFilePath);
+                    edit.apply();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    // XORs the text with the repeating key; null when either is missing
+    public final String xorEncode(String str) {
+        try {
+            String key = this.xorKey;
+            if (str != null && key != null) {
+                char[] keyChars = key.toCharArray();
+                char[] textChars = str.toCharArray();
+                int length = textChars.length;
+                int keyLength = keyChars.length;
+                char[] out = new char[length];
+                for (int i = 0; i < length; i++) {
+                    out[i] = (char) (textChars[i] ^ keyChars[i % keyLength]);
+                }
+                return new String(out);
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 7 && i2 == getActivity().RESULT_OK) {
+            new AsyncWorker(4, this, intent).execute(new String[0]);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.mArguments != null) {
+            this.mArguments.getString("param1");
+            this.mArguments.getString("param2");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(AppConfig.isTvMode ? com.syralix.appforcepro.R.layout.fragment_m3u_playlist_upload_tv
+                : com.syralix.appforcepro.R.layout.fragment_m3u_playlist_upload, viewGroup, false);
+        try {
+            if (getActivity() != null) {
+                Context context = getActivity();
+                int tab = SettingActivity.currentTab;
+                SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+                this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
+                this.requestMethod = sharedPreferences.getBoolean("USE_GET", false) ? 0 : 1;
+            }
+            if (this.requestMethod == 1) {
+                AppConfig.apiPath = "/player_api.php";
+            }
+            this.rootView = inflate;
+            try {
+                String[] addresses = DeviceNetworkInfo.getAddresses(getActivity());
+                if (addresses.length > 1) {
+                    addresses[0].replace(":", "%3A");
+                    ApiClient.refresh();
+                    this.serverHost = addresses[0];
+                } else {
+                    (this.serverHost = addresses[0]).replace(":", "%3A");
+                    ApiClient.refresh();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                this.deviceId = ApiClient.getDeviceIds(getActivity())[0];
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                this.xorKey = HomeActivity.xorKey;
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+            try {
+                this.decryptedApiKey = Preconditions2.decrypt(this.encryptedApiKey, this.apiKeySecret.getBytes());
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+            TextView textView = (TextView) inflate.findViewById(com.syralix.appforcepro.R.id.connecting_msg);
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.syralix.appforcepro.R.id.connecting_indicator);
+            this.servers.clear();
+            this.servers.addAll(ServerDatabase2.getInstance(getActivity()).loadServersCached());
+            Log.d("M3uPlaylistUploadFrag", "onCreate: active servers are: " + this.servers.size());
+            String source = AppConfig.loginSource;
+            int i = 0;
+            if (source != null && !source.isEmpty()) {
+                for (int j = 0; j < this.servers.size(); j++) {
+                    if (((ServerList) this.servers.get(j)).isActive) {
+                        i = j;
+                        break;
+                    }
+                }
+            }
+            new LoadingDialog(getActivity(), 1);
+            this.serverGrid = (GridView) inflate.findViewById(com.syralix.appforcepro.R.id.player_server_list);
+            this.serverAdapter = new ServerAdapter(getActivity(), this.servers, 3);
+            this.serverGrid.setAdapter(this.serverAdapter);
+            this.serverGrid.invalidate();
+            try {
+                this.serverGrid.setSelection(i);
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
+            this.serverGrid.setOnFocusChangeListener(new SelectionFocusListener(2, this));
+            this.serverGrid.setOnItemClickListener(new ItemClickDispatcher(11, this));
+            this.serverGrid.setOnItemSelectedListener(new ItemSelectListener(7, this));
+            Vector allServers = ServerList.allServers;
+            synchronized (allServers) {
+                for (ServerList serverList : (Vector<ServerList>) allServers) {
+                    if (serverList.isActive) {
+                        this.activeServer = serverList;
+                        break;
+                    }
+                }
+            }
+            this.serverGrid.setOnKeyListener(new SettingKeyListener3(this, 0));
+            this.addPlaylistLayout = (RelativeLayout) inflate.findViewById(com.syralix.appforcepro.R.id.add_stalker_layout);
+            this.addPlaylistLayout.setOnClickListener(new M3uPlaylistClickListener(this, 2));
+            this.addPlaylistLayout.setOnFocusChangeListener(new FocusChangeListener4(this, 2));
+            this.addPlaylistLayout.setOnKeyListener(new SettingKeyListener3(this, 3));
+            setupSyncLayouts(inflate);
+            return inflate;
+        } catch (Exception e6) {
+            e6.printStackTrace();
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        mCalled = true;
+    }
+}

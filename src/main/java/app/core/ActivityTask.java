@@ -1,0 +1,692 @@
+package app.core;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * One Runnable type serves many jobs, chosen by taskId. Each delayed job re-posts itself every 100
+ * ms until enough uptime has passed since its start field, then does its work once and sets its
+ * done flag.
+ */
+public final class ActivityTask implements Runnable {
+    public final XPremiumMoviesActivity activity;
+    public final int taskId;
+
+    public ActivityTask(XPremiumMoviesActivity activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Any taskId without its own case, including negative ones, falls to default and runs the
+        // sub-category job.
+        switch (taskId) {
+            case 0: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // The details fetch waits until more than 600 ms of uptime have passed since
+                    // detailsDelayStart. uptimeMillis is used so that changing the wall clock
+                    // cannot shorten or stretch the wait. For example, with a start of 10000, a
+                    // run at 10450 re-posts and a run at 10650 fetches.
+                    if (SystemClock.uptimeMillis() - screen.detailsDelayStart > 600) {
+                        screen.detailsPending = false;
+                        screen.detailsDelayDone = true;
+                        screen.detailsProgress.setVisibility(8);
+                        if (screen.selectedItem != null) {
+                            PlayerHost host = screen.playerHost;
+                            if (host != null) {
+                                host.setCallback(null);
+                            }
+                            screen.requestedTitles.add(screen.selectedItem.title);
+                            screen.fetchMovieDetails(AppConfig.movieSearchUrl, screen.selectedItem.title);
+                        }
+                    } else if (!screen.detailsDelayDone) {
+                        new Handler().postDelayed(screen.detailsDelayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 1:
+                // No work for this task
+                break;
+            case 2: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // The category switch waits 500 ms and is also held while loadingPaused is
+                    // true. While paused, the else branch keeps polling every 100 ms as long as
+                    // categoryDelayDone is false, so the switch runs once the pause is lifted.
+                    if (SystemClock.uptimeMillis() - screen.categoryDelayStart > 500L && !screen.loadingPaused) {
+                        screen.categoryDelayDone = true;
+                        screen.categoryProgress.setVisibility(8);
+                        screen.infoPanel.setVisibility(8);
+                        // Black at alpha 0x73, which is 115 of 255, about 45% opacity.
+                        screen.rootLayout.setBackgroundColor(Color.parseColor("#73000000"));
+                        screen.counterText.setVisibility(0);
+                        if (screen.detailsPanel.getVisibility() == 0) {
+                            screen.detailsPanel.setVisibility(8);
+                        }
+                        screen.favoritesEmptyView.setVisibility(8);
+                        screen.recentEmptyView.setVisibility(8);
+                        screen.titleText.setText("");
+                        screen.descriptionText.setText("");
+                        // Detaching the adapter empties the grid, so posters from the previous
+                        // category do not stay on screen while the new one loads.
+                        screen.itemsGrid.setAdapter(null);
+                        screen.itemsGrid.invalidate();
+                        try {
+                            // selectedCategoryIndex must be inside categories. If it is out of
+                            // range, get throws, the catch below logs it, and no branch runs.
+                            // categoryDelayDone is already true, so nothing retries.
+                            String selectedCategory = (String) screen.categories.get(screen.selectedCategoryIndex);
+                            screen.selectedCategoryName = selectedCategory;
+                            // Slots 0, 1 and 2 are fixed: the "All" entry, favourites and recent.
+                            // Every higher index is a store category or a "+" group.
+                            switch (screen.selectedCategoryIndex) {
+                                case 0:
+                                    screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.subCategoryHeader.setVisibility(8);
+                                    screen.subCategoryList.setVisibility(8);
+                                    screen.showingRecent = false;
+                                    screen.showingFavorites = false;
+                                    screen.filterButton.setEnabled(false);
+                                    screen.filterButton.setVisibility(8);
+                                    screen.lastResult = null;
+                                    screen.showingAll = true;
+                                    CategoryEntry cat = CategoryStore.findEntryByName("All");
+                                    if (cat != null) {
+                                        // The cached items are cleared and fullyLoaded is reset so
+                                        // the category loads again from its first page.
+                                        Vector arrayList = cat.items;
+                                        if (arrayList != null) {
+                                            arrayList.clear();
+                                        }
+                                        cat.fullyLoaded = false;
+                                        if (!screen.categoryLoaded) {
+                                            screen.categoryLoaded = true;
+                                        }
+                                        // The load is skipped when the list already holds
+                                        // loadLimit items. For the "*" filter this applies only
+                                        // while the entry is not fully loaded. For other filters
+                                        // it applies only when totalCount is non-zero.
+                                        if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
+                                            if (arrayList.size() >= cat.loadLimit) {
+                                                break;
+                                            }
+                                        } else if (cat.totalCount != 0 && arrayList.size() >= cat.loadLimit) {
+                                            break;
+                                        }
+                                        // Paging restarts at page 0 before the first load request.
+                                        screen.currentPage = 0;
+                                        screen.loadCategory(cat, 0, 1);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                // Favourites are read from favoritesStore for AppConfig.lastToken.
+                                // With no store the grid stays empty, because its adapter was
+                                // removed above.
+                                case 1:
+                                    screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.subCategoryHeader.setVisibility(8);
+                                    screen.subCategoryList.setVisibility(8);
+                                    screen.posterAdapter = null;
+                                    screen.filterButton.setEnabled(false);
+                                    screen.filterButton.setVisibility(8);
+                                    screen.loadMoreView.setVisibility(8);
+                                    // 4 is View.INVISIBLE, which keeps the view's layout space. 8
+                                    // (GONE) would give that space up.
+                                    screen.pageIndicator.setVisibility(4);
+                                    screen.selectedPosition = 0;
+                                    if (!screen.categoryLoaded) {
+                                        screen.categoryLoaded = true;
+                                    }
+                                    screen.showingRecent = false;
+                                    screen.showingFavorites = true;
+                                    screen.searchActive = false;
+                                    if (screen.favoritesStore == null) {
+                                        break;
+                                    } else {
+                                        // The list is replaced, not appended to, so switching to
+                                        // favourites twice never duplicates entries.
+                                        screen.displayedItems.clear();
+                                        screen.displayedItems.addAll(screen.favoritesStore.getFavorites(AppConfig.lastToken));
+                                        // An empty list shows the placeholder backdrop and the
+                                        // empty view, and hides both the grid and the counter.
+                                        if (screen.displayedItems.isEmpty()) {
+                                            ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
+                                                    .z(screen.backdropImage);
+                                            screen.favoritesEmptyView.setVisibility(0);
+                                            screen.recentEmptyView.setVisibility(8);
+                                            screen.itemsContainer.setVisibility(8);
+                                            screen.counterText.setVisibility(8);
+                                        } else {
+                                            screen.recentEmptyView.setVisibility(8);
+                                            screen.favoritesEmptyView.setVisibility(8);
+                                            screen.itemsContainer.setVisibility(0);
+                                            screen.posterAdapter = new PosterAdapter(screen, false, 0);
+                                            screen.itemsGrid.setAdapter(screen.posterAdapter);
+                                            screen.posterAdapter.refresh();
+                                            screen.itemsGrid.invalidate();
+                                        }
+                                        // The counter shows position over total, for example
+                                        // "0/12" for 12 favourites. It is set even when the
+                                        // counter is hidden.
+                                        screen.counterText.setText("0/" + screen.displayedItems.size());
+                                        screen.listReady = true;
+                                        // Unless loading is paused, the first item is selected and
+                                        // its info is fetched, so the title area is never blank
+                                        // after a non-empty list loads.
+                                        if (!screen.loadingPaused && screen.displayedItems.size() > 0 && !screen.displayedItems.isEmpty()) {
+                                            MovieItem2 firstMovie = (MovieItem2) screen.displayedItems.get(0);
+                                            screen.selectedItem = firstMovie;
+                                            if (firstMovie != null) {
+                                                screen.titleShown = true;
+                                                screen.titleText.setVisibility(0);
+                                                screen.titleText.setText(screen.selectedItem.title);
+                                                XPremiumMoviesActivity.fetchMovieInfo(
+                                                        screen,
+                                                        AppConfig.movieSearchUrl,
+                                                        screen.selectedItem.title);
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 2:
+                                    screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.subCategoryHeader.setVisibility(8);
+                                    screen.subCategoryList.setVisibility(8);
+                                    screen.posterAdapter = null;
+                                    screen.filterButton.setEnabled(false);
+                                    screen.filterButton.setVisibility(8);
+                                    screen.loadMoreView.setVisibility(8);
+                                    screen.pageIndicator.setVisibility(4);
+                                    if (!screen.categoryLoaded) {
+                                        screen.categoryLoaded = true;
+                                    }
+                                    screen.showingRecent = true;
+                                    screen.showingFavorites = false;
+                                    screen.searchActive = false;
+                                    if (screen.recentStore == null) {
+                                        break;
+                                    } else {
+                                        screen.displayedItems.clear();
+                                        // The recent list is copied in reverse order, so the
+                                        // store's last entry is shown first. For example, A, B, C
+                                        // becomes C, B, A.
+                                        Vector all = screen.recentStore.getRecent(AppConfig.lastToken);
+                                        if (!all.isEmpty()) {
+                                            for (int i = all.size() - 1; i >= 0; i--) {
+                                                screen.displayedItems.add((MovieItem2) all.get(i));
+                                            }
+                                        }
+                                        Log.d("XPremiumMoviesActivity", "run: " + screen.displayedItems.size());
+                                        if (!screen.displayedItems.isEmpty()) {
+                                            screen.recentEmptyView.setVisibility(8);
+                                            screen.favoritesEmptyView.setVisibility(8);
+                                            screen.itemsContainer.setVisibility(0);
+                                            screen.posterAdapter = new PosterAdapter(screen, true, 0);
+                                            screen.itemsGrid.setAdapter(screen.posterAdapter);
+                                            screen.posterAdapter.refresh();
+                                            screen.itemsGrid.invalidate();
+                                        } else {
+                                            ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
+                                                    .z(screen.backdropImage);
+                                            screen.recentEmptyView.setVisibility(0);
+                                            screen.favoritesEmptyView.setVisibility(8);
+                                            screen.itemsContainer.setVisibility(8);
+                                            screen.counterText.setVisibility(8);
+                                        }
+                                        screen.counterText.setText("0/" + screen.displayedItems.size());
+                                        screen.listReady = true;
+                                        if (!screen.loadingPaused && !screen.displayedItems.isEmpty() && screen.displayedItems.size() > 0) {
+                                            MovieItem2 firstMovie = (MovieItem2) screen.displayedItems.get(0);
+                                            screen.selectedItem = firstMovie;
+                                            if (firstMovie != null) {
+                                                screen.titleShown = true;
+                                                screen.titleText.setVisibility(0);
+                                                // Recent items are titled and searched by
+                                                // getDisplayTitle, while favourites use the raw
+                                                // title field.
+                                                screen.titleText.setText(screen.selectedItem.getDisplayTitle());
+                                                XPremiumMoviesActivity.fetchMovieInfo(
+                                                        screen,
+                                                        AppConfig.movieSearchUrl,
+                                                        screen.selectedItem.getDisplayTitle());
+                                            }
+                                        }
+                                    }
+                                    break;
+                                // A name starting with "+" is a group. Selecting it opens a list
+                                // of its sub-categories. Any other name loads that category
+                                // directly.
+                                default:
+                                    if (((String) screen.categories.get(screen.selectedCategoryIndex)).startsWith("+")) {
+                                        screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient2));
+                                        screen.subCategoryHeader.setVisibility(0);
+                                        screen.showingRecent = false;
+                                        screen.showingFavorites = false;
+                                        screen.filterButton.setVisibility(0);
+                                        screen.filterButton.setEnabled(false);
+                                        screen.subCategoryList.setVisibility(0);
+                                        // Show the sub categories whose first word matches the text after "+"
+                                        Vector visible = screen.visibleSubCategories;
+                                        visible.clear();
+                                        // For example, "+Drama" splits into "" and "Drama", so the
+                                        // prefix is "Drama". A name that is only "+" has no
+                                        // element 1, and the catch below logs the exception.
+                                        String prefix = ((String) screen.categories.get(screen.selectedCategoryIndex)).split("[+]")[1];
+                                        for (String sub : (ArrayList<String>) screen.subCategories) {
+                                            // A sub-category matches when its first
+                                            // space-separated word equals the prefix exactly, case
+                                            // included. So "Drama Korean" belongs to "+Drama".
+                                            if (sub.split(" ")[0].equals(prefix)) {
+                                                visible.add(sub);
+                                            }
+                                        }
+                                        screen.subCategoryList.setAdapter(new SubCategoryAdapter(screen, visible, 1));
+                                        // The sub-category list scrolls back to the top so a new
+                                        // group does not open partway down.
+                                        screen.subCategoryList.smoothScrollToPosition(0);
+                                    } else {
+                                        screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                        screen.subCategoryHeader.setVisibility(8);
+                                        screen.subCategoryList.setVisibility(8);
+                                        screen.showingRecent = false;
+                                        screen.showingFavorites = false;
+                                        screen.filterButton.setVisibility(0);
+                                        screen.filterButton.setEnabled(false);
+                                        screen.lastResult = null;
+                                        CategoryEntry entry = CategoryStore.findEntryByName((String)
+                                                screen.categories.get(screen.selectedCategoryIndex));
+                                        if (entry == null) {
+                                            break;
+                                        } else {
+                                            Vector all = entry.items;
+                                            if (all != null) {
+                                                all.clear();
+                                            }
+                                            entry.fullyLoaded = false;
+                                            // Kind 0 entries are always fetched through
+                                            // loadCategory. Other kinds are shown from what the
+                                            // entry holds once categoryLoaded is true, and are
+                                            // fetched like kind 0 only before then. Every category
+                                            // branch sets categoryLoaded, so after the first
+                                            // switch those kinds always go to showCategory.
+                                            if (entry.kind == 0) {
+                                                if (!screen.categoryLoaded) {
+                                                    screen.categoryLoaded = true;
+                                                }
+                                                if (entry.filter.equalsIgnoreCase("*") && !entry.fullyLoaded) {
+                                                    if (all.size() >= entry.loadLimit) {
+                                                        break;
+                                                    }
+                                                } else if (entry.totalCount != 0 && all.size() >= entry.loadLimit) {
+                                                    break;
+                                                }
+                                                screen.currentPage = 0;
+                                                screen.loadCategory(entry, 0, 1);
+                                                break;
+                                            } else if (screen.categoryLoaded) {
+                                                ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
+                                                        .z(screen.backdropImage);
+                                                screen.titleText.setText("");
+                                                screen.showCategory(entry);
+                                                // Returning here ends run(), just as the break
+                                                // would, because nothing follows the switch for this
+                                                // task.
+                                                return;
+                                            } else {
+                                                if (entry.filter.equalsIgnoreCase("*") && !entry.fullyLoaded) {
+                                                    if (all.size() >= entry.loadLimit) {
+                                                        break;
+                                                    }
+                                                } else if (entry.totalCount != 0 && all.size() >= entry.loadLimit) {
+                                                    break;
+                                                }
+                                                screen.currentPage = 0;
+                                                screen.loadCategory(entry, 0, 1);
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    break;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (!screen.categoryDelayDone) {
+                        new Handler().postDelayed(screen.categoryDelayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 3: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // This runs only until permissionsHandled is set. sendDeviceRequest is called
+                    // only when permissions are missing, and sendAppData receives the check result
+                    // either way.
+                    if (!screen.permissionsHandled) {
+                        boolean storagePermissionGranted = PermissionHelper.hasPermissions(screen);
+                        if (!storagePermissionGranted) {
+                            XPremiumMoviesActivity.sendDeviceRequest(screen);
+                        }
+                        screen.sendAppData(storagePermissionGranted);
+                    }
+                } catch (Exception e) {
+                }
+                break;
+            }
+            case 4:
+                try {
+                    // The info fields are filled only while screenActive is true.
+                    if (activity.screenActive) {
+                        activity.populateInfoFields();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 5: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    if (screen.screenActive) {
+                        // The first run only marks the banner ready. The image is requested from
+                        // the second run onward.
+                        if (screen.bannerReady) {
+                            t22 gr = (t22) ((t22)
+                                    com.bumptech.glide.a.c(screen)
+                                            .d(screen)
+                                            .o(screen.bannerUrl)
+                                            .e(c30.c))
+                                    .k(500, 200);
+                            gr.C(new ViewResetCallback(this, 15));
+                            gr.z(screen.bannerImage);
+                        } else {
+                            screen.bannerReady = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 6: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // Search waits more than 1000 ms of uptime after searchDelayStart before
+                    // running.
+                    if (SystemClock.uptimeMillis() - screen.searchDelayStart > 1000L) {
+                        screen.searchDelayDone = true;
+                        screen.searchProgress.setVisibility(8);
+                        try {
+                            screen.prepareSearch();
+                            // An empty query returns to the selected category: its cache is
+                            // cleared and it reloads from page 0. A null searchQuery throws here,
+                            // and the catch below logs it.
+                            if (screen.searchQuery.isEmpty() || screen.searchQuery.equals("")) {
+                                screen.categoryTitle.setText(screen.selectedCategoryName);
+                                CategoryEntry entry =
+                                        CategoryStore.findEntryByName(screen.selectedCategoryName);
+                                if (entry != null) {
+                                    Vector all = entry.items;
+                                    if (all != null) {
+                                        all.clear();
+                                    }
+                                    entry.fullyLoaded = false;
+                                    screen.searchQuery = "";
+                                    screen.lastResult = null;
+                                    screen.itemsGrid.setAdapter(null);
+                                    screen.itemsGrid.invalidate();
+                                    screen.currentPage = 0;
+                                    screen.loadCategory(entry, 0, 1);
+                                }
+                            } else {
+                                boolean starFound = false;
+                                try {
+                                    // starFound is true when any filter is exactly "*". This match
+                                    // is case-sensitive, unlike the equalsIgnoreCase checks used
+                                    // for categories. If the loop throws, the search still runs
+                                    // with whatever was found so far.
+                                    for (int i = 0; i < CategoryStore.filters.size(); i++) {
+                                        if (((CategoryEntry)
+                                                        CategoryStore.filters.get(i))
+                                                .filter.equals("*")) {
+                                            starFound = true;
+                                            break;
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                screen.runSearch(screen.searchQuery, starFound);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (!screen.searchDelayDone) {
+                        new Handler().postDelayed(screen.searchDelayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 7: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // Opening waits 300 ms. The done flag is set even when no item is selected,
+                    // and in that case nothing opens.
+                    if (SystemClock.uptimeMillis() - screen.openDelayStart > 300L) {
+                        screen.openDelayDone = true;
+                        screen.openProgress.setVisibility(8);
+                        if (screen.selectedItem != null) {
+                            screen.openSelectedItem();
+                        }
+                    } else if (!screen.openDelayDone) {
+                        new Handler().postDelayed(screen.openDelayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 8: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // With a source URL, playback starts at once. Otherwise the load is retried
+                    // until retryCount reaches 3, and then playback starts anyway.
+                    if (screen.sourceUrl != null && !screen.sourceUrl.equals("")) {
+                        String posterUrl = AppConfig.placeholderPosterUrl;
+                        // Reading the title fails fast when no item is selected
+                        String title = screen.selectedItem.title;
+                        screen.startPlayback();
+                    } else if (screen.retryCount < 3) {
+                        screen.retryCount++;
+                        XPremiumMoviesActivity.retryLoad(screen);
+                    } else {
+                        String posterUrl = AppConfig.placeholderPosterUrl;
+                        // Reading the title fails fast when no item is selected
+                        String title = screen.selectedItem.title;
+                        screen.startPlayback();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 9: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // The backdrop waits 500 ms before loading.
+                    if (SystemClock.uptimeMillis() - screen.backdropDelayStart > 500L) {
+                        screen.backdropDelayDone = true;
+                        screen.backdropProgress.setVisibility(8);
+                        try {
+                            // The backdrop fades from transparent to opaque over 1000 ms, slowing
+                            // toward the end.
+                            Animation fadeAnimation =
+                                    new AlphaAnimation(0.0f, 1.0f);
+                            fadeAnimation.setInterpolator(
+                                    new DecelerateInterpolator());
+                            fadeAnimation.setDuration(1000);
+                            Log.d("XPremiumMoviesActivity",
+                                    "classicMediaItemsInterface: "
+                                            + screen.backdropIndex);
+                            String posterUrl =
+                                    "https://image.tmdb.org/t/p/w1280";
+                            StringBuilder sb = new StringBuilder(posterUrl);
+                            // backdropIndex must be inside backdrops. If it is not, get throws,
+                            // the exception is logged, and the current image stays.
+                            sb.append(
+                                    ((BackdropImage)
+                                            screen.backdrops.get(screen.backdropIndex))
+                                            .filePath);
+                            posterUrl = sb.toString();
+                            if (posterUrl == null
+                                    || posterUrl.equals("null")
+                                    || posterUrl.isEmpty()) {
+                                ((t22) com.bumptech.glide.a.c(screen)
+                                                .d(screen)
+                                                .n(R.drawable.try_back)
+                                                .g())
+                                        .z(screen.backdropImage);
+                            } else {
+                                t22 url =
+                                        (t22) ((t22)
+                                                ((t22)
+                                                        ((t22)
+                                                                com.bumptech.glide.a.c(screen)
+                                                                        .d(screen)
+                                                                        .o(posterUrl)
+                                                                        .e(c30.c))
+                                                        .k(1280, 720))
+                                                .l(R.drawable.try_back))
+                                        .f(R.drawable.try_back);
+                                url.z(screen.backdropImage);
+                            }
+                            screen.backdropImage.setAnimation(fadeAnimation);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (!screen.backdropDelayDone) {
+                        new Handler().postDelayed(screen.backdropDelayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 10: {
+                XPremiumMoviesActivity screen = activity;
+                // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS
+                screen.contentLayout.setDescendantFocusability(262144);
+                break;
+            }
+            // A sub-category was selected from the list built for a "+" group.
+            // selectedSubCategoryIndex refers to visibleSubCategories, not to subCategories.
+            default: {
+                XPremiumMoviesActivity screen = activity;
+                try {
+                    // The same 500 ms wait and loadingPaused hold apply as for the category switch
+                    // above.
+                    if (SystemClock.uptimeMillis() - screen.subCategoryDelayStart > 500L && !screen.loadingPaused) {
+                        screen.subCategoryDelayDone = true;
+                        screen.subCategoryProgress.setVisibility(8);
+                        screen.infoPanel.setVisibility(8);
+                        screen.rootLayout.setBackgroundColor(Color.parseColor("#73000000"));
+                        screen.counterText.setVisibility(0);
+                        if (screen.detailsPanel.getVisibility() == 0) {
+                            screen.detailsPanel.setVisibility(8);
+                        }
+                        screen.favoritesEmptyView.setVisibility(8);
+                        screen.recentEmptyView.setVisibility(8);
+                        screen.titleText.setText("");
+                        screen.descriptionText.setText("");
+                        screen.itemsGrid.setAdapter(null);
+                        screen.itemsGrid.invalidate();
+                        try {
+                            screen.selectedCategoryName =
+                                    (String) screen.visibleSubCategories.get(screen.selectedSubCategoryIndex);
+                            screen.showingRecent = false;
+                            screen.showingFavorites = false;
+                            screen.filterButton.setVisibility(0);
+                            screen.filterButton.setEnabled(false);
+                            screen.lastResult = null;
+                            CategoryEntry cat = CategoryStore.findEntryByName(
+                                    (String) screen.visibleSubCategories.get(screen.selectedSubCategoryIndex));
+                            if (cat != null) {
+                                Vector all = cat.items;
+                                if (all != null) {
+                                    all.clear();
+                                }
+                                cat.fullyLoaded = false;
+                                // Kind 0 is always fetched. Other kinds are shown through
+                                // showCategory once categoryLoaded is true, exactly as in the
+                                // category switch.
+                                if (cat.kind == 0) {
+                                    if (!screen.categoryLoaded) {
+                                        screen.categoryLoaded = true;
+                                    }
+                                    if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
+                                        if (all.size() >= cat.loadLimit) {
+                                            return;
+                                        }
+                                    } else if (cat.totalCount != 0 && all.size() >= cat.loadLimit) {
+                                        return;
+                                    }
+                                    screen.currentPage = 0;
+                                    screen.loadCategory(cat, 0, 1);
+                                    return;
+                                } else if (screen.categoryLoaded) {
+                                    ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
+                                            .z(screen.backdropImage);
+                                    screen.titleText.setText("");
+                                    screen.showCategory(cat);
+                                    return;
+                                } else {
+                                    if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
+                                        if (all.size() >= cat.loadLimit) {
+                                            return;
+                                        }
+                                    } else if (cat.totalCount != 0 && all.size() >= cat.loadLimit) {
+                                        return;
+                                    }
+                                    screen.currentPage = 0;
+                                    screen.loadCategory(cat, 0, 1);
+                                }
+                            }
+                        } catch (Exception e) {
+                            try {
+                                e.printStackTrace();
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    } else if (!screen.subCategoryDelayDone) {
+                        new Handler().postDelayed(screen.subCategoryDelayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
+
+import app.core.fh2;
+import app.core.rg;
+import app.core.zc;
+
+/**
+ * Runs one person request, chosen by mode, on the activity's shared request queue.
+ */
+public final class ActorDetailLoader implements Runnable {
+
+    public final int mode;
+    public final PM3uActorDetailActivity activity;
+    public final MovieDetails actor;
+
+    public ActorDetailLoader(PM3uActorDetailActivity activity, MovieDetails director, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.actor = director;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        PM3uActorDetailActivity activity = this.activity;
+        MovieDetails actor = this.actor;
+        switch (i) {
+            // Mode 0 asks for the person's movies sorted by popularity; callbacks 3 and 4 handle
+            // the reply.
+            case 0:
+                String str = AppConfig.personUrl;
+                String format = LogUtil.concat(new StringBuilder().append(str), actor.id, "/movies?sort_by=popularity");
+                // The queue is made on first use and kept on the activity, so later loads reuse
+                // it.
+                if (activity.requestQueue == null) {
+                    activity.requestQueue = rg.Z(activity);
+                }
+                fh2 stringRequest = new ActorRequest(activity, 0, format, new ActorDetailCallback(activity, 3), new ActorDetailCallback(activity, 4), 2);
+                stringRequest.y = new zc(10000, 0);
+                stringRequest.w = false;
+                activity.requestQueue.a(stringRequest);
+                return;
+            case 1:
+                // Only mode 1 checks for a null actor; the other modes read actor.id directly, so
+                // actor must be non-null for them.
+                if (actor != null) {
+                    String personImageUrl = AppConfig.personUrl;
+                    String format2 = LogUtil.concat(new StringBuilder().append(personImageUrl), actor.id, "/images/webp");
+                    try {
+                        if (activity.requestQueue == null) {
+                            activity.requestQueue = rg.Z(activity);
+                        }
+                        fh2 stringRequest2 = new ActorRequest(activity, 0, format2, new ActorDetailCallback(activity, 10), new ActorDetailCallback(activity, 11), 0);
+                        stringRequest2.y = new zc(10000, 0);
+                        stringRequest2.w = false;
+                        activity.requestQueue.a(stringRequest2);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            // Any mode besides 0 and 1 loads the unsorted movie list, handled by callbacks 1 and
+            // 2.
+            default:
+                String str2 = AppConfig.personUrl;
+                String format3 = LogUtil.concat(new StringBuilder().append(str2), actor.id, "/movies");
+                if (activity.requestQueue == null) {
+                    activity.requestQueue = rg.Z(activity);
+                }
+                fh2 stringRequest3 = new ActorRequest(activity, 0, format3, new ActorDetailCallback(activity, 1), new ActorDetailCallback(activity, 2), 1);
+                stringRequest3.y = new zc(10000, 0);
+                stringRequest3.w = false;
+                activity.requestQueue.a(stringRequest3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * View holder for a cast member tile. It caches the card and image views and attaches focus, click
+ * and key listeners; the focus and click listeners are tied to the owning CastAdapter.
+ */
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.syralix.appforcepro.R;
+
+public final class ActorViewHolder extends BaseViewHolder {
+
+    public final CastAdapter adapter;
+    public final CardView cardView;
+    public final ImageView imageView;
+
+    public ActorViewHolder(final CastAdapter adapter, final View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+
+        // The casts require main_cardview to be a CardView and image to be an ImageView; a
+        // mismatch throws during construction.
+        View view = itemView.findViewById(R.id.main_cardview);
+        this.cardView = (CardView) view;
+
+        View view2 = itemView.findViewById(R.id.image);
+        this.imageView = (ImageView) view2;
+
+        itemView.setOnFocusChangeListener(new FocusDispatcher(1, adapter, this));
+        itemView.setOnClickListener(new EpisodeClickListener(3, this, adapter));
+        itemView.setOnKeyListener(new RemoteKeyListener2(0, this));
+    }
+}

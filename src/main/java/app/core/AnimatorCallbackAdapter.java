@@ -1,0 +1,39 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Forwards animator start, end and cancel events to an AnimationCallback. The casts run at event
+ * time, so a wrong callback or view type fails then, not at construction.
+ */
+public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
+    public final Object view;
+    public final Object callback;
+    public final Object target;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        ((AnimationCallback) callback).onCancel((View) view);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        ((AnimationCallback) callback).onEnd();
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        ((AnimationCallback) callback).onStart();
+    }
+
+    /**
+     * Argument order is target, callback, view.
+     */
+    public AnimatorCallbackAdapter(Object obj, Object obj2, Object obj3) {
+        this.target = obj;
+        this.callback = obj2;
+        this.view = obj3;
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Background task that makes one od2 call with ApiConfig's context, server URL and user id,
+ * picking T0 for kind 0 and S0 otherwise.
+ */
+package app.core;
+
+import android.os.AsyncTask;
+
+import app.core.od2;
+
+public final class AsyncCallTask extends AsyncTask {
+    public final int kind;
+    public AsyncCallTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 expects at least two strings, passed on as the last two arguments.
+                String[] strArr = (String[]) params;
+                try {
+                    od2.T0(ApiConfig.context, ApiConfig.serverUrl(), ApiConfig.userId, strArr[0], strArr[1]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The result is an empty string whether or not the call threw.
+                return "";
+            default:
+                Integer[] numArr = (Integer[]) params;
+                try {
+                    od2.S0(ApiConfig.context, ApiConfig.serverUrl(), ApiConfig.userId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return "";
+        }
+    }
+}

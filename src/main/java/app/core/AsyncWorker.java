@@ -1,0 +1,901 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.ExoMoviesPlayerActivity;
+import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.M3uTvSeriesDetailActivity;
+import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
+import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.StalkerTvSeriesDetailActivity;
+import com.syralix.appforcepro.TvGuideActivity;
+import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class AsyncWorker extends AsyncTask {
+    public final int kind;
+    public final Object target;
+    public Object payload;
+
+    public AsyncWorker(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public AsyncWorker(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.target = activity;
+        this.payload = "";
+    }
+
+    public AsyncWorker(ClickHandlerHost host) {
+        this.kind = 3;
+        this.target = host;
+        this.payload = new HashMap<>();
+    }
+
+    public AsyncWorker(StalkerTvSeriesDetailActivity activity) {
+        this.kind = 11;
+        this.target = activity;
+    }
+
+    public AsyncWorker(TvGuideActivity activity) {
+        this.kind = 12;
+        this.target = activity;
+        this.payload = activity.defaultAction;
+    }
+
+    public final String runTask(String... params) {
+        switch(this.kind) {
+            case 0: {
+                this.payload = "";
+                try {
+                    String streamUrl = PortalApi.createMovieLink(PortalConfig.serverUrl, PortalConfig.getToken(), PortalConfig.macAddress, params[0], params[1]);
+                    ((ExoMoviesPlayerActivity)this.target).streamUrl = streamUrl;
+                    this.payload = params[1];
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return "";
+            }
+            case 1: {
+                String result = "success";
+                try {
+                    ((ExoTvSeriesPlayerActivity)this.target).itemCache.clear();
+                    JSONArray array = new JSONArray(((ExoTvSeriesPlayerActivity)this.target).xorTransform(params[0]));
+                    if(array.length() > 0) {
+                        for(int i = 0; i < array.length(); ++i) {
+                            JSONObject item = array.getJSONObject(i);
+                            if(item.has("episode_number")) {
+                                ContactInfo episode = new ContactInfo();
+                                if(item.has("episode_number")) {
+                                    episode.name = item.getString("episode_number");
+                                }
+                                if(item.has("name")) {
+                                    episode.summary = item.getString("name");
+                                }
+                                episode.email = item.has("overview") ? (item.getString("overview").equalsIgnoreCase("null") || item.getString("overview").equalsIgnoreCase("n/a") || item.getString("overview").isEmpty() ? ((ExoTvSeriesPlayerActivity)this.target).getResources().getString(R.string.no_information) : item.getString("overview")) : ((ExoTvSeriesPlayerActivity)this.target).getResources().getString(R.string.no_information);
+                                if(item.has("backdrop_path")) {
+                                    episode.setPhone(item.getString("backdrop_path"));
+                                }
+                                if(item.has("air_date")) {
+                                    episode.address = item.getString("air_date");
+                                }
+                                if(item.has("runtime")) {
+                                    episode.note = item.getString("runtime");
+                                }
+                                ((ExoTvSeriesPlayerActivity)this.target).itemCache.put(item.getString("episode_number"), episode);
+                            }
+                        }
+                    }
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    result = "error";
+                }
+                return result;
+            }
+            case 2: {
+                String result;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection)new URL(params[0]).openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.connect();
+                    int contentLength = connection.getContentLength();
+                    if(contentLength != -1) {
+                        ((ApkDownloadActivity)this.target).apkPath = StorageUtils.getExternalFilesDirs(((ApkDownloadActivity)this.target).getHostActivity(), null)[0].getPath() + "/appForceApk/";
+                        Logger2.log("app Path", ((ApkDownloadActivity)this.target).apkPath);
+                        File directory = new File(((ApkDownloadActivity)this.target).apkPath);
+                        directory.mkdirs();
+                        File apkFile = new File(directory, "app.apk");
+                        if(apkFile.exists()) {
+                            apkFile.delete();
+                        }
+                        FileOutputStream outputStream = new FileOutputStream(apkFile);
+                        InputStream inputStream = connection.getInputStream();
+                        byte[] buffer = new byte[1024];
+                        long downloaded = 0L;
+                        while(true) {
+                            int read = inputStream.read(buffer);
+                            if(read == -1 || this.isCancelled()) {
+                                break;
+                            }
+                            downloaded += (long)read;
+                            this.publishProgress(new String[]{"" + ((int)(downloaded * 100L / contentLength))});
+                            outputStream.write(buffer, 0, read);
+                        }
+                        outputStream.close();
+                        inputStream.close();
+                        if(!this.isCancelled()) {
+                            ((ApkDownloadActivity)this.target).installApk();
+                        }
+                        return ((ApkDownloadActivity)this.target).apkPath;
+                    }
+                    result = "shut";
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    result = null;
+                }
+                return result;
+            }
+            case 3: {
+                String result = "error";
+                try {
+                    Log.d("M3uPlaylistFragment", "doInBackground: " + params[0]);
+                    new M3uParser2().parse(params[0], ((Map)this.payload));
+                    Log.d("M3uPlaylistFragment", "doInBackground: after...");
+                    result = "";
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return result;
+            }
+            case 4: {
+                try {
+                    ((IntentHost)this.target).handleIntent(((Intent)this.payload));
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return "";
+            }
+            case 5: {
+                String result;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection)new URL(params[0]).openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.connect();
+                    int contentLength = connection.getContentLength();
+                    if(contentLength != -1) {
+                        ((HomeActivity)this.target).apkDirectory = StorageUtils.getExternalFilesDirs(((HomeActivity)this.target), null)[0].getPath() + "/appForceApk/";
+                        Log.d("app Path", ((HomeActivity)this.target).apkDirectory);
+                        File directory = new File(((HomeActivity)this.target).apkDirectory);
+                        directory.mkdirs();
+                        File apkFile = new File(directory, "app.apk");
+                        if(apkFile.exists()) {
+                            apkFile.delete();
+                        }
+                        FileOutputStream outputStream = new FileOutputStream(apkFile);
+                        InputStream inputStream = connection.getInputStream();
+                        byte[] buffer = new byte[1024];
+                        long downloaded = 0L;
+                        while(true) {
+                            int read = inputStream.read(buffer);
+                            if(read == -1 || this.isCancelled()) {
+                                break;
+                            }
+                            downloaded += (long)read;
+                            this.publishProgress(new String[]{"" + ((int)(downloaded * 100L / contentLength))});
+                            outputStream.write(buffer, 0, read);
+                        }
+                        outputStream.close();
+                        inputStream.close();
+                        if(!this.isCancelled()) {
+                            ((HomeActivity)this.target).installApk();
+                        }
+                        return ((HomeActivity)this.target).apkDirectory;
+                    }
+                    result = "shut";
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    result = null;
+                }
+                return result;
+            }
+            case 6: {
+                String result;
+                try {
+                    this.payload = params[1];
+                    result = ((HomeActivity)this.target).resolveRedirectUrl(params[0]);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    result = null;
+                }
+                return result;
+            }
+            case 7: {
+                try {
+                    HashMap map = new HashMap<>();
+                    map.put("username", AppConfig.username);
+                    map.put("password", AppConfig.password);
+                    map.put("action", "get_vod_streams");
+                    map.put("category_id", ((CategoryEntry)this.payload).categoryId);
+                    JsonApiClient client;
+                    String url;
+                    String method;
+                    if(((PMMRse65)this.target).requestMode == 0) {
+                        client = ((PMMRse65)this.target).eventQueue;
+                        url = AppConfig.serverUrl + "/player_api.php";
+                        method = "GET";
+                    }
+                    else {
+                        client = ((PMMRse65)this.target).eventQueue;
+                        url = AppConfig.serverUrl + AppConfig.playerApiPath;
+                        method = "POST";
+                    }
+                    JSONArray array = client.fetchJsonArray(url, method, map);
+                    for(int i = 0; i < array.length(); ++i) {
+                        MovieItem.fromJson(array.getJSONObject(i));
+                    }
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return "";
+            }
+            case 8: {
+                try {
+                    HashMap map = new HashMap<>();
+                    map.put("username", AppConfig.username);
+                    map.put("password", AppConfig.password);
+                    map.put("action", "get_series");
+                    map.put("category_id", ((CategoryInfo)this.payload).categoryId);
+                    JsonApiClient client;
+                    String url;
+                    String method;
+                    if(((PMSRum32)this.target).requestMethod == 0) {
+                        client = ((PMSRum32)this.target).imageCache;
+                        url = AppConfig.serverUrl + "/player_api.php";
+                        method = "GET";
+                    }
+                    else {
+                        client = ((PMSRum32)this.target).imageCache;
+                        url = AppConfig.serverUrl + AppConfig.playerApiPath;
+                        method = "POST";
+                    }
+                    JSONArray array = client.fetchJsonArray(url, method, map);
+                    for(int i = 0; i < array.length(); ++i) {
+                        SeriesInfo2.fromJson(array.getJSONObject(i));
+                    }
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return "";
+            }
+            case 9: {
+                String result = "success";
+                try {
+                    String encoded = params[0];
+                    String decoded;
+                    // XOR-decodes the response with the activity's key
+                    try {
+                        String key = ((PStalkerTvSeriesSeasonDetailActivity)this.target).xorKey;
+                        if(encoded != null && key != null) {
+                            char[] keyChars = key.toCharArray();
+                            char[] inputChars = encoded.toCharArray();
+                            int length = inputChars.length;
+                            int keyLength = keyChars.length;
+                            char[] outputChars = new char[length];
+                            for(int i = 0; i < length; i++) {
+                                outputChars[i] = (char)(inputChars[i] ^ keyChars[i % keyLength]);
+                            }
+                            decoded = new String(outputChars);
+                        }
+                        else {
+                            decoded = null;
+                        }
+                    }
+                    catch(Exception exception) {
+                        decoded = null;
+                    }
+                    JSONArray array = new JSONArray(decoded);
+                    if(array.length() > 0) {
+                        for(int i = 0; i < array.length(); ++i) {
+                            JSONObject item = array.getJSONObject(i);
+                            if(item.has("episode_number")) {
+                                ContactInfo episode = new ContactInfo();
+                                if(item.has("episode_number")) {
+                                    episode.name = item.getString("episode_number");
+                                }
+                                if(item.has("name")) {
+                                    episode.summary = item.getString("name");
+                                }
+                                episode.email = item.has("overview") ? (item.getString("overview").equalsIgnoreCase("null") || item.getString("overview").equalsIgnoreCase("n/a") || item.getString("overview").isEmpty() ? ((PStalkerTvSeriesSeasonDetailActivity)this.target).getResources().getString(R.string.no_information) : item.getString("overview")) : ((PStalkerTvSeriesSeasonDetailActivity)this.target).getResources().getString(R.string.no_information);
+                                if(item.has("backdrop_path")) {
+                                    episode.setPhone(item.getString("backdrop_path"));
+                                }
+                                if(item.has("air_date")) {
+                                    episode.address = item.getString("air_date");
+                                }
+                                if(item.has("runtime")) {
+                                    episode.note = item.getString("runtime");
+                                }
+                                ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeMap.put(item.getString("episode_number"), episode);
+                            }
+                        }
+                    }
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    result = "error";
+                }
+                return result;
+            }
+            case 10: {
+                try {
+                    String encoded = params[0];
+                    String decoded;
+                    // XOR-decodes the response with the activity's key
+                    try {
+                        String key = ((PM3uSeriesSeasonDetailActivity)this.target).xorKey;
+                        if(encoded != null && key != null) {
+                            char[] keyChars = key.toCharArray();
+                            char[] inputChars = encoded.toCharArray();
+                            int length = inputChars.length;
+                            int keyLength = keyChars.length;
+                            char[] outputChars = new char[length];
+                            for(int i = 0; i < length; i++) {
+                                outputChars[i] = (char)(inputChars[i] ^ keyChars[i % keyLength]);
+                            }
+                            decoded = new String(outputChars);
+                        }
+                        else {
+                            decoded = null;
+                        }
+                    }
+                    catch(Exception exception) {
+                        decoded = null;
+                    }
+                    JSONArray array = new JSONArray(decoded);
+                    if(array.length() > 0) {
+                        for(int i = 0; i < array.length(); ++i) {
+                            JSONObject item = array.getJSONObject(i);
+                            if(item.has("episode_number")) {
+                                ContactInfo episode = new ContactInfo();
+                                if(item.has("episode_number")) {
+                                    episode.name = item.getString("episode_number");
+                                }
+                                if(item.has("name")) {
+                                    episode.summary = item.getString("name");
+                                }
+                                episode.email = item.has("overview") ? (item.getString("overview").equalsIgnoreCase("null") || item.getString("overview").equalsIgnoreCase("n/a") || item.getString("overview").isEmpty() ? ((PM3uSeriesSeasonDetailActivity)this.target).getResources().getString(R.string.no_information) : item.getString("overview")) : ((PM3uSeriesSeasonDetailActivity)this.target).getResources().getString(R.string.no_information);
+                                if(item.has("backdrop_path")) {
+                                    episode.setPhone(item.getString("backdrop_path"));
+                                }
+                                if(item.has("air_date")) {
+                                    episode.address = item.getString("air_date");
+                                }
+                                if(item.has("runtime")) {
+                                    episode.note = item.getString("runtime");
+                                }
+                                ((PM3uSeriesSeasonDetailActivity)this.target).episodeMap.put(item.getString("episode_number"), episode);
+                            }
+                        }
+                    }
+                    return "success";
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    return "error";
+                }
+            }
+            case 11: {
+                try {
+                    this.payload = PortalApi.createSeriesLink(PortalConfig.serverUrl, PortalConfig.getToken(), PortalConfig.macAddress, params[0], params[1]);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return "";
+            }
+            case 12: {
+                try {
+                    this.payload = params[1];
+                    ((TvGuideActivity)this.target).guideData = PortalApi.loadGuidePage(PortalConfig.serverUrl, PortalConfig.getToken(), PortalConfig.macAddress, "" + ((TvGuideActivity)this.target).channelGroup.id, ((TvGuideActivity)this.target).currentCategory, params[0], ((TvGuideActivity)this.target).startTime, ((TvGuideActivity)this.target).endTime);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return "";
+            }
+            default: {
+                try {
+                    ((VlcTvSeriesPlayerActivity)this.target).itemCache.clear();
+                    JSONArray array = new JSONArray(((VlcTvSeriesPlayerActivity)this.target).xorTransform(params[0]));
+                    if(array.length() > 0) {
+                        for(int i = 0; i < array.length(); ++i) {
+                            JSONObject item = array.getJSONObject(i);
+                            if(item.has("episode_number")) {
+                                ContactInfo episode = new ContactInfo();
+                                if(item.has("episode_number")) {
+                                    episode.name = item.getString("episode_number");
+                                }
+                                if(item.has("name")) {
+                                    episode.summary = item.getString("name");
+                                }
+                                episode.email = item.has("overview") ? (item.getString("overview").equalsIgnoreCase("null") || item.getString("overview").equalsIgnoreCase("n/a") || item.getString("overview").isEmpty() ? ((VlcTvSeriesPlayerActivity)this.target).getResources().getString(R.string.no_information) : item.getString("overview")) : ((VlcTvSeriesPlayerActivity)this.target).getResources().getString(R.string.no_information);
+                                if(item.has("backdrop_path")) {
+                                    episode.setPhone(item.getString("backdrop_path"));
+                                }
+                                if(item.has("air_date")) {
+                                    episode.address = item.getString("air_date");
+                                }
+                                if(item.has("runtime")) {
+                                    episode.note = item.getString("runtime");
+                                }
+                                ((VlcTvSeriesPlayerActivity)this.target).itemCache.put(item.getString("episode_number"), episode);
+                            }
+                        }
+                    }
+                    return "success";
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                    return "error";
+                }
+            }
+        }
+    }
+
+    public final void finishTask(String result) {
+        switch(this.kind) {
+            case 0: {
+                try {
+                    ((ExoMoviesPlayerActivity)this.target).currentTitle = ((ExoMoviesPlayerActivity)this.target).titlePrefix + ((ExoMoviesPlayerActivity)this.target).titleSuffix + ((String)this.payload);
+                    ((ExoMoviesPlayerActivity)this.target).startPlayback(((ExoMoviesPlayerActivity)this.target).streamUrl);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                try {
+                    ((ExoTvSeriesPlayerActivity)this.target).hideProgress();
+                    if(result.equals("error")) {
+                        ((ExoTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
+                        return;
+                    }
+                    ((ExoTvSeriesPlayerActivity)this.target).currentGroupName = ((ExoTvSeriesPlayerActivity)this.target).logoUrl == null || ((ExoTvSeriesPlayerActivity)this.target).logoUrl.isEmpty() ? "" : ((ExoTvSeriesPlayerActivity)this.target).logoUrl;
+                    if(((ExoTvSeriesPlayerActivity)this.target).isM3uSeries) {
+                        ((ExoTvSeriesPlayerActivity)this.target).seasonAdapter = new EpisodesAdapter(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).seasonIndex, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).itemCache, ((ExoTvSeriesPlayerActivity)this.target));
+                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((ExoTvSeriesPlayerActivity)this.target).seasonAdapter);
+                    }
+                    else {
+                        ((ExoTvSeriesPlayerActivity)this.target).episodeAdapter = new EpisodeAdapter4(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).seriesNames, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).stalkerSeasonNumber, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).itemCache, ((ExoTvSeriesPlayerActivity)this.target));
+                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((ExoTvSeriesPlayerActivity)this.target).episodeAdapter);
+                    }
+                    if(((ExoTvSeriesPlayerActivity)this.target).firstLoad) {
+                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(((ExoTvSeriesPlayerActivity)this.target).episodePosition);
+                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.requestFocus();
+                    }
+                    else {
+                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(0);
+                    }
+                    ((ExoTvSeriesPlayerActivity)this.target).firstLoad = false;
+                }
+                catch(Exception exception) {
+                    ((ExoTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 2: {
+                if(result != null && !result.equalsIgnoreCase("null") && !result.isEmpty()) {
+                    result.equals("shut");
+                }
+                return;
+            }
+            case 3: {
+                try {
+                    Log.d("M3uPlaylistFragment", "onPostExecute: called.. " + result);
+                    ((ClickHandlerHost)this.target).hideProgress();
+                    if(AppCache.liveChannels.size() != 0 || AppCache.movies.size() != 0 || AppCache.series.size() != 0) {
+                        AppConfig.isDebug = true;
+                        HomeActivity.isPremiumUnlocked = true;
+                        Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_successfully_added), 1).show();
+                        ClickHandlerHost.onPlaylistLoaded(((ClickHandlerHost)this.target));
+                        ((ClickHandlerHost)this.target).hideProgress();
+                        new Handler().postDelayed(new DelayedAction2(18, this), 1500L);
+                        return;
+                    }
+                    AppConfig.isDebug = false;
+                    ClickHandlerHost.onPlaylistFailed(((ClickHandlerHost)this.target));
+                    Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_error), 1).show();
+                }
+                catch(Exception exception) {
+                    ((ClickHandlerHost)this.target).hideProgress();
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 4: {
+                return;
+            }
+            case 5: {
+                if(result != null && !result.equalsIgnoreCase("null") && !result.isEmpty()) {
+                    result.equals("shut");
+                }
+                return;
+            }
+            case 6: {
+                try {
+                    String baseUrl = result;
+                    HomeActivity activity = (HomeActivity)this.target;
+                    if(!result.isEmpty() && !result.equalsIgnoreCase("https://www.google.com:80") && !result.equalsIgnoreCase("http://www.google.com:80") && !result.equalsIgnoreCase("https://www.google.com") && !result.equalsIgnoreCase("http://www.google.com")) {
+                        AppConfig.serverUrl = result;
+                        if(((String)this.payload).equals(activity.playlistTag)) {
+                            AppConfig.lastToken = result.concat("_playlist");
+                        }
+                        else if(!((String)this.payload).equals(activity.playlistUploadTag)) {
+                            AppConfig.lastToken = result;
+                        }
+                        else {
+                            AppConfig.lastToken = result.concat("_playlist_upload");
+                        }
+                    }
+                    else {
+                        baseUrl = AppConfig.serverUrl;
+                    }
+                    String tag = (String)this.payload;
+                    try {
+                        if(activity.requestMethod == 0) {
+                            PortalApi.prepareSession(activity.sessionData);
+                        }
+                    }
+                    catch(Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    // Queues the playlist request against the resolved server
+                    RequestDispatcher dispatcher = NetworkHelper.newDispatcher(activity);
+                    BaseRequest request = new PlaylistRequest(activity, activity.requestMethod, baseUrl + AppConfig.playerApiPath, new PlaylistCallback(activity, baseUrl), new PlaylistCallback(activity, tag), 2);
+                    request.retryPolicy = new RetryConfig(10000, 1);
+                    request.shouldCache = false;
+                    dispatcher.enqueue(request);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 7: {
+                try {
+                    PMMRse65.showCategory(((PMMRse65)this.target), ((CategoryEntry)this.payload));
+                    new Handler().postDelayed(new UiTaskRunner(12, this), 500L);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 8: {
+                try {
+                    PMSRum32.showCategory(((PMSRum32)this.target), ((CategoryInfo)this.payload));
+                    new Handler().postDelayed(new UiTaskRunner(20, this), 1500L);
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 9: {
+                try {
+                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).hideProgress();
+                    if(result.equals("error")) {
+                        ((PStalkerTvSeriesSeasonDetailActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
+                        return;
+                    }
+                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeAdapter = new EpisodeAdapter4(((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeNames, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).currentGroupName, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodePosition, ((PStalkerTvSeriesSeasonDetailActivity)this.target).stalkerSeasonNumber, ((PStalkerTvSeriesSeasonDetailActivity)this.target).orgName, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeMap, ((PStalkerTvSeriesSeasonDetailActivity)this.target));
+                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.setAdapter(((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeAdapter);
+                    try {
+                        String lastEpisode;
+                        if(((PStalkerTvSeriesSeasonDetailActivity)this.target).firstLoad && (lastEpisode = StalkerTvSeriesDetailActivity.lastEpisode) != null && !lastEpisode.isEmpty()) {
+                            Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
+                            int index = ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
+                            Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: " + index);
+                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.setSelectedPositionSmooth(index);
+                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.requestFocus();
+                        }
+                        else {
+                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.setSelectedPositionSmooth(0);
+                        }
+                        ((PStalkerTvSeriesSeasonDetailActivity)this.target).firstLoad = false;
+                    }
+                    catch(Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                catch(Exception exception) {
+                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 10: {
+                try {
+                    ((PM3uSeriesSeasonDetailActivity)this.target).hideProgress();
+                    if(result.equals("error")) {
+                        ((PM3uSeriesSeasonDetailActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
+                        return;
+                    }
+                    ((PM3uSeriesSeasonDetailActivity)this.target).episodesAdapter = new M3uEpisodeAdapter(((PM3uSeriesSeasonDetailActivity)this.target), ((PM3uSeriesSeasonDetailActivity)this.target).episodes, ((PM3uSeriesSeasonDetailActivity)this.target).seriesLogo, ((PM3uSeriesSeasonDetailActivity)this.target).seriesName, ((PM3uSeriesSeasonDetailActivity)this.target), ((PM3uSeriesSeasonDetailActivity)this.target), ((PM3uSeriesSeasonDetailActivity)this.target), ((PM3uSeriesSeasonDetailActivity)this.target), ((PM3uSeriesSeasonDetailActivity)this.target).episodeMap, ((PM3uSeriesSeasonDetailActivity)this.target));
+                    ((PM3uSeriesSeasonDetailActivity)this.target).channelsListView.setAdapter(((PM3uSeriesSeasonDetailActivity)this.target).episodesAdapter);
+                    try {
+                        String savedImage;
+                        if(((PM3uSeriesSeasonDetailActivity)this.target).isInitialSelection && (savedImage = M3uTvSeriesDetailActivity.savedImage) != null && !savedImage.isEmpty()) {
+                            int selected = 0;
+                            for(int i = 0; i < ((PM3uSeriesSeasonDetailActivity)this.target).episodes.size(); ++i) {
+                                if(((SeriesEpisode)((PM3uSeriesSeasonDetailActivity)this.target).episodes.get(i)).title.equals(M3uTvSeriesDetailActivity.savedImage)) {
+                                    selected = i;
+                                }
+                            }
+                            ((PM3uSeriesSeasonDetailActivity)this.target).channelsListView.setSelectedPositionSmooth(selected);
+                            ((PM3uSeriesSeasonDetailActivity)this.target).channelsListView.requestFocus();
+                        }
+                        else {
+                            ((PM3uSeriesSeasonDetailActivity)this.target).channelsListView.setSelectedPositionSmooth(0);
+                        }
+                        ((PM3uSeriesSeasonDetailActivity)this.target).isInitialSelection = false;
+                    }
+                    catch(Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                catch(Exception exception) {
+                    ((PM3uSeriesSeasonDetailActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 11: {
+                if(this.payload != null && !((String)this.payload).isEmpty()) {
+                    try {
+                        ((StalkerTvSeriesDetailActivity)this.target).hideProgress();
+                    }
+                    catch(Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    String title = ((StalkerTvSeriesDetailActivity)this.target).orgName + StalkerTvSeriesDetailActivity.seasonNumber + ((StalkerTvSeriesDetailActivity)this.target).episodeLabel;
+                    Intent intent = new Intent(((StalkerTvSeriesDetailActivity)this.target), ExoTvSeriesPlayerActivity.class);
+                    intent.putExtra("url", ((String)this.payload));
+                    intent.putExtra("description", ((StalkerTvSeriesDetailActivity)this.target).seriesInfo.description);
+                    intent.putExtra("logo", ((StalkerTvSeriesDetailActivity)this.target).seriesInfo.logo);
+                    intent.putExtra("name", title);
+                    intent.putExtra("orgName", ((StalkerTvSeriesDetailActivity)this.target).orgName);
+                    intent.putExtra("vodOrSeries", "series");
+                    intent.putExtra("cmd", ((StalkerTvSeriesDetailActivity)this.target).cmd);
+                    intent.putExtra("epPos", ((StalkerTvSeriesDetailActivity)this.target).episodePosition);
+                    intent.putStringArrayListExtra("series", ((StalkerTvSeriesDetailActivity)this.target).seriesList);
+                    intent.putExtra("stalkerSeasonNumber", StalkerTvSeriesDetailActivity.seasonNumber);
+                    intent.putExtra("sFocus", "natural");
+                    intent.putExtra("isM3uSeries", false);
+                    intent.putExtra("seasonIndex", StalkerTvSeriesDetailActivity.seasonIndex);
+                    intent.putExtra("isFromIrwanPanel", true);
+                    intent.putExtra("seasonIdIs", ((StalkerTvSeriesDetailActivity)this.target).seasonId);
+                    ((StalkerTvSeriesDetailActivity)this.target).startActivityForResult(intent, 1002);
+                }
+                return;
+            }
+            case 12: {
+                try {
+                    if(((TvGuideActivity)this.target).isFirstLoad) {
+                        ((TvGuideActivity)this.target).currentPage = ((TvGuideActivity)this.target).guideData.page;
+                        ((TvGuideActivity)this.target).initialPage = ((TvGuideActivity)this.target).guideData.page;
+                        ((TvGuideActivity)this.target).initialPosition = ((TvGuideActivity)this.target).guideData.position;
+                        ((TvGuideActivity)this.target).initialCategory = ((TvGuideActivity)this.target).currentCategory;
+                        ((TvGuideActivity)this.target).isFirstLoad = false;
+                    }
+                    if(((TvGuideActivity)this.target).syncPage && ((TvGuideActivity)this.target).guideData.page != 0) {
+                        ((TvGuideActivity)this.target).currentPage = ((TvGuideActivity)this.target).guideData.page;
+                        ((TvGuideActivity)this.target).syncPage = false;
+                    }
+                    if(((TvGuideActivity)this.target).pageText != null) {
+                        ((TvGuideActivity)this.target).pageCount = ((TvGuideActivity)this.target).guideData.total / ((TvGuideActivity)this.target).guideData.pageSize;
+                        if(((TvGuideActivity)this.target).guideData.total % ((TvGuideActivity)this.target).guideData.pageSize != 0) {
+                            ++((TvGuideActivity)this.target).pageCount;
+                        }
+                        ((TvGuideActivity)this.target).pageText.setText("PAGE " + ((TvGuideActivity)this.target).currentPage + " OF " + ((TvGuideActivity)this.target).pageCount + ".");
+                    }
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                try {
+                    if(((TvGuideActivity)this.target).initialCategory.equals(((TvGuideActivity)this.target).currentCategory) && ((TvGuideActivity)this.target).initialPage == ((TvGuideActivity)this.target).currentPage) {
+                        ((TvGuideActivity)this.target).highlightPosition = ((TvGuideActivity)this.target).initialPosition - 1;
+                    }
+                    else {
+                        ((TvGuideActivity)this.target).highlightPosition = -1;
+                    }
+                    ((TvGuideActivity)this.target).guideAdapter = new GuideAdapter(((TvGuideActivity)this.target).guideData.items, ((TvGuideActivity)this.target), ((TvGuideActivity)this.target).highlightPosition);
+                    ((TvGuideActivity)this.target).guideList.setAdapter(((TvGuideActivity)this.target).guideAdapter);
+                    ((TvGuideActivity)this.target).guideContainer.setFocusable(true);
+                    try {
+                        Log.d("TvGuideActivity", "onPostExecute: " + ((String)this.payload));
+                        if(((String)this.payload).equals(((TvGuideActivity)this.target).reloadAction)) {
+                            int position = ((TvGuideActivity)this.target).guideData.position - 1;
+                            Log.d("TvGuideActivity", "onPostExecute: no flow..." + position);
+                            ((TvGuideActivity)this.target).guideList.setSelection(position);
+                            ((TvGuideActivity)this.target).isReloading = false;
+                            new Handler().postDelayed(new TaskDispatcher(10, this), 700L);
+                        }
+                        else if(((String)this.payload).equals(((TvGuideActivity)this.target).previousPageAction)) {
+                            int position = ((TvGuideActivity)this.target).guideList.getCount() - 1;
+                            Log.d("TvGuideActivity", "onPostExecute: if...");
+                            ((TvGuideActivity)this.target).guideList.setSelection(position);
+                            ((TvGuideActivity)this.target).guideList.requestFocus();
+                        }
+                        else {
+                            int position = ((TvGuideActivity)this.target).guideData.position - 1;
+                            Log.d("TvGuideActivity", "onPostExecute: else...");
+                            ((TvGuideActivity)this.target).guideList.setSelection(position);
+                            ((TvGuideActivity)this.target).guideList.requestFocus();
+                        }
+                    }
+                    catch(Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                try {
+                    ((VlcTvSeriesPlayerActivity)this.target).hideProgress();
+                    if(result.equals("error")) {
+                        ((VlcTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
+                        return;
+                    }
+                    ((VlcTvSeriesPlayerActivity)this.target).currentGroupName = ((VlcTvSeriesPlayerActivity)this.target).logoUrl == null || ((VlcTvSeriesPlayerActivity)this.target).logoUrl.isEmpty() ? "" : ((VlcTvSeriesPlayerActivity)this.target).logoUrl;
+                    if(((VlcTvSeriesPlayerActivity)this.target).isM3uSeries) {
+                        ((VlcTvSeriesPlayerActivity)this.target).seasonAdapter = new EpisodesAdapter(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).currentGroupName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).seasonIndex, ((VlcTvSeriesPlayerActivity)this.target).orgName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).itemCache, ((VlcTvSeriesPlayerActivity)this.target));
+                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((VlcTvSeriesPlayerActivity)this.target).seasonAdapter);
+                    }
+                    else {
+                        ((VlcTvSeriesPlayerActivity)this.target).episodeAdapter = new EpisodeAdapter4(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).seriesNames, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).currentGroupName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).stalkerSeasonNumber, ((VlcTvSeriesPlayerActivity)this.target).orgName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).itemCache, ((VlcTvSeriesPlayerActivity)this.target));
+                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((VlcTvSeriesPlayerActivity)this.target).episodeAdapter);
+                    }
+                    if(((VlcTvSeriesPlayerActivity)this.target).firstLoad) {
+                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(((VlcTvSeriesPlayerActivity)this.target).episodePosition);
+                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.requestFocus();
+                    }
+                    else {
+                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(0);
+                    }
+                    ((VlcTvSeriesPlayerActivity)this.target).firstLoad = false;
+                }
+                catch(Exception exception) {
+                    ((VlcTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
+                    exception.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override  // android.os.AsyncTask
+    public final Object doInBackground(Object[] params) {
+        return this.runTask(((String[])params));
+    }
+
+    public final void updateProgress(String... values) {
+        switch(this.kind) {
+            case 2: {
+                ((ApkDownloadActivity)this.target).progressBar.setProgress(Integer.parseInt(values[0]));
+                ((ApkDownloadActivity)this.target).progressText.setText(values[0] + "%");
+                return;
+            }
+            default: {
+                try {
+                    ((HomeActivity)this.target).progressBar.setProgress(Integer.parseInt(values[0]));
+                    ((HomeActivity)this.target).progressText.setText(values[0] + "%");
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override  // android.os.AsyncTask
+    public final void onCancelled() {
+        switch(this.kind) {
+            case 2: {
+                super.onCancelled();
+                return;
+            }
+            case 5: {
+                super.onCancelled();
+                return;
+            }
+            default: {
+                super.onCancelled();
+            }
+        }
+    }
+
+    @Override  // android.os.AsyncTask
+    public final void onPostExecute(Object result) {
+        this.finishTask(((String)result));
+    }
+
+    @Override  // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch(this.kind) {
+            case 2: {
+                super.onPreExecute();
+                return;
+            }
+            case 5: {
+                super.onPreExecute();
+                return;
+            }
+            case 7: {
+                return;
+            }
+            case 8: {
+                return;
+            }
+            case 12: {
+                break;
+            }
+            default: {
+                super.onPreExecute();
+            }
+        }
+    }
+
+    @Override  // android.os.AsyncTask
+    public final void onProgressUpdate(Object[] values) {
+        switch(this.kind) {
+            case 2: {
+                this.updateProgress(((String[])values));
+                return;
+            }
+            case 5: {
+                this.updateProgress(((String[])values));
+                return;
+            }
+            default: {
+                super.onProgressUpdate(values);
+            }
+        }
+    }
+}

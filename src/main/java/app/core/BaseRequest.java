@@ -1,0 +1,36 @@
+package app.core;
+
+public abstract class BaseRequest implements DataSource5 {
+    public final long startTime;
+    public final long endTime;
+    public final int flags;
+    public final AudioFormat handler;
+    public final OpenableSource wrapper;
+    public final DataSpec source;
+    public final long serialId;
+    public final int index;
+    public final Object payload;
+
+    public BaseRequest(
+        DataSource4 upstream,
+        DataSpec source,
+        int flags,
+        AudioFormat handler,
+        int index,
+        Object payload,
+        long startTime,
+        long endTime
+    ) {
+        this.wrapper = new OpenableSource(upstream);
+        this.source = source;
+        this.flags = flags;
+        this.handler = handler;
+        this.index = index;
+        this.payload = payload;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        // Taken from a shared counter, so each request gets a distinct id that grows in creation
+        // order.
+        this.serialId = RequestTracker.nextId.getAndIncrement();
+    }
+}

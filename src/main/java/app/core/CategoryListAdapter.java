@@ -1,0 +1,137 @@
+package app.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.Vector;
+
+/**
+ * Category list for the series screen. viewType 0 puts three fixed rows on top; any other value
+ * shows every item's own text.
+ */
+public final class CategoryListAdapter extends ArrayAdapter {
+
+    public final XPremiumM3uSeriesActivity activity;
+    public final Context context;
+    public final int viewType;
+    public final Vector items;
+
+    public CategoryListAdapter(XPremiumM3uSeriesActivity activity, Context context, Vector items, int viewType) {
+        super(context, R.layout.f2_text_item_premium_movies, items);
+        this.viewType = viewType;
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // The incoming view is not reused; a new row is inflated on every call.
+        switch (viewType) {
+            case 0: {
+                View view2 = null;
+                try {
+                    LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    // AppConfig.isPlaying selects the _tv row layout.
+                    view2 = AppConfig.isPlaying ? layoutInflater.inflate(R.layout.f2_text_item_premium_movies_tv, viewGroup, false) : layoutInflater.inflate(R.layout.f2_text_item_premium_movies, viewGroup, false);
+
+                    TextView textView = (TextView) view2.findViewById(R.id.cat_name);
+                    ImageView imageView = (ImageView) view2.findViewById(R.id.all_icon);
+                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.fav_icon);
+                    ImageView imageView3 = (ImageView) view2.findViewById(R.id.history_icon);
+                    ImageView imageView4 = (ImageView) view2.findViewById(R.id.lock_icon);
+                    ImageView imageView5 = (ImageView) view2.findViewById(R.id.bottom_line_iv);
+
+                    // 8 is View.GONE and 0 is View.VISIBLE. All icons are hidden first, so only
+                    // the ones chosen below show.
+                    imageView.setVisibility(8);
+                    imageView2.setVisibility(8);
+                    imageView3.setVisibility(8);
+                    imageView4.setVisibility(8);
+                    imageView5.setVisibility(8);
+
+                    // Positions 0, 1 and 2 show fixed resource strings with their own icons; the
+                    // items at those indexes are never displayed.
+                    if (i == 0) {
+                        imageView.setVisibility(0);
+                        textView.setText(context.getResources().getString(R.string.Newly_Added_String));
+                    } else if (i == 1) {
+                        imageView2.setVisibility(0);
+                        textView.setText(context.getResources().getString(R.string.my_collection));
+                    } else if (i == 2) {
+                        imageView5.setVisibility(0);
+                        imageView3.setVisibility(0);
+                        textView.setText(context.getResources().getString(R.string.history));
+                    } else {
+                        // From index 3 on, the item supplies the text. A non-String CharSequence
+                        // still sets the text, but the cast below throws and the lock icon stays
+                        // hidden.
+                        textView.setText((CharSequence) items.get(i));
+                        try {
+                            String category = (String) items.get(i);
+                            int pendingDelay = XPremiumM3uSeriesActivity.pendingDelay;
+                            // The lock icon appears only for categories that isAdultContent
+                            // accepts.
+                            if (activity.isAdultContent(category)) {
+                                imageView4.setVisibility(0);
+                            } else {
+                                imageView4.setVisibility(8);
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // If inflating failed this is null; a later failure returns a partly bound row.
+                return view2;
+            }
+            default: {
+                View view3 = null;
+                try {
+                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    view3 = AppConfig.isPlaying ? layoutInflater2.inflate(R.layout.f2_text_item_premium_movies_tv, viewGroup, false) : layoutInflater2.inflate(R.layout.f2_text_item_premium_movies, viewGroup, false);
+
+                    TextView textView2 = (TextView) view3.findViewById(R.id.cat_name);
+                    ImageView imageView6 = (ImageView) view3.findViewById(R.id.all_icon);
+                    ImageView imageView7 = (ImageView) view3.findViewById(R.id.fav_icon);
+                    ImageView imageView8 = (ImageView) view3.findViewById(R.id.history_icon);
+                    ImageView imageView9 = (ImageView) view3.findViewById(R.id.lock_icon);
+                    ImageView imageView10 = (ImageView) view3.findViewById(R.id.bottom_line_iv);
+
+                    imageView6.setVisibility(8);
+                    imageView7.setVisibility(8);
+                    imageView8.setVisibility(8);
+                    imageView9.setVisibility(8);
+                    imageView10.setVisibility(8);
+
+                    // Every position, including 0 to 2, shows its item text here.
+                    textView2.setText((CharSequence) items.get(i));
+                    try {
+                        String category2 = (String) items.get(i);
+                        int pendingDelay2 = XPremiumM3uSeriesActivity.pendingDelay;
+                        if (activity.isAdultContent(category2)) {
+                            imageView9.setVisibility(0);
+                        } else {
+                            imageView9.setVisibility(8);
+                        }
+                    } catch (Exception ex2) {
+                        ex2.printStackTrace();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                return view3;
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.syralix.appforcepro.CatchUpTvActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+import org.json.JSONObject;
+
+public final class ChannelListLoader implements ResponseListener2, ResultCallback7 {
+    public final CatchUpTvActivity activity;
+
+    public ChannelListLoader(CatchUpTvActivity catchUpTvActivity) {
+        this.activity = catchUpTvActivity;
+    }
+
+    @Override
+    public final void onResponse(String str) {
+        CatchUpTvActivity catchUpTvActivity = this.activity;
+        try {
+            JSONObject jSONObject = new JSONObject(str).getJSONObject("available_channels");
+            Iterator<String> keys = jSONObject.keys();
+            while (keys.hasNext()) {
+                String next = keys.next();
+                try {
+                    JSONObject jSONObject2 = jSONObject.getJSONObject(next);
+                    // Only channels whose tv_archive is not "0" are kept. A missing key throws and
+                    // skips just that entry.
+                    if (!jSONObject2.getString("tv_archive").equals("0")) {
+                        String categoryName = jSONObject2.getString("category_name");
+                        if (categoryName != null) {
+                            // The contains check keeps each category name in the list at most
+                            // once, in first-seen order.
+                            if (!ItemRegistry.categoryNames.contains(categoryName)) {
+                                ItemRegistry.categoryNames.add(categoryName);
+                            }
+                        }
+                        catchUpTvActivity.channels.add(ChannelParser.parse(jSONObject2));
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+            Vector channels = catchUpTvActivity.channels;
+            if (channels != null) {
+                // tagList is shared, so it is changed only while holding ItemRegistry.lock.
+                synchronized (ItemRegistry.lock) {
+                    ItemRegistry.tagList.addAll(channels);
+                }
+            }
+            try {
+                catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
+                catchUpTvActivity.categoryList.setAdapter(new CategoryAdapter(catchUpTvActivity, ItemRegistry.getCategories(), 1));
+                CatchUpAdapter catchUpAdapter = new CatchUpAdapter(catchUpTvActivity, R.layout.text_catchup_channel_item, catchUpTvActivity.channels, 1);
+                catchUpTvActivity.adapter = catchUpAdapter;
+                catchUpTvActivity.channelList.setAdapter(catchUpAdapter);
+            } catch (Exception e4) {
+                // The loading card is hidden even if setting up the adapters fails.
+                catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
+                e4.printStackTrace();
+            }
+        } catch (Exception e) {
+            // If the response is not JSON or lacks available_channels, nothing is added and the
+            // loading card stays visible.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        CatchUpTvActivity catchUpTvActivity = this.activity;
+        // Concatenating with "" turns a null message into the text "null". Duration 1 is
+        // Toast.LENGTH_LONG.
+        Toast.makeText(catchUpTvActivity, "" + volleyError.getLocalizedMessage(), 1).show();
+        LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "mylog");
+    }
+}

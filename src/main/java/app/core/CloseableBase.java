@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.Closeable;
+
+public abstract class CloseableBase implements Closeable {
+    @Override
+    public final void close() {
+        // close casts this to PendingWork, so every subclass must be one. It closes the owner
+        // quietly.
+        IoUtils.closeQuietly(((PendingWork) this).owner);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class CodecQueryException extends Exception {
+    public CodecQueryException(Exception exc) {
+        super("Failed to query underlying media codecs", exc);
+    }
+}

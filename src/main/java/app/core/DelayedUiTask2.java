@@ -1,0 +1,481 @@
+package app.core;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+
+import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.R;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * One Runnable serves many deferred UI steps of PMMRse65, chosen by taskId. Several of them
+ * debounce: they act only after a quiet period since the last input. Until then they repost the
+ * activity's own task every 100 ms, and they stop once their flag is set.
+ */
+public final class DelayedUiTask2 implements Runnable {
+    public final int taskId;
+    public final PMMRse65 activity;
+
+    public DelayedUiTask2(PMMRse65 activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the content for selectedCategoryIndex once category presses have been quiet for more
+     * than 800 ms and search has no focus.
+     */
+    private void applyCategorySelection() {
+        PMMRse65 activity = this.activity;
+        try {
+            // Each press updates lastPressTime, so fast scrolling loads only the last category,
+            // 800 ms after the final press.
+            if (SystemClock.uptimeMillis() - activity.lastPressTime > 800 && !activity.isSearchFocused) {
+                activity.isReady = true;
+                // Visibility values are 8 = GONE, 0 = VISIBLE and 4 = INVISIBLE.
+                activity.sampleImage.setVisibility(8);
+                activity.gradientImage.setVisibility(8);
+                // #73000000 is black with alpha 0x73, which is 115/255, or about 45% opacity.
+                activity.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
+                activity.countText.setVisibility(0);
+                if (activity.noSearchFoundText.getVisibility() == 0) {
+                    activity.noSearchFoundText.setVisibility(8);
+                }
+                activity.noFavoritesLayout.setVisibility(8);
+                activity.noHistoryLayout.setVisibility(8);
+                activity.nameTopText.setText("");
+                activity.catNameText.setText("");
+                Vector itemsList = activity.displayedMovies;
+                itemsList.clear();
+                // selectedCategoryIndex must lie inside categoryNames. Otherwise get throws, and
+                // the whole step ends in the catch below.
+                activity.panelCategory = (String) activity.categoryNames.get(activity.selectedCategoryIndex);
+                int categoryIndex = activity.selectedCategoryIndex;
+                // Index 0 shows the library with the favorites placeholder, and index 1 shows
+                // history. Names starting with "+" are parents with subcategories, and every other
+                // name loads a normal category.
+                if (categoryIndex == 0) {
+                    Object ignored = m3.a;
+                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
+                    activity.verticalLineView.setVisibility(8);
+                    activity.subCategoryList.setVisibility(8);
+                    activity.searchEdit.setEnabled(false);
+                    activity.searchEdit.setVisibility(8);
+                    activity.logoTopImage.setVisibility(4);
+                    activity.titleFilter = "";
+                    if (!activity.isPosterShown) {
+                        activity.isPosterShown = true;
+                    }
+                    activity.isSubCategoryLoaded = false;
+                    activity.isSubCategoryMode = true;
+                    if (activity.libraryStore != null) {
+                        itemsList.clear();
+                        // favoriteIds is rebuilt together with the list, so both hold the same
+                        // items in the same order.
+                        Vector favoriteIds = activity.favoriteIds;
+                        favoriteIds.clear();
+                        Iterator it = activity.libraryStore.getLibraryItems(AppConfig.lastToken).iterator();
+                        while (it.hasNext()) {
+                            MovieItem movieItem = (MovieItem) it.next();
+                            itemsList.add(movieItem);
+                            favoriteIds.add(movieItem.id);
+                        }
+                        // An empty library hides the main layout, shows the no-favorites
+                        // placeholder and sets the counter to "0/0".
+                        if (itemsList.isEmpty()) {
+                            ((t22) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                            activity.noFavoritesLayout.setVisibility(0);
+                            activity.noHistoryLayout.setVisibility(8);
+                            activity.mainLayout.setVisibility(8);
+                            activity.countText.setText("0/0");
+                            activity.countText.setVisibility(8);
+                        } else {
+                            activity.channelGrid.setVisibility(0);
+                            activity.noHistoryLayout.setVisibility(8);
+                            activity.noFavoritesLayout.setVisibility(8);
+                            activity.mainLayout.setVisibility(0);
+                        }
+                        activity.posterAdapter.d();
+                        activity.channelGrid.setSelectedPosition(0);
+                        activity.skeletonGrid.setVisibility(8);
+                    }
+                    // The counter starts at "0/N", and the first item is selected and its info
+                    // requested. With no libraryStore the list stays cleared, so nothing is
+                    // requested.
+                    if (!itemsList.isEmpty() && itemsList.size() > 0) {
+                        activity.countText.setText("0/" + itemsList.size());
+                        activity.selectedMovie = (MovieItem) itemsList.get(0);
+                        activity.requestVodInfo("catselection");
+                    }
+                } else if (categoryIndex == 1) {
+                    Object ignored = m3.a;
+                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
+                    activity.verticalLineView.setVisibility(8);
+                    activity.subCategoryList.setVisibility(8);
+                    activity.searchEdit.setEnabled(false);
+                    activity.searchEdit.setVisibility(8);
+                    activity.logoTopImage.setVisibility(4);
+                    if (!activity.isPosterShown) {
+                        activity.isPosterShown = true;
+                    }
+                    // These flags are the opposite of the library branch: loaded is true and mode
+                    // is false.
+                    activity.isSubCategoryLoaded = true;
+                    activity.isSubCategoryMode = false;
+                    if (activity.historyStore != null) {
+                        itemsList.clear();
+                        Vector historyItems = activity.historyStore.getHistoryItems(AppConfig.lastToken);
+                        if (!historyItems.isEmpty()) {
+                            // added in reverse order
+                            for (int index = historyItems.size() - 1; index >= 0; index--) {
+                                // For example, stored [a, b, c] is shown as c, b, a, so c becomes
+                                // the first selection.
+                                itemsList.add((MovieItem) historyItems.get(index));
+                            }
+                        }
+                        if (itemsList.isEmpty()) {
+                            ((t22) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                            activity.noHistoryLayout.setVisibility(0);
+                            activity.noFavoritesLayout.setVisibility(8);
+                            activity.mainLayout.setVisibility(8);
+                            activity.countText.setText("0/0");
+                            activity.countText.setVisibility(8);
+                        } else {
+                            activity.channelGrid.setVisibility(0);
+                            activity.noHistoryLayout.setVisibility(8);
+                            activity.noFavoritesLayout.setVisibility(8);
+                            activity.mainLayout.setVisibility(0);
+                        }
+                        activity.posterAdapter.d();
+                        activity.channelGrid.setSelectedPosition(0);
+                        activity.skeletonGrid.setVisibility(8);
+                    }
+                    if (!itemsList.isEmpty() && itemsList.size() > 0) {
+                        activity.countText.setText("0/" + itemsList.size());
+                        activity.selectedMovie = (MovieItem) itemsList.get(0);
+                        activity.requestVodInfo("catselection");
+                    }
+                } else if (!((String) activity.categoryNames.get(categoryIndex)).startsWith("+")) {
+                    Object ignored = m3.a;
+                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
+                    activity.verticalLineView.setVisibility(8);
+                    activity.subCategoryList.setVisibility(8);
+                    CategoryEntry findCachedItem = AppCache.find((String) activity.categoryNames.get(activity.selectedCategoryIndex));
+                    // A present, non-stale cache entry is shown at once, and UiTaskRunner 8 runs
+                    // 500 ms later. The return skips the async load.
+                    if (findCachedItem != null && findCachedItem.cache != null && !findCachedItem.cache.isStale()) {
+                        PMMRse65.populateCategoryPosters(activity, findCachedItem);
+                        new Handler().postDelayed(new UiTaskRunner(8, this), 500);
+                        return;
+                    }
+                    // A missing, cacheless or stale entry is loaded by AsyncWorker 7 on the thread
+                    // pool. The entry passed may be null.
+                    new AsyncWorker(7, activity, findCachedItem).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                } else {
+                    Object ignored = m3.a;
+                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient2));
+                    activity.verticalLineView.setVisibility(0);
+                    activity.isSubCategoryLoaded = false;
+                    activity.isSubCategoryMode = false;
+                    activity.searchEdit.setVisibility(0);
+                    activity.searchEdit.setEnabled(false);
+                    activity.subCategoryList.setVisibility(0);
+                    Vector itemList = activity.subCategoryMovies;
+                    itemList.clear();
+                    // The text after the plus is the parent name. For example, "+Kids" splits into
+                    // ["", "Kids"], giving "Kids". A name must have text after the plus, or index
+                    // 1 throws.
+                    String subCategory = ((String) activity.categoryNames.get(activity.selectedCategoryIndex)).split("[+]")[1];
+                    Iterator it2 = activity.subCategoryItems.iterator();
+                    while (it2.hasNext()) {
+                        String it3 = (String) it2.next();
+                        // Entries match on their first space-separated word. For example, "Kids
+                        // Cartoons" belongs to parent "Kids".
+                        String[] tokens = it3.split(" ");
+                        if (tokens[0].equals(subCategory)) {
+                            itemList.add(it3);
+                        }
+                    }
+                    activity.subCategoryList.setAdapter(new PremiumCategoryAdapter(activity, activity, itemList, 1));
+                    activity.subCategoryList.smoothScrollToPosition(0);
+                    activity.showSubCategory(0);
+                }
+            } else if (!activity.isReady) {
+                new Handler().postDelayed(activity.resumeTask, 100);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Shared by the image loads in tasks 3 and 10.
+        b30 cacheStrategy = c30.c;
+        PMMRse65 activity = this.activity;
+        switch (this.taskId) {
+            case 0:
+                try {
+                    // Acts only after search keys have been quiet for more than 1000 ms. Otherwise
+                    // delayedCheckTask retries every 100 ms until isDetailsShown is set.
+                    if (SystemClock.uptimeMillis() - activity.lastKeyTime > 1000) {
+                        activity.isDetailsShown = true;
+                        activity.searchSampleImage.setVisibility(8);
+                        activity.startFadeOut();
+                        // Text left in the search box runs that search instead of restoring the
+                        // category list.
+                        if (!activity.searchText.isEmpty() && !activity.searchText.equals("")) {
+                            activity.searchMovies(activity.searchText);
+                            return;
+                        }
+                        // For the "all" category the current list is kept. Any other category is
+                        // refilled from AppCache.
+                        boolean isAllCategory = ((String) activity.categoryNames.get(activity.selectedCategoryIndex)).equals(activity.getResources().getString(R.string.my_all));
+                        Vector itemsList = activity.displayedMovies;
+                        if (!isAllCategory) {
+                            CategoryEntry cachedItem = AppCache.find(activity.panelCategory);
+                            if (cachedItem != null) {
+                                itemsList.clear();
+                                itemsList.addAll(cachedItem.cache.getItems());
+                                activity.posterAdapter.d();
+                                activity.channelGrid.setSelectedPosition(0);
+                            }
+                        }
+                        // Restores the views that a search may have hidden.
+                        if (activity.countText.getVisibility() == 8) {
+                            activity.countText.setVisibility(0);
+                        }
+                        if (activity.mainLayout.getVisibility() == 8) {
+                            activity.mainLayout.setVisibility(0);
+                        }
+                        if (activity.noSearchFoundText.getVisibility() == 0) {
+                            activity.noSearchFoundText.setVisibility(8);
+                        }
+                        if (!itemsList.isEmpty() && itemsList.size() > 0) {
+                            activity.countText.setText("0/" + itemsList.size());
+                            activity.selectedMovie = (MovieItem) itemsList.get(0);
+                            activity.requestVodInfo("catselection");
+                        }
+                    } else if (!activity.isDetailsShown) {
+                        new Handler().postDelayed(activity.delayedCheckTask, 100);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 1:
+                try {
+                    String movieId = activity.movieId;
+                    // A missing or empty movie id is retried through prepareMovieLoad up to 3
+                    // times (counts 0, 1 and 2). After that, loadTmdbInfo runs anyway.
+                    if (movieId == null || movieId.equals("")) {
+                        int retryCount = activity.focusRetryCount;
+                        if (retryCount < 3) {
+                            activity.focusRetryCount = retryCount + 1;
+                            PMMRse65.prepareMovieLoad(activity);
+                            return;
+                        }
+                    }
+                    // Reading url throws when selectedMovie is null, which skips loadTmdbInfo.
+                    String tmp = activity.selectedMovie.url;
+                    activity.loadTmdbInfo();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 2:
+                try {
+                    // Acts after 300 ms without a new show. Otherwise refreshDetailTask retries
+                    // every 100 ms until isHeaderAnimating is set.
+                    if (SystemClock.uptimeMillis() - activity.lastShowTime > 300) {
+                        activity.isHeaderAnimating = true;
+                        activity.topResumePoster.setVisibility(8);
+                        if (activity.selectedMovie != null) {
+                            activity.updateProgressText();
+                        }
+                    } else if (!activity.isHeaderAnimating) {
+                        new Handler().postDelayed(activity.refreshDetailTask, 100);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 3:
+                try {
+                    // Acts after 500 ms without a new selection. The backdrop then fades in over
+                    // 1000 ms.
+                    if (SystemClock.uptimeMillis() - activity.lastSelectionTime > 500) {
+                        activity.isOverlayShown = true;
+                        activity.mediaSampleImage.setVisibility(8);
+                        try {
+                            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                            fadeIn.setInterpolator(new DecelerateInterpolator());
+                            fadeIn.setDuration(1000);
+                            Log.d("PMMRse65", "classicMediaItemsInterface: " + activity.selectedMovieIndex);
+                            String mediaBaseUrl = AppConfig.placeholderPosterUrl;
+                            // The backdrop URL is the TMDB w1280 base followed by posterPath. For
+                            // example, "/abc.jpg" gives ".../t/p/w1280/abc.jpg", loaded at
+                            // 1280x720.
+                            String mediaUrl = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) activity.itemsDetail.get(activity.selectedMovieIndex)).posterPath;
+                            if (mediaUrl == null || mediaUrl.equals("null") || mediaUrl.isEmpty()) {
+                                ((t22) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                            } else {
+                                ((t22) ((t22) ((t22) ((t22) com.bumptech.glide.a.c(activity).d(activity).o(mediaUrl).e(cacheStrategy)).k(1280, 720)).l(R.drawable.try_back)).f(R.drawable.try_back)).z(activity.backgroundImage);
+                            }
+                            activity.backgroundImage.setAnimation(fadeIn);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (!activity.isOverlayShown) {
+                        new Handler().postDelayed(activity.focusTask, 100);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 4:
+                applyCategorySelection();
+                return;
+            case 5:
+                // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS: the container takes focus only when
+                // no child wants it.
+                activity.fragmentContainer.setDescendantFocusability(262144);
+                return;
+            case 6:
+                try {
+                    activity.getClass();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 7:
+                try {
+                    // Nothing is sent once the activity is destroyed, and failures here are
+                    // dropped without a log. The signed request goes out only without permission,
+                    // while the weekly info is sent in both cases with the result.
+                    if (!activity.isActivityDestroyed) {
+                        boolean hasPermissions = PermissionChecker.hasPermission(activity);
+                        if (!hasPermissions) {
+                            PMMRse65.sendSignedRequest(activity);
+                        }
+                        activity.sendWeeklyDeviceInfo(hasPermissions);
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            case 8:
+                try {
+                    // Fields are filled only while the activity is visible.
+                    if (activity.isActivityVisible) {
+                        activity.populateInfoFields();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 9:
+                try {
+                    // Subcategory clicks are debounced by 500 ms and ignored while search has
+                    // focus. Otherwise focusDelayTask retries until isRefreshing is set.
+                    if (SystemClock.uptimeMillis() - activity.lastSubCategoryClickTime > 500 && !activity.isSearchFocused) {
+                        activity.isRefreshing = true;
+                        activity.subCategorySampleImage.setVisibility(8);
+                        activity.gradientImage.setVisibility(8);
+                        activity.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
+                        activity.countText.setVisibility(0);
+                        if (activity.noSearchFoundText.getVisibility() == 0) {
+                            activity.noSearchFoundText.setVisibility(8);
+                        }
+                        activity.noFavoritesLayout.setVisibility(8);
+                        activity.noHistoryLayout.setVisibility(8);
+                        activity.nameTopText.setText("");
+                        activity.catNameText.setText("");
+                        Vector itemsList2 = activity.displayedMovies;
+                        itemsList2.clear();
+                        Vector itemsL = activity.subCategoryMovies;
+                        // selectedSubIndex must lie inside subCategoryMovies, or get throws and
+                        // the step is skipped.
+                        activity.panelCategory = (String) itemsL.get(activity.selectedSubIndex);
+                        try {
+                            activity.isSubCategoryLoaded = false;
+                            activity.isSubCategoryMode = false;
+                            activity.searchEdit.setVisibility(0);
+                            activity.searchEdit.setEnabled(false);
+                            CategoryEntry cachedItem2 = AppCache.find((String) itemsL.get(activity.selectedSubIndex));
+                            // The cache rule is the same as for top categories: a missing,
+                            // cacheless or stale entry is loaded async, and otherwise it is shown
+                            // and UiTaskRunner 11 follows after 500 ms.
+                            if (cachedItem2 == null || cachedItem2.cache == null || cachedItem2.cache.isStale()) {
+                                new AsyncWorker(7, activity, cachedItem2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                            } else {
+                                PMMRse65.populateCategoryPosters(activity, cachedItem2);
+                                new Handler().postDelayed(new UiTaskRunner(11, this), 500);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Runs only if displayedMovies is already non-empty at this point, because
+                        // it was cleared above.
+                        if (!itemsList2.isEmpty() && itemsList2.size() > 0) {
+                            activity.countText.setText("0/" + itemsList2.size());
+                            activity.selectedMovie = (MovieItem) itemsList2.get(0);
+                            activity.requestVodInfo("catselection");
+                        }
+                    } else if (!activity.isRefreshing) {
+                        new Handler().postDelayed(activity.focusDelayTask, 100);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 10:
+                try {
+                    if (activity.isActivityVisible) {
+                        // The first visible run only enables info. Later runs load pendingTitle
+                        // into the logo at 500x200.
+                        if (activity.infoEnabled) {
+                            t22 request = (t22) ((t22) com.bumptech.glide.a.c(activity).d(activity).o(activity.pendingTitle).e(cacheStrategy)).k(500, 200);
+                            request.C(new ViewResetCallback(this, 8));
+                            request.z(activity.logoInfoImage);
+                        } else {
+                            activity.infoEnabled = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                try {
+                    // Acts after 600 ms without a new load. The player media is cleared before the
+                    // current url is pushed onto backStack and info is requested directly.
+                    if (SystemClock.uptimeMillis() - activity.lastLoadTime > 600) {
+                        activity.isInfoLoaded = false;
+                        activity.isSubCategoryShown = true;
+                        activity.samplePosterImage.setVisibility(8);
+                        if (activity.selectedMovie != null) {
+                            PlayerHost playerHost = activity.detailFragment;
+                            if (playerHost != null) {
+                                playerHost.clearMedia(null);
+                            }
+                            activity.backStack.add(activity.selectedMovie.url);
+                            activity.requestVodInfo("direct");
+                        }
+                    } else if (!activity.isSubCategoryShown) {
+                        // Retries every 100 ms until isSubCategoryShown is set.
+                        new Handler().postDelayed(activity.reloadTask, 100);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

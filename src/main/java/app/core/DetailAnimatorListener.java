@@ -1,0 +1,176 @@
+package app.core;
+
+import android.animation.Animator;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.R;
+
+/**
+ * One listener serves three animations chosen by mode. 0 opens the detail panel, 1 only hides the
+ * transition view when it ends, and any other value returns to the category list.
+ */
+public final class DetailAnimatorListener implements Animator.AnimatorListener {
+   public final PMMRse65 host;
+   public final int mode;
+
+   @Override
+   public void onAnimationEnd(Animator animator) {
+      switch (this.mode) {
+         case 0:
+            try {
+               PlaybackProgress resumeStore = this.host.resumeStore;
+               if (resumeStore != null) {
+                  if (resumeStore.getKeys().contains(this.host.selectedMovie.key)) {
+                     // Position and duration are stored as strings. A non-numeric value throws
+                     // here, and the catch below then leaves the resume row as it was.
+                     long position = Long.parseLong(this.host.resumeStore.getPosition(this.host.selectedMovie.key));
+                     long duration = Long.parseLong(this.host.resumeStore.getDuration(this.host.selectedMovie.key));
+                     int percent = PlaybackUtils.progressPercent(position, duration);
+                     this.host.resumeLayout.setVisibility(View.VISIBLE);
+                     this.host.hasResume = true;
+                     this.host.resumeProgress.setVisibility(View.VISIBLE);
+                     this.host.resumeProgress.setProgress(percent);
+                     // minutes still left to watch
+                     long minutesLeft = (duration - duration / 100L * percent) / 1000L / 60L;
+                     if (minutesLeft < 60L) {
+                        this.host.timeLeftText.setText(minutesLeft + "m " + this.host.getResources().getString(R.string.Left_string));
+                     } else {
+                        // Example: 125 minutes left is shown as "2h 5m".
+                        int minutes = (int) (minutesLeft % 60L);
+                        int hours = (int) (minutesLeft / 60L);
+                        this.host.timeLeftText.setText(hours + "h " + minutes + "m " + this.host.getResources().getString(R.string.Left_string));
+                     }
+                     Glide.with(this.host).load(R.drawable.start_from_beginning_classic_detail).into(this.host.playIcon);
+                     this.host.playText.setText(this.host.getResources().getString(R.string.Play_from_Start_String));
+                     // Moving focus up from the button below goes to the resume row when it is
+                     // shown, and to the play row otherwise.
+                     this.host.belowPlayButton.setNextFocusUpId(R.id.resumeLL);
+                  } else {
+                     this.host.resumeLayout.setVisibility(View.GONE);
+                     this.host.hasResume = false;
+                     Glide.with(this.host).load(R.drawable.play_icon_classic_detail).into(this.host.playIcon);
+                     this.host.playText.setText(this.host.getResources().getString(R.string.play_now));
+                     this.host.belowPlayButton.setNextFocusUpId(R.id.playLL);
+                  }
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            // The favourites lookup has its own try, so a failure there still lets the flags and
+            // overlays below be reset.
+            try {
+               try {
+                  FavouritesDatabase favouritesDb = this.host.favouritesDb;
+                  if (favouritesDb != null) {
+                     TextView favouriteView;
+                     String favouriteLabel;
+                     if (favouritesDb.isFavourite(this.host.selectedMovie.streamId, AppState.currentProfile)) {
+                        this.host.isFavourite = true;
+                        this.host.favouriteIcon.setColorFilter(Color.parseColor("#870111"));
+                        favouriteView = this.host.favouriteText;
+                        favouriteLabel = this.host.getResources().getString(R.string.remove_fav);
+                     } else {
+                        this.host.isFavourite = false;
+                        this.host.favouriteIcon.setColorFilter(Color.parseColor("#8A8A89"));
+                        favouriteView = this.host.favouriteText;
+                        favouriteLabel = this.host.getResources().getString(R.string.add_fav);
+                     }
+                     favouriteView.setText(favouriteLabel);
+                  }
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+
+               this.host.isAnimating = false;
+               this.host.posterSideLayout.setBackgroundColor(Color.parseColor("#4D000000"));
+               this.host.fadeOverlay.setVisibility(View.GONE);
+               this.host.loadingView.setVisibility(View.GONE);
+               // The movie is only refreshed in place when it is already the current one.
+               // Otherwise onAnimationStart has already started loading it through
+               // prepareMovieLoad.
+               if (this.host.currentStreamId.equals(String.valueOf(this.host.selectedMovie.streamId))) {
+                  this.host.refreshCurrentMovie();
+               }
+               this.host.isTransitioning = false;
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+            return;
+         case 1:
+            this.host.transitionView.setVisibility(View.GONE);
+            return;
+         default:
+            try {
+               this.host.isAnimating = false;
+               this.host.categoryList.requestFocus();
+               this.host.resumeLayoutTop.setVisibility(View.GONE);
+               this.host.detailPanel.setEnabled(false);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+            return;
+      }
+   }
+
+   @Override
+   public void onAnimationCancel(Animator animator) {
+      switch (this.mode) {
+         case 0:
+            // Only the opening animation reacts to a cancel, by hiding the detail panel. The other
+            // modes ignore it.
+            this.host.hideDetail();
+            break;
+         default:
+            return;
+      }
+   }
+
+   @Override
+   public void onAnimationRepeat(Animator animator) {
+   }
+
+   @Override
+   public void onAnimationStart(Animator animator) {
+      try {
+         switch (this.mode) {
+            case 0:
+               this.host.countText.setVisibility(View.GONE);
+               this.host.menuHidden = true;
+               this.host.detailSection.setVisibility(View.VISIBLE);
+               this.host.isDetailOpen = true;
+               if (this.host.isSubCategoryMode) {
+                  this.host.titleFilter = this.host.selectedMovie.streamId;
+               }
+
+               // When the movie is already current, this falls through into case 1 and breaks, so
+               // neither a reload nor the default branch runs.
+               if (!this.host.currentStreamId.equals(String.valueOf(this.host.selectedMovie.streamId))) {
+                  PMMRse65.prepareMovieLoad(this.host);
+                  break;
+               }
+            case 1:
+               break;
+            default:
+               this.host.resumeLayoutTop.setVisibility(View.GONE);
+               this.host.menuHidden = true;
+               this.host.categoryList.setVisibility(View.VISIBLE);
+               this.host.categoryList.setEnabled(true);
+               this.host.gradientImage.setVisibility(View.GONE);
+               this.host.backImageTransLayout.setBackgroundColor(Color.parseColor("#8C000000"));
+               this.host.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public DetailAnimatorListener(PMMRse65 host, int mode) {
+      this.mode = mode;
+      this.host = host;
+   }
+}

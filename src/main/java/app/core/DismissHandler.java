@@ -1,0 +1,158 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
+import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.RadioPlayerActivity;
+import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+import com.syralix.appforcepro.XPremiumTvActivity;
+
+/**
+ * The mode must match the activity type of target. A mismatch throws ClassCastException, and the
+ * cast sits outside every try.
+ */
+public final class DismissHandler implements DialogInterface.OnDismissListener {
+    public final HostActivity target;
+    public final int mode;
+
+    public DismissHandler(HostActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (mode) {
+            case 0: {
+                CatchUpActivity catchUpActivity = (CatchUpActivity) target;
+                try {
+                    // Clearing the field after disconnect makes a second dismiss skip it. Any
+                    // exception from disconnect is logged and swallowed.
+                    if (catchUpActivity.eventClient != null) {
+                        catchUpActivity.eventClient.disconnect();
+                        catchUpActivity.eventClient = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                return;
+            }
+            case 1: {
+                ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity = (ExoTvSeriesPlayerActivity) target;
+                // These AppConfig globals are assigned before playSelectedEpisode runs.
+                AppConfig.fileName = exoTvSeriesPlayerActivity.stalkerSeasonNumber;
+                AppConfig.retryCount = exoTvSeriesPlayerActivity.seasonIndex;
+                exoTvSeriesPlayerActivity.playSelectedEpisode();
+
+                return;
+            }
+            case 2: {
+                PremiumM3uMoviesActivity movie = (PremiumM3uMoviesActivity) target;
+                try {
+                    if (movie.realtimeClient != null) {
+                        movie.realtimeClient.disconnect();
+                        movie.realtimeClient = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                return;
+            }
+            case 3: {
+                HistoryActivity historyActivity = (HistoryActivity) target;
+                try {
+                    if (historyActivity.socketClient != null) {
+                        historyActivity.socketClient.disconnect();
+                        historyActivity.socketClient = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                return;
+            }
+            case 4: {
+                XPremiumM3uMoviesActivity xm3uMovies = (XPremiumM3uMoviesActivity) target;
+                try {
+                    if (xm3uMovies.realtimeClient != null) {
+                        xm3uMovies.realtimeClient.disconnect();
+                        xm3uMovies.realtimeClient = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return;
+            }
+            case 5: {
+                XPremiumM3uSeriesActivity xpremiumSeries = (XPremiumM3uSeriesActivity) target;
+                try {
+                    if (xpremiumSeries.pusherClient != null) {
+                        xpremiumSeries.pusherClient.disconnect();
+                        xpremiumSeries.pusherClient = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                return;
+            }
+            case 6: {
+                XPremiumMoviesActivity xpremiumMovie = (XPremiumMoviesActivity) target;
+                try {
+                    if (xpremiumMovie.pusherSocket != null) {
+                        xpremiumMovie.pusherSocket.disconnect();
+                        xpremiumMovie.pusherSocket = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return;
+            }
+            case 7: {
+                RadioPlayerActivity radioPlayer = (RadioPlayerActivity) target;
+                try {
+                    // Selection and focus are reset before the player disconnects. If either
+                    // throws, the player stays connected and non-null.
+                    radioPlayer.stationList.setSelection(0);
+                    radioPlayer.stationList.requestFocus();
+                    if (radioPlayer.player != null) {
+                        radioPlayer.player.disconnect();
+                        radioPlayer.player = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return;
+            }
+            case 8: {
+                VlcTvSeriesPlayerActivity vlcTvSeriesPlayer = (VlcTvSeriesPlayerActivity) target;
+                AppConfig.fileName = vlcTvSeriesPlayer.lastWatched;
+                AppConfig.retryCount = vlcTvSeriesPlayer.controlsVisible;
+                vlcTvSeriesPlayer.playSelectedEpisode();
+
+                return;
+            }
+            // Any mode outside 0–8 is treated as an XPremiumTvActivity.
+            default: {
+                ((XPremiumTvActivity) target).dialogShowing = false;
+
+                return;
+            }
+        }
+    }
+}

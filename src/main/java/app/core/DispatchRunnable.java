@@ -1,0 +1,464 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.syralix.appforcepro.ActorDetailActivity;
+import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CatchUpTvActivity;
+import com.syralix.appforcepro.EPGOfWeekMobileActivity;
+import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
+import com.syralix.appforcepro.ExoNewMoviesPlayerActivity;
+import com.syralix.appforcepro.ExoVivaMoviesPlayerActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.Iterator;
+import java.util.Vector;
+import java.util.WeakHashMap;
+
+/** Runs one of several deferred UI actions, chosen by type. */
+public final class DispatchRunnable implements Runnable {
+
+    /**
+     * Selects the branch run() takes. targetObject must have the type that branch casts to.
+     */
+    public final int runnableType;
+
+    public final Object targetObject;
+
+    public DispatchRunnable(int type, Object target) {
+        this.targetObject = target;
+        this.runnableType = type;
+    }
+
+    /**
+     * Plays movieUrl as HLS or MPEG according to the current stream type. Any other type shows the
+     * offline toast. Failures are printed, not rethrown.
+     */
+    private void playMovie() {
+        try {
+            ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) ((ActivityHolder) this.targetObject).activity;
+            if (activity.exoCurrentStreamType.equals(activity.hlsStreamType)) {
+                activity.playHlsStream(activity.movieUrl);
+            } else if (activity.exoCurrentStreamType.equals(activity.mpegStreamType)) {
+                activity.playMpegStream(activity.movieUrl);
+            } else {
+                Toast.makeText(activity, activity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads the poster at 375x150 into the activity's image view, only when posters are enabled.
+     */
+    private void loadEpisodePoster() {
+        try {
+            EpisodeRowAdapter adapter = (EpisodeRowAdapter) this.targetObject;
+            if (adapter.activity.isPosterEnabled) {
+                ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(adapter.activity).load(adapter.activity.posterUrl).resize(375, 150);
+                request.listener(new PosterLoadListener(this, 6));
+                request.into(adapter.activity.imageView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Plays only when ApiClient.status is 0. A null or empty result falls back to channel.cmd.
+     */
+    private void openPlayer() {
+        PlaybackTask task = (PlaybackTask) this.targetObject;
+        ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) task.target;
+        ChannelItem channel = (ChannelEntry) task.source;
+        String result = (String) task.result;
+        String extra = (String) task.extra;
+        // getClass throws NullPointerException here if the activity is null, before any other
+        // state is read.
+        activity.getClass();
+        if (ApiClient.status == 0) {
+            activity.playChannel(result == null || result.isEmpty() ? channel.cmd : result, channel.tag, channel.logo, channel.name, extra);
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int type = this.runnableType;
+        Object obj = this.targetObject;
+        switch (type) {
+            case 0:
+                try {
+                    androidx.activity.a.G((androidx.activity.a) obj);
+                    return;
+                } catch (IllegalStateException e) {
+                    // Only the IllegalStateException with exactly this after-state-saved message
+                    // is swallowed. Any other is rethrown.
+                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                    return;
+                }
+            case 1:
+                AnimatedDrawable animatedDrawable = (AnimatedDrawable) obj;
+                animatedDrawable.setAnimating(true);
+                animatedDrawable.invalidateSelf();
+                return;
+            case 2:
+                ListSelectionController listSelectionController = (ListSelectionController) obj;
+                // The pending selection is cleared before the drawable state is refreshed.
+                listSelectionController.pendingSelection = null;
+                listSelectionController.drawableStateChanged();
+                return;
+            case 3:
+                // Dismisses the overflow only when both the menu view and its presenter exist.
+                ActionMenuView actionMenuView = ((Toolbar) obj).mMenuView;
+                if (actionMenuView != null) {
+                    OverflowPresenter overflowPresenter = actionMenuView.mPresenter;
+                    if (overflowPresenter != null) {
+                        overflowPresenter.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                ListAutoScroller autoScroller = (ListAutoScroller) obj;
+                if (autoScroller.scrollPending) {
+                    boolean started = autoScroller.started;
+                    ScrollState scrollState = autoScroller.scroller;
+                    // On the first pass after a start, the scroller's clock restarts at now, with
+                    // no stop time and deceleration 0.5.
+                    if (started) {
+                        autoScroller.started = false;
+                        scrollState.getClass();
+                        scrollState.lastTime = scrollState.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        scrollState.stopTime = -1L;
+                        scrollState.deceleration = 0.5f;
+                    }
+                    // Scrolling goes on while the stop time plus duration has not passed and the
+                    // list can still scroll. Otherwise the pending flag clears and nothing is
+                    // reposted.
+                    if (!(scrollState.stopTime <= 0 ? false : AnimationUtils.currentAnimationTimeMillis() > scrollState.stopTime + ((long) scrollState.duration)) && autoScroller.canScrollList()) {
+                        View view = autoScroller.target;
+                        // An ongoing touch is cancelled once with a synthetic ACTION_CANCEL
+                        // (action 3), so the view drops its own drag handling.
+                        if (autoScroller.touching) {
+                            autoScroller.touching = false;
+                            long uptime = SystemClock.uptimeMillis();
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0f, 0.0f, 0);
+                            view.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+                        // lastTime 0 means the start step above never ran.
+                        if (scrollState.lastTime == 0) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        float interpolation = scrollState.computeInterpolation(now);
+                        long elapsed = now - scrollState.lastTime;
+                        scrollState.lastTime = now;
+                        // Delta is elapsed * (4i - 4i²) * scaleFactor. For example, i = 0.5 gives
+                        // a factor of 1, so 16 ms at scale 10 scrolls 160 px. At i = 0 or 1 the
+                        // factor is 0.
+                        autoScroller.listView.scrollListBy((int) (elapsed * (interpolation * 4.0f + (-4.0f) * interpolation * interpolation) * scrollState.scaleFactor));
+                        WeakHashMap weakHashMap = ViewRegistry.tagMap;
+                        // Posts this same runnable again through the view, so scrolling repeats
+                        // until the check above fails.
+                        ViewAnimationHelper.postOnAnimation(view, this);
+                    } else {
+                        autoScroller.scrollPending = false;
+                    }
+                }
+                return;
+            case 6:
+                ((StateNotifier) obj).notifyState(0);
+                return;
+            case 7:
+                LogUtil.log(obj);
+                SystemClock.uptimeMillis();
+                throw null;
+            case 8:
+                ProgressOverlay progressOverlay = (ProgressOverlay) obj;
+                // Adds at most one large progress bar, centred (gravity 17) and wrap-content (-2).
+                // It needs the overlay enabled, visible, and with a container.
+                if (progressOverlay.enabled && progressOverlay.container != null && progressOverlay.visible && progressOverlay.progressBar == null) {
+                    progressOverlay.progressBar = new ProgressBar(progressOverlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                    layoutParams.gravity = 17;
+                    progressOverlay.container.addView(progressOverlay.progressBar, layoutParams);
+                    return;
+                }
+                return;
+            case 9:
+                ((ProgressController) obj).setLoading(true);
+                return;
+            case 10:
+                ((RefreshController) obj).refresh();
+                return;
+            case 12:
+                ScrollRequest scrollRequest = (ScrollRequest) obj;
+                scrollRequest.queue.enqueue(scrollRequest);
+                return;
+            case 13:
+                ResourceTracker resourceTracker = (ResourceTracker) obj;
+                resourceTracker.getClass();
+                // Never returns. It blocks on the reference queue and hands each released
+                // reference to the tracker, so this type needs a thread of its own.
+                while (true) {
+                    try {
+                        resourceTracker.onResourceReleased((ResourceRef) resourceTracker.refQueue.remove());
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 14:
+                MediaLoadTask mediaLoadTask = (MediaLoadTask) obj;
+                ActorDetailActivity actorDetailActivity = (ActorDetailActivity) mediaLoadTask.target;
+                String str = mediaLoadTask.result;
+                actorDetailActivity.getClass();
+                // Launches only when ApiClient.status is 0. A null or empty result falls back to
+                // channel.cmd.
+                if (ApiClient.status != 0) {
+                    return;
+                }
+                ChannelItem channel = mediaLoadTask.source;
+                if (str == null || str.isEmpty()) {
+                    str = channel.cmd;
+                }
+                Log.d("Tester", "go to player...");
+                actorDetailActivity.launchPlayer(channel.id, str, channel.tag, channel.logo, channel.name);
+                return;
+            case 15:
+                try {
+                    final AffixTextWatcher affixTextWatcher = (AffixTextWatcher) obj;
+                    // Filters only while the search field is both enabled and focused. Other edits
+                    // are ignored.
+                    if (((CatchUpActivity) affixTextWatcher.activity).searchEdit.isEnabled() && ((CatchUpActivity) affixTextWatcher.activity).searchEdit.hasFocus()) {
+                        CatchUpActivity catchUpActivity = (CatchUpActivity) affixTextWatcher.activity;
+                        catchUpActivity.searchText = catchUpActivity.searchEdit.getText().toString();
+                        ((CatchUpActivity) affixTextWatcher.activity).categoryNames.clear();
+                        // Non-empty text matches stream names case-insensitively across all live
+                        // streams.
+                        if (!((CatchUpActivity) affixTextWatcher.activity).searchText.isEmpty() && !((CatchUpActivity) affixTextWatcher.activity).searchText.equals("")) {
+                            Iterator<Object> it = AppCache.liveStreams.iterator();
+                            while (it.hasNext()) {
+                                LiveStream liveStream = (LiveStream) it.next();
+                                if (liveStream.name.toLowerCase().contains(((CatchUpActivity) affixTextWatcher.activity).searchText.toLowerCase())) {
+                                    ((CatchUpActivity) affixTextWatcher.activity).categoryNames.add(liveStream);
+                                }
+                            }
+                            ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
+                            ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
+                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
+                        } else if (((CatchUpActivity) affixTextWatcher.activity).categoryNameView.getText().toString().equals(((CatchUpActivity) affixTextWatcher.activity).getResources().getString(R.string.my_all))) {
+                            ((CatchUpActivity) affixTextWatcher.activity).categoryNames.addAll(AppCache.liveStreams);
+                            ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
+                            ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
+                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
+                        } else {
+                            // Category ids start at selectedChannel 3, so selectedChannel 5 reads
+                            // categoryIds[2]. A value below 3 gives a negative index, which is
+                            // caught and printed.
+                            String str2 = (String) AppCache.categoryIds.get(((CatchUpActivity) affixTextWatcher.activity).selectedChannel - 3);
+                            Iterator<Object> it2 = AppCache.liveStreams.iterator();
+                            while (it2.hasNext()) {
+                                LiveStream liveStream2 = (LiveStream) it2.next();
+                                if (liveStream2.categoryId.equals(str2)) {
+                                    ((CatchUpActivity) affixTextWatcher.activity).categoryNames.add(liveStream2);
+                                }
+                            }
+                            ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
+                            ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
+                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 16:
+                try {
+                    final CatchUpTvActivity catchUpTvActivity = (CatchUpTvActivity) obj;
+                    // Waits until no change happened for 500 ms before refreshing the grid.
+                    if (SystemClock.uptimeMillis() - catchUpTvActivity.lastChangeTime <= 500) {
+                        // While changes are recent, rechecks every 100 ms unless already loaded.
+                        // For example, a change 300 ms ago reschedules, and one 600 ms ago
+                        // rebuilds the grid.
+                        if (!catchUpTvActivity.loaded) {
+                            new Handler().postDelayed(catchUpTvActivity.updateRunnable, 100L);
+                        }
+                        return;
+                    }
+                    catchUpTvActivity.loaded = true;
+                    catchUpTvActivity.loadingView.setVisibility(8);
+                    try {
+                        catchUpTvActivity.items.clear();
+                        // Category 0 shows every item. Other indexes keep items whose category
+                        // name equals the name at that index.
+                        if (catchUpTvActivity.categoryIndex == 0) {
+                            catchUpTvActivity.items.addAll(ItemRegistry.tagList);
+                            catchUpTvActivity.adapter.notifyDataSetChanged();
+                            catchUpTvActivity.gridView.setAdapter(catchUpTvActivity.adapter);
+                            return;
+                        }
+                        String str3 = (String) ItemRegistry.getCategories().get(catchUpTvActivity.categoryIndex);
+                        Iterator<ChannelParser> it3 = ((Vector<ChannelParser>) ItemRegistry.tagList).iterator();
+                        while (it3.hasNext()) {
+                            ChannelParser channelParser = it3.next();
+                            if (channelParser.categoryName.equals(str3)) {
+                                catchUpTvActivity.items.add(channelParser);
+                            }
+                        }
+                        catchUpTvActivity.adapter.notifyDataSetChanged();
+                        catchUpTvActivity.gridView.setAdapter(catchUpTvActivity.adapter);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 17:
+                try {
+                    String[] parts = ((String) ((UrlTask) obj).url).split("/");
+                    AppConfig.lastQuery = parts[3];
+                    AppConfig.selectedTitle = parts[4];
+                    new CatchUpDataTask((CatchUpTvActivity) ((UrlTask) obj).activity, 0).execute(new Integer[0]);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 18:
+                try {
+                    // System.exit is reached only if killing the process did not end it first.
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                    System.exit(0);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 19:
+                ((OptionsFocusController) obj).focusRequested = true;
+                return;
+            case 20:
+                ((EPGOfWeekMobileActivity) ((ProgramOpenTask) obj).activity).getClass();
+                return;
+            case 21:
+                try {
+                    // Same choice as playMovie, for the M3U player.
+                    ExoM3uMoviesPlayerActivity m3uPlayerActivity = (ExoM3uMoviesPlayerActivity) ((ActivityHolder) obj).activity;
+                    if (m3uPlayerActivity.exoCurrentStreamType.equals(m3uPlayerActivity.hlsStreamType)) {
+                        m3uPlayerActivity.playHlsStream(m3uPlayerActivity.movieUrl);
+                    } else if (m3uPlayerActivity.exoCurrentStreamType.equals(m3uPlayerActivity.mpegStreamType)) {
+                        m3uPlayerActivity.playMpegStream(m3uPlayerActivity.movieUrl);
+                    } else {
+                        Toast.makeText(m3uPlayerActivity, m3uPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 22:
+                try {
+                    EpisodeAdapter episodeAdapter = (EpisodeAdapter) obj;
+                    if (episodeAdapter.activity.isPosterEnabled) {
+                        // Poster at 375x150 into the image view, only when posters are enabled.
+                        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).resize(375, 150);
+                        request.listener(new PosterLoadListener(this, 2));
+                        request.into(episodeAdapter.activity.imageView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 23:
+                try {
+                    // Same choice as playMovie, for the new-movies player.
+                    ExoNewMoviesPlayerActivity newMoviesPlayerActivity = (ExoNewMoviesPlayerActivity) ((ActivityHolder) obj).activity;
+                    if (newMoviesPlayerActivity.exoCurrentStreamType.equals(newMoviesPlayerActivity.hlsStreamType)) {
+                        newMoviesPlayerActivity.playHlsStream(newMoviesPlayerActivity.movieUrl);
+                    } else if (newMoviesPlayerActivity.exoCurrentStreamType.equals(newMoviesPlayerActivity.mpegStreamType)) {
+                        newMoviesPlayerActivity.playMpegStream(newMoviesPlayerActivity.movieUrl);
+                    } else {
+                        Toast.makeText(newMoviesPlayerActivity, newMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 24:
+                try {
+                    EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) obj;
+                    if (episodeGridAdapter.activity.isPosterEnabled) {
+                        // Uses the backdrop URL into the background view, not the poster.
+                        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).resize(375, 150);
+                        request.listener(new PosterLoadListener(this, 3));
+                        request.into(episodeGridAdapter.activity.bg);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 25:
+                PlaybackTask playbackTask = (PlaybackTask) obj;
+                ExoNewMoviesPlayerActivity playerActivity = (ExoNewMoviesPlayerActivity) playbackTask.target;
+                ChannelItem playbackChannel = (ChannelEntry) playbackTask.source;
+                String playbackResult = (String) playbackTask.result;
+                String playbackExtra = (String) playbackTask.extra;
+                playerActivity.getClass();
+                if (ApiClient.status == 0) {
+                    // Plays only when ApiClient.status is 0. A null or empty result falls back to
+                    // channel.cmd.
+                    playerActivity.playChannel(playbackResult == null || playbackResult.isEmpty() ? playbackChannel.cmd : playbackResult, playbackChannel.tag, playbackChannel.logo, playbackChannel.name, playbackExtra);
+                }
+                return;
+            case 26:
+                try {
+                    EpisodeListAdapter episodeListAdapter = (EpisodeListAdapter) obj;
+                    if (episodeListAdapter.activity.isPosterEnabled) {
+                        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).resize(375, 150);
+                        request.listener(new PosterLoadListener(this, 5));
+                        request.into(episodeListAdapter.activity.imageView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 27:
+                playMovie();
+                return;
+            case 28:
+                loadEpisodePoster();
+                return;
+            default:
+                // Types 4 and 11, and every number not listed above, land here.
+                openPlayer();
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Signals that a task has finished. It carries no result.
+ */
+public interface DoneCallback {
+
+    void onDone();
+}

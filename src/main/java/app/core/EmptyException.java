@@ -1,0 +1,8 @@
+/*
+ * Checked exception that adds no message or state to Exception.
+ */
+package app.core;
+
+public final class EmptyException extends Exception {
+
+}

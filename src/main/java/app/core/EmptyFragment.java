@@ -1,0 +1,37 @@
+/*
+ * Fragment that shows only the fragment_empty layout. It reads param1 and param2 from its
+ * arguments without keeping them, and on resume it only sets the inherited called flag.
+ */
+package app.core;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class EmptyFragment extends BaseFragment {
+
+    public EmptyFragment() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment system adds the returned view to container
+        // itself.
+        return inflater.inflate(com.syralix.appforcepro.R.layout.fragment_empty, container, false);
+    }
+
+    @Override
+    public final void onResume() {
+        called = true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * A stream with no samples: it is always ready, never throws, skips nothing, and every read ends
+ * it.
+ */
+public final class EmptySampleStream implements SampleStream {
+    @Override
+    public final void maybeThrowError() {
+    }
+
+    @Override
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public final int readData(ResponseDispatcher dispatcher, DecoderBuffer buffer, int i) {
+        // Always reports the end of the stream
+        buffer.flags = 4;
+        return -4;
+    }
+
+    @Override
+    public final int skipData(long positionUs) {
+        return 0;
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Focus listener for an ExoTvSeriesPlayerActivity that acts by focusMode. Mode 0 sets
+ * controlsArmed and shows the progress bar while the view has focus, and clears the flag and hides
+ * the bar when focus is lost. Other modes swap which pair of labels is visible in the episode
+ * list's selected row.
+ */
+package app.core;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
+import com.syralix.appforcepro.R;
+
+public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
+    public final int focusMode;
+    public final ExoTvSeriesPlayerActivity activity;
+
+    public FocusChangeHandler2(ExoTvSeriesPlayerActivity activity, int mode) {
+        this.focusMode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.focusMode) {
+            case 0:
+                if (hasFocus) {
+                    this.activity.controlsArmed = true;
+                    this.activity.progressBar.show();
+                } else {
+                    this.activity.controlsArmed = false;
+                    this.activity.progressBar.hide();
+                }
+
+                return;
+            default:
+                try {
+                    // Does nothing when the list or its selected row is missing. A row lacking one
+                    // of the four ids yields a null view, and the exception that follows is caught
+                    // and printed.
+                    AdapterView listView = this.activity.episodeListView;
+                    if (listView != null && listView.getSelectedView() != null) {
+                        TextView seasonView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.season_tv);
+                        TextView episodeView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.episode_tv);
+                        TextView nfSeasonView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.nf_season_tv);
+                        TextView nfEpisodeView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.nf_episode_tv);
+                        // On gaining focus, season_tv and episode_tv get visibility 0 and the nf_
+                        // pair gets 8. Losing focus swaps the values, so the two pairs never share
+                        // a state.
+                        if (hasFocus) {
+                            seasonView.setVisibility(0);
+                            episodeView.setVisibility(0);
+                            nfSeasonView.setVisibility(8);
+                            nfEpisodeView.setVisibility(8);
+                        } else {
+                            seasonView.setVisibility(8);
+                            episodeView.setVisibility(8);
+                            nfSeasonView.setVisibility(0);
+                            nfEpisodeView.setVisibility(0);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.R;
+
+/**
+ * Shared focus listener; mode picks the behaviour and decides the types that target and extra must
+ * have. In modes 1 to 4 a mismatched cast throws out of the listener.
+ */
+public final class FocusHandler implements View.OnFocusChangeListener {
+
+    public final int mode;
+    public final Object target;
+    public final Object extra;
+
+    public FocusHandler(int mode, Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean focused) {
+        // Modes 1 to 4 run the same code with a CastCardView in extra and a CardAdapter in target.
+        // Any mode other than 0 to 5, including negative ones, goes to setPlaylistFocus.
+        switch (mode) {
+            case 0: // XPremiumSeriesActivity SeriesItemHolder
+                try {
+                    SeriesItemHolder h = (SeriesItemHolder) target;
+                    if (focused) {
+                        int position = h.getAdapterPosition();
+                        // -1 means the holder is not bound to an adapter row, so nothing is
+                        // updated.
+                        if (position != -1) {
+                            // Assumes the adapter data is a SeriesGroup whose items are indexed
+                            // like the adapter rows.
+                            EpisodeInfo2 epi = (EpisodeInfo2) ((SeriesGroup) h.adapter.data).items.get(position);
+                            try {
+                                // While suppressFocusUpdate is set, title, details and info text
+                                // keep their values. The flag is cleared further down, and only
+                                // when the background view is hidden.
+                                if (!((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate) {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).selectedTitle = epi.title;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).titleText.setVisibility(View.VISIBLE);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).titleLogo.setVisibility(View.INVISIBLE);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).titleText.setText(((XPremiumSeriesActivity) h.adapter.activity).selectedTitle);
+                                    // Details are guarded on their own, so a failure there still
+                                    // leaves the new title shown.
+                                    try {
+                                        ((XPremiumSeriesActivity) h.adapter.activity).detailsText.setText(epi.details);
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
+
+                                    }
+                                    ((XPremiumSeriesActivity) h.adapter.activity).infoText = "";
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+
+                            }
+
+                            ((XPremiumSeriesActivity) h.adapter.activity).selectedEpisode = epi;
+                            ((XPremiumSeriesActivity) h.adapter.activity).selectedGroup = (SeriesGroup) h.adapter.data;
+                            // While AppConfig.isPlaying is set, the highlight uses the TV
+                            // drawable.
+                            if (AppConfig.isPlaying)
+                                h.cardView.setForeground(((XPremiumSeriesActivity) h.adapter.activity).getResources().getDrawable(R.drawable.roundback_tv));
+                            else
+                                h.cardView.setForeground(((XPremiumSeriesActivity) h.adapter.activity).getResources().getDrawable(R.drawable.roundback));
+                            ((XPremiumSeriesActivity) h.adapter.activity).hintView.setVisibility(View.GONE);
+                            ((XPremiumSeriesActivity) h.adapter.activity).selectedPosition = position;
+                            h.focusIndicator.setVisibility(View.VISIBLE);
+                            // viewMode 0 counts the row list's selected position against the
+                            // adapter size. Other modes use the focused position against the
+                            // group's totalCount, e.g. position 4 of 120 shows "5/120".
+                            if (((XPremiumSeriesActivity) h.adapter.activity).viewMode == 0) {
+                                ((XPremiumSeriesActivity) h.adapter.activity).counterText.setText((((XPremiumSeriesActivity) h.adapter.activity).rowList.getSelectedPosition() + 1) + "/" + h.adapter.getItemCount());
+                            } else {
+                                if (((SeriesGroup) h.adapter.data).filtered) {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).counterText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
+                                } else {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).counterText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
+                                }
+
+                            }
+                            ((XPremiumSeriesActivity) h.adapter.activity).itemFocused = true;
+                            // The selection is also published to static SelectionState, so it
+                            // remains readable outside the activity.
+                            SelectionState.selectedSort = epi;
+                            SelectionState.selectedFilter = (SeriesGroup) h.adapter.data;
+
+                            XPremiumSeriesActivity.seeLogo((XPremiumSeriesActivity) h.adapter.activity);
+                            // diff is the number of items after this one: 50 items with focus at
+                            // 39 gives 10.
+                            int diff = h.adapter.getItemCount() - (position + 1);
+                            if (((XPremiumSeriesActivity) h.adapter.activity).viewMode == 0) {
+                                // A page loads when at most 2*pageSize items remain, loading is
+                                // allowed, more pages exist and at least one full page is present.
+                                // With pageSize 20 that means within 40 of the end. canLoadMore is
+                                // cleared before loadPage, so repeated focus events do not request
+                                // the same page again.
+                                if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((XPremiumSeriesActivity) h.adapter.activity).hasMorePages && h.adapter.getItemCount() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
+
+                                    ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesGroup) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
+
+                                }
+
+
+                            } else {
+                                // Modes other than 0 compare totalCount with the loaded item count
+                                // instead of using hasMorePages.
+                                if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((SeriesGroup) h.adapter.data).totalCount > ((SeriesGroup) h.adapter.data).items.size() && ((SeriesGroup) h.adapter.data).items.size() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesGroup) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
+
+                                }
+                            }
+
+                            // If the background is already visible, only its shown time is
+                            // refreshed and the image is not reloaded.
+                            if (((XPremiumSeriesActivity) h.adapter.activity).backgroundView.getVisibility() == View.VISIBLE) {
+
+                                ((XPremiumSeriesActivity) h.adapter.activity).backgroundShownAt = SystemClock.uptimeMillis();
+                            } else {
+                                // A suppressed update skips showing the background once and clears
+                                // the flag.
+                                if (!((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate) {
+                                    com.bumptech.glide.Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).applyDefaultOptions().into(((XPremiumSeriesActivity) h.adapter.activity).backgroundImage);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).backgroundTimerDone = false;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).refreshBackground();
+                                    // backgroundTimerDone is reset before the timer is posted 100
+                                    // ms later on the current thread's looper.
+                                    new Handler().postDelayed(((XPremiumSeriesActivity) h.adapter.activity).backgroundTimer, 100);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).backgroundShownAt = SystemClock.uptimeMillis();
+                                    ((XPremiumSeriesActivity) h.adapter.activity).backgroundView.setVisibility(View.VISIBLE);
+
+                                } else {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate = false;
+                                }
+
+                            }
+
+
+                        }
+                    } else {
+                        ((XPremiumSeriesActivity) h.adapter.activity).hintView.setVisibility(View.GONE);
+                        // Losing focus only clears the highlight and indicator; the activity's
+                        // selected episode and position are kept.
+                        h.cardView.setForeground(null);
+                        h.focusIndicator.setVisibility(View.GONE);
+                    }
+
+
+                } catch (Exception ex) {
+                    // In mode 0 every failure, bad casts included, is only logged.
+                    ex.printStackTrace();
+
+                }
+                break;
+            case 1:
+                CastCardView cast = (CastCardView) extra;
+                if (focused) {
+                    CardAdapter ca = (CardAdapter) target;
+                    cast.setForeground(AppConfig.isPlaying
+                            ? ca.context.getDrawable(R.drawable.roundback_tv)
+                            : ca.context.getDrawable(R.drawable.roundback));
+                } else {
+                    cast.setForeground(null);
+                }
+                break;
+            case 2:
+                CastCardView cast2 = (CastCardView) extra;
+                if (focused) {
+                    CardAdapter ca2 = (CardAdapter) target;
+                    cast2.setForeground(AppConfig.isPlaying
+                            ? ca2.context.getDrawable(R.drawable.roundback_tv)
+                            : ca2.context.getDrawable(R.drawable.roundback));
+                } else {
+                    cast2.setForeground(null);
+                }
+                break;
+            case 3:
+                CastCardView cast3 = (CastCardView) extra;
+                if (focused) {
+                    CardAdapter ca3 = (CardAdapter) target;
+                    cast3.setForeground(AppConfig.isPlaying
+                            ? ca3.context.getDrawable(R.drawable.roundback_tv)
+                            : ca3.context.getDrawable(R.drawable.roundback));
+                } else {
+                    cast3.setForeground(null);
+                }
+                break;
+            case 4:
+                CastCardView cast4 = (CastCardView) extra;
+                if (focused) {
+                    CardAdapter ca4 = (CardAdapter) target;
+                    cast4.setForeground(AppConfig.isPlaying
+                            ? ca4.context.getDrawable(R.drawable.roundback_tv)
+                            : ca4.context.getDrawable(R.drawable.roundback));
+                } else {
+                    cast4.setForeground(null);
+                }
+                break;
+            case 5:
+                setItemFocus(focused);
+                break;
+            default:
+                setPlaylistFocus(focused);
+                break;
+        }
+    }
+
+    /**
+     * Used for every mode outside 0 to 5; target must be a ChannelHolder2. Counter failures are
+     * dropped silently so the highlight and overlay still update.
+     */
+    private void setPlaylistFocus(boolean focused) {
+        try {
+            ChannelHolder2 h = (ChannelHolder2) target;
+            if (focused) {
+                int position = h.getAdapterPosition();
+                if (position != -1) {
+                    try {
+                        h.adapter.activity.selectedIndex = position;
+                        // Shows the one-based position over itemCount: index 0 of 30 gives "1/30".
+                        h.adapter.activity.counterText.setText(position + 1 + "/" + h.adapter.activity.itemCount);
+                    } catch (Exception ex) {
+                    }
+                    if (AppConfig.isPlaying) {
+                        h.cardView.setForeground(h.adapter.activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    } else {
+                        h.cardView.setForeground(h.adapter.activity.getResources().getDrawable(R.drawable.roundback));
+                    }
+                    // Same pattern as the mode 0 background: refresh the shown time if visible,
+                    // otherwise reset the done flag, post the timer after 100 ms and show the
+                    // overlay.
+                    if (h.adapter.activity.overlayView.getVisibility() == View.VISIBLE) {
+                        h.adapter.activity.overlayShownAt = SystemClock.uptimeMillis();
+                    } else {
+                        h.adapter.activity.overlayTimerDone = false;
+                        new Handler().postDelayed(h.adapter.activity.overlayTimer, 100);
+                        h.adapter.activity.overlayShownAt = SystemClock.uptimeMillis();
+                        h.adapter.activity.overlayView.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                h.cardView.setForeground(null);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Mode 5; target must be an EpisodeViewHolder2. Works like setPlaylistFocus, with the details
+     * panel in place of the overlay.
+     */
+    private void setItemFocus(boolean focused) {
+        try {
+            EpisodeViewHolder2 holder = (EpisodeViewHolder2) target;
+            if (focused) {
+                int index = holder.getAdapterPosition();
+                if (index != -1) {
+                    try {
+                        holder.listener.activity.focusedIndex = index;
+                        holder.listener.activity.counterText.setText((index + 1) + "/" + holder.listener.activity.itemTotal);
+                    } catch (Exception ex) {
+                    }
+                    if (AppConfig.isPlaying) {
+                        holder.cardView.setForeground(holder.listener.activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    } else {
+                        holder.cardView.setForeground(holder.listener.activity.getResources().getDrawable(R.drawable.roundback));
+                    }
+                    if (holder.listener.activity.detailsPanel.getVisibility() == View.VISIBLE) {
+                        holder.listener.activity.detailsShownAt = SystemClock.uptimeMillis();
+                    } else {
+                        holder.listener.activity.detailsTimerDone = false;
+                        new Handler().postDelayed(holder.listener.activity.detailsTimer, 100);
+                        holder.listener.activity.detailsShownAt = SystemClock.uptimeMillis();
+                        holder.listener.activity.detailsPanel.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                holder.cardView.setForeground(null);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Request whose body parameters come from a ButtonConfig. Every mode produces the same headers and
+ * parameters.
+ */
+public final class FormUrlEncodedRequest extends BaseRequest2
+{
+    public final int mode;
+    public final ButtonConfig request;
+
+    public FormUrlEncodedRequest(ButtonConfig request, int method, String url, ResponseHandler listener, ResponseHandler errorListener, int mode)
+    {
+        super(method, url, listener, errorListener);
+        this.mode = mode;
+        this.request = request;
+    }
+
+    @Override
+    public final Map getHeaders()
+    {
+        switch (this.mode)
+        {
+            case 0:
+                // Declares a form-encoded body. The same single-entry map is returned for every
+                // mode.
+                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+            case 1:
+                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+            case 2:
+                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+            default:
+                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+        }
+    }
+
+    @Override
+    public final Map getParams()
+    {
+        // Stays null when the config has no params, so no body parameters are sent.
+        HashMap params = null;
+        switch (this.mode)
+        {
+            case 0:
+                if (this.request.params != null)
+                {
+                    // Building a new map means later changes to request.params do not alter a
+                    // request already built.
+                    params = new HashMap<>();
+                    for (String key : (Set<String>) this.request.params.keySet())
+                    {
+                        // A value that is not a String throws ClassCastException here.
+                        params.put(key, (String) this.request.params.get(key));
+                    }
+                }
+                return params;
+            case 1:
+                if (this.request.params != null)
+                {
+                    params = new HashMap<>();
+                    for (String key : (Set<String>) this.request.params.keySet())
+                    {
+                        params.put(key, (String) this.request.params.get(key));
+                    }
+                }
+                return params;
+            case 2:
+                if (this.request.params != null)
+                {
+                    params = new HashMap<>();
+                    for (String key : (Set<String>) this.request.params.keySet())
+                    {
+                        params.put(key, (String) this.request.params.get(key));
+                    }
+                }
+                return params;
+            default:
+                if (this.request.params != null)
+                {
+                    params = new HashMap<>();
+                    for (String key : (Set<String>) this.request.params.keySet())
+                    {
+                        params.put(key, (String) this.request.params.get(key));
+                    }
+                }
+                return params;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.core;
+
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.NewPremium.PMSRum32;
+import com.syralix.appforcepro.R;
+
+import java.util.Vector;
+
+import app.core.t22;
+
+/**
+ * Mode 0 toggles the favourite, 1 toggles the info panel, 2 deletes the selected entry, and others
+ * clear all history. On an exception the dialog stays open.
+ */
+public final class HistoryDialogClickListener2 implements View.OnClickListener {
+
+    public final int mode;
+    public final PMSRum32 activity;
+    public final Dialog dialog;
+
+    public HistoryDialogClickListener2(PMSRum32 historyActivity, Dialog dialog, int i) {
+        this.mode = i;
+        this.activity = historyActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Integer bgResId = R.drawable.try_back;
+        int i = this.mode;
+        Dialog dialog = this.dialog;
+        PMSRum32 activity = this.activity;
+        switch (i) {
+            case 0:
+                try {
+                    PMSRum32.toggleFavourite(activity);
+                    dialog.dismiss();
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 1:
+                try {
+                    activity.toggleInfoPanel();
+                    dialog.dismiss();
+                    return;
+                } catch (Exception e2) {
+                    return;
+                }
+            case 2:
+                try {
+                    if (activity.historyStore != null) {
+                        FocusGridView focusGridView = activity.channelGrid;
+                        // Falls back to 0 when there is no grid or the grid reports -1 for no
+                        // selection.
+                        int selectedPosition = 0;
+                        if (focusGridView != null && focusGridView.getSelectedPosition() != -1) {
+                            selectedPosition = activity.channelGrid.getSelectedPosition();
+                        }
+
+                        ChannelDbHelper channelDbHelper = activity.historyStore;
+                        SeriesInfo2 seriesInfo2 = activity.selectedSeries;
+                        // The table is per lastToken, and createTable runs before the delete on
+                        // it.
+                        String k = channelDbHelper.getTableName(AppConfig.lastToken);
+
+                        channelDbHelper.createTable(k);
+
+                        SQLiteDatabase writableDatabase = channelDbHelper.getWritableDatabase();
+                        // Deletes every row for the selected series' channelId; the database is
+                        // closed straight after.
+                        writableDatabase.delete(k, "chId = ?", new String[]{seriesInfo2.channelId});
+                        writableDatabase.close();
+
+                        Vector filteredSeries = activity.filteredSeries;
+                        try {
+                            filteredSeries.clear();
+                            Vector A2 = activity.historyStore.getItems(AppConfig.lastToken);
+                            if (!A2.isEmpty()) {
+                                // Items are added in the reverse of the order getItems returns
+                                // them.
+                                for (int i3 = A2.size() - 1; i3 >= 0; i3--) {
+                                    filteredSeries.add((SeriesInfo2) A2.get(i3));
+                                }
+                            }
+                            FocusGridView focusGridView2 = activity.channelGrid;
+                            focusGridView2.setAdapter(activity.gridAdapter);
+                            activity.gridAdapter.d();
+                            activity.channelGrid.invalidate();
+
+                            if (!filteredSeries.isEmpty()) {
+                                // Selection moves up one row, so deleting at 3 selects 2; deleting
+                                // at 0 passes -1.
+                                activity.channelGrid.setSelectedPosition(selectedPosition - 1);
+                            }
+
+                            // The empty view shows only when the list is empty and the detail
+                            // section is GONE.
+                            if (filteredSeries.isEmpty() && activity.detailSection.getVisibility() == 8) {
+                                ((t22) com.bumptech.glide.a.c(activity).d(activity).n(bgResId).g()).z(activity.backImage);
+                                activity.gradientImage.setVisibility(8);
+                                activity.noHistoryContentLayout.setVisibility(0);
+                                activity.mainLayout.setVisibility(8);
+                                activity.hideSearchPanel();
+
+                                activity.countText.setText("0/0");
+                            }
+                        } catch (Exception e3) {
+                            // An inner failure returns without dismissing the dialog.
+                            return;
+                        }
+                    }
+                    // The dialog is still dismissed when historyStore is null.
+                    dialog.dismiss();
+                    return;
+                } catch (Exception e4) {
+                    return;
+                }
+            default:
+                try {
+                    ChannelDbHelper channelDbHelper2 = activity.historyStore;
+                    if (channelDbHelper2 != null) {
+                        channelDbHelper2.clearHistory(AppConfig.lastToken);
+
+                        Vector filteredSeries2 = activity.filteredSeries;
+                        try {
+                            filteredSeries2.clear();
+                            activity.gridAdapter.d();
+                            activity.channelGrid.invalidate();
+
+                            if (activity.countText != null) {
+                                int size = filteredSeries2.size();
+                                activity.countText.setText("0/0");
+                            }
+
+                            // The list was just cleared, so this branch always runs when reached.
+                            if (activity.gridAdapter.a() == 0 || filteredSeries2.isEmpty()) {
+                                ((t22) com.bumptech.glide.a.c(activity).d(activity).n(bgResId).g()).z(activity.backImage);
+                                activity.noHistoryContentLayout.setVisibility(0);
+                                activity.mainLayout.setVisibility(8);
+                                activity.hideSearchPanel();
+                            }
+
+                            // Duration 0 is Toast.LENGTH_SHORT.
+                            Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), 0).show();
+                        } catch (Exception e5) {
+                            return;
+                        }
+                    }
+
+                    dialog.dismiss();
+                    return;
+                } catch (Exception e6) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import com.syralix.appforcepro.CatchUpExoPlayerActivity;
+import com.syralix.appforcepro.HomeActivity;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.core.rg;
+
+public final class HomeTaskRunnable implements Runnable {
+    public final HomeActivityTask activity;
+    public final int taskType;
+
+    // Tipo 0: requestSync, otro tipo: petición al servidor
+    public HomeTaskRunnable(HomeActivityTask activity, int taskType) {
+        this.taskType = taskType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0: {
+                HomeActivity.requestSync(activity.activity,true);
+                break;
+            }
+            default: {
+                HomeActivity homeActivity = this.activity.activity;
+                final boolean premiumStatus = HomeActivity.isPremiumUnlocked;
+
+                try {
+                    Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+                    long unixTime = calendar.getTimeInMillis();
+
+                    String signature = homeActivity.buildSignature(unixTime);
+
+                    String endpoint = HomeActivity.decryptAes(
+                            CatchUpExoPlayerActivity.playbackKey,
+                            "YOUR_AES_KEY_16B".getBytes()
+                    ).concat(CipherUtil.decode("", homeActivity.baseDetail.getBytes()));
+
+                    if (homeActivity.requestQueue == null) {
+                        homeActivity.requestQueue = rg.Z(homeActivity);
+                    }
+
+                    // Create the request
+                    NetworkRequest request = new UrlRequest(
+                            homeActivity,
+                            0,
+                            endpoint,
+                            new HomeActivityCallback(homeActivity, 5),
+                            new HomeActivityCallback(homeActivity, 6),
+                            unixTime,
+                            signature,
+                            17
+                    );
+
+                    // Configuration for the request
+                    request.shouldCache = false;
+
+                    // Add the request to the queue
+                    homeActivity.requestQueue.add(request);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+
+import org.json.JSONObject;
+
+public final class InfoTextCallback implements ResponseListener2, ErrorResultCallback {
+    public final PlaybackTask2 owner;
+
+    public InfoTextCallback(PlaybackTask2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Shows info_tv only when the JSON has a non-empty tv_text. Otherwise the view is left
+     * unchanged.
+     */
+    @Override
+    public final void onJsonReceived(String s) {
+        try {
+            JSONObject obj = new JSONObject(s);
+            if (obj.has("tv_text") && !obj.getString("tv_text").isEmpty()) {
+                TextView infoView = (TextView) owner.activity.findViewById(R.id.info_tv);
+                infoView.setVisibility(View.VISIBLE);
+                infoView.setText(obj.getString("tv_text"));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Request errors are deliberately ignored.
+     */
+    @Override
+    public final void onResult(RequestError error) {
+    }
+}

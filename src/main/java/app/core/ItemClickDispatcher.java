@@ -1,0 +1,894 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.syralix.appforcepro.ActorDetailActivity;
+import com.syralix.appforcepro.CUPSMwax43;
+import com.syralix.appforcepro.CatchUpTvActivity;
+import com.syralix.appforcepro.EpgListingsActivity;
+import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
+import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
+import com.syralix.appforcepro.M3uTvSeriesDetailActivity;
+import com.syralix.appforcepro.MoviesActivity;
+import com.syralix.appforcepro.MoviesNewVivaDetailActivity;
+import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.StalkerTvSeriesDetailActivity;
+import com.syralix.appforcepro.TvSeriesDetailActivity;
+import com.syralix.appforcepro.TvSeriesOldStalkerDetailActivity;
+
+/**
+ * Shared item click listener; the selector decides which screen the target belongs to.
+ */
+public final class ItemClickDispatcher implements AdapterView.OnItemClickListener {
+	/**
+	 * Chooses which branch of onItemClick runs and what type target is cast to, so a selector and
+	 * target must be created as a matching pair.
+	 */
+	public final int selector;
+	public final Object target;
+
+	/**
+	 * Any value without its own case, such as 25, falls to the default branch, which casts obj to
+	 * TvSeriesOldStalkerDetailActivity.
+	 */
+	public ItemClickDispatcher(final int i, final Object obj) {
+		this.selector = i;
+		this.target = obj;
+	}
+
+	private void playVod(final int n) {
+		final Object target = this.target;
+		try {
+			if (((MovieDetailFragment) target).movie != null) {
+				final String[] split = ((MovieDetailFragment) target).movie.rawUrl.split(" ");
+				((MovieDetailFragment) target).movie.selectedName = (String) ((MovieDetailFragment) target).episodes.get(n);
+				MoviesActivity.emptyTitle = String.valueOf(n + 1);
+				if (((MovieDetailFragment) target).mediaLoadTask != null) {
+					final MediaLoadTask mediaLoadTask = ((MovieDetailFragment) target).mediaLoadTask;
+					switch (mediaLoadTask.kind) {
+					case 0:
+						mediaLoadTask.cancelled = true;
+						break;
+					default:
+						mediaLoadTask.cancelled = true;
+						break;
+					}
+				}
+				final MovieDetailFragment fragment = (MovieDetailFragment) target;
+				final MovieDetailFragment fragment2 = (MovieDetailFragment) target;
+				final HostActivity hostActivity = ((MovieDetailFragment) target).getHostActivity();
+				final String s = split[split.length - 1];
+				final VodMovie movie = ((MovieDetailFragment) target).movie;
+				fragment.mediaLoadTask = new MediaLoadTask(fragment2, hostActivity, movie, 1);
+				final MediaLoadTask mediaLoadTask2 = ((MovieDetailFragment) target).mediaLoadTask;
+				new Thread(mediaLoadTask2).start();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Drill-down through a tree of VodItem. A null selectedItem means the root list is showing.
+	 * Each click either descends into children and returns, or starts playback or loading for a
+	 * leaf.
+	 */
+	private void handleVivaItemClick(final View view, final int rootIndex) {
+		TextView textView = null;
+		try {
+			textView = (TextView) view.findViewById(R.id.episode_tv);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return;
+		}
+		Object target = this.target;
+		try {
+			// A row without episode_tv still navigates; only the title record is skipped.
+			// selectedTitles grows on every click, repeats included.
+			if (textView != null) {
+				((MoviesNewVivaDetailActivity) target).selectedTitles.add(textView.getText().toString());
+			}
+			if (((MoviesNewVivaDetailActivity) target).selectedItem == null) {
+				((MoviesNewVivaDetailActivity) target).rootIndex = rootIndex + 1;
+				Log.d("MoviesVivaDramaDetailAc", "onItemClick: selected vod file null " + ((MoviesNewVivaDetailActivity) target).rootIndex);
+				((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
+				if (((MoviesNewVivaDetailActivity) target).selectedItem.children.size() > 0) {
+					((MoviesNewVivaDetailActivity) target).displayNames.clear();
+					for (final VodItem vodItem : ((MoviesNewVivaDetailActivity) target).selectedItem.children) {
+						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem.title);
+					}
+					((MoviesNewVivaDetailActivity) target).listAdapter.notifyDataSetChanged();
+					((MoviesNewVivaDetailActivity) target).listView.invalidate();
+					((MoviesNewVivaDetailActivity) target).listView.setSelection(0);
+					// Nothing plays here. The next click is handled by the isSeason, isEpisode or
+					// isFile branch of the item picked now. setSelection(0) scrolls the new list
+					// to the top.
+					return;
+				}
+				// Any earlier load is flagged cancelled before a new playback or load starts.
+				if (((MoviesNewVivaDetailActivity) target).vodLoadTask != null) {
+					((MoviesNewVivaDetailActivity) target).vodLoadTask.cancelled = true;
+				}
+				if (((MoviesNewVivaDetailActivity) target).selectedItem.isFile) {
+					((MoviesNewVivaDetailActivity) target).isSonyFile = true;
+					try {
+						// The two 1-based indexes are joined as text, not added: rootIndex 2 and
+						// subIndex 3 give "23". There is no separator, so 12 with 3 and 1 with 23
+						// both give "123".
+						MoviesActivity.emptyTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: is file sony " + MoviesActivity.emptyTitle);
+					} catch (Exception ex3) {
+						ex3.printStackTrace();
+					}
+					// With temp links on, the address is resolved on a background thread: mode 0
+					// from commandLine, mode 1 from url. Otherwise the item's url goes straight to
+					// playStream.
+					if (((MoviesNewVivaDetailActivity) target).channel.isTmpLinkEnabled()) {
+						if (((MoviesNewVivaDetailActivity) target).selectedItem.commandLine != null) {
+							final String[] split = ((MoviesNewVivaDetailActivity) target).selectedItem.commandLine.split(" ");
+							// The earlier resolver in the same slot is cancelled before being
+							// replaced, so each slot holds one live resolver.
+							if (((MoviesNewVivaDetailActivity) target).customResolver != null) {
+								((MoviesNewVivaDetailActivity) target).customResolver.cancel();
+							}
+							((MoviesNewVivaDetailActivity) target).customResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split[split.length - 1], ((MoviesNewVivaDetailActivity) target).channel, 0);
+							new Thread(((MoviesNewVivaDetailActivity) target).customResolver).start();
+						} else {
+							((MoviesNewVivaDetailActivity) target).pendingPlayback = true;
+							Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedItem.url);
+							if (((MoviesNewVivaDetailActivity) target).streamResolver != null) {
+								((MoviesNewVivaDetailActivity) target).streamResolver.cancel();
+							}
+							((MoviesNewVivaDetailActivity) target).streamResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel, 1);
+							new Thread(((MoviesNewVivaDetailActivity) target).streamResolver).start();
+						}
+					} else {
+						((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).channel.id, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel.tag, ((MoviesNewVivaDetailActivity) target).channel.logo, ((MoviesNewVivaDetailActivity) target).channel.name);
+					}
+				} else {
+					((MoviesNewVivaDetailActivity) target).vodLoadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).channel, ((MoviesNewVivaDetailActivity) target).vodSource, ((MoviesNewVivaDetailActivity) target).selectedItem);
+					((MoviesNewVivaDetailActivity) target).vodLoadTask.execute(new String[0]);
+				}
+			} else if (((MoviesNewVivaDetailActivity) target).selectedItem.isSeason) {
+				((MoviesNewVivaDetailActivity) target).subIndex = rootIndex + 1;
+				Log.d("MoviesVivaDramaDetailAc", "onItemClick: is season " + ((MoviesNewVivaDetailActivity) target).subIndex);
+				((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedItem.children.get(rootIndex);
+				if (((MoviesNewVivaDetailActivity) target).selectedItem.children.size() > 0) {
+					((MoviesNewVivaDetailActivity) target).displayNames.clear();
+					for (final VodItem vodItem2 : ((MoviesNewVivaDetailActivity) target).selectedItem.children) {
+						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem2.title);
+					}
+					((MoviesNewVivaDetailActivity) target).listAdapter.notifyDataSetChanged();
+					((MoviesNewVivaDetailActivity) target).listView.invalidate();
+				} else {
+					if (((MoviesNewVivaDetailActivity) target).vodLoadTask != null) {
+						((MoviesNewVivaDetailActivity) target).vodLoadTask.cancelled = true;
+					}
+					((MoviesNewVivaDetailActivity) target).vodLoadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).channel, ((MoviesNewVivaDetailActivity) target).vodSource, ((MoviesNewVivaDetailActivity) target).selectedItem);
+					((MoviesNewVivaDetailActivity) target).vodLoadTask.execute(new String[0]);
+				}
+			} else {
+				// An episode click picks the child at the clicked position and plays it right
+				// away, with no loading step.
+				if (((MoviesNewVivaDetailActivity) target).selectedItem.isEpisode) {
+					((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedItem.children.get(rootIndex);
+					try {
+						MoviesActivity.emptyTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: is episode " + MoviesActivity.emptyTitle);
+					} catch (Exception ex4) {
+						ex4.printStackTrace();
+					}
+					// Unlike the isFile path above, commandLine is not null-checked here, and type
+					// must be non-null. "custom" is matched case-sensitively.
+					if (((MoviesNewVivaDetailActivity) target).selectedItem.type.equals("custom")) {
+						final String[] split2 = ((MoviesNewVivaDetailActivity) target).selectedItem.commandLine.split(" ");
+						if (((MoviesNewVivaDetailActivity) target).customResolver != null) {
+							((MoviesNewVivaDetailActivity) target).customResolver.cancel();
+						}
+						((MoviesNewVivaDetailActivity) target).customResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split2[split2.length - 1], ((MoviesNewVivaDetailActivity) target).channel, 0);
+						new Thread(((MoviesNewVivaDetailActivity) target).customResolver).start();
+						return;
+					}
+					((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).channel.id, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel.tag, ((MoviesNewVivaDetailActivity) target).channel.logo, ((MoviesNewVivaDetailActivity) target).channel.name);
+					return;
+				}
+				// An item that is none of season, episode or file ignores the click, apart from
+				// the title recorded earlier.
+				if (!((MoviesNewVivaDetailActivity) target).selectedItem.isFile) {
+					return;
+				}
+				try {
+					MoviesActivity.emptyTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
+					Log.d("MoviesVivaDramaDetailAc", "onItemClick: is file " + MoviesActivity.emptyTitle);
+				} catch (Exception ex5) {
+					ex5.printStackTrace();
+				}
+				// When a file is already selected, the click picks a sibling from the parent's
+				// children, or from the root vodFiles if there is no parent. A null or empty
+				// children list keeps the current item.
+				if (((MoviesNewVivaDetailActivity) target).selectedItem.parent != null) {
+					if (((MoviesNewVivaDetailActivity) target).selectedItem.parent.children != null && !((MoviesNewVivaDetailActivity) target).selectedItem.parent.children.isEmpty()) {
+						((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedItem.parent.children.get(rootIndex);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedItem.label);
+					}
+				} else {
+					Log.d("MoviesVivaDramaDetailAc", "onItemClick: parent is null in file");
+					if (((MoviesNewVivaDetailActivity) target).vodFiles != null) {
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: viva vod files not null");
+						((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
+					}
+				}
+				if (((MoviesNewVivaDetailActivity) target).selectedItem.type.equals("custom")) {
+					final String[] split3 = ((MoviesNewVivaDetailActivity) target).selectedItem.commandLine.split(" ");
+					if (((MoviesNewVivaDetailActivity) target).customResolver != null) {
+						((MoviesNewVivaDetailActivity) target).customResolver.cancel();
+					}
+					((MoviesNewVivaDetailActivity) target).customResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split3[split3.length - 1], ((MoviesNewVivaDetailActivity) target).channel, 0);
+					new Thread(((MoviesNewVivaDetailActivity) target).customResolver).start();
+					return;
+				}
+				((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).channel.id, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel.tag, ((MoviesNewVivaDetailActivity) target).channel.logo, ((MoviesNewVivaDetailActivity) target).channel.name);
+			}
+		} catch (Exception ex2) {
+			// Fields assigned before the failure keep their new values, so the screen can be left
+			// partly advanced.
+			ex2.printStackTrace();
+		}
+	}
+
+	/**
+	 * The position indexes the static ItemRegistry.seasonList, not a list on the activity.
+	 * AppConfig.fileName and selectedSeasonIndex are static, so other screens see the last
+	 * selection.
+	 */
+	private void onStalkerSeasonSelected(final int seasonPosition) {
+		final Object target = this.target;
+		try {
+			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (StalkerSeason) ItemRegistry.seasonList.get(seasonPosition);
+			AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName;
+			((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.clear();
+			((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.addAll(((StalkerSeason) ItemRegistry.seasonList.get(seasonPosition)).episodes);
+			((PStalkerTvSeriesSeasonDetailActivity) target).seasonPosition = seasonPosition;
+			StalkerTvSeriesDetailActivity.selectedSeasonIndex = seasonPosition;
+			Log.d("PStalkerTvSeriesSeasonD", "C-POS: " + seasonPosition);
+			Log.d("PStalkerTvSeriesSeasonD", "C-SFN: " + ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName);
+			Log.d("PStalkerTvSeriesSeasonD", "C-SS: " + AppConfig.fileName);
+			Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList);
+			Log.d("PStalkerTvSeriesSeasonD", "C-SI: " + StalkerTvSeriesDetailActivity.selectedSeasonIndex);
+			// The first call only sets panelReady, so the panel logic runs from the second
+			// selection on.
+			if (((PStalkerTvSeriesSeasonDetailActivity) target).panelReady) {
+				// 0 is View.VISIBLE. A visible panel only has its show time refreshed. A hidden
+				// one gets hideRunnable posted 100 ms ahead and is shown.
+				if (((PStalkerTvSeriesSeasonDetailActivity) target).infoPanel.getVisibility() == 0) {
+					((PStalkerTvSeriesSeasonDetailActivity) target).lastShowTime = SystemClock.uptimeMillis();
+				} else {
+					((PStalkerTvSeriesSeasonDetailActivity) target).autoHide = false;
+					// Handler() binds to the calling thread's looper, here the UI thread that
+					// delivers item clicks.
+					new Handler().postDelayed(((PStalkerTvSeriesSeasonDetailActivity) target).hideRunnable, 100L);
+					((PStalkerTvSeriesSeasonDetailActivity) target).lastShowTime = SystemClock.uptimeMillis();
+					((PStalkerTvSeriesSeasonDetailActivity) target).infoPanel.setVisibility(0);
+				}
+			}
+			((PStalkerTvSeriesSeasonDetailActivity) target).panelReady = true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private void refreshActorList() {
+		try {
+			final Object target = this.target;
+			if (((PM3uActorDetailActivity) target).actors != null) {
+				((PM3uActorDetailActivity) target).actors.isEmpty();
+			}
+		} catch (Exception ex2) {
+			ex2.printStackTrace();
+		}
+	}
+
+	/**
+	 * seasonId is looked up in AppCache.seasonMap. A missing key throws after the episode list was
+	 * cleared and the statics were updated, leaving an empty list.
+	 */
+	private void onPm3uSeasonSelected(final int seasonPosition) {
+		final Object target = this.target;
+		try {
+			M3uTvSeriesDetailActivity.selectedSeasonPosition = seasonPosition;
+			M3uTvSeriesDetailActivity.seasonId = ((SeasonEntry) ((PM3uSeriesSeasonDetailActivity) target).seasons.get(seasonPosition)).seasonId;
+			((PM3uSeriesSeasonDetailActivity) target).episodes.clear();
+			final SeasonData seasonData = (SeasonData) AppCache.seasonMap.get(M3uTvSeriesDetailActivity.seasonId);
+			for (int i = 0; i < seasonData.episodes.size(); ++i) {
+				((PM3uSeriesSeasonDetailActivity) target).episodes.add((SeriesEpisode) seasonData.episodes.get(i));
+			}
+			Log.d("PM3uSeriesSeasonDeta", "onItemSelected POS: " + seasonPosition);
+			Log.d("PM3uSeriesSeasonDeta", "onItemSelected SI: " + M3uTvSeriesDetailActivity.selectedSeasonPosition);
+			Log.d("PM3uSeriesSeasonDeta", "onItemSelected SN: " + M3uTvSeriesDetailActivity.seasonId);
+			if (((PM3uSeriesSeasonDetailActivity) target).isFirstLoad) {
+				((PM3uSeriesSeasonDetailActivity) target).isFirstLoad = false;
+			}
+			// The same first-call gate as the other panels: the first selection only sets
+			// isLoading.
+			if (((PM3uSeriesSeasonDetailActivity) target).isLoading) {
+				if (((PM3uSeriesSeasonDetailActivity) target).sampleImage.getVisibility() == 0) {
+					((PM3uSeriesSeasonDetailActivity) target).lastTimestamp = SystemClock.uptimeMillis();
+				} else {
+					((PM3uSeriesSeasonDetailActivity) target).pendingFlag = false;
+					new Handler().postDelayed(((PM3uSeriesSeasonDetailActivity) target).hideRunnable, 100L);
+					((PM3uSeriesSeasonDetailActivity) target).lastTimestamp = SystemClock.uptimeMillis();
+					((PM3uSeriesSeasonDetailActivity) target).sampleImage.setVisibility(0);
+				}
+			}
+			((PM3uSeriesSeasonDetailActivity) target).isLoading = true;
+			((PM3uSeriesSeasonDetailActivity) target).seasonsAdapter.notifyDataSetChanged();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * The first call only sets optionsShown. Later selections swap the settings container to an
+	 * empty fragment tagged "fragmentEmpty" and show the panel.
+	 */
+	private void onSettingSelected(final int selectedPosition) {
+		final Object target = this.target;
+		try {
+			((SettingActivity) target).selectedPosition = selectedPosition;
+			if (((SettingActivity) target).optionsShown) {
+				final PlaceholderFragment placeholderFragment = new PlaceholderFragment();
+				final HostFragmentManager fragmentManager = ((SettingActivity) target).getHostFragmentManager();
+				// getClass() throws NullPointerException on a null manager before the replace
+				// operation is built.
+				fragmentManager.getClass();
+				final FragmentReplaceOperation replaceOperation = new FragmentReplaceOperation(fragmentManager);
+				replaceOperation.replace(R.id.settings_frame_container, placeholderFragment, "fragmentEmpty");
+				replaceOperation.commit(false);
+				if (((SettingActivity) target).panelView.getVisibility() == 0) {
+					((SettingActivity) target).lastShowTime = SystemClock.uptimeMillis();
+				} else {
+					((SettingActivity) target).delayedFlag = false;
+					new Handler().postDelayed(((SettingActivity) target).hideRunnable, 100L);
+					((SettingActivity) target).lastShowTime = SystemClock.uptimeMillis();
+					((SettingActivity) target).panelView.setVisibility(0);
+				}
+			}
+			((SettingActivity) target).optionsShown = true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * The non-empty check does not bound episodeIndex. An out-of-range index throws and is caught
+	 * with no task started.
+	 */
+	private void onStalkerEpisodeClicked(final int episodeIndex) {
+		final Object target = this.target;
+		try {
+			if (((StalkerTvSeriesDetailActivity) target).seasonList != null && !((StalkerTvSeriesDetailActivity) target).seasonList.isEmpty()) {
+				StalkerTvSeriesDetailActivity.selectedIndex = episodeIndex;
+				// The cmd is stored on the activity before the load starts, so the task and the
+				// activity agree on the current command.
+				final String cmd = ((StalkerSeason) ((StalkerTvSeriesDetailActivity) target).seasonList.get(episodeIndex)).cmd;
+				((StalkerTvSeriesDetailActivity) target).currentCmd = cmd;
+				((StalkerTvSeriesDetailActivity) target).episodeIndex = episodeIndex;
+				new SeasonLoadTask((StalkerTvSeriesDetailActivity) target, ((StalkerTvSeriesDetailActivity) target).sessionKey, ((StalkerTvSeriesDetailActivity) target).sourceName, ((StalkerTvSeriesDetailActivity) target).listState.token, cmd, 1).execute(new Integer[0]);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Here target is a SeriesLoadTask whose host must be a StalkerTvSeriesDetailActivity.
+	 */
+	private void onStalkerSeriesClicked(final int episodeIndex) {
+		final Object target = this.target;
+		try {
+			StalkerTvSeriesDetailActivity.selectedIndex = episodeIndex;
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).episodeIndex = episodeIndex;
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentCmd = (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex);
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentLink = ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link;
+			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex));
+			// The clicked name entry serves both as currentCmd and as the second request argument,
+			// after listState.link.
+			new SeriesRequestTask(11, (StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).execute(new String[]{((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link, (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex)});
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private void onTvSeriesClicked(final int n) {
+		final TvSeriesDetailActivity tvSeriesDetailActivity = (TvSeriesDetailActivity) this.target;
+		tvSeriesDetailActivity.getClass();
+		tvSeriesDetailActivity.getClass();
+		throw null;
+	}
+
+	/**
+	 * 0 is PackageManager.PERMISSION_GRANTED. Without the permission, this call only asks for it
+	 * and does not load anything.
+	 */
+	private void onOldStalkerClickWithPermission(final int seasonPos) {
+		final OldStalkerSeasonListener listener = (OldStalkerSeasonListener) this.target;
+		final Context context = listener.activity;
+		final int defaultIndex = TvSeriesOldStalkerDetailActivity.DEFAULT_INDEX;
+		final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+		boolean b = false;
+		if (context.checkCallingOrSelfPermission(permissions[0]) == 0) {
+			b = true;
+		}
+		if (b) {
+			final TvSeriesOldStalkerDetailActivity activity = listener.activity;
+			activity.seasonPosition = seasonPos;
+			activity.seasonName = ((EpisodeItem) activity.seasons.get(seasonPos)).name;
+			Log.d("TvSeriesOldStalker", "onItemClick: " + listener.activity.seasonName);
+			final TvSeriesOldStalkerDetailActivity host = listener.activity;
+			// Same load as onOldStalkerClicked but with mode 0 instead of 1.
+			new TvSeriesLoadTask(host, host.infoData, host.movieData, host.displayCategory, host.seasonName, seasonPos, 0).execute(new Integer[0]);
+		} else {
+			listener.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 4232);
+		}
+	}
+
+	/**
+	 * Reached by the default branch, so every unlisted selector casts target to
+	 * TvSeriesOldStalkerDetailActivity. None of this is guarded, so a bad position or cast
+	 * propagates.
+	 */
+	private void onOldStalkerClicked(final int seasonPos) {
+		final TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) this.target;
+		tvSeriesOldStalkerDetailActivity.seasonPosition = seasonPos;
+		tvSeriesOldStalkerDetailActivity.seasonName = ((EpisodeItem) tvSeriesOldStalkerDetailActivity.seasons.get(seasonPos)).name;
+		Log.d("TvSeriesOldStalker", "onItemClick: " + tvSeriesOldStalkerDetailActivity.seasonName);
+		new TvSeriesLoadTask(tvSeriesOldStalkerDetailActivity, tvSeriesOldStalkerDetailActivity.infoData, tvSeriesOldStalkerDetailActivity.movieData, tvSeriesOldStalkerDetailActivity.displayCategory, tvSeriesOldStalkerDetailActivity.seasonName, seasonPos, 1).execute(new Integer[0]);
+	}
+
+	/**
+	 * The position arrives as tag. The default branch, the casts in cases 9 to 15 and all of case
+	 * 14 run outside any try, so failures there propagate to the caller.
+	 */
+	@Override
+	public final void onItemClick(final AdapterView adapterView, final View view, int tag, final long n) {
+		final int selector = this.selector;
+		final Object target = this.target;
+		switch (selector) {
+		default: {
+			onOldStalkerClicked(tag);
+			return;
+		}
+		case 0: {
+			((SearchView) target).p(tag);
+			return;
+		}
+		case 1: {
+			try {
+				// An empty or null list ignores the click.
+				if (((ActorDetailActivity) target).topMovies != null && !((ActorDetailActivity) target).topMovies.isEmpty()) {
+					if (((ActorDetailActivity) target).observer != null) {
+						((ActorDetailActivity) target).observer.getClass();
+					}
+					((ActorDetailActivity) target).observer = new ActorDetailLoadTask((ActorDetailActivity) target, ((ActorDetailActivity) target).placeholder, ((ActorMovie) ((ActorDetailActivity) target).topMovies.get(tag)).key.replaceAll(" ", "%20").trim());
+					((ActorDetailActivity) target).observer.execute(new String[0]);
+				}
+				return;
+			} catch (Exception ex2) {
+				ex2.printStackTrace();
+				return;
+			}
+		}
+		case 2: {
+			try {
+				// The category name comes from the clicked row's cat_name view, not from adapter
+				// data.
+				final String trim = ((TextView) view.findViewById(R.id.cat_name)).getText().toString();
+				((CUPSMwax43) target).categoryNameView.setText(trim);
+				((CUPSMwax43) target).currentCategory = trim;
+				// The first click only sets categoriesLoaded. selectedChannel is updated from the
+				// second click on.
+				if (((CUPSMwax43) target).categoriesLoaded) {
+					((CUPSMwax43) target).selectedChannel = tag;
+					if (((CUPSMwax43) target).sampleImage.getVisibility() == 0) {
+						((CUPSMwax43) target).lastEventTime = SystemClock.uptimeMillis();
+					} else {
+						((CUPSMwax43) target).channelsLoaded = false;
+						new Handler().postDelayed(((CUPSMwax43) target).hideTask, 100L);
+						((CUPSMwax43) target).lastEventTime = SystemClock.uptimeMillis();
+						((CUPSMwax43) target).sampleImage.setVisibility(0);
+					}
+				}
+				((CUPSMwax43) target).categoriesLoaded = true;
+			} catch (Exception ex3) {
+				ex3.printStackTrace();
+			}
+			return;
+		}
+		case 3: {
+			try {
+				final ChannelParser channelParser = (ChannelParser) ((CatchUpTvActivity) target).channelList.get(tag);
+				// durationDays is whole days turned into hours: "3" gives 72. Non-numeric text
+				// throws NumberFormatException, which is caught, so no screen opens.
+				final int n2 = Integer.parseInt(channelParser.durationDays) * 24;
+				final Intent intent = new Intent((CatchUpTvActivity) target, EpgListingsActivity.class);
+				intent.putExtra("chid", channelParser.channelId);
+				intent.putExtra("duration", n2);
+				intent.putExtra("logo", channelParser.logoUrl);
+				intent.putExtra("chCategory", channelParser.categoryName);
+				((CatchUpTvActivity) target).startActivityForResult(intent, 12219);
+			} catch (Exception ex4) {
+				ex4.printStackTrace();
+			}
+			return;
+		}
+		case 4: {
+			try {
+				// Static, so the focus index outlives this player instance.
+				AppConfig.pageIndex = tag;
+				((ExoTvSeriesPlayerActivity) target).seasonFocusIndex = tag;
+				if (((ExoTvSeriesPlayerActivity) target).unusedFlag) {
+					if (((ExoTvSeriesPlayerActivity) target).sampleImage.getVisibility() == 0) {
+						((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
+					} else {
+						((ExoTvSeriesPlayerActivity) target).extraFlag = false;
+						new Handler().postDelayed(((ExoTvSeriesPlayerActivity) target).unusedTask, 100L);
+						((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
+						((ExoTvSeriesPlayerActivity) target).sampleImage.setVisibility(0);
+					}
+				}
+				((ExoTvSeriesPlayerActivity) target).unusedFlag = true;
+				// isM3uSeries picks which adapter is refreshed. A null adapter returns quietly
+				// after the panel work is done.
+				if (((ExoTvSeriesPlayerActivity) target).isM3uSeries) {
+					if (((ExoTvSeriesPlayerActivity) target).m3uListAdapter == null) {
+						return;
+					}
+					((ExoTvSeriesPlayerActivity) target).m3uListAdapter.notifyDataSetChanged();
+				} else {
+					if (((ExoTvSeriesPlayerActivity) target).stalkerListAdapter == null) {
+						return;
+					}
+					((ExoTvSeriesPlayerActivity) target).stalkerListAdapter.notifyDataSetChanged();
+				}
+			} catch (Exception ex5) {
+				ex5.printStackTrace();
+			}
+			return;
+		}
+		case 8: {
+			try {
+				// Position 0 retries and position 1 opens Wi-Fi settings. Any other position does
+				// nothing.
+				if (tag == 0) {
+					((NetworkRetryFragment) target).hintView.setVisibility(8);
+					((NetworkRetryFragment) target).micView.setVisibility(8);
+					((NetworkRetryFragment) target).loadingView.setVisibility(0);
+					// The retry runs after 1000 ms, once the loading view is showing.
+					new Handler().postDelayed(new DelayedAction(6, this), 1000L);
+					return;
+				}
+				if (tag == 1) {
+					((NetworkRetryFragment) target).launchForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
+				}
+			} catch (Exception ex7) {
+				try {
+					ex7.printStackTrace();
+					return;
+				} catch (Exception ex8) {
+					ex8.printStackTrace();
+					return;
+				}
+			}
+			return;
+		}
+		case 9: {
+			// Cases 9 to 13 build the same full-screen portal dialog. The layout variant depends
+			// on AppConfig.isPlaying. The cast and clickedPosition write happen before the try.
+			final ButtonConfig buttonConfig = (ButtonConfig) target;
+			buttonConfig.clickedPosition = tag;
+			try {
+				final Dialog dialog = new Dialog(buttonConfig.getHostActivity());
+				View view2;
+				if (AppConfig.isPlaying) {
+					view2 = buttonConfig.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+				} else {
+					view2 = buttonConfig.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+				}
+				// 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
+				// Android throws.
+				dialog.requestWindowFeature(1);
+				dialog.setContentView(view2);
+				final Button button = (Button) view2.findViewById(R.id.connect_btn);
+				final Button button2 = (Button) view2.findViewById(R.id.edit_btn);
+				final Button button3 = (Button) view2.findViewById(R.id.delete_btn);
+				button.setOnClickListener(new ButtonConfigConnectListener(buttonConfig, dialog, tag));
+				button2.setOnClickListener(new ButtonConfigActionListener(buttonConfig, dialog, 0));
+				button3.setOnClickListener(new ButtonConfigActionListener(buttonConfig, dialog, 1));
+				try {
+					// Styling failures are caught on their own so the dialog is still shown.
+					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					// Sized to the full display width and height from the fragment's resources.
+					dialog.getWindow().setLayout(buttonConfig.getFragmentResources().getDisplayMetrics().widthPixels, buttonConfig.getFragmentResources().getDisplayMetrics().heightPixels);
+				} catch (Exception ex9) {
+					ex9.printStackTrace();
+				}
+				dialog.show();
+			} catch (Exception ex10) {
+				ex10.printStackTrace();
+			}
+			return;
+		}
+		case 10: {
+			final ClickHandlerHost clickHandlerHost = (ClickHandlerHost) target;
+			clickHandlerHost.clickedPosition = tag;
+			try {
+				final Dialog dialog2 = new Dialog(clickHandlerHost.getHostActivity());
+				View view3;
+				if (AppConfig.isPlaying) {
+					view3 = clickHandlerHost.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+				} else {
+					view3 = clickHandlerHost.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+				}
+				dialog2.requestWindowFeature(1);
+				dialog2.setContentView(view3);
+				final Button button4 = (Button) view3.findViewById(R.id.connect_btn);
+				final Button button5 = (Button) view3.findViewById(R.id.edit_btn);
+				final Button button6 = (Button) view3.findViewById(R.id.delete_btn);
+				button4.setOnClickListener(new ClickHandlerConnectListener(clickHandlerHost, dialog2, tag));
+				button5.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog2, 0));
+				button6.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog2, 1));
+				try {
+					dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog2.getWindow().setLayout(clickHandlerHost.getFragmentResources().getDisplayMetrics().widthPixels, clickHandlerHost.getFragmentResources().getDisplayMetrics().heightPixels);
+				} catch (Exception ex11) {
+					ex11.printStackTrace();
+				}
+				dialog2.show();
+			} catch (Exception ex12) {
+				ex12.printStackTrace();
+			}
+			return;
+		}
+		case 11: {
+			final ActivityIntentHandler activityIntentHandler = (ActivityIntentHandler) target;
+			activityIntentHandler.clickedPosition = tag;
+			try {
+				final Dialog dialog3 = new Dialog(activityIntentHandler.getHostActivity());
+				View view4;
+				if (AppConfig.isPlaying) {
+					view4 = activityIntentHandler.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+				} else {
+					view4 = activityIntentHandler.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+				}
+				dialog3.requestWindowFeature(1);
+				dialog3.setContentView(view4);
+				final Button button7 = (Button) view4.findViewById(R.id.connect_btn);
+				((Button) view4.findViewById(R.id.edit_btn)).setVisibility(8);
+				final Button btn = (Button) view4.findViewById(R.id.delete_btn);
+				button7.setOnClickListener(new IntentHandlerConnectListener(activityIntentHandler, tag, dialog3, 1));
+				btn.setOnClickListener(new IntentHandlerActionListener(activityIntentHandler, dialog3, 1));
+				try {
+					dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog3.getWindow().setLayout(activityIntentHandler.getFragmentResources().getDisplayMetrics().widthPixels, activityIntentHandler.getFragmentResources().getDisplayMetrics().heightPixels);
+				} catch (Exception ex13) {
+					ex13.printStackTrace();
+				}
+				dialog3.show();
+			} catch (Exception ex14) {
+				ex14.printStackTrace();
+			}
+			return;
+		}
+		case 12: {
+			final M3uServersFragment m3uServersFragment = (M3uServersFragment) target;
+			m3uServersFragment.clickedPosition = tag;
+			try {
+				final Dialog dialog4 = new Dialog(m3uServersFragment.getHostActivity());
+				View view5;
+				if (AppConfig.isPlaying) {
+					view5 = m3uServersFragment.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+				} else {
+					view5 = m3uServersFragment.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+				}
+				dialog4.requestWindowFeature(1);
+				dialog4.setContentView(view5);
+				final Button button8 = (Button) view5.findViewById(R.id.connect_btn);
+				final Button button9 = (Button) view5.findViewById(R.id.edit_btn);
+				final Button button10 = (Button) view5.findViewById(R.id.delete_btn);
+				// Edit starts hidden, then is shown unless the stored value for this position is
+				// "yesm3uhide". A missing key reads "nom3uhide", so edit shows.
+				button9.setVisibility(8);
+				final ChannelState fromPosition = ChannelState.fromPosition(m3uServersFragment.clickedPosition);
+				if (m3uServersFragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(fromPosition.prefKey, "nom3uhide").equals("yesm3uhide")) {
+					button9.setVisibility(8);
+				} else {
+					button9.setVisibility(0);
+				}
+				button8.setOnClickListener(new M3uServerConnectListener(m3uServersFragment, dialog4, tag));
+				button9.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 0));
+				button10.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 1));
+				try {
+					dialog4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog4.getWindow().setLayout(m3uServersFragment.getFragmentResources().getDisplayMetrics().widthPixels, m3uServersFragment.getFragmentResources().getDisplayMetrics().heightPixels);
+				} catch (Exception ex15) {
+					ex15.printStackTrace();
+				}
+				dialog4.show();
+			} catch (Exception ex16) {
+				ex16.printStackTrace();
+			}
+			return;
+		}
+		case 13: {
+			final ServersFragment serversFragment = (ServersFragment) target;
+			serversFragment.clickedPosition = tag;
+			try {
+				final Dialog dialog5 = new Dialog(serversFragment.getHostActivity());
+				View view6;
+				if (AppConfig.isPlaying) {
+					view6 = serversFragment.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+				} else {
+					view6 = serversFragment.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+				}
+				dialog5.requestWindowFeature(1);
+				dialog5.setContentView(view6);
+				final Button button11 = (Button) view6.findViewById(R.id.connect_btn);
+				final Button button12 = (Button) view6.findViewById(R.id.edit_btn);
+				final Button button13 = (Button) view6.findViewById(R.id.delete_btn);
+				button12.setVisibility(8);
+				final PortalCredentials fromPosition2 = PortalCredentials.fromPosition(serversFragment.clickedPosition);
+				final String string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(fromPosition2.prefKey, "nohide");
+				// Edit is shown only when both hide preferences are still at their defaults,
+				// "noStalkerhide" and "nohide".
+				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(fromPosition2.prefKey, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
+					button12.setVisibility(0);
+				} else {
+					button12.setVisibility(8);
+				}
+				button11.setOnClickListener(new RemoveServerListener(serversFragment, dialog5, tag));
+				button12.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog5, 1));
+				button13.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog5, 2));
+				try {
+					dialog5.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog5.getWindow().setLayout(serversFragment.getFragmentResources().getDisplayMetrics().widthPixels, serversFragment.getFragmentResources().getDisplayMetrics().heightPixels);
+				} catch (Exception ex17) {
+					ex17.printStackTrace();
+				}
+				dialog5.show();
+			} catch (Exception ex18) {
+				ex18.printStackTrace();
+			}
+			return;
+		}
+		case 14: {
+			// ".m3u8" is checked first, so text containing both wins as .m3u8. Text with neither
+			// leaves the stored preference unchanged.
+			final TextView textView = (TextView) view.findViewById(R.id.option);
+			final PlaylistHolder holder = (PlaylistHolder) target;
+			final SharedPreferences.Editor edit = holder.timeshiftActivity.prefs.edit();
+			final boolean isM3u8 = TextViewUtils.textContains(textView, ".m3u8");
+			final LiveTimeshiftStalkerActivity timeshiftActivity = holder.timeshiftActivity;
+			if (isM3u8) {
+				timeshiftActivity.selectedFormat = ".m3u8";
+				final int settingsFlag = SettingActivity.settingsFlag;
+				edit.putBoolean("M3U8_FORMAT_PREF", true);
+			} else if (TextViewUtils.textContains(textView, ".ts")) {
+				timeshiftActivity.selectedFormat = ".ts";
+				final int settingsFlag2 = SettingActivity.settingsFlag;
+				edit.putBoolean("M3U8_FORMAT_PREF", false);
+			}
+			// The editor was opened before the branch, so apply runs even when nothing was put.
+			edit.apply();
+			final SharedPreferences prefs = timeshiftActivity.prefs;
+			final int settingsFlag3 = SettingActivity.settingsFlag;
+			// apply updates the in-memory preferences at once, so this read sees the value just
+			// set. It defaults to true when never written.
+			timeshiftActivity.m3u8Enabled = prefs.getBoolean("M3U8_FORMAT_PREF", true);
+			timeshiftActivity.formatAdapter.notifyDataSetChanged();
+			return;
+		}
+		case 15: {
+			// The cast and episodes.get run outside any try, so an out-of-range position
+			// propagates.
+			final M3uTvSeriesDetailActivity activity = (M3uTvSeriesDetailActivity) target;
+			activity.selectedTitle = ((SeriesEpisode) activity.episodes.get(tag)).title;
+			M3uTvSeriesDetailActivity.episodePosition = tag;
+			try {
+				// A failure saving favorites or episode info does not stop playback below.
+				M3uTvSeriesDetailActivity.addToFavorites((M3uTvSeriesDetailActivity) target);
+				M3uTvSeriesDetailActivity.saveEpisodeInfo((M3uTvSeriesDetailActivity) target, ((M3uTvSeriesDetailActivity) target).seriesKey, String.valueOf(M3uTvSeriesDetailActivity.seasonId), ((M3uTvSeriesDetailActivity) target).selectedTitle);
+			} catch (Exception ex19) {
+				ex19.printStackTrace();
+			}
+			// Builds serverUrl/series/baseUrl/secondaryUrl/id.ext. With "u", "p", 42 and "mkv", it
+			// ends in "/series/u/p/42.mkv".
+			final String s = AppConfig.serverUrl + "/series/" + activity.baseUrl + "/" + activity.secondaryUrl + "/" + ((SeriesEpisode) activity.episodes.get(tag)).episodeId + "." + ((SeriesEpisode) activity.episodes.get(tag)).extension;
+			// seriesKey, seasonId and title are joined with no separator.
+			final String d = activity.seriesKey + M3uTvSeriesDetailActivity.seasonId + activity.selectedTitle;
+			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + d);
+			final Intent intent2 = new Intent(activity, ExoTvSeriesPlayerActivity.class);
+			intent2.putExtra("url", s);
+			intent2.putExtra("description", activity.imageKey);
+			intent2.putExtra("logo", activity.genreKey);
+			intent2.putExtra("name", d);
+			intent2.putExtra("orgName", activity.seriesKey);
+			intent2.putExtra("vodOrSeries", "series");
+			intent2.putExtra("epPos", tag);
+			intent2.putExtra("seasonNameNumberIs", M3uTvSeriesDetailActivity.seasonId);
+			intent2.putExtra("isM3uSeries", true);
+			intent2.putExtra("sFocus", "natural");
+			intent2.putExtra("mGenre", activity.titleKey);
+			intent2.putExtra("mYear", activity.yearKey);
+			intent2.putExtra("mActor", activity.descriptionKey);
+			intent2.putExtra("mDirector", activity.ratingKey);
+			intent2.putExtra("series_stream_id", activity.selectedSeriesId);
+			intent2.putExtra("seasonIndex", M3uTvSeriesDetailActivity.selectedSeasonPosition);
+			activity.startActivityForResult(intent2, 99);
+			return;
+		}
+		case 16: {
+			this.playVod(tag);
+			return;
+		}
+		case 17: {
+			this.handleVivaItemClick(view, tag);
+			return;
+		}
+		// These selectors deliberately ignore clicks.
+		case 5:
+		case 6:
+		case 7:
+		case 18: {
+			return;
+		}
+		case 19: {
+			this.onStalkerSeasonSelected(tag);
+			return;
+		}
+		case 20: {
+			this.refreshActorList();
+			return;
+		}
+		case 21: {
+			this.onPm3uSeasonSelected(tag);
+			return;
+		}
+		case 22: {
+			this.onSettingSelected(tag);
+			return;
+		}
+		case 23: {
+			this.onStalkerEpisodeClicked(tag);
+			return;
+		}
+		case 24: {
+			this.onStalkerSeriesClicked(tag);
+			return;
+		}
+		case 26: {
+			this.onTvSeriesClicked(tag);
+			throw null;
+		}
+		case 27: {
+			this.onOldStalkerClickWithPermission(tag);
+			return;
+		}
+		}
+	}
+}

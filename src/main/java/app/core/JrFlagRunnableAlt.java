@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Mode 0 sets AppConfig.isSyncing, and any other mode clears it.
+ */
+public final class JrFlagRunnableAlt implements Runnable {
+
+    public final int mode;
+
+    public JrFlagRunnableAlt(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+
+            case 0:
+                AppConfig.isSyncing = true;
+                break;
+
+            default:
+                AppConfig.isSyncing = false;
+                break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+/**
+ * Reacts to key presses by mode; mode values other than 0, 1 and 2 fall into the default branch.
+ */
+public final class KeyHandler implements View.OnKeyListener {
+    public final int mode;
+    public final LiveFragment host;
+
+    public KeyHandler(LiveFragment fragment, int mode) {
+        this.mode = mode;
+        this.host = fragment;
+    }
+
+    // Key codes: 4 = back, 19 = D-pad up, 20 = D-pad down, 21 = D-pad left.
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean showWait = true;
+        boolean handled = false;
+        LiveFragment host = this.host;
+        switch (mode) {
+            case 0:
+                // Action 0 is key-down, so navigation happens once per press, not again on
+                // release. The event is still reported as not handled.
+                if (event.getKeyCode() != 4 || event.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
+                    break;
+                } else {
+                    ((SettingActivity) host.getHostActivity()).navigateBack();
+                    break;
+                }
+            case 1:
+                // Same as mode 0.
+                if (event.getKeyCode() != 4 || event.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
+                    break;
+                } else {
+                    ((SettingActivity) host.getHostActivity()).navigateBack();
+                    break;
+                }
+            case 2:
+                // Left or up pressed while progressView is visible shows the wait toast and
+                // consumes the key; any other key is left to other listeners.
+                if ((event.getKeyCode() != 21 || event.getAction() != 0) ? !(event.getKeyCode() != 19 || event.getAction() != 0 || host.progressView.getVisibility() != View.VISIBLE) : host.progressView.getVisibility() == View.VISIBLE) {
+                    Toast.makeText(host.getHostActivity(), host.getHostResources().getString(R.string.please_wait), 0).show();
+                    handled = true;
+                }
+                return handled;
+            default:
+                // Left or back with progress hidden navigates back without consuming the key. With
+                // progress visible these keys, and down, show the toast and are consumed instead.
+                if (event.getKeyCode() == 21 && event.getAction() == 0) {
+                    if (host.progressView.getVisibility() != View.VISIBLE) {
+                        showWait = false;
+                        ((SettingActivity) host.getHostActivity()).navigateBack();
+                    }
+                } else if (event.getKeyCode() == 4 && event.getAction() == 0) {
+                    if (host.progressView.getVisibility() != View.VISIBLE) {
+                        showWait = false;
+                        ((SettingActivity) host.getHostActivity()).navigateBack();
+                    }
+                } else if (event.getKeyCode() == 20 && event.getAction() == 0 && host.progressView.getVisibility() == View.VISIBLE) {
+
+                } else {
+                    // Every other key or action is passed on unhandled and shows no toast.
+                    showWait = false;
+                }
+                if (showWait) {
+                    Toast.makeText(host.getHostActivity(), host.getHostResources().getString(R.string.please_wait), 0).show();
+                }
+                handled = showWait;
+                break;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.R;
+
+public final class KeyHandler4 implements View.OnKeyListener {
+    public final int mode;
+    public final CatchUpActivity activity;
+
+    private boolean handleSearchKey(View view, int i, KeyEvent keyEvent) {
+        if (i != 20 || keyEvent.getAction() != 0) {
+            return i == 19 && keyEvent.getAction() == 0;
+        }
+        ViewGroup grid = this.activity.channelGrid;
+        if (grid == null || grid.getChildCount() <= 0) {
+            return false;
+        }
+        this.activity.channelGrid.requestFocus();
+        this.activity.searchEdit.setEnabled(false);
+        return true;
+    }
+
+    private boolean handleListKey(View view, int i, KeyEvent keyEvent) {
+        if (i == 22 && keyEvent.getAction() == 0) {
+            try {
+                if (this.activity.categoryNames.isEmpty()) {
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.cant_move_right), 0).show();
+                    return false;
+                }
+                this.activity.moveFocusRight();
+                return false;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        } else if (i != 4 || keyEvent.getAction() != 0) {
+            return false;
+        } else {
+            try {
+                this.activity.finish();
+                return false;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return false;
+            }
+        }
+    }
+
+    public KeyHandler4(CatchUpActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        switch (this.mode) {
+            case 0:
+                return handleSearchKey(view, keyCode, keyEvent);
+            default:
+                return handleListKey(view, keyCode, keyEvent);
+        }
+    }
+}

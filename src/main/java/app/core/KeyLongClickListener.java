@@ -1,0 +1,44 @@
+/*
+ * Long-press handler for an on-screen keyboard that appends an uppercase letter to the input
+ * field; action 0 handles J and any other action handles I.
+ */
+package app.core;
+
+import android.view.View;
+
+public final class KeyLongClickListener implements View.OnLongClickListener {
+
+    public final KeyboardHelper dialog;
+    public final int action;
+    public KeyLongClickListener(KeyboardHelper keyboardHelper, int i) {
+        this.action = i;
+        this.dialog = keyboardHelper;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.action) {
+            case 0:
+                // J is added only when the key shows lowercase "j" and typing is enabled.
+                if (UiHelpers.buttonTextEquals(dialog.keyJ, "j") && dialog.typingEnabled) {
+                    dialog.inputField.append("J");
+                }
+                // Returns true even when nothing is appended, so the long click is always
+                // consumed.
+                return true;
+            default:
+                if (UiHelpers.buttonTextEquals(dialog.keyI, "i")
+                        ? dialog.typingEnabled &&
+                            (LanguageCheck.textEquals(dialog.languageCode, "DE")
+                                    || LanguageCheck.textEquals(dialog.languageCode, "ENG")
+                                    || LanguageCheck.textEquals(dialog.languageCode, "TR")
+                                    || LanguageCheck.textEquals(dialog.languageCode, "PT")
+                                    || LanguageCheck.textEquals(dialog.languageCode, "NL")
+                            )
+                        : UiHelpers.buttonTextEquals(dialog.keyI, "ı") && dialog.typingEnabled) {
+                    dialog.inputField.append("I");
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Immutable pair of two strings, a key and a value.
+ */
+package app.core;
+
+public final class KeyValue {
+    public final String key;
+    public final String value;
+
+    public KeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,137 @@
+/*
+ * Adapts either an ArrayMap or an IndexedSet to the MapCollections operations, choosing the
+ * backing store from the type field on every call. Each override casts delegate and forwards the
+ * call to it. getMap and setValue only work for the map and throw UnsupportedOperationException
+ * for the set. For the set, a key and a value are the same element, so put2 drops the value and
+ * both index lookups use indexOf.
+ */
+package app.core;
+
+public final class KeyValueListView extends MapCollections {
+
+    // 0 wraps an ArrayMap, any other value an IndexedSet
+    public final int type;
+
+    /**
+     * Must be an ArrayMap when type is 0 and an IndexedSet otherwise; a mismatch throws
+     * ClassCastException on the first forwarded call.
+     */
+    public final Object delegate;
+
+    public KeyValueListView(int type, Object delegate) {
+        super();
+        this.type = type;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void clear() {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                ((ArrayMap) delegate).clear();
+                return;
+            default:
+                ((IndexedSet) delegate).clear();
+                return;
+        }
+    }
+
+    @Override
+    public final Object getEntry(int checkedInt, int offset) {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                // keys and values are stored interleaved in the map's array
+                return ((ArrayMap) delegate).array[(checkedInt << 1) + offset];
+            default:
+                return ((IndexedSet) delegate).array[checkedInt];
+        }
+    }
+
+    @Override
+    public final ArrayMap getMap() {
+        switch (type) {
+            case 0:
+                return (ArrayMap) delegate;
+            default:
+                throw new UnsupportedOperationException("not a map");
+        }
+    }
+
+    @Override
+    public final int size() {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                return ((ArrayMap) delegate).size;
+            default:
+                return ((IndexedSet) delegate).size;
+        }
+    }
+
+    @Override
+    public final int indexOfKey(Object key) {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                return ((ArrayMap) delegate).indexOfKey(key);
+            default:
+                return ((IndexedSet) delegate).indexOf(key);
+        }
+    }
+
+    @Override
+    public final int indexOf2(Object obj) {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                return ((ArrayMap) delegate).indexOfValue(obj);
+            default:
+                return ((IndexedSet) delegate).indexOf(obj);
+        }
+    }
+
+    @Override
+    public final void put2(Object key, Object value) {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                ((ArrayMap) delegate).put(key, value);
+                break;
+            default:
+                ((IndexedSet) delegate).add(key);
+                break;
+        }
+    }
+
+    @Override
+    public final void removeAt(int index) {
+        int type = this.type;
+        Object delegate = this.delegate;
+        switch (type) {
+            case 0:
+                ((ArrayMap) delegate).removeAt(index);
+                break;
+            default:
+                ((IndexedSet) delegate).removeAt(index);
+                break;
+        }
+    }
+
+    @Override
+    public final Object setValue(int index, Object value) {
+        switch (this.type) {
+            case 0:
+                return ((ArrayMap) this.delegate).setValueAt(index, value);
+            default:
+                throw new UnsupportedOperationException("not a map");
+        }
+    }
+}

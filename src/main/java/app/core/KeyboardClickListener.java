@@ -1,0 +1,1121 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+/**
+ * One click listener serves every key and menu entry of the playlist editor; the action code fixed
+ * at construction picks what a click does. 0 opens the language picker, 1 to 18 type text, 19 to
+ * 23 switch the keyboard language, 24 adds a playlist, 25 and 28 open settings sections, 26 and 27
+ * move typing focus, and every other value deletes one character.
+ */
+public final class KeyboardClickListener implements View.OnClickListener {
+
+    /**
+     * Action code chosen by the caller and read on each click. It cannot change after
+     * construction, so a view needs a new listener to get a different behaviour.
+     */
+    public final int action;
+    /**
+     * Host whose views, focus flags, dialogs and playlist list every action reads and changes. The
+     * listener keeps no state of its own.
+     */
+    public final ClickHandlerHost playlistFragment;
+
+    /**
+     * Constructs the listener without checking the code. Any value outside 0 to 28 falls to the
+     * delete-character default.
+     */
+    public KeyboardClickListener(ClickHandlerHost host, int action) {
+        this.action = action;
+        this.playlistFragment = host;
+    }
+
+    /**
+     * Portuguese counterpart of cases 19 to 22, reached through action 23. It relabels the editor
+     * and keyboard, stores the selection and the new labels in preferences, then closes the
+     * language dialog.
+     */
+    private void applyPortugueseLayout() {
+        TextView languageLabel = playlistFragment.languageLabel;
+        // The picker dialog matches this exact label text when it next opens to decide which entry
+        // to focus. It must stay one of "ENG", "DE", "TR", "NL" or "PT".
+        languageLabel.setText("PT");
+        playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+
+        TextView playlistNameLabel = playlistFragment.nameField;
+        playlistNameLabel.setHint("Digite o nome da lista de reprodução...");
+
+        TextView deleteLabel = playlistFragment.deleteButton;
+        deleteLabel.setText("Excluir");
+        TextView confirmLabel = playlistFragment.acceptButton;
+        confirmLabel.setText("Aceitar");
+        TextView deleteAllLabel = playlistFragment.deleteAllButton;
+        deleteAllLabel.setText("Excluir Tudo");
+
+        // The same flag that picks the TV dialog layout in case 0 also picks the "_tv" dimension
+        // set here. Both must be read from that flag to stay consistent.
+        if (AppConfig.isPlaying) {
+            playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+        } else {
+            playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+        }
+
+        Button cancelLabel = playlistFragment.backButton;
+        cancelLabel.setText("De Volta");
+        TextView spacLabel = playlistFragment.spaceButton;
+        spacLabel.setText("Espaço");
+
+        playlistFragment.keyQ.setText("q");
+        playlistFragment.keyW.setText("w");
+        playlistFragment.keyE.setText("e");
+        playlistFragment.keyR.setText("r");
+        playlistFragment.keyT.setText("t");
+        playlistFragment.keyZ.setText("z");
+        playlistFragment.keyU.setText("u");
+        playlistFragment.keyI.setText("i");
+        playlistFragment.keyO.setText("o");
+        playlistFragment.keyP.setText("p");
+
+        playlistFragment.keyExtra1.setText("+");
+        playlistFragment.keyA.setText("a");
+        playlistFragment.keyS.setText("s");
+        playlistFragment.keyD.setText("d");
+        playlistFragment.keyF.setText("f");
+        playlistFragment.keyG.setText("g");
+        playlistFragment.keyH.setText("h");
+        playlistFragment.keyJ.setText("j");
+        playlistFragment.keyK.setText("k");
+        playlistFragment.keyL.setText("l");
+
+        // Letter keys Q to P, A to L and X to M get the same text in every language. Only keyZ,
+        // keyI, keyY and the three extra keys vary, which is why only those are saved below.
+        playlistFragment.keyExtra2.setText("ç");
+        playlistFragment.keyExtra3.setText("^");
+        playlistFragment.keySymbols.setText("#@!");
+
+        playlistFragment.keyY.setText("y");
+        playlistFragment.keyX.setText("x");
+        playlistFragment.keyC.setText("c");
+        playlistFragment.keyV.setText("v");
+        playlistFragment.keyB.setText("b");
+        playlistFragment.keyN.setText("n");
+        playlistFragment.keyM.setText("m");
+        playlistFragment.keyDash.setText("-");
+        playlistFragment.keyDot.setText(".");
+
+        // Mode 0 is Context.MODE_PRIVATE. Every language branch opens this same file, so the last
+        // language chosen overwrites the previous one.
+        SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
+
+        // Exactly one of the five flags is written true, and all five are written each time, so a
+        // stale true from an earlier choice cannot survive.
+        prefEditor.putBoolean("engSelected", false);
+        prefEditor.putBoolean("deSelected", false);
+        prefEditor.putBoolean("trSelected", false);
+        prefEditor.putBoolean("nlSelected", false);
+        prefEditor.putBoolean("ptSelected", true);
+
+        TextView languageLabelConfirmed = playlistFragment.languageLabel;
+        // The key names are fixed and do not follow the language. For example, "deTv" holds the
+        // label text whichever language is active, so a reader of these keys gets the current
+        // language's words.
+        UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
+        TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+        UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
+        TextView confirmLabelConfirmed = playlistFragment.acceptButton;
+        UiHelpers.saveTextViewText(confirmLabelConfirmed, prefEditor, "fertigTv");
+        TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+        UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
+        Button cancelLabelConfirmed = playlistFragment.backButton;
+        UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
+        TextView spacLabelConfirmed = playlistFragment.spaceButton;
+        UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
+
+        // Views are passed rather than strings, so the setText calls above have to run first for
+        // the new texts to be stored.
+        Button extraKey1Confirmed = playlistFragment.keyZ;
+        UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
+        Button extraKey2Confirmed = playlistFragment.keyI;
+        UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
+        Button extraKey3Confirmed = playlistFragment.keyExtra1;
+        UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
+
+        Button extraKey4Confirmed = playlistFragment.keyExtra2;
+        UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
+        Button extraKey5Confirmed = playlistFragment.keyExtra3;
+        UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
+
+        Button extraKey6Confirmed = playlistFragment.keyY;
+        // This is the only call in the sequence named ...AndApply, and it comes last. Any new put
+        // on prefEditor belongs above it.
+        UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
+
+        // Closing the picker is the final step, after the labels and preferences have been
+        // updated.
+        playlistFragment.keyboardDialog.dismiss();
+    }
+
+    /**
+     * Adds one playlist unless the host already holds five. Any exception is printed and dropped,
+     * so a failure leaves the list as it was without notifying the user.
+     */
+    private void addPlaylist() {
+        try {
+            String placeholderUrl = AppConfig.placeholderPosterUrl;
+            // The limit is an equality test. The list is only expected to grow through this path
+            // one entry at a time, so five is the ceiling.
+            if (playlistFragment.playlists.size() == 5) {
+                Toast.makeText(playlistFragment.getHostActivity(), playlistFragment.getResources().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
+            } else {
+                // The new playlist is built from the current count. With three playlists present
+                // it is created with index 3, one past the last existing position.
+                Playlist playlist = Playlist.create(playlistFragment.playlists.size());
+                Log.d("M3uPlaylistFragment", "add server name: " + playlist.name);
+                playlistFragment.addPlaylistEntry(playlist, "new");
+            }
+        } catch (Exception e) {
+            // Swallowed so that a failed add does not crash the click handler.
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Opens the top settings section. The host activity must be a SettingActivity; any other type
+     * throws ClassCastException, which the catch below absorbs.
+     */
+    private void openSettingsTop() {
+        try {
+            // A detached host has no activity, and the click is then ignored.
+            if (playlistFragment.getHostActivity() == null) {
+                return;
+            }
+            ((SettingActivity) playlistFragment.getHostActivity()).showTopSection();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same as openSettingsTop but for the bottom section, and with the same null and cast
+     * handling.
+     */
+    private void openSettingsBottom() {
+        try {
+            if (playlistFragment.getHostActivity() == null) {
+                return;
+            }
+            ((SettingActivity) playlistFragment.getHostActivity()).showBottomSection();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Moves typing focus to the name field and restyles both fields to show it. Only the theme
+     * names "Light Mode" and "Dark Mode" are handled; any other theme leaves focus and styling
+     * untouched.
+     */
+    private void styleNameField() {
+        if (StringUtils.textEquals(playlistFragment.themeName, "Light Mode")) {
+
+            // The flags are what the typing cases read. Setting one true and the other false keeps
+            // at most one field as the typing target.
+            playlistFragment.nameFocused = true;
+            playlistFragment.urlFocused = false;
+            // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, the same value used for the URL
+            // field in styleUrlField.
+            playlistFragment.nameField.setInputType(524288);
+
+            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
+            StringUtils.applyTextColor(playlistFragment, R.color.white, playlistFragment.nameField);
+
+            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
+            StringUtils.applyTextColor(playlistFragment, R.color.transparent60, playlistFragment.urlField);
+        } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
+            playlistFragment.nameFocused = true;
+            playlistFragment.urlFocused = false;
+            playlistFragment.nameField.setInputType(524288);
+
+            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+            StringUtils.applyTextColor(playlistFragment, R.color.black, playlistFragment.nameField);
+
+            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.applyTextColor(playlistFragment, R.color.light_mode_text_color, playlistFragment.urlField);
+        }
+    }
+
+    /**
+     * Counterpart of styleNameField for the URL field. It swaps which field gets the focused
+     * background and which is dimmed.
+     */
+    private void styleUrlField() {
+        if (StringUtils.textEquals(playlistFragment.themeName, "Light Mode")) {
+
+            playlistFragment.nameFocused = false;
+            playlistFragment.urlFocused = true;
+            // The input type is set only on the field gaining focus. The other field keeps
+            // whatever it already had.
+            playlistFragment.urlField.setInputType(524288);
+
+            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
+            StringUtils.applyTextColor(playlistFragment, R.color.white, playlistFragment.urlField);
+
+            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
+            StringUtils.applyTextColor(playlistFragment, R.color.transparent60, playlistFragment.nameField);
+        } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
+
+            playlistFragment.nameFocused = false;
+            playlistFragment.urlFocused = true;
+            playlistFragment.urlField.setInputType(524288);
+
+            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+            StringUtils.applyTextColor(playlistFragment, R.color.black, playlistFragment.urlField);
+
+            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.applyTextColor(playlistFragment, R.color.light_mode_text_color, playlistFragment.nameField);
+
+        }
+    }
+
+    // Removes the character before the cursor in whichever field has keyboard focus
+    private void deleteCharacter() {
+        // The name field wins if both flags were ever true. With neither flag set, the press does
+        // nothing.
+        if (playlistFragment.nameFocused) {
+            // Deletes one character before the cursor and none after it, through the host's stored
+            // InputConnection rather than the view.
+            playlistFragment.nameInputConnection.deleteSurroundingText(1, 0);
+        } else if (playlistFragment.urlFocused) {
+            playlistFragment.urlInputConnection.deleteSurroundingText(1, 0);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Key presses (1-18) append text to the field that currently has keyboard focus
+        switch (action) {
+            // Builds the language picker dialog on each press, replacing the host's previous
+            // dialog and view references with fresh ones.
+            case 0: {
+                playlistFragment.keyboardDialog = new Dialog(playlistFragment.getHostActivity());
+                boolean tvLayout = AppConfig.isPlaying;
+                playlistFragment.getHostContext();
+                LayoutInflater inflater;
+                int layoutId;
+                // Both branches use the same inflater and differ only in the layout resource: a TV
+                // layout when AppConfig.isPlaying is set, the regular one otherwise.
+                if (tvLayout) {
+                    inflater = LayoutInflater.from(playlistFragment.getHostActivity());
+                    layoutId = R.layout.add_portal_language_custom_dialog_tv;
+                } else {
+                    inflater = LayoutInflater.from(playlistFragment.getHostActivity());
+                    layoutId = R.layout.add_portal_language_custom_dialog;
+                }
+                // Inflated with no parent, so the size comes from the setLayout call below rather
+                // than from the layout's root parameters.
+                playlistFragment.keyboardDialogView = inflater.inflate(layoutId, null);
+                // Window features must be requested before setContentView, or the platform throws.
+                playlistFragment.keyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                playlistFragment.keyboardDialog.setContentView(playlistFragment.keyboardDialogView);
+                // Lets back or outside touches close the picker without choosing a language.
+                playlistFragment.keyboardDialog.setCancelable(true);
+
+                // The host fields must be filled here before any language action runs, because
+                // cases 19 to 23 and the focus listener read them through the host.
+                playlistFragment.engLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.eng_relative_layout);
+                playlistFragment.deLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.de_relative_layout);
+                playlistFragment.trLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.tr_relative_layout);
+                playlistFragment.nlLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.nl_relative_layout);
+                playlistFragment.ptLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.pt_relative_layout);
+
+                playlistFragment.engKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.eng_keyboard_icon_img);
+                playlistFragment.deKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.de_keyboard_icon_img);
+                playlistFragment.trKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.tr_keyboard_icon_img);
+                playlistFragment.nlKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.nl_keyboard_icon_img);
+                playlistFragment.ptKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.pt_keyboard_icon_img);
+
+                playlistFragment.engRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.eng_radio_button);
+                playlistFragment.deRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.de_radio_button);
+                playlistFragment.trRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.tr_radio_button);
+                playlistFragment.nlRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.nl_radio_button);
+                playlistFragment.ptRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.pt_radio_button);
+
+                // Click codes run ENG 19, DE 20, NL 21, TR 22, PT 23. NL and TR are in the
+                // opposite order from the focus listener indices just below.
+                playlistFragment.engLanguageLayout.setOnClickListener(new KeyboardClickListener(playlistFragment, 19));
+                playlistFragment.deLanguageLayout.setOnClickListener(new KeyboardClickListener(playlistFragment, 20));
+                playlistFragment.nlLanguageLayout.setOnClickListener(new KeyboardClickListener(playlistFragment, 21));
+                playlistFragment.trLanguageLayout.setOnClickListener(new KeyboardClickListener(playlistFragment, 22));
+                playlistFragment.ptLanguageLayout.setOnClickListener(new KeyboardClickListener(playlistFragment, 23));
+
+                // Focus indices run ENG 1, DE 2, TR 3, NL 4, PT 5. Keep this mapping in step with
+                // KeyboardFocusListener when adding a language.
+                playlistFragment.engLanguageLayout.setOnFocusChangeListener(new KeyboardFocusListener(playlistFragment, 1));
+                playlistFragment.deLanguageLayout.setOnFocusChangeListener(new KeyboardFocusListener(playlistFragment, 2));
+                playlistFragment.trLanguageLayout.setOnFocusChangeListener(new KeyboardFocusListener(playlistFragment, 3));
+                playlistFragment.nlLanguageLayout.setOnFocusChangeListener(new KeyboardFocusListener(playlistFragment, 4));
+                playlistFragment.ptLanguageLayout.setOnFocusChangeListener(new KeyboardFocusListener(playlistFragment, 5));
+
+                try {
+                    // A transparent window background means the inflated layout's own background
+                    // is what shows.
+                    playlistFragment.keyboardDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    // The dialog takes 40% of the screen width and 44% of its height, truncated to
+                    // whole pixels. On a 1920 by 1080 display that is 768 by 475.
+                    int dialogWidth = (int) (playlistFragment.getResources().getDisplayMetrics().widthPixels * 0.4);
+                    int dialogHeight = (int) (playlistFragment.getResources().getDisplayMetrics().heightPixels * 0.44);
+                    playlistFragment.keyboardDialog.getWindow().setLayout(dialogWidth, dialogHeight);
+                    // Anchors the picker to the bottom edge of the screen.
+                    playlistFragment.keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Shown before the focus request below, so that focus lands on a view that is
+                // attached to a visible window.
+                playlistFragment.keyboardDialog.show();
+
+                // Focus and highlight the entry of the currently selected keyboard language
+                View selectedRadioButton;
+                // Each language is compared against the label text written by cases 19 to 23.
+                if (StringUtils.textEquals(playlistFragment.languageLabel, "DE")) {
+                    playlistFragment.deLanguageLayout.requestFocus();
+                    selectedRadioButton = playlistFragment.deRadioButton;
+                } else if (StringUtils.textEquals(playlistFragment.languageLabel, "TR")) {
+                    playlistFragment.trLanguageLayout.requestFocus();
+                    selectedRadioButton = playlistFragment.trRadioButton;
+                } else if (StringUtils.textEquals(playlistFragment.languageLabel, "NL")) {
+                    playlistFragment.nlLanguageLayout.requestFocus();
+                    selectedRadioButton = playlistFragment.nlRadioButton;
+                } else if (StringUtils.textEquals(playlistFragment.languageLabel, "PT")) {
+                    playlistFragment.ptLanguageLayout.requestFocus();
+                    selectedRadioButton = playlistFragment.ptRadioButton;
+                } else {
+                    // A label that matches none of the five leaves the dialog open with no entry
+                    // focused or highlighted.
+                    if (!StringUtils.textEquals(playlistFragment.languageLabel, "ENG")) {
+                        return;
+                    }
+                    playlistFragment.engLanguageLayout.requestFocus();
+                    selectedRadioButton = playlistFragment.engRadioButton;
+                }
+                // Only the matched entry's radio background is changed. The others keep the
+                // background from the freshly inflated layout.
+                selectedRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                return;
+            }
+            // Shortcut key that inserts a whole prefix at once. Text is always appended at the end
+            // of the field, not at the cursor.
+            case 1:
+                // The same focus test repeats in every typing case: name field first, then URL
+                // field, otherwise nothing.
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("www.");
+                    }
+                } else {
+                    playlistFragment.nameField.append("www.");
+                }
+                return;
+            case 2:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append(" ");
+                    }
+                } else {
+                    playlistFragment.nameField.append(" ");
+                }
+                return;
+            case 3:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("http://");
+                    }
+                } else {
+                    playlistFragment.nameField.append("http://");
+                }
+                return;
+            case 4:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append(":8080");
+                    }
+                } else {
+                    playlistFragment.nameField.append(":8080");
+                }
+                return;
+            case 5:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("/c");
+                    }
+                } else {
+                    playlistFragment.nameField.append("/c");
+                }
+                return;
+            // Closes the main editor dialog and clears both focus flags. Typing keys then do
+            // nothing until action 26 or 27 sets a target again.
+            case 6:
+                playlistFragment.mainDialog.dismiss();
+                playlistFragment.nameFocused = false;
+                playlistFragment.urlFocused = false;
+                return;
+            // The digit keys 7 to 15 append the digit equal to the action minus 6, so action 7
+            // types "1" and action 15 types "9".
+            case 7:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("1");
+                    }
+                } else {
+                    playlistFragment.nameField.append("1");
+                }
+                return;
+            case 8:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("2");
+                    }
+                } else {
+                    playlistFragment.nameField.append("2");
+                }
+                return;
+            case 9:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("3");
+                    }
+                } else {
+                    playlistFragment.nameField.append("3");
+                }
+                return;
+            case 10:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("4");
+                    }
+                } else {
+                    playlistFragment.nameField.append("4");
+                }
+                return;
+            case 11:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("5");
+                    }
+                } else {
+                    playlistFragment.nameField.append("5");
+                }
+                return;
+            case 12:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("6");
+                    }
+                } else {
+                    playlistFragment.nameField.append("6");
+                }
+                return;
+            case 13:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("7");
+                    }
+                } else {
+                    playlistFragment.nameField.append("7");
+                }
+                return;
+            case 14:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("8");
+                    }
+                } else {
+                    playlistFragment.nameField.append("8");
+                }
+                return;
+            case 15:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("9");
+                    }
+                } else {
+                    playlistFragment.nameField.append("9");
+                }
+                return;
+            // Actions 16 and 18 flank 17 with "<" and ">", so the three sit as one row with zero
+            // between them.
+            case 16:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("<");
+                    }
+                } else {
+                    playlistFragment.nameField.append("<");
+                }
+                return;
+            // Zero breaks the minus-6 pattern: it is action 17, not 6, since 6 closes the dialog.
+            case 17:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append("0");
+                    }
+                } else {
+                    playlistFragment.nameField.append("0");
+                }
+                return;
+            case 18:
+                if (!playlistFragment.nameFocused) {
+                    if (playlistFragment.urlFocused) {
+                        playlistFragment.urlField.append(">");
+                    }
+                } else {
+                    playlistFragment.nameField.append(">");
+                }
+                return;
+            // English selection. It is laid out like the Portuguese method and writes the same
+            // preference keys with the same final apply.
+            case 19: {
+
+                playlistFragment.languageLabel.setText("ENG");
+                playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+
+                TextView nameLabel = playlistFragment.nameField;
+                nameLabel.setHint("Enter Playlist Name...");
+
+                TextView deleteLabel = playlistFragment.deleteButton;
+                deleteLabel.setText("Delete");
+                TextView confirmLabel = playlistFragment.acceptButton;
+                confirmLabel.setText("Accept");
+                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                deleteAllLabel.setText("Delete All");
+
+                // English uses the "fertig_26" size for Delete All where Portuguese and Turkish
+                // use "de_alles_loschen_25", so each language must set all three sizes it depends
+                // on.
+                if (AppConfig.isPlaying) {
+                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                } else {
+                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                }
+
+                Button backLabel = playlistFragment.backButton;
+                backLabel.setText("Back");
+                TextView spacelabel = playlistFragment.spaceButton;
+                spacelabel.setText("Space");
+
+                // In English keyZ shows "z" and keyY shows "y". German is the only language here
+                // that swaps them.
+                playlistFragment.keyQ.setText("q");
+                playlistFragment.keyW.setText("w");
+                playlistFragment.keyE.setText("e");
+                playlistFragment.keyR.setText("r");
+                playlistFragment.keyT.setText("t");
+                playlistFragment.keyZ.setText("z");
+                playlistFragment.keyU.setText("u");
+                playlistFragment.keyI.setText("i");
+                playlistFragment.keyO.setText("o");
+                playlistFragment.keyP.setText("p");
+
+                playlistFragment.keyExtra1.setText("(");
+                playlistFragment.keyA.setText("a");
+                playlistFragment.keyS.setText("s");
+                playlistFragment.keyD.setText("d");
+                playlistFragment.keyF.setText("f");
+                playlistFragment.keyG.setText("g");
+                playlistFragment.keyH.setText("h");
+                playlistFragment.keyJ.setText("j");
+                playlistFragment.keyK.setText("k");
+                playlistFragment.keyL.setText("l");
+
+                playlistFragment.keyExtra2.setText(";");
+                playlistFragment.keyExtra3.setText(")");
+                playlistFragment.keySymbols.setText("#@!");
+
+                playlistFragment.keyY.setText("y");
+                playlistFragment.keyX.setText("x");
+                playlistFragment.keyC.setText("c");
+                playlistFragment.keyV.setText("v");
+                playlistFragment.keyB.setText("b");
+                playlistFragment.keyN.setText("n");
+                playlistFragment.keyM.setText("m");
+                playlistFragment.keyDash.setText("-");
+                playlistFragment.keyDot.setText(".");
+
+                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
+
+                // English is the one true flag, and the other four are written false in the same
+                // editor.
+                prefEditor.putBoolean("engSelected", true);
+                prefEditor.putBoolean("deSelected", false);
+                prefEditor.putBoolean("trSelected", false);
+                prefEditor.putBoolean("nlSelected", false);
+                prefEditor.putBoolean("ptSelected", false);
+
+
+                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
+
+                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
+
+                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
+
+                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
+
+                Button cancelLabelConfirmed = playlistFragment.backButton;
+                UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
+
+                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
+
+                Button extraKey1Confirmed = playlistFragment.keyZ;
+                UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
+
+                Button extraKey2Confirmed = playlistFragment.keyI;
+                UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
+
+                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
+
+                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
+
+                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
+
+                Button extraKey6Confirmed = playlistFragment.keyY;
+                UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
+
+                playlistFragment.keyboardDialog.dismiss();
+                return;
+            }
+            // German selection. Unlike the other languages, it resizes Accept, Delete All and Back
+            // but not Delete, so Delete keeps the size set by the previously chosen language.
+            case 20: {
+                playlistFragment.languageLabel.setText("DE");
+                playlistFragment.engRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+
+                TextView playlistNameLabel = playlistFragment.nameField;
+                playlistNameLabel.setHint("Namen der Wiedergabeliste eingeben...");
+
+                TextView deleteLabel = playlistFragment.deleteButton;
+                deleteLabel.setText("Löschen");
+                TextView confirmLabel = playlistFragment.acceptButton;
+                confirmLabel.setText("Fertig");
+                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                deleteAllLabel.setText("Alles Löschen");
+
+                Button cancelLabel = playlistFragment.backButton;
+                cancelLabel.setText("Abbrechen");
+
+                // Back is resized only in this branch. Other languages change its text but leave
+                // the German size in place once German has been chosen.
+                if (AppConfig.isPlaying) {
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    playlistFragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                } else {
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
+                    playlistFragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                }
+
+                TextView spacLabel = playlistFragment.spaceButton;
+                spacLabel.setText("Leerzeichen");
+
+                playlistFragment.keyQ.setText("q");
+                playlistFragment.keyW.setText("w");
+                playlistFragment.keyE.setText("e");
+                playlistFragment.keyR.setText("r");
+                playlistFragment.keyT.setText("t");
+                // keyZ shows "y" and keyY shows "z" for a QWERTZ order. The "zBtn" and "yBtn"
+                // preferences therefore hold the swapped letters while German is active.
+                playlistFragment.keyZ.setText("y");
+                playlistFragment.keyU.setText("u");
+                playlistFragment.keyI.setText("i");
+                playlistFragment.keyO.setText("o");
+                playlistFragment.keyP.setText("p");
+
+                playlistFragment.keyExtra1.setText("ü");
+                playlistFragment.keyA.setText("a");
+                playlistFragment.keyS.setText("s");
+                playlistFragment.keyD.setText("d");
+                playlistFragment.keyF.setText("f");
+                playlistFragment.keyG.setText("g");
+                playlistFragment.keyH.setText("h");
+                playlistFragment.keyJ.setText("j");
+                playlistFragment.keyK.setText("k");
+                playlistFragment.keyL.setText("l");
+
+                playlistFragment.keyExtra2.setText("ö");
+                playlistFragment.keyExtra3.setText("ä");
+                playlistFragment.keySymbols.setText("#@!");
+
+                // This is the second half of the Y/Z swap. Choosing any other language restores
+                // both keys.
+                playlistFragment.keyY.setText("z");
+                playlistFragment.keyX.setText("x");
+                playlistFragment.keyC.setText("c");
+                playlistFragment.keyV.setText("v");
+                playlistFragment.keyB.setText("b");
+                playlistFragment.keyN.setText("n");
+                playlistFragment.keyM.setText("m");
+                playlistFragment.keyDash.setText("-");
+                playlistFragment.keyDot.setText(".");
+
+                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
+
+                prefEditor.putBoolean("engSelected", false);
+                prefEditor.putBoolean("deSelected", true);
+                prefEditor.putBoolean("trSelected", false);
+                prefEditor.putBoolean("nlSelected", false);
+                prefEditor.putBoolean("ptSelected", false);
+
+
+                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
+
+                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
+
+                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
+
+                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
+
+                Button cancelLabelConfirmed = playlistFragment.backButton;
+                UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
+
+                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
+
+                Button extraKey1Confirmed = playlistFragment.keyZ;
+                UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
+
+                Button extraKey2Confirmed = playlistFragment.keyI;
+                UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
+
+                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
+
+                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
+
+                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
+
+                Button extraKey6Confirmed = playlistFragment.keyY;
+                UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
+
+                playlistFragment.keyboardDialog.dismiss();
+                return;
+            }
+            // Dutch selection. It uses the smaller "fertig_27" and "nl_alles_loschen_21" sizes,
+            // the smallest of the five languages.
+            case 21: {
+                playlistFragment.languageLabel.setText("NL");
+                playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+
+                TextView nameLabel = playlistFragment.nameField;
+                nameLabel.setHint("Voer de naam van de afspeellijst in...");
+
+                TextView deleteLabel = playlistFragment.deleteButton;
+                deleteLabel.setText("Verwijderen");
+                TextView confirmLabel = playlistFragment.acceptButton;
+                confirmLabel.setText("Accepteren");
+                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                deleteAllLabel.setText("Alles Verwijderen");
+
+                if (AppConfig.isPlaying) {
+                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                } else {
+                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                }
+
+                Button backLabel = playlistFragment.backButton;
+                backLabel.setText("Terug");
+                TextView spacelabel = playlistFragment.spaceButton;
+                spacelabel.setText("Spatie");
+
+                playlistFragment.keyQ.setText("q");
+                playlistFragment.keyW.setText("w");
+                playlistFragment.keyE.setText("e");
+                playlistFragment.keyR.setText("r");
+                playlistFragment.keyT.setText("t");
+                playlistFragment.keyZ.setText("z");
+                playlistFragment.keyU.setText("u");
+                playlistFragment.keyI.setText("i");
+                playlistFragment.keyO.setText("o");
+                playlistFragment.keyP.setText("p");
+
+                // The extra keys here carry two-character texts, so appending one types two
+                // characters, and one delete press removes only one of them.
+                playlistFragment.keyExtra1.setText("‘‘");
+                playlistFragment.keyA.setText("a");
+                playlistFragment.keyS.setText("s");
+                playlistFragment.keyD.setText("d");
+                playlistFragment.keyF.setText("f");
+                playlistFragment.keyG.setText("g");
+                playlistFragment.keyH.setText("h");
+                playlistFragment.keyJ.setText("j");
+                playlistFragment.keyK.setText("k");
+                playlistFragment.keyL.setText("l");
+
+                playlistFragment.keyExtra2.setText(";");
+                playlistFragment.keyExtra3.setText("’’");
+                playlistFragment.keySymbols.setText("#@!");
+
+                playlistFragment.keyY.setText("y");
+                playlistFragment.keyX.setText("x");
+                playlistFragment.keyC.setText("c");
+                playlistFragment.keyV.setText("v");
+                playlistFragment.keyB.setText("b");
+                playlistFragment.keyN.setText("n");
+                playlistFragment.keyM.setText("m");
+                playlistFragment.keyDash.setText("-");
+                playlistFragment.keyDot.setText(".");
+
+
+                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
+
+                prefEditor.putBoolean("engSelected", false);
+                prefEditor.putBoolean("deSelected", false);
+                prefEditor.putBoolean("trSelected", false);
+                prefEditor.putBoolean("nlSelected", true);
+                prefEditor.putBoolean("ptSelected", false);
+
+
+                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
+
+                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
+
+                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
+
+                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
+
+                Button cancelLabelConfirmed = playlistFragment.backButton;
+                UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
+
+                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
+
+                Button extraKey1Confirmed = playlistFragment.keyZ;
+                UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
+
+                Button extraKey2Confirmed = playlistFragment.keyI;
+                UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
+
+                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
+
+                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
+
+                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
+
+                Button extraKey6Confirmed = playlistFragment.keyY;
+                UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
+
+                playlistFragment.keyboardDialog.dismiss();
+                return;
+            }
+            // Turkish selection. It uses the same Delete All size as Portuguese but its own
+            // "fertig_32" size for Delete and Accept.
+            case 22: {
+                playlistFragment.languageLabel.setText("TR");
+                playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+
+                TextView playlistNameLabel = playlistFragment.nameField;
+                playlistNameLabel.setHint("Oynatma Listesi Adını Girin...");
+
+                TextView deleteLabel = playlistFragment.deleteButton;
+                deleteLabel.setText("Sil");
+                TextView confirmLabel = playlistFragment.acceptButton;
+                confirmLabel.setText("Tamam");
+                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                deleteAllLabel.setText("Hepsini Sil");
+
+                if (AppConfig.isPlaying) {
+                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                } else {
+                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                }
+
+                Button backLabel = playlistFragment.backButton;
+                backLabel.setText("Geri");
+                TextView spacelabel = playlistFragment.spaceButton;
+                spacelabel.setText("Boşluk");
+
+                playlistFragment.keyQ.setText("q");
+                playlistFragment.keyW.setText("w");
+                playlistFragment.keyE.setText("e");
+                playlistFragment.keyR.setText("r");
+                playlistFragment.keyT.setText("t");
+                playlistFragment.keyZ.setText("z");
+                playlistFragment.keyU.setText("u");
+                // keyI shows dotless "ı" in Turkish, and the dotted "i" moves to keyExtra3 below.
+                // Both land in the saved "iBtn" and "turkishSmallABtn" preferences.
+                playlistFragment.keyI.setText("ı");
+                playlistFragment.keyO.setText("o");
+                playlistFragment.keyP.setText("p");
+
+                playlistFragment.keyExtra1.setText("ğ");
+                playlistFragment.keyA.setText("a");
+                playlistFragment.keyS.setText("s");
+                playlistFragment.keyD.setText("d");
+                playlistFragment.keyF.setText("f");
+                playlistFragment.keyG.setText("g");
+                playlistFragment.keyH.setText("h");
+                playlistFragment.keyJ.setText("j");
+                playlistFragment.keyK.setText("k");
+                playlistFragment.keyL.setText("l");
+
+                playlistFragment.keyExtra2.setText("ş");
+                // Dotted "i" sits on an extra key so that both Turkish i forms stay reachable.
+                playlistFragment.keyExtra3.setText("i");
+                playlistFragment.keySymbols.setText("#@!");
+
+                playlistFragment.keyY.setText("y");
+                playlistFragment.keyX.setText("x");
+                playlistFragment.keyC.setText("c");
+                playlistFragment.keyV.setText("v");
+                playlistFragment.keyB.setText("b");
+                playlistFragment.keyN.setText("n");
+                playlistFragment.keyM.setText("m");
+                playlistFragment.keyDash.setText("-");
+                playlistFragment.keyDot.setText(".");
+
+
+                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
+
+                prefEditor.putBoolean("engSelected", false);
+                prefEditor.putBoolean("deSelected", false);
+                prefEditor.putBoolean("trSelected", true);
+                prefEditor.putBoolean("nlSelected", false);
+                prefEditor.putBoolean("ptSelected", false);
+
+
+                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
+
+                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
+
+                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
+
+                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
+
+                Button cancelLabelConfirmed = playlistFragment.backButton;
+                UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
+
+                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
+
+                Button extraKey1Confirmed = playlistFragment.keyZ;
+                UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
+
+                Button extraKey2Confirmed = playlistFragment.keyI;
+                UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
+
+                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
+
+                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
+
+                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
+
+                Button extraKey6Confirmed = playlistFragment.keyY;
+                UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
+
+                playlistFragment.keyboardDialog.dismiss();
+                return;
+            }
+            // Portuguese is handled in its own method; the other four languages are handled
+            // inline.
+            case 23:
+                applyPortugueseLayout();
+                return;
+            // Action 24 is the only one that changes the host's playlist list.
+            case 24:
+                addPlaylist();
+                return;
+            case 25:
+                openSettingsTop();
+                return;
+            // Actions 26 and 27 are the only ones that set a typing target. Without one of them,
+            // the typing keys have no effect.
+            case 26:
+                styleNameField();
+                return;
+
+            case 27:
+                styleUrlField();
+                return;
+            case 28:
+                openSettingsBottom();
+                return;
+
+            // Every action code not listed above deletes, including negative values and codes
+            // above 28.
+            default:
+                deleteCharacter();
+        }
+
+    }
+}

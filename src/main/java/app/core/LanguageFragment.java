@@ -1,0 +1,282 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syralix.appforcepro.CustomerLV.PrefAudioTrackLv;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Vector;
+
+public class LanguageFragment extends BaseFragment {
+    public PrefAudioTrackLv languageList;
+    public OptionsAdapter languageAdapter;
+    public final Vector languages = new Vector();
+    public int selectedIndex = 0;
+    public String appToken;
+    public String countryCode = "";
+
+    public final void populateLanguages() {
+        languages.clear();
+        languages.add(new LanguageItem("English", ""));
+        languages.add(new LanguageItem("Deutsch", ""));
+        languages.add(new LanguageItem("", ""));
+        languages.add(new LanguageItem("Nederlands", ""));
+        languages.add(new LanguageItem("Português", ""));
+        languages.add(new LanguageItem("Italiano", ""));
+        languages.add(new LanguageItem("", ""));
+        languages.add(new LanguageItem("EX-YU (Balkan)", ""));
+        languages.add(new LanguageItem("Spanish", ""));
+        languages.add(new LanguageItem("Polska", ""));
+        languages.add(new LanguageItem("Français", ""));
+    }
+
+    public final void applyKeyboardLanguage(final int position) {
+        Vector languages = this.languages;
+        try {
+            if (((LanguageItem) languages.get(position)).code.equals("")) {
+                SharedPreferences.Editor e = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                e.putBoolean("engSelected", true);
+                e.putBoolean("deSelected", false);
+                e.putBoolean("trSelected", false);
+                e.putBoolean("nlSelected", false);
+                e.putBoolean("ptSelected", false);
+                e.putString("", "");
+                e.putString("loschenTv", "Delete");
+                e.putString("fertigTv", "Accept");
+                e.putString("alleLoschenTv", "Delete All");
+                e.putString("abbrechenBtn", "Back");
+                e.putString("leerzeichenTv", "Space");
+                e.putString("zBtn", "");
+                e.putString("iBtn", "");
+                e.putString("turkishUBtn", "(");
+                e.putString("turkishSmallOBtn", ";");
+                e.putString("turkishSmallABtn", ")");
+                e.putString("yBtn", "");
+                e.apply();
+                return;
+            }
+            if (((LanguageItem) languages.get(position)).code.equals("")) {
+                SharedPreferences.Editor e2 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                e2.putBoolean("engSelected", false);
+                e2.putBoolean("deSelected", true);
+                e2.putBoolean("trSelected", false);
+                e2.putBoolean("nlSelected", false);
+                e2.putBoolean("ptSelected", false);
+                e2.putString("", "");
+                e2.putString("loschenTv", "Löschen");
+                e2.putString("fertigTv", "Fertig");
+                e2.putString("alleLoschenTv", "Alles Löschen");
+                e2.putString("abbrechenBtn", "Abbrechen");
+                e2.putString("leerzeichenTv", "Leerzeichen");
+                e2.putString("zBtn", "");
+                e2.putString("iBtn", "");
+                e2.putString("turkishUBtn", "");
+                e2.putString("turkishSmallOBtn", "");
+                e2.putString("turkishSmallABtn", "");
+                e2.putString("yBtn", "");
+                e2.apply();
+                return;
+            }
+            if (((LanguageItem) languages.get(position)).code.equals("")) {
+                SharedPreferences.Editor e3 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                e3.putBoolean("engSelected", false);
+                e3.putBoolean("deSelected", false);
+                e3.putBoolean("trSelected", false);
+                e3.putBoolean("nlSelected", true);
+                e3.putBoolean("ptSelected", false);
+                e3.putString("", "");
+                e3.putString("loschenTv", "Verwijderen");
+                e3.putString("fertigTv", "Accepteren");
+                e3.putString("alleLoschenTv", "Alles Verwijderen");
+                e3.putString("abbrechenBtn", "Terug");
+                e3.putString("leerzeichenTv", "Spatie");
+                e3.putString("zBtn", "");
+                e3.putString("iBtn", "");
+                e3.putString("turkishUBtn", "‘‘");
+                e3.putString("turkishSmallOBtn", ";");
+                e3.putString("turkishSmallABtn", "’’");
+                e3.putString("yBtn", "");
+                e3.apply();
+                return;
+            }
+            if (((LanguageItem) languages.get(position)).code.equals("")) {
+                SharedPreferences.Editor e4 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                e4.putBoolean("engSelected", false);
+                e4.putBoolean("deSelected", false);
+                e4.putBoolean("trSelected", true);
+                e4.putBoolean("nlSelected", false);
+                e4.putBoolean("ptSelected", false);
+                e4.putString("", "");
+                e4.putString("loschenTv", "");
+                e4.putString("fertigTv", "Tamam");
+                e4.putString("alleLoschenTv", "Hepsini Sil");
+                e4.putString("abbrechenBtn", "Geri");
+                e4.putString("leerzeichenTv", "Boşluk");
+                e4.putString("zBtn", "");
+                e4.putString("iBtn", "");
+                e4.putString("turkishUBtn", "");
+                e4.putString("turkishSmallOBtn", "");
+                e4.putString("turkishSmallABtn", "");
+                e4.putString("yBtn", "");
+                e4.apply();
+                return;
+            }
+            if (((LanguageItem) languages.get(position)).code.equals("")) {
+                SharedPreferences.Editor e5 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                e5.putBoolean("engSelected", false);
+                e5.putBoolean("deSelected", false);
+                e5.putBoolean("trSelected", false);
+                e5.putBoolean("nlSelected", false);
+                e5.putBoolean("ptSelected", true);
+                e5.putString("", "");
+                e5.putString("loschenTv", "Excluir");
+                e5.putString("fertigTv", "Aceitar");
+                e5.putString("alleLoschenTv", "Excluir Tudo");
+                e5.putString("abbrechenBtn", "De Volta");
+                e5.putString("leerzeichenTv", "");
+                e5.putString("zBtn", "");
+                e5.putString("iBtn", "");
+                e5.putString("turkishUBtn", "+");
+                e5.putString("turkishSmallOBtn", "");
+                e5.putString("turkishSmallABtn", "^");
+                e5.putString("yBtn", "");
+                e5.apply();
+            }
+        } catch (Exception e6) {
+            e6.printStackTrace();
+        }
+    }
+
+    public final void uploadAppLanguage(String s) {
+        try {
+            Calendar cal = Calendar.getInstance(Locale.ENGLISH);
+            long s1 = cal.getTimeInMillis();
+            String encodedData = "";
+            try { encodedData = Base64.encodeToString(Crypto.encrypt(appToken + s1 + countryCode, Crypto.getKey()).getBytes(), Base64.NO_WRAP | Base64.URL_SAFE); }
+            catch (Exception e) { e.printStackTrace(); }
+            RequestQueue poolStats = Volley.getQueue(getHostContext());
+            StringRequest m = new EncryptedRequest(
+                    this,
+                    0,
+                    BackstageConfig.decode("", "".getBytes()) + "app-language/" + s,
+                    new ActionListener(this),
+                    new ActionListener(this),
+                    s1,
+                    encodedData,
+                    7
+            );
+            m.retryPolicy = new DefaultRetryPolicy(5000, 1);
+            m.shouldCache = false;
+            poolStats.add(m);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.arguments;
+        if (arguments != null) {
+            arguments.getString("param1");
+            this.arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        inflater.inflate(R.layout.fragment_multi_language, container, false);
+        final int settingLayoutId = AppConfig.isPlaying ? R.layout.fragment_multi_language_tv : R.layout.fragment_multi_language;
+        View multiLangFragmentView = inflater.inflate(settingLayoutId, container, false);
+        try {
+            this.countryCode = Assertions.getLocaleParts(getHostContext())[0];
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        try {
+            this.appToken = HomeActivity.decryptedValue;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            this.selectedIndex = 0;
+            this.languageList = (PrefAudioTrackLv) multiLangFragmentView.findViewById(R.id.custom_lv);
+            this.languageList.setNumColumns(1);
+            this.languageList.setOnUnhandledKeyListener(new ActionListener(this));
+            ListHolder.holderFor(this.languageList).selectionListener = new MultiListener(1, this);
+            populateLanguages();
+            SharedPreferences sp = getHostContext().getSharedPreferences("", Context.MODE_PRIVATE);
+            try {
+                String currentLang = sp.getString("", "");
+                if (currentLang == null || currentLang.isEmpty()) {
+                    // Nothing saved yet: take the device language if it is in the list
+                    try {
+                        String deviceLang = Locale.getDefault().getLanguage();
+                        if (deviceLang != null && !deviceLang.isEmpty()) {
+                            int i = 0;
+                            while (true) {
+                                Vector languages = this.languages;
+                                if (i >= languages.size()) {
+                                    break;
+                                }
+                                if (((LanguageItem) languages.get(i)).code.equals(deviceLang)) {
+                                    applyKeyboardLanguage(i);
+                                    SharedPreferences.Editor editor = getHostContext().getSharedPreferences("", Context.MODE_PRIVATE).edit();
+                                    editor.putString("", ((LanguageItem) this.languages.get(i)).code);
+                                    editor.apply();
+                                    Preconditions2.applyLocale(getHostContext(), ((LanguageItem) this.languages.get(i)).code).getResources();
+                                    if ((SettingActivity) getHostContext() != null) {
+                                        ((SettingActivity) getHostContext()).showLoadingGifDelayed(999);
+                                    }
+                                    break;
+                                }
+                                i++;
+                            }
+                        }
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                } else {
+                    int i2 = 0;
+                    while (true) {
+                        Vector languages2 = this.languages;
+                        if (i2 >= languages2.size()) {
+                            break;
+                        }
+                        if (((LanguageItem) languages2.get(i2)).code.equals(currentLang)) {
+                            this.selectedIndex = i2;
+                            break;
+                        }
+                        i2++;
+                    }
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+            this.languageAdapter = new OptionsAdapter(getHostContext(), this.languages, sp, 6);
+            this.languageList.setAdapter(this.languageAdapter);
+            this.languageList.setSelectedPosition(this.selectedIndex);
+        } catch (Exception e5) {
+            e5.printStackTrace();
+            return multiLangFragmentView;
+        }
+        return multiLangFragmentView;
+    }
+
+    @Override
+    public final void onStart() {
+        started = true;
+    }
+}

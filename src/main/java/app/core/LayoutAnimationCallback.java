@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Single callback receiving a list, a subtitle style and three numeric arguments.
+ */
+public interface LayoutAnimationCallback {
+    void animateLayout(List list, app.core.SubtitleStyle subtitleStyle, float f, int i, float f2);
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * A Row over dataSource that also keeps the given ZipTask as params.
+ */
+public final class ListItemBinding extends Row {
+
+    public final AbstractZipTask params;
+
+    public ListItemBinding(DataSource3 dataSource, ZipTask zipTask) {
+        super(dataSource);
+        this.params = zipTask;
+    }
+}

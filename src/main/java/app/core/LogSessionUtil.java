@@ -1,0 +1,20 @@
+/*
+ * Copies the player's log session id into the codec's MediaFormat under "log-session-id", and
+ * skips the copy when the id is LOG_SESSION_ID_NONE.
+ */
+package app.core;
+
+import android.media.metrics.LogSessionId;
+
+public abstract class LogSessionUtil {
+    public static void writeLogSessionId(CodecConfiguration parcel, PlayerIdentity playerIdentity) {
+        SessionIdInfo sessionId = playerIdentity.sessionInfo;
+        // Throws NullPointerException when the session info is absent.
+        sessionId.getClass();
+        LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
+        LogSessionId current = sessionId.logSessionId;
+        if (!current.equals(logSessionId)) {
+            parcel.mediaFormat.setString("log-session-id", current.getStringId());
+        }
+    }
+}

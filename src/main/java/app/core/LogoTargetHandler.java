@@ -1,0 +1,111 @@
+/*
+ * Image-load callback that paints HomeActivity's adLayout. It shows a solid colorBlack1 background
+ * while loading and uses the loaded drawable as the background once ready. The target value only
+ * changes failure handling: target 1 falls back to a theme drawable chosen from SharedPreferences
+ * and hands it to a new handler with target 2. That handler's own failure just paints black, so
+ * the fallback runs at most once per chain.
+ */
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.R;
+
+public final class LogoTargetHandler extends ImageTarget {
+
+    public final int target;
+    public final HomeActivity activity;
+
+    public LogoTargetHandler(HomeActivity activity, int target) {
+        super();
+        this.target = target;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadStarted(Drawable drawable) {
+        // Every target value sets the same color.
+        switch (target) {
+            case 0:
+                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                break;
+            case 1:
+                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                break;
+            default:
+                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadFailed(Drawable drawable) {
+        switch (target) {
+            case 0:
+                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                break;
+            case 1:
+                // The fallback reads "theme" from the PremiumThemePref preferences, defaulting to
+                // "one", and also stores it in activity.themeName. "one" picks the first themes
+                // entry and any other value picks the first backes entry; only index 0 of either
+                // array is read.
+                boolean unlock = HomeActivity.isPremiumUnlocked;
+                try {
+                    int[] themes = {R.drawable.aa1, R.drawable.aa2, R.drawable.aa3, R.drawable.aa4, R.drawable.aa5, R.drawable.aa6, R.drawable.aa7, R.drawable.aa8, R.drawable.aa9};
+                    int[] backes = {R.drawable.aback1, R.drawable.aback2, R.drawable.aback3, R.drawable.aback4, R.drawable.aback5, R.drawable.aback6, R.drawable.aback7, R.drawable.aback8, R.drawable.aback9};
+                    SharedPreferences sh = activity.getSharedPreferences("PremiumThemePref", Context.MODE_PRIVATE);
+                    activity.themeName = sh.getString("theme", "one");
+                    int logo = activity.themeName.equals("one") ? themes[0] : backes[0];
+                    com.bumptech.glide.a.c(activity).d(activity).n(logo).A(new LogoTargetHandler(activity, 2));
+
+                } catch (Exception e) {
+                }
+                break;
+            default:
+                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                break;
+        }
+    }
+
+    @Override
+    public void onResourceReady(Object resource, LoadTransition transition) {
+        switch (target) {
+            case 0:
+                setLogoBackground((Drawable) resource);
+                break;
+            case 1:
+                setLogoBackground((Drawable) resource);
+                break;
+            default:
+                setLogoBackground((Drawable) resource);
+                break;
+        }
+    }
+
+    /**
+     * Clearing does nothing, so the last background stays on adLayout.
+     */
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+
+    }
+
+    public void setLogoBackground(Drawable b) {
+        switch (target) {
+            case 0:
+                activity.adLayout.setBackground(b);
+                break;
+            case 1:
+                activity.adLayout.setBackground(b);
+                break;
+            default:
+                activity.adLayout.setBackground(b);
+                break;
+        }
+    }
+
+
+}

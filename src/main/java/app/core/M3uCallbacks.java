@@ -1,0 +1,59 @@
+/*
+ * Callback for the M3U activity: kind controls whether error results are logged, and string
+ * responses update the activity's allowSeek flag.
+ */
+package app.core;
+
+import android.view.View;
+
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
+
+import app.core.cx2;
+
+import org.json.JSONObject;
+
+public final class M3uCallbacks implements ResultCallback7, ViewClickListener, StringCallback {
+    public final int kind;
+    public final XPremiumTvM3uActivity activity;
+
+    public M3uCallbacks(XPremiumTvM3uActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+    @Override
+    public final void onViewClick(View view) {
+    }
+
+
+    @Override
+    public final void onResult(cx2 error) {
+        // Kinds 0 and 1 log the error; any other kind drops it silently.
+        switch (this.kind) {
+            case 0:
+                error.printStackTrace();
+                return;
+            case 1:
+                error.printStackTrace();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The response is decrypted by the activity and parsed as JSON. allowSeek changes only when
+     * the key is present, and any failure is swallowed, leaving the flag unchanged.
+     */
+    @Override
+    public final void onResponse(String urls) {
+        XPremiumTvM3uActivity activity = this.activity;
+        try {
+            String decrypted = activity.decryptText(urls);
+            JSONObject json = new JSONObject(decrypted);
+            if (json.has("2wfslu4")) {
+                activity.allowSeek = json.getBoolean("2wfslu4");
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.core;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.Vector;
+
+/**
+ * Item click listener for the M3U player. Mode 0 handles the channel list and any other mode
+ * handles the category list.
+ */
+public final class M3uChannelClickListener implements AdapterView.OnItemClickListener {
+    public final M3uPremiumTvPlayerActivity activity;
+    public final int mode;
+
+    public M3uChannelClickListener(M3uPremiumTvPlayerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
+
+        switch (mode) {
+            case 0: {
+                try {
+                    // While blockClicks is set, channel clicks are ignored.
+                    if (activity.blockClicks) {
+                        return;
+                    }
+                    activity.prepareChannelClick();
+
+                    Vector<Channel> channels = activity.channelList;
+                    try {
+
+                        Channel channel = channels.get(position);
+                        // Clicking the channel already playing reselects it and closes the panel
+                        // instead of restarting playback. The names are compared by
+                        // case-insensitive containment, so a current "News HD" also matches a
+                        // clicked "News".
+                        if (channel != null && activity.currentChannel != null && (activity.currentChannel.name.toLowerCase().contains(channel.name.toLowerCase()) || activity.currentChannel.name.equalsIgnoreCase(channel.name))) {
+                            activity.reselectCurrentChannel();
+
+                            M3uPremiumTvPlayerActivity.closeChannelPanel(activity);
+                        } else {
+                            activity.selectedChannelIndex = position;
+                            activity.playChannel(channels.get(position), false);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                break;
+            }
+
+            default: {
+
+                try {
+
+                    // A category click scrolls the channel list back to the top before its
+                    // contents are replaced.
+                    activity.channelListView.setSelection(0);
+                    TextView tv = (TextView) view.findViewById(R.id.cat_name);
+                    if (tv != null) {
+                        if (activity.categoryTitle != null) {
+                            activity.categoryTitle.setText(tv.getText().toString() + "");
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+
+                Vector<Channel> channels = activity.channelList;
+                try {
+                    // The shared channel vector is emptied and refilled in place, and the adapter
+                    // is notified afterwards.
+                    channels.clear();
+                    activity.selectedCategoryIndex = position;
+
+                    // The favourites entry is recognised by its localized my_collection title, not
+                    // by its position.
+                    if (activity.categoryNames.get(position).equals(activity.getResources().getString(R.string.my_collection))) {
+                        activity.currentCategoryName = activity.getResources().getString(R.string.my_collection);
+                        // favoriteNames is rebuilt from scratch so it matches exactly the channels
+                        // listed below.
+                        AppCache.favoriteNames.clear();
+                        activity.showingFavorites = true;
+                        // Show the user favourite list.
+
+                        Vector<String> keys = (Vector<String>) activity.favoritesStore.getKeys();
+                        for (String key : keys) {
+                            try {
+                                // Only keys starting with favoritePrefix are favourites. The rest
+                                // of the key is the channel name looked up in channelMap.
+                                // Favourites whose channel is no longer in the map are skipped.
+                                if (key.startsWith(AppConfig.favoritePrefix)) {
+
+                                    if (Channel.channelMap.get(key.substring(AppConfig.favoritePrefix.length())) != null) {
+                                        channels.add((Channel) Channel.channelMap.get(key.substring(AppConfig.favoritePrefix.length())));
+                                        AppCache.favoriteNames.add(((Channel) Channel.channelMap.get(key.substring(AppConfig.favoritePrefix.length()))).name);
+                                    }
+                                }
+                            } catch (Exception ex) {
+                                // A failing key is logged and the remaining favourites still load.
+                                ex.printStackTrace();
+                            }
+                        }
+
+                        activity.channelAdapter.notifyDataSetChanged();
+                        activity.channelListView.invalidate();
+                        activity.channelListView.setSelection(0);
+                    } else {
+
+                        activity.showingFavorites = false;
+                        // selectedCategoryIndex was just set to position. If findCategory returns
+                        // null, the outer catch logs the failure and the list stays empty.
+                        Category cat = M3uPremiumTvPlayerActivity.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
+                        activity.currentCategoryName = cat.name;
+
+                        // Any category whose name contains "adult" in any case goes through
+                        // openAdultCategory instead of being listed directly.
+                        if (cat.name.toLowerCase().contains("adults") || cat.name.toLowerCase().contains("adult")) {
+
+                            activity.openAdultCategory(cat);
+                        } else {
+                            channels.addAll(cat.channels);
+
+                            activity.channelAdapter.notifyDataSetChanged();
+                            activity.channelListView.invalidate();
+                            activity.channelListView.setSelection(0);
+                        }
+                    }
+
+                    try {
+                        if (!channels.isEmpty()) {
+                            Channel ch = channels.get(0);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                    try {
+                        // The panels switch only when the list has rows. An empty category leaves
+                        // the category panel showing.
+                        if (activity.channelListView.getCount() > 0) {
+                            Animation anim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_move_ch_left);
+                            activity.channelPanel.startAnimation(anim);
+
+                            Animation animLeft = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_hide_cat);
+                            activity.categoryPanel.startAnimation(animLeft);
+                            // The category panel is hidden and the channel list takes focus.
+                            activity.categoryPanel.setVisibility(View.GONE);
+
+                            activity.channelListView.setSelection(0);
+                            activity.channelListView.requestFocus();
+                            activity.headerView.setVisibility(View.VISIBLE);
+                            activity.infoView.setVisibility(View.VISIBLE);
+
+                            if (activity.channelListView != null) {
+                                int pos = activity.channelListView.getSelectedItemPosition();
+                                // getSelectedItemPosition returns -1 when nothing is selected, so
+                                // negative positions are skipped.
+                                if (pos >= 0) {
+                                    Channel channel = channels.get(pos);
+                                }
+                            }
+                        } else {
+                            return;
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
+
+import java.util.Vector;
+
+/**
+ * One listener serves three lists. Action 0 handles channel clicks, 1 subcategory clicks, and any
+ * other value category clicks.
+ */
+public final class M3uItemClickListener implements AdapterView.OnItemClickListener {
+    public final int action;
+    public final XPremiumTvM3uActivity activity;
+
+    public M3uItemClickListener(XPremiumTvM3uActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        int action = this.action;
+        XPremiumTvM3uActivity mainActivity = this.activity;
+
+        switch (action) {
+            case 0:
+                try {
+                    // Channel clicks are ignored while allowSeek or playerStarted is set.
+                    if (mainActivity.allowSeek || mainActivity.playerStarted) {
+                        return;
+                    }
+                    mainActivity.resetProgressBar();
+                    Vector vector = mainActivity.currentChannels;
+                    try {
+                        LiveStream ch = (LiveStream) vector.get(i);
+                        if (ch != null) {
+                            LiveStream ch2 = mainActivity.currentChannel;
+                            if (ch2 != null) {
+                                String str = ch2.num;
+                                // Clicking the channel that is already playing only toggles the panels
+                                if (str != null && str.equalsIgnoreCase(ch.num) && mainActivity.currentChannel.name.toLowerCase().contains(ch.name.toLowerCase())) {
+                                    mainActivity.toggleCatChanLayout();
+                                    XPremiumTvM3uActivity.showInfoBar(mainActivity);
+                                    return;
+                                } else if (mainActivity.currentChannel.name.equalsIgnoreCase(ch.name)) {
+                                    mainActivity.toggleCatChanLayout();
+                                    XPremiumTvM3uActivity.showInfoBar(mainActivity);
+                                    return;
+                                }
+                            }
+                        }
+                        // The index is stored before playback starts.
+                        mainActivity.selectedChannelIndex = i;
+                        mainActivity.playChannel((LiveStream) vector.get(i), false);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 1:
+                try {
+                    mainActivity.subCatIndex = i;
+                    // 0 is View.VISIBLE. If the image is already visible, only the event time is
+                    // refreshed. Otherwise focus is unlocked, the clock task runs after 100 ms,
+                    // and the image is shown.
+                    if (mainActivity.sampleSubcatImg.getVisibility() == 0) {
+                        mainActivity.lastEventTime = SystemClock.uptimeMillis();
+                    } else {
+                        mainActivity.focusLocked = false;
+                        new Handler().postDelayed(mainActivity.clockTask, 100L);
+                        mainActivity.lastEventTime = SystemClock.uptimeMillis();
+                        mainActivity.sampleSubcatImg.setVisibility(0);
+                    }
+                    XPremiumTvM3uActivity.restoreChannelFocus(mainActivity);
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    mainActivity.currentCatIndex = i;
+                    TextView textView = (TextView) view.findViewById(R.id.cat_name);
+                    // Without a cat_name view, the stored category name and the panel anchor keep
+                    // their previous values.
+                    if (textView != null) {
+                        mainActivity.lastCategoryName = textView.getText().toString();
+                        // Category names starting with "+" anchor the sub panel with false; all
+                        // others use true.
+                        if (mainActivity.lastCategoryName.startsWith("+")) {
+                            mainActivity.setSubPanelAnchor(false);
+                        } else {
+                            mainActivity.setSubPanelAnchor(true);
+                        }
+                    }
+                    XPremiumTvM3uActivity.applyCategorySelection(mainActivity);
+                    XPremiumTvM3uActivity.moveFocusRight(mainActivity);
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface Marker {}

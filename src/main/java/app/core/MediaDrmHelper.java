@@ -1,0 +1,20 @@
+package app.core;
+
+import android.media.MediaDrm;
+import android.media.metrics.LogSessionId;
+
+public abstract class MediaDrmHelper {
+    public static boolean requiresSecureDecoder(MediaDrm mediaDrm, String s) {
+        return mediaDrm.requiresSecureDecoder(s);
+    }
+
+    public static void setLogSessionId2(MediaDrm mediaDrm, byte[] drmSessionId, LogSessionHolder logSessionId) {
+        LogSessionWrapper wrapper = logSessionId.logSessionWrapper;
+        wrapper.getClass();
+        if (!wrapper.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
+            MediaDrm.PlaybackComponent playbackComponent = mediaDrm.getPlaybackComponent(drmSessionId);
+            playbackComponent.getClass();
+            ((MediaDrm.PlaybackComponent) playbackComponent).setLogSessionId(wrapper.logSessionId);
+        }
+    }
+}

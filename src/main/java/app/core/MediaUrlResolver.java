@@ -1,0 +1,128 @@
+package app.core;
+
+import android.content.Context;
+
+import com.syralix.appforcepro.MoviesNewVivaDetailActivity;
+
+/**
+ * Resolves a playable URL into resolvedUrl and posts the result on the activity's UI thread. Mode
+ * 0 builds the path from the item, and any other mode uses mediaPath.
+ */
+public final class MediaUrlResolver implements Runnable {
+    public boolean cancelled;
+    public String resolvedUrl;
+    public final int mode;
+    public final MoviesNewVivaDetailActivity activity;
+    public final Context context;
+    public final String mediaPath;
+    public final MovieInfo item;
+
+    public MediaUrlResolver(MoviesNewVivaDetailActivity activity, MoviesNewVivaDetailActivity context, String mediaPath, MovieInfo item, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.context = context;
+        this.mediaPath = mediaPath;
+        this.item = item;
+    }
+
+    /**
+     * cancelled is checked only between attempts and before posting. A request already under way
+     * still completes.
+     */
+    public final void cancel() { cancelled = true; }
+
+    // Re-authenticates when needed and retries once on HTTP 403
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                // Reset so that a failed login leaves an empty URL rather than an earlier one.
+                this.resolvedUrl = "";
+                boolean retry = false;
+                int attempts = 0;
+                do {
+                    // Logs in when no token is cached, and again on every retry.
+                    if (retry || ApiConfig.token == null) {
+                        String token = ApiClient.login(ApiConfig.host, ApiConfig.sessionKey());
+                        ApiConfig.token = token;
+                        int status = ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context);
+                        // Status 2 with an active playlist gets one credential check. Any status
+                        // other than 0 after that ends the loop with resolvedUrl empty.
+                        if (status == 2 && ApiConfig.playlist.active) {
+                            String host = ApiConfig.host;
+                            String sessionKey = ApiConfig.sessionKey();
+                            PlaylistItem playlistItem = ApiConfig.playlist;
+                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.user, playlistItem.pass) || ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context) != 0) {
+                                break;
+                            }
+                        } else if (status != 0) {
+                            break;
+                        }
+                    }
+                    MovieInfo movieInfo = this.item;
+                    String path = StringBuilderUtils.finish(new StringBuilder("/media/"), movieInfo.streamId, ".mpg");
+                    String type = movieInfo.type;
+                    // An item URL without one of these schemes is used directly as the path. An
+                    // absolute URL keeps the stream-id path, for example "/media/42.mpg".
+                    if (!movieInfo.url.startsWith("http://") && !movieInfo.url.startsWith("https://") && !movieInfo.url.startsWith("rtmp://") && !movieInfo.url.startsWith("rtsp://")) {
+                        path = movieInfo.url;
+                    }
+                    // For VOD items with a loaded vodItem, the file-id path is used. The type
+                    // changes only when the fallback data is complete.
+                    if (movieInfo.vodId > 0) {
+                        VodItem vodItem = this.activity.vodItem;
+                        if (vodItem != null) {
+                            VodItem fallback;
+                            if (vodItem.primaryPath != null && (fallback = vodItem.fallback) != null && fallback.fallbackPath != null && vodItem.fileId != null) {
+                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.vodItem.fileId, ".mpg");
+                                type = this.activity.vodItem.fallback.fallbackPath;
+                            } else {
+                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.vodItem.fileId, ".mpg");
+                            }
+                        }
+                    }
+                    this.resolvedUrl = ApiClient.resolveUrl(ApiConfig.host, ApiConfig.sessionKey(), ApiConfig.token, path, type);
+                    // At most two attempts are made. A 403 on the first attempt retries with a
+                    // fresh login, and a second 403 stops.
+                    retry = ApiClient.lastStatus == 403 && ++attempts < 2;
+                } while (retry && !this.cancelled);
+                if (!this.cancelled) {
+                    // Posted even when resolution failed or the loop broke early, unless
+                    // cancelled.
+                    this.activity.runOnUiThread(new Runnable2(2, this));
+                }
+                return;
+            }
+            default: {
+                this.resolvedUrl = "";
+                boolean retry = false;
+                int attempts = 0;
+                do {
+                    if (retry || ApiConfig.token == null) {
+                        String token = ApiClient.login(ApiConfig.host, ApiConfig.sessionKey());
+                        ApiConfig.token = token;
+                        int status = ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context);
+                        if (status == 2 && ApiConfig.playlist.active) {
+                            String host = ApiConfig.host;
+                            String sessionKey = ApiConfig.sessionKey();
+                            PlaylistItem playlistItem = ApiConfig.playlist;
+                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.user, playlistItem.pass) || ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context) != 0) {
+                                break;
+                            }
+                        } else if (status != 0) {
+                            break;
+                        }
+                    }
+                    // Resolves mediaPath with type "0" and uses the same login and retry rules as
+                    // mode 0.
+                    this.resolvedUrl = ApiClient.resolveUrl(ApiConfig.host, ApiConfig.sessionKey(), ApiConfig.token, this.mediaPath, "0");
+                    retry = ApiClient.lastStatus == 403 && ++attempts < 2;
+                } while (retry && !this.cancelled);
+                if (!this.cancelled) {
+                    this.activity.runOnUiThread(new Runnable2(3, this));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.core;
+
+import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+import org.json.JSONArray;
+
+/**
+ * mode 1 parses a stream list; every other mode parses the category list and then requests
+ * streams. Errors are logged for all modes except 0 and 2.
+ */
+public final class MoviesResponseHandler implements ResultCallback7, ResponseListener2 {
+    public final int mode;
+    public final MoviesMobileActivity activity;
+
+    public MoviesResponseHandler(MoviesMobileActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(RequestError result) {
+        switch (mode) {
+            default:
+                LogUtil.logError(result, new StringBuilder("Volley error : "), "MoviesMobileActivity");
+                break;
+            case 0:
+            case 2:
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        // Both branches do the same; mode is handled inside handleResponse.
+        switch (mode) {
+            default:
+                handleResponse(result);
+                break;
+            case 1:
+                handleResponse(result);
+                break;
+        }
+    }
+
+    public final void handleResponse(String result) {
+        Throwable ex;
+        CategoryEntry entry;
+        int mode = this.mode;
+        MoviesMobileActivity activity = this.activity;
+        switch (mode) {
+            default:
+                try {
+                    // A category is skipped when the table holds AppConfig.lastToken + categoryId.
+                    Vector dbResult = new TableCreator(activity, 1).readTable("movieptable");
+                    JSONArray categories = new JSONArray(result);
+                    for (int i = 0; i < categories.length(); i++) {
+                        CategoryEntry fromJson = CategoryEntry.fromJson(categories.getJSONObject(i));
+                        if (!dbResult.contains(AppConfig.lastToken + fromJson.categoryId)) {
+                            // The shared cache is appended to and not cleared here.
+                            AppCache.categoryCache.add(fromJson);
+                        }
+                    }
+                    activity.categoryList.clear();
+                    Vector categoryList = activity.categoryList;
+                    // Three fixed entries come first, so the first fetched category is at position
+                    // 3, which is the selection set below.
+                    categoryList.add("ALL");
+                    categoryList.add("FAVORITE");
+                    categoryList.add("History");
+                    for (int i = 0; i < AppCache.categoryCache.size(); i++) {
+                        categoryList.add(((CategoryEntry) AppCache.categoryCache.get(i)).categoryId);
+                    }
+                    activity.categoryView.setAdapter(new ItemListAdapter(activity, categoryList, 21));
+                    activity.categoryView.requestFocus();
+                    activity.categoryView.setSelection(3);
+                    // These parameters are read by fetchMovies, which asks for the VOD streams
+                    // with the stored credentials.
+                    activity.requestParams = new HashMap();
+                    activity.requestParams.clear();
+                    activity.requestParams.put("username", AppConfig.username);
+                    activity.requestParams.put("password", AppConfig.password);
+                    activity.requestParams.put("action", "get_vod_streams");
+                    MoviesMobileActivity.fetchMovies(activity);
+                    break;
+                } catch (Exception e) {
+                    ex = e;
+                    ex.printStackTrace();
+                    break;
+                }
+            case 1:
+                try {
+                    JSONArray moviesJson = new JSONArray(result);
+                    for (int i = 0; i < moviesJson.length(); i++) {
+                        // Each parsed object's return value is not kept; the list below comes from
+                        // the first cached category's source.
+                        LiveChannel.parseJson(moviesJson.getJSONObject(i));
+                    }
+                    // The list is cleared before get(0). If that get fails, the catch leaves
+                    // movieList empty and the adapter untouched.
+                    activity.movieList.clear();
+                    entry = (CategoryEntry) AppCache.categoryCache.get(0);
+                } catch (Exception e) {
+                    ex = e;
+                    ex.printStackTrace();
+                    break;
+                }
+                Vector movies = activity.movieList;
+                try {
+                    movies.addAll(entry.source.getMovies());
+                    activity.movieAdapter = new MoviesAdapter(activity, movies);
+                    activity.movieAdapter.notifyDataSetChanged();
+                    activity.movieGrid.setAdapter(activity.movieAdapter);
+                    break;
+                } catch (Exception e) {
+                    ex = e;
+                    ex.printStackTrace();
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import android.view.View;
+
+import com.syralix.appforcepro.ExoNewMoviesPlayerActivity;
+
+/**
+ * Click handler for the new-movies player. Mode 0 opens the options panel, and any other mode
+ * opens the movie details view.
+ */
+public final class NewMoviesClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ExoNewMoviesPlayerActivity activity;
+
+    public NewMoviesClickListener(ExoNewMoviesPlayerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                try {
+                    int zeroConst = ExoNewMoviesPlayerActivity.zeroConst;
+                    // Controls are hidden before either panel opens, even when the options panel
+                    // is then skipped.
+                    activity.hideControls();
+                    OptionsFocusController controller = new OptionsFocusController();
+                    // The options panel opens only when all five of these are non-null. Otherwise
+                    // the click only hides the controls.
+                    if (activity.trackSelector != null && activity.relatedList != null && activity.recentList != null && activity.playerView != null && activity.subtitleView != null) {
+                        controller.showOptions(activity, activity.trackSelector, activity.relatedList, activity.recentList, activity.trackPrefs, activity.audioTrackIndex, activity.subtitleTrackIndex, activity.screenSizeIndex, activity.playerView, activity.subtitleView, activity.isInitialized, activity.screenSizeOptions, activity.screenSizeIndexes, "ExoNewMoviesPlayerActivity", activity.maxSeekLevel, activity.player, activity.jumpIntervalIndex);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            default: {
+                try {
+                    int zeroConst = ExoNewMoviesPlayerActivity.zeroConst;
+                    activity.hideControls();
+                    new RowViews().showMovieDetails(activity, activity.movieName, activity.tmdbYear, activity.tmdbCast, activity.tmdbRuntime, activity.tmdbPlot, activity.tmdbTitle, activity.isResumed, activity.tmdbExtra, activity.movieData);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Wraps another InputReader so that the reported positions and length are shifted back by a fixed
+ * offset, making the stream look as if it began there. Every read, peek and skip goes straight to
+ * the wrapped reader unchanged.
+ */
+package app.core;
+
+import java.io.IOException;
+
+public final class OffsetInputReader implements InputReader {
+    public final InputReader wrapped;
+    public final long offset;
+
+    public OffsetInputReader(InputReader dataReader, long offset) {
+        this.wrapped = dataReader;
+        // The wrapped length must be at least the offset, so the shifted length starts out
+        // non-negative.
+        ApiClient.checkArgument(dataReader.getLength() >= offset);
+        this.offset = offset;
+    }
+
+    @Override
+    public void release() {
+        this.wrapped.release();
+    }
+
+    @Override
+    public void skipFully(int i) throws IOException {
+        this.wrapped.skipFully(i);
+    }
+
+    @Override
+    public boolean tryReadFully(byte[] bArr, int i, int i2, boolean z) throws IOException {
+        return this.wrapped.tryReadFully(bArr, i, i2, z);
+    }
+
+    @Override
+    public boolean trySkip(int i, boolean z) throws IOException {
+        return this.wrapped.trySkip(i, z);
+    }
+
+    @Override
+    public long getPosition() {
+        // Example: a wrapped position of 1000 with offset 400 reports 600; a wrapped position
+        // below the offset reports a negative value.
+        return this.wrapped.getPosition() - this.offset;
+    }
+
+    @Override
+    public boolean tryPeekFully(byte[] bArr, int i, int i2, boolean z) throws IOException {
+        return this.wrapped.tryPeekFully(bArr, i, i2, z);
+    }
+
+    @Override
+    public long getPeekPosition() {
+        // The peek position is shifted by the same offset, so it stays consistent with
+        // getPosition.
+        return this.wrapped.getPeekPosition() - this.offset;
+    }
+
+    @Override
+    public int peekData(byte[] bArr, int i, int i2) throws IOException {
+        return this.wrapped.peekData(bArr, i, i2);
+    }
+
+    @Override
+    public void peekFully(byte[] bArr, int i, int i2) throws IOException {
+        this.wrapped.peekFully(bArr, i, i2);
+    }
+
+    @Override
+    public int peekByte() throws IOException {
+        return this.wrapped.peekByte();
+    }
+
+    @Override
+    public void advancePeek(int i) throws IOException {
+        this.wrapped.advancePeek(i);
+    }
+
+    @Override
+    public int readData(byte[] bArr, int i, int i2) throws IOException {
+        return this.wrapped.readData(bArr, i, i2);
+    }
+
+    @Override
+    public long getLength() {
+        // Example: a wrapped length of 5000 with offset 400 reports 4600.
+        return this.wrapped.getLength() - this.offset;
+    }
+
+    @Override
+    public void readFully(byte[] bArr, int i, int i2) throws IOException {
+        this.wrapped.readFully(bArr, i, i2);
+    }
+}

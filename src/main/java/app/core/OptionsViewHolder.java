@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+
+/**
+ * All listeners are attached once, here in the constructor.
+ */
+public final class OptionsViewHolder extends BaseViewHolder {
+    public final ImageView icon;
+    public final TextView optionsText;
+    public final OptionsAdapter adapter;
+
+    public OptionsViewHolder(OptionsAdapter optionsAdapter, View view) {
+        super(view);
+        adapter = optionsAdapter;
+        icon = view.findViewById(R.id.icon);
+        optionsText = view.findViewById(R.id.options_text);
+        // Focus, key and click handlers each receive this holder so they can reach its views and
+        // position.
+        view.setOnFocusChangeListener(new FocusDispatcher(21, optionsAdapter,this));
+        view.setOnKeyListener(new RemoteKeyListener2(10, this));
+        view.setOnClickListener(new EpisodeClickListener(14, this,adapter));
+    }
+}

@@ -1,0 +1,713 @@
+package app.core;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Runs one of several screen updates chosen by taskId. Several cases wait for a quiet period and
+ * then repost one of the activity's own tasks every 100 ms until a "done" flag is set. Each `new
+ * Handler()` binds to the looper of the running thread, so this must run on a thread that has a
+ * Looper, such as the main thread.
+ */
+public final class PageTask implements Runnable {
+    public final int taskId;
+    public final XPremiumM3uSeriesActivity activity;
+
+    public PageTask(XPremiumM3uSeriesActivity activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        CachePolicy cachePolicy = CacheStrategy.DEFAULT;
+        Integer placeholder = R.drawable.try_back;
+        XPremiumM3uSeriesActivity activity = this.activity;
+        // Ids 0 to 11 have their own case. Any other id, negative or 12 and up, falls to the
+        // default branch and loads the sub-category items.
+        switch (this.taskId) {
+            case 0: {
+                XPremiumM3uSeriesActivity.loadNewlyAdded(activity);
+                Vector vector = activity.displayedItems;
+                // An empty list leaves the counter and the selection as they are. Otherwise the
+                // counter shows "0/N" and the first item becomes the selection.
+                if (!vector.isEmpty() && vector.size() > 0) {
+                    activity.tvOldCount.setText("0/" + vector.size());
+                    activity.selectedSeries = (SeriesInfo2) vector.get(0);
+                    activity.handleSelectionType("catselection");
+                }
+                return;
+            }
+            case 1:
+                try {
+                    // A destroyed activity is skipped. Any exception is dropped silently, so a
+                    // failed check never reaches onConnectivityChecked.
+                    if (!activity.destroyed) {
+                        boolean connected = NetworkUtils.isConnected(activity);
+                        if (!connected) {
+                            XPremiumM3uSeriesActivity.showNoConnection(activity);
+                        }
+                        // The result is reported for both outcomes, after the no-connection
+                        // notice.
+                        activity.onConnectivityChecked(connected);
+                    }
+                } catch (Exception ignored) {
+                }
+                return;
+            case 2:
+                onCategorySelected();
+                return;
+            case 3:
+                return;
+            case 4:
+                try {
+                    String seriesData = activity.seriesData;
+                    // Missing or empty series data is retried at most 3 times, while retryCount is
+                    // 0, 1 or 2. From 3 on, the code falls through to loadSeriesDetails even
+                    // without data.
+                    if (seriesData == null || seriesData.equals("")) {
+                        int retries = activity.retryCount;
+                        if (retries < 3) {
+                            activity.retryCount = retries + 1;
+                            XPremiumM3uSeriesActivity.retrySeriesInfo(activity);
+                            return;
+                        }
+                    }
+                    String baseUrl = AppConfig.baseUrl;
+                    // A null selectedSeries throws here, before loadSeriesDetails runs, and the
+                    // exception is caught below.
+                    String streamId = activity.selectedSeries.streamId;
+                    activity.loadSeriesDetails();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 5:
+                try {
+                    // The backdrop changes only once more than 500 ms have passed since
+                    // backdropTime. Earlier runs repost backdropTask at 100 ms until
+                    // backdropLoaded is set.
+                    if (SystemClock.uptimeMillis() - activity.backdropTime > 500L) {
+                        // The flag is set before loading, so reposts already queued stop at the
+                        // else-if.
+                        activity.backdropLoaded = true;
+                        activity.backdropLoader.setVisibility(8);
+                        try {
+                            // Fade in from transparent to opaque over 1000 ms.
+                            Animation animation = new AlphaAnimation(0.0F, 1.0F);
+                            animation.setInterpolator(new DecelerateInterpolator());
+                            animation.setDuration(1000L);
+                            Log.d("XPremiumM3uSeriesAct", "classicMediaItemsInterface: " + activity.backdropIndex);
+                            String baseUrl = AppConfig.baseUrl;
+                            String url = "https://image.tmdb.org/t/p/w1280"
+                                    + ((BackdropItem) activity.backdropItems.get(activity.backdropIndex)).backdropPath;
+                            ImageRequest request;
+                            ImageView view;
+                            if (url != null && !url.equals("null") && !url.isEmpty()) {
+                                // Requested at 1280x720, with try_back as both placeholder and
+                                // error image.
+                                request = (ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(activity)
+                                        .d(activity).o(url).e(cachePolicy)).override(1280, 720))
+                                        .placeholder(R.drawable.try_back)).error(R.drawable.try_back);
+                                view = activity.bg_load;
+                            } else {
+                                // With no usable URL, only the try_back drawable is shown.
+                                request = (ImageRequest) com.bumptech.glide.a.c(activity).d(activity).n(placeholder).g();
+                                view = activity.bg_load;
+                            }
+                            request.into(view);
+                            activity.bg_load.setAnimation(animation);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (!activity.backdropLoaded) {
+                        new Handler().postDelayed(activity.backdropTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 6:
+                loadCategories();
+                return;
+            case 7:
+                try {
+                    if (activity.resumed) {
+                        activity.checkUpdateTimes();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 8:
+                try {
+                    if (activity.resumed) {
+                        // The first run while resumed only sets logoReady. The logo is loaded on a
+                        // later run.
+                        if (activity.logoReady) {
+                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(activity).d(activity)
+                                    .o(activity.nowPlayingLogoUrl).e(cachePolicy)).override(500, 200);
+                            request.addListener(new ImageLoadListener(this, 14));
+                            request.into(activity.nowPlayingLogo);
+                        } else {
+                            activity.logoReady = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 9:
+                try {
+                    // Direct play waits for more than 600 ms of quiet since directPlayTime.
+                    // Earlier runs repost directPlayTask until directPlayReady is set.
+                    if (SystemClock.uptimeMillis() - activity.directPlayTime > 600L) {
+                        activity.autoPlay = false;
+                        activity.directPlayReady = true;
+                        activity.directPlayLoader.setVisibility(8);
+                        if (activity.selectedSeries != null) {
+                            SeriesPlayer player = activity.player;
+                            if (player != null) {
+                                // The player's source is cleared before the series is recorded in
+                                // playHistory and handled as "direct".
+                                player.setSource(null);
+                            }
+                            activity.playHistory.add(activity.selectedSeries.streamId);
+                            activity.handleSelectionType("direct");
+                        }
+                    } else if (!activity.directPlayReady) {
+                        new Handler().postDelayed(activity.directPlayTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 10:
+                hideLoadingIndicator();
+                return;
+            case 11:
+                // FOCUS_AFTER_DESCENDANTS
+                activity.fragmentContainer.setDescendantFocusability(262144);
+                return;
+            default:
+                loadCategoryItems();
+                return;
+        }
+    }
+
+    /**
+     * Hides the spinner once more than 300 ms have passed since loadingStartTime. The header is
+     * refreshed only when a series is selected. Earlier runs repost updateTask until
+     * loadingComplete is set.
+     */
+    private void hideLoadingIndicator() {
+        XPremiumM3uSeriesActivity activity = this.activity;
+        try {
+            long now = SystemClock.uptimeMillis();
+            if (now - activity.loadingStartTime > 300) {
+                activity.loadingComplete = true;
+                activity.loadingSpinner.setVisibility(8);
+                if (activity.selectedSeries != null) {
+                    activity.updateHeader();
+                }
+            } else if (!activity.loadingComplete) {
+                new Handler().postDelayed(activity.updateTask, 100L);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    /**
+     * Applies the search once more than 500 ms have passed since searchTextTime. At exactly 500 ms
+     * it still waits. An empty query restores the category listing; any other text goes to
+     * filterProgrammesBySearchText.
+     */
+    private void loadCategories() {
+        XPremiumM3uSeriesActivity activity = this.activity;
+        try {
+            if (SystemClock.uptimeMillis() - activity.searchTextTime <= 500L) {
+                if (!activity.inSearchMode) {
+                    new Handler().postDelayed(activity.searchTask, 100L);
+                }
+                return;
+            }
+            // Set first, so reposts already queued stop instead of running the search again.
+            activity.inSearchMode = true;
+            activity.removeSearch.setVisibility(8);
+            try {
+                activity.hideView();
+                boolean isEmpty = activity.searchQuery.isEmpty();
+                String empty = "";
+                if (isEmpty || activity.searchQuery.equals(empty)) {
+                    // selectedIndex must be a valid index into categories. Otherwise the inner
+                    // catch ends this step with the views untouched.
+                    String categoryName = (String) activity.categories.get(activity.selectedIndex);
+                    Resources resources = activity.getResources();
+                    if (!categoryName.equals(resources.getString(R.string.my_all))) {
+
+                        activity.tvTitle.setText(activity.newlyAddedLabel);
+                        // The list is rebuilt from the category named by newlyAddedLabel. If that
+                        // name is not in AppCache, the list and grid keep their current contents.
+                        CategoryInfo categoryInfo = AppCache.findCategory(activity.newlyAddedLabel);
+                        if (categoryInfo != null) {
+                            Vector vector = activity.displayedItems;
+                            vector.clear();
+                            vector.addAll(categoryInfo.seriesList.getItems());
+                            activity.episodeAdapter.d();
+                            activity.channelGrid.setSelectedPosition(0);
+                        }
+                    } else {
+                        activity.tvTitle.setText(activity.getResources().getString(R.string.my_all));
+                        Vector allItems = activity.displayedItems;
+                        allItems.clear();
+                        allItems.addAll(AppCache.allSeries.getItems());
+                        activity.episodeAdapter.d();
+                        activity.channelGrid.setSelectedPosition(0);
+                    }
+                    if (activity.tvOldCount.getVisibility() == 8) {
+                        activity.tvOldCount.setVisibility(0);
+                    }
+                    if (activity.current_data.getVisibility() == 8) {
+                        activity.current_data.setVisibility(0);
+                    }
+                    if (activity.noRecordView.getVisibility() == View.VISIBLE) {
+                        activity.noRecordView.setVisibility(View.GONE);
+                    }
+                    Vector items = activity.displayedItems;
+                    if (!items.isEmpty()) {
+                        int size = items.size();
+                        if (size > 0) {
+                            // For "all", the counter shows the size of seriesMap rather than the
+                            // list size. A null seriesMap leaves the counter text unchanged.
+                            if (((String) activity.categories.get(activity.selectedIndex)).equals(activity.getResources().getString(R.string.my_all))) {
+                                HashMap seriesMap = SeriesInfo2.seriesMap;
+                                if (seriesMap != null) {
+                                    activity.tvOldCount.setText("0/" + seriesMap.size());
+                                }
+                            } else {
+                                activity.tvOldCount.setText("0/" + size);
+                            }
+                            activity.selectedSeries = (SeriesInfo2) items.get(0);
+                            activity.handleSelectionType("catselection");
+                        }
+                    }
+                } else {
+                    activity.filterProgrammesBySearchText(activity.searchQuery);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Handles a main-category move once more than 800 ms have passed since categoryMoveTime and
+     * the sub list is hidden. Until then it reposts categoryTask every 100 ms, as long as
+     * categoryLoaded is false.
+     */
+    private void onCategorySelected() {
+        XPremiumM3uSeriesActivity activity = this.activity;
+        try {
+            if (SystemClock.uptimeMillis() - activity.categoryMoveTime <= 800L
+                    || activity.subListVisible) {
+                if (!activity.categoryLoaded) {
+                    new Handler().postDelayed(activity.categoryTask, 100L);
+                }
+                return;
+            }
+
+            // Set before the work so queued reposts stop at the check above.
+            activity.categoryLoaded = true;
+            activity.categoryLoader.setVisibility(8);
+            activity.default_img.setVisibility(8);
+            // #73000000 is black with alpha 0x73, that is 115 of 255, about 45% opaque.
+            activity.overSlay.setBackgroundColor(Color.parseColor("#73000000"));
+            activity.tvOldCount.setVisibility(0);
+
+            if (activity.noRecordView.getVisibility() == View.VISIBLE) {
+                activity.noRecordView.setVisibility(8);
+            }
+
+            activity.no_favorites.setVisibility(8);
+            activity.no_resume_list.setVisibility(8);
+            activity.tvCategoryName.setText("");
+            activity.seriesInfo_catName.setText("");
+
+            Vector vector = activity.displayedItems;
+            // Cleared before branching. Branches that add nothing leave it empty, so the selection
+            // step at the end is skipped.
+            vector.clear();
+
+            Vector categories = activity.categories;
+            activity.newlyAddedLabel = (String) categories.get(activity.selectedIndex);
+            int index = activity.selectedIndex;
+
+            // Index 0 is newly added, 1 favourites and 2 recently watched. Entries starting with
+            // "+" open a sub-category list. Other entries load all series for "my_all" and open
+            // the actions dialog for anything else.
+            if (index == 0) {
+                XPremiumM3uSeriesActivity.loadNewlyAdded(activity);
+            } else if (index == 1 || index == 2) {
+                try {
+                    if (index == 1) {
+
+                        // favourites
+                        View view = activity.catNameLayout;
+                        Object lock = ResourceLock.LOCK;
+                        view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+
+                        activity.subcatListVerticalLine.setVisibility(8);
+                        activity.subCategoryList.setVisibility(8);
+                        activity.etSearch.setEnabled(false);
+                        activity.etSearch.setVisibility(View.GONE);
+                        activity.logoTop.setVisibility(View.INVISIBLE);
+                        activity.searchForSeries = "";
+
+                        if (!activity.categoryRestrictions) {
+                            activity.categoryRestrictions = true;
+                        }
+
+                        activity.isCat = false;
+                        activity.inEditMode = true;
+
+                        ActionDispatcher favourites = activity.favourites;
+                        // A null favourites store leaves the list empty and skips the adapter
+                        // refresh and loading-layout hide below.
+                        if (favourites != null) {
+
+                            Vector newLogicFavs = favourites.getNewSeriesFavourites();
+
+                            for (String entry : (Vector<String>) newLogicFavs) {
+                                try {
+                                    // Only entries that begin with the current token count. The
+                                    // rest of the entry is the series id. Because the entry starts
+                                    // with the token, indexOf returns 0, so a token of length 4
+                                    // takes the id from character 4 on. Ids not in seriesMap are
+                                    // skipped.
+                                    if (entry.startsWith(AppConfig.currentToken)) {
+
+                                        int start = entry.indexOf(AppConfig.currentToken)
+                                                + AppConfig.currentToken.length();
+
+                                        String id = entry.substring(start);
+
+                                        HashMap map = SeriesInfo2.seriesMap;
+                                        if (map.get(id) != null) {
+                                            vector.add(map.get(id));
+                                        }
+                                    }
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+
+                            // With no favourites, the backdrop falls back to try_back, the
+                            // empty-favourites view is shown and the counter is set to "0/0" and
+                            // hidden.
+                            if (vector.isEmpty()) {
+
+                                ((ImageRequest) com.bumptech.glide.a.c(activity)
+                                        .d(activity)
+                                        .n(R.drawable.try_back)
+                                        .g())
+                                        .into(activity.bg_load);
+
+                                activity.no_favorites.setVisibility(View.VISIBLE);
+                                activity.no_resume_list.setVisibility(View.GONE);
+                                activity.current_data.setVisibility(View.GONE);
+                                activity.tvOldCount.setText("0/0");
+                                activity.tvOldCount.setVisibility(View.GONE);
+
+                            } else {
+
+                                activity.channelGrid.setVisibility(View.VISIBLE);
+                                activity.no_resume_list.setVisibility(View.GONE);
+                                activity.no_favorites.setVisibility(View.GONE);
+                                activity.current_data.setVisibility(View.VISIBLE);
+                            }
+
+                            activity.episodeAdapter.d();
+                            activity.channelGrid.setSelectedPosition(0);
+                            activity.loadingLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+
+                        // recently watched, newest first
+                        View view = activity.catNameLayout;
+                        Object lock = ResourceLock.LOCK;
+                        view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+
+                        activity.subcatListVerticalLine.setVisibility(8);
+                        activity.subCategoryList.setVisibility(8);
+                        activity.etSearch.setEnabled(false);
+                        activity.etSearch.setVisibility(View.GONE);
+                        activity.logoTop.setVisibility(View.INVISIBLE);
+
+                        if (!activity.categoryRestrictions) {
+                            activity.categoryRestrictions = true;
+                        }
+
+                        activity.isCat = true;
+                        activity.inEditMode = false;
+
+                        DatabaseHelper2 recentStore = activity.recentStore;
+                        if (recentStore != null) {
+
+                            try {
+                                // Unlike the favourites loop, this whole loop is in one try. One
+                                // bad entry ends it, keeping the items already added.
+                                Vector recent = recentStore.getRecentSeries();
+
+                                for (int i = recent.size() - 1; i >= 0; i--) {
+                                    String entry = (String) recent.get(i);
+
+                                    if (entry.startsWith(AppConfig.currentToken)) {
+                                        int start = entry.indexOf(AppConfig.currentToken)
+                                                + AppConfig.currentToken.length();
+
+                                        String id = entry.substring(start);
+
+                                        HashMap map = SeriesInfo2.seriesMap;
+                                        if (map.get(id) != null) {
+                                            vector.add(map.get(id));
+                                        }
+                                    }
+                                }
+
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+
+                            if (vector.isEmpty()) {
+
+                                ((ImageRequest) com.bumptech.glide.a.c(activity)
+                                        .d(activity)
+                                        .n(R.drawable.try_back)
+                                        .g())
+                                        .into(activity.bg_load);
+
+                                activity.no_resume_list.setVisibility(View.VISIBLE);
+                                activity.no_favorites.setVisibility(View.GONE);
+                                activity.current_data.setVisibility(View.GONE);
+                                activity.tvOldCount.setText("0/0");
+                                activity.tvOldCount.setVisibility(View.GONE);
+
+                            } else {
+
+                                activity.channelGrid.setVisibility(View.VISIBLE);
+                                activity.no_resume_list.setVisibility(View.GONE);
+                                activity.no_favorites.setVisibility(View.GONE);
+                                activity.current_data.setVisibility(View.VISIBLE);
+                            }
+
+                            activity.episodeAdapter.d();
+                            activity.channelGrid.setSelectedPosition(0);
+                            activity.loadingLayout.setVisibility(View.GONE);
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else if (!((String) categories.get(index)).startsWith("+")) {
+
+                View view = activity.catNameLayout;
+                Object lock = ResourceLock.LOCK;
+                view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+
+                activity.subcatListVerticalLine.setVisibility(8);
+                activity.subCategoryList.setVisibility(8);
+
+                if (((String) categories.get(activity.selectedIndex)).equals(activity.getResources().getString(R.string.my_all))) {
+                    XPremiumM3uSeriesActivity.loadAllSeries(activity);
+                } else {
+                    XPremiumM3uSeriesActivity.openActionsBottomDialog(activity);
+                }
+            } else {
+
+                // a "+" entry opens the list of its sub-categories
+                View view = activity.catNameLayout;
+                Object lock = ResourceLock.LOCK;
+                view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient2));
+
+                activity.subcatListVerticalLine.setVisibility(View.VISIBLE);
+                activity.isCat = false;
+                activity.inEditMode = false;
+                activity.etSearch.setVisibility(View.VISIBLE);
+                activity.etSearch.setEnabled(false);
+                activity.subCategoryList.setVisibility(View.VISIBLE);
+
+                Vector subCategories = activity.subCategories;
+                subCategories.clear();
+                // The group is the text after the first "+": "+Drama" splits into "" and "Drama".
+                // An entry that is only "+" splits into no parts, so index 1 throws and the outer
+                // catch ends this step.
+                String group = ((String) categories.get(activity.selectedIndex)).split("[+]")[1];
+                for (String name : (ArrayList<String>) activity.allSubCategories) {
+                    // A sub-category belongs to the group when its first space-separated word
+                    // equals the group, so "Drama Kids" matches "Drama".
+                    if (name.split(" ")[0].equals(group)) {
+                        subCategories.add(name);
+                    }
+                }
+                activity.subCategoryList.setAdapter(new SubCategoryAdapter(activity, activity, subCategories, 1));
+                activity.subCategoryList.smoothScrollToPosition(0);
+            }
+
+            // Shared tail: with a non-empty list, the counter is set and the first item becomes
+            // the selection.
+            if (!vector.isEmpty() && vector.size() > 0) {
+
+                if (((String) categories.get(activity.selectedIndex))
+                        .equals(activity.getResources().getString(R.string.my_all))) {
+
+                    HashMap seriesMap = SeriesInfo2.seriesMap;
+                    if (seriesMap != null) {
+                        activity.tvOldCount.setText("0/" + seriesMap.size());
+                    }
+
+                } else {
+                    activity.tvOldCount.setText("0/" + vector.size());
+                }
+
+                activity.selectedSeries = (SeriesInfo2) vector.get(0);
+                activity.handleSelectionType("catselection");
+            }
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the selected sub-category once more than 500 ms have passed since moveDownTime and the
+     * sub list is hidden. Until then it reposts runOnStart while ExitVisible is false.
+     */
+    private void loadCategoryItems() {
+        XPremiumM3uSeriesActivity activity = this.activity;
+        try {
+            long now = SystemClock.uptimeMillis();
+
+            if (now - activity.moveDownTime <= 500L
+                    || activity.subListVisible) {
+                if (!activity.ExitVisible) {
+                    new Handler().postDelayed(activity.runOnStart, 100L);
+                }
+                return;
+            }
+
+            activity.ExitVisible = true;
+            activity.ImgEmpty.setVisibility(8);
+            activity.default_img.setVisibility(8);
+            activity.overSlay.setBackgroundColor(Color.parseColor("#73000000"));
+            activity.tvOldCount.setVisibility(0);
+
+            if (activity.noRecordView.getVisibility() == View.VISIBLE) {
+                activity.noRecordView.setVisibility(8);
+            }
+
+            activity.no_favorites.setVisibility(8);
+            activity.no_resume_list.setVisibility(8);
+            activity.tvCategoryName.setText("");
+            activity.seriesInfo_catName.setText("");
+
+            Vector vector = activity.displayedItems;
+            vector.clear();
+
+            Vector subCategories = activity.subCategories;
+            // selectedSubIndex must be a valid index into subCategories, or the outer catch ends
+            // this step after the views were reset.
+            activity.newlyAddedLabel = (String) subCategories.get(activity.selectedSubIndex);
+
+            try {
+                activity.isCat = false;
+                activity.inEditMode = false;
+
+                activity.etSearch.setVisibility(View.VISIBLE);
+                activity.etSearch.setEnabled(false);
+
+                CategoryInfo categoryInfo = AppCache.findCategory((String) subCategories.get(activity.selectedSubIndex));
+
+                if (categoryInfo != null) {
+                    CategoryList seriesList = categoryInfo.seriesList;
+
+                    // With restrictions on, an adult category shows the PIN dialog and leaves the
+                    // list empty. Opening any non-adult category turns restrictions back on, so
+                    // the next adult category asks again.
+                    if (activity.isAdultCategories(categoryInfo.name)) {
+                        if (activity.categoryRestrictions) {
+
+                            ((ImageRequest) com.bumptech.glide.a.c(activity)
+                                    .d(activity)
+                                    .n(R.drawable.try_back)
+                                    .g())
+                                    .into(activity.bg_load);
+
+                            activity.tvCategoryName.setText("");
+                            activity.showPinDialog(categoryInfo);
+
+                        } else {
+
+                            vector.addAll(seriesList.getItems());
+                            activity.episodeAdapter.d();
+                            activity.channelGrid.setSelectedPosition(0);
+                            activity.loadingLayout.setVisibility(View.GONE);
+                            activity.channelGrid.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        if (!activity.categoryRestrictions) {
+                            activity.categoryRestrictions = true;
+                        }
+                        vector.addAll(seriesList.getItems());
+                        activity.episodeAdapter.d();
+                        activity.channelGrid.setSelectedPosition(0);
+                        activity.loadingLayout.setVisibility(View.GONE);
+                        activity.channelGrid.setVisibility(View.VISIBLE);
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            if (!vector.isEmpty() && vector.size() > 0) {
+
+                // The counter rule looks at the main category, not the sub-category.
+                if (((String) activity.categories.get(activity.selectedIndex))
+                        .equals(activity.getResources().getString(R.string.my_all))) {
+
+                    HashMap seriesMap = SeriesInfo2.seriesMap;
+                    if (seriesMap != null) {
+                        activity.tvOldCount.setText("0/" + seriesMap.size());
+                    }
+
+                } else {
+                    activity.tvOldCount.setText("0/" + vector.size());
+                }
+
+                activity.selectedSeries = (SeriesInfo2) vector.get(0);
+                activity.handleSelectionType("catselection");
+            }
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+/*
+ * Runnable that carries out one of several deferred actions, chosen by kind. target and payload
+ * are untyped and are cast in run according to kind, so each kind must be posted with matching
+ * objects. position serves as a request code, a progress value or a list position, depending on
+ * kind. Kinds with no case of their own, such as 0 and 3, fall through to the bottom-sheet branch.
+ */
+package app.core;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class PendingAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final int position;
+
+    /**
+     * Both constructors fill the same fields and differ only in parameter order; here payload
+     * comes before position.
+     */
+    public PendingAction(Object target, Object payload, int i, int i2) {
+        this.kind = i2;
+        this.target = target;
+        this.payload = payload;
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        int position = this.position;
+        Object payload = this.payload;
+        switch (kind) {
+            case 1:
+                ResultRegistry registry = (ResultRegistry) target;
+                Object result = ((WidgetHandle) payload).info;
+                // position is the request code here; a code with no recorded key means the result
+                // is dropped.
+                String key = (String) registry.keysByRequestCode.get(position);
+                if (key != null) {
+                    registry.launchedKeys.remove(key);
+                    ServicePair pair = (ServicePair) registry.callbacksByKey.get(key);
+                    // With a non-null callback the result is delivered at once and not stored.
+                    // Otherwise the key's pending entry is removed and the result is kept in
+                    // parsedResults, replacing any earlier one.
+                    if (pair != null) {
+                        PrimaryService callback = pair.first;
+                        if (callback != null) {
+                            ((PrimaryHost) callback).onResult(result);
+                            return;
+                        }
+                    }
+                    registry.pendingResults.remove(key);
+                    registry.parsedResults.put(key, result);
+                    return;
+                }
+                return;
+            // Reports the failed IntentSender launch for request code position with result code 0
+            // (Activity.RESULT_CANCELED), attaching the exception as an extra.
+            case 2:
+                ((ResultRegistry) target).dispatchResult(position, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload));
+                return;
+            case 4:
+                // The progress value is position; nothing happens when the SeekSource has no
+                // service.
+                SecondaryService service = (SecondaryService) ((SeekSource) payload).service;
+                if (service != null) {
+                    service.setProgress(position);
+                    return;
+                }
+                return;
+            case 5:
+                final LanguageFragment languageFragment = (LanguageFragment) payload;
+                int finalPosition2 = position;
+                // 999 means no position to restore
+                if (languageFragment != null && finalPosition2 != 999) {
+                    // Failures while moving the selection are logged and swallowed, so the posted
+                    // action does not throw on the thread that runs it.
+                    try {
+                        if (languageFragment.languageList != null) {
+                            languageFragment.languageList.setSelectedPositionSmooth(finalPosition2);
+                            languageFragment.languageList.requestFocus();
+                            Log.d("FragmentMultiLanguage", "setListViewPosition: set please...");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                ActivityRef activityRef = (ActivityRef) payload;
+                int finalViewPosition = position;
+                // A null reference or a null listView skips the move; setSelection jumps straight
+                // to the row, unlike the setSelectedPositionSmooth call in kind 5.
+                if (activityRef != null) {
+                    try {
+                        ListView listView = activityRef.listView;
+                        if (listView != null) {
+                            listView.setSelection(finalViewPosition);
+                            activityRef.listView.requestFocus();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            // Every other kind passes the payload view and position to C on the
+            // BottomSheetBehavior target.
+            default:
+                ((BottomSheetBehavior) target).C((View) payload, position);
+                return;
+        }
+    }
+
+    /**
+     * Here position comes before payload, the reverse of the first constructor.
+     */
+    public PendingAction(ResultRegistry registry, int i, Object payload, int i2) {
+        this.kind = i2;
+        this.target = registry;
+        this.position = i;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * ValueBase subclass whose only constructor always passes null to the parent.
+ */
+package app.core;
+
+public final class PlaceholderBase extends ValueBase {
+    protected PlaceholderBase() {
+        super(null);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Contract for a renderer that takes timed buffers into slots. It reports how many items are
+ * buffered and how many slots are free, and it can change playback rate, skip to a position, flush
+ * and reset.
+ */
+package app.core;
+
+import java.util.List;
+
+public interface PlaybackRenderer {
+    int getBufferedCount();
+
+    int getFreeSlots();
+
+    void reset();
+
+    void setPlaybackRate(float speed);
+
+    void enqueue(long position, long bufferedDuration, List buffers, BufferSlot[] slots);
+
+    Object getCurrentFrame();
+
+    int skipTo(long position, List buffers);
+
+    void flush();
+}

@@ -1,0 +1,498 @@
+package app.core;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.leanback.widget.SearchBar;
+
+import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
+import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+import java.net.URI;
+import java.net.URL;
+
+/**
+ * Runs the task chosen by kind. target is cast to a different type for each kind, and index means
+ * a progress value, sound key, archive id, list position or portal id depending on kind.
+ */
+public final class PlaybackTaskRunnable implements Runnable {
+
+    /**
+     * Selects which task {@link #run()} performs.
+     */
+    public final int kind;
+
+    /**
+     * The object the task works on; its type depends on {@link #kind}.
+     */
+    public final Object target;
+
+    /**
+     * The position or id the task is given.
+     */
+    public final int index;
+
+    /**
+     * @param index  the position or id the task is given
+     * @param kind   selects which task is run
+     * @param target the object the task works on
+     */
+    public PlaybackTaskRunnable(final int index, final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+
+        switch (kind)
+        {
+            case 0:
+                ((PresenterBase) target).setProgress(index);
+                break;
+            case 1:
+                // SearchBar: play the sound mapped to the index
+                final SearchBar bar = (SearchBar) target;
+                int soundId = bar.mSoundMap.get(index);
+                // Plays at full volume on both channels, priority 1, no loop, normal rate.
+                bar.mSoundPool.play(soundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                break;
+
+            case 2:
+                try
+                {
+                    // Fetch the archive link for CatchUpActivity
+                    String result = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
+
+                    // A result containing now.m3u8 shows the no-data message instead of being
+                    // parsed.
+                    if (result.contains("now.m3u8"))
+                    {
+                        Toast.makeText((CatchUpActivity) target, ((CatchUpActivity) target).getResources().getString(R.string.no_data_available), 0).show();
+                    }
+                    else
+                    {
+                        String rawUrl = result.split(" ")[1];
+
+                        if (rawUrl != null && !rawUrl.equals(""))
+                        {
+                            if (rawUrl.contains("/link_archive_nt/"))
+                            {
+                                // Text before /play/ becomes the base URL. Without /play/ only one
+                                // element exists, so baseParts[1] throws and the outer catch ends
+                                // the task.
+                                String[] baseParts = rawUrl.split("/play/");
+                                if (baseParts.length <= 0) return;
+
+                                StreamConfig.username = baseParts[0];
+                                // split takes a regular expression: "." matches any character and
+                                // "8?" makes the 8 optional.
+                                String[] creds = baseParts[1].split(".m3u8?");
+                                if (creds.length <= 1) return;
+
+                                // The query must mention both names. The first &-parameter yields
+                                // the user after "name=", the second the password after "word=";
+                                // e.g. "username=u&password=p" gives u and p.
+                                if (creds[1].toLowerCase().contains("username") && creds[1].toLowerCase().contains("password"))
+                                {
+                                    ((CatchUpActivity)target).archiveUsername = creds[1].split("&")[0].split("name=")[1];
+                                    ((CatchUpActivity)target).archivePassword = creds[1].split("&")[1].split("word=")[1];
+
+                                    if (((CatchUpActivity)target).archiveUsername == null ||
+                                            ((CatchUpActivity)target).archivePassword == null ||
+                                            ((CatchUpActivity)target).archiveUsername.equals("") ||
+                                            ((CatchUpActivity)target).archivePassword.equals("")) {
+                                        return;
+                                    }
+
+                                    StreamConfig.password = ((CatchUpActivity)target).archiveUsername;
+                                    StreamConfig.deviceId = ((CatchUpActivity)target).archivePassword;
+                                    ((CatchUpActivity)target).runOnUiThread(new ArchiveStartTask(this,0));
+                                }
+                            }
+                            else
+                            {
+                                String[] baseParts;
+                                baseParts = rawUrl.split("/timeshifts/");
+
+                                if (baseParts.length <= 0) return;
+
+                                try
+                                {
+                                    // A custom server URL, when set, replaces the base taken from
+                                    // the link.
+                                    if (PortalClient.customServerUrl != null && !PortalClient.customServerUrl.isEmpty()) {
+                                        URI uri = new URI(PortalClient.customServerUrl);
+                                        if (uri.getPort() == -1) {
+                                            StreamConfig.username = uri.getScheme() + "://" + uri.getHost() + ":80";
+                                        } else {
+                                            StreamConfig.username = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+                                        }
+                                    } else {
+                                        StreamConfig.username = baseParts[0];
+                                    }
+                                }
+                                catch (Exception e)
+                                {
+                                    // If the custom URL cannot be parsed, the base from the link
+                                    // is used.
+                                    StreamConfig.username = baseParts[0];
+                                }
+
+                                String[] creds;
+                                // The path after /timeshifts/ needs at least three segments; e.g.
+                                // "u/p/123/x.ts" gives user u and password p.
+                                creds = baseParts[1].split("/");
+                                if (creds.length <= 2) return;
+
+                                ((CatchUpActivity)target).archiveUsername = creds[0];
+                                ((CatchUpActivity)target).archivePassword = creds[1];
+
+                                if (((CatchUpActivity)target).archiveUsername == null ||
+                                        ((CatchUpActivity)target).archivePassword == null ||
+                                        ((CatchUpActivity)target).archiveUsername.equals("") ||
+                                        ((CatchUpActivity)target).archivePassword.equals("")) {
+                                    return;
+                                }
+
+                                StreamConfig.password = ((CatchUpActivity)target).archiveUsername;
+                                StreamConfig.deviceId = ((CatchUpActivity)target).archivePassword;
+
+                                ((CatchUpActivity)target).runOnUiThread(new ArchiveStartTask(this,1));
+                            }
+                        }
+                    }
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 3:
+                OptionItemClickListener clickListener = (OptionItemClickListener) target;
+                // Runs only when the owner's host activity is present; it is cast to
+                // SettingActivity.
+                if ((SettingActivity) ((PlayerHost2)clickListener.owner).getHostActivity() != null) {
+                    SettingActivity activity = (SettingActivity) ((PlayerHost2) clickListener.owner).getHostActivity();
+                    String playlistName = ((String[]) clickListener.dataSource)[index];
+
+                    try {
+                        activity.loadingImage.setVisibility(View.VISIBLE);
+                        activity.loadingOverlay.setVisibility(View.VISIBLE);
+                        ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.c(activity).d(activity).l()
+                                .D(R.drawable.loading_gif).e(ImageCachePolicy.PRESET)).applyOptions())
+                                .into(activity.loadingImage);
+                        // The playlist action runs 500 ms after the loading overlay is shown, and
+                        // SettingRunnable 14 runs at 4000 ms.
+                        new Handler().postDelayed(new SettingActionRunnable(activity, playlistName, 2), 500);
+                        new Handler().postDelayed(new SettingRunnable(activity, 14), 4000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+
+            case 4:
+                ButtonConfig holder1 = (ButtonConfig) target;
+                holder1.listView.setSelection(index);
+                holder1.listView.requestFocus();
+
+                break;
+
+            case 5:
+                ClickHandlerHost holder2 = (ClickHandlerHost) target;
+                holder2.listView.setSelection(index);
+                holder2.listView.requestFocus();
+
+                break;
+            case 6:
+                ActivityIntentHandler holder3 = (ActivityIntentHandler) target;
+                holder3.listView.setSelection(index);
+                holder3.listView.requestFocus();
+
+                break;
+
+            case 7:
+                M3uServersFragment holder4 = (M3uServersFragment) target;
+                holder4.listView.setSelection(index);
+                holder4.listView.requestFocus();
+
+                break;
+
+            case 8:
+                PlaylistHolder holder5 = (PlaylistHolder) target;
+                // Find the position of the entry whose id matches the index
+                int resolvedPosition = 0;
+                PortalCredentials credentials = null;
+                // Linear search by id; selectedPosition becomes the list position of the match,
+                // e.g. ids [5, 9, 2] with index 9 gives 1. With no match, selectedPosition is
+                // unchanged and nothing is opened.
+                for (PortalCredentials cred : holder5.owner.portals)
+                {
+                    if (cred.id == index)
+                    {
+                        credentials = cred;
+                        holder5.owner.selectedPosition = resolvedPosition;
+                        break;
+                    }
+                    resolvedPosition++;
+                }
+
+                if (credentials != null)
+                {
+                    holder5.owner.openPortal(credentials);
+                }
+
+                break;
+
+            case 9:
+                fetchPlaybackUrl();
+                break;
+
+            case 10:
+                try
+                {
+                    ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
+
+                    if (((LiveTimeshiftStalkerCase2Activity) target).archiveLink != null && !((LiveTimeshiftStalkerCase2Activity) target).archiveLink.equals("")) {
+                        ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = ((LiveTimeshiftStalkerCase2Activity) target).archiveLink.split(" ")[0];
+                        ((LiveTimeshiftStalkerCase2Activity) target).runOnUiThread(new ActionRunnable(16, this));
+                    }
+                    else
+                    {
+                        ((LiveTimeshiftStalkerCase2Activity) target).emptyMessage.setText(
+                                ((LiveTimeshiftStalkerCase2Activity) target).getResources().getString(R.string.no_recordings_found_for)
+                                        + " " + ((LiveTimeshiftStalkerCase2Activity) target).channelName);
+                        ((LiveTimeshiftStalkerCase2Activity) target).emptyMessage.setVisibility(View.VISIBLE);
+                        ((LiveTimeshiftStalkerCase2Activity) target).progressView.setVisibility(View.GONE);
+                    }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+                break;
+
+            case 11:
+                SettingActivity activity = (SettingActivity) target;
+
+                // Hides the loading views, then TaskDispatcher 0 runs 500 ms later.
+                activity.loadingImage.setVisibility(View.GONE);
+                activity.loadingOverlay.setVisibility(View.GONE);
+
+                new Handler().postDelayed(new TaskDispatcher(0, this), 500);
+                break;
+
+            default:
+                ((ProgressOwner) target).itemsView.moveToPosition(index);
+                break;
+        }
+    }
+
+    /**
+     * Same link parsing as kind 2, but values go to the activity and StreamConfig.searchQuery, and
+     * each rejected step starts LiveEpgTask with mode 1 instead of returning silently.
+     */
+    private void fetchPlaybackUrl()
+    {
+        String result;
+
+        try
+        {
+            result = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
+
+            // A result containing now.m3u8 hands off to ActionRunnable 11 on the UI thread.
+            if (result.contains("now.m3u8"))
+            {
+                ((LiveTimeshiftStalkerActivity)target).runOnUiThread(new ActionRunnable(11, this));
+            }
+            else
+            {
+                String rawUrl = result.split(" ")[1];
+                Log.d("LiveTimeshiftStalker", "run: link received");
+
+                if (rawUrl == null || rawUrl.equals("")) {
+                    new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                    return;
+                }
+
+                String[] baseParts;
+                String[] creds;
+                if (rawUrl.contains("/link_archive_nt/"))
+                {
+                    baseParts = rawUrl.split("/play/");
+                    if (baseParts.length <= 0) {
+                        new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                        return;
+                    }
+
+                    StreamConfig.searchQuery = baseParts[0];
+
+                    creds = baseParts[1].split(".m3u8?");
+                    if (creds.length <= 1) {
+                        new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                        return;
+                    }
+
+                    if (creds[1].toLowerCase().contains("username") && creds[1].toLowerCase().contains("password"))
+                    {
+                        ((LiveTimeshiftStalkerActivity)target).streamUsername = creds[1].split("&")[0].split("name=")[1];
+                        ((LiveTimeshiftStalkerActivity)target).streamPassword = creds[1].split("&")[1].split("word=")[1];
+
+                        if (((LiveTimeshiftStalkerActivity)target).streamUsername == null ||
+                                ((LiveTimeshiftStalkerActivity)target).streamPassword == null ||
+                                ((LiveTimeshiftStalkerActivity)target).streamUsername.equals("") ||
+                                ((LiveTimeshiftStalkerActivity)target).streamPassword.equals("")) {
+                            new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                            return;
+                        }
+                        Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getPortalUrl());
+
+                        URL tempUrl = new URL(PortalSession.getPortalUrl());
+                        String initPortalUrl;
+                        if (PortalSession.getPortalUrl().startsWith("http://")) {
+                            if (tempUrl.getPort() == -1)
+                            {
+                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                initPortalUrl = "http://" + tempUrl.getHost() + "/player_api.php"
+                                        + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                        + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            }
+                            else
+                            {
+                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                initPortalUrl = "http://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
+                                        + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                        + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            }
+                        } else {
+                            if (tempUrl.getPort() == -1)
+                            {
+                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                initPortalUrl = "https://" + tempUrl.getHost() + "/player_api.php"
+                                        + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                        + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            }
+                            else
+                            {
+                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                initPortalUrl = "https://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
+                                        + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                        + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            }
+                        }
+
+                        LiveTimeshiftStalkerActivity.openPlayerApi(((LiveTimeshiftStalkerActivity)target),initPortalUrl);
+                    }
+                    else
+                    {
+                        new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                    }
+                }
+                else
+                {
+                    baseParts = rawUrl.split("/timeshifts/");
+                    if (baseParts.length <= 0) {
+                        new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                        return;
+                    }
+
+                    try
+                    {
+                        if (PortalClient.customServerUrl != null && !PortalClient.customServerUrl.isEmpty()) {
+                            URI uri = new URI(PortalClient.customServerUrl);
+                            if (uri.getPort() == -1) {
+                                StreamConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":80";
+                            } else {
+                                StreamConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+                            }
+                        } else {
+                            StreamConfig.searchQuery = baseParts[0];
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        StreamConfig.searchQuery = baseParts[0];
+                    }
+
+
+                    creds = baseParts[1].split("/");
+                    if (creds.length <= 2) {
+                        new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                        return;
+                    }
+
+                    ((LiveTimeshiftStalkerActivity)target).streamUsername = creds[0];
+                    ((LiveTimeshiftStalkerActivity)target).streamPassword = creds[1];
+
+                    if (((LiveTimeshiftStalkerActivity)target).streamUsername == null ||
+                            ((LiveTimeshiftStalkerActivity)target).streamPassword == null ||
+                            ((LiveTimeshiftStalkerActivity)target).streamUsername.equals("") ||
+                            ((LiveTimeshiftStalkerActivity)target).streamPassword.equals("")) {
+                        new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
+                        return;
+                    }
+                    Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getPortalUrl());
+
+                    URL tempUrl = new URL(PortalSession.getPortalUrl());
+                    String initPortalUrl;
+                    if (PortalSession.getPortalUrl().startsWith("http://")) {
+                        if (tempUrl.getPort() == -1)
+                        {
+                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            initPortalUrl = "http://" + tempUrl.getHost() + "/player_api.php"
+                                    + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                    + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                        }
+                        else
+                        {
+                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            initPortalUrl = "http://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
+                                    + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                    + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                        }
+                    } else {
+                        if (tempUrl.getPort() == -1)
+                        {
+                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            initPortalUrl = "https://" + tempUrl.getHost() + "/player_api.php"
+                                    + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                    + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                        }
+                        else
+                        {
+                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            initPortalUrl = "https://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
+                                    + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
+                                    + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                        }
+                    }
+
+                    LiveTimeshiftStalkerActivity.openPlayerApi(((LiveTimeshiftStalkerActivity)target),initPortalUrl);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            // Any exception, including a missing token or segment, is only printed, and no
+            // LiveEpgTask fallback runs.
+            e.printStackTrace();
+        }
+    }
+}

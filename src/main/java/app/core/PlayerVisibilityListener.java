@@ -1,0 +1,186 @@
+/*
+ * Shows and hides views on the multiscreen activity in response to player callbacks, with one
+ * instance per screen slot chosen by variant. Variants 0, 1 and 2 address t0/p0, u0/q0 and v0/r0,
+ * and any other value falls to the default branches and addresses w0/s0. onPlaybackStateChanged
+ * and setOverlayVisible show or hide the slot's t0–w0 view. showPlaceholder reveals the slot's
+ * p0–s0 view and hides the other one. Every method reaches the views through host.target, which
+ * must be an M3uNsMultiscreenActivity or the cast throws ClassCastException.
+ */
+package app.core;
+
+import android.view.View;
+
+import com.syralix.appforcepro.M3uNsMultiscreenActivity;
+
+public final class PlayerVisibilityListener implements FloatSettable {
+    /**
+     * Slot selector, fixed at construction and read by every switch below.
+     */
+    public final int variant;
+    /**
+     * Only host.target is used, and it is read and cast again on every callback instead of being
+     * cached.
+     */
+    public final TaskRunnable2 host;
+
+    public PlayerVisibilityListener(TaskRunnable2 host, int variant) {
+        this.variant = variant;
+        this.host = host;
+    }
+
+    /**
+     * These callbacks do nothing; the class reacts only to playback state, loading and error
+     * events.
+     */
+    @Override
+    public final void onPlayerEvent() {}
+
+    @Override
+    public final void onIsPlayingChanged(boolean isPlaying) {}
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        int visibility;
+        // The default branch is written first, but it still runs only for variants other than 0, 1
+        // and 2, because Java matches cases by value, not by order. Each branch logs the state,
+        // makes its view visible on state 2, hides it on state 3 (8 is GONE) and leaves it
+        // unchanged for every other state.
+        switch (this.variant) {
+            default:
+                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                if (state != 2) {
+                    if (state != 3) {
+                        return;
+                    }
+                    ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(8);
+                    return;
+                }
+                // VISIBLE is a static View constant read through the instance; it equals 0, so
+                // this call is the same as setVisibility(0).
+                visibility = ((M3uNsMultiscreenActivity) host.target).w0.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(visibility);
+                break;
+            case 2:
+                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                if (state != 2) {
+                    if (state != 3) {
+                        return;
+                    }
+                    ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(8);
+                    return;
+                }
+                visibility = ((M3uNsMultiscreenActivity) host.target).v0.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(visibility);
+                break;
+            case 1:
+                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                if (state != 2) {
+                    if (state != 3) {
+                        return;
+                    }
+                    ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(8);
+                    return;
+                }
+                visibility = ((M3uNsMultiscreenActivity) host.target).u0.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(visibility);
+                break;
+            case 0:
+                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                if (state != 2) {
+                    if (state != 3) {
+                        return;
+                    }
+                    ((M3uNsMultiscreenActivity) host.target).t0.setVisibility(8);
+                    return;
+                }
+                visibility = ((M3uNsMultiscreenActivity) host.target).t0.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).t0.setVisibility(visibility);
+                break;
+            }
+    }
+
+    @Override
+    public void onTracksChanged(FeatureSet featureSet) {}
+
+    @Override
+    public void setOverlayVisible(boolean visible) {
+        View view;
+        // Both arms of each if pick the same view, so the result is simply 0 (VISIBLE) when
+        // visible is true and 8 (GONE) otherwise. PlaybackStateNotifier kind 6 passes the player's
+        // isLoading flag here, so the slot's view shows while loading and hides once loading
+        // stops.
+        switch (this.variant) {
+            case 2:
+                if (visible) {
+                    view = ((M3uNsMultiscreenActivity) host.target).v0;
+                } else {
+                    view = ((M3uNsMultiscreenActivity) host.target).v0;
+                    visible = false;
+                }
+                view.setVisibility(visible ? 0 : 8);
+                return;
+            case 1:
+                if (visible) {
+                    view = ((M3uNsMultiscreenActivity) host.target).u0;
+                } else {
+                    view = ((M3uNsMultiscreenActivity) host.target).u0;
+                    visible = false;
+                }
+                view.setVisibility(visible ? 0 : 8);
+                return;
+            case 0:
+                if (visible) {
+                    view = ((M3uNsMultiscreenActivity) host.target).t0;
+                } else {
+                    view = ((M3uNsMultiscreenActivity) host.target).t0;
+                    visible = false;
+                }
+                view.setVisibility(visible ? 0 : 8);
+                return;
+            default:
+                if (visible) {
+                    view = ((M3uNsMultiscreenActivity) host.target).w0;
+                } else {
+                    view = ((M3uNsMultiscreenActivity) host.target).w0;
+                    visible = false;
+                }
+                view.setVisibility(visible ? 0 : 8);
+                return;
+            }
+    }
+
+    @Override
+    public final void showPlaceholder(PlaybackError playbackError) {
+        View view;
+        int visibility;
+        // The playbackError argument is never read, so every error produces the same change.
+        // Example for variant 1: q0 becomes VISIBLE and u0 becomes GONE. A later state-2 callback
+        // makes u0 visible again, and q0 stays visible because nothing in this class hides p0–s0.
+        switch (this.variant) {
+            case 1:
+                ((M3uNsMultiscreenActivity) host.target).q0.setVisibility(0);
+                view = ((M3uNsMultiscreenActivity) host.target).u0;
+                visibility = view.GONE;
+                view.setVisibility(visibility);
+                break;
+            case 2:
+                ((M3uNsMultiscreenActivity) host.target).r0.setVisibility(0);
+                view = ((M3uNsMultiscreenActivity) host.target).v0;
+                visibility = view.GONE;
+                view.setVisibility(visibility);
+                break;
+            case 0:
+                ((M3uNsMultiscreenActivity) host.target).p0.setVisibility(0);
+                view = ((M3uNsMultiscreenActivity) host.target).t0;
+                visibility = view.GONE;
+                view.setVisibility(visibility);
+                break;
+            default:
+                ((M3uNsMultiscreenActivity) host.target).s0.setVisibility(0);
+                view = ((M3uNsMultiscreenActivity) host.target).w0;
+                visibility = view.GONE;
+                view.setVisibility(visibility);
+                break;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+/*
+ * Builds a request whose header map always has a form-urlencoded Content-Type and whose parameters
+ * are copied from its owner's liveCategoryParams. The constructor passes its first four values to
+ * fh2 and keeps the variant and owner. The variant selects a branch in g() and h(), but every
+ * branch runs the same code.
+ */
+package app.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.core.fh2;
+
+public final class PlaylistRequest extends fh2 {
+
+	private final int variant;
+	private final ListHolderC owner;
+
+	public PlaylistRequest(ListHolderC y1, int i, String s, LoginResponseHandler n, LoginResponseHandler n1, int j)
+	{
+		super(i, s, n, n1);
+		variant = j;
+		owner = y1;
+	}
+
+	@Override
+	public Map<String, String> g()
+	{
+		// Each branch calls LogUtil.q with the same Content-Type pair.
+		switch (variant) {
+			case 0:
+				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+			case 1:
+				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+			case 2:
+				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+			default:
+				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+		}
+	}
+
+	@Override
+	public Map<String, String> h() {
+		HashMap<String, String> hashmap;
+		Iterator iterator;
+		switch (variant) {
+			case 0:
+				// The owner's parameters are read each time h() runs, not at construction, so
+				// changes made before the call are included. The result is a new map copied key by
+				// key, or null when the owner has no parameters.
+				if (owner.liveCategoryParams != null) {
+					hashmap = new HashMap<String, String>();
+					iterator = owner.liveCategoryParams.keySet().iterator();
+					while (iterator.hasNext()) {
+						String obj1 = (String) iterator.next();
+						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+					}
+				} else {
+					hashmap = null;
+				}
+				return hashmap;
+			case 1:
+				if (owner.liveCategoryParams != null) {
+					hashmap = new HashMap<String, String>();
+					iterator = owner.liveCategoryParams.keySet().iterator();
+					while (iterator.hasNext()) {
+						String obj1 = (String) iterator.next();
+						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+					}
+				} else {
+					hashmap = null;
+				}
+				return hashmap;
+			case 2:
+				if (owner.liveCategoryParams != null) {
+					hashmap = new HashMap<String, String>();
+					iterator = owner.liveCategoryParams.keySet().iterator();
+					while (iterator.hasNext()) {
+						String obj1 = (String) iterator.next();
+						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+					}
+				} else {
+					hashmap = null;
+				}
+				return hashmap;
+			default:
+				if (owner.liveCategoryParams != null) {
+					hashmap = new HashMap<String, String>();
+					iterator = owner.liveCategoryParams.keySet().iterator();
+					while (iterator.hasNext()) {
+						String obj1 = (String) iterator.next();
+						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+					}
+				} else {
+					hashmap = null;
+				}
+				return hashmap;
+		}
+	}
+}

@@ -1,0 +1,279 @@
+package app.core;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
+import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
+import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+
+/**
+ * Shows one option list for the selected position: 0 uses firstList, 1 uses fourthList, any other
+ * position uses fifthList. Each kind runs the same steps against a different activity type.
+ */
+public final class PlaylistSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final BaseActivity activity;
+    public final ListView firstList;
+    public final ListView secondList;
+    public final ListView thirdList;
+    public final ListView fourthList;
+    public final ListView fifthList;
+    public final ListView sixthList;
+    public final RelativeLayout firstLayout;
+    public final RelativeLayout secondLayout;
+    public final RelativeLayout thirdLayout;
+    public final GridView gridView;
+    public final int kind;
+
+    /**
+     * Parameter order differs from field order because the three layouts come between firstList
+     * and secondList. Positional callers must follow this signature, not the field list.
+     */
+    public PlaylistSelectionListener(BaseActivity activity, ListView firstList, RelativeLayout firstLayout,
+                                     RelativeLayout secondLayout, RelativeLayout thirdLayout, ListView secondList,
+                                     ListView thirdList, ListView fourthList, ListView fifthList, ListView sixthList,
+                                     GridView gridView, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.firstList = firstList;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+        this.fourthList = fourthList;
+        this.fifthList = fifthList;
+        this.sixthList = sixthList;
+        this.gridView = gridView;
+    }
+
+    /**
+     * kind picks the activity type to cast to. 0 and 1 each have their own type, and every other
+     * value uses the default type. If activity is not that type, the cast throws
+     * ClassCastException before any view changes, and the catch only prints it.
+     */
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (this.kind) {
+            case 0: {
+                try {
+                    // Every branch leaves the same layout. Both outer layouts and secondList are
+                    // shown. thirdLayout, thirdList, sixthList and gridView are hidden. Exactly
+                    // one of firstList, fourthList and fifthList is visible.
+                    if (position == 0) {
+                        // The adapter mode (7, 8 or 6) depends only on position. The click mode
+                        // (10 to 18) is distinct for every kind and position pair.
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).firstOptions, (VlcM3uMoviesPlayerActivity) this.activity, 7);
+                        this.firstList.setAdapter(adapter);
+                        this.firstList.setOnItemClickListener(new QualityClickListener(10, this, adapter));
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.VISIBLE);
+                        this.fourthList.setVisibility(View.GONE);
+                        this.fifthList.setVisibility(View.GONE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        // setSelection jumps to the saved row at once. The smooth scroll with
+                        // offset 0 then brings that row to the top edge.
+                        this.firstList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).firstSelection);
+                        this.firstList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).firstSelection, 0);
+                        return;
+                    } else if (position == 1) {
+                        // firstList is hidden here but not cleared, so its adapter and click
+                        // listener remain for a later switch back to position 0.
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).secondOptions, (VlcM3uMoviesPlayerActivity) this.activity, 8);
+                        this.fourthList.setAdapter(adapter);
+                        this.fourthList.setOnItemClickListener(new QualityClickListener(11, this, adapter));
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.GONE);
+                        this.fourthList.setVisibility(View.VISIBLE);
+                        this.fifthList.setVisibility(View.GONE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.fourthList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).secondSelection);
+                        this.fourthList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).secondSelection, 0);
+                        return;
+                    } else {
+                        // The third list is rebuilt only when both thirdOptions and currentMedia
+                        // are non-null. Otherwise fifthList keeps whatever adapter and click
+                        // listener it already had, but it is still shown and scrolled below.
+                        if ((((VlcM3uMoviesPlayerActivity) this.activity).thirdOptions != null) && (((VlcM3uMoviesPlayerActivity) this.activity).currentMedia != null)) {
+                            ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).thirdOptions, ((VlcM3uMoviesPlayerActivity) this.activity), 6);
+                            this.fifthList.setAdapter(adapter);
+                            this.fifthList.setOnItemClickListener(new QualityClickListener(12, this, adapter));
+                        }
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.GONE);
+                        this.fourthList.setVisibility(View.GONE);
+                        this.fifthList.setVisibility(View.VISIBLE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.fifthList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).thirdSelection);
+                        this.fifthList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).thirdSelection, 0);
+                    }
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ignored) {
+                        ignored.printStackTrace();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            // Same steps as kind 0 with its own activity type and click modes 13 to 15.
+            case 1: {
+                try {
+                    if (position == 0) {
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).firstOptions, (VlcNewMoviesPlayerActivity) this.activity, 7);
+                        this.firstList.setAdapter(adapter);
+                        this.firstList.setOnItemClickListener(new QualityClickListener(13, this, adapter));
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.VISIBLE);
+                        this.fourthList.setVisibility(View.GONE);
+                        this.fifthList.setVisibility(View.GONE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.firstList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).firstSelection);
+                        this.firstList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).firstSelection, 0);
+                        return;
+                    } else if (position == 1) {
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).secondOptions, (VlcNewMoviesPlayerActivity) this.activity, 8);
+                        this.fourthList.setAdapter(adapter);
+                        this.fourthList.setOnItemClickListener(new QualityClickListener(14, this, adapter));
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.GONE);
+                        this.fourthList.setVisibility(View.VISIBLE);
+                        this.fifthList.setVisibility(View.GONE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.fourthList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).secondSelection);
+                        this.fourthList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).secondSelection, 0);
+                        return;
+                    } else {
+                        if ((((VlcNewMoviesPlayerActivity) this.activity).thirdOptions != null) && (((VlcNewMoviesPlayerActivity) this.activity).currentMedia != null)) {
+                            ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).thirdOptions, ((VlcNewMoviesPlayerActivity) this.activity), 6);
+                            this.fifthList.setAdapter(adapter);
+                            this.fifthList.setOnItemClickListener(new QualityClickListener(15, this, adapter));
+                        }
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.GONE);
+                        this.fourthList.setVisibility(View.GONE);
+                        this.fifthList.setVisibility(View.VISIBLE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.fifthList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).thirdSelection);
+                        this.fifthList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).thirdSelection, 0);
+                    }
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ignored) {
+                        ignored.printStackTrace();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            // Any kind other than 0 or 1 lands here, with a third activity type and click modes 16
+            // to 18. It ends by leaving the switch rather than by an explicit return.
+            default:
+                try {
+                    if (position == 0) {
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).firstOptions, (VlcTvSeriesPlayerActivity) this.activity, 7);
+                        this.firstList.setAdapter(adapter);
+                        this.firstList.setOnItemClickListener(new QualityClickListener(16, this, adapter));
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.VISIBLE);
+                        this.fourthList.setVisibility(View.GONE);
+                        this.fifthList.setVisibility(View.GONE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.firstList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).firstSelection);
+                        this.firstList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).firstSelection, 0);
+                        return;
+                    } else if (position == 1) {
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).secondOptions, (VlcTvSeriesPlayerActivity) this.activity, 8);
+                        this.fourthList.setAdapter(adapter);
+                        this.fourthList.setOnItemClickListener(new QualityClickListener(17, this, adapter));
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.GONE);
+                        this.fourthList.setVisibility(View.VISIBLE);
+                        this.fifthList.setVisibility(View.GONE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.fourthList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).secondSelection);
+                        this.fourthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).secondSelection, 0);
+                        return;
+                    } else {
+                        if ((((VlcTvSeriesPlayerActivity) this.activity).thirdOptions != null) && (((VlcTvSeriesPlayerActivity) this.activity).currentMedia != null)) {
+                            ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).thirdOptions, ((VlcTvSeriesPlayerActivity) this.activity), 6);
+                            this.fifthList.setAdapter(adapter);
+                            this.fifthList.setOnItemClickListener(new QualityClickListener(18, this, adapter));
+                        }
+                        this.firstLayout.setVisibility(View.VISIBLE);
+                        this.secondLayout.setVisibility(View.VISIBLE);
+                        this.thirdLayout.setVisibility(View.GONE);
+                        this.secondList.setVisibility(View.VISIBLE);
+                        this.thirdList.setVisibility(View.GONE);
+                        this.firstList.setVisibility(View.GONE);
+                        this.fourthList.setVisibility(View.GONE);
+                        this.fifthList.setVisibility(View.VISIBLE);
+                        this.sixthList.setVisibility(View.GONE);
+                        this.gridView.setVisibility(View.GONE);
+                        this.fifthList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).thirdSelection);
+                        this.fifthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).thirdSelection, 0);
+                    }
+                } catch (Exception e) {
+                    try {
+                        e.printStackTrace();
+                    } catch (Exception ignored) {
+                        ignored.printStackTrace();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * When nothing is selected, the last shown list and all visibility settings stay as they are.
+     */
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,91 @@
+/*
+ * Runnable whose variant picks one of three jobs on a playlist fragment. The default job activates
+ * ApiConfig.currentServer, deactivates the previously active server, rebuilds the live-category
+ * parameters and starts either a playlist sync or the QR-code action, then queues
+ * DelayedPlaylistAction follow-ups. Variant 1 shows an "already exists" toast, and variant 0 makes
+ * four controls focusable again.
+ */
+package app.core;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+
+import java.util.HashMap;
+
+public final class PlaylistUploadTask implements Runnable {
+    public final int variant;
+    public final ActivityIntentHandler playlistFragment;
+
+    public PlaylistUploadTask(ActivityIntentHandler playlistFragment, int variant) {
+        this.variant = variant;
+        this.playlistFragment = playlistFragment;
+    }
+
+    @Override
+    public void run() {
+        switch (variant) {
+             // Written first, but reached only for variants other than 0 and 1.
+             default:
+
+                try {
+                    ServerList serverList = ApiConfig.currentServer;
+                    serverList.active = true;
+
+                    // Each server change is written to the database first and then mirrored in
+                    // memory with the same values, which keeps the two in step. The database
+                    // receives enabled and active as 1 or 0.
+                    ServerDatabase2.getInstance(playlistFragment.getHostContext()).updateServer(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled ? 1 : 0, serverList.active ? 1 : 0);
+                    ServerList.updateInMemory(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled, serverList.active);
+                    ServerList serverList2 = playlistFragment.previousServer;
+                    // The previous server is deactivated only when its id differs, so reselecting
+                    // the active server leaves it active.
+                    if (serverList2 != null && serverList2.id != serverList.id) {
+                        serverList2.active = false;
+                        ServerDatabase2.getInstance(playlistFragment.getHostContext()).updateServer(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled ? 1 : 0, playlistFragment.previousServer.active ? 1 : 0);
+                        ServerList.updateInMemory(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled, playlistFragment.previousServer.active);
+                    }
+                    playlistFragment.liveCategoryParams = new HashMap<>();
+                    playlistFragment.liveCategoryParams.clear();
+                    // The "username" entry is given AppConfig.password and the "password" entry is
+                    // given AppConfig.deviceId.
+                    playlistFragment.liveCategoryParams.put("username", AppConfig.password);
+                    playlistFragment.liveCategoryParams.put("password", AppConfig.deviceId);
+
+                    // Compares deviceId with a fixed marker string to choose between sync and the
+                    // QR-code action. new Handler() binds to this thread's Looper, so run() must
+                    // execute on a Looper thread; otherwise the constructor throws and the catch
+                    // prints the exception. The posted actions can run only after run() returns,
+                    // so action 0 sees the results of syncPlaylists and refreshPlaylists even
+                    // though it is posted before them.
+                    if (AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                        new Handler().postDelayed(new DelayedPlaylistAction(this, 0), 200L);
+
+                        ActivityIntentHandler.syncPlaylists(playlistFragment);
+                        playlistFragment.refreshPlaylists();
+                        new Handler().postDelayed(new DelayedPlaylistAction(this, 1), 1500L);
+                    } else {
+                        ActivityIntentHandler.runQrCodeAction(playlistFragment);
+                        new Handler().postDelayed(new DelayedPlaylistAction(this, 2), 500L);
+                    }
+                    // Set only when every step above succeeded; an exception skips it.
+                    AppConfig.lastToken = AppConfig.username+"_playlist_upload";
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+                case 1:
+                    Toast.makeText(playlistFragment.getHostContext(), playlistFragment.getHostResources().getString(R.string.playlist_already_exist), Toast.LENGTH_SHORT).show();
+
+                    break;
+            case 0:
+                // Makes the four controls focusable again.
+                playlistFragment.addStalkerLayout.setFocusable(true);
+                playlistFragment.syncToServerLayout.setFocusable(true);
+                playlistFragment.syncFromServerLayout.setFocusable(true);
+                playlistFragment.serverListView.setFocusable(true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,587 @@
+package app.core;
+
+import android.app.Dialog;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+
+import java.util.Vector;
+
+/**
+ * Handles every key and button of the portal dialog's on-screen keyboard. Each view gets its own
+ * instance, and action picks the behaviour. Most actions write into whichever input field is
+ * active.
+ */
+public final class PortalDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final ButtonConfig dialog;
+
+    /**
+     * i is the action code. Codes outside 0–28 fall to the default branch, which types "1".
+     */
+    public PortalDialogClickListener(ButtonConfig l, int i) {
+        this.action = i;
+        this.dialog = l;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        ButtonConfig dialog = this.dialog;
+        switch (i) {
+            case 0:
+                EditText editText;
+                // Target-field rule shared by every typing case. url wins over username, and
+                // username wins over password. If several flags are true, only the first in that
+                // order gets the text. With no flag set, the press is dropped.
+                if (dialog.urlFieldActive) {
+                    editText = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.openBracketKey, editText);
+                return;
+            case 1:
+                EditText editText2;
+                if (dialog.urlFieldActive) {
+                    editText2 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText2 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText2 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.closeBracketKey, editText2);
+                return;
+            case 2:
+                EditText editText3;
+                if (dialog.urlFieldActive) {
+                    editText3 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText3 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText3 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.openBraceKey, editText3);
+                return;
+            case 3:
+                EditText editText4;
+                if (dialog.urlFieldActive) {
+                    editText4 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText4 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText4 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.closeBraceKey, editText4);
+                return;
+            case 4:
+                EditText editText5;
+                if (dialog.urlFieldActive) {
+                    editText5 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText5 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText5 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.pipeKey, editText5);
+                return;
+            case 5:
+                EditText editText6;
+                if (dialog.urlFieldActive) {
+                    editText6 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText6 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText6 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.backtickKey, editText6);
+                return;
+            case 6:
+                EditText editText7;
+                if (dialog.urlFieldActive) {
+                    editText7 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText7 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText7 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.aUmlautKey, editText7);
+                return;
+            case 7:
+                dialog.getClass();
+                try {
+                    if (!dialog.urlInput.getText().toString().trim().isEmpty() && !dialog.usernameInput.getText().toString().trim().isEmpty() && !dialog.passwordInput.getText().toString().trim().isEmpty()) {
+                        // matches() requires Patterns.WEB_URL to cover the whole text, not just a
+                        // part of it.
+                        if (!Patterns.WEB_URL.matcher(dialog.urlInput.getText().toString()).matches()) {
+                            Toast.makeText(dialog.getHostActivity(), dialog.getHostResources().getString(R.string.enter_valid_portal_address), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        // The duplicate check runs only when portalMode is "new". Any other mode
+                        // may save a URL already in the store.
+                        if (dialog.portalMode.equals("new")) {
+                            String portalUrl = dialog.urlInput.getText().toString();
+                            boolean exists = false;
+                            try {
+                                Vector<String> vector = DirectCodePlaylistStore.getInstance(dialog.getHostActivity()).getPortalUrls();
+                                if (!vector.isEmpty() && vector.contains(portalUrl)) {
+                                    exists = true;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (exists) {
+                                Toast.makeText(dialog.getHostActivity(), dialog.getHostResources().getString(R.string.portal_already_exist), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
+                        // The dialog's own playlist object is changed in place before
+                        // savePlaylist. Its name comes from dialog.playlistName, not from an input
+                        // field. Every save marks it active.
+                        DirectCodePlaylist playlist = dialog.playlist;
+                        playlist.name = dialog.playlistName;
+                        playlist.url = dialog.urlInput.getText().toString();
+                        String username = dialog.usernameInput.getText().toString();
+                        String password = dialog.passwordInput.getText().toString();
+                        playlist.username = username;
+                        playlist.password = password;
+                        playlist.active = true;
+                        dialog.savePlaylist(playlist);
+                        // The dialog closes only after a save. Each validation failure keeps it
+                        // open and shows a toast instead.
+                        if (dialog.portalDialog != null && dialog.portalDialog.isShowing()) {
+                            dialog.portalDialog.dismiss();
+                            return;
+                        }
+                        return;
+                    }
+                    // Reached when any of the three fields is empty or whitespace only.
+                    Toast.makeText(dialog.getHostActivity(), dialog.getHostResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 8:
+                // The toggle key's label holds the layer state: "#@!" while letters show, "abc"
+                // while symbols show. Any other label makes the press do nothing, so these two
+                // strings must stay exactly as written.
+                if (UiHelpers.buttonTextEquals(dialog.symbolToggleKey, "#@!")) {
+                    // Relabels the shared keys with symbols. The keys used by actions 9, 19 and 20
+                    // are not relabeled here.
+                    dialog.exclamationKey.setText("!");
+                    dialog.singleQuoteKey.setText("‘");
+                    dialog.caretKey.setText("^");
+                    dialog.hashKey.setText("#");
+                    dialog.plusKey.setText("+");
+                    dialog.percentKey.setText("%");
+                    dialog.openParenKey.setText("(");
+                    dialog.closeParenKey.setText(")");
+                    dialog.equalsKey.setText("=");
+                    dialog.asteriskKey.setText("*");
+                    dialog.questionKey.setText("?");
+                    dialog.commaKey.setText(",");
+                    dialog.semicolonKey.setText(";");
+                    dialog.doubleQuoteKey.setText("“");
+                    dialog.eAcuteKey.setText("é");
+                    dialog.openBracketKey.setText("[");
+                    dialog.closeBracketKey.setText("]");
+                    dialog.openBraceKey.setText("{");
+                    dialog.closeBraceKey.setText("}");
+                    dialog.pipeKey.setText("|");
+                    dialog.backtickKey.setText("`");
+                    dialog.aUmlautKey.setText("ä");
+                    dialog.sectionKey.setText("§");
+                    dialog.halfKey.setText("½");
+                    dialog.dollarKey.setText("$");
+                    dialog.poundKey.setText("£");
+                    dialog.aeKey.setText("æ");
+                    dialog.sharpSKey.setText("ß");
+                    dialog.florinKey.setText("ƒ");
+                    dialog.underscoreKey.setText("_");
+                    dialog.ampersandKey.setText("&");
+                    dialog.symbolToggleKey.setText("abc");
+                    return;
+                } else if (UiHelpers.buttonTextEquals(dialog.symbolToggleKey, "abc")) {
+                    // Letter labels are restored first, then the toggle label is flipped back.
+                    ButtonConfig.showLetterKeys(dialog);
+                    dialog.symbolToggleKey.setText("#@!");
+                    return;
+                } else {
+                    return;
+                }
+            case 9:
+                EditText editText8;
+                if (dialog.urlFieldActive) {
+                    editText8 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText8 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText8 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.modeIndependentKey, editText8);
+                return;
+            case 10:
+                EditText editText9;
+                if (dialog.urlFieldActive) {
+                    editText9 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText9 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText9 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.sectionKey, editText9);
+                return;
+            case 11:
+                EditText editText10;
+                if (dialog.urlFieldActive) {
+                    editText10 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText10 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText10 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.halfKey, editText10);
+                return;
+            case 12:
+                EditText editText11;
+                if (dialog.urlFieldActive) {
+                    editText11 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText11 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText11 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.dollarKey, editText11);
+                return;
+            case 13:
+                EditText editText12;
+                if (dialog.urlFieldActive) {
+                    editText12 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText12 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText12 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.poundKey, editText12);
+                return;
+            case 14:
+                EditText editText13;
+                if (dialog.urlFieldActive) {
+                    editText13 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText13 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText13 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.aeKey, editText13);
+                return;
+            case 15:
+                EditText editText14;
+                if (dialog.urlFieldActive) {
+                    editText14 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText14 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText14 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.sharpSKey, editText14);
+                return;
+            case 16:
+                EditText editText15;
+                if (dialog.urlFieldActive) {
+                    editText15 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText15 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText15 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.florinKey, editText15);
+                return;
+            case 17:
+                EditText editText16;
+                if (dialog.urlFieldActive) {
+                    editText16 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText16 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText16 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.underscoreKey, editText16);
+                return;
+            case 18:
+                EditText editText17;
+                if (dialog.urlFieldActive) {
+                    editText17 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText17 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText17 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.ampersandKey, editText17);
+                return;
+            case 19:
+                EditText editText18;
+                if (dialog.urlFieldActive) {
+                    editText18 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText18 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText18 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.secondModeIndependentKey, editText18);
+                return;
+            case 20:
+                EditText editText19;
+                if (dialog.urlFieldActive) {
+                    editText19 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    editText19 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    editText19 = dialog.passwordInput;
+                }
+                UiHelpers.appendButtonText(dialog.thirdModeIndependentKey, editText19);
+                return;
+            case 21:
+                TextView textView;
+                if (dialog.urlFieldActive) {
+                    textView = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView = dialog.passwordInput;
+                }
+                // Clears the whole active field, not a single character.
+                textView.setText("");
+                return;
+            case 22:
+                // The value is not used.
+                int sharedState = ButtonConfig.sharedState;
+                dialog.getClass();
+                // Every press builds a new Dialog and new views, replacing the fields set by any
+                // earlier press.
+                dialog.languageDialog = new Dialog(dialog.getHostActivity());
+                boolean isPlaying = AppConfig.isPlaying;
+                dialog.getHostContext();
+                // The layout variant follows AppConfig.isPlaying.
+                if (isPlaying) {
+                    dialog.languageDialogView = LayoutInflater.from(dialog.getHostActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, (ViewGroup) null);
+                } else {
+                    dialog.languageDialogView = LayoutInflater.from(dialog.getHostActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
+                }
+                dialog.languageDialog.requestWindowFeature(1);
+                dialog.languageDialog.setContentView(dialog.languageDialogView);
+                dialog.languageDialog.setCancelable(true);
+                dialog.engLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.eng_relative_layout_m3u);
+                dialog.deLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.de_relative_layout_m3u);
+                dialog.trLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.tr_relative_layout_m3u);
+                dialog.nlLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.nl_relative_layout_m3u);
+                dialog.ptLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.pt_relative_layout_m3u);
+                dialog.engKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.eng_keyboard_icon_img_m3u);
+                dialog.deKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.de_keyboard_icon_img_m3u);
+                dialog.trKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.tr_keyboard_icon_img_m3u);
+                dialog.nlKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.nl_keyboard_icon_img_m3u);
+                dialog.ptKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.pt_keyboard_icon_img_m3u);
+                dialog.engRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.eng_radio_button_m3u);
+                dialog.deRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.de_radio_button_m3u);
+                dialog.trRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.tr_radio_button_m3u);
+                dialog.nlRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.nl_radio_button_m3u);
+                dialog.ptRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.pt_radio_button_m3u);
+                // Click codes 11–15 follow the order ENG, DE, NL, TR, PT. Focus codes 0–4 follow
+                // ENG, DE, TR, NL, PT. Keep each list matched to its own listener class rather
+                // than to a shared index.
+                dialog.engLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 11));
+                dialog.deLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 12));
+                dialog.nlLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 13));
+                dialog.trLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 14));
+                dialog.ptLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 15));
+                dialog.engLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 0));
+                dialog.deLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 1));
+                dialog.trLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 2));
+                dialog.nlLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 3));
+                dialog.ptLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 4));
+                // Each window tweak is wrapped separately, so a failure only logs and the dialog
+                // still shows with default window settings.
+                try {
+                    dialog.languageDialog.getWindow().setBackgroundDrawableResource(17170445);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    // The size is a fraction of the host screen, truncated to int. On a 1920 ×
+                    // 1080 pixel screen this gives 768 × 475 (475.2 truncated).
+                    dialog.languageDialog.getWindow().setLayout((int) (dialog.getHostResources().getDisplayMetrics().widthPixels * 0.4d), (int) (dialog.getHostResources().getDisplayMetrics().heightPixels * 0.44d));
+                    dialog.languageDialog.getWindow().setGravity(80);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                dialog.languageDialog.show();
+                RelativeLayout selectedRadioButton = null;
+                // After show(), the current keyboardLanguage gets focus and a green radio
+                // background. The value must be exactly "ENG", "DE", "TR", "NL" or "PT". Anything
+                // else leaves no layout focused and no radio marked.
+                if (StringUtils.isEqual(dialog.keyboardLanguage, "DE")) {
+                    dialog.deLanguageLayout.requestFocus();
+                    selectedRadioButton = dialog.deRadioButton;
+                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "TR")) {
+                    dialog.trLanguageLayout.requestFocus();
+                    selectedRadioButton = dialog.trRadioButton;
+                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "NL")) {
+                    dialog.nlLanguageLayout.requestFocus();
+                    selectedRadioButton = dialog.nlRadioButton;
+                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "PT")) {
+                    dialog.ptLanguageLayout.requestFocus();
+                    selectedRadioButton = dialog.ptRadioButton;
+                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "ENG")) {
+                    dialog.engLanguageLayout.requestFocus();
+                    selectedRadioButton = dialog.engRadioButton;
+                }
+                if (selectedRadioButton == null) {
+                    return;
+                }
+                // The value is not used.
+                Object lock = CompatLock.lock;
+                selectedRadioButton.setBackground(DrawableUtils.getDrawable(dialog.getHostActivity(), R.drawable.language_radio_button_style_green));
+                return;
+            case 23:
+                TextView textView2;
+                if (dialog.urlFieldActive) {
+                    textView2 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView2 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView2 = dialog.passwordInput;
+                }
+                // These shortcut keys append fixed text at the end of the active field, and the
+                // password field is included.
+                textView2.append("www.");
+                return;
+            case 24:
+                TextView textView3;
+                if (dialog.urlFieldActive) {
+                    textView3 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView3 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView3 = dialog.passwordInput;
+                }
+                textView3.append(" ");
+                return;
+            case 25:
+                TextView textView4;
+                if (dialog.urlFieldActive) {
+                    textView4 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView4 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView4 = dialog.passwordInput;
+                }
+                textView4.append("http://");
+                return;
+            case 26:
+                TextView textView5;
+                if (dialog.urlFieldActive) {
+                    textView5 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView5 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView5 = dialog.passwordInput;
+                }
+                textView5.append(":8080");
+                return;
+            case 27:
+                TextView textView6;
+                if (dialog.urlFieldActive) {
+                    textView6 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView6 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView6 = dialog.passwordInput;
+                }
+                textView6.append("/c");
+                return;
+            case 28:
+                // Closes the dialog and clears all three flags, so later typing actions find no
+                // active field and do nothing.
+                dialog.portalDialog.dismiss();
+                dialog.urlFieldActive = false;
+                dialog.usernameFieldActive = false;
+                dialog.passwordFieldActive = false;
+                return;
+            default:
+                TextView textView7;
+                if (dialog.urlFieldActive) {
+                    textView7 = dialog.urlInput;
+                } else if (dialog.usernameFieldActive) {
+                    textView7 = dialog.usernameInput;
+                } else if (!dialog.passwordFieldActive) {
+                    return;
+                } else {
+                    textView7 = dialog.passwordInput;
+                }
+                // Every action code without its own case types "1".
+                textView7.append("1");
+                return;
+        }
+    }
+}

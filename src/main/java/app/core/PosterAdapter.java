@@ -1,0 +1,225 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralix.appforcepro.LeanbackActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * itemType 0 binds movies from an XPremiumMoviesActivity. Any other value binds series from an
+ * XPremiumSeriesActivity. The activity passed in must match the type, or the casts throw.
+ */
+public final class PosterAdapter extends RecyclerAdapterBase {
+    public final int itemType;
+    public final LeanbackActivity activity;
+    public final boolean highlightSelected;
+
+    public PosterAdapter(LeanbackActivity leanbackActivity, boolean z, int type) {
+        this.itemType = type;
+        this.activity = leanbackActivity;
+        this.highlightSelected = z;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.itemType != 0 ? ((XPremiumSeriesActivity) this.activity).seriesItems.size() : ((XPremiumMoviesActivity) this.activity).movieItems.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Both branches return the position, so ids are not stable when the list changes.
+        return this.itemType != 0 ? i : i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Every position gets its own view type, so RecyclerView never reuses a holder across
+        // positions. onCreateViewHolder ignores the type.
+        return i;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int index) {
+        ImageView favouriteBadge;
+        ImageView posterImage;
+        View newBadge;
+        TextView titleText;
+        SimpleDateFormat dateFormat;
+        // One shared cache policy is applied to every poster request.
+        RemoteCachePolicy cacheStrategy = CacheStrategy.policy;
+        int i = this.itemType;
+        Object activity = this.activity;
+        switch (i) {
+            case 0:
+                MovieViewHolder movieViewHolder = (MovieViewHolder) viewHolder;
+                try {
+                    titleText = movieViewHolder.titleText;
+                    posterImage = movieViewHolder.posterImage;
+                    newBadge = movieViewHolder.newBadge;
+                    favouriteBadge = movieViewHolder.favouriteBadge;
+                    // All three overlays are reset before any early return. A rebound holder
+                    // therefore never keeps the previous item's title or badges, and an empty or
+                    // null list leaves them hidden.
+                    titleText.setVisibility(View.GONE);
+                    newBadge.setVisibility(View.GONE);
+                    favouriteBadge.setVisibility(View.GONE);
+                    if (((XPremiumMoviesActivity) activity).movieItems == null || ((XPremiumMoviesActivity) activity).movieItems.isEmpty()) {
+                        return;
+                    }
+                    final MovieItem2 movieItem = (MovieItem2) ((XPremiumMoviesActivity) activity).movieItems.get(index);
+                    if (movieItem != null) {
+                        try {
+                            // The catch only covers exceptions thrown while building the request.
+                            // In that case the title is shown over the fallback background instead
+                            // of the poster.
+                            GlideRequest load = com.bumptech.glide.a.g((XPremiumMoviesActivity) activity).load(movieItem.posterUrl);
+                            load.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                            GlideRequest request = (GlideRequest) ((GlideRequest) load.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
+                            // The trailing 5 here, and the 7 in the series branch, are passed
+                            // unchanged to ClickListener.
+                            request.listener(new ClickListener(this, movieViewHolder, movieItem, 5));
+                            request.into(posterImage);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            posterImage.setBackground(((XPremiumMoviesActivity) activity).getResources().getDrawable(R.drawable.gradient_noimage));
+                            titleText.setVisibility(View.VISIBLE);
+                            String str2 = movieItem.title;
+                            if (str2 != null) {
+                                titleText.setText(str2);
+                            }
+                        }
+                        // The "new" badge compares addedDate with today, both in the activity's
+                        // dateFormat. It shows when fewer than 6 days apart: added 5 days ago
+                        // shows it, 6 days ago hides it. A parse failure is caught and leaves the
+                        // badge hidden from the reset.
+                        try {
+                            String str3 = movieItem.addedDate;
+                            if (str3 != null) {
+                                Calendar instance = Calendar.getInstance(Locale.ENGLISH);
+                                String format = ((XPremiumMoviesActivity) activity).dateFormat.format(instance.getTime());
+                                String str4 = movieItem.addedDate;
+                                dateFormat = ((XPremiumMoviesActivity) activity).dateFormat;
+                                if (PermissionChecker.daysBetween(str4, format, dateFormat) < 6) {
+                                    newBadge.setVisibility(View.VISIBLE);
+                                } else {
+                                    newBadge.setVisibility(View.GONE);
+                                }
+                            } else {
+                                newBadge.setVisibility(View.GONE);
+                            }
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                        // With highlightSelected false the favourite badge is always shown. With
+                        // it true, the badge shows only when favouriteStore exists and
+                        // favouriteIds contains this movieId.
+                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).movieItems.isEmpty() || ((XPremiumMoviesActivity) activity).favouriteIds.isEmpty() || !((XPremiumMoviesActivity) activity).favouriteIds.contains(movieItem.movieId))) {
+                            favouriteBadge.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            favouriteBadge.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+            // Mirrors the movie branch, using seriesItems and matching favourites by episodeId.
+            default:
+                SeriesViewHolder seriesViewHolder = (SeriesViewHolder) viewHolder;
+                try {
+                    titleText = seriesViewHolder.titleText;
+                    posterImage = seriesViewHolder.posterImage;
+                    newBadge = seriesViewHolder.newBadge;
+                    favouriteBadge = seriesViewHolder.favouriteBadge;
+                    titleText.setVisibility(View.GONE);
+                    newBadge.setVisibility(View.GONE);
+                    favouriteBadge.setVisibility(View.GONE);
+                    if (((XPremiumSeriesActivity) activity).seriesItems == null || ((XPremiumSeriesActivity) activity).seriesItems.isEmpty()) {
+                        return;
+                    }
+                    final EpisodeInfo2 cEpisodeItem = (EpisodeInfo2) ((XPremiumSeriesActivity) activity).seriesItems.get(index);
+                    if (cEpisodeItem != null) {
+                        try {
+                            GlideRequest load2 = com.bumptech.glide.a.g((XPremiumSeriesActivity) activity).load(cEpisodeItem.posterUrl);
+                            load2.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                            GlideRequest request2 = (GlideRequest) ((GlideRequest) load2.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
+                            request2.listener(new ClickListener(this, seriesViewHolder, cEpisodeItem, 7));
+                            request2.into(posterImage);
+                        } catch (Exception e5) {
+                            e5.printStackTrace();
+                            posterImage.setBackground(((XPremiumSeriesActivity) activity).getResources().getDrawable(R.drawable.gradient_noimage));
+                            titleText.setVisibility(View.VISIBLE);
+                            String str5 = cEpisodeItem.title;
+                            if (str5 != null) {
+                                titleText.setText(str5);
+                            }
+                        }
+                        try {
+                            String str6 = cEpisodeItem.addedDate;
+                            if (str6 != null) {
+                                Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
+                                String format2 = ((XPremiumSeriesActivity) activity).dateFormat.format(instance2.getTime());
+                                String str7 = cEpisodeItem.addedDate;
+                                dateFormat = ((XPremiumSeriesActivity) activity).dateFormat;
+                                if (PermissionChecker.daysBetween(str7, format2, dateFormat) < 6) {
+                                    newBadge.setVisibility(View.VISIBLE);
+                                } else {
+                                    newBadge.setVisibility(View.GONE);
+                                }
+                            } else {
+                                newBadge.setVisibility(View.GONE);
+                            }
+                        } catch (Exception e6) {
+                            e6.printStackTrace();
+                        }
+                        // Same favourite rule as for movies: always visible unless
+                        // highlightSelected, and then only for ids present in favouriteIds.
+                        if (this.highlightSelected && (((XPremiumSeriesActivity) activity).favouriteStore == null || ((XPremiumSeriesActivity) activity).seriesItems.isEmpty() || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || !((XPremiumSeriesActivity) activity).favouriteIds.contains(cEpisodeItem.episodeId))) {
+                            favouriteBadge.setVisibility(View.GONE);
+                            return;
+                        } else {
+                            favouriteBadge.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e7) {
+                    e7.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Object obj = this.activity;
+        switch (this.itemType) {
+            case 0:
+                // AppConfig.isPlaying selects the _tv poster layout. Otherwise the classic layout
+                // is inflated.
+                if (AppConfig.isPlaying) {
+                    return new MovieViewHolder(this, LayoutInflater.from((XPremiumMoviesActivity) obj).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
+                }
+                return new MovieViewHolder(this, LayoutInflater.from((XPremiumMoviesActivity) obj).inflate(R.layout.poster_design_classic, recyclerView, false));
+            default:
+                if (AppConfig.isPlaying) {
+                    return new SeriesViewHolder(this, LayoutInflater.from((XPremiumSeriesActivity) obj).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
+                }
+                return new SeriesViewHolder(this, LayoutInflater.from((XPremiumSeriesActivity) obj).inflate(R.layout.poster_design_classic, recyclerView, false));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
+
+/**
+ * Reveals the info and details panels and the movie title. It does nothing while canReveal is
+ * false.
+ */
+public final class PremiumRevealTask implements Runnable {
+
+    public final PremiumM3uMoviesActivity activity;
+
+    public PremiumRevealTask(PremiumM3uMoviesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PremiumM3uMoviesActivity premiumM3uMoviesActivity = this.activity;
+        try {
+            if (premiumM3uMoviesActivity.canReveal) {
+                premiumM3uMoviesActivity.infoPanel.setVisibility(0);
+                premiumM3uMoviesActivity.detailsPanel.setVisibility(0);
+                // Clears the hidden and pending-hide flags so the panels count as shown.
+                premiumM3uMoviesActivity.panelHidden = false;
+                premiumM3uMoviesActivity.hidePending = false;
+                // Exactly one title view gets the text and is VISIBLE (0). The other is INVISIBLE
+                // (4) and keeps its layout space.
+                if (premiumM3uMoviesActivity.useLargeTitle) {
+                    premiumM3uMoviesActivity.largeTitleView.setText(premiumM3uMoviesActivity.movieTitle);
+                    premiumM3uMoviesActivity.largeTitleView.setVisibility(0);
+                    premiumM3uMoviesActivity.smallTitleView.setVisibility(4);
+                } else {
+                    premiumM3uMoviesActivity.smallTitleView.setText(premiumM3uMoviesActivity.movieTitle);
+                    premiumM3uMoviesActivity.largeTitleView.setVisibility(4);
+                    premiumM3uMoviesActivity.smallTitleView.setVisibility(0);
+                }
+                if (premiumM3uMoviesActivity.useLargeTitle) {
+                    // The large title fades in once over 1500 ms. fadeInView fades in on every
+                    // reveal.
+                    YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(premiumM3uMoviesActivity.largeTitleView);
+                }
+                YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(premiumM3uMoviesActivity.fadeInView);
+            }
+        } catch (Exception e) {
+            // Any failure is printed, not rethrown.
+            e.printStackTrace();
+        }
+    }
+}

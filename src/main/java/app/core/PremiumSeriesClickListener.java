@@ -1,0 +1,180 @@
+package app.core;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.StalkerTvSeriesDetailActivity;
+
+/**
+ * One listener class serves several buttons: action 0 opens the input dialog, 1 submits it, 2
+ * loads a season, 3 toggles the favourite, and any other value opens seasons.
+ */
+public final class PremiumSeriesClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final XPremiumSeriesActivity activity;
+
+    public PremiumSeriesClickListener(XPremiumSeriesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                activity.showInputDialog();
+                return;
+
+            case 1:
+                try {
+                    // Empty input only shows a toast and leaves the dialog open. Otherwise the
+                    // dialog is dismissed before submitInput runs.
+                    if (activity.inputField.getText().toString().isEmpty()) {
+                        Toast.makeText(activity,
+                                activity.getResources().getString(R.string.field_cannot_empty),
+                                Toast.LENGTH_SHORT).show();
+                    } else {
+                        activity.inputDialog.dismiss();
+                        activity.submitInput();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            case 2:
+                try {
+                    // Loading needs a series id and a non-empty season list. The season index is
+                    // read from a static on StalkerTvSeriesDetailActivity, and any exception is
+                    // caught below, so nothing loads.
+                    if (activity.seriesEntry != null && activity.seriesEntry.seriesId != null &&
+                            activity.seriesEntry.seasons != null && activity.seriesEntry.seasons.size() > 0) {
+                        AsyncTask task = new LoadSeasonTask(activity);
+                        task.execute(new String[]{
+                                activity.seriesEntry.seriesId,
+                                (String) activity.seriesEntry.seasons.get(StalkerTvSeriesDetailActivity.selectedSeasonIndex)});
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            case 3:
+                try {
+                    if (activity.currentCategory != null && activity.currentSeries != null) {
+                        try {
+                            // A category with lockFlag 1 blocks favourite changes and only shows a
+                            // toast.
+                            if (activity.currentCategory.lockFlag == 1) {
+                                Toast.makeText(activity,
+                                        activity.getResources().getString(R.string.not_allowed),
+                                        Toast.LENGTH_SHORT).show();
+                            } else if (activity.favoritesDb != null) {
+                                // The lookup, delete and insert all pass AppConfig.lastToken, so
+                                // the same token must be current for all three to agree.
+                                if (activity.favoritesDb.containsVodId(activity.currentSeries.vodId, AppConfig.lastToken)) {
+                                    activity.favoritesDb.deleteFavorite(activity.currentSeries, AppConfig.lastToken);
+                                    activity.favoriteLabel.setText(activity.getResources().getString(R.string.add_fav));
+                                    // White marks "not favourite" and #d40b23 marks "favourite".
+                                    // The label, icon tint and isFavorite are always changed
+                                    // together.
+                                    activity.favoriteIcon.setColorFilter(Color.parseColor("#ffffff"));
+                                    activity.isFavorite = false;
+                                    Toast.makeText(activity,
+                                            activity.getResources().getString(R.string.removed_from_favourites),
+                                            Toast.LENGTH_LONG).show();
+                                    // The count only drops while the favourites list is showing
+                                    // and non-empty.
+                                    if (activity.showingFavorites && !activity.favoriteItems.isEmpty()) {
+                                        activity.favoriteCount--;
+                                    }
+                                } else {
+                                    activity.favoritesDb.insertEntry(activity.currentSeries, AppConfig.lastToken);
+                                    activity.favoriteLabel.setText(activity.getResources().getString(R.string.remove_fav));
+                                    activity.favoriteIcon.setColorFilter(Color.parseColor("#d40b23"));
+                                    activity.isFavorite = true;
+                                    Toast.makeText(activity,
+                                            activity.getResources().getString(R.string.added_to_favourites),
+                                            Toast.LENGTH_LONG).show();
+                                }
+                                // Runs after either branch, once the database and UI agree.
+                                activity.refreshFavoriteState();
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            default:
+                try {
+                    // Here SharedData.errors holds SeriesEntry items. Null or empty means there is
+                    // nothing to open.
+                    if (SharedData.errors == null || SharedData.errors.isEmpty()) {
+                        Toast.makeText(activity,
+                                activity.getResources().getString(R.string.no_season_available),
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    // A portal URL containing "magLoad.php" loads seasons through loadMagSeasons
+                    // instead of opening a detail screen.
+                    if (ApiClient.portalUrl != null &&
+                            !ApiClient.portalUrl.isEmpty() &&
+                            ApiClient.portalUrl.contains("magLoad.php")) {
+                        XPremiumSeriesActivity.loadMagSeasons(activity);
+                        return;
+                    }
+
+                    // The current series and category are handed to the next screen through shared
+                    // static fields, which must be set before the launch.
+                    SharedData.selectedSort = activity.currentSeries;
+                    activity.seasonGrid.getSelectedPosition();
+                    SharedData.selectedFilter = activity.currentCategory;
+
+                    // The first entry's seriesId picks the screen. A non-empty id opens the season
+                    // detail screen with request code 78. Otherwise the list is cleared and
+                    // StalkerTvSeriesDetailActivity opens at index 0 with request code 7274.
+                    if (((SeriesEntry) SharedData.errors.get(0)).seriesId != null
+                            && !((SeriesEntry) SharedData.errors.get(0)).seriesId.isEmpty()) {
+                        Intent intent = new Intent(activity, PStalkerTvSeriesSeasonDetailActivity.class);
+                        intent.putExtra("currentVodLogo", activity.currentVodLogo);
+                        intent.putExtra("releaseDate", activity.releaseDate);
+                        intent.putExtra("tagline", activity.tagline);
+                        intent.putExtra("description", activity.description);
+                        intent.putExtra("netLogo1", activity.netLogo1);
+                        intent.putExtra("netLogo2", activity.netLogo2);
+                        intent.putExtra("netLogo3", activity.netLogo3);
+                        intent.putExtra("backImageUrl", activity.backImageUrl);
+                        intent.putExtra("tmdb_id", activity.tmdbId);
+                        intent.putExtra("tmdb_SeriesId", activity.tmdbSeriesId);
+                        intent.putExtra("iso_code", activity.isoCode);
+                        intent.putExtra("timeStamp", activity.timeStamp);
+                        // Both branches clear isInForeground just before starting the next
+                        // activity.
+                        activity.isInForeground = false;
+                        activity.startActivityForResult(intent, 78);
+                    } else {
+                        SharedData.errors.clear();
+                        Intent intent = new Intent(activity, StalkerTvSeriesDetailActivity.class);
+                        intent.putExtra("mIndex", 0);
+                        intent.putExtra("catIndex", activity.categoryIndex);
+                        activity.isInForeground = false;
+                        activity.startActivityForResult(intent, 7274);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+}

@@ -1,0 +1,720 @@
+package app.core;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.R;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * One Runnable type for the activity's delayed jobs, with kind choosing the job in run(). Most
+ * jobs are polling loops: they re-post themselves every 100 ms until a quiet period since the
+ * matching request time has passed, then do the work once and set a done flag. new Handler() binds
+ * to the calling thread's Looper, so these must run on a thread that has one.
+ */
+public final class PremiumSeriesTask implements Runnable {
+
+    public final int kind;
+
+    public final XPremiumSeriesActivity activity;
+
+    /**
+     * Waits 600 ms after infoRequestTime. For example, with the request at t=0, runs at 250 and
+     * 350 re-post, and the first run past 600 fires the info request. If infoRequestDone is
+     * already set, the loop just stops.
+     */
+    private void finishDelayedReveal() {
+        XPremiumSeriesActivity premiumSeriesActivity = activity;
+        try {
+            // uptimeMillis is monotonic, so wall-clock changes cannot shorten or stretch the wait.
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.infoRequestTime > 600) {
+                premiumSeriesActivity.infoPending = false;
+                premiumSeriesActivity.infoRequestDone = true;
+                // 8 is View.GONE.
+                premiumSeriesActivity.infoLoadingView.setVisibility(8);
+                if (premiumSeriesActivity.selectedSeries != null) {
+                    if (premiumSeriesActivity.infoRequest != null) {
+                        // Detaches the earlier request's callback before a new request takes its
+                        // place.
+                        premiumSeriesActivity.infoRequest.setCallback(null);
+                    }
+                    premiumSeriesActivity.requestedTitles.add(premiumSeriesActivity.selectedSeries.name);
+                    premiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, premiumSeriesActivity.selectedSeries.name);
+                }
+            } else if (!premiumSeriesActivity.infoRequestDone) {
+                new Handler().postDelayed(premiumSeriesActivity.infoRequestRunnable, 100L);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses a 1000 ms quiet period. After it, a non-empty search query re-runs the search;
+     * otherwise the current category is reloaded from page 0.
+     */
+    private void refreshCategoryList() {
+        XPremiumSeriesActivity premiumSeriesActivity = activity;
+        try {
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.categoryRefreshTime <= 1000) {
+                if (!premiumSeriesActivity.categoryRefreshDone) {
+                    new Handler().postDelayed(premiumSeriesActivity.categoryRefreshRunnable, 100L);
+                    return;
+                }
+                return;
+            }
+            premiumSeriesActivity.categoryRefreshDone = true;
+            premiumSeriesActivity.categoryRefreshLoadingView.setVisibility(8);
+            try {
+                premiumSeriesActivity.resetSearchState();
+                if (!premiumSeriesActivity.searchQuery.isEmpty() && !premiumSeriesActivity.searchQuery.equals("")) {
+                    // Becomes true when any registered filter has key "*". If the scan throws
+                    // partway, it stays false and the search still runs.
+                    boolean hasWildcard = false;
+                    try {
+                        int i = 0;
+                        while (true) {
+                            Vector vector = ItemRegistry.filterList;
+                            if (i < vector.size()) {
+                                if (((SeriesInfo) vector.get(i)).key.equals("*")) {
+                                    hasWildcard = true;
+                                    break;
+                                }
+                                i++;
+                            } else {
+                                break;
+                            }
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    premiumSeriesActivity.searchSeries(premiumSeriesActivity.searchQuery, hasWildcard);
+                    return;
+                }
+                // The title is set even when the category is not found in the registry.
+                premiumSeriesActivity.categoryTitleView.setText(premiumSeriesActivity.currentCategory);
+                SeriesInfo findFilterByName = ItemRegistry.findFilterByName(premiumSeriesActivity.currentCategory);
+                if (findFilterByName != null) {
+                    // Items are cleared and loadedAll reset so the reload starts from an empty
+                    // list at page 0.
+                    Vector vector2 = findFilterByName.items;
+                    if (vector2 != null) {
+                        vector2.clear();
+                    }
+                    findFilterByName.loadedAll = false;
+                    premiumSeriesActivity.searchQuery = "";
+                    premiumSeriesActivity.pendingItems = null;
+                    premiumSeriesActivity.seriesGrid.setAdapter(null);
+                    premiumSeriesActivity.seriesGrid.invalidate();
+                    premiumSeriesActivity.pageIndex = 0;
+                    premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } catch (Exception exception2) {
+            exception2.printStackTrace();
+        }
+    }
+
+    /**
+     * While serverInfo is null or empty, up to 3 retries are scheduled, moving retryCount from 0,
+     * 1, 2 to 1, 2, 3. Once retryCount reaches 3, or serverInfo is present, loading continues
+     * anyway.
+     */
+    private void retryLoad() {
+        XPremiumSeriesActivity premiumSeriesActivity = activity;
+        Channel2 channel2;
+        String str;
+        try {
+            if (premiumSeriesActivity.serverInfo == null || premiumSeriesActivity.serverInfo.equals("")) {
+                int i = premiumSeriesActivity.retryCount;
+                if (i < 3) {
+                    premiumSeriesActivity.retryCount = i + 1;
+                    XPremiumSeriesActivity.scheduleRetry(premiumSeriesActivity);
+                    return;
+                }
+                str = AppConfig.placeholderPosterUrl;
+                channel2 = premiumSeriesActivity.selectedSeries;
+            } else {
+                str = AppConfig.placeholderPosterUrl;
+                channel2 = premiumSeriesActivity.selectedSeries;
+            }
+            // A null selectedSeries throws here and is caught, so continueLoading is skipped.
+            str = channel2.name;
+            premiumSeriesActivity.continueLoading();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * After a 500 ms quiet period, loads the backdrop at backdropIndex at 1280x720 and fades it
+     * from 0 to 1 over 1000 ms with deceleration.
+     */
+    private void fadeInPoster() {
+        XPremiumSeriesActivity premiumSeriesActivity = activity;
+        try {
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.backdropRequestTime <= 500) {
+                if (!premiumSeriesActivity.backdropDone) {
+                    new Handler().postDelayed(premiumSeriesActivity.backdropRunnable, 100L);
+                    return;
+                }
+                return;
+            }
+            premiumSeriesActivity.backdropDone = true;
+            premiumSeriesActivity.backdropLoadingView.setVisibility(8);
+            try {
+                AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                alphaAnimation.setInterpolator(new DecelerateInterpolator());
+                alphaAnimation.setDuration(1000L);
+                Log.d("XPremiumSeriesActivity", "classicMediaItemsInterface: " + premiumSeriesActivity.backdropIndex);
+                String str = AppConfig.placeholderPosterUrl;
+                // An index outside backdrops throws and is caught, leaving the backdrop as it was
+                // with its loading view already hidden.
+                String url = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) premiumSeriesActivity.backdrops.get(premiumSeriesActivity.backdropIndex)).path;
+                if (url != null && !url.equals("null") && !url.isEmpty()) {
+                    com.bumptech.glide.a.c(premiumSeriesActivity).d(premiumSeriesActivity).o(url).withCacheStrategy(CacheStrategy.DEFAULT).withSize(1280, 720).withPlaceholder(R.drawable.try_back).withErrorImage(R.drawable.try_back).loadInto(premiumSeriesActivity.backdropView);
+                } else {
+                    com.bumptech.glide.a.c(premiumSeriesActivity).d(premiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(premiumSeriesActivity.backdropView);
+                }
+                // setAnimation attaches the fade without starting it immediately; it plays from
+                // the next frame the view draws.
+                premiumSeriesActivity.backdropView.setAnimation(alphaAnimation);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } catch (Exception exception2) {
+            exception2.printStackTrace();
+        }
+    }
+
+    /**
+     * Handles a subcategory pick. It waits 500 ms after subcategoryRequestTime and also until busy
+     * is false, polling every 100 ms while either holds and the job is not done. It then resets
+     * the content panel and loads the chosen subcategory.
+     */
+    private void showLoadingState() {
+        Vector vector;
+        XPremiumSeriesActivity premiumSeriesActivity = activity;
+        try {
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.subcategoryRequestTime > 500) {
+                if (!premiumSeriesActivity.busy) {
+                    premiumSeriesActivity.subcategoryDone = true;
+                    premiumSeriesActivity.subcategoryLoadingView.setVisibility(8);
+                    premiumSeriesActivity.messageView.setVisibility(8);
+                    // Alpha 0x73 is 115 of 255, about 45% opaque black.
+                    premiumSeriesActivity.contentPanel.setBackgroundColor(Color.parseColor("#73000000"));
+                    premiumSeriesActivity.itemCountView.setVisibility(0);
+                    if (premiumSeriesActivity.detailsPanel.getVisibility() == 0) {
+                        premiumSeriesActivity.detailsPanel.setVisibility(8);
+                    }
+                    premiumSeriesActivity.noFavoritesView.setVisibility(8);
+                    premiumSeriesActivity.noHistoryView.setVisibility(8);
+                    premiumSeriesActivity.titleView.setText("");
+                    premiumSeriesActivity.descriptionView.setText("");
+                    premiumSeriesActivity.seriesGrid.setAdapter(null);
+                    premiumSeriesActivity.seriesGrid.invalidate();
+                    vector = premiumSeriesActivity.subcategories;
+                } else if (premiumSeriesActivity.subcategoryDone) {
+                    return;
+                } else {
+                    new Handler().postDelayed(premiumSeriesActivity.subcategoryRunnable, 100L);
+                    return;
+                }
+            } else if (!premiumSeriesActivity.subcategoryDone) {
+                new Handler().postDelayed(premiumSeriesActivity.subcategoryRunnable, 100L);
+                return;
+            } else {
+                return;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+        try {
+            // A subcategoryIndex out of range throws and is caught, and nothing loads.
+            premiumSeriesActivity.currentCategory = (String) vector.get(premiumSeriesActivity.subcategoryIndex);
+            try {
+                premiumSeriesActivity.showingHistory = false;
+                premiumSeriesActivity.showingFavorites = false;
+                premiumSeriesActivity.filterButton.setVisibility(0);
+                premiumSeriesActivity.filterButton.setEnabled(false);
+                premiumSeriesActivity.pendingItems = null;
+                SeriesInfo findFilterByName = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subcategoryIndex));
+                if (findFilterByName != null) {
+                    Vector vector2 = findFilterByName.items;
+                    if (vector2 != null) {
+                        vector2.clear();
+                    }
+                    findFilterByName.loadedAll = false;
+                    // lockState 0 loads straight away and re-arms lockEnabled, so the next locked
+                    // category visited prompts again.
+                    int i = findFilterByName.lockState;
+                    if (i == 0) {
+                        if (!premiumSeriesActivity.lockEnabled) {
+                            premiumSeriesActivity.lockEnabled = true;
+                        }
+                        // Items were just cleared and loadedAll reset, so these size checks stop
+                        // the load only when loadLimit is 0 or less. If items is null, size()
+                        // throws and is caught without loading.
+                        if (findFilterByName.key.equalsIgnoreCase("*") && !findFilterByName.loadedAll) {
+                            if (vector2.size() >= findFilterByName.loadLimit) {
+                                return;
+                            }
+                            premiumSeriesActivity.pageIndex = 0;
+                            premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                            return;
+                        }
+                        if (findFilterByName.itemTotal != 0 && vector2.size() >= findFilterByName.loadLimit) {
+                            return;
+                        }
+                        premiumSeriesActivity.pageIndex = 0;
+                        premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                        return;
+                    }
+                    // A locked category with lockEnabled shows the placeholder backdrop, clears
+                    // the title and asks for unlock instead of loading.
+                    if (premiumSeriesActivity.lockEnabled) {
+                        com.bumptech.glide.a.c(premiumSeriesActivity).d(premiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(premiumSeriesActivity.backdropView);
+                        premiumSeriesActivity.titleView.setText("");
+                        premiumSeriesActivity.promptUnlock(findFilterByName);
+                        return;
+                    }
+                    // Locked categories load normally while lockEnabled is false.
+                    if (findFilterByName.key.equalsIgnoreCase("*") && !findFilterByName.loadedAll) {
+                        if (vector2.size() >= findFilterByName.loadLimit) {
+                            return;
+                        }
+                        premiumSeriesActivity.pageIndex = 0;
+                        premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                        return;
+                    }
+                    if (findFilterByName.itemTotal != 0 && vector2.size() >= findFilterByName.loadLimit) {
+                        return;
+                    }
+                    premiumSeriesActivity.pageIndex = 0;
+                    premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                }
+            } catch (Exception exception2) {
+                exception2.printStackTrace();
+            }
+        } catch (Exception exception3) {
+            exception3.printStackTrace();
+        }
+    }
+
+    /**
+     * Kind 0 is category selection, 1 does nothing, 2 shows details, 3 refreshes the preview and 4
+     * loads the poster. Kinds 5 to 9 run the helpers above, 10 and 11 set focus order, and any
+     * other value runs the subcategory selection.
+     */
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        XPremiumSeriesActivity xPremiumSeriesActivity = activity;
+        switch (kind) {
+            case 0:
+                try {
+                    // Category selection waits 500 ms and for busy to clear, polling every 100 ms
+                    // until categorySelectDone.
+                    if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.categorySelectTime > 500) {
+                        if (!xPremiumSeriesActivity.busy) {
+                            xPremiumSeriesActivity.categorySelectDone = true;
+                            xPremiumSeriesActivity.categorySelectLoadingView.setVisibility(8);
+                            xPremiumSeriesActivity.messageView.setVisibility(8);
+                            xPremiumSeriesActivity.contentPanel.setBackgroundColor(Color.parseColor("#73000000"));
+                            xPremiumSeriesActivity.itemCountView.setVisibility(0);
+                            if (xPremiumSeriesActivity.detailsPanel.getVisibility() == 0) {
+                                xPremiumSeriesActivity.detailsPanel.setVisibility(8);
+                            }
+                            xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
+                            xPremiumSeriesActivity.noHistoryView.setVisibility(8);
+                            xPremiumSeriesActivity.titleView.setText("");
+                            xPremiumSeriesActivity.descriptionView.setText("");
+                            xPremiumSeriesActivity.seriesGrid.setAdapter(null);
+                            xPremiumSeriesActivity.seriesGrid.invalidate();
+                            Vector vector = xPremiumSeriesActivity.categoryNames;
+                            xPremiumSeriesActivity.currentCategory = (String) vector.get(xPremiumSeriesActivity.categoryIndex);
+                            int i = xPremiumSeriesActivity.categoryIndex;
+                            // Index 0 is the filter named exactly "All". Index 1 is favorites and
+                            // 2 is history, both read for AppConfig.lastToken. Higher indexes are
+                            // named categories.
+                            if (i == 0) {
+                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
+                                xPremiumSeriesActivity.showingHistory = false;
+                                xPremiumSeriesActivity.showingFavorites = false;
+                                xPremiumSeriesActivity.filterButton.setEnabled(false);
+                                xPremiumSeriesActivity.filterButton.setVisibility(8);
+                                xPremiumSeriesActivity.pendingItems = null;
+                                xPremiumSeriesActivity.allCategorySelected = true;
+                                SeriesInfo findFilterByName = ItemRegistry.findFilterByName("All");
+                                if (findFilterByName != null) {
+                                    Vector vector2 = findFilterByName.items;
+                                    if (vector2 != null) {
+                                        vector2.clear();
+                                    }
+                                    findFilterByName.loadedAll = false;
+                                    if (!xPremiumSeriesActivity.lockEnabled) {
+                                        xPremiumSeriesActivity.lockEnabled = true;
+                                    }
+                                    // Same rule as the named-category path: with items just
+                                    // cleared, only a loadLimit of 0 or less stops the load.
+                                    if (!findFilterByName.key.equalsIgnoreCase("*") || findFilterByName.loadedAll) {
+                                        if (findFilterByName.itemTotal != 0 && vector2.size() >= findFilterByName.loadLimit) {
+                                            return;
+                                        }
+                                    } else if (vector2.size() >= findFilterByName.loadLimit) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.pageIndex = 0;
+                                    xPremiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                                    return;
+                                }
+                                return;
+                            }
+                            if (i == 1) {
+                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
+                                // Stays null when favorites turn out empty; otherwise it is
+                                // replaced by a new PosterAdapter below.
+                                xPremiumSeriesActivity.seriesAdapter = null;
+                                xPremiumSeriesActivity.filterButton.setEnabled(false);
+                                xPremiumSeriesActivity.filterButton.setVisibility(8);
+                                xPremiumSeriesActivity.sortPanel.setVisibility(8);
+                                // 4 is View.INVISIBLE, which hides the view but keeps its layout
+                                // space.
+                                xPremiumSeriesActivity.pageIndicator.setVisibility(4);
+                                xPremiumSeriesActivity.filterText = "";
+                                if (!xPremiumSeriesActivity.lockEnabled) {
+                                    xPremiumSeriesActivity.lockEnabled = true;
+                                }
+                                xPremiumSeriesActivity.showingHistory = false;
+                                xPremiumSeriesActivity.showingFavorites = true;
+                                xPremiumSeriesActivity.searchMode = false;
+                                // With no favoritesStore, the grid stays without an adapter and no
+                                // empty-state view is shown.
+                                if (xPremiumSeriesActivity.favoritesStore != null) {
+                                    xPremiumSeriesActivity.seriesItems.clear();
+                                    xPremiumSeriesActivity.seriesItems.addAll(xPremiumSeriesActivity.favoritesStore.getFavorites(AppConfig.lastToken));
+                                    if (xPremiumSeriesActivity.seriesItems.isEmpty()) {
+                                        com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(xPremiumSeriesActivity.backdropView);
+                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(0);
+                                        xPremiumSeriesActivity.noHistoryView.setVisibility(8);
+                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(8);
+                                        xPremiumSeriesActivity.itemCountView.setVisibility(8);
+                                    } else {
+                                        xPremiumSeriesActivity.noHistoryView.setVisibility(8);
+                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
+                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(0);
+                                        PosterAdapter posterAdapter = new PosterAdapter(xPremiumSeriesActivity, false, 1);
+                                        xPremiumSeriesActivity.seriesAdapter = posterAdapter;
+                                        xPremiumSeriesActivity.seriesGrid.setAdapter(posterAdapter);
+                                        xPremiumSeriesActivity.seriesAdapter.notifyChanged();
+                                        xPremiumSeriesActivity.seriesGrid.invalidate();
+                                    }
+                                    // The count starts at zero of the total, e.g. "0/12" for 12
+                                    // favorites.
+                                    xPremiumSeriesActivity.itemCountView.setText("0/" + xPremiumSeriesActivity.seriesItems.size());
+                                    xPremiumSeriesActivity.listReady = true;
+                                    // The first entry is auto-selected and its info requested only
+                                    // when not busy and the list has items.
+                                    if (xPremiumSeriesActivity.busy || xPremiumSeriesActivity.seriesItems.size() <= 0 || xPremiumSeriesActivity.seriesItems.isEmpty()) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.selectedSeries = (EpisodeInfo2) xPremiumSeriesActivity.seriesItems.get(0);
+                                    if (xPremiumSeriesActivity.selectedSeries == null) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.hasSelection = true;
+                                    xPremiumSeriesActivity.titleView.setVisibility(0);
+                                    xPremiumSeriesActivity.titleView.setText(xPremiumSeriesActivity.selectedSeries.name);
+                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.selectedSeries.name);
+                                    return;
+                                }
+                                return;
+                            }
+                            if (i == 2) {
+                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
+                                xPremiumSeriesActivity.seriesAdapter = null;
+                                xPremiumSeriesActivity.filterButton.setEnabled(false);
+                                xPremiumSeriesActivity.filterButton.setVisibility(8);
+                                xPremiumSeriesActivity.sortPanel.setVisibility(8);
+                                xPremiumSeriesActivity.pageIndicator.setVisibility(4);
+                                if (!xPremiumSeriesActivity.lockEnabled) {
+                                    xPremiumSeriesActivity.lockEnabled = true;
+                                }
+                                xPremiumSeriesActivity.showingHistory = true;
+                                xPremiumSeriesActivity.showingFavorites = false;
+                                xPremiumSeriesActivity.searchMode = false;
+                                if (xPremiumSeriesActivity.historyStore != null) {
+                                    xPremiumSeriesActivity.seriesItems.clear();
+                                    Vector history = xPremiumSeriesActivity.historyStore.getHistory(AppConfig.lastToken);
+                                    // A null history throws here and is caught, leaving the list
+                                    // cleared.
+                                    if (!history.isEmpty()) {
+                                        // Newest entries first
+                                        for (int size = history.size() - 1; size >= 0; size--) {
+                                            xPremiumSeriesActivity.seriesItems.add((EpisodeInfo2) history.get(size));
+                                        }
+                                    }
+                                    Log.d("XPremiumSeriesActivity", "run: " + xPremiumSeriesActivity.seriesItems.size());
+                                    if (xPremiumSeriesActivity.seriesItems.isEmpty()) {
+                                        com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(xPremiumSeriesActivity.backdropView);
+                                        xPremiumSeriesActivity.noHistoryView.setVisibility(0);
+                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
+                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(8);
+                                        xPremiumSeriesActivity.itemCountView.setVisibility(8);
+                                    } else {
+                                        xPremiumSeriesActivity.noHistoryView.setVisibility(8);
+                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
+                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(0);
+                                        PosterAdapter posterAdapter2 = new PosterAdapter(xPremiumSeriesActivity, true, 1);
+                                        xPremiumSeriesActivity.seriesAdapter = posterAdapter2;
+                                        xPremiumSeriesActivity.seriesGrid.setAdapter(posterAdapter2);
+                                        xPremiumSeriesActivity.seriesAdapter.notifyChanged();
+                                        xPremiumSeriesActivity.seriesGrid.invalidate();
+                                    }
+                                    // Same count format as favorites, e.g. "0/5" for 5 history
+                                    // entries.
+                                    xPremiumSeriesActivity.itemCountView.setText("0/" + xPremiumSeriesActivity.seriesItems.size());
+                                    xPremiumSeriesActivity.listReady = true;
+                                    if (xPremiumSeriesActivity.busy || xPremiumSeriesActivity.seriesItems.isEmpty() || xPremiumSeriesActivity.seriesItems.size() <= 0) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.selectedSeries = (EpisodeInfo2) xPremiumSeriesActivity.seriesItems.get(0);
+                                    if (xPremiumSeriesActivity.selectedSeries == null) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.hasSelection = true;
+                                    xPremiumSeriesActivity.titleView.setVisibility(0);
+                                    xPremiumSeriesActivity.titleView.setText(xPremiumSeriesActivity.selectedSeries.name);
+                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.selectedSeries.name);
+                                    return;
+                                }
+                                return;
+                            }
+                            // Any other name without a leading "+" loads as a single filter; a
+                            // name missing from the registry returns without loading.
+                            if (!((String) vector.get(i)).startsWith("+")) {
+                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
+                                xPremiumSeriesActivity.showingHistory = false;
+                                xPremiumSeriesActivity.showingFavorites = false;
+                                xPremiumSeriesActivity.filterButton.setVisibility(0);
+                                xPremiumSeriesActivity.filterButton.setEnabled(false);
+                                xPremiumSeriesActivity.pendingItems = null;
+                                SeriesInfo findFilterByName2 = ItemRegistry.findFilterByName((String) vector.get(xPremiumSeriesActivity.categoryIndex));
+                                if (findFilterByName2 == null) {
+                                    return;
+                                }
+                                Vector vector3 = findFilterByName2.items;
+                                if (vector3 != null) {
+                                    vector3.clear();
+                                }
+                                findFilterByName2.loadedAll = false;
+                                if (findFilterByName2.lockState == 0) {
+                                    if (!xPremiumSeriesActivity.lockEnabled) {
+                                        xPremiumSeriesActivity.lockEnabled = true;
+                                    }
+                                    if (findFilterByName2.key.equalsIgnoreCase("*") && !findFilterByName2.loadedAll) {
+                                        if (vector3.size() >= findFilterByName2.loadLimit) {
+                                            return;
+                                        }
+                                        xPremiumSeriesActivity.pageIndex = 0;
+                                        xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                        return;
+                                    }
+                                    if (findFilterByName2.itemTotal != 0 && vector3.size() >= findFilterByName2.loadLimit) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.pageIndex = 0;
+                                    xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                    return;
+                                }
+                                if (xPremiumSeriesActivity.lockEnabled) {
+                                    com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(xPremiumSeriesActivity.backdropView);
+                                    xPremiumSeriesActivity.titleView.setText("");
+                                    xPremiumSeriesActivity.promptUnlock(findFilterByName2);
+                                    return;
+                                }
+                                if (findFilterByName2.key.equalsIgnoreCase("*") && !findFilterByName2.loadedAll) {
+                                    if (vector3.size() >= findFilterByName2.loadLimit) {
+                                        return;
+                                    }
+                                    xPremiumSeriesActivity.pageIndex = 0;
+                                    xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                    return;
+                                }
+                                if (findFilterByName2.itemTotal != 0 && vector3.size() >= findFilterByName2.loadLimit) {
+                                    return;
+                                }
+                                xPremiumSeriesActivity.pageIndex = 0;
+                                xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                return;
+                            }
+                            // Category names starting with "+" group subcategories
+                            xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient2));
+                            xPremiumSeriesActivity.subcategoryHeader.setVisibility(0);
+                            xPremiumSeriesActivity.showingHistory = false;
+                            xPremiumSeriesActivity.showingFavorites = false;
+                            xPremiumSeriesActivity.filterButton.setVisibility(0);
+                            xPremiumSeriesActivity.filterButton.setEnabled(false);
+                            xPremiumSeriesActivity.subcategoryList.setVisibility(0);
+                            xPremiumSeriesActivity.subcategories.clear();
+                            // For example, "+Kids" splits into "" and "Kids", so subcategories
+                            // whose first word is "Kids" are listed, such as "Kids Cartoons". A
+                            // name with nothing after "+" throws on split[1], which is caught
+                            // before the adapter is set, leaving an empty visible list.
+                            String[] split = ((String) vector.get(xPremiumSeriesActivity.categoryIndex)).split("[+]");
+                            try {
+                                for (String str : (ArrayList<String>) xPremiumSeriesActivity.allSubcategories) {
+                                    if (str.split(" ")[0].equals(split[1])) {
+                                        xPremiumSeriesActivity.subcategories.add(str);
+                                    }
+                                }
+                                xPremiumSeriesActivity.subcategoryList.setAdapter(new SubcategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity.subcategories, 1));
+                                // The list was refilled, so scroll back to its first entry.
+                                xPremiumSeriesActivity.subcategoryList.smoothScrollToPosition(0);
+                                return;
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                                return;
+                            }
+                        }
+                        // Busy after the wait, so keep polling until busy clears unless already
+                        // done.
+                        if (xPremiumSeriesActivity.categorySelectDone) {
+                            return;
+                        }
+                        new Handler().postDelayed(xPremiumSeriesActivity.categorySelectRunnable, 100L);
+                        return;
+                    }
+                    if (xPremiumSeriesActivity.categorySelectDone) {
+                        return;
+                    }
+                    new Handler().postDelayed(xPremiumSeriesActivity.categorySelectRunnable, 100L);
+                    return;
+                } catch (Exception exception2) {
+                    exception2.printStackTrace();
+                    return;
+                }
+            case 1:
+                // Nothing to do for this kind
+                return;
+            case 2:
+                try {
+                    // Details wait only 300 ms, and showSeriesDetails runs only when a series is
+                    // selected.
+                    if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.detailsRequestTime <= 300) {
+                        if (!xPremiumSeriesActivity.detailsDone) {
+                            new Handler().postDelayed(xPremiumSeriesActivity.detailsRunnable, 100L);
+                            return;
+                        }
+                        return;
+                    }
+                    xPremiumSeriesActivity.detailsDone = true;
+                    xPremiumSeriesActivity.detailsLoadingView.setVisibility(8);
+                    if (xPremiumSeriesActivity.selectedSeries != null) {
+                        xPremiumSeriesActivity.showSeriesDetails();
+                        return;
+                    }
+                    return;
+                } catch (Exception ex2) {
+                    ex2.printStackTrace();
+                    return;
+                }
+            case 3:
+                try {
+                    if (xPremiumSeriesActivity.activityVisible) {
+                        xPremiumSeriesActivity.refreshPreview();
+                        return;
+                    }
+                    return;
+                } catch (Exception ex3) {
+                    ex3.printStackTrace();
+                    return;
+                }
+            case 4:
+                try {
+                    if (xPremiumSeriesActivity.activityVisible) {
+                        // The first run with posterReady false only sets it; the poster loads at
+                        // 500x200 from the next run on.
+                        if (xPremiumSeriesActivity.posterReady) {
+                            ImageRequest request = com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).o(xPremiumSeriesActivity.posterUrl).withCacheStrategy(CacheStrategy.DEFAULT).withSize(500, 200);
+                            request.withListener(new ViewResetCallback(this, 18));
+                            request.loadInto(xPremiumSeriesActivity.posterView);
+                            return;
+                        } else {
+                            xPremiumSeriesActivity.posterReady = true;
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception ex4) {
+                    ex4.printStackTrace();
+                    return;
+                }
+            case 5:
+                finishDelayedReveal();
+                return;
+            case 6:
+                refreshCategoryList();
+                return;
+            case 7:
+                try {
+                    // Once checksStopped is set, the permission check does nothing.
+                    if (xPremiumSeriesActivity.checksStopped) {
+                        return;
+                    }
+                    boolean granted = PermissionChecker.isGranted(xPremiumSeriesActivity);
+                    if (!granted) {
+                        // onPermissionDenied runs before applyPermissionState(false).
+                        XPremiumSeriesActivity.onPermissionDenied(xPremiumSeriesActivity);
+                    }
+                    xPremiumSeriesActivity.applyPermissionState(granted);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 8:
+                retryLoad();
+                return;
+            case 9:
+                fadeInPoster();
+                return;
+            case 10:
+                // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so children get focus first and the
+                // container only when none takes it.
+                xPremiumSeriesActivity.contentRoot.setDescendantFocusability(262144);
+                return;
+            case 11:
+                xPremiumSeriesActivity.contentRoot.setDescendantFocusability(262144);
+                return;
+            default:
+                showLoadingState();
+                return;
+        }
+    }
+
+    /**
+     * kind selects the job in run(). The task keeps a strong reference to the activity.
+     */
+    public PremiumSeriesTask(XPremiumSeriesActivity xPremiumSeriesActivity, int kind) {
+        this.kind = kind;
+        this.activity = xPremiumSeriesActivity;
+    }
+}

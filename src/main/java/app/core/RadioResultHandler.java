@@ -1,0 +1,58 @@
+package app.core;
+
+import android.app.Dialog;
+import android.os.Build;
+
+import com.syralix.appforcepro.RadioPlayerActivity;
+
+import org.json.JSONObject;
+
+public final class RadioResultHandler
+implements ResultListener2 {
+    public final RadioPlayerActivity activity;
+    public final int mode;
+
+    public RadioResultHandler(RadioPlayerActivity radioPlayerActivity, int mode) {
+        this.mode = mode;
+        this.activity = radioPlayerActivity;
+    }
+
+    @Override
+    public void handleResult(MapWrapper mapWrapper) {
+        // Any mode other than 0 only dismisses the activity's dialog, and only when it is showing.
+        switch (this.mode) {
+            default: {
+                try {
+                    Dialog dialog = this.activity.dialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        this.activity.dialog.dismiss();
+                    }
+                    return;
+                }
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                    return;
+                }
+            }
+            case 0: 
+        }
+        try {
+            // Above API 26 the text is set on the calling thread. On 26 and below the update is
+            // posted to the UI thread through ActionRunnable2 in mode 26.
+            if (Build.VERSION.SDK_INT > 26) {
+                JSONObject jSONObject = new JSONObject(mapWrapper.a());
+                // A missing "text" key throws JSONException, which is printed and leaves infoText
+                // unchanged.
+                String text = jSONObject.getString("text");
+                this.activity.infoText.setText(text);
+                return;
+            }
+            this.activity.runOnUiThread(new ActionRunnable2(26, this, mapWrapper));
+            return;
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+    }
+}

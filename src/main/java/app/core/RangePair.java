@@ -1,0 +1,21 @@
+package app.core;
+
+public final class RangePair extends ListItemBase {
+    public final int first;
+    public final int second;
+
+    public RangePair(int _ordinal, int _firstDimIndex, int _secondDimIndex) throws InvalidRangeException {
+        super(_ordinal, 2);
+
+        if ( _firstDimIndex < 0 || _firstDimIndex > 10 || _secondDimIndex < 0 || _secondDimIndex > 10 ) {
+            throw InvalidRangeException.create();
+        } else {
+            first = _firstDimIndex;
+            second = _secondDimIndex;
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Releasable {
+    Object getValue();
+
+    void release();
+}

@@ -1,0 +1,692 @@
+package app.core;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.syralix.appforcepro.CUPSMwax43;
+import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+
+/**
+ * Routes D-pad and BACK presses from one grid or list item to the screen that owns it. Only
+ * ACTION_DOWN (action 0) is acted on, so each press runs once and its key-up passes through
+ * untouched. Returning true consumes the key; returning false lets default focus handling and the
+ * activity still see it.
+ */
+public final class RemoteKeyListener2 implements View.OnKeyListener {
+
+    /**
+     * Decides which holder type `holder` is cast to. It must match the holder's concrete class,
+     * because every branch casts without checking. A mismatch throws ClassCastException, which
+     * only the try blocks catch.
+     */
+    public final int mode;
+    public final ItemHolder holder;
+
+    /**
+     * Both values are fixed for the listener's lifetime; `i` becomes `mode` and selects the branch
+     * in onKey.
+     */
+    public RemoteKeyListener2(int i, ItemHolder itemHolder) {
+        this.mode = i;
+        this.holder = itemHolder;
+    }
+
+    private boolean handleM3uSeriesKey(int keyCode, KeyEvent event) {
+        XPremiumM3uSeriesHolder h = (XPremiumM3uSeriesHolder) holder;
+        int pos = h.getPosition();
+
+        // KEYCODE_DPAD_RIGHT
+        if (keyCode == 22 && event.getAction() == 0) {
+            // A position of -1 means the holder has no position, so the key is passed on
+            // unhandled.
+            if (pos != -1) {
+                try {
+                    XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.activity;
+                    // On the last item, RIGHT is consumed so focus stays put. This check runs
+                    // before the row wrap. With 14 items, pos 13 both ends a row and is the last
+                    // item, and it stops here instead of selecting position 14, which does not
+                    // exist.
+                    if (pos + 1 == outer.displayedItems.size()) return true;
+                    // The grid is 7 columns wide. When pos+1 is a multiple of 7, the item ends its
+                    // row, so RIGHT is consumed and selection moves smoothly to the first item of
+                    // the next row. For example, pos 6 goes to 7 and pos 13 goes to 14.
+                    if ((pos + 1) % 7 == 0) { outer.channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            return false;
+        }
+
+        // KEYCODE_DPAD_LEFT
+        if (keyCode == 21 && event.getAction() == 0) {
+            try {
+                XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.activity;
+                // Categories whose label starts with "+" have a sub-category list. In that case,
+                // LEFT from the first column shows that list and moves focus into it, instead of
+                // clearing the search. selectedCategoryIndex must be a valid index into
+                // categoryLabels; otherwise the get throws, the exception is caught and printed,
+                // and the key passes on.
+                if (outer.categoryLabels.get(outer.selectedCategoryIndex).startsWith("+")) {
+                    // Only the first column (pos 0, 7, 14, ...) reacts to LEFT. Here a position of
+                    // -1 is not filtered, but in Java -1 % 7 is -1, so it never matches.
+                    if (pos % 7 == 0) {
+                        ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
+                        ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.requestFocus();
+                    }
+                } else if (pos % 7 == 0) {
+                    XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.activity);
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+            // The key is not consumed even after the sub-category list takes focus or the search
+            // is cleared, so default LEFT handling still runs.
+            return false;
+        }
+
+        // KEYCODE_BACK
+        if (keyCode == 4 && event.getAction() == 0) {
+            XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.activity;
+            // BACK while the info layout is visible is left unconsumed, so the next handler deals
+            // with it. Nothing below runs in that case.
+            if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
+            XPremiumM3uSeriesActivity outer2 = (XPremiumM3uSeriesActivity) h.host.activity;
+            // For a "+" category, BACK reopens the sub-category list and gives it focus, instead
+            // of clearing the search.
+            if (outer2.categoryLabels.get(outer2.selectedCategoryIndex).startsWith("+")) {
+                ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.requestFocus();
+                return true;
+            }
+            // While navigationBlocked is set, BACK is still consumed but the search text is kept.
+            if (!((XPremiumM3uSeriesActivity) h.host.activity).navigationBlocked) {
+                XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.activity);
+            }
+            // Consumed in every remaining case, so BACK from a grid item on this screen does not
+            // reach the activity's own BACK handling.
+            return true;
+        }
+        return false;
+    }
+
+    private boolean handleMoviesKey(int keyCode, KeyEvent event) {
+        MovieViewHolder h = (MovieViewHolder) holder;
+        int pos = h.getPosition();
+
+        if (keyCode == 22 && event.getAction() == 0) {
+            if (pos != -1) {
+                try {
+                    XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+                    // Same last-item and 7-column row-wrap rules as the other grids, bounded by
+                    // displayedMovies.
+                    if (pos + 1 == outer.displayedMovies.size()) return true;
+                    if ((pos + 1) % 7 == 0) { outer.channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            return false;
+        }
+
+        // KEYCODE_DPAD_LEFT
+        if (keyCode == 21 && event.getAction() == 0) {
+            try {
+                if (pos % 7 == 0) {
+                    // On the first page, LEFT at the first column is consumed and the main menu is
+                    // not shown. Otherwise showMainMenu runs and the key still passes on.
+                    if (((XPremiumMoviesActivity) h.host.activity).isFirstPage) return true;
+                    ((XPremiumMoviesActivity) h.host.activity).showMainMenu();
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+            return false;
+        }
+
+        // KEYCODE_BACK
+        if (keyCode == 4 && event.getAction() == 0) {
+            XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+            if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
+            XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.activity;
+            // Unlike the LEFT branch above, BACK does look at the "+" category rule on this
+            // screen.
+            if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
+                ((XPremiumMoviesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumMoviesActivity) h.host.activity).subCatList.requestFocus();
+                return true;
+            }
+            ((XPremiumMoviesActivity) h.host.activity).showMainMenu();
+            return true;
+        }
+        return false;
+    }
+
+    private boolean handleMoviesAltKey(int keyCode, KeyEvent event) {
+        MoviesAltHolder h = (MoviesAltHolder) holder;
+        int pos = h.getPosition();
+
+        if (keyCode == 22 && event.getAction() == 0) {
+            if (pos != -1) {
+                try {
+                    // Bounds come from the grid adapter's itemCount, not from an activity list.
+                    // The adapter must be a MovieGridAdapter, or the cast fails and the exception
+                    // is caught.
+                    if (pos + 1 == ((MovieGridAdapter) h.host.gridAdapter).itemCount) return true;
+                    if ((pos + 1) % 7 == 0) { ((XPremiumMoviesActivity) h.host.activity).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            return false;
+        }
+
+        if (keyCode == 21 && event.getAction() == 0) {
+            try {
+                XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+                if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                    if (pos % 7 == 0) {
+                        ((XPremiumMoviesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
+                        ((XPremiumMoviesActivity) h.host.activity).subCatList.requestFocus();
+                    }
+                } else if (pos % 7 == 0) {
+                    // The isFirstPage check applies only outside "+" categories. There it consumes
+                    // LEFT; otherwise clearSearch runs and the key passes on.
+                    if (((XPremiumMoviesActivity) h.host.activity).isFirstPage) return true;
+                    XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.activity);
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+            return false;
+        }
+
+        if (keyCode == 4 && event.getAction() == 0) {
+            XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+            if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
+            XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.activity;
+            if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
+                ((XPremiumMoviesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumMoviesActivity) h.host.activity).subCatList.requestFocus();
+                return true;
+            }
+            // BACK from this holder clears the search rather than showing the main menu as
+            // handleMoviesKey does, and it is always consumed.
+            XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.activity);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean handleSeriesKey(int keyCode, KeyEvent event) {
+        SeriesViewHolder h = (SeriesViewHolder) holder;
+        int pos = h.getPosition();
+
+        if (keyCode == 22 && event.getAction() == 0) {
+            if (pos != -1) {
+                try {
+                    XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+                    if (pos + 1 == outer.seriesItems.size()) return true;
+                    if ((pos + 1) % 7 == 0) { outer.channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            return false;
+        }
+
+        // KEYCODE_DPAD_LEFT
+        if (keyCode == 21 && event.getAction() == 0) {
+            try {
+                if (pos % 7 == 0) {
+                    // While isNavigating is set, LEFT at the first column is consumed and
+                    // hideMainMenu is skipped.
+                    if (((XPremiumSeriesActivity) h.host.activity).isNavigating) return true;
+                    ((XPremiumSeriesActivity) h.host.activity).hideMainMenu();
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+            return false;
+        }
+
+        // KEYCODE_BACK
+        if (keyCode == 4 && event.getAction() == 0) {
+            XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+            if (outer.detailLayout.getVisibility() == View.VISIBLE) return false;
+            XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.activity;
+            // Same "+" category rule as the other screens, but on this screen the list shown and
+            // focused is settingsList.
+            if (outer2.categories.get(outer2.selectedCategoryIndex).startsWith("+")) {
+                ((XPremiumSeriesActivity) h.host.activity).settingsList.setVisibility(View.VISIBLE);
+                ((XPremiumSeriesActivity) h.host.activity).settingsList.requestFocus();
+                return true;
+            }
+            ((XPremiumSeriesActivity) h.host.activity).hideMainMenu();
+            return true;
+        }
+        return false;
+    }
+
+    private boolean handleSeriesAltKey(int keyCode, KeyEvent event) {
+        SeriesItemHolder h = (SeriesItemHolder) holder;
+        int pos = h.getPosition();
+
+        if (keyCode == 22 && event.getAction() == 0) {
+            if (pos != -1) {
+                try {
+                    // Bounds come from the grid adapter's itemCount. The adapter must be a
+                    // SeriesGridAdapter, or the cast fails and the exception is caught.
+                    if (pos + 1 == ((SeriesGridAdapter) h.host.gridAdapter).itemCount) return true;
+                    if ((pos + 1) % 7 == 0) { ((XPremiumSeriesActivity) h.host.activity).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            return false;
+        }
+
+        if (keyCode == 21 && event.getAction() == 0) {
+            try {
+                XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+                if (outer.categories.get(outer.selectedCategoryIndex).startsWith("+")) {
+                    if (pos % 7 == 0) {
+                        ((XPremiumSeriesActivity) h.host.activity).settingsList.setVisibility(View.VISIBLE);
+                        ((XPremiumSeriesActivity) h.host.activity).settingsList.requestFocus();
+                    }
+                } else if (pos % 7 == 0) {
+                    // While isNavigating is set, LEFT at the first column is consumed and
+                    // showMenuOverlay is skipped.
+                    if (((XPremiumSeriesActivity) h.host.activity).isNavigating) return true;
+                    XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.activity);
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+            return false;
+        }
+
+        if (keyCode == 4 && event.getAction() == 0) {
+            XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+            if (outer.detailLayout.getVisibility() == View.VISIBLE) return false;
+            XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.activity;
+            if (outer2.categories.get(outer2.selectedCategoryIndex).startsWith("+")) {
+                ((XPremiumSeriesActivity) h.host.activity).settingsList.setVisibility(View.VISIBLE);
+                ((XPremiumSeriesActivity) h.host.activity).settingsList.requestFocus();
+                return true;
+            }
+            XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.activity);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        ItemClickCallback itemClickCallback;
+        switch (mode) {
+            case 0:
+                // DPAD_DOWN (20) and DPAD_UP (19) are forwarded to their callbacks when present.
+                // The key is never consumed, so focus still moves normally.
+                if (keyCode == 20 && event.getAction() == 0) {
+                    itemClickCallback = ((ActorViewHolder) holder).callbacks.itemClickCallback;
+                    if (itemClickCallback != null) {
+                        itemClickCallback.onItemKeyDown();
+                        return false;
+                    }
+                } else if (keyCode == 19 && event.getAction() == 0) {
+                    ViewCallback viewCallback = ((ActorViewHolder) holder).callbacks.viewCallback;
+                    if (viewCallback != null) {
+                        viewCallback.onItemKeyUp();
+                        return false;
+                    }
+                }
+                return false;
+            case 1:
+                if (keyCode == 21 && event.getAction() == 0) {
+                    int p = ((ListHolder) holder).getPosition();
+                    if (p != -1 && p == 0) {
+                        LeftCallback leftCallback = (LeftCallback) ((ListHolder) holder).adapter.leftCallback;
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((ListHolder) holder).getPosition();
+                    if (p != -1 && p == ((ListHolder) holder).adapter.items.size() - 1) {
+                        RightCallback rightCallback = (RightCallback) ((ListHolder) holder).adapter.rightCallback;
+                    }
+                }
+                return false;
+            case 2:
+                if (keyCode == 21 && event.getAction() == 0) {
+                    int p = ((GridHolder) holder).getPosition();
+                    if (p != -1 && p == 0) {
+                        GridLeftCallback gridLeftCallback = (GridLeftCallback) ((GridHolder) holder).adapter.leftCallback;
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((GridHolder) holder).getPosition();
+                    if (p != -1 && p == ((GridHolder) holder).adapter.items.size() - 1) {
+                        GridRightCallback gridRightCallback = (GridRightCallback) ((GridHolder) holder).adapter.rightCallback;
+                    }
+                }
+                return false;
+            case 3:
+                if (keyCode == 19 && event.getAction() == 0) {
+                    // UP asks the adapter's owner to refresh. The key is not consumed, so focus
+                    // also moves up.
+                    Refreshable refreshable = ((RefreshViewHolder) holder).adapter.owner;
+                    if (refreshable != null) {
+                        refreshable.refresh();
+                    }
+                } else if (keyCode == 21 && event.getAction() == 0) {
+                    int p = ((RefreshViewHolder) holder).getPosition();
+                    if (p != -1 && p == 0) {
+                        SelectionCallback selectionCallback = ((RefreshViewHolder) holder).adapter.selection;
+                        if (selectionCallback != null) {
+                            selectionCallback.onSelected();
+                        }
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((RefreshViewHolder) holder).getPosition();
+                    // RIGHT fires resultCallback only on the last item. An unbound holder's -1 is
+                    // excluded first, which matters because an empty list makes size()-1 equal -1
+                    // as well.
+                    if (p != -1 && p == ((RefreshViewHolder) holder).adapter.items.size() - 1) {
+                        ResultCallback4 resultCallback4 = ((RefreshViewHolder) holder).adapter.resultCallback;
+                        if (resultCallback4 != null) {
+                            resultCallback4.onResult();
+                        }
+                    }
+                }
+                return false;
+            case 4:
+                if (keyCode == 19 && event.getAction() == 0) {
+                    MenuUpCallback menuUpCallback = ((MainMenuHolder) holder).adapter.menuUpCallback;
+                    if (menuUpCallback != null) {
+                        // The callback must be a MainMenuController; UP is delegated to its
+                        // upHandler.
+                        MainMenuController mainMenuController = (MainMenuController) menuUpCallback;
+                        Log.d("MainMenu", "onMenuUp: called.. up");
+                        mainMenuController.upHandler.handleMenuUp();
+                    }
+                } else if (keyCode == 4 && event.getAction() == 0) {
+                    MenuBackCallback menuBackCallback = ((MainMenuHolder) holder).adapter.menuBackCallback;
+                    if (menuBackCallback != null) {
+                        ((MainMenuController) menuBackCallback).backHandler.handleBack();
+                    }
+                } else if (keyCode == 21 && event.getAction() == 0) {
+                    int p = ((MainMenuHolder) holder).getPosition();
+                    if (p != -1 && p == 0) {
+                        MenuSubCallback menuSubCallback = ((MainMenuHolder) holder).adapter.menuSubCallback;
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((MainMenuHolder) holder).getPosition();
+                    if (p != -1) {
+                        int length = ((MainMenuHolder) holder).adapter.items.length;
+                    }
+                }
+                return false;
+            case 5:
+                // UP and DOWN only notify the scroll callbacks; focus movement is left to default
+                // handling.
+                if (keyCode == 19 && event.getAction() == 0) {
+                    ScrollStartCallback scrollStartCallback = ((ScrollHolder) holder).adapter.scrollStartCallback;
+                    if (scrollStartCallback != null) {
+                        scrollStartCallback.onScrollStart();
+                    }
+                } else if (keyCode == 20 && event.getAction() == 0) {
+                    ScrollEndCallback scrollEndCallback = ((ScrollHolder) holder).adapter.scrollEndCallback;
+                    if (scrollEndCallback != null) {
+                        scrollEndCallback.onScrollEnd();
+                    }
+                }
+                return false;
+            case 6:
+                if (keyCode == 19 && event.getAction() == 0) {
+                    ScrollStartCallback scrollStartCallback = ((ScrollHolder2) holder).adapter.scrollStartCallback;
+                    if (scrollStartCallback != null) {
+                        scrollStartCallback.onScrollStart();
+                    }
+                } else if (keyCode == 20 && event.getAction() == 0) {
+                    ScrollEndCallback scrollEndCallback = ((ScrollHolder2) holder).adapter.scrollEndCallback;
+                    if (scrollEndCallback != null) {
+                        scrollEndCallback.onScrollEnd();
+                    }
+                }
+                return false;
+            case 7:
+                if (keyCode == 19 && event.getAction() == 0) {
+                    EpisodeInfoCallback infoCallback = ((EpisodeViewHolder) holder).adapter.infoCallback;
+                } else if (keyCode == 21 && event.getAction() == 0) {
+                    int p = ((EpisodeViewHolder) holder).getPosition();
+                    if (p != -1 && p == 0) {
+                        EpisodeKeyCallback episodeKeyCallback = ((EpisodeViewHolder) holder).adapter.keyCallback;
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((EpisodeViewHolder) holder).getPosition();
+                    if (p != -1 && p == ((EpisodeViewHolder) holder).adapter.episodes.size() - 1) {
+                        EpisodeLastItemCallback lastItemCallback = ((EpisodeViewHolder) holder).adapter.lastItemCallback;
+                    }
+                }
+                return false;
+            case 8:
+                if (keyCode == 19 && event.getAction() == 0) {
+                    EpisodeUpCallback upCallback = ((EpisodeViewHolder3) holder).adapter.upCallback;
+                    if (upCallback != null) {
+                        upCallback.onUp();
+                    }
+                } else if (keyCode == 21 && event.getAction() == 0) {
+                    int p = ((EpisodeViewHolder3) holder).getPosition();
+                    if (p != -1 && p == 0) {
+                        // LEFT on the first episode refreshes sizeHelper; RIGHT on the last one
+                        // runs clickHandler. Neither key is consumed.
+                        SizeHelper sizeHelper = ((EpisodeViewHolder3) holder).adapter.sizeHelper;
+                        if (sizeHelper != null) {
+                            sizeHelper.refresh();
+                        }
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((EpisodeViewHolder3) holder).getPosition();
+                    if (p != -1 && p == ((EpisodeViewHolder3) holder).adapter.episodes.size() - 1) {
+                        ClickHandler clickHandler = ((EpisodeViewHolder3) holder).adapter.clickHandler;
+                        if (clickHandler != null) {
+                            clickHandler.handleClick();
+                        }
+                    }
+                }
+                return false;
+            case 9:
+                if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((CatchUpHolder) holder).getPosition();
+                    // Same 7-column grid rules as the other screens, bounded by categoryNames of
+                    // the hosting activity.
+                    if (p == -1) return false;
+                    try {
+                        if (p + 1 == ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).categoryNames.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                if (keyCode == 21 && event.getAction() == 0) {
+                    try {
+                        int p = ((CatchUpHolder) holder).getPosition();
+                        // A position of -1 gives -1 % 7 == -1 here, so an unbound holder does
+                        // nothing. LEFT is never consumed.
+                        if (p % 7 == 0) {
+                            ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).hideConnectingIndicator();
+                            return false;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                // A DOWN press falls through to the final return false. Among the other keys, only
+                // a BACK press is acted on.
+                if (keyCode != 20 || event.getAction() != 0) {
+                    if (keyCode == 4 && event.getAction() == 0) {
+                        ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).hideConnectingIndicator();
+                        return true;
+                    }
+                    return false;
+                }
+                return false;
+            case 10:
+                if (keyCode == 20 && event.getAction() == 0) {
+                    int p = ((OptionsViewHolder) holder).getPosition();
+                    // The options list wraps around: DOWN on the last option selects 0, and UP on
+                    // the first selects the last. With 5 options, DOWN at 4 goes to 0 and UP at 0
+                    // goes to 4. Both are consumed so the default move does not also run.
+                    if (p == ((OptionsViewHolder) holder).adapter.options.length - 1) {
+                        ((OptionsViewHolder) holder).adapter.owner.optionsView.setSelectedPosition(0);
+                        return true;
+                    }
+                } else if (keyCode == 19 && event.getAction() == 0) {
+                    int p = ((OptionsViewHolder) holder).getPosition();
+                    if (p == 0) {
+                        ((OptionsViewHolder) holder).adapter.owner.optionsView.setSelectedPosition(((OptionsViewHolder) holder).adapter.options.length - 1);
+                        return true;
+                    }
+                }
+                return false;
+            case 11:
+                if (keyCode == 20 && event.getAction() == 0) {
+                    int p = ((OptionsViewHolder2) holder).getPosition();
+                    if (p == ((OptionsViewHolder2) holder).adapter.options.length - 1) {
+                        ((OptionsViewHolder2) holder).adapter.owner.optionsView.setSelectedPosition(0);
+                        return true;
+                    }
+                } else if (keyCode == 19 && event.getAction() == 0) {
+                    int p = ((OptionsViewHolder2) holder).getPosition();
+                    if (p == 0) {
+                        ((OptionsViewHolder2) holder).adapter.owner.optionsView.setSelectedPosition(((OptionsViewHolder2) holder).adapter.options.length - 1);
+                        return true;
+                    }
+                }
+                return false;
+            case 12:
+                if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((PremiumMoviesHolder) holder).getPosition();
+                    if (p == -1) return false;
+                    try {
+                        if (p + 1 == ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).displayedMovies.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                if (keyCode == 21 && event.getAction() == 0) {
+                    try {
+                        PMMRse65 outer = (PMMRse65) ((PremiumMoviesHolder) holder).host.activity;
+                        // For "+" categories, LEFT at the first column opens the sub-category
+                        // list. For any other category it runs slideDetailLayouts. LEFT is never
+                        // consumed.
+                        if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                            int p = ((PremiumMoviesHolder) holder).getPosition();
+                            if (p % 7 == 0) {
+                                ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                                ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                return false;
+                            }
+                            return false;
+                        }
+                        int p = ((PremiumMoviesHolder) holder).getPosition();
+                        if (p % 7 == 0) {
+                            ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
+                            return false;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                // Any key other than a BACK press is passed on. From here on, BACK is always
+                // consumed.
+                if (keyCode != 4 || event.getAction() != 0) return false;
+                // Unlike case 14, this screen has no info-layout check, so BACK goes straight to
+                // the "+" rule or to slideDetailLayouts.
+                if (((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).categoryNames.get(((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).selectedCategoryIndex).startsWith("+")) {
+                    ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                    ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                    return true;
+                }
+                ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
+                return true;
+            case 13:
+                if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((PremiumSeriesHolder) holder).getPosition();
+                    if (p == -1) return false;
+                    try {
+                        if (p + 1 == ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).filteredSeries.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                if (keyCode == 21 && event.getAction() == 0) {
+                    try {
+                        PMSRum32 outer = (PMSRum32) ((PremiumSeriesHolder) holder).host.activity;
+                        // Same LEFT rule as case 12, but outside "+" categories the action is
+                        // hideSearchPanel.
+                        if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                            int p = ((PremiumSeriesHolder) holder).getPosition();
+                            if (p % 7 == 0) {
+                                ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                                ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                return false;
+                            }
+                            return false;
+                        }
+                        int p = ((PremiumSeriesHolder) holder).getPosition();
+                        if (p % 7 == 0) {
+                            ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).hideSearchPanel();
+                            return false;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                if (keyCode != 4 || event.getAction() != 0) return false;
+                if (((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).categoryNames.get(((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).selectedCategoryIndex).startsWith("+")) {
+                    ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                    ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.requestFocus();
+                    return true;
+                }
+                ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).hideSearchPanel();
+                return true;
+            case 14:
+                if (keyCode == 22 && event.getAction() == 0) {
+                    int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
+                    if (p == -1) return false;
+                    try {
+                        if (p + 1 == ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).displayedMovies.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                if (keyCode == 21 && event.getAction() == 0) {
+                    try {
+                        XPremiumM3uMoviesActivity outer = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity;
+                        if (outer.categoryTitles.get(outer.categoryIndex).startsWith("+")) {
+                            int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
+                            if (p % 7 == 0) {
+                                ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                                ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                return false;
+                            }
+                            return false;
+                        }
+                        int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
+                        if (p % 7 == 0) {
+                            XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity);
+                            return false;
+                        }
+                    } catch (Exception e) { e.printStackTrace(); }
+                    return false;
+                }
+                if (keyCode != 4 || event.getAction() != 0) return false;
+                // BACK with the info layout visible is left unconsumed so the next handler gets it
+                // first.
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).infoLayout.getVisibility() == View.VISIBLE) return false;
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).categoryTitles.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).categoryIndex).startsWith("+")) {
+                    ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                    ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                    return true;
+                }
+                // While menuAnimating is set, BACK is consumed without clearing the search, so
+                // clearSearch does not start during the animation.
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).menuAnimating) return true;
+                XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity);
+                return true;
+            case 15:
+                return handleM3uSeriesKey(keyCode, event);
+            case 16:
+                return handleMoviesKey(keyCode, event);
+            case 17:
+                return handleMoviesAltKey(keyCode, event);
+            case 18:
+                return handleSeriesKey(keyCode, event);
+            // Mode 19 and every unlisted value, including negative ones, go to handleSeriesAltKey.
+            // A holder of any other type makes its first cast throw.
+            default:
+                return handleSeriesAltKey(keyCode, event);
+        }
+    }
+}

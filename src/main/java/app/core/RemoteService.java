@@ -1,0 +1,9 @@
+package app.core;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface that adds no methods to IInterface.
+ */
+public interface RemoteService extends IInterface {
+}

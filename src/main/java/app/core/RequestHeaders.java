@@ -1,0 +1,132 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import app.core.fh2;
+import app.core.y32;
+import app.core.z32;
+
+/**
+ * Request whose headers and body params are chosen by variant. Every variant currently sends the
+ * same five headers.
+ */
+public final class RequestHeaders extends fh2 {
+
+    public final int variant;
+    public final ClickHandlerHost source;
+    public final long timestamp;
+    public final String token;
+
+    public RequestHeaders(ClickHandlerHost endpointTag, int method, String url, z32 responseListener, y32 errorListener, long timestamp, String token, int variant) {
+        super(method, url, responseListener, errorListener);
+        this.variant = variant;
+        this.source = endpointTag;
+        this.timestamp = timestamp;
+        this.token = token;
+    }
+
+    @Override
+    public final Map<String, String> g() {
+        switch (variant) {
+            case 0: {
+                Map<String, String> params = new HashMap<>();
+                try {
+                    params.put("Accept", "application/json");
+
+                    params.put("User-Agent", "YOUR_USER_AGENT");
+
+                    params.put("X-MAC", source.macAddress);
+
+                    // The timestamp is sent as its decimal string, e.g. 42 becomes "42".
+                    params.put("X-Timestamp", String.valueOf(timestamp));
+
+                    params.put("X-Token", (token));
+                } catch (Exception ignored) {}
+                return params;
+            }
+            case 1: {
+                Map<String, String> params = new HashMap<>();
+                try {
+                    params.put("Accept", "application/json");
+
+                    params.put("User-Agent", "YOUR_USER_AGENT");
+
+                    params.put("X-MAC", source.macAddress);
+
+                    params.put("X-Timestamp", String.valueOf(timestamp));
+
+                    params.put("X-Token", (token));
+                } catch (Exception ignored) {}
+                return params;
+            }
+            case 2: {
+                Map<String, String> params = new HashMap<>();
+                try {
+                    params.put("Accept", "application/json");
+
+                    params.put("User-Agent", "YOUR_USER_AGENT");
+
+                    params.put("X-MAC", source.macAddress);
+
+                    params.put("X-Timestamp", String.valueOf(timestamp));
+
+                    params.put("X-Token", (token));
+                } catch (Exception ignored) {}
+                return params;
+            }
+            case 3: {
+                Map<String, String> params = new HashMap<>();
+                try {
+                    params.put("Accept", "application/json");
+
+                    params.put("User-Agent", "YOUR_USER_AGENT");
+
+                    params.put("X-MAC", source.macAddress);
+
+                    params.put("X-Timestamp", String.valueOf(timestamp));
+
+                    params.put("X-Token", (token));
+                } catch (Exception ignored) {}
+                return params;
+            }
+            default: {
+                Map<String, String> params = new HashMap<>();
+                try {
+                    params.put("Accept", "application/json");
+
+                    params.put("User-Agent", "YOUR_USER_AGENT");
+
+                    params.put("X-MAC", source.macAddress);
+
+                    params.put("X-Timestamp", String.valueOf(timestamp));
+
+                    params.put("X-Token", (token));
+                } catch (Exception ignored) {}
+                return params;
+            }
+        }
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        switch (variant) {
+            case 0:
+            case 1:
+            case 4:
+                if (source.requestParams != null) {
+                    Map<String, String> params = new HashMap<>();
+                    // Each value is cast to String, so a value of any other type throws
+                    // ClassCastException here.
+                    Set<String> set = (Set<String>) source.requestParams.keySet();
+                    for (String key : set) {
+                        params.put(key, (String) source.requestParams.get(key));
+                    }
+                    return params;
+                }
+                return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicLong;
+
+    public final class RequestTracker {
+        /**
+         * One counter shared by all instances.
+         */
+        public static final AtomicLong nextId = new AtomicLong();
+
+        public RequestTracker(MediaSpec dataSpec) {
+            Uri uri = dataSpec.uri;
+            Collections.emptyMap();
+        }
+    }

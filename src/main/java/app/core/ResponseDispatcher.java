@@ -1,0 +1,1682 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
+import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+import com.syralix.appforcepro.XPremiumTvActivity;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
+import com.syralix.appforcepro.m3u_multiscreen;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import app.core.ac;
+import app.core.ah1;
+import app.core.bg1;
+import app.core.bh1;
+import app.core.cj2;
+import app.core.cv1;
+import app.core.cx2;
+import app.core.dh1;
+import app.core.ea2;
+import app.core.eh1;
+import app.core.ek1;
+import app.core.ex1;
+import app.core.fo2;
+import app.core.go2;
+import app.core.gx2;
+import app.core.h0;
+import app.core.hg0;
+import app.core.hl2;
+import app.core.hx;
+import app.core.ih0;
+import app.core.io2;
+import app.core.jh0;
+import app.core.lm2;
+import app.core.mg1;
+import app.core.n72;
+import app.core.o72;
+import app.core.od2;
+import app.core.pg1;
+import app.core.px1;
+import app.core.q13;
+import app.core.rr2;
+import app.core.rs1;
+import app.core.s41;
+import app.core.t22;
+import app.core.t40;
+import app.core.u22;
+import app.core.u32;
+import app.core.ug1;
+import app.core.vb;
+import app.core.wb;
+import app.core.xc0;
+import app.core.xf;
+import app.core.xg1;
+import app.core.xr1;
+import app.core.y;
+import app.core.y32;
+import app.core.yc0;
+import app.core.yf;
+import app.core.yg1;
+import app.core.yq0;
+import app.core.yw;
+import app.core.z32;
+import app.core.zg1;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ResponseDispatcher
+        implements z32, y32,
+        PinEntryListener, ug1, t40, yf, n72 {
+    public int kind;
+    public Object owner;
+    public Object payload;
+
+    public ResponseDispatcher(int i) {
+        this.kind = i;
+    }
+
+    private void applySeriesDetails(String s) {
+        JSONObject object;
+        try {
+            if (s.startsWith("<!doctype") || s.equals("null"))
+                return;
+            String s1 = ((XPremiumSeriesActivity) this.owner).decodeResponse(s);
+            object = new JSONObject(s1);
+            if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
+                XPremiumSeriesActivity.showFallbackInfo((XPremiumSeriesActivity) this.owner);
+                return;
+            }
+            try {
+                if (object.has("logo")) {
+                    ((XPremiumSeriesActivity) this.owner).logoUrl = object.getString("logo");
+                    if (!((XPremiumSeriesActivity) this.owner).logoUrl.equals(null) && !((XPremiumSeriesActivity) this.owner).logoUrl.equals("") && !((XPremiumSeriesActivity) this.owner).logoUrl.equals("null") && !((XPremiumSeriesActivity) this.owner).logoUrl.isEmpty() && !((XPremiumSeriesActivity) this.owner).logoUrl.equalsIgnoreCase("N/A")) {
+                        ((XPremiumSeriesActivity) this.owner).handler.postDelayed(new q13(5, this), 2000L);
+                    } else {
+                        ((XPremiumSeriesActivity) this.owner).logoUrl = "";
+                        ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
+                    }
+                } else {
+                    ((XPremiumSeriesActivity) this.owner).logoUrl = "";
+                    ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                ((XPremiumSeriesActivity) this.owner).logoUrl = "";
+                ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
+            }
+            try {
+                if (object.has("backdrop_path")) {
+                    ((XPremiumSeriesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
+                    XPremiumSeriesActivity.loadBackdropImage((XPremiumSeriesActivity) this.owner);
+                } else {
+                    ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumSeriesActivity) this.owner).backImage);
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumSeriesActivity) this.owner).backImage);
+            }
+            try {
+                if (object.has("tmdb_id")) {
+                    ((XPremiumSeriesActivity) this.owner).tmdbId = object.getString("tmdb_id");
+                } else {
+                    ((XPremiumSeriesActivity) this.owner).tmdbId = "";
+                }
+                if (object.has("media_type")) {
+                    // the value is not kept, a bad field still ends this block
+                    object.getString("media_type");
+                }
+                try {
+                    if (object.has("id")) {
+                        ((XPremiumSeriesActivity) this.owner).seriesId = object.getString("id");
+                    } else {
+                        ((XPremiumSeriesActivity) this.owner).seriesId = "";
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    ((XPremiumSeriesActivity) this.owner).seriesId = "";
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                ((XPremiumSeriesActivity) this.owner).tmdbId = "";
+            }
+        } catch (Exception e) {
+            XPremiumSeriesActivity.showFallbackInfo((XPremiumSeriesActivity) this.owner);
+            e.printStackTrace();
+            return;
+        }
+        try {
+            try {
+                ((XPremiumSeriesActivity) this.owner).networkLogoUrl1 = "";
+                ((XPremiumSeriesActivity) this.owner).networkLogoUrl2 = "";
+                ((XPremiumSeriesActivity) this.owner).networkLogoUrl3 = "";
+                if (object.has("networks")) {
+                    JSONArray jsonArray = object.getJSONArray("networks");
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        try {
+                            if (i == 0) {
+                                ((XPremiumSeriesActivity) this.owner).networkLogoUrl1 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).o(((XPremiumSeriesActivity) this.owner).networkLogoUrl1).k(150, 41)).z(((XPremiumSeriesActivity) this.owner).networkLogo1);
+                            } else if (i == 1) {
+                                ((XPremiumSeriesActivity) this.owner).networkLogoUrl2 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).o(((XPremiumSeriesActivity) this.owner).networkLogoUrl2).k(150, 41)).z(((XPremiumSeriesActivity) this.owner).networkLogo2);
+                            } else if (i == 2) {
+                                ((XPremiumSeriesActivity) this.owner).networkLogoUrl3 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).o(((XPremiumSeriesActivity) this.owner).networkLogoUrl3).k(150, 41)).z(((XPremiumSeriesActivity) this.owner).networkLogo3);
+                            }
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+            try {
+                if (object.has("release_date")) {
+                    ((XPremiumSeriesActivity) this.owner).releaseDate = object.getString("release_date");
+                    if (!((XPremiumSeriesActivity) this.owner).releaseDate.isEmpty() && ((XPremiumSeriesActivity) this.owner).releaseDate != null && !((XPremiumSeriesActivity) this.owner).releaseDate.equalsIgnoreCase("N/A") && !((XPremiumSeriesActivity) this.owner).releaseDate.equals("null")) {
+                        ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate.substring(0, 4));
+                    } else {
+                        ((XPremiumSeriesActivity) this.owner).releaseDate = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate);
+                    }
+                } else {
+                    ((XPremiumSeriesActivity) this.owner).releaseDate = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate);
+                }
+            } catch (Exception e10) {
+                e10.printStackTrace();
+                ((XPremiumSeriesActivity) this.owner).releaseDate = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate);
+            }
+            try {
+                if (object.has("tagline")) {
+                    ((XPremiumSeriesActivity) this.owner).tagline = object.getString("tagline");
+                    if (((XPremiumSeriesActivity) this.owner).tagline != null && !((XPremiumSeriesActivity) this.owner).tagline.isEmpty() && !((XPremiumSeriesActivity) this.owner).tagline.equalsIgnoreCase("N/A") && !((XPremiumSeriesActivity) this.owner).tagline.equals("null")) {
+                        ((XPremiumSeriesActivity) this.owner).taglineText.setText(((XPremiumSeriesActivity) this.owner).tagline);
+                    } else {
+                        ((XPremiumSeriesActivity) this.owner).taglineText.setText("");
+                    }
+                } else {
+                    ((XPremiumSeriesActivity) this.owner).taglineText.setText("");
+                }
+            } catch (Exception e11) {
+                e11.printStackTrace();
+                ((XPremiumSeriesActivity) this.owner).taglineText.setText("");
+            }
+            try {
+                if (object.has("overview")) {
+                    ((XPremiumSeriesActivity) this.owner).overview = object.getString("overview");
+                    if (((XPremiumSeriesActivity) this.owner).overview.equals("null") || ((XPremiumSeriesActivity) this.owner).overview == null || ((XPremiumSeriesActivity) this.owner).overview.isEmpty()) {
+                        if (((XPremiumSeriesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
+                            ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                        } else {
+                            ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag();
+                        }
+                    }
+                } else if (((XPremiumSeriesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                } else {
+                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag();
+                }
+            } catch (Exception e12) {
+                e12.printStackTrace();
+                if (((XPremiumSeriesActivity) this.owner).selectedChannel.getTag() != null && !((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().isEmpty() && !((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag();
+                } else {
+                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                }
+            }
+            try {
+                if (!((XPremiumSeriesActivity) this.owner).posterRequests.isEmpty() && ((XPremiumSeriesActivity) this.owner).posterRequests != null && ((XPremiumSeriesActivity) this.owner).posterRequests.size() > 1) {
+                    try {
+                        Log.d("XPremiumSeriesActivity", "onResponse postersRequests: " + (String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1) + " " + ((XPremiumSeriesActivity) this.owner).selectedChannel.getName());
+                        ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumSeriesActivity) this.owner).backImage);
+                        ((XPremiumSeriesActivity) this.owner).detailsReady = false;
+                        if (!((String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumSeriesActivity) this.owner).selectedChannel.getName())) {
+                            XPremiumSeriesActivity activity = (XPremiumSeriesActivity) this.owner;
+                            XPremiumSeriesActivity.requestDetails(activity, AppConfig.seriesDetailsKey, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
+                        } else {
+                            XPremiumSeriesActivity.onDetailsLoaded((XPremiumSeriesActivity) this.owner);
+                        }
+                        ((XPremiumSeriesActivity) this.owner).posterRequests.clear();
+                    } catch (Exception e13) {
+                        e13.printStackTrace();
+                    }
+                } else {
+                    XPremiumSeriesActivity.onDetailsLoaded((XPremiumSeriesActivity) this.owner);
+                }
+            } catch (Exception e14) {
+                e14.printStackTrace();
+            }
+        } catch (Exception e5) {
+            XPremiumSeriesActivity.showFallbackInfo((XPremiumSeriesActivity) this.owner);
+            e5.printStackTrace();
+        }
+    }
+
+
+    private void applyEpgListings(String response) {
+        try {
+            if (Build.VERSION.SDK_INT >= 26) {
+                JSONObject json = new JSONObject(response);
+                JSONArray epgList = json.getJSONArray("epg_listings");
+
+                ((m3u_multiscreen) owner).upcomingPrograms.clear();
+
+                if (epgList.length() == 0) {
+                    ((m3u_multiscreen) owner).currentProgramId = "";
+                    ((LiveStream) payload).epgChannelId = "";
+                    ((m3u_multiscreen) owner).channelAdapter.notifyDataSetChanged();
+                } else {
+
+                    for (int i = 0; i < epgList.length() && i <= 4; i++) {
+                        ProgramItem program = ProgramItem.fromJson(epgList.getJSONObject(i), ((m3u_multiscreen) owner).timeFormat);
+                        if (program == null) continue;
+
+                        if (i == 0) {
+                            ((m3u_multiscreen) owner).currentProgramTime = program.startText + " - " + program.endText;
+                            ((m3u_multiscreen) owner).currentProgramId = program.programId;
+                            m3u_multiscreen.showCurrentProgram(((m3u_multiscreen) owner), program, (LiveStream) payload);
+                        } else {
+                            ((m3u_multiscreen) owner).upcomingPrograms.add(program);
+                        }
+                    }
+
+                    if ((((m3u_multiscreen) owner).currentProgramId == null) ||
+                            (((m3u_multiscreen) owner).currentProgramTime == null)) {
+                        ((m3u_multiscreen) owner).currentProgramId = "";
+                    }
+
+                    try {
+                        if (((LiveStream) payload != null) && ((m3u_multiscreen) owner).channelAdapter != null) {
+                            ((LiveStream) payload).epgChannelId = ((m3u_multiscreen) owner).currentProgramId;
+                            ((m3u_multiscreen) owner).channelAdapter.notifyDataSetChanged();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void applyPmsDetails(String s) {
+        JSONObject object;
+        try {
+            if (s.startsWith("<!doctype") || s.equals("null"))
+                return;
+            String s1 = ((PMSRum32) this.owner).xorWithKey(s);
+            object = new JSONObject(s1);
+            if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
+                ((PMSRum32) this.owner).showDetailInfo();
+                return;
+            }
+            try {
+                if (object.has("logo")) {
+                    ((PMSRum32) this.owner).pendingTitle = object.getString("logo");
+                    if (!((PMSRum32) this.owner).pendingTitle.equals(null) && !((PMSRum32) this.owner).pendingTitle.equals("") && !((PMSRum32) this.owner).pendingTitle.equals("null") && !((PMSRum32) this.owner).pendingTitle.isEmpty() && !((PMSRum32) this.owner).pendingTitle.equalsIgnoreCase("N/A")) {
+                        ((PMSRum32) this.owner).handler.postDelayed(new ek1(17, this), 2000L);
+                    } else {
+                        ((PMSRum32) this.owner).pendingTitle = "";
+                        ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
+                    }
+                } else {
+                    ((PMSRum32) this.owner).pendingTitle = "";
+                    ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                ((PMSRum32) this.owner).pendingTitle = "";
+                ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
+            }
+            try {
+                if (object.has("backdrop_path")) {
+                    ((PMSRum32) this.owner).backgroundUrl = object.getString("backdrop_path");
+                    PMSRum32.loadBackdropImage((PMSRum32) this.owner);
+                } else {
+                    ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).n(R.drawable.try_back).g()).z(((PMSRum32) this.owner).backImage);
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
+                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).n(R.drawable.try_back).g()).z(((PMSRum32) this.owner).backImage);
+            }
+            try {
+                if (object.has("tmdb_id")) {
+                    ((PMSRum32) this.owner).tmdbId = object.getString("tmdb_id");
+                } else {
+                    ((PMSRum32) this.owner).tmdbId = "";
+                }
+                if (object.has("media_type")) {
+                    ((PMSRum32) this.owner).mediaType = object.getString("media_type");
+                } else {
+                    ((PMSRum32) this.owner).mediaType = "tv";
+                }
+                try {
+                    if (object.has("id")) {
+                        ((PMSRum32) this.owner).seriesIdString = object.getString("id");
+                    } else {
+                        ((PMSRum32) this.owner).seriesIdString = "";
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ((PMSRum32) this.owner).seriesIdString = "";
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                ((PMSRum32) this.owner).tmdbId = "";
+                ((PMSRum32) this.owner).mediaType = "tv";
+            }
+        } catch (Exception e7) {
+            int defaultZero = PMSRum32.DEFAULT_ZERO;
+            ((PMSRum32) this.owner).showDetailInfo();
+            e7.printStackTrace();
+            return;
+        }
+        try {
+            try {
+                ((PMSRum32) this.owner).posterUrl = "";
+                ((PMSRum32) this.owner).posterUrl2 = "";
+                ((PMSRum32) this.owner).posterUrl3 = "";
+                if (object.has("networks")) {
+                    JSONArray jsonArray = object.getJSONArray("networks");
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        try {
+                            if (i == 0) {
+                                ((PMSRum32) this.owner).posterUrl = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).o(((PMSRum32) this.owner).posterUrl).k(150, 41)).z(((PMSRum32) this.owner).netLogo1Image);
+                            } else if (i == 1) {
+                                ((PMSRum32) this.owner).posterUrl2 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).o(((PMSRum32) this.owner).posterUrl2).k(150, 41)).z(((PMSRum32) this.owner).netLogo2Image);
+                            } else if (i == 2) {
+                                ((PMSRum32) this.owner).posterUrl3 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).o(((PMSRum32) this.owner).posterUrl3).k(150, 41)).z(((PMSRum32) this.owner).netLogo3Image);
+                            }
+                        } catch (Exception e8) {
+                            e8.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Exception e9) {
+                e9.printStackTrace();
+            }
+            try {
+                if (object.has("release_date")) {
+                    ((PMSRum32) this.owner).releaseYear = object.getString("release_date");
+                    if (!((PMSRum32) this.owner).releaseYear.isEmpty() && ((PMSRum32) this.owner).releaseYear != null && !((PMSRum32) this.owner).releaseYear.equalsIgnoreCase("N/A") && !((PMSRum32) this.owner).releaseYear.equals("null")) {
+                        ((PMSRum32) this.owner).addedTopText.setText(((PMSRum32) this.owner).releaseYear.substring(0, 4));
+                    } else {
+                        ((PMSRum32) this.owner).releaseYear = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                        ((PMSRum32) this.owner).addedTopText.setText(((PMSRum32) this.owner).releaseYear);
+                    }
+                } else {
+                    ((PMSRum32) this.owner).releaseYear = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                    ((PMSRum32) this.owner).addedTopText.setText(((PMSRum32) this.owner).releaseYear);
+                }
+            } catch (Exception e15) {
+                e15.printStackTrace();
+                ((PMSRum32) this.owner).releaseYear = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                ((PMSRum32) this.owner).addedTopText.setText(((PMSRum32) this.owner).releaseYear);
+            }
+            try {
+                if (object.has("tagline")) {
+                    ((PMSRum32) this.owner).taglineText = object.getString("tagline");
+                    if (((PMSRum32) this.owner).taglineText != null && !((PMSRum32) this.owner).taglineText.isEmpty() && !((PMSRum32) this.owner).taglineText.equalsIgnoreCase("N/A") && !((PMSRum32) this.owner).taglineText.equals("null")) {
+                        ((PMSRum32) this.owner).taglineTopText.setText(((PMSRum32) this.owner).taglineText);
+                    } else {
+                        ((PMSRum32) this.owner).taglineTopText.setText("");
+                    }
+                } else {
+                    ((PMSRum32) this.owner).taglineTopText.setText("");
+                }
+            } catch (Exception e10) {
+                e10.printStackTrace();
+                ((PMSRum32) this.owner).taglineTopText.setText("");
+            }
+            try {
+                if (object.has("overview")) {
+                    ((PMSRum32) this.owner).descriptionText = object.getString("overview");
+                    if (((PMSRum32) this.owner).descriptionText.equals("null") || ((PMSRum32) this.owner).descriptionText == null || ((PMSRum32) this.owner).descriptionText.isEmpty()) {
+                        if (((PMSRum32) this.owner).selectedSeries.plot != null && !((PMSRum32) this.owner).selectedSeries.plot.isEmpty() && !((PMSRum32) this.owner).selectedSeries.getPlot().equalsIgnoreCase("n/a")) {
+                            ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).selectedSeries.getPlot();
+                        } else {
+                            ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                        }
+                    }
+                } else if (((PMSRum32) this.owner).selectedSeries.plot != null && !((PMSRum32) this.owner).selectedSeries.plot.isEmpty() && !((PMSRum32) this.owner).selectedSeries.plot.equalsIgnoreCase("n/a")) {
+                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).selectedSeries.plot;
+                } else {
+                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                }
+            } catch (Exception e11) {
+                e11.printStackTrace();
+                if (((PMSRum32) this.owner).selectedSeries.plot != null && !((PMSRum32) this.owner).selectedSeries.plot.isEmpty() && !((PMSRum32) this.owner).selectedSeries.plot.equalsIgnoreCase("n/a")) {
+                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).selectedSeries.getPlot();
+                } else {
+                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                }
+            }
+            try {
+                if (!((PMSRum32) this.owner).posterRequests.isEmpty() && ((PMSRum32) this.owner).posterRequests != null && ((PMSRum32) this.owner).posterRequests.size() > 1) {
+                    try {
+                        ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).n(R.drawable.try_back).g()).z(((PMSRum32) this.owner).backImage);
+                        ((PMSRum32) this.owner).isSubCategoryMode = false;
+                        if (!((String) ((PMSRum32) this.owner).posterRequests.get(((PMSRum32) this.owner).posterRequests.size() - 1)).equals(((PMSRum32) this.owner).selectedSeries.getName())) {
+                            ((PMSRum32) this.owner).handleSelection("repeat");
+                        } else {
+                            PMSRum32.onDetailsLoaded((PMSRum32) this.owner);
+                        }
+                        ((PMSRum32) this.owner).posterRequests.clear();
+                    } catch (Exception e12) {
+                        e12.printStackTrace();
+                    }
+                } else {
+                    PMSRum32.onDetailsLoaded((PMSRum32) this.owner);
+                }
+            } catch (Exception e13) {
+                e13.printStackTrace();
+            }
+        } catch (Exception e14) {
+            int defaultZero = PMSRum32.DEFAULT_ZERO;
+            ((PMSRum32) this.owner).showDetailInfo();
+            e14.printStackTrace();
+        }
+    }
+
+    private void applyM3uSeriesDetails(String s) {
+        JSONObject object;
+        try {
+            if (s.startsWith("<!doctype") || s.equals("null"))
+                return;
+            String s1 = ((XPremiumM3uSeriesActivity) this.owner).xorWithSessionKey(s);
+            object = new JSONObject(s1);
+            if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
+                ((XPremiumM3uSeriesActivity) this.owner).showFallbackInfo();
+                return;
+            }
+            try {
+                if (object.has("logo")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = object.getString("logo");
+                    if (!((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equals(null) && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equals("") && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equals("null") && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equalsIgnoreCase("N/A")) {
+                        ((XPremiumM3uSeriesActivity) this.owner).handler.postDelayed(new ek1(29, this), 2000L);
+                    } else {
+                        ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = "";
+                        ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
+                    }
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = "";
+                    ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
+                }
+            } catch (Exception e6) {
+                e6.printStackTrace();
+                ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = "";
+                ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
+            }
+            try {
+                if (object.has("backdrop_path")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
+                    XPremiumM3uSeriesActivity.loadBackdropImage((XPremiumM3uSeriesActivity) this.owner);
+                } else {
+                    ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumM3uSeriesActivity) this.owner).backImage);
+                }
+            } catch (Exception e7) {
+                e7.printStackTrace();
+                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumM3uSeriesActivity) this.owner).backImage);
+            }
+            try {
+                if (object.has("tmdb_id")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).currentCategoryId = object.getString("tmdb_id");
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).currentCategoryId = "";
+                }
+                if (object.has("media_type")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).apiType = object.getString("media_type");
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).apiType = "tv";
+                }
+                try {
+                    if (object.has("id")) {
+                        ((XPremiumM3uSeriesActivity) this.owner).cacheKey = object.getString("id");
+                    } else {
+                        ((XPremiumM3uSeriesActivity) this.owner).cacheKey = "";
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ((XPremiumM3uSeriesActivity) this.owner).cacheKey = "";
+                }
+            } catch (Exception e5) {
+                e5.printStackTrace();
+                ((XPremiumM3uSeriesActivity) this.owner).currentCategoryId = "";
+                ((XPremiumM3uSeriesActivity) this.owner).apiType = "tv";
+            }
+        } catch (Exception e10) {
+            int pendingDelay = XPremiumM3uSeriesActivity.pendingDelay;
+            ((XPremiumM3uSeriesActivity) this.owner).showFallbackInfo();
+            e10.printStackTrace();
+            return;
+        }
+        try {
+            try {
+                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1 = "";
+                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2 = "";
+                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3 = "";
+                if (object.has("networks")) {
+                    JSONArray jsonArray = object.getJSONArray("networks");
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        try {
+                            if (i == 0) {
+                                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).o(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1).k(150, 41)).z(((XPremiumM3uSeriesActivity) this.owner).netLogo1);
+                            } else if (i == 1) {
+                                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).o(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2).k(150, 41)).z(((XPremiumM3uSeriesActivity) this.owner).netLogo2);
+                            } else if (i == 2) {
+                                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3 = jsonArray.getString(i);
+                                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).o(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3).k(150, 41)).z(((XPremiumM3uSeriesActivity) this.owner).netLogo3);
+                            }
+                        } catch (Exception e11) {
+                            e11.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Exception e12) {
+                e12.printStackTrace();
+            }
+            try {
+                if (object.has("release_date")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).releaseYear = object.getString("release_date");
+                    if (!((XPremiumM3uSeriesActivity) this.owner).releaseYear.isEmpty() && ((XPremiumM3uSeriesActivity) this.owner).releaseYear != null && !((XPremiumM3uSeriesActivity) this.owner).releaseYear.equalsIgnoreCase("N/A") && !((XPremiumM3uSeriesActivity) this.owner).releaseYear.equals("null")) {
+                        ((XPremiumM3uSeriesActivity) this.owner).addedTop.setText(((XPremiumM3uSeriesActivity) this.owner).releaseYear.substring(0, 4));
+                    } else {
+                        ((XPremiumM3uSeriesActivity) this.owner).releaseYear = ((XPremiumM3uSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumM3uSeriesActivity) this.owner).addedTop.setText(((XPremiumM3uSeriesActivity) this.owner).releaseYear);
+                    }
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).releaseYear = ((XPremiumM3uSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumM3uSeriesActivity) this.owner).addedTop.setText(((XPremiumM3uSeriesActivity) this.owner).releaseYear);
+                }
+            } catch (Exception e16) {
+                e16.printStackTrace();
+                ((XPremiumM3uSeriesActivity) this.owner).releaseYear = ((XPremiumM3uSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumM3uSeriesActivity) this.owner).addedTop.setText(((XPremiumM3uSeriesActivity) this.owner).releaseYear);
+            }
+            try {
+                if (object.has("tagline")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).taglineText = object.getString("tagline");
+                    if (((XPremiumM3uSeriesActivity) this.owner).taglineText != null && !((XPremiumM3uSeriesActivity) this.owner).taglineText.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).taglineText.equalsIgnoreCase("N/A") && !((XPremiumM3uSeriesActivity) this.owner).taglineText.equals("null")) {
+                        ((XPremiumM3uSeriesActivity) this.owner).taglineTop.setText(((XPremiumM3uSeriesActivity) this.owner).taglineText);
+                    } else {
+                        ((XPremiumM3uSeriesActivity) this.owner).taglineTop.setText("");
+                    }
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).taglineTop.setText("");
+                }
+            } catch (Exception e13) {
+                e13.printStackTrace();
+                ((XPremiumM3uSeriesActivity) this.owner).taglineTop.setText("");
+            }
+            try {
+                if (object.has("overview")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).plotText = object.getString("overview");
+                    if (((XPremiumM3uSeriesActivity) this.owner).plotText.equals("null") || ((XPremiumM3uSeriesActivity) this.owner).plotText == null || ((XPremiumM3uSeriesActivity) this.owner).plotText.isEmpty()) {
+                        if (((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot != null && !((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getPlot().equalsIgnoreCase("n/a")) {
+                            ((XPremiumM3uSeriesActivity) this.owner).plotText = ((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getPlot();
+                        } else {
+                            ((XPremiumM3uSeriesActivity) this.owner).plotText = ((XPremiumM3uSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                        }
+                    }
+                } else if (((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot != null && !((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot.equalsIgnoreCase("n/a")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).plotText = ((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot;
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).plotText = ((XPremiumM3uSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                }
+            } catch (Exception e14) {
+                e14.printStackTrace();
+                if (((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot != null && !((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).selectedSeries.plot.equalsIgnoreCase("n/a")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).plotText = ((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getPlot();
+                } else {
+                    ((XPremiumM3uSeriesActivity) this.owner).plotText = ((XPremiumM3uSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                }
+            }
+            try {
+                if (!((XPremiumM3uSeriesActivity) this.owner).recentCategories.isEmpty() && ((XPremiumM3uSeriesActivity) this.owner).recentCategories != null && ((XPremiumM3uSeriesActivity) this.owner).recentCategories.size() > 1) {
+                    try {
+                        ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumM3uSeriesActivity) this.owner).backImage);
+                        ((XPremiumM3uSeriesActivity) this.owner).detailsReady = false;
+                        if (!((String) ((XPremiumM3uSeriesActivity) this.owner).recentCategories.get(((XPremiumM3uSeriesActivity) this.owner).recentCategories.size() - 1)).equals(((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getName())) {
+                            ((XPremiumM3uSeriesActivity) this.owner).handleSelectionType("repeat");
+                        } else {
+                            XPremiumM3uSeriesActivity.onDetailsLoaded((XPremiumM3uSeriesActivity) this.owner);
+                        }
+                        ((XPremiumM3uSeriesActivity) this.owner).recentCategories.clear();
+                    } catch (Exception e15) {
+                        e15.printStackTrace();
+                    }
+                } else {
+                    XPremiumM3uSeriesActivity.onDetailsLoaded((XPremiumM3uSeriesActivity) this.owner);
+                }
+            } catch (Exception e16) {
+                e16.printStackTrace();
+            }
+        } catch (Exception e17) {
+            int pendingDelay = XPremiumM3uSeriesActivity.pendingDelay;
+            ((XPremiumM3uSeriesActivity) this.owner).showFallbackInfo();
+            e17.printStackTrace();
+        }
+    }
+
+    private void applyMovieDetails(String s) {
+        JSONObject object;
+        try {
+            if (s.startsWith("<!doctype") || s.equals("null"))
+                return;
+            String s1 = ((XPremiumMoviesActivity) this.owner).decodeResponse(s);
+            object = new JSONObject(s1);
+            if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
+                XPremiumMoviesActivity.showFallbackInfo((XPremiumMoviesActivity) this.owner);
+                return;
+            }
+            try {
+                if (object.has("logo")) {
+                    ((XPremiumMoviesActivity) this.owner).logoUrl = object.getString("logo");
+                    if (!((XPremiumMoviesActivity) this.owner).logoUrl.equals(null) && !((XPremiumMoviesActivity) this.owner).logoUrl.equals("") && !((XPremiumMoviesActivity) this.owner).logoUrl.equals("null") && !((XPremiumMoviesActivity) this.owner).logoUrl.isEmpty() && !((XPremiumMoviesActivity) this.owner).logoUrl.equalsIgnoreCase("N/A")) {
+                        ((XPremiumMoviesActivity) this.owner).uiHandler.postDelayed(new q13(2, this), 2000L);
+                    } else {
+                        ((XPremiumMoviesActivity) this.owner).logoUrl = "";
+                        ((XPremiumMoviesActivity) this.owner).logoTop.setVisibility(8);
+                    }
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).logoUrl = "";
+                    ((XPremiumMoviesActivity) this.owner).logoTop.setVisibility(8);
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                ((XPremiumMoviesActivity) this.owner).logoUrl = "";
+                ((XPremiumMoviesActivity) this.owner).logoTop.setVisibility(8);
+            }
+            try {
+                if (object.has("backdrop_path")) {
+                    ((XPremiumMoviesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
+                    XPremiumMoviesActivity.loadBackdropImage((XPremiumMoviesActivity) this.owner);
+                } else {
+                    ((t22) com.bumptech.glide.a.g((XPremiumMoviesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumMoviesActivity) this.owner).backImage);
+                }
+            } catch (Exception e6) {
+                e6.printStackTrace();
+                ((t22) com.bumptech.glide.a.g((XPremiumMoviesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumMoviesActivity) this.owner).backImage);
+            }
+            try {
+                if (object.has("tmdb_id")) {
+                    ((XPremiumMoviesActivity) this.owner).tmdbId = object.getString("tmdb_id");
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).tmdbId = "";
+                }
+                if (object.has("media_type")) {
+                    ((XPremiumMoviesActivity) this.owner).mediaType = object.getString("media_type");
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).mediaType = "movie";
+                }
+            } catch (Exception e5) {
+                e5.printStackTrace();
+                ((XPremiumMoviesActivity) this.owner).tmdbId = "";
+                ((XPremiumMoviesActivity) this.owner).mediaType = "movie";
+            }
+            try {
+                if (object.has("runtime")) {
+                    ((XPremiumMoviesActivity) this.owner).runtime = object.getString("runtime");
+                    if (!((XPremiumMoviesActivity) this.owner).runtime.isEmpty() && ((XPremiumMoviesActivity) this.owner).runtime != null && !((XPremiumMoviesActivity) this.owner).runtime.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).runtime.equals("null")) {
+                        try {
+                            int minutes = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtime);
+                            if (minutes < 60) {
+                                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime + "m");
+                            } else {
+                                int minutesPart = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtime) % 60;
+                                int hours = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtime) / 60;
+                                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(hours + "h " + minutesPart + "m");
+                            }
+                        } catch (Exception e8) {
+                            e8.printStackTrace();
+                            ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                            ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                        }
+                    } else {
+                        ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                    }
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                }
+            } catch (Exception e26) {
+                e26.printStackTrace();
+                ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+            }
+        } catch (Exception e24) {
+            XPremiumMoviesActivity.showFallbackInfo((XPremiumMoviesActivity) this.owner);
+            e24.printStackTrace();
+            return;
+        }
+        try {
+            try {
+                if (object.has("release_date")) {
+                    ((XPremiumMoviesActivity) this.owner).releaseDate = object.getString("release_date");
+                    if (!((XPremiumMoviesActivity) this.owner).releaseDate.isEmpty() && ((XPremiumMoviesActivity) this.owner).releaseDate != null && !((XPremiumMoviesActivity) this.owner).releaseDate.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).releaseDate.equals("null")) {
+                        ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate.substring(0, 4));
+                    } else {
+                        ((XPremiumMoviesActivity) this.owner).releaseDate = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate);
+                    }
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).releaseDate = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate);
+                }
+            } catch (Exception e27) {
+                e27.printStackTrace();
+                ((XPremiumMoviesActivity) this.owner).releaseDate = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate);
+            }
+            try {
+                if (object.has("tagline")) {
+                    ((XPremiumMoviesActivity) this.owner).tagline = object.getString("tagline");
+                    if (((XPremiumMoviesActivity) this.owner).tagline != null && !((XPremiumMoviesActivity) this.owner).tagline.isEmpty() && !((XPremiumMoviesActivity) this.owner).tagline.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).tagline.equals("null")) {
+                        ((XPremiumMoviesActivity) this.owner).taglineText.setText(((XPremiumMoviesActivity) this.owner).tagline);
+                    } else {
+                        ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
+                    }
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
+                }
+            } catch (Exception e28) {
+                e28.printStackTrace();
+                ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
+            }
+            try {
+                if (object.has("overview")) {
+                    ((XPremiumMoviesActivity) this.owner).overview = object.getString("overview");
+                    if (((XPremiumMoviesActivity) this.owner).overview.equals("null") || ((XPremiumMoviesActivity) this.owner).overview == null || ((XPremiumMoviesActivity) this.owner).overview.isEmpty()) {
+                        if (((XPremiumMoviesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
+                            ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                        } else {
+                            ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag();
+                        }
+                    }
+                } else if (((XPremiumMoviesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag();
+                }
+            } catch (Exception e29) {
+                e29.printStackTrace();
+                if (((XPremiumMoviesActivity) this.owner).selectedChannel.getTag() != null && !((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().isEmpty() && !((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag();
+                } else {
+                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                }
+            }
+            try {
+                if (!((XPremiumMoviesActivity) this.owner).posterRequests.isEmpty() && ((XPremiumMoviesActivity) this.owner).posterRequests != null && ((XPremiumMoviesActivity) this.owner).posterRequests.size() > 1) {
+                    try {
+                        ((t22) com.bumptech.glide.a.g((XPremiumMoviesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumMoviesActivity) this.owner).backImage);
+                        ((XPremiumMoviesActivity) this.owner).detailsReady = false;
+                        if (!((String) ((XPremiumMoviesActivity) this.owner).posterRequests.get(((XPremiumMoviesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumMoviesActivity) this.owner).selectedChannel.getName())) {
+                            XPremiumMoviesActivity activity = (XPremiumMoviesActivity) this.owner;
+                            XPremiumMoviesActivity.requestDetails(activity, AppConfig.movieDetailsKey, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
+                        } else {
+                            XPremiumMoviesActivity.onDetailsLoaded((XPremiumMoviesActivity) this.owner);
+                        }
+                        ((XPremiumMoviesActivity) this.owner).posterRequests.clear();
+                    } catch (Exception e30) {
+                        e30.printStackTrace();
+                    }
+                } else {
+                    XPremiumMoviesActivity.onDetailsLoaded((XPremiumMoviesActivity) this.owner);
+                }
+            } catch (Exception e31) {
+                e31.printStackTrace();
+            }
+        } catch (Exception e32) {
+            XPremiumMoviesActivity.showFallbackInfo((XPremiumMoviesActivity) this.owner);
+            e32.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void H(String s) {
+        switch (this.kind) {
+            default:
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+                dispatchTaskResult(s);
+        }
+    }
+
+    @Override
+    public final void I(int windowIndex, pg1 periodId, bg1 loadData) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            zg1 task = new zg1(this, pair, loadData, 1);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void K(int windowIndex, pg1 periodId, s41 loadInfo, bg1 loadData) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            xg1 task = new xg1(this, pair, loadInfo, loadData, 2);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void N(int windowIndex, pg1 periodId) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            bh1 task = new bh1(this, pair, 3);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void O(int windowIndex, pg1 periodId, Exception error) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            mg1 task = new mg1(1, this, pair, error);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final xf a(xc0 input, long targetTimeUs) throws IOException {
+        long startPos = input.q();
+        int readLength = (int) Math.min(20000L, input.f() - startPos);
+        ((xr1) this.owner).D(readLength);
+        input.m(((xr1) this.owner).a, 0, readLength);
+        xr1 reader = (xr1) this.owner;
+        int lastStart = -1;
+        int lastEnd = -1;
+        long firstTimeUs = -9223372036854775807L;
+        while (true) {
+            int limit = reader.c;
+            int pos = reader.b;
+            if (limit - pos < 4) {
+                return firstTimeUs != -9223372036854775807L ? new xf(-2, firstTimeUs, startPos + lastStart) : xf.d;
+            }
+            if (hg0.d(pos, reader.a) != 442) {
+                reader.H(1);
+                continue;
+            }
+            reader.H(4);
+            long scr = ex1.c(reader);
+            if (scr != -9223372036854775807L) {
+                long timeUs = ((hl2) this.payload).b(scr);
+                long offset;
+                if (timeUs > targetTimeUs) {
+                    if (firstTimeUs == -9223372036854775807L) {
+                        return new xf(-1, timeUs, startPos);
+                    }
+                    offset = lastEnd;
+                    return xf.a(startPos + offset);
+                }
+                if (100000L + timeUs > targetTimeUs) {
+                    offset = reader.b;
+                    return xf.a(startPos + offset);
+                }
+                lastEnd = reader.b;
+                firstTimeUs = timeUs;
+            }
+            int sectionLimit = reader.c;
+            l2:
+            {
+                l3:
+                {
+                    if (sectionLimit - reader.b >= 10) {
+                        reader.H(9);
+                        int i3 = reader.v() & 7;
+                        if (reader.c - reader.b >= i3) {
+                            reader.H(i3);
+                            int packetLimit = reader.c;
+                            int packetPos = reader.b;
+                            if (packetLimit - packetPos >= 4) {
+                                if (hg0.d(packetPos, reader.a) == 443) {
+                                    reader.H(4);
+                                    int pesLength = reader.A();
+                                    if (reader.c - reader.b < pesLength) {
+                                        break l3;
+                                    }
+                                    reader.H(pesLength);
+                                }
+                                while (true) {
+                                    int limit4 = reader.c;
+                                    int pos2 = reader.b;
+                                    if (limit4 - pos2 < 4) {
+                                        break l2;
+                                    }
+                                    int code = hg0.d(pos2, reader.a);
+                                    if (code == 442 || code == 441 || code >>> 8 != 1) {
+                                        break l2;
+                                    }
+                                    reader.H(4);
+                                    if (reader.c - reader.b < 2) {
+                                        break;
+                                    }
+                                    int pesLength2 = reader.A();
+                                    reader.G(Math.min(reader.c, reader.b + pesLength2));
+                                }
+                            }
+                        }
+                    }
+                }
+                reader.G(sectionLimit);
+            }
+            lastStart = reader.b;
+        }
+    }
+
+    @Override
+    public final void b(xr1 data) {
+        if (data.v() != 0) {
+            return;
+        }
+        if ((data.v() & 0x80) == 0) {
+            return;
+        }
+        data.H(6);
+        int count = (data.c - data.b) / 4;
+        for (int k = 0; k < count; k++) {
+            gx2 bits = (gx2) this.payload;
+            data.d(bits.d, 0, 4);
+            bits.o(0);
+            int pid = ((gx2) this.payload).i(16);
+            ((gx2) this.payload).r(3);
+            if (pid == 0) {
+                ((gx2) this.payload).r(13);
+            } else {
+                int pidNum = ((gx2) this.payload).i(13);
+                if (((go2) this.owner).f.get(pidNum) == null) {
+                    go2 extractor = (go2) this.owner;
+                    extractor.f.put(pidNum, new o72(new fo2(extractor, pidNum)));
+                    ((go2) this.owner).l++;
+                }
+            }
+        }
+        go2 extractor = (go2) this.owner;
+        if (extractor.a != 2) {
+            extractor.f.remove(0);
+        }
+    }
+
+    @Override
+    public final void c(hl2 adjuster, yc0 extractorOutput, io2 idGenerator) {
+    }
+
+    @Override
+    public final void verifyPin(String s) {
+        try {
+            if (((SquarePinField) this.payload).getText().toString().equals("") || ((SquarePinField) this.payload).getText().toString().isEmpty()) {
+                Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.field_cannot_empty), 1).show();
+                return;
+            }
+            if (!((HomeActivity) this.owner).currentCode.equals(((SquarePinField) this.payload).getText().toString())) {
+                new Handler().postDelayed(new px1(20, this), 500L);
+                Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.incorrect_password), 1).show();
+                return;
+            }
+            Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.success), 0).show();
+            if (((HomeActivity) this.owner).loadingDialog.isShowing()) {
+                ((HomeActivity) this.owner).loadingDialog.dismiss();
+            }
+            try {
+                if (!((HomeActivity) this.owner).isNetworkConnected((HomeActivity) this.owner)) {
+                    return;
+                }
+                HomeActivity home = (HomeActivity) this.owner;
+                try {
+                    new HomeLoadTask(home, true, 2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
+        } catch (Exception e6) {
+            e6.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void e() {
+        xr1 reader = (xr1) this.owner;
+        byte[] bytes = rr2.f;
+        reader.E(bytes.length, bytes);
+    }
+
+    @Override
+    public final void f(int windowIndex, pg1 periodId) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            bh1 task = new bh1(this, pair, 2);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    public final void postError(Exception error) {
+        Handler handler = (Handler) this.payload;
+        if (handler != null) {
+            handler.post(new wb(this, error, 1));
+        }
+    }
+
+    public final void clearReferences() {
+        this.payload = null;
+        this.owner = null;
+    }
+
+    public final void createCaptionTracks(yc0 extractorOutput, io2 idGenerator) {
+        for (int i = 0; i < ((lm2[]) this.owner).length; i++) {
+            idGenerator.a();
+            idGenerator.b();
+            lm2 output = extractorOutput.i(idGenerator.d, 3);
+            jh0 format = (jh0) ((List) this.payload).get(i);
+            String mimeType = format.z;
+            boolean isCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
+            od2.f("Invalid closed caption mime type provided: " + mimeType, isCaption);
+            String formatId = format.o_3;
+            if (formatId == null) {
+                idGenerator.b();
+                formatId = idGenerator.e;
+            }
+            ih0 builder = new ih0();
+            builder.a = formatId;
+            builder.k = mimeType;
+            builder.d = format.r;
+            builder.c = format.q;
+            builder.C = com.syralix.appforcepro.R;
+            builder.m = format.B;
+            output.b(new jh0(builder));
+            ((lm2[]) this.owner)[i] = output;
+        }
+    }
+
+    public final void postResult(yw counters) {
+        synchronized (counters) {
+        }
+        Handler handler = (Handler) this.payload;
+        if (handler != null) {
+            handler.post(new vb(this, counters, 0));
+        }
+    }
+
+    @Override
+    public final void k(int windowIndex, pg1 periodId, s41 loadInfo, bg1 loadData) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            xg1 task = new xg1(this, pair, loadInfo, loadData, 0);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    public final Pair resolveWindowPair(int windowIndex, pg1 periodId) {
+        pg1 childPeriodId = null;
+        if (periodId != null) {
+            dh1 holder = (dh1) this.payload;
+            int index = 0;
+            while (true) {
+                if (index < holder.c.size()) {
+                    if (((pg1) holder.c.get(index)).d != periodId.d) {
+                        index++;
+                        continue;
+                    }
+                    Object uid = holder.b;
+                    int ignored = cv1.y;
+                    childPeriodId = periodId.b(Pair.create(uid, periodId.a));
+                } else {
+                    childPeriodId = null;
+                }
+                if (childPeriodId == null) {
+                    return null;
+                }
+                break;
+            }
+        }
+        return Pair.create(windowIndex + ((dh1) this.payload).d, childPeriodId);
+    }
+
+    public final void postFormatChanged(jh0 format, hx evaluation) {
+        Handler handler = (Handler) this.payload;
+        if (handler != null) {
+            handler.post(new mg1(2, this, format, evaluation));
+        }
+    }
+
+    @Override
+    public final void n(int windowIndex, pg1 periodId, bg1 loadData) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            zg1 task = new zg1(this, pair, loadData, 0);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void o(int windowIndex, pg1 periodId, s41 loadInfo, bg1 loadData) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            xg1 task = new xg1(this, pair, loadInfo, loadData, 1);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void p(int windowIndex, pg1 periodId) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            bh1 task = new bh1(this, pair, 1);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void q(int windowIndex, pg1 periodId) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            bh1 task = new bh1(this, pair, 0);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    public final void setError(IOException e) {
+        ea2 future = (ea2) this.payload;
+        future.getClass();
+        y failure = new y(e);
+        if (h0.L.d(future, null, failure)) {
+            h0.J(future);
+        }
+    }
+
+    public final void resetAdapters() {
+        switch (this.kind) {
+            case 16:
+                try {
+                    ChannelHistory store = ((XPremiumTvActivity) this.owner).channelStore;
+                    String placeholderPosterUrl = AppConfig.placeholderPosterUrl;
+                    store.clearAll();
+                    ((XPremiumTvActivity) this.owner).recentChannels.clear();
+                    ItemRegistry.items.clear();
+                    if (((XPremiumTvActivity) this.owner).portalAdapter != null && (HorizontalGridView) this.payload != null) {
+                        ((XPremiumTvActivity) this.owner).portalAdapter.d();
+                        ((HorizontalGridView) this.payload).invalidate();
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            default:
+                try {
+                    CatchupDbHelper helper = ((XPremiumTvM3uActivity) this.owner).historyDb;
+                    String placeholderPosterUrl = AppConfig.placeholderPosterUrl;
+                    helper.clearTable("recallM3uhistory");
+                    ((XPremiumTvM3uActivity) this.owner).recallList.clear();
+                    ((XPremiumTvM3uActivity) this.owner).recallQueue.clear();
+                    if (((XPremiumTvM3uActivity) this.owner).recallAdapter != null && (HorizontalGridView) this.payload != null) {
+                        ((XPremiumTvM3uActivity) this.owner).recallAdapter.d();
+                        ((HorizontalGridView) this.payload).invalidate();
+                    }
+                } catch (Exception e2) {
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void t(int windowIndex, pg1 periodId, int state) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            ah1 task = new ah1(this, pair, state, 0);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    public final void dispatchTaskResult(String s) {
+        int kind = this.kind;
+        String matchedName = "";
+        int found = 1;
+        switch (kind) {
+            case 0:
+                try {
+                    if (!s.startsWith("<!doctype") && !s.equals("null")) {
+                        new AsyncWorker(1,
+                                (ExoTvSeriesPlayerActivity) this.owner,
+                                (String) this.payload)
+                                .execute(new String[]{s});
+                    } else {
+                        ExoTvSeriesPlayerActivity activity = (ExoTvSeriesPlayerActivity) this.owner;
+                        int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                        activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
+                    }
+                } catch (Exception e15) {
+                    ExoTvSeriesPlayerActivity activity = (ExoTvSeriesPlayerActivity) this.owner;
+                    int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
+
+                    e15.printStackTrace();
+                }
+                return;
+            case 1:
+                try {
+                    String decoded;
+                    try {
+                        String key = HomeActivity.decryptedValue;
+                        if (s != null && key != null) {
+                            char[] keyChars = key.toCharArray();
+                            char[] dataChars = s.toCharArray();
+                            int length = dataChars.length;
+                            int keyLength = keyChars.length;
+                            char[] outChars = new char[length];
+                            for (int i1 = 0; i1 < length; i1++) {
+                                outChars[i1] = (char) (dataChars[i1] ^ keyChars[i1 % keyLength]);
+                            }
+                            decoded = new String(outChars);
+                        } else {
+                            decoded = null;
+                        }
+                    } catch (Exception e) {
+                        decoded = null;
+                    }
+                    String[] urls = new JSONObject(decoded).getString("value").split(",");
+                    ImageView appLogo = (ImageView) ((View) this.payload).findViewById(R.id.applogo);
+                    ImageView miniIcon = (ImageView) ((View) this.payload).findViewById(R.id.app_mini_iv);
+                    ImageView qrIos = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_ios);
+                    ImageView qrAndroid = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_android);
+                    ImageView qrIosStore = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_ios_store);
+                    ImageView qrAndroidStore = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_android_store);
+                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[0]).z(miniIcon);
+                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[1]).z(qrIos);
+                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[2]).z(qrAndroid);
+                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[3]).z(qrIosStore);
+                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[4]).z(qrAndroidStore);
+                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[5]).z(appLogo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 2: {
+                try {
+                    String body = ((ButtonConfig) this.owner).decodeResponse(s);
+                    if (body.trim().equals("[]") || body.isEmpty() || body.startsWith("<!DOCTYPE"))
+                        return;
+                    JSONObject object = new JSONObject(body);
+                    if (object.has("url")) {
+                        String url = object.getString("url");
+                        Iterator iterator = ((ButtonConfig) this.owner).d().getSharedPreferences("FII_Direct_Codes_1", 0).getAll().entrySet().iterator();
+                        int matched;
+
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                matched = 0;
+                                break;
+                            }
+                            Map.Entry entry = (Map.Entry) iterator.next();
+                            if (entry.getValue().toString().equals((String) this.payload)) {
+                                matchedName = ((String) entry.getKey()).toString();
+                                matched = 1;
+                                break;
+                            }
+                        }
+                        if (matched != 0) {
+                            Log.d("M3uFIIDirectFrag", "run: matching....");
+                            Vector portals = PortalConfig.portals;
+                            synchronized (portals) {
+                            }
+                            Iterator iterator2 = portals.iterator();
+                            int i1 = 0;
+                            while (true) {
+                                if (!iterator2.hasNext()) {
+                                    found = 0;
+                                    break;
+                                }
+                                PortalConfig portal = (PortalConfig) iterator2.next();
+                                if (portal != null) {
+                                    String existing = portal.url;
+                                    if (existing != null && !existing.isEmpty() && matchedName.equals(portal.url)) {
+                                        portal.url = url;
+                                        ((ButtonConfig) this.owner).updatePlaylist(portal);
+                                        break;
+                                    }
+                                }
+                                i1++;
+                            }
+                            if (found != 0) {
+                                ButtonConfig config = (ButtonConfig) this.owner;
+                                try {
+                                    new Handler().postDelayed(new u32(i1, 4, config), 1000L);
+                                } catch (Exception e6) {
+                                    e6.printStackTrace();
+                                }
+                                return;
+                            }
+                        }
+                        try {
+                            SharedPreferences.Editor editor = ((ButtonConfig) this.owner).d().getSharedPreferences("FII_Direct_Codes_1", 0).edit();
+                            editor.putString(url, (String) this.payload);
+                            editor.apply();
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                        }
+                        if (((ButtonConfig) this.owner).playlists.size() == 5) {
+                            Toast.makeText(((ButtonConfig) this.owner).d(), ((ButtonConfig) this.owner).l().getString(R.string.cannot_add_more_m3u), 0).show();
+                        } else {
+                            int size = ((ButtonConfig) this.owner).playlists.size();
+                            Vector portals = PortalConfig.portals;
+                            PortalConfig portal;
+                            synchronized (portals) {
+                                portal = (PortalConfig) portals.get(size);
+                            }
+                            ((ButtonConfig) this.owner).addPlaylist(portal, "new", url);
+                        }
+                    }
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+                return;
+            }
+            case 3:
+                try {
+                    ((ActivityIntentHandler) this.owner).handleUploadResponse(s);
+                    SharedPreferences sharedPreferences = ((ActivityIntentHandler) this.owner).d0().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.remove((String) this.payload);
+                    editor.apply();
+                } catch (Exception e8) {
+                    e8.printStackTrace();
+                }
+                return;
+            case 6:
+                try {
+                    String body = ((HomeActivity) this.owner).xorDecrypt(s);
+                    JSONObject object = new JSONObject(body);
+                    String string = object.getString("block_app_image");
+                    if (string != null && (ImageView) this.payload != null) {
+                        u22 request = rs1.f((HomeActivity) this.owner).e(string);
+                        request.d(2);
+                        request.e(2);
+
+                        request.c((ImageView) this.payload);
+                    }
+                } catch (Exception e9) {
+                    e9.printStackTrace();
+                }
+                return;
+            case 8:
+                applyPmsDetails(s);
+                return;
+            case 9:
+                applyM3uSeriesDetails(s);
+                return;
+            case 10:
+                applyMovieDetails(s);
+                return;
+            case 11:
+                applySeriesDetails(s);
+                return;
+            case 12:
+                try {
+                    if (s.startsWith("<!doctype") || s.equals("null")) {
+                        PStalkerTvSeriesSeasonDetailActivity activity = (PStalkerTvSeriesSeasonDetailActivity) this.owner;
+                        int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.ZERO_INDEX;
+                        activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
+                    } else {
+                        new AsyncWorker(9, (PStalkerTvSeriesSeasonDetailActivity) this.owner, (String) this.payload).execute(new String[]{s});
+                    }
+                } catch (Exception e19) {
+                    PStalkerTvSeriesSeasonDetailActivity activity = (PStalkerTvSeriesSeasonDetailActivity) this.owner;
+                    int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.ZERO_INDEX;
+                    activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
+                    e19.printStackTrace();
+                }
+                return;
+            case 13:
+                try {
+                    if (s.startsWith("<!doctype") || s.equals("null")) {
+                        PM3uSeriesSeasonDetailActivity activity = (PM3uSeriesSeasonDetailActivity) this.owner;
+                        int defaultInt = PM3uSeriesSeasonDetailActivity.defaultInt;
+                        activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
+                    } else {
+                        new AsyncWorker(10, (PM3uSeriesSeasonDetailActivity) this.owner, (String) this.payload).execute(new String[]{s});
+                    }
+                } catch (Exception e19) {
+                    PM3uSeriesSeasonDetailActivity activity = (PM3uSeriesSeasonDetailActivity) this.owner;
+                    int defaultInt = PM3uSeriesSeasonDetailActivity.defaultInt;
+                    activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
+                    e19.printStackTrace();
+                }
+                return;
+            case 14: {
+                JSONObject object;
+                try {
+                    object = new JSONObject(s);
+                } catch (Exception e33) {
+                    e33.printStackTrace();
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = object.getJSONObject("info");
+                    if (jsonObject.has("movie_image")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).posterUrl = jsonObject.getString("movie_image");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).posterUrl = "n/a";
+                    }
+                    if (jsonObject.has("genre")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).genre = jsonObject.getString("genre");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).genre = "n/a";
+                    }
+                    if (jsonObject.has("plot")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).plot = jsonObject.getString("plot");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).plot = "n/a";
+                    }
+                    if (jsonObject.has("releasedate")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).releaseDate = jsonObject.getString("releasedate");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).releaseDate = "n/a";
+                    }
+                    if (jsonObject.has("age")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).age = jsonObject.getString("age");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).age = "";
+                    }
+                    if (jsonObject.has("cast")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).cast = jsonObject.getString("cast");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).cast = "n/a";
+                    }
+                    if (jsonObject.has("director")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).director = jsonObject.getString("director");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).director = "n/a";
+                    }
+                    if (jsonObject.has("rating")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).rating = jsonObject.getString("rating");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).rating = "n/a";
+                    }
+                    if (jsonObject.has("tmdb_id")) {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).tmdbId = jsonObject.getString("tmdb_id");
+                    } else {
+                        ((VlcM3uMoviesPlayerActivity) this.owner).tmdbId = "";
+                    }
+                } catch (Exception e34) {
+                    e34.printStackTrace();
+                }
+                try {
+                    JSONObject movieData = object.getJSONObject("movie_data");
+                    ((VlcM3uMoviesPlayerActivity) this.owner).streamId = movieData.getString("stream_id");
+                    String name = movieData.getString("name");
+                    String extension = movieData.getString("container_extension");
+                    String streamUrl = AppConfig.serverUrl + "/movie/" + ((VlcM3uMoviesPlayerActivity) this.owner).username + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).password + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).streamId + "." + extension;
+                    Object host = this.owner;
+                    ((VlcM3uMoviesPlayerActivity) host).playMovie(streamUrl, ((VlcM3uMoviesPlayerActivity) host).plot, ((VlcM3uMoviesPlayerActivity) host).posterUrl, name, (String) this.payload, ((VlcM3uMoviesPlayerActivity) host).streamId, ((VlcM3uMoviesPlayerActivity) host).genre, ((VlcM3uMoviesPlayerActivity) host).releaseDate, ((VlcM3uMoviesPlayerActivity) host).age, ((VlcM3uMoviesPlayerActivity) host).cast, ((VlcM3uMoviesPlayerActivity) host).director, ((VlcM3uMoviesPlayerActivity) host).rating, ((VlcM3uMoviesPlayerActivity) host).tmdbId);
+                } catch (Exception e37) {
+                    e37.printStackTrace();
+                }
+                return;
+            }
+            case 15:
+                try {
+                    if (s.startsWith("<!doctype") || s.equals("null")) {
+                        VlcTvSeriesPlayerActivity activity = (VlcTvSeriesPlayerActivity) this.owner;
+                        int defaultIndex = VlcTvSeriesPlayerActivity.DEFAULT_INDEX;
+                        activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
+                    } else {
+                        new AsyncWorker(13, (VlcTvSeriesPlayerActivity) this.owner, (String) this.payload).execute(new String[]{s});
+                    }
+                } catch (Exception e39) {
+                    VlcTvSeriesPlayerActivity activity = (VlcTvSeriesPlayerActivity) this.owner;
+                    int defaultIndex = VlcTvSeriesPlayerActivity.DEFAULT_INDEX;
+                    activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
+                    e39.printStackTrace();
+                }
+                return;
+            default:
+                applyEpgListings(s);
+        }
+    }
+
+    @Override
+    public final void x(int windowIndex, pg1 periodId, s41 loadInfo, bg1 loadData, IOException e, boolean z) {
+        Pair pair = resolveWindowPair(windowIndex, periodId);
+        if (pair != null) {
+            eh1 host = (eh1) this.owner;
+            yq0 queue = host.i;
+            yg1 task = new yg1(this, pair, loadInfo, loadData, e, z, 0);
+            ((cj2) queue).c(task);
+        }
+    }
+
+    @Override
+    public final void z(cx2 error) {
+        switch (this.kind) {
+            case 4:
+                ((ServersFragment) this.owner).onServerError((PortalCredentials) this.payload);
+                error.printStackTrace();
+                Log.d("ServersFragment", "onErrorResponse: " + error.getLocalizedMessage());
+                return;
+            default:
+                Context context = (Context) this.payload;
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), 0).show();
+                ((GlideRequestBuilderHolder) this.owner).dismiss();
+                error.printStackTrace();
+        }
+    }
+
+    public ResponseDispatcher(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    public ResponseDispatcher(Handler handler, ac listener) {
+        this.kind = 23;
+        if (listener != null) {
+            // a listener needs a handler to post to
+            handler.getClass();
+        } else {
+            handler = null;
+        }
+        this.payload = handler;
+        this.owner = listener;
+    }
+
+    public ResponseDispatcher(Object payload, Cloneable cloneable, int i) {
+        this.kind = i;
+        this.payload = payload;
+        this.owner = cloneable;
+    }
+
+    public ResponseDispatcher(List formats) {
+        this.kind = 28;
+        this.payload = formats;
+        this.owner = new lm2[formats.size()];
+    }
+
+    public ResponseDispatcher(hl2 adjuster) {
+        this.kind = 27;
+        this.payload = adjuster;
+        this.owner = new xr1();
+    }
+
+    public ResponseDispatcher(hl2 adjuster, int i) {
+        this(adjuster);
+    }
+
+    public ResponseDispatcher(go2 extractor) {
+        this.kind = 29;
+        this.owner = extractor;
+        this.payload = new gx2(new byte[4], 2);
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Comparator that orders Comparable values in reverse natural order.
+ */
+package app.core;
+
+import java.io.Serializable;
+
+public final class ReverseNaturalOrdering extends BaseOrdering implements Serializable {
+    public static final ReverseNaturalOrdering INSTANCE = new ReverseNaturalOrdering();
+
+    @Override // app.core.BaseOrdering
+    public final BaseOrdering reverse2() {
+        return ForwardNaturalOrdering.INSTANCE;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        int compareTo;
+        Comparable other = (Comparable) obj;
+        Comparable other2 = (Comparable) obj2;
+        other.getClass();
+        if (other == other2) {
+            compareTo = 0;
+        } else {
+            compareTo = other2.compareTo(other);
+        }
+        return compareTo;
+    }
+
+    @Override
+    public final String toString() {
+        return "Ordering.natural().reverse()";
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class SavedState2 extends SavedStateBase {
+    public static final Parcelable.Creator<SavedState2> CREATOR = new SavedStateCreator(7);
+    public boolean selected;
+
+    public SavedState2(Parcel parcel, ClassLoader loader) {
+        super(parcel, loader);
+        if(loader == null) {
+            SavedState2.class.getClassLoader();
+        }
+
+        // Fields must be read in the order writeToParcel writes them: superState first, then
+        // selected as 1 or 0.
+        this.selected = parcel.readInt() == 1;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.superState, flags);
+        dest.writeInt(this.selected?1:0);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback fired when a settings view is closed.
+ */
+package app.core;
+
+public interface SearchCallback {
+    void onSettingsClosed();
+}

@@ -1,0 +1,156 @@
+package app.core;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.syralix.appforcepro.SettingActivity;
+
+/**
+ * Focus listener shared by the settings and server fragments; {@code type} selects the handler.
+ */
+public final class SelectionFocusListener implements View.OnFocusChangeListener {
+
+    /**
+     * Values 0 to 3 select ButtonConfig, ClickHandlerHost, ActivityIntentHandler and
+     * M3uServersFragment; any other value treats target as a ServersFragment.
+     */
+    public final int    type;
+    public final   BaseFragment target;
+
+    public  SelectionFocusListener(int type ,BaseFragment target ) {
+        this.type   = type;
+        this.target =target;
+    }
+
+    @Override
+    public final void onFocusChange( View v, boolean hasFocus ) {
+
+        final int           type =this.type;
+        final BaseFragment  target =this.target;
+
+        // Each case casts target before its try block, so a target of the wrong class throws
+        // ClassCastException out of this method.
+        switch (type) {
+            case 0:
+            {
+                ButtonConfig fragment =(ButtonConfig) target;
+
+                // The check is on the spinner's own focus rather than hasFocus, so nothing happens
+                // on focus loss or when another view is focused.
+                if (fragment.selectionSpinner.isFocused()) {
+                    try
+                    {
+                        // Remember the current selection
+                        if (fragment.selectionSpinner.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
+                        {
+                            // INVALID_POSITION leaves the last stored position in place, so an
+                            // empty spinner never overwrites a valid selection.
+                            fragment.selectedPosition = fragment.selectionSpinner.getSelectedItemPosition();
+                        }
+
+                        Log.d("M3uFIIDirectFrag","setOnFocusChangeListener: called..." + fragment.selectedPosition);
+
+                        try
+                        {
+                            // A host that is not a SettingActivity fails this cast, and the nested
+                            // catch absorbs that failure.
+                            if (((SettingActivity)fragment.getHostActivity()) != null)
+                            {
+                                ((SettingActivity)fragment.getHostActivity()).onSettingFocused();
+                            }
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+        // Every case returns, so no case falls through into the next.
+        return;
+
+            case 1:
+            {
+                ClickHandlerHost fragment =(ClickHandlerHost) target;
+
+                if (fragment.settingView.isFocused()) {
+                    try
+                    {
+                        String screen =AppConfig.placeholderPosterUrl;
+                        ((SettingActivity) fragment.getHostActivity()).onSettingFocused();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        return;
+
+            case 2:
+            {
+                ActivityIntentHandler fragment =(ActivityIntentHandler) target;
+
+                if (fragment.settingView.isFocused()) {
+                    try
+                    {
+                        ((SettingActivity) fragment.getHostActivity()).onOptionFocused();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        return;
+
+            case 3:
+            {
+                M3uServersFragment fragment =(M3uServersFragment) target;
+
+                if (fragment.serverSpinner.isFocused()) {
+                    try
+                    {
+                        // Remember the current selection
+                        if (fragment.serverSpinner.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
+                        {
+                            fragment.selectedPosition = fragment.serverSpinner.getSelectedItemPosition();
+                        }
+
+                        Log.d("M3uServersFragment","setOnFocusChangeListener: called..." + fragment.selectedPosition);
+
+                        fragment.onServerFocused();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        return;
+
+        // Any type other than 0 to 3 lands here, including negative values.
+        default:
+            {
+                ServersFragment fragment =(ServersFragment) target;
+
+                if (fragment.serverSpinner.isFocused()) {
+                    try
+                    {
+                        // Remember the current selection
+                        if (fragment.serverSpinner.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
+                        {
+                            fragment.selectedPosition = fragment.serverSpinner.getSelectedItemPosition();
+                        }
+
+                        Log.d("ServersFragment","setOnFocusChangeListener: called..." + fragment.selectedPosition);
+
+                        fragment.onServerFocused();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.core;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.R;
+
+/**
+ * Shared animator callbacks for the series screen: mode 0 hides the intro overlay, mode 1 opens
+ * the panel list, and any other mode opens the episode panel.
+ */
+public final class SeriesAnimatorListener2 implements android.animation.Animator.AnimatorListener {
+    public final int mode;
+
+    public final XPremiumSeriesActivity activity;
+
+    public SeriesAnimatorListener2(XPremiumSeriesActivity activity, int mode) {
+        this.mode = mode; this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationRepeat(android.animation.Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(android.animation.Animator animator) {
+        switch (mode) {
+            case 0:
+                return;
+            case 1:
+                try {
+                    activity.detailsView.setVisibility(View.GONE);
+                    activity.overlayActive = true;
+                    activity.panelList.setVisibility(View.VISIBLE);
+                    activity.panelList.setEnabled(true);
+                    activity.headerView.setVisibility(View.GONE);
+                    // Alpha 0x8C is 140 of 255, about 55% black over the content; the root below
+                    // uses 0x73, about 45%.
+                    activity.contentBackground.setBackgroundColor(Color.parseColor("#8C000000"));
+                    activity.rootLayout.setBackgroundColor(Color.parseColor("#73000000"));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    activity.infoView.setVisibility(View.GONE);
+                    activity.overlayActive = true;
+                    activity.episodePanel.setVisibility(View.VISIBLE);
+                    activity.episodesVisible = true;
+                    if (activity.rememberSelection) {
+                        activity.savedSeriesId = activity.currentSeries.seriesId;
+                    }
+                    XPremiumSeriesActivity.refreshEpisodes(activity);
+                    // Load details only when another series is currently loaded
+                    if (!activity.loadedSeriesId.equals(String.valueOf(activity.currentSeries.seriesId))) {
+                        XPremiumSeriesActivity.loadSeriesDetails(activity);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(android.animation.Animator animator) {
+        switch (mode) {
+            case 0:
+                activity.introOverlay.setVisibility(View.GONE);
+                return;
+            case 1:
+                try {
+                    activity.panelOpen = true;
+                    activity.animating = false;
+                    activity.panelList.requestFocus();
+                    activity.detailsView.setVisibility(View.GONE);
+                    activity.toggleButton.setEnabled(false);
+                    activity.busy = false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                try {
+                    FavoriteTvDatabase favoriteTvDatabase = activity.favoritesDb;
+                    if (favoriteTvDatabase != null) {
+                        // The favourite state is looked up by series id and the current token, and
+                        // the icon tint and label are always set together.
+                        if (favoriteTvDatabase.containsVodId(activity.currentSeries.seriesId, AppConfig.lastToken)) {
+                            activity.isFavorite = true;
+                            activity.favoriteIcon.setColorFilter(Color.parseColor("#870111"));
+                            activity.favoriteLabel.setText(activity.getResources().getString(R.string.remove_fav));
+                        } else {
+                            activity.isFavorite = false;
+                            activity.favoriteIcon.setColorFilter(Color.parseColor("#8A8A89"));
+                            activity.favoriteLabel.setText(activity.getResources().getString(R.string.add_fav));
+                        }
+                    }
+                } catch (Exception ff) {
+                    ff.printStackTrace();
+                }
+                // This is a separate try so that a failed favourites lookup still clears animating
+                // and busy.
+                try {
+                    activity.animating = false;
+                    // Alpha 0x4D is 77 of 255, about 30% black, lighter than the 45% set when the
+                    // panel list opens.
+                    activity.rootLayout.setBackgroundColor(Color.parseColor("#4D000000"));
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.dimView.setVisibility(View.GONE);
+                    // Details are shown here only if they already belong to the current series;
+                    // the start handler requested them otherwise.
+                    if (activity.loadedSeriesId.equals(String.valueOf(activity.currentSeries.seriesId))) {
+                        activity.showLoadedSeries();
+                    }
+                    activity.busy = false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    @Override
+    public final void onAnimationCancel(android.animation.Animator animator) {
+        switch (mode) {
+            case 0:
+            case 1:
+                return;
+            default:
+                // Android also calls onAnimationEnd after a cancel, so this mode's end handling
+                // runs after the reset.
+                activity.resetPanel();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class SeriesKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final MainMenuController owner;
+    public final String keyTag;
+
+    public SeriesKeyListener(MainMenuController mainMenuController, String str, int i) {
+        this.mode = i;
+        this.owner = mainMenuController;
+        this.keyTag = str;
+    }
+
+    /**
+     * Both modes behave the same. Key 20 is KEYCODE_DPAD_DOWN and action 0 is ACTION_DOWN. The tag
+     * "one" jumps to the first row position, and any other tag jumps to the second.
+     */
+    private boolean handleKey(View view, int i, KeyEvent keyEvent) {
+        int i3 = mode;
+        MainMenuController mainMenuActivity = owner;
+        String str = keyTag;
+        switch (i3) {
+            case 0:
+                if (i != 20 || keyEvent.getAction() != 0) {
+                    return false;
+                }
+                if (str.equals("one")) {
+                    mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.firstRowPosition);
+                    return false;
+                }
+                mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.secondRowPosition);
+                // Returning false leaves the event unconsumed, so the default focus handling still
+                // runs after the jump.
+                return false;
+            default:
+                if (i != 20 || keyEvent.getAction() != 0) {
+                    return false;
+                }
+                if (str.equals("one")) {
+                    mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.firstRowPosition);
+                    return false;
+                }
+                mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.secondRowPosition);
+                return false;
+        }
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        switch (mode) {
+            case 0:
+                return handleKey(view, i, keyEvent);
+            default:
+                return handleKey(view, i, keyEvent);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.core;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.syralix.appforcepro.R;
+
+/**
+ * Mode 0 closes the dialog, mode 1 updates the selected server, and any other mode asks before
+ * removing a server.
+ */
+public final class ServerDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ServersFragment owner;
+    public final Dialog dialog;
+
+    public ServerDialogClickListener(ServersFragment serversFragment, Dialog dialog, int i) {
+        this.mode = i;
+        this.owner = serversFragment;
+        this.dialog = dialog;
+    }
+
+    private void handleClick(View view) {
+        int i = mode;
+        ServersFragment stalkerPortalsFragment = owner;
+        Dialog dialog = this.dialog;
+        switch (i) {
+            case 0:
+                // The dialog is dismissed only while showing, so a repeated click does nothing.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            case 1:
+                dialog.dismiss();
+                int i2 = ServersFragment.stateFlag;
+                stalkerPortalsFragment.getClass();
+                try {
+                    String str = AppConfig.placeholderPosterUrl;
+                    PortalCredentials portal = PortalCredentials.fromIndex(stalkerPortalsFragment.selectedServerIndex);
+                    Log.d("ServersFragment", "update server name: " + portal.name);
+                    // A server is updated only if it is in neither hide list. A missing entry
+                    // falls back to its "nohide" or "noStalkerhide" default, so it counts as
+                    // shown.
+                    String string = stalkerPortalsFragment.getActivity().getSharedPreferences("hidePortalPreferences", 0).getString(portal.id, "nohide");
+                    if (stalkerPortalsFragment.getActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(portal.id, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
+                        stalkerPortalsFragment.updateServer(portal, "exist");
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                dialog.dismiss();
+                // The index is read at this click, and the removal uses it even if the selection
+                // later changes.
+                int i3 = stalkerPortalsFragment.selectedServerIndex;
+                try {
+                    Dialog dialog2 = new Dialog(stalkerPortalsFragment.getActivity());
+                    View inflate = AppConfig.isPlaying ? stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
+                    Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
+                    Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
+                    dialog2.requestWindowFeature(1);
+                    dialog2.setContentView(inflate);
+                    // The dialog cannot be cancelled, so only its two buttons close it.
+                    dialog2.setCancelable(false);
+                    try {
+                        dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                    button.setOnClickListener(new RemoveServerListener(stalkerPortalsFragment, i3, dialog2));
+                    // The cancel button reuses this class in mode 0, which only dismisses.
+                    button2.setOnClickListener(new ServerDialogClickListener(stalkerPortalsFragment, dialog2, 0));
+                    try {
+                        // The dialog fills the whole display in both width and height.
+                        int i4 = stalkerPortalsFragment.getResources().getDisplayMetrics().widthPixels * 1;
+                        int i6 = stalkerPortalsFragment.getResources().getDisplayMetrics().heightPixels * 1;
+                        dialog2.getWindow().setLayout(i4, i6);
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                    }
+                    dialog2.show();
+                    return;
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+            case 1:
+            case 2:
+                handleClick(view);
+                return;
+            default:
+                handleClick(view);
+                return;
+        }
+    }
+}

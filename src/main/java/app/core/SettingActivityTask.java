@@ -1,0 +1,674 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+import java.util.Calendar;
+
+// Runs one of SettingActivity's delayed tasks, selected by taskId.
+public final class SettingActivityTask implements Runnable {
+    public final SettingActivity activity;
+    public final int taskId;
+
+    public SettingActivityTask(SettingActivity settingActivity, int i) {
+        this.taskId = i;
+        this.activity = settingActivity;
+    }
+
+    /**
+     * Each taskId picks one branch, and every branch returns. 0 runs delayed init. 1 and 3 open a
+     * page once clicks settle. 2 shows the decoded image. 9, 11 and 15 repost themselves. 4 and 14
+     * queue a follow-up step. 16 and any unlisted id hide the loading views.
+     */
+    @Override
+    public final void run() {
+        int ii;
+        String str;
+
+        int i = this.taskId;
+        SettingActivity settingActivity = this.activity;
+        switch (i) {
+            case 0:
+                settingActivity.onDelayedInit();
+                return;
+
+            case 1:
+                    // This condition will generate when the time difference
+                    // between first click and the last click is more than 500
+                    // milliseconds
+                    try { // This code should be in seperate method
+                        // A click under 500 ms old may be followed by more, so opening waits. With
+                        // the last click at 10,000 ms, a run at 10,300 ms gives 300 and waits. A
+                        // run at 10,600 ms gives 600 and opens the page.
+                        if (SystemClock.uptimeMillis()
+                                - settingActivity.lastMenuClickTime > 500) {
+                            // This is set before the page opens, so a re-check already queued
+                            // stops instead of reposting.
+                            settingActivity.menuClickDone = true;
+                            settingActivity.menuProgress.setVisibility(View.GONE);
+                            try {
+                                ll0 fragmentManager = settingActivity.I();
+                                // If this call throws, the error is only printed and the page
+                                // switch below still runs.
+                                fragmentManager.v(new SearchFilter(fragmentManager, -1), false);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        else {
+                            // Once menuClickDone is true, no further re-check is queued and the
+                            // wait loop ends.
+                            if (!settingActivity.menuClickDone) {
+                                // Lets Hope user stops clicking the
+                                // setting icon
+                                Handler handler = new Handler();
+                                // This re-checks every 100 ms until clicks have been quiet for
+                                // over 500 ms.
+                                handler.postDelayed(settingActivity.menuClickRunnable, 100);
+                            }
+                            return;
+                        }
+                        // Positions 0 to 9 each open one page in settings_frame_container. Any
+                        // other position opens nothing, though the progress view is already
+                        // hidden.
+                        switch (settingActivity.menuPosition) {
+                            case 0:
+                                settingActivity.removeFragments();
+                                settingActivity.showMenu(settingActivity.serversMenuTitle);
+                                settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
+                                ll0 fragmentManager = settingActivity.I();
+                                gd fragmentTransaction = new gd(fragmentManager);
+                                fragmentTransaction.j(R.id.settings_frame_container, mobileOptionsFragment, "FragmentConnectMobile");
+                                fragmentTransaction.e(false);
+                                settingActivity.settingsList.setSelection(0);
+                                return;
+
+                            case 1:
+                                // remove previous items
+                                settingActivity.removeAllFragments();
+                                settingActivity.showMenu(settingActivity.liveGroupsMenuTitle);
+                                settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                ListView listView = settingActivity.liveGroupsList;
+                                if (listView != null) {
+                                    listView.setSelection(0);
+                                }
+                                // Only the exact, case-sensitive value "stalker" picks
+                                // SetupHeadingHolder. Every other portal type gets LiveFragment.
+                                if (AppConfig.portalType.equals("stalker")) {
+                                    SetupHeadingHolder setupHeadingHolder = new SetupHeadingHolder();   //fragmentLiveEditGroups
+                                    ll0 fragmentManager2 = settingActivity.I();
+                                    gd fragmentTransaction2 = new gd(fragmentManager2);
+                                    fragmentTransaction2.j(R.id.settings_frame_container, setupHeadingHolder, "fragmentLiveEditGroups");
+                                    fragmentTransaction2.e(false);
+                                    return;
+                                } else {
+                                    LiveFragment liveFragment = new LiveFragment(); // fragmentM3uLiveEditGroups
+                                    ll0 fragmentManager3 = settingActivity.I();
+                                    gd fragmentTransaction3 = new gd(fragmentManager3);
+                                    fragmentTransaction3.j(R.id.settings_frame_container, liveFragment, "fragmentM3uLiveEditGroups");
+                                    fragmentTransaction3.e(false);
+                                    return;
+                                }
+
+                            case 2:
+                                Log.d("SettingActivity", "onItemSelected: here..");
+                                settingActivity.removeFragments();
+                                settingActivity.hideMenu();
+                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                PlaylistLanguageFragment playlistLanguageFragment = new PlaylistLanguageFragment();  //FragmentMultiLanguage.
+                                ll0 fragmentManager4 = settingActivity.I();
+                                gd fragmentTransaction4 = new gd(fragmentManager4);
+                                fragmentTransaction4.j(R.id.settings_frame_container, playlistLanguageFragment, "FragmentMultiLanguage");
+                                fragmentTransaction4.e(false);
+                                return;
+
+                            case 3:
+                                settingActivity.removeFragments();
+                                settingActivity.showMenu(settingActivity.liveStyleMenuTitle);
+                                settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                ListView listView2 = settingActivity.liveStyleList;
+                                if (listView2 != null) {
+                                    listView2.setSelection(0);
+                                }
+                                LiveStyleFragment liveStyleFragment = new LiveStyleFragment();  //fragmentAppForceIILiveStyle
+                                ll0 fragmentManager5 = settingActivity.I();
+                                gd fragmentTransaction5 = new gd(fragmentManager5);
+                                fragmentTransaction5.j(R.id.settings_frame_container, liveStyleFragment, "fragmentAppForceIILiveStyle");
+                                fragmentTransaction5.e(false);
+                                return;
+
+                            case 4:
+                                settingActivity.removeFragments();
+                                settingActivity.hideMenu();
+                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                ApplicationPasswordFragment aD2FragAppUnlock = new ApplicationPasswordFragment();      //  ApplicationPasswordFragment.
+                                ll0 fragmentManager6 = settingActivity.I();
+                                gd fragmentTransaction6 = new gd(fragmentManager6);
+                                fragmentTransaction6.j(R.id.settings_frame_container, aD2FragAppUnlock, "ApplicationPasswordFragment");
+                                fragmentTransaction6.e(false);
+                                return;
+
+                            case 5:
+                                settingActivity.removeFragments();
+                                settingActivity.hideMenu();
+                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                ParentalControlFragment parentControlFragment = new ParentalControlFragment(); // FragmentParentalControl
+                                ll0 fragmentManager7 = settingActivity.I();
+                                gd fragmentTransaction7 = new gd(fragmentManager7);
+                                fragmentTransaction7.j(R.id.settings_frame_container, parentControlFragment, "FragmentParentalControl");
+                                fragmentTransaction7.e(false);
+                                return;
+
+                            case 6:
+                                settingActivity.removeFragments();
+                                settingActivity.hideMenu();
+                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                ApkDownloadActivity apkDownloadActivity = new ApkDownloadActivity();
+                                ll0 supportFragmentManager = settingActivity.I();
+                                gd beginTransaction = new gd(supportFragmentManager);
+                                int updateIndex = SettingActivity.updateIndex;
+                                beginTransaction.j(R.id.settings_frame_container, apkDownloadActivity, "fragmentmainupdate");
+                                beginTransaction.e(false);
+                                return;
+
+                            case 7:
+
+                                settingActivity.removeFragments();
+                                Log.d("SettingActivity", "onItemSelected: 8");
+                                settingActivity.hideMenu();
+                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                AboutFragment aD2FragAboutUs = new AboutFragment(); // fragmentAboutUs
+                                ll0 fragmentManager8 = settingActivity.I();
+                                gd fragmentTransaction8 = new gd(fragmentManager8);
+                                fragmentTransaction8.j(R.id.settings_frame_container, aD2FragAboutUs, "fragmentAboutUs");
+                                fragmentTransaction8.e(false);
+                                return;
+
+                            case 8:
+                                settingActivity.removeFragments();
+                                settingActivity.hideMenu();
+                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                AccountInfoFragment accountInfoFragment = new AccountInfoFragment();  // fragmentAccountInfo.
+                                ll0 fragmentManager9 = settingActivity
+                                        .I();
+                                gd fragmentTransaction9 = new gd(fragmentManager9);
+                                fragmentTransaction9.j(R.id.settings_frame_container, accountInfoFragment, "fragmentAccountInfo");
+                                fragmentTransaction9.e(false);
+                                return;
+
+                            case 9:
+                                settingActivity.removeFragments();
+                                // The audio page uses showAudioMenu and the third background.
+                                // audioList must exist here; if it is null, the exception is
+                                // caught below and only printed, and no fragment opens.
+                                SettingActivity.showAudioMenu(settingActivity, settingActivity.audioMenuTitle);
+                                settingActivity.setBackgroundImage(R.drawable.main_back3);
+                                settingActivity.audioList.setSelection(0);
+                                AudioLanguagesFragment audioLanguagesFragment = new AudioLanguagesFragment(); //audioLanguagesFragment
+                                ll0 fragmentManager10 = settingActivity.I();
+                                gd fragmentTransaction10 = new gd(fragmentManager10);
+                                fragmentTransaction10.j(R.id.settings_frame_container, audioLanguagesFragment, "audioLanguagesFragment");
+                                fragmentTransaction10.e(false);
+                                return;
+
+                        }
+
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                return;
+
+            case 2:
+                try {
+                    // The image is only loaded while the activity is not stopped.
+                    if (!settingActivity.stopped) {
+                        try {
+                            // If decryption throws, the branch ends without touching b_iv.
+                            str = HomeActivity.decrypt(settingActivity.imageKey, settingActivity.imageData.getBytes());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+
+                        try {
+                            ImageView b_iv = (ImageView) settingActivity
+                                    .findViewById(R.id.b_iv);
+                            ((t22) ((t22) Glide.c(settingActivity).d(settingActivity)
+                                    .o(str).r()).e(c30.a)).z(b_iv);
+                            // b_iv becomes visible only after the Glide call returns without
+                            // throwing. If it throws, the view keeps its previous visibility.
+                            b_iv.setVisibility(View.VISIBLE);
+                        } catch (Exception e2) {
+                            // a failed image load is ignored
+                        }
+
+                        return;
+                    } else {
+                        return;
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                return;
+
+            case 3:
+                try {
+                    // This is the same debounce as for menu clicks: an option page opens only once
+                    // the last option click is over 500 ms old. For example, a run 700 ms after
+                    // the click opens the page, and one 200 ms after waits.
+                    if (SystemClock.uptimeMillis()
+                            - settingActivity.lastOptionClickTime > 500) {
+                        // This is set before the page opens, so a pending re-check stops at the
+                        // optionClickDone test.
+                        settingActivity.optionClickDone = true;
+                        settingActivity.optionProgress.setVisibility(View.GONE);
+                        try {
+                            String str2 = settingActivity.serversMenuTitle;
+                            // Positions 0 to 7 map to fixed pages. Any other value, including a
+                            // negative one, opens SearchView2. Every branch shows the menu under
+                            // serversMenuTitle.
+                            ii = settingActivity.optionPosition;
+                            ll0 fragmentManager;
+                            gd fragmentTransaction;
+                            // The tags "ServersFragment", "M3uServersFragment" and
+                            // "M3uFIIDirectFragment" are the same strings case 9 looks up.
+                            // Renaming one here means renaming it there too, or the typed-number
+                            // lookups find nothing.
+                            switch (ii) {
+                                case 0:
+                                    settingActivity
+                                            .showMenu(str2);
+                                    fragmentManager = settingActivity.I();
+                                    MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
+                                    fragmentTransaction = new gd(fragmentManager);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            mobileOptionsFragment,
+                                            "FragmentConnectMobile");
+                                    break;
+                                case 1:
+                                    settingActivity
+                                            .showMenu(str2);
+                                    ll0 fragmentManager3 = settingActivity.I();
+                                    PlayerScreen qrCodeFragment = new PlayerScreen();
+                                    fragmentTransaction = new gd(fragmentManager3);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            qrCodeFragment, "QRCodeFragment");
+                                    break;
+                                case 2:
+                                    settingActivity
+                                            .showMenu(str2);
+                                    fragmentManager = settingActivity.I();
+                                    ServersFragment serversFragment = new ServersFragment();
+                                    fragmentTransaction = new gd(fragmentManager);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            serversFragment, "ServersFragment");
+                                    break;
+                                case 3:
+                                    settingActivity
+                                            .showMenu(str2);
+                                    fragmentManager = settingActivity.I();
+                                    fragmentTransaction = new gd(fragmentManager);
+                                    M3uServersFragment m3uServersFragment = new M3uServersFragment();
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            m3uServersFragment, "M3uServersFragment");
+                                    break;
+                                case 4:
+                                    settingActivity
+                                            .showMenu(str2);
+                                    ll0 supportFragmentManager = settingActivity.I();
+                                    ClickHandlerHost m3uPlaylistFragment = new ClickHandlerHost();
+                                    fragmentTransaction = new gd(supportFragmentManager);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            m3uPlaylistFragment,
+                                            "M3uPlaylistFragment");
+                                    break;
+
+                                case 5:
+                                    settingActivity.showMenu(str2);
+                                    ll0 supportFragmentManager6 = settingActivity.I();
+                                    ActivityIntentHandler m3uPlaylistUploadFragment = new ActivityIntentHandler();
+                                    fragmentTransaction = new gd(supportFragmentManager6);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            m3uPlaylistUploadFragment,
+                                            "M3uPlaylistUploadFragment");
+                                    break;
+
+                                case 6:
+                                    settingActivity.showMenu(str2);
+                                    ll0 supportFragmentManager4 = settingActivity.I();
+                                    ButtonConfig m3uFIIDirectFragment = new ButtonConfig();
+                                    fragmentTransaction = new gd(supportFragmentManager4);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            m3uFIIDirectFragment, "M3uFIIDirectFragment");
+                                    break;
+                                case 7:
+                                    settingActivity.showMenu(str2);
+                                    ll0 supportFragmentManager5 = settingActivity.I();
+                                    PlayerHost2 m3u2PlaylistFragment = new PlayerHost2();
+                                    fragmentTransaction = new gd(supportFragmentManager5);
+                                    fragmentTransaction.j(
+                                            R.id.settings_frame_container,
+                                            m3u2PlaylistFragment,
+                                            "FragmentChangeID");
+                                    break;
+                                default:
+                                    settingActivity.showMenu(str2);
+                                    ll0 supportFragmentManager2 = settingActivity.I();
+                                    SearchView2 m3uPlaylistFragment1 = new SearchView2();
+                                    fragmentTransaction = new gd(supportFragmentManager2);
+                                    fragmentTransaction
+                                            .j(
+                                                    R.id.settings_frame_container,
+                                                    m3uPlaylistFragment1,
+                                                    "FragmentNetworkSettings");
+                                    break;
+                            }
+                            // This runs once, for whichever transaction the switch built. Java's
+                            // definite-assignment rule makes every branch, including default,
+                            // assign fragmentTransaction.
+                            fragmentTransaction.e(false);
+                            return;
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                        }
+                    } else {
+                        // Once optionClickDone is true, nothing is reposted and the wait loop
+                        // ends.
+                        if (!settingActivity.optionClickDone) {
+                            // Lets Hope user stops clicking the
+                            // setting icon
+                            Handler handler2 = new Handler();
+                            // This re-checks every 100 ms until option clicks have been quiet for
+                            // over 500 ms.
+                            handler2.postDelayed(settingActivity.optionClickRunnable, 100);
+                            return;
+                        }
+                    }
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+                return;
+            case 4:
+                try {
+                    // The toast appears first, then the loading views are hidden. Follow-up step 1
+                    // runs 1500 ms later and receives this task.
+                    Toast.makeText(
+                            settingActivity,
+                            settingActivity.getResources()
+                                    .getString(R.string.application_is_going_to_restart),
+                            Toast.LENGTH_LONG).show();
+
+                    settingActivity.loadingView.setVisibility(View.GONE);
+                    settingActivity.loadingText.setVisibility(View.GONE);
+                    new Handler().postDelayed(new SettingFollowUpTask(1, this), 1500);
+
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                }
+                return;
+            case 5:
+                // Cases 5 to 8 all do the same thing: they make menuList focusable again.
+                settingActivity.menuList.setFocusable(true);
+                return;
+
+            case 6:
+                settingActivity.menuList.setFocusable(true);
+                return;
+            case 7:
+                settingActivity.menuList.setFocusable(true);
+                return;
+            case 8:
+                settingActivity.menuList.setFocusable(true);
+                return;
+            case 9:
+
+                // tickCount counts every run of this branch, whether or not digits are pending.
+                settingActivity.tickCount++;
+
+                if (settingActivity.numberInputActive) {
+                    // Once no digit was pressed for 2 seconds, the typed number is handled.
+                    if (SystemClock.uptimeMillis() - settingActivity.lastNumberKeyTime > 2000) {
+
+                        StringBuffer stringBuffer = settingActivity.numberBuffer;
+                        Log.d("SettingActivity", "run: numeric called... " + stringBuffer.toString());
+                        // Input mode ends as soon as the quiet period passes, whether or not the
+                        // number gets used.
+                        settingActivity.numberInputActive = false;
+                        settingActivity.numberView.setVisibility(View.GONE);
+                        // Typed numbers only act when menuList exists and its first entry is
+                        // selected. Otherwise they are discarded.
+                        if (settingActivity.menuList == null ||
+                                settingActivity.menuList.getSelectedItemPosition() != 0) {
+                            settingActivity.numberInputActive = false;
+                            settingActivity.numberView.setVisibility(View.GONE);
+                            if (stringBuffer.length() > 0) {
+                                stringBuffer.delete(0, stringBuffer.length());
+                            }
+
+                        } else {
+                            if (stringBuffer.length() > 0) {
+                                try {
+                                    String stringBuffer2 = stringBuffer.toString();
+                                    if (stringBuffer2 != null && !stringBuffer2.isEmpty()) {
+                                        try {
+                                            // The selected settings entry decides what the text
+                                            // does. Entry 3 passes it to
+                                            // M3uServersFragment.selectByNumber and entry 6 to
+                                            // ButtonConfig.filterByNumber. Any other entry tries
+                                            // the code match, then the checkAccess path.
+                                            if (settingActivity.settingsList != null &&
+                                                    settingActivity.settingsList.getSelectedItemPosition() == 3) {
+                                                M3uServersFragment m3uServersFragment = (M3uServersFragment) settingActivity.I()
+                                                        .C("M3uServersFragment");
+                                                if (m3uServersFragment != null) {
+                                                    m3uServersFragment.selectByNumber(stringBuffer.toString());
+                                                }
+
+                                            } else if (settingActivity.settingsList != null &&
+                                                    settingActivity.settingsList.getSelectedItemPosition() == 6) {
+                                                ButtonConfig m3uPlaylistFragment = (ButtonConfig) settingActivity.I()
+                                                        .C("M3uFIIDirectFragment");
+
+                                                // If no fragment carries that tag, the typed number
+                                                // is dropped silently.
+                                                if (m3uPlaylistFragment != null) {
+
+                                                    m3uPlaylistFragment.filterByNumber(stringBuffer.toString());
+
+                                                }
+                                            } else if (stringBuffer2.trim().equals("7866")) {
+                                                // Servers fragment - 7866
+                                                try {
+                                                    if (settingActivity.menuList != null &&
+                                                            settingActivity.menuList.getSelectedItemPosition() == 0) {
+                                                        ServersFragment serversFragment = (ServersFragment) settingActivity.I()
+                                                                .C("ServersFragment");
+                                                        if (serversFragment != null) {
+                                                            serversFragment.onSecretCode();
+                                                        }
+                                                    }
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
+
+                                            } else if (settingActivity.checkAccess(settingActivity)) {
+
+                                                if (settingActivity.menuList != null) {
+                                                    if (settingActivity.menuList.getSelectedItemPosition() == 0) {
+                                                        // This moves the settings list to entry 2 and waits
+                                                        // 700 ms before ActivityUrlTask mode 0 receives the
+                                                        // typed text.
+                                                        settingActivity.settingsList.setSelection(2);
+                                                        try {
+                                                            Handler handler6 = new Handler();
+                                                            handler6.postDelayed(new ActivityUrlTask(settingActivity, stringBuffer2, 0), 700);
+                                                        } catch (Exception e8) {
+                                                            e8.printStackTrace();
+                                                        }
+                                                    } else {
+                                                        // This resets edit and move modes and opens
+                                                        // ServersFragment before handing over the text.
+                                                        // ActivityUrlTask mode 1 therefore waits 1000 ms,
+                                                        // longer than mode 0's 700 ms.
+                                                        settingActivity.editMode = false;
+                                                        settingActivity.moveMode = false;
+                                                        settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                                        settingActivity.showMenu(settingActivity.serversMenuTitle);
+                                                        settingActivity.menuList.setSelection(0);
+                                                        ServersFragment serversFragment2 = new ServersFragment();
+                                                        ll0 fragmentManager11 = settingActivity.I();
+                                                        gd fragmentTransaction11 = new gd(fragmentManager11);
+                                                        fragmentTransaction11.j(R.id.settings_frame_container, serversFragment2, "ServersFragment");
+                                                        fragmentTransaction11.e(false);
+                                                        settingActivity.settingsList.setSelection(2);
+                                                        try {
+                                                            Handler handler2 = new Handler();
+                                                            handler2.postDelayed(new ActivityUrlTask(settingActivity, stringBuffer2, 1), 1000);
+                                                        } catch (Exception e8) {
+                                                            e8.printStackTrace();
+                                                        }
+                                                    }
+                                                }
+
+                                            }
+
+                                        } catch (Exception e9) {
+                                            e9.printStackTrace();
+                                        }
+                                    }
+                                } catch (Exception e10) {
+                                    // the buffer is cleared below anyway
+                                }
+                            }
+                        }
+                        // The buffer is always emptied after the quiet period. For example, typing
+                        // 1 then 2 is handled once as "12", and the next digit starts a new
+                        // number.
+                        settingActivity.numberInputActive = false;
+                        settingActivity.numberView.setVisibility(View.GONE);
+                        if (stringBuffer.length() > 0) {
+                            stringBuffer.delete(0, stringBuffer.length());
+                        }
+                    }
+
+                }
+
+                try {
+                    if (settingActivity.tickCount
+                            % 11 == 0) {
+                        boolean z2 = settingActivity.stopped;
+                    }
+                } catch (Exception e12) {
+                    e12.printStackTrace();
+                }
+                // The tick chain keeps itself alive by reposting every 1000 ms. It ends for good
+                // once stopped is true.
+                if (!settingActivity.stopped) {
+                    Handler handler9 = new Handler();
+                    handler9.postDelayed(settingActivity.tickRunnable, 1000);
+                }
+                return;
+            case 10:
+                return;
+
+
+            case 11:
+                try {
+                    Calendar calendar = Calendar.getInstance();
+                    // All three texts come from one Calendar reading, so time, date and day always
+                    // agree with each other.
+                    settingActivity.timeText.setText(settingActivity.timeFormat.format(calendar.getTime()));
+                    settingActivity.dateText.setText(settingActivity.dateFormat.format(calendar.getTime()));
+                    settingActivity.dayText.setText(settingActivity.dayFormat.format(calendar.getTime()));
+                    // The clock refreshes every 20 seconds, so the shown minute can lag by up to
+                    // 20 s.
+                    if (!settingActivity.stopped) {
+                        Handler handler8 = new Handler();
+                        handler8.postDelayed(settingActivity.clockRunnable, 20000);
+                        return;
+                    } else {
+                        return;
+                    }
+                } catch (Exception e) {
+                    // An exception here also ends the clock chain, because the repost above is
+                    // skipped.
+                    Log.d("Robin", "Exception in setTime");
+                    return;
+                }
+
+
+            case 12:
+                return;
+            case 13:
+                settingActivity.checkAccess(settingActivity);
+                return;
+
+            case 14:
+                settingActivity.loadingView.setVisibility(View.GONE);
+                settingActivity.loadingText.setVisibility(View.GONE);
+                Handler handler = new Handler();
+                // This works like case 4 but without the toast, and follow-up step 2 runs after
+                // 500 ms.
+                handler.postDelayed(new SettingFollowUpTask(2, this), 500);
+                return;
+
+
+            case 15:
+                try {
+                    // The hint stays for 5000 ms after hintShownTime and is checked about once a
+                    // second. For example, if it is shown at 20,000 ms, a check at 25,200 ms hides
+                    // it, while one at 24,200 ms reposts.
+                    if (SystemClock.uptimeMillis()
+                            - settingActivity.hintShownTime > 5000) {
+                        // hintHidden and hintDone are always set together here, and the first one
+                        // stops further re-checks.
+                        settingActivity.hintHidden = true;
+                        settingActivity.hintView.setVisibility(View.GONE);
+                        settingActivity.hintDone = true;
+
+                    } else {
+                        // Once hintHidden is true, nothing is reposted and the hint loop ends.
+                        if (!settingActivity.hintHidden) {
+                            Handler handler5 = new Handler();
+                            handler5.postDelayed(settingActivity.hintRunnable, 1000);
+
+
+                        }
+                    }
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+
+                return;
+
+            case 16:
+                settingActivity.loadingView.setVisibility(View.GONE);
+                settingActivity.loadingText.setVisibility(View.GONE);
+                return;
+
+            default:
+                settingActivity.loadingView.setVisibility(View.GONE);
+                settingActivity.loadingText.setVisibility(View.GONE);
+                return;
+
+        }
+    }
+}

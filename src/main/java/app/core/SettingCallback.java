@@ -1,0 +1,116 @@
+package app.core;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+import org.json.JSONObject;
+
+/**
+ * kind selects how a response is handled. Error callbacks are printed for every kind except 1,
+ * which ignores them.
+ */
+public final class SettingCallback implements ResponseListener2, ResultCallback7 {
+    public final int kind;
+    public final SettingActivity activity;
+    public SettingCallback(SettingActivity settingActivity, int kind) {
+        this.kind = kind;
+        this.activity = settingActivity;
+    }
+
+
+
+    @Override
+    public final void onResponse(String str) {
+        // Every kind goes to handleResponse, which does the branching.
+        switch (this.kind) {
+            case 0:
+                handleResponse(str);
+                return;
+            case 3:
+                handleResponse(str);
+                return;
+            default:
+                handleResponse(str);
+                return;
+        }
+    }
+
+    public final void handleResponse(String str) {
+        int kind = this.kind;
+        SettingActivity settingActivity = activity;
+        switch (kind) {
+            case 0:
+                try {
+                    // When skipInfoUpdate is set, the response is ignored.
+                    if (!settingActivity.skipInfoUpdate) {
+                        JSONObject jSONObject = new JSONObject(str);
+                        // Each of a1, a2 and a3 is optional. A missing key keeps the old text, but
+                        // all three views are still made visible, since 0 is View.VISIBLE.
+                        if (jSONObject.has("a1")) {
+                            settingActivity.firstInfoText.setText(jSONObject.getString("a1"));
+                        }
+                        if (jSONObject.has("a2")) {
+                            settingActivity.secondInfoText.setText(jSONObject.getString("a2"));
+                        }
+                        if (jSONObject.has("a3")) {
+                            settingActivity.thirdInfoText.setText(jSONObject.getString("a3"));
+                        }
+                        settingActivity.firstInfoText.setVisibility(0);
+                        settingActivity.secondInfoText.setVisibility(0);
+                        settingActivity.thirdInfoText.setVisibility(0);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 3:
+                try {
+                    settingActivity.processResponse(str);
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    // The processed response must parse as JSON. The toast needs an exact message
+                    // match.
+                    JSONObject jSONObject2 = new JSONObject(settingActivity.processResponse(str));
+                    if (jSONObject2.has("message") && jSONObject2.getString("message").equals("Data saved successfully")) {
+                        Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.success_sync_app_to_server), Toast.LENGTH_SHORT).show();
+                    }
+                    // The follow-up task is posted after 900 ms whether or not the message
+                    // matched.
+                    new Handler().postDelayed(new TaskDispatcher(3, this), 900);
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+
+    @Override
+    public final void onResult(VolleyError volleyError) {
+        switch (this.kind) {
+            case 1:
+                // Errors for kind 1 are dropped silently.
+                return;
+            case 2:
+                volleyError.printStackTrace();
+                return;
+            case 4:
+                volleyError.printStackTrace();
+                return;
+            default:
+                volleyError.printStackTrace();
+                return;
+        }
+    }
+}

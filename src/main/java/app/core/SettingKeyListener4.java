@@ -1,0 +1,92 @@
+/*
+ * Key listener for the settings screen whose id picks one of three behaviours, all of which move
+ * focus between the host's serverGrid and the portals list of SettingActivity. Only a down press
+ * on an empty grid is consumed; every other path returns false, so the key event goes on to
+ * default handling.
+ */
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.syralix.appforcepro.SettingActivity;
+
+public final class SettingKeyListener4 implements View.OnKeyListener {
+    public final int id;
+    public final ClickHandlerHost owner;
+
+    public SettingKeyListener4(ClickHandlerHost settingActivity, int i) {
+        this.id = i;
+        this.owner = settingActivity;
+    }
+
+    // Key codes: 4 = back, 20 = D-pad down, 21 = D-pad left; action 0 = key down.
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        ClickHandlerHost host = this.owner;
+        switch (this.id) {
+            case 0:
+            case 1:
+                // Ids 0 and 1: back returns focus to the portals list when the host has an
+                // activity, and down jumps to the first grid item.
+                if (i == 4 && keyEvent.getAction() == 0) {
+                    if (host.getHostActivity() != null) {
+                        ((SettingActivity) host.getHostActivity()).focusPortalsList();
+                    }
+                } else if (i == 20 && keyEvent.getAction() == 0) {
+                    // An empty grid has no item to select, so the down press is consumed and focus
+                    // stays where it is.
+                    if (host.serverGrid.getCount() == 0) {
+                        return true;
+                    }
+                    host.serverGrid.setSelection(0);
+                    host.serverGrid.requestFocus();
+                }
+                return false;
+            case 2:
+                try {
+                    if (i == 21 && keyEvent.getAction() == 0) {
+                        // Id 2: left returns to the portals list only from an even grid position
+                        // such as 0 or 2; at odd positions the key is passed on unhandled.
+                        if (host.serverGrid.getSelectedItemPosition() % 2 != 0
+                                || (SettingActivity) host.getHostActivity() == null) {
+                            return false;
+                        }
+                    } else {
+                        if (i != 4 || keyEvent.getAction() != 0) {
+                            return false;
+                        }
+                        if ((SettingActivity) host.getHostActivity() == null) {
+                            return false;
+                        }
+                    }
+                    ((SettingActivity) host.getHostActivity()).focusPortalsList();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return false;
+            default:
+                // Any other id: left and back both return to the portals list, and down behaves as
+                // for ids 0 and 1.
+                if (i == 21 && keyEvent.getAction() == 0) {
+                    if ((SettingActivity) host.getHostActivity() == null) {
+                        return false;
+                    }
+                } else {
+                    if (i == 20 && keyEvent.getAction() == 0) {
+                        if (host.serverGrid.getCount() == 0) {
+                            return true;
+                        }
+                        host.serverGrid.setSelection(0);
+                        host.serverGrid.requestFocus();
+                        return false;
+                    }
+                    if (i != 4 || keyEvent.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
+                        return false;
+                    }
+                }
+                ((SettingActivity) host.getHostActivity()).focusPortalsList();
+                return false;
+        }
+    }
+}

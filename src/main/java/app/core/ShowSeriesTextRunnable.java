@@ -1,0 +1,44 @@
+package app.core;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+
+final public class ShowSeriesTextRunnable implements Runnable {
+    public final XPremiumSeriesActivity activity;
+
+    public ShowSeriesTextRunnable(XPremiumSeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            XPremiumSeriesActivity activity = this.activity;
+            if (activity.screenActive) {
+                activity.infoLayout.setVisibility(0);
+                activity.detailLayout.setVisibility(0);
+                activity.loadingShown = false;
+                activity.overlayShown = false;
+                // Only one title view is visible at a time. The other uses INVISIBLE (4), which
+                // keeps its layout space.
+                if (activity.useAltTitle) {
+                    activity.altTitleView.setText(activity.titleText);
+                    activity.altTitleView.setVisibility(0);
+                    activity.titleView.setVisibility(4);
+                } else {
+                    activity.titleView.setText(activity.titleText);
+                    activity.altTitleView.setVisibility(4);
+                    activity.titleView.setVisibility(0);
+                }
+                if (activity.useAltTitle) {
+                    // Each fade-in lasts 1500 ms and plays once.
+                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.altTitleView);
+                }
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.contentView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

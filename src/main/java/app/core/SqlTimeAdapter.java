@@ -1,0 +1,42 @@
+package app.core;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+public final class SqlTimeAdapter extends TypeAdapter {
+
+    public static final TypeAdapterHolder FACTORY = new TypeAdapterHolder(4);
+    public final SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");
+
+    @Override
+    public final Object read(JsonReader jsonReader) {
+        java.sql.Time time;
+        synchronized (this) {
+            if (jsonReader.peek() == 9) {
+                jsonReader.nextNull();
+                time = null;
+            } else {
+                try {
+                    String text = jsonReader.nextString();
+                    time = new java.sql.Time(this.formatter.parse(text).getTime());
+                } catch (ParseException e) {
+                    throw new JsonSyntaxException(e);
+                }
+            }
+        }
+        return time;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        java.sql.Time time = (java.sql.Time) obj;
+        synchronized (this) {
+            String str = null;
+            if (time != null) {
+                str = this.formatter.format(time);
+            }
+            jsonWriter.value(str);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Grid adapter with one cell per icon, each showing an image and a name. The count comes from
+ * `icons`, so `names` must be at least as long or `getView` indexes past its end. The inflater is
+ * static, and each new adapter replaces it.
+ */
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+public final class StyleGridAdapter extends BaseAdapter {
+
+    public static LayoutInflater inflater;
+    public final String[] names;
+    public final int[] icons;
+    public final SettingActivity activity;
+
+    public StyleGridAdapter(SettingActivity activity, int[] iArr, String[] strArr) {
+        this.activity = activity;
+        this.icons = iArr;
+        this.names = strArr;
+        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final int getCount() {
+        return icons.length;
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        String[] str = names;
+        View inflate = null;
+        try {
+            // A new cell is inflated on every call, with the TV layout while `AppConfig.isPlaying`
+            // is true.
+            if (AppConfig.isPlaying) {
+                inflate = inflater.inflate(R.layout.styles_grid_tv, null);
+            } else {
+                inflate = inflater.inflate(R.layout.styles_grid, null);
+            }
+            TextView textView = (TextView) inflate.findViewById(R.id.name_tv);
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.icons_iv);
+            textView.setText(str[i]);
+            try {
+                SettingActivity activity = this.activity;
+                ImageLoader with = ImageLoader.with(activity);
+                int i2 = icons[i];
+                with.load(i2).into(imageView);
+                // The cell whose name matches the localized "live" string gets white text (-1).
+                // All others get black (-16777216).
+                if (str[i].equals(activity.getResources().getString(R.string.live))) {
+                    textView.setTextColor(-1);
+                } else {
+                    textView.setTextColor(-16777216);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e2) {
+            // If inflation fails, the error is logged and null is returned. A failure while
+            // loading the image or setting the color still returns the cell.
+            e2.printStackTrace();
+        }
+        return inflate;
+    }
+}

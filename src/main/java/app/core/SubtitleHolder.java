@@ -1,0 +1,13 @@
+/*
+ * Plain view holder: a title text and two icon views for one row, with no behaviour of its own.
+ */
+package app.core;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class SubtitleHolder {
+    public TextView title;
+    public ImageView selectedIcon;
+    public ImageView activeIcon;
+}

@@ -1,0 +1,478 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.CatchupNewPlayerActivity;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.StalkerTvSeriesDetailActivity;
+import com.syralix.appforcepro.TvGuideActivity;
+import com.syralix.appforcepro.TvSeriesDetailActivity;
+import com.syralix.appforcepro.TvSeriesOldStalkerDetailActivity;
+import com.syralix.appforcepro.Vivaiop64New;
+import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
+import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
+import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+import com.syralix.appforcepro.XPremiumTvActivity;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Runs one small UI action picked by taskId on the payload given at construction. Each case casts
+ * the payload to the type it expects, so a wrong id/payload pair throws ClassCastException when
+ * run. Every id above 28 goes to the default branch.
+ */
+public final class TaskDispatcher implements Runnable {
+    public final int taskId;
+    public final Object payload;
+
+    public TaskDispatcher(int taskId, Object payload) {
+        this.taskId = taskId;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Every case returns, so none falls through into the next.
+        switch (taskId) {
+            case 0:
+                // Reopens the settings screen with the selected language position
+                ActivityHolder settingHolder = (ActivityHolder) payload;
+                // The new copy is started before this one finishes. The zero transitions applied
+                // after finish() keep the swap from animating, so the screen appears to reload in
+                // place.
+                Intent intent = new Intent((SettingActivity) settingHolder.target, SettingActivity.class);
+                intent.putExtra("langListPosition", settingHolder.index);
+                ((SettingActivity) settingHolder.target).startActivity(intent);
+                ((SettingActivity) settingHolder.target).finish();
+                ((SettingActivity) settingHolder.target).overridePendingTransition(0, 0);
+                return;
+
+            case 1:
+                // Restarts the app from its launch activity
+                try {
+                    SettingActivityTask sat = (SettingActivityTask) payload;
+                    Context context = sat.activity.getApplicationContext();
+                    PackageManager pm = context.getPackageManager();
+                    // If the package has no launch intent, this returns null and the dereference
+                    // throws. The catch only logs it, so the app keeps running without a restart.
+                    ComponentName cn = pm.getLaunchIntentForPackage(context.getPackageName()).getComponent();
+                    // The restart intent clears the task and starts the launch activity at its
+                    // root. exit(0) then ends this process, so every static field starts over in
+                    // the new one.
+                    Intent intent2 = Intent.makeRestartActivityTask(cn);
+                    context.startActivity(intent2);
+                    Runtime.getRuntime().exit(0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            // Same restart as case 1.
+            case 2:
+                try {
+                    SettingActivityTask sat2 = (SettingActivityTask) payload;
+                    Context context = sat2.activity.getApplicationContext();
+                    PackageManager pm = context.getPackageManager();
+                    ComponentName cn = pm.getLaunchIntentForPackage(context.getPackageName()).getComponent();
+                    Intent intent2 = Intent.makeRestartActivityTask(cn);
+                    context.startActivity(intent2);
+                    Runtime.getRuntime().exit(0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            case 3:
+                SettingCallback sc = (SettingCallback) payload;
+                sc.activity.setBusy(false);
+                return;
+
+            case 4:
+                ActionDispatcher ad = (ActionDispatcher) payload;
+                // store is null when no dialog is held; then nothing is dismissed.
+                if (ad.store != null) {
+                    ((Dialog) ad.store).dismiss();
+                }
+                return;
+
+            case 5:
+                AppConfig.isSyncing = false;
+                return;
+
+            case 6:
+                AppConfig.isSyncing = false;
+                return;
+
+            case 7:
+                HomeHolder h7 = (HomeHolder) payload;
+                HomeActivity.hideSystemUi((StalkerTvSeriesDetailActivity) h7.activity);
+                return;
+
+            case 8:
+                SeriesLoadTask slt = (SeriesLoadTask) payload;
+                // A null or empty lastEpisode selects the first row instead.
+                if (StalkerTvSeriesDetailActivity.lastEpisode != null && !StalkerTvSeriesDetailActivity.lastEpisode.isEmpty()) {
+                    Log.d("MoviesVivaDramaDetailAc", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
+                    // indexOf gives -1 when the stored episode is not in this activity's list.
+                    int lastEpisodeIndex = ((StalkerTvSeriesDetailActivity) slt.host).episodes.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
+                    LogUtils.logInt("lastEpisodeIndex: ", lastEpisodeIndex, "MoviesVivaDramaDetailAc");
+                    BaseActivity activity = slt.host;
+                    ((StalkerTvSeriesDetailActivity) activity).episodeListView.setSelection(lastEpisodeIndex);
+                    ((StalkerTvSeriesDetailActivity) activity).episodeListView.requestFocus();
+                } else {
+                    ((StalkerTvSeriesDetailActivity) slt.host).episodeListView.setSelection(0);
+                }
+                return;
+
+            case 9:
+                ProgramOpenTask task = (ProgramOpenTask) payload;
+                TvGuideActivity a9 = (TvGuideActivity) task.activity;
+
+                String playUrl = task.url;
+                String channelName = task.channelName;
+                // Plain concatenation with no separator. For example, name "News", tag "HD" and
+                // time "20:00" give "NewsHD20:00". "orgName" below keeps the bare channel name.
+                String temp = channelName + a9.channelTag + a9.programTime;
+                Log.d("TvGuideActivity", "openPlayer: " + temp);
+
+                Intent intent9 = new Intent(a9, (Class<?>) CatchupNewPlayerActivity.class);
+                intent9.putExtra("url", playUrl);
+                intent9.putExtra("description", task.description);
+                intent9.putExtra("logo", task.logo);
+                intent9.putExtra("name", temp);
+                intent9.putExtra("orgName", channelName);
+                intent9.putExtra("vodOrSeries", "vod");
+                intent9.putExtra("chNumberIs", a9.channelNumber);
+                intent9.putExtra("chNameIs", a9.channelName);
+                intent9.putExtra("chCategory", a9.channelCategory);
+                intent9.putExtra("selProgramTime", a9.programTime);
+                intent9.putExtra("selProgramDuration", a9.programDuration);
+                a9.startActivity(intent9);
+                return;
+
+            case 10:
+                AsyncWorker aw = (AsyncWorker) payload;
+                TvGuideActivity tga = (TvGuideActivity) aw.target;
+                tga.guideUpdated = true;
+                return;
+
+            case 11:
+                try {
+                    TvSeriesDetailActivity ta = (TvSeriesDetailActivity) payload;
+                    ta.detailView.setVisibility(View.VISIBLE);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                return;
+
+            case 12:
+                HomeHolder h12 = (HomeHolder) payload;
+                HomeActivity.hideSystemUi((TvSeriesDetailActivity) h12.activity);
+                return;
+
+            case 13:
+                try {
+                    TvSeriesOldStalkerDetailActivity ta2 = (TvSeriesOldStalkerDetailActivity) payload;
+                    ta2.backButton.setVisibility(View.VISIBLE);
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                return;
+
+            case 14:
+                HomeHolder h14 = (HomeHolder) payload;
+                HomeActivity.hideSystemUi((TvSeriesOldStalkerDetailActivity) h14.activity);
+                return;
+
+            case 15:
+                PlaybackTask pt15 = (PlaybackTask) payload;
+                Vivaiop64New viva64 = (Vivaiop64New) pt15.owner;
+                Channel ch15 = (StreamChannel) pt15.item;
+                String url15 = (String) pt15.result;
+
+                // The resolved URL is used only while apiState is 0; otherwise the result is
+                // dropped. A null or empty URL falls back to the channel's cmd.
+                if (ApiClient.apiState == 0) {
+                    if (url15 == null || url15.isEmpty()) {
+                        url15 = ch15.cmd;
+                    }
+                    Log.d("Bala", "go to player...");
+                    viva64.openPlayer(ch15.id, url15, ch15.tag, ch15.logo, ch15.name);
+                }
+                return;
+
+            case 16:
+                PlayerHolder holder16 = (PlayerHolder) payload;
+                VlcM3uMoviesPlayerActivity p16 = (VlcM3uMoviesPlayerActivity) holder16.activity;
+                p16.releasePlayer();
+                return;
+
+            case 17:
+                try {
+                    ChannelAdapter2 a17 = (ChannelAdapter2) payload;
+                    if (a17.activity.hasPoster) {
+                        // Nothing loads when hasPoster is false. Any load or cast error is only
+                        // logged.
+                        GlideRequestBuilder loader = (GlideRequestBuilder) Glide.with(a17.activity)
+                                .load(a17.activity.posterUrl).override(375, 150);
+                        loader.listener(new ViewResetCallback(this, 22));
+                        loader.into(a17.activity.posterView);
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                return;
+
+            case 18:
+                PlayerHolder ph = (PlayerHolder) payload;
+                VlcNewMoviesPlayerActivity np = (VlcNewMoviesPlayerActivity) ph.activity;
+                np.releasePlayer();
+                return;
+
+            case 19:
+                try {
+                    EpgHolder eh = (EpgHolder) payload;
+                    if (eh.activity.hasLogo) {
+                        GlideRequestBuilder loader3 = (GlideRequestBuilder) Glide.with(eh.activity)
+                                .load(eh.activity.logoUrl).override(375, 150);
+                        loader3.listener(new ViewResetCallback(this, 23));
+                        loader3.into(eh.activity.logoView);
+                    }
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+                return;
+
+            case 20:
+                PlaybackTask pt20 = (PlaybackTask) payload;
+                VlcNewMoviesPlayerActivity vnp = (VlcNewMoviesPlayerActivity) pt20.owner;
+                Channel ch20 = (StreamChannel) pt20.item;
+                String url20 = (String) pt20.result;
+                String extra20 = (String) pt20.extra;
+
+                // Same rule as case 15: play only when apiState is 0, falling back to cmd on a
+                // null or empty URL. This case also passes the extra string through.
+                if (ApiClient.apiState == 0) {
+                    if (url20 == null || url20.isEmpty()) {
+                        url20 = ch20.cmd;
+                    }
+                    vnp.startPlayback(url20, ch20.tag, ch20.logo, ch20.name, extra20);
+                }
+                return;
+
+            case 21:
+                PlayerHolder ph21 = (PlayerHolder) payload;
+                VlcTvSeriesPlayerActivity tps = (VlcTvSeriesPlayerActivity) ph21.activity;
+                tps.releasePlayer();
+                return;
+
+            case 22:
+                try {
+                    VlcChannelAdapter vca = (VlcChannelAdapter) payload;
+                    if (vca.activity.hasPoster) {
+                        GlideRequestBuilder loader25 = (GlideRequestBuilder) Glide.with(vca.activity)
+                                .load(vca.activity.posterUrl).override(375, 150);
+                        loader25.listener(new ViewResetCallback(this, 25));
+                        loader25.into(vca.activity.posterView);
+                    }
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+                return;
+
+            case 23:
+                FavouriteLongClickListener flc = (FavouriteLongClickListener) payload;
+                ((XPremiumTvActivity) flc.activity).reloadPending = false;
+                return;
+
+            case 24:
+                HomeHolder hh = (HomeHolder) payload;
+                HomeActivity.hideSystemUi((XPremiumTvActivity) hh.activity);
+                return;
+
+            case 25:
+                ActionDispatcher ad25 = (ActionDispatcher) payload;
+                ((SquarePinField) ad25.holder).getText().clear();
+                return;
+
+            case 26:
+                SettingsOwner an = (SettingsOwner) payload;
+                // Focus is requested only when the list does not already have it, so existing
+                // focus is not disturbed.
+                if (!an.activity.subCatList.hasFocus()) {
+                    an.activity.subCatList.requestFocus();
+                }
+                return;
+
+            case 27:
+                LinkResolverTask lrt = (LinkResolverTask) payload;
+                XPremiumTvActivity a27 = (XPremiumTvActivity) lrt.activity;
+                Channel ch27 = (Channel) lrt.channel;
+                String url27 = (String) lrt.url;
+
+                try {
+                    // Steps run in order: play, save history, show controls, then start
+                    // ChannelLoadTask2 in mode 3 with the channel id and cmdId. The controls and
+                    // the load task each have their own try, so a failure in one does not skip the
+                    // other.
+                    if (ApiClient.apiState == 0) {
+                        a27.playUrl(url27);
+                        a27.saveWatchHistory(ch27.name);
+                        try {
+                            // Shows the controls, or keeps them visible if they already are
+                            if (a27.controlsView.getVisibility() == View.VISIBLE) {
+                                // Both branches stamp lastTouchTime with uptimeMillis, which does
+                                // not count time spent in deep sleep.
+                                a27.lastTouchTime = SystemClock.uptimeMillis();
+                            } else {
+                                // hideScheduled is cleared before hideRunnable is posted for 100
+                                // ms later.
+                                a27.hideScheduled = false;
+                                // A Handler built without a Looper binds to the calling thread's
+                                // looper, so this thread must have one.
+                                Handler h27a = new Handler();
+                                h27a.postDelayed(a27.hideRunnable, 100L);
+                                a27.lastTouchTime = SystemClock.uptimeMillis();
+                                a27.controlsView.setVisibility(View.VISIBLE);
+                            }
+                        } catch (Exception e6) {
+                            e6.printStackTrace();
+                        }
+                        try {
+                            ChannelLoadTask2 task27 = new ChannelLoadTask2(a27, 3);
+                            Integer[] args27 = {ch27.id, ch27.cmdId};
+                            task27.execute(args27);
+                        } catch (Exception e7) {
+                            e7.printStackTrace();
+                        }
+                    }
+                } catch (Exception e8) {
+                    e8.printStackTrace();
+                }
+                return;
+
+            case 28:
+                try {
+                    MediaLoadTask2 task28 = (MediaLoadTask2) payload;
+                    ((XPremiumTvActivity) task28.item).categoryPanel.setVisibility(View.GONE);
+                    ((XPremiumTvActivity) task28.item).channelPanel.setVisibility(View.GONE);
+
+                    // isPlaying only picks the row layout; both branches show the same
+                    // categoryData.
+                    if (AppConfig.isPlaying) {
+                        ((XPremiumTvActivity) task28.item).subCatList.setAdapter(
+                                new CatchUpAdapter((XPremiumTvActivity) task28.item,
+                                        ((XPremiumTvActivity) task28.item).categoryData,
+                                        R.layout.f2_premium_live_cat_layout_tv));
+                    } else {
+                        ((XPremiumTvActivity) task28.item).subCatList.setAdapter(
+                                new CatchUpAdapter((XPremiumTvActivity) task28.item,
+                                        ((XPremiumTvActivity) task28.item).categoryData,
+                                        R.layout.f2_normal_cat_layout));
+                    }
+
+                    ((XPremiumTvActivity) task28.item).alignChannelListToCategory(false);
+                } catch (Exception e28) {
+                    e28.printStackTrace();
+                }
+                return;
+
+            default:
+                // Shows the current and the next entry of the short EPG
+                InfoLoaderTask ilt = (InfoLoaderTask) payload;
+                // The default branch expects an InfoLoaderTask payload.
+                XPremiumTvActivity a30 = ilt.activity;
+                EpgData r30 = ilt.result;
+                Vector items = r30.entries;
+
+                String currentTitle = null;
+                String currentTime = null;
+                String currentDesc = null;
+                String nextTime = null;
+                String nextDesc = null;
+                String date = null;
+
+                try {
+                    Iterator it = items.iterator();
+                    int count = 0;
+
+                    // Reads at most five entries (count 0 to 4), but uses only the first two.
+                    // Entry 0 is the current programme and entry 1 is the next. With fewer than
+                    // two entries, the next fields stay null and are blanked below.
+                    while (it.hasNext() && count <= 4) {
+                        PageItem item30 = (PageItem) it.next();
+                        if (count == 0) {
+                            currentTitle = item30.title + " - " + item30.time + "     " + item30.description;
+                            // The date is taken only from the first entry.
+                            date = item30.date;
+                            currentDesc = item30.description;
+                            currentTime = item30.title + " - " + item30.time;
+                        }
+                        if (1 == count) {
+                            nextDesc = item30.description;
+                            nextTime = item30.title + " - " + item30.time;
+                        }
+                        count++;
+                    }
+
+                    if (a30.currentTitleView != null && a30.currentTimeView != null &&
+                            currentDesc != null && currentTime != null) {
+                        a30.currentTitleView.setText(currentDesc);
+                        a30.currentTimeView.setText(currentTime);
+                    } else {
+                        // When there is no current entry, both texts are cleared and the progress
+                        // bar is reset to 0.
+                        a30.currentTitleView.setText("");
+                        a30.currentTimeView.setText("");
+                        if (a30.programProgress != null) {
+                            a30.programProgress.setProgress(0);
+                        }
+                    }
+
+
+                    if (a30.nextTitleView != null && a30.nextTimeView != null &&
+                            nextDesc != null && nextTime != null) {
+                        a30.nextTitleView.setText(nextDesc);
+                        a30.nextTimeView.setText(nextTime);
+                    } else {
+                        a30.nextTitleView.setText("");
+                        a30.nextTimeView.setText("");
+                    }
+
+                    if (a30.dateView != null && a30.dateTextView != null && date != null) {
+                        a30.dateTextView.setText(date);
+                        a30.dateView.setText(date);
+                    } else {
+                        a30.dateTextView.setText("");
+                        a30.dateView.setText("");
+                    }
+
+                    // updateProgressBar runs only if no exception was thrown above.
+                    a30.updateProgressBar();
+                } catch (Exception e30) {
+                    // A display error is only logged; the channel check below still runs.
+                    e30.printStackTrace();
+                }
+
+                // Only log, no UI updates
+                if (ilt.item == a30.currentChannel) {
+                    if (currentTitle != null) {
+                        Log.d("StalkerProtocol", "run: fetch short epg    ");
+                    }
+                }
+        }
+    }
+}

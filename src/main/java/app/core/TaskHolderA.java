@@ -1,0 +1,475 @@
+package app.core;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.leanback.widget.SearchBar;
+
+import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
+import com.syralix.appforcepro.Mobile.TvSeriesMobileDetailActivity;
+import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.XPremiumTvActivity;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Vector;
+
+/**
+ * One click listener that branches on mode; target must be the type the matching case casts to, or
+ * the click throws ClassCastException (cases without a try block let it escape).
+ */
+public final class TaskHolderA implements View.OnClickListener {
+   public int mode;
+   public final Object target;
+
+   public TaskHolderA(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   /**
+    * Mode 15 is the track-selection case.
+    */
+   public TaskHolderA(TrackSelectionView view) {
+      this(15, view);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Object target = this.target;
+      switch (this.mode) {
+      case 0: {
+         // Collapses the expanded action view; does nothing when there is no presenter or no
+         // expanded item.
+         ToolbarMenuPresenter presenter = ((Toolbar) target).a0;
+         ToolbarMenuItem item = null;
+         if (presenter != null) {
+            item = presenter.expandedItem;
+         }
+         if (item != null) {
+            item.collapseActionView();
+         }
+         return;
+      }
+      case 1: {
+         SearchBar bar = (SearchBar) target;
+         if (bar.J) {
+            bar.b();
+         } else {
+            bar.a();
+         }
+         return;
+      }
+      case 2:
+         try {
+            AboutFragment fragment = (AboutFragment) target;
+            // The whole case is inside one try block, so any failure is only logged and no dialog
+            // appears.
+            Dialog dialog = new Dialog(fragment.getHostActivity());
+            // The default "en" matches none of the codes below, so it and any other unlisted code
+            // get the generic layout.
+            String language = fragment.getHostActivity().getSharedPreferences("f2languagepref", 0)
+                  .getString("f2languageis", "en");
+            // EULA layout for the saved language, TV variant when the flag is set
+            View content;
+            if (language.equals("de")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.german_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.german_eula_diaog_layout, null);
+               }
+            } else if (language.equals("tr")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.turkish_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.turkish_eula_diaog_layout, null);
+               }
+            } else if (language.equals("nl")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.nederlands_eula_dialog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.nederlands_eula_dialog_layout, null);
+               }
+            } else if (language.equals("pt")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.portuguese_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.portuguese_eula_diaog_layout, null);
+               }
+            } else if (language.equals("it")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.italian_eula_dialog_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.italian_eula_dialog, null);
+               }
+            } else if (language.equals("ar")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.arabic_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.arabic_eula_diaog_layout, null);
+               }
+            } else if (language.equals("hr")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.balkans_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.balkans_eula_diaog_layout, null);
+               }
+            } else if (language.equals("es")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.spanish_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.spanish_eula_diaog_layout, null);
+               }
+            } else if (language.equals("pl")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.polish_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.polish_eula_diaog_layout, null);
+               }
+            } else if (language.equals("fr")) {
+               if (AppConfig.isPlaying) {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.french_eula_diaog_layout_tv, null);
+               } else {
+                  fragment.requireHostContext();
+                  content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.french_eula_diaog_layout, null);
+               }
+            } else if (AppConfig.isPlaying) {
+               fragment.requireHostContext();
+               content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.eula_diaog_layout_tv, null);
+            } else {
+               fragment.requireHostContext();
+               content = LayoutInflater.from(fragment.getHostActivity()).inflate(R.layout.eula_diaog_layout, null);
+            }
+            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or Android
+            // throws.
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(content);
+            // Back and outside touches do not close the dialog; the OK view's listener is the way
+            // out.
+            dialog.setCancelable(false);
+            ((TextView) content.findViewById(R.id.eula_doc_ok_tv)).setOnClickListener(new EpisodeClickListener(29, this, dialog));
+            try {
+               // Kept in its own try block so a failure to style the window still lets the dialog
+               // show.
+               dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+            try {
+               int widthPixels = fragment.getHostResources().getDisplayMetrics().widthPixels;
+               int heightPixels = fragment.getHostResources().getDisplayMetrics().heightPixels;
+               // Stretches the dialog to the full display size in pixels.
+               dialog.getWindow().setLayout(widthPixels, heightPixels);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+            dialog.setOnKeyListener(new DialogKeyListener(dialog, 0));
+            dialog.show();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         return;
+      case 3:
+         try {
+            // Cases 3 to 5 differ only in the two flags passed to showSettingsPage.
+            if ((SettingActivity) ((SettingsOwnerA) target).getHostActivity() != null) {
+               ((SettingActivity) ((SettingsOwnerA) target).getHostActivity()).showSettingsPage(false, false);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         return;
+      case 4:
+         try {
+            if ((SettingActivity) ((SettingsOwnerB) target).getHostActivity() != null) {
+               ((SettingActivity) ((SettingsOwnerB) target).getHostActivity()).showSettingsPage(true, false);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         return;
+      case 5:
+         try {
+            if ((SettingActivity) ((SettingsOwnerC) target).getHostActivity() != null) {
+               ((SettingActivity) ((SettingsOwnerC) target).getHostActivity()).showSettingsPage(false, true);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         return;
+      case 6:
+         try {
+            // One timestamp is used both for the formatted time and for the request, so the two
+            // always agree.
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            PlayerScreen screen = (PlayerScreen) target;
+            String formattedTime = screen.formatTimestamp(timeInMillis);
+            if ((SettingActivity) screen.getHostActivity() != null) {
+               ((SettingActivity) screen.getHostActivity()).onResetRequested();
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden while the loading
+            // animation runs.
+            screen.contentView.setVisibility(8);
+            screen.loadingView.setVisibility(0);
+            Glide.with(screen.getHostActivity()).l().D(R.drawable.loading_gif).z(screen.loadingView);
+            // The URL is the decoded base URL with "reset-login" appended.
+            RequestQueues.get(screen.getHostActivity())
+                  .add(new EncryptedRequest(this, 0,
+                        StringDecoder.decode(screen.encodedBaseUrl, screen.urlKey.getBytes()).concat("reset-login"),
+                        new ResponseHandler(this), new ResponseHandler(this), timeInMillis, formattedTime, 10));
+            // Runs after 2 seconds whether or not the request has answered.
+            new Handler().postDelayed(new ActionRunnable(0, this), 2000L);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         return;
+      case 7:
+         ((DialogOwner) target).host.activeDialog.dismiss();
+         return;
+      case 8: {
+         SeriesMobileActivity activity = (SeriesMobileActivity) target;
+         EditText searchField = activity.searchField;
+         if (searchField != null && searchField.getText().toString().isEmpty()) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_text_found_to_search), 0)
+                  .show();
+         } else {
+            String query = activity.searchField.getText().toString().trim();
+            // A query of only spaces trims to empty and leaves the list untouched.
+            if (query.length() != 0) {
+               Vector results = activity.seriesItems;
+               // The list is rebuilt in place from the full store with a case-insensitive
+               // substring match, then the adapter is told.
+               results.clear();
+               for (VodItem2 item : (Iterable<VodItem2>) AppCache.seriesStore.getAll()) {
+                  if (item.name.toLowerCase().contains(query.toLowerCase())) {
+                     results.add(item);
+                  }
+               }
+               activity.seriesAdapter.notifyDataSetChanged();
+               try {
+                  results.size();
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+         return;
+      }
+      case 9:
+         try {
+            ((TvSeriesMobileDetailActivity) target).finish();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         return;
+      case 10: {
+         M3uClassicTvPlayerActivity activity = (M3uClassicTvPlayerActivity) target;
+         // The first click shows the overlay; a later click hides it only while a player exists.
+         if (!activity.overlayShown) {
+            activity.showOverlay();
+         } else if (activity.player != null) {
+            activity.overlayView.setVisibility(8);
+            activity.hideOverlay();
+         }
+         return;
+      }
+      case 11: {
+         M3uNormalTvPlayerActivity activity = (M3uNormalTvPlayerActivity) target;
+         if (!activity.overlayShown) {
+            activity.showOverlay();
+         } else if (activity.player != null) {
+            activity.overlayView.setVisibility(8);
+            activity.hideOverlay();
+         }
+         return;
+      }
+      case 12: {
+         PlayerController player = ((M3uPremiumTvPlayerActivity) target).player;
+         return;
+      }
+      case 13: {
+         ListHolder holder = (ListHolder) target;
+         if (holder.itemClickListener != null) {
+            // The position comes from the clicked view and is only looked up when a listener is
+            // set.
+            PositionHolder positionHolder = holder.listView.findHolderFor(view);
+            holder.itemClickListener.onItemClick(positionHolder.getItemPosition(), view);
+         }
+         return;
+      }
+      case 14: {
+         XPremiumTvActivity activity = (XPremiumTvActivity) target;
+         PlayerController player = activity.player;
+         // Toggling is ignored unless the duration is positive and controls are enabled.
+         if (player != null && player.getDuration() > 0L && activity.controlsEnabled) {
+            if (activity.player.isPlaybackActive()) {
+               activity.player.setPlaybackActive(false);
+               activity.infoPanel.setVisibility(8);
+               activity.playPauseButton.setBackgroundResource(R.drawable.play_color2);
+               activity.pausedIndicator.setVisibility(0);
+               activity.pauseOverlay.setVisibility(0);
+               // Marks this pause as one the user asked for.
+               activity.pausedByUser = true;
+            } else {
+               activity.player.setPlaybackActive(true);
+               activity.playPauseButton.setBackgroundResource(R.drawable.stop1);
+               activity.pauseOverlay.setVisibility(8);
+               // Resuming clears hideScheduled and brings the timeshift bar back.
+               activity.hideScheduled = false;
+               activity.showTimeshiftBar();
+            }
+         }
+         return;
+      }
+      case 15: {
+         TrackSelectionView selectionView = (TrackSelectionView) target;
+         CheckedTextView defaultView = selectionView.q;
+         HashMap overrides = selectionView.u;
+         // Clicking q sets z and clears every override; clicking r clears them with z false.
+         if (view == defaultView) {
+            selectionView.z = true;
+            overrides.clear();
+         } else if (view == selectionView.r) {
+            selectionView.z = false;
+            overrides.clear();
+         } else {
+            selectionView.z = false;
+            Object tag = view.getTag();
+            // Every other clickable track view must carry a TrackViewTag; an untagged view throws
+            // here.
+            Objects.requireNonNull(tag);
+            TrackViewTag trackTag = (TrackViewTag) tag;
+            MediaTrackGroup group = trackTag.trackInfo.group;
+            SelectionState current = (SelectionState) overrides.get(group);
+            int trackIndex = trackTag.trackIndex;
+            SelectionState updated;
+            if (current == null) {
+               // With w false, picking a track in a new group drops the overrides of all other
+               // groups, so at most one group is overridden.
+               if (!selectionView.w && overrides.size() > 0) {
+                  overrides.clear();
+               }
+               updated = new SelectionState(group, SelectionUtil.listOf(trackIndex));
+               overrides.put(group, updated);
+            } else {
+               ArrayList indices = new ArrayList<>(current.trackIndices);
+               boolean checked = ((CheckedTextView) view).isChecked();
+               boolean adaptive = selectionView.v && trackTag.trackInfo.adaptiveSupported;
+               // several tracks may stay selected when adaptive or when multiple groups allow it
+               boolean multiSelect = adaptive || (selectionView.w && selectionView.t.size() > 1);
+               // Unchecking the last selected index removes the group's override instead of
+               // keeping an empty list.
+               if (checked && multiSelect) {
+                  indices.remove(Integer.valueOf(trackIndex));
+                  if (indices.isEmpty()) {
+                     overrides.remove(group);
+                  } else {
+                     updated = new SelectionState(group, indices);
+                     overrides.put(group, updated);
+                  }
+               } else if (!checked) {
+                  if (adaptive) {
+                     // Adaptive adds to the list, e.g. [0, 2] plus 1 gives [0, 2, 1]; otherwise
+                     // the selection becomes just [1].
+                     indices.add(Integer.valueOf(trackIndex));
+                     updated = new SelectionState(group, indices);
+                  } else {
+                     updated = new SelectionState(group, SelectionUtil.listOf(trackIndex));
+                  }
+                  overrides.put(group, updated);
+               }
+            }
+         }
+         // Runs after every branch, including when nothing changed.
+         selectionView.a();
+         return;
+      }
+      case 16: {
+         ProgressOwner owner = (ProgressOwner) target;
+         int state = owner.state;
+         // Swaps states 1 and 2; any other state is left as it is.
+         if (state == 2) {
+            owner.setState(1);
+         } else if (state == 1) {
+            owner.setState(2);
+         }
+         return;
+      }
+      case 17: {
+         TextFieldIconState iconState = (PasswordEndIconState) target;
+         Editable text = iconState.textInputLayout.getEditText().getText();
+         if (text != null) {
+            // A null text is skipped, but k still runs.
+            text.clear();
+         }
+         TextInputLayout layout = iconState.textInputLayout;
+         layout.k(layout.s0, layout.u0);
+         return;
+      }
+      case 18: {
+         DropdownEndIconState iconState = (DropdownEndIconState) target;
+         DropdownEndIconState.toggleDropdown(iconState, (AutoCompleteTextView) iconState.textInputLayout.getEditText());
+         return;
+      }
+      default: {
+         CheckableEndIconState iconState = (CheckableEndIconState) target;
+         EditText editText = iconState.textInputLayout.getEditText();
+         if (editText != null) {
+            // Changing the transformation method can move the cursor, so the old end is restored;
+            // -1 means there was no selection.
+            int selectionEnd = editText.getSelectionEnd();
+            // Hidden passwords are shown by removing the transformation; shown ones are masked
+            // again.
+            editText.setTransformationMethod(!CheckableEndIconState.isPasswordHidden(iconState)
+                  ? PasswordTransformationMethod.getInstance() : null);
+            if (selectionEnd >= 0) {
+               editText.setSelection(selectionEnd);
+            }
+            TextInputLayout layout = iconState.textInputLayout;
+            layout.k(layout.s0, layout.u0);
+         }
+         return;
+      }
+      }
+   }
+}

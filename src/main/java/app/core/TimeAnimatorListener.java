@@ -1,0 +1,51 @@
+package app.core;
+
+import android.animation.TimeAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+/**
+ * duration, startValue, valueRange and interpolator must be set before the animator starts.
+ * Duration 0 ends on the first tick with the final value.
+ */
+public final class TimeAnimatorListener implements TimeAnimator.TimeListener {
+
+    public final AnimationHost owner;
+    public final TimeAnimator animator;
+    public final SelectionPresenter view;
+    public final AnimationState2 state;
+    public int duration;
+    public float startValue;
+    public float valueRange;
+    public DecelerateInterpolator interpolator;
+
+    public TimeAnimatorListener(AnimationHost owner, AnimationParams params) {
+        this.owner = owner;
+        this.animator = new TimeAnimator();
+        this.view = (SelectionPresenter) params.presenter;
+        this.state = params.state;
+        animator.setTimeListener(this);
+    }
+
+    @Override
+    public final void onTimeUpdate(TimeAnimator animation, long totalTimeMs, long deltaTimeMs) {
+        if (animator.isRunning()) {
+            float fraction;
+            // Reaching duration ends the animator and pins the fraction to 1, so the end value is
+            // exact.
+            if (totalTimeMs >= duration) {
+                animator.end();
+                fraction = 1f;
+            } else {
+                fraction = (float) ((double) totalTimeMs / duration);
+            }
+            if (interpolator != null) {
+                fraction = interpolator.getInterpolation(fraction);
+            }
+            // startValue 0 and valueRange 1 at half the duration, with no interpolator, give 0.5.
+            float interpolatedValue = (valueRange * fraction) + startValue;
+            RowViewHolder2 vh = SelectionPresenter.toRowViewHolder(state);
+            vh.selectionLevel = interpolatedValue;
+            view.updateSelectionColor(vh);
+        }
+    }
+}

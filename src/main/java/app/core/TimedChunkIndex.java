@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Parameters named with Us are in microseconds.
+ */
+public interface TimedChunkIndex {
+    long adjustedTime(long timeUs, long durationUs);
+
+    ChunkRange getChunkAt(long timeUs);
+
+    long getDuration(long position, long length);
+
+    long getDurationUs();
+
+    long getOffset(long timeUs, long length);
+
+    long getPosition(long timeUs);
+
+    long getRange(long timeUs, long length);
+
+    long getStart(long position);
+
+    long getTimeUs(long position, long length);
+
+    boolean isSeekable();
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+public final class TrackKey {
+    public final CategoryEntry2 format;
+    public final int groupIndex;
+    public final int rendererIndex;
+
+    public TrackKey(CategoryEntry2 categoryEntry2, int rendererIndex, int groupIndex) {
+        this.format = categoryEntry2;
+        this.rendererIndex = rendererIndex;
+        this.groupIndex = groupIndex;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof TrackKey)) {
+            return false;
+        }
+        TrackKey trackKey = (TrackKey) obj;
+        // Two keys whose formats are both null are equal whatever their renderer and group indices
+        // are.
+        CategoryEntry2 category = trackKey.format;
+        final CategoryEntry2 category2 = this.format;
+        if (category == null && category2 == null) {
+            return true;
+        }
+        if (category == null || category2 == null) {
+            return false;
+        }
+        // Format names are compared ignoring case, so "English" and "english" with the same id and
+        // indices match.
+        return category.id == category2.id &&
+                category.name.equalsIgnoreCase(category2.name) &&
+                trackKey.rendererIndex == this.rendererIndex &&
+                trackKey.groupIndex == this.groupIndex;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+
+public final class TrackViewHolder extends BaseViewHolder {
+    public final TextView titleView;
+    public final ImageView selectIcon;
+    public final ImageView activeIcon;
+
+    public final SettingsHelper owner;
+    /**
+     * Row holder for a track list. The whole row is the click target, handled by a ClickDispatcher
+     * built with this holder and the settings helper.
+     */
+    public TrackViewHolder(SettingsHelper settingsHelper, View view) {
+        super(view);
+        owner = settingsHelper;
+        titleView = (TextView) view.findViewById(R.id.txtTitle);
+
+        selectIcon = (ImageView) view.findViewById(R.id.sel_track_iv);
+
+        activeIcon = (ImageView) view.findViewById(R.id.active_icon);
+
+        view.setOnClickListener(new ClickDispatcher(16, this, settingsHelper));
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+
+public final class TrackViewHolder3 extends BaseViewHolder {
+    public final ImageView activeIcon;
+    public final TextView titleView;
+    public final ImageView selectedIcon;
+    public final ChannelController controller;
+
+
+    public TrackViewHolder3(ChannelController _controller, View rowView) {
+        super(rowView);
+        controller = _controller;
+
+        this.titleView = (TextView) rowView.findViewById(R.id.txtTitle);
+        this.selectedIcon = (ImageView) rowView.findViewById(R.id.sel_track_iv);
+        this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
+        rowView.setOnClickListener(new EpisodeClickListener(18, this, _controller));
+    }
+}

@@ -1,0 +1,124 @@
+package app.core;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.syralix.appforcepro.TvGuideActivity;
+
+/**
+ * Mode 0 drives paging of the program list. Any other mode only handles the left and right keys.
+ */
+public final class TvGuideKeyListener implements View.OnKeyListener {
+    public final TvGuideActivity activity;
+    public final int mode;
+
+    public TvGuideKeyListener(TvGuideActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Key codes are Android's: 19 and 20 are D-pad up and down, 21 and 22 are left and right,
+        // 4 is back. Action 0 is ACTION_DOWN, so a press acts on key down and not again on
+        // release.
+        switch (this.mode) {
+            case 0: {
+                TvGuideActivity activity = this.activity;
+                // D-pad down on the last row loads the next page, wrapping to the first
+                if (keyCode == 20 && event.getAction() == 0) {
+                    View hint = activity.hintView;
+                    if (hint != null) {
+                        // 8 is View.GONE. Any paging key hides the hint.
+                        hint.setVisibility(8);
+                    }
+                    // Uses uptime, which does not jump when the wall clock is changed.
+                    activity.lastKeyTime = SystemClock.uptimeMillis();
+                    int count = activity.programList.getCount();
+                    if (activity.programList.getSelectedItemPosition() == count - 1) {
+                        int currentPage = activity.currentPage;
+                        int totalPages = activity.totalPages;
+                        String nextArg = activity.nextPageArg;
+                        if (currentPage == totalPages) {
+                            // Paging past the last page wraps to page 1. For example, on page 5 of
+                            // 5, Down loads page 1.
+                            activity.currentPage = 1;
+                            // Blocks focus on the channel list and drops the old rows before the
+                            // load starts, so the stale page cannot be navigated while the next
+                            // one arrives.
+                            activity.channelList.setFocusable(false);
+                            activity.programList.setAdapter(null);
+                            // The page number is passed as text, together with the next-page
+                            // argument.
+                            new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), nextArg);
+                        } else {
+                            activity.currentPage = currentPage + 1;
+                            activity.channelList.setFocusable(false);
+                            activity.programList.setAdapter(null);
+                            new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), nextArg);
+                        }
+                    }
+                // D-pad up on the first row loads the previous page, wrapping to the last
+                } else if (keyCode == 19 && event.getAction() == 0) {
+                    View hint = activity.hintView;
+                    if (hint != null) {
+                        hint.setVisibility(8);
+                    }
+                    activity.lastKeyTime = SystemClock.uptimeMillis();
+                    if (activity.programList.getSelectedItemPosition() == 0) {
+                        int currentPage2 = activity.currentPage;
+                        String previousArg = activity.previousPageArg;
+                        if (currentPage2 == 1) {
+                            // From page 1, Up wraps to the last page. For example, with 5 pages it
+                            // loads page 5.
+                            activity.currentPage = activity.totalPages;
+                            activity.channelList.setFocusable(false);
+                            activity.programList.setAdapter(null);
+                            new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), previousArg);
+                        } else {
+                            activity.currentPage = currentPage2 - 1;
+                            activity.channelList.setFocusable(false);
+                            activity.programList.setAdapter(null);
+                            new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), previousArg);
+                        }
+                    }
+                } else if (keyCode == 4 && event.getAction() == 0) {
+                    // Back closes the guide, but the event still reaches handleKey below.
+                    activity.finish();
+                } else if (keyCode == 21 && event.getAction() == 0) {
+                    try {
+                        activity.channelList.requestFocus();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Every key, handled here or not, is also passed on, and that result decides
+                // whether the event is consumed.
+                return TvGuideActivity.handleKey(activity, keyCode, event);
+            }
+            default: {
+                TvGuideActivity tvGuideActivity = this.activity;
+                if (keyCode == 21 && event.getAction() == 0) {
+                    try {
+                        tvGuideActivity.finish();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (keyCode == 22 && event.getAction() == 0) {
+                    try {
+                        // Right jumps to the first program row and gives it focus.
+                        if (tvGuideActivity.programList != null) {
+                            tvGuideActivity.programList.setSelection(0);
+                            tvGuideActivity.programList.requestFocus();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                // Returning false lets the default key handling run as well.
+                return false;
+            }
+        }
+    }
+}

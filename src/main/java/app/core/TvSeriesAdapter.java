@@ -1,0 +1,291 @@
+/*
+ * Serves the series player activity as key listener, response listener and error callback at once,
+ * and `mode` picks which handling a response or error gets. Mode 1 reads identifiers and either
+ * requests season details or falls back to non-TMDB content. Mode 4 stores a language code. Other
+ * modes fill the title, year, cast, director, rating, genre and plot fields, calling the
+ * activity's fill-missing methods for gaps. The error modes mirror these fallbacks.
+ */
+package app.core;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
+import com.syralix.appforcepro.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class TvSeriesAdapter implements KeyListener2, ResponseListener2, ResultCallback7 {
+    public final int mode;
+    public final ExoTvSeriesPlayerActivity activity;
+
+    public TvSeriesAdapter(ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity, int i) {
+        this.mode = i;
+        this.activity = exoTvSeriesPlayerActivity;
+    }
+
+    @Override
+    public final boolean onKeyEvent(KeyEvent keyEvent) {
+        // Key code 21 is D-pad Left and action 0 is ACTION_DOWN. Focus moves to the episode list
+        // in every mode, and returning false leaves default handling in place.
+        if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+            try {
+                this.activity.episodeListView.requestFocus();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onResponse(String string) {
+        // Every mode goes to `handleResponse`, which does the actual branching on `mode`.
+        switch (mode) {
+            case 1:
+                handleResponse(string);
+                return;
+            case 4:
+                handleResponse(string);
+                return;
+            default:
+                handleResponse(string);
+                return;
+        }
+    }
+
+    public void handleResponse(String string) {
+
+        switch (mode) {
+            case 1 -> {
+                try {
+                    String exception = "";
+                    // A body that starts with "<!doctype" or is the literal "null" counts as no
+                    // data. `startsWith` is case-sensitive, so "<!DOCTYPE" goes on to be decoded.
+                    if (string.startsWith("<!doctype") || string.equals("null")) {
+                        exception = "doctype";
+                        int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    } else {
+                        // The body is passed through `activity.xorTransform` before parsing. A
+                        // parse failure reaches the outer catch, which falls back with "onresponse
+                        // catch".
+                        String xorTransform = activity.xorTransform(string);
+                        JSONObject jSONObject = new JSONObject(xorTransform);
+                        if (jSONObject.has("message") && jSONObject.getString("message").equalsIgnoreCase("No record found")) {
+                            exception = "no record found";
+                        } else {
+                            // tmdb_id and id are read separately, and a missing key becomes "". If
+                            // either read throws, both are blanked.
+                            try {
+                                if (jSONObject.has("tmdb_id")) {
+                                    activity.mediaApiType = jSONObject.getString("tmdb_id");
+                                } else {
+                                    activity.mediaApiType = "";
+                                }
+                                if (jSONObject.has("id")) {
+                                    activity.tmdbMediaId = jSONObject.getString("id");
+                                } else {
+                                    activity.tmdbMediaId = "";
+                                }
+                            } catch (Exception exception2) {
+                                exception2.printStackTrace();
+                                activity.mediaApiType = "";
+                                activity.tmdbMediaId = "";
+                            }
+                            // Only the presence of id decides the next step. For example,
+                            // {"id":"42"} gives `mediaApiType` "" and `tmdbMediaId` "42", then
+                            // requests season details and returns before the fallback below.
+                            if (!jSONObject.has("id")) {
+                                exception = "id not found";
+                            } else {
+                                ExoTvSeriesPlayerActivity.requestSeasonDetails(activity);
+                                return;
+                            }
+                        }
+                    }
+                    // Every path that doesn't request season details ends here, with a reason
+                    // string describing why.
+                    activity.loadNonTmdbContent(exception);
+                } catch (Exception exception3) {
+                    int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    activity.loadNonTmdbContent("onresponse catch");
+                    exception3.printStackTrace();
+                }
+            }
+            case 4 -> {
+                try {
+                    // Mode 4 parses the raw body without `xorTransform`. `languageCode` keeps its
+                    // old value if the key is missing or parsing fails.
+                    JSONObject jSONObject2 = new JSONObject(string);
+                    if (jSONObject2.has("iso_code")) {
+                        activity.languageCode = jSONObject2.getString("iso_code");
+                    }
+                } catch (Exception exception2) {
+                    exception2.printStackTrace();
+                }
+            }
+            default -> {
+                try {
+                    // In the default mode, an HTML or "null" body calls no fallback at all, so
+                    // every info field keeps its previous value.
+                    if (!string.startsWith("<!doctype") && !string.equals("null")) {
+                        String xorTransform2 = activity.xorTransform(string);
+                        JSONObject jSONObject3 = new JSONObject(xorTransform2);
+                        if (!jSONObject3.has("message") || !jSONObject3.getString("message").equalsIgnoreCase("No record found")) {
+                            try {
+                                // The logo view is reset to the placeholder and hidden before
+                                // "logo" is read.
+                                Glide.with(activity).load(R.drawable.unnamed).into(activity.logoView);
+                                activity.logoView.setVisibility(View.GONE);
+                                if (jSONObject3.has("logo")) {
+                                    activity.titleInfo = jSONObject3.getString("logo");
+                                    // A logo that is empty, "null" or "N/A" in any case becomes
+                                    // "". Any other value posts a `DispatchRunnable` holding this
+                                    // adapter after 2 seconds.
+                                    if (activity.titleInfo.equals(null)
+                                            || activity.titleInfo.equals("")
+                                            || activity.titleInfo.equals("null")
+                                            || activity.titleInfo.isEmpty()
+                                            || activity.titleInfo.equalsIgnoreCase("N/A")) {
+                                        activity.titleInfo = "";
+                                    } else {
+                                        new Handler().postDelayed(new DispatchRunnable(26, this), 2000);
+                                    }
+                                } else {
+                                    activity.titleInfo = "";
+                                }
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                                activity.titleInfo = "";
+                            }
+                            try {
+                                if (jSONObject3.has("release_date")) {
+                                    activity.yearInfo = jSONObject3.getString("release_date");
+                                    // A release date that is empty, "null" or "N/A" is replaced by
+                                    // the localized no-information text.
+                                    if (activity.yearInfo.isEmpty()
+                                            || activity.yearInfo == null
+                                            || activity.yearInfo.equalsIgnoreCase("N/A")
+                                            || activity.yearInfo.equals("null")) {
+                                        activity.yearInfo = activity.getResources().getString(R.string.no_information);
+                                    }
+                                } else {
+                                    activity.yearInfo = activity.getResources().getString(R.string.no_information);
+                                }
+                            } catch (Exception e42) {
+                                e42.printStackTrace();
+                                activity.yearInfo = activity.getResources().getString(R.string.no_information);
+                            }
+                            try {
+                                // The three fields are cleared first, so a short array leaves the
+                                // rest empty. For example, ["A","B"] gives `castInfo` "A",
+                                // `directorInfo` "B" and `ratingInfo` "". Entries past the third
+                                // are ignored.
+                                activity.castInfo = "";
+                                activity.directorInfo = "";
+                                activity.ratingInfo = "";
+                                if (jSONObject3.has("networks")) {
+                                    JSONArray jSONArray2 = jSONObject3.getJSONArray("networks");
+                                    for (int iii = 0; iii < jSONArray2.length(); iii++) {
+                                        if (iii == 0) {
+                                            activity.castInfo = jSONArray2.getString(iii);
+                                        } else if (iii == 1) {
+                                            activity.directorInfo = jSONArray2.getString(iii);
+                                        } else if (iii == 2) {
+                                            activity.ratingInfo = jSONArray2.getString(iii);
+                                        }
+                                    }
+                                }
+                            } catch (Exception exception211) {
+                                exception211.printStackTrace();
+                            }
+                            try {
+                                // `genreInfo` changes only when "tagline" is present, and
+                                // otherwise keeps its earlier value.
+                                if (jSONObject3.has("tagline")) {
+                                    activity.genreInfo = jSONObject3.getString("tagline");
+                                }
+                            } catch (Exception exception222) {
+                                exception222.printStackTrace();
+                            }
+                            try {
+                                if (jSONObject3.has("tmdb_id")) {
+                                    activity.mediaApiType = jSONObject3.getString("tmdb_id");
+                                } else {
+                                    activity.mediaApiType = "";
+                                }
+                            } catch (Exception exception233) {
+                                exception233.printStackTrace();
+                                activity.mediaApiType = "";
+                            }
+                            try {
+                                // Each field has its own try, so one bad field doesn't block the
+                                // rest. An overview that is present and not "null" or empty is
+                                // kept. Otherwise `fillMissingPlot` runs.
+                                if (jSONObject3.has("overview")) {
+                                    activity.plotInfo = jSONObject3.getString("overview");
+                                    if (activity.plotInfo.equals("null")
+                                            || activity.plotInfo == null
+                                            || activity.plotInfo.isEmpty()) {
+                                        activity.fillMissingPlot();
+                                        return;
+                                    }
+                                    return;
+                                }
+                                activity.fillMissingPlot();
+                            } catch (Exception exception244) {
+                                exception244.printStackTrace();
+                                activity.fillMissingPlot();
+                            }
+                        } else {
+                            // A "No record found" message skips all field parsing and fills every
+                            // field through `fillMissingInfo`.
+                            activity.fillMissingInfo();
+                        }
+                        return;
+                    }
+                } catch (Exception k) {
+                    // Any failure outside the per-field tries, such as a decode or parse error,
+                    // ends in `fillMissingInfo`.
+                    int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    activity.fillMissingInfo();
+                    k.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(VolleyError volleyError) {
+        int mode = this.mode;
+        ExoTvSeriesPlayerActivity activity = this.activity;
+        // Mode 2 mirrors the mode 1 fallback and mode 3 loads default content. Mode 5 only logs.
+        // Other modes fill missing info, like the default response path.
+        switch (mode) {
+            case 2: {
+                int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                activity.loadNonTmdbContent("onerror");
+                volleyError.printStackTrace();
+                return;
+            }
+            case 3: {
+                int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                activity.loadDefaultContent("fetchEpisodesDetailVolley volley error");
+                volleyError.printStackTrace();
+                return;
+            }
+            case 5:
+                volleyError.printStackTrace();
+                return;
+            default: {
+                volleyError.printStackTrace();
+                int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                activity.fillMissingInfo();
+                return;
+            }
+        }
+    }
+}

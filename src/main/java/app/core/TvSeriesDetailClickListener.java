@@ -1,0 +1,115 @@
+package app.core;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.TvSeriesDetailActivity;
+
+/**
+ * One listener serves several buttons of the series detail screen. actionId picks the behaviour: 0
+ * closes the screen, 1 builds the episode dialog, and any other value toggles the favorite.
+ */
+public final class TvSeriesDetailClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final TvSeriesDetailActivity activity;
+
+    public TvSeriesDetailClickListener(TvSeriesDetailActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TvSeriesDetailActivity tvDetailActivity;
+        int i = this.actionId;
+        TvSeriesDetailActivity tvSeriesDetailActivity = this.activity;
+
+        switch (i) {
+            case 0:
+                try {
+                    tvSeriesDetailActivity.finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1:
+                try {
+                    // The dialog needs both a series id and a selected group. If either is null,
+                    // the click does nothing.
+                    if (tvSeriesDetailActivity.seriesId == null || tvSeriesDetailActivity.selectedGroup == null) {
+                        break;
+                    }
+
+                    try {
+                        Dialog dialog = new Dialog(tvSeriesDetailActivity);
+                        LayoutInflater inflater = tvSeriesDetailActivity.getLayoutInflater();
+                        View view2 = inflater.inflate(R.layout.download_series_episode_listview, null);
+                        GridView gridView = view2.findViewById(R.id.series_ep_listview);
+                        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                        // setContentView, or Android throws.
+                        dialog.requestWindowFeature(1);
+                        dialog.setContentView(view2);
+                        try {
+                            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Always throws a NullPointerException, so the dialog is never shown.
+                        throw null;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                try {
+                    tvDetailActivity = tvSeriesDetailActivity;
+
+                    if (tvDetailActivity.seriesId != null && tvDetailActivity.selectedGroup != null) {
+                        // Groups of kind 1 cannot be favorited, so the user only gets a short
+                        // toast.
+                        if (tvDetailActivity.selectedGroup.kind == 1) {
+                            Toast toast = Toast.makeText(tvDetailActivity, "Cannot add to favorites...", 0);
+                            toast.show();
+                        } else {
+                            Log.d("MoviesVivaDramaDetailAc", "onClick: " + tvSeriesDetailActivity.selectedGroup.name);
+                            // The button label holds the favorite state. While it reads add_fav
+                            // the click adds, otherwise it removes. The label is swapped so that
+                            // the next click does the opposite.
+                            if (tvSeriesDetailActivity.favoriteButton.getText().toString().equals(tvSeriesDetailActivity.getResources().getString(R.string.add_fav))) {
+                                // Without a favorites store, the label stays as it is and nothing
+                                // is stored.
+                                if (tvSeriesDetailActivity.favoritesStore != null) {
+                                    // A toast duration of 1 is LENGTH_LONG. The 0 used above is
+                                    // LENGTH_SHORT.
+                                    Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", 1).show();
+                                    tvSeriesDetailActivity.favoriteButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));
+                                    tvSeriesDetailActivity.favoritesStore.addFavorite(tvSeriesDetailActivity.seriesId, AppConfig.lastToken);
+                                }
+                            } else {
+                                try {
+                                    if (tvSeriesDetailActivity.favoritesStore != null) {
+                                        Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", 1).show();
+                                        tvSeriesDetailActivity.favoriteButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
+                                        tvSeriesDetailActivity.favoritesStore.removeFavorite(tvSeriesDetailActivity.seriesId, AppConfig.lastToken);
+                                    }
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import java.lang.reflect.Type;
+
+public final class TypeKey {
+    public final int hash;
+    public final Class<?> rawType;
+    public final Type type;
+
+    public TypeKey(Type type) {
+        // Throws NullPointerException on null before any other work.
+        type.getClass();
+        this.type = RequestQueues.canonicalize(type);
+        this.rawType = RequestQueues.getRawType(this.type);
+        // The hash is taken once from the canonical type. equals compares canonical types with
+        // typesEqual, so both must agree on which types are equal.
+        this.hash = this.type.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        return (o instanceof TypeKey) && RequestQueues.typesEqual(this.type, ((TypeKey) o).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return RequestQueues.typeToString(this.type);
+    }
+}

@@ -1,0 +1,526 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.ExoVivaMoviesPlayerActivity;
+import com.syralix.appforcepro.MoviesNewVivaDetailActivity;
+import com.syralix.appforcepro.MoviesSkyDetailActivity;
+import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.R;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Runs one of several UI actions chosen by taskId on target. Each case casts target to its own
+ * type, so the id and the object must be paired. Cases outside a try/catch throw
+ * ClassCastException on a mismatch.
+ */
+public final class UiTaskRunner implements Runnable {
+    public final int taskId;
+    public final Object target;
+
+    public UiTaskRunner(int id, Object obj) {
+        this.taskId = id;
+        this.target = obj;
+    }
+
+    // Each taskId selects the UI work done on the object passed in.
+    @Override
+    public final void run() {
+        // Read once here and used as the disk cache strategy by the poster load in case 10 and the
+        // logo load in case 17.
+        RemoteCachePolicy remoteCachePolicy = CacheStrategy.cachePolicy;
+        switch (taskId) {
+            case 0:
+                try {
+                    // Day, date and time all format the same Calendar instance, so the three
+                    // labels always show the same moment.
+                    Calendar instance = Calendar.getInstance();
+                    java.text.DateFormat dayFormat = new java.text.SimpleDateFormat("EEEE");
+                    java.text.DateFormat dateFormat = new java.text.SimpleDateFormat("dd.MMMM yyyy");
+                    java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm");
+                    MovieDetailFragment fragment = (MovieDetailFragment) target;
+                    fragment.radioDay.setText(dayFormat.format(instance.getTime()));
+                    fragment.radioDate.setText(dateFormat.format(instance.getTime()));
+                    fragment.radioTime.setText(timeFormat.format(instance.getTime()));
+                    if (!((MovieDetailFragment) target).paused) {
+                        // Reschedules the clock refresh every 20000 ms (20 s) until paused is set.
+                        // If any line above throws, the catch only logs, nothing is posted and the
+                        // refresh stops.
+                        new Handler().postDelayed(((MovieDetailFragment) target).refreshTask, 20000);
+                    }
+                } catch (Exception e) {
+                    Log.d("Alex", "Exception in setTime");
+                }
+                return;
+            case 1:
+                MediaLoadTask mediaTask = (MediaLoadTask) target;
+                MovieDetailFragment fragment = (MovieDetailFragment) mediaTask.target;
+                String url = mediaTask.result;
+                fragment.getClass();
+                // The player is started only when playerMode is 0. For any other mode this case
+                // does nothing.
+                if (ApiClient.playerMode == 0) {
+                    Channel2 channel = mediaTask.source;
+                    // An empty or missing resolved URL falls back to the channel's cmd, so the
+                    // player always gets some value.
+                    if (url == null || url.isEmpty()) {
+                        url = channel.cmd;
+                    }
+                    Log.d("Alex", "go to player...");
+                    String description = channel.tag;
+                    String logo = channel.logo;
+                    String name = channel.name;
+                    try {
+                        // The movie is added to episodeAdapter for lastToken only if it is not
+                        // already there, so repeated plays create no duplicate. A failure here is
+                        // only printed, and the player still starts.
+                        if (fragment.episodeAdapter != null) {
+                            if (fragment.movie != null && !fragment.episodeAdapter.containsItem(fragment.movie.id, AppConfig.lastToken)) {
+                                fragment.episodeAdapter.addItem(fragment.movie, AppConfig.lastToken);
+                            }
+                        }
+                    } catch (Exception e) {
+                        try {
+                            ((Exception) e).printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    Intent intent = new Intent(fragment.getActivity(), ExoVivaMoviesPlayerActivity.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("description", description);
+                    intent.putExtra("logo", logo);
+                    intent.putExtra("name", name);
+                    intent.putExtra("orgName", name);
+                    intent.putExtra("vodOrSeries", "vod");
+                    intent.putExtra("chCategory", fragment.movie.chCategory);
+                    // Request code 0. The fragment gets the player's result through
+                    // onActivityResult.
+                    fragment.startActivityForResult(intent, 0);
+                }
+                return;
+            case 2:
+                MediaUrlResolver resolver = (MediaUrlResolver) target;
+                resolver.activity.onUrlResolved(resolver.item, resolver.resolvedUrl);
+                return;
+            case 3:
+                MediaUrlResolver resolver2 = (MediaUrlResolver) target;
+                resolver2.activity.onUrlResolved(resolver2.item, resolver2.resolvedUrl);
+                return;
+            case 4:
+                VodLoadTask vodTask = (VodLoadTask) target;
+                MoviesNewVivaDetailActivity activity = (MoviesNewVivaDetailActivity) vodTask.activity;
+                VodItem result = (VodItem) vodTask.result;
+                // The shared resultNames list is cleared and refilled in place, so the adapter
+                // built below shows exactly this run's names.
+                ArrayList names = activity.resultNames;
+                names.clear();
+                // A null result means the full vodItems vector of the activity is listed instead
+                // of the search result.
+                if (result != null) {
+                    for (VodItem item : (ArrayList<VodItem>) result.items) {
+                        names.add(item.name);
+                    }
+                } else {
+                    for (VodItem item : (Vector<VodItem>) activity.vodItems) {
+                        names.add(item.name);
+                    }
+                }
+                if (names.isEmpty()) {
+                    // A toast length of 1 is Toast.LENGTH_LONG. The adapter is still replaced
+                    // below, so an empty list is shown.
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_result_found), 1).show();
+                }
+                activity.resultAdapter = new VodResultAdapter(activity, names);
+                activity.resultList.setAdapter(activity.resultAdapter);
+                activity.resultList.requestFocus();
+                return;
+            case 5:
+                try {
+                    ((MoviesSkyDetailActivity) target).getClass();
+                    return;
+                } catch (Exception e) {
+                    ((Exception) e).printStackTrace();
+                    return;
+                }
+            case 6:
+                try {
+                    // Reacts to typing only while the search field is enabled and focused.
+                    // Programmatic text changes on an unfocused field are ignored.
+                    if (((PMMRse65) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((PMMRse65) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).searchText = ((PMMRse65) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                        // While the sample image is VISIBLE (0), a later keystroke only refreshes
+                        // lastKeyTime and posts nothing more.
+                        if (((PMMRse65) ((AffixTextWatcher) target).owner).searchSampleImage.getVisibility() == 0) {
+                            ((PMMRse65) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
+                            return;
+                        }
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).isDetailsShown = false;
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).nameTopText.setText("");
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                        // 8 is View.GONE.
+                        if (((PMMRse65) ((AffixTextWatcher) target).owner).noSearchFoundText.getVisibility() == 0) {
+                            ((PMMRse65) ((AffixTextWatcher) target).owner).noSearchFoundText.setVisibility(8);
+                        }
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).startFadeOut();
+                        // The check runs 100 ms later. Making the sample image visible just after
+                        // this sends the following keystrokes into the timestamp-only branch
+                        // above.
+                        new Handler().postDelayed(((PMMRse65) ((AffixTextWatcher) target).owner).delayedCheckTask, 100);
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
+                        ((PMMRse65) ((AffixTextWatcher) target).owner).searchSampleImage.setVisibility(0);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    ((Exception) e).printStackTrace();
+                    return;
+                }
+            case 7:
+                PlayerKeyListener playerListener = (PlayerKeyListener) target;
+                playerListener.activity.channelGrid.setSelectedPosition(playerListener.activity.savedFocusIndex);
+                playerListener.activity.channelGrid.requestFocus();
+                return;
+            case 8:
+                DelayedUiTask2 delayedTask = (DelayedUiTask2) target;
+                // Runs only for a non-empty list. It selects the first movie and shows the count
+                // starting from 0, e.g. 12 movies give "0/12".
+                if (!delayedTask.activity.displayedMovies.isEmpty() && delayedTask.activity.displayedMovies.size() > 0) {
+                    delayedTask.activity.countText.setText("0/" + delayedTask.activity.displayedMovies.size());
+                    delayedTask.activity.selectedMovie = (MovieItem) delayedTask.activity.displayedMovies.get(0);
+                    delayedTask.activity.requestVodInfo("catselection");
+                    return;
+                }
+                return;
+            case 9:
+                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                return;
+            case 10:
+                try {
+                    // Loads the poster only if the owner is still active and its current item
+                    // still has the id this request was made for. Responses for an item no longer
+                    // shown are dropped.
+                    if (((TabContentHolder) target).owner.isActive && ((TabContentHolder) target).owner.currentItem.id.equals(((TabContentHolder) target).requestId)) {
+                        // The image is resized to 500 by 200 before it is placed into posterView.
+                        ImageLoadRequest request = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g(((TabContentHolder) target).owner).load(((TabContentHolder) target).owner.posterUrl).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
+                        request.listener(new ViewResetCallback(this, 7));
+                        request.into(((TabContentHolder) target).owner.posterView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    ((Exception) e).printStackTrace();
+                    return;
+                }
+            case 11:
+                DelayedUiTask2 delayedTask2 = (DelayedUiTask2) target;
+                // Same as case 8: nothing happens for an empty list, otherwise the first movie is
+                // selected and "0/N" is shown.
+                if (!delayedTask2.activity.displayedMovies.isEmpty() && delayedTask2.activity.displayedMovies.size() > 0) {
+                    delayedTask2.activity.countText.setText("0/" + delayedTask2.activity.displayedMovies.size());
+                    delayedTask2.activity.selectedMovie = (MovieItem) delayedTask2.activity.displayedMovies.get(0);
+                    delayedTask2.activity.requestVodInfo("catselection");
+                    return;
+                }
+                return;
+            case 12:
+                AsyncWorker asyncWorker = (AsyncWorker) target;
+                // Same first-item selection as case 8, but the activity is reached through
+                // asyncWorker.target.
+                if (!((PMMRse65) asyncWorker.target).displayedMovies.isEmpty() && ((PMMRse65) asyncWorker.target).displayedMovies.size() > 0) {
+                    ((PMMRse65) asyncWorker.target).countText.setText("0/" + ((PMMRse65) asyncWorker.target).displayedMovies.size());
+                    ((PMMRse65) asyncWorker.target).selectedMovie = (MovieItem) ((PMMRse65) asyncWorker.target).displayedMovies.get(0);
+                    ((PMMRse65) asyncWorker.target).requestVodInfo("catselection");
+                    return;
+                }
+                return;
+            case 13:
+                FetchTask fetchTask = (FetchTask) target;
+                // Nothing is requested unless the activity is visible and secondarySource exists
+                // and reports ready.
+                if (fetchTask.activity.isActivityVisible) {
+                    ContentSource source = AppCache.secondarySource;
+                    if (source != null && source.isReady()) {
+                        PMMRse65 movies = fetchTask.activity;
+                        movies.getClass();
+                        try {
+                            (movies.requestParams = new HashMap<>()).clear();
+                            movies.requestParams.put("username", AppConfig.username);
+                            movies.requestParams.put("password", AppConfig.password);
+                            movies.requestParams.put("action", "get_vod_streams");
+                            try {
+                                // Only requestMethod 0 passes the map through prepareGetParams. A
+                                // failure there is printed and the request is still sent.
+                                if (movies.requestMethod == 0) {
+                                    ApiClient.prepareGetParams(movies.requestParams);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            HttpRequestQueue queue = NetworkUtil.getRequestQueue(movies);
+                            HttpRequest request = new VodStreamsRequest(movies, movies.requestMethod, AppConfig.baseUrl + AppConfig.apiPath, new VodStreamsListener(movies, 4), new VodStreamsListener(movies, 5), 1);
+                            request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
+                            request.shouldCache = false;
+                            queue.add(request);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            case 14:
+                RemoteKeyListener3 remoteListener3 = (RemoteKeyListener3) target;
+                remoteListener3.activity.channelGrid.setSelectedPosition(remoteListener3.activity.savedFocusIndex);
+                remoteListener3.activity.channelGrid.requestFocus();
+                return;
+            case 15:
+                try {
+                    // Same flow as case 6 for PMSRum32: only while the field is enabled and
+                    // focused, with sampleSearchImage used to decide whether only lastPendingTime
+                    // is refreshed.
+                    if (((PMSRum32) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((PMSRum32) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).categoryTitle = ((PMSRum32) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                        if (((PMSRum32) ((AffixTextWatcher) target).owner).sampleSearchImage.getVisibility() == 0) {
+                            ((PMSRum32) ((AffixTextWatcher) target).owner).lastPendingTime = SystemClock.uptimeMillis();
+                            return;
+                        }
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).isFocusPending = false;
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).nameTopText.setText("");
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                        // 8 is View.GONE.
+                        if (((PMSRum32) ((AffixTextWatcher) target).owner).noSearchFoundText.getVisibility() == 0) {
+                            ((PMSRum32) ((AffixTextWatcher) target).owner).noSearchFoundText.setVisibility(8);
+                        }
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).startFadeOut();
+                        // The deferred task runs 100 ms later. Setting sampleSearchImage visible
+                        // after this routes the next keystrokes to the timestamp-only branch.
+                        new Handler().postDelayed(((PMSRum32) ((AffixTextWatcher) target).owner).deferredRunnable, 100);
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).lastPendingTime = SystemClock.uptimeMillis();
+                        ((PMSRum32) ((AffixTextWatcher) target).owner).sampleSearchImage.setVisibility(0);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    ((Exception) e).printStackTrace();
+                    return;
+                }
+            case 16:
+                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                return;
+            case 17:
+                try {
+                    // The logo is applied only if the owner is visible and the selected series
+                    // name still equals the one this response was for.
+                    if (((PMSRum32) ((ResponseDispatcher) target).owner).isVisible && ((PMSRum32) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
+                        ImageLoadRequest request2 = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g((PMSRum32) ((ResponseDispatcher) target).owner).load(((PMSRum32) ((ResponseDispatcher) target).owner).pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
+                        request2.listener(new ViewResetCallback(this, 9));
+                        request2.into(((PMSRum32) ((ResponseDispatcher) target).owner).logoTopImage);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    ((Exception) e).printStackTrace();
+                    return;
+                }
+            case 18:
+                PMSRumTask pmsTask = (PMSRumTask) target;
+                // Runs only for a non-empty filtered list. It selects the first series and shows
+                // "0/N", e.g. 7 series give "0/7".
+                if (!pmsTask.owner.filteredSeries.isEmpty() && pmsTask.owner.filteredSeries.size() > 0) {
+                    pmsTask.owner.countText.setText("0/" + pmsTask.owner.filteredSeries.size());
+                    pmsTask.owner.selectedSeries = (VodItem2) pmsTask.owner.filteredSeries.get(0);
+                    pmsTask.owner.handleSelection("catselection");
+                    return;
+                }
+                return;
+            case 19:
+                PMSRumTask pmsTask2 = (PMSRumTask) target;
+                if (!pmsTask2.owner.filteredSeries.isEmpty() && pmsTask2.owner.filteredSeries.size() > 0) {
+                    pmsTask2.owner.countText.setText("0/" + pmsTask2.owner.filteredSeries.size());
+                    pmsTask2.owner.selectedSeries = (VodItem2) pmsTask2.owner.filteredSeries.get(0);
+                    pmsTask2.owner.handleSelection("catselection");
+                    return;
+                }
+                return;
+            case 20:
+                AsyncWorker asyncWorker2 = (AsyncWorker) target;
+                // Same as case 18, with the owner reached through asyncWorker2.target.
+                if (!((PMSRum32) asyncWorker2.target).filteredSeries.isEmpty() && ((PMSRum32) asyncWorker2.target).filteredSeries.size() > 0) {
+                    ((PMSRum32) asyncWorker2.target).countText.setText("0/" + ((PMSRum32) asyncWorker2.target).filteredSeries.size());
+                    ((PMSRum32) asyncWorker2.target).selectedSeries = (VodItem2) ((PMSRum32) asyncWorker2.target).filteredSeries.get(0);
+                    ((PMSRum32) asyncWorker2.target).handleSelection("catselection");
+                    return;
+                }
+                return;
+            case 21:
+                fetchSeries();
+                return;
+            case 22:
+                loadPosterImage();
+                return;
+            case 23:
+                GridHolder gridHolder = (GridHolder) target;
+                // Restores grid focus to focusedIndex. Cases 7, 14 and 26 do the same with their
+                // own saved index.
+                gridHolder.activity.channelGrid.setSelectedPosition(gridHolder.activity.focusedIndex);
+                gridHolder.activity.channelGrid.requestFocus();
+                return;
+            case 24:
+                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                return;
+            case 25:
+                handleSearchInput();
+                return;
+            case 26:
+                KeyHandler3 keyHandler3 = (KeyHandler3) target;
+                keyHandler3.activity.channelGrid.setSelectedPosition(keyHandler3.activity.savedListPosition);
+                keyHandler3.activity.channelGrid.requestFocus();
+                return;
+            case 27:
+                handleSeriesSearchInput();
+                return;
+            case 28:
+                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                return;
+            // Every taskId not listed above, not only 29, ends up in loadSeriesPoster, so an
+            // unknown id casts target to ResponseDispatcher.
+            default:
+                loadSeriesPoster();
+                return;
+        }
+    }
+
+    // Requests the series list once the activity is visible and the source is ready.
+    private void fetchSeries() {
+        PlaylistLoadTask task = (PlaylistLoadTask) target;
+        // Nothing is requested unless the owner is visible and primarySource exists and reports
+        // ready.
+        if (task.owner.isVisible) {
+            ContentSource source = AppCache.primarySource;
+            if (source != null && source.isReady()) {
+                PMSRum32 owner = task.owner;
+                owner.getClass();
+                try {
+                    (owner.requestParams = new HashMap<>()).clear();
+                    owner.requestParams.put("username", AppConfig.username);
+                    owner.requestParams.put("password", AppConfig.password);
+                    owner.requestParams.put("action", "get_series");
+                    try {
+                        // Only requestMethod 0 goes through prepareGetParams. If that throws, the
+                        // error is printed and the request is still sent.
+                        if (owner.requestMethod == 0) {
+                            ApiClient.prepareGetParams(owner.requestParams);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    HttpRequestQueue queue = NetworkUtil.getRequestQueue(owner);
+                    HttpRequest request = new SeriesListRequest(owner, owner.requestMethod, AppConfig.baseUrl + AppConfig.apiPath, new SeriesListListener(owner, 13), new SeriesListListener(owner, 14), 0);
+                    request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
+                    request.shouldCache = false;
+                    queue.add(request);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void loadPosterImage() {
+        try {
+            RemoteCachePolicy cachePolicy = CacheStrategy.cachePolicy;
+            // Applies the poster only while the activity is resumed and its current item still has
+            // the requested id.
+            if (((MovieInfoCallback) target).activity.isResumed && ((MovieInfoCallback) target).activity.currentItem.id.equals(((MovieInfoCallback) target).requestId)) {
+                ImageLoadRequest request = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g(((MovieInfoCallback) target).activity).load(((MovieInfoCallback) target).activity.posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+                request.listener(new ViewResetCallback(this, 11));
+                request.into(((MovieInfoCallback) target).activity.posterView);
+            }
+        } catch (Exception e) {
+            ((Exception) e).printStackTrace();
+        }
+    }
+
+    private void handleSearchInput() {
+        try {
+            if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
+                ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchText = ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                // This two-valued char check is the same as searchImage being VISIBLE (0).
+                if ((((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchImage.getVisibility() == 0 ? (char) 0 : (char) 2) == 0) {
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchTapTime = SystemClock.uptimeMillis();
+                } else {
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchCleared = false;
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).nameTop.setText("");
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                    // 8 is View.GONE.
+                    if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchLogoView.getVisibility() == 0) {
+                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchLogoView.setVisibility(8);
+                    }
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).fadeOutDescription();
+                    // Clears the search 100 ms later. searchImage is then made visible, so further
+                    // keystrokes only update searchTapTime.
+                    new Handler().postDelayed(((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).clearSearchRunnable, 100);
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchTapTime = SystemClock.uptimeMillis();
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchImage.setVisibility(0);
+                }
+            }
+        } catch (Exception e) {
+            ((Exception) e).printStackTrace();
+        }
+    }
+
+    private void handleSeriesSearchInput() {
+        try {
+            // Handles input only while the field is enabled and focused, in the same way as case
+            // 6.
+            if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchText = ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).sampleImgSearch.getVisibility() == 0) {
+                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).lastSearchTouch = SystemClock.uptimeMillis();
+                    return;
+                }
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchOverlayVisible = false;
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).nameTop.setText("");
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).noSearchFound.getVisibility() == 0) {
+                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).noSearchFound.setVisibility(8);
+                }
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).fadeOutHeader();
+                // searchTask runs after 100 ms. Afterwards sampleImgSearch is visible, so the next
+                // keystrokes take the early return above.
+                new Handler().postDelayed(((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchTask, 100);
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).lastSearchTouch = SystemClock.uptimeMillis();
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).sampleImgSearch.setVisibility(0);
+            }
+        } catch (Exception e) {
+            ((Exception) e).printStackTrace();
+        }
+    }
+
+    private void loadSeriesPoster() {
+        try {
+            RemoteCachePolicy cachePolicy = CacheStrategy.cachePolicy;
+            // Loads the poster only while the activity is visible and the selected series name
+            // still matches the name this response belongs to.
+            if (((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).isVisible && ((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
+                ImageLoadRequest request = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).load(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+                request.listener(new ViewResetCallback(this, 13));
+                request.into(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterView);
+            }
+        } catch (Exception e) {
+            ((Exception) e).printStackTrace();
+        }
+    }
+}

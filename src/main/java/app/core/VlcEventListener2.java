@@ -1,0 +1,139 @@
+package app.core;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
+
+import java.lang.ref.WeakReference;
+
+import app.core.pe;
+import app.core.t22;
+
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.VLCEvent;
+
+public final class VlcEventListener2 implements MediaPlayer.EventListener {
+
+  public final WeakReference activityRef;
+  public final VlcM3uMoviesPlayerActivity activity;
+
+  public VlcEventListener2(VlcM3uMoviesPlayerActivity activity, VlcM3uMoviesPlayerActivity activityParam) {
+
+    this.activity = activity;
+    this.activityRef = new WeakReference(activityParam);
+  }
+
+  @Override
+  public final void onEvent(VLCEvent event) {
+    MediaPlayer.Event ev = (MediaPlayer.Event) event;
+    final VlcM3uMoviesPlayerActivity activity = (VlcM3uMoviesPlayerActivity) this.activityRef.get();
+    String s;
+    switch (ev.type) {
+      case 258:
+        s = "onEvent: Opening ";
+        Log.d("ExoNewMoviesPlayerAct", s);
+        break;
+      case 259:
+        s = "onEvent: Bufferig";
+        Log.d("ExoNewMoviesPlayerAct", s);
+        break;
+      case 260:
+        try {
+          Media.VideoTrack video = this.activity.mediaPlayer.getCurrentVideoTrack();
+
+          int vlWid = 0;
+          int vlHei;
+
+          if (video != null) {
+            vlWid = video.width;
+            vlHei = video.height;
+
+            this
+                    .activity
+                    .resolutionText
+                    .setText(vlWid + " x " + vlHei);
+          } else if (this.activity
+                  .resolutionText
+                  .getText()
+                  .toString()
+                  .isEmpty()) {
+            this.activity
+                    .resolutionText
+                    .setText("");
+          }
+
+          try {
+            pe requestOptions;
+            if (vlWid > 1920) {
+              this.activity.qualityLabel = "UHD";
+              requestOptions = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.uhd_icon).k(100, 55);
+              ((t22) requestOptions).z(this.activity.qualityIcon);
+            } else if (vlWid >= 1280) {
+              this.activity.qualityLabel = "HD";
+              requestOptions = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.hd_icon).k(100, 55);
+              ((t22) requestOptions).z(this.activity.qualityIcon);
+            } else if (vlWid >= 1280) {
+              this.activity.qualityIcon.setVisibility(View.GONE);
+            } else {
+              this.activity.qualityLabel = "SD";
+              requestOptions = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.sd_icon).k(100, 55);
+              ((t22) requestOptions).z(this.activity.qualityIcon);
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+
+        try {
+          VlcM3uMoviesPlayerActivity.loadAudioTracks(this.activity);
+          VlcM3uMoviesPlayerActivity.loadSubtitleTracks(this.activity);
+          VlcM3uMoviesPlayerActivity.loadScreenSizes(this.activity);
+
+          VlcM3uMoviesPlayerActivity.restoreScreenSize(this.activity);
+          VlcM3uMoviesPlayerActivity.resumePlayback(this.activity);
+
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        s = "onEvent: playing";
+        Log.d("ExoNewMoviesPlayerAct", s);
+        break;
+      case 261:
+        s = "onEvent: pause";
+        Log.d("ExoNewMoviesPlayerAct", s);
+        break;
+      case 262:
+        s = "onEvent: stopped.";
+        Log.d("ExoNewMoviesPlayerAct", s);
+        break;
+      case 265:
+        Log.d("ExoNewMoviesPlayerAct", "MediaPlayerEndReached");
+        int zero = VlcM3uMoviesPlayerActivity.ZERO;
+        this.activity.releaseVlc();
+        try {
+          Log.d("ExoNewMoviesPlayerAct",
+              "checkIfNextEpisodeAvailableToPlay: called...");
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 266:
+        {
+          Log.d("ExoNewMoviesPlayerAct", "onEvent: error");
+          Toast toast = Toast.makeText(activity, this.activity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+          toast.setGravity(Gravity.CENTER, 0, 0);
+          toast.show();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+/*
+ * A fragment that inflates fragment_fragment_wifi without attaching it to the container. onCreate
+ * reads "param1" and "param2" from the arguments but keeps neither. onStart sets the inherited
+ * called flag directly instead of calling super.onStart.
+ */
+package app.core;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syralix.appforcepro.R;
+
+public class WifiFragment extends BaseFragment2 {
+
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = this.arguments;
+        if (arguments != null) {
+            arguments.getString("param1");
+            this.arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_fragment_wifi, viewGroup, false);
+    }
+
+    @Override
+    public final void onStart() {
+        called = true;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Hands a finished buffer back to the decoder's free pool under the decoder's lock, and wakes a
+ * thread waiting on that lock once both input and an output buffer are ready.
+ */
+package com.google.android.exoplayer2.ext.ffmpeg;
+
+import app.core.BufferSink;
+import app.core.FfmpegInputBuffer;
+import app.core.OutputBuffer;
+import app.core.SimpleDecoderBase;
+
+public final class FfmpegBufferSink implements BufferSink {
+
+  public final FfmpegAudioDecoder decoder;
+
+  public FfmpegBufferSink(FfmpegAudioDecoder decoder) {
+    this.decoder = decoder;
+  }
+
+  @Override
+  public final void onBufferReady(OutputBuffer outputBuffer) {
+    FfmpegInputBuffer buffer = (FfmpegInputBuffer) outputBuffer;
+    SimpleDecoderBase owner = decoder;
+    synchronized (owner.lock) {
+      // Clearing before pooling means a reused buffer carries no data from its last use.
+      buffer.clear();
+      // The count is raised after the store, so it always indexes the next empty slot.
+      owner.availableOutputBuffers[owner.availableOutputBufferCount++] = buffer;
+      // Wake the decode loop once there is queued input and a free output buffer.
+      if (!owner.queuedInputBuffers.isEmpty() && owner.availableOutputBufferCount > 0) {
+        owner.lock.notify();
+      }
+    }
+  }
+}

@@ -1,0 +1,200 @@
+package com.syralix.appforcepro;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import com.bumptech.glide.a;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+import app.core.ItemRegistry;
+import app.core.CatchUpKeyListener;
+import app.core.ItemSelectListener;
+import app.core.BaseRequest2;
+import app.core.ChannelListLoader;
+import app.core.ApiRequest3;
+import app.core.ProgressCalculator;
+import app.core.StalkerCatchUpTask;
+import app.core.BackgroundApplier;
+import app.core.AppConfig;
+import app.core.DispatchRunnable;
+import app.core.CatchUpAdapter;
+import app.core.SearchCallback;
+import app.core.DetailCallback;
+import app.core.MainMenuController;
+import app.core.BaseActivity;
+import app.core.ColorUtils2;
+import app.core.ItemClickDispatcher;
+
+import app.core.e32;
+import app.core.rg;
+import app.core.zc;
+
+/**
+ * Catch-up screen built on a plain GridView, loading channels either through a Stalker task or one
+ * API request.
+ */
+public class CatchUpTvActivity extends BaseActivity implements DetailCallback, SearchCallback {
+    public HashMap requestParams;
+    public long lastEventTime;
+    public boolean channelsLoaded;
+    public boolean isTablet;
+    public boolean firstSelection;
+    public CatchUpAdapter channelAdapter;
+    public ListView categoryList;
+    public GridView channelGrid;
+    public int selectedChannel;
+    public RelativeLayout mainLayout;
+    public ImageView sampleImage;
+    public Vector channels;
+    public final DispatchRunnable dispatchRunnable;
+    public RelativeLayout mainMenuLayout;
+    public HorizontalGridView bottomMenuGrid;
+    public MainMenuController menuController;
+    public ImageView logoImage;
+
+
+    public CatchUpTvActivity() {
+        this.channels = new Vector();
+        this.dispatchRunnable = new DispatchRunnable(16, this);
+        new HashMap();
+    }
+
+    public final void requestCatchUpData() {
+        String url = AppConfig.username + AppConfig.playerApiPath;
+        e32 queue = rg.Z(this);
+        // One loader handles both the success and the error reply. Unlike CUPSMwax43, the mode is
+        // fixed at 1 whatever USE_GET says.
+        BaseRequest2 request = new ApiRequest3(this, 1, url, new ChannelListLoader(this), new ChannelListLoader(this), 0);
+        request.retryPolicy = new zc(10000, 1);
+        request.cacheEnabled = false;
+        queue.a(request);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ProgressCalculator.init(this);
+        setContentView(R.layout.activity_catch_up_tv);
+
+        try {
+            mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
+            bottomMenuGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
+            mainMenuLayout.setVisibility(View.GONE);
+            menuController = new MainMenuController(this, bottomMenuGrid, this, this);
+            menuController.init();
+
+            TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
+            TextView snText = (TextView) findViewById(R.id.menu_sn_text);
+            logoImage = (ImageView) findViewById(R.id.appforce2_img);
+            logoImage.setVisibility(View.GONE);
+            menuController.bindViews(macText, snText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        isTablet = getResources().getBoolean(R.bool.isTablet);
+        if (isTablet) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().getDecorView().setSystemUiVisibility(8);
+            ActionBar bar = getActionBar();
+            if (bar != null) {
+                bar.hide();
+            }
+            HomeActivity.hideSystemUi(this);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        try {
+            mainLayout = (RelativeLayout) findViewById(R.id.main_relative_layout);
+            a.c(this).d(this).n(R.drawable.transparentsmall).A(new BackgroundApplier(2, this));
+        } catch (Exception e) {
+            mainLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            e.printStackTrace();
+        }
+        // The registries are static, so they are emptied first to keep entries from an earlier
+        // visit out of this load.
+        ItemRegistry.categoryNames.clear();
+        ItemRegistry.tagList.clear();
+        channels.clear();
+
+        categoryList = (ListView) findViewById(R.id.cat_list);
+        channelGrid = (GridView) findViewById(R.id.chan_list);
+        sampleImage = (ImageView) findViewById(R.id.sample_img);
+        channelsLoaded = false;
+        // Tablets get six columns, other devices five.
+        channelGrid.setNumColumns(isTablet ? 6 : 5);
+        categoryList.setOnKeyListener(new CatchUpKeyListener(this, 0));
+        channelGrid.setOnKeyListener(new CatchUpKeyListener(this, 1));
+        categoryList.setOnItemSelectedListener(new ItemSelectListener(3, this));
+        channelGrid.setOnItemClickListener(new ItemClickDispatcher(3, this));
+        // Made visible before either load path starts.
+        findViewById(R.id.card_view_load).setVisibility(View.VISIBLE);
+        if (AppConfig.cacheDir.equals("stalker")) {
+            // Stalker setups load through the async task and return, so requestParams is never
+            // filled on that path.
+            new StalkerCatchUpTask(this, 1).execute(new Integer[0]);
+            return;
+        }
+        try {
+            this.requestParams = new HashMap();
+            this.requestParams.put("username", AppConfig.password);
+            this.requestParams.put("password", AppConfig.deviceId);
+            requestCatchUpData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onDetailDismissed() {
+        try {
+            logoImage.setVisibility(View.GONE);
+            mainMenuLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onSearchDismissed() {
+        try {
+            logoImage.setVisibility(View.GONE);
+            mainMenuLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Back always closes the screen here, and the key is then also passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 0 is PERMISSION_GRANTED. The toast appears only when the grant is missing and the system
+        // would still show a rationale, so it is not shown after a permanent refusal.
+        if (requestCode == 4123 && (grantResults.length <= 0 || grantResults[0] != 0) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            Toast.makeText(this, "Oops you just denied the permission", 0).show();
+        }
+    }
+}

@@ -1,0 +1,2381 @@
+package com.syralix.appforcepro.NewPremium;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.syralix.appforcepro.Config.FadingTextView;
+import com.syralix.appforcepro.Config.FadingTextView1;
+import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
+import com.syralix.appforcepro.R;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
+
+import app.core.ActionDispatcher;
+import app.core.AffixTextWatcher;
+import app.core.AnimatorEndListener;
+import app.core.ApiClient;
+import app.core.ApiRequest;
+import app.core.AppCache;
+import app.core.AppConfig;
+import app.core.AsyncWorker;
+import app.core.CategoryDbHelper;
+import app.core.CategoryEntry;
+import app.core.CategoryList;
+import app.core.ChannelDbHelper;
+import app.core.CipherUtil;
+import app.core.ClickListener;
+import app.core.Constants;
+import app.core.Crypto;
+import app.core.DatabaseHelper;
+import app.core.DelayedUiTask2;
+import app.core.DetailAnimatorListener;
+import app.core.DetailCallback;
+import app.core.DetailFragment;
+import app.core.DeviceNetworkInfo;
+import app.core.DismissHandler;
+import app.core.DrawableUtils;
+import app.core.EncryptedRequest;
+import app.core.EpisodeAdapter;
+import app.core.FadeInListener;
+import app.core.FocusAnimationListener;
+import app.core.FocusCallback;
+import app.core.FocusStyleListener;
+import app.core.GlideRequest;
+import app.core.HostActivity;
+import app.core.ImageLoadListener;
+import app.core.ItemClickListener;
+import app.core.ItemRegistry;
+import app.core.KeyValuePair;
+import app.core.KeyboardHelper;
+import app.core.MainMenuController;
+import app.core.MenuCallback;
+import app.core.MovieDetails;
+import app.core.MovieItem;
+import app.core.PermissionChecker;
+import app.core.PlaybackCallback;
+import app.core.PlaybackProgress;
+import app.core.PlayerKeyListener;
+import app.core.PlayerRevealRunnable;
+import app.core.Preconditions2;
+import app.core.PremiumCategoryAdapter;
+import app.core.PremiumRevealTask;
+import app.core.ProgressCalculator;
+import app.core.RemoteConfig;
+import app.core.ResponseCallback;
+import app.core.ResponseHandler2;
+import app.core.ResponseListener;
+import app.core.ResultsAnimationListener;
+import app.core.SearchCallback;
+import app.core.SeasonCallback;
+import app.core.SharedFactoryHolder;
+import app.core.StateListener;
+
+import app.core.c30;
+import app.core.cs;
+import app.core.e32;
+import app.core.fh2;
+import app.core.gd;
+import app.core.kx1;
+import app.core.rg;
+import app.core.xm;
+import app.core.zc;
+
+import org.json.JSONObject;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class PremiumM3uMoviesActivity extends HostActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
+    public static final int DEFAULT_STATE = 0;
+
+    public HashMap apiParams;
+    public HashMap vodInfoParams;
+    public final ActionDispatcher eventQueue = new ActionDispatcher(8);
+    public String genre;
+    public String cast;
+    public String director;
+    public String ageRating;
+    public String containerExtension;
+    public int categoryCount;
+    public int movieCount;
+    public ChannelDbHelper libraryStore;
+    public ChannelDbHelper favoritesStore;
+    public String macId;
+    public final ArrayList itemsAll = new ArrayList<>();
+    public final ArrayList itemsFiltered = new ArrayList<>();
+    public final ArrayList itemsRecent = new ArrayList<>();
+    public final ArrayList itemsDetail = new ArrayList<>();
+    public String decodedKey;
+    public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+    public RelativeLayout mainMenuLayout;
+    public HorizontalGridView bottomSettingsLayout;
+    public ImageView appForceLogoImage;
+    public MainMenuController topMenuController;
+    public final Vector categoryNames = new Vector<>();
+    public final Vector adultCategories = new Vector<>();
+    public final Vector categoryVector = new Vector<>();
+    public String macAddress;
+    public final ArrayList backStack = new ArrayList<>();
+    public boolean isActivityVisible;
+    public boolean isSearchFocused = false;
+    public RelativeLayout detailSection;
+    public LinearLayout postersLayout;
+    public boolean isInForeground = true;
+    public String movieId = "";
+    public String contentType = "";
+    public EditText searchEdit;
+    public String searchQuery;
+    public ProgressBar detailProgress;
+    public ProgressBar detailProgressTop;
+    public LinearLayout topLayout;
+    public GifImageView placeholder1;
+    public GifImageView placeholder2;
+    public GifImageView placeholder3;
+    public GifImageView placeholder4;
+    public GifImageView placeholder5;
+    public GifImageView placeholder1Info;
+    public GifImageView placeholder2Info;
+    public GifImageView placeholder3Info;
+    public GifImageView placeholder4Info;
+    public GifImageView placeholder5Info;
+    public GifImageView placeholder6Info;
+    public GifImageView placeholder7Info;
+    public GifImageView placeholder8Info;
+    public TextView addedTopText;
+    public TextView genreTopText;
+    public TextView timeTopText;
+    public TextView catNameTopText;
+    public TextView taglineTopText;
+    public TextView imdbTopText;
+    public TextView nameTopText;
+    public TextView catNameText;
+    public boolean isDetailOpen = false;
+    public ImageView logoInfoImage;
+    public ImageView imdbLogoInfoImage;
+    public TextView addedTopInfoText;
+    public TextView genreTopInfoText;
+    public TextView timeTopInfoText;
+    public TextView catInfoText;
+    public TextView taglineTopInfoText;
+    public TextView nameInfoText;
+    public TextView descriptionInfoText;
+    public TextView imdbInfoText;
+    public TextView castInfoText;
+    public TextView directorInfoText;
+    public String currentStreamId = "";
+    public String description;
+    public String tagline;
+    public FadingTextView descriptionTopFading;
+    public LinearLayout resumeLayoutTop;
+    public boolean infoEnabled = true;
+    public boolean menuHidden = false;
+    public int selectedIndex = 0;
+    public ListView categoryList;
+    public String countryCode = "";
+    public VerticalGridView channelGrid;
+    public boolean adultLocked = true;
+    public String pendingUrl = "";
+    public FrameLayout fragmentContainer;
+    public LinearLayout backImageTransLayout;
+    public LinearLayout castDirectorLayout;
+    public LinearLayout mainLayout;
+    public ImageView gradientClassicImage;
+    public MovieItem selectedMovie;
+    public boolean isBackBlocked = false;
+    public boolean isFadedOut = false;
+    public PlaybackProgress resumeStore = null;
+    public final Handler mainHandler = new Handler();
+    public String streamUrl;
+    public int focusRetryCount = 0;
+    public FadingTextView1 descriptionTopLong;
+    public TextView remainingText;
+    public TextView remainingTopText;
+    public TextView longPressIndicator;
+    public long lastFocusTime = 0L;
+    public int keyRepeatDelay = 300;
+    public boolean hasResumePosition = false;
+    public DetailFragment detailFragment;
+    public String pendingTitle = "";
+    public String backgroundUrl = "";
+    public boolean isFavorite = false;
+    public LinearLayout textAreaLayout;
+    public LinearLayout textAreaInfoLayout;
+    public TextView resumeDetailText;
+    public TextView playDetailText;
+    public TextView starDetailText;
+    public ImageView resumeIcon;
+    public ImageView starIcon;
+    public ImageView playIcon;
+    public String releaseYear;
+    public String runtime;
+    public Dialog searchKeyboardDialog;
+    public boolean isSubCategoryLoaded = false;
+    public ImageView backgroundImage;
+    public RelativeLayout infoLayout;
+    public final Vector displayedMovies = new Vector<>();
+    public final Vector favoriteIds = new Vector<>();
+    public EpisodeAdapter posterAdapter;
+    public e32 requestQueue;
+    public PermissionChecker permissionChecker;
+    public RelativeLayout posterSideLayout;
+    public boolean autoFocus = true;
+    public LinearLayout playLayout;
+    public LinearLayout startLayout;
+    public LinearLayout resumeLayout;
+    public boolean isLoadingDetail = false;
+    public LinearLayout buttonsLayout;
+    public String panelCategory;
+    public LinearLayout fullLayout;
+    public boolean isInfoLoaded = false;
+    public GridLayout skeletonGrid;
+    public ProgressCalculator progressCalculator;
+    public boolean isSubCategoryMode = false;
+    public TextView countText;
+    public ImageView topResumePoster;
+    public long lastResumePosterTime;
+    public boolean isResumePosterShown;
+    public ImageView samplePosterImage;
+    public long lastPosterTime;
+    public boolean isPosterOverlayShown;
+    public ImageView searchSampleImage;
+    public long lastSearchTime;
+    public boolean isSearchOverlayShown;
+    public TextView noSearchFoundText;
+    public ImageView logoTopImage;
+    public RelativeLayout noFavoritesLayout;
+    public RelativeLayout noHistoryLayout;
+    public ImageView sampleImage;
+    public long lastSampleTime;
+    public boolean isSampleOverlayShown;
+    public int selectedCategoryIndex = 0;
+    public int selectedMovieIndex = 0;
+    public ImageView mediaSampleImage;
+    public long lastSelectionTime;
+    public boolean isOverlayShown;
+    public SharedPreferences smartGroupingPrefs;
+    public RelativeLayout catListLayout;
+    public View verticalLineView;
+    public ListView subCategoryList;
+    public final ArrayList allCategoryNames = new ArrayList<>();
+    public final Vector subCategoryMovies = new Vector<>();
+    public int selectedSubIndex = 0;
+    public boolean isSmallScreen;
+    public boolean useUtf8Format;
+    public int requestMode = 1;
+    public String maxResultCount = null;
+    public String appVersionText;
+    public DisplayMetrics displayMetrics;
+    public final DelayedUiTask2 resumePosterTask = new DelayedUiTask2(this, 2);
+    public final DelayedUiTask2 refreshTask = new DelayedUiTask2(this, 11);
+    public cs realtimeClient;
+    public final DelayedUiTask2 startupTask = new DelayedUiTask2(this, 0);
+    public final DelayedUiTask2 loadMoviesTask = new DelayedUiTask2(this, 1);
+    public final DelayedUiTask2 focusTask = new DelayedUiTask2(this, 3);
+    public HashMap extraParams;
+    public final DelayedUiTask2 catalogTask = new DelayedUiTask2(this, 4);
+    public boolean isDestroyed;
+    public final String cipherKey = "";
+    public final String cipherSalt = "CIPHER_SALT_PLACEHOLDER";
+    public final String encryptionKey = "";
+    public final int configValueA = 35889881;
+    public final int configValueB = 9533134;
+    public final String signingKey = "";
+    public ImageView subCategorySampleImage;
+    public long lastSubCategoryClickTime;
+    public boolean subCategoryShown;
+    public final DelayedUiTask2 focusDelayTask = new DelayedUiTask2(this, 9);
+    public String active_macid = "";
+    public HashMap postParams;
+    public String deviceInfo;
+    public boolean isRestoring;
+    public final String apiSecret = "";
+
+    public static boolean hasValue(PremiumM3uMoviesActivity activity, JSONObject object, String key) {
+        return object != null && object.has(key) && !object.isNull(key);
+    }
+
+    // Merges the server categories with the saved (rearranged) order and the locked categories.
+    public static void buildCategoryList(PremiumM3uMoviesActivity activity) {
+        CategoryDbHelper categoryDb;
+        Vector savedCategories;
+        Vector lockedCategories;
+        boolean rearranged;
+        boolean noSavedOrder;
+        try {
+            DatabaseHelper lockDb = new DatabaseHelper(activity, 1);
+            categoryDb = new CategoryDbHelper(activity, 1);
+            savedCategories = categoryDb.getCategories(AppConfig.lastToken);
+            lockedCategories = lockDb.getTableEntries("movieptable");
+            rearranged = false;
+            try {
+                rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
+                        .getBoolean(AppConfig.lastToken + "m3u_movies", false);
+            } catch (Exception ignored) {
+            }
+            noSavedOrder = savedCategories.isEmpty();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        Vector serverCategories = activity.categoryVector;
+        Vector categoryNames = activity.categoryNames;
+        if (!noSavedOrder && rearranged) {
+            Vector adultCategories = activity.adultCategories;
+            try {
+                adultCategories.clear();
+                categoryNames.clear();
+                for (String name : (Vector<String>) savedCategories) {
+                    if (!serverCategories.contains(name) && !lockedCategories.contains(AppConfig.lastToken + name)
+                            && !name.equals(activity.getResources().getString(R.string.my_all))) {
+                        categoryDb.removeCategory(name, AppConfig.lastToken);
+                    }
+                }
+                savedCategories.clear();
+                savedCategories.addAll(categoryDb.getCategories(AppConfig.lastToken));
+                categoryDb.clearCategories(AppConfig.lastToken);
+                for (int i = 0; i < serverCategories.size(); i++) {
+                    String name = (String) serverCategories.get(i);
+                    if (!savedCategories.contains(name)) {
+                        if (activity.isAdultCategory(name)) {
+                            adultCategories.add(name);
+                        } else {
+                            try {
+                                savedCategories.add(i, name);
+                            } catch (Exception e) {
+                                savedCategories.add(name);
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                categoryDb.addCategories(savedCategories, AppConfig.lastToken);
+                categoryDb.addCategories(adultCategories, AppConfig.lastToken);
+                categoryNames.addAll(categoryDb.getCategories(AppConfig.lastToken));
+                try {
+                    for (String entry : (Vector<String>) lockedCategories) {
+                        if (entry.startsWith(AppConfig.lastToken)) {
+                            categoryNames.remove(entry.substring(AppConfig.lastToken.length()));
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        } else {
+            try {
+                categoryNames.clear();
+                categoryDb.clearCategories(AppConfig.lastToken);
+                categoryDb.addCategory(activity.getResources().getString(R.string.my_all), AppConfig.lastToken);
+                categoryDb.addCategories(serverCategories, AppConfig.lastToken);
+                categoryNames.add(0, activity.getResources().getString(R.string.my_all));
+                categoryNames.addAll(serverCategories);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        try {
+            categoryNames.add(0, activity.getResources().getString(R.string.my_collection));
+            categoryNames.add(1, activity.getResources().getString(R.string.history));
+            categoryNames.remove(activity.getResources().getString(R.string.my_all));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setupCategories(PremiumM3uMoviesActivity activity) {
+        try {
+            activity.skeletonGrid.setVisibility(8);
+            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(1024);
+            activity.getWindow().getDecorView().setSystemUiVisibility(8);
+            ActionBar actionBar = activity.getActionBar();
+            if (actionBar != null) {
+                actionBar.hide();
+            }
+            HomeActivity.prepareWindow(activity);
+            activity.libraryStore = new ChannelDbHelper(activity, 0);
+            activity.favoritesStore = new ChannelDbHelper(activity, 2);
+            activity.resumeStore = new PlaybackProgress(activity, 0);
+            try {
+                if (activity.libraryStore != null) {
+                    Vector favoriteIds = activity.favoriteIds;
+                    favoriteIds.clear();
+                    for (MovieItem item : (Vector<MovieItem>) activity.libraryStore.getItems(AppConfig.lastToken)) {
+                        favoriteIds.add(item.streamId);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.getWindow().setSoftInputMode(2);
+            ArrayList allNames = activity.allCategoryNames;
+            Vector categoryNames = activity.categoryNames;
+            allNames.addAll(categoryNames);
+            if (activity.smartGroupingPrefs.getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
+                activity.groupCategories(categoryNames);
+            }
+            BaseAdapter adapter = new PremiumCategoryAdapter(activity, activity, categoryNames, 0);
+            activity.categoryList.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+            activity.categoryList.requestFocus();
+            try {
+                int offset = (int) (96 * activity.getResources().getDisplayMetrics().density + 0.5F);
+                activity.categoryList.setSelectionFromTop(2, offset);
+            } catch (Exception ignored) {
+            }
+            activity.posterAdapter = new EpisodeAdapter(activity, 1);
+            activity.channelGrid.setAdapter(activity.posterAdapter);
+            activity.channelGrid.invalidate();
+            try {
+                activity.setupListListeners();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.selectedCategoryIndex = 2;
+            activity.panelCategory = (String) categoryNames.get(2);
+            if (!activity.smartGroupingPrefs.getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
+                CategoryEntry category = AppCache.findCategory((String) categoryNames.get(activity.selectedCategoryIndex));
+                new AsyncWorker(7, activity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            } else if (!((String) categoryNames.get(activity.selectedCategoryIndex)).startsWith("+")) {
+                Object lock = Constants.lock;
+                activity.catListLayout.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+                activity.verticalLineView.setVisibility(8);
+                activity.subCategoryList.setVisibility(8);
+                CategoryEntry category = AppCache.findCategory((String) categoryNames.get(activity.selectedCategoryIndex));
+                new AsyncWorker(7, activity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            } else {
+                Object lock = Constants.lock;
+                activity.catListLayout.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient2));
+                activity.verticalLineView.setVisibility(0);
+                activity.isSubCategoryLoaded = false;
+                activity.isSubCategoryMode = false;
+                activity.searchEdit.setVisibility(0);
+                activity.searchEdit.setEnabled(false);
+                activity.subCategoryList.setVisibility(0);
+                Vector subCategories = activity.subCategoryMovies;
+                subCategories.clear();
+                String group = ((String) categoryNames.get(activity.selectedCategoryIndex)).split("[+]")[1];
+                for (String name : (ArrayList<String>) allNames) {
+                    if (name.split(" ")[0].equals(group)) {
+                        subCategories.add(name);
+                    }
+                }
+                activity.subCategoryList.setAdapter(new PremiumCategoryAdapter(activity, activity, subCategories, 1));
+                activity.subCategoryList.smoothScrollToPosition(0);
+                activity.subCategoryList.requestFocus();
+                activity.showSubCategory(0);
+            }
+            try {
+                String[] addresses = DeviceNetworkInfo.getInterfaceAddresses(activity);
+                activity.macAddress = (addresses.length > 1 ? addresses[0] : addresses[0]).replace(":", " ");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                activity.loadCountryCode();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                new Handler().postDelayed(new DelayedUiTask2(activity, 7), 8000L);
+                new RemoteConfig(activity, "").fetch();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                activity.resumeLayout.setOnFocusChangeListener(new FocusStyleListener(activity, 3));
+                activity.resumeLayout.setOnClickListener(new ClickListener(activity, 4));
+                activity.resumeLayout.setOnKeyListener(new PlayerKeyListener(activity, 4));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                activity.playLayout.setOnClickListener(new ClickListener(activity, 2));
+                activity.playLayout.setOnKeyListener(new PlayerKeyListener(activity, 2));
+                activity.playLayout.setOnFocusChangeListener(new FocusStyleListener(activity, 1));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                activity.startLayout.setOnKeyListener(new PlayerKeyListener(activity, 3));
+                activity.startLayout.setOnFocusChangeListener(new FocusStyleListener(activity, 2));
+                activity.startLayout.setOnClickListener(new ClickListener(activity, 3));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showCategory(PremiumM3uMoviesActivity activity, CategoryEntry category) {
+        try {
+            activity.isSubCategoryLoaded = false;
+            activity.isSubCategoryMode = false;
+            activity.searchEdit.setVisibility(0);
+            activity.searchEdit.setEnabled(false);
+            if (category == null) {
+                return;
+            }
+            boolean adult = activity.isAdultCategory(category.name);
+            Vector movies = activity.displayedMovies;
+            CategoryList categoryMovies = category.movies;
+            if (adult) {
+                if (activity.adultLocked) {
+                    ((GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                    activity.nameTopText.setText("");
+                    activity.showPinDialog(category);
+                    return;
+                }
+            } else if (!activity.adultLocked) {
+                activity.adultLocked = true;
+            }
+            movies.clear();
+            movies.addAll(categoryMovies.getItems());
+            activity.posterAdapter.d();
+            activity.channelGrid.setSelectedPosition(0);
+            activity.skeletonGrid.setVisibility(8);
+            activity.channelGrid.setVisibility(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void slideFullLayout(PremiumM3uMoviesActivity activity, String mode) {
+        try {
+            if ((!activity.isSubCategoryLoaded && !activity.isSubCategoryMode || !activity.displayedMovies.isEmpty())
+                    && !activity.isSearchFocused && activity.mainMenuLayout.getVisibility() == 8
+                    && activity.noFavoritesLayout.getVisibility() != 0 && activity.noHistoryLayout.getVisibility() != 0) {
+                int offset;
+                if (!activity.isSmallScreen) {
+                    boolean tv = AppConfig.isPlaying;
+                    if (!tv && activity.displayMetrics.densityDpi == 160) {
+                        offset = -340;
+                    } else if (!tv || activity.displayMetrics.densityDpi != 213) {
+                        offset = tv && activity.displayMetrics.densityDpi == 640 ? -990 : -502;
+                    } else {
+                        offset = -330;
+                    }
+                } else {
+                    offset = -330;
+                }
+                activity.fullLayout.animate().translationX(offset).setDuration(330L)
+                        .setListener(new FocusAnimationListener(activity, mode, 0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showResumePoster(PremiumM3uMoviesActivity activity) {
+        try {
+            if (activity.topResumePoster.getVisibility() == 0) {
+                activity.lastResumePosterTime = SystemClock.uptimeMillis();
+            } else {
+                activity.isResumePosterShown = false;
+                new Handler().postDelayed(activity.resumePosterTask, 50L);
+                activity.lastResumePosterTime = SystemClock.uptimeMillis();
+                activity.topResumePoster.setVisibility(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadBackdrop(PremiumM3uMoviesActivity activity) {
+        try {
+            int index = activity.selectedCategoryIndex;
+            if (index == 0 || index == 1) {
+                Vector movies = activity.displayedMovies;
+                if (movies != null && movies.isEmpty()) {
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            String url = activity.backgroundUrl;
+            GlideRequest request;
+            if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
+                request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(activity).d(activity)
+                        .o(activity.backgroundUrl).k(1280, 720)).e(c30.c)).f(R.drawable.try_back);
+                request.C(new ImageLoadListener(activity));
+            } else {
+                request = (GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g();
+            }
+            request.z(activity.backgroundImage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void hideDetailPlaceholders(PremiumM3uMoviesActivity activity) {
+        try {
+            activity.backStack.clear();
+            activity.isInfoLoaded = true;
+            if (activity.infoLayout.getVisibility() == 0) {
+                activity.menuHidden = true;
+                activity.populateInfoFields();
+            }
+            activity.isFadedOut = false;
+            activity.placeholder1.setVisibility(8);
+            activity.placeholder2.setVisibility(8);
+            activity.placeholder3.setVisibility(8);
+            activity.placeholder4.setVisibility(8);
+            activity.placeholder5.setVisibility(8);
+            new Handler().postDelayed(new PlayerRevealRunnable(activity), 100L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendSignedRequest(PremiumM3uMoviesActivity activity) {
+        try {
+            e32 queue = rg.Z(activity);
+            String prefix = String.valueOf("sharedpkeyboardstgle.".charAt(1))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(16))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(16))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(6))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(0));
+            String suffix = String.valueOf("sharedpkeyboardstgle.".charAt(20))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(11))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(3))
+                    + String.valueOf("sharedpkeyboardstgle.".charAt(17));
+            StringBuilder builder = new StringBuilder().append(prefix).append(activity.buildEncryptedParam(true));
+            int sum;
+            try {
+                sum = activity.configValueA + activity.configValueB;
+            } catch (Exception e) {
+                e.printStackTrace();
+                sum = 0;
+            }
+            String url = builder.append(sum).append(suffix).append(activity.buildEncryptedParam(false)).toString();
+            ResponseHandler2 responseHandler = new ResponseHandler2(activity, 9);
+            ResponseHandler2 errorHandler = new ResponseHandler2(activity, 10);
+            queue.a(new fh2(0, url, responseHandler, errorHandler));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void toggleFavorite(PremiumM3uMoviesActivity activity) {
+        try {
+            if (activity.channelGrid != null && activity.selectedMovie != null && activity.panelCategory != null) {
+                if (!activity.isSubCategoryMode) {
+                    try {
+                        if (activity.isAdultCategory(activity.panelCategory)) {
+                            Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), 0).show();
+                            return;
+                        }
+                        ChannelDbHelper store = activity.libraryStore;
+                        if (store != null) {
+                            String message;
+                            if (store.containsItem(activity.selectedMovie.streamId, AppConfig.lastToken)) {
+                                activity.libraryStore.removeItem(activity.selectedMovie, AppConfig.lastToken);
+                                message = activity.getResources().getString(R.string.removed_from_favourites);
+                            } else {
+                                activity.libraryStore.addItem(activity.selectedMovie, AppConfig.lastToken);
+                                message = activity.getResources().getString(R.string.added_to_favourites);
+                            }
+                            Toast.makeText(activity, message, 1).show();
+                            activity.refreshFavoriteIds();
+                            if (activity.posterAdapter != null) {
+                                activity.posterAdapter.e(activity.channelGrid.getSelectedPosition());
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (activity.libraryStore != null) {
+                    try {
+                        int position = activity.channelGrid.getSelectedPosition() != -1
+                                ? activity.channelGrid.getSelectedPosition() : 0;
+                        activity.libraryStore.removeItem(activity.selectedMovie, AppConfig.lastToken);
+                        activity.refreshFavoriteIds();
+                        activity.channelGrid.setAdapter(activity.posterAdapter);
+                        activity.posterAdapter.d();
+                        activity.channelGrid.invalidate();
+                        try {
+                            Vector movies = activity.displayedMovies;
+                            if (!movies.isEmpty()) {
+                                activity.channelGrid.setSelectedPosition(position - 1);
+                            }
+                            if (movies.isEmpty() && activity.detailSection.getVisibility() == 8) {
+                                ((GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g())
+                                        .z(activity.backgroundImage);
+                                activity.gradientClassicImage.setVisibility(8);
+                                activity.noFavoritesLayout.setVisibility(0);
+                                activity.mainLayout.setVisibility(8);
+                                activity.slideDetailLayouts();
+                                activity.countText.setText("0/0");
+                            }
+                            Toast.makeText(activity.getBaseContext(),
+                                    activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            if (activity.detailSection.getVisibility() == 0) {
+                ChannelDbHelper store = activity.libraryStore;
+                if (store != null) {
+                    if (store.containsItem(activity.selectedMovie.streamId, AppConfig.lastToken)) {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), 1).show();
+                        activity.isFavorite = true;
+                        activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
+                        if (activity.startLayout.hasFocus()) {
+                            activity.starIcon.setColorFilter(Color.parseColor(""));
+                        } else {
+                            activity.starIcon.setColorFilter(Color.parseColor(""));
+                        }
+                    } else {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                        activity.isFavorite = false;
+                        activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
+                        if (activity.startLayout.hasFocus()) {
+                            activity.starIcon.setColorFilter(Color.parseColor(""));
+                        } else {
+                            activity.starIcon.setColorFilter(Color.parseColor(""));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void prepareMovieLoad(PremiumM3uMoviesActivity activity) {
+        try {
+            activity.itemsAll.clear();
+            activity.itemsFiltered.clear();
+            activity.itemsRecent.clear();
+            activity.itemsDetail.clear();
+            activity.currentStreamId = String.valueOf(activity.selectedMovie.streamId);
+            String id = activity.movieId;
+            if (id != null && !id.equals("") || activity.isInfoLoaded) {
+                String name = activity.selectedMovie.name;
+                activity.loadTmdbInfo();
+            } else {
+                new Handler().postDelayed(activity.loadMoviesTask, 500L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void requestVodInfo(String mode) {
+        try {
+            if (this.selectedMovie != null) {
+                vodInfoParams = new HashMap<>();
+                vodInfoParams.clear();
+                vodInfoParams.put("username", AppConfig.password);
+                vodInfoParams.put("password", AppConfig.deviceId);
+                vodInfoParams.put("action", "get_vod_info");
+                vodInfoParams.put("", this.selectedMovie.streamId);
+                try {
+                    if (requestMode == 0) {
+                        ApiClient.prepareGetParams(vodInfoParams);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                genre = "";
+                releaseYear = "";
+                description = "";
+                cast = "";
+                director = "";
+                runtime = "";
+                if (requestQueue == null) {
+                    requestQueue = rg.Z(this);
+                }
+                fh2 request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
+                        new ResponseListener(this, mode, 0), new ResponseListener(this, mode, 1), 2);
+                request.w = false;
+                requestQueue.a(request);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void handleActionCommand(String mode) {
+        try {
+            if (this.selectedMovie == null) {
+                return;
+            }
+            if (mode.equals("catselection")) {
+                if (isSearchFocused) {
+                    return;
+                }
+                menuHidden = true;
+                nameTopText.setVisibility(0);
+                nameTopText.setText(this.selectedMovie.name);
+                loadMovieInfo(AppConfig.movieSearchUrl, this.selectedMovie.name);
+                return;
+            }
+            if (mode.equals("direct")) {
+                loadMovieInfo(AppConfig.movieSearchUrl, this.selectedMovie.name);
+                return;
+            }
+            if (!mode.equals("repeat")) {
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            if (!backStack.isEmpty()) {
+                loadMovieInfo(AppConfig.movieSearchUrl, (String) backStack.get(backStack.size() - 1));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Sends the device report once a week, on Fridays.
+    public final void sendWeeklyDeviceInfo(boolean isNormal) {
+        try {
+            if (Calendar.getInstance().get(7) == 6) {
+                String prefix = String.valueOf("".charAt(1))
+                        + String.valueOf("".charAt(16))
+                        + String.valueOf("".charAt(16))
+                        + String.valueOf("".charAt(6))
+                        + String.valueOf("".charAt(0))
+                        + String.valueOf("".charAt(18))
+                        + String.valueOf("".charAt(22))
+                        + String.valueOf("".charAt(22));
+                String suffix = String.valueOf("".charAt(21))
+                        + String.valueOf("".charAt(23))
+                        + String.valueOf("".charAt(9))
+                        + String.valueOf("".charAt(24));
+                StringBuilder builder = new StringBuilder().append(AppConfig.appVersion).append("_")
+                        .append(Build.VERSION.SDK_INT).append("_FPS_").append(Build.MODEL).append("_");
+                String code = "";
+                try {
+                    code = ItemRegistry.activationCode;
+                } catch (Exception ignored) {
+                }
+                deviceInfo = builder.append(code).toString();
+                try {
+                    String[] addresses = DeviceNetworkInfo.getInterfaceAddresses(this);
+                    active_macid = addresses.length > 1 ? addresses[0] : addresses[0];
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                JSONObject object = new JSONObject();
+                object.put("active_macid", active_macid);
+                object.put("device_info", deviceInfo);
+                object.put("isNormal", isNormal);
+                try {
+                    String[] macs = ApiClient.getMacAddresses(this);
+                    object.put("macid", "" + macs[0].toString().substring(8).toUpperCase());
+                    object.put("macid2", "" + macs[0].toString().substring(8).toUpperCase());
+                    object.put("macid3", "" + macs[0].toString().substring(8).toUpperCase());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String payload = xorWithKey(object.toString());
+                postParams = new HashMap<>();
+                postParams.clear();
+                postParams.put("appdata", payload);
+                sendTimedRequest(prefix + "devicesync" + suffix + CipherUtil.decrypt(this.apiSecret, signingKey.getBytes()));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void sendTimedRequest(String url) {
+        try {
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String token;
+            try {
+                token = Base64.encodeToString(
+                        Crypto.encrypt(HomeActivity.decryptedValue + timeInMillis + macId, Crypto.getKey()).getBytes(), 10);
+            } catch (Exception e) {
+                e.printStackTrace();
+                token = "";
+            }
+            e32 queue = rg.Z(this);
+            fh2 request = new EncryptedRequest(this, 1, url, new ResponseHandler2(this, 11), new ResponseHandler2(this, 12),
+                    timeInMillis, token, 12);
+            request.w = false;
+            queue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean isAdultCategory(String categoryName) {
+        try {
+            return categoryName.toLowerCase().contains("adults") || categoryName.toLowerCase().contains("adult")
+                    || categoryName.toLowerCase().contains("xxx") || categoryName.toLowerCase().contains("18+")
+                    || categoryName.toLowerCase().contains("porn");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public final void loadTmdbInfo() {
+        try {
+            String id = this.movieId;
+            if (id != null && !id.isEmpty()) {
+                String url = "https://api.themoviedb.org/3/" + contentType + "/" + this.movieId + "?api_key=" + AppConfig.apiSignature
+                        + "&append_to_response=credits,images,videos&include_video_language=en," + countryCode;
+                try {
+                    String category = selectedMovie.categoryName;
+                    if (category != null && isAdultCategory(category)) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (requestQueue == null) {
+                    requestQueue = rg.Z(this);
+                }
+                fh2 request = new fh2(0, url, new ResponseHandler2(this, 0), new ResponseHandler2(this, 1));
+                request.y = new zc(6000, 1);
+                request.w = false;
+                requestQueue.a(request);
+            } else {
+                onStateChanged(true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void openActorDetail(MovieDetails details) {
+        try {
+            if (panelCategory != null) {
+                isInForeground = false;
+                SharedFactoryHolder.selectedActor = details;
+                Intent intent = new Intent(this, PM3uActorDetailActivity.class);
+                intent.putExtra("", panelCategory);
+                intent.putExtra("background", backgroundUrl);
+                startActivityForResult(intent, 876);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadMovieInfo(String baseUrl, String movieTitle) {
+        try {
+            isLoadingDetail = true;
+            contentType = "movie";
+            tagline = "";
+            backgroundUrl = "";
+            pendingTitle = "";
+            try {
+                descriptionTopLong.setVisibility(8);
+                taglineTopText.setVisibility(4);
+                logoTopImage.setVisibility(8);
+                String rating = selectedMovie.rating;
+                if (rating != null && !rating.equalsIgnoreCase("")) {
+                    imdbTopText.setText(selectedMovie.rating);
+                } else {
+                    imdbTopText.setText("");
+                }
+                String currentGenre = genre;
+                if (currentGenre != null && !currentGenre.equals("null") && !genre.isEmpty() && !genre.equalsIgnoreCase("")) {
+                    genreTopText.setText(genre);
+                } else {
+                    genreTopText.setText(getResources().getString(R.string.no_information));
+                }
+                String category = selectedMovie.categoryName;
+                if (category != null) {
+                    catNameText.setText(category);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String category = selectedMovie.categoryName;
+            if (category != null && isAdultCategory(category)) {
+                applyMovieInfo(true);
+                return;
+            }
+            String url;
+            try {
+                String year = releaseYear;
+                if (year == null || year.equals("null") || releaseYear.isEmpty() || releaseYear.equalsIgnoreCase("")) {
+                    releaseYear = "";
+                }
+                url = baseUrl + movieId + "&iso_code=" + countryCode + "&year=" + releaseYear + ""
+                        + URLEncoder.encode(movieTitle, StandardCharsets.UTF_8.toString());
+            } catch (Exception e) {
+                url = baseUrl + movieTitle;
+                e.printStackTrace();
+            }
+            if (requestQueue == null) {
+                requestQueue = rg.Z(this);
+            }
+            fh2 request = new ApiRequest(this, 0, url, new ResponseListener(this, movieTitle, 2), new ResponseHandler2(this, 6), 3);
+            request.y = new zc(5000, 0);
+            request.w = false;
+            requestQueue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+            applyMovieInfo(false);
+        }
+    }
+
+    @Override
+    public final void showSelectedPosition(int position) {
+        try {
+            selectedMovieIndex = position;
+            if (mediaSampleImage.getVisibility() == 0) {
+                lastSelectionTime = SystemClock.uptimeMillis();
+            } else {
+                isOverlayShown = false;
+                new Handler().postDelayed(focusTask, 100L);
+                lastSelectionTime = SystemClock.uptimeMillis();
+                mediaSampleImage.setVisibility(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadCountryCode() {
+        try {
+            String saved = getSharedPreferences("", 0).getString("", "");
+            if (saved != null && !saved.isEmpty()) {
+                countryCode = saved;
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            if (requestQueue == null) {
+                requestQueue = rg.Z(this);
+            }
+            fh2 request = new fh2(0, "https://lookup.example/mdb/api/ip-info?mac=" + macAddress,
+                    new ResponseHandler2(this, 7), new ResponseHandler2(this, 8));
+            request.y = new zc(8000, 1);
+            request.w = false;
+            requestQueue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onStateChanged(boolean focus) {
+        try {
+            buttonsLayout.setVisibility(0);
+            playLayout.setFocusable(true);
+            resumeLayout.setFocusable(true);
+            startLayout.setFocusable(true);
+            View targetView;
+            if (detailSection.getVisibility() == 0) {
+                if (hasResumePosition) {
+                    playLayout.setNextFocusUpId(R.id.resumeLL);
+                    targetView = resumeLayout;
+                } else {
+                    playLayout.setNextFocusUpId(R.id.playLL);
+                    targetView = playLayout;
+                }
+            } else {
+                targetView = channelGrid;
+            }
+            targetView.requestFocus();
+            this.autoFocus = focus;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final String buildEncryptedParam(boolean useEncryptionKey) {
+        String key = this.signingKey;
+        try {
+            if (useEncryptionKey) {
+                return CipherUtil.decrypt(encryptionKey, key.getBytes());
+            }
+            return CipherUtil.decrypt("", key.getBytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public final void slideDetailLayouts() {
+        try {
+            longPressIndicator.animate().translationY(-40.0F).setDuration(500L).setListener(new DetailAnimatorListener(this, 1));
+            fullLayout.animate().translationX(0.0F).setDuration(300L).setListener(new DetailAnimatorListener(this, 2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void hideMainMenu() {
+        try {
+            if (searchEdit != null) {
+                searchEdit.setFocusable(false);
+                searchEdit.setEnabled(false);
+            }
+            menuHidden = true;
+            Log.d("", "hideMainMenuPlease: called...");
+            mainMenuLayout.setVisibility(8);
+            appForceLogoImage.setVisibility(8);
+            new Handler().postDelayed(new DelayedUiTask2(this, 6), 400L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setupListListeners() {
+        try {
+            categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
+            categoryList.setOnKeyListener(new PlayerKeyListener(this, 0));
+            categoryList.setOnFocusChangeListener(new FocusStyleListener(this, 0));
+            subCategoryList.setOnKeyListener(new PlayerKeyListener(this, 1));
+            subCategoryList.setOnItemClickListener(new ItemClickListener(this, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void resetDetailSection() {
+        try {
+            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new AnimatorEndListener(this, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void playMovie(String mode) {
+        try {
+            MovieItem current = AppCache.currentMovie;
+            if (current == null || !isAdultCategory(current.categoryName)) {
+                try {
+                    ChannelDbHelper history = favoritesStore;
+                    if (history != null && !history.containsItem(this.selectedMovie.streamId, AppConfig.lastToken)) {
+                        MovieItem movie = this.selectedMovie;
+                        if (movie != null) {
+                            favoritesStore.addItem(movie, AppConfig.lastToken);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            String url = AppConfig.streamServerUrl + "/movie/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
+                    + this.selectedMovie.streamId + "." + containerExtension;
+            Intent intent = new Intent(this, ExoM3uMoviesPlayerActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra("name", this.selectedMovie.name);
+            intent.putExtra("description", description);
+            intent.putExtra("orgName", this.selectedMovie.name);
+            intent.putExtra("logo", this.selectedMovie.logo);
+            intent.putExtra("", "");
+            intent.putExtra("mIndex", channelGrid.getSelectedPosition());
+            intent.putExtra("catIndex", selectedCategoryIndex);
+            intent.putExtra("sFocus", "natural");
+            intent.putExtra("streamId", this.selectedMovie.streamId);
+            intent.putExtra("mGenre", genre);
+            intent.putExtra("mYear", releaseYear);
+            intent.putExtra("age", ageRating);
+            intent.putExtra("", movieId);
+            intent.putExtra("mActor", cast);
+            intent.putExtra("mDirector", director);
+            intent.putExtra("mRating", this.selectedMovie.rating);
+            try {
+                if (panelCategory != null) {
+                    intent.putExtra("panelCategory", panelCategory);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mode.equals("resume")) {
+                intent.putExtra("isMovieResume", true);
+            } else {
+                intent.putExtra("isMovieResume", false);
+            }
+            if (mode.equals("play")) {
+                if (resumeLayout != null && resumeLayout.getVisibility() == 0) {
+                    intent.putExtra("isMovieFromStart", true);
+                }
+            } else {
+                intent.putExtra("isMovieFromStart", false);
+            }
+            if (panelCategory != null && panelCategory.equals(getResources().getString(R.string.Newly_Added_String))) {
+                intent.putExtra("NormalOrAbnormal", "abnormal");
+                Vector queue = PM3uActorDetailActivity.playlistQueue;
+                queue.clear();
+                queue.addAll(displayedMovies);
+            } else {
+                intent.putExtra("NormalOrAbnormal", "normal");
+            }
+            isInForeground = false;
+            startActivityForResult(intent, 78);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showSubCategory(int index) {
+        try {
+            resumeLayoutTop.setVisibility(8);
+            selectedSubIndex = index;
+            catNameTopText.setText((CharSequence) subCategoryMovies.get(index));
+            if (mainLayout.getVisibility() == 8) {
+                noFavoritesLayout.setVisibility(8);
+                noHistoryLayout.setVisibility(8);
+                mainLayout.setVisibility(0);
+            }
+            searchEdit.setText("");
+            isSearchFocused = false;
+            channelGrid.setVisibility(8);
+            skeletonGrid.setVisibility(0);
+            if (subCategorySampleImage.getVisibility() == 0) {
+                if (!isFadedOut) {
+                    startFadeOut();
+                }
+                lastSubCategoryClickTime = SystemClock.uptimeMillis();
+            } else {
+                selectedIndex = 0;
+                subCategoryShown = false;
+                startFadeOut();
+                new Handler().postDelayed(focusDelayTask, 100L);
+                lastSubCategoryClickTime = SystemClock.uptimeMillis();
+                subCategorySampleImage.setVisibility(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void hideDetail() {
+        try {
+            focusRetryCount = 0;
+            isDetailOpen = false;
+            try {
+                DetailFragment fragment = detailFragment;
+                if (fragment != null && fragment.getController() != null) {
+                    detailFragment.getController().setListener(null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            fragmentContainer.setVisibility(8);
+            posterSideLayout.setBackgroundColor(Color.parseColor(""));
+            buttonsLayout.setVisibility(4);
+            detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
+            countText.setVisibility(0);
+            if (isSubCategoryMode && displayedMovies.isEmpty()) {
+                displayedMovies.clear();
+                channelGrid.invalidate();
+                noFavoritesLayout.setVisibility(0);
+                channelGrid.setVisibility(8);
+                mainLayout.setVisibility(8);
+                detailSection.setVisibility(8);
+                postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new AnimatorEndListener(this, 1));
+            } else {
+                detailSection.setVisibility(8);
+                posterAdapter.d();
+                menuHidden = true;
+                try {
+                    channelGrid.setSelectedPosition(selectedIndex);
+                    channelGrid.requestFocus();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    channelGrid.setSelectedPosition(0);
+                }
+                mainLayout.setVisibility(0);
+                postersLayout.setVisibility(0);
+                postersLayout.animate().translationY(0.0F).setDuration(300L).setListener(null);
+                descriptionTopFading.setVisibility(0);
+                descriptionTopFading.setText(descriptionTopLong.getText().toString());
+                descriptionTopLong.setVisibility(4);
+                descriptionTopLong.setText("");
+                catNameTopText.setVisibility(0);
+                detailProgress.setVisibility(8);
+                remainingText.setText("");
+            }
+            if (selectedCategoryIndex > 1) {
+                searchEdit.setVisibility(0);
+                Dialog dialog = searchKeyboardDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    searchKeyboardDialog.dismiss();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void searchMovies(String query) {
+        try {
+            if (!searchEdit.hasFocus()) {
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        Vector movies = displayedMovies;
+        try {
+            movies.clear();
+            for (MovieItem item : (Iterable<MovieItem>) AppCache.allMovies.getItems()) {
+                if (!isAdultCategory(item.categoryName) && item.name.toLowerCase().contains(query.toLowerCase())) {
+                    movies.add(item);
+                }
+            }
+            posterAdapter.d();
+            countText.setText("0/" + movies.size());
+            if (!movies.isEmpty() && movies.size() > 0) {
+                if (countText.getVisibility() == 8) {
+                    countText.setVisibility(0);
+                }
+                if (mainLayout.getVisibility() == 8) {
+                    mainLayout.setVisibility(0);
+                }
+                if (noSearchFoundText.getVisibility() == 0) {
+                    noSearchFoundText.setVisibility(8);
+                }
+                selectedMovie = (MovieItem) movies.get(0);
+                requestVodInfo("catselection");
+            }
+            try {
+                if (movies.isEmpty()) {
+                    ((GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g()).z(backgroundImage);
+                    noSearchFoundText.setVisibility(0);
+                    mainLayout.setVisibility(8);
+                    countText.setText("0/0");
+                    countText.setVisibility(8);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void connectRealtimeUpdates() {
+        try {
+            String deviceMac = ApiClient.getMacAddresses(this)[0].replace(":", "");
+            kx1 options = new kx1();
+            options.b();
+            String appKey = AppConfig.placeholderPosterUrl;
+            realtimeClient = new cs(options);
+            realtimeClient.a();
+            xm channel = realtimeClient.c("update-text-on-device-" + deviceMac);
+            channel.a("App\\Events\\TextUpdatedEvent", new ResponseCallback(this, 0));
+            channel.a("App\\Events\\TextUpdateEndedEvent", new ResponseCallback(this, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void refreshFavoriteIds() {
+        try {
+            if (libraryStore == null) {
+                return;
+            }
+            if (isSubCategoryMode) {
+                displayedMovies.clear();
+                for (MovieItem item : (Vector<MovieItem>) libraryStore.getItems(AppConfig.lastToken)) {
+                    displayedMovies.add(item);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            favoriteIds.clear();
+            for (MovieItem item : (Vector<MovieItem>) libraryStore.getItems(AppConfig.lastToken)) {
+                favoriteIds.add(item.streamId);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyMovieInfo(boolean isAdultContent) {
+        try {
+            contentType = "movie";
+            pendingTitle = "";
+            try {
+                GlideRequest request;
+                if (isAdultContent) {
+                    request = (GlideRequest) ((GlideRequest) Glide.c(this).d(this).o(AppConfig.placeholderPosterUrl).g())
+                            .f(R.drawable.try_back);
+                } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
+                    request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(this).d(this).o(backgroundUrl)
+                            .k(1280, 720)).e(c30.c)).f(R.drawable.try_back);
+                    request.C(new FadeInListener(this));
+                } else {
+                    request = (GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g();
+                }
+                request.z(backgroundImage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                String rating = selectedMovie.rating;
+                if (rating != null && !rating.equalsIgnoreCase("")) {
+                    imdbTopText.setText(selectedMovie.rating);
+                } else {
+                    imdbTopText.setText("");
+                }
+                String currentGenre = genre;
+                if (currentGenre != null && !currentGenre.equals("null") && !genre.isEmpty() && !genre.equalsIgnoreCase("")) {
+                    genreTopText.setText(genre);
+                } else {
+                    genreTopText.setText(getResources().getString(R.string.no_information));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                String currentDescription = description;
+                if (currentDescription == null || currentDescription.equals("null") || description.isEmpty()
+                        || description.equalsIgnoreCase("")) {
+                    description = getResources().getString(R.string.no_information);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                String value;
+                if (!runtime.isEmpty()) {
+                    String currentRuntime = runtime;
+                    if (currentRuntime != null && !currentRuntime.equalsIgnoreCase("") && !runtime.equals("null")) {
+                        timeTopText.setText(runtime);
+                    } else {
+                        value = runtime = getResources().getString(R.string.no_information);
+                        timeTopText.setText(value);
+                    }
+                } else {
+                    value = runtime = getResources().getString(R.string.no_information);
+                    timeTopText.setText(value);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                String year = releaseYear;
+                if (year != null && !year.equals("null") && !releaseYear.isEmpty() && !releaseYear.equalsIgnoreCase("")) {
+                    addedTopText.setText(releaseYear.substring(0, 4));
+                } else {
+                    String value = releaseYear = getResources().getString(R.string.no_information);
+                    addedTopText.setText(value);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (tagline.equals("") || tagline.equals(null)) {
+                    tagline = "";
+                    taglineTopText.setText("");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                isInfoLoaded = true;
+                if (infoLayout.getVisibility() == 0) {
+                    menuHidden = true;
+                    populateInfoFields();
+                }
+                placeholder1.setVisibility(8);
+                placeholder2.setVisibility(8);
+                placeholder3.setVisibility(8);
+                placeholder4.setVisibility(8);
+                placeholder5.setVisibility(8);
+                isFadedOut = false;
+                new Handler().postDelayed(new PremiumRevealTask(this), 100L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final String xorWithKey(String data) {
+        try {
+            String masterKey = HomeActivity.decryptedValue;
+            if (data != null && masterKey != null) {
+                char[] keyChars = masterKey.toCharArray();
+                char[] dataChars = data.toCharArray();
+                int length = dataChars.length;
+                int keyLength = keyChars.length;
+                char[] result = new char[length];
+                for (int i = 0; i < length; i++) {
+                    result[i] = (char) (dataChars[i] ^ keyChars[i % keyLength]);
+                }
+                return new String(result);
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 78) {
+            try {
+                refreshFavoriteIds();
+                if (detailSection.getVisibility() == 0) {
+                    Log.d("", "onActivityResult: in if");
+                    if (resumeStore != null) {
+                        fragmentContainer.setDescendantFocusability(393216);
+                        new Handler().postDelayed(new DelayedUiTask2(this, 5), 500L);
+                        if (resumeStore.getNames().contains(selectedMovie.name)) {
+                            long position = Long.parseLong(resumeStore.getPosition(selectedMovie.name));
+                            long duration = Long.parseLong(resumeStore.getDuration(selectedMovie.name));
+                            int percent = ProgressCalculator.calculatePercent(position, duration);
+                            resumeLayout.setVisibility(0);
+                            hasResumePosition = true;
+                            detailProgress.setVisibility(0);
+                            detailProgress.setProgress(percent);
+                            long minutes = (duration - duration / 100L * percent) / 1000L / 60L;
+                            if (minutes < 60L) {
+                                remainingText.setText(minutes + "" + getResources().getString(R.string.Left_string));
+                            } else {
+                                int minutesPart = (int) (minutes % 60L);
+                                int hours = (int) (minutes / 60L);
+                                remainingText.setText(hours + "" + minutesPart + ""
+                                        + getResources().getString(R.string.Left_string));
+                            }
+                            Glide.c(this).d(this).n(R.drawable.start_from_beginning_classic_detail).z(playIcon);
+                            playDetailText.setText(getResources().getString(R.string.Play_from_Start_String));
+                            playLayout.setNextFocusUpId(R.id.resumeLL);
+                            resumeLayout.requestFocus();
+                        } else {
+                            resumeLayout.setVisibility(8);
+                            hasResumePosition = false;
+                            Glide.c(this).d(this).n(R.drawable.play_icon_classic_detail).z(playIcon);
+                            playDetailText.setText(getResources().getString(R.string.play_now));
+                            playLayout.setNextFocusUpId(R.id.playLL);
+                            detailSection.setVisibility(0);
+                        }
+                    }
+                    try {
+                        ChannelDbHelper store = libraryStore;
+                        if (store != null) {
+                            if (store.containsItem(selectedMovie.streamId, AppConfig.lastToken)) {
+                                starDetailText.setText(getResources().getString(R.string.remove_fav));
+                                starIcon.setColorFilter(Color.parseColor(""));
+                                isFavorite = true;
+                                return;
+                            }
+                            starDetailText.setText(getResources().getString(R.string.add_fav));
+                            starIcon.setColorFilter(Color.parseColor(""));
+                            isFavorite = false;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                Log.d("", "onActivityResult: in else...");
+                if (!isSubCategoryMode) {
+                    try {
+                        if (isSubCategoryLoaded) {
+                            posterAdapter.e(this.channelGrid.getSelectedPosition());
+                        } else {
+                            posterAdapter.e(this.channelGrid.getSelectedPosition());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (libraryStore != null) {
+                    try {
+                        displayedMovies.clear();
+                        for (MovieItem item : (Vector<MovieItem>) libraryStore.getItems(AppConfig.lastToken)) {
+                            displayedMovies.add(item);
+                        }
+                        posterAdapter.d();
+                        this.channelGrid.invalidate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                try {
+                    if (this.channelGrid != null) {
+                        this.channelGrid.requestFocus();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (selectedMovie != null) {
+                    updateProgressText();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String code = "";
+        super.onCreate(bundle);
+        progressCalculator = new ProgressCalculator(17);
+        ProgressCalculator.setup(this);
+        setContentView(AppConfig.isPlaying ? R.layout.activity_xpremium_movies_tv
+                : R.layout.activity_x_m3u_premium_movies);
+        try {
+            mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
+            bottomSettingsLayout = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
+            mainMenuLayout.setVisibility(8);
+            topMenuController = new MainMenuController(this, bottomSettingsLayout, this, this);
+            topMenuController.setup();
+            TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
+            TextView serialText = (TextView) findViewById(R.id.menu_sn_text);
+            appForceLogoImage = (ImageView) findViewById(R.id.appforce2_img);
+            appForceLogoImage.setVisibility(8);
+            topMenuController.bindInfoViews(macText, serialText);
+            try {
+                String source = getString(R.string.plp33) + getString(R.string.plp44);
+                String picked = "" + source.charAt(18) + source.charAt(3) + source.charAt(1) + source.charAt(11)
+                        + source.charAt(17) + source.charAt(15) + source.charAt(13) + source.charAt(19) + source.charAt(20)
+                        + source.charAt(6) + source.charAt(2) + source.charAt(7) + source.charAt(22) + source.charAt(4)
+                        + source.charAt(0) + source.charAt(8) + source.charAt(9) + source.charAt(10) + source.charAt(5)
+                        + source.charAt(21) + source.charAt(23) + source.charAt(12) + source.charAt(16) + source.charAt(14);
+                String check = "";
+                try {
+                    check = ItemRegistry.activationCode;
+                } catch (Exception ignored) {
+                }
+                maxResultCount = picked.equals(check) ? "2000" : "9000";
+            } catch (Exception ignored) {
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        SharedPreferences sharedPreferences = getSharedPreferences("Banner_Time_Pref", 0);
+        useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
+        if (sharedPreferences.getBoolean("USE_GET", false)) {
+            requestMode = 0;
+        } else {
+            requestMode = 1;
+        }
+        String version = "";
+        try {
+            version = ItemRegistry.activationCode;
+        } catch (Exception ignored) {
+        }
+        if (version != null) {
+            try {
+                code = ItemRegistry.activationCode;
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            appVersionText = code;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            macId = ApiClient.getMacAddresses(this)[0];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        isSmallScreen = MainMenuController.isCompactScreen(displayMetrics);
+        smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
+        catListLayout = (RelativeLayout) findViewById(R.id.cat_list_rLayout_premium_movies);
+        verticalLineView = findViewById(R.id.vertical_line_view);
+        subCategorySampleImage = (ImageView) findViewById(R.id.sample_img_sub_cat);
+        subCategoryList = (ListView) findViewById(R.id.subCat_listView_normal_section);
+        try {
+            decodedKey = Preconditions2.decodeKey(cipherKey, cipherSalt.getBytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        infoLayout = (RelativeLayout) findViewById(R.id.infoRL);
+        backgroundImage = (ImageView) findViewById(R.id.backImage);
+        ((GifImageView) findViewById(R.id.cir_progress_bar)).setVisibility(8);
+        gradientClassicImage = (ImageView) findViewById(R.id.gradient_classic);
+        gradientClassicImage.setVisibility(8);
+        backImageTransLayout = (LinearLayout) findViewById(R.id.backImageTrans);
+        backImageTransLayout.setBackgroundColor(Color.parseColor(""));
+        RelativeLayout mainRL = (RelativeLayout) findViewById(R.id.mainRL);
+        posterSideLayout = (RelativeLayout) findViewById(R.id.posterSide);
+        posterSideLayout.setBackgroundColor(Color.parseColor(""));
+        mediaSampleImage = (ImageView) findViewById(R.id.sample_img_media);
+        ImageView sampleSelectionImage = (ImageView) findViewById(R.id.sample_selection_img);
+        isSearchFocused = false;
+        isActivityVisible = true;
+        contentType = "movie";
+        permissionChecker = new PermissionChecker();
+        detailSection = (RelativeLayout) findViewById(R.id.detailSection);
+        postersLayout = (LinearLayout) findViewById(R.id.postersRL);
+        RelativeLayout catsList = (RelativeLayout) findViewById(R.id.catsListRL);
+        skeletonGrid = (GridLayout) findViewById(R.id.skeleton);
+        castDirectorLayout = (LinearLayout) findViewById(R.id.CastDirectorLL);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragment);
+        mainLayout = (LinearLayout) findViewById(R.id.mainLL);
+        resumeLayoutTop = (LinearLayout) findViewById(R.id.resumeLLTop);
+        playIcon = (ImageView) findViewById(R.id.play_icon);
+        starIcon = (ImageView) findViewById(R.id.star_icon);
+        resumeIcon = (ImageView) findViewById(R.id.resume_icon);
+        RelativeLayout topRL = (RelativeLayout) findViewById(R.id.top_relative_layout);
+        detailProgress = (ProgressBar) findViewById(R.id.progressDetail);
+        detailProgressTop = (ProgressBar) findViewById(R.id.progressDetailTop);
+        textAreaInfoLayout = (LinearLayout) findViewById(R.id.textAreaInfo);
+        textAreaLayout = (LinearLayout) findViewById(R.id.textArea);
+        playLayout = (LinearLayout) findViewById(R.id.playLL);
+        startLayout = (LinearLayout) findViewById(R.id.startLL);
+        resumeLayout = (LinearLayout) findViewById(R.id.resumeLL);
+        buttonsLayout = (LinearLayout) findViewById(R.id.buts);
+        nameInfoText = (TextView) findViewById(R.id.nameInfo);
+        nameInfoText.setSelected(true);
+        catInfoText = (TextView) findViewById(R.id.catInfo);
+        timeTopInfoText = (TextView) findViewById(R.id.timetopInfo);
+        addedTopInfoText = (TextView) findViewById(R.id.addedtopInfo);
+        taglineTopInfoText = (TextView) findViewById(R.id.taglineTopInfo);
+        genreTopInfoText = (TextView) findViewById(R.id.genretopInfo);
+        descriptionInfoText = (TextView) findViewById(R.id.descriptionInfo);
+        imdbInfoText = (TextView) findViewById(R.id.imdInfo);
+        castInfoText = (TextView) findViewById(R.id.castInfo);
+        directorInfoText = (TextView) findViewById(R.id.directorInfo);
+        logoInfoImage = (ImageView) findViewById(R.id.logoInfo);
+        imdbLogoInfoImage = (ImageView) findViewById(R.id.imdb_logo_info);
+        nameTopText = (TextView) findViewById(R.id.nametop);
+        nameTopText.setSelected(true);
+        catNameTopText = (TextView) findViewById(R.id.catNameTop);
+        timeTopText = (TextView) findViewById(R.id.timetop);
+        addedTopText = (TextView) findViewById(R.id.addedtop);
+        genreTopText = (TextView) findViewById(R.id.genretop);
+        catNameText = (TextView) findViewById(R.id.catName);
+        imdbTopText = (TextView) findViewById(R.id.imdtop);
+        descriptionTopFading = (FadingTextView) findViewById(R.id.descriptiontop);
+        descriptionTopLong = (FadingTextView1) findViewById(R.id.descriptiontopLong);
+        taglineTopText = (TextView) findViewById(R.id.taglineTop);
+        remainingText = (TextView) findViewById(R.id.remaining);
+        remainingTopText = (TextView) findViewById(R.id.remainingTop);
+        longPressIndicator = (TextView) findViewById(R.id.longPressindicator);
+        longPressIndicator.setVisibility(8);
+        playDetailText = (TextView) findViewById(R.id.playDetailText);
+        starDetailText = (TextView) findViewById(R.id.starDetailText);
+        resumeDetailText = (TextView) findViewById(R.id.resumeDetailText);
+        searchEdit = (EditText) findViewById(R.id.searchedit);
+        try {
+            searchEdit.setOnKeyListener(new PlayerKeyListener(this, 5));
+            searchEdit.setOnFocusChangeListener(new FocusStyleListener(this, 4));
+            searchEdit.setOnClickListener(new ClickListener(this, 0));
+            searchEdit.addTextChangedListener(new AffixTextWatcher(2, this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        topLayout = (LinearLayout) findViewById(R.id.topLL);
+        placeholder1 = (GifImageView) findViewById(R.id.text_placeholder1);
+        placeholder2 = (GifImageView) findViewById(R.id.text_placeholder2);
+        placeholder3 = (GifImageView) findViewById(R.id.text_placeholder3);
+        placeholder4 = (GifImageView) findViewById(R.id.text_placeholder4);
+        placeholder5 = (GifImageView) findViewById(R.id.text_placeholder5);
+        placeholder1Info = (GifImageView) findViewById(R.id.text_placeholder1Info);
+        placeholder2Info = (GifImageView) findViewById(R.id.text_placeholder2Info);
+        placeholder3Info = (GifImageView) findViewById(R.id.text_placeholder3Info);
+        placeholder4Info = (GifImageView) findViewById(R.id.text_placeholder4Info);
+        placeholder5Info = (GifImageView) findViewById(R.id.text_placeholder5Info);
+        placeholder6Info = (GifImageView) findViewById(R.id.text_placeholder6Info);
+        placeholder7Info = (GifImageView) findViewById(R.id.text_placeholder7Info);
+        placeholder8Info = (GifImageView) findViewById(R.id.text_placeholder8Info);
+        countText = (TextView) findViewById(R.id.count);
+        noSearchFoundText = (TextView) findViewById(R.id.no_search_found);
+        fullLayout = (LinearLayout) findViewById(R.id.fullLL);
+        sampleImage = (ImageView) findViewById(R.id.sample_img);
+        searchSampleImage = (ImageView) findViewById(R.id.sample_img_search);
+        samplePosterImage = (ImageView) findViewById(R.id.sample_img_poster);
+        topResumePoster = (ImageView) findViewById(R.id.top_Resume_Img_Poster);
+        logoTopImage = (ImageView) findViewById(R.id.logotop);
+        noFavoritesLayout = (RelativeLayout) findViewById(R.id.no_content_fav);
+        noHistoryLayout = (RelativeLayout) findViewById(R.id.no_content_history);
+        categoryList = (ListView) findViewById(R.id.category_list);
+        categoryList.setLayoutAnimation(null);
+        categoryList.setAnimation(null);
+        channelGrid = (VerticalGridView) findViewById(R.id.chan_list);
+        channelGrid.setNumColumns(7);
+        categoryList.setNextFocusRightId(R.id.chan_list);
+        channelGrid.setNextFocusLeftId(R.id.category_list);
+        startFadeOut();
+        skeletonGrid.setVisibility(0);
+        isDestroyed = false;
+        try {
+            categoryVector.clear();
+            CategoryEntry.allCategories.clear();
+            MovieItem.allItems.clear();
+            AppCache.categoryMap.clear();
+            apiParams = new HashMap<>();
+            apiParams.clear();
+            apiParams.put("username", AppConfig.password);
+            apiParams.put("password", AppConfig.deviceId);
+            apiParams.put("action", "get_vod_categories");
+            try {
+                if (requestMode == 0) {
+                    ApiClient.prepareGetParams(apiParams);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            e32 queue = rg.Z(this);
+            fh2 request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
+                    new ResponseHandler2(this, 2), new ResponseHandler2(this, 3), 0);
+            request.y = new zc(10000, 1);
+            request.w = false;
+            queue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onCategorySelected(int index) {
+        try {
+            isInForeground = false;
+            MainMenuController controller = topMenuController;
+            if (controller != null) {
+                controller.openItem(((KeyValuePair) itemsRecent.get(index)).key);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showDetailFragment() {
+        try {
+            if (detailSection.getVisibility() == 0) {
+                fragmentContainer.setVisibility(0);
+                detailFragment = new DetailFragment(itemsDetail, itemsAll, itemsFiltered, itemsRecent, this, this, this, this, this);
+                gd transaction = new gd(getHostFragmentManager());
+                transaction.j(R.id.fragment, detailFragment, "classicmoviedetailsection");
+                transaction.e(false);
+                detailFragment.loadContent();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void toggleInfoPanel() {
+        try {
+            if (infoLayout.getVisibility() == 0) {
+                infoEnabled = false;
+                mainHandler.removeCallbacksAndMessages(null);
+                Glide.c(this).d(this).n(R.drawable.unnamed).z(logoInfoImage);
+                nameInfoText.setVisibility(0);
+                menuHidden = true;
+                fullLayout.setVisibility(0);
+                nameInfoText.setText("");
+                genreTopInfoText.setText("");
+                timeTopInfoText.setText("");
+                catInfoText.setText("");
+                taglineTopInfoText.setText("");
+                imdbInfoText.setText("");
+                addedTopInfoText.setText("");
+                castInfoText.setText("");
+                directorInfoText.setText("");
+                descriptionInfoText.setText("");
+                textAreaInfoLayout.setVisibility(8);
+                castDirectorLayout.setVisibility(8);
+                imdbLogoInfoImage.setVisibility(8);
+                infoLayout.setVisibility(8);
+            } else {
+                searchEdit.setEnabled(false);
+                menuHidden = true;
+                infoEnabled = true;
+                fullLayout.setVisibility(4);
+                infoLayout.setBackgroundColor(Color.parseColor(""));
+                infoLayout.setVisibility(0);
+                nameInfoText.setVisibility(8);
+                genreTopInfoText.setVisibility(8);
+                timeTopInfoText.setVisibility(8);
+                catInfoText.setVisibility(8);
+                taglineTopInfoText.setVisibility(8);
+                imdbInfoText.setVisibility(8);
+                addedTopInfoText.setVisibility(8);
+                castInfoText.setVisibility(8);
+                directorInfoText.setVisibility(8);
+                castDirectorLayout.setVisibility(8);
+                imdbLogoInfoImage.setVisibility(8);
+                logoInfoImage.setVisibility(8);
+                placeholder1Info.setVisibility(0);
+                placeholder2Info.setVisibility(0);
+                placeholder3Info.setVisibility(0);
+                placeholder4Info.setVisibility(0);
+                placeholder5Info.setVisibility(0);
+                placeholder6Info.setVisibility(0);
+                placeholder7Info.setVisibility(0);
+                placeholder8Info.setVisibility(0);
+                new Handler().postDelayed(new DelayedUiTask2(this, 8), 600L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void populateInfoFields() {
+        try {
+            if (!isInfoLoaded) {
+                return;
+            }
+            placeholder1Info.setVisibility(8);
+            placeholder2Info.setVisibility(8);
+            placeholder3Info.setVisibility(8);
+            placeholder4Info.setVisibility(8);
+            placeholder5Info.setVisibility(8);
+            placeholder6Info.setVisibility(8);
+            placeholder7Info.setVisibility(8);
+            placeholder8Info.setVisibility(8);
+            nameInfoText.setVisibility(0);
+            genreTopInfoText.setVisibility(0);
+            timeTopInfoText.setVisibility(0);
+            catInfoText.setVisibility(0);
+            taglineTopInfoText.setVisibility(0);
+            imdbInfoText.setVisibility(0);
+            addedTopInfoText.setVisibility(0);
+            castInfoText.setVisibility(0);
+            directorInfoText.setVisibility(0);
+            castDirectorLayout.setVisibility(0);
+            imdbLogoInfoImage.setVisibility(0);
+            textAreaInfoLayout.setVisibility(0);
+            nameInfoText.setText(selectedMovie.name);
+            String category = selectedMovie.categoryName;
+            if (category != null) {
+                catInfoText.setText(category);
+            }
+            try {
+                if (releaseYear.equalsIgnoreCase(getResources().getString(R.string.no_information))) {
+                    addedTopInfoText.setText(getResources().getString(R.string.no_information));
+                } else {
+                    addedTopInfoText.setText(releaseYear.substring(0, 4));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String value;
+            if (!runtime.isEmpty()) {
+                String currentRuntime = runtime;
+                if (currentRuntime != null && !currentRuntime.equalsIgnoreCase("") && !runtime.equals("null")) {
+                    if (Integer.parseInt(runtime) < 60) {
+                        timeTopInfoText.setText(runtime + "");
+                    } else {
+                        int minutes = Integer.parseInt(runtime) % 60;
+                        int hours = Integer.parseInt(runtime) / 60;
+                        timeTopInfoText.setText(hours + "" + minutes + "");
+                    }
+                } else {
+                    value = runtime = getResources().getString(R.string.no_information);
+                    timeTopInfoText.setText(value);
+                }
+            } else {
+                value = runtime = getResources().getString(R.string.no_information);
+                timeTopInfoText.setText(value);
+            }
+            String currentTagline;
+            if (!tagline.isEmpty() && (currentTagline = tagline) != null && !currentTagline.equalsIgnoreCase("")
+                    && !tagline.equals("null")) {
+                taglineTopInfoText.setText(tagline);
+            } else {
+                taglineTopInfoText.setText("");
+            }
+            castInfoText.setText(cast);
+            directorInfoText.setText(director);
+            descriptionInfoText.setText(description);
+            try {
+                String rating = selectedMovie.rating;
+                if (rating != null && !rating.equalsIgnoreCase("")) {
+                    imdbInfoText.setText(selectedMovie.rating);
+                } else {
+                    imdbInfoText.setText("");
+                }
+                String currentGenre = genre;
+                if (currentGenre != null && !currentGenre.equals("null") && !genre.isEmpty() && !genre.equalsIgnoreCase("")) {
+                    genreTopInfoText.setText(genre);
+                } else {
+                    genreTopInfoText.setText(getResources().getString(R.string.no_information));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            String title = pendingTitle;
+            if (title != null && !title.equals("")) {
+                this.mainHandler.postDelayed(new DelayedUiTask2(this, 10), 1600L);
+                return;
+            }
+            pendingTitle = "";
+            logoTopImage.setVisibility(8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onMenuClosed() {
+        hideMainMenu();
+    }
+
+    public final void showPinDialog(CategoryEntry category) {
+        try {
+            countText.setText("0/0");
+            Dialog dialog = new Dialog(this);
+            View view;
+            if (AppConfig.isPlaying) {
+                view = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
+            } else {
+                view = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
+            }
+            SquarePinField field = (SquarePinField) view.findViewById(R.id.f2_squareField);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(view);
+            dialog.getWindow().setSoftInputMode(3);
+            field.setShowSoftInputOnFocus(false);
+            try {
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            field.setOnTextCompleteListener(new ActionDispatcher(11, field, this, category, dialog));
+            try {
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
+                dialog.getWindow().setLayout(width, height);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void startFadeOut() {
+        try {
+            if (!isFadedOut) {
+                mainHandler.removeCallbacksAndMessages(null);
+                isLoadingDetail = true;
+                isFadedOut = true;
+                logoTopImage.setVisibility(8);
+                descriptionTopLong.setVisibility(8);
+                Techniques techniques = Techniques.FadeOut;
+                YoYo.with(techniques).duration(450L).repeat(0).playOn(textAreaLayout);
+                YoYo.with(techniques).duration(450L).repeat(0).playOn(taglineTopText);
+                YoYo.with(techniques).duration(450L).repeat(0).withListener(new ResultsAnimationListener(this))
+                        .playOn(descriptionTopFading);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showSearchKeyboard() {
+        try {
+            searchKeyboardDialog = new Dialog(this);
+            View keyboardView;
+            if (AppConfig.isPlaying) {
+                keyboardView = getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard_tv, null);
+            } else {
+                keyboardView = getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard, null);
+            }
+            searchEdit.onCreateInputConnection(new EditorInfo());
+            searchKeyboardDialog.requestWindowFeature(1);
+            searchKeyboardDialog.setContentView(keyboardView);
+            new KeyboardHelper(this, keyboardView, searchEdit, searchKeyboardDialog, "").attach();
+            try {
+                searchKeyboardDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
+                int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
+                searchKeyboardDialog.getWindow().setLayout(width, height);
+                searchKeyboardDialog.getWindow().setGravity(80);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            ((RelativeLayout) keyboardView.findViewById(R.id.accept_layout)).setOnClickListener(new ClickListener(this, 1));
+            searchKeyboardDialog.setOnDismissListener(new DismissHandler(this, 2));
+            connectRealtimeUpdates();
+            searchKeyboardDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void updateProgressText() {
+        try {
+            PlaybackProgress store = this.resumeStore;
+            if (store != null) {
+                if (store.getNames().contains(selectedMovie.name) && countText.getVisibility() == 0) {
+                    resumeLayoutTop.setVisibility(0);
+                    long position = Long.parseLong(this.resumeStore.getPosition(selectedMovie.name));
+                    long duration = Long.parseLong(this.resumeStore.getDuration(selectedMovie.name));
+                    int percent = ProgressCalculator.calculatePercent(position, duration);
+                    detailProgressTop.setProgress(percent);
+                    long minutes = (duration - duration / 100L * percent) / 1000L / 60L;
+                    if (minutes < 60L) {
+                        remainingTopText.setText(minutes + "" + getResources().getString(R.string.Left_string));
+                    } else {
+                        int minutesPart = (int) (minutes % 60L);
+                        int hours = (int) (minutes / 60L);
+                        remainingTopText.setText(hours + "" + minutesPart + ""
+                                + getResources().getString(R.string.Left_string));
+                    }
+                } else {
+                    resumeLayoutTop.setVisibility(8);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Replaces categories sharing the same first word with a single "+word" group entry.
+    public final void groupCategories(List categories) {
+        try {
+            ArrayList sameGroup = new ArrayList<>();
+            for (int i = 0; i < categories.size(); i++) {
+                sameGroup.clear();
+                String group = ((String) categories.get(i)).split(" ")[0];
+                for (String name : (List<String>) categories) {
+                    if (name.split(" ")[0].equals(group)) {
+                        sameGroup.add(name);
+                    }
+                }
+                if (sameGroup.size() > 1) {
+                    categories.add(i, "+" + group);
+                    Iterator iterator = categories.iterator();
+                    while (iterator.hasNext()) {
+                        if (((String) iterator.next()).split(" ")[0].equals(group)) {
+                            iterator.remove();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onMenuHidden() {
+        hideMainMenu();
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        super.attachBaseContext(Preconditions2.wrapLocale(context));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        try {
+            if (isBackBlocked) {
+                return;
+            }
+            if (categoryList.getChildCount() == 0 && channelGrid.getChildCount() == 0) {
+                finish();
+            } else {
+                if (categoryList.getVisibility() == 0 && categoryList.hasFocus()) {
+                    return;
+                }
+                if (subCategoryList.getVisibility() == 0 && subCategoryList.hasFocus()) {
+                    if (categoryList.getVisibility() == 0) {
+                        categoryList.requestFocus();
+                        return;
+                    }
+                    slideDetailLayouts();
+                } else {
+                    if (searchEdit.hasFocus() && searchEdit.isEnabled()) {
+                        try {
+                            if (((String) categoryNames.get(selectedCategoryIndex)).startsWith("+")) {
+                                subCategoryList.setVisibility(0);
+                                subCategoryList.requestFocus();
+                            } else {
+                                slideDetailLayouts();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    }
+                    if (detailSection.getVisibility() == 0 && infoLayout.getVisibility() == 0) {
+                        menuHidden = true;
+                        fullLayout.setVisibility(0);
+                        nameInfoText.setText("");
+                        genreTopInfoText.setText("");
+                        timeTopInfoText.setText("");
+                        catInfoText.setText("");
+                        taglineTopInfoText.setText("");
+                        imdbInfoText.setText("");
+                        addedTopInfoText.setText("");
+                        castInfoText.setText("");
+                        directorInfoText.setText("");
+                        logoInfoImage.setVisibility(8);
+                        descriptionInfoText.setText("");
+                        textAreaInfoLayout.setVisibility(8);
+                        castDirectorLayout.setVisibility(8);
+                        imdbLogoInfoImage.setVisibility(8);
+                        infoLayout.setVisibility(8);
+                    } else if (detailSection.getVisibility() == 0) {
+                        hideDetail();
+                    } else if (infoLayout.getVisibility() == 0) {
+                        toggleInfoPanel();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            isRestoring = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4 && infoLayout.getVisibility() == 0) {
+            toggleInfoPanel();
+            return true;
+        }
+        if (infoLayout.getVisibility() == 0) {
+            return true;
+        }
+        if (keyCode == 20) {
+            if (isSearchFocused) {
+                if (SystemClock.elapsedRealtime() - lastFocusTime < keyRepeatDelay) {
+                    return true;
+                }
+                lastFocusTime = SystemClock.elapsedRealtime();
+            }
+        } else {
+            try {
+                if (keyCode == 19 && isSearchFocused) {
+                    VerticalGridView grid = this.channelGrid;
+                    if (grid != null && grid.getSelectedPosition() != -1 && this.channelGrid.getSelectedPosition() < 7) {
+                        searchEdit.setEnabled(true);
+                        searchEdit.setFocusable(true);
+                        searchEdit.requestFocus();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        try {
+            isActivityVisible = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        isActivityVisible = true;
+        try {
+            detailSection.setDescendantFocusability(262144);
+            isInForeground = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        try {
+            if (isInForeground) {
+                detailSection.setDescendantFocusability(393216);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

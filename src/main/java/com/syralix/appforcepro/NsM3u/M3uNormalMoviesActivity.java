@@ -1,0 +1,628 @@
+package com.syralix.appforcepro.NsM3u;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import com.bumptech.glide.a;
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.R;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.text.SimpleDateFormat;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Vector;
+
+import app.core.ItemListAdapter;
+import app.core.DatabaseHelper;
+import app.core.Playlist2;
+import app.core.ProgressCalculator;
+import app.core.BackgroundApplier;
+import app.core.Preconditions2;
+import core.AppConfig;
+import core.LogUtils;
+import app.core.UiHelpers;
+import app.core.Channel;
+import app.core.ActionDispatcher;
+import app.core.DatabaseHelper2;
+import app.core.FavouriteLongClickListener;
+import app.core.SearchCallback;
+import app.core.DetailCallback;
+import app.core.MainMenuController;
+import app.core.BackKeyListener;
+import core.ImageRequest;
+import core.BaseActivity;
+import app.core.ViewFocusListener;
+import app.core.PinKeyboard;
+import app.core.CategoryDbHelper;
+import app.core.AppCache;
+import core.PosterGridAdapter;
+import core.ItemSelectedListener;
+import core.DelayedTask;
+import core.ItemClickListener;
+
+/**
+ * Movie screen for the current playlist: a category list (primaryList) on the left and a poster
+ * grid (primaryGrid) backed by movieItems. Both lists are Vectors that the adapters hold directly,
+ * so they are cleared and refilled in place rather than replaced.
+ */
+public class M3uNormalMoviesActivity extends BaseActivity implements DetailCallback, SearchCallback {
+    public ActionDispatcher preferenceStore = null;
+    public final Vector movieItems;
+    public ListView primaryList;
+    public TextView bannerStaticLogo;
+    public GridView primaryGrid;
+    public HorizontalGridView settingsGridView;
+    public HorizontalScrollView horizontalContainer;
+    public boolean isResumed;
+    public boolean initialized;
+    public final Vector primaryData;
+    public final Vector adultCategories;
+    public int selectedItemPosition;
+    public int currentPosition;
+    public int totalDataSize;
+    public int pendingIndex;
+    public long lastActionTime;
+    public boolean destroyed;
+    public DatabaseHelper dbHelper;
+    public CategoryDbHelper categoryDb;
+    public PosterGridAdapter itemPagerAdapter;
+    public TextView currentDayText;
+    public TextView currentDateText;
+    public TextView currentTimeText;
+    public TextView promptText;
+    public TextView numberDisplay;
+    public LinearLayout sidebarContainer;
+    public ImageView logoBackground;
+    public ImageView logoForeground;
+    public MainMenuController navigationHub;
+    public boolean pinAuthenticated;
+    public boolean filterActive;
+    public DatabaseHelper2 activeflag;
+    public LinearLayout bottomButtonLayout;
+    public RelativeLayout rootLayout;
+    public RelativeLayout mainMenuLayout;
+    public final DelayedTask delayDataTask;
+    public final DelayedTask dateUpdateTask;
+
+    public M3uNormalMoviesActivity() {
+        primaryData = new Vector();
+        movieItems = new Vector();
+        adultCategories = new Vector();
+        filterActive = false;
+        pinAuthenticated = false;
+        currentPosition = 0;
+        delayDataTask = new DelayedTask(this, 1);
+        dateUpdateTask = new DelayedTask(this, 0);
+        selectedItemPosition = 0;
+    }
+
+    /**
+     * Favourites are stored as AppConfig.playlistKey followed by the channel id. The contains
+     * check keeps one entry per channel. Nothing happens when activeflag is null, and any
+     * exception is only logged.
+     */
+    public static void addToFavourites(M3uNormalMoviesActivity activity, Channel channel) {
+        try {
+            if (activity.activeflag != null && !activity.activeflag.getAll().contains(AppConfig.playlistKey + channel.id))
+                activity.activeflag.add(AppConfig.playlistKey + channel.id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Helper method to check if a category name indicates adult content
+    public final boolean isAdultCategory(String category) {
+        try {
+            // This is a substring match on the lowercased name, so any name containing one of
+            // these words counts. A null category throws inside the try and returns false.
+            return category.toLowerCase().contains("adults") ||
+                    category.toLowerCase().contains("adult") ||
+                    category.toLowerCase().contains("xxx") ||
+                    category.toLowerCase().contains("18+") ||
+                    category.toLowerCase().contains("porn");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Shows a full-screen PIN dialog for the given video. Input comes only from the on-screen
+     * PinKeyboard. When the PIN is complete, the ActionDispatcher built with the field, this
+     * activity, the video and the dialog is called.
+     */
+    public final void showPinDialog(final Playlist2 video) {
+        try {
+            Dialog dpass_dialog = new Dialog(M3uNormalMoviesActivity.this);
+            View pass_dialog_views;
+            if (AppConfig.isTv) {
+                pass_dialog_views = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
+            } else {
+                pass_dialog_views = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
+            }
+            SquarePinField squarePinField = pass_dialog_views.findViewById(R.id.f2_squareField);
+
+            dpass_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dpass_dialog.setContentView(pass_dialog_views);
+            // The system keyboard stays hidden so that the PinKeyboard is the only way to type the
+            // PIN.
+            Objects.requireNonNull(dpass_dialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            // to prevent the soft keyboard when you clicked a EditText
+            squarePinField.setShowSoftInputOnFocus(false);
+            try {
+                dpass_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // The connection is taken from the pin field itself, so keys sent by PinKeyboard go
+            // straight into that field.
+            InputConnection ic = squarePinField.onCreateInputConnection(new EditorInfo());
+            squarePinField.setOnTextCompleteListener(new ActionDispatcher(18, squarePinField, M3uNormalMoviesActivity.this, video, dpass_dialog));
+            PinKeyboard inputmethod = new PinKeyboard(M3uNormalMoviesActivity.this, true, false, ic, null, pass_dialog_views, squarePinField, null);
+            inputmethod.show();
+            try {
+                int width = (getResources().getDisplayMetrics().widthPixels);
+                int height = (getResources().getDisplayMetrics().heightPixels);
+                // The dialog is sized to the full display in pixels. For example, on a 1920×1080
+                // screen it becomes 1920×1080 and covers the activity.
+                Objects.requireNonNull(dpass_dialog.getWindow()).setLayout((1 * width), (int) (1 * height));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            dpass_dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Rebuilds AppCache.favouriteIds from the stored VOD favourites. Pass "yes" only once
+     * itemPagerAdapter and primaryGrid exist. Any other value just rebuilds the ids.
+     */
+    public final void updateFavouriteList(String add) {
+        try {
+            if (preferenceStore != null) {
+                // The ids are cleared first so removed favourites drop out. When preferenceStore
+                // is null, the cache is left untouched.
+                AppCache.favouriteIds.clear();
+                Vector vector = (Vector) preferenceStore.getVodFavourites();
+                for (Object elementd : vector) {
+                    try {
+                        String element = (String) elementd;
+                        if (element.startsWith(AppConfig.playlistKey)) {
+                            // Stripping the key's length gives back the channel id. Only entries
+                            // for the current playlist whose id is still in channelMap are kept,
+                            // and a bad entry is skipped on its own.
+                            if (Channel.channelMap.get(element.substring((AppConfig.playlistKey).length())) != null) {
+                                AppCache.favouriteIds.add(((Channel) Channel.channelMap.get(element.
+                                        substring((AppConfig.playlistKey).length()))).id);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (add.equalsIgnoreCase("yes")) {
+                Log.d("M3uNormalMoviesActivity", "updateFavouriteChIdsList: called... " +
+                        AppCache.favouriteIds.size());
+                itemPagerAdapter.notifyDataSetChanged();
+                primaryGrid.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Linear scan of AppCache.playlists with an exact, case-sensitive name match. The first match
+     * wins, and null is returned when nothing matches.
+     */
+    public static Playlist2 findChannel(String s) {
+        Iterator itr = AppCache.playlists.iterator();
+        Playlist2 cb;
+        while (itr.hasNext()) {
+            cb = (Playlist2) itr.next();
+            if (cb.name.equals(s))
+                return cb;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogUtils.log("onActivityResult req=", requestCode, ", res=", resultCode, "M3uNormalMoviesActivity");
+        try {
+            // Only request 7274 is handled. When pinAuthenticated is set, the grid is replaced by
+            // the favourites list. Otherwise only the favourite ids are refreshed.
+            if (requestCode == 7274) {
+                if (pinAuthenticated) {
+                    if (preferenceStore != null) {
+                        movieItems.clear();
+                        AppCache.favouriteIds.clear();
+                        Vector vector = (Vector) preferenceStore.getVodFavourites();
+                        for (Object elementd : vector) {
+                            try {
+                                String element = (String) elementd;
+                                if (element.startsWith(AppConfig.playlistKey)) {
+                                    if (Channel.channelMap.get(element.substring((AppConfig.playlistKey).length()))
+                                            != null) {
+                                        movieItems.add(Channel.channelMap.get(element
+                                                .substring((AppConfig.playlistKey).length())));
+                                        AppCache.favouriteIds.add(((Channel) Channel.channelMap.get(element
+                                                .substring((AppConfig.playlistKey).length()))).id);
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        itemPagerAdapter.notifyDataSetChanged();
+                        primaryGrid.invalidate();
+                        primaryList.clearFocus();
+
+                        try {
+                            // The counter restarts at the first item. For example, 3 favourites
+                            // show "1 / 3", and none shows "1 / 0".
+                            currentPosition = 1;
+                            totalDataSize = movieItems.size();
+                            if (numberDisplay != null) {
+                                numberDisplay.setText((currentPosition)
+                                        + " / " + (totalDataSize));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+
+                    }
+
+                } else {
+                    updateFavouriteList("yes");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Runs after every result, outside the try, so the system bars are hidden again when
+        // returning from another screen.
+        HomeActivity.hideSystemUi(M3uNormalMoviesActivity.this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Window window;
+
+        ProgressCalculator.setupActivity(M3uNormalMoviesActivity.this);
+        if (AppConfig.isTv) {
+            setContentView(R.layout.activity_m3u_normal_movies_tv);
+        } else {
+            setContentView(R.layout.activity_m3u_normal_movies);
+        }
+
+        try {
+            mainMenuLayout = findViewById(R.id.new_main_menu);
+            settingsGridView = findViewById(R.id.bottom_settings_horizontal_gridview);
+            mainMenuLayout.setVisibility(View.GONE);
+            navigationHub = new MainMenuController(this, settingsGridView,
+                    this, this);
+            navigationHub.setup();
+
+            TextView macText1 = findViewById(R.id.menu_mac_text1);
+            TextView snText = findViewById(R.id.menu_sn_text);
+            logoBackground = findViewById(R.id.appforce2_img);
+            logoBackground.setVisibility(View.GONE);
+            navigationHub.setInfoViews(macText1, snText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Assigned before the image request so that the catch below can fall back to a plain
+            // colour on the same layout.
+            rootLayout = findViewById(R.id.top_relative_layout);
+            ((ImageRequest) a.c(this).d(M3uNormalMoviesActivity.this)
+                    .n(R.drawable.try_back).g()).into(new BackgroundApplier(14,
+                    M3uNormalMoviesActivity.this));
+        } catch (Exception e) {
+            rootLayout.setBackgroundColor(UiHelpers.getColor(M3uNormalMoviesActivity.this, R.color.colorSettingBackground));
+            e.printStackTrace();
+        }
+
+        // GET ALL CATEGORY FROM DATA TABLE
+        try {
+            Object categoryObject;
+            dbHelper = new DatabaseHelper(M3uNormalMoviesActivity.this, 1);
+            categoryDb = new CategoryDbHelper(M3uNormalMoviesActivity.this, 1);
+            final Vector storedCategories = categoryDb.getCategoryNames(AppConfig.playlistKey);
+            final Vector favoriteCategories = dbHelper.getTableEntries("movieptable");
+            // When a stored category order exists, it is reconciled with AppCache.categories.
+            // Otherwise the list is built fresh.
+            if (!storedCategories.isEmpty()) {
+                categoryObject = storedCategories;
+
+                adultCategories.clear();
+                primaryData.clear();
+                Iterator iter = ((Vector) categoryObject).iterator();
+                while (iter.hasNext()) {
+                    String element = (String) iter.next();
+                    // Stored categories missing from the cache are deleted, except favourite
+                    // groups and the three fixed entries (all, collection, history).
+                    if (!AppCache.categories.contains(element) &&
+                            !favoriteCategories.contains(AppConfig.playlistKey + element) &&
+                            !element.equals(getResources()
+                                    .getString(R.string.my_all)) &&
+                            !element.equals(getResources()
+                                    .getString(R.string.my_collection))
+                            && !element.equals(getResources()
+                            .getString(R.string.history))
+                    ) {
+                        categoryDb.deleteCategory(element, AppConfig.playlistKey);
+                    }
+                }
+
+                ((Vector) categoryObject).clear();
+                ((Vector) categoryObject).addAll(categoryDb.getCategoryNames(AppConfig.playlistKey));
+                // The table is cleared and rewritten so the stored order always matches the merged
+                // order built below.
+                categoryDb.clearTable(AppConfig.playlistKey);
+                for (int k = 0; k < AppCache.categories.size(); ++k) {
+                    final String category = (String) AppCache.categories.get(k);
+                    // New categories are inserted at their index in AppCache.categories.
+                    // Vector.add(index) throws when the index is past the end, so the category is
+                    // appended instead. For example, with 2 stored entries and k = 5, it is
+                    // appended at position 2.
+                    if (!((Vector) categoryObject).contains(category)) {
+                        // Adult categories are held aside and inserted after all others, so they
+                        // always end up at the bottom of the list.
+                        if (isAdultCategory(category)) {
+                            adultCategories.add(category);
+                        } else {
+                            try {
+                                ((Vector) categoryObject).add(k, category);
+                            } catch (Exception e) {
+                                ((Vector) categoryObject).add(category);
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                categoryDb.insertCategoryNames(((Vector) categoryObject), AppConfig.playlistKey);
+
+                categoryDb.insertCategoryNames(adultCategories, AppConfig.playlistKey);
+                primaryData.addAll(categoryDb.getCategoryNames(AppConfig.playlistKey));
+                try {
+                    // Favourite groups are stored with the playlist key prefix. Their plain names
+                    // are removed from the displayed list after it is read back from the table.
+                    for (String favgroup : (Vector<String>) favoriteCategories) {
+                        if (favgroup.startsWith(AppConfig.playlistKey)) {
+                            primaryData.remove(favgroup.substring(AppConfig.playlistKey.length()));
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // First run: the three fixed entries take positions 0, 1 and 2, followed by the
+                // cache categories in order. The table gets the same order, so later launches take
+                // the branch above.
+                primaryData.clear();
+                categoryDb.clearTable(AppConfig.playlistKey);
+                categoryDb.insertCategory(getResources()
+                        .getString(R.string.my_all), AppConfig.playlistKey);
+                categoryDb.insertCategory(getResources()
+                        .getString(R.string.my_collection), AppConfig.playlistKey);
+                categoryDb.insertCategory(getResources()
+                        .getString(R.string.history), AppConfig.playlistKey);
+
+                categoryDb.insertCategoryNames(AppCache.categories, AppConfig.playlistKey);
+                primaryData.add(0, getResources().getString(R.string.my_all));
+                primaryData.add(1, getResources().getString(R.string.my_collection));
+                primaryData.add(2, getResources().getString(R.string.history));
+
+                primaryData.addAll(AppCache.categories);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The grid starts empty on every create.
+        movieItems.clear();
+        initialized = true;
+
+        bannerStaticLogo = findViewById(R.id.channels_category);
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            window = getWindow();
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            ActionBar ac = getActionBar();
+            if (ac != null)
+                ac.hide();
+            HomeActivity.hideSystemUi(M3uNormalMoviesActivity.this);
+
+        } else {
+            window = getWindow();
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        try {
+            currentDayText = findViewById(R.id.vod_day);
+            currentDateText = findViewById(R.id.vod_date);
+            currentTimeText = findViewById(R.id.vod_time);
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            // Formats use the default locale: the full weekday name, then day, full month name and
+            // year, then 24-hour time.
+            java.text.DateFormat simpDate = new java.text.SimpleDateFormat("EEEE");
+            java.text.DateFormat date = new java.text.SimpleDateFormat("dd.MMMM yyyy");
+            SimpleDateFormat simpTime = new java.text.SimpleDateFormat("HH:mm");
+            currentDayText.setText(simpDate.format(cal.getTime()));
+            currentDateText.setText(date.format(cal.getTime()));
+            currentTimeText.setText(simpTime.format(cal.getTime()));
+            // The first clock refresh is scheduled 20 seconds later (20 × 1000 ms).
+            new Handler().postDelayed(dateUpdateTask, 20 * 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        window = getWindow();
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        sidebarContainer = findViewById(R.id.history_text_layout);
+        logoForeground = findViewById(R.id.sample_img);
+        horizontalContainer = findViewById(R.id.hor_scroll_view);
+        promptText = findViewById(R.id.group_img);
+        promptText.setVisibility(View.GONE);
+        bottomButtonLayout = findViewById(R.id.vod_bottom_colorful_buttons);
+        bottomButtonLayout.setVisibility(View.GONE);
+        TextView dayLabel = findViewById(R.id.movies_img);
+        dayLabel.setVisibility(View.VISIBLE);
+
+        if (preferenceStore == null) {
+            preferenceStore = new ActionDispatcher(M3uNormalMoviesActivity.this);
+        }
+        activeflag = new DatabaseHelper2(M3uNormalMoviesActivity.this);
+        // Called with "no" because the grid and its adapter are only created further down.
+        updateFavouriteList("no");
+
+        primaryList = (ListView) findViewById(R.id.cat_list);
+        primaryGrid = (GridView) findViewById(R.id.vod_chan_list);
+        numberDisplay = (TextView) findViewById(R.id.channels_count);
+        try {
+            // Picks the first category that is neither the collection nor the history entry. If
+            // the list starts with collection, history, X, the result is 2. An empty list throws
+            // here and leaves the position at 0.
+            if (!((String) primaryData.get(0)).equals(getResources().getString(R.string.my_collection))
+                    && !((String) primaryData.get(0)).equals(getResources().getString(R.string.history))) {
+                selectedItemPosition = 0;
+            } else if (!((String) primaryData.get(1)).equals(getResources().getString(R.string.my_collection))
+                    && !((String) primaryData.get(1)).equals(getResources().getString(R.string.history))) {
+                selectedItemPosition = 1;
+            } else {
+                selectedItemPosition = 2;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The grid is not focusable at first, so focus starts on the category list. The task with
+        // mode 2 runs 200 ms later.
+        primaryGrid.setFocusable(false);
+        new Handler().postDelayed(new DelayedTask(this, 2), 200);
+
+
+        primaryList.setOnKeyListener(new BackKeyListener(13, M3uNormalMoviesActivity.this));
+        primaryList.setOnFocusChangeListener(new ViewFocusListener(14, M3uNormalMoviesActivity.this));
+
+        // D-pad right moves from the category list to the grid, and left moves back.
+        primaryList.setNextFocusRightId(R.id.vod_chan_list);
+        primaryGrid.setNextFocusLeftId(R.id.cat_list);
+
+        // The adapter shares primaryData, so later changes to that Vector show up without a new
+        // adapter.
+        ItemListAdapter adapter = new ItemListAdapter(M3uNormalMoviesActivity.this, primaryData, 3);
+        primaryList.setAdapter(adapter);
+        primaryList.requestFocus();
+        primaryList.setSelection(selectedItemPosition);
+
+
+        if (AppConfig.isTv) {
+            this.itemPagerAdapter = new PosterGridAdapter(this,
+                    R.layout.m3u_movies_series_poster_layout_tv, movieItems, 0);
+        } else {
+            this.itemPagerAdapter = new PosterGridAdapter(this,
+                    R.layout.m3u_movies_series_poster_layout, movieItems, 0);
+        }
+        itemPagerAdapter.notifyDataSetChanged();
+        primaryGrid.setAdapter(itemPagerAdapter);
+
+        primaryList.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
+
+        primaryList.setOnItemClickListener(new ItemClickListener(this, 0));
+
+
+        primaryGrid.setOnItemClickListener(new ItemClickListener(this, 1));
+        primaryGrid.setOnItemLongClickListener(new FavouriteLongClickListener(
+                M3uNormalMoviesActivity.this, 4));
+
+        primaryGrid.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // The context is wrapped before the base context is attached, so every resource lookup in
+        // this activity goes through the wrapper.
+        super.attachBaseContext(Preconditions2.wrapContext(context));
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            this.destroyed = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+
+            case KeyEvent.KEYCODE_BACK:
+                // Back finishes the activity, and the key is still passed to the superclass, whose
+                // result is returned.
+                finish();
+                break;
+            default:
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void closeMainMenu() {
+        try {
+            mainMenuLayout.setVisibility(View.GONE);
+            logoBackground.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void hideMainMenu() {
+        try {
+            mainMenuLayout.setVisibility(View.GONE);
+            logoBackground.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
