@@ -11,7 +11,7 @@ public final class M3uParser {
    public StringHolder current;
    public Vector items;
 
-   public final Vector read(String path) throws IOException {
+   public final Vector readPlaylist(String path) throws IOException {
       this.lineCount = 0;
       FileInputStream stream = new FileInputStream(path);
       this.items = new Vector();
