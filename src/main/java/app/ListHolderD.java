@@ -38,6 +38,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 import org.json.JSONObject;
+import app.core.AppConfig;
 
 public class ListHolderD extends BaseFragment {
     public static final int DEFAULT_INDEX;

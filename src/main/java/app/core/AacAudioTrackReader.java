@@ -7,9 +7,14 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.audio.AacUtil;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.util.Collections;
 
-public final class AacAudioTrackReader extends app.core.TimeoutBase {
+public final class AacAudioTrackReader extends TagPayloadReader {
     public static final int[] SAMPLE_RATES = new int[]{5512, 11025, 22050, 44100};
     public boolean headerParsed;
     public boolean configSent;
@@ -20,7 +25,7 @@ public final class AacAudioTrackReader extends app.core.TimeoutBase {
     }
 
     @Override
-    public final boolean consumeHeader(ByteReader2 parsableByteArray) throws app.core.TextOnlyItem {
+    public final boolean consumeHeader(ParsableByteArray parsableByteArray) throws app.core.TextOnlyItem {
         if (!this.headerParsed) {
             // Example: header byte 0x2E gives format (0x2E >> 4) & 15 = 2 and rate index (0x2E >>
             // 2) & 3 = 3, so mono 44100 Hz audio/mpeg.
@@ -28,18 +33,18 @@ public final class AacAudioTrackReader extends app.core.TimeoutBase {
             int formatIndex = (byteOffset >> 4) & 15;
             this.audioFormat = formatIndex;
             if (formatIndex == 2) {
-                FormatBuilder formatBuilder = new FormatBuilder();
-                formatBuilder.mimeType = "audio/mpeg";
-                formatBuilder.channelCount = 1;
-                formatBuilder.sampleRate = SAMPLE_RATES[(byteOffset >> 2) & 3];
+                Format.Builder formatBuilder = new Format.Builder();
+                formatBuilder.setSampleMimeType("audio/mpeg");
+                formatBuilder.setChannelCount(1);
+                formatBuilder.setSampleRate(SAMPLE_RATES[(byteOffset >> 2) & 3]);
                 ((TrackOutput) this.output).format(formatBuilder.build());
                 this.configSent = true;
             } else if (formatIndex == 7 || formatIndex == 8) {
                 String mimeType = this.audioFormat == 7 ? "audio/g711-alaw" : "audio/g711-mlaw";
-                FormatBuilder formatBuilder2 = new FormatBuilder();
-                formatBuilder2.mimeType = mimeType;
-                formatBuilder2.channelCount = 1;
-                formatBuilder2.sampleRate = 8000;
+                Format.Builder formatBuilder2 = new Format.Builder();
+                formatBuilder2.setSampleMimeType(mimeType);
+                formatBuilder2.setChannelCount(1);
+                formatBuilder2.setSampleRate(8000);
                 ((TrackOutput) this.output).format(formatBuilder2.build());
                 this.configSent = true;
             } else if (formatIndex != 10) {
@@ -56,12 +61,12 @@ public final class AacAudioTrackReader extends app.core.TimeoutBase {
     }
 
     @Override
-    public final boolean consumeData(long j, ByteReader2 parsableByteArray) throws ParserException {
+    public final boolean consumeData(long j, ParsableByteArray parsableByteArray) throws ParserException {
         int bytesLeft;
         if (this.audioFormat == 2) {
             // For format 2 every remaining byte of the tag becomes one sample, with no packet type
             // byte read.
-            bytesLeft = parsableByteArray.limit - parsableByteArray.position;
+            bytesLeft = parsableByteArray.bytesLeft();
         } else {
             int aacPacketType = parsableByteArray.readUnsignedByte();
             // The first type 0 packet carries the codec config: all remaining bytes are kept as
@@ -70,17 +75,17 @@ public final class AacAudioTrackReader extends app.core.TimeoutBase {
             // tag.
             if (aacPacketType == 0 && !this.configSent) {
                 // AAC Sequence Header在一个tag里
-                int remainingBytes = parsableByteArray.limit - parsableByteArray.position;
+                int remainingBytes = parsableByteArray.bytesLeft();
                 byte[] audioSpecificConfig = new byte[remainingBytes];
                 parsableByteArray.readBytes(audioSpecificConfig, 0, remainingBytes);
-                CodecConfig parsedAacConfig = Preconditions2.parseCodecConfig(audioSpecificConfig);
-                FormatBuilder formatBuilder = new FormatBuilder();
-                formatBuilder.mimeType = "audio/mp4a-latm";
-                formatBuilder.codecs = parsedAacConfig.codecString;
-                formatBuilder.channelCount = parsedAacConfig.level;
-                formatBuilder.sampleRate = parsedAacConfig.profile;
-                formatBuilder.initData = Collections.singletonList(audioSpecificConfig);
-                ((TrackOutput) this.output).format(new AudioFormat(formatBuilder));
+                AacUtil.Config parsedAacConfig = AacUtil.parseAudioSpecificConfig(audioSpecificConfig);
+                Format.Builder formatBuilder = new Format.Builder();
+                formatBuilder.setSampleMimeType("audio/mp4a-latm");
+                formatBuilder.setCodecs(parsedAacConfig.codecs);
+                formatBuilder.setChannelCount(parsedAacConfig.channelCount);
+                formatBuilder.setSampleRate(parsedAacConfig.sampleRateHz);
+                formatBuilder.setInitializationData(Collections.singletonList(audioSpecificConfig));
+                ((TrackOutput) this.output).format(formatBuilder.build());
                 this.configSent = true;
                 return false;
             } else {
@@ -89,10 +94,10 @@ public final class AacAudioTrackReader extends app.core.TimeoutBase {
                 if (this.audioFormat == 10 && aacPacketType != 1) {
                     return false;
                 }
-                bytesLeft = parsableByteArray.limit - parsableByteArray.position;
+                bytesLeft = parsableByteArray.bytesLeft();
             }
         }
-        ((TrackOutput) this.output).sampleData(bytesLeft, parsableByteArray);
+        ((TrackOutput) this.output).sampleData(parsableByteArray, bytesLeft);
         ((TrackOutput) this.output).sampleMetadata(j, 1, bytesLeft, 0, null);
         return true;
     }

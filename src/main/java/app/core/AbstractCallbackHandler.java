@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.JsonDeserializer;
+
 /**
  * Declares no members of its own; subclasses implement JsonDeserializer.
  */

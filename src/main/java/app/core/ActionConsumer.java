@@ -1,12 +1,17 @@
 /*
- * Reports one playback change for a fixed index to the IndexCallback it is given, with mode
+ * Reports one playback change for a fixed index to the Player.Listener it is given, with mode
  * choosing the kind of change. Mode 0 reports a plain change at the index. Mode 1 adds the
- * play-when-ready flag from a PlaybackInfo source. Any other mode passes a MediaItemUri source.
+ * play-when-ready flag from a PlaybackInfo source. Any other mode passes a MediaItem source.
  * The constructor takes index first and mode second.
  */
 package app.core;
 
-public final class ActionConsumer implements ValueCallback {
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class ActionConsumer implements ListenerSet.Event {
 
     public final int mode;
 
@@ -21,28 +26,28 @@ public final class ActionConsumer implements ValueCallback {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void invoke(Object value) {
         int mode = this.mode;
         int index = this.index;
         Object source = this.source;
         switch (mode) {
             case 0:
                 PlaybackInfo playbackInfo = (PlaybackInfo) source;
-                IndexCallback indexCallback = (IndexCallback) value;
+                Player.Listener indexCallback = (Player.Listener) value;
                 Timeline timeline = playbackInfo.timeline;
-                indexCallback.onChanged(index);
+                indexCallback.onTimelineChanged(timeline, index);
                 break;
             case 1:
                 PlaybackInfo playbackInfo2 = (PlaybackInfo) source;
-                IndexCallback indexCallback2 = (IndexCallback) value;
+                Player.Listener indexCallback2 = (Player.Listener) value;
                 // playWhenReady is read when accept runs, so the reported flag is the one held by
                 // the PlaybackInfo at that moment.
-                indexCallback2.onFlagChanged(index, playbackInfo2.playWhenReady);
+                indexCallback2.onPlayWhenReadyChanged(playbackInfo2.playWhenReady, index);
                 break;
             default:
-                MediaItemUri mediaItemUri = (MediaItemUri) source;
-                IndexCallback indexCallback3 = (IndexCallback) value;
-                indexCallback3.onItemChanged(mediaItemUri, index);
+                MediaItem mediaItemUri = (MediaItem) source;
+                Player.Listener indexCallback3 = (Player.Listener) value;
+                indexCallback3.onMediaItemTransition(mediaItemUri, index);
                 break;
         }
     }

@@ -434,7 +434,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                         // so it shows only this category. The first item is
                                         // selected and the count starts at "0/size".
                                         xPremiumM3uSeriesActivity.displayedItems.clear();
-                                        xPremiumM3uSeriesActivity.displayedItems.addAll(((CategoryInfo) this.second).source.m());
+                                        xPremiumM3uSeriesActivity.displayedItems.addAll(((CategoryInfo) this.second).series);
                                         xPremiumM3uSeriesActivity.episodeAdapter.d();
                                         xPremiumM3uSeriesActivity.channelGrid.setSelectedPosition(0);
                                         xPremiumM3uSeriesActivity.categoryLoaded = false;
@@ -472,12 +472,12 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                         // category loads when flag is 0 or it is below its
                                         // threshold. A load always starts at index 0 and covers
                                         // one step (0 to 1).
-                                        if (((CategoryEntry2) this.second).id.equalsIgnoreCase("*") && !((CategoryEntry2) this.second).loaded) {
-                                            if (((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).threshold) {
+                                        if (((CategoryEntry2) this.second).id.equalsIgnoreCase("*") && ((CategoryEntry2) this.second).loadState == 0) {
+                                            if (((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).totalCount) {
                                                 xPremiumMoviesActivity.currentIndex = 0;
                                                 xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentIndex, xPremiumMoviesActivity.currentIndex + 1);
                                             }
-                                        } else if (((CategoryEntry2) this.second).flag == 0 || ((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).threshold) {
+                                        } else if (((CategoryEntry2) this.second).loadState == 0 || ((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).totalCount) {
                                             xPremiumMoviesActivity.currentIndex = 0;
                                             xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentIndex, xPremiumMoviesActivity.currentIndex + 1);
                                         }
@@ -681,13 +681,13 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                         }
                                         xPremiumTvActivity.channelAdapter.setPlaylist((ChannelGroup) this.second);
                                         // For "*", the threshold is compared against the size of
-                                        // ChannelCache.allChannels, not against the group's own
+                                        // ItemRegistry.channels, not against the group's own
                                         // items.
                                         if (((ChannelGroup) this.second).id.equalsIgnoreCase("*")) {
-                                            if (ChannelCache.allChannels.size() < ((ChannelGroup) this.second).threshold) {
+                                            if (ItemRegistry.channels.size() < ((ChannelGroup) this.second).totalCount) {
                                                 ((XPremiumTvActivity) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
                                             }
-                                        } else if (((ChannelGroup) this.second).flag == 0 || ((ChannelGroup) this.second).items.size() < ((ChannelGroup) this.second).threshold) {
+                                        } else if (((ChannelGroup) this.second).loadState == 0 || ((ChannelGroup) this.second).channels.size() < ((ChannelGroup) this.second).totalCount) {
                                             ((XPremiumTvActivity) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
                                         }
                                         xPremiumTvActivity.channelAdapter.notifyDataSetChanged();
@@ -713,7 +713,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                     String str9 = AppConfig.pinCode;
                                     if (str9.equals(((SquarePinField) this.first).getText().toString())) {
                                         xPremiumTvM3uActivity.currentChannels.clear();
-                                        xPremiumTvM3uActivity.currentChannels.addAll(((ChannelGroup2) this.second).channels);
+                                        xPremiumTvM3uActivity.currentChannels.addAll(((Category2) this.second).subcategories);
                                         xPremiumTvM3uActivity.channelAdapter.notifyDataSetChanged();
                                         xPremiumTvM3uActivity.chanListView.invalidate();
                                         xPremiumTvM3uActivity.chanListView.setSelection(0);
@@ -742,10 +742,10 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                         }
                                         channels_list_for_multiscreenVar.channelAdapter.setPlaylist((ChannelGroup) this.second);
                                         if (((ChannelGroup) this.second).id.equalsIgnoreCase("*")) {
-                                            if (ChannelCache.allChannels.size() < ((ChannelGroup) this.second).threshold) {
+                                            if (ItemRegistry.channels.size() < ((ChannelGroup) this.second).totalCount) {
                                                 ((channels_list_for_multiscreen) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
                                             }
-                                        } else if (((ChannelGroup) this.second).flag == 0 || ((ChannelGroup) this.second).items.size() < ((ChannelGroup) this.second).threshold) {
+                                        } else if (((ChannelGroup) this.second).loadState == 0 || ((ChannelGroup) this.second).channels.size() < ((ChannelGroup) this.second).totalCount) {
                                             ((channels_list_for_multiscreen) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
                                         }
                                         channels_list_for_multiscreenVar.channelAdapter.notifyDataSetChanged();
@@ -770,7 +770,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                 if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                                     String str11 = AppConfig.pinCode;
                                     if (str11.equals(((SquarePinField) this.first).getText().toString())) {
-                                        m3u_multiscreenVar.channels.addAll(((ChannelGroup2) this.second).channels);
+                                        m3u_multiscreenVar.channels.addAll(((Category2) this.second).subcategories);
                                         m3u_multiscreenVar.adapter.notifyDataSetChanged();
                                         m3u_multiscreenVar.list.invalidate();
                                         m3u_multiscreenVar.list.setSelection(0);
@@ -828,7 +828,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                             String str13 = AppConfig.pinCode;
                             if (str13.equals(((SquarePinField) this.first).getText().toString())) {
                                 pmsRum32.filteredSeries.clear();
-                                pmsRum32.filteredSeries.addAll(((CategoryInfo) this.second).source.m());
+                                pmsRum32.filteredSeries.addAll(((CategoryInfo) this.second).series);
                                 pmsRum32.gridAdapter.d();
                                 pmsRum32.channelGrid.setSelectedPosition(0);
                                 pmsRum32.isUnlocked = false;

@@ -168,7 +168,7 @@ public class ActivityIntentHandler extends BaseFragment {
 
     public static void clearHistory(ActivityIntentHandler fragment) {
         try {
-            new HistoryDatabase(fragment.getActivity(), 3).clearAll();
+            new HistoryDatabase(fragment.getActivity(), 3).reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,21 +270,21 @@ public class ActivityIntentHandler extends BaseFragment {
 
     public final void clearCaches() {
         try {
-            Category2.items.clear();
-            LiveStream.items.clear();
+            Category2.categoriesById.clear();
+            ChannelEntry.streamsByName.clear();
             EpgCache.programs.clear();
             EpgCache.channels.clear();
-            CategoryEntry.items.clear();
+            CategoryEntry.entries.clear();
             MovieItem.items.clear();
             SeriesInfo2.items.clear();
-            CategoryInfo.items.clear();
+            CategoryInfo.entries.clear();
             AppCache.clear();
-            CategoryItem.items.clear();
-            Playlist2.items.clear();
-            NameRegistry.items.clear();
-            Channel.liveItems.clear();
-            Channel.movieItems.clear();
-            Channel.seriesItems.clear();
+            CategoryItem.cache.clear();
+            Playlist2.cache.clear();
+            NameRegistry.registry.clear();
+            Channel.liveChannels.clear();
+            Channel.movieChannels.clear();
+            Channel.seriesChannels.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -813,7 +813,7 @@ public class ActivityIntentHandler extends BaseFragment {
             this.serverGrid.setOnFocusChangeListener(new SelectionFocusListener(2, this));
             this.serverGrid.setOnItemClickListener(new ItemClickDispatcher(11, this));
             this.serverGrid.setOnItemSelectedListener(new ItemSelectListener(7, this));
-            Vector allServers = ServerList.allServers;
+            Vector allServers = ServerList.servers;
             synchronized (allServers) {
                 for (ServerList serverList : (Vector<ServerList>) allServers) {
                     if (serverList.isActive) {

@@ -214,7 +214,7 @@ public final class AppAsyncTask extends AsyncTask {
             // loop, and the elements before it stay parsed.
             JSONArray catchUpArray = new JSONArray(args[0]);
             for (int i = 0; i < catchUpArray.length(); i++) {
-               LiveStream.parseStream(catchUpArray.getJSONObject(i));
+               ChannelEntry.parseStream(catchUpArray.getJSONObject(i));
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -272,7 +272,7 @@ public final class AppAsyncTask extends AsyncTask {
                EpisodeAdapter6 vodDB = new EpisodeAdapter6(((LoadingHost)this.param).getContext(), 1);
                DatabaseHelper2 vodHistoryDB = new DatabaseHelper2(((LoadingHost)this.param).getContext());
                ChannelDbHelper movieCategoryDB = new ChannelDbHelper(((LoadingHost)this.param).getContext(), 2);
-               vodDB.dropStorage(((LoadingHost)this.param).getContext());
+               vodDB.deleteDatabase(((LoadingHost)this.param).getContext());
                // Rows are deleted only when the history database opens; the table itself is kept.
                if (vodHistoryDB.isAvailable()) {
                   ((SQLiteDatabase) vodHistoryDB.database).execSQL("delete from main.vodhistory");
@@ -378,8 +378,8 @@ public final class AppAsyncTask extends AsyncTask {
                }
                EpisodeAdapter6 stalkerDB0 = new EpisodeAdapter6(((ResetHost)this.param).getContext(), 1);
                EpisodeAdapter6 stalkerDB1 = new EpisodeAdapter6(((ResetHost)this.param).getContext(), 0);
-               stalkerDB0.dropStorage(((ResetHost)this.param).getContext());
-               stalkerDB1.dropStorage(((ResetHost)this.param).getContext());
+               stalkerDB0.deleteDatabase(((ResetHost)this.param).getContext());
+               stalkerDB1.deleteDatabase(((ResetHost)this.param).getContext());
                FavoriteTvDatabase m3uFavEpiDb = new FavoriteTvDatabase(((ResetHost)this.param).getContext(), 0);
                FavoriteTvDatabase m3uFavMovieDb = new FavoriteTvDatabase(((ResetHost)this.param).getContext(), 1);
                m3uFavEpiDb.removeDatabase(((ResetHost)this.param).getContext());

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -15,11 +17,11 @@ public class ArrayMap extends SimpleArrayMap implements Map {
 
     /**
      * A null source gives an empty map; otherwise the entries of map are copied in through
-     * putAllFrom.
+     * putAll.
      */
     public ArrayMap(ArrayMap map) {
         if (map != null) {
-            putAllFrom(map);
+            putAll((SimpleArrayMap) map);
         }
     }
 
@@ -51,7 +53,7 @@ public class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final void putAll(Map map) {
-        int size = this.size;
+        int size = size();
         // Reserves room for all incoming entries at once instead of growing on each put. Keys
         // already present are replaced by put, so the final size can be below the reserved
         // capacity. Example: size 3 plus 4 incoming entries, one a duplicate, gives capacity 7 and

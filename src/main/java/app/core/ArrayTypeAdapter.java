@@ -4,29 +4,29 @@
  */
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Array;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
-
-import app.core.tb1;
 
 public final class ArrayTypeAdapter extends TypeAdapter {
     public static final TypeAdapterHolder FACTORY = new TypeAdapterHolder(0);
     public final CollectionTypeAdapter delegate;
 
     public final Class componentType;
-    public ArrayTypeAdapter(JsonConverter context, TypeAdapter componentTypeAdapter, Class componentType) {
+    public ArrayTypeAdapter(Gson context, com.google.gson.TypeAdapter componentTypeAdapter, Class componentType) {
         this.delegate = new CollectionTypeAdapter(context, componentTypeAdapter, componentType);
         this.componentType = componentType;
     }
 
     @Override
-    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, tb1 {
+    public final Object read(JsonReader reader) throws IOException {
 
-        // Token code 9 is consumed with nextNull and read as a null array.
-        if (reader.peek() == 9) {
+        // A NULL token is consumed with nextNull and read as a null array.
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }

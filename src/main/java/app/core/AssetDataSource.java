@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSourceException;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -8,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetDataSource extends BaseDataSource2 {
+public final class AssetDataSource extends BaseDataSource {
 
     public final AssetManager assets;
     public Uri uri;
@@ -36,12 +39,12 @@ public final class AssetDataSource extends BaseDataSource2 {
             } else if (path.startsWith("/")) {
                 path = path.substring(1);
             }
-            transferInitializing();
+            transferInitializing(dataSpec);
             inputStream = assets.open(path, AssetManager.ACCESS_RANDOM);
             // If skip returns fewer bytes than requested, the start position lies past the end of
             // the asset. That case is reported as 2008 rather than as an empty read.
             if (inputStream.skip(j) < j) {
-                throw new DataSourceException(2008, null);
+                throw new DataSourceException(2008);
             } else {
                 long j2 = dataSpec.length;
                 if (j2 != -1) {
@@ -63,7 +66,7 @@ public final class AssetDataSource extends BaseDataSource2 {
         } catch (DataSourceException e2) {
             throw e2;
         } catch (IOException e) {
-            throw new DataSourceException(e instanceof FileNotFoundException ? 2005 : 2000, e);
+            throw new DataSourceException(e, e instanceof FileNotFoundException ? 2005 : 2000);
         }
     }
 
@@ -89,7 +92,7 @@ public final class AssetDataSource extends BaseDataSource2 {
                 bytesTransferred(bytesRead);
                 return bytesRead;
             } catch (IOException e) {
-                throw new DataSourceException(2000, e);
+                throw new DataSourceException(e, 2000);
             }
         }
     }
@@ -107,7 +110,7 @@ public final class AssetDataSource extends BaseDataSource2 {
                 inputStream.close();
             }
         } catch (IOException e) {
-            throw new DataSourceException(2000, e);
+            throw new DataSourceException(e, 2000);
         } finally {
             // In the finally block, the stream is dropped and the transfer ended even when
             // inputStream.close() throws.

@@ -1,9 +1,12 @@
 /*
- * Holds a type code and a size, read as a header from an InputReader through a ByteReader2 buffer.
+ * Holds a type code and a size, read as a header from an ExtractorInput through a ParsableByteArray buffer.
  * Only the public two-argument constructor rejects negative sizes.
  */
 package app.core;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.io.IOException;
 
 public final class AtomHeader {
@@ -16,11 +19,11 @@ public final class AtomHeader {
         this.size = j;
     }
 
-    public static AtomHeader peek(InputReader inputReader, ByteReader2 byteReader) throws IOException {
+    public static AtomHeader peek(ExtractorInput inputReader, ParsableByteArray byteReader) throws IOException {
         // Fills the byte reader's buffer from index 0 and rewinds it before decoding, so the
         // reader's earlier position does not matter; the unchecked constructor lets a negative
         // size through.
-        inputReader.readFully(byteReader.data, 0, 8);
+        inputReader.readFully(byteReader.getData(), 0, 8);
         byteReader.setPosition(0);
         return new AtomHeader(byteReader.readInt(), byteReader.readLong(), 0);
     }

@@ -7,25 +7,27 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.audio.AudioProcessor;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public abstract class AudioProcessorBase implements AudioBufferProcessor {
+public abstract class AudioProcessorBase implements AudioProcessor {
     public ByteBuffer buffer;
     public boolean inputEnded;
     public ByteBuffer outputBuffer;
-    public AudioFormat2 outputFormat;
-    public AudioFormat2 pendingInputFormat;
-    public AudioFormat2 inputFormat;
-    public AudioFormat2 pendingOutputFormat;
+    public AudioProcessor.AudioFormat outputFormat;
+    public AudioProcessor.AudioFormat pendingInputFormat;
+    public AudioProcessor.AudioFormat inputFormat;
+    public AudioProcessor.AudioFormat pendingOutputFormat;
 
     public AudioProcessorBase() {
-        this.inputFormat = AudioFormat2.NOT_SET;
-        this.outputFormat = AudioFormat2.NOT_SET;
-        this.pendingInputFormat = AudioFormat2.NOT_SET;
-        this.pendingOutputFormat = AudioFormat2.NOT_SET;
-        this.outputBuffer = AudioBufferProcessor.EMPTY_BUFFER;
+        this.inputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.outputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.pendingInputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.pendingOutputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.buffer = this.outputBuffer;
     }
 
@@ -34,18 +36,18 @@ public abstract class AudioProcessorBase implements AudioBufferProcessor {
         // Flush runs first, so the pending formats are promoted and then cleared. The subclass's
         // onFlush therefore runs before onReset.
         this.flush();
-        this.buffer = AudioBufferProcessor.EMPTY_BUFFER;
-        this.inputFormat = AudioFormat2.NOT_SET;
-        this.outputFormat = AudioFormat2.NOT_SET;
-        this.pendingInputFormat = AudioFormat2.NOT_SET;
-        this.pendingOutputFormat = AudioFormat2.NOT_SET;
+        this.buffer = AudioProcessor.EMPTY_BUFFER;
+        this.inputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.outputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.pendingInputFormat = AudioProcessor.AudioFormat.NOT_SET;
+        this.pendingOutputFormat = AudioProcessor.AudioFormat.NOT_SET;
         this.onReset();
     }
 
     @Override
     public ByteBuffer getOutput() {
         ByteBuffer byteBuffer = this.outputBuffer;
-        this.outputBuffer = AudioBufferProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return byteBuffer;
     }
 
@@ -57,17 +59,17 @@ public abstract class AudioProcessorBase implements AudioBufferProcessor {
 
     @Override
     public boolean isEnded() {
-        return this.inputEnded && this.outputBuffer == AudioBufferProcessor.EMPTY_BUFFER;
+        return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 
     @Override
     public boolean isActive() {
         // Depends on the pending output format, so a processor is active straight after configure,
         // before any flush. An onConfigure that returns NOT_SET makes it inactive.
-        return this.pendingOutputFormat != AudioFormat2.NOT_SET;
+        return this.pendingOutputFormat != AudioProcessor.AudioFormat.NOT_SET;
     }
 
-    public abstract AudioFormat2 onConfigure(AudioFormat2 format) throws UnsupportedAudioFormatException;
+    public abstract AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException;
 
     public void onReset() {
     }
@@ -76,16 +78,16 @@ public abstract class AudioProcessorBase implements AudioBufferProcessor {
     }
 
     @Override
-    public final AudioFormat2 configure(AudioFormat2 format) throws UnsupportedAudioFormatException {
+    public final AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
         this.pendingInputFormat = format;
         this.pendingOutputFormat = this.onConfigure(format);
         // Callers get NOT_SET rather than a format whenever the subclass declined the input.
-        return this.isActive() ? this.pendingOutputFormat : AudioFormat2.NOT_SET;
+        return this.isActive() ? this.pendingOutputFormat : AudioProcessor.AudioFormat.NOT_SET;
     }
 
     @Override
     public final void flush() {
-        this.outputBuffer = AudioBufferProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
         this.inputFormat = this.pendingInputFormat;
         this.outputFormat = this.pendingOutputFormat;

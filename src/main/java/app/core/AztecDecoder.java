@@ -7,10 +7,23 @@
  */
 package app.core;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.common.DecoderResult;
 import java.util.List;
 import java.util.Map;
 
-public final class AztecDecoder implements CodeReader {
+public final class AztecDecoder implements Reader {
     /**
      * Keeps no state between calls, so there is nothing to clear.
      */
@@ -19,35 +32,35 @@ public final class AztecDecoder implements CodeReader {
     }
 
     @Override
-    public final Result decode(BaseTrackGroup image, Map hints) {
+    public final Result decode(BinaryBitmap image, Map hints) {
         try {
-            AztecDecoder2 detector = new AztecDecoder2(image.getBitMatrix());
-            ResultData[] points = null;
-            DecodedData decoderResult = null;
+            AztecDecoder2 detector = new AztecDecoder2(image.getBlackMatrix());
+            ResultPoint[] points = null;
+            DecoderResult decoderResult = null;
             // Kept so that, if the retry also fails, the caller sees why the first attempt failed;
-            // a NotFoundException from it outranks an InvalidFormatException.
+            // a NotFoundException from it outranks an FormatException.
             NotFoundException firstError = null;
-            InvalidFormatException formatError = null;
+            FormatException formatError = null;
 
             try {
-                RangedTrackGroup detectorResult = detector.decode(false);
-                points = (ResultData[]) detectorResult.resultPoints;
-                decoderResult = (new ResultDecoder()).decode(detectorResult);
+                AztecDetectorResult detectorResult = detector.decode(false);
+                points = detectorResult.getPoints();
+                decoderResult = (new Decoder()).decode(detectorResult);
             } catch (NotFoundException e) {
                 firstError = e;
-            } catch (InvalidFormatException e) {
+            } catch (FormatException e) {
                 formatError = e;
             }
 
             // retry on the mirrored image
             if (decoderResult == null) {
                 try {
-                    RangedTrackGroup detectorResult = detector.decode(true);
+                    AztecDetectorResult detectorResult = detector.decode(true);
                     // Overwrites the first attempt's points, so the reported points always belong
                     // to the attempt whose decode succeeded.
-                    points = (ResultData[]) detectorResult.resultPoints;
-                    decoderResult = (new ResultDecoder()).decode(detectorResult);
-                } catch (NotFoundException | InvalidFormatException e) {
+                    points = detectorResult.getPoints();
+                    decoderResult = (new Decoder()).decode(detectorResult);
+                } catch (NotFoundException | FormatException e) {
                     if (firstError != null) {
                         throw firstError;
                     }
@@ -61,30 +74,30 @@ public final class AztecDecoder implements CodeReader {
             // Each point goes to the NEED_RESULT_POINT_CALLBACK listener in order; with null hints
             // or no listener registered, nothing is reported.
             if (hints != null) {
-                OnResultListener listener = (OnResultListener) hints.get(DecodeHint.NEED_RESULT_POINT_CALLBACK);
+                ResultPointCallback listener = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
                 if (listener != null) {
                     int length = points.length;
 
                     for (int index = 0; index < length; ++index) {
-                        listener.onResult(points[index]);
+                        listener.foundPossibleResultPoint(points[index]);
                     }
                 }
             }
 
-            String text = (String) decoderResult.text;
-            byte[] rawBytes = (byte[]) decoderResult.rawBytes;
-            CodeFormat format = CodeFormat.AZTEC;
+            String text = decoderResult.getText();
+            byte[] rawBytes = decoderResult.getRawBytes();
+            BarcodeFormat format = BarcodeFormat.AZTEC;
             System.currentTimeMillis();
             Result result = new Result(text, rawBytes, points, format, 0);
 
             // Byte segments and error-correction level are attached only when the decoder supplied
             // them.
-            List byteSegments = (List) decoderResult.byteSegments;
+            List byteSegments = decoderResult.getByteSegments();
             if (byteSegments != null) {
                 result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
             }
 
-            String ecLevel = (String) decoderResult.ecLevel;
+            String ecLevel = decoderResult.getECLevel();
             if (ecLevel != null) {
                 result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
             }
@@ -99,7 +112,7 @@ public final class AztecDecoder implements CodeReader {
      * Same as decode with null hints, so no point callback is made.
      */
     @Override
-    public final Result decodeDefault(BaseTrackGroup bitmap) {
+    public final Result decode(BinaryBitmap bitmap) {
         return this.decode(bitmap, null);
     }
 

@@ -10,6 +10,18 @@
  */
 package app.core;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+
 public final class AztecDecoder2 {
     /**
      * These are four 12-bit patterns, one per starting side. The packed orientation bits must
@@ -23,10 +35,10 @@ public final class AztecDecoder2 {
     public boolean compact;
     public int dataBlocks;
     public int layers;
-    public final TrackFormat image;
+    public final BitMatrix image;
     public int rotation;
 
-    public AztecDecoder2(TrackFormat image) {
+    public AztecDecoder2(BitMatrix image) {
         this.image = image;
     }
 
@@ -36,21 +48,21 @@ public final class AztecDecoder2 {
      * numModules 10 push each corner 10/7 as far from its diagonal's midpoint. Needs at least four
      * corners and a nonzero depth.
      */
-    public static ResultData[] expandCorners(ResultData[] corners, int depth, int numModules) {
+    public static ResultPoint[] expandCorners(ResultPoint[] corners, int depth, int numModules) {
         float expand = ((float) numModules) / (((float) depth) * 2.0f);
-        float cx = (corners[0].x + corners[2].x) / 2.0f;
-        float cy = (corners[0].y + corners[2].y) / 2.0f;
-        float expandedX = (corners[0].x - corners[2].x) * expand;
-        float expandedY2 = expand * (corners[0].y - corners[2].y);
-        ResultData resultData = new ResultData(cx + expandedX, cy + expandedY2);
-        ResultData resultData2 = new ResultData(cx - expandedX, cy - expandedY2);
-        float cx2 = (corners[1].x + corners[3].x) / 2.0f;
-        float cy2 = (corners[1].y + corners[3].y) / 2.0f;
-        float expandedX2 = (corners[1].x - corners[3].x) * expand;
-        float expandedY3 = expand * (corners[1].y - corners[3].y);
-        ResultData resultData3 = new ResultData(cx2 + expandedX2, cy2 + expandedY3);
-        ResultData resultData4 = new ResultData(cx2 - expandedX2, cy2 - expandedY3);
-        return new ResultData[]{resultData, resultData3, resultData2, resultData4};
+        float cx = (corners[0].getX() + corners[2].getX()) / 2.0f;
+        float cy = (corners[0].getY() + corners[2].getY()) / 2.0f;
+        float expandedX = (corners[0].getX() - corners[2].getX()) * expand;
+        float expandedY2 = expand * (corners[0].getY() - corners[2].getY());
+        ResultPoint resultData = new ResultPoint(cx + expandedX, cy + expandedY2);
+        ResultPoint resultData2 = new ResultPoint(cx - expandedX, cy - expandedY2);
+        float cx2 = (corners[1].getX() + corners[3].getX()) / 2.0f;
+        float cy2 = (corners[1].getY() + corners[3].getY()) / 2.0f;
+        float expandedX2 = (corners[1].getX() - corners[3].getX()) * expand;
+        float expandedY3 = expand * (corners[1].getY() - corners[3].getY());
+        ResultPoint resultData3 = new ResultPoint(cx2 + expandedX2, cy2 + expandedY3);
+        ResultPoint resultData4 = new ResultPoint(cx2 - expandedX2, cy2 - expandedY3);
+        return new ResultPoint[]{resultData, resultData3, resultData2, resultData4};
     }
 
     /**
@@ -58,25 +70,25 @@ public final class AztecDecoder2 {
      * 7-ring bullseye is found, a corner falls outside the image, or the mode bits cannot be
      * matched or corrected. isMirror swaps corners 0 and 2 before the sides are read.
      */
-    public final RangedTrackGroup decode(boolean isMirror) {
+    public final AztecDetectorResult decode(boolean isMirror) {
         try {
-            TrackFormat image = this.image;
-            ResultData pointA;
-            ResultData pointB;
-            ResultData pointC;
-            ResultData pointD;
+            BitMatrix image = this.image;
+            ResultPoint pointA;
+            ResultPoint pointB;
+            ResultPoint pointC;
+            ResultPoint pointD;
             try {
                 // The first pass uses the Detector with its default settings. Only its
                 // NotFoundException falls back to the manual walk.
-                ResultData[] cornerPoints = new Detector(image).detect();
+                ResultPoint[] cornerPoints = new WhiteRectangleDetector(image).detect();
                 pointA = cornerPoints[0];
                 pointB = cornerPoints[1];
                 pointC = cornerPoints[2];
                 pointD = cornerPoints[3];
             } catch (NotFoundException e) {
                 // Walk diagonally outwards from the image center to find the corners
-                int centerX = image.width / 2;
-                int centerY = image.height / 2;
+                int centerX = image.getWidth() / 2;
+                int centerY = image.getHeight() / 2;
                 // Each of the four walks starts just beyond a 7-pixel box around the center. It
                 // moves diagonally until it leaves the image or meets a set pixel, then slides
                 // along x and then along y over unset pixels. This gives one corner per quadrant:
@@ -97,7 +109,7 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX, edgeY) && !image.get(edgeX, edgeY); edgeX++) {}
                 int cornerX = edgeX - 1;
                 for (; isInside(cornerX, edgeY) && !image.get(cornerX, edgeY); edgeY--) {}
-                pointA = new ResultData(cornerX, edgeY + 1);
+                pointA = new ResultPoint(cornerX, edgeY + 1);
                 int bottomY = centerY + 7;
                 int y2 = bottomY;
                 while (true) {
@@ -112,7 +124,7 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX2, edgeY2) && !image.get(edgeX2, edgeY2); edgeX2++) {}
                 int cornerX2 = edgeX2 - 1;
                 for (; isInside(cornerX2, edgeY2) && !image.get(cornerX2, edgeY2); edgeY2++) {}
-                pointB = new ResultData(cornerX2, edgeY2 - 1);
+                pointB = new ResultPoint(cornerX2, edgeY2 - 1);
                 centerX -= 7;
                 int leftX = centerX - 1;
                 while (true) {
@@ -127,7 +139,7 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX3, edgeY3) && !image.get(edgeX3, edgeY3); edgeX3--) {}
                 int cornerX3 = edgeX3 + 1;
                 for (; isInside(cornerX3, edgeY3) && !image.get(cornerX3, edgeY3); edgeY3++) {}
-                pointC = new ResultData(cornerX3, edgeY3 - 1);
+                pointC = new ResultPoint(cornerX3, edgeY3 - 1);
                 do {
                     centerX--;
                     topY--;
@@ -137,18 +149,18 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX4, edgeY4) && !image.get(edgeX4, edgeY4); edgeX4--) {}
                 int cornerX4 = edgeX4 + 1;
                 for (; isInside(cornerX4, edgeY4) && !image.get(cornerX4, edgeY4); edgeY4--) {}
-                pointD = new ResultData(cornerX4, edgeY4 + 1);
+                pointD = new ResultPoint(cornerX4, edgeY4 + 1);
             }
             // The rounded mean of the rough corners seeds a second Detector run, called with 15
             // and this center.
-            int centerX = MathUtils.round((pointA.x + pointD.x + pointB.x + pointC.x) / 4.0F);
-            int centerY = MathUtils.round((pointA.y + pointD.y + pointB.y + pointC.y) / 4.0F);
-            ResultData innerA;
-            ResultData innerB;
-            ResultData innerC;
-            ResultData innerD;
+            int centerX = MathUtils.round((pointA.getX() + pointD.getX() + pointB.getX() + pointC.getX()) / 4.0F);
+            int centerY = MathUtils.round((pointA.getY() + pointD.getY() + pointB.getY() + pointC.getY()) / 4.0F);
+            ResultPoint innerA;
+            ResultPoint innerB;
+            ResultPoint innerC;
+            ResultPoint innerD;
             try {
-                ResultData[] cornerPoints = new Detector(image, 15, centerX, centerY).detect();
+                ResultPoint[] cornerPoints = new WhiteRectangleDetector(image, 15, centerX, centerY).detect();
                 innerA = cornerPoints[0];
                 innerB = cornerPoints[1];
                 innerC = cornerPoints[2];
@@ -171,7 +183,7 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX, edgeY) && !image.get(edgeX, edgeY); edgeX++) {}
                 int cornerX = edgeX - 1;
                 for (; isInside(cornerX, edgeY) && !image.get(cornerX, edgeY); edgeY--) {}
-                innerA = new ResultData(cornerX, edgeY + 1);
+                innerA = new ResultPoint(cornerX, edgeY + 1);
                 int bottomY = centerY + 7;
                 int y2 = bottomY;
                 while (true) {
@@ -186,7 +198,7 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX2, edgeY2) && !image.get(edgeX2, edgeY2); edgeX2++) {}
                 int cornerX2 = edgeX2 - 1;
                 for (; isInside(cornerX2, edgeY2) && !image.get(cornerX2, edgeY2); edgeY2++) {}
-                innerB = new ResultData(cornerX2, edgeY2 - 1);
+                innerB = new ResultPoint(cornerX2, edgeY2 - 1);
                 centerX -= 7;
                 int leftX = centerX - 1;
                 while (true) {
@@ -201,7 +213,7 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX3, edgeY3) && !image.get(edgeX3, edgeY3); edgeX3--) {}
                 int cornerX3 = edgeX3 + 1;
                 for (; isInside(cornerX3, edgeY3) && !image.get(cornerX3, edgeY3); edgeY3++) {}
-                innerC = new ResultData(cornerX3, edgeY3 - 1);
+                innerC = new ResultPoint(cornerX3, edgeY3 - 1);
                 do {
                     centerX--;
                     topY--;
@@ -211,12 +223,12 @@ public final class AztecDecoder2 {
                 for (; isInside(edgeX4, edgeY4) && !image.get(edgeX4, edgeY4); edgeX4--) {}
                 int cornerX4 = edgeX4 + 1;
                 for (; isInside(cornerX4, edgeY4) && !image.get(cornerX4, edgeY4); edgeY4--) {}
-                innerD = new ResultData(cornerX4, edgeY4 + 1);
+                innerD = new ResultPoint(cornerX4, edgeY4 + 1);
             }
             // All four ring corners start at the refined center point. centerColor true means the
             // first region searched is made of set pixels.
-            int ringCenterX = MathUtils.round((innerA.x + innerD.x + innerB.x + innerC.x) / 4.0F);
-            int ringCenterY = MathUtils.round((innerA.y + innerD.y + innerB.y + innerC.y) / 4.0F);
+            int ringCenterX = MathUtils.round((innerA.getX() + innerD.getX() + innerB.getX() + innerC.getX()) / 4.0F);
+            int ringCenterY = MathUtils.round((innerA.getY() + innerD.getY() + innerB.getY() + innerC.getY()) / 4.0F);
             BoundedPair pointInA = new BoundedPair(ringCenterX, ringCenterY, 5);
             this.centerLayers = 1;
             boolean centerColor = true;
@@ -273,28 +285,28 @@ public final class AztecDecoder2 {
             // (compact) or 7 (full) is accepted.
             int layerCount = this.centerLayers;
             if (layerCount != 5 && layerCount != 7) {
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
             this.compact = layerCount == 5;
             // Each corner moves half a pixel outward, from the last in-color pixel to the pixel's
             // outer corner.
-            ResultData[] ringCorners = {
-                    new ResultData(pointInA.value + 0.5F, pointInA.count - 0.5F),
-                    new ResultData(pointInB.value + 0.5F, pointInB.count + 0.5F),
-                    new ResultData(pointInC.value - 0.5F, pointInC.count + 0.5F),
-                    new ResultData(pointInD.value - 0.5F, pointInD.count - 0.5F)};
+            ResultPoint[] ringCorners = {
+                    new ResultPoint(pointInA.value + 0.5F, pointInA.count - 0.5F),
+                    new ResultPoint(pointInB.value + 0.5F, pointInB.count + 0.5F),
+                    new ResultPoint(pointInC.value - 0.5F, pointInC.count + 0.5F),
+                    new ResultPoint(pointInD.value - 0.5F, pointInD.count - 0.5F)};
             int ringSize = layerCount * 2;
             // ringSize is 10 or 14 modules. Scaling from a depth of ringSize - 3 to ringSize moves
             // the corners outward onto the square whose sides are sampled, for example by 10/7 in
             // compact form.
-            ResultData[] corners = expandCorners(ringCorners, ringSize - 3, ringSize);
+            ResultPoint[] corners = expandCorners(ringCorners, ringSize - 3, ringSize);
             if (isMirror) {
-                ResultData temp = corners[0];
+                ResultPoint temp = corners[0];
                 corners[0] = corners[2];
                 corners[2] = temp;
             }
             if (!isPointInside(corners[0]) || !isPointInside(corners[1]) || !isPointInside(corners[2]) || !isPointInside(corners[3])) {
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
             int[] sides = new int[4];
             int sideLength = this.centerLayers * 2;
@@ -354,11 +366,11 @@ public final class AztecDecoder2 {
                     }
                     try {
                         // Check codewords are numCodewords minus numDataCodewords, over
-                        // GaloisField.FIELD_16. A DecodeException becomes NotFoundException, and
+                        // GenericGF.AZTEC_PARAM. A ReedSolomonException becomes NotFoundException, and
                         // the data codewords are then read back from the same array.
-                        new TypefaceHolder(GaloisField.FIELD_16).decode(codewords, numEccCodewords);
-                    } catch (DecodeException e) {
-                        throw NotFoundException.INSTANCE;
+                        new ReedSolomonDecoder(GenericGF.AZTEC_PARAM).decode(codewords, numEccCodewords);
+                    } catch (ReedSolomonException e) {
+                        throw NotFoundException.getNotFoundInstance();
                     }
                     int dataSize = 0;
                     for (int i = 0; i < numDataCodewords; i++) {
@@ -380,10 +392,10 @@ public final class AztecDecoder2 {
                     int rotation = this.rotation;
                     // Corners are re-indexed by rotation so that topLeft is the corner the first
                     // read side started from.
-                    ResultData topLeft = corners[rotation % 4];
-                    ResultData topRight = corners[(rotation + 1) % 4];
-                    ResultData bottomRight = corners[(rotation + 2) % 4];
-                    ResultData bottomLeft = corners[(rotation + 3) % 4];
+                    ResultPoint topLeft = corners[rotation % 4];
+                    ResultPoint topRight = corners[(rotation + 1) % 4];
+                    ResultPoint bottomRight = corners[(rotation + 2) % 4];
+                    ResultPoint bottomLeft = corners[(rotation + 3) % 4];
                     int matrixSize = getMatrixSize();
                     float half = matrixSize / 2.0F;
                     float centerSize = this.centerLayers;
@@ -392,17 +404,17 @@ public final class AztecDecoder2 {
                     // 4.5 to 14.5, which is 10 modules wide.
                     float low = half - centerSize;
                     float high = half + centerSize;
-                    TrackFormat samples = Preconditions.transform(image, matrixSize, matrixSize,
-                            PerspectiveTransform.create(low, low, high, low, high, high, low, high,
-                                    topLeft.x, topLeft.y, topRight.x, topRight.y,
-                                    bottomRight.x, bottomRight.y, bottomLeft.x, bottomLeft.y));
+                    BitMatrix samples = GridSampler.getInstance().sampleGrid(image, matrixSize, matrixSize,
+                            PerspectiveTransform.quadrilateralToQuadrilateral(low, low, high, low, high, high, low, high,
+                                    topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(),
+                                    bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY()));
                     // The returned corners are the bullseye corners scaled from 2 * centerLayers
                     // modules out to the full matrix size.
-                    ResultData[] resultCorners = expandCorners(corners, this.centerLayers * 2, getMatrixSize());
-                    return new RangedTrackGroup(samples, resultCorners, this.compact, this.dataBlocks, this.layers);
+                    ResultPoint[] resultCorners = expandCorners(corners, this.centerLayers * 2, getMatrixSize());
+                    return new AztecDetectorResult(samples, resultCorners, this.compact, this.dataBlocks, this.layers);
                 }
             }
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         } catch (Throwable throwable) {
             // Every throwable, including NotFoundException, is rethrown unchanged and undeclared.
             throw sneakyThrow(throwable);
@@ -424,7 +436,7 @@ public final class AztecDecoder2 {
         float stepY = (to.count - from.count) / size;
         float ix = from.value;
         float iy = from.count;
-        TrackFormat image = this.image;
+        BitMatrix image = this.image;
         boolean color = image.get(from.value, from.count);
         int steps = (int) Math.ceil(size);
         int transitions = 0;
@@ -491,14 +503,14 @@ public final class AztecDecoder2 {
      * position it rejects.
      */
     public final boolean isInside(int x, int y) {
-        if (x >= 0 && x < this.image.width && y > 0 && y < this.image.height) {
+        if (x >= 0 && x < this.image.getWidth() && y > 0 && y < this.image.getHeight()) {
             return true;
         }
         return false;
     }
 
-    public final boolean isPointInside(ResultData resultData) {
-        return isInside(MathUtils.round(resultData.x), MathUtils.round(resultData.y));
+    public final boolean isPointInside(ResultPoint resultData) {
+        return isInside(MathUtils.round(resultData.getX()), MathUtils.round(resultData.getY()));
     }
 
     /**
@@ -506,15 +518,15 @@ public final class AztecDecoder2 {
      * the first point and stops one module short of the second, and sample j sets bit size - 1 -
      * j. For example, 10 samples over 100 px fall at 0, 10, ..., 90 px.
      */
-    public final int sampleBits(ResultData resultData, ResultData resultData2, int size) {
-        double dx = resultData.x - resultData2.x;
-        double dy = resultData.y - resultData2.y;
+    public final int sampleBits(ResultPoint resultData, ResultPoint resultData2, int size) {
+        double dx = resultData.getX() - resultData2.getX();
+        double dy = resultData.getY() - resultData2.getY();
         float distance = (float) Math.sqrt(dy * dy + dx * dx);
         float moduleSize = distance / size;
-        float startX = resultData.x;
-        float startY = resultData.y;
-        float stepX = (resultData2.x - startX) * moduleSize / distance;
-        float stepY = (resultData2.y - startY) * moduleSize / distance;
+        float startX = resultData.getX();
+        float startY = resultData.getY();
+        float stepX = (resultData2.getX() - startX) * moduleSize / distance;
+        float stepY = (resultData2.getY() - startY) * moduleSize / distance;
         int result = 0;
         for (int j = 0; j < size; j++) {
             float dj = j;

@@ -1,10 +1,13 @@
 /*
- * Applies one fixed boolean to a `FloatSettable`: mode 0 calls `setEnabled`, any other mode calls
- * `setVisible`. The argument must be a `FloatSettable`, or the cast throws `ClassCastException`.
+ * Applies one fixed boolean to a `Player.Listener`: mode 0 calls `onShuffleModeEnabledChanged`, any
+ * other mode calls `onSkipSilenceEnabledChanged`. The argument must be a `Player.Listener`, or the cast throws `ClassCastException`.
  */
 package app.core;
 
-public final class BooleanConsumer implements ValueCallback {
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class BooleanConsumer implements ListenerSet.Event {
     public final int mode;
     public final boolean value;
 
@@ -14,15 +17,15 @@ public final class BooleanConsumer implements ValueCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void invoke(Object obj) {
         int mode = this.mode;
         boolean z = this.value;
         switch (mode) {
             case 0:
-                ((FloatSettable) obj).setEnabled(z);
+                ((Player.Listener) obj).onShuffleModeEnabledChanged(z);
                 return;
             default:
-                ((FloatSettable) obj).setVisible(z);
+                ((Player.Listener) obj).onSkipSilenceEnabledChanged(z);
                 return;
         }
     }

@@ -114,7 +114,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
-                            LiveStream liveStream = new LiveStream();
+                            ChannelEntry liveStream = new ChannelEntry();
                             liveStream.num = (rawQuery.getString(rawQuery.getColumnIndex("chNumber")));
                             liveStream.name = (rawQuery.getString(rawQuery.getColumnIndex("chName")));
                             liveStream.streamIcon = (rawQuery.getString(rawQuery.getColumnIndex("chLogo")));
@@ -174,7 +174,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
         if (rawQuery != null) {
             if (rawQuery.moveToLast()) {
                 do {
-                    LiveStream liveStream = new LiveStream();
+                    ChannelEntry liveStream = new ChannelEntry();
                     liveStream.num = (rawQuery.getString(rawQuery.getColumnIndex("chNumber")));
                     liveStream.name = (rawQuery.getString(rawQuery.getColumnIndex("chName")));
                     liveStream.streamIcon = (rawQuery.getString(rawQuery.getColumnIndex("chLogo")));
@@ -200,7 +200,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
      * Adds a channel to the history unless a row with the same channel number is already there.
      * liveStream.num must parse as an int, or parseInt throws before anything is written.
      */
-    public final void saveHistory(LiveStream liveStream) {
+    public final void saveHistory(ChannelEntry liveStream) {
         String safeName = sanitizeTableName("recallM3uhistory");
         ensureTable(safeName);
         int channelNumber = Integer.parseInt(liveStream.num);
@@ -289,7 +289,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
      * chStreamId, so the table must use the mode 0 and 1 schema. containsChannel tests membership
      * by that column.
      */
-    public final void insertChannel(LiveStream liveStream, String TABLE_NAME) {
+    public final void insertChannel(ChannelEntry liveStream, String TABLE_NAME) {
         switch (mode) {
             case 0:
             case 1:

@@ -17,17 +17,17 @@ public final class ChainedHashMap extends AbstractMap {
      * ever read.
      */
     public static final Map.Entry[] EMPTY_TABLE
-            = new ChainedHashMapEntry[2];
+            = new MapNode[2];
 
     // Random seed mixed into every key hash.
     public static final int HASH_SEED = new Random().nextInt();
 
     // Every map needs a sentinel header value. We'll make a self-referential one.
-    public final ChainedHashMapEntry header;
+    public final MapNode header;
 
     // The actual map: an array whose indices contain the start of the linked list
     // of map entries with the hashCode corresponding to the index.
-    public ChainedHashMapEntry[] table;
+    public MapNode[] table;
 
     // Number of entries in the map
     public int count;
@@ -46,15 +46,15 @@ public final class ChainedHashMap extends AbstractMap {
      */
     @SuppressWarnings("unchecked")
     public ChainedHashMap() {
-        this.table = (ChainedHashMapEntry[]) EMPTY_TABLE;
+        this.table = (MapNode[]) EMPTY_TABLE;
         // -1 forces the first insertion to grow the table, since its size 0 is greater than -1.
         this.threshold = -1;
 
         // The header starts out linked to itself.
-        this.header = new ChainedHashMapEntry(null, null, 0, null, null, null);
-        // header.linkNext is the oldest entry and header.linkPrev the newest. An empty map has
+        this.header = new MapNode(null, null, 0, null, null, null);
+        // header.right is the oldest entry and header.parent the newest. An empty map has
         // both pointing back at the header.
-        this.header.linkPrev = this.header.linkNext = this.header;
+        this.header.parent = this.header.right = this.header;
     }
 
     /**
@@ -80,17 +80,17 @@ public final class ChainedHashMap extends AbstractMap {
      * it. The identity check skips equals for the same String instance, and hashes are compared
      * before equals.
      */
-    public final ChainedHashMapEntry getEntry(String key) {
+    public final MapNode getEntry(String key) {
         if (key == null) {
             return null;
         }
         final int hash = hash(key);
-        final ChainedHashMapEntry[] table = this.table;
+        final MapNode[] table = this.table;
         // Masking picks a bucket only because the table length is always a power of two: it starts
         // at 2 and only doubles.
-        for (ChainedHashMapEntry e = table[hash & (table.length - 1)];
+        for (MapNode e = table[hash & (table.length - 1)];
              e != null;
-             e = e.bucketNext) {
+             e = e.left) {
             String eKey = e.key;
             if (eKey == key
                     || (e.hash == hash && key.equals(eKey))) {
@@ -108,11 +108,11 @@ public final class ChainedHashMap extends AbstractMap {
             throw new NullPointerException("key == null");
         }
         final int hash = hash(key);
-        ChainedHashMapEntry[] table = this.table;
+        MapNode[] table = this.table;
         int index = hash & (table.length - 1);
         // An existing key gets its value replaced in place and keeps its position in the iteration
         // order.
-        for (ChainedHashMapEntry e = table[index]; e != null; e = e.bucketNext) {
+        for (MapNode e = table[index]; e != null; e = e.left) {
             if (e.hash == hash && key.equals(e.key)) {
                 Object oldValue = e.value;
                 e.value = value;
@@ -126,13 +126,13 @@ public final class ChainedHashMap extends AbstractMap {
         // and rehash the table.
         if (size > threshold) {
             // size is the count before this insertion.
-            ChainedHashMapEntry[] oldTable = this.table;
+            MapNode[] oldTable = this.table;
             int oldCapacity = oldTable.length;
             // At 1 << 30 the table stops growing. Entries keep chaining, and this block is entered
             // again on every insertion.
             if (oldCapacity != (1 << 30)) {
                 int newCapacity = oldCapacity * 2;
-                ChainedHashMapEntry[] newTable = new ChainedHashMapEntry[newCapacity];
+                MapNode[] newTable = new MapNode[newCapacity];
                 this.table = newTable;
                 // Three quarters of the capacity. With capacity 8 the threshold is 8/4 + 8/2 = 6,
                 // so the insertion that finds 7 entries present doubles to 16.
@@ -143,7 +143,7 @@ public final class ChainedHashMap extends AbstractMap {
                      * that stay at the same index and those that move up by the old capacity.
                      */
                     for (int i = 0; i < oldCapacity; i++) {
-                        ChainedHashMapEntry e = oldTable[i];
+                        MapNode e = oldTable[i];
                         if (e == null) {
                             continue;
                         }
@@ -151,19 +151,19 @@ public final class ChainedHashMap extends AbstractMap {
                         // oldCapacity 4, a hash ending in binary 110 sits at index 2 and moves to
                         // 6.
                         int highBit = e.hash & oldCapacity;
-                        ChainedHashMapEntry broken = null;
+                        MapNode broken = null;
                         newTable[i | highBit] = e;
                         // Consecutive entries with the same high bit stay linked, and a link is
                         // only rewritten where the bit switches. broken is the tail of the run in
                         // the other bucket, waiting for the next entry with its bit. Order within
                         // each bucket is kept and no entries are allocated.
-                        for (ChainedHashMapEntry n = e.bucketNext; n != null; n = e.bucketNext) {
+                        for (MapNode n = e.left; n != null; n = e.left) {
                             int nextHighBit = n.hash & oldCapacity;
                             if (nextHighBit != highBit) {
                                 if (broken == null) {
                                     newTable[i | nextHighBit] = n;
                                 } else {
-                                    broken.bucketNext = n;
+                                    broken.left = n;
                                 }
                                 broken = e;
                                 highBit = nextHighBit;
@@ -173,7 +173,7 @@ public final class ChainedHashMap extends AbstractMap {
                         // Terminates the chain that did not end the walk. The last run already
                         // ends in null.
                         if (broken != null) {
-                            broken.bucketNext = null;
+                            broken.left = null;
                         }
                     }
                 }
@@ -185,16 +185,16 @@ public final class ChainedHashMap extends AbstractMap {
         }
 
         // Insert into the linked list and also the bucket.
-        ChainedHashMapEntry header = this.header;
-        ChainedHashMapEntry first = header.linkPrev;
+        MapNode header = this.header;
+        MapNode first = header.parent;
         // Reloaded because the resize may have replaced the array.
         table = this.table;
         // The new entry goes at the head of its bucket and at the tail of the insertion order,
         // just before the header.
-        ChainedHashMapEntry newEntry
-                = new ChainedHashMapEntry(key, value, hash, table[index], header, first);
-        header.linkPrev = newEntry;
-        first.linkNext = newEntry;
+        MapNode newEntry
+                = new MapNode(key, value, hash, table[index], header, first);
+        header.parent = newEntry;
+        first.right = newEntry;
         table[index] = newEntry;
         // Also null when a new key is added, so a new key looks the same as a key that was mapped
         // to null.
@@ -217,14 +217,14 @@ public final class ChainedHashMap extends AbstractMap {
         }
 
         // Unlink every entry and reset the header
-        ChainedHashMapEntry header = this.header;
-        for (ChainedHashMapEntry e = header.linkNext; e != header; ) {
-            ChainedHashMapEntry next = e.linkNext;
+        MapNode header = this.header;
+        for (MapNode e = header.right; e != header; ) {
+            MapNode next = e.right;
             // Removed entries drop their links so none still reaches the list.
-            e.linkPrev = e.linkNext = null;
+            e.parent = e.right = null;
             e = next;
         }
-        header.linkPrev = header.linkNext = header;
+        header.parent = header.right = header;
     }
 
     @Override public final boolean containsKey(Object key) {
@@ -238,13 +238,13 @@ public final class ChainedHashMap extends AbstractMap {
         // Created once and cached, so every call returns the same instance. The second argument, 0
         // here and 1 in keySet, is the only difference between the entry and key views.
         return result != null ? result
-                : (entrySetCache = new ChainedHashMapSetView(this, 0, 0));
+                : (entrySetCache = new ChainedHashMapSetView(this, 0));
     }
 
     @SuppressWarnings("unchecked")
     @Override public final Object get(Object key) {
         if (key instanceof String) {
-            ChainedHashMapEntry e = getEntry((String) key);
+            MapNode e = getEntry((String) key);
             return e != null ? e.value : null;
         }
         return null;
@@ -253,7 +253,7 @@ public final class ChainedHashMap extends AbstractMap {
     @Override public final Set keySet() {
         Set result = keySetCache;
         return result != null ? result
-                : (keySetCache = new ChainedHashMapSetView(this, 1, 0));
+                : (keySetCache = new ChainedHashMapSetView(this, 1));
     }
 
     @SuppressWarnings("unchecked")
@@ -276,28 +276,28 @@ public final class ChainedHashMap extends AbstractMap {
         // never shrinks.
         final String keyV = (String) key;
         final int hash = hash(keyV);
-        final ChainedHashMapEntry[] table = this.table;
+        final MapNode[] table = this.table;
         final int index = hash & (table.length - 1);
-        ChainedHashMapEntry current = table[index];
-        ChainedHashMapEntry prev = null;
+        MapNode current = table[index];
+        MapNode prev = null;
         while (current != null) {
             if (current.hash == hash && keyV.equals(current.key)) {
-                ChainedHashMapEntry next = current.bucketNext;
+                MapNode next = current.left;
                 if (prev == null) {
                     table[index] = next;
                 } else {
-                    prev.bucketNext = next;
+                    prev.left = next;
                 }
                 count--;
-                ChainedHashMapEntry p = current.linkPrev;
-                p.linkNext = current.linkNext;
-                current.linkNext.linkPrev = p;
-                current.linkPrev = current.linkNext = null;
+                MapNode p = current.parent;
+                p.right = current.right;
+                current.right.parent = p;
+                current.parent = current.right = null;
 
                 return current.value;
             }
             prev = current;
-            current = current.bucketNext;
+            current = current.left;
         }
         return null;
     }

@@ -503,11 +503,11 @@ public final class ChannelActionRunnable implements Runnable {
 
                             activity.groupAdapter.setPlaylist(group);
                             // The "*" group, matched case-insensitively, is counted against the
-                            // shared ItemRegistry.entryList, which is not cleared here. With 40
+                            // shared ItemRegistry.channels, which is not cleared here. With 40
                             // entries and totalCount 100 a load is requested; with 100 entries
                             // none is.
-                            if (group.categoryId.equalsIgnoreCase("*")) {
-                                if (ItemRegistry.entryList.size() < group.totalCount) {
+                            if (group.id.equalsIgnoreCase("*")) {
+                                if (ItemRegistry.channels.size() < group.totalCount) {
                                     activity.loadChannelPage(group, 0, 1);
                                 }
                             } else if (group.loadState == 0 || groupChannels.size() < group.totalCount) {
@@ -529,8 +529,8 @@ public final class ChannelActionRunnable implements Runnable {
                             }
 
                             activity.groupAdapter.setPlaylist(group);
-                            if (group.categoryId.equalsIgnoreCase("*")) {
-                                if (ItemRegistry.entryList.size() < group.totalCount) {
+                            if (group.id.equalsIgnoreCase("*")) {
+                                if (ItemRegistry.channels.size() < group.totalCount) {
                                     activity.loadChannelPage(group, 0, 1);
                                 }
                             } else if (group.loadState == 0 || groupChannels.size() < group.totalCount) {

@@ -1,5 +1,5 @@
 /*
- * Builds list rows for three kinds of items picked by mode: Channel rows for 0, LiveStream rows
+ * Builds list rows for three kinds of items picked by mode: Channel rows for 0, ChannelEntry rows
  * for 1, and Channel2 rows with a programme title and progress bar otherwise. Each row keeps its
  * child views in a holder stored as the view tag, so a recycled row skips the lookups. Every row
  * shows a 1-based number, a name, a Glide-loaded logo with the placefinal2 drawable for an empty
@@ -158,7 +158,7 @@ public final class ChannelAdapter extends ArrayAdapter {
                 }
 
                 channelNumber = position + 1;
-                LiveStream stream = (LiveStream) this.items.get(position);
+                ChannelEntry stream = (ChannelEntry) this.items.get(position);
                 holder.nameView.setText(stream.name);
                 holder.numberView.setText(channelNumber + ".");
 

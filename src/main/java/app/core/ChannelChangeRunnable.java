@@ -4,7 +4,7 @@
  * stream, and only when that stream is non-null. Kinds 1 and 6 show the second-stream message and
  * then post a new runnable of kind 0 or 5 after the screen's channelChangeDelay. That runnable's
  * arg is the posting runnable itself, so kinds 0 and 5 reach the holder one level down through
- * outer.arg. The remaining kinds clear a pin field, copy a selected position onto a LiveStream,
+ * outer.arg. The remaining kinds clear a pin field, copy a selected position onto a ChannelEntry,
  * fire a completion callback or pass index 0 to a receiver.
  */
 package app.core;
@@ -53,7 +53,7 @@ public final class ChannelChangeRunnable implements Runnable {
             case 1:
                 // Kind 1 is the only branch that leads to the fourth-stream message after a delay.
                 M3uHolder holder = (M3uHolder) arg;
-                LiveStream entry = holder.screen.secondStream;
+                ChannelEntry entry = holder.screen.secondStream;
                 m3u_multiscreen screen = holder.screen;
                 // The follow-up posted below runs whether or not secondStream is null; only the
                 // immediate message depends on it.
@@ -112,7 +112,7 @@ public final class ChannelChangeRunnable implements Runnable {
             // stream instead of the fourth.
             case 6:
                 M3uHolder holder5 = (M3uHolder) arg;
-                LiveStream entry2 = holder5.screen.secondStream;
+                ChannelEntry entry2 = holder5.screen.secondStream;
                 m3u_multiscreen screen6 = holder5.screen;
                 if (entry2 != null) {
                     Log.e("condition", "second Condition");
@@ -157,10 +157,10 @@ public final class ChannelChangeRunnable implements Runnable {
                 return;
             case 11:
                 try {
-                    // Skips the update when the LiveStream or the adapter is null; any other
+                    // Skips the update when the ChannelEntry or the adapter is null; any other
                     // failure in the cast chain is printed and swallowed.
-                    if (((LiveStream) ((TaskRunnable2) arg).data) != null && ((m3u_multiscreen) ((TaskRunnable2) arg).target).channelAdapter != null) {
-                        ((LiveStream) ((TaskRunnable2) arg).data).selectedPosition = ((m3u_multiscreen) ((TaskRunnable2) arg).target).selectedPosition;
+                    if (((ChannelEntry) ((TaskRunnable2) arg).data) != null && ((m3u_multiscreen) ((TaskRunnable2) arg).target).channelAdapter != null) {
+                        ((ChannelEntry) ((TaskRunnable2) arg).data).selectedPosition = ((m3u_multiscreen) ((TaskRunnable2) arg).target).selectedPosition;
                         ((m3u_multiscreen) ((TaskRunnable2) arg).target).channelAdapter.notifyDataSetChanged();
                     }
                     return;

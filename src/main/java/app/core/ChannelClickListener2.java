@@ -1,6 +1,6 @@
 /*
  * Click handler that starts a live timeshift screen for one channel. Kind 0 treats the channel as
- * a Channel2 and opens the Stalker timeshift activity; any other kind treats it as a LiveStream
+ * a Channel2 and opens the Stalker timeshift activity; any other kind treats it as a ChannelEntry
  * and opens the M3U one. Both paths dismiss the dialog first. They pass the channel's id, name,
  * archive flag, archive length, description, category, logo and a one-based channel number as
  * extras, and start the activity from the controller's context.
@@ -79,19 +79,19 @@ public final class ChannelClickListener2 implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if ((LiveStream) channel != null) {
+                    if ((ChannelEntry) channel != null) {
                         Intent intent = new Intent(controller.context, LiveTimeshiftM3uActivity.class);
                         // streamId and tvArchiveDuration arrive as strings and are parsed here. A
                         // non-numeric value throws NumberFormatException, which is printed, and no
                         // activity starts.
-                        intent.putExtra("chid", Integer.parseInt(((LiveStream) channel).streamId));
-                        intent.putExtra("chName", ((LiveStream) channel).name);
-                        intent.putExtra("chArchive", ((LiveStream) channel).tvArchive);
-                        intent.putExtra("chArchiveDuration", Integer.parseInt(((LiveStream) channel).tvArchiveDuration));
+                        intent.putExtra("chid", Integer.parseInt(((ChannelEntry) channel).streamId));
+                        intent.putExtra("chName", ((ChannelEntry) channel).name);
+                        intent.putExtra("chArchive", ((ChannelEntry) channel).tvArchive);
+                        intent.putExtra("chArchiveDuration", Integer.parseInt(((ChannelEntry) channel).tvArchiveDuration));
                         // The description extra is a fixed literal, not taken from the stream.
                         intent.putExtra("chDesc", "playingChannel.des");
-                        intent.putExtra("chCat", ((LiveStream) channel).categoryName);
-                        intent.putExtra("chlogo", ((LiveStream) channel).streamIcon);
+                        intent.putExtra("chCat", ((ChannelEntry) channel).categoryName);
+                        intent.putExtra("chlogo", ((ChannelEntry) channel).streamIcon);
                         number++;
                         intent.putExtra("chNum", String.valueOf(number));
                         ((Activity) controller.context).startActivity(intent);

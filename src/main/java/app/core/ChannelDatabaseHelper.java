@@ -61,15 +61,15 @@ public final class ChannelDatabaseHelper extends SQLiteOpenHelper {
         if (query != null) {
             if (query.moveToFirst()) {
                 do {
-                    Channel channel = new Channel();
+                    Channel2 channel = new Channel2();
                     channel.id = query.getInt(query.getColumnIndex(""));
                     channel.number = query.getString(query.getColumnIndex("chNumber"));
                     channel.name = query.getString(query.getColumnIndex("chName"));
                     channel.streamUrl = query.getString(query.getColumnIndex("chStreamUrl"));
                     if (query.getString(query.getColumnIndex("chTempUrl")).equals("true")) {
-                        channel.tempUrl = true;
+                        channel.useHttpTmpLink = true;
                     } else {
-                        channel.tempUrl = false;
+                        channel.useHttpTmpLink = false;
                     }
                     vector.add(channel);
                 } while (query.moveToNext());
@@ -100,7 +100,7 @@ public final class ChannelDatabaseHelper extends SQLiteOpenHelper {
         return vector;
     }
 
-    public final void addChannel(Channel channel, String str) {
+    public final void addChannel(Channel2 channel, String str) {
         String replace = str.replaceAll("", "");
         ensureTable(replace);
         SQLiteDatabase database = getWritableDatabase();
@@ -109,7 +109,7 @@ public final class ChannelDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("chNumber", channel.number);
         contentValues.put("chName", channel.name);
         contentValues.put("chStreamUrl", channel.streamUrl);
-        contentValues.put("chTempUrl", channel.tempUrl ? "true" : "false");
+        contentValues.put("chTempUrl", channel.useHttpTmpLink ? "true" : "false");
         database.insert(replace, null, contentValues);
         database.close();
     }

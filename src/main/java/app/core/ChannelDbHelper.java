@@ -677,7 +677,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * variant deletes "M3uHisSeries1121". Which one goes does not depend on the file this instance
      * opened. Failures are printed and swallowed.
      */
-    public final void deleteStoredDatabase(StorageContext storageContext) {
+    public final void deleteStoredDatabase(Context storageContext) {
         switch (this.variant) {
             case 2:
                 try {

@@ -23,7 +23,7 @@ public final class ChannelEntry implements Serializable {
     public String tvArchiveDuration;
 
     // Lookup table by name
-    public static final HashMap streamsByName = new HashMap();
+    public static final HashMap<String, ChannelEntry> streamsByName = new HashMap<>();
 
     /**
      * Parses a stream JSON object and adds it to the appropriate group and global list.
@@ -82,12 +82,12 @@ public final class ChannelEntry implements Serializable {
             entry.position = 0;
 
             String category = entry.categoryId;
-            // Only categories already in groupsById receive the channel, so groups must be parsed
+            // Only categories already in categoriesById receive the channel, so groups must be parsed
             // before streams; otherwise categoryName stays null.
-            ChannelGroup group = (ChannelGroup) ChannelGroup.groupsById.get(category);
+            Category2 group = (Category2) Category2.categoriesById.get(category);
             if (group != null) {
-                group.channels.add(entry);
-                entry.categoryName = group.groupName;
+                group.subcategories.add(entry);
+                entry.categoryName = group.categoryName;
             }
 
             try {

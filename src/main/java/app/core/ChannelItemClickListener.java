@@ -134,7 +134,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                                 // lastToken "u1_" the key "u1_42" looks up id "42"; keys with
                                 // another prefix, and ids missing from channelsById, are skipped.
                                 if (key.startsWith(AppConfig.lastToken)) {
-                                    HashMap channelsById = Channel.channelsById;
+                                    HashMap channelsById = Channel.liveChannels;
                                     if (channelsById.get(key.substring(AppConfig.lastToken.length())) != null) {
                                         channels.add((Channel) channelsById.get(key.substring(AppConfig.lastToken.length())));
                                         AppCache.cachedNames.add(((Channel) channelsById.get(key.substring(AppConfig.lastToken.length()))).name);

@@ -28,11 +28,11 @@ public final class ChannelKey2 {
             }
 
             if(otherChannel != null && channel != null) {
-                if(otherChannel.categoryId != channel.categoryId) {
+                if(otherChannel.id != channel.id) {
                     return false;
                 }
 
-                if(otherChannel.categoryName.equalsIgnoreCase(channel.categoryName) && key.startIndex == this.startIndex && key.endIndex == this.endIndex) {
+                if(otherChannel.name.equalsIgnoreCase(channel.name) && key.startIndex == this.startIndex && key.endIndex == this.endIndex) {
                     return true;
                 }
             }

@@ -104,9 +104,9 @@ public final class ChannelListAdapter extends BaseAdapter {
             case 0:
                 if (i < 0) return null;
                 // Category "*" (compared ignoring case) reads from the shared
-                // ItemRegistry.allChannels. Every other category reads from the playlist's own
+                // ItemRegistry.channels. Every other category reads from the playlist's own
                 // channels.
-                if (!playlist.categoryId.equalsIgnoreCase("*")) {
+                if (!playlist.id.equalsIgnoreCase("*")) {
                     // Loaded positions are read directly, and so are positions at or past
                     // totalCount. Only a gap inside the total triggers a page load.
                     if (i < playlist.channels.size() || i >= playlist.totalCount) {
@@ -121,20 +121,20 @@ public final class ChannelListAdapter extends BaseAdapter {
                 } else {
                     // For "*", a row counts as missing only if it lies past the shared list but
                     // still inside totalCount.
-                    if (i >= ItemRegistry.allChannels.size() && i < playlist.totalCount) {
+                    if (i >= ItemRegistry.channels.size() && i < playlist.totalCount) {
                         int position = i / playlist.pageSize;
                         LogHelper.appendAndLog(new StringBuilder("getItem: if "), position, "StalkerProtocol");
                         ((XPremiumTvActivity) host).enqueueCategoryLoad(playlist, position, position + 1);
                         return null;
                     }
-                    return ItemRegistry.allChannels.get(i);
+                    return ItemRegistry.channels.get(i);
                 }
             // Mirrors mode 0, but loads through the multiscreen activity's loadChannelPage and
             // logs under a different tag.
             case 1:
             default:
                 if (i < 0) return null;
-                if (!playlist.categoryId.equalsIgnoreCase("*")) {
+                if (!playlist.id.equalsIgnoreCase("*")) {
                     if (i < playlist.channels.size() || i >= playlist.totalCount) {
                         return playlist.channels.get(i);
                     }
@@ -143,13 +143,13 @@ public final class ChannelListAdapter extends BaseAdapter {
                     ((channels_list_for_multiscreen) host).loadChannelPage(playlist, pos, pos + 1);
                     return null;
                 } else {
-                    if (i >= ItemRegistry.allChannels.size() && i < playlist.totalCount) {
+                    if (i >= ItemRegistry.channels.size() && i < playlist.totalCount) {
                         int pos = i / playlist.pageSize;
                         LogHelper.appendAndLog(new StringBuilder("getItem: if "), pos, "channel_list");
                         ((channels_list_for_multiscreen) host).loadChannelPage(playlist, pos, pos + 1);
                         return null;
                     }
-                    return ItemRegistry.allChannels.get(i);
+                    return ItemRegistry.channels.get(i);
                 }
         }
     }
@@ -175,7 +175,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 ImageView favoriteIcon = convertView.findViewById(R.id.fav_icon);
                 ProgressBar epgProgress = convertView.findViewById(R.id.normal_hor_progress_bar);
 
-                if (!playlist.categoryId.equalsIgnoreCase("*")) {
+                if (!playlist.id.equalsIgnoreCase("*")) {
                     // Row not loaded yet: request its page and blank the text, progress and EPG
                     // fields. A recycled view then shows no stale channel, only the row number.
                     if (position >= playlist.channels.size() && position < playlist.totalCount) {
@@ -261,7 +261,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 } else {
                     // "*" category: the same gap handling, measured against the shared list's
                     // size.
-                    if (position >= ItemRegistry.allChannels.size() && position < playlist.totalCount) {
+                    if (position >= ItemRegistry.channels.size() && position < playlist.totalCount) {
                         int pos = position / playlist.pageSize;
                         LogHelper.appendAndLog(new StringBuilder("getView: if ").append(position).append(" "),
                                 playlist.pageSize, "StalkerProtocol");
@@ -274,7 +274,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                         return convertView;
                     }
 
-                    Channel2 channel = (Channel2) ItemRegistry.allChannels.get(position);
+                    Channel2 channel = (Channel2) ItemRegistry.channels.get(position);
                     channelTitle.setText(channel.name);
 
                     if (channel.number != null && !channel.number.isEmpty()) {
@@ -338,7 +338,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 TextView epgView = convertView.findViewById(R.id.chan_epg);
                 ImageView fav_icon = convertView.findViewById(R.id.fav_icon);
 
-                if (!playlist.categoryId.equalsIgnoreCase("*")) {
+                if (!playlist.id.equalsIgnoreCase("*")) {
                     if (position >= playlist.channels.size() && position < playlist.totalCount) {
                         int pos = position / playlist.pageSize;
                         ((channels_list_for_multiscreen) host).loadChannelPage(playlist, pos, pos + 1);
@@ -403,7 +403,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
                     return convertView;
                 } else {
-                    if (position >= ItemRegistry.allChannels.size() && position < playlist.totalCount) {
+                    if (position >= ItemRegistry.channels.size() && position < playlist.totalCount) {
                         int pos = position / playlist.pageSize;
                         ((channels_list_for_multiscreen) host).loadChannelPage(playlist, pos, pos + 1);
                         name.setText("");
@@ -414,7 +414,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                         return convertView;
                     }
 
-                    Channel2 channel = (Channel2) ItemRegistry.allChannels.get(position);
+                    Channel2 channel = (Channel2) ItemRegistry.channels.get(position);
                     name.setText(channel.name);
 
                     if (channel.number != null && !channel.number.isEmpty()) {

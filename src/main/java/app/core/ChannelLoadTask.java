@@ -62,7 +62,7 @@ public final class ChannelLoadTask extends AsyncTask {
                     // params[0] must hold a category name; if it is missing, the exception is
                     // caught and "" is returned. A null category or an empty category list also
                     // gives "".
-                    Category category = Category.fromName(params[0]);
+                    ChannelGroup category = ItemRegistry.findItemByName(params[0]);
                     return (category == null || ApiClient.fetchCategoryChannels(ApiConfig.serverUrl, ApiConfig.getSessionToken(), ApiConfig.apiKey, category).isEmpty()) ? "" : "found";
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -67,9 +67,9 @@ public final class ChannelSwitchTask implements Runnable {
                                                 // count. The rest of the key is looked up in
                                                 // channelMap, and entries whose channel is no longer
                                                 // there are skipped.
-                                                if (str.startsWith(AppConfig.collectionPrefix) && Channel.channelMap.get(str.substring(AppConfig.collectionPrefix.length())) != null) {
-                                                    m3uNsMultiscreenActivity.channels.add((Channel) Channel.channelMap.get(str.substring(AppConfig.collectionPrefix.length())));
-                                                    AppCache.collectionNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.collectionPrefix.length()))).name);
+                                                if (str.startsWith(AppConfig.collectionPrefix) && Channel.liveChannels.get(str.substring(AppConfig.collectionPrefix.length())) != null) {
+                                                    m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(str.substring(AppConfig.collectionPrefix.length())));
+                                                    AppCache.collectionNames.add(((Channel) Channel.liveChannels.get(str.substring(AppConfig.collectionPrefix.length()))).name);
                                                 }
                                             } catch (Exception e) {
                                                 // A bad entry is logged and skipped without stopping
@@ -97,7 +97,7 @@ public final class ChannelSwitchTask implements Runnable {
                                     if (l0.name.toLowerCase().contains("adults") || l0.name.toLowerCase().contains("adult")) {
                                         m3uNsMultiscreenActivity.openProtectedCategory(l0);
                                     } else {
-                                        m3uNsMultiscreenActivity.channels.addAll(l0.channels);
+                                        m3uNsMultiscreenActivity.channels.addAll(l0.items);
                                         m3uNsMultiscreenActivity.channelAdapter.notifyDataSetChanged();
                                         m3uNsMultiscreenActivity.channelListView.invalidate();
                                         m3uNsMultiscreenActivity.channelListView.setSelection(0);

@@ -252,7 +252,7 @@ public final class ChannelTask implements Runnable {
         final m3u_multiscreen act = (m3u_multiscreen) target;
         try {
             // Case 15 chains EPG loads. arg is the short-EPG request URL and data is the
-            // LiveStream it belongs to. Clearing the title first means a failed fetch leaves it
+            // ChannelEntry it belongs to. Clearing the title first means a failed fetch leaves it
             // empty rather than showing the previous channel's programme.
             if (act.epgStopped) return;
             act.currentProgramTitle = "";
@@ -280,7 +280,7 @@ public final class ChannelTask implements Runnable {
                     if (i == 0) {
                         act.currentProgramTitle = programItem.title;
 
-                        m3u_multiscreen.showProgram(act, programItem, (LiveStream) this.data);
+                        m3u_multiscreen.showProgram(act, programItem, (ChannelEntry) this.data);
                     }
                 }
             }
@@ -317,13 +317,13 @@ public final class ChannelTask implements Runnable {
                                     Thread.sleep(act.epgDelay);
 
                                     // The next request uses the same short-EPG action capped at 50
-                                    // listings. It carries the queued LiveStream as data so the
+                                    // listings. It carries the queued ChannelEntry as data so the
                                     // following pass can show it.
                                     new Thread(new ChannelTask(15, act,
                                             AppConfig.username
                                                     + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id="
-                                                    + ((LiveStream) act.channels.get(finalI)).streamId + "&limit=" + "50",
-                                            (LiveStream) act.channels.get(finalI))).start();
+                                                    + ((ChannelEntry) act.channels.get(finalI)).streamId + "&limit=" + "50",
+                                            (ChannelEntry) act.channels.get(finalI))).start();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -6,6 +6,9 @@
  */
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -16,8 +19,8 @@ public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneabl
     public final List serializedExcludes = Collections.emptyList();
 
     @Override
-    public final TypeAdapter create(JsonConverter jsonConverter, TypeKey typeKey) {
-        Class cls = typeKey.rawType;
+    public final TypeAdapter create(Gson jsonConverter, TypeToken typeKey) {
+        Class cls = typeKey.getRawType();
         boolean excludesAnnotated = excludes(cls, true);
         boolean excludesSerialized = excludes(cls, false);
         if (excludesAnnotated || excludesSerialized) {

@@ -1,5 +1,13 @@
 package app.core;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -42,7 +50,7 @@ public final class Code93Reader extends OneDReader {
             }
         }
         if (sb.charAt(checkPosition) != "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%abcd*".charAt(total % 47)) {
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
     }
 
@@ -76,8 +84,8 @@ public final class Code93Reader extends OneDReader {
     }
 
     @Override
-    public final Result decodeRow(int rowNumber, BitRow row, Map map) throws FormatException, ChecksumException, NotFoundException {
-        int width = row.size;
+    public final Result decodeRow(int rowNumber, BitArray row, Map map) throws FormatException, ChecksumException, NotFoundException {
+        int width = row.getSize();
         int position = row.getNextSet(0);
         int counterPosition = 0;
         boolean isWhite = false;
@@ -97,21 +105,21 @@ public final class Code93Reader extends OneDReader {
                     int[] start = {patternStart, position};
                     // Decoding starts at the first bar after the start pattern.
                     int currentPos = row.getNextSet(start[1]);
-                    int end = row.size;
+                    int end = row.getSize();
                     Arrays.fill(theCounters, 0);
                     StringBuilder sb = this.result;
                     sb.setLength(0);
                     while (true) {
-                        OneDReader.recordPattern(currentPos, row, theCounters);
+                        OneDReader.recordPattern(row, currentPos, theCounters);
                         int pattern = toPattern(theCounters);
                         if (pattern < 0) {
-                            throw NotFoundException.INSTANCE;
+                            throw NotFoundException.getNotFoundInstance();
                         }
                         int index = 0;
                         while (true) {
                             int[] knownPatterns = patterns;
                             if (index >= knownPatterns.length) {
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             if (knownPatterns[index] == pattern) {
                                 char decodedChar = alphabet[index];
@@ -133,11 +141,11 @@ public final class Code93Reader extends OneDReader {
                                     // A termination bar must follow the stop pattern. Running off
                                     // the row, or finding a space there, rejects the read.
                                     if (nextStart == end || !row.get(nextStart)) {
-                                        throw NotFoundException.INSTANCE;
+                                        throw NotFoundException.getNotFoundInstance();
                                     }
                                     // Fewer than two characters cannot hold both check characters.
                                     if (sb.length() < 2) {
-                                        throw NotFoundException.INSTANCE;
+                                        throw NotFoundException.getNotFoundInstance();
                                     }
                                     int resultLength = sb.length();
                                     // Checks the first check character with weights up to 20. Then
@@ -157,7 +165,7 @@ public final class Code93Reader extends OneDReader {
                                             // A shift as the last character has no partner to
                                             // combine with.
                                             if (i >= encodedLength - 1) {
-                                                throw FormatException.getInstance();
+                                                throw FormatException.getFormatInstance();
                                             }
                                             i++;
                                             int next = sb.charAt(i);
@@ -169,7 +177,7 @@ public final class Code93Reader extends OneDReader {
                                                         charAt = (char) (next - 64);
                                                         break;
                                                     } else {
-                                                        throw FormatException.getInstance();
+                                                        throw FormatException.getFormatInstance();
                                                     }
                                                 case 'b':
                                                     if (next >= 65 && next <= 69) {
@@ -191,7 +199,7 @@ public final class Code93Reader extends OneDReader {
                                                     } else if (next >= 88 && next <= 90) {
                                                         charAt = '\u007f';
                                                     } else {
-                                                        throw FormatException.getInstance();
+                                                        throw FormatException.getFormatInstance();
                                                     }
                                                     break;
                                                 case 'c':
@@ -203,7 +211,7 @@ public final class Code93Reader extends OneDReader {
                                                         charAt = ':';
                                                         break;
                                                     } else {
-                                                        throw FormatException.getInstance();
+                                                        throw FormatException.getFormatInstance();
                                                     }
                                                 case 'd':
                                                     if (next >= 65 && next <= 90) {
@@ -211,7 +219,7 @@ public final class Code93Reader extends OneDReader {
                                                         charAt = (char) (next + 32);
                                                         break;
                                                     } else {
-                                                        throw FormatException.getInstance();
+                                                        throw FormatException.getFormatInstance();
                                                     }
                                                 default:
                                                     charAt = 0;
@@ -249,6 +257,6 @@ public final class Code93Reader extends OneDReader {
             }
             position++;
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 }

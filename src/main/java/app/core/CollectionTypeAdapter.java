@@ -6,21 +6,27 @@
  */
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.Collection;
 import java.util.Iterator;
 
 public final class CollectionTypeAdapter extends TypeAdapter {
-    public final TypeAdapter elementAdapter;
+    public final com.google.gson.TypeAdapter elementAdapter;
     public final Object context;
     public final Object declaredType;
     public final int kind;
 
-    public CollectionTypeAdapter(CollectionAdapterFactory factory, JsonConverter gson, Type type, TypeAdapter typeAdapter, ValueSupplier valueWriter) {
+    public CollectionTypeAdapter(CollectionTypeAdapterFactory factory, Gson gson, Type type, com.google.gson.TypeAdapter typeAdapter, ObjectConstructor valueWriter) {
         super();
         this.kind = 0;
         // In kind 0, context supplies a fresh collection for each read and declaredType holds the
@@ -30,7 +36,7 @@ public final class CollectionTypeAdapter extends TypeAdapter {
         this.declaredType = factory;
     }
 
-    public CollectionTypeAdapter(JsonConverter gson, TypeAdapter adapter, Type elementType) {
+    public CollectionTypeAdapter(Gson gson, com.google.gson.TypeAdapter adapter, Type elementType) {
         super();
         this.kind = 1;
         this.context = gson;
@@ -39,17 +45,17 @@ public final class CollectionTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, JsonParseException {
+    public final Object read(JsonReader reader) throws IOException {
         switch (this.kind) {
             case 0: {
-                final int n = reader.peek();
-                // A peek result of 9 is consumed with nextNull, so that case yields null rather
+                final JsonToken n = reader.peek();
+                // A NULL peek result is consumed with nextNull, so that case yields null rather
                 // than an empty collection.
-                if (n == 9) {
+                if (n == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
                 }
-                final Collection collection = (Collection)((ValueSupplier)this.context).get();
+                final Collection collection = (Collection)((ObjectConstructor)this.context).construct();
                 reader.beginArray();
                 while (reader.hasNext()) {
                     collection.add(this.elementAdapter.read(reader));
@@ -73,14 +79,14 @@ public final class CollectionTypeAdapter extends TypeAdapter {
                 if (o != null && (runtimeType == Object.class || runtimeType instanceof TypeVariable || runtimeType instanceof Class)) {
                     runtimeType = o.getClass();
                 }
-                TypeAdapter typeAdapter = this.elementAdapter;
+                com.google.gson.TypeAdapter typeAdapter = this.elementAdapter;
                 // Example: with Animal.class declared and a Dog value, the runtime type is Dog, so
                 // the converter's Dog adapter is used unless it is reflective and the Animal
                 // adapter is not.
                 if (runtimeType != this.declaredType) {
-                    final TypeAdapter runtimeAdapter = ((JsonConverter)this.context).getAdapter(new TypeKey(runtimeType));
+                    final com.google.gson.TypeAdapter runtimeAdapter = ((Gson)this.context).getAdapter(TypeToken.get(runtimeType));
                     // A reflective runtime adapter does not replace a non-reflective declared one
-                    if (!(runtimeAdapter instanceof ReflectiveTypeAdapter) || typeAdapter instanceof ReflectiveTypeAdapter) {
+                    if (!(runtimeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) || typeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
                         typeAdapter = runtimeAdapter;
                     }
                 }

@@ -131,7 +131,7 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
                     Toast.makeText((MoviesMobileActivity) this.context, ((MoviesMobileActivity) this.context).getResources().getString(R.string.incorrect_password), 0).show();
                     return;
                 }
-                ((MoviesMobileActivity) this.context).filteredMovies.addAll(((CategoryEntry) this.payload).entries.asList());
+                ((MoviesMobileActivity) this.context).filteredMovies.addAll(((CategoryEntry) this.payload).movies);
                 ((MoviesMobileActivity) this.context).adapter.notifyDataSetChanged();
                 ((MoviesMobileActivity) this.context).channelGrid.invalidate();
                 ((MoviesMobileActivity) this.context).channelGrid.setSelection(0);

@@ -178,7 +178,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     // Matching is on the exact channel name. With duplicate names the first match
                     // wins.
                     for (int i = 0; i < fragment3.currentChannels.size(); i++) {
-                        LiveStream ch = (LiveStream) fragment3.currentChannels.get(i);
+                        ChannelEntry ch = (ChannelEntry) fragment3.currentChannels.get(i);
                         if (ch.name.equals(chanName)) {
                             index = i;
                             break;
@@ -268,7 +268,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                             e.printStackTrace();
                         }
                         // index was found in the loop above, so this get stays in range.
-                        LiveStream chan = (LiveStream) fragment3.currentChannels.get(index);
+                        ChannelEntry chan = (ChannelEntry) fragment3.currentChannels.get(index);
                         if (chan != null) {
                             fragment3.chanListView.setSelection(index);
                             boolean isFromHome = false;

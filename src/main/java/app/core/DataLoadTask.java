@@ -1,5 +1,10 @@
 package app.core;
 
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Util;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -9,11 +14,11 @@ public final class DataLoadTask extends BaseRequest {
     public byte[] result;
     public byte[] buffer;
 
-    public DataLoadTask(DataSource4 dataSource3, DataSpec dataSpec, AudioFormat format, int i, Object trackData, byte[] data) {
+    public DataLoadTask(DataSource dataSource3, DataSpec dataSpec, Format format, int i, Object trackData, byte[] data) {
         super(dataSource3, dataSpec, 3, format, i, trackData, -9223372036854775807L, -9223372036854775807L);
         // Null data starts from an empty buffer. A passed array becomes the first buffer and is
         // replaced when it grows.
-        this.buffer = data == null ? MathUtils.EMPTY_BYTE_ARRAY : data;
+        this.buffer = data == null ? Util.EMPTY_BYTE_ARRAY : data;
     }
 
 
@@ -41,7 +46,7 @@ public final class DataLoadTask extends BaseRequest {
             }
         } finally {
             // Closed whether reading finished, was canceled or threw.
-            ApiClient.closeQuietly(this.wrapper);
+            DataSourceUtil.closeQuietly(this.wrapper);
         }
     }
 

@@ -6,13 +6,16 @@ package app.core;
 
 import android.net.Uri;
 
-import java.io.UnsupportedEncodingException;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
 public interface DataSource4 extends ByteReader {
 
-    long open(DataSpec dataSpec) throws UnsupportedEncodingException, SpecOpenException, SourceOpenException;
+    long open(DataSpec dataSpec) throws IOException;
 
     Uri getUri();
 
@@ -20,7 +23,7 @@ public interface DataSource4 extends ByteReader {
         return Collections.emptyMap();
     }
 
-    void addTransferListener(TransferObserver transferListener);
+    void addTransferListener(TransferListener transferListener);
 
-    void close() throws StreamCloseException, DataSourceException, WrappedIoException, ResourceCloseException, BaseHttpException;
+    void close() throws IOException;
 }

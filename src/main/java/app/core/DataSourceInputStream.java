@@ -1,16 +1,19 @@
 /*
- * Adapts a DataSource4 to InputStream. The source is opened with the stored DataSpec on the first
+ * Adapts a DataSource to InputStream. The source is opened with the stored DataSpec on the first
  * read, or on an explicit open call. Every read is delegated to the source, and close releases it
  * only once. Reading after close fails the state check.
  */
 package app.core;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 
 public final class DataSourceInputStream extends InputStream {
-    public final DataSource4 dataSource;
+    public final DataSource dataSource;
     public final DataSpec dataSpec;
     /**
      * These flags make open and close run at most once each; nothing resets them, so the stream
@@ -23,21 +26,20 @@ public final class DataSourceInputStream extends InputStream {
      */
     public final byte[] singleByteBuffer = new byte[1];
 
-    public DataSourceInputStream(DataSource4 dataSource2, DataSpec dataSpec2) {
+    public DataSourceInputStream(DataSource dataSource2, DataSpec dataSpec2) {
         this.dataSource = dataSource2;
         this.dataSpec = dataSpec2;
     }
 
     @Override
-    public final void close() throws StreamCloseException,
-            DataSourceException, WrappedIoException, CacheWriteException, ContentReadException {
+    public final void close() throws IOException {
         if (!this.closed) {
             this.dataSource.close();
             this.closed = true;
         }
     }
 
-    public final void open() throws UnsupportedEncodingException, LoadException, ParserException {
+    public final void open() throws IOException {
         if (!this.opened) {
             this.dataSource.open(this.dataSpec);
             this.opened = true;

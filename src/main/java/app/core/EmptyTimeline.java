@@ -1,21 +1,23 @@
 package app.core;
 
+import com.google.android.exoplayer2.Timeline;
+
 /**
  * A timeline with no windows and no periods. Every index is out of range, so each lookup by index
- * throws, and indexOf gives -1 for any uid.
+ * throws, and getIndexOfPeriod gives -1 for any uid.
  */
-public final class EmptyTimeline extends TimelineBase {
-    @Override public final int indexOf(Object uid) { return -1; }
+public final class EmptyTimeline extends Timeline {
+    @Override public final int getIndexOfPeriod(Object uid) { return -1; }
 
-    @Override public final PeriodHolder getPeriod(int index, PeriodHolder periodHolder, boolean withUid) {
+    @Override public final Timeline.Period getPeriod(int index, Timeline.Period periodHolder, boolean withUid) {
         throw new IndexOutOfBoundsException();
     }
 
     @Override public final int getPeriodCount() { return 0; }
 
-    @Override public final Object getUid(int index) { throw new IndexOutOfBoundsException(); }
+    @Override public final Object getUidOfPeriod(int index) { throw new IndexOutOfBoundsException(); }
 
-    @Override public final WindowHolder getWindow(int index, WindowHolder windowHolder, long positionOffset) {
+    @Override public final Timeline.Window getWindow(int index, Timeline.Window windowHolder, long positionOffset) {
         throw new IndexOutOfBoundsException();
     }
 

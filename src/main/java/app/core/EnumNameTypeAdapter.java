@@ -1,8 +1,10 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ import java.util.Map;
  * back. Kind 0 wraps a Date adapter and converts to Timestamp. The two fields hold different types
  * in each mode.
  */
-public final class EnumNameTypeAdapter extends up2 {
+public final class EnumNameTypeAdapter extends TypeAdapter {
     public final int kind;
     public final Object nameToConstant;
     public final Object constantToName;
@@ -27,8 +29,8 @@ public final class EnumNameTypeAdapter extends up2 {
         try {
             for (Enum constant : (Enum[]) classOfT.getEnumConstants()) {
                 String name = constant.name();
-                // When a constant's field carries o82, its value replaces name() in both maps.
-                o82 annotation = (o82) classOfT.getField(name).getAnnotation(o82.class);
+                // When a constant's field carries SerializedName, its value replaces name() in both maps.
+                SerializedName annotation = (SerializedName) classOfT.getField(name).getAnnotation(SerializedName.class);
                 if (annotation != null) {
                     name = annotation.value();
                 }
@@ -45,20 +47,20 @@ public final class EnumNameTypeAdapter extends up2 {
     }
 
     @Override
-    public final Object a(n01 in) throws MalformedURLException, UnknownHostException, tb1 {
+    public final Object read(JsonReader in) throws IOException {
         Object ret = null;
         switch (this.kind) {
             case 0:
-                Date date = (Date) ((up2) this.nameToConstant).a(in);
+                Date date = (Date) ((com.google.gson.TypeAdapter) this.nameToConstant).read(in);
                 // A null date stays null instead of becoming a Timestamp.
                 ret = date != null ? new Timestamp(date.getTime()) : null;
                 break;
             default:
-                if (in.N() == 9) {
-                    in.J();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                 } else {
                     // A name with no matching constant reads as null, not as an error.
-                    ret = ((Map) this.nameToConstant).get(in.K());
+                    ret = ((Map) this.nameToConstant).get(in.nextString());
                 }
                 break;
         }
@@ -66,21 +68,21 @@ public final class EnumNameTypeAdapter extends up2 {
     }
 
     @Override
-    public final void b(t01 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         switch (this.kind) {
             case 0:
                 Timestamp timestamp = (Timestamp) value;
-                ((up2) this.nameToConstant).b(out, timestamp);
+                ((com.google.gson.TypeAdapter) this.nameToConstant).write(out, timestamp);
                 break;
             default:
                 Enum constant = (Enum) value;
                 // A null constant is written as null.
-                out.D(constant == null ? null : (String) ((Map) this.constantToName).get(constant));
+                out.value(constant == null ? null : (String) ((Map) this.constantToName).get(constant));
                 break;
         }
     }
 
-    public EnumNameTypeAdapter(v9 owner, up2 typeAdapter) {
+    public EnumNameTypeAdapter(TypeAdapterHolder owner, com.google.gson.TypeAdapter typeAdapter) {
         this.kind = 0;
         this.constantToName = owner;
         this.nameToConstant = typeAdapter;

@@ -8,29 +8,229 @@
  */
 package app.core;
 
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
 import com.syralix.appforcepro.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class EpgLoader implements ResponseListener2, ResultCallback7, RequestTagged {
-    public final LiveTimeshiftM3uActivity activity;
+/**
+ * Loads a short EPG for one channel, then chains itself: each run takes the next index from a
+ * queue and starts a new loader on a new thread, so only one load per chain is in flight.
+ */
+public final class EpgLoader implements ResponseListener2, ResultCallback7, RequestTagged, Runnable {
+    public final LiveTimeshiftM3uActivity timeshiftActivity;
+   public final XPremiumTvM3uActivity activity;
+   public final String url;
+   public final ChannelEntry stream;
+   public final int mode;
 
     public EpgLoader(LiveTimeshiftM3uActivity activity) {
-        this.activity = activity;
+        this.timeshiftActivity = activity;
+        this.activity = null;
+        this.url = null;
+        this.stream = null;
+        this.mode = 0;
     }
+
+   public EpgLoader(XPremiumTvM3uActivity activity, String url, ChannelEntry stream, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+      this.url = url;
+      this.stream = stream;
+      this.timeshiftActivity = null;
+   }
+
+   @Override
+   public final void run() {
+      XPremiumTvM3uActivity activity = this.activity;
+      String url = this.url;
+      ChannelEntry stream = this.stream;
+      // Mode 0 serves the channel list (currentChannels, pendingQueue); any other mode serves the
+      // recall list (recallList, recallQueue) and also stops once the recall dialog is closed.
+      switch(this.mode) {
+      case 0:
+         try {
+            // While the list bar is shown, mode 0 loads nothing and the chain ends here.
+            if (activity.listBarShown) {
+               return;
+            }
+
+            // Cleared before the fetch so a failed fetch or parse leaves no title from the
+            // previous channel.
+            activity.searchQuery = "";
+            JSONObject response = activity.cacheStore.fetchJson(url, new HashMap());
+            // Below API 26 the fetch still runs, but nothing is parsed and the chain ends.
+            if (Build.VERSION.SDK_INT < 26) {
+               return;
+            }
+
+            JSONArray listings = response.getJSONArray("epg_listings");
+
+            // Reads at most the first two listings; only index 0 is applied, and a null parse is
+            // skipped.
+            for(int i = 0; i < listings.length() && i <= 1; ++i) {
+               EpgListing listing = EpgListing.parse(listings.getJSONObject(i), activity.dateTimeFormat);
+               if (listing != null && i == 0) {
+                  activity.searchQuery = listing.title;
+                  XPremiumTvM3uActivity.updateChannelProgress(activity, listing, stream);
+               }
+            }
+
+            try {
+               // The UI update is posted to the main thread; a failure to post is logged and the
+               // chain continues.
+               activity.runOnUiThread(new ChannelActionTask(9, this));
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            int index;
+            try {
+               if (activity.chanListView == null) {
+                  return;
+               }
+
+               if (activity.currentChannels == null) {
+                  return;
+               }
+
+               if (activity.currentChannels.isEmpty()) {
+                  return;
+               }
+
+               // An empty queue or a negative index ends the chain; poll removes the index, so
+               // each queued entry is loaded once.
+               if (activity.pendingQueue.isEmpty()) {
+                  return;
+               }
+
+               index = (Integer)activity.pendingQueue.poll();
+               if (index < 0) {
+                  return;
+               }
+
+               if (activity.destroyed) {
+                  return;
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+               return;
+            }
+
+            try {
+               // Optional pause between requests; zero starts the next load at once. A failed or
+               // interrupted sleep is logged and the load still starts.
+               if (activity.epgTimeMs != 0) {
+                  Thread.sleep((long)activity.epgTimeMs);
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            // Load the EPG of the next queued channel on a new thread.
+            (new Thread(new EpgLoader(activity, AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + ((ChannelEntry)activity.currentChannels.get(index)).streamId + "&limit=50", (ChannelEntry)activity.currentChannels.get(index), 0))).start();
+            return;
+         } catch (Exception e) {
+            e.printStackTrace();
+            return;
+         }
+      default:
+         // Same flow as mode 0, but for the recall list and its title field.
+         try {
+            activity.currentPlaylistName = "";
+            JSONObject response = activity.cacheStore.fetchJson(url, new HashMap());
+            if (Build.VERSION.SDK_INT < 26) {
+               return;
+            }
+
+            JSONArray listings = response.getJSONArray("epg_listings");
+
+            for(int i = 0; i < listings.length() && i <= 1; ++i) {
+               EpgListing listing = EpgListing.parse(listings.getJSONObject(i), activity.dateTimeFormat);
+               if (listing != null && i == 0) {
+                  activity.currentPlaylistName = listing.title;
+                  XPremiumTvM3uActivity.updateChannelProgress(activity, listing, stream);
+               }
+            }
+
+            try {
+               activity.runOnUiThread(new ChannelActionTask(10, this));
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            int index;
+            try {
+               if (activity.chanListView == null) {
+                  return;
+               }
+
+               if (activity.recallList == null) {
+                  return;
+               }
+
+               if (activity.recallList.isEmpty()) {
+                  return;
+               }
+
+               if (activity.recallQueue.isEmpty()) {
+                  return;
+               }
+
+               index = (Integer)activity.recallQueue.poll();
+               if (index < 0) {
+                  return;
+               }
+
+               if (activity.destroyed) {
+                  return;
+               }
+
+               // Only the recall chain also needs its dialog to exist and still be showing.
+               if (activity.recallDialog == null) {
+                  return;
+               }
+
+               if (!activity.recallDialog.isShowing()) {
+                  return;
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+               return;
+            }
+
+            try {
+               if (activity.epgTimeMs != 0) {
+                  Thread.sleep((long)activity.epgTimeMs);
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            // Load the EPG of the next queued channel on a new thread.
+            (new Thread(new EpgLoader(activity, AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + ((ChannelEntry)activity.recallList.get(index)).streamId + "&limit=50", (ChannelEntry)activity.recallList.get(index), 1))).start();
+            return;
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
 
     @Override
     public final String getChannelName() {
-        return this.activity.channelName;
+        return this.timeshiftActivity.channelName;
     }
 
     @Override
@@ -46,7 +246,7 @@ public final class EpgLoader implements ResponseListener2, ResultCallback7, Requ
             try {
                 // Exceptions from handleRedirect are printed and swallowed so the callback itself
                 // never throws.
-                LiveTimeshiftM3uActivity.handleRedirect(this.activity, location);
+                LiveTimeshiftM3uActivity.handleRedirect(this.timeshiftActivity, location);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,9 +261,9 @@ public final class EpgLoader implements ResponseListener2, ResultCallback7, Requ
             if (jsonArray.length() <= 0) {
                 // With no listings the list is hidden (8 is View.GONE) and the empty text is shown
                 // (0 is View.VISIBLE), naming the displayName.
-                this.activity.recordingsList.setVisibility(8);
-                this.activity.emptyText.setText(this.activity.getResources().getString(R.string.no_recordings_found_for) + " " + this.activity.displayName);
-                this.activity.emptyText.setVisibility(0);
+                this.timeshiftActivity.recordingsList.setVisibility(8);
+                this.timeshiftActivity.emptyText.setText(this.timeshiftActivity.getResources().getString(R.string.no_recordings_found_for) + " " + this.timeshiftActivity.displayName);
+                this.timeshiftActivity.emptyText.setVisibility(0);
                 return;
             }
             String tag = "LiveTimeshiftM3u";
@@ -78,12 +278,12 @@ public final class EpgLoader implements ResponseListener2, ResultCallback7, Requ
                 // from "D1 23:30" to "D2 00:30" adds D1 and D2 together, and only when neither is
                 // already in the list.
                 if (startParts[0].equals(endParts[0])) {
-                    if (!this.activity.dates.contains(startParts[0])) {
-                        ArrayList dates = this.activity.dates;
+                    if (!this.timeshiftActivity.dates.contains(startParts[0])) {
+                        ArrayList dates = this.timeshiftActivity.dates;
                         dates.add(startParts[0]);
                     }
-                } else if (!this.activity.dates.contains(startParts[0])) {
-                    ArrayList dates = this.activity.dates;
+                } else if (!this.timeshiftActivity.dates.contains(startParts[0])) {
+                    ArrayList dates = this.timeshiftActivity.dates;
                     if (!dates.contains(endParts[0])) {
                         dates.add(startParts[0]);
                         dates.add(endParts[0]);
@@ -91,37 +291,37 @@ public final class EpgLoader implements ResponseListener2, ResultCallback7, Requ
                 }
             }
             StringBuilder sb = new StringBuilder("dates: ");
-            sb.append(this.activity.dates.size());
+            sb.append(this.timeshiftActivity.dates.size());
             Log.d("LiveTimeshiftM3u", sb.toString());
-            EpgEvent epgEvent = this.activity.currentEvent;
+            EpgEvent epgEvent = this.timeshiftActivity.currentEvent;
             int dateIndex = 0;
-            while (dateIndex < this.activity.dates.size()) {
+            while (dateIndex < this.timeshiftActivity.dates.size()) {
                 StringBuilder sb2 = new StringBuilder("dates: ");
-                sb2.append((String) this.activity.dates.get(dateIndex));
+                sb2.append((String) this.timeshiftActivity.dates.get(dateIndex));
                 Log.d(tag, sb2.toString());
                 Vector vector = new Vector();
                 for (int j = 0; j < jsonArray.length(); j++) {
                     // A listing belongs to a date when its raw start string contains that date
                     // text, so each date pass scans every listing.
-                    if (jsonArray.getJSONObject(j).getString("start").contains((CharSequence) this.activity.dates.get(dateIndex))) {
+                    if (jsonArray.getJSONObject(j).getString("start").contains((CharSequence) this.timeshiftActivity.dates.get(dateIndex))) {
                         vector.add(EpgEvent.fromJson(jsonArray.getJSONObject(j)));
                         // eventsById gets its own EpgEvent parsed from the JSON, separate from the
                         // one added to the vector.
-                        this.activity.eventsById.put(jsonArray.getJSONObject(j).getString("id"),
+                        this.timeshiftActivity.eventsById.put(jsonArray.getJSONObject(j).getString("id"),
                                 EpgEvent.fromJson(jsonArray.getJSONObject(j)));
                     }
                     // Every date pass meets the now-playing listing again, so these fields are
                     // rewritten once per date with the same values.
                     if (jsonArray.getJSONObject(j).getInt("now_playing") == 1) {
-                        this.activity.nowStart = jsonArray.getJSONObject(j).getString("start");
-                        this.activity.serverFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
+                        this.timeshiftActivity.nowStart = jsonArray.getJSONObject(j).getString("start");
+                        this.timeshiftActivity.serverFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
                         // Start text is parsed with serverFormat and re-formatted with
                         // localFormat; nowDate is the part before the first space.
-                        this.activity.nowStart = this.activity.localFormat.format(this.activity.serverFormat.parse(this.activity.nowStart));
-                        this.activity.nowDate = this.activity.nowStart.split(" ")[0];
-                        this.activity.nowEnd = jsonArray.getJSONObject(j).getString("end");
-                        this.activity.serverFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
-                        this.activity.nowEnd = this.activity.localFormat.format(this.activity.serverFormat.parse(this.activity.nowEnd));
+                        this.timeshiftActivity.nowStart = this.timeshiftActivity.localFormat.format(this.timeshiftActivity.serverFormat.parse(this.timeshiftActivity.nowStart));
+                        this.timeshiftActivity.nowDate = this.timeshiftActivity.nowStart.split(" ")[0];
+                        this.timeshiftActivity.nowEnd = jsonArray.getJSONObject(j).getString("end");
+                        this.timeshiftActivity.serverFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
+                        this.timeshiftActivity.nowEnd = this.timeshiftActivity.localFormat.format(this.timeshiftActivity.serverFormat.parse(this.timeshiftActivity.nowEnd));
                         jsonArray.getJSONObject(j).getString("id");
                         // currentEvent is changed in place and keeps the raw server start and end
                         // strings, not the converted local ones.
@@ -134,14 +334,14 @@ public final class EpgLoader implements ResponseListener2, ResultCallback7, Requ
                         epgEvent.hasArchive = jsonArray.getJSONObject(j).getInt("has_archive");
                     }
                 }
-                this.activity.eventsByDate.put((String) this.activity.dates.get(dateIndex), vector);
+                this.timeshiftActivity.eventsByDate.put((String) this.timeshiftActivity.dates.get(dateIndex), vector);
                 dateIndex++;
             }
 
 
             // Update runnable goes on the activity's handler with no delay, after all maps are
             // filled.
-            this.activity.handler.postDelayed(this.activity.updateRunnable, 0);
+            this.timeshiftActivity.handler.postDelayed(this.timeshiftActivity.updateRunnable, 0);
             // A handler created on the calling thread runs ActionRunnable 500 ms later.
             new Handler().postDelayed(new ActionRunnable(5, this), 500);
 

@@ -339,12 +339,12 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
     }
 
     /**
-     * Removes a whole database file through StorageContext, not a single table. It branches on
+     * Removes a whole database file through the Context, not a single table. It branches on
      * mode 0 versus any other value, while the constructor chooses by mode 1 versus any other
      * value, so the deleted file matches the opened one for modes 0 and 1. Any exception is
      * printed and not rethrown.
      */
-    public final void deleteDatabase(StorageContext storageContext) {
+    public final void deleteDatabase(Context storageContext) {
         switch (this.mode) {
             case 0:
                 try {

@@ -3,7 +3,7 @@
  * characters - , . : / + _ from the key, then calls ensureTable so the table exists, then opens
  * the database, runs its statement and closes it again. The schema is created lazily by
  * ensureTable rather than in onCreate, so onCreate and onUpgrade have nothing to do. loadChannels
- * also registers every row it reads in the shared Channel.channelsByNumber map.
+ * also registers every row it reads in the shared Channel2.channelsByNumber map.
  */
 package app.core;
 
@@ -90,7 +90,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
     }
 
-    public final void removeChannel(Channel channel, String str) {
+    public final void removeChannel(Channel2 channel, String str) {
         str = str.replaceAll("[-,.:/+_]", "");
         ensureTable(str);
         SQLiteDatabase writableDatabase = getWritableDatabase();
@@ -113,7 +113,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
-                    Channel channel = new Channel();
+                    Channel2 channel = new Channel2();
                     channel.id = rawQuery.getInt(rawQuery.getColumnIndex(str6));
                     channel.number = rawQuery.getString(rawQuery.getColumnIndex(str5));
                     channel.name = rawQuery.getString(rawQuery.getColumnIndex("chName"));
@@ -141,7 +141,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
                         // Keyed by channel number, so a later row with the same number replaces an
                         // earlier one in the shared map. Any failure here is ignored so that the
                         // row still reaches the result.
-                        Channel.channelsByNumber.put(channel.number, channel);
+                        Channel2.channelsByNumber.put(channel.number, channel);
                     } catch (Exception unused) {
                     }
                     vector.add(channel);
@@ -179,7 +179,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
      * Always inserts a new row and never checks for an existing chId, so saving the same channel
      * again adds a duplicate. Any failure is only printed, and the caller gets no signal.
      */
-    public final void saveChannel(Channel channel, String str) {
+    public final void saveChannel(Channel2 channel, String str) {
         try {
             str = str.replaceAll("[-,.:/+_]", "");
             ensureTable(str);

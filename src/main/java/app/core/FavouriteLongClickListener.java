@@ -339,7 +339,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     try {
                                         // The key is kept on the activity before the store is
                                         // touched, and all store keys below are built from it.
-                                        m3uClassicTvPlayerActivity.selectedChannelKey = selectedChannel.key;
+                                        m3uClassicTvPlayerActivity.selectedChannelKey = selectedChannel.name;
                                         if (!m3uClassicTvPlayerActivity.favouriteOnly) {
                                             // Stored keys are AppConfig.lastToken followed by the
                                             // channel key, so favourites are kept apart per token.
@@ -370,9 +370,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 // channel key, so "t1abc".substring(2) gives "abc".
                                                 // Keys whose channel is not in channelsByKey are
                                                 // skipped here but stay in the store.
-                                                if (s2.startsWith(AppConfig.lastToken) && Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())) != null) {
-                                                    favouriteChannels.add(Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())));
-                                                    AppCache.channelNames.add(Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())).key);
+                                                if (s2.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) != null) {
+                                                    favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
+                                                    AppCache.channelNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             }
                                             m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -402,7 +402,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         break classicToggle;
                                     }
                                     try {
-                                        m3uClassicTvPlayerActivity.selectedChannelKey = channel.key;
+                                        m3uClassicTvPlayerActivity.selectedChannelKey = channel.name;
                                         if (!m3uClassicTvPlayerActivity.favouriteOnly) {
                                             if (m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey)) {
                                                 m3uClassicTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
@@ -417,9 +417,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             favouriteChannels.clear();
                                             AppCache.channelNames.clear();
                                             for (final String s3 : m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
-                                                if (s3.startsWith(AppConfig.lastToken) && Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())) != null) {
-                                                    favouriteChannels.add(Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())));
-                                                    AppCache.channelNames.add(Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())).key);
+                                                if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
+                                                    favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
+                                                    AppCache.channelNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             }
                                             m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -592,7 +592,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break normalToggle;
                             }
                             try {
-                                m3uNormalTvPlayerActivity.selectedChannelKey = selectedChannel.key;
+                                m3uNormalTvPlayerActivity.selectedChannelKey = selectedChannel.name;
                                 if (!m3uNormalTvPlayerActivity.favouriteOnly) {
                                     if (m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey)) {
                                         m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
@@ -609,11 +609,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     AppCache.channelNames.clear();
                                     for (final String s2 : m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                         if (s2.startsWith(AppConfig.lastToken)) {
-                                            if (Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())) == null) {
+                                            if (Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) == null) {
                                                 continue;
                                             }
-                                            favouriteChannels.add(Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())).key);
+                                            favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
+                                            AppCache.channelNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -635,7 +635,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break normalToggle;
                             }
                             try {
-                                m3uNormalTvPlayerActivity.selectedChannelKey = channel.key;
+                                m3uNormalTvPlayerActivity.selectedChannelKey = channel.name;
                                 if (!m3uNormalTvPlayerActivity.favouriteOnly) {
                                     if (m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey)) {
                                         m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
@@ -650,9 +650,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     favouriteChannels.clear();
                                     AppCache.channelNames.clear();
                                     for (final String s3 : m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
-                                        if (s3.startsWith(AppConfig.lastToken) && Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())) != null) {
-                                            favouriteChannels.add(Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())).key);
+                                        if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
+                                            favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
+                                            AppCache.channelNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -722,7 +722,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break premiumToggle;
                             }
                             try {
-                                m3uPremiumTvPlayerActivity.selectedChannelKey = selectedChannel.key;
+                                m3uPremiumTvPlayerActivity.selectedChannelKey = selectedChannel.name;
                                 if (!m3uPremiumTvPlayerActivity.favouriteOnly) {
                                     if (m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey)) {
                                         m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
@@ -738,9 +738,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     favouriteChannels.clear();
                                     AppCache.channelNames.clear();
                                     for (final String s2 : m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
-                                        if (s2.startsWith(AppConfig.lastToken) && Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())) != null) {
-                                            favouriteChannels.add(Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.channelsByKey.get(s2.substring(AppConfig.lastToken.length())).key);
+                                        if (s2.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) != null) {
+                                            favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
+                                            AppCache.channelNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     // Unlike the other two players, this one does not update the
@@ -760,7 +760,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break premiumToggle;
                             }
                             try {
-                                m3uPremiumTvPlayerActivity.selectedChannelKey = channel.key;
+                                m3uPremiumTvPlayerActivity.selectedChannelKey = channel.name;
                                 if (!m3uPremiumTvPlayerActivity.favouriteOnly) {
                                     if (m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey)) {
                                         m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
@@ -775,9 +775,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     favouriteChannels.clear();
                                     AppCache.channelNames.clear();
                                     for (final String s3 : m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
-                                        if (s3.startsWith(AppConfig.lastToken) && Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())) != null) {
-                                            favouriteChannels.add(Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.channelsByKey.get(s3.substring(AppConfig.lastToken.length())).key);
+                                        if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
+                                            favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
+                                            AppCache.channelNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uPremiumTvPlayerActivity.channelAdapter.notifyDataSetChanged();

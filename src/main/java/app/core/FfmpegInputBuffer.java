@@ -1,16 +1,19 @@
 package app.core;
 
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.ext.ffmpeg.FfmpegBufferSink;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
  * Output buffer that release() returns to its owner instead of discarding.
  */
-public final class FfmpegInputBuffer extends OutputBuffer {
+public final class FfmpegInputBuffer extends DecoderOutputBuffer {
     public ByteBuffer buffer;
-    public final OutputBufferOwner owner;
+    public final DecoderOutputBuffer.Owner owner;
 
-    public FfmpegInputBuffer(com.google.android.exoplayer2.ext.ffmpeg.a owner) {
+    public FfmpegInputBuffer(FfmpegBufferSink owner) {
         this.owner = owner;
     }
 
@@ -22,7 +25,7 @@ public final class FfmpegInputBuffer extends OutputBuffer {
     public final void resetBuffer() {
         // Clears the flags and rewinds the buffer so it can be reused. The buffer may still be
         // null before its first allocation.
-        this.flags = 0;
+        super.clear();
         ByteBuffer byteBuffer = this.buffer;
         if (byteBuffer != null) {
             ((Buffer) byteBuffer).clear();

@@ -1,11 +1,12 @@
 package app.core;
 
-import app.core.u21;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Passes the stored value to a FloatSettable. Any other argument type throws ClassCastException.
+ * Passes the stored volume to a Player.Listener. Any other argument type throws ClassCastException.
  */
-public final class FloatValueConsumer implements u21 {
+public final class FloatValueConsumer implements ListenerSet.Event {
     public final float value;
 
     public FloatValueConsumer(float f) {
@@ -13,7 +14,7 @@ public final class FloatValueConsumer implements u21 {
     }
 
     @Override
-    public final void a(Object obj) {
-        ((FloatSettable) obj).setValue(value);
+    public final void invoke(Object obj) {
+        ((Player.Listener) obj).onVolumeChanged(value);
     }
 }

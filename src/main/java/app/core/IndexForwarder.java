@@ -1,6 +1,10 @@
 package app.core;
 
-public final class IndexForwarder implements ValueCallback, ValueReleaser {
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class IndexForwarder implements ListenerSet.Event, Consumer {
     public final int position;
 
     public IndexForwarder(int position) {
@@ -8,12 +12,12 @@ public final class IndexForwarder implements ValueCallback, ValueReleaser {
     }
 
     @Override
-    public final void acceptIndex(Object target) {
-        ((FloatSettable) target).setValue(position);
+    public final void invoke(Object target) {
+        ((Player.Listener) target).onRepeatModeChanged(position);
     }
 
     @Override
-    public final void notifyIndex(Object target) {
+    public final void accept(Object target) {
         ((EventDispatcher) target).notifyProgress(position);
     }
 }

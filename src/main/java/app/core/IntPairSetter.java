@@ -1,10 +1,13 @@
 /*
- * Callback that holds two ints and passes them to setValues when applied. The object it receives
- * must be a FloatSettable, or the cast throws.
+ * Callback that holds two ints and passes them to onSurfaceSizeChanged when applied. The object it
+ * receives must be a Player.Listener, or the cast throws.
  */
 package app.core;
 
-public final class IntPairSetter implements ValueCallback {
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class IntPairSetter implements ListenerSet.Event {
     public final int x;
     public final int y;
 
@@ -14,7 +17,7 @@ public final class IntPairSetter implements ValueCallback {
     }
 
     @Override
-    public final void apply(Object object) {
-        ((FloatSettable)object).setValues(this.x, this.y);
+    public final void invoke(Object object) {
+        ((Player.Listener)object).onSurfaceSizeChanged(this.x, this.y);
     }
 }

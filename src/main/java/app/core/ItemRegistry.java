@@ -82,13 +82,13 @@ public abstract class ItemRegistry {
     /**
      * Searches categories, not items; returns the first exact name match, or null if none matches.
      */
-    public static Category findItemByName(String name) {
-        Category category = null;
+    public static ChannelGroup findItemByName(String name) {
+        ChannelGroup category = null;
 
         Vector list;
         int i = 0;
         for(list = categories; i < list.size(); ++i) {
-            Category item = (Category)list.get(i);
+            ChannelGroup item = (ChannelGroup)list.get(i);
             if (item.name.equals(name)) {
                 category = item;
                 break;
@@ -143,7 +143,7 @@ public abstract class ItemRegistry {
                 Vector list = categories;
 
                 for(int i = 0; i < list.size(); ++i) {
-                    itemNames.add(((Category)list.get(i)).name);
+                    itemNames.add(((ChannelGroup)list.get(i)).name);
                 }
             }
 
@@ -156,7 +156,7 @@ public abstract class ItemRegistry {
         Vector invisibleCats = (new TableCreator(activity, 0)).readTable("cattable");
         synchronized(lock) {
             for(int i = 0; i < items.size(); ++i) {
-                Category item = (Category)items.get(i);
+                ChannelGroup item = (ChannelGroup)items.get(i);
                 // "All" is skipped in any case because getCategories adds its own; hidden entries
                 // are keyed by lastToken plus name. Duplicates are not checked.
                 if (!item.name.equalsIgnoreCase("All") && !invisibleCats.contains(AppConfig.lastToken + item.name)) {

@@ -1,11 +1,14 @@
 package app.core;
 
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+
 import java.math.BigInteger;
 
 /**
  * Holds a Boolean, Number or String. A Character is stored as a one-character String.
  */
-public final class JsonPrimitive extends JsonElementType {
+public final class JsonPrimitive extends JsonElement {
     public static final Class[] PRIMITIVE_TYPES = { int.class, long.class, short.class, float.class, double.class, byte.class, boolean.class, char.class, Integer.class, Long.class, Short.class, Float.class, Double.class, Byte.class, Boolean.class, Character.class };
 
     public JsonPrimitive(Boolean b) {
@@ -19,6 +22,14 @@ public final class JsonPrimitive extends JsonElementType {
     }
 
     public Object value;
+
+    /**
+     * A primitive holds no nested elements, so the copy is this same instance.
+     */
+    @Override
+    public final JsonPrimitive deepCopy() {
+        return this;
+    }
 
     public final boolean asBoolean() {
         if (value instanceof Boolean) {
@@ -57,7 +68,7 @@ public final class JsonPrimitive extends JsonElementType {
                     }
                 }
             }
-            ArgumentChecker.checkArgument(valid);
+            $Gson$Preconditions.checkArgument(valid);
         }
         this.value = primitive;
     }

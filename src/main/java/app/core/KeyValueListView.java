@@ -1,5 +1,5 @@
 /*
- * Adapts either an ArrayMap or an IndexedSet to the MapCollections operations, choosing the
+ * Adapts either an ArrayMap or an ArraySet to the MapCollections operations, choosing the
  * backing store from the type field on every call. Each override casts delegate and forwards the
  * call to it. getMap and setValue only work for the map and throw UnsupportedOperationException
  * for the set. For the set, a key and a value are the same element, so put2 drops the value and
@@ -7,13 +7,15 @@
  */
 package app.core;
 
+import androidx.collection.ArraySet;
+
 public final class KeyValueListView extends MapCollections {
 
-    // 0 wraps an ArrayMap, any other value an IndexedSet
+    // 0 wraps an ArrayMap, any other value an ArraySet
     public final int type;
 
     /**
-     * Must be an ArrayMap when type is 0 and an IndexedSet otherwise; a mismatch throws
+     * Must be an ArrayMap when type is 0 and an ArraySet otherwise; a mismatch throws
      * ClassCastException on the first forwarded call.
      */
     public final Object delegate;
@@ -33,7 +35,7 @@ public final class KeyValueListView extends MapCollections {
                 ((ArrayMap) delegate).clear();
                 return;
             default:
-                ((IndexedSet) delegate).clear();
+                ((ArraySet) delegate).clear();
                 return;
         }
     }
@@ -44,10 +46,10 @@ public final class KeyValueListView extends MapCollections {
         Object delegate = this.delegate;
         switch (type) {
             case 0:
-                // keys and values are stored interleaved in the map's array
-                return ((ArrayMap) delegate).array[(checkedInt << 1) + offset];
+                // offset 0 reads the key and 1 the value at that index
+                return offset == 0 ? ((ArrayMap) delegate).keyAt(checkedInt) : ((ArrayMap) delegate).valueAt(checkedInt);
             default:
-                return ((IndexedSet) delegate).array[checkedInt];
+                return ((ArraySet) delegate).valueAt(checkedInt);
         }
     }
 
@@ -67,9 +69,9 @@ public final class KeyValueListView extends MapCollections {
         Object delegate = this.delegate;
         switch (type) {
             case 0:
-                return ((ArrayMap) delegate).size;
+                return ((ArrayMap) delegate).size();
             default:
-                return ((IndexedSet) delegate).size;
+                return ((ArraySet) delegate).size();
         }
     }
 
@@ -81,7 +83,7 @@ public final class KeyValueListView extends MapCollections {
             case 0:
                 return ((ArrayMap) delegate).indexOfKey(key);
             default:
-                return ((IndexedSet) delegate).indexOf(key);
+                return ((ArraySet) delegate).indexOf(key);
         }
     }
 
@@ -91,9 +93,17 @@ public final class KeyValueListView extends MapCollections {
         Object delegate = this.delegate;
         switch (type) {
             case 0:
-                return ((ArrayMap) delegate).indexOfValue(obj);
+                // The first index whose value equals obj, compared null-safely, or -1.
+                ArrayMap map = (ArrayMap) delegate;
+                for (int i = 0; i < map.size(); i++) {
+                    Object value = map.valueAt(i);
+                    if (obj == null ? value == null : obj.equals(value)) {
+                        return i;
+                    }
+                }
+                return -1;
             default:
-                return ((IndexedSet) delegate).indexOf(obj);
+                return ((ArraySet) delegate).indexOf(obj);
         }
     }
 
@@ -106,7 +116,7 @@ public final class KeyValueListView extends MapCollections {
                 ((ArrayMap) delegate).put(key, value);
                 break;
             default:
-                ((IndexedSet) delegate).add(key);
+                ((ArraySet) delegate).add(key);
                 break;
         }
     }
@@ -120,7 +130,7 @@ public final class KeyValueListView extends MapCollections {
                 ((ArrayMap) delegate).removeAt(index);
                 break;
             default:
-                ((IndexedSet) delegate).removeAt(index);
+                ((ArraySet) delegate).removeAt(index);
                 break;
         }
     }

@@ -46,7 +46,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
             timeshiftActivity.epgLoaded = false;
             ArrayList loadedDates = timeshiftActivity.loadedDates;
             HashMap epgById = timeshiftActivity.epgById;
-            EpgEntry currentProgram = timeshiftActivity.currentProgram;
+            VideoItem currentProgram = timeshiftActivity.currentProgram;
             ArrayList epgDates = timeshiftActivity.epgDates;
             // Gathers the entries of every fetched page of all three days; the grouping at the end
             // reads only this vector, not epgPage.
@@ -64,20 +64,20 @@ public final class LiveEpgLoadTask extends AsyncTask {
                             // The day key is the part of startTime before the first space. It is
                             // added to epgDates only once, while epgById keeps the last entry seen
                             // for each id.
-                            if (!epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                                epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                            if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                                epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                             }
-                            epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                            epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Ten entries per page
-                    int pages = ((EpgEntry) timeshiftActivity.epgPage.get(0)).totalItems / 10;
+                    int pages = ((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems / 10;
                     // Rounds up: totalItems 23 gives 23 / 10 = 2 with remainder 3, so pages
                     // becomes 3 and the loop fetches pages 2 and 3, page 1 having been fetched
                     // above.
-                    if (((EpgEntry) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
+                    if (((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
                         pages++;
                     }
                     // A failing page is logged and the loop moves on, so it drops only that page's
@@ -88,10 +88,10 @@ public final class LiveEpgLoadTask extends AsyncTask {
                             timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), previousDate, String.valueOf(page));
                             allEntries.addAll(timeshiftActivity.epgPage);
                             for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
-                                if (!epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                                    epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                                if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                                    epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                                 }
-                                epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                                epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -117,13 +117,13 @@ public final class LiveEpgLoadTask extends AsyncTask {
                 }
                 allEntries.addAll(timeshiftActivity.epgPage);
                 for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
-                    if (!epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                        epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                    if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                        epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                     }
-                    epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                    epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                 }
-                int pages = ((EpgEntry) timeshiftActivity.epgPage.get(0)).totalItems / 10;
-                if (((EpgEntry) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
+                int pages = ((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems / 10;
+                if (((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
                     pages++;
                 }
                 for (int page = 2; page <= pages; page++) {
@@ -132,10 +132,10 @@ public final class LiveEpgLoadTask extends AsyncTask {
                         timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), timeshiftActivity.selectedDate, String.valueOf(page));
                         allEntries.addAll(timeshiftActivity.epgPage);
                         for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
-                            if (!epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                                epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                            if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                                epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                             }
-                            epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                            epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -155,10 +155,10 @@ public final class LiveEpgLoadTask extends AsyncTask {
                 timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), nextDate, "1");
                 allEntries.addAll(timeshiftActivity.epgPage);
                 for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
-                    if (!epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                        epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                    if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                        epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                     }
-                    epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                    epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                 }
                 loadedDates.add(nextDate);
             } catch (Exception e) {
@@ -175,27 +175,27 @@ public final class LiveEpgLoadTask extends AsyncTask {
                     // and never cleared, so later entries, and later calls, leave selectedDate and
                     // currentProgram as they are. The fields are copied into the existing
                     // currentProgram object rather than replacing it.
-                    if (!timeshiftActivity.nowPlayingFound && ((EpgEntry) allEntries.get(j)).nowPlaying == 1 && !timeshiftActivity.nowPlayingFound) {
+                    if (!timeshiftActivity.nowPlayingFound && ((VideoItem) allEntries.get(j)).nowPlaying == 1 && !timeshiftActivity.nowPlayingFound) {
                         timeshiftActivity.nowPlayingFound = true;
-                        Log.d("LiveTimeshiftStalker", "doInBackground getNowPlaying " + ((EpgEntry) allEntries.get(j)).nowPlaying);
-                        String startTime = ((EpgEntry) allEntries.get(j)).startTime;
+                        Log.d("LiveTimeshiftStalker", "doInBackground getNowPlaying " + ((VideoItem) allEntries.get(j)).nowPlaying);
+                        String startTime = ((VideoItem) allEntries.get(j)).startTime;
                         // selectedDate moves to the now-playing entry's day only after all fetches
                         // are done, so the change affects later loads only.
-                        timeshiftActivity.selectedDate = ((EpgEntry) allEntries.get(j)).startTime.split(" ")[0];
-                        timeshiftActivity.nowPlayingEnd = ((EpgEntry) allEntries.get(j)).endTime;
-                        ((EpgEntry) allEntries.get(j)).getClass();
-                        currentProgram.id = ((EpgEntry) allEntries.get(j)).id;
-                        currentProgram.startTime = ((EpgEntry) allEntries.get(j)).startTime;
-                        currentProgram.endTime = ((EpgEntry) allEntries.get(j)).endTime;
-                        currentProgram.nowPlaying = ((EpgEntry) allEntries.get(j)).nowPlaying;
-                        currentProgram.title = ((EpgEntry) allEntries.get(j)).title;
-                        currentProgram.description = ((EpgEntry) allEntries.get(j)).description;
+                        timeshiftActivity.selectedDate = ((VideoItem) allEntries.get(j)).startTime.split(" ")[0];
+                        timeshiftActivity.nowPlayingEnd = ((VideoItem) allEntries.get(j)).endTime;
+                        ((VideoItem) allEntries.get(j)).getClass();
+                        currentProgram.id = ((VideoItem) allEntries.get(j)).id;
+                        currentProgram.startTime = ((VideoItem) allEntries.get(j)).startTime;
+                        currentProgram.endTime = ((VideoItem) allEntries.get(j)).endTime;
+                        currentProgram.nowPlaying = ((VideoItem) allEntries.get(j)).nowPlaying;
+                        currentProgram.title = ((VideoItem) allEntries.get(j)).title;
+                        currentProgram.description = ((VideoItem) allEntries.get(j)).description;
                         currentProgram.getClass();
-                        currentProgram.archiveMark = ((EpgEntry) allEntries.get(j)).archiveMark;
-                        currentProgram.realId = ((EpgEntry) allEntries.get(j)).realId;
+                        currentProgram.archiveMark = ((VideoItem) allEntries.get(j)).archiveMark;
+                        currentProgram.realId = ((VideoItem) allEntries.get(j)).realId;
                     }
-                    if (((EpgEntry) allEntries.get(j)).startTime.contains((CharSequence) epgDates.get(i))) {
-                        dayEntries.add((EpgEntry) allEntries.get(j));
+                    if (((VideoItem) allEntries.get(j)).startTime.contains((CharSequence) epgDates.get(i))) {
+                        dayEntries.add((VideoItem) allEntries.get(j));
                     }
                 }
                 timeshiftActivity.epgByDate.put((String) epgDates.get(i), dayEntries);
@@ -223,13 +223,13 @@ public final class LiveEpgLoadTask extends AsyncTask {
                         timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), date, "1");
                         entries.addAll(timeshiftActivity.epgPage);
                         for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
-                            if (!timeshiftActivity.epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                                timeshiftActivity.epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                            if (!timeshiftActivity.epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                                timeshiftActivity.epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                             }
-                            timeshiftActivity.epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                            timeshiftActivity.epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                         }
-                        int pages = ((EpgEntry) timeshiftActivity.epgPage.get(0)).totalItems / 10;
-                        if (((EpgEntry) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
+                        int pages = ((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems / 10;
+                        if (((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
                             pages++;
                         }
                         for (int page = 2; page <= pages; page++) {
@@ -238,10 +238,10 @@ public final class LiveEpgLoadTask extends AsyncTask {
                                 timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), date, String.valueOf(page));
                                 entries.addAll(timeshiftActivity.epgPage);
                                 for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
-                                    if (!timeshiftActivity.epgDates.contains(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
-                                        timeshiftActivity.epgDates.add(((EpgEntry) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                                    if (!timeshiftActivity.epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                                        timeshiftActivity.epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                                     }
-                                    timeshiftActivity.epgById.put(((EpgEntry) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                                    timeshiftActivity.epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -259,8 +259,8 @@ public final class LiveEpgLoadTask extends AsyncTask {
                         for (int i = 0; i < entries.size(); i++) {
                             // Unlike loadNowPlaying, only the fetched day is regrouped; other days
                             // in epgByDate keep their lists.
-                            if (((EpgEntry) entries.get(i)).startTime.contains(date)) {
-                                dayEntries.add((EpgEntry) entries.get(i));
+                            if (((VideoItem) entries.get(i)).startTime.contains(date)) {
+                                dayEntries.add((VideoItem) entries.get(i));
                             }
                         }
                         timeshiftActivity.epgByDate.put(date, dayEntries);

@@ -151,8 +151,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
                 try {
                     // The selected index is looked up in categoryNames. An element that is not a
-                    // LiveStream throws ClassCastException, which the catch below only logs.
-                    LiveStream live = (LiveStream) gridData.get(last);
+                    // ChannelEntry throws ClassCastException, which the catch below only logs.
+                    ChannelEntry live = (ChannelEntry) gridData.get(last);
                     if (live == null) return true;
 
                     if (act.menuVisible) {

@@ -104,9 +104,9 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                                 // Favourites whose channel is no longer in the map are skipped.
                                 if (key.startsWith(AppConfig.favoritePrefix)) {
 
-                                    if (Channel.channelMap.get(key.substring(AppConfig.favoritePrefix.length())) != null) {
-                                        channels.add((Channel) Channel.channelMap.get(key.substring(AppConfig.favoritePrefix.length())));
-                                        AppCache.favoriteNames.add(((Channel) Channel.channelMap.get(key.substring(AppConfig.favoritePrefix.length()))).name);
+                                    if (Channel.liveChannels.get(key.substring(AppConfig.favoritePrefix.length())) != null) {
+                                        channels.add((Channel) Channel.liveChannels.get(key.substring(AppConfig.favoritePrefix.length())));
+                                        AppCache.favoriteNames.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.favoritePrefix.length()))).name);
                                     }
                                 }
                             } catch (Exception ex) {
@@ -123,7 +123,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                         activity.showingFavorites = false;
                         // selectedCategoryIndex was just set to position. If findCategory returns
                         // null, the outer catch logs the failure and the list stays empty.
-                        Category cat = M3uPremiumTvPlayerActivity.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
+                        CategoryItem cat = M3uPremiumTvPlayerActivity.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
                         activity.currentCategoryName = cat.name;
 
                         // Any category whose name contains "adult" in any case goes through
@@ -132,7 +132,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
 
                             activity.openAdultCategory(cat);
                         } else {
-                            channels.addAll(cat.channels);
+                            channels.addAll(cat.items);
 
                             activity.channelAdapter.notifyDataSetChanged();
                             activity.channelListView.invalidate();

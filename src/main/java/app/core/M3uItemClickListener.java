@@ -39,9 +39,9 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                     mainActivity.resetProgressBar();
                     Vector vector = mainActivity.currentChannels;
                     try {
-                        LiveStream ch = (LiveStream) vector.get(i);
+                        ChannelEntry ch = (ChannelEntry) vector.get(i);
                         if (ch != null) {
-                            LiveStream ch2 = mainActivity.currentChannel;
+                            ChannelEntry ch2 = mainActivity.currentChannel;
                             if (ch2 != null) {
                                 String str = ch2.num;
                                 // Clicking the channel that is already playing only toggles the panels
@@ -58,7 +58,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                         }
                         // The index is stored before playback starts.
                         mainActivity.selectedChannelIndex = i;
-                        mainActivity.playChannel((LiveStream) vector.get(i), false);
+                        mainActivity.playChannel((ChannelEntry) vector.get(i), false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

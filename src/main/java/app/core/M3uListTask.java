@@ -108,13 +108,13 @@ public final class M3uListTask implements Runnable {
                                     try {
                                         String chanel = (String) getFav.get(i);
                                         // Only entries carrying the current AppConfig.lastToken
-                                        // prefix whose remainder is a key of Channel.channelMap
+                                        // prefix whose remainder is a key of Channel.seriesChannels
                                         // are shown, e.g. with prefix "ab" the entry "abX" looks
                                         // up "X"; each entry has its own try so one bad entry does
                                         // not stop the rest.
-                                        if (chanel.startsWith(AppConfig.lastToken) && Channel.channelMap.get(chanel.substring(AppConfig.lastToken.length())) != null) {
-                                            m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.channelMap.get(chanel.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(((Channel) Channel.channelMap.get(chanel.substring(AppConfig.lastToken.length()))).name);
+                                        if (chanel.startsWith(AppConfig.lastToken) && Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())) != null) {
+                                            m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())));
+                                            AppCache.channelNames.add(((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length()))).name);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -138,8 +138,8 @@ public final class M3uListTask implements Runnable {
                                 for (int i = past.size() - 1; i >= 0; i--) {
                                     try {
                                         String entry = past.get(i);
-                                        if (entry.startsWith(AppConfig.lastToken) && Channel.channelMap.get(entry.substring(AppConfig.lastToken.length())) != null) {
-                                            m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.channelMap.get(entry.substring(AppConfig.lastToken.length())));
+                                        if (entry.startsWith(AppConfig.lastToken) && Channel.seriesChannels.get(entry.substring(AppConfig.lastToken.length())) != null) {
+                                            m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.seriesChannels.get(entry.substring(AppConfig.lastToken.length())));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -167,12 +167,12 @@ public final class M3uListTask implements Runnable {
                         }
                         m3uNormalTvSeriesActivity.loading = false;
                         m3uNormalTvSeriesActivity.favouritesDirty = false;
-                        Collection<Channel> values = (Collection<Channel>) Channel.channelMap.values();
+                        Collection<Channel> values = (Collection<Channel>) Channel.seriesChannels.values();
                         for (Channel channel : values) {
                             // Skips null channels, channels with no or an empty category, and
                             // those isAdultCategory flags; the order follows the HashMap's
                             // iteration order.
-                            if (channel != null && channel.category != null && !channel.category.isEmpty() && !m3uNormalTvSeriesActivity.isAdultCategory(channel.category)) {
+                            if (channel != null && channel.groupTitle != null && !channel.groupTitle.isEmpty() && !m3uNormalTvSeriesActivity.isAdultCategory(channel.groupTitle)) {
                                 m3uNormalTvSeriesActivity.channelList.add(channel);
                             }
                         }
@@ -184,7 +184,7 @@ public final class M3uListTask implements Runnable {
                         // counts the channels filtered out above, so it can be larger than the
                         // grid's item count.
                         if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
-                            HashMap channelMap = Channel.channelMap;
+                            HashMap channelMap = Channel.seriesChannels;
                             if (channelMap != null) {
                                 m3uNormalTvSeriesActivity.totalCount = channelMap.size();
                             }

@@ -345,7 +345,7 @@ public final class M3uParser2 {
                                 Vector<NameRegistry> list2 = AppCache.seriesCategories;
                                 NameRegistry category3 = new NameRegistry();
                                 try {
-                                    category3.label = categoryNameS;
+                                    category3.name = categoryNameS;
                                     NameRegistry.registry.put(categoryNameS, category3);
                                 } catch (Exception e) {
                                     e.printStackTrace();

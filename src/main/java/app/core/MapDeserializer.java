@@ -1,22 +1,25 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
 import java.lang.reflect.Type;
 import java.util.Map;
 
 public final class MapDeserializer implements JsonDeserializer {
-    public final JsonConverter gson = new JsonConverter();
+    public final Gson gson = new Gson();
 
     @Override
-    public final Object deserialize(JsonElementType e, Type t) {
-        JsonConverter g = this.gson;
-        JsonStreamReader r = new JsonStreamReader(e);
+    public final Object deserialize(JsonElement e, Type t, JsonDeserializationContext context) {
+        Gson g = this.gson;
+        JsonTreeReader r = new JsonTreeReader(e);
         Object d = g.fromJson(r, Map.class);
-        // A type registered for Map in TypeRegistry.typeMap replaces plain Map. The cast throws
-        // ClassCastException if the parsed value is not of that type.
-        Class c = (Class) TypeRegistry.typeMap.get(Map.class);
-        if (c == null) {
-            c = Map.class;
-        }
+        // Map is not primitive, so wrap keeps Map itself. The cast throws ClassCastException if
+        // the parsed value is not a Map.
+        Class c = Primitives.wrap(Map.class);
         return new MapWrapper((Map) c.cast(d));
     }
 }

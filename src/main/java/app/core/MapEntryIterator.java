@@ -1,6 +1,6 @@
 /*
- * Walks an EntryContainer by index and doubles as the Map.Entry for the current position, so
- * next() returns this same object every time. Key and value are read live through entryPart, with
+ * Walks an MapCollections by index and doubles as the Map.Entry for the current position, so
+ * next() returns this same object every time. Key and value are read live through getEntry, with
  * part 0 for the key and 1 for the value. A retained entry therefore changes as iteration moves
  * on, and the entry methods only work between next() and a remove().
  */
@@ -24,9 +24,9 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
      * True after next() and false again after remove(). Every entry accessor checks it.
      */
     public boolean valid;
-    public final EntryContainer container;
+    public final MapCollections container;
 
-    public MapEntryIterator(EntryContainer map) {
+    public MapEntryIterator(MapCollections map) {
         this.container = map;
         this.valid = false;
         this.lastIndex = map.size() - 1;
@@ -45,12 +45,12 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
         }
         Map.Entry entry = (Map.Entry) o2;
         Object key = entry.getKey();
-        EntryContainer map = this.container;
-        Object e2 = map.entryPart(this.cursor, 0);
+        MapCollections map = this.container;
+        Object e2 = map.getEntry(this.cursor, 0);
         boolean z2 = ((key == e2) || (key != null && key.equals(e2))) ? true : z;
         if (z2) {
             Object value = entry.getValue();
-            Object e3 = map.entryPart(this.cursor, 1);
+            Object e3 = map.getEntry(this.cursor, 1);
             if ((value == e3) || (value != null && value.equals(e3))) {
                 z = true;
             }
@@ -66,7 +66,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
         if (!this.valid) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        return this.container.entryPart(this.cursor, 0);
+        return this.container.getEntry(this.cursor, 0);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
         if (!this.valid) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        return this.container.entryPart(this.cursor, 1);
+        return this.container.getEntry(this.cursor, 1);
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
         if (!this.valid) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        EntryContainer map = this.container;
-        Object k2 = map.entryPart(this.cursor, 0);
-        Object v2 = map.entryPart(this.cursor, 1);
+        MapCollections map = this.container;
+        Object k2 = map.getEntry(this.cursor, 0);
+        Object v2 = map.getEntry(this.cursor, 1);
         int i2 = 0;
         int hashCode = k2 == null ? 0 : k2.hashCode();
         if (v2 != null) {
@@ -129,7 +129,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
         if (!this.valid) {
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
-        return this.container.setValueAt(this.cursor, value);
+        return this.container.setValue(this.cursor, value);
     }
 
     @Override

@@ -5,6 +5,14 @@
  */
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -22,42 +30,35 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public final TypeAdapter create(JsonConverter jsonConverter, TypeKey typeToken) {
+    public final TypeAdapter create(Gson jsonConverter, TypeToken typeToken) {
         TypeAdapter typeAdapter;
-        Type type = typeToken.type;
-        if (!Map.class.isAssignableFrom(typeToken.rawType)) {
+        Type type = typeToken.getType();
+        if (!Map.class.isAssignableFrom(typeToken.getRawType())) {
             return null;
         }
-        Class objectClass = TypeUtils.rawTypeOf(type);
+        Class objectClass = $Gson$Types.getRawType(type);
         Type[] hsStartTime;
         // `Properties` is treated as a map of String to String.
         if (type == Properties.class) {
             hsStartTime = new Type[]{String.class, String.class};
         } else {
-            TypeUtils.checkArgument(Map.class.isAssignableFrom(objectClass));
-            Type supertype = TypeUtils.findSupertype(type, objectClass, Map.class);
-            Type resolve = TypeUtils.resolveType(type, objectClass, supertype);
             // A raw map such as a plain HashMap has no type arguments, so its keys and values fall
             // back to Object. For example, `Map<String, List<Integer>>` resolves to String and
             // `List<Integer>`.
-            if (resolve instanceof ParameterizedType) {
-                hsStartTime = ((ParameterizedType) resolve).getActualTypeArguments();
-            } else {
-                hsStartTime = new Type[]{Object.class, Object.class};
-            }
+            hsStartTime = $Gson$Types.getMapKeyAndValueTypes(type, objectClass);
         }
         // Boolean keys use the dedicated `booleanKeyAdapter` instead of the converter's adapter.
         if (hsStartTime[0] == Boolean.TYPE || hsStartTime[0] == Boolean.class) {
             typeAdapter = TypeAdapters.booleanKeyAdapter;
         } else {
             Type type2 = hsStartTime[0];
-            TypeKey typeToken2 = new TypeKey(type2);
+            TypeToken typeToken2 = TypeToken.get(type2);
             typeAdapter = jsonConverter.getAdapter(typeToken2);
         }
         Type type3 = hsStartTime[1];
-        TypeKey typeToken3 = new TypeKey(type3);
+        TypeToken typeToken3 = TypeToken.get(type3);
         TypeAdapter delegateAdapter = jsonConverter.getAdapter(typeToken3);
-        ValueSupplier objectConstructor = constructorConstructor.getSupplier(typeToken);
+        ObjectConstructor objectConstructor = constructorConstructor.get(typeToken);
         return new MapAdapter(this, jsonConverter, hsStartTime[0], typeAdapter, hsStartTime[1], delegateAdapter, objectConstructor);
     }
 }

@@ -4,16 +4,19 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
 import java.io.IOException;
 
 public interface MediaExtractor {
     void release();
 
-    int read(InputReader input, SeekPositionHolder seekPosition) throws IOException;
+    int read(ExtractorInput input, PositionHolder seekPosition) throws IOException;
 
     void seek(long position, long timeUs);
 
-    boolean sniff(InputReader input) throws IOException;
+    boolean sniff(ExtractorInput input) throws IOException;
 
-    void setOutput(ExtractorSink output);
+    void setOutput(ExtractorOutput output);
 }

@@ -1,58 +1,58 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-import app.core.n01;
-import app.core.t01;
-import app.core.tb1;
-import app.core.up2;
-
 /**
- * kind 0 and kind 1 read through B(), kind 1 narrowing to float; any other kind reads through G().
+ * kind 0 and kind 1 read through nextDouble(), kind 1 narrowing to float; any other kind reads through
+ * nextLong().
  */
-public final class NumberTypeAdapter extends up2 {
+public final class NumberTypeAdapter extends TypeAdapter {
 
     public final int kind;
-    public final JsonConverter writer;
+    public final Gson writer;
 
-    public NumberTypeAdapter(JsonConverter converter, int i) {
+    public NumberTypeAdapter(Gson converter, int i) {
         this.kind = i;
         this.writer = converter;
     }
 
     @Override
-    public final Object a(n01 jsonReader) throws tb1 {
+    public final Object read(JsonReader jsonReader) throws IOException {
         int i = this.kind;
         Number d = null;
         switch (i) {
             case 0:
-                // When N() returns 9, the value is consumed with J() and null is returned.
-                if (jsonReader.N() == 9) {
-                    jsonReader.J();
+                // When peek() returns NULL, the value is consumed with nextNull() and null is returned.
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                 } else {
-                    d = jsonReader.B();
+                    d = jsonReader.nextDouble();
                 }
                 return d;
             case 1:
-                if (jsonReader.N() == 9) {
-                    jsonReader.J();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                 } else {
                     // Narrowing loses precision: 0.1 comes back as the nearest float.
-                    d = Float.valueOf((float) jsonReader.B());
+                    d = Float.valueOf((float) jsonReader.nextDouble());
                 }
                 return d;
             default:
-                if (jsonReader.N() == 9) {
-                    jsonReader.J();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                 } else {
-                    d = jsonReader.G();
+                    d = jsonReader.nextLong();
                 }
                 return d;
         }
     }
 
     @Override
-    public final void b(t01 jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -67,40 +67,49 @@ public final class NumberTypeAdapter extends up2 {
         }
     }
 
-    public final void writeNumber(t01 jsonWriter, Number number) throws IOException {
+    public final void writeNumber(JsonWriter jsonWriter, Number number) throws IOException {
         int i = this.kind;
-        JsonConverter converter = this.writer;
+        Gson converter = this.writer;
         switch (i) {
             case 0:
-                // A null number is written with x() and no check runs.
+                // A null number is written with nullValue() and no check runs.
                 if (number == null) {
-                    jsonWriter.x();
+                    jsonWriter.nullValue();
                     return;
                 } else {
-                    JsonConverter.checkNumber(converter, number.doubleValue());
-                    jsonWriter.C(number);
+                    checkNumber(number.doubleValue());
+                    jsonWriter.value(number);
                     return;
                 }
             case 1:
                 if (number == null) {
-                    jsonWriter.x();
+                    jsonWriter.nullValue();
                     return;
                 } else {
                     // The float value is checked, so a double past float range, such as 1e39, is
                     // checked as infinity.
-                    JsonConverter.checkNumber(converter, number.floatValue());
-                    jsonWriter.C(number);
+                    checkNumber(number.floatValue());
+                    jsonWriter.value(number);
                     return;
                 }
             default:
                 if (number == null) {
-                    jsonWriter.x();
+                    jsonWriter.nullValue();
                     return;
                 } else {
                     // This kind writes the text form with no check.
-                    jsonWriter.D(number.toString());
+                    jsonWriter.value(number.toString());
                     return;
                 }
+        }
+    }
+
+    /**
+     * NaN and the infinities are not valid JSON numbers.
+     */
+    public static void checkNumber(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            throw new IllegalArgumentException(value + " is not a valid double value as per JSON specification.");
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -12,15 +16,15 @@ public final class ObjectTypeAdapter extends TypeAdapter {
   public static final TypeAdapterHolder FACTORY =
       new TypeAdapterHolder(2);
 
-  public final JsonConverter gson;
+  public final Gson gson;
 
-  public ObjectTypeAdapter(JsonConverter gson) {
+  public ObjectTypeAdapter(Gson gson) {
     this.gson = gson;
   }
 
   @Override
-  public final Object read(JsonReader in) throws JsonReadException {
-    int key = LogUtil.kindOf(in.peek());
+  public final Object read(JsonReader in) throws IOException {
+    int key = in.peek().ordinal();
     if (key != 0) {
         if (key != 2) {
             if (key != 5) {
@@ -64,7 +68,7 @@ public final class ObjectTypeAdapter extends TypeAdapter {
       return;
     }
 
-    TypeAdapter typeAdapter = gson.getAdapter(new TypeKey(value.getClass()));
+    com.google.gson.TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get(value.getClass()));
 
     if (typeAdapter instanceof ObjectTypeAdapter) {
       out.beginObject();

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.util.Assertions;
 import java.io.IOException;
 
 public final class OffsetInputReader implements InputReader {
@@ -15,7 +16,7 @@ public final class OffsetInputReader implements InputReader {
         this.wrapped = dataReader;
         // The wrapped length must be at least the offset, so the shifted length starts out
         // non-negative.
-        ApiClient.checkArgument(dataReader.getLength() >= offset);
+        Assertions.checkArgument(dataReader.getLength() >= offset);
         this.offset = offset;
     }
 

@@ -1,10 +1,13 @@
 /*
  * An immutable value type that describes a generic type as a raw type, an optional owner and a
  * list of type arguments, all taken from reflection Type objects. The constructor validates every
- * part and canonicalizes it through RequestQueues. Equality, hashing and printing are all derived
+ * part and canonicalizes it through $Gson$Types. Equality, hashing and printing are all derived
  * from the stored raw type, owner and argument array.
  */
 package app.core;
+
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
@@ -21,11 +24,11 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
             Class cls = (Class) type;
             // For a Class raw type, an owner must be given exactly when the class is nested. A
             // top-level class given an owner, or a nested class given none, fails these checks.
-            RequestQueues.checkArgument(ownerType != null || cls.getEnclosingClass() == null);
-            RequestQueues.checkArgument(ownerType == null || cls.getEnclosingClass() != null);
+            $Gson$Preconditions.checkArgument(ownerType != null || cls.getEnclosingClass() == null);
+            $Gson$Preconditions.checkArgument(ownerType == null || cls.getEnclosingClass() != null);
         }
-        this.ownerType = ownerType == null ? null : RequestQueues.canonicalize(ownerType);
-        this.rawType = RequestQueues.canonicalize(type);
+        this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
+        this.rawType = $Gson$Types.canonicalize(type);
         // The clone keeps later writes to the caller's array from changing this instance. The loop
         // below then replaces each slot with its canonical form.
         this.typeArguments = (Type[]) arguments.clone();
@@ -34,13 +37,13 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
             if (arguments[i] == null) {
                 throw new NullPointerException();
             }
-            RequestQueues.checkNotPrimitive(this.typeArguments[i]);
-            this.typeArguments[i] = RequestQueues.canonicalize(this.typeArguments[i]);
+            $Gson$Preconditions.checkArgument(!(this.typeArguments[i] instanceof Class) || !((Class) this.typeArguments[i]).isPrimitive());
+            this.typeArguments[i] = $Gson$Types.canonicalize(this.typeArguments[i]);
         }
     }
 
     public final boolean equals(Object obj) {
-        return (obj instanceof ParameterizedType) && RequestQueues.equals(this, (ParameterizedType) obj);
+        return (obj instanceof ParameterizedType) && $Gson$Types.equals(this, (ParameterizedType) obj);
     }
 
     @Override // java.lang.reflect.ParameterizedType
@@ -71,16 +74,16 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
         Type[] arguments = this.typeArguments;
         // Reserves 30 characters per part as a capacity guess, for example 90 for two arguments.
         StringBuilder sb = new StringBuilder((arguments.length + 1) * 30);
-        sb.append(RequestQueues.typeToString(this.rawType));
+        sb.append($Gson$Types.typeToString(this.rawType));
         // With no arguments it prints only the raw type, without angle brackets.
         if (arguments.length == 0) {
             return sb.toString();
         }
         sb.append("<");
-        sb.append(RequestQueues.typeToString(arguments[0]));
+        sb.append($Gson$Types.typeToString(arguments[0]));
         for (int i = 1; i < arguments.length; i++) {
             sb.append(", ");
-            sb.append(RequestQueues.typeToString(arguments[i]));
+            sb.append($Gson$Types.typeToString(arguments[i]));
         }
         sb.append(">");
         return sb.toString();

@@ -6,7 +6,9 @@
  */
 package app.core;
 
-public abstract class PatternHistogram extends AbstractMatcher {
+import com.google.zxing.oned.OneDReader;
+
+public abstract class PatternHistogram extends OneDReader {
   /**
    * The score, distance and half-bin arrays are sized from these two arrays. With 4 buckets and 8
    * bins, that gives 4 scores, 4 distances and two halves of 4 bins each.

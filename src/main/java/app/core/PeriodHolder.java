@@ -8,17 +8,20 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Util;
+
 /** Value object holding period-related information. */
 public final class PeriodHolder implements Config {
 
   /**
-   * The five keys are built once at class load by MathUtils.intToKey from the integers 0 to 4.
+   * The five keys are built once at class load by Util.intToStringMaxRadix from the integers 0 to 4.
    */
-  public static final String KEY_0 = MathUtils.intToKey(0);
-  public static final String KEY_1 = MathUtils.intToKey(1);
-  public static final String KEY_2 = MathUtils.intToKey(2);
-  public static final String KEY_3 = MathUtils.intToKey(3);
-  public static final String KEY_4 = MathUtils.intToKey(4);
+  public static final String KEY_0 = Util.intToStringMaxRadix(0);
+  public static final String KEY_1 = Util.intToStringMaxRadix(1);
+  public static final String KEY_2 = Util.intToStringMaxRadix(2);
+  public static final String KEY_3 = Util.intToStringMaxRadix(3);
+  public static final String KEY_4 = Util.intToStringMaxRadix(4);
 
   static {
     // The IndexedCreator is not stored; only its constructor runs during class initialization.
@@ -36,7 +39,7 @@ public final class PeriodHolder implements Config {
   /** The position of this period in the window in microseconds. */
   public long positionInWindowUs;
   /** The ad groups of this period. */
-  public AdSchedule timeline = AdSchedule.EMPTY;
+  public AdPlaybackState timeline = AdPlaybackState.EMPTY;
   /** Flag stored together with the period data. */
   public boolean lastPeriod;
 
@@ -47,7 +50,7 @@ public final class PeriodHolder implements Config {
       int windowIndex,
       long durationUs,
       long positionInWindowUs,
-      AdSchedule timeline,
+      AdPlaybackState timeline,
       boolean lastPeriod) {
     // Replaces all seven fields, so no value from an earlier call survives.
     this.id = id;
@@ -103,7 +106,7 @@ public final class PeriodHolder implements Config {
     // A found group counts only if an ad can still play: an unknown count (-1) counts as playable,
     // otherwise at least one ad must be in state 0 or 1.
     if (index >= 0) {
-      AdGroupInfo adGroup = timeline.getAdGroup(index);
+      AdPlaybackState.AdGroup adGroup = timeline.getAdGroup(index);
       boolean playable = true;
       if (adGroup.count != -1) {
         playable = false;
@@ -144,7 +147,7 @@ public final class PeriodHolder implements Config {
       // either its count is unknown or nextAdIndexToPlay(-1) is below its count.
       if (timeline.getAdGroup(index).timeUs == Long.MIN_VALUE
           || timeline.getAdGroup(index).timeUs > positionUs) {
-        AdGroupInfo adGroup = timeline.getAdGroup(index);
+        AdPlaybackState.AdGroup adGroup = timeline.getAdGroup(index);
         if (adGroup.count == -1 || adGroup.nextAdIndexToPlay(-1) < adGroup.count) {
           break;
         }
@@ -169,7 +172,7 @@ public final class PeriodHolder implements Config {
    * {@code adGroupIndex}, or 0 if the number of ads is not known.
    */
   public int getAdState(int adGroupIndex, int adIndexInAdGroup) {
-    AdGroupInfo adGroup = timeline.getAdGroup(adGroupIndex);
+    AdPlaybackState.AdGroup adGroup = timeline.getAdGroup(adGroupIndex);
     // When the count is unknown (-1), the states array is not read and 0 is returned.
     return adGroup.count != -1 ? adGroup.states[adIndexInAdGroup] : 0;
   }
@@ -179,7 +182,7 @@ public final class PeriodHolder implements Config {
    * {@code adGroupIndex}, in microseconds, or -9223372036854775807 if not yet known.
    */
   public long getAdDurationUs(int adGroupIndex, int adIndexInAdGroup) {
-    AdGroupInfo adGroup = timeline.getAdGroup(adGroupIndex);
+    AdPlaybackState.AdGroup adGroup = timeline.getAdGroup(adGroupIndex);
     // When the count is unknown, the unknown-duration value is returned and durationsUs is not
     // read.
     return adGroup.count != -1
@@ -213,15 +216,15 @@ public final class PeriodHolder implements Config {
     }
 
     PeriodHolder other = (PeriodHolder) obj;
-    // ids and the schedule go through MathUtils.areEqual, which lets those fields be compared
+    // ids and the schedule go through Util.areEqual, which lets those fields be compared
     // null-tolerantly.
-    return MathUtils.areEqual(id, other.id)
-        && MathUtils.areEqual(windowId, other.windowId)
+    return Util.areEqual(id, other.id)
+        && Util.areEqual(windowId, other.windowId)
         && windowIndex == other.windowIndex
         && durationUs == other.durationUs
         && positionInWindowUs == other.positionInWindowUs
         && lastPeriod == other.lastPeriod
-        && MathUtils.areEqual(timeline, other.timeline);
+        && Util.areEqual(timeline, other.timeline);
   }
 
   @Override

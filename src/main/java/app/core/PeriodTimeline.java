@@ -1,18 +1,27 @@
 package app.core;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import java.util.List;
 
 /**
  * A single window whose periods are the manifest's periods. Period uids are absolute Integers:
  * firstPeriodIndex plus the local index.
  */
-public final class PeriodTimeline extends TimelineBase {
+public final class PeriodTimeline extends Timeline {
 
 	public final int firstPeriodIndex;
 
-	public final MediaItemInfo mediaItem;
-	public final AdPlaybackInfo adPlaybackState;
-	public final StreamManifest manifest;
+	public final MediaItem mediaItem;
+	public final MediaItem.LiveConfiguration adPlaybackState;
+	public final DashManifest manifest;
 	public final long defaultPositionUs;
 	public final long maxOffsetUs;
 	public final long offsetUs;
@@ -32,8 +41,8 @@ public final class PeriodTimeline extends TimelineBase {
 
 	public PeriodTimeline(final long windowStartMs, final long windowEndMs, final long defaultPositionUs,
 			final int firstPeriodIndex, final long offsetUs, final long maxOffsetUs, final long positionUs,
-			final StreamManifest representationTimeline, final MediaItemInfo mediaItem,
-			final AdPlaybackInfo adPlaybackState) {
+			final DashManifest representationTimeline, final MediaItem mediaItem,
+			final MediaItem.LiveConfiguration adPlaybackState) {
 		super();
         // Rule: the manifest is dynamic exactly when adPlaybackState is non-null.
         Assertions.checkArgument(representationTimeline.dynamic == (adPlaybackState != null));
@@ -50,18 +59,18 @@ public final class PeriodTimeline extends TimelineBase {
 	}
 
 	@Override
-	public final PeriodHolder getPeriod(final int index, final PeriodHolder period, final boolean flag) {
-		Assertions.checkIndex(index, this.getPeriodCount());
-		final StreamManifest streamManifest =this.manifest;
+	public final Timeline.Period getPeriod(final int index, final Timeline.Period period, final boolean flag) {
+		Assertions.checkIndex(index, 0, this.getPeriodCount());
+		final DashManifest streamManifest =this.manifest;
 		// Without flag, id and uid are left null so no lookup is done.
 		final String id = (flag ? streamManifest.getPeriod(index).id : null);
 		final Integer uid = (flag ? this.firstPeriodIndex + index : null);
 		final long durationUs = streamManifest.getPeriodDurationUs(index);
 		// Each period is placed at its start relative to the first period's start, shifted back by
 		// offsetUs.
-		final long positionInWindowUs =Bytes.msToUs(
+		final long positionInWindowUs =Util.msToUs(
 				streamManifest.getPeriod(index).startMs- streamManifest.getPeriod(0).startMs)- this.offsetUs;
-		period.set(id, uid, 0, durationUs, positionInWindowUs, AdGroupState.NONE, false);
+		period.set(id, uid, 0, durationUs, positionInWindowUs, AdPlaybackState.NONE, false);
 		return period;
 	}
 
@@ -72,15 +81,15 @@ public final class PeriodTimeline extends TimelineBase {
 
 	@Override
 	public final Object getUidOfPeriod(final int index) {
-		Assertions.checkIndex(index, this.getPeriodCount());
+		Assertions.checkIndex(index, 0, this.getPeriodCount());
 		return index + this.firstPeriodIndex;
 	}
 
 	@Override
-	public final WindowHolder getWindow(final int index, final WindowHolder window, final long defaultPositionProjectionUs) {
+	public final Timeline.Window getWindow(final int index, final Timeline.Window window, final long defaultPositionProjectionUs) {
 		// Only window 0 exists.
-		Assertions.checkIndex(index, 1);
-		final StreamManifest manifest = this.manifest;
+		Assertions.checkIndex(index, 0, 1);
+		final DashManifest manifest = this.manifest;
 		long positionUs =this.positionUs;
 		// -9223372036854775807 is Long.MIN_VALUE + 1. It marks fields that are not set here and
 		// the position that is given up below.
@@ -105,8 +114,8 @@ public final class PeriodTimeline extends TimelineBase {
 					periodIndex++;
 					periodDurationUs =manifest.getPeriodDurationUs(periodIndex);
 				}
-				final ManifestPeriod period = manifest.getPeriod(periodIndex);
-				final List<TrackInfo> adaptationSets = period.tracks;
+				final com.google.android.exoplayer2.source.dash.manifest.Period period = manifest.getPeriod(periodIndex);
+				final List<AdaptationSet> adaptationSets = period.adaptationSets;
 				int adaptationSetIndex = -1;
 				// Uses the first track of type 2. Without one, the position stays unsnapped.
 				for (int i = 0; i < adaptationSets.size(); i++) {
@@ -117,17 +126,17 @@ public final class PeriodTimeline extends TimelineBase {
 				}
 				if (adaptationSetIndex != -1) {
 					final List<Representation> representations = adaptationSets.get(adaptationSetIndex).representations;
-					final SeekMap seekMap = representations.get(0).getSeekMap();
+					final DashSegmentIndex seekMap = representations.get(0).getIndex();
 					// Snaps the position to the start of the seek-map entry holding the remaining
 					// offset, keeping the part before this period.
-					if (seekMap != null && seekMap.getPosition(periodDurationUs) != 0L) {
-						positionUs = seekMap.getStart(seekMap.getDuration(remainingWindowOffsetUs, periodDurationUs))
+					if (seekMap != null && seekMap.getSegmentCount(periodDurationUs) != 0L) {
+						positionUs = seekMap.getTimeUs(seekMap.getSegmentNum(remainingWindowOffsetUs, periodDurationUs))
 								+ positionUs - remainingWindowOffsetUs;
 					}
 				}
 			}
 		}
-		window.set(WindowHolder.SINGLE_UID,this.mediaItem,this.manifest,this.windowStartMs,this.windowEndMs,this.defaultPositionUs,true,
+		window.set(Timeline.Window.SINGLE_WINDOW_UID,this.mediaItem,this.manifest,this.windowStartMs,this.windowEndMs,this.defaultPositionUs,true,
 				manifest.dynamic&& manifest.minUpdatePeriodMs != -9223372036854775807L		&& manifest.durationMs == -9223372036854775807L,this.adPlaybackState,
 				positionUs, this.maxOffsetUs,0, this.getPeriodCount() - 1, this.offsetUs);
 		return window;

@@ -1,5 +1,12 @@
 package app.core;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 /** Immutable snapshot of player state; the with* methods return modified copies. */
@@ -10,26 +17,26 @@ public final class PlaybackInfo {
     public final boolean playWhenReady;
 
     public final int playbackSuppressionReason;
-    public final PlaybackSpeedParameters playbackParameters;
-    public final TimelineBase timeline;
-    public final Listener periodId;
+    public final PlaybackParameters playbackParameters;
+    public final Timeline timeline;
+    public final MediaSource.MediaPeriodId periodId;
     public final long requestedContentPositionUs;
     public final long discontinuityStartPositionUs;
 
     public final int playbackState;
     public final boolean isLoading;
     public final TrackGroupArray trackGroups;
-    public final Listener loadingMediaPeriodId;
+    public final MediaSource.MediaPeriodId loadingMediaPeriodId;
     public volatile long bufferedPositionUs;
     public volatile long totalBufferedDurationUs;
     public volatile long positionUs;
     public final boolean isSleeping;
 
-    public static final Listener unsetPeriodId = new Listener(new Object());
+    public static final MediaSource.MediaPeriodId unsetPeriodId = new MediaSource.MediaPeriodId(new Object());
 
     public PlaybackInfo(
-            TimelineBase timeline,
-            Listener periodId,
+            Timeline timeline,
+            MediaSource.MediaPeriodId periodId,
             long requestedContentPositionUs,
             long discontinuityStartPositionUs,
             int playbackState,
@@ -38,10 +45,10 @@ public final class PlaybackInfo {
             TrackGroupArray trackGroups,
             TrackSelectorResult trackSelectorResult,
             List staticMetadata,
-            Listener loadingMediaPeriodId,
+            MediaSource.MediaPeriodId loadingMediaPeriodId,
             boolean playWhenReady,
             int playbackSuppressionReason,
-            PlaybackSpeedParameters playbackParameters,
+            PlaybackParameters playbackParameters,
             long bufferedPositionUs,
             long totalBufferedDurationUs,
             long positionUs,
@@ -68,7 +75,7 @@ public final class PlaybackInfo {
 
     public static PlaybackInfo createInitial(TrackSelectorResult emptyTrackSelectorResult) {
         return new PlaybackInfo(
-                TimelineBase.EMPTY,
+                Timeline.EMPTY,
                 unsetPeriodId,
                 /* requestedContentPositionUs= */ -9223372036854775807L,
                 /* discontinuityStartPositionUs= */ 0,
@@ -77,18 +84,18 @@ public final class PlaybackInfo {
                 /* isLoading= */ false,
                 TrackGroupArray.EMPTY,
                 emptyTrackSelectorResult,
-                ListConstants.EMPTY,
+                ImmutableList.of(),
                 unsetPeriodId,
                 /* playWhenReady= */ false,
                 /* playbackSuppressionReason= */ 0,
-                PlaybackSpeedParameters.DEFAULT,
+                PlaybackParameters.DEFAULT,
                 /* bufferedPositionUs= */ 0,
                 /* totalBufferedDurationUs= */ 0,
                 /* positionUs= */ 0,
                 /* isSleeping= */ false);
     }
 
-    public final PlaybackInfo withTimeline(TimelineBase timeline) {
+    public final PlaybackInfo withTimeline(Timeline timeline) {
         return new PlaybackInfo(
                 timeline,
                 periodId,
@@ -111,7 +118,7 @@ public final class PlaybackInfo {
     }
 
     public final PlaybackInfo withPeriodAndPositions(
-            Listener periodId,
+            MediaSource.MediaPeriodId periodId,
             long positionUs,
             long requestedContentPositionUs,
             long discontinuityStartPositionUs,
@@ -140,7 +147,7 @@ public final class PlaybackInfo {
                 isSleeping);
     }
 
-    public final PlaybackInfo withLoadingMediaPeriodId(Listener loadingMediaPeriodId) {
+    public final PlaybackInfo withLoadingMediaPeriodId(MediaSource.MediaPeriodId loadingMediaPeriodId) {
         return new PlaybackInfo(
                 timeline,
                 periodId,
@@ -229,7 +236,7 @@ public final class PlaybackInfo {
                 isSleeping);
     }
 
-    public final PlaybackInfo withPlaybackParameters(PlaybackSpeedParameters playbackParameters) {
+    public final PlaybackInfo withPlaybackParameters(PlaybackParameters playbackParameters) {
         return new PlaybackInfo(
                 timeline,
                 periodId,

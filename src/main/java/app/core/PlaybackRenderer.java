@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 import java.util.List;
 
 public interface PlaybackRenderer {
@@ -16,7 +17,7 @@ public interface PlaybackRenderer {
 
     void setPlaybackRate(float speed);
 
-    void enqueue(long position, long bufferedDuration, List buffers, BufferSlot[] slots);
+    void enqueue(long position, long bufferedDuration, List buffers, MediaChunkIterator[] slots);
 
     Object getCurrentFrame();
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Immutable speed and pitch pair. DEFAULT is normal speed and pitch, 1.0 and 1.0.
  */
@@ -10,13 +13,13 @@ public final class PlaybackSpeedParameters implements SavableState {
     public final int speedMilli;
 
     static {
-        MathUtils.toKeyString(0);
-        MathUtils.toKeyString(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     public PlaybackSpeedParameters(float speed, float pitch) {
-        Assertions.g(speed > 0.0f);
-        Assertions.g(pitch > 0.0f);
+        Assertions.checkArgument(speed > 0.0f);
+        Assertions.checkArgument(pitch > 0.0f);
         this.speed = speed;
         this.pitch = pitch;
         // Speed in thousandths, rounded: 1.5 gives 1500, and 0.0004 gives 0.
@@ -25,7 +28,7 @@ public final class PlaybackSpeedParameters implements SavableState {
 
     @Override
     public final String toString() {
-        return MathUtils.formatInvariant("PlaybackParameters(speed=%.2f, pitch=%.2f)", Float.valueOf(this.speed), Float.valueOf(this.pitch));
+        return Util.formatInvariant("PlaybackParameters(speed=%.2f, pitch=%.2f)", Float.valueOf(this.speed), Float.valueOf(this.pitch));
     }
 
     @Override

@@ -158,7 +158,7 @@ public final class PlayerTickTask implements Runnable {
                                         app.core.HistoryDatabase m3u_lastplayed_store = this.activity.lastPlayedStore;
                                         String id = this.activity.currentCategory;
                                         String name = this.activity.currentCategory;
-                                        m3u_lastplayed_store.saveLastPlayed(id, name, normalizedName);
+                                        m3u_lastplayed_store.recordChannel(id, name, normalizedName);
                                     }
                                 }
                             } catch (Exception e) {
@@ -199,14 +199,14 @@ public final class PlayerTickTask implements Runnable {
                                     java.util.Vector<String> allFavourites = this.activity.playlistManager.getFavourites();
                                     // A favourite key counts only if it begins with
                                     // AppConfig.lastToken; the rest of the key is looked up in
-                                    // Channel.channelsByKey, so the token followed by abc resolves
+                                    // Channel.liveChannels, so the token followed by abc resolves
                                     // to the channel stored under abc, and keys with no loaded
                                     // channel are skipped.
                                     for (String key : allFavourites) {
                                         try {
-                                            if (key.startsWith(AppConfig.lastToken) && app.core.Channel.channelsByKey.get(key.substring(AppConfig.lastToken.length())) != null) {
-                                                this.activity.channelsInCategory.add((app.core.Channel) app.core.Channel.channelsByKey.get(key.substring(AppConfig.lastToken.length())));
-                                                AppCache.collectionNames.add(((app.core.Channel) app.core.Channel.channelsByKey.get(key.substring(AppConfig.lastToken.length()))).name);
+                                            if (key.startsWith(AppConfig.lastToken) && app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                                this.activity.channelsInCategory.add((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
+                                                AppCache.collectionNames.add(((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

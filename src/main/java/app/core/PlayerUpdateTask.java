@@ -310,7 +310,7 @@ public final class PlayerUpdateTask implements Runnable {
                                     // throwing.
                                     if (searchResult <= instance.currentChannels.size()) {
                                         int foundIndex = searchResult - 1;
-                                        LiveStream searchStream = (LiveStream) instance.currentChannels.get(foundIndex);
+                                        ChannelEntry searchStream = (ChannelEntry) instance.currentChannels.get(foundIndex);
                                         if (searchStream != null) {
                                             instance.resetNumberInput();
                                             // Adult categories are refused with a toast and are
@@ -517,8 +517,8 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     if (instance.epgEnabled) {
                         String epgUrl;
-                        LiveStream currentChannel;
-                        Vector<LiveStream> channels = instance.currentChannels;
+                        ChannelEntry currentChannel;
+                        Vector<ChannelEntry> channels = instance.currentChannels;
                         // When keyDownAction equals searchText, the selected position must also be
                         // below channels.size().
                         if (instance.searchText.equals(instance.keyDownAction)) {
@@ -584,7 +584,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // The flags above are already set, so a null list view or an empty channel
                     // list ends here with no fetch and no further repost.
                     if (instance.chanListView != null) {
-                        Vector<LiveStream> streams = instance.currentChannels;
+                        Vector<ChannelEntry> streams = instance.currentChannels;
                         if (streams != null) {
                             if (streams.isEmpty()) {
                                 return;
@@ -721,7 +721,7 @@ public final class PlayerUpdateTask implements Runnable {
                             if (!instance.isAdultCategory(instance.currentCategoryName)) {
                                 try {
                                     CatchupDbHelper epgLoader = instance.epgLoader;
-                                    LiveStream currentChannel = instance.currentChannel;
+                                    ChannelEntry currentChannel = instance.currentChannel;
                                     String placeholderImageUrl = AppConfig.placeholderPosterUrl;
                                     epgLoader.saveHistory(currentChannel);
                                 } catch (Exception e) {

@@ -146,7 +146,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                                         String categoryName = actv.currentCategory;
                                         // The category name is passed as both of the first two
                                         // arguments.
-                                        historyDatabase.saveHistory(categoryName, categoryName, name);
+                                        historyDatabase.recordChannel(categoryName, categoryName, name);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -203,9 +203,9 @@ public final class PlayerUpdateTask2 implements Runnable {
                                 // Example: with token "abc", the key "abc42" looks up channel key
                                 // "42".
                                 if (key.startsWith(AppConfig.lastToken)
-                                        && Channel.channelsByKey.get(key.substring(AppConfig.lastToken.length())) != null) {
-                                    actv.channels.add(Channel.channelsByKey.get(key.substring(AppConfig.lastToken.length())));
-                                    AppCache.favouriteIds.add(((Channel) Channel.channelsByKey.get(key.substring(AppConfig.lastToken.length()))).name);
+                                        && Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                    actv.channels.add(Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
+                                    AppCache.favouriteIds.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();

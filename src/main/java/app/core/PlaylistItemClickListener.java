@@ -48,12 +48,12 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                         try {
                             // Favourites are stored with AppConfig.lastToken as a prefix, so only
                             // entries for the current token count; the rest of the string is the
-                            // channel name looked up in Channel.allChannels, and names with no
+                            // channel name looked up in Channel.liveChannels, and names with no
                             // channel there are skipped.
                             if (fav.startsWith(AppConfig.lastToken)) {
-                                if (Channel.allChannels.get(fav.substring(AppConfig.lastToken.length())) != null) {
-                                    activity.channelsInCategory.add((Channel) Channel.allChannels.get(fav.substring(AppConfig.lastToken.length())));
-                                    AppCache.collectionChannelNames.add(((Channel) Channel.allChannels.get(fav.substring(AppConfig.lastToken.length()))).name);
+                                if (Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())) != null) {
+                                    activity.channelsInCategory.add((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())));
+                                    AppCache.collectionChannelNames.add(((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length()))).name);
                                 }
                             }
                         } catch (Exception e) {

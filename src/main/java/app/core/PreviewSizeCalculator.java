@@ -6,10 +6,12 @@ package app.core;
 
 import android.graphics.Rect;
 import android.util.Log;
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
 
-public final class PreviewSizeCalculator extends ScalingStrategy {
+public final class PreviewSizeCalculator extends PreviewScalingStrategy {
     @Override
-    public float scoreSize(final Size preview, final Size want) {
+    public float getScore(final Size preview, final Size want) {
         if (preview.width <= 0 || preview.height <= 0) {
             return 0f;
         }
@@ -31,7 +33,7 @@ public final class PreviewSizeCalculator extends ScalingStrategy {
     }
 
     @Override
-    public Rect computeCropRect(final Size preview, final Size want) {
+    public Rect scalePreview(final Size preview, final Size want) {
         final Size s = preview.scaleCrop(want);
         Log.i("bg0", "Preview: "+preview+"; Scaled: "+s+"; Want: "+want);
 

@@ -1,18 +1,22 @@
 /*
  * Wraps another timeline and masks one window id and one period uid. Period uids equal to
  * periodUid are reported as REPLACED_UID, and window uids equal to windowId become
- * WindowHolder.placeholderUid. getIndexOfPeriod maps REPLACED_UID back before asking the wrapped
+ * Window.SINGLE_WINDOW_UID. getIndexOfPeriod maps REPLACED_UID back before asking the wrapped
  * timeline, so a uid handed out by this class can be looked up again.
  */
 package app.core;
 
-public final class RemappingTimeline extends WrappingTimeline {
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
+import com.google.android.exoplayer2.util.Util;
+
+public final class RemappingTimeline extends ForwardingTimeline {
     // stands in for the real period uid in reported periods
     public static final Object REPLACED_UID = new Object();
     public final Object periodUid;
     public final Object windowId;
 
-    public RemappingTimeline(TimelineBase timeline, Object windowId, Object periodUid) {
+    public RemappingTimeline(Timeline timeline, Object windowId, Object periodUid) {
         super(timeline);
         this.windowId = windowId;
         this.periodUid = periodUid;
@@ -32,12 +36,12 @@ public final class RemappingTimeline extends WrappingTimeline {
     }
 
     @Override
-    public final PeriodHolder getPeriod(int index, PeriodHolder period, boolean setIds) {
+    public final Timeline.Period getPeriod(int index, Timeline.Period period, boolean setIds) {
         timeline.getPeriod(index, period, setIds);
         // Replaced only when setIds is true; otherwise the field stays as the wrapped timeline
         // filled it.
-        if (Bytes.areEqual(period.manifest, this.periodUid) && setIds) {
-            period.manifest = REPLACED_UID;
+        if (Util.areEqual(period.uid, this.periodUid) && setIds) {
+            period.uid = REPLACED_UID;
         }
 
         return period;
@@ -46,7 +50,7 @@ public final class RemappingTimeline extends WrappingTimeline {
     @Override
     public final Object getUidOfPeriod(int index) {
         Object uid = timeline.getUidOfPeriod(index);
-        if (Bytes.areEqual(uid, this.periodUid)) {
+        if (Util.areEqual(uid, this.periodUid)) {
             uid = REPLACED_UID;
         }
 
@@ -54,10 +58,10 @@ public final class RemappingTimeline extends WrappingTimeline {
     }
 
     @Override
-    public final WindowHolder getWindow(int index, WindowHolder window, long defaultPositionProjection) {
+    public final Timeline.Window getWindow(int index, Timeline.Window window, long defaultPositionProjection) {
         timeline.getWindow(index, window, defaultPositionProjection);
-        if (Bytes.areEqual(window.uid, this.windowId)) {
-            window.uid = WindowHolder.placeholderUid;
+        if (Util.areEqual(window.uid, this.windowId)) {
+            window.uid = Timeline.Window.SINGLE_WINDOW_UID;
         }
 
         return window;

@@ -1,21 +1,23 @@
 /*
- * Pairs a fixed value with a replaceable TimelineBase; the getters return the stored references
+ * Pairs a fixed value with a replaceable Timeline; the getters return the stored references
  * unchanged.
  */
 package app.core;
 
+import com.google.android.exoplayer2.Timeline;
+
 /**
- * Pairs a value with its TimelineBase.
+ * Pairs a value with its Timeline.
  */
 public final class ResultHolder implements ValueSnapshot {
 
     public final Object value;
 
     /**
-     * Not final: the constructor stores a RemappingTimeline, but any TimelineBase can be assigned
+     * Not final: the constructor stores a RemappingTimeline, but any Timeline can be assigned
      * later.
      */
-    public TimelineBase metadata;
+    public Timeline metadata;
 
     public ResultHolder(RemappingTimeline metadata, Object value) {
         this.value = value;
@@ -28,7 +30,7 @@ public final class ResultHolder implements ValueSnapshot {
     }
 
     @Override
-    public final TimelineBase getMetadata() {
+    public final Timeline getMetadata() {
         return metadata;
     }
 }

@@ -1,5 +1,16 @@
 package app.core;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.oned.rss.RSSUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -10,7 +21,7 @@ import java.util.Map;
  * the lists keep growing until reset(). A result is returned only when a left and a right
  * candidate have each been seen more than once and their check values agree.
  */
-public final class Rss14Reader extends AbstractRssReader {
+public final class Rss14Reader extends PatternHistogram {
     public static final int[] OUTSIDE_EVEN_TOTAL_SUBSET = new int[]{1, 10, 34, 70, 126};
     public static final int[] INSIDE_ODD_TOTAL_SUBSET = new int[]{4, 20, 48, 81};
     public static final int[] OUTSIDE_GSUM = new int[]{0, 161, 961, 2015, 2715};
@@ -53,15 +64,15 @@ public final class Rss14Reader extends AbstractRssReader {
     }
 
     @Override
-    public final Result decodeRow(int rowNumber, BitRow row, Map hints) throws NotFoundException {
+    public final Result decodeRow(int rowNumber, BitArray row, Map hints) throws NotFoundException {
         Candidate leftCandidate = extractCandidate(row, false, rowNumber, hints);
         ArrayList leftList = this.leftCandidates;
         addCandidate(leftList, leftCandidate);
-        row.reset();
+        row.reverse();
         Candidate rightCandidate = extractCandidate(row, true, rowNumber, hints);
         ArrayList rightList = this.rightCandidates;
         addCandidate(rightList, rightCandidate);
-        row.reset();
+        row.reverse();
         Iterator iterator = leftList.iterator();
         while (true) {
             if (iterator.hasNext()) {
@@ -78,7 +89,7 @@ public final class Rss14Reader extends AbstractRssReader {
                                 // (9*left+right, 0..80) skips two values to fit that range. For
                                 // example, left 1 and right 2 gives 11, which drops to 10.
                                 int leftCheck = ((fri.checkValue * 16) + fle.checkValue) % 79;
-                                int rightCheck = (fle.pattern.value * 9) + fri.pattern.value;
+                                int rightCheck = (fle.pattern.getValue() * 9) + fri.pattern.getValue();
                                 if (rightCheck > 72) {
                                     rightCheck--;
                                 }
@@ -108,8 +119,8 @@ public final class Rss14Reader extends AbstractRssReader {
                                     // gives 10, which is written as 0.
                                     int lastDigit = 10 - (checkDigit % 10);
                                     buffer.append(lastDigit == 10 ? 0 : lastDigit);
-                                    ResultPoint[] leftPoints = fle.pattern.resultPoints;
-                                    ResultPoint[] rightPoints = fri.pattern.resultPoints;
+                                    ResultPoint[] leftPoints = fle.pattern.getResultPoints();
+                                    ResultPoint[] rightPoints = fri.pattern.getResultPoints();
                                     // The result points are the first two points of the left
                                     // finder, then the first two of the right finder.
                                     return new Result(buffer.toString(), null, new ResultPoint[]{leftPoints[0], leftPoints[1], rightPoints[0], rightPoints[1]}, BarcodeFormat.RSS_14);
@@ -124,21 +135,21 @@ public final class Rss14Reader extends AbstractRssReader {
                 break;
             }
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
-     * The outside character is read forward from the finder start. The inside character is read
-     * backward from the finder end and then reversed, so both are laid out in the same direction.
+     * The outside character is read backward from the finder start. The inside character is read
+     * forward from the finder end and then reversed, so both are laid out in the same direction.
      * They span 16 and 15 modules.
      */
-    public final DataCharacter decodeDataCharacter(BitRow row, FinderPattern pattern, boolean outsideChar) throws NotFoundException {
-        int[] counters = this.counts;
+    public final DataCharacter decodeDataCharacter(BitArray row, FinderPattern pattern, boolean outsideChar) throws NotFoundException {
+        int[] counters = this.binCounts;
         Arrays.fill(counters, 0);
         if (outsideChar) {
-            PatternUtils.recordPattern(pattern.startEnd[0], row, counters);
+            recordPatternInReverse(row, pattern.getStartEnd()[0], counters);
         } else {
-            PatternUtils.recordPatternReverse(pattern.startEnd[1], row, counters);
+            recordPattern(row, pattern.getStartEnd()[1], counters);
             int i = 0;
             for (int j = counters.length - 1; i < j; j--) {
                 int temp = counters[i];
@@ -149,14 +160,14 @@ public final class Rss14Reader extends AbstractRssReader {
         }
         int numModules = outsideChar ? 16 : 15;
         // This is the width of one module. For example, 32 pixels over 16 modules gives 2.0.
-        float elementWidth = ((float) ComponentBase2.sum(counters)) / ((float) numModules);
+        float elementWidth = ((float) MathUtils.sum(counters)) / ((float) numModules);
         int index = 0;
         while (true) {
             int length = counters.length;
-            float[] oddRoundingErrors = this.oddRoundingErrors;
-            float[] evenRoundingErrors = this.evenRoundingErrors;
-            int[] oddCounts = this.oddCounts;
-            int[] evenCounts = this.evenCounts;
+            float[] oddRoundingErrors = this.bucketScores;
+            float[] evenRoundingErrors = this.bucketDistances;
+            int[] oddCounts = this.leftBins;
+            int[] evenCounts = this.rightBins;
             if (index < length) {
                 float value = ((float) counters[index]) / elementWidth;
                 // Each element is rounded to whole modules and clamped to 1..8. The rounding error
@@ -178,8 +189,8 @@ public final class Rss14Reader extends AbstractRssReader {
                 }
                 index++;
             } else {
-                int evenSum = ComponentBase2.sum(evenCounts);
-                int oddSum = ComponentBase2.sum(oddCounts);
+                int evenSum = MathUtils.sum(evenCounts);
+                int oddSum = MathUtils.sum(oddCounts);
                 boolean incrementEven = false;
                 boolean decrementEven = false;
                 boolean incrementOdd = false;
@@ -221,7 +232,7 @@ public final class Rss14Reader extends AbstractRssReader {
                     if (mismatch == 0) {
                         if (evenParityBad) {
                             if (!oddParityBad) {
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             if (evenSum < oddSum) {
                                 incrementEven = true;
@@ -231,29 +242,29 @@ public final class Rss14Reader extends AbstractRssReader {
                                 incrementOdd = true;
                             }
                         } else if (oddParityBad) {
-                            throw NotFoundException.INSTANCE;
+                            throw NotFoundException.getNotFoundInstance();
                         }
                     } else if (mismatch != 1) {
-                        throw NotFoundException.INSTANCE;
+                        throw NotFoundException.getNotFoundInstance();
                     } else {
                         if (evenParityBad) {
                             if (oddParityBad) {
-                                throw NotFoundException.INSTANCE;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             decrementEven = true;
                         } else if (!oddParityBad) {
-                            throw NotFoundException.INSTANCE;
+                            throw NotFoundException.getNotFoundInstance();
                         } else {
                             decrementOdd = true;
                         }
                     }
                 } else if (evenParityBad) {
                     if (oddParityBad) {
-                        throw NotFoundException.INSTANCE;
+                        throw NotFoundException.getNotFoundInstance();
                     }
                     incrementEven = true;
                 } else if (!oddParityBad) {
-                    throw NotFoundException.INSTANCE;
+                    throw NotFoundException.getNotFoundInstance();
                 } else {
                     incrementOdd = true;
                 }
@@ -261,23 +272,23 @@ public final class Rss14Reader extends AbstractRssReader {
                 // rejected.
                 if (incrementEven) {
                     if (!decrementEven) {
-                        AbstractRssReader.increment(evenCounts, evenRoundingErrors);
+                        PatternHistogram.incrementLargest(evenCounts, evenRoundingErrors);
                     } else {
-                        throw NotFoundException.INSTANCE;
+                        throw NotFoundException.getNotFoundInstance();
                     }
                 }
                 if (decrementEven) {
-                    AbstractRssReader.decrement(evenCounts, evenRoundingErrors);
+                    PatternHistogram.decrementSmallest(evenCounts, evenRoundingErrors);
                 }
                 if (incrementOdd) {
                     if (!decrementOdd) {
-                        AbstractRssReader.increment(oddCounts, evenRoundingErrors);
+                        PatternHistogram.incrementLargest(oddCounts, evenRoundingErrors);
                     } else {
-                        throw NotFoundException.INSTANCE;
+                        throw NotFoundException.getNotFoundInstance();
                     }
                 }
                 if (decrementOdd) {
-                    AbstractRssReader.decrement(oddCounts, oddRoundingErrors);
+                    PatternHistogram.decrementSmallest(oddCounts, oddRoundingErrors);
                 }
                 int evenChecksumPortion = 0;
                 int evenTotal = 0;
@@ -299,23 +310,23 @@ public final class Rss14Reader extends AbstractRssReader {
                 int checksumPortion = (oddChecksumPortion * 3) + evenChecksumPortion;
                 if (outsideChar) {
                     if ((evenTotal & 1) != 0 || evenTotal > 12 || evenTotal < 4) {
-                        throw NotFoundException.INSTANCE;
+                        throw NotFoundException.getNotFoundInstance();
                     }
                     // The even total maps to a group index: 12 gives 0 and 4 gives 4. The value is
                     // evenValue times the subset size, plus oddValue, plus the group base.
                     int gSumIndex = (12 - evenTotal) / 2;
                     int widest = OUTSIDE_ODD_WIDEST[gSumIndex];
-                    int evenValue = ComponentBase2.getValue(widest, false, evenCounts);
-                    int oddValue = ComponentBase2.getValue(9 - widest, true, oddCounts);
+                    int evenValue = RSSUtils.getRSSvalue(evenCounts, widest, false);
+                    int oddValue = RSSUtils.getRSSvalue(oddCounts, 9 - widest, true);
                     return new DataCharacter((evenValue * OUTSIDE_EVEN_TOTAL_SUBSET[gSumIndex]) + oddValue + OUTSIDE_GSUM[gSumIndex], checksumPortion);
                 } else if ((oddTotal & 1) != 0 || oddTotal > 10 || oddTotal < 4) {
-                    throw NotFoundException.INSTANCE;
+                    throw NotFoundException.getNotFoundInstance();
                 } else {
                     // The odd total maps to a group index: 10 gives 0 and 4 gives 3.
                     int gSumIndex = (10 - oddTotal) / 2;
                     int widest = INSIDE_ODD_WIDEST[gSumIndex];
-                    int evenValue = ComponentBase2.getValue(widest, true, evenCounts);
-                    int oddValue = ComponentBase2.getValue(9 - widest, false, oddCounts);
+                    int evenValue = RSSUtils.getRSSvalue(evenCounts, widest, true);
+                    int oddValue = RSSUtils.getRSSvalue(oddCounts, 9 - widest, false);
                     return new DataCharacter((oddValue * INSIDE_ODD_TOTAL_SUBSET[gSumIndex]) + evenValue + INSIDE_GSUM[gSumIndex], checksumPortion);
                 }
             }
@@ -325,25 +336,25 @@ public final class Rss14Reader extends AbstractRssReader {
     /**
      * Any NotFoundException becomes null, which addCandidate ignores.
      */
-    public final Candidate extractCandidate(BitRow row, boolean right, int rowNumber, Map hints) {
+    public final Candidate extractCandidate(BitArray row, boolean right, int rowNumber, Map hints) {
         try {
             int[] startEnd = findGuardPattern(row, right);
             FinderPattern pattern = buildFinderPattern(row, rowNumber, right, startEnd);
             ResultPointCallback callback = hints == null ? null : (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
             if (callback != null) {
-                int[] patternStartEnd = pattern.startEnd;
+                int[] patternStartEnd = pattern.getStartEnd();
                 float center = (patternStartEnd[0] + patternStartEnd[1] - 1) / 2.0f;
                 if (right) {
                     // Right-side positions are mirrored by size-1-x. For example, with size 100, a
                     // center of 10 becomes 89.
-                    center = (row.size - 1) - center;
+                    center = (row.getSize() - 1) - center;
                 }
-                callback.onResult(new ResultPoint(center, (float) rowNumber));
+                callback.foundPossibleResultPoint(new ResultPoint(center, (float) rowNumber));
             }
             DataCharacter outside = decodeDataCharacter(row, pattern, true);
             DataCharacter inside = decodeDataCharacter(row, pattern, false);
             // value = outside*1597 + inside, and check = inside check*4 + outside check.
-            return new Candidate((outside.value * 1597) + inside.value, (inside.checkCharacter * 4) + outside.checkCharacter, pattern);
+            return new Candidate((outside.getValue() * 1597) + inside.getValue(), (inside.getChecksumPortion() * 4) + outside.getChecksumPortion(), pattern);
         } catch (NotFoundException ex) {
             return null;
         }
@@ -354,13 +365,13 @@ public final class Rss14Reader extends AbstractRssReader {
      * right). It then slides a window of four element widths until they form a finder pattern, and
      * returns [start, end exclusive].
      */
-    public final int[] findGuardPattern(BitRow row, boolean right) throws NotFoundException {
-        int[] counters = this.widths;
+    public final int[] findGuardPattern(BitArray row, boolean right) throws NotFoundException {
+        int[] counters = this.bucketCounts;
         counters[0] = 0;
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
-        int end = row.size;
+        int end = row.getSize();
         int rowOffset = 0;
         boolean isWhite = false;
         while (rowOffset < end) {
@@ -377,7 +388,7 @@ public final class Rss14Reader extends AbstractRssReader {
                 counters[counterPosition] = counters[counterPosition] + 1;
             } else {
                 if (counterPosition == 3) {
-                    if (AbstractRssReader.isFinderPattern(counters)) {
+                    if (PatternHistogram.isWithinRatio(counters)) {
                         return new int[]{patternStart, x};
                     }
                     // On a failed match, the first two elements are dropped and the last two kept,
@@ -395,7 +406,7 @@ public final class Rss14Reader extends AbstractRssReader {
                 isWhite = !isWhite;
             }
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -403,7 +414,7 @@ public final class Rss14Reader extends AbstractRssReader {
      * counters, shifting the others along. The first of the nine shapes with variance under 0.2
      * wins, and its index is the finder value used in the pair check.
      */
-    public final FinderPattern buildFinderPattern(BitRow row, int rowNumber, boolean right, int[] startEnd) throws NotFoundException {
+    public final FinderPattern buildFinderPattern(BitArray row, int rowNumber, boolean right, int[] startEnd) throws NotFoundException {
         boolean firstIsBlack = row.get(startEnd[0]);
         int firstElementStart = startEnd[0] - 1;
         while (firstElementStart >= 0 && firstIsBlack != row.get(firstElementStart)) {
@@ -411,23 +422,23 @@ public final class Rss14Reader extends AbstractRssReader {
         }
         int patternStart = firstElementStart + 1;
         int firstCounter = startEnd[0] - patternStart;
-        int[] counters = this.widths;
+        int[] counters = this.bucketCounts;
         System.arraycopy(counters, 0, counters, 1, counters.length - 1);
         counters[0] = firstCounter;
         for (int value = 0; value < FINDER_PATTERNS.length; value++) {
-            if (PatternUtils.patternMatchVariance(counters, FINDER_PATTERNS[value], 0.45f) < 0.2f) {
+            if (patternMatchVariance(counters, FINDER_PATTERNS[value], 0.45f) < 0.2f) {
                 int start = patternStart;
                 int end = startEnd[1];
                 int end2 = end;
                 // On the right side, the reported start and end are mirrored, while startEnd keeps
                 // the raw positions used for reading.
                 if (right) {
-                    start = (row.size - 1) - patternStart;
-                    end2 = (row.size - 1) - end;
+                    start = (row.getSize() - 1) - patternStart;
+                    end2 = (row.getSize() - 1) - end;
                 }
-                return new FinderPattern(value, start, end2, rowNumber, new int[]{patternStart, end});
+                return new FinderPattern(value, new int[]{patternStart, end}, start, end2, rowNumber);
             }
         }
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 }

@@ -60,7 +60,7 @@ public final class SeekIndex implements SeekMapper {
       int lastTrackVariantId = table.keyAt(table.size() - 1);
       ApiClient.checkArgument(track >= lastTrackVariantId);
       if (lastTrackVariantId == track) {
-        ((ValueReleaser) second).release(table.valueAt(table.size() - 1));
+        ((Consumer) second).accept(table.valueAt(table.size() - 1));
       }
     }
     table.append(track, lastSample);

@@ -57,15 +57,15 @@ public final class ServerDatabase2 {
             // only then. A row with user "a" and an empty password keeps the ServerList defaults
             // for all three.
             if (!string3.isEmpty() && !string4.isEmpty()) {
-                serverList.user = string3;
+                serverList.username = string3;
                 serverList.password = string4;
                 if (i2 != 0) {
-                    serverList.useCredential = true;
+                    serverList.isDefault = true;
                 }
             }
             // Any non-zero is_active marks the server active.
             if (i3 != 0) {
-                serverList.active = true;
+                serverList.isActive = true;
             }
             if (!string.isEmpty()) {
                 this.activeServers.add(serverList);
@@ -191,14 +191,14 @@ public final class ServerDatabase2 {
                 int i3 = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
                 ServerList serverList = new ServerList(i, string, string2, rawQuery.getString(rawQuery.getColumnIndex("mac")));
                 if (!string3.isEmpty() && !string4.isEmpty()) {
-                    serverList.user = string3;
+                    serverList.username = string3;
                     serverList.password = string4;
                     if (i2 != 0) {
-                        serverList.useCredential = true;
+                        serverList.isDefault = true;
                     }
                 }
                 if (i3 != 0) {
-                    serverList.active = true;
+                    serverList.isActive = true;
                 }
                 synchronized (ServerList.servers) {
                     ServerList.servers.add(serverList);
@@ -235,14 +235,14 @@ public final class ServerDatabase2 {
                 int i3 = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
                 ServerList serverList = new ServerList(i, string, string2, rawQuery.getString(rawQuery.getColumnIndex("mac")));
                 if (!string3.isEmpty() && !string4.isEmpty()) {
-                    serverList.user = string3;
+                    serverList.username = string3;
                     serverList.password = string4;
                     if (i2 != 0) {
-                        serverList.useCredential = true;
+                        serverList.isDefault = true;
                     }
                 }
                 if (i3 != 0) {
-                    serverList.active = true;
+                    serverList.isActive = true;
                 }
                 vector.add(serverList);
                 synchronized (ServerList.servers) {

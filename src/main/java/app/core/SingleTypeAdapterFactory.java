@@ -1,9 +1,14 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Offers its single adapter only for types that match matchValue. matchMode decides how: 0 means
  * the exact raw class, 1 means that class or any subtype, and any other value compares the whole
- * TypeKey with equals.
+ * TypeToken with equals.
  */
 public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
    public final TypeAdapter adapter;
@@ -17,7 +22,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
    }
 
    @Override
-   public TypeAdapter create(JsonConverter converter, TypeKey typeKey) {
+   public TypeAdapter create(Gson converter, TypeToken typeKey) {
       boolean matches;
       TypeAdapter result;
       resolved: {
@@ -26,7 +31,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
          switch (this.matchMode) {
             case 0:
                candidate = this.adapter;
-               if (typeKey.rawType == (Class<?>)this.matchValue) {
+               if (typeKey.getRawType() == (Class<?>)this.matchValue) {
                   matches = true;
                }
 
@@ -41,7 +46,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
                candidate = this.adapter;
                // isAssignableFrom accepts matchValue itself as well as its subclasses and
                // implementers.
-               if (((Class)this.matchValue).isAssignableFrom(typeKey.rawType)) {
+               if (((Class)this.matchValue).isAssignableFrom(typeKey.getRawType())) {
                   matches = true;
                }
 
@@ -52,7 +57,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
                break;
             default:
                candidate = this.adapter;
-               if (typeKey.equals((TypeKey)this.matchValue)) {
+               if (typeKey.equals((TypeToken)this.matchValue)) {
                   matches = true;
                }
 
@@ -80,7 +85,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
             builder = (new StringBuilder()).append("Factory[typeHierarchy=");
             return builder.append(((Class)this.matchValue).getName()).append(",adapter=").append(this.adapter).append("]").toString();
          default:
-            // In other modes matchValue holds a TypeKey rather than a Class, so the Class casts
+            // In other modes matchValue holds a TypeToken rather than a Class, so the Class casts
             // above are never reached.
             return super.toString();
       }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -10,10 +14,10 @@ public final class SqlTimeAdapter extends TypeAdapter {
     public final SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         java.sql.Time time;
         synchronized (this) {
-            if (jsonReader.peek() == 9) {
+            if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 time = null;
             } else {

@@ -3,7 +3,9 @@
  */
 package app.core;
 
-public class SubtitleInputBuffer extends DecoderBuffer {
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
+public class SubtitleInputBuffer extends DecoderInputBuffer {
 
   public long timestamp;
 

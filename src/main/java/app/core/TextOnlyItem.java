@@ -1,11 +1,11 @@
 /*
- * Builds a yr1 from a string alone, passing null, false and 1.
+ * Builds a ParserException from a string alone, passing null, false and 1 (media data).
  */
 package app.core;
 
-import app.core.yr1;
+import com.google.android.exoplayer2.ParserException;
 
-public final class TextOnlyItem extends yr1 {
+public final class TextOnlyItem extends ParserException {
     public TextOnlyItem(String str) {
         super(str, null, false, 1);
     }

@@ -9,9 +9,9 @@ public final class TimestampedItem extends SubtitleInputBuffer implements Compar
 
     @Override
     public int compareTo(TimestampedItem o) {
-        return hasFlag(4) == o.hasFlag(4)
+        return getFlag(4) == o.getFlag(4)
                 ? (this.timeUs - o.timeUs == 0 ? (this.sequence - o.sequence == 0 ? 0 : this.sequence - o.sequence > 0 ? 1 : -1) :
                 (this.timeUs - o.timeUs > 0 ? 1 : -1))
-                : hasFlag(4) ? 1 : -1;
+                : getFlag(4) ? 1 : -1;
     }
 }

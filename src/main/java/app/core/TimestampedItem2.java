@@ -3,7 +3,9 @@
  */
 package app.core;
 
-public final class TimestampedItem2 extends DecoderBuffer {
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
+public final class TimestampedItem2 extends DecoderInputBuffer {
     public long timestampOffsetUs;
 
     public TimestampedItem2() {

@@ -5,10 +5,14 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+import com.google.android.exoplayer2.util.Util;
+
 import java.nio.ByteBuffer;
 
 public final class TrimmingAudioProcessor extends BaseAudioProcessor {
-    public byte[] buffer = Bytes.EMPTY_BYTE_ARRAY;
+    public byte[] buffer = Util.EMPTY_BYTE_ARRAY;
     public int pendingBytes;
     public int skipRemaining;
     public int trimStartFrames;
@@ -35,9 +39,9 @@ public final class TrimmingAudioProcessor extends BaseAudioProcessor {
         // last 4 input bytes become the new pending bytes.
         int trShiftSize = this.pendingBytes + remaining - this.buffer.length;
         ByteBuffer replacedByteBuffer = this.replaceOutputBuffer(trShiftSize);
-        int h2 = Bytes.clamp(trShiftSize, 0, this.pendingBytes);
+        int h2 = Util.constrainValue(trShiftSize, 0, this.pendingBytes);
         replacedByteBuffer.put(this.buffer, 0, h2);
-        int h3 = Bytes.clamp(trShiftSize - h2, 0, remaining);
+        int h3 = Util.constrainValue(trShiftSize - h2, 0, remaining);
         // Narrowing the limit makes put copy only h3 bytes; restoring it leaves the rest of the
         // input for the hold-back buffer.
         inputBuffer.limit(inputBuffer.position() + h3);
@@ -68,15 +72,15 @@ public final class TrimmingAudioProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public final AudioFormat2 onConfigure(
-        AudioFormat2 inputAudioFormat
-    ) throws UnhandledFormatException {
+    public final AudioProcessor.AudioFormat onConfigure(
+        AudioProcessor.AudioFormat inputAudioFormat
+    ) throws AudioProcessor.UnhandledAudioFormatException {
         if (inputAudioFormat.encoding != 2) {
-            throw new UnhandledFormatException(inputAudioFormat);
+            throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
         }
         // Makes the next onFlush resize the buffer and the start skip for this format.
         active = true;
-        return trimStartFrames != 0 || trimEndFrames != 0 ? inputAudioFormat : AudioFormat2.NOT_SET;
+        return trimStartFrames != 0 || trimEndFrames != 0 ? inputAudioFormat : AudioProcessor.AudioFormat.NOT_SET;
     }
 
     @Override
@@ -104,6 +108,6 @@ public final class TrimmingAudioProcessor extends BaseAudioProcessor {
 
     @Override
     public final void onReset() {
-        buffer = Bytes.EMPTY_BYTE_ARRAY;
+        buffer = Util.EMPTY_BYTE_ARRAY;
     }
 }

@@ -4,12 +4,13 @@
  */
 package app.core;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public abstract class TypeAdapter {
-    public abstract Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, JsonParseException;
+import java.io.IOException;
+
+public abstract class TypeAdapter extends com.google.gson.TypeAdapter {
+    public abstract Object read(JsonReader jsonReader) throws IOException;
 
     public abstract void write(JsonWriter jsonWriter, Object obj) throws IOException;
 }

@@ -7,6 +7,14 @@
  */
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.internal.sql.SqlTypesSupport;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.sql.Time;
@@ -14,7 +22,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 public final class TypeAdapterHolder
-    implements vp2 {
+    implements TypeAdapterFactory {
 
   public TypeAdapterHolder(int inputStreamType) {
     this.mode = inputStreamType;
@@ -24,11 +32,11 @@ public final class TypeAdapterHolder
 
 
   @Override
-  public final up2 a(JsonConverter gson, TypeKey type) {
-    Class rawType = type.rawType;
-    up2 typeAdapter = null;
+  public final TypeAdapter create(Gson gson, TypeToken type) {
+    Class rawType = type.getRawType();
+    TypeAdapter typeAdapter = null;
     if (mode == 0) {
-      Type supertype = type.type;
+      Type supertype = type.getType();
       // Both forms count as arrays: a generic one such as List<String>[] and a plain class such as
       // String[], whose component types are List<String> and String.
       if (!(supertype instanceof GenericArrayType)
@@ -38,30 +46,30 @@ public final class TypeAdapterHolder
       Type componentType = supertype instanceof GenericArrayType
           ? ((GenericArrayType) supertype).getGenericComponentType()
           : ((Class) supertype).getComponentType();
-      up2 componentTypeAdapter = gson.adapterFor(new TypeKey(componentType));
-      Class<?> componentRawType = rg.G(componentType);
+      TypeAdapter componentTypeAdapter = gson.getAdapter(TypeToken.get(componentType));
+      Class<?> componentRawType = $Gson$Types.getRawType(componentType);
       typeAdapter =
-          new w9(gson, componentTypeAdapter, componentRawType);
+          new ArrayTypeAdapter(gson, componentTypeAdapter, componentRawType);
       return typeAdapter;
     }
 
     if (mode == 1) {
       if (rawType == Date.class) {
-        typeAdapter = new DateAdapter();
+        typeAdapter = new DateTypeAdapter();
       }
       return typeAdapter;
     }
 
     if (mode == 2) {
          if( rawType == Object.class ){
-             typeAdapter = new dn1(gson);
+             typeAdapter = new ObjectTypeAdapter(gson);
          }
          return typeAdapter;
     }
 
     if (mode == 3) {
         if (rawType == java.sql.Date.class) {
-            typeAdapter = new SqlDateAdapter();
+            typeAdapter = SqlTypesSupport.DATE_FACTORY.create(gson, type);
         }
         return typeAdapter;
     }
@@ -76,13 +84,13 @@ public final class TypeAdapterHolder
     if (mode == 5) {
         // Matches Timestamp exactly, not its subclasses, and wraps the converter's Date adapter.
         if (rawType == Timestamp.class) {
-            up2 dateTypeAdapter = gson.adapterFor(new TypeKey(Date.class));
-            typeAdapter = new xp2(this, dateTypeAdapter);
+            TypeAdapter dateTypeAdapter = gson.getAdapter(Date.class);
+            typeAdapter = new EnumNameTypeAdapter(this, dateTypeAdapter);
         }
         return typeAdapter;
     }
 
-    Class rawTypeOfSrc = type.rawType;
+    Class rawTypeOfSrc = type.getRawType();
     // Enum itself is rejected, since it names no constants.
     if (!Enum.class.isAssignableFrom(rawTypeOfSrc) || rawTypeOfSrc == Enum.class) {
       return null;
@@ -92,7 +100,7 @@ public final class TypeAdapterHolder
     if (!rawTypeOfSrc.isEnum()) {
       rawTypeOfSrc = rawTypeOfSrc.getSuperclass(); // handle anonymous subclasses
     }
-    up2 result = new xp2(rawTypeOfSrc);
+    TypeAdapter result = new EnumNameTypeAdapter(rawTypeOfSrc);
     return result;
   }
 }

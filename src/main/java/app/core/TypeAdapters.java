@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import java.net.InetAddress;
 import java.net.URI;
 import java.net.URL;
@@ -15,60 +18,53 @@ import java.util.UUID;
  */
 public abstract class TypeAdapters {
 
-  public static final SingleTypeAdapterFactory classAdapter = newSingleTypeFactory(Class.class, new TypeAdapterSupplier(10));
-  public static final SingleTypeAdapterFactory bitSetAdapter = newSingleTypeFactory(BitSet.class, new TypeAdapterSupplier(16));
-  public static final TypeAdapterPairEntry booleanAdapter = newPairTypeFactory(boolean.class, Boolean.class, new TypeAdapterSupplier(17));
-  public static final TypeAdapterSupplier atomicIntegerAdapter = new TypeAdapterSupplier(18);
-  public static final TypeAdapterPairEntry byteAdapter = newPairTypeFactory(byte.class, Byte.class, new TypeAdapterSupplier(19));
-  public static final TypeAdapterPairEntry shortAdapter = newPairTypeFactory(short.class, Short.class, new TypeAdapterSupplier(20));
-  public static final TypeAdapterPairEntry integerAdapter = newPairTypeFactory(int.class, Integer.class, new TypeAdapterSupplier(21));
-  public static final TypeAdapterSupplier atomicAdapter = new TypeAdapterSupplier(22);
+  public static final SingleTypeAdapterFactory classAdapter = newSingleTypeFactory(Class.class, com.google.gson.internal.bind.TypeAdapters.CLASS);
+  public static final SingleTypeAdapterFactory bitSetAdapter = newSingleTypeFactory(BitSet.class, com.google.gson.internal.bind.TypeAdapters.BIT_SET);
+  public static final TypeAdapterFactory booleanAdapter = newPairTypeFactory(boolean.class, Boolean.class, com.google.gson.internal.bind.TypeAdapters.BOOLEAN);
+  public static final TypeAdapter booleanKeyAdapter = com.google.gson.internal.bind.TypeAdapters.BOOLEAN_AS_STRING;
+  public static final TypeAdapterFactory byteAdapter = newPairTypeFactory(byte.class, Byte.class, com.google.gson.internal.bind.TypeAdapters.BYTE);
+  public static final TypeAdapterFactory shortAdapter = newPairTypeFactory(short.class, Short.class, com.google.gson.internal.bind.TypeAdapters.SHORT);
+  public static final TypeAdapterFactory integerAdapter = newPairTypeFactory(int.class, Integer.class, com.google.gson.internal.bind.TypeAdapters.INTEGER);
+  public static final TypeAdapter atomicAdapter = com.google.gson.internal.bind.TypeAdapters.ATOMIC_INTEGER;
 
-  // Built but not kept.
-  static {
-    new TypeAdapterSupplier(23);
-    new TypeAdapterSupplier(0);
-  }
-
-  public static final SingleTypeAdapterFactory numberAdapter = newSingleTypeFactory(Number.class, new TypeAdapterSupplier(1));
-  public static final TypeAdapterPairEntry characterAdapter = newPairTypeFactory(char.class, Character.class, new TypeAdapterSupplier(2));
-  public static final SingleTypeAdapterFactory stringAdapter = newSingleTypeFactory(String.class, new TypeAdapterSupplier(3));
-  public static final TypeAdapterSupplier bigDecimalAdapter = new TypeAdapterSupplier(4);
-  public static final TypeAdapterSupplier bigIntegerAdapter = new TypeAdapterSupplier(5);
-  public static final SingleTypeAdapterFactory stringBuilderAdapter = newSingleTypeFactory(StringBuilder.class, new TypeAdapterSupplier(6));
-  public static final SingleTypeAdapterFactory stringBufferAdapter = newSingleTypeFactory(StringBuffer.class, new TypeAdapterSupplier(7));
-  public static final SingleTypeAdapterFactory urlAdapter = newSingleTypeFactory(URL.class, new TypeAdapterSupplier(8));
-  public static final SingleTypeAdapterFactory uriAdapter = newSingleTypeFactory(URI.class, new TypeAdapterSupplier(9));
+  public static final SingleTypeAdapterFactory numberAdapter = newSingleTypeFactory(Number.class, com.google.gson.internal.bind.TypeAdapters.LAZILY_PARSED_NUMBER);
+  public static final TypeAdapterFactory characterAdapter = newPairTypeFactory(char.class, Character.class, com.google.gson.internal.bind.TypeAdapters.CHARACTER);
+  public static final SingleTypeAdapterFactory stringAdapter = newSingleTypeFactory(String.class, com.google.gson.internal.bind.TypeAdapters.STRING);
+  public static final TypeAdapter bigDecimalAdapter = com.google.gson.internal.bind.TypeAdapters.BIG_DECIMAL;
+  public static final TypeAdapter bigIntegerAdapter = com.google.gson.internal.bind.TypeAdapters.BIG_INTEGER;
+  public static final SingleTypeAdapterFactory stringBuilderAdapter = newSingleTypeFactory(StringBuilder.class, com.google.gson.internal.bind.TypeAdapters.STRING_BUILDER);
+  public static final SingleTypeAdapterFactory stringBufferAdapter = newSingleTypeFactory(StringBuffer.class, com.google.gson.internal.bind.TypeAdapters.STRING_BUFFER);
+  public static final SingleTypeAdapterFactory urlAdapter = newSingleTypeFactory(URL.class, com.google.gson.internal.bind.TypeAdapters.URL);
+  public static final SingleTypeAdapterFactory uriAdapter = newSingleTypeFactory(URI.class, com.google.gson.internal.bind.TypeAdapters.URI);
   /**
    * Built directly with 1 rather than the 0 that newSingleTypeFactory always passes.
    */
   public static final SingleTypeAdapterFactory inetAddressAdapter = new SingleTypeAdapterFactory(InetAddress.class,
-          new TypeAdapterSupplier(11), 1);
-  public static final SingleTypeAdapterFactory uuidAdapter = newSingleTypeFactory(UUID.class, new TypeAdapterSupplier(12));
+          com.google.gson.internal.bind.TypeAdapters.INET_ADDRESS, 1);
+  public static final SingleTypeAdapterFactory uuidAdapter = newSingleTypeFactory(UUID.class, com.google.gson.internal.bind.TypeAdapters.UUID);
   public static final TypeAdapterHolder currencyAdapter = new TypeAdapterHolder(5);
   /**
-   * Built directly with 1 rather than the 0 that newPairTypeFactory always passes.
+   * Serves Calendar and its subclass GregorianCalendar with one adapter.
    */
-  public static final TypeAdapterPairEntry calendarAdapter = new TypeAdapterPairEntry(1, Calendar.class, GregorianCalendar.class, new TypeAdapterSupplier(13));
-  public static final SingleTypeAdapterFactory localeAdapter = newSingleTypeFactory(Locale.class, new TypeAdapterSupplier(14));
+  public static final TypeAdapterFactory calendarAdapter = com.google.gson.internal.bind.TypeAdapters.newFactoryForMultipleTypes(Calendar.class, GregorianCalendar.class, com.google.gson.internal.bind.TypeAdapters.CALENDAR);
+  public static final SingleTypeAdapterFactory localeAdapter = newSingleTypeFactory(Locale.class, com.google.gson.internal.bind.TypeAdapters.LOCALE);
   /**
    * Kept in its own field so the next line can reuse this same supplier; it must stay declared
    * before that line.
    */
-  public static final TypeAdapterSupplier jsonElementFactory = new TypeAdapterSupplier(15);
-  public static final SingleTypeAdapterFactory jsonElementAdapter = newSingleTypeFactory(JsonElementType.class, jsonElementFactory);
+  public static final TypeAdapter jsonElementFactory = com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT;
+  public static final SingleTypeAdapterFactory jsonElementAdapter = newSingleTypeFactory(JsonElement.class, jsonElementFactory);
 
   public static final TypeAdapterHolder localDateAdapter = new TypeAdapterHolder(6);
 
-  public static SingleTypeAdapterFactory newSingleTypeFactory(Class type, TypeAdapterSupplier adapter) {
+  public static SingleTypeAdapterFactory newSingleTypeFactory(Class type, TypeAdapter adapter) {
     return new SingleTypeAdapterFactory(type, adapter, 0);
   }
 
   /**
-   * Accepts any TypeAdapter, not just a TypeAdapterSupplier; the unboxed and boxed classes share
-   * one adapter.
+   * The unboxed and boxed classes share one adapter.
    */
-  public static TypeAdapterPairEntry newPairTypeFactory(Class unboxed, Class boxed, TypeAdapter adapter) {
-    return new TypeAdapterPairEntry(0, unboxed, boxed, adapter);
+  public static TypeAdapterFactory newPairTypeFactory(Class unboxed, Class boxed, TypeAdapter adapter) {
+    return com.google.gson.internal.bind.TypeAdapters.newFactory(unboxed, boxed, adapter);
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.Type;
 
 public final class TypeKey {
@@ -10,16 +12,16 @@ public final class TypeKey {
     public TypeKey(Type type) {
         // Throws NullPointerException on null before any other work.
         type.getClass();
-        this.type = RequestQueues.canonicalize(type);
-        this.rawType = RequestQueues.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         // The hash is taken once from the canonical type. equals compares canonical types with
-        // typesEqual, so both must agree on which types are equal.
+        // $Gson$Types.equals, so both must agree on which types are equal.
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return (o instanceof TypeKey) && RequestQueues.typesEqual(this.type, ((TypeKey) o).type);
+        return (o instanceof TypeKey) && $Gson$Types.equals(this.type, ((TypeKey) o).type);
     }
 
     @Override
@@ -29,6 +31,6 @@ public final class TypeKey {
 
     @Override
     public final String toString() {
-        return RequestQueues.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -3,9 +3,11 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.audio.AudioProcessor;
+
 public final class UnhandledFormatException extends Exception {
 
-  public UnhandledFormatException(AudioFormat2 format) {
+  public UnhandledFormatException(AudioProcessor.AudioFormat format) {
     super("Unhandled format: " + format);
   }
 }

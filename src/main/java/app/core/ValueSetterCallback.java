@@ -1,10 +1,13 @@
 /*
- * Callback that passes the stored int value and flag to setValue on each object it receives, which
- * must be a FloatSettable.
+ * Callback that passes the stored int value and flag to onDeviceVolumeChanged on each object it
+ * receives, which must be a Player.Listener.
  */
 package app.core;
 
-public final class ValueSetterCallback implements ValueCallback {
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class ValueSetterCallback implements ListenerSet.Event {
     public final int value;
     public final boolean flag;
 
@@ -15,6 +18,6 @@ public final class ValueSetterCallback implements ValueCallback {
 
     @Override
     public final void invoke(Object obj) {
-        ((FloatSettable) obj).setValue(value, flag);
+        ((Player.Listener) obj).onDeviceVolumeChanged(value, flag);
     }
 }

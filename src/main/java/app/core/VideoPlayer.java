@@ -7,15 +7,23 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
 public interface VideoPlayer {
 
-    void addListener(FloatSettable listener);
+    void addListener(Player.Listener listener);
 
-    void removeListener(FloatSettable listener);
+    void removeListener(Player.Listener listener);
 
     /**
      * Each set method has a clear counterpart that takes the view to detach.
@@ -44,17 +52,17 @@ public interface VideoPlayer {
 
     void setShuffleModeEnabled(boolean shuffleModeEnabled);
 
-    PlayerError getPlayerError();
+    PlaybackException getPlayerError();
 
-    PlaybackSettings getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     Looper getApplicationLooper();
 
-    TrackSelectionState getTrackSelector();
+    TrackSelector getTrackSelector();
 
-    TimelineBase getCurrentTimeline();
+    Timeline getCurrentTimeline();
 
-    TrackGroupList getCurrentTrackGroups();
+    TrackGroupArray getCurrentTrackGroups();
 
     long getDuration();
 
@@ -70,11 +78,11 @@ public interface VideoPlayer {
 
     int getRendererCount();
 
-    VideoFormatInfo getVideoFormat();
+    Format getVideoFormat();
 
-    VideoOutputComponent getVideoComponent();
+    ExoPlayer.VideoComponent getVideoComponent();
 
-    AudioFormatInfo getAudioFormat();
+    Format getAudioFormat();
 
     int getCurrentWindowIndex();
 

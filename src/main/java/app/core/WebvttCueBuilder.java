@@ -1,5 +1,5 @@
 /*
- * Collects the fields of a WebVTT cue, then build resolves unset values into a CueSpec. Unset line
+ * Collects the fields of a WebVTT cue, then build resolves unset values into a Cue.Builder. Unset line
  * and anchor values are derived from textAlignment. The alignment integer also maps to a
  * Layout.Alignment. An out-of-range position is clamped. The size is limited by the room left
  * between the anchor and the edge.
@@ -7,6 +7,9 @@
 package app.core;
 
 import android.text.Layout;
+
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Log;
 
 public final class WebvttCueBuilder {
     public long endTimeUs;
@@ -36,7 +39,7 @@ public final class WebvttCueBuilder {
         this.verticalType = Integer.MIN_VALUE;
     }
 
-    public final CueSpec build() {
+    public final Cue.Builder build() {
         int anchor;
         float resolvedPosition;
         Layout.Alignment alignment;
@@ -67,7 +70,7 @@ public final class WebvttCueBuilder {
         } else {
             anchor = configuredAnchor;
         }
-        CueSpec cueSpec = new CueSpec();
+        Cue.Builder cueSpec = new Cue.Builder();
         int alignmentType = this.textAlignment;
         // Alignments 1 and 4 map to ALIGN_NORMAL, 2 to ALIGN_CENTER, and 3 and 5 to
         // ALIGN_OPPOSITE; an unknown value logs a warning and leaves alignment null.
@@ -76,7 +79,7 @@ public final class WebvttCueBuilder {
                 if (alignmentType != 3) {
                     if (alignmentType != 4) {
                         if (alignmentType != 5) {
-                            LogUtil.warn("Unknown textAlignment: ", this.textAlignment, "WebvttCueParser");
+                            Log.w("WebvttCueParser", "Unknown textAlignment: " + this.textAlignment);
                             alignment = null;
                         } else {
                             alignment = Layout.Alignment.ALIGN_OPPOSITE;
@@ -93,7 +96,7 @@ public final class WebvttCueBuilder {
         } else {
             alignment = Layout.Alignment.ALIGN_NORMAL;
         }
-        cueSpec.textAlignment = alignment;
+        cueSpec.setTextAlignment(alignment);
         float configuredPosition = this.position;
         int anchorType = this.positionAnchor;
         // A set position outside 0..1 with positionAnchor 0 is forced to 1.0; an unset position
@@ -107,13 +110,12 @@ public final class WebvttCueBuilder {
         } else {
             resolvedPosition = 1.0f;
         }
-        cueSpec.position = resolvedPosition;
-        cueSpec.positionAnchor = anchorType;
-        cueSpec.lineAnchor = this.lineAnchor;
+        cueSpec.setLine(resolvedPosition, anchorType);
+        cueSpec.setLineAnchor(this.lineAnchor);
         // The line is stored before resolvedLine is reused for the size math below, so that math
         // does not change it.
-        cueSpec.line = resolvedLine;
-        cueSpec.textAnchor = anchor;
+        cueSpec.setPosition(resolvedLine);
+        cueSpec.setPositionAnchor(anchor);
         float maxSize = this.size;
         // Room left between the anchor point and the edge
         if (anchor != 0) {
@@ -129,12 +131,12 @@ public final class WebvttCueBuilder {
         } else {
             resolvedLine = 1.0f - resolvedLine;
         }
-        cueSpec.size = Math.min(maxSize, resolvedLine);
-        cueSpec.verticalType = this.verticalType;
+        cueSpec.setSize(Math.min(maxSize, resolvedLine));
+        cueSpec.setVerticalType(this.verticalType);
         CharSequence cueText = this.text;
-        // A null text leaves the CueSpec's own default text.
+        // A null text leaves the Cue.Builder's own default text.
         if (cueText != null) {
-            cueSpec.text = cueText;
+            cueSpec.setText(cueText);
         }
         return cueSpec;
     }

@@ -7,6 +7,9 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 import android.net.Uri;
 
 /**
@@ -23,7 +26,7 @@ public final class WindowHolder implements BundleableState {
      * Fallback that keeps mediaItem non-null, which hashCode relies on because it calls
      * mediaItem.hashCode() without a null check.
      */
-    public static final MediaItemInfo emptyMediaItem;
+    public static final MediaItem emptyMediaItem;
     public static final String KEY_FIELD_1;
     public static final String KEY_FIELD_2;
     public static final String KEY_FIELD_3;
@@ -41,26 +44,26 @@ public final class WindowHolder implements BundleableState {
     static {
         // The shared empty item has a fixed media id and Uri.EMPTY, built once in the static
         // block.
-        MediaItemInfoBuilder builder = new MediaItemInfoBuilder();
-        builder.mediaId = "com.google.android.exoplayer2.Timeline";
-        builder.uri = Uri.EMPTY;
+        MediaItem.Builder builder = new MediaItem.Builder();
+        builder.setMediaId("com.google.android.exoplayer2.Timeline");
+        builder.setUri(Uri.EMPTY);
         emptyMediaItem = builder.build();
 
-        // Field keys come from PlayerUtils.fieldKey with fixed indexes and are shared by every
+        // Field keys come from Util.intToStringMaxRadix with fixed indexes and are shared by every
         // instance.
-        KEY_FIELD_1 = PlayerUtils.fieldKey(1);
-        KEY_FIELD_2 = PlayerUtils.fieldKey(2);
-        KEY_FIELD_3 = PlayerUtils.fieldKey(3);
-        KEY_FIELD_4 = PlayerUtils.fieldKey(4);
-        KEY_FIELD_5 = PlayerUtils.fieldKey(5);
-        KEY_FIELD_6 = PlayerUtils.fieldKey(6);
-        KEY_FIELD_7 = PlayerUtils.fieldKey(7);
-        KEY_FIELD_8 = PlayerUtils.fieldKey(8);
-        KEY_FIELD_9 = PlayerUtils.fieldKey(9);
-        KEY_FIELD_10 = PlayerUtils.fieldKey(10);
-        KEY_FIELD_11 = PlayerUtils.fieldKey(11);
-        KEY_FIELD_12 = PlayerUtils.fieldKey(12);
-        KEY_FIELD_13 = PlayerUtils.fieldKey(13);
+        KEY_FIELD_1 = Util.intToStringMaxRadix(1);
+        KEY_FIELD_2 = Util.intToStringMaxRadix(2);
+        KEY_FIELD_3 = Util.intToStringMaxRadix(3);
+        KEY_FIELD_4 = Util.intToStringMaxRadix(4);
+        KEY_FIELD_5 = Util.intToStringMaxRadix(5);
+        KEY_FIELD_6 = Util.intToStringMaxRadix(6);
+        KEY_FIELD_7 = Util.intToStringMaxRadix(7);
+        KEY_FIELD_8 = Util.intToStringMaxRadix(8);
+        KEY_FIELD_9 = Util.intToStringMaxRadix(9);
+        KEY_FIELD_10 = Util.intToStringMaxRadix(10);
+        KEY_FIELD_11 = Util.intToStringMaxRadix(11);
+        KEY_FIELD_12 = Util.intToStringMaxRadix(12);
+        KEY_FIELD_13 = Util.intToStringMaxRadix(13);
         new BundleCreator(25);
     }
 
@@ -73,7 +76,7 @@ public final class WindowHolder implements BundleableState {
      * hashCode.
      */
     public Object tag;
-    public MediaItemInfo mediaItem;
+    public MediaItem mediaItem;
     public Object manifest;
     public long presentationStartTimeMs;
     public long windowStartTimeMs;
@@ -85,7 +88,7 @@ public final class WindowHolder implements BundleableState {
      * the two still agree.
      */
     public boolean isLive;
-    public LiveConfigInfo liveConfiguration;
+    public MediaItem.LiveConfiguration liveConfiguration;
     /**
      * setWindow always clears this flag, so a caller that wants a placeholder must set it
      * afterwards.
@@ -106,8 +109,8 @@ public final class WindowHolder implements BundleableState {
     /** Returns whether this window has a live configuration; it must be set exactly when the window is live. */
     public final boolean hasLiveConfiguration() {
         // The fields are public, so direct assignment can break the pairing that setWindow keeps;
-        // this check then fails through AppUtils.checkArgument.
-        AppUtils.checkArgument(isLive == (liveConfiguration != null));
+        // this check then fails through Assertions.checkArgument.
+        Assertions.checkArgument(isLive == (liveConfiguration != null));
         return liveConfiguration != null;
     }
 
@@ -116,14 +119,14 @@ public final class WindowHolder implements BundleableState {
      */
     public final void setWindow(
             Object uid,
-            MediaItemInfo mediaItem,
+            MediaItem mediaItem,
             Object manifest,
             long presentationStartTimeMs,
             long windowStartTimeMs,
             long elapsedRealtimeEpochOffsetMs,
             boolean isSeekable,
             boolean isDynamic,
-            LiveConfigInfo liveConfiguration,
+            MediaItem.LiveConfiguration liveConfiguration,
             long defaultPositionUs,
             long durationUs,
             int firstPeriodIndex,
@@ -164,12 +167,12 @@ public final class WindowHolder implements BundleableState {
 
         WindowHolder that = (WindowHolder) obj;
 
-        // Nullable references go through PlayerUtils.areEqual. isLive is omitted because it
+        // Nullable references go through Util.areEqual. isLive is omitted because it
         // follows liveConfiguration.
-        return PlayerUtils.areEqual(uid, that.uid)
-                && PlayerUtils.areEqual(mediaItem, that.mediaItem)
-                && PlayerUtils.areEqual(manifest, that.manifest)
-                && PlayerUtils.areEqual(liveConfiguration, that.liveConfiguration)
+        return Util.areEqual(uid, that.uid)
+                && Util.areEqual(mediaItem, that.mediaItem)
+                && Util.areEqual(manifest, that.manifest)
+                && Util.areEqual(liveConfiguration, that.liveConfiguration)
                 && defaultPositionUs == that.defaultPositionUs
                 && durationUs == that.durationUs
                 && positionInFirstPeriodUs == that.positionInFirstPeriodUs

@@ -10,7 +10,7 @@ public final class WorkerThread extends Thread {
     public final int kind;
     public final Object target;
 
-    public WorkerThread(PriorityThreadFactory factory, Runnable runnable, String str) {
+    public WorkerThread(NamedThreadFactory2 factory, Runnable runnable, String str) {
         super(runnable, str);
         this.kind = 0;
         this.target = factory;
@@ -23,8 +23,8 @@ public final class WorkerThread extends Thread {
                 // Nice value 9 lowers priority toward background, so pool work yields to the UI
                 // thread.
                 android.os.Process.setThreadPriority(9);
-                PriorityThreadFactory factory = (PriorityThreadFactory) this.target;
-                if (factory.preventNetworkOperations) {
+                NamedThreadFactory2 factory = (NamedThreadFactory2) this.target;
+                if (factory.daemon) {
                     // Any network access on this thread then kills the process.
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
                 }
@@ -33,7 +33,7 @@ public final class WorkerThread extends Thread {
                     return;
                 } catch (Throwable throwable) {
                     // The strategy either ignores, logs or rethrows the failure
-                    switch (((EdgeTreatment) factory.uncaughtThrowableStrategy).kind) {
+                    switch (((ThreadErrorHandler) factory.priority).kind) {
                         // 15 swallows the failure. 16 logs it at error level (6) when that level
                         // is enabled. Anything else rethrows it wrapped.
                         case 15:

@@ -42,7 +42,7 @@ import app.core.GlideRequestBuilder;
 import app.core.ListItemClickListener;
 import app.core.ListItemSelectedListener;
 import app.core.ListKeyListener;
-import app.core.LiveStream;
+import app.core.ChannelEntry;
 import app.core.LogUtil;
 import app.core.PlaybackState;
 import app.core.Preconditions2;
@@ -160,12 +160,12 @@ public class EpgListingsActivity extends BaseActivity implements
         try {
             // sourceScreen is "" unless the launch carried "fromWhere". Only those launches
             // register the channel, and only when it is absent for the current token and a
-            // LiveStream of that name is known.
+            // ChannelEntry of that name is known.
             if (!sourceScreen.isEmpty()) {
                 CatchupDbHelper catchupHelper = new CatchupDbHelper(this, 1);
 
                 if (!catchupHelper.containsChannel(channelId, AppConfig.lastToken)) {
-                    LiveStream livestream = (LiveStream) LiveStream.streamsByName.get(channelName);
+                    ChannelEntry livestream = (ChannelEntry) ChannelEntry.streamsByName.get(channelName);
                     if (livestream == null) ;
                     else {
                         catchupHelper.insertChannel(livestream, AppConfig.lastToken);

@@ -84,7 +84,7 @@ import app.core.yw1;
 import app.core.z10;
 import app.core.zc;
 
-import shared.AppConfig;
+import app.core.AppConfig;
 import shared.AppUtils;
 import shared.AudioPassthroughRenderersFactory;
 import shared.BackgroundTask;

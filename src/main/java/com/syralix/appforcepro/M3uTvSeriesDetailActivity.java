@@ -31,7 +31,7 @@ import app.core.SeasonData;
 import app.core.ProgressCalculator;
 import app.core.EpisodeInfo;
 import app.core.Preconditions2;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.UiHelpers;
 import app.core.DatabaseHelper2;
 import app.core.SearchCallback;

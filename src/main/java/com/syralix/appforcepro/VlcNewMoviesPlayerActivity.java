@@ -56,7 +56,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.core.ApiRequest3;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.Assertions;
 import core.BaseActivity;
 import app.core.ChannelGroup;

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Vector;
 
 import app.core.ActivityHolder;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.Assertions;
 import app.core.AudioFormat;
 import core.BufferLoadControl;

@@ -61,7 +61,7 @@ import java.util.Vector;
 import app.core.ActionDispatcher;
 import app.core.AffixTextWatcher;
 import app.core.AppCache;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.Assertions;
 import app.core.AsyncWorker;
 import app.core.BaseRequest2;

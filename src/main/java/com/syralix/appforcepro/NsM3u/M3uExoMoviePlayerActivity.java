@@ -63,7 +63,7 @@ import javax.net.ssl.X509TrustManager;
 import app.core.ActivityHolder;
 import app.core.ApiRequest3;
 import app.core.AppCache;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.AspectRatioItem;
 import app.core.Assertions;
 import app.core.BandwidthMeter;

@@ -39,7 +39,7 @@ import app.core.Playlist2;
 import app.core.ProgressCalculator;
 import app.core.BackgroundApplier;
 import app.core.Preconditions2;
-import core.AppConfig;
+import app.core.AppConfig;
 import core.LogUtils;
 import app.core.UiHelpers;
 import app.core.Channel;

@@ -46,7 +46,7 @@ import app.core.SettingsHelper;
 import app.core.ProgressCalculator;
 import app.core.CrossFadeOptions;
 import app.core.Preconditions2;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.LoadSeasonTask;
 import core.ResultCallback3;
 import core.ResultCallback5;

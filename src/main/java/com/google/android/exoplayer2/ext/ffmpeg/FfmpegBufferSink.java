@@ -4,12 +4,11 @@
  */
 package com.google.android.exoplayer2.ext.ffmpeg;
 
-import app.core.BufferSink;
 import app.core.FfmpegInputBuffer;
-import app.core.OutputBuffer;
 import app.core.SimpleDecoderBase;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 
-public final class FfmpegBufferSink implements BufferSink {
+public final class FfmpegBufferSink implements DecoderOutputBuffer.Owner<DecoderOutputBuffer> {
 
   public final FfmpegAudioDecoder decoder;
 
@@ -18,12 +17,12 @@ public final class FfmpegBufferSink implements BufferSink {
   }
 
   @Override
-  public final void onBufferReady(OutputBuffer outputBuffer) {
+  public final void releaseOutputBuffer(DecoderOutputBuffer outputBuffer) {
     FfmpegInputBuffer buffer = (FfmpegInputBuffer) outputBuffer;
     SimpleDecoderBase owner = decoder;
     synchronized (owner.lock) {
       // Clearing before pooling means a reused buffer carries no data from its last use.
-      buffer.clear();
+      buffer.resetBuffer();
       // The count is raised after the store, so it always indexes the next empty slot.
       owner.availableOutputBuffers[owner.availableOutputBufferCount++] = buffer;
       // Wake the decode loop once there is queued input and a free output buffer.

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * A VOD category of the Stalker portal. Its items are loaded page by page: items holds the pages
+ * loaded so far, totalCount the total the portal reported, and loadState stays 0 until the first
+ * page has arrived. The id "*" stands for all items.
+ */
+public final class CategoryEntry2 implements Serializable {
+    public String id;
+    public String name;
+    public final Vector items = new Vector();
+    public int totalCount;
+    public int loadState;
+}

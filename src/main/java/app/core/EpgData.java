@@ -1,0 +1,15 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * The programmes of one channel (PageItem, in order) as the portal returned them. For a day of the
+ * week guide, total is the number of programmes the portal reports and limit the page size;
+ * total is also set to the loaded count once a page comes back empty.
+ */
+public final class EpgData implements Serializable {
+    public final Vector programs = new Vector();
+    public int total;
+    public int limit;
+}

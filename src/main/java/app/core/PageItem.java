@@ -1,0 +1,19 @@
+package app.core;
+
+import java.io.Serializable;
+
+/**
+ * One programme of a Stalker EPG page. type is 1 for a programme that can be opened; hasArchive is
+ * 1 when the portal keeps a recording of it. startTimestamp is the start in seconds.
+ */
+public final class PageItem implements Serializable {
+    public String programId;
+    public String channelId;
+    public String title;
+    public String description;
+    public String startTime;
+    public String endTime;
+    public long startTimestamp;
+    public int type;
+    public int hasArchive;
+}
