@@ -39,6 +39,8 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 import app.core.AppConfig;
+import androidx.core.content.ContextCompat;
+import app.core.UiHelpers;
 
 public class ListHolderD extends BaseFragment {
     public static final int DEFAULT_INDEX;
@@ -217,7 +219,7 @@ public class ListHolderD extends BaseFragment {
         fragment.buttonG.setText("g");
         fragment.buttonH.setText("h");
         fragment.dotButton.setText(".");
-        if (TextChecks.buttonTextEquals(fragment.buttonI, "I")) {
+        if (UiHelpers.buttonTextEquals(fragment.buttonI, "I")) {
             if (StringUtils.textEquals(fragment.engTv, "ENG") || StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonI.setText("i");
             } else if (StringUtils.textEquals(fragment.engTv, "TR")) {
@@ -225,9 +227,9 @@ public class ListHolderD extends BaseFragment {
             } else if (StringUtils.textEquals(fragment.engTv, "NL") || StringUtils.textEquals(fragment.engTv, "PT")) {
                 fragment.buttonI.setText("i");
             }
-        } else if (TextChecks.buttonTextEquals(fragment.buttonI, "\u0130")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonI, "\u0130")) {
             fragment.buttonI.setText("i");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonI, ")")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonI, ")")) {
             if (StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonI.setText("i");
             } else if (StringUtils.textEquals(fragment.engTv, "TR")) {
@@ -254,11 +256,11 @@ public class ListHolderD extends BaseFragment {
         fragment.buttonW.setText("w");
         fragment.buttonX.setText("x");
 
-        if (TextChecks.buttonTextEquals(fragment.buttonZ, "Y")) {
+        if (UiHelpers.buttonTextEquals(fragment.buttonZ, "Y")) {
             fragment.buttonZ.setText("y");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonZ, "Z")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonZ, "Z")) {
             fragment.buttonZ.setText("z");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonZ, "\u00a7")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonZ, "\u00a7")) {
             if (StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonZ.setText("y");
             } else if (StringUtils.textEquals(fragment.engTv, "TR") || StringUtils.textEquals(fragment.engTv, "NL")
@@ -267,11 +269,11 @@ public class ListHolderD extends BaseFragment {
             }
         }
 
-        if (TextChecks.buttonTextEquals(fragment.buttonY, "Z")) {
+        if (UiHelpers.buttonTextEquals(fragment.buttonY, "Z")) {
             fragment.buttonY.setText("z");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonY, "Y")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonY, "Y")) {
             fragment.buttonY.setText("y");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonY, "%")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonY, "%")) {
             if (StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonY.setText("z");
             } else if (StringUtils.textEquals(fragment.engTv, "TR") || StringUtils.textEquals(fragment.engTv, "NL")
@@ -280,17 +282,17 @@ public class ListHolderD extends BaseFragment {
             }
         }
 
-        if (TextChecks.buttonTextEquals(fragment.buttonLeftBrace, "\u00dc")) {
+        if (UiHelpers.buttonTextEquals(fragment.buttonLeftBrace, "\u00dc")) {
             fragment.buttonLeftBrace.setText("\u00fc");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonLeftBrace, "\u011e")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonLeftBrace, "\u011e")) {
             fragment.buttonLeftBrace.setText("\u011f");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonLeftBrace, "\u2018\u2018")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonLeftBrace, "\u2018\u2018")) {
             fragment.buttonLeftBrace.setText("\u2018\u2018");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonLeftBrace, "+")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonLeftBrace, "+")) {
             fragment.buttonLeftBrace.setText("+");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonLeftBrace, "(")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonLeftBrace, "(")) {
             fragment.buttonLeftBrace.setText("(");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonLeftBrace, "?")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonLeftBrace, "?")) {
             if (StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonLeftBrace.setText("\u00fc");
             } else if (StringUtils.textEquals(fragment.engTv, "TR")) {
@@ -304,15 +306,15 @@ public class ListHolderD extends BaseFragment {
             }
         }
 
-        if (TextChecks.buttonTextEquals(fragment.buttonSemicolon, "\u00d6")) {
+        if (UiHelpers.buttonTextEquals(fragment.buttonSemicolon, "\u00d6")) {
             fragment.buttonSemicolon.setText("\u00f6");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonSemicolon, "\u015e")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonSemicolon, "\u015e")) {
             fragment.buttonSemicolon.setText("\u015f");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonSemicolon, ";")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonSemicolon, ";")) {
             fragment.buttonSemicolon.setText(";");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonSemicolon, "\u00c7")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonSemicolon, "\u00c7")) {
             fragment.buttonSemicolon.setText("\u00e7");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonSemicolon, "`")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonSemicolon, "`")) {
             if (StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonSemicolon.setText("\u00f6");
             } else if (StringUtils.textEquals(fragment.engTv, "TR")) {
@@ -326,17 +328,17 @@ public class ListHolderD extends BaseFragment {
             }
         }
 
-        if (TextChecks.buttonTextEquals(fragment.buttonRightBrace, "\u00c4")) {
+        if (UiHelpers.buttonTextEquals(fragment.buttonRightBrace, "\u00c4")) {
             fragment.buttonRightBrace.setText("\u00e4");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonRightBrace, "\u0130")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonRightBrace, "\u0130")) {
             fragment.buttonRightBrace.setText("i");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonRightBrace, "\u2019\u2019")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonRightBrace, "\u2019\u2019")) {
             fragment.buttonRightBrace.setText("\u2019\u2019");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonRightBrace, "^")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonRightBrace, "^")) {
             fragment.buttonRightBrace.setText("^");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonRightBrace, ")")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonRightBrace, ")")) {
             fragment.buttonRightBrace.setText(")");
-        } else if (TextChecks.buttonTextEquals(fragment.buttonRightBrace, "\u00e4")) {
+        } else if (UiHelpers.buttonTextEquals(fragment.buttonRightBrace, "\u00e4")) {
             if (StringUtils.textEquals(fragment.engTv, "DE")) {
                 fragment.buttonRightBrace.setText("\u00e4");
             } else if (StringUtils.textEquals(fragment.engTv, "TR")) {
@@ -472,18 +474,18 @@ public class ListHolderD extends BaseFragment {
         SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (sharedPreferences.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeTv.setText("Dark Mode");
-            lightModeTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+            lightModeTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
             lightModeSwitch.setChecked(true);
             applyLightModeBackgrounds();
             applyLightModeColors();
-            buttonQ.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.colorBlack));
+            buttonQ.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.colorBlack));
         } else if (sharedPreferences.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeTv.setText("Light Mode");
-            lightModeTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+            lightModeTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
             lightModeSwitch.setChecked(false);
             applyDefaultBackgrounds();
             applyDefaultColors();
-            buttonQ.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.white));
+            buttonQ.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
         }
         if (sharedPreferences.getBoolean("deSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -926,7 +928,7 @@ public class ListHolderD extends BaseFragment {
         StringUtils.bindLetterKey(this, 27, buttonSemicolon);
         StringUtils.bindLetterKey(this, 28, buttonRightBrace);
         keyboardInitialized = true;
-        portalAddressEdit.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.white));
+        portalAddressEdit.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
         if (server != null) {
             if (server.url != null && !server.url.isEmpty()) {
                 previousHost = server.url;
@@ -1071,7 +1073,7 @@ public class ListHolderD extends BaseFragment {
         keyboardRootLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.background_new_keyboard));
         View lastEdit;
         if (keyboardInitialized) {
-            if (!TextChecks.isEmpty(portalAddressEdit)) {
+            if (!UiHelpers.isTextEmpty(portalAddressEdit)) {
                 StringUtils.setEditTextColor(this, R.color.white, portalAddressEdit);
                 StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_et_back, portalAddressEdit);
@@ -1091,7 +1093,7 @@ public class ListHolderD extends BaseFragment {
             lastEdit = passwordEdit;
         } else if (!userFocused) {
             if (passwordFocused) {
-                if (!TextChecks.isEmpty(passwordEdit)) {
+                if (!UiHelpers.isTextEmpty(passwordEdit)) {
                     StringUtils.setEditTextColor(this, R.color.white, passwordEdit);
                     StringUtils.setEditBackground(this, R.drawable.portal_et_back, passwordEdit);
                     StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
@@ -1120,7 +1122,7 @@ public class ListHolderD extends BaseFragment {
                 lastEdit = passwordEdit;
             }
         } else {
-            if (!TextChecks.isEmpty(userNameEdit)) {
+            if (!UiHelpers.isTextEmpty(userNameEdit)) {
                 StringUtils.setEditTextColor(this, R.color.white, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_et_back, userNameEdit);
                 StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
@@ -1206,10 +1208,10 @@ public class ListHolderD extends BaseFragment {
     }
 
     public final void applyDefaultColors() {
-        portalAddressEdit.setHintTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+        portalAddressEdit.setHintTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
         StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
         StringUtils.setEditHintColor(this, R.color.transparent60, passwordEdit);
-        deleteTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+        deleteTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
         deleteImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_icon));
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonW);
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonE);
@@ -1221,7 +1223,7 @@ public class ListHolderD extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonO);
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonP);
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonLeftBrace);
-        acceptTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+        acceptTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonA);
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonS);
         StringUtils.setButtonTextColor(this, R.color.transparent60, buttonD);
@@ -1246,10 +1248,10 @@ public class ListHolderD extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.transparent60, dotButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, colonButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, slashButton);
-        deleteAllTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
-        engTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+        deleteAllTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
+        engTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
         StringUtils.setButtonTextColor(this, R.color.transparent60, tripleWButton);
-        spaceTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+        spaceTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
         StringUtils.setButtonTextColor(this, R.color.transparent60, httpButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, colon8080Button);
         StringUtils.setButtonTextColor(this, R.color.transparent60, slashWithCButton);
@@ -1425,7 +1427,7 @@ public class ListHolderD extends BaseFragment {
     }
 
     public final void applyLightModeColors() {
-        deleteTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+        deleteTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
         deleteImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_light_mode_unfocus));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonW);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonE);
@@ -1437,7 +1439,7 @@ public class ListHolderD extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonO);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonP);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonLeftBrace);
-        acceptTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+        acceptTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
         acceptLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.fertig_unfocus_bg_light_mode));
         acceptImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
         shiftImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.shift_unfocus_light_mode));
@@ -1465,12 +1467,12 @@ public class ListHolderD extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, dotButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, colonButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, slashButton);
-        deleteAllTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+        deleteAllTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
         deleteAllImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_light_mode_unfocus));
-        engTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+        engTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
         engIcon.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, tripleWButton);
-        spaceTv.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+        spaceTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
         spaceImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, httpButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, colon8080Button);
@@ -1494,7 +1496,7 @@ public class ListHolderD extends BaseFragment {
         keyboardRootLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_background_img));
         View lastEdit;
         if (keyboardInitialized) {
-            if (TextChecks.isEmpty(portalAddressEdit)) {
+            if (UiHelpers.isTextEmpty(portalAddressEdit)) {
                 StringUtils.setEditTextColor(this, R.color.black, portalAddressEdit);
                 StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, portalAddressEdit);
@@ -1515,7 +1517,7 @@ public class ListHolderD extends BaseFragment {
             }
             lastEdit = passwordEdit;
         } else if (userFocused) {
-            if (!TextChecks.isEmpty(userNameEdit)) {
+            if (!UiHelpers.isTextEmpty(userNameEdit)) {
                 StringUtils.setEditTextColor(this, R.color.black, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, userNameEdit);
                 StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
@@ -1533,7 +1535,7 @@ public class ListHolderD extends BaseFragment {
             StringUtils.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
             lastEdit = passwordEdit;
         } else if (passwordFocused) {
-            if (!TextChecks.isEmpty(passwordEdit)) {
+            if (!UiHelpers.isTextEmpty(passwordEdit)) {
                 StringUtils.setEditTextColor(this, R.color.black, passwordEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, passwordEdit);
                 StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);

@@ -1,14 +1,16 @@
 /*
- * Logical AND over a list of ItemPredicates, with list-based equality and a readable form such as
+ * Logical AND over a list of Predicates, with list-based equality and a readable form such as
  * Predicates.and(a,b).
  */
 package app.core;
+
+import com.google.common.base.Predicate;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AndPredicate implements ItemPredicate, Serializable {
+public final class AndPredicate implements Predicate, Serializable {
     public final List predicates;
 
     public AndPredicate(List predicates) {
@@ -24,7 +26,7 @@ public final class AndPredicate implements ItemPredicate, Serializable {
             if (i >= size)
                 return true;
 
-            if (!((ItemPredicate) list.get(i)).apply(t))
+            if (!((Predicate) list.get(i)).apply(t))
                 return false;
             ++i;
         }

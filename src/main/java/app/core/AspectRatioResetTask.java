@@ -17,7 +17,6 @@ public final class AspectRatioResetTask implements Runnable {
     @Override
     public void run() {
         pending = false;
-        int staticValue = AspectRatioFrameLayout.r;
         // Throws NullPointerException if layout is null.
         layout.getClass();
     }

@@ -1,5 +1,5 @@
 /*
- * Passes the builder and int straight to AudioAttributesApi.setSpatialBehavior; nothing else
+ * Passes the int straight to the builder's setSpatializationBehavior; nothing else
  * happens.
  */
 package app.core;
@@ -9,6 +9,6 @@ import android.media.AudioAttributes;
 public abstract class AudioAttributesHelper3 {
 
     public static void setAudioUsage(AudioAttributes.Builder builder, int usage) {
-        AudioAttributesApi.setSpatialBehavior(builder, usage);
+        builder.setSpatializationBehavior(usage);
     }
 }

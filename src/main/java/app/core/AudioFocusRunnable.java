@@ -24,7 +24,7 @@ public final class AudioFocusRunnable implements Runnable {
         if (change != -3 && change != -2) {
             if (change != -1) {
                 if (change != 1) {
-                    LogHelper.warn("Unknown focus change type: ", change, "AudioFocusManager");
+                    UiHelpers.logWithValue("Unknown focus change type: ", change, "AudioFocusManager");
                     return;
                 }
                 audioFocusOwner.setFocusState(1);

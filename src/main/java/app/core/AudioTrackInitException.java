@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * Thrown when {@link AudioTrack} initialization fails.
  */
@@ -13,7 +15,7 @@ public final class AudioTrackInitException extends Exception {
   /**
    * The audio format of the {@link AudioTrack}.
    */
-  public final AudioFormat format;
+  public final Format format;
 
   /**
    * Creates a new {@code AudioTrackInitException}.
@@ -23,7 +25,7 @@ public final class AudioTrackInitException extends Exception {
       int sampleRateInHz,
       int channelConfig,
       int bufferSize,
-      AudioFormat format,
+      Format format,
       boolean recoverable,
       RuntimeException cause) {
     super(

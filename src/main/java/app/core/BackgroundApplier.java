@@ -27,6 +27,7 @@ import com.syralix.appforcepro.TvSeriesOldStalkerDetailActivity;
 import com.syralix.appforcepro.Vivaiop64New;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 import com.syralix.appforcepro.m3u_multiscreen;
+import androidx.core.content.ContextCompat;
 
 // Loads a drawable into the background view of the screen selected by kind,
 // falling back to a plain background color.
@@ -54,67 +55,67 @@ public final class BackgroundApplier extends DrawableTarget {
             // result to that object's backgroundView.
             case 0: {
                 AccountExpireNewActivity accountExpireNewActivity = (AccountExpireNewActivity) target;
-                accountExpireNewActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(accountExpireNewActivity, R.color.colorSettingBackground));
+                accountExpireNewActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(accountExpireNewActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 1: {
                 CUPSMwax43 cupsMwax43 = (CUPSMwax43) target;
-                cupsMwax43.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(cupsMwax43, R.color.colorSettingBackground));
+                cupsMwax43.backgroundView.setBackgroundColor(ContextCompat.getColor(cupsMwax43, R.color.colorSettingBackground));
                 break;
             }
 
             case 2: {
                 CatchUpTvActivity catchUpTvActivity = (CatchUpTvActivity) target;
-                catchUpTvActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(catchUpTvActivity, R.color.colorSettingBackground));
+                catchUpTvActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(catchUpTvActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 3: {
                 EPGOfWeekMobileActivity epgOfWeekMobileActivity = (EPGOfWeekMobileActivity) target;
-                epgOfWeekMobileActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
+                epgOfWeekMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 4: {
                 EpgListingsActivity epgListingsActivity = (EpgListingsActivity) target;
-                epgListingsActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(epgListingsActivity, R.color.black));
+                epgListingsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgListingsActivity, R.color.black));
                 break;
             }
 
             case 5: {
                 M3uNsMultiscreenActivity m3uNsMultiscreenActivity = (M3uNsMultiscreenActivity) target;
-                m3uNsMultiscreenActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNsMultiscreenActivity, R.color.colorSettingBackground));
+                m3uNsMultiscreenActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNsMultiscreenActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 6: {
                 ExoMobileChannelsActivity exoMobileChannelsActivity = (ExoMobileChannelsActivity) target;
-                exoMobileChannelsActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
+                exoMobileChannelsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 7: {
                 MoviesM3uDetailActivity moviesM3uDetailActivity = (MoviesM3uDetailActivity) target;
-                moviesM3uDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
+                moviesM3uDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 8: {
                 MoviesMobileActivity moviesMobileActivity = (MoviesMobileActivity) target;
-                moviesMobileActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(moviesMobileActivity, R.color.colorSettingBackground));
+                moviesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 9: {
                 SeriesMobileActivity seriesMobileActivity = (SeriesMobileActivity) target;
-                seriesMobileActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(seriesMobileActivity, R.color.colorSettingBackground));
+                seriesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(seriesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 10: {
                 TvSeriesMobileDetailActivity tvSeriesMobileDetailActivity = (TvSeriesMobileDetailActivity) target;
-                tvSeriesMobileDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
+                tvSeriesMobileDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -122,13 +123,13 @@ public final class BackgroundApplier extends DrawableTarget {
                 // Kind 11 is the only target not passed to resolveColor directly. The color is
                 // looked up through the activity returned by getHostActivity() instead.
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
-                movieDetailFragment.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(movieDetailFragment.getHostActivity(), R.color.colorSettingBackground));
+                movieDetailFragment.backgroundView.setBackgroundColor(ContextCompat.getColor(movieDetailFragment.getHostActivity(), R.color.colorSettingBackground));
                 break;
             }
 
             case 12: {
                 MoviesNewVivaDetailActivity moviesNewVivaDetailActivity = (MoviesNewVivaDetailActivity) target;
-                moviesNewVivaDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
+                moviesNewVivaDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -136,67 +137,67 @@ public final class BackgroundApplier extends DrawableTarget {
                 M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) target;
                 // Kinds 13 and 15 use colorBlack instead of the setting background, so they stay
                 // dark when the setting color changes.
-                m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
+                m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
             case 14: {
                 M3uNormalMoviesActivity m3uNormalMoviesActivity = (M3uNormalMoviesActivity) target;
-                m3uNormalMoviesActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
+                m3uNormalMoviesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 15: {
                 M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity) target;
-                m3uNormalTvPlayerActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
+                m3uNormalTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
             case 16: {
                 M3uNormalTvSeriesActivity m3uNormalTvSeriesActivity = (M3uNormalTvSeriesActivity) target;
-                m3uNormalTvSeriesActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
+                m3uNormalTvSeriesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 17: {
                 RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) target;
-                radioPlayerActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(radioPlayerActivity, R.color.colorSettingBackground));
+                radioPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(radioPlayerActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 18: {
                 StalkerTvSeriesDetailActivity stalkerTvSeriesDetailActivity = (StalkerTvSeriesDetailActivity) target;
-                stalkerTvSeriesDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
+                stalkerTvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 19: {
                 TvGuideActivity tvGuideActivity = (TvGuideActivity) target;
-                tvGuideActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvGuideActivity, R.color.colorSettingBackground));
+                tvGuideActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvGuideActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 20: {
                 TvSeriesDetailActivity tvSeriesDetailActivity = (TvSeriesDetailActivity) target;
-                tvSeriesDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
+                tvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 21: {
                 TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) target;
-                tvSeriesOldStalkerDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
+                tvSeriesOldStalkerDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 22: {
                 Vivaiop64New vivaiop64New = (Vivaiop64New) target;
-                vivaiop64New.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(vivaiop64New, R.color.colorSettingBackground));
+                vivaiop64New.backgroundView.setBackgroundColor(ContextCompat.getColor(vivaiop64New, R.color.colorSettingBackground));
                 break;
             }
 
             case 23: {
                 channels_list_for_multiscreen channelsList = (channels_list_for_multiscreen) target;
-                channelsList.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(channelsList, R.color.colorSettingBackground));
+                channelsList.backgroundView.setBackgroundColor(ContextCompat.getColor(channelsList, R.color.colorSettingBackground));
                 break;
             }
 
@@ -204,7 +205,7 @@ public final class BackgroundApplier extends DrawableTarget {
             // m3u_multiscreen.
             default: {
                 m3u_multiscreen multiscreen = (m3u_multiscreen) target;
-                multiscreen.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(multiscreen, R.color.colorSettingBackground));
+                multiscreen.backgroundView.setBackgroundColor(ContextCompat.getColor(multiscreen, R.color.colorSettingBackground));
                 break;
             }
 
@@ -223,67 +224,67 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 0: {
                 AccountExpireNewActivity accountExpireNewActivity = (AccountExpireNewActivity) target;
-                accountExpireNewActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(accountExpireNewActivity, R.color.colorSettingBackground));
+                accountExpireNewActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(accountExpireNewActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 1: {
                 CUPSMwax43 cupsMwax43 = (CUPSMwax43) target;
-                cupsMwax43.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(cupsMwax43, R.color.colorSettingBackground));
+                cupsMwax43.backgroundView.setBackgroundColor(ContextCompat.getColor(cupsMwax43, R.color.colorSettingBackground));
                 break;
             }
 
             case 2: {
                 CatchUpTvActivity catchUpTvActivity = (CatchUpTvActivity) target;
-                catchUpTvActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(catchUpTvActivity, R.color.colorSettingBackground));
+                catchUpTvActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(catchUpTvActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 3: {
                 EPGOfWeekMobileActivity epgOfWeekMobileActivity = (EPGOfWeekMobileActivity) target;
-                epgOfWeekMobileActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
+                epgOfWeekMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 4: {
                 EpgListingsActivity epgListingsActivity = (EpgListingsActivity) target;
-                epgListingsActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(epgListingsActivity, R.color.black));
+                epgListingsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgListingsActivity, R.color.black));
                 break;
             }
 
             case 5: {
                 M3uNsMultiscreenActivity m3uNsMultiscreenActivity = (M3uNsMultiscreenActivity) target;
-                m3uNsMultiscreenActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNsMultiscreenActivity, R.color.colorSettingBackground));
+                m3uNsMultiscreenActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNsMultiscreenActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 6: {
                 ExoMobileChannelsActivity exoMobileChannelsActivity = (ExoMobileChannelsActivity) target;
-                exoMobileChannelsActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
+                exoMobileChannelsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 7: {
                 MoviesM3uDetailActivity moviesM3uDetailActivity = (MoviesM3uDetailActivity) target;
-                moviesM3uDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
+                moviesM3uDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 8: {
                 MoviesMobileActivity moviesMobileActivity = (MoviesMobileActivity) target;
-                moviesMobileActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(moviesMobileActivity, R.color.colorSettingBackground));
+                moviesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 9: {
                 SeriesMobileActivity seriesMobileActivity = (SeriesMobileActivity) target;
-                seriesMobileActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(seriesMobileActivity, R.color.colorSettingBackground));
+                seriesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(seriesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 10: {
                 TvSeriesMobileDetailActivity tvSeriesMobileDetailActivity = (TvSeriesMobileDetailActivity) target;
-                tvSeriesMobileDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
+                tvSeriesMobileDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -291,13 +292,13 @@ public final class BackgroundApplier extends DrawableTarget {
             // resolves the color.
             case 11: {
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
-                movieDetailFragment.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(movieDetailFragment.getHostActivity(), R.color.colorSettingBackground));
+                movieDetailFragment.backgroundView.setBackgroundColor(ContextCompat.getColor(movieDetailFragment.getHostActivity(), R.color.colorSettingBackground));
                 break;
             }
 
             case 12: {
                 MoviesNewVivaDetailActivity moviesNewVivaDetailActivity = (MoviesNewVivaDetailActivity) target;
-                moviesNewVivaDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
+                moviesNewVivaDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -305,67 +306,67 @@ public final class BackgroundApplier extends DrawableTarget {
                 M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) target;
                 // Same colorBlack choice as in applyBackgroundColor, and it must change together
                 // with it.
-                m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
+                m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
             case 14: {
                 M3uNormalMoviesActivity m3uNormalMoviesActivity = (M3uNormalMoviesActivity) target;
-                m3uNormalMoviesActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
+                m3uNormalMoviesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 15: {
                 M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity) target;
-                m3uNormalTvPlayerActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
+                m3uNormalTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
             case 16: {
                 M3uNormalTvSeriesActivity m3uNormalTvSeriesActivity = (M3uNormalTvSeriesActivity) target;
-                m3uNormalTvSeriesActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
+                m3uNormalTvSeriesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 17: {
                 RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) target;
-                radioPlayerActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(radioPlayerActivity, R.color.colorSettingBackground));
+                radioPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(radioPlayerActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 18: {
                 StalkerTvSeriesDetailActivity stalkerTvSeriesDetailActivity = (StalkerTvSeriesDetailActivity) target;
-                stalkerTvSeriesDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
+                stalkerTvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 19: {
                 TvGuideActivity tvGuideActivity = (TvGuideActivity) target;
-                tvGuideActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvGuideActivity, R.color.colorSettingBackground));
+                tvGuideActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvGuideActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 20: {
                 TvSeriesDetailActivity tvSeriesDetailActivity = (TvSeriesDetailActivity) target;
-                tvSeriesDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
+                tvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 21: {
                 TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) target;
-                tvSeriesOldStalkerDetailActivity.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
+                tvSeriesOldStalkerDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 22: {
                 Vivaiop64New vivaiop64New = (Vivaiop64New) target;
-                vivaiop64New.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(vivaiop64New, R.color.colorSettingBackground));
+                vivaiop64New.backgroundView.setBackgroundColor(ContextCompat.getColor(vivaiop64New, R.color.colorSettingBackground));
                 break;
             }
 
             case 23: {
                 channels_list_for_multiscreen channelsList = (channels_list_for_multiscreen) target;
-                channelsList.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(channelsList, R.color.colorSettingBackground));
+                channelsList.backgroundView.setBackgroundColor(ContextCompat.getColor(channelsList, R.color.colorSettingBackground));
                 break;
             }
 
@@ -373,7 +374,7 @@ public final class BackgroundApplier extends DrawableTarget {
             // m3u_multiscreen target.
             default: {
                 m3u_multiscreen multiscreen = (m3u_multiscreen) target;
-                multiscreen.backgroundView.setBackgroundColor(ColorUtils2.resolveColor(multiscreen, R.color.colorSettingBackground));
+                multiscreen.backgroundView.setBackgroundColor(ContextCompat.getColor(multiscreen, R.color.colorSettingBackground));
                 break;
             }
 

@@ -151,9 +151,9 @@ public class ButtonConfig extends vh0 {
         fragment.smallH.setText("");
         fragment.dotButton.setText(".");
         if (UiHelpers.buttonTextEquals(fragment.smallI, "")) {
-            if (!ViewTextUtils.textEquals(fragment.engText, "") && !ViewTextUtils.textEquals(fragment.engText, "")) {
-                if (!ViewTextUtils.textEquals(fragment.engText, "")) {
-                    if (ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "")) {
+            if (!StringUtils.textEquals(fragment.engText, "") && !StringUtils.textEquals(fragment.engText, "")) {
+                if (!StringUtils.textEquals(fragment.engText, "")) {
+                    if (StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "")) {
                         fragment.smallI.setText("");
                     }
                 } else {
@@ -165,9 +165,9 @@ public class ButtonConfig extends vh0 {
         } else if (UiHelpers.buttonTextEquals(fragment.smallI, "")) {
             fragment.smallI.setText("");
         } else if (UiHelpers.buttonTextEquals(fragment.smallI, ")")) {
-            if (!ViewTextUtils.textEquals(fragment.engText, "")) {
-                if (!ViewTextUtils.textEquals(fragment.engText, "")) {
-                    if (ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "")) {
+            if (!StringUtils.textEquals(fragment.engText, "")) {
+                if (!StringUtils.textEquals(fragment.engText, "")) {
+                    if (StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "")) {
                         fragment.smallI.setText("");
                     }
                 } else {
@@ -198,9 +198,9 @@ public class ButtonConfig extends vh0 {
             if (UiHelpers.buttonTextEquals(fragment.smallZButton, "")) {
                 fragment.smallZButton.setText("");
             } else if (UiHelpers.buttonTextEquals(fragment.smallZButton, "")) {
-                if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.smallZButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "")) {
                     fragment.smallZButton.setText("");
                 }
             }
@@ -212,9 +212,9 @@ public class ButtonConfig extends vh0 {
             if (UiHelpers.buttonTextEquals(fragment.smallY, "")) {
                 fragment.smallY.setText("");
             } else if (UiHelpers.buttonTextEquals(fragment.smallY, "%")) {
-                if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.smallY.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "") || ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "") || StringUtils.textEquals(fragment.engText, "")) {
                     fragment.smallY.setText("");
                 }
             }
@@ -232,15 +232,15 @@ public class ButtonConfig extends vh0 {
             } else if (UiHelpers.buttonTextEquals(fragment.leftSmallBracesButton, "(")) {
                 fragment.leftSmallBracesButton.setText("(");
             } else if (UiHelpers.buttonTextEquals(fragment.leftSmallBracesButton, "?")) {
-                if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.leftSmallBracesButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.leftSmallBracesButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.leftSmallBracesButton.setText("\u2018\u2018");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.leftSmallBracesButton.setText("+");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.leftSmallBracesButton.setText("(");
                 }
             }
@@ -256,14 +256,14 @@ public class ButtonConfig extends vh0 {
             } else if (UiHelpers.buttonTextEquals(fragment.semicolonButton, "")) {
                 fragment.semicolonButton.setText("");
             } else if (UiHelpers.buttonTextEquals(fragment.semicolonButton, "`")) {
-                if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.semicolonButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.semicolonButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.semicolonButton.setText(";");
-                } else if (!ViewTextUtils.textEquals(fragment.engText, "")) {
-                    if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (!StringUtils.textEquals(fragment.engText, "")) {
+                    if (StringUtils.textEquals(fragment.engText, "")) {
                         fragment.semicolonButton.setText(";");
                     }
                 } else {
@@ -284,15 +284,15 @@ public class ButtonConfig extends vh0 {
             } else if (UiHelpers.buttonTextEquals(fragment.rightBracesButton, ")")) {
                 fragment.rightBracesButton.setText(")");
             } else if (UiHelpers.buttonTextEquals(fragment.rightBracesButton, "")) {
-                if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.rightBracesButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.rightBracesButton.setText("");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.rightBracesButton.setText("\u2019\u2019");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.rightBracesButton.setText("^");
-                } else if (ViewTextUtils.textEquals(fragment.engText, "")) {
+                } else if (StringUtils.textEquals(fragment.engText, "")) {
                     fragment.rightBracesButton.setText(")");
                 }
             }

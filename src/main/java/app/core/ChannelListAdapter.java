@@ -115,7 +115,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     // Integer division gives the page: with pageSize 20, position 45 gives page 2.
                     // The range 2 to 3 then asks for exactly that page. pageSize must not be 0.
                     int position = i / playlist.pageSize;
-                    LogHelper.appendAndLog(new StringBuilder("getItem: another if "), position, "StalkerProtocol");
+                    UiHelpers.appendAndLog(new StringBuilder("getItem: another if "), position, "StalkerProtocol");
                     ((XPremiumTvActivity) host).enqueueCategoryLoad(playlist, position, position + 1);
                     return null;
                 } else {
@@ -123,7 +123,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     // still inside totalCount.
                     if (i >= ItemRegistry.channels.size() && i < playlist.totalCount) {
                         int position = i / playlist.pageSize;
-                        LogHelper.appendAndLog(new StringBuilder("getItem: if "), position, "StalkerProtocol");
+                        UiHelpers.appendAndLog(new StringBuilder("getItem: if "), position, "StalkerProtocol");
                         ((XPremiumTvActivity) host).enqueueCategoryLoad(playlist, position, position + 1);
                         return null;
                     }
@@ -139,13 +139,13 @@ public final class ChannelListAdapter extends BaseAdapter {
                         return playlist.channels.get(i);
                     }
                     int pos = i / playlist.pageSize;
-                    LogHelper.appendAndLog(new StringBuilder("getItem: another if "), pos, "channel_list");
+                    UiHelpers.appendAndLog(new StringBuilder("getItem: another if "), pos, "channel_list");
                     ((channels_list_for_multiscreen) host).loadChannelPage(playlist, pos, pos + 1);
                     return null;
                 } else {
                     if (i >= ItemRegistry.channels.size() && i < playlist.totalCount) {
                         int pos = i / playlist.pageSize;
-                        LogHelper.appendAndLog(new StringBuilder("getItem: if "), pos, "channel_list");
+                        UiHelpers.appendAndLog(new StringBuilder("getItem: if "), pos, "channel_list");
                         ((channels_list_for_multiscreen) host).loadChannelPage(playlist, pos, pos + 1);
                         return null;
                     }
@@ -263,7 +263,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     // size.
                     if (position >= ItemRegistry.channels.size() && position < playlist.totalCount) {
                         int pos = position / playlist.pageSize;
-                        LogHelper.appendAndLog(new StringBuilder("getView: if ").append(position).append(" "),
+                        UiHelpers.appendAndLog(new StringBuilder("getView: if ").append(position).append(" "),
                                 playlist.pageSize, "StalkerProtocol");
                         ((XPremiumTvActivity) host).enqueueCategoryLoad(playlist, pos, pos + 1);
                         channelTitle.setText("");

@@ -1,12 +1,15 @@
 package app.core;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 import java.util.Arrays;
 
 /**
  * Seek map over chunks given by their sizes, byte offsets, durations and start times.
  */
 
-public final class ChunkIndex implements SeekMapSource {
+public final class ChunkIndex implements SeekMap {
 
     public final int length;
     public final long durationUs;
@@ -34,14 +37,14 @@ public final class ChunkIndex implements SeekMapSource {
     }
 
     @Override
-    public SeekPoints getSeekPoints(long timeUs) {
-        int chunkIndex = SearchUtil.binarySearchFloor(timesUs, timeUs, true);
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+        int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
         SeekPoint seekPoint = new SeekPoint(timesUs[chunkIndex], offsets[chunkIndex]);
         if (timesUs[chunkIndex] < timeUs && chunkIndex != length - 1) {
             SeekPoint nextPoint = new SeekPoint(timesUs[chunkIndex + 1], offsets[chunkIndex + 1]);
-            return new SeekPoints(seekPoint, nextPoint);
+            return new SeekMap.SeekPoints(seekPoint, nextPoint);
         }
-        return new SeekPoints(seekPoint, seekPoint);
+        return new SeekMap.SeekPoints(seekPoint, seekPoint);
     }
 
 

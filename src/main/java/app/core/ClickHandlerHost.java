@@ -40,6 +40,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
 public class ClickHandlerHost extends BaseFragment {
 
@@ -350,7 +351,7 @@ public class ClickHandlerHost extends BaseFragment {
             setClickListeners();
             assignKeyIndices();
             nameFocused = true;
-            nameEditText.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.white));
+            nameEditText.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
             if (playlist.url != null && !playlist.url.isEmpty()) {
                 nameEditText.setText(playlist.url);
                 nameField = nameEditText;
@@ -498,49 +499,49 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void applyDarkKeyboardStyle() {
-        this.keyboardMainLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.background_new_keyboard));
+        this.keyboardMainLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.background_new_keyboard));
         if (this.nameFocused) {
             if (UiHelpers.isTextEmpty(this.nameEditText)) {
                 StringUtils.setTextColorRes(this, R.color.white, this.nameEditText);
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
-                this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
-                this.hostEditText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
+                this.hostEditText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
             } else {
                 StringUtils.setTextColorRes(this, R.color.white, this.nameEditText);
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
                 StringUtils.setTextColorRes(this, R.color.transparent60, this.hostEditText);
-                this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
             }
         } else if (this.hostFocused) {
             if (!UiHelpers.isTextEmpty(this.hostEditText)) {
                 StringUtils.setTextColorRes(this, R.color.white, this.hostEditText);
-                this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
                 StringUtils.setTextColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
             } else {
                 StringUtils.setTextColorRes(this, R.color.white, this.hostEditText);
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
-                this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
                 StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
-                this.nameEditText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+                this.nameEditText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
             }
         } else {
             StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
             StringUtils.setTextColorRes(this, R.color.white, this.nameEditText);
-            this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+            this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
             StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
             StringUtils.setTextColorRes(this, R.color.transparent60, this.hostEditText);
-            this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+            this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
         }
 
-        this.deleteLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.lightModeLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.deleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.lightModeLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallQButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallWButton);
@@ -554,8 +555,8 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallPButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallTurkishUButton);
 
-        this.shiftLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.shiftIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.grow_icon));
+        this.shiftLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.grow_icon));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallAButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallSButton);
@@ -569,8 +570,8 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallTurkishOButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallTurkishAButton);
 
-        this.doneLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.fertig_unfocus));
-        this.doneIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.accept_icon_dark_mode_unfocus));
+        this.doneLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.fertig_unfocus));
+        this.doneIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.accept_icon_dark_mode_unfocus));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.hashButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.atButton);
@@ -585,15 +586,15 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.dotButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.colonButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.slashButton);
-        this.allDeleteLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.allDeleteIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.delete_icon));
-        this.engLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.engIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.dark_mode_unfocus_eng_icon));
+        this.allDeleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.allDeleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_icon));
+        this.engLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.engIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.dark_mode_unfocus_eng_icon));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.tripleWButton);
 
-        this.spaceLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.spaceIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.space_icon_dark_mode_unfocus));
+        this.spaceLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.space_icon_dark_mode_unfocus));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.httpButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.colon8080Button);
@@ -615,11 +616,11 @@ public class ClickHandlerHost extends BaseFragment {
 
 
     public final void applyDimmedColors() {
-        this.nameEditText.setHintTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
+        this.nameEditText.setHintTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
         StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
 
-        this.deleteText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
-        this.deleteIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.delete_icon));
+        this.deleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
+        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_icon));
 
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallWButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallEButton);
@@ -632,7 +633,7 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallPButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallTurkishUButton);
 
-        this.doneText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
+        this.doneText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallAButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallSButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallDButton);
@@ -659,11 +660,11 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.colonButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.slashButton);
 
-        this.allDeleteText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
-        this.engText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
+        this.allDeleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
+        this.engText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.tripleWButton);
 
-        this.spaceText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.transparent60));
+        this.spaceText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.httpButton);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.colon8080Button);
         StringUtils.setButtonTextColor(this, R.color.transparent60, this.slashWithCButton);
@@ -894,8 +895,8 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void applyLightTextColors() {
-        this.deleteText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.deleteIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.delete_light_mode_unfocus));
+        this.deleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
+        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_light_mode_unfocus));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallWButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallEButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallRButton);
@@ -907,10 +908,10 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallPButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallTurkishUButton);
 
-        this.doneText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.doneLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.fertig_unfocus_bg_light_mode));
-        this.doneIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
-        this.shiftIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.shift_unfocus_light_mode));
+        this.doneText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
+        this.doneLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        this.doneIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.shift_unfocus_light_mode));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallAButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallSButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallDButton);
@@ -935,13 +936,13 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.dotButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.colonButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.slashButton);
-        this.allDeleteText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.allDeleteIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.delete_light_mode_unfocus));
-        this.engText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.engIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
+        this.allDeleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
+        this.allDeleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_light_mode_unfocus));
+        this.engText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
+        this.engIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.tripleWButton);
-        this.spaceText.setTextColor(ColorUtils2.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.spaceIcon.setImageDrawable(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
+        this.spaceText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
+        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.httpButton);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.colon8080Button);
         StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.slashWithCButton);
@@ -961,47 +962,47 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void applyLightKeyboardStyle() {
-        this.keyboardMainLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_background_img));
+        this.keyboardMainLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_background_img));
         if (this.nameFocused) {
             if (UiHelpers.isTextEmpty(this.nameEditText)) {
                 StringUtils.setTextColorRes(this, R.color.black, this.nameEditText);
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-                this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
                 StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.hostEditText);
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
             } else {
                 StringUtils.setTextColorRes(this, R.color.black, this.nameEditText);
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-                this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
                 StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.hostEditText);
             }
-            this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
         } else if (this.hostFocused) {
             if (!UiHelpers.isTextEmpty(this.hostEditText)) {
                 StringUtils.setTextColorRes(this, R.color.black, this.hostEditText);
-                this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
                 StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.nameEditText);
             } else {
                 StringUtils.setTextColorRes(this, R.color.black, this.hostEditText);
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-                this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
                 StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.nameEditText);
                 StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
             }
-            this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
         } else {
             StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
             StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-            this.nameEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
             StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
             StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-            this.hostEditText.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
         }
-        this.deleteLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
-        this.lightModeLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.deleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.lightModeLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallQButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallWButton);
@@ -1015,7 +1016,7 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallPButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallTurkishUButton);
 
-        this.shiftLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.shiftLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallAButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallSButton);
@@ -1041,11 +1042,11 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.dotButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.colonButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.slashButton);
-        this.allDeleteLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
-        this.engLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.allDeleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.engLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.tripleWButton);
-        this.spaceLayout.setBackground(DrawableUtils.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.spaceLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.httpButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.colon8080Button);
@@ -1540,18 +1541,18 @@ public class ClickHandlerHost extends BaseFragment {
         SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (sharedPreferences.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
             darkModeSwitch.setChecked(true);
             applyLightKeyboardStyle();
             applyLightTextColors();
-            smallQButton.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.colorBlack));
+            smallQButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.colorBlack));
         } else if (sharedPreferences.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.transparent60));
+            lightModeText.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
             darkModeSwitch.setChecked(false);
             applyDarkKeyboardStyle();
             applyDimmedColors();
-            smallQButton.setTextColor(ColorUtils2.getColor(getHostActivity(), R.color.white));
+            smallQButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
         }
         if (sharedPreferences.getBoolean("deSelected", false)) {
             engText.setText(sharedPreferences.getString("deTv", ""));

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 // Immutable value holder for a parsed codec configuration.
 public final class CodecConfig {
     public final int profile;
@@ -13,7 +15,7 @@ public final class CodecConfig {
     }
 
     // Reads profile and level from the source and builds the codec string; null for an unknown profile.
-    public static CodecConfig parse(ByteReader2 source) {
+    public static CodecConfig parse(ParsableByteArray source) {
         source.skipBytes(2);
 
         int headerByte = source.readUnsignedByte();

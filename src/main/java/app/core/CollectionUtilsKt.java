@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import java.io.IOException;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ public abstract class CollectionUtilsKt extends ListUtils {
      * before truncated. Example: [a, b, c] with limit 2, separator ", " and truncated "..." gives
      * "a, b, ..." between prefix and postfix.
      */
-    public static final <T> void joinTo(Iterable<? extends T> iterable, StringBuilder builder, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, ItemTransform<? super T> transform) throws IOException {
+    public static final <T> void joinTo(Iterable<? extends T> iterable, StringBuilder builder, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform) throws IOException {
         builder.append(prefix);
         int count = 0;
         for (T element : iterable) {
@@ -45,11 +48,11 @@ public abstract class CollectionUtilsKt extends ListUtils {
     public static final <T> List<T> toList(List<? extends T> list) {
         int size = list.size();
         if (size == 0) {
-            return Collections2.EMPTY_LIST;
+            return CollectionsKt.emptyList();
         } else if (size != 1) {
             return new ArrayList<>(list);
         } else {
-            return ComponentBase2.singletonList(list.get(0));
+            return CollectionsKt.listOf(list.get(0));
         }
     }
 }

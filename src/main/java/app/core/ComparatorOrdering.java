@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
@@ -7,7 +9,7 @@ import java.util.Comparator;
  * Wraps a Comparator; equals, hashCode and toString all delegate to it, so wrappers of equal
  * comparators are equal.
  */
-public final class ComparatorOrdering extends EpisodeItem2 implements Serializable {
+public final class ComparatorOrdering extends Ordering implements Serializable {
     public final Comparator comparator;
 
     public ComparatorOrdering(Comparator comparator) {

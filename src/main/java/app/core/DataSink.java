@@ -1,6 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
- * Declares no members beyond those of BaseDataSource.
+ * Declares no members beyond those of DataSource.
  */
-public interface DataSink extends BaseDataSource {}
+public interface DataSink extends DataSource {}

@@ -33,5 +33,5 @@ public interface DrmSession {
 
     public int getState();
 
-    public SessionError getError();
+    public com.google.android.exoplayer2.drm.DrmSession.DrmSessionException getError();
 }

@@ -3,9 +3,10 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.Format;
 import android.media.MediaFormat;
 
 public interface FrameRenderListener {
 
-    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, AudioFormat format, MediaFormat mediaFormat);
+    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat);
 }

@@ -6,22 +6,25 @@
  */
 package app.core;
 
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Arrays;
 
-public final class FunctionOrdering extends BaseOrdering
+public final class FunctionOrdering extends Ordering
         implements Serializable {
-    public final KeyFunction keyFunction;
-    public final BaseOrdering ordering;
+    public final Function keyFunction;
+    public final Ordering ordering;
 
-    public FunctionOrdering(BaseOrdering ordering2) {
+    public FunctionOrdering(Ordering ordering2) {
         // Fixed rather than passed in, so two instances differ only in their wrapped ordering.
         this.keyFunction = MapEntryFunction.VALUE;
         this.ordering = ordering2;
     }
 
     public final int compare(Object functionOrdering, Object obj) {
-        KeyFunction function = this.keyFunction;
+        Function function = this.keyFunction;
         // Both arguments go through the same function before comparison, so any exception from
         // apply on an unsuitable argument surfaces from compare.
         return ordering.compare(function.apply(functionOrdering),
@@ -46,7 +49,7 @@ public final class FunctionOrdering extends BaseOrdering
     }
 
     public final int hashCode() {
-        KeyFunction function = this.keyFunction;
+        Function function = this.keyFunction;
         return Arrays.hashCode(new Object[]{function, this.ordering});
     }
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fills the home activity's ad layout background from a loaded drawable, falling back to a plain
@@ -16,7 +17,7 @@ public final class HomeBackgroundTarget extends DrawableTarget {
 
     @Override
     public final void onLoadFailed(Drawable drawable) {
-        this.activity.adLayout.setBackgroundColor(ColorUtils2.getColor(this.activity, R.color.colorBlack1));
+        this.activity.adLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.colorBlack1));
     }
 
     @Override

@@ -12,7 +12,6 @@ public final class InsetsRequestListener implements View.OnAttachStateChangeList
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap viewMap = ViewStore.viewMap;
         ViewInsetsHelper.requestInsets(view);
     }
 

@@ -1,12 +1,14 @@
 /*
- * Exposes any Iterator as a ReadOnlyIterator by forwarding hasNext and next, sharing the wrapped
+ * Exposes any Iterator as an UnmodifiableIterator by forwarding hasNext and next, sharing the wrapped
  * iterator's position.
  */
 package app.core;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 
-public final class IteratorAdapter extends ReadOnlyIterator {
+public final class IteratorAdapter extends UnmodifiableIterator {
     public final Iterator iterator;
 
     public IteratorAdapter(Iterator iterator) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.syralix.appforcepro.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener per key. keyIndex picks the action, and all state lives on host, so every listener
@@ -332,7 +333,7 @@ public final class KeyClickListener implements View.OnClickListener {
                 }
                 Context context = host.context;
                 Object obj = Constants.LOCK;
-                selectedRadio.setBackground(DrawableUtils.getDrawable(context, R.drawable.language_radio_button_style_green));
+                selectedRadio.setBackground(ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_green));
                 break;
 
             // Any index without its own case closes the keyboard dialog, turns typing off and

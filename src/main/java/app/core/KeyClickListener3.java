@@ -472,7 +472,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
             case 5:
                 // The toggle is driven by the label's exact text: "Light Mode" switches to dark,
                 // "Dark Mode" switches to light, and any other text leaves everything as is.
-                if (LanguageCheck.textIs(helper.themeModeText, "Light Mode")) {
+                if (StringUtils.textEquals(helper.themeModeText, "Light Mode")) {
                     helper.themeModeText.setText(R.string.dark_mode);
                     Context ctx = helper.context;
                     // Dark mode pairs black label text with a checked switch and the black track;
@@ -491,7 +491,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     helper.applyDarkModeDrawables();
                     return;
                 }
-                if (LanguageCheck.textIs(helper.themeModeText, "Dark Mode")) {
+                if (StringUtils.textEquals(helper.themeModeText, "Dark Mode")) {
                     helper.themeModeText.setText(R.string.light_mode);
                     Context ctx = helper.context;
                     helper.themeModeText.setTextColor(ws.a(ctx, R.color.white));
@@ -562,11 +562,11 @@ public final class KeyClickListener3 implements View.OnClickListener {
                         TextView ed = helper.searchField;
                         // English and German are tested first and share the plain-i path with
                         // Portuguese and Dutch, so only the "TR" label reaches the dotless letter.
-                        if (!LanguageCheck.textIs(helper.languageText, "ENG") && !LanguageCheck.textIs(helper.languageText, "DE")) {
-                            if (LanguageCheck.textIs(helper.languageText, "TR")) {
+                        if (!StringUtils.textEquals(helper.languageText, "ENG") && !StringUtils.textEquals(helper.languageText, "DE")) {
+                            if (StringUtils.textEquals(helper.languageText, "TR")) {
                                 ed.append("ı");
                                 return;
-                            } else if (!LanguageCheck.textIs(helper.languageText, "PT") && !LanguageCheck.textIs(helper.languageText, "NL")) {
+                            } else if (!StringUtils.textEquals(helper.languageText, "PT") && !StringUtils.textEquals(helper.languageText, "NL")) {
                                 // A language label outside the five known codes makes a plain-i
                                 // press type nothing at all, not even the label's text.
                                 return;
@@ -625,7 +625,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     if (UiHelpers.hasText(helper.keyI, "i")) {
                         helper.keyI.setText(R.string.I);
                     } else if (UiHelpers.hasText(helper.keyI, "ı")) {
-                        if (LanguageCheck.textIs(helper.languageText, "ENG") || LanguageCheck.textIs(helper.languageText, "DE") || LanguageCheck.textIs(helper.languageText, "TR") || LanguageCheck.textIs(helper.languageText, "NL") || LanguageCheck.textIs(helper.languageText, "PT")) {
+                        if (StringUtils.textEquals(helper.languageText, "ENG") || StringUtils.textEquals(helper.languageText, "DE") || StringUtils.textEquals(helper.languageText, "TR") || StringUtils.textEquals(helper.languageText, "NL") || StringUtils.textEquals(helper.languageText, "PT")) {
                             helper.keyI.setText(R.string.I);
                         }
                     }

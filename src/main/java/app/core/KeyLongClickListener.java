@@ -29,11 +29,11 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
             default:
                 if (UiHelpers.buttonTextEquals(dialog.keyI, "i")
                         ? dialog.typingEnabled &&
-                            (LanguageCheck.textEquals(dialog.languageCode, "DE")
-                                    || LanguageCheck.textEquals(dialog.languageCode, "ENG")
-                                    || LanguageCheck.textEquals(dialog.languageCode, "TR")
-                                    || LanguageCheck.textEquals(dialog.languageCode, "PT")
-                                    || LanguageCheck.textEquals(dialog.languageCode, "NL")
+                            (StringUtils.textEquals(dialog.languageCode, "DE")
+                                    || StringUtils.textEquals(dialog.languageCode, "ENG")
+                                    || StringUtils.textEquals(dialog.languageCode, "TR")
+                                    || StringUtils.textEquals(dialog.languageCode, "PT")
+                                    || StringUtils.textEquals(dialog.languageCode, "NL")
                             )
                         : UiHelpers.buttonTextEquals(dialog.keyI, "ı") && dialog.typingEnabled) {
                     dialog.inputField.append("I");

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each instance handles one on-screen action, chosen by the index fixed at construction; onClick
@@ -40,7 +41,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
         M3uServersFragment f = this.fragment;
         f.languageLabel.setText("TR");
         f.trRadio.setBackground(
-                DrawableUtils.loadDrawable(f.d(), R.drawable.language_radio_button_style_green));
+                ContextCompat.getDrawable(f.d(), R.drawable.language_radio_button_style_green));
 
         f.urlEdit.setHint("http://");
         f.usernameEdit.setHint("Kullanıcı Adı Girin");
@@ -146,7 +147,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
         M3uServersFragment f = this.fragment;
         f.languageLabel.setText("PT");
         f.trRadio.setBackground(
-                DrawableUtils.loadDrawable(f.d(), R.drawable.language_radio_button_style_green));
+                ContextCompat.getDrawable(f.d(), R.drawable.language_radio_button_style_green));
 
         f.urlEdit.setHint("http://");
         f.usernameEdit.setHint("Digite o nome de usuário");
@@ -376,23 +377,23 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // views already in the shown dialog.
                 fragment.dialog.show();
                 // Focus the row of the current language and highlight its radio button
-                boolean currentIsDe = ViewTextUtils.textEquals(fragment.languageLabel, "DE");
+                boolean currentIsDe = StringUtils.textEquals(fragment.languageLabel, "DE");
                 View targetLayout = null;
                 View targetRadio = null;
                 if (currentIsDe) { targetLayout = fragment.deLayout; targetRadio = fragment.deRadio; }
-                else if (ViewTextUtils.textEquals(fragment.languageLabel, "TR")) {
+                else if (StringUtils.textEquals(fragment.languageLabel, "TR")) {
                     targetLayout = fragment.trLayout;
                     targetRadio = fragment.trRadio;
                 }
-                else if (ViewTextUtils.textEquals(fragment.languageLabel, "NL")) {
+                else if (StringUtils.textEquals(fragment.languageLabel, "NL")) {
                     targetLayout = fragment.nlLayout;
                     targetRadio = fragment.nlRadio;
                 }
-                else if (ViewTextUtils.textEquals(fragment.languageLabel, "PT")) {
+                else if (StringUtils.textEquals(fragment.languageLabel, "PT")) {
                     targetLayout = fragment.ptLayout;
                     targetRadio = fragment.ptRadio;
                 }
-                else if (ViewTextUtils.textEquals(fragment.languageLabel, "ENG")) {
+                else if (StringUtils.textEquals(fragment.languageLabel, "ENG")) {
                     targetLayout = fragment.engLayout;
                     targetRadio = fragment.engRadio;
                 }
@@ -401,7 +402,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 if (targetLayout != null) {
                     targetLayout.requestFocus();
                     targetRadio.setBackground(
-                            DrawableUtils.loadDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                            ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
                 }
                 return;
             case 5:
@@ -561,7 +562,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // ENG
                 fragment.languageLabel.setText("ENG");
                 fragment.trRadio.setBackground(
-                        DrawableUtils.loadDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                        ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
 
                 fragment.urlEdit.setHint("http://");
                 fragment.usernameEdit.setHint("Enter Username");
@@ -655,7 +656,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // DE
                 fragment.languageLabel.setText("DE");
                 fragment.engRadio.setBackground(
-                        DrawableUtils.loadDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                        ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
 
                 fragment.urlEdit.setHint("http://");
                 fragment.usernameEdit.setHint("Benutzernamen eingeben");
@@ -751,7 +752,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // NL
                 fragment.languageLabel.setText("NL");
                 fragment.trRadio.setBackground(
-                        DrawableUtils.loadDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                        ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
 
                 fragment.urlEdit.setHint("http://");
                 fragment.usernameEdit.setHint("Voer gebruikersnaam in");

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * One click listener serves every key and menu entry of the playlist editor; the action code fixed
@@ -55,7 +56,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         // The picker dialog matches this exact label text when it next opens to decide which entry
         // to focus. It must stay one of "ENG", "DE", "TR", "NL" or "PT".
         languageLabel.setText("PT");
-        playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+        playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
 
         TextView playlistNameLabel = playlistFragment.nameField;
         playlistNameLabel.setHint("Digite o nome da lista de reprodução...");
@@ -249,20 +250,20 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // field in styleUrlField.
             playlistFragment.nameField.setInputType(524288);
 
-            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
             StringUtils.applyTextColor(playlistFragment, R.color.white, playlistFragment.nameField);
 
-            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
             StringUtils.applyTextColor(playlistFragment, R.color.transparent60, playlistFragment.urlField);
         } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
             playlistFragment.nameFocused = true;
             playlistFragment.urlFocused = false;
             playlistFragment.nameField.setInputType(524288);
 
-            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
             StringUtils.applyTextColor(playlistFragment, R.color.black, playlistFragment.nameField);
 
-            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
             StringUtils.applyTextColor(playlistFragment, R.color.light_mode_text_color, playlistFragment.urlField);
         }
     }
@@ -280,10 +281,10 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // whatever it already had.
             playlistFragment.urlField.setInputType(524288);
 
-            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
             StringUtils.applyTextColor(playlistFragment, R.color.white, playlistFragment.urlField);
 
-            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
             StringUtils.applyTextColor(playlistFragment, R.color.transparent60, playlistFragment.nameField);
         } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
 
@@ -291,10 +292,10 @@ public final class KeyboardClickListener implements View.OnClickListener {
             playlistFragment.urlFocused = true;
             playlistFragment.urlField.setInputType(524288);
 
-            playlistFragment.urlField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
             StringUtils.applyTextColor(playlistFragment, R.color.black, playlistFragment.urlField);
 
-            playlistFragment.nameField.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
             StringUtils.applyTextColor(playlistFragment, R.color.light_mode_text_color, playlistFragment.nameField);
 
         }
@@ -428,7 +429,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 }
                 // Only the matched entry's radio background is changed. The others keep the
                 // background from the freshly inflated layout.
-                selectedRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                selectedRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
                 return;
             }
             // Shortcut key that inserts a whole prefix at once. Text is always appended at the end
@@ -605,7 +606,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             case 19: {
 
                 playlistFragment.languageLabel.setText("ENG");
-                playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView nameLabel = playlistFragment.nameField;
                 nameLabel.setHint("Enter Playlist Name...");
@@ -728,7 +729,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // but not Delete, so Delete keeps the size set by the previously chosen language.
             case 20: {
                 playlistFragment.languageLabel.setText("DE");
-                playlistFragment.engRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.engRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView playlistNameLabel = playlistFragment.nameField;
                 playlistNameLabel.setHint("Namen der Wiedergabeliste eingeben...");
@@ -851,7 +852,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // the smallest of the five languages.
             case 21: {
                 playlistFragment.languageLabel.setText("NL");
-                playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView nameLabel = playlistFragment.nameField;
                 nameLabel.setHint("Voer de naam van de afspeellijst in...");
@@ -970,7 +971,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // "fertig_32" size for Delete and Accept.
             case 22: {
                 playlistFragment.languageLabel.setText("TR");
-                playlistFragment.trRadioButton.setBackground(DrawableUtils.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView playlistNameLabel = playlistFragment.nameField;
                 playlistNameLabel.setHint("Oynatma Listesi Adını Girin...");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.core.content.ContextCompat;
 
 public final class KeyboardModeClickListener implements View.OnClickListener {
     public final ClickHandlerHost owner;
@@ -34,7 +35,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     TextView textView2 = customKeyboard.modeText;
                     HostActivity hostActivity2 = customKeyboard.getHostActivity();
                     Object obj = Constants.lock;
-                    textView2.setTextColor(ColorUtils2.getColor(hostActivity2, R.color.black));
+                    textView2.setTextColor(ContextCompat.getColor(hostActivity2, R.color.black));
                     customKeyboard.modeSwitch.setChecked(true);
                     // The label text itself is stored under "lightModeTv". Mode 0 is MODE_PRIVATE,
                     // and apply() writes in the background, so the value may not be on disk yet
@@ -55,7 +56,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     TextView textView3 = customKeyboard.modeText;
                     HostActivity hostActivity3 = customKeyboard.getHostActivity();
                     Object obj2 = Constants.lock;
-                    textView3.setTextColor(ColorUtils2.getColor(hostActivity3, R.color.white));
+                    textView3.setTextColor(ContextCompat.getColor(hostActivity3, R.color.white));
                     customKeyboard.modeSwitch.setChecked(false);
                     SharedPreferences.Editor edit2 = customKeyboard.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     edit2.putString("lightModeTv", customKeyboard.modeText.getText().toString());
@@ -68,7 +69,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                 }
                 // firstKey is recoloured after the branch for both modes, using the colour picked
                 // inside it.
-                textView.setTextColor(ColorUtils2.getColor(exoActivity, color));
+                textView.setTextColor(ContextCompat.getColor(exoActivity, color));
                 return;
             case 1:
                 // firstInput wins when both focus flags are set. With neither set, the tap is

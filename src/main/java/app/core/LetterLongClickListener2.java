@@ -183,15 +183,15 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                             // through to the password field. For example, userNameFocused and
                             // passwordFocused both set with engTv showing other text appends
                             // nothing anywhere.
-                            if (LanguageCheck.textEquals(holder.engTv, "DE") || LanguageCheck.textEquals(holder.engTv, "ENG") || LanguageCheck.textEquals(holder.engTv, "TR") || LanguageCheck.textEquals(holder.engTv, "PT") || LanguageCheck.textEquals(holder.engTv, "NL")) {
+                            if (StringUtils.textEquals(holder.engTv, "DE") || StringUtils.textEquals(holder.engTv, "ENG") || StringUtils.textEquals(holder.engTv, "TR") || StringUtils.textEquals(holder.engTv, "PT") || StringUtils.textEquals(holder.engTv, "NL")) {
                                 holder.userNameEdit.append("I");
                                 return true;
                             }
-                        } else if (holder.passwordFocused && (LanguageCheck.textEquals(holder.engTv, "DE") || LanguageCheck.textEquals(holder.engTv, "ENG") || LanguageCheck.textEquals(holder.engTv, "TR") || LanguageCheck.textEquals(holder.engTv, "PT") || LanguageCheck.textEquals(holder.engTv, "NL"))) {
+                        } else if (holder.passwordFocused && (StringUtils.textEquals(holder.engTv, "DE") || StringUtils.textEquals(holder.engTv, "ENG") || StringUtils.textEquals(holder.engTv, "TR") || StringUtils.textEquals(holder.engTv, "PT") || StringUtils.textEquals(holder.engTv, "NL"))) {
                             holder.passwordEdit.append("I");
                             return true;
                         }
-                    } else if (LanguageCheck.textEquals(holder.engTv, "DE") || LanguageCheck.textEquals(holder.engTv, "ENG") || LanguageCheck.textEquals(holder.engTv, "TR") || LanguageCheck.textEquals(holder.engTv, "PT") || LanguageCheck.textEquals(holder.engTv, "NL")) {
+                    } else if (StringUtils.textEquals(holder.engTv, "DE") || StringUtils.textEquals(holder.engTv, "ENG") || StringUtils.textEquals(holder.engTv, "TR") || StringUtils.textEquals(holder.engTv, "PT") || StringUtils.textEquals(holder.engTv, "NL")) {
                         holder.portalAddressEdit.append("I");
                         return true;
                     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+
 public enum LifecycleEvent {
     ON_CREATE,
     ON_START,
@@ -13,19 +15,19 @@ public enum LifecycleEvent {
      * ON_STOP maps to CREATED and ON_PAUSE to STARTED, so these events step the state down one
      * level. ON_ANY has no target and throws.
      */
-    public final LifecycleState getTargetState() {
+    public final Lifecycle.State getTargetState() {
         switch (this) {
             case ON_STOP:
             case ON_CREATE:
-                return LifecycleState.CREATED;
+                return Lifecycle.State.CREATED;
             case ON_START:
-                return LifecycleState.STARTED;
+                return Lifecycle.State.STARTED;
             case ON_PAUSE:
-                return LifecycleState.STARTED;
+                return Lifecycle.State.STARTED;
             case ON_RESUME:
-                return LifecycleState.RESUMED;
+                return Lifecycle.State.RESUMED;
             case ON_DESTROY:
-                return LifecycleState.DESTROYED;
+                return Lifecycle.State.DESTROYED;
             default:
                 throw new IllegalArgumentException(this + " has no target state");
         }

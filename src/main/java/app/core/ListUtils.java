@@ -1,14 +1,16 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListUtils extends wp {
+public abstract class ListUtils {
     /**
      * Appends every element of elements to list in iteration order, changing list in place.
      */
     public static final void addAllElements(List elements, ArrayList list) {
-        jq.o(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         list.addAll(elements);
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
+import androidx.core.content.ContextCompat;
 
 public final class LogoTargetHandler extends ImageTarget {
 
@@ -30,13 +31,13 @@ public final class LogoTargetHandler extends ImageTarget {
         // Every target value sets the same color.
         switch (target) {
             case 0:
-                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                activity.adLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBlack1));
                 break;
             case 1:
-                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                activity.adLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBlack1));
                 break;
             default:
-                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                activity.adLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBlack1));
                 break;
         }
     }
@@ -45,7 +46,7 @@ public final class LogoTargetHandler extends ImageTarget {
     public void onLoadFailed(Drawable drawable) {
         switch (target) {
             case 0:
-                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                activity.adLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBlack1));
                 break;
             case 1:
                 // The fallback reads "theme" from the PremiumThemePref preferences, defaulting to
@@ -65,7 +66,7 @@ public final class LogoTargetHandler extends ImageTarget {
                 }
                 break;
             default:
-                activity.adLayout.setBackgroundColor(ColorUtils2.getColor(activity, R.color.colorBlack1));
+                activity.adLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBlack1));
                 break;
         }
     }

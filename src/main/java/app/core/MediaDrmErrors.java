@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
 import android.media.MediaDrm;
 
 /**
@@ -19,7 +20,7 @@ public abstract class MediaDrmErrors {
      * Maps the diagnostic info of a MediaDrmStateException to an error code.
      */
     public static int getDiagnosticHash(Throwable error) {
-        return PlatformUtil.toErrorCode(PlatformUtil.parseDiagnosticCode(
+        return Util.getErrorCodeForMediaDrmErrorCode(Util.getErrorCodeFromPlatformDiagnosticsInfo(
                 ((MediaDrm.MediaDrmStateException) error).getDiagnosticInfo()));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import androidx.core.content.ContextCompat;
 
 public final class ModeToggleListener implements View.OnClickListener {
     /**
@@ -85,7 +86,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.userNameEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.transparent60));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.transparent60));
                     return;
                 }
                 // A label reading "Dark Mode" pairs with the light-mode drawables and black or
@@ -101,7 +102,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.userNameEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.light_mode_text_color));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.light_mode_text_color));
                 }
                 return;
 
@@ -118,7 +119,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.transparent60));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.transparent60));
                     return;
                 }
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
@@ -131,7 +132,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.light_mode_text_color));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.light_mode_text_color));
                 }
                 return;
 
@@ -148,7 +149,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.userNameEdit);
-                    host.userNameEdit.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.transparent60));
+                    host.userNameEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.transparent60));
                     return;
                 }
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
@@ -161,7 +162,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.userNameEdit);
-                    host.userNameEdit.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.light_mode_text_color));
+                    host.userNameEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.light_mode_text_color));
                 }
                 return;
 
@@ -191,7 +192,7 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 6:
                 if (StringUtils.textEquals(host.lightModeTv, "Light Mode")) {
                     host.lightModeTv.setText("Dark Mode");
-                    host.lightModeTv.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.black));
+                    host.lightModeTv.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.black));
                     host.lightModeSwitch.setChecked(true);
                     // The new label text is stored under key lightModeTv in keyboardLanguagePref.
                     // apply() writes in the background instead of blocking the click.
@@ -208,7 +209,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     return;
                 } else if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
                     host.lightModeTv.setText("Light Mode");
-                    host.lightModeTv.setTextColor(ColorUtils2.getColor(host.hostActivity(), R.color.white));
+                    host.lightModeTv.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.white));
                     host.lightModeSwitch.setChecked(false);
                     SharedPreferences.Editor editor2 = host.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     editor2.putString("lightModeTv", host.lightModeTv.getText().toString());

@@ -16,6 +16,7 @@ import com.syralix.appforcepro.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the details and episodes of ItemRegistry.selectedMovie. It starts no loading of its own,
@@ -84,14 +85,14 @@ public class MovieDetailFragment extends BaseFragment {
             // colour, and any other value is loaded as the background.
             if (image != null) {
                 if (image.isEmpty()) {
-                    this.topLayout.setBackgroundColor(ColorUtils2.getColor(getActivity(), R.color.colorSettingBackground));
+                    this.topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                 } else {
                     // Loads the poster into the header background
                     ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.g(getActivity()).o(this.movie.posterUrl).k(3, 5)).b()).A(new TargetDispatcher(11, this));
                 }
             }
         } catch (Exception e) {
-            this.topLayout.setBackgroundColor(ColorUtils2.getColor(getActivity(), R.color.colorSettingBackground));
+            this.topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
             e.printStackTrace();
         }
         try {

@@ -19,6 +19,7 @@ import com.syralix.appforcepro.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter whose row layout and data depend on which constructor built it. mode 0 shows subtitle
@@ -195,12 +196,12 @@ public final class MultiModeAdapter extends ArrayAdapter {
 
                         streamFormatViewHolder.formatIcon.setVisibility(View.VISIBLE);
 
-                        streamFormatViewHolder.urlLayout.setBackground(DrawableUtils.getDrawable(context, R.drawable.language_radio_button_style_green));
+                        streamFormatViewHolder.urlLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_green));
 
                     } else {
                         streamFormatViewHolder.formatIcon.setVisibility(View.INVISIBLE);
 
-                        streamFormatViewHolder.urlLayout.setBackground(DrawableUtils.getDrawable(context, R.drawable.language_radio_button_style_grey));
+                        streamFormatViewHolder.urlLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_grey));
 
                     }
                 } catch (Exception ex) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 /**
@@ -13,13 +16,13 @@ public final class NaturalOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Comparable comparable = (Comparable) obj;
         Comparable comparable2 = (Comparable) obj2;
-        InterceptorUtils.checkNotNullParameter(comparable, "a");
-        InterceptorUtils.checkNotNullParameter(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         return comparable.compareTo(comparable2);
     }
 
     @Override
     public final Comparator reversed() {
-        return ReverseOrderComparator.INSTANCE;
+        return ComparisonsKt.reverseOrder();
     }
 }

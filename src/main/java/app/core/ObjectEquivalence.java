@@ -4,9 +4,11 @@
  */
 package app.core;
 
+import com.google.common.base.Equivalence;
+
 import java.io.Serializable;
 
-public final class ObjectEquivalence extends BaseEquivalence implements Serializable {
+public final class ObjectEquivalence extends Equivalence implements Serializable {
     public static final ObjectEquivalence INSTANCE = new ObjectEquivalence();
 
     @Override

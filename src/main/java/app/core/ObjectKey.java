@@ -4,10 +4,13 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /** A simple data object that wraps an object. */
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {

@@ -1,6 +1,8 @@
 package app.core;
 
-public class ObjectPool implements ObjectPoolApi {
+import androidx.core.util.Pools;
+
+public class ObjectPool implements Pools.Pool {
     public final Object[] items;
     public final int mode;
     public int size;

@@ -1,12 +1,14 @@
 /*
  * Contract for an overlay: dismiss it, check isShowing, prepare it, and read its
- * ListSelectionController.
+ * ListView.
  */
 package app.core;
 
+import android.widget.ListView;
+
 public interface OverlayController {
     void dismiss();
-    ListSelectionController getConfig();
+    ListView getConfig();
     boolean isShowing();
     void prepare();
 }

@@ -17,6 +17,7 @@ import com.syralix.appforcepro.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one of several screen updates chosen by taskId. Several cases wait for a quiet period and
@@ -373,7 +374,7 @@ public final class PageTask implements Runnable {
                         // favourites
                         View view = activity.catNameLayout;
                         Object lock = ResourceLock.LOCK;
-                        view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+                        view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                         activity.subcatListVerticalLine.setVisibility(8);
                         activity.subCategoryList.setVisibility(8);
@@ -454,7 +455,7 @@ public final class PageTask implements Runnable {
                         // recently watched, newest first
                         View view = activity.catNameLayout;
                         Object lock = ResourceLock.LOCK;
-                        view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+                        view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                         activity.subcatListVerticalLine.setVisibility(8);
                         activity.subCategoryList.setVisibility(8);
@@ -531,7 +532,7 @@ public final class PageTask implements Runnable {
 
                 View view = activity.catNameLayout;
                 Object lock = ResourceLock.LOCK;
-                view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+                view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                 activity.subcatListVerticalLine.setVisibility(8);
                 activity.subCategoryList.setVisibility(8);
@@ -546,7 +547,7 @@ public final class PageTask implements Runnable {
                 // a "+" entry opens the list of its sub-categories
                 View view = activity.catNameLayout;
                 Object lock = ResourceLock.LOCK;
-                view.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient2));
+                view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
 
                 activity.subcatListVerticalLine.setVisibility(View.VISIBLE);
                 activity.isCat = false;

@@ -1,7 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 public final class ParserState {
-    public final SampleOutput source;
+    public final TrackOutput source;
     public boolean searching;
     public boolean found;
     public int offset;
@@ -10,7 +12,7 @@ public final class ParserState {
     public long start;
     public long end;
 
-    public ParserState(SampleOutput output) {
+    public ParserState(TrackOutput output) {
         this.source = output;
     }
 

@@ -131,7 +131,7 @@ public final class PlayerResponseHandler implements StringCallback, ResultCallba
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
-                LogHelper.logWithPrefix(volleyError, new StringBuilder("Volley error : "), "mylog");
+                LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "mylog");
                 return;
             // Other modes, including 0, 3 and 5, log the error and show it on the screen with an
             // empty message and true as the second argument.

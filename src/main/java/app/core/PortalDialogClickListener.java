@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles every key and button of the portal dialog's on-screen keyboard. Each view gets its own
@@ -491,7 +492,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 }
                 // The value is not used.
                 Object lock = CompatLock.lock;
-                selectedRadioButton.setBackground(DrawableUtils.getDrawable(dialog.getHostActivity(), R.drawable.language_radio_button_style_green));
+                selectedRadioButton.setBackground(ContextCompat.getDrawable(dialog.getHostActivity(), R.drawable.language_radio_button_style_green));
                 return;
             case 23:
                 TextView textView2;

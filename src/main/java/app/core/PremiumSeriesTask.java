@@ -12,6 +12,7 @@ import com.syralix.appforcepro.R;
 
 import java.util.ArrayList;
 import java.util.Vector;
+import androidx.core.content.ContextCompat;
 
 /**
  * One Runnable type for the activity's delayed jobs, with kind choosing the job in run(). Most
@@ -348,7 +349,7 @@ public final class PremiumSeriesTask implements Runnable {
                             // 2 is history, both read for AppConfig.lastToken. Higher indexes are
                             // named categories.
                             if (i == 0) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
                                 xPremiumSeriesActivity.subcategoryList.setVisibility(8);
                                 xPremiumSeriesActivity.showingHistory = false;
@@ -383,7 +384,7 @@ public final class PremiumSeriesTask implements Runnable {
                                 return;
                             }
                             if (i == 1) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
                                 xPremiumSeriesActivity.subcategoryList.setVisibility(8);
                                 // Stays null when favorites turn out empty; otherwise it is
@@ -445,7 +446,7 @@ public final class PremiumSeriesTask implements Runnable {
                                 return;
                             }
                             if (i == 2) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
                                 xPremiumSeriesActivity.subcategoryList.setVisibility(8);
                                 xPremiumSeriesActivity.seriesAdapter = null;
@@ -509,7 +510,7 @@ public final class PremiumSeriesTask implements Runnable {
                             // Any other name without a leading "+" loads as a single filter; a
                             // name missing from the registry returns without loading.
                             if (!((String) vector.get(i)).startsWith("+")) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
                                 xPremiumSeriesActivity.subcategoryList.setVisibility(8);
                                 xPremiumSeriesActivity.showingHistory = false;
@@ -567,7 +568,7 @@ public final class PremiumSeriesTask implements Runnable {
                                 return;
                             }
                             // Category names starting with "+" group subcategories
-                            xPremiumSeriesActivity.categoryHeader.setBackground(DrawableUtils.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient2));
+                            xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient2));
                             xPremiumSeriesActivity.subcategoryHeader.setVisibility(0);
                             xPremiumSeriesActivity.showingHistory = false;
                             xPremiumSeriesActivity.showingFavorites = false;

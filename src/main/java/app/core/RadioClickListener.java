@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the on-screen keyboard of the settings screen; {@link #mode} selects the action.
@@ -204,7 +205,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.engText.setText("ENG");
                 // The German case marks spareLayoutA, while ENG, NL, TR and PT mark spareLayoutC;
                 // only a background is set here.
-                fragment.spareLayoutC.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
                 // The address hint is the same in all five languages; only the username and
                 // password hints are translated.
                 fragment.addressField.setHint("http://");
@@ -302,7 +303,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // three row-end keys become ü, ö and ä.
             case 12:
                 fragment.engText.setText("DE");
-                fragment.spareLayoutA.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutA.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Benutzernamen eingeben");
                 fragment.passwordField.setHint("Passwort eingeben");
@@ -387,7 +388,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // bracket keys. Its sizes come from the fertig_27 and nl_alles_loschen_21 resources.
             case 13:
                 fragment.engText.setText("NL");
-                fragment.spareLayoutC.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Voer gebruikersnaam in");
                 fragment.passwordField.setHint("Voer wachtwoord in");
@@ -469,7 +470,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // is what later sends default-mode clicks to the else branch of handleIKey.
             case 14:
                 fragment.engText.setText("TR");
-                fragment.spareLayoutC.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Kullanıcı Adı Girin");
                 fragment.passwordField.setHint("Parola Girin");
@@ -550,7 +551,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // de_alles_loschen_25 size for deleteAllText, as the Turkish case does.
             case 15:
                 fragment.engText.setText("PT");
-                fragment.spareLayoutC.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Digite o nome de usuário");
                 fragment.passwordField.setHint("Digite a senha");
@@ -715,18 +716,18 @@ public final class RadioClickListener implements View.OnClickListener {
         // The two branches set the same flags and differ only in drawables and colours. With Light
         // Mode showing, the focused field gets portal_et_back and white text, and the others get
         // search_et_back with transparent60.
-        if (LanguageCheck.textEquals(this.fragment.lightModeText,"Light Mode")) {
+        if (StringUtils.textEquals(this.fragment.lightModeText,"Light Mode")) {
             fragment.addressFocused = true;
             fragment.usernameFocused = false;
             fragment.passwordFocused = false;
             fragment.addressField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.addressField.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.portal_et_back));
+            fragment.addressField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_et_back));
             UiHelpers.setTextColorRes(fragment, R.color.white, fragment.addressField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.usernameField);
-            fragment.usernameField.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.transparent60));
+            fragment.usernameField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.transparent60, fragment.passwordField);
-        } else if (LanguageCheck.textEquals(this.fragment.lightModeText, "Dark Mode")) {
+        } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
             fragment.addressFocused = true;
             fragment.usernameFocused = false;
             fragment.passwordFocused = false;
@@ -734,10 +735,10 @@ public final class RadioClickListener implements View.OnClickListener {
             // With Dark Mode showing, the light-scheme resources are used:
             // portal_edt_light_mode_focus_tv and black text for the focused field, and
             // unfocus_edit_text_light_mode_tv with light_mode_text_color for the other two.
-            fragment.addressField.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
+            fragment.addressField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
             UiHelpers.setTextColorRes(fragment, R.color.black, fragment.addressField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.usernameField);
-            fragment.usernameField.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.usernameField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.light_mode_text_color, fragment.passwordField);
         }
@@ -749,26 +750,26 @@ public final class RadioClickListener implements View.OnClickListener {
      * two selectors.
      */
     private void selectSecondField() {
-        if (LanguageCheck.textEquals(this.fragment.lightModeText, "Light Mode")) {
+        if (StringUtils.textEquals(this.fragment.lightModeText, "Light Mode")) {
             fragment.addressFocused = false;
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
             fragment.usernameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.usernameField.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.portal_et_back));
+            fragment.usernameField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_et_back));
             UiHelpers.setTextColorRes(fragment, R.color.white, fragment.usernameField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.addressField);
-            fragment.addressField.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.transparent60));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.transparent60, fragment.passwordField);
-        } else if (LanguageCheck.textEquals(this.fragment.lightModeText, "Dark Mode")) {
+        } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
             fragment.addressFocused = false;
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
             fragment.usernameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.usernameField.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
+            fragment.usernameField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
             UiHelpers.setTextColorRes(fragment, R.color.black, fragment.usernameField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.addressField);
-            fragment.addressField.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.light_mode_text_color, fragment.passwordField);
         }
@@ -779,26 +780,26 @@ public final class RadioClickListener implements View.OnClickListener {
      * typing and backspace clicks go to the password field until another selector runs.
      */
     private void selectThirdField() {
-        if (LanguageCheck.textEquals(this.fragment.lightModeText, "Light Mode")) {
+        if (StringUtils.textEquals(this.fragment.lightModeText, "Light Mode")) {
             fragment.addressFocused = false;
             fragment.usernameFocused = false;
             fragment.passwordFocused = true;
             fragment.passwordField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.passwordField.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.portal_et_back));
+            fragment.passwordField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_et_back));
             UiHelpers.setTextColorRes(fragment, R.color.white, fragment.passwordField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.addressField);
-            fragment.addressField.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.transparent60));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.usernameField);
             UiHelpers.setTextColorRes(fragment, R.color.transparent60, fragment.usernameField);
-        } else if (LanguageCheck.textEquals(this.fragment.lightModeText, "Dark Mode")) {
+        } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
             fragment.addressFocused = false;
             fragment.usernameFocused = false;
             fragment.passwordFocused = true;
             fragment.passwordField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.passwordField.setBackground(DrawableUtils.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
+            fragment.passwordField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
             UiHelpers.setTextColorRes(fragment, R.color.black, fragment.passwordField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.addressField);
-            fragment.addressField.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.usernameField);
             UiHelpers.setTextColorRes(fragment, R.color.light_mode_text_color, fragment.usernameField);
         }
@@ -810,9 +811,9 @@ public final class RadioClickListener implements View.OnClickListener {
      * path undoes each step. That is why the selectors treat a Dark Mode label as light styling.
      */
     private void toggleLightMode() {
-        if (LanguageCheck.textEquals(this.fragment.lightModeText,"Light Mode")) {
+        if (StringUtils.textEquals(this.fragment.lightModeText,"Light Mode")) {
             fragment.lightModeText.setText("Dark Mode");
-            fragment.lightModeText.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.black));
+            fragment.lightModeText.setTextColor(ContextCompat.getColor(fragment.d(), R.color.black));
             fragment.lightModeSwitch.setChecked(true);
             SharedPreferences sharedPreferences = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -827,10 +828,10 @@ public final class RadioClickListener implements View.OnClickListener {
 
             // smallQ gets its own colour after the bulk helpers: light_mode_text_color on this
             // path and transparent60 on the reverse path.
-            fragment.smallQ.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.light_mode_text_color));
-        } else if (LanguageCheck.textEquals(this.fragment.lightModeText,"Dark Mode")) {
+            fragment.smallQ.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
+        } else if (StringUtils.textEquals(this.fragment.lightModeText,"Dark Mode")) {
             fragment.lightModeText.setText("Light Mode");
-            fragment.lightModeText.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.white));
+            fragment.lightModeText.setTextColor(ContextCompat.getColor(fragment.d(), R.color.white));
             fragment.lightModeSwitch.setChecked(false);
             SharedPreferences sharedPreferences = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -838,7 +839,7 @@ public final class RadioClickListener implements View.OnClickListener {
             editor.apply();
             fragment.applyDarkModeBackgrounds();
             fragment.applyDarkModeTextColors();
-            fragment.smallQ.setTextColor(ColorUtils2.getColor(fragment.d(), R.color.transparent60));
+            fragment.smallQ.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
         }
     }
 
@@ -931,11 +932,11 @@ public final class RadioClickListener implements View.OnClickListener {
             // PT case, since the TR case labels it ı. Inside it, engText picks the character: ENG,
             // DE, PT and NL give i, TR gives ı, and any other engText value types nothing.
             if (UiHelpers.hasText(fragment.smallI,"i")) {
-                if (LanguageCheck.textEquals(this.fragment.engText,"ENG") || LanguageCheck.textEquals(this.fragment.engText, "DE")) {
+                if (StringUtils.textEquals(this.fragment.engText,"ENG") || StringUtils.textEquals(this.fragment.engText, "DE")) {
                     fragment.addressField.append("i");
-                } else if (LanguageCheck.textEquals(this.fragment.engText, "TR")) {
+                } else if (StringUtils.textEquals(this.fragment.engText, "TR")) {
                     fragment.addressField.append("ı");
-                } else if (LanguageCheck.textEquals(this.fragment.engText, "PT") || LanguageCheck.textEquals(this.fragment.engText, "NL")) {
+                } else if (StringUtils.textEquals(this.fragment.engText, "PT") || StringUtils.textEquals(this.fragment.engText, "NL")) {
                     fragment.addressField.append("i");
                 }
             } else {
@@ -946,11 +947,11 @@ public final class RadioClickListener implements View.OnClickListener {
         } else if (fragment.usernameFocused) {
             // Same decision as the address branch, applied to usernameField.
             if (UiHelpers.hasText(fragment.smallI,"i")) {
-                if (LanguageCheck.textEquals(this.fragment.engText, "ENG") || LanguageCheck.textEquals(this.fragment.engText, "DE")) {
+                if (StringUtils.textEquals(this.fragment.engText, "ENG") || StringUtils.textEquals(this.fragment.engText, "DE")) {
                     fragment.usernameField.append("i");
-                } else if (LanguageCheck.textEquals(this.fragment.engText, "TR")) {
+                } else if (StringUtils.textEquals(this.fragment.engText, "TR")) {
                     fragment.usernameField.append("ı");
-                } else if (LanguageCheck.textEquals(this.fragment.engText, "PT") || LanguageCheck.textEquals(this.fragment.engText, "NL")) {
+                } else if (StringUtils.textEquals(this.fragment.engText, "PT") || StringUtils.textEquals(this.fragment.engText, "NL")) {
                     fragment.usernameField.append("i");
                 }
             } else {
@@ -960,11 +961,11 @@ public final class RadioClickListener implements View.OnClickListener {
             // Same decision again for passwordField; with no focus flag set, the whole method
             // types nothing.
             if (UiHelpers.hasText(fragment.smallI,"i")) {
-                if (LanguageCheck.textEquals(this.fragment.engText, "ENG") || LanguageCheck.textEquals(this.fragment.engText, "DE")) {
+                if (StringUtils.textEquals(this.fragment.engText, "ENG") || StringUtils.textEquals(this.fragment.engText, "DE")) {
                     fragment.passwordField.append("i");
-                } else if (LanguageCheck.textEquals(this.fragment.engText, "TR")) {
+                } else if (StringUtils.textEquals(this.fragment.engText, "TR")) {
                     fragment.passwordField.append("ı");
-                } else if (LanguageCheck.textEquals(this.fragment.engText, "PT") || LanguageCheck.textEquals(this.fragment.engText, "NL")) {
+                } else if (StringUtils.textEquals(this.fragment.engText, "PT") || StringUtils.textEquals(this.fragment.engText, "NL")) {
                     fragment.passwordField.append("i");
                 }
             } else {

@@ -1,17 +1,21 @@
 package app.core;
 
-public final class RangedTrackGroup extends BaseTrackGroup {
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+
+public final class RangedTrackGroup extends DetectorResult {
 
     public final int endOffset;
     public final int startOffset;
     public final boolean forward;
 
     /**
-     * Passes group type 9 to the base. startMs and endMs are stored unchanged as startOffset and
+     * Passes the bits and points to the base. startMs and endMs are stored unchanged as startOffset and
      * endOffset.
      */
-    public RangedTrackGroup(TrackFormat baseCodecs, ResultData[] defaultTracks, boolean forward, int startMs, int endMs) {
-        super(9, baseCodecs, defaultTracks);
+    public RangedTrackGroup(BitMatrix baseCodecs, ResultPoint[] defaultTracks, boolean forward, int startMs, int endMs) {
+        super(baseCodecs, defaultTracks);
         this.forward = forward;
         this.startOffset = startMs;
         this.endOffset = endMs;

@@ -4,10 +4,12 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.Format;
+
 public final class ResultCallback {
     public final int type;
     public final int index;
-    public final AudioFormat format;
+    public final Format format;
     public final int reason;
     public final Object data;
     public final long startTimeUs;
@@ -22,7 +24,7 @@ public final class ResultCallback {
     public ResultCallback(
         int type,
         int index,
-        AudioFormat format,
+        Format format,
         int reason,
         Object 
         data,

@@ -3,14 +3,16 @@
  */
 package app.core;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
-public final class ReverseNaturalOrdering extends BaseOrdering implements Serializable {
+public final class ReverseNaturalOrdering extends Ordering implements Serializable {
     public static final ReverseNaturalOrdering INSTANCE = new ReverseNaturalOrdering();
 
-    @Override // app.core.BaseOrdering
-    public final BaseOrdering reverse2() {
-        return ForwardNaturalOrdering.INSTANCE;
+    @Override // com.google.common.collect.Ordering
+    public final Ordering reverse() {
+        return Ordering.natural();
     }
 
     @Override // java.util.Comparator

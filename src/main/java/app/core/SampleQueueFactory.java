@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+
 public interface SampleQueueFactory {
     ImmutableObjectList createChunkSource(int chunkType, TrackGroup trackGroup, int[] trackTypes);
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 import app.core.vs;
+import androidx.core.content.ContextCompat;
 
 public final class SearchModeClickListener implements View.OnClickListener {
     public final ServersFragment fragment;
@@ -234,7 +235,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     f.themeModeLabel.setText("Dark Mode");
 
                     f.themeModeLabel.setTextColor(
-                            ColorUtils2.getColor(f.getHostActivity(), R.color.black)
+                            ContextCompat.getColor(f.getHostActivity(), R.color.black)
                     );
 
                     f.themeSwitch.setChecked(true);
@@ -263,7 +264,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     // Set after the theme calls, so this colour overrides whatever they gave
                     // firstKey.
                     f.firstKey.setTextColor(
-                            ColorUtils2.getColor(
+                            ContextCompat.getColor(
                                     f.getHostActivity(),
                                     R.color.light_mode_text_color
                             )
@@ -279,7 +280,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     f.themeModeLabel.setText("Light Mode");
 
                     f.themeModeLabel.setTextColor(
-                            ColorUtils2.getColor(f.getHostActivity(), R.color.white)
+                            ContextCompat.getColor(f.getHostActivity(), R.color.white)
                     );
 
                     f.themeSwitch.setChecked(false);
@@ -301,7 +302,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     f.applyDarkKeyboardTheme();
 
                     f.firstKey.setTextColor(
-                            ColorUtils2.getColor(
+                            ContextCompat.getColor(
                                     f.getHostActivity(),
                                     R.color.transparent60
                             )

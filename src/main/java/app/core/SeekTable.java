@@ -6,6 +6,9 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 import android.util.Pair;
 
 public final class SeekTable implements SeekableClock {
@@ -20,7 +23,7 @@ public final class SeekTable implements SeekableClock {
 	    // duration, so the arrays must be non-empty.
 	    this.durationUs =
 	        durationUs == -9223372036854775807L
-	            ? MathUtils.msToUs(positionsBytes[positionsBytes.length - 1])
+	            ? Util.msToUs(positionsBytes[positionsBytes.length - 1])
 	            : durationUs;
 	  }
 
@@ -35,14 +38,14 @@ public final class SeekTable implements SeekableClock {
 	  }
 
 	  @Override
-	  public SeekPoints getSeekPoints(long timeUs) {
-	    Pair<Long, Long> timeUsAndOffset = interpolateSeekPoint(MathUtils.usToMs(MathUtils.constrainValue(timeUs, 0L, durationUs)), positionsBytes, timesUs);
+	  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+	    Pair<Long, Long> timeUsAndOffset = interpolateSeekPoint(Util.usToMs(Util.constrainValue(timeUs, 0L, durationUs)), positionsBytes, timesUs);
 	    SeekPoint seekPoint =
 	        new SeekPoint(
-	            MathUtils.msToUs(timeUsAndOffset.first),
+	            Util.msToUs(timeUsAndOffset.first),
 	            timeUsAndOffset.second);
 	    // Both seek points are the same, since interpolation yields one exact point.
-	    return new SeekPoints(seekPoint, seekPoint);
+	    return new SeekMap.SeekPoints(seekPoint, seekPoint);
 	  }
 
 	  /**
@@ -52,7 +55,7 @@ public final class SeekTable implements SeekableClock {
 	   */
 	  public static Pair<Long, Long> interpolateSeekPoint(
 	      long query, long[] x, long[] y) {
-	    int targetIndex = MathUtils.binarySearchFloor(x,  query,  true);
+	    int targetIndex = Util.binarySearchFloor(x,  query,  true, true);
 	    long resultX = x[targetIndex];
 	    long resultY = y[targetIndex];
 	    // At the last index there is no next point, so the stored pair is returned instead of the
@@ -82,6 +85,6 @@ public final class SeekTable implements SeekableClock {
 
 	  @Override
 	  public long resolveTimeUs(long offset) {
-	    return MathUtils.msToUs((Long) (interpolateSeekPoint(offset, timesUs, positionsBytes).second));
+	    return Util.msToUs((Long) (interpolateSeekPoint(offset, timesUs, positionsBytes).second));
 	  }
 	}

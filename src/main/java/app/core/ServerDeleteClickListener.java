@@ -3,7 +3,7 @@
  * preference entries and stored tables, re-adds an entry under a new id, reloads the list and
  * clears the logged-in session values. Mode 1 dismisses the dialog and either checks the login
  * with the stored code for the registry entry at `position` or switches to that server. Both modes
- * share the fragment's lists with `PortalConfig.registry` and lock the registry while reading it.
+ * share the fragment's lists with `PortalRepository.portals` and lock the registry while reading it.
  */
 package app.core;
 
@@ -56,10 +56,10 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                 try {
                     // `position` indexes the fragment's `activeServers` list here, but the
                     // registry in mode 1. Any bad index is caught by the outer catch.
-                    PortalConfig server = owner.activeServers.get(position);
+                    ServerList server = (ServerList) owner.activeServers.get(position);
                     Log.d("M3uFIIDirectFrag", "update server name: " + server.url);
 
-                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + PortalRepository.getInstance(owner.getHostActivity()).listAll().size());
+                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + PortalRepository.getInstance(owner.getHostActivity()).loadServersRegistered().size());
 
                     // delete entry from database
                     PortalRepository repository = PortalRepository.getInstance(owner.getHostActivity());
@@ -67,7 +67,7 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                     // The delete runs only while the repository's database is open, and holds the
                     // repository lock so that it does not overlap other users of the repository.
                     synchronized (repository) {
-                        if (repository.isOpen()) {
+                        if (repository.openDatabase()) {
                             repository.database.execSQL("DELETE FROM main.serversplayer WHERE pk_id=" + serverId);
                         }
                     }
@@ -85,18 +85,18 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                     editor_pref.remove(server.name);
                     editor_pref.apply();
 
-                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + PortalRepository.getInstance(owner.getHostActivity()).listAll().size());
+                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + PortalRepository.getInstance(owner.getHostActivity()).loadServersRegistered().size());
 
                     // re-insert the server under the id after the last one in the registry
                     int id_High = 0;
 
                     // id of the last registry entry
-                    synchronized (PortalConfig.registry) {
+                    synchronized (PortalRepository.portals) {
                         // Keeps the id of the last entry in the registry, not the largest one. For
                         // ids 3, 7 and 5 it keeps 5 and inserts 6, and an empty registry gives 0
                         // and inserts 1.
-                        for (int i = 0; i < PortalConfig.registry.size(); i++) {
-                            PortalConfig server1 = PortalConfig.registry.get(i);
+                        for (int i = 0; i < PortalRepository.portals.size(); i++) {
+                            ServerList server1 = (ServerList) PortalRepository.portals.get(i);
                             id_High = server1.id;
                         }
                     }
@@ -105,20 +105,20 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
 
                     // The new row is created from the deleted server's username under the computed
                     // id.
-                    PortalRepository.getInstance(owner.getHostActivity()).insertPortal(
+                    PortalRepository.getInstance(owner.getHostActivity()).insertServer(
                             id_High + 1,
                             server.username
                     );
 
-                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + PortalRepository.getInstance(owner.getHostActivity()).listAll().size());
+                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + PortalRepository.getInstance(owner.getHostActivity()).loadServersRegistered().size());
 
                     // add server list again
                     owner.activeServers.clear();
                     // The active list is rebuilt from the repository before the adapter and list
                     // view are refreshed, so the view shows the database state.
-                    owner.activeServers.addAll(PortalRepository.getInstance(owner.getHostActivity()).loadAll());
+                    owner.activeServers.addAll(PortalRepository.getInstance(owner.getHostActivity()).loadServerList());
 
-                    PortalRepository.getInstance(owner.getHostActivity()).listAll();
+                    PortalRepository.getInstance(owner.getHostActivity()).loadServersRegistered();
 
                     owner.serverAdapter.notifyDataSetChanged();
                     owner.serverList.invalidateViews();
@@ -156,11 +156,11 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
 
-                    List<PortalConfig> configs = PortalRepository.getInstance(owner.getHostActivity()).listAll();
+                    List<ServerList> configs = PortalRepository.getInstance(owner.getHostActivity()).loadServersRegistered();
                     // Stays true only when every stored server has a null or empty name. An empty
                     // list also leaves it true.
                     boolean shouldFocusOnServerList = true;
-                    for (PortalConfig config : configs){
+                    for (ServerList config : configs){
                         String sName = config.name;
                         if (sName != null && !sName.isEmpty()){ // if a server in list is not empty
                             shouldFocusOnServerList = false;
@@ -192,11 +192,11 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                 ButtonConfig fiiDirectFrag = owner;
 
                 try {
-                    PortalConfig config;
+                    ServerList config;
                     // Reads the registry entry under its lock. An out-of-range position throws,
                     // and the catch logs it.
-                    synchronized (PortalConfig.registry) {
-                        config = PortalConfig.registry.get(serverIndexToSelect);
+                    synchronized (PortalRepository.portals) {
+                        config = (ServerList) PortalRepository.portals.get(serverIndexToSelect);
                     }
 
                     SharedPreferences pref = fiiDirectFrag.getHostActivity().getSharedPreferences("FII_Direct_Codes_1", 0);

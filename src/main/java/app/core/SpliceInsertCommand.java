@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
+import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand.ComponentSplice;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -81,8 +84,8 @@ public final class SpliceInsertCommand extends SpliceCommand {
       for(int i = 0; i < count; ++i) {
          ComponentSplice splice = (ComponentSplice)splices.get(i);
          parcel.writeInt(splice.componentTag);
-         parcel.writeLong(splice.ptsTime);
-         parcel.writeLong(splice.utcSpliceTime);
+         parcel.writeLong(splice.componentSplicePts);
+         parcel.writeLong(splice.componentSplicePlaybackPositionUs);
       }
 
       value = zero;
@@ -136,7 +139,7 @@ public final class SpliceInsertCommand extends SpliceCommand {
       ArrayList splices = new ArrayList(count);
 
       for(int i = 0; i < count; ++i) {
-         splices.add(new ComponentSplice(parcel.readInt(), parcel.readLong(), parcel.readLong()));
+         splices.add(ComponentSplice.createFromParcel(parcel));
       }
 
       this.componentSplices = Collections.unmodifiableList(splices);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.HashMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Declared abstract with only static members, so it is not instantiated directly.
@@ -22,7 +23,7 @@ public abstract class StringUtils {
 
     /** setTextColor(resolveColor(holder.getContext(), colorRes)). */
     public static void applyEditTextColor(ListHolderD holder, int colorRes, EditText editText) {
-        editText.setTextColor(ColorUtils2.resolveColor(holder.getContext(), colorRes));
+        editText.setTextColor(ContextCompat.getColor(holder.getContext(), colorRes));
     }
 
     /** setOnLongClickListener(LetterLongClickListener4). */
@@ -35,9 +36,9 @@ public abstract class StringUtils {
         button.setOnLongClickListener(new LetterLongClickListener2(holder, parameter));
     }
 
-    /** setBackground(DrawableUtils.getDrawable(host.getContext(), resId)). */
+    /** setBackground(ContextCompat.getDrawable(host.getContext(), resId)). */
     public static void setButtonBackground(ClickHandlerHost host, int resId, Button button) {
-        button.setBackground(DrawableUtils.getDrawable(host.getContext(), resId));
+        button.setBackground(ContextCompat.getDrawable(host.getContext(), resId));
     }
 
     /**
@@ -52,14 +53,14 @@ public abstract class StringUtils {
      * Same as setButtonBackground, but resolves the drawable against the holder's context.
      */
     public static void setButtonBackgroundY(ListHolderD holder, int resId, Button button) {
-        button.setBackground(DrawableUtils.getDrawable(holder.getContext(), resId));
+        button.setBackground(ContextCompat.getDrawable(holder.getContext(), resId));
     }
 
     /**
      * Resolves colorRes to a color through the holder's context before applying it.
      */
     public static void setButtonTextColorY(ListHolderD holder, int colorRes, Button button) {
-        button.setTextColor(ColorUtils2.resolveColor(holder.getContext(), colorRes));
+        button.setTextColor(ContextCompat.getColor(holder.getContext(), colorRes));
     }
 
     /**
@@ -213,12 +214,12 @@ public abstract class StringUtils {
 
     /** setTextColor(resolveColor(host.getContext(), colorRes)). */
     public static void setButtonTextColorK(ClickHandlerHost host, int colorRes, Button button) {
-        button.setTextColor(ColorUtils2.resolveColor(host.getContext(), colorRes));
+        button.setTextColor(ContextCompat.getColor(host.getContext(), colorRes));
     }
 
     /** setHintTextColor(resolveColor(...)) — for an EditText. */
     public static void setEditHintColorK(ClickHandlerHost host, int colorRes, EditText editText) {
-        editText.setHintTextColor(ColorUtils2.resolveColor(host.getContext(), colorRes));
+        editText.setHintTextColor(ContextCompat.getColor(host.getContext(), colorRes));
     }
 
     /** setOnClickListener(KeyboardClickListener3). */
@@ -228,7 +229,7 @@ public abstract class StringUtils {
 
     /** editText.setHintTextColor(resolveColor(holder.getContext(), colorRes)). */
     public static void setEditHintColorY(ListHolderD holder, int colorRes, EditText editText) {
-        editText.setHintTextColor(ColorUtils2.resolveColor(holder.getContext(), colorRes));
+        editText.setHintTextColor(ContextCompat.getColor(holder.getContext(), colorRes));
     }
 
     /** Always throws a ClassCastException. */
@@ -236,14 +237,14 @@ public abstract class StringUtils {
         throw new ClassCastException();
     }
 
-    /** setBackground(DrawableUtils.getDrawable(fragment.getContext(), resId)). */
+    /** setBackground(ContextCompat.getDrawable(fragment.getContext(), resId)). */
     public static void setButtonBackgroundZ(ServersFragment fragment, int resId, Button button) {
-        button.setBackground(DrawableUtils.getDrawable(fragment.getContext(), resId));
+        button.setBackground(ContextCompat.getDrawable(fragment.getContext(), resId));
     }
 
     /** setHintTextColor(resolveColor(fragment.getContext(), colorRes)). */
     public static void setEditHintColorZ(ServersFragment fragment, int colorRes, EditText editText) {
-        editText.setHintTextColor(ColorUtils2.resolveColor(fragment.getContext(), colorRes));
+        editText.setHintTextColor(ContextCompat.getColor(fragment.getContext(), colorRes));
     }
 
     /** textView.getText().toString().equals(expected). */
@@ -265,7 +266,7 @@ public abstract class StringUtils {
      * applyEditTextColor.
      */
     public static void setEditTextColorK(ClickHandlerHost host, int colorRes, EditText editText) {
-        editText.setTextColor(ColorUtils2.resolveColor(host.getContext(), colorRes));
+        editText.setTextColor(ContextCompat.getColor(host.getContext(), colorRes));
     }
 
     /**
@@ -281,7 +282,7 @@ public abstract class StringUtils {
      * background.
      */
     public static void setEditBackground(ListHolderD holder, int resId, EditText editText) {
-        editText.setBackground(DrawableUtils.getDrawable(holder.getContext(), resId));
+        editText.setBackground(ContextCompat.getDrawable(holder.getContext(), resId));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.exoplayer2.C;
 import java.util.UUID;
 
 /**
@@ -23,7 +24,7 @@ public final class StubDrmSession implements DrmSession {
 
     @Override
     public final UUID getSchemeUuid() {
-        return SchemeIds.DEFAULT;
+        return C.UUID_NIL;
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class StubDrmSession implements DrmSession {
     }
 
     @Override
-    public final SessionError getError() {
+    public final com.google.android.exoplayer2.drm.DrmSession.DrmSessionException getError() {
         return null;
     }
 

@@ -2,72 +2,67 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-import app.core.bi2;
-import app.core.cx;
-import app.core.di2;
-import app.core.ex;
-import app.core.mc0;
-import app.core.od2;
-import app.core.sh2;
-import app.core.vh2;
-import app.core.wh2;
-import app.core.zb2;
-import app.core.zw;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 /**
  * Base for subtitle decoders. Subclasses only turn raw bytes into a subtitle through decodeData.
  */
-public abstract class SubtitleDecoder extends zb2 implements vh2 {
+public abstract class SubtitleDecoder extends SimpleDecoder<SubtitleInputBuffer, SubtitleOutputBuffer, SubtitleDecoderException> implements com.google.android.exoplayer2.text.SubtitleDecoder {
 
     public SubtitleDecoder(String threadName) {
         // Two input buffers and two output buffers.
-        super(new bi2[2], new di2[2]);
-        int count = this.g;
-        cx[] buffers = this.e;
-        od2.j(count == buffers.length);
-        for (cx buffer : buffers) {
-            // Each input buffer is sized to 1024 bytes up front.
-            buffer.k(1024);
-        }
+        super(new SubtitleInputBuffer[2], new SubtitleOutputBuffer[2]);
+        // Each input buffer is sized to 1024 bytes up front.
+        setInitialInputBufferSize(1024);
     }
 
     @Override
-    public final void b(long positionUs) {
+    public final void setPositionUs(long positionUs) {
         //do-nothing
     }
 
     @Override
-    public final cx f() {
-        return new bi2();
+    public final SubtitleInputBuffer createInputBuffer() {
+        return new SubtitleInputBuffer();
     }
 
     @Override
-    public final ex g() {
-        return new mc0(this, 1);
+    public final SubtitleOutputBuffer createOutputBuffer() {
+        return new SubtitleOutputBuffer() {
+            @Override
+            public void release() {
+                releaseOutputBuffer(this);
+            }
+        };
     }
 
-    public abstract sh2 decodeData(byte[] inputData, int inputSize, boolean flag) throws wh2;
+    public abstract Subtitle decodeData(byte[] inputData, int inputSize, boolean flag) throws SubtitleDecoderException;
 
     @Override
-    public final zw h(Throwable error) {
-        return new wh2("Unexpected decode error", error);
+    public final SubtitleDecoderException createUnexpectedDecodeException(Throwable error) {
+        return new SubtitleDecoderException("Unexpected decode error", error);
     }
 
     @Override
-    public final zw i(cx inputBuffer, ex outputBuffer, boolean reset) {
-        bi2 subtitleInputBuffer = (bi2) inputBuffer;
-        di2 subtitleOutputBuffer = (di2) outputBuffer;
+    public final SubtitleDecoderException decode(SubtitleInputBuffer inputBuffer, SubtitleOutputBuffer outputBuffer, boolean reset) {
+        SubtitleInputBuffer subtitleInputBuffer = inputBuffer;
+        SubtitleOutputBuffer subtitleOutputBuffer = outputBuffer;
         try {
-            ByteBuffer data = subtitleInputBuffer.r;
+            ByteBuffer data = subtitleInputBuffer.data;
             data.getClass();
             // Only the first limit() bytes of the backing array hold data. array() needs a
             // heap-backed buffer.
-            sh2 decodeData = this.decodeData(data.array(), data.limit(), reset);
-            subtitleOutputBuffer.k(subtitleInputBuffer.t, decodeData, subtitleInputBuffer.x);
-            // Clears bit 31 of p and leaves the other bits as they are.
-            subtitleOutputBuffer.p &= Integer.MAX_VALUE;
+            Subtitle decodeData = this.decodeData(data.array(), data.limit(), reset);
+            subtitleOutputBuffer.setContent(subtitleInputBuffer.timeUs, decodeData, subtitleInputBuffer.subsampleOffsetUs);
+            // Clears bit 31 of the flags and leaves the other bits as they are.
+            subtitleOutputBuffer.clearFlag(C.BUFFER_FLAG_DECODE_ONLY);
             return null;
-        } catch (wh2 e) {
+        } catch (SubtitleDecoderException e) {
             // Decode errors are returned instead of thrown; null means success.
             return e;
         }

@@ -1,5 +1,5 @@
 /*
- * Wraps an ArrayDeque. Mode 1 touches HexUtil and then creates the deque with a requested capacity
+ * Wraps an ArrayDeque. Mode 1 touches CharBuffers and then creates the deque with a requested capacity
  * of 0; any other mode uses the default capacity.
  */
 package app.core;
@@ -14,7 +14,7 @@ public final class TaskQueue {
             this.queue = new ArrayDeque();
         } else {
             // Reading the array makes sure the helper class is initialised.
-            char[] chars = HexUtil.hexChars;
+            char[] chars = CharBuffers.HEX_DIGITS;
             this.queue = new ArrayDeque<>(0);
         }
     }

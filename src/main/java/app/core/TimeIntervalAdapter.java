@@ -21,6 +21,7 @@ import com.syralix.appforcepro.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public final class TimeIntervalAdapter extends ArrayAdapter {
     public final Context context;
@@ -77,11 +78,11 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
             // rows equal to the saved value are highlighted.
             if (context.getSharedPreferences(this.prefsName, 0).getInt(this.prefsName + "mintime", this.defaultInterval) == ((TimeIntervalItem) list.get(i)).minutes) {
                 itemViewHolder6.icon.setVisibility(View.VISIBLE);
-                drawable = DrawableUtils.getDrawable(context, R.drawable.language_radio_button_style_green);
+                drawable = ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_green);
                 itemViewHolder6.container.setBackground(drawable);
             } else {
                 itemViewHolder6.icon.setVisibility(View.INVISIBLE);
-                drawable = DrawableUtils.getDrawable(context, R.drawable.language_radio_button_style_grey);
+                drawable = ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_grey);
                 itemViewHolder6.container.setBackground(drawable);
             }
         } catch (Exception e) {

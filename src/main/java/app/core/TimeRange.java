@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class TimeRange {
   /** A time range with a zero before and after duration. */
   public static final TimeRange ZERO = new TimeRange(0, 0);
@@ -22,8 +24,8 @@ public final class TimeRange {
    * @param after The accepted time after the reference time.
    */
   public TimeRange(long before, long after) {
-    od2.g(before >= 0);
-    od2.g(after >= 0);
+    Assertions.checkArgument(before >= 0);
+    Assertions.checkArgument(after >= 0);
 
     this.before = before;
     this.after = after;

@@ -17,6 +17,7 @@ import com.syralix.appforcepro.M3uNsMultiscreenActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Small view, preference and logging helpers. Several of them have side effects beyond their
@@ -90,11 +91,11 @@ public abstract class UiHelpers {
 	}
 
 	public static void setButtonBackground(ButtonConfig buttonConfig, int color, Button button) {
-		button.setBackground(DrawableUtils.getDrawable(buttonConfig.getHostContext(), color));
+		button.setBackground(ContextCompat.getDrawable(buttonConfig.getHostContext(), color));
 	}
 
 	public static void setHintColor(ButtonConfig buttonConfig, int color, EditText editText) {
-		editText.setHintTextColor(ColorUtils2.getColor(buttonConfig.getHostContext(), color));
+		editText.setHintTextColor(ContextCompat.getColor(buttonConfig.getHostContext(), color));
 	}
 
 	public static void setClickAction(ClickHandlerHost clickHandlerHost, int index, Button button) {
@@ -116,11 +117,11 @@ public abstract class UiHelpers {
 	}
 
 	public static void setButtonTextColor(ButtonConfig buttonConfig, int color, Button button) {
-		button.setTextColor(ColorUtils2.getColor(buttonConfig.getHostContext(), color));
+		button.setTextColor(ContextCompat.getColor(buttonConfig.getHostContext(), color));
 	}
 
 	public static void setEditBackground(ButtonConfig buttonConfig, int color, EditText editText) {
-		editText.setBackground(DrawableUtils.getDrawable(buttonConfig.getHostContext(), color));
+		editText.setBackground(ContextCompat.getDrawable(buttonConfig.getHostContext(), color));
 	}
 
 	public static void setButtonClickAction(ButtonConfig buttonConfig, int index, Button button) {
@@ -128,7 +129,7 @@ public abstract class UiHelpers {
 	}
 
 	public static void setEditTextColor(ButtonConfig buttonConfig, int color, EditText editText) {
-		editText.setTextColor(ColorUtils2.getColor(buttonConfig.getHostContext(), color));
+		editText.setTextColor(ContextCompat.getColor(buttonConfig.getHostContext(), color));
 	}
 
 	public static void setButtonFocusAction(ButtonConfig buttonConfig, int index, Button button) {

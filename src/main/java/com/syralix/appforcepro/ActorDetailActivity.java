@@ -47,7 +47,7 @@ import app.core.FocusCallback;
 import app.core.MainMenuController;
 import app.core.BaseActivity;
 import app.core.ActorDetailHeadersRequest;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ResponseListener;
 import app.core.CategoryEntry2;
 import app.core.ActorBackgroundTarget;
@@ -278,7 +278,7 @@ public class ActorDetailActivity extends BaseActivity implements DetailCallback,
             }
         } catch (Exception e) {
             // On failure the top layout falls back to a solid setting-background colour.
-            topRelativeLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topRelativeLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
     }

@@ -51,7 +51,7 @@ import app.core.ApiResponseListener;
 import app.core.ViewFocusListener;
 import app.core.CatchUpApiRequest;
 import app.core.CatchUpTask;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.Category2;
 import app.core.KeyHandler4;
 import app.core.ConnectionHolder;
@@ -464,7 +464,7 @@ public class CUPSMwax43 extends BaseActivity implements DetailCallback, SearchCa
             a.c(this).d(this).n(R.drawable.tv_back).A(new BackgroundApplier(1, this));
         } catch (Exception e) {
             // If the background load throws, a solid setting color is used instead.
-            mainLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         countText = (TextView) findViewById(R.id.count);

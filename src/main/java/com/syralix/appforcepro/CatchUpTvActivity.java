@@ -35,7 +35,7 @@ import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
 import app.core.BaseActivity;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ItemClickDispatcher;
 
 import app.core.e32;
@@ -121,7 +121,7 @@ public class CatchUpTvActivity extends BaseActivity implements DetailCallback, S
             mainLayout = (RelativeLayout) findViewById(R.id.main_relative_layout);
             a.c(this).d(this).n(R.drawable.transparentsmall).A(new BackgroundApplier(2, this));
         } catch (Exception e) {
-            mainLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         // The registries are static, so they are emptied first to keep entries from an earlier

@@ -23,7 +23,7 @@ import java.util.Vector;
 import app.core.ActivityRunnable;
 import app.core.BackgroundApplier;
 import app.core.Channel2;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.EpgData;
 import app.core.EpgItem;
 import app.core.EpgItemClickListener;
@@ -226,7 +226,7 @@ public class EPGOfWeekMobileActivity extends Activity{
             mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
             a.c(this).b(this).n(R.drawable.transparentsmall).A(new BackgroundApplier(3, this));
         } catch(Exception e){
-            mainLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         // Stores the resource flag and branches on it in one step.

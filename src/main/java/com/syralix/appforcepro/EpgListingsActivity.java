@@ -35,7 +35,7 @@ import app.core.BaseRequest2;
 import app.core.CacheStrategy;
 import app.core.CatchupDbHelper;
 import app.core.ChannelLoadTask;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ContentLoader2;
 import app.core.DetailCallback;
 import app.core.GlideRequestBuilder;
@@ -249,7 +249,7 @@ public class EpgListingsActivity extends BaseActivity implements
             ((GlideRequestBuilder) ((GlideRequestBuilder) a.c(this).d(this).n(R.drawable.tvguide_back).r()).e(CacheStrategy.DEFAULT))
                     .A(new BackgroundApplier(4, this));
         } catch (Exception e) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.black));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             e.printStackTrace();
         }
 

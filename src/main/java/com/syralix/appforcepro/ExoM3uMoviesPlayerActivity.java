@@ -63,7 +63,7 @@ import app.core.InterceptorChain;
 import app.core.ItemRegistry;
 import app.core.KeyListener;
 import app.core.LiveRowAdapter;
-import app.core.LogHelper;
+import app.core.UiHelpers;
 import app.core.MainMenuController;
 import app.core.MediaHelper;
 import app.core.MovieItem;
@@ -1853,7 +1853,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         Log.d("ExoNewMoviesPlayerAct", "metrics density: " + metrics.density);
         WindowManager windowManager = (WindowManager) getSystemService("window");
         screenHeight = windowManager.getDefaultDisplay().getHeight();
-        LogHelper.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoNewMoviesPlayerAct");
+        UiHelpers.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoNewMoviesPlayerAct");
         int height = screenHeight;
         // Heights from 1001 to 1399 snap to 1080, heights from 651 to 799 snap to 720, and
         // anything else is kept (1200 becomes 1080, 900 stays 900). Widths below follow the same
@@ -1864,7 +1864,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             screenHeight = 720;
         }
         screenWidth = windowManager.getDefaultDisplay().getWidth();
-        LogHelper.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoNewMoviesPlayerAct");
+        UiHelpers.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoNewMoviesPlayerAct");
         int width = screenWidth;
         if (width > 1850 && width < 2000) {
             screenWidth = 1920;
@@ -1921,7 +1921,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         subtitleView.setVisibility(View.GONE);
         subtitleView.setStyle(new pk(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor), Color.parseColor(windowColor), edgeType,
                 Color.parseColor(edgeColor), null));
-        LogHelper.logValue("onCreate: ", screenWidth * 9 / 16, "ExoNewMoviesPlayerAct");
+        UiHelpers.logWithValue("onCreate: ", screenWidth * 9 / 16, "ExoNewMoviesPlayerAct");
         // Settings 0 to 4 give growing fractions of the view height, and 0.0533 is SubtitleView's
         // default fraction. Any other value keeps the size the view already has.
         if (fontSize == 0) {

@@ -83,7 +83,7 @@ import core.HttpQueue;
 import core.HttpSourceFactory;
 import core.LicenseCheck;
 import core.LoadErrorPolicy;
-import core.LogHelper;
+import app.core.UiHelpers;
 import core.M3uData;
 import core.M3uEpisode;
 import core.M3uEpisodeAdapter;
@@ -2319,7 +2319,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
         Log.d("ExoTvSeriesPlayerActivi", "metrics density: " + metrics.density);
         WindowManager windowManager = (WindowManager) getSystemService("window");
         screenHeight = windowManager.getDefaultDisplay().getHeight();
-        LogHelper.logValue(new StringBuilder("Height: "), screenHeight, "ExoTvSeriesPlayerActivi");
+        UiHelpers.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoTvSeriesPlayerActivi");
         // Heights from 1001 to 1399 are snapped to 1080 and 651 to 799 to 720, so a panel
         // reporting 1200 is treated as 1080. Any other height is kept as reported.
         int height = screenHeight;
@@ -2329,7 +2329,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
             screenHeight = 720;
         }
         screenWidth = windowManager.getDefaultDisplay().getWidth();
-        LogHelper.logValue(new StringBuilder("Width: "), screenWidth, "ExoTvSeriesPlayerActivi");
+        UiHelpers.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoTvSeriesPlayerActivi");
         // Widths from 1851 to 1999 are snapped to 1920 and 1201 to 1349 to 1280. Any other width
         // is kept.
         int width = screenWidth;

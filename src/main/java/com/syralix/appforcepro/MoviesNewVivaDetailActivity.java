@@ -41,7 +41,7 @@ import app.core.BackgroundApplier;
 import app.core.BaseActivity;
 import app.core.CategoryInfo;
 import app.core.ChannelUtils;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ContentLoader2;
 import app.core.DelayedRunnable;
 import app.core.DetailCallback;
@@ -270,7 +270,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
             // color, and otherwise the logo image is loaded and handed to BackgroundApplier.
             if (this.selectedMovie.logo != null) {
                 if (this.selectedMovie.logo.isEmpty()) {
-                    topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
                     GlideRequestBuilder loadRequest = (GlideRequestBuilder) a.c(this).d(this).o(this.selectedMovie.logo).k(3, 5);
                     ((GlideRequestBuilder) loadRequest.b()).A(new BackgroundApplier(12, this));
@@ -279,7 +279,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
 
         } catch (Exception ex) {
             // If the load setup throws, the background still falls back to the plain color.
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             ex.printStackTrace();
         }
         try {

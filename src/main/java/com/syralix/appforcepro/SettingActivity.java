@@ -62,7 +62,7 @@ import app.core.CacheStrategy;
 import app.core.ChannelDatabase;
 import app.core.ChannelState;
 import app.core.CipherUtil;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ConnectionChecker;
 import app.core.Crypto;
 import app.core.DetailCallback;
@@ -1780,23 +1780,23 @@ public class SettingActivity extends BaseActivity implements SearchCallback, Det
 
                 if(currentShadow.equals("shadowEffectPortal1"))
                 {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this,R.color.shadow1));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this,R.color.shadow1));
                 }
                 else if(currentShadow.equals("shadowEffectPortal2"))
                 {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this,R.color.shadow2));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this,R.color.shadow2));
                 }
                 else if(currentShadow.equals("shadowEffectPortal3"))
                 {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this,R.color.shadow3));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this,R.color.shadow3));
                 }
                 else if(currentShadow.equals("shadowEffectPortal4"))
                 {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this,R.color.shadow4));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this,R.color.shadow4));
                 }
                 else
                 {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this,R.color.shadow5));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this,R.color.shadow5));
                 }
 
                 try

@@ -37,7 +37,7 @@ import java.util.Vector;
 
 import app.core.BaseActivity;
 import app.core.BackgroundApplier;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.DebugLog;
 import app.core.DelayedAction4;
 import app.core.DetailCallback;
@@ -228,7 +228,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Detai
             // BackgroundApplier.
             if (backgroundUrl != null) {
                 if (backgroundUrl.isEmpty()) {
-                    topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
                     ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(seriesDetail.logo).k(3, 5)).b()).A(new BackgroundApplier(18, this));
                 }
@@ -236,7 +236,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Detai
 
 
         } catch (Exception e) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
 

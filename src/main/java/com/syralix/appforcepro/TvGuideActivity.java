@@ -38,7 +38,7 @@ import app.core.BackgroundApplier;
 import app.core.BaseActivity;
 import app.core.CacheStrategy;
 import app.core.Channel2;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.DetailCallback;
 import app.core.EpgData;
 import app.core.EpisodeAdapter5;
@@ -245,7 +245,7 @@ public class TvGuideActivity extends BaseActivity implements DetailCallback, Sea
         } catch (Exception e) {
             // Any failure while starting the background load falls back to a solid
             // setting-background colour on the top layout.
-            this.topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            this.topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         try {

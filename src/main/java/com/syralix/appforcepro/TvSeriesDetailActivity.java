@@ -31,7 +31,7 @@ import java.util.Date;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import app.core.BaseActivity;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.EpisodeInfo2;
 import app.core.FavoriteTvDatabase;
 import app.core.GlideRequest;
@@ -176,7 +176,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
             // back to the same solid colour.
             if (this.currentItem.coverUrl != null) {
                 if (this.currentItem.coverUrl.isEmpty()) {
-                    topLayout.setBackgroundColor(ColorUtils2.getColor(TvSeriesDetailActivity.this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(TvSeriesDetailActivity.this, R.color.colorSettingBackground));
                 } else {
                     ((GlideRequest) ((GlideRequest) a.c(this)
                             .d(this)
@@ -186,7 +186,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
                 }
             }
         } catch (Exception e2) {
-            this.topLayout.setBackgroundColor(ColorUtils2.getColor(TvSeriesDetailActivity.this, R.color.colorSettingBackground));
+            this.topLayout.setBackgroundColor(ContextCompat.getColor(TvSeriesDetailActivity.this, R.color.colorSettingBackground));
             e2.printStackTrace();
         }
         try {

@@ -26,7 +26,7 @@ import app.core.BackgroundApplier;
 import app.core.BaseActivity;
 import app.core.ClickHandler2;
 import app.core.ClickListener2;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.EpisodeInfo2;
 import app.core.FavoriteTvDatabase;
 import app.core.ImageLoader;
@@ -196,13 +196,13 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
             // colour.
             if (movieInfo.logo != null) {
                 if (movieInfo.logo.isEmpty()) {
-                    topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
                     a.c(this).d(this).o(movieInfo.logo).k(3, 5).b().A(new BackgroundApplier(21, this));
                 }
             }
         } catch (Exception e) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         try {

@@ -33,7 +33,7 @@ import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import app.core.BaseActivity;
 import app.core.CategoryEntry2;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.EpisodeAdapter2;
 import app.core.EpisodeAdapter6;
 import app.core.ItemListAdapter;
@@ -206,13 +206,13 @@ public class Vivaiop64New extends BaseActivity {
             // colour.
             if(vodInfo.logo!=null) {
                 if (vodInfo.logo.isEmpty()) {
-                    topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
                     a.c(this).d(this).o(vodInfo.logo).k(3, 5).b().A(new BackgroundApplier(22, this));
                 }
             }
         } catch (Exception e) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         try {

@@ -108,7 +108,7 @@ import app.core.ListClickListener;
 import app.core.ListKeyListener;
 import app.core.ListSelectionListener;
 import app.core.LockedCategoryStore;
-import app.core.LogHelper;
+import app.core.UiHelpers;
 import app.core.LogoRequest;
 import app.core.MainMenuController;
 import app.core.MediaEntry;
@@ -2265,7 +2265,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogHelper.debug("onActivityResult req=", requestCode, ", res=", resultCode, "StalkerProtocol");
+        UiHelpers.logTwoValues("onActivityResult req=", requestCode, ", res=", resultCode, "StalkerProtocol");
         if (requestCode == 7) {
             // back from the tv guide, resume the playing channel
             externalPlaying = false;

@@ -86,7 +86,7 @@ import app.core.Category2;
 import app.core.ChannelAdapter;
 import app.core.ChildView;
 import app.core.CipherUtil;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ConnectionHolder;
 import app.core.ConnectionSettings;
 import app.core.Constants;
@@ -1455,19 +1455,19 @@ public class XPremiumTvM3uActivity extends BaseActivity implements DetailCallbac
                 int color;
                 if (shadowIndex.equals("shadowEffectPortal1")) {
                     Object lock = Constants.lock;
-                    color = ColorUtils2.getColor(this, R.color.shadow1);
+                    color = ContextCompat.getColor(this, R.color.shadow1);
                 } else if (shadowIndex.equals("shadowEffectPortal2")) {
                     Object lock = Constants.lock;
-                    color = ColorUtils2.getColor(this, R.color.shadow2);
+                    color = ContextCompat.getColor(this, R.color.shadow2);
                 } else if (shadowIndex.equals("shadowEffectPortal3")) {
                     Object lock = Constants.lock;
-                    color = ColorUtils2.getColor(this, R.color.shadow3);
+                    color = ContextCompat.getColor(this, R.color.shadow3);
                 } else if (shadowIndex.equals("shadowEffectPortal4")) {
                     Object lock = Constants.lock;
-                    color = ColorUtils2.getColor(this, R.color.shadow4);
+                    color = ContextCompat.getColor(this, R.color.shadow4);
                 } else {
                     Object lock = Constants.lock;
-                    color = ColorUtils2.getColor(this, R.color.shadow5);
+                    color = ContextCompat.getColor(this, R.color.shadow5);
                 }
                 transImage.setBackgroundColor(color);
             }

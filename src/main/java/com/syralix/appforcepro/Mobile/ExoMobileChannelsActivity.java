@@ -78,7 +78,7 @@ import app.core.ChannelClickListener;
 import app.core.ChannelItemClickListener2;
 import app.core.ChildView;
 import app.core.ColorCompatState;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ConfirmClickListener2;
 import app.core.ConnectionSettings;
 import app.core.DatabaseHelper2;
@@ -285,7 +285,7 @@ public class ExoMobileChannelsActivity extends Activity {
         } catch (Exception ex) {
             final View topLayout = this.topRelativeLayout;
             final Object lock = ColorCompatState.lock;
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             ex.printStackTrace();
         }
         // Tablets also hide the action bar and set system UI visibility 8. Both branches add flags

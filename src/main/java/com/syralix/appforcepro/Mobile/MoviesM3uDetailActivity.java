@@ -27,7 +27,7 @@ import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.DatabaseHelper2;
 import app.core.BaseActivity;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 
 public class MoviesM3uDetailActivity extends BaseActivity {
 
@@ -147,14 +147,14 @@ public class MoviesM3uDetailActivity extends BaseActivity {
             // Only a null image takes the solid colour; an empty or "n/a" string goes to the else
             // branch, unlike the poster check above.
             if(movieImage == null) {
-                topLayout.setBackgroundColor(ColorUtils2.getColor(MoviesM3uDetailActivity.this, R.color.colorSettingBackground));
+                topLayout.setBackgroundColor(ContextCompat.getColor(MoviesM3uDetailActivity.this, R.color.colorSettingBackground));
             }else {
                 com.bumptech.glide.a.c(MoviesM3uDetailActivity.this).d(MoviesM3uDetailActivity.this).o(movieImage).k(3, 5).b().A(new BackgroundApplier(7, MoviesM3uDetailActivity.this));
             }
         } catch (Exception e) {
             // Any failure in this block falls back to the same setting-background colour as the
             // null case.
-            topLayout.setBackgroundColor(ColorUtils2.getColor(MoviesM3uDetailActivity.this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(MoviesM3uDetailActivity.this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
 

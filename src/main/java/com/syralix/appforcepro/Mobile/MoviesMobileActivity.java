@@ -60,7 +60,7 @@ import app.core.BaseActivity;
 import app.core.ConfirmClickListener2;
 import app.core.PosterListAdapter;
 import app.core.CategoryEntry;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.MovieItem;
 import app.core.AppPermissionChecker;
 import app.core.AppCache;
@@ -139,7 +139,7 @@ public class MoviesMobileActivity extends BaseActivity {
             com.bumptech.glide.a.c(MoviesMobileActivity.this).d(MoviesMobileActivity.this).n(R.drawable.try_back)
                     .A(new BackgroundApplier(8, MoviesMobileActivity.this));
         } catch (Exception e) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(MoviesMobileActivity.this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(MoviesMobileActivity.this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         TextView title = findViewById(R.id.movie_name_is);

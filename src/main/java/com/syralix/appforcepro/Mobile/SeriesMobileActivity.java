@@ -50,7 +50,7 @@ import app.core.SeriesItemClickListener;
 import app.core.SeriesItemSelectedListener;
 import app.core.PermissionChecker;
 import app.core.AppCache;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.e32;
 import app.core.rg;
 import app.core.zc;
@@ -264,7 +264,7 @@ public class SeriesMobileActivity extends BaseActivity {
             // the load throws.
             a.c(this).d(this).n(R.drawable.try_back).A(new BackgroundApplier(9, this));
         } catch (Exception ex) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             ex.printStackTrace();
         }
 

@@ -34,7 +34,7 @@ import app.core.BaseActivity;
 import app.core.ClickDispatcher;
 import app.core.ContextWrappers;
 import app.core.UiVisibilityListener;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.AppCache;
 import app.core.MultiModeAdapter;
 import app.core.e32;
@@ -240,7 +240,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             // Only null falls back to the colour; an empty URL still goes to the image load, and a
             // throw there is caught below.
             if (posterUrl == null) {
-                topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+                topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             } else {
                 ((t22) ((t22) a.c(this).d(this)
 
@@ -253,7 +253,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
                         .A(new BackgroundApplier(10, this));
             }
         } catch (Exception ex) {
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             ex.printStackTrace();
         }
 

@@ -80,7 +80,7 @@ import app.core.DetailFragment;
 import core.DetailRefreshRunnable;
 import app.core.DeviceNetworkInfo;
 import app.core.DismissHandler;
-import core.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.core.EncryptedRequest;
 import app.core.EpisodeAdapter;
 import app.core.EpisodeInfo;
@@ -502,7 +502,7 @@ public class PMSRum32 extends HostActivity implements DetailCallback, SearchCall
             } else {
                 View layout = activity.catListLayout;
                 Object lock = Constants.lock;
-                layout.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient2));
+                layout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
                 activity.verticalLineView.setVisibility(View.VISIBLE);
                 activity.isFilterActive = false;
                 activity.isSubCategoryMode = false;

@@ -77,7 +77,7 @@ import app.core.DetailCallback;
 import app.core.DetailFragment;
 import app.core.DeviceNetworkInfo;
 import app.core.DismissHandler;
-import app.core.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.core.EncryptedRequest;
 import app.core.EpisodeAdapter;
 import app.core.FadeInListener;
@@ -485,14 +485,14 @@ public class PremiumM3uMoviesActivity extends HostActivity implements DetailCall
                 new AsyncWorker(7, activity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else if (!((String) categoryNames.get(activity.selectedCategoryIndex)).startsWith("+")) {
                 Object lock = Constants.lock;
-                activity.catListLayout.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient));
+                activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
                 activity.verticalLineView.setVisibility(8);
                 activity.subCategoryList.setVisibility(8);
                 CategoryEntry category = AppCache.findCategory((String) categoryNames.get(activity.selectedCategoryIndex));
                 new AsyncWorker(7, activity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else {
                 Object lock = Constants.lock;
-                activity.catListLayout.setBackground(DrawableUtils.getDrawable(activity, R.drawable.classic_category_gradient2));
+                activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
                 activity.verticalLineView.setVisibility(0);
                 activity.isSubCategoryLoaded = false;
                 activity.isSubCategoryMode = false;

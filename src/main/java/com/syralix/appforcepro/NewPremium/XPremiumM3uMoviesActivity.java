@@ -112,7 +112,7 @@ import app.core.CachedMoviesTask;
 import app.core.MainMenuController;
 import app.core.GlideRequest;
 import app.core.AffixTextWatcher;
-import app.core.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.core.CipherUtil;
 import app.core.CategoryEntry;
 import app.core.MenuCallback;
@@ -941,7 +941,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             View view = activity.categoryListLayout;
             Object lock = Constants.lock;
-            view.setBackground(DrawableUtils.getDrawable(activity,
+            view.setBackground(ContextCompat.getDrawable(activity,
                     com.syralix.appforcepro.R.drawable.classic_category_gradient));
             activity.verticalLine.setVisibility(8);
             activity.subCategoryList.setVisibility(8);

@@ -87,7 +87,7 @@ import app.core.DetailFragment;
 import app.core.DetailRefreshRunnable;
 import app.core.DeviceNetworkInfo;
 import app.core.DismissHandler;
-import app.core.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.core.EncryptedRequest;
 import app.core.FadeOutListener;
 import app.core.FallbackRefreshRunnable;
@@ -828,7 +828,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             View layout = activity.catListLayout;
             Object lock = CompatLock.lock;
-            layout.setBackground(DrawableUtils.getDrawable(activity, com.syralix.appforcepro.R.drawable.classic_category_gradient));
+            layout.setBackground(ContextCompat.getDrawable(activity, com.syralix.appforcepro.R.drawable.classic_category_gradient));
             activity.verticalLine.setVisibility(View.GONE);
             activity.subCatList.setVisibility(View.GONE);
             activity.historyMode = false;

@@ -114,7 +114,7 @@ import app.core.GlideRequest;
 import app.core.ConnectionSettings;
 import app.core.BaseActivity;
 import app.core.ClickDispatcher;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
 import app.core.MediaStreamSource;
@@ -417,7 +417,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements DetailCa
                 // so the result is not placed into a view directly.
                 requestBuilder.into(new BackgroundApplier(13, this));
             } catch (Exception e) {
-                topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorBlack));
+                topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack));
                 e.printStackTrace();
             }
 
@@ -451,15 +451,15 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements DetailCa
                 // The four named presets map to shadow1 through shadow4. Anything else, including
                 // a misspelled value, falls to shadow5.
                 if (preset.equals("shadowEffectPortal1")) {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow1));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow1));
                 } else if (preset.equals("shadowEffectPortal2")) {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow2));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow2));
                 } else if (preset.equals("shadowEffectPortal3")) {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow3));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow3));
                 } else if (preset.equals("shadowEffectPortal4")) {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow4));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow4));
                 } else {
-                    transImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow5));
+                    transImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow5));
                 }
             }
         } catch (Exception e) {

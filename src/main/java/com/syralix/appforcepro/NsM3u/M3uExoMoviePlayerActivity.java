@@ -87,7 +87,7 @@ import core.InterceptorUtils;
 import app.core.ItemRegistry;
 import core.LenientTrustManager;
 import app.core.LoadControlBuilder;
-import core.LogHelper;
+import app.core.UiHelpers;
 import app.core.LogUtil;
 import app.core.MediaItemInfo;
 import core.MediaSourceBase;
@@ -1500,7 +1500,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         // 1920 or 1280.
         screenHeight = wm.getDefaultDisplay().getHeight();
 
-        LogHelper.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoNewMoviesPlayerAct");
+        UiHelpers.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoNewMoviesPlayerAct");
 
         if (screenHeight > 1000 && screenHeight < 1400) {
             screenHeight = 1080;
@@ -1509,7 +1509,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         }
 
         screenWidth = wm.getDefaultDisplay().getWidth();
-        LogHelper.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoNewMoviesPlayerAct");
+        UiHelpers.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoNewMoviesPlayerAct");
         if (screenWidth > 1850 && screenWidth < 2000) {
             screenWidth = 1920;
         } else if (screenWidth > 1200 && screenWidth < 1350) {
@@ -1562,7 +1562,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         int mColorE = Color.parseColor(edgeColor);
 
         sub_view.setStyle(new SubtitleStyle(mColorF, mColorB, mColorW, edgeType, mColorE, null));
-        LogHelper.concatAndLog("onCreate: ", (screenWidth * 9) / 16, "ExoNewMoviesPlayerAct");
+        UiHelpers.logWithValue("onCreate: ", (screenWidth * 9) / 16, "ExoNewMoviesPlayerAct");
 
         // Stored size 0 to 4 picks a fraction of the view height, for example 2 gives 0.07. Any
         // other value keeps SubtitleView's default size.

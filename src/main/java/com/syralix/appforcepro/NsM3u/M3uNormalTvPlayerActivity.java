@@ -87,7 +87,7 @@ import app.core.ChannelAdapter;
 import app.core.ChannelLoader;
 import app.core.ChildView;
 import app.core.ClickDispatcher;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.ConnectionSettings;
 import app.core.DatabaseHelper;
 import app.core.DatabaseHelper2;
@@ -1138,15 +1138,15 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements DetailCal
                         .getString(themeName, "shadowEffectPortal1");
                 int color;
                 if (shadowName.equals("shadowEffectPortal1")) {
-                    color = ColorUtils2.getColor(this, R.color.shadow1);
+                    color = ContextCompat.getColor(this, R.color.shadow1);
                 } else if (shadowName.equals("shadowEffectPortal2")) {
-                    color = ColorUtils2.getColor(this, R.color.shadow2);
+                    color = ContextCompat.getColor(this, R.color.shadow2);
                 } else if (shadowName.equals("shadowEffectPortal3")) {
-                    color = ColorUtils2.getColor(this, R.color.shadow3);
+                    color = ContextCompat.getColor(this, R.color.shadow3);
                 } else if (shadowName.equals("shadowEffectPortal4")) {
-                    color = ColorUtils2.getColor(this, R.color.shadow4);
+                    color = ContextCompat.getColor(this, R.color.shadow4);
                 } else {
-                    color = ColorUtils2.getColor(this, R.color.shadow5);
+                    color = ContextCompat.getColor(this, R.color.shadow5);
                 }
                 transImage.setBackgroundColor(color);
             }
@@ -1213,7 +1213,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements DetailCal
                 ((GlideRequest) ((GlideRequest) a.c(this).d(this).loadResource(Integer.valueOf(backgroundId)).centerCrop())
                         .diskCacheStrategy(CacheStrategy.DEFAULT)).intoTarget(new BackgroundApplier(15, this));
             } catch (Exception e) {
-                topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorBlack));
+                topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack));
                 e.printStackTrace();
             }
             categoryList.setSelector(catListSelectorId);

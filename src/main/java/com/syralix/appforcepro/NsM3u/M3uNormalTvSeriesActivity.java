@@ -37,7 +37,7 @@ import app.core.BaseActivity;
 import app.core.CategoryDbHelper;
 import app.core.Channel;
 import app.core.ChannelItem;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
 import app.core.DatabaseHelper2;
 import app.core.DetailCallback;
@@ -275,7 +275,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements DetailCal
 
         } catch (Exception e) {
 
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
 

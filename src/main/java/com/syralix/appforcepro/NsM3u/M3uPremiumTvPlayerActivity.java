@@ -112,7 +112,7 @@ import app.core.GlideRequest;
 import app.core.ConnectionSettings;
 import app.core.BaseActivity;
 import app.core.ClickDispatcher;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
 import app.core.ProgressiveMediaSource;
@@ -926,11 +926,11 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements DetailCa
             if (transparentImage == null) return;
             String nowThemeName = getSharedPreferences("MyNewThemePreferences", MODE_PRIVATE).getString("appnewthemename", "turkeyflag");
             String shadowName = getSharedPreferences("F2NewshadowPreferences", MODE_PRIVATE).getString(nowThemeName, "shadowEffectPortal1");
-            if (shadowName.equals("shadowEffectPortal1")) transparentImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow1));
-            else if (shadowName.equals("shadowEffectPortal2")) transparentImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow2));
-            else if (shadowName.equals("shadowEffectPortal3")) transparentImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow3));
-            else if (shadowName.equals("shadowEffectPortal4")) transparentImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow4));
-            else transparentImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow5));
+            if (shadowName.equals("shadowEffectPortal1")) transparentImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow1));
+            else if (shadowName.equals("shadowEffectPortal2")) transparentImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow2));
+            else if (shadowName.equals("shadowEffectPortal3")) transparentImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow3));
+            else if (shadowName.equals("shadowEffectPortal4")) transparentImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow4));
+            else transparentImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow5));
         } catch (Exception e) {
             e.printStackTrace();
         }

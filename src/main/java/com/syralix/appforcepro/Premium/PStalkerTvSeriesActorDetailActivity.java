@@ -40,7 +40,7 @@ import app.core.Assertions;
 import app.core.BaseActivity;
 import app.core.CacheStrategy;
 import app.core.CastAdapter;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.CrossFadeOptions;
 import app.core.DetailCallback;
 import app.core.FavoriteTvDatabase;
@@ -310,7 +310,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity
         } catch (Exception e) {
             // If starting the loads throws, the top layout gets the flat colorSettingBackground
             // colour.
-            topLayout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
     }

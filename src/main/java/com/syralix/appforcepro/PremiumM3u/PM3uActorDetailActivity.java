@@ -62,7 +62,7 @@ import app.core.MainMenuController;
 import app.core.GlideRequest;
 import app.core.BaseActivity;
 import app.core.CategoryEntry;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.MovieItem;
 import app.core.ItemClickDispatcher;
 import app.core.AppCache;
@@ -676,7 +676,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements DetailCallb
             // If loading fails, the top layout gets a plain colour background.
             RelativeLayout layout = topLayout;
             Object lock = Constants.LOCK;
-            layout.setBackgroundColor(ColorUtils2.getColor(this, R.color.colorSettingBackground));
+            layout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
     }

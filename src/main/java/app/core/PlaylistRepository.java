@@ -1,0 +1,114 @@
+package app.core;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.util.Vector;
+
+/**
+ * The M3U playlists, kept in the serversplayer table of bsmarttv4.db. A row maps to a Playlist:
+ * pk_id is its number, server its name, servername its url, mac its group, user its logo,
+ * password its epg, use_credential its active flag and is_active its favorite flag.
+ * loadServersRegistered refills Playlist.registry with every row. One shared instance; every
+ * method is synchronized on it.
+ */
+public final class PlaylistRepository {
+    public static PlaylistRepository instance;
+    public final Context context;
+    public SQLiteDatabase database = null;
+
+    public PlaylistRepository(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The first call's context is kept; later calls ignore theirs.
+     */
+    public static PlaylistRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new PlaylistRepository(context);
+        }
+        return instance;
+    }
+
+    public final synchronized boolean openDatabase() {
+        if (this.database != null && this.database.isOpen()) {
+            return true;
+        }
+        File databasePath = new File(this.context.getFilesDir(), "bsmarttv4.db");
+        boolean isNew = !databasePath.exists();
+        this.database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+        if (isNew) {
+            this.database.execSQL("CREATE TABLE IF NOT EXISTS main.serversplayer (pk_id INTEGER PRIMARY KEY NOT NULL , server VARCHAR(100) NOT NULL, servername VARCHAR(100) NOT NULL, mac VARCHAR(50), user VARCHAR(100), password VARCHAR(100), use_credential INTEGER, is_active INTEGER )");
+        }
+        return this.database != null && this.database.isOpen();
+    }
+
+    /**
+     * Adds an unnamed playlist, which stays out of loadServerList until updateServer names it.
+     */
+    public final synchronized void insertServer(int number, String group) {
+        if (openDatabase()) {
+            this.database.execSQL("INSERT INTO main.serversplayer (pk_id, server,servername, mac, user, password, use_credential, is_active) VALUES(?,'','',?,'','', 0 , 0 )",
+                    new Object[]{number, String.valueOf(group)});
+        }
+    }
+
+    public final synchronized void updateServer(int number, String name, String url, String group, String logo, String epg, int active, int favorite) {
+        if (openDatabase()) {
+            this.database.execSQL("UPDATE main.serversplayer SET server=?,servername=?,mac=?,user=?,password=?,use_credential=?,is_active=?  WHERE pk_id=?",
+                    new Object[]{String.valueOf(name), String.valueOf(url), String.valueOf(group), String.valueOf(logo), String.valueOf(epg), active, favorite, number});
+        }
+    }
+
+    public final synchronized void deactivateAll() {
+        if (openDatabase()) {
+            this.database.execSQL("UPDATE main.serversplayer SET is_active=0");
+        }
+    }
+
+    /**
+     * Named playlists only.
+     */
+    public final synchronized Vector loadServerList() {
+        Vector result = new Vector();
+        Vector all = loadRows();
+        for (int i = 0; i < all.size(); i++) {
+            if (!((Playlist) all.get(i)).name.isEmpty()) {
+                result.add(all.get(i));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Every row; Playlist.registry is refilled with the same rows.
+     */
+    public final synchronized Vector loadServersRegistered() {
+        Vector all = loadRows();
+        synchronized (Playlist.registry) {
+            Playlist.registry.clear();
+            Playlist.registry.addAll(all);
+        }
+        return all;
+    }
+
+    private Vector loadRows() {
+        Vector rows = new Vector();
+        if (openDatabase()) {
+            Cursor rawQuery = this.database.rawQuery("SELECT * FROM main.serversplayer", null);
+            while (rawQuery.moveToNext()) {
+                Playlist playlist = new Playlist(rawQuery.getInt(rawQuery.getColumnIndex("pk_id")), rawQuery.getString(rawQuery.getColumnIndex("server")), rawQuery.getString(rawQuery.getColumnIndex("servername")), rawQuery.getString(rawQuery.getColumnIndex("mac")));
+                playlist.logo = rawQuery.getString(rawQuery.getColumnIndex("user"));
+                playlist.epg = rawQuery.getString(rawQuery.getColumnIndex("password"));
+                playlist.active = rawQuery.getInt(rawQuery.getColumnIndex("use_credential")) != 0;
+                playlist.favorite = rawQuery.getInt(rawQuery.getColumnIndex("is_active")) != 0;
+                rows.add(playlist);
+            }
+            rawQuery.close();
+        }
+        return rows;
+    }
+}
