@@ -41,6 +41,10 @@ import org.json.JSONObject;
 import app.core.AppConfig;
 import androidx.core.content.ContextCompat;
 import app.core.UiHelpers;
+import app.core.StringUtils;
+import app.core.Assertions;
+import app.core.CipherUtil;
+import androidx.fragment.app.FragmentActivity;
 
 public class ListHolderD extends BaseFragment {
     public static final int DEFAULT_INDEX;
@@ -1339,7 +1343,7 @@ public class ListHolderD extends BaseFragment {
     }
 
     public final Context getSafeContext() {
-        HostActivity host = null;
+        FragmentActivity host = null;
         try {
             host = getHostActivity();
             if (host == null) {

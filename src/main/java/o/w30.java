@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.load.Option;
+
 public abstract class w30 {
 
     public static final v30 a = new v30(4);
@@ -10,8 +12,8 @@ public abstract class w30 {
     /**
      * e is the same instance as c. f pairs it with Glide's DownsampleStrategy key string.
      */
-    public static final ko1 f = ko1.a(e,
-            "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    public static final Option<w30> f = Option.memory(
+            "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", e);
     public static final boolean g;
 
     static {

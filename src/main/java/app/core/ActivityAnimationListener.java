@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.graphics.Color;
 
@@ -80,7 +81,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                                 // getClass serves only as a null check on timeFormatter; a null
                                 // throws and skips the block.
                                 activity.timeFormatter.getClass();
-                                int prog = ProgressCalculator.calculatePercent(progress, duration);
+                                int prog = ProgressCalculator.percent(progress, duration);
                                 activity.resumeLayout.setVisibility(0);
                                 activity.isResumeAvailable = true;
                                 activity.progressDetail.setVisibility(0);
@@ -101,7 +102,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                                     int minutes = (int) (timeLeftInMinutes % 60);
                                     activity.remainingText.setText(hours + "h " + minutes + "m " + activity.getResources().getString(R.string.Left_string));
                                 }
-                                com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.start_from_beginning_classic_detail).z(activity.playIconImage);
+                                Glide.with(activity).load(R.drawable.start_from_beginning_classic_detail).into(activity.playIconImage);
                                 activity.playDetailText.setText(activity.getResources().getString(R.string.Play_from_Start_String));
                                 // Pressing up from the play row leads to the resume row when it is
                                 // shown. Otherwise the focus stays on the play row.
@@ -109,7 +110,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                             } else {
                                 activity.resumeLayout.setVisibility(8);
                                 activity.isResumeAvailable = false;
-                                com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.play_icon_classic_detail).z(activity.playIconImage);
+                                Glide.with(activity).load(R.drawable.play_icon_classic_detail).into(activity.playIconImage);
                                 activity.playDetailText.setText(activity.getResources().getString(R.string.play_now));
                                 activity.playLayout.setNextFocusUpId(R.id.playLL);
                             }

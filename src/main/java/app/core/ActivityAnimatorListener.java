@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.view.View;
@@ -87,7 +88,7 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                                 int hours = (int) (totalMinutes / 60L);
                                 activity.remainingText.setText(hours + "h " + remainingMins + "m " + activity.getResources().getString(R.string.Left_string));
                             }
-                            com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.start_from_beginning_classic_detail).z(activity.playIcon);
+                            Glide.with(activity).load(R.drawable.start_from_beginning_classic_detail).into(activity.playIcon);
                             activity.playDetailText.setText(activity.getResources().getString(R.string.Play_from_Start_String));
                             // With resume shown, focus moving up from play goes to the resume row;
                             // otherwise it stays on play.
@@ -95,7 +96,7 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                         } else {
                             activity.resumeLayout.setVisibility(View.GONE);
                             activity.isResume = false;
-                            com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.play_icon_classic_detail).z(activity.playIcon);
+                            Glide.with(activity).load(R.drawable.play_icon_classic_detail).into(activity.playIcon);
                             activity.playDetailText.setText(activity.getResources().getString(R.string.play_now));
                             activity.playLayout.setNextFocusUpId(R.id.playLL);
                         }

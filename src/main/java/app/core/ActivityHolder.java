@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -124,23 +125,23 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // it is not above 1920, and 720 gives sd_icon.
                             if (((M3uExoMoviePlayerActivity) activity).player.getVideoFormat().width > 1920) {
                                 ((M3uExoMoviePlayerActivity) activity).getClass();
-                                ((GlideRequest) com.bumptech.glide.a.g((M3uExoMoviePlayerActivity) activity)
-                                        .n(R.drawable.uhd_icon)
-                                        .k(100, 55))
+                                ((RequestBuilder) Glide.with((M3uExoMoviePlayerActivity) activity)
+                                        .load(R.drawable.uhd_icon)
+                                        .override(100, 55))
                                         .into(((M3uExoMoviePlayerActivity) activity).vodQualityImage);
                             } else if (((M3uExoMoviePlayerActivity) activity).player.getVideoFormat().width >= 1280) {
                                 ((M3uExoMoviePlayerActivity) activity).getClass();
-                                ((GlideRequest) com.bumptech.glide.a.g((M3uExoMoviePlayerActivity) activity)
-                                        .n(R.drawable.hd_icon)
-                                        .k(100, 55))
+                                ((RequestBuilder) Glide.with((M3uExoMoviePlayerActivity) activity)
+                                        .load(R.drawable.hd_icon)
+                                        .override(100, 55))
                                         .into(((M3uExoMoviePlayerActivity) activity).vodQualityImage);
                             } else if (((M3uExoMoviePlayerActivity) activity).player.getVideoFormat().width >= 1280) {
                                 ((M3uExoMoviePlayerActivity) activity).vodQualityImage.setVisibility(View.GONE);
                             } else {
                                 ((M3uExoMoviePlayerActivity) activity).getClass();
-                                ((GlideRequest) com.bumptech.glide.a.g((M3uExoMoviePlayerActivity) activity)
-                                        .n(R.drawable.sd_icon)
-                                        .k(100, 55))
+                                ((RequestBuilder) Glide.with((M3uExoMoviePlayerActivity) activity)
+                                        .load(R.drawable.sd_icon)
+                                        .override(100, 55))
                                         .into(((M3uExoMoviePlayerActivity) activity).vodQualityImage);
                             }
 

@@ -44,6 +44,7 @@ import app.core.us;
 import app.core.zc;
 
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 public class ActivityIntentHandler extends BaseFragment {
     public static final int MODE_DEFAULT = 0;
@@ -133,7 +134,7 @@ public class ActivityIntentHandler extends BaseFragment {
     public static String copyToPlaylistFolder(ActivityIntentHandler fragment, String str) {
         String str2;
         try {
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             Object lock = m3.a;
             String path = us.b(activity, null)[0].getPath() + "/Gloriaforceplaylists";
             File file = new File(path);
@@ -386,7 +387,7 @@ public class ActivityIntentHandler extends BaseFragment {
     }
 
     public final Context getContextSafe() {
-        HostActivity activity = null;
+        FragmentActivity activity = null;
         try {
             activity = getActivity();
             if (activity == null) {

@@ -10,6 +10,7 @@ import com.syralix.appforcepro.XPremiumTvM3uActivity;
 import com.syralix.appforcepro.m3u_multiscreen;
 
 import org.json.JSONArray;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Saves a JSON array in the background, then opens the next screen on the main thread. The mode
@@ -18,13 +19,13 @@ import org.json.JSONArray;
 public final class ActivityLaunchTask extends AsyncTask
 {
 
-	public final BaseActivity activity;
+	public final FragmentActivity activity;
 
 	public final boolean fromHome;
 
 	public final int mode;
 
-	public ActivityLaunchTask(final BaseActivity activity, final boolean fromHome, int mode)
+	public ActivityLaunchTask(final FragmentActivity activity, final boolean fromHome, int mode)
 	{
 		super();
 		this.mode = mode;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -167,8 +170,8 @@ public final class ActivityTask implements Runnable {
                                         // An empty list shows the placeholder backdrop and the
                                         // empty view, and hides both the grid and the counter.
                                         if (screen.displayedItems.isEmpty()) {
-                                            ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
-                                                    .z(screen.backdropImage);
+                                            ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
+                                                    .into(screen.backdropImage);
                                             screen.favoritesEmptyView.setVisibility(0);
                                             screen.recentEmptyView.setVisibility(8);
                                             screen.itemsContainer.setVisibility(8);
@@ -243,8 +246,8 @@ public final class ActivityTask implements Runnable {
                                             screen.posterAdapter.refresh();
                                             screen.itemsGrid.invalidate();
                                         } else {
-                                            ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
-                                                    .z(screen.backdropImage);
+                                            ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
+                                                    .into(screen.backdropImage);
                                             screen.recentEmptyView.setVisibility(0);
                                             screen.favoritesEmptyView.setVisibility(8);
                                             screen.itemsContainer.setVisibility(8);
@@ -341,8 +344,8 @@ public final class ActivityTask implements Runnable {
                                                 screen.loadCategory(entry, 0, 1);
                                                 break;
                                             } else if (screen.categoryLoaded) {
-                                                ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
-                                                        .z(screen.backdropImage);
+                                                ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
+                                                        .into(screen.backdropImage);
                                                 screen.titleText.setText("");
                                                 screen.showCategory(entry);
                                                 // Returning here ends run(), just as the break
@@ -410,12 +413,11 @@ public final class ActivityTask implements Runnable {
                         // The first run only marks the banner ready. The image is requested from
                         // the second run onward.
                         if (screen.bannerReady) {
-                            t22 gr = (t22) ((t22)
-                                    com.bumptech.glide.a.c(screen)
-                                            .d(screen)
-                                            .o(screen.bannerUrl)
-                                            .e(c30.c))
-                                    .k(500, 200);
+                            RequestBuilder gr = (RequestBuilder) ((RequestBuilder)
+                                    Glide.with(screen)
+                                            .load(screen.bannerUrl)
+                                            .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                    .override(500, 200);
                             gr.C(new ViewResetCallback(this, 15));
                             gr.z(screen.bannerImage);
                         } else {
@@ -562,23 +564,21 @@ public final class ActivityTask implements Runnable {
                             if (posterUrl == null
                                     || posterUrl.equals("null")
                                     || posterUrl.isEmpty()) {
-                                ((t22) com.bumptech.glide.a.c(screen)
-                                                .d(screen)
-                                                .n(R.drawable.try_back)
-                                                .g())
-                                        .z(screen.backdropImage);
+                                ((RequestBuilder) Glide.with(screen)
+                                                .load(R.drawable.try_back)
+                                                .dontAnimate())
+                                        .into(screen.backdropImage);
                             } else {
-                                t22 url =
-                                        (t22) ((t22)
-                                                ((t22)
-                                                        ((t22)
-                                                                com.bumptech.glide.a.c(screen)
-                                                                        .d(screen)
-                                                                        .o(posterUrl)
-                                                                        .e(c30.c))
-                                                        .k(1280, 720))
-                                                .l(R.drawable.try_back))
-                                        .f(R.drawable.try_back);
+                                RequestBuilder url =
+                                        (RequestBuilder) ((RequestBuilder)
+                                                ((RequestBuilder)
+                                                        ((RequestBuilder)
+                                                                Glide.with(screen)
+                                                                        .load(posterUrl)
+                                                                        .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                                        .override(1280, 720))
+                                                .placeholder(R.drawable.try_back))
+                                        .error(R.drawable.try_back);
                                 url.z(screen.backdropImage);
                             }
                             screen.backdropImage.setAnimation(fadeAnimation);
@@ -655,8 +655,8 @@ public final class ActivityTask implements Runnable {
                                     screen.loadCategory(cat, 0, 1);
                                     return;
                                 } else if (screen.categoryLoaded) {
-                                    ((t22) com.bumptech.glide.a.c(screen).d(screen).n(R.drawable.try_back).g())
-                                            .z(screen.backdropImage);
+                                    ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
+                                            .into(screen.backdropImage);
                                     screen.titleText.setText("");
                                     screen.showCategory(cat);
                                     return;

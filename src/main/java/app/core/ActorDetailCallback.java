@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.view.View;
 
@@ -168,7 +170,7 @@ public final class ActorDetailCallback implements ViewClickListener, ResponseLis
                             try {
                                 // An image load failure is caught here so the fields already set
                                 // stay visible.
-                                com.bumptech.glide.a.c(mActor).d(mActor).o("https://image.tmdb.org/t/p/w185" + personJson.getString("profile_path")).p(LoadOptions.BOOLEAN_FLAG, Boolean.TRUE).k(240, 320).e(CacheStrategy.PRESET).l(R.drawable.avatar_movies_series).f(R.drawable.avatar_movies_series).z(mActor.profileImage);
+                                Glide.with(mActor).load("https://image.tmdb.org/t/p/w185" + personJson.getString("profile_path")).set(LoadOptions.BOOLEAN_FLAG, Boolean.TRUE).override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.avatar_movies_series).error(R.drawable.avatar_movies_series).into(mActor.profileImage);
                                 return;
                             } catch (Exception imageError) {
                                 imageError.printStackTrace();

@@ -3,10 +3,11 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.metadata.Metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AitDescriptor implements MetadataEntry {
+public final class AitDescriptor implements Metadata.Entry {
 
   public static final Parcelable.Creator<AitDescriptor> CREATOR = new ParcelCreatorFactory(21);
   public final String url;
@@ -28,7 +29,7 @@ public final class AitDescriptor implements MetadataEntry {
     sb.append("Ait(controlCode=");
     sb.append(this.controlCode);
     sb.append(",url=");
-    return LogUtil.appendAndBuild(sb, this.url, ")");
+    return sb.append(this.url).append(")").toString();
   }
 
   public void writeToParcel(Parcel dest, int flags) {

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -54,7 +55,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 xPremiumM3uSeriesActivity.descriptionTopLong.setText("");
                 xPremiumM3uSeriesActivity.catNameTop.setVisibility(0);
                 // Loads the try_back drawable into backImage through Glide's request chain.
-                com.bumptech.glide.a.c(xPremiumM3uSeriesActivity).d(xPremiumM3uSeriesActivity).n(R.drawable.try_back).g().z(xPremiumM3uSeriesActivity.backImage);
+                Glide.with(xPremiumM3uSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumM3uSeriesActivity.backImage);
                 break;
         }
     }

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 public final class AsyncWorker extends AsyncTask {
     public final int kind;
@@ -41,7 +42,7 @@ public final class AsyncWorker extends AsyncTask {
         this.payload = payload;
     }
 
-    public AsyncWorker(BaseActivity activity, int kind) {
+    public AsyncWorker(FragmentActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
         this.payload = "";

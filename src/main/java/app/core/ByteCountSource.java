@@ -1,18 +1,25 @@
 /*
- * Wraps a ReadableSource, counts the bytes it reads and reports completion to the i80 exchange
+ * Wraps a Source, counts the bytes it reads and reports completion to the Exchange
  * exactly once. That happens at end of stream, when expectedLength is reached, on close, or when
  * reading fails. An expectedLength of -1 means the length is unknown and only end of stream or
  * close completes it. Receiving more bytes than expected throws a ProtocolException.
  */
 package app.core;
 
+import okhttp3.EventListener;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.connection.RealCall;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.IOException;
 import java.net.ProtocolException;
 
-public final class ByteCountSource implements ReadableSource {
+public final class ByteCountSource implements Source {
     public long bytesRead;
-    public final ReadableSource delegate;
-    public final i80 exchange;
+    public final Source delegate;
+    public final Exchange exchange;
     public final long expectedLength;
     /**
      * True until the first read returns or completion is reported, whichever comes first; that
@@ -20,12 +27,12 @@ public final class ByteCountSource implements ReadableSource {
      */
     public boolean awaitingFirstByte;
     /**
-     * Makes reportError forward to exchange.a at most once.
+     * Makes reportError forward to exchange.bodyComplete at most once.
      */
     public boolean completed;
     public boolean closed;
 
-    public ByteCountSource(i80 exchange, ReadableSource delegate, long expectedLength) {
+    public ByteCountSource(Exchange exchange, Source delegate, long expectedLength) {
         Preconditions2.checkNotNull(delegate, "delegate");
         this.exchange = exchange;
         this.delegate = delegate;
@@ -38,8 +45,8 @@ public final class ByteCountSource implements ReadableSource {
     }
 
     @Override
-    public final gl2 getTimeout() {
-        return this.delegate.getTimeout();
+    public final Timeout timeout() {
+        return this.delegate.timeout();
     }
 
     @Override
@@ -63,7 +70,7 @@ public final class ByteCountSource implements ReadableSource {
     }
 
     @Override
-    public final long readInto(Buffer2 sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             Preconditions2.checkNotNull(sink, "sink");
             // Reading after close throws IllegalStateException.
@@ -77,12 +84,12 @@ public final class ByteCountSource implements ReadableSource {
                 if (false) {
                     throw (IOException) null;
                 } else {
-                    count = this.delegate.readInto(sink, byteCount);
+                    count = this.delegate.read(sink, byteCount);
                     if (this.awaitingFirstByte) {
                         this.awaitingFirstByte = false;
-                        i80 exchange = this.exchange;
-                        ConnectionSettings settings = exchange.d;
-                        lz1 call = exchange.c;
+                        Exchange exchange = this.exchange;
+                        EventListener settings = exchange.getEventListener$okhttp();
+                        RealCall call = exchange.getCall$okhttp();
                         settings.getClass();
                         Preconditions2.checkNotNull(call, "call");
                     }
@@ -123,7 +130,7 @@ public final class ByteCountSource implements ReadableSource {
     }
 
     /**
-     * Used for both success (null) and failure. It returns exchange.a's result for the caller to
+     * Used for both success (null) and failure. It returns exchange.bodyComplete's result for the caller to
      * throw, and once completed it just hands e back without contacting the exchange.
      */
     public final IOException reportError(IOException e) {
@@ -131,13 +138,13 @@ public final class ByteCountSource implements ReadableSource {
             return e;
         }
         this.completed = true;
-        i80 exchange = this.exchange;
+        Exchange exchange = this.exchange;
         if (e == null && this.awaitingFirstByte) {
             this.awaitingFirstByte = false;
-            exchange.d.getClass();
-            Preconditions2.checkNotNull(exchange.c, "call");
+            exchange.getEventListener$okhttp().getClass();
+            Preconditions2.checkNotNull(exchange.getCall$okhttp(), "call");
         }
-        return exchange.a(true, false, e);
+        return exchange.bodyComplete(this.bytesRead, true, false, e);
     }
 
     public final String describe() {

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import okio.ByteString;
+
 import java.nio.channels.WritableByteChannel;
 
 public interface ByteSink extends DataSink2, WritableByteChannel {

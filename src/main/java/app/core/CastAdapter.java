@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +69,13 @@ public final class CastAdapter extends RecyclerAdapterBase {
 
             // A null or empty URL shows the placeholder without starting a load.
             if (((ActorItem) items.get(position)).imageUrl != null && !((ActorItem) items.get(position)).imageUrl.isEmpty()) {
-                ImageRequest request = com.bumptech.glide.Glide.with(context).load(((ActorItem) items.get(position)).imageUrl);
+                ImageRequest request = Glide.with(context).load(((ActorItem) items.get(position)).imageUrl);
                 request.transition = CrossFadeOptions.withCrossFade(400);
                 // Images are requested at 240x320, and the placeholder also serves as the error
                 // image.
-                request.override(240, 320).diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.cast_place_holder).error(R.drawable.cast_place_holder).into(h.imageView);
+                request.override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.cast_place_holder).error(R.drawable.cast_place_holder).into(h.imageView);
             } else {
-                com.bumptech.glide.Glide.with(context).load(R.drawable.cast_place_holder).into(h.imageView);
+                Glide.with(context).load(R.drawable.cast_place_holder).into(h.imageView);
             }
         } catch (Exception ex) {
 

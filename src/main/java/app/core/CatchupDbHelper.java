@@ -207,7 +207,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
         String safeName2 = sanitizeTableName(safeName);
         ensureTable(safeName2);
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelect("SELECT * FROM ", safeName2), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", safeName2), new String[0]);
         boolean exists = false;
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
@@ -249,7 +249,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
                 String safeName4 = sanitizeTableName(safeName);
                 ensureTable(safeName4);
                 SQLiteDatabase readableDatabase3 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase3.rawQuery(LogUtil.buildSelect("SELECT * FROM ", safeName4), new String[0]);
+                Cursor rawQuery2 = readableDatabase3.rawQuery(LogUtil.concat("SELECT * FROM ", safeName4), new String[0]);
                 // Stays "" only if the table is empty, which the count of 10 or more rules out
                 // here.
                 String oldestNumber = "";
@@ -362,7 +362,7 @@ public final class CatchupDbHelper extends SQLiteOpenHelper {
                 ensureTable(safeName);
                 boolean found = false;
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelect("SELECT * FROM ", quoteIdentifier(safeName)), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(safeName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {

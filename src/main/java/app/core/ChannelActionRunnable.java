@@ -99,7 +99,7 @@ public final class ChannelActionRunnable implements Runnable {
             if (activity.fourthChannel.useHttpTmpLink) {
                 ChannelChangeTask task = new ChannelChangeTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_fourth));
                 (new Thread(task)).start();
-            } else if (LogUtil.canChangeChannel(activity, R.string.change_channel, activity.fourthLabel)) {
+            } else if (LogUtil.textMatches(activity, R.string.change_channel, activity.fourthLabel)) {
                 // Only the fourth slot is gated by canChangeChannel, and only when useHttpTmpLink
                 // is false. When the check fails nothing is started, but the URL is still logged
                 // below.
@@ -324,7 +324,7 @@ public final class ChannelActionRunnable implements Runnable {
             if (activity.fourthChannel.useHttpTmpLink) {
                 ChannelChangeTask task = new ChannelChangeTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_fourth));
                 (new Thread(task)).start();
-            } else if (LogUtil.canChangeChannel(activity, R.string.change_channel, activity.fourthLabel)) {
+            } else if (LogUtil.textMatches(activity, R.string.change_channel, activity.fourthLabel)) {
                 LogUtil.changeChannel(activity, R.string.change_channel_fourth, activity, url);
             }
 
@@ -709,7 +709,7 @@ public final class ChannelActionRunnable implements Runnable {
                     if (activity.fourthChannel.useHttpTmpLink) {
                         ChannelChangeTask task = new ChannelChangeTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_fourth));
                         (new Thread(task)).start();
-                    } else if (LogUtil.canChangeChannel(activity, R.string.change_channel, activity.fourthLabel)) {
+                    } else if (LogUtil.textMatches(activity, R.string.change_channel, activity.fourthLabel)) {
                         LogUtil.changeChannel(activity, R.string.change_channel_fourth, activity, url);
                     }
                 }
@@ -873,7 +873,7 @@ public final class ChannelActionRunnable implements Runnable {
                     if (activity.fourthChannel.useHttpTmpLink) {
                         ChannelChangeTask task = new ChannelChangeTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_fourth));
                         (new Thread(task)).start();
-                    } else if (LogUtil.canChangeChannel(activity, R.string.change_channel, activity.fourthLabel)) {
+                    } else if (LogUtil.textMatches(activity, R.string.change_channel, activity.fourthLabel)) {
                         LogUtil.changeChannel(activity, R.string.change_channel_fourth, activity, url);
                     }
 

@@ -48,7 +48,7 @@ public final class ChannelDatabaseHelper extends SQLiteOpenHelper {
             tableExists = tableCount > 0;
         }
         if (!tableExists) {
-            LogUtil.execSql("CREATE TABLE IF NOT EXISTS ", str, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chStreamUrl TEXT,chTempUrl TEXT)", getWritableDatabase());
+            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", str, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chStreamUrl TEXT,chTempUrl TEXT)", getWritableDatabase());
         }
     }
 
@@ -57,7 +57,7 @@ public final class ChannelDatabaseHelper extends SQLiteOpenHelper {
         ensureTable(replace);
         Vector vector = new Vector();
         SQLiteDatabase database = getReadableDatabase();
-        Cursor query = database.rawQuery(LogUtil.buildQuery(vector, "SELECT * FROM ", replace), new String[0]);
+        Cursor query = database.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", replace), new String[0]);
         if (query != null) {
             if (query.moveToFirst()) {
                 do {
@@ -86,7 +86,7 @@ public final class ChannelDatabaseHelper extends SQLiteOpenHelper {
         ensureTable(replace);
         Vector vector = new Vector();
         SQLiteDatabase database = getReadableDatabase();
-        Cursor query = database.rawQuery(LogUtil.buildQuery(vector, "SELECT * FROM ", replace), new String[0]);
+        Cursor query = database.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", replace), new String[0]);
         if (query != null) {
             if (query.moveToFirst()) {
                 do {

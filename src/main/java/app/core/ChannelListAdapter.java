@@ -14,6 +14,7 @@ import com.syralix.appforcepro.XPremiumTvActivity;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * List adapter for rendering channel groups with lazy loading.
@@ -30,7 +31,7 @@ public final class ChannelListAdapter extends BaseAdapter {
      * host to the matching type, so mode and host must agree.
      */
     public final int mode;
-    public final BaseActivity host;
+    public final FragmentActivity host;
     public final LayoutInflater inflater;
 
     /**

@@ -68,8 +68,8 @@ public final class ChannelSwitchTask2 implements Runnable {
                                     action.activity, videoUrl1,
                                     action.activity.getResources().getString(R.string.change_channel_fourth))).start();
                         } else {
-                            if (LogUtil.isChangeAllowed(action.activity, R.string.change_channel, action.activity.changeChannelLabel)) {
-                                LogUtil.playChannel(action.activity,
+                            if (LogUtil.textMatches(action.activity, R.string.change_channel, action.activity.changeChannelLabel)) {
+                                LogUtil.changeChannel(action.activity,
                                         R.string.change_channel_fourth, action.activity, videoUrl1);
                             }
                         }
@@ -102,7 +102,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                         } else {
-                            LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                            LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                     R.string.change_channel_second, ((ChannelActionRunnable) target).activity, videoUrl);
                         }
 
@@ -134,7 +134,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                         } else {
-                            LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                            LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                     R.string.change_channel_second, ((ChannelActionRunnable) target).activity, videoUrl);
                         }
 
@@ -164,10 +164,10 @@ public final class ChannelSwitchTask2 implements Runnable {
                         } else {
                             // Reads the label assigned just above; the background branch never
                             // reaches this check.
-                            if (LogUtil.isChangeAllowed(((ChannelActionRunnable) target).activity, R.string.change_channel,
+                            if (LogUtil.textMatches(((ChannelActionRunnable) target).activity, R.string.change_channel,
                                     ((ChannelActionRunnable) target).activity.changeChannelLabel)) {
 
-                                LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                                LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                         R.string.change_channel_fourth, ((ChannelActionRunnable) target).activity, videoUrl);
 
                             }
@@ -196,10 +196,10 @@ public final class ChannelSwitchTask2 implements Runnable {
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_fourth))).start();
                         } else {
-                            if (LogUtil.isChangeAllowed(((ChannelActionRunnable) target).activity, R.string.change_channel,
+                            if (LogUtil.textMatches(((ChannelActionRunnable) target).activity, R.string.change_channel,
                                     ((ChannelActionRunnable) target).activity.changeChannelLabel)) {
 
-                                LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                                LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                         R.string.change_channel_fourth, ((ChannelActionRunnable) target).activity, videoUrl);
 
                             }
@@ -229,7 +229,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                         action.activity, videoUrl,
                                         action.activity.getResources().getString(R.string.change_channel_third))).start();
                             } else {
-                                LogUtil.playChannel(action.activity,
+                                LogUtil.changeChannel(action.activity,
                                         R.string.change_channel_third, action.activity, videoUrl);
                             }
 
@@ -264,7 +264,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                             } else {
-                                LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                                LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                         R.string.change_channel_second, ((ChannelActionRunnable) target).activity, videoUrl);
                             }
 
@@ -298,7 +298,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                             } else {
-                                LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                                LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                         R.string.change_channel_second, ((ChannelActionRunnable) target).activity, videoUrl);
                             }
 
@@ -328,7 +328,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_third))).start();
                             } else {
-                                LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                                LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                         R.string.change_channel_third, ((ChannelActionRunnable) target).activity, videoUrl);
                             }
 
@@ -359,7 +359,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_third))).start();
                             } else {
-                                LogUtil.playChannel(((ChannelActionRunnable) target).activity,
+                                LogUtil.changeChannel(((ChannelActionRunnable) target).activity,
                                         R.string.change_channel_third, ((ChannelActionRunnable) target).activity, videoUrl);
                             }
 
@@ -479,7 +479,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             Log.e("condition", "Fourth Condition");
                             {
                                 String videoUrl1 = m3u_multiscreen.resolveUrl(holder.activity, holder.activity.fourthChannel.url);
-                                LogUtil.playM3uChannel(holder.activity,
+                                LogUtil.changeChannel(holder.activity,
                                         R.string.change_channel_fourth, holder.activity, videoUrl1);
                             }
                         }
@@ -497,7 +497,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_third, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
                             }
@@ -519,7 +519,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_third, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
                             }
@@ -536,7 +536,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_fourth, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url));
                             }
@@ -554,7 +554,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_fourth, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url));
                             }
@@ -573,7 +573,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             Log.e("condition", "Fourth Condition");
                             {
                                 String videoUrl1 = m3u_multiscreen.resolveUrl(holder.activity, holder.activity.fourthChannel.url);
-                                LogUtil.playM3uChannel(holder.activity,
+                                LogUtil.changeChannel(holder.activity,
                                         R.string.change_channel_fourth, holder.activity, videoUrl1);
                             }
                         }
@@ -589,7 +589,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_third, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
                             }
@@ -611,7 +611,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_fourth, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url));
                             }
@@ -628,7 +628,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_third, ((M3uHolder) target).activity,
                                         m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
                             }
@@ -647,7 +647,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             Log.e("condition", "Fourth Condition");
                             {
                                 String videoUrl1 = m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url);
-                                LogUtil.playM3uChannel(((M3uHolder) target).activity,
+                                LogUtil.changeChannel(((M3uHolder) target).activity,
                                         R.string.change_channel_fourth, ((M3uHolder) target).activity, videoUrl1);
                             }
                         }

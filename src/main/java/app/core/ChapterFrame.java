@@ -6,12 +6,14 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class ChapterFrame extends MetadataFrame {
+public final class ChapterFrame extends Id3Frame {
 
     public static final Parcelable.Creator<ChapterFrame> CREATOR = new ParcelCreatorFactory(29);
 
@@ -20,12 +22,12 @@ public final class ChapterFrame extends MetadataFrame {
     public final int endOffset;
     public final long startTime;
     public final long endTime;
-    public final MetadataFrame[] subFrames;
+    public final Id3Frame[] subFrames;
 
     public ChapterFrame(Parcel in) {
         super("CHAP");
         this.chapterId = in.readString();
-        int i = MathUtils.SDK_INT;
+        int i = Util.SDK_INT;
         // Must read in writeToParcel's order: a string, two ints, two longs, a count, then the
         // frames.
         this.startOffset = in.readInt();
@@ -34,17 +36,17 @@ public final class ChapterFrame extends MetadataFrame {
         this.endTime = in.readLong();
         int n = in.readInt();
         // A count of zero yields an empty array.
-        this.subFrames = new MetadataFrame[n];
+        this.subFrames = new Id3Frame[n];
         for (int i2 = 0; i2 < n; i2++) {
-            // MetadataFrame's class loader resolves each sub-frame's class.
-            this.subFrames[i2] = in.readParcelable(MetadataFrame.class.getClassLoader());
+            // Id3Frame's class loader resolves each sub-frame's class.
+            this.subFrames[i2] = in.readParcelable(Id3Frame.class.getClassLoader());
         }
     }
 
     /**
      * The array reference is stored as passed, so later changes to it show through this frame.
      */
-    public ChapterFrame(String str, int i, int i2, long j, long j2, MetadataFrame[] frames) {
+    public ChapterFrame(String str, int i, int i2, long j, long j2, Id3Frame[] frames) {
         super("CHAP");
         this.chapterId = str;
         this.startOffset = i;
@@ -64,7 +66,7 @@ public final class ChapterFrame extends MetadataFrame {
         }
         ChapterFrame other = (ChapterFrame) o;
         // Sub-frames are compared element by element with Arrays.equals.
-        return this.startOffset == other.startOffset && this.endOffset == other.endOffset && this.startTime == other.startTime && this.endTime == other.endTime && MathUtils.areEqual(this.chapterId, other.chapterId) && Arrays.equals(this.subFrames, other.subFrames);
+        return this.startOffset == other.startOffset && this.endOffset == other.endOffset && this.startTime == other.startTime && this.endTime == other.endTime && Util.areEqual(this.chapterId, other.chapterId) && Arrays.equals(this.subFrames, other.subFrames);
     }
 
     @Override
@@ -94,7 +96,7 @@ public final class ChapterFrame extends MetadataFrame {
         parcel.writeLong(this.startTime);
         parcel.writeLong(this.endTime);
         parcel.writeInt(this.subFrames.length);
-        for (MetadataFrame frame : this.subFrames) {
+        for (Id3Frame frame : this.subFrames) {
             parcel.writeParcelable(frame, 0);
         }
     }

@@ -1,5 +1,9 @@
 package app.core;
 
+import okio.Buffer;
+import okio.ForwardingTimeout;
+import okio.Timeout;
+
 /**
  * An HTTP body written in chunks.
  */
@@ -13,7 +17,7 @@ public final class ChunkedSink implements DataSink2 {
         timeoutWrapper = new ForwardingTimeout(connection.sink.getTimeout());
     }
 
-    @Override public void write2(Buffer2 source, long byteCount) {
+    @Override public void write2(Buffer source, long byteCount) {
         if (!!closed) throw new IllegalStateException("closed");
         if (byteCount == 0) return;
 
@@ -38,8 +42,8 @@ public final class ChunkedSink implements DataSink2 {
         connection.sink.writeUtf8("0\r\n\r\n");
 
         // Stop the wrapper from forwarding to the underlying timeout.
-        Timeout detached = timeoutWrapper.delegate;
-        timeoutWrapper.delegate = Timeout.NONE;
+        Timeout detached = timeoutWrapper.delegate();
+        timeoutWrapper.setDelegate(Timeout.NONE);
         detached.clearDeadline();
         detached.clearTimeout();
         this.connection.state = 3;

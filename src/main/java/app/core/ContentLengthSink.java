@@ -6,6 +6,10 @@
  */
 package app.core;
 
+import okhttp3.internal.connection.Exchange;
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.IOException;
 import java.net.ProtocolException;
 
@@ -31,16 +35,16 @@ public final class ContentLengthSink implements DataSink2 {
         this.completed = true;
         // The value returned by the exchange is what callers rethrow; later calls skip the
         // exchange and return their argument unchanged.
-        return this.exchange.a(false, true, iOException);
+        return this.exchange.bodyComplete(this.bytesWritten, false, true, iOException);
     }
 
     @Override
-    public final StreamTimeout timeout() {
-        return this.delegate.timeout();
+    public final Timeout getTimeout() {
+        return this.delegate.getTimeout();
     }
 
     @Override
-    public final void write2(Buffer2 buffer2, long j) {
+    public final void write2(Buffer buffer2, long j) {
         try {
             if (!!this.closed) {
                 throw new IllegalStateException("closed".toString());

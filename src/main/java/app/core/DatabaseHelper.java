@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.Iterator;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
     public final Object items;
@@ -88,7 +89,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void deleteDatabaseFile(BaseActivity activity) {
+    public final void deleteDatabaseFile(FragmentActivity activity) {
         switch (this.mode) {
             case 0:
                 try {

@@ -279,8 +279,8 @@ public final class DeferredTask2 implements Runnable {
                 }
                 return;
             case 19:
-                LogUtil.fail(this.value);
-                // throw null raises a NullPointerException and is reached only if LogUtil.fail
+                LogUtil.consume(this.value);
+                // throw null raises a NullPointerException and is reached only if LogUtil.consume
                 // returns.
                 throw null;
             case 20:

@@ -88,7 +88,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = ((ChannelSwitchTask) parentTask.target).activity;
 					Channel channel = ((ChannelSwitchTask) parentTask.target).activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
 				}
 				break;
 			}
@@ -98,7 +98,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Third Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
 				}
 
 				(new Handler()).postDelayed(new DelayedActionTask(4, this), switchTask.activity.delayMillis);
@@ -110,7 +110,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Third Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
 				}
 				break;
 			}
@@ -120,7 +120,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
 				}
 				break;
 			}
@@ -130,7 +130,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
 				}
 				break;
 			}
@@ -140,7 +140,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = ((ChannelSwitchTask) parentTask.target).activity;
 					Channel channel = ((ChannelSwitchTask) parentTask.target).activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
 				}
 				break;
 			}
@@ -151,7 +151,7 @@ public final class DelayedActionTask implements Runnable {
 
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
 				}
 
 				(new Handler()).postDelayed(new DelayedActionTask(9, this), switchTask.activity.delayMillis);
@@ -163,7 +163,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
 				}
 				break;
 			}
@@ -173,7 +173,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Third Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third, multiscreen, channel.name);
 				}
 				break;
 			}
@@ -183,7 +183,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = switchTask.activity;
 					Channel channel = switchTask.activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
 				}
 				break;
 			}
@@ -193,7 +193,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = ((ChannelSwitchTask) eObs.target).activity;
 					Channel channel = ((ChannelSwitchTask) eObs.target).activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
 				}
 				break;
 			case 15:
@@ -202,7 +202,7 @@ public final class DelayedActionTask implements Runnable {
 						Log.e("condition","second Condition");
 						M3uNsMultiscreenActivity multiscreen = fObs.activity;
 						Channel channel = fObs.activity.secondChannel;
-						LogUtil.showMessage(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
+						LogUtil.changeChannel(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
 					}
 
 					(new Handler()).postDelayed(new DelayedActionTask(14, this), fObs.activity.delayMillis);
@@ -213,7 +213,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","second Condition");
 					M3uNsMultiscreenActivity multiscreen = cObs1.activity;
 					Channel channel = cObs1.activity.secondChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
 				}
 				break;
 			case 17:
@@ -222,7 +222,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = bObs1.activity;
 					Channel channel = bObs1.activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth,multiscreen, channel.name);
 				}
 				break;
 			case 18:
@@ -231,7 +231,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Fourth Condition");
 					M3uNsMultiscreenActivity multiscreen = aObs1.activity;
 					Channel channel = aObs1.activity.fourthChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_fourth, multiscreen, channel.name);
 				}
 				break;
 			case 19:
@@ -240,7 +240,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Third Condition");
 					M3uNsMultiscreenActivity multiscreen = ((ChannelSwitchTask) dObs1.target).activity;
 					Channel channel = ((ChannelSwitchTask) dObs1.target).activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
 				}
 				break;
 			case 20:
@@ -249,7 +249,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","second Condition");
 					M3uNsMultiscreenActivity multiscreen = cObs.activity;
 					Channel channel = cObs.activity.secondChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
 				}
 
 				(new Handler()).postDelayed(new DelayedActionTask(19, this), cObs.activity.delayMillis);
@@ -260,7 +260,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","second Condition");
 					M3uNsMultiscreenActivity multiscreen = bObs.activity;
 					Channel channel = bObs.activity.secondChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_second, multiscreen, channel.name);
 				}
 				break;
 			case 22:
@@ -269,7 +269,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Third Condition");
 					M3uNsMultiscreenActivity multiscreen = aObs.activity;
 					Channel channel = aObs.activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
 				}
 				break;
 			case 23:
@@ -278,7 +278,7 @@ public final class DelayedActionTask implements Runnable {
 					Log.e("condition","Third Condition");
 					M3uNsMultiscreenActivity multiscreen = obs1.activity;
 					Channel channel = obs1.activity.thirdChannel;
-					LogUtil.showMessage(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
+					LogUtil.changeChannel(multiscreen,R.string.change_channel_third,multiscreen, channel.name);
 				}
 				break;
 			case 24:

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -90,7 +93,7 @@ public final class DelayedUiTask2 implements Runnable {
                         // An empty library hides the main layout, shows the no-favorites
                         // placeholder and sets the counter to "0/0".
                         if (itemsList.isEmpty()) {
-                            ((t22) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                            ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
                             activity.noFavoritesLayout.setVisibility(0);
                             activity.noHistoryLayout.setVisibility(8);
                             activity.mainLayout.setVisibility(8);
@@ -141,7 +144,7 @@ public final class DelayedUiTask2 implements Runnable {
                             }
                         }
                         if (itemsList.isEmpty()) {
-                            ((t22) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                            ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
                             activity.noHistoryLayout.setVisibility(0);
                             activity.noFavoritesLayout.setVisibility(8);
                             activity.mainLayout.setVisibility(8);
@@ -218,7 +221,7 @@ public final class DelayedUiTask2 implements Runnable {
     @Override
     public final void run() {
         // Shared by the image loads in tasks 3 and 10.
-        b30 cacheStrategy = c30.c;
+        b30 cacheStrategy = DiskCacheStrategy.DATA;
         PMMRse65 activity = this.activity;
         switch (this.taskId) {
             case 0:
@@ -325,9 +328,9 @@ public final class DelayedUiTask2 implements Runnable {
                             // 1280x720.
                             String mediaUrl = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) activity.itemsDetail.get(activity.selectedMovieIndex)).posterPath;
                             if (mediaUrl == null || mediaUrl.equals("null") || mediaUrl.isEmpty()) {
-                                ((t22) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                                ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
                             } else {
-                                ((t22) ((t22) ((t22) ((t22) com.bumptech.glide.a.c(activity).d(activity).o(mediaUrl).e(cacheStrategy)).k(1280, 720)).l(R.drawable.try_back)).f(R.drawable.try_back)).z(activity.backgroundImage);
+                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(mediaUrl).diskCacheStrategy(cacheStrategy)).override(1280, 720)).placeholder(R.drawable.try_back)).error(R.drawable.try_back)).into(activity.backgroundImage);
                             }
                             activity.backgroundImage.setAnimation(fadeIn);
                         } catch (Exception e) {
@@ -441,7 +444,7 @@ public final class DelayedUiTask2 implements Runnable {
                         // The first visible run only enables info. Later runs load pendingTitle
                         // into the logo at 500x200.
                         if (activity.infoEnabled) {
-                            t22 request = (t22) ((t22) com.bumptech.glide.a.c(activity).d(activity).o(activity.pendingTitle).e(cacheStrategy)).k(500, 200);
+                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.pendingTitle).diskCacheStrategy(cacheStrategy)).override(500, 200);
                             request.C(new ViewResetCallback(this, 8));
                             request.z(activity.logoInfoImage);
                         } else {

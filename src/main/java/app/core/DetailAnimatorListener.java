@@ -29,7 +29,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                      // here, and the catch below then leaves the resume row as it was.
                      long position = Long.parseLong(this.host.resumeStore.getPosition(this.host.selectedMovie.key));
                      long duration = Long.parseLong(this.host.resumeStore.getDuration(this.host.selectedMovie.key));
-                     int percent = PlaybackUtils.progressPercent(position, duration);
+                     int percent = ProgressCalculator.percent(position, duration);
                      this.host.resumeLayout.setVisibility(View.VISIBLE);
                      this.host.hasResume = true;
                      this.host.resumeProgress.setVisibility(View.VISIBLE);

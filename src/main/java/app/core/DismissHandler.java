@@ -12,16 +12,17 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.RadioPlayerActivity;
 import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
 import com.syralix.appforcepro.XPremiumTvActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The mode must match the activity type of target. A mismatch throws ClassCastException, and the
  * cast sits outside every try.
  */
 public final class DismissHandler implements DialogInterface.OnDismissListener {
-    public final HostActivity target;
+    public final FragmentActivity target;
     public final int mode;
 
-    public DismissHandler(HostActivity target, int mode) {
+    public DismissHandler(FragmentActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -68,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
         try {
             EpisodeRowAdapter adapter = (EpisodeRowAdapter) this.targetObject;
             if (adapter.activity.isPosterEnabled) {
-                ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(adapter.activity).load(adapter.activity.posterUrl).resize(375, 150);
+                ImageRequest request = (RequestBuilder) Glide.with(adapter.activity).load(adapter.activity.posterUrl).resize(375, 150);
                 request.listener(new PosterLoadListener(this, 6));
                 request.into(adapter.activity.imageView);
             }
@@ -187,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
                 ((StateNotifier) obj).notifyState(0);
                 return;
             case 7:
-                LogUtil.log(obj);
+                LogUtil.consume(obj);
                 SystemClock.uptimeMillis();
                 throw null;
             case 8:
@@ -381,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                     EpisodeAdapter episodeAdapter = (EpisodeAdapter) obj;
                     if (episodeAdapter.activity.isPosterEnabled) {
                         // Poster at 375x150 into the image view, only when posters are enabled.
-                        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).resize(375, 150);
+                        ImageRequest request = (RequestBuilder) Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).resize(375, 150);
                         request.listener(new PosterLoadListener(this, 2));
                         request.into(episodeAdapter.activity.imageView);
                         return;
@@ -412,7 +414,7 @@ public final class DispatchRunnable implements Runnable {
                     EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) obj;
                     if (episodeGridAdapter.activity.isPosterEnabled) {
                         // Uses the backdrop URL into the background view, not the poster.
-                        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).resize(375, 150);
+                        ImageRequest request = (RequestBuilder) Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).resize(375, 150);
                         request.listener(new PosterLoadListener(this, 3));
                         request.into(episodeGridAdapter.activity.bg);
                         return;
@@ -439,7 +441,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     EpisodeListAdapter episodeListAdapter = (EpisodeListAdapter) obj;
                     if (episodeListAdapter.activity.isPosterEnabled) {
-                        ImageRequest request = (ImageRequest) com.bumptech.glide.Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).resize(375, 150);
+                        ImageRequest request = (RequestBuilder) Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).resize(375, 150);
                         request.listener(new PosterLoadListener(this, 5));
                         request.into(episodeListAdapter.activity.imageView);
                         return;

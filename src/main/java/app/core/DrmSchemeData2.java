@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -46,7 +48,7 @@ public final class DrmSchemeData2 implements Parcelable {
         this.uuid = new UUID(in.readLong(), in.readLong());
         this.licenseServerUrl = in.readString();
         String readString = in.readString();
-        int sdkInt = MathUtils.sdkInt;
+        int sdkInt = Util.SDK_INT;
         this.mimeType = readString;
         this.data = in.createByteArray();
     }
@@ -56,7 +58,7 @@ public final class DrmSchemeData2 implements Parcelable {
      * UUID match.
      */
     public boolean matchesUuid(UUID schemeUuid) {
-        return PlaybackConstants.commonUuid.equals(this.uuid) || schemeUuid.equals(this.uuid);
+        return C.COMMON_PSSH_UUID.equals(this.uuid) || schemeUuid.equals(this.uuid);
     }
 
     @Override // android.os.Parcelable
@@ -83,7 +85,7 @@ public final class DrmSchemeData2 implements Parcelable {
             return true;
         }
         DrmSchemeData2 that = (DrmSchemeData2) obj;
-        return MathUtils.areEqual(this.licenseServerUrl, that.licenseServerUrl) && MathUtils.areEqual(this.mimeType, that.mimeType) && MathUtils.areEqual(this.uuid, that.uuid) && Arrays.equals(this.data, that.data);
+        return Util.areEqual(this.licenseServerUrl, that.licenseServerUrl) && Util.areEqual(this.mimeType, that.mimeType) && Util.areEqual(this.uuid, that.uuid) && Arrays.equals(this.data, that.data);
     }
 
     @Override

@@ -7,6 +7,9 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +106,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
     @Override
     public final void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         String name;
-        RemoteCachePolicy cacheMode = CacheStrategy.DEFAULT;
+        RemoteCachePolicy cacheMode = DiskCacheStrategy.DATA;
         Integer placeholderDrawable = R.drawable.gradient_noimage;
         StorageContext activity = this.host;
         switch (this.kind) {
@@ -129,7 +132,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                 // The ClickListener built with kind index 0 is registered as the
                                 // request's listener and receives this holder and item. The image
                                 // arrives asynchronously, after this method has returned.
-                                GlideRequestBuilder request = com.bumptech.glide.Glide.with((CatchUpActivity) activity).load(item.streamIcon);
+                                RequestBuilder request = Glide.with((CatchUpActivity) activity).load(item.streamIcon);
                                 request.listener(new ClickListener(this, view, item, 0));
                                 request.into(imageView);
                             } else {
@@ -188,7 +191,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                         if (item != null) {
                             try {
                                 if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
-                                    GlideRequestBuilder request = com.bumptech.glide.Glide.with((PremiumM3uMoviesActivity) activity).load(item.streamIcon);
+                                    RequestBuilder request = Glide.with((PremiumM3uMoviesActivity) activity).load(item.streamIcon);
                                     // The transition is set as a field rather than through a
                                     // builder call, and the next two calls return builders that
                                     // are cast back to GlideRequestBuilder. The reassignment keeps
@@ -203,7 +206,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                         // Without a poster, the placeholder resource id is loaded
                                         // into the image, so a reused holder does not keep the
                                         // previous row's poster under the name text.
-                                        com.bumptech.glide.Glide.with((PremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
+                                        Glide.with((PremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
                                         textView.setVisibility(0);
                                         name = item.name;
                                         if (name != null) {
@@ -216,7 +219,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    com.bumptech.glide.Glide.with((PremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
+                                    Glide.with((PremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
                                     textView.setVisibility(0);
                                     name = item.name;
                                     if (name != null) {
@@ -285,7 +288,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                         if (item != null) {
                             try {
                                 if (item.cover != null && !item.cover.isEmpty()) {
-                                    GlideRequestBuilder request = com.bumptech.glide.Glide.with((HistoryActivity) activity).load(item.cover);
+                                    RequestBuilder request = Glide.with((HistoryActivity) activity).load(item.cover);
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
                                     request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
@@ -295,7 +298,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                     request.into(imageView);
                                 } else {
                                     try {
-                                        com.bumptech.glide.Glide.with((HistoryActivity) activity).load(placeholderDrawable).into(imageView);
+                                        Glide.with((HistoryActivity) activity).load(placeholderDrawable).into(imageView);
                                         textView.setVisibility(0);
                                         name = item.name;
                                         if (name != null) {
@@ -308,7 +311,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    com.bumptech.glide.Glide.with((HistoryActivity) activity).load(placeholderDrawable).into(imageView);
+                                    Glide.with((HistoryActivity) activity).load(placeholderDrawable).into(imageView);
                                     textView.setVisibility(0);
                                     name = item.name;
                                     if (name != null) {
@@ -370,7 +373,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                         if (item != null) {
                             try {
                                 if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
-                                    GlideRequestBuilder request = com.bumptech.glide.Glide.with((XPremiumM3uMoviesActivity) activity).load(item.streamIcon);
+                                    RequestBuilder request = Glide.with((XPremiumM3uMoviesActivity) activity).load(item.streamIcon);
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
                                     request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
@@ -378,7 +381,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                     request.into(imageView);
                                 } else {
                                     try {
-                                        com.bumptech.glide.Glide.with((XPremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
+                                        Glide.with((XPremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
                                         textView.setVisibility(0);
                                         name = item.name;
                                         if (name != null) {
@@ -391,7 +394,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    com.bumptech.glide.Glide.with((XPremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
+                                    Glide.with((XPremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
                                     textView.setVisibility(0);
                                     name = item.name;
                                     if (name != null) {
@@ -456,7 +459,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                         if (item != null) {
                             try {
                                 if (item.cover != null && !item.cover.isEmpty()) {
-                                    GlideRequestBuilder request = com.bumptech.glide.Glide.with((XPremiumM3uSeriesActivity) activity).load(item.cover);
+                                    RequestBuilder request = Glide.with((XPremiumM3uSeriesActivity) activity).load(item.cover);
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
                                     request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
@@ -466,7 +469,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                     request.into(imageView);
                                 } else {
                                     try {
-                                        com.bumptech.glide.Glide.with((XPremiumM3uSeriesActivity) activity).load(placeholderDrawable).into(imageView);
+                                        Glide.with((XPremiumM3uSeriesActivity) activity).load(placeholderDrawable).into(imageView);
                                         textView.setVisibility(0);
                                         name = item.name;
                                         if (name != null) {
@@ -479,7 +482,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    com.bumptech.glide.Glide.with((XPremiumM3uSeriesActivity) activity).load(placeholderDrawable).into(imageView);
+                                    Glide.with((XPremiumM3uSeriesActivity) activity).load(placeholderDrawable).into(imageView);
                                     textView.setVisibility(0);
                                     name = item.name;
                                     if (name != null) {

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,7 +172,7 @@ public final class EpisodeAdapter4 extends RecyclerAdapterBase {
                     // with the THUMBNAIL strategy.
                     ImageRequest request = Glide.c(context).c(context).o(image).resize(342, 192);
                     request.transitionOptions = CrossFadeOptions.withDuration(400);
-                    request.cacheWith(CacheStrategy.THUMBNAIL).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
+                    request.cacheWith(DiskCacheStrategy.DATA).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
                 } else if (posterUrl != null && !posterUrl.isEmpty()) {
                     Glide.c(context).c(context).o(posterUrl).defaultTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
                 } else {

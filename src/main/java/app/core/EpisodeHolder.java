@@ -10,6 +10,9 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -206,7 +209,7 @@ public final class EpisodeHolder implements Runnable {
                     try {
                         // Glide request for titleInfo, resized to 500 by 200, with a
                         // ViewResetCallback of kind 4 as listener and sideIconView as target.
-                        ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(activity).d(activity).o(activity.titleInfo).e(CacheStrategy.defaultStrategy)).override(500, 200);
+                        ImageRequest request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.titleInfo).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
                         request.listener(new ViewResetCallback(this, 4));
                         request.into(activity.sideIconView);
                     } catch (Exception e) {

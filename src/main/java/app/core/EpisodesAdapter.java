@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,12 +140,12 @@ public final class EpisodesAdapter extends RecyclerAdapterBase {
                 // Thumbnail order: the episode image at 342x192 with a 400 ms cross-fade and full
                 // disk caching, then the series poster, then the placeholder.
                 if (!episodeInfo.phone.isEmpty()) {
-                    GlideRequest request = (GlideRequest) Glide.with(context)
+                    RequestBuilder request = (RequestBuilder) Glide.with(context)
                             .load(episodeInfo.phone)
                             .override(342, 192);
                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
                     imgReq = (GlideRequest) ((GlideRequest) request
-                            .diskCacheStrategy(CacheStrategy.ALL))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .placeholder(R.drawable.pseries_placeholder);
                 } else if (posterUrl != null && !posterUrl.isEmpty()) {
                     imgReq = (GlideRequest) ((GlideRequest) Glide.with(context)

@@ -25,7 +25,7 @@ public final class ExoMoviesRequest extends BaseRequest2 {
     public final Map getHeaders() {
         switch (this.mode) {
             case 0 -> {
-                return LogUtil.headerMap("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
             default -> {
                 HashMap header = new HashMap();

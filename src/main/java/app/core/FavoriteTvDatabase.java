@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One SQLite file per mode, holding one table per sanitized category id. Tables are created on
@@ -171,7 +172,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
      * Mode 0 deletes the favorites file, and every other mode, including 2, deletes the history
      * file. Failures are printed and swallowed.
      */
-    public final void removeDatabase(HostActivity hostActivity) {
+    public final void removeDatabase(FragmentActivity hostActivity) {
         switch (this.mode) {
             case 0:
                 try {

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.FlagSet;
+
 public final class FeatureSet {
 
-    public final FlagBits flags;
+    public final FlagSet flags;
 
 
-    public FeatureSet(FlagBits flags) {
+    public FeatureSet(FlagSet flags) {
         this.flags = flags;
     }
 
@@ -13,10 +15,10 @@ public final class FeatureSet {
      * Check if the set contains at least one of the flags
      */
     public final boolean containsAny(int... flags) {
-        FlagBits flagBits = this.flags;
+        FlagSet flagBits = this.flags;
         boolean found = false;
         for (int flag : flags) {
-            if (flagBits.values.get(flag)) {
+            if (flagBits.contains(flag)) {
                 found = true;
                 break;
             }

@@ -10,6 +10,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Runs side effects when the category menu slide animation starts and ends on one of six host
@@ -19,7 +20,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 public final class FocusAnimationListener implements Animator.AnimatorListener {
     // mode selects which activity type target is
     public final int mode;
-    public final HostActivity target;
+    public final FragmentActivity target;
     public final String direction;
 
     /**
@@ -27,7 +28,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
      * exact, case-sensitive string "Right", and every other value, including "right", takes the
      * other path; a null direction throws on the first equals call.
      */
-    public FocusAnimationListener(HostActivity host, String direction, int mode) {
+    public FocusAnimationListener(FragmentActivity host, String direction, int mode) {
         this.mode = mode;
         this.target = host;
         this.direction = direction;
@@ -35,7 +36,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        HostActivity a = target;
+        FragmentActivity a = target;
         // There is no try block here, so a host that does not match mode throws ClassCastException
         // out of the animator callback. Modes 2 to 5 also raise a busy flag that the matching
         // onAnimationEnd branch clears; modes 0 and 1 raise none.
@@ -88,7 +89,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        HostActivity a = target;
+        FragmentActivity a = target;
         // Each branch runs inside a try, so a cast or view failure is only printed. The busy flag
         // reset is the last statement of its branch, so an exception earlier in the block leaves
         // that flag raised. The overlay colours are fixed: alpha 0x34 is 52 of 255, about 20

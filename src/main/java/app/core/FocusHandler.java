@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -132,7 +133,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                                 // A suppressed update skips showing the background once and clears
                                 // the flag.
                                 if (!((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate) {
-                                    com.bumptech.glide.Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).applyDefaultOptions().into(((XPremiumSeriesActivity) h.adapter.activity).backgroundImage);
+                                    Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).applyDefaultOptions().into(((XPremiumSeriesActivity) h.adapter.activity).backgroundImage);
                                     ((XPremiumSeriesActivity) h.adapter.activity).backgroundTimerDone = false;
                                     ((XPremiumSeriesActivity) h.adapter.activity).refreshBackground();
                                     // backgroundTimerDone is reset before the timer is posted 100

@@ -5,12 +5,14 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class GeobFrame extends MetadataFrame {
+public final class GeobFrame extends Id3Frame {
     public static final Parcelable.Creator<GeobFrame> CREATOR;
     public final byte[] data;
     public final String fileName;

@@ -1,5 +1,10 @@
 package app.core;
 
+import okhttp3.internal.http2.Header;
+import okhttp3.internal.http2.Hpack;
+import okio.Buffer;
+import okio.ByteString;
+
 import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,28 +19,28 @@ public final class HeaderEncoder {
     public int entryCount;
     public final boolean huffmanEnabled;
     public int head;
-    public final Buffer2 sink;
-    public HeaderEntry[] table;
+    public final Buffer sink;
+    public Header[] table;
     public int maxTableSize;
     public int sizeLimit;
 
-    public HeaderEncoder(Buffer2 sink) {
+    public HeaderEncoder(Buffer sink) {
         this.huffmanEnabled = true;
         this.sink = sink;
         // Integer.MAX_VALUE means no smaller size is pending. 4096 is the starting dynamic table
         // size limit.
         this.maxTableSize = Integer.MAX_VALUE;
         this.sizeLimit = 4096;
-        this.table = new HeaderEntry[8];
+        this.table = new Header[8];
         this.head = 7;
     }
 
-    public final void insertEntry(HeaderEntry DynamicTableEntry) {
+    public final void insertEntry(Header DynamicTableEntry) {
         int limit = this.sizeLimit;
         int entrySize = DynamicTableEntry.hpackSize;
         // An entry bigger than the whole limit empties the table and is not stored.
         if (entrySize > limit) {
-            HeaderEntry[] entries = this.table;
+            Header[] entries = this.table;
             Arrays.fill(entries, 0, entries.length, null);
             this.head = this.table.length - 1;
             this.entryCount = 0;
@@ -47,12 +52,12 @@ public final class HeaderEncoder {
         int evicted = (this.dynamicSize + entrySize) - this.sizeLimit;
         evict(evicted);
         int i = this.entryCount + 1;
-        HeaderEntry[] entries2 = this.table;
+        Header[] entries2 = this.table;
         // When full, the array doubles and the old entries move to its upper half, keeping their
         // distance from the end. Example: 8 slots grow to 16, the entries land at 8..15, and head
         // becomes 7.
         if (i > entries2.length) {
-            HeaderEntry[] grown = new HeaderEntry[entries2.length * 2];
+            Header[] grown = new Header[entries2.length * 2];
             System.arraycopy(entries2, 0, grown, entries2.length, entries2.length);
             this.head = this.table.length - 1;
             this.table = grown;
@@ -69,20 +74,20 @@ public final class HeaderEncoder {
         int i2 = 0;
         if (this.huffmanEnabled) {
             long j = 0;
-            int dataLength = data.b();
+            int dataLength = data.size();
             for(int i3 = 0; i3 < dataLength; ++i3) {
-                byte b = data.e(i3);
+                byte b = data.getByte(i3);
                 int i4 = (b & 255);
                 j += HuffmanTable.codeLengths[i4];
             }
             // Huffman coding is used only when it makes the string shorter.
-            if ((int)((j + 7) >> 3) < data.b()) {
-                Buffer2 encoded = new Buffer2();
-                int dataLength2 = data.b();
+            if ((int)((j + 7) >> 3) < data.size()) {
+                Buffer encoded = new Buffer();
+                int dataLength2 = data.size();
                 long j2 = 0;
                 int pendingBits = 0;
                 for(i2 = 0; i2 < dataLength2; ++i2) {
-                    byte b2 = data.e(i2);
+                    byte b2 = data.getByte(i2);
                     int i5 = (b2 & 255);
                     int code = HuffmanTable.codes[i5];
                     int codeLength = HuffmanTable.codeLengths[i5];
@@ -105,15 +110,15 @@ public final class HeaderEncoder {
                     encoded.writeByte((int) j2);
                 }
 
-                data = encoded.readByteString(encoded.size);
-                i = data.b();
+                data = encoded.readByteString(encoded.size());
+                i = data.size();
                 // 128 sets the high bit of the length prefix to mark the string as Huffman coded.
                 i2 = 128;
             } else {
-                i = data.b();
+                i = data.size();
             }
         } else {
-            i = data.b();
+            i = data.size();
         }
 
         // The length uses a 7-bit prefix and is followed by the string bytes.
@@ -140,9 +145,9 @@ public final class HeaderEncoder {
 
         int i2 = arrayList.size();
         for(int i3 = 0; i3 < i2; ++i3) {
-            HeaderEntry header = (HeaderEntry)arrayList.get(i3);
-            ByteString name = header.name.h();
-            Integer staticIndex = (Integer) HpackTables.nameIndex.get(name);
+            Header header = (Header)arrayList.get(i3);
+            ByteString name = header.name.toAsciiLowercase();
+            Integer staticIndex = (Integer) Hpack.INSTANCE.getNAME_TO_FIRST_INDEX().get(name);
             ByteString value = header.value;
             if (staticIndex != null) {
                 // The map holds 0-based positions, while HPACK static indexes start at 1.
@@ -151,9 +156,9 @@ public final class HeaderEncoder {
                 if (2 <= nameIndex && 7 >= nameIndex) {
                     // staticTable[nameIndex - 1] is this entry, and staticTable[nameIndex] is the
                     // next one.
-                    if (Preconditions2.areEqual(HpackTables.staticTable[nameIndex - 1].value, value)) {
+                    if (Preconditions2.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex - 1].value, value)) {
                         headerIndex = nameIndex;
-                    } else if (Preconditions2.areEqual(HpackTables.staticTable[nameIndex].value, value)) {
+                    } else if (Preconditions2.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex].value, value)) {
                         headerIndex = nameIndex + 1;
                     } else {
                         headerIndex = -1;
@@ -172,16 +177,16 @@ public final class HeaderEncoder {
                 int length = this.table.length;
 
                 for(int index = this.head + 1; index < length; ++index) {
-                    HeaderEntry entry = this.table[index];
+                    Header entry = this.table[index];
                     if(Preconditions2.areEqual(entry.name, name)) {
                         entry = this.table[index];
                         if(Preconditions2.areEqual(entry.value, value)) {
-                            headerIndex = HpackTables.staticTable.length + (index - this.head);
+                            headerIndex = Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length + (index - this.head);
                             break;
                         }
                         // The first name-only match is kept, but a later full match still wins.
                         if(nameIndex == -1) {
-                            nameIndex = (index - this.head) + HpackTables.staticTable.length;
+                            nameIndex = (index - this.head) + Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length;
                         }
                     }
                 }
@@ -197,9 +202,9 @@ public final class HeaderEncoder {
                     this.sink.writeByte(64);
                     this.writeString(name);
                 } else {
-                    ByteString prefix = HeaderEntry.prefix;
+                    ByteString prefix = Header.PSEUDO_PREFIX;
                     // Prefixed names other than the indexable one are written without indexing.
-                    if (name.g(prefix, prefix.b()) && !Preconditions2.areEqual(HeaderEntry.indexableName, name)) {
+                    if (name.rangeEquals(0, prefix, 0, prefix.size()) && !Preconditions2.areEqual(Header.TARGET_AUTHORITY, name)) {
                         // Pattern 0000 with a 4-bit prefix. continue skips insertEntry, so these
                         // headers never enter the dynamic table.
                         this.writeInteger(nameIndex, 15, 0);
@@ -225,7 +230,7 @@ public final class HeaderEncoder {
      * but the last. Example: 1337 with mask 31 writes 31 | bits, then 154, then 10.
      */
     public final void writeInteger(int value, int prefixMask, int bits) {
-        Buffer2 out = this.sink;
+        Buffer out = this.sink;
         if (value < prefixMask) {
             out.writeByte(value | bits);
             return;
@@ -256,12 +261,12 @@ public final class HeaderEncoder {
                 count++;
                 index--;
             }
-            HeaderEntry[] entries = this.table;
+            Header[] entries = this.table;
             int i2 = this.head;
             System.arraycopy(entries, 1 + i2, entries, i2 + 1 + count, this.entryCount);
-            HeaderEntry[] entries2 = this.table;
+            Header[] entries2 = this.table;
             int i3 = this.head;
-            Arrays.fill(entries2, 1 + i3, i3 + 1 + count, (HeaderEntry) null);
+            Arrays.fill(entries2, 1 + i3, i3 + 1 + count, (Header) null);
             this.head += count;
         }
     }

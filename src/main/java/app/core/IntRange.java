@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange
-extends sy0 {
+extends IntProgression {
     /**
      * first 1 and last 0 make this range empty.
      */
@@ -16,10 +18,10 @@ extends sy0 {
             // Any two empty ranges are equal whatever their bounds, for example 5..2 and 1..0.
             // Matching this, hashCode gives -1 for all of them.
             if (!this.isEmpty() || !((IntRange)object).isEmpty()) {
-                if (this.o != ((IntRange)object).o) {
+                if (this.getFirst() != ((IntRange)object).getFirst()) {
                     return false;
                 }
-                if (this.p != ((IntRange)object).p) {
+                if (this.getLast() != ((IntRange)object).getLast()) {
                     return false;
                 }
             }
@@ -29,16 +31,16 @@ extends sy0 {
     }
 
     public int hashCode() {
-        int hash = this.isEmpty() ? -1 : this.o * 31 + this.p;
+        int hash = this.isEmpty() ? -1 : this.getFirst() * 31 + this.getLast();
         return hash;
     }
 
     public boolean isEmpty() {
-        boolean empty = this.o > this.p;
+        boolean empty = this.getFirst() > this.getLast();
         return empty;
     }
 
     public String toString() {
-        return this.o + ".." + this.p;
+        return this.getFirst() + ".." + this.getLast();
     }
 }

@@ -31,6 +31,7 @@ import com.syralix.appforcepro.SettingActivity;
 import com.syralix.appforcepro.StalkerTvSeriesDetailActivity;
 import com.syralix.appforcepro.TvSeriesDetailActivity;
 import com.syralix.appforcepro.TvSeriesOldStalkerDetailActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shared item click listener; the selector decides which screen the target belongs to.
@@ -72,7 +73,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				}
 				final MovieDetailFragment fragment = (MovieDetailFragment) target;
 				final MovieDetailFragment fragment2 = (MovieDetailFragment) target;
-				final HostActivity hostActivity = ((MovieDetailFragment) target).getHostActivity();
+				final FragmentActivity hostActivity = ((MovieDetailFragment) target).getHostActivity();
 				final String s = split[split.length - 1];
 				final VodMovie movie = ((MovieDetailFragment) target).movie;
 				fragment.mediaLoadTask = new MediaLoadTask(fragment2, hostActivity, movie, 1);

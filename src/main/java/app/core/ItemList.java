@@ -1,27 +1,30 @@
 /*
- * List-backed data source that appends items to an ArrayList and reports each insert through the
- * state inherited from AbstractZipTask, cast to RecyclerHost; count and lookup read the same list.
+ * List-backed data source that appends items to an ArrayList and reports each insert to the
+ * adapter's observers; count and lookup read the same list.
  */
 package app.core;
 
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
+
 import java.util.ArrayList;
 
-public final class ItemList extends AbstractZipTask {
+public final class ItemList extends ObjectAdapter {
 
     public final ArrayList items = new ArrayList();
 
-    public ItemList(RecyclerAdapter recyclerAdapter) {
+    public ItemList(Presenter recyclerAdapter) {
         super(recyclerAdapter);
         new ArrayList();
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object get(int i) {
         return this.items.get(i);
     }
 
     @Override
-    public final int getProgressCount() {
+    public final int size() {
         return this.items.size();
     }
 
@@ -31,6 +34,6 @@ public final class ItemList extends AbstractZipTask {
         // The item goes at the old size, so with 3 items it lands at index 3 and the host is told
         // about one item inserted at 3.
         arrayList.add(size, obj);
-        ((RecyclerHost) this.state).notifyItemRangeInserted(size, 1);
+        notifyItemRangeInserted(size, 1);
     }
 }

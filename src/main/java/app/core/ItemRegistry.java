@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.LinkedList;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shared static lists; getItems, getItemNames, filterItems, addEntries and addPresenters hold lock
@@ -151,7 +152,7 @@ public abstract class ItemRegistry {
         }
     }
 
-    public static void filterItems(BaseActivity activity, Vector items) {
+    public static void filterItems(FragmentActivity activity, Vector items) {
         // The table is read before taking lock, so the lock is not held during that read.
         Vector invisibleCats = (new TableCreator(activity, 0)).readTable("cattable");
         synchronized(lock) {

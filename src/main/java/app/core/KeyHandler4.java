@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.R;
 
 public final class KeyHandler4 implements View.OnKeyListener {
     public final int mode;
-    public final CatchUpActivity activity;
+    public final CUPSMwax43 activity;
 
     private boolean handleSearchKey(View view, int i, KeyEvent keyEvent) {
         if (i != 20 || keyEvent.getAction() != 0) {
@@ -32,7 +32,7 @@ public final class KeyHandler4 implements View.OnKeyListener {
                     Toast.makeText(this.activity, this.activity.getResources().getString(R.string.cant_move_right), 0).show();
                     return false;
                 }
-                this.activity.moveFocusRight();
+                this.activity.hideCategories();
                 return false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -51,7 +51,7 @@ public final class KeyHandler4 implements View.OnKeyListener {
         }
     }
 
-    public KeyHandler4(CatchUpActivity activity, int i) {
+    public KeyHandler4(CUPSMwax43 activity, int i) {
         this.mode = i;
         this.activity = activity;
     }

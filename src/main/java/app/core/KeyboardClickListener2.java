@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 public final class KeyboardClickListener2 implements View.OnClickListener {
     /**
@@ -231,7 +232,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
             case 17:
                 // Validates the entered portal name and address, then saves the portal
                 try {
-                    HostActivity host;
+                    FragmentActivity host;
                     String message;
                     // Each failing check sets host and message and leaves the labelled block,
                     // falling through to the single Toast below; a successful save returns before

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 public final class KeyboardModeClickListener implements View.OnClickListener {
     public final ClickHandlerHost owner;
@@ -22,7 +23,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
         int i = this.action;
         ClickHandlerHost customKeyboard = this.owner;
         TextView textView;
-        HostActivity exoActivity;
+        FragmentActivity exoActivity;
         int color;
         switch (i) {
             case 0:
@@ -33,7 +34,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                 if (StringUtils.textEquals(customKeyboard.modeText, "Light Mode")) {
                     customKeyboard.modeText.setText("Dark Mode");
                     TextView textView2 = customKeyboard.modeText;
-                    HostActivity hostActivity2 = customKeyboard.getHostActivity();
+                    FragmentActivity hostActivity2 = customKeyboard.getHostActivity();
                     Object obj = Constants.lock;
                     textView2.setTextColor(ContextCompat.getColor(hostActivity2, R.color.black));
                     customKeyboard.modeSwitch.setChecked(true);
@@ -54,7 +55,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     }
                     customKeyboard.modeText.setText("Light Mode");
                     TextView textView3 = customKeyboard.modeText;
-                    HostActivity hostActivity3 = customKeyboard.getHostActivity();
+                    FragmentActivity hostActivity3 = customKeyboard.getHostActivity();
                     Object obj2 = Constants.lock;
                     textView3.setTextColor(ContextCompat.getColor(hostActivity3, R.color.white));
                     customKeyboard.modeSwitch.setChecked(false);

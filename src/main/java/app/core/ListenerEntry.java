@@ -8,12 +8,12 @@ import android.os.Handler;
 public final class ListenerEntry {
 
     // This is effectively immutable
-    public final ListenerTarget presenter;
+    public final ListenerTarget listener;
     public final Handler handler;
 
     public ListenerEntry(Handler handler, ListenerTarget presenter) {
         this.handler = handler;
-        this.presenter = presenter;
+        this.listener = presenter;
     }
 
 }

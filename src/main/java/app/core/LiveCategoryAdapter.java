@@ -16,6 +16,7 @@ import com.syralix.appforcepro.R;
 
 import java.util.List;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 public final class LiveCategoryAdapter extends RecyclerAdapterBase {
     public final Context context;
@@ -26,7 +27,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapterBase {
     public Vector favoriteKeys;
     public final List items;
 
-    public LiveCategoryAdapter(HostActivity hostActivity, Vector vector) {
+    public LiveCategoryAdapter(FragmentActivity hostActivity, Vector vector) {
         this.items = vector;
         this.context = hostActivity;
         this.favoritesDb = new DatabaseHelper(hostActivity, 0);

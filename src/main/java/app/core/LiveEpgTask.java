@@ -321,7 +321,7 @@ public final class LiveEpgTask extends AsyncTask {
                     new Handler().postDelayed(new ActionRunnable(12, this), 200L);
                 } else {
                     TextView textView = liveTimeshiftStalkerActivity.emptyText;
-                    LogUtil.setResultText(new StringBuilder().append(liveTimeshiftStalkerActivity.getResources().getString(R.string.no_recordings_found_for)).append(" "), liveTimeshiftStalkerActivity.defaultText, textView);
+                    LogUtil.appendAndSetText(new StringBuilder().append(liveTimeshiftStalkerActivity.getResources().getString(R.string.no_recordings_found_for)).append(" "), liveTimeshiftStalkerActivity.defaultText, textView);
                     liveTimeshiftStalkerActivity.emptyText.setVisibility(View.VISIBLE);
                     liveTimeshiftStalkerActivity.contentLayout.setVisibility(View.GONE);
                 }

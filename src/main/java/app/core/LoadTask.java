@@ -10,6 +10,7 @@ import com.syralix.appforcepro.XPremiumTvActivity;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Runs one of three jobs chosen by mode. Mode 0 syncs JSON into a HomeActivity. Mode 1 and any
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class LoadTask extends AsyncTask {
     public final int mode;
-    public final BaseActivity context;
+    public final FragmentActivity context;
     public boolean hasFavorites;
     public final Object data;
     public boolean hasResult;
@@ -38,7 +39,7 @@ public final class LoadTask extends AsyncTask {
      * For mode 1, z is what applyResult checks before rebuilding the list, and str is the channel
      * name it tries to select.
      */
-    public LoadTask(BaseActivity fragment, boolean z, String str, int i) {
+    public LoadTask(FragmentActivity fragment, boolean z, String str, int i) {
         this.mode = i;
         this.context = fragment;
         this.hasResult = z;

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.NewPremium.HistoryActivity;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
@@ -98,19 +98,19 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // current token, search focused clears the VOD favourites, and any other state toggles
             // the selected channel.
             case 5: {
-                CatchUpActivity act = (CatchUpActivity) ((CatchUpItemHolder) owner).host.activity;
-                // The cast to CatchUpActivity above sits outside any try, so a wrong holder type
+                CUPSMwax43 act = (CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host;
+                // The cast to CUPSMwax43 above sits outside any try, so a wrong holder type
                 // throws here.
                 if (act.menuVisible) {
                     try {
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).liveSource.clearTable(AppConfig.lastToken);
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).categoryNames.clear();
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channels.clear();
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGrid.setAdapter(((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGridAdapter);
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGridAdapter.notifyDataChanged();
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGrid.invalidate();
-                        if (((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).categoryNames.isEmpty())
-                            ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).showCategories();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).liveSource.clearTable(AppConfig.lastToken);
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).categoryNames.clear();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channels.clear();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGrid.setAdapter(((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGridAdapter);
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGridAdapter.notifyDataChanged();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGrid.invalidate();
+                        if (((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).categoryNames.isEmpty())
+                            ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).showCategories();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -120,13 +120,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // run.
                 if (act.searchFocused) {
                     try {
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).vodSource.clearTable(AppConfig.lastToken);
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).categoryNames.clear();
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGrid.setAdapter(((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGridAdapter);
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGridAdapter.notifyDataChanged();
-                        ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).channelGrid.invalidate();
-                        if (((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).categoryNames.isEmpty())
-                            ((CatchUpActivity) ((CatchUpItemHolder) owner).host.activity).showCategories();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).vodSource.clearTable(AppConfig.lastToken);
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).categoryNames.clear();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGrid.setAdapter(((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGridAdapter);
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGridAdapter.notifyDataChanged();
+                        ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).channelGrid.invalidate();
+                        if (((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).categoryNames.isEmpty())
+                            ((CUPSMwax43) ((ChannelViewHolder2) owner).adapter.host).showCategories();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -29,7 +29,7 @@ public final class M3uMoviesRequest extends BaseRequest2 {
         switch (this.type) {
             case 0:
                 // Type 0 sends only the content-type header.
-                return LogUtil.singleHeader("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             default:
                 VlcM3uMoviesPlayerActivity m3uMoviesPlayerActivity = this.activity;
                 HashMap hashMap = new HashMap();

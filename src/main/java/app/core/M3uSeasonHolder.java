@@ -9,6 +9,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -148,7 +150,7 @@ public final class M3uSeasonHolder implements Runnable {
                 if (pM3uSeriesSeasonDetailActivity.logoEnabled) {
                     try {
                         // The logo is requested at 500 by 200 with the DEFAULT disk cache mode.
-                        ImageRequestBuilder skipMemoryCache = (ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.c(pM3uSeriesSeasonDetailActivity).d(pM3uSeriesSeasonDetailActivity).o(pM3uSeriesSeasonDetailActivity.currentVodLogo).diskCacheMode(DiskCachePolicy.DEFAULT)).resize(500, 200);
+                        RequestBuilder skipMemoryCache = (RequestBuilder) ((RequestBuilder) Glide.with(pM3uSeriesSeasonDetailActivity).load(pM3uSeriesSeasonDetailActivity.currentVodLogo).diskCacheMode(DiskCachePolicy.DEFAULT)).resize(500, 200);
                         skipMemoryCache.withListener(new ViewResetCallback(this, 21));
                         skipMemoryCache.loadInto(pM3uSeriesSeasonDetailActivity.topLogoImage);
                         return;

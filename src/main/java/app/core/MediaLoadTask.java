@@ -47,7 +47,7 @@ public final class MediaLoadTask implements Runnable {
                             break;
                         }
                     }
-                    String str = LogUtil.joinParts(new StringBuilder("/media/"), this.available.section, ".mpg");
+                    String str = LogUtil.concat(new StringBuilder("/media/"), this.available.section, ".mpg");
                     String str2 = this.available.name;
                     // A tag without a stream scheme is used as the path. A tag with one falls back
                     // to "/media/<section>.mpg". A null tag throws.
@@ -81,7 +81,7 @@ public final class MediaLoadTask implements Runnable {
                             break;
                         }
                     }
-                    String str3 = LogUtil.joinParts(new StringBuilder("/media/"), this.available.section, ".mpg");
+                    String str3 = LogUtil.concat(new StringBuilder("/media/"), this.available.section, ".mpg");
                     String str4 = this.available.name;
                     if (!this.available.tag.startsWith("http://") && !this.available.tag.startsWith("https://") && !this.available.tag.startsWith("rtmp://") && !this.available.tag.startsWith("rtsp://")) {
                         str3 = this.available.tag;

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One AsyncTask that runs one of several loaders, chosen by kind. 0 searches movies for the actor
@@ -39,7 +40,7 @@ public final class MediaLoadTask2
     public boolean cancelled;
     public final int kind;
     public Object item;
-    public final HostActivity context;
+    public final FragmentActivity context;
     public final int page;
     public final int pageSize;
     public Object category;
@@ -903,9 +904,9 @@ public final class MediaLoadTask2
                     }
                     this.publishProgress(values);
                     String firstCategory = (String) ((channels_list_for_multiscreen) this.item).categories.get(0);
-                    // Uses the same rule as the TV list: index 1 when LogUtil.isResourceString
+                    // Uses the same rule as the TV list: index 1 when LogUtil.textMatches
                     // matches the first entry against my_collection, otherwise 0.
-                    if (LogUtil.isResourceString((channels_list_for_multiscreen) this.item, R.string.my_collection, firstCategory)) {
+                    if (LogUtil.textMatches((channels_list_for_multiscreen) this.item, R.string.my_collection, firstCategory)) {
                         ((channels_list_for_multiscreen) this.item).selectedCategoryIndex = 1;
                     } else {
                         ((channels_list_for_multiscreen) this.item).selectedCategoryIndex = 0;
@@ -1376,7 +1377,7 @@ public final class MediaLoadTask2
      * Puts the host activity in item and the group in category. Kinds 4, 5, 7 and the multiscreen
      * default read their fields this way. Kinds 4 and 5 cast the group to SeriesInfo.
      */
-    public MediaLoadTask2(HostActivity host, HostActivity context, ChannelGroup category, int page, int pageSize, int kind) {
+    public MediaLoadTask2(FragmentActivity host, FragmentActivity context, ChannelGroup category, int page, int pageSize, int kind) {
         this.kind = kind;
         this.item = host;
         this.context = context;
@@ -1389,7 +1390,7 @@ public final class MediaLoadTask2
      * Puts the host activity in category and the movie category in item, the reverse of the other
      * constructor. Kinds 0, 1, 2, 3 and 6 read their fields this way.
      */
-    public MediaLoadTask2(HostActivity host, HostActivity context, CategoryEntry2 item, int page, int pageSize, int kind) {
+    public MediaLoadTask2(FragmentActivity host, FragmentActivity context, CategoryEntry2 item, int page, int pageSize, int kind) {
         this.kind = kind;
         this.category = host;
         this.context = context;

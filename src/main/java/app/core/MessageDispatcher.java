@@ -12,6 +12,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Handler.Callback shared by several owners. kind picks the branch, and each branch casts
@@ -54,9 +55,9 @@ public final class MessageDispatcher implements Handler.Callback {
                     return false;
                 }
                 ActionDispatcher d = (ActionDispatcher) this.target;
-                LogUtil.checkNotNull(msg.obj);
+                Intrinsics.checkNotNull(msg.obj);
                 synchronized (d.holder) {
-                    LogUtil.checkNotNull(d.store);
+                    Intrinsics.checkNotNull(d.store);
                     throw null;
                 }
             }

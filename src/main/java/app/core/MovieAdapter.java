@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.os.Handler;
 
 import com.syralix.appforcepro.ExoVivaMoviesPlayerActivity;
@@ -79,7 +80,7 @@ public final class MovieAdapter implements app.core.ResponseListener2, app.core.
                             activity.fillMissingInfo();
                         } else {
                             try {
-                                com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.unnamed).z(activity.logoView);
+                                Glide.with(activity).load(R.drawable.unnamed).into(activity.logoView);
                                 // The logo view is hidden first; a usable logo is acted on only
                                 // later, by DeferredAction 28 after a 2000 ms delay.
                                 activity.logoView.setVisibility(8);

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -88,7 +90,7 @@ public class MovieDetailFragment extends BaseFragment {
                     this.topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                 } else {
                     // Loads the poster into the header background
-                    ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.g(getActivity()).o(this.movie.posterUrl).k(3, 5)).b()).A(new TargetDispatcher(11, this));
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(this.movie.posterUrl).override(3, 5)).centerCrop()).into(new TargetDispatcher(11, this));
                 }
             }
         } catch (Exception e) {
@@ -123,7 +125,7 @@ public class MovieDetailFragment extends BaseFragment {
         }
         this.episodeAdapter = new EpisodeAdapter6(getActivity(), 1);
         try {
-            ((GlideRequest) com.bumptech.glide.a.e(this.rootView.getContext()).o(this.movie.posterUrl).l(R.drawable.placefinal)).z(this.posterImage);
+            ((RequestBuilder) Glide.with(this.rootView.getContext()).load(this.movie.posterUrl).placeholder(R.drawable.placefinal)).into(this.posterImage);
         } catch (Exception e4) {
             e4.printStackTrace();
         }
@@ -132,15 +134,15 @@ public class MovieDetailFragment extends BaseFragment {
         TextView textView = this.ageText;
         // Each labelled field is written as its string resource prefix followed by the movie
         // value.
-        LogUtil.setLabeledText(new StringBuilder().append(requireContext().getString(R.string.pg_space)), this.movie.age, textView);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.pg_space)), this.movie.age, textView);
         this.genreText.setText(this.movie.genre);
         TextView textView2 = this.yearText;
-        LogUtil.setLabeledText(new StringBuilder().append(requireContext().getString(R.string.release_date)), this.movie.releaseDate, textView2);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.release_date)), this.movie.releaseDate, textView2);
         this.lengthText.setText(this.movie.length);
         TextView textView3 = this.directorText;
-        LogUtil.setLabeledText(new StringBuilder().append(requireContext().getString(R.string.director_colon)), this.movie.director, textView3);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.director_colon)), this.movie.director, textView3);
         TextView textView4 = this.actorsText;
-        LogUtil.setLabeledText(new StringBuilder().append(requireContext().getString(R.string.cast_colon)), this.movie.cast, textView4);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.cast_colon)), this.movie.cast, textView4);
         this.descriptionText.setText(this.movie.description);
         this.categoryText.setText(this.movie.category);
         this.episodes.clear();

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.view.View;
 
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
@@ -195,11 +196,11 @@ public final class MovieInfoCallback implements ResponseListener2, ResultCallbac
                             activity.backgroundUrl = jsonObject.getString("backdrop_path");
                             XPremiumM3uMoviesActivity.loadPosterImage(activity);
                         } else {
-                            com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                            Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                     }
                     try {
                         if (jsonObject.has("tmdb_id")) {
@@ -323,7 +324,7 @@ public final class MovieInfoCallback implements ResponseListener2, ResultCallbac
                             XPremiumM3uMoviesActivity.resetPosters(activity);
                         } else {
                             try {
-                                com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                                 // busy is cleared before any repeat request is issued.
                                 activity.busy = false;
                                 if (!navigationStack.get(navigationStack.size() - 1).equals(activity.currentMovie.requestId)) {

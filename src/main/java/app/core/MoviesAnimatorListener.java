@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -49,7 +51,7 @@ public final class MoviesAnimatorListener extends AnimatorListenerAdapter {
                 activity.statusText.setVisibility(View.INVISIBLE);
                 activity.statusText.setText("");
                 activity.topBar.setVisibility(View.VISIBLE);
-                ((ImageRequest) com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.try_back).g()).into(activity.backImage);
+                ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backImage);
                 return;
         }
     }

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 
 import java.util.Vector;
@@ -105,7 +106,7 @@ public final class MoviesResponseCallback implements ResponseListener2, ResultCa
                         if (object.has("prem_test")) {
                             // Passes the prem_test string through Glide's request calls into
                             // premiumBanner. If the key is missing, the banner is left unchanged.
-                            com.bumptech.glide.a.g(xPremiumM3uMoviesActivity).o(object.getString("prem_test")).z(xPremiumM3uMoviesActivity.premiumBanner);
+                            Glide.with(xPremiumM3uMoviesActivity).load(object.getString("prem_test")).into(xPremiumM3uMoviesActivity.premiumBanner);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

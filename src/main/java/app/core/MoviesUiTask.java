@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -61,21 +64,19 @@ public final class MoviesUiTask implements Runnable {
                         + ((MediaResult) activity.pageTitles.get(activity.pendingIndex)).backdropPath;
 
                 if (posterUrl != null && !posterUrl.equals("null") && !posterUrl.isEmpty()) {
-                    ((GlideRequest)((GlideRequest)((GlideRequest)((GlideRequest) com.bumptech.glide.a.c(activity)
-                            .d(activity)
-                            .o(posterUrl)
-                            .e(CacheStrategy.c))
-                            .k(1280, 720))
-                            .l(R.drawable.try_back))
-                            .f(R.drawable.try_back))
-                            .z(activity.backImage);
+                    ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(activity)
+                            .load(posterUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
+                            .override(1280, 720))
+                            .placeholder(R.drawable.try_back))
+                            .error(R.drawable.try_back))
+                            .into(activity.backImage);
 
                 } else {
-                    ((GlideRequest) com.bumptech.glide.a.c(activity)
-                            .d(activity)
-                            .n(R.drawable.try_back)
-                            .g())
-                            .z(activity.backImage);
+                    ((RequestBuilder) Glide.with(activity)
+                            .load(R.drawable.try_back)
+                            .dontAnimate())
+                            .into(activity.backImage);
                 }
 
                 // The fade runs 1000 ms from fully transparent to opaque, decelerating as it goes.
@@ -241,11 +242,10 @@ public final class MoviesUiTask implements Runnable {
                             // shown instead. displayedMovies stays empty, so the count block below
                             // is skipped.
                             if (activity.isFirstPage) {
-                                ((GlideRequest) com.bumptech.glide.a.c(activity)
-                                        .d(activity)
-                                        .n(R.drawable.try_back)
-                                        .g())
-                                        .z(activity.backImage);
+                                ((RequestBuilder) Glide.with(activity)
+                                        .load(R.drawable.try_back)
+                                        .dontAnimate())
+                                        .into(activity.backImage);
                                 activity.nameTop.setText("");
                                 activity.showPinDialog(match);
                             } else {
@@ -448,11 +448,10 @@ public final class MoviesUiTask implements Runnable {
                                 // With no favourites, the grid area is hidden and the count is set
                                 // to "0/0" and hidden.
                                 if (activity.displayedMovies.isEmpty()) {
-                                    ((GlideRequest) com.bumptech.glide.a.c(activity)
-                                            .d(activity)
-                                            .n(R.drawable.try_back)
-                                            .g())
-                                            .z(activity.backImage);
+                                    ((RequestBuilder) Glide.with(activity)
+                                            .load(R.drawable.try_back)
+                                            .dontAnimate())
+                                            .into(activity.backImage);
 
                                     activity.noFavouritesLayout.setVisibility(View.VISIBLE);
                                     activity.noHistoryLayout.setVisibility(View.GONE);
@@ -514,11 +513,10 @@ public final class MoviesUiTask implements Runnable {
                                 }
 
                                 if (activity.displayedMovies.isEmpty()) {
-                                    ((GlideRequest) com.bumptech.glide.a.c(activity)
-                                            .d(activity)
-                                            .n(R.drawable.try_back)
-                                            .g())
-                                            .z(activity.backImage);
+                                    ((RequestBuilder) Glide.with(activity)
+                                            .load(R.drawable.try_back)
+                                            .dontAnimate())
+                                            .into(activity.backImage);
 
                                     activity.noHistoryLayout.setVisibility(View.VISIBLE);
                                     activity.noFavouritesLayout.setVisibility(View.GONE);
@@ -629,11 +627,10 @@ public final class MoviesUiTask implements Runnable {
                     // Takes two runs: the first only sets backdropReady, and only a later run
                     // loads trailerKey into logoInfo.
                     if (activity.backdropReady) {
-                        GlideRequest builder = (GlideRequest) ((GlideRequest) com.bumptech.glide.a.c(activity)
-                                .d(activity)
-                                .o(activity.trailerKey)
-                                .e(CacheStrategy.c))
-                                .k(500, 200);
+                        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                                .load(activity.trailerKey)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                .override(500, 200);
 
                         backdropCallback cb = new backdropCallback(this, 12);
                         builder.C(cb);

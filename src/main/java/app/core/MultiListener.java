@@ -661,7 +661,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
             // 13333332 ns. The period is assigned before the offset is computed from it.
             offset = (releaseHelper.refreshPeriodNs = (long)(1.0E9 / display.getRefreshRate())) * 80L / 100L;
         } else {
-            LogUtil.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display both fields get the same marker value, one above Long.MIN_VALUE,
             // so later checks can tell an unknown rate from any real period.
             offset = -9223372036854775807L;

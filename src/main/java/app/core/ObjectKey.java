@@ -20,7 +20,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest input is the toString text encoded in CHARSET, so two objects with equal text
     // digest alike even if equals says otherwise.
     messageDigest.update(object.toString().getBytes(CHARSET));

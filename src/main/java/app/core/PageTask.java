@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
@@ -36,7 +39,7 @@ public final class PageTask implements Runnable {
 
     @Override
     public final void run() {
-        CachePolicy cachePolicy = CacheStrategy.DEFAULT;
+        CachePolicy cachePolicy = DiskCacheStrategy.DATA;
         Integer placeholder = R.drawable.try_back;
         XPremiumM3uSeriesActivity activity = this.activity;
         // Ids 0 to 11 have their own case. Any other id, negative or 12 and up, falls to the
@@ -122,13 +125,12 @@ public final class PageTask implements Runnable {
                             if (url != null && !url.equals("null") && !url.isEmpty()) {
                                 // Requested at 1280x720, with try_back as both placeholder and
                                 // error image.
-                                request = (ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(activity)
-                                        .d(activity).o(url).e(cachePolicy)).override(1280, 720))
+                                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(url).diskCacheStrategy(cachePolicy)).override(1280, 720))
                                         .placeholder(R.drawable.try_back)).error(R.drawable.try_back);
                                 view = activity.bg_load;
                             } else {
                                 // With no usable URL, only the try_back drawable is shown.
-                                request = (ImageRequest) com.bumptech.glide.a.c(activity).d(activity).n(placeholder).g();
+                                request = (RequestBuilder) Glide.with(activity).load(placeholder).dontAnimate();
                                 view = activity.bg_load;
                             }
                             request.into(view);
@@ -161,8 +163,8 @@ public final class PageTask implements Runnable {
                         // The first run while resumed only sets logoReady. The logo is loaded on a
                         // later run.
                         if (activity.logoReady) {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(activity).d(activity)
-                                    .o(activity.nowPlayingLogoUrl).e(cachePolicy)).override(500, 200);
+                            ImageRequest request = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                                    .load(activity.nowPlayingLogoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                             request.addListener(new ImageLoadListener(this, 14));
                             request.into(activity.nowPlayingLogo);
                         } else {
@@ -426,10 +428,9 @@ public final class PageTask implements Runnable {
                             // hidden.
                             if (vector.isEmpty()) {
 
-                                ((ImageRequest) com.bumptech.glide.a.c(activity)
-                                        .d(activity)
-                                        .n(R.drawable.try_back)
-                                        .g())
+                                ((RequestBuilder) Glide.with(activity)
+                                        .load(R.drawable.try_back)
+                                        .dontAnimate())
                                         .into(activity.bg_load);
 
                                 activity.no_favorites.setVisibility(View.VISIBLE);
@@ -500,10 +501,9 @@ public final class PageTask implements Runnable {
 
                             if (vector.isEmpty()) {
 
-                                ((ImageRequest) com.bumptech.glide.a.c(activity)
-                                        .d(activity)
-                                        .n(R.drawable.try_back)
-                                        .g())
+                                ((RequestBuilder) Glide.with(activity)
+                                        .load(R.drawable.try_back)
+                                        .dontAnimate())
                                         .into(activity.bg_load);
 
                                 activity.no_resume_list.setVisibility(View.VISIBLE);
@@ -656,10 +656,9 @@ public final class PageTask implements Runnable {
                     if (activity.isAdultCategories(categoryInfo.name)) {
                         if (activity.categoryRestrictions) {
 
-                            ((ImageRequest) com.bumptech.glide.a.c(activity)
-                                    .d(activity)
-                                    .n(R.drawable.try_back)
-                                    .g())
+                            ((RequestBuilder) Glide.with(activity)
+                                    .load(R.drawable.try_back)
+                                    .dontAnimate())
                                     .into(activity.bg_load);
 
                             activity.tvCategoryName.setText("");

@@ -23,23 +23,23 @@ public final class ParamsRequest extends BaseRequest2 {
 
     @Override
     public final Map getHeaders() {
-        // Each branch builds a fresh single-entry map through LogUtil.headerMap, so a caller
+        // Each branch builds a fresh single-entry map through LogUtil.mapOf, so a caller
         // changing one result does not affect another.
         switch (this.mode) {
             case 0 -> {
-                return LogUtil.headerMap("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
             case 1 -> {
-                return LogUtil.headerMap("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
             case 2 -> {
-                return LogUtil.headerMap("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
             case 3 -> {
-                return LogUtil.headerMap("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
             default -> {
-                return LogUtil.headerMap("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
         }
     }

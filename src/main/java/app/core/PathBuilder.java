@@ -37,10 +37,10 @@ public final class PathBuilder {
         }
         float f3 = this.currentX;
         float f4 = this.currentY;
-        ArcSegment arc = new ArcSegment(f3, f4, f3, f4);
+        ArcShape arc = new ArcShape(f3, f4, f3, f4);
         arc.startAngle = this.angle;
         arc.sweepAngle = f2;
-        this.operations.add(new ArcShadow(arc));
+        this.operations.add(new ArcShadowDrawer(arc));
         this.angle = f;
     }
 
@@ -48,7 +48,7 @@ public final class PathBuilder {
         ArrayList arrayList = this.segments;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            ((PathSegment) arrayList.get(i)).applyTo(matrix, path);
+            ((EdgeTreatmentBase) arrayList.get(i)).addEdge(matrix, path);
         }
     }
 

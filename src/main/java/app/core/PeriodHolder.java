@@ -39,7 +39,7 @@ public final class PeriodHolder implements Config {
   /** The position of this period in the window in microseconds. */
   public long positionInWindowUs;
   /** The ad groups of this period. */
-  public AdPlaybackState timeline = AdPlaybackState.EMPTY;
+  public AdPlaybackState timeline = AdPlaybackState.NONE;
   /** Flag stored together with the period data. */
   public boolean lastPeriod;
 
@@ -144,11 +144,11 @@ public final class PeriodHolder implements Config {
     int index = timeline.removedAdGroupCount;
     while (index < timeline.adGroupCount) {
       // A group qualifies if it is at the end of the period or strictly after the position, and
-      // either its count is unknown or nextAdIndexToPlay(-1) is below its count.
+      // either its count is unknown or getNextAdIndexToPlay(-1) is below its count.
       if (timeline.getAdGroup(index).timeUs == Long.MIN_VALUE
           || timeline.getAdGroup(index).timeUs > positionUs) {
         AdPlaybackState.AdGroup adGroup = timeline.getAdGroup(index);
-        if (adGroup.count == -1 || adGroup.nextAdIndexToPlay(-1) < adGroup.count) {
+        if (adGroup.count == -1 || adGroup.getNextAdIndexToPlay(-1) < adGroup.count) {
           break;
         }
       }
@@ -162,9 +162,9 @@ public final class PeriodHolder implements Config {
    * Returns the index of the first ad to play in the ad group at index {@code adGroupIndex}.
    */
   public int getFirstAdIndexToPlay(int adGroupIndex) {
-    // Uses the same nextAdIndexToPlay(-1) call that getAdGroupIndexAfterPositionUs uses to decide
+    // Uses the same getNextAdIndexToPlay(-1) call that getAdGroupIndexAfterPositionUs uses to decide
     // whether a group still has ads.
-    return timeline.getAdGroup(adGroupIndex).nextAdIndexToPlay(-1);
+    return timeline.getAdGroup(adGroupIndex).getNextAdIndexToPlay(-1);
   }
 
   /**

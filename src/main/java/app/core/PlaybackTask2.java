@@ -195,7 +195,7 @@ public final class PlaybackTask2 implements Runnable {
                                         // progressCalc is null. calculate and format are called
                                         // statically.
                                         activity.progressCalc.getClass();
-                                        programProgress = ProgressCalculator.calculate(elapsedSec * 1000L, durationMs);
+                                        programProgress = ProgressCalculator.percent(elapsedSec * 1000L, durationMs);
                                     } else {
                                         // Splitting into h/m/s and summing again just truncates
                                         // elapsed time to whole seconds.
@@ -214,7 +214,7 @@ public final class PlaybackTask2 implements Runnable {
                                         // than the start, so the programme crosses midnight.
                                         if (durationMs >= 0L) {
                                             activity.progressCalc.getClass();
-                                            programProgress = ProgressCalculator.calculate(elapsedMs, durationMs);
+                                            programProgress = ProgressCalculator.percent(elapsedMs, durationMs);
                                         } else {
                                             // programme ends after midnight
                                             long untilMidnightMs = activity.shortTimeFormat.parse("24:00").getTime() - date.getTime();
@@ -224,7 +224,7 @@ public final class PlaybackTask2 implements Runnable {
                                             // 2 h.
                                             long wrappedDurationMs = date3.getTime() - midnightMs + untilMidnightMs;
                                             activity.progressCalc.getClass();
-                                            programProgress = ProgressCalculator.calculate(elapsedMs, wrappedDurationMs);
+                                            programProgress = ProgressCalculator.percent(elapsedMs, wrappedDurationMs);
                                         }
                                     }
                                     activity.epgProgressBar.setProgress(programProgress);
@@ -244,17 +244,17 @@ public final class PlaybackTask2 implements Runnable {
                             activity.seekSlider.setPosition(activity.player.getCurrentPosition());
                             activity.seekSlider.setBufferedPosition(activity.player.getBufferedPosition());
                             activity.progressCalc.getClass();
-                            activity.positionText = ProgressCalculator.format(currentPosition);
+                            activity.positionText = ProgressCalculator.formatTime(currentPosition);
                             activity.progressCalc.getClass();
-                            String durationText = ProgressCalculator.format(duration);
+                            String durationText = ProgressCalculator.formatTime(duration);
                             if (currentPosition > duration) {
                                 activity.elapsedView.setText(durationText);
                                 activity.progressCalc.getClass();
-                                activity.remainingView.setText("-" + ProgressCalculator.format(duration - currentPosition));
+                                activity.remainingView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             } else {
                                 activity.elapsedView.setText(activity.positionText);
                                 activity.progressCalc.getClass();
-                                activity.remainingView.setText("-" + ProgressCalculator.format(duration - currentPosition));
+                                activity.remainingView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             }
                         }
                         try {
@@ -645,12 +645,12 @@ public final class PlaybackTask2 implements Runnable {
                     ProgressCalculator progressCalc = activity.progressCalc;
                     long seekPosition = activity.seekPosition;
                     progressCalc.getClass();
-                    Log.d("StalkerProtocol", "run: " + ProgressCalculator.format(seekPosition));
+                    Log.d("StalkerProtocol", "run: " + ProgressCalculator.formatTime(seekPosition));
                     if (activity.forwardHeld) {
                         ProgressCalculator forwardCalc = activity.progressCalc;
                         long forwardTime = activity.forwardTime;
                         forwardCalc.getClass();
-                        Log.d("StalkerProtocol", "run: " + ProgressCalculator.format(forwardTime));
+                        Log.d("StalkerProtocol", "run: " + ProgressCalculator.formatTime(forwardTime));
                         activity.forwardButton.setBackgroundResource(R.drawable.forward1);
                         activity.rewindButton.setBackgroundResource(R.drawable.backward1);
                         if (activity.player != null) {
@@ -666,7 +666,7 @@ public final class PlaybackTask2 implements Runnable {
                         ProgressCalculator rewindCalc = activity.progressCalc;
                         long rewindTime = activity.rewindTime;
                         rewindCalc.getClass();
-                        Log.d("StalkerProtocol", "run: " + ProgressCalculator.format(rewindTime));
+                        Log.d("StalkerProtocol", "run: " + ProgressCalculator.formatTime(rewindTime));
                         activity.rewindButton.setBackgroundResource(R.drawable.backward1);
                         activity.forwardButton.setBackgroundResource(R.drawable.forward1);
                         if (activity.player != null) {

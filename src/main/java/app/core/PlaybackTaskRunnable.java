@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.leanback.widget.SearchBar;
 
 import com.bumptech.glide.Glide;
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
 import com.syralix.appforcepro.R;
@@ -68,14 +68,14 @@ public final class PlaybackTaskRunnable implements Runnable {
             case 2:
                 try
                 {
-                    // Fetch the archive link for CatchUpActivity
+                    // Fetch the archive link for CUPSMwax43
                     String result = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
 
                     // A result containing now.m3u8 shows the no-data message instead of being
                     // parsed.
                     if (result.contains("now.m3u8"))
                     {
-                        Toast.makeText((CatchUpActivity) target, ((CatchUpActivity) target).getResources().getString(R.string.no_data_available), 0).show();
+                        Toast.makeText((CUPSMwax43) target, ((CUPSMwax43) target).getResources().getString(R.string.no_data_available), 0).show();
                     }
                     else
                     {
@@ -102,19 +102,19 @@ public final class PlaybackTaskRunnable implements Runnable {
                                 // e.g. "username=u&password=p" gives u and p.
                                 if (creds[1].toLowerCase().contains("username") && creds[1].toLowerCase().contains("password"))
                                 {
-                                    ((CatchUpActivity)target).archiveUsername = creds[1].split("&")[0].split("name=")[1];
-                                    ((CatchUpActivity)target).archivePassword = creds[1].split("&")[1].split("word=")[1];
+                                    ((CUPSMwax43)target).archiveUsername = creds[1].split("&")[0].split("name=")[1];
+                                    ((CUPSMwax43)target).archivePassword = creds[1].split("&")[1].split("word=")[1];
 
-                                    if (((CatchUpActivity)target).archiveUsername == null ||
-                                            ((CatchUpActivity)target).archivePassword == null ||
-                                            ((CatchUpActivity)target).archiveUsername.equals("") ||
-                                            ((CatchUpActivity)target).archivePassword.equals("")) {
+                                    if (((CUPSMwax43)target).archiveUsername == null ||
+                                            ((CUPSMwax43)target).archivePassword == null ||
+                                            ((CUPSMwax43)target).archiveUsername.equals("") ||
+                                            ((CUPSMwax43)target).archivePassword.equals("")) {
                                         return;
                                     }
 
-                                    StreamConfig.password = ((CatchUpActivity)target).archiveUsername;
-                                    StreamConfig.deviceId = ((CatchUpActivity)target).archivePassword;
-                                    ((CatchUpActivity)target).runOnUiThread(new ArchiveStartTask(this,0));
+                                    StreamConfig.password = ((CUPSMwax43)target).archiveUsername;
+                                    StreamConfig.deviceId = ((CUPSMwax43)target).archivePassword;
+                                    ((CUPSMwax43)target).runOnUiThread(new ArchiveStartTask(this,0));
                                 }
                             }
                             else
@@ -152,20 +152,20 @@ public final class PlaybackTaskRunnable implements Runnable {
                                 creds = baseParts[1].split("/");
                                 if (creds.length <= 2) return;
 
-                                ((CatchUpActivity)target).archiveUsername = creds[0];
-                                ((CatchUpActivity)target).archivePassword = creds[1];
+                                ((CUPSMwax43)target).archiveUsername = creds[0];
+                                ((CUPSMwax43)target).archivePassword = creds[1];
 
-                                if (((CatchUpActivity)target).archiveUsername == null ||
-                                        ((CatchUpActivity)target).archivePassword == null ||
-                                        ((CatchUpActivity)target).archiveUsername.equals("") ||
-                                        ((CatchUpActivity)target).archivePassword.equals("")) {
+                                if (((CUPSMwax43)target).archiveUsername == null ||
+                                        ((CUPSMwax43)target).archivePassword == null ||
+                                        ((CUPSMwax43)target).archiveUsername.equals("") ||
+                                        ((CUPSMwax43)target).archivePassword.equals("")) {
                                     return;
                                 }
 
-                                StreamConfig.password = ((CatchUpActivity)target).archiveUsername;
-                                StreamConfig.deviceId = ((CatchUpActivity)target).archivePassword;
+                                StreamConfig.password = ((CUPSMwax43)target).archiveUsername;
+                                StreamConfig.deviceId = ((CUPSMwax43)target).archivePassword;
 
-                                ((CatchUpActivity)target).runOnUiThread(new ArchiveStartTask(this,1));
+                                ((CUPSMwax43)target).runOnUiThread(new ArchiveStartTask(this,1));
                             }
                         }
                     }

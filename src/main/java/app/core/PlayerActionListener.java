@@ -8,6 +8,9 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
@@ -33,7 +36,7 @@ public final class PlayerActionListener implements View.OnClickListener {
                 int i2 = ExoTvSeriesPlayerActivity.unusedDefault;
                 activity2.hideControls();
                 // A single cache policy is shared by all three image loads below.
-                RemoteCachePolicy cachePolicy = CacheStrategy.defaultStrategy;
+                RemoteCachePolicy cachePolicy = DiskCacheStrategy.DATA;
                 try {
                     activity2.unusedFlag = false;
                     activity2.firstLoad = true;
@@ -124,21 +127,21 @@ public final class PlayerActionListener implements View.OnClickListener {
                         // castInfo goes to extraIconView, directorInfo to thumbView and ratingInfo
                         // to extraIconView2.
                         if (activity2.castInfo != null && !activity2.castInfo.equals("")) {
-                            ((GlideRequest) com.bumptech.glide.a.c(activity2).d(activity2).o(activity2.castInfo).e(cachePolicy)).into(activity2.extraIconView);
+                            ((RequestBuilder) Glide.with(activity2).load(activity2.castInfo).diskCacheStrategy(cachePolicy)).into(activity2.extraIconView);
                         }
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
                     try {
                         if (activity2.directorInfo != null && !activity2.directorInfo.equals("")) {
-                            ((GlideRequest) com.bumptech.glide.a.c(activity2).d(activity2).o(activity2.directorInfo).e(cachePolicy)).into(activity2.thumbView);
+                            ((RequestBuilder) Glide.with(activity2).load(activity2.directorInfo).diskCacheStrategy(cachePolicy)).into(activity2.thumbView);
                         }
                     } catch (Exception e7) {
                         e7.printStackTrace();
                     }
                     try {
                         if (activity2.ratingInfo != null && !activity2.ratingInfo.equals("")) {
-                            ((GlideRequest) com.bumptech.glide.a.c(activity2).d(activity2).o(activity2.ratingInfo).e(cachePolicy)).into(activity2.extraIconView2);
+                            ((RequestBuilder) Glide.with(activity2).load(activity2.ratingInfo).diskCacheStrategy(cachePolicy)).into(activity2.extraIconView2);
                         }
                     } catch (Exception e8) {
                         e8.printStackTrace();

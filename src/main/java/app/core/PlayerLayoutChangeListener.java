@@ -11,9 +11,10 @@ import android.view.View;
 import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class PlayerLayoutChangeListener implements View.OnLayoutChangeListener {
-    public final BaseActivity activity;
+    public final FragmentActivity activity;
     public final TaskDispatcher applyRunnable;
     /**
      * 0, 1 and 2 stand for the M3U movies, new movies and TV series activities; only the
@@ -31,7 +32,7 @@ public final class PlayerLayoutChangeListener implements View.OnLayoutChangeList
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int currentKind = this.kind;
         TaskDispatcher taskDispatcher = this.applyRunnable;
-        BaseActivity baseActivity = this.activity;
+        FragmentActivity baseActivity = this.activity;
         boolean unchanged = false;
         switch (currentKind) {
             case 0:

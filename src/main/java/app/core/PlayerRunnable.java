@@ -144,15 +144,15 @@ public final class PlayerRunnable implements Runnable {
                             // getClass throws if timeFormatter is null, which ends the loop
                             // through the catch below.
                             m3uExoMoviePlayerActivity.timeFormatter.getClass();
-                            m3uExoMoviePlayerActivity.extraLabel = TimeFormatter.formatTime(currentPosition);
+                            m3uExoMoviePlayerActivity.extraLabel = ProgressCalculator.formatTime(currentPosition);
                             m3uExoMoviePlayerActivity.timeFormatter.getClass();
-                            String formatTime = TimeFormatter.formatTime(duration);
+                            String formatTime = ProgressCalculator.formatTime(duration);
                             if (currentPosition > duration) {
                                 m3uExoMoviePlayerActivity.currentTimeText.setText(formatTime);
                                 TextView textView = m3uExoMoviePlayerActivity.endTimeText;
                                 StringBuilder sb = new StringBuilder("-");
                                 m3uExoMoviePlayerActivity.timeFormatter.getClass();
-                                sb.append(TimeFormatter.formatTime(duration - currentPosition));
+                                sb.append(ProgressCalculator.formatTime(duration - currentPosition));
                                 textView.setText(sb.toString());
                             } else {
                                 // For example, position 65,000 and duration 300,000 show
@@ -162,7 +162,7 @@ public final class PlayerRunnable implements Runnable {
                                 TextView textView2 = m3uExoMoviePlayerActivity.endTimeText;
                                 StringBuilder sb2 = new StringBuilder("-");
                                 m3uExoMoviePlayerActivity.timeFormatter.getClass();
-                                sb2.append(TimeFormatter.formatTime(duration - currentPosition));
+                                sb2.append(ProgressCalculator.formatTime(duration - currentPosition));
                                 textView2.setText(sb2.toString());
                             }
                             m3uExoMoviePlayerActivity.progressBar.setPosition(m3uExoMoviePlayerActivity.player.getCurrentPosition());

@@ -82,16 +82,16 @@ public final class PlayerTask implements Runnable {
                         if (player.player.getDuration() < 0) {
                             duration = 0;
                         }
-                        TimeFormatter timeFormatter = player.timeFormatter;
+                        ProgressCalculator timeFormatter = player.timeFormatter;
                         // getClass() here only throws when timeFormatter is null, and the outer
                         // catch absorbs that; formatDuration itself is called statically.
                         timeFormatter.getClass();
                         // catId ends up holding the formatted current position and channelId the
                         // formatted total duration, and both are read again below.
-                        player.catId = TimeFormatter.formatDuration(currentPosition);
-                        TimeFormatter timeFormatter2 = player.timeFormatter;
+                        player.catId = ProgressCalculator.formatTime(currentPosition);
+                        ProgressCalculator timeFormatter2 = player.timeFormatter;
                         timeFormatter2.getClass();
-                        player.channelId = TimeFormatter.formatDuration(duration);
+                        player.channelId = ProgressCalculator.formatTime(duration);
                         player.totalDurationLabel.setText(player.channelId + "");
                         // When the position runs past the duration, for example a position of 3000
                         // with the duration clamped to 0, the current label shows the total
@@ -108,11 +108,11 @@ public final class PlayerTask implements Runnable {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        TimeFormatter timeFormatter3 = player.timeFormatter;
+                        ProgressCalculator timeFormatter3 = player.timeFormatter;
                         timeFormatter3.getClass();
                         // Computed from the same position and clamped duration that fed the
                         // labels, so bar and text stay consistent.
-                        int progress = TimeFormatter.progressPercent(currentPosition, duration);
+                        int progress = ProgressCalculator.percent(currentPosition, duration);
                         player.progressBar.setProgress(progress);
                         // The indicator text is the literal "${PROGRESS}" followed by the
                         // current-time string.

@@ -163,9 +163,9 @@ public final class PlayerTask2 implements Runnable {
                                 duration = 0;
                             }
                             exoNewMoviesPlayerActivity.durationFormatter.getClass();
-                            exoNewMoviesPlayerActivity.lastTag = ProgressCalculator.formatDuration(currentPosition);
+                            exoNewMoviesPlayerActivity.lastTag = ProgressCalculator.formatTime(currentPosition);
                             exoNewMoviesPlayerActivity.durationFormatter.getClass();
-                            String durationText = ProgressCalculator.formatDuration(duration);
+                            String durationText = ProgressCalculator.formatTime(duration);
                             // Both branches write the remaining time as "-" plus the formatted
                             // difference. Position 65000 and duration 600000 show
                             // formatDuration(65000) on the left and "-" with
@@ -176,14 +176,14 @@ public final class PlayerTask2 implements Runnable {
                                 TextView remainingView = exoNewMoviesPlayerActivity.endDurationView;
                                 StringBuilder builder = new StringBuilder("-");
                                 exoNewMoviesPlayerActivity.durationFormatter.getClass();
-                                builder.append(ProgressCalculator.formatDuration(duration - currentPosition));
+                                builder.append(ProgressCalculator.formatTime(duration - currentPosition));
                                 remainingView.setText(builder.toString());
                             } else {
                                 exoNewMoviesPlayerActivity.startDurationView.setText(exoNewMoviesPlayerActivity.lastTag);
                                 TextView remainingView = exoNewMoviesPlayerActivity.endDurationView;
                                 StringBuilder builder = new StringBuilder("-");
                                 exoNewMoviesPlayerActivity.durationFormatter.getClass();
-                                builder.append(ProgressCalculator.formatDuration(duration - currentPosition));
+                                builder.append(ProgressCalculator.formatTime(duration - currentPosition));
                                 remainingView.setText(builder.toString());
                             }
                             // The time bar gets a fresh position read plus the buffered position

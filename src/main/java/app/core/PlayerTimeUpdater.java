@@ -11,6 +11,7 @@ import com.syralix.appforcepro.NsM3u.M3uExoMoviePlayerActivity;
 import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Sends a seek position to the player of one activity type and refreshes its start and end time
@@ -18,7 +19,7 @@ import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
  */
 public final class PlayerTimeUpdater implements ProgressListener {
     // نشاط المشغل الذي تُحدَّث أوقاته
-    public final BaseActivity screen;
+    public final FragmentActivity screen;
 
     // يحدد نوع نشاط المشغل
     public final int index;
@@ -26,7 +27,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
      * Index mapping: 0 Catchup, 1 ExoM3u, 2 ExoNew, 3 ExoTvSeries, 4 ExoViva, 5 M3uExo, 6 VlcM3u,
      * 7 VlcNew. Any other value means VlcTvSeries.
      */
-    public PlayerTimeUpdater(BaseActivity activity, int index) {
+    public PlayerTimeUpdater(FragmentActivity activity, int index) {
         this.index = index;
         this.screen = activity;
     }

@@ -73,7 +73,7 @@ public final class PlayerTimerTask implements Runnable  {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        int progress = activity.timeUtils.getProgressPercent(currentTime, totalTime);
+                        int progress = activity.timeUtils.percent(currentTime, totalTime);
                         activity.progressBar.setProgress(progress);
                         activity.progressBar.setIndicatorTextFormat("${PROGRESS}" + activity.pendingTitle);
                     }

@@ -232,7 +232,7 @@ public final class PlayerUpdateTask implements Runnable {
                                 difference4 = (int) (difference2 / 60000L) % 60;
                                 seconds = (int) (difference2 / 1000L) % 60;
                                 long remainingSeconds = (86400L - (TimeUnit.HOURS.toSeconds(difference3) + TimeUnit.MINUTES.toSeconds(difference4) + seconds)) * 1000L;
-                                progressPercent = instance.timeHelper.calculateProgress(hoursInSeconds * 1000L, remainingSeconds);
+                                progressPercent = instance.timeHelper.percent(hoursInSeconds * 1000L, remainingSeconds);
                             } else {
                                 // Elapsed is now − start and length is end − start, both rebuilt
                                 // from whole seconds and returned to ms. For example, start 20:00,
@@ -256,9 +256,9 @@ public final class PlayerUpdateTask implements Runnable {
                                     // 23:00 and end 01:00 give 1 h + 1 h = 2 h. Elapsed is passed
                                     // with one day (86400000 ms) added.
                                     difference = (dateTwentyFourHours.getTime() - dateStart.getTime()) + (dateEnd.getTime() - dateMidnight.getTime());
-                                    progressPercent = instance.timeHelper.calculateProgress(hoursInSeconds1 + 86400000L, difference);
+                                    progressPercent = instance.timeHelper.percent(hoursInSeconds1 + 86400000L, difference);
                                 } else {
-                                    progressPercent = instance.timeHelper.calculateProgress(hoursInSeconds1, remainingTime);
+                                    progressPercent = instance.timeHelper.percent(hoursInSeconds1, remainingTime);
                                 }
                             }
                             instance.progressSeekBar.setProgress(progressPercent);

@@ -27,16 +27,16 @@ public final class PlaylistRequest extends fh2 {
 	@Override
 	public Map<String, String> g()
 	{
-		// Each branch calls LogUtil.q with the same Content-Type pair.
+		// Each branch calls LogUtil.mapOf with the same Content-Type pair.
 		switch (variant) {
 			case 0:
-				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+				return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
 			case 1:
-				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+				return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
 			case 2:
-				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+				return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
 			default:
-				return LogUtil.q("Content-Type", "application/x-www-form-urlencoded");
+				return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
 		}
 	}
 

@@ -9,13 +9,14 @@ import android.widget.RelativeLayout;
 import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows one option list for the selected position: 0 uses firstList, 1 uses fourthList, any other
  * position uses fifthList. Each kind runs the same steps against a different activity type.
  */
 public final class PlaylistSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final BaseActivity activity;
+    public final FragmentActivity activity;
     public final ListView firstList;
     public final ListView secondList;
     public final ListView thirdList;
@@ -32,7 +33,7 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
      * Parameter order differs from field order because the three layouts come between firstList
      * and secondList. Positional callers must follow this signature, not the field list.
      */
-    public PlaylistSelectionListener(BaseActivity activity, ListView firstList, RelativeLayout firstLayout,
+    public PlaylistSelectionListener(FragmentActivity activity, ListView firstList, RelativeLayout firstLayout,
                                      RelativeLayout secondLayout, RelativeLayout thirdLayout, ListView secondList,
                                      ListView thirdList, ListView fourthList, ListView fifthList, ListView sixthList,
                                      GridView gridView, int kind) {

@@ -4,5 +4,5 @@
 package app.core;
 
 public interface PoolHolder {
-    static final ObjectPool pool = new ObjectPool(16);
+    static final ObjectPool pool = new ObjectPool(16, 0);
 }

@@ -19,6 +19,7 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One instance serves a single request code. onResponse handles success bodies and onResult
@@ -116,7 +117,7 @@ public final class PortalResponseHandler implements ResponseListener, ResultCall
                     this.fragment.dismissLoading();
                     Intent intent = new Intent(this.fragment.getHostActivity(), (Class<?>) XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload");
                     this.fragment.launch(intent);
-                    HostActivity activity = this.fragment.getHostActivity();
+                    FragmentActivity activity = this.fragment.getHostActivity();
                     // Finishing after the launch takes the host activity off the back stack, so
                     // going back from the player does not return here.
                     activity.finish();

@@ -26,6 +26,7 @@ import java.util.Vector;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Background task that runs one of several portal jobs, selected by {@code kind}.
@@ -373,10 +374,10 @@ public final class PortalTask implements Runnable {
                 // how to use it.
                 String resolvedUrl = channels_obj.resolveUrl((String) this.value);
                 Log.e("selectedMenuItem", String.valueOf(channels_obj.selectedChannelName));
-                // When a channel name is selected and `LogUtil.hasValue` matches it against the
+                // When a channel name is selected and `LogUtil.textMatches` matches it against the
                 // change-channel string, a toast task gets the URL and the method returns without
                 // playing.
-                if (channels_obj.selectedChannelName != null && LogUtil.hasValue(channels_obj, R.string.change_channel, channels_obj.selectedChannelName)) {
+                if (channels_obj.selectedChannelName != null && LogUtil.textMatches(channels_obj, R.string.change_channel, channels_obj.selectedChannelName)) {
                     try {
                         channels_obj.runOnUiThread(new ToastTask(channels_obj, resolvedUrl, 0));
                         return;
@@ -399,14 +400,14 @@ public final class PortalTask implements Runnable {
                 Object target = this.activity;
                 try {
                     ((ContentLoader) this.profile).load((Context) this.owner, (String) this.name, (String) this.value);
-                    // `cancelLoading` runs on the target both after a successful load and after
+                    // `consume` runs on the target both after a successful load and after
                     // either caught error.
-                    LogUtil.cancelLoading(target);
+                    LogUtil.consume(target);
                 } catch (ResponseException2 e) {
-                    LogUtil.cancelLoading(target);
+                    LogUtil.consume(target);
                     throw null;
                 } catch (UnsatisfiedLinkError e) {
-                    LogUtil.cancelLoading(target);
+                    LogUtil.consume(target);
                     throw null;
                 }
                 throw null;
@@ -449,7 +450,7 @@ public final class PortalTask implements Runnable {
      * @param channel   channel the job is for
      * @param target    job to run
      */
-    public PortalTask(BaseActivity event, BaseActivity profile, String selectedLanguage, Channel2 channel, int target) {
+    public PortalTask(FragmentActivity event, FragmentActivity profile, String selectedLanguage, Channel2 channel, int target) {
         // Leaves `value` null; kinds 1, 3 and 4 set it to `""` before their first fetch.
         this.kind = target;
         this.activity = event;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +60,7 @@ public final class PosterAdapter extends RecyclerAdapterBase {
         TextView titleText;
         SimpleDateFormat dateFormat;
         // One shared cache policy is applied to every poster request.
-        RemoteCachePolicy cacheStrategy = CacheStrategy.policy;
+        RemoteCachePolicy cacheStrategy = DiskCacheStrategy.DATA;
         int i = this.itemType;
         Object activity = this.activity;
         switch (i) {
@@ -83,9 +86,9 @@ public final class PosterAdapter extends RecyclerAdapterBase {
                             // The catch only covers exceptions thrown while building the request.
                             // In that case the title is shown over the fallback background instead
                             // of the poster.
-                            GlideRequest load = com.bumptech.glide.a.g((XPremiumMoviesActivity) activity).load(movieItem.posterUrl);
+                            RequestBuilder load = Glide.with((XPremiumMoviesActivity) activity).load(movieItem.posterUrl);
                             load.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                            GlideRequest request = (GlideRequest) ((GlideRequest) load.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
+                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) load.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
                             // The trailing 5 here, and the 7 in the series branch, are passed
                             // unchanged to ClickListener.
                             request.listener(new ClickListener(this, movieViewHolder, movieItem, 5));
@@ -154,9 +157,9 @@ public final class PosterAdapter extends RecyclerAdapterBase {
                     final EpisodeInfo2 cEpisodeItem = (EpisodeInfo2) ((XPremiumSeriesActivity) activity).seriesItems.get(index);
                     if (cEpisodeItem != null) {
                         try {
-                            GlideRequest load2 = com.bumptech.glide.a.g((XPremiumSeriesActivity) activity).load(cEpisodeItem.posterUrl);
+                            RequestBuilder load2 = Glide.with((XPremiumSeriesActivity) activity).load(cEpisodeItem.posterUrl);
                             load2.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                            GlideRequest request2 = (GlideRequest) ((GlideRequest) load2.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
+                            RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) load2.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
                             request2.listener(new ClickListener(this, seriesViewHolder, cEpisodeItem, 7));
                             request2.into(posterImage);
                         } catch (Exception e5) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 
 import org.json.JSONArray;
@@ -37,7 +38,7 @@ public final class PremiumMoviesResponseHandler implements ResponseListener2, Re
                     if (response != null) {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("prem_test")) {
-                            com.bumptech.glide.Glide.with(activity).load(jsonObject.getString("prem_test")).into(this.activity.premTestImageView);
+                            Glide.with(activity).load(jsonObject.getString("prem_test")).into(this.activity.premTestImageView);
                         }
                     }
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -182,9 +184,9 @@ public final class PremiumSeriesTask implements Runnable {
                 // with its loading view already hidden.
                 String url = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) premiumSeriesActivity.backdrops.get(premiumSeriesActivity.backdropIndex)).path;
                 if (url != null && !url.equals("null") && !url.isEmpty()) {
-                    com.bumptech.glide.a.c(premiumSeriesActivity).d(premiumSeriesActivity).o(url).withCacheStrategy(CacheStrategy.DEFAULT).withSize(1280, 720).withPlaceholder(R.drawable.try_back).withErrorImage(R.drawable.try_back).loadInto(premiumSeriesActivity.backdropView);
+                    Glide.with(premiumSeriesActivity).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).override(1280, 720).placeholder(R.drawable.try_back).error(R.drawable.try_back).into(premiumSeriesActivity.backdropView);
                 } else {
-                    com.bumptech.glide.a.c(premiumSeriesActivity).d(premiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(premiumSeriesActivity.backdropView);
+                    Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backdropView);
                 }
                 // setAnimation attaches the fade without starting it immediately; it plays from
                 // the next frame the view draws.
@@ -284,7 +286,7 @@ public final class PremiumSeriesTask implements Runnable {
                     // A locked category with lockEnabled shows the placeholder backdrop, clears
                     // the title and asks for unlock instead of loading.
                     if (premiumSeriesActivity.lockEnabled) {
-                        com.bumptech.glide.a.c(premiumSeriesActivity).d(premiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(premiumSeriesActivity.backdropView);
+                        Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backdropView);
                         premiumSeriesActivity.titleView.setText("");
                         premiumSeriesActivity.promptUnlock(findFilterByName);
                         return;
@@ -409,7 +411,7 @@ public final class PremiumSeriesTask implements Runnable {
                                     xPremiumSeriesActivity.seriesItems.clear();
                                     xPremiumSeriesActivity.seriesItems.addAll(xPremiumSeriesActivity.favoritesStore.getFavorites(AppConfig.lastToken));
                                     if (xPremiumSeriesActivity.seriesItems.isEmpty()) {
-                                        com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(xPremiumSeriesActivity.backdropView);
+                                        Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backdropView);
                                         xPremiumSeriesActivity.noFavoritesView.setVisibility(0);
                                         xPremiumSeriesActivity.noHistoryView.setVisibility(8);
                                         xPremiumSeriesActivity.seriesListContainer.setVisibility(8);
@@ -473,7 +475,7 @@ public final class PremiumSeriesTask implements Runnable {
                                     }
                                     Log.d("XPremiumSeriesActivity", "run: " + xPremiumSeriesActivity.seriesItems.size());
                                     if (xPremiumSeriesActivity.seriesItems.isEmpty()) {
-                                        com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(xPremiumSeriesActivity.backdropView);
+                                        Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backdropView);
                                         xPremiumSeriesActivity.noHistoryView.setVisibility(0);
                                         xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
                                         xPremiumSeriesActivity.seriesListContainer.setVisibility(8);
@@ -547,7 +549,7 @@ public final class PremiumSeriesTask implements Runnable {
                                     return;
                                 }
                                 if (xPremiumSeriesActivity.lockEnabled) {
-                                    com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).n(R.drawable.try_back).withDefaultOptions().loadInto(xPremiumSeriesActivity.backdropView);
+                                    Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backdropView);
                                     xPremiumSeriesActivity.titleView.setText("");
                                     xPremiumSeriesActivity.promptUnlock(findFilterByName2);
                                     return;
@@ -655,7 +657,7 @@ public final class PremiumSeriesTask implements Runnable {
                         // The first run with posterReady false only sets it; the poster loads at
                         // 500x200 from the next run on.
                         if (xPremiumSeriesActivity.posterReady) {
-                            ImageRequest request = com.bumptech.glide.a.c(xPremiumSeriesActivity).d(xPremiumSeriesActivity).o(xPremiumSeriesActivity.posterUrl).withCacheStrategy(CacheStrategy.DEFAULT).withSize(500, 200);
+                            ImageRequest request = Glide.with(xPremiumSeriesActivity).load(xPremiumSeriesActivity.posterUrl).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
                             request.withListener(new ViewResetCallback(this, 18));
                             request.loadInto(xPremiumSeriesActivity.posterView);
                             return;

@@ -9,10 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 public final class RearrangeTvChannelsDbHelper extends SQLiteOpenHelper {
 
-    public RearrangeTvChannelsDbHelper(HostActivity activity) {
+    public RearrangeTvChannelsDbHelper(FragmentActivity activity) {
 
 
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -137,11 +139,11 @@ public final class ResponseDispatcher
                     ((XPremiumSeriesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
                     XPremiumSeriesActivity.loadBackdropImage((XPremiumSeriesActivity) this.owner);
                 } else {
-                    ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumSeriesActivity) this.owner).backImage);
+                    ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumSeriesActivity) this.owner).backImage);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumSeriesActivity) this.owner).backImage);
+                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumSeriesActivity) this.owner).backImage);
             }
             try {
                 if (object.has("tmdb_id")) {
@@ -183,13 +185,13 @@ public final class ResponseDispatcher
                         try {
                             if (i == 0) {
                                 ((XPremiumSeriesActivity) this.owner).networkLogoUrl1 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).o(((XPremiumSeriesActivity) this.owner).networkLogoUrl1).k(150, 41)).z(((XPremiumSeriesActivity) this.owner).networkLogo1);
+                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).networkLogoUrl1).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).networkLogo1);
                             } else if (i == 1) {
                                 ((XPremiumSeriesActivity) this.owner).networkLogoUrl2 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).o(((XPremiumSeriesActivity) this.owner).networkLogoUrl2).k(150, 41)).z(((XPremiumSeriesActivity) this.owner).networkLogo2);
+                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).networkLogoUrl2).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).networkLogo2);
                             } else if (i == 2) {
                                 ((XPremiumSeriesActivity) this.owner).networkLogoUrl3 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).o(((XPremiumSeriesActivity) this.owner).networkLogoUrl3).k(150, 41)).z(((XPremiumSeriesActivity) this.owner).networkLogo3);
+                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).networkLogoUrl3).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).networkLogo3);
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -259,7 +261,7 @@ public final class ResponseDispatcher
                 if (!((XPremiumSeriesActivity) this.owner).posterRequests.isEmpty() && ((XPremiumSeriesActivity) this.owner).posterRequests != null && ((XPremiumSeriesActivity) this.owner).posterRequests.size() > 1) {
                     try {
                         Log.d("XPremiumSeriesActivity", "onResponse postersRequests: " + (String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1) + " " + ((XPremiumSeriesActivity) this.owner).selectedChannel.getName());
-                        ((t22) com.bumptech.glide.a.g((XPremiumSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumSeriesActivity) this.owner).backImage);
+                        ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumSeriesActivity) this.owner).backImage);
                         ((XPremiumSeriesActivity) this.owner).detailsReady = false;
                         if (!((String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumSeriesActivity) this.owner).selectedChannel.getName())) {
                             XPremiumSeriesActivity activity = (XPremiumSeriesActivity) this.owner;
@@ -366,11 +368,11 @@ public final class ResponseDispatcher
                     ((PMSRum32) this.owner).backgroundUrl = object.getString("backdrop_path");
                     PMSRum32.loadBackdropImage((PMSRum32) this.owner);
                 } else {
-                    ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).n(R.drawable.try_back).g()).z(((PMSRum32) this.owner).backImage);
+                    ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(R.drawable.try_back).dontAnimate()).into(((PMSRum32) this.owner).backImage);
                 }
             } catch (Exception e4) {
                 e4.printStackTrace();
-                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).n(R.drawable.try_back).g()).z(((PMSRum32) this.owner).backImage);
+                ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(R.drawable.try_back).dontAnimate()).into(((PMSRum32) this.owner).backImage);
             }
             try {
                 if (object.has("tmdb_id")) {
@@ -415,13 +417,13 @@ public final class ResponseDispatcher
                         try {
                             if (i == 0) {
                                 ((PMSRum32) this.owner).posterUrl = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).o(((PMSRum32) this.owner).posterUrl).k(150, 41)).z(((PMSRum32) this.owner).netLogo1Image);
+                                ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(((PMSRum32) this.owner).posterUrl).override(150, 41)).into(((PMSRum32) this.owner).netLogo1Image);
                             } else if (i == 1) {
                                 ((PMSRum32) this.owner).posterUrl2 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).o(((PMSRum32) this.owner).posterUrl2).k(150, 41)).z(((PMSRum32) this.owner).netLogo2Image);
+                                ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(((PMSRum32) this.owner).posterUrl2).override(150, 41)).into(((PMSRum32) this.owner).netLogo2Image);
                             } else if (i == 2) {
                                 ((PMSRum32) this.owner).posterUrl3 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).o(((PMSRum32) this.owner).posterUrl3).k(150, 41)).z(((PMSRum32) this.owner).netLogo3Image);
+                                ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(((PMSRum32) this.owner).posterUrl3).override(150, 41)).into(((PMSRum32) this.owner).netLogo3Image);
                             }
                         } catch (Exception e8) {
                             e8.printStackTrace();
@@ -490,7 +492,7 @@ public final class ResponseDispatcher
             try {
                 if (!((PMSRum32) this.owner).posterRequests.isEmpty() && ((PMSRum32) this.owner).posterRequests != null && ((PMSRum32) this.owner).posterRequests.size() > 1) {
                     try {
-                        ((t22) com.bumptech.glide.a.g((PMSRum32) this.owner).n(R.drawable.try_back).g()).z(((PMSRum32) this.owner).backImage);
+                        ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(R.drawable.try_back).dontAnimate()).into(((PMSRum32) this.owner).backImage);
                         ((PMSRum32) this.owner).isSubCategoryMode = false;
                         if (!((String) ((PMSRum32) this.owner).posterRequests.get(((PMSRum32) this.owner).posterRequests.size() - 1)).equals(((PMSRum32) this.owner).selectedSeries.getName())) {
                             ((PMSRum32) this.owner).handleSelection("repeat");
@@ -548,11 +550,11 @@ public final class ResponseDispatcher
                     ((XPremiumM3uSeriesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
                     XPremiumM3uSeriesActivity.loadBackdropImage((XPremiumM3uSeriesActivity) this.owner);
                 } else {
-                    ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumM3uSeriesActivity) this.owner).backImage);
+                    ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumM3uSeriesActivity) this.owner).backImage);
                 }
             } catch (Exception e7) {
                 e7.printStackTrace();
-                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumM3uSeriesActivity) this.owner).backImage);
+                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumM3uSeriesActivity) this.owner).backImage);
             }
             try {
                 if (object.has("tmdb_id")) {
@@ -597,13 +599,13 @@ public final class ResponseDispatcher
                         try {
                             if (i == 0) {
                                 ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).o(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1).k(150, 41)).z(((XPremiumM3uSeriesActivity) this.owner).netLogo1);
+                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo1);
                             } else if (i == 1) {
                                 ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).o(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2).k(150, 41)).z(((XPremiumM3uSeriesActivity) this.owner).netLogo2);
+                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo2);
                             } else if (i == 2) {
                                 ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3 = jsonArray.getString(i);
-                                ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).o(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3).k(150, 41)).z(((XPremiumM3uSeriesActivity) this.owner).netLogo3);
+                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo3);
                             }
                         } catch (Exception e11) {
                             e11.printStackTrace();
@@ -672,7 +674,7 @@ public final class ResponseDispatcher
             try {
                 if (!((XPremiumM3uSeriesActivity) this.owner).recentCategories.isEmpty() && ((XPremiumM3uSeriesActivity) this.owner).recentCategories != null && ((XPremiumM3uSeriesActivity) this.owner).recentCategories.size() > 1) {
                     try {
-                        ((t22) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumM3uSeriesActivity) this.owner).backImage);
+                        ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumM3uSeriesActivity) this.owner).backImage);
                         ((XPremiumM3uSeriesActivity) this.owner).detailsReady = false;
                         if (!((String) ((XPremiumM3uSeriesActivity) this.owner).recentCategories.get(((XPremiumM3uSeriesActivity) this.owner).recentCategories.size() - 1)).equals(((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getName())) {
                             ((XPremiumM3uSeriesActivity) this.owner).handleSelectionType("repeat");
@@ -730,11 +732,11 @@ public final class ResponseDispatcher
                     ((XPremiumMoviesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
                     XPremiumMoviesActivity.loadBackdropImage((XPremiumMoviesActivity) this.owner);
                 } else {
-                    ((t22) com.bumptech.glide.a.g((XPremiumMoviesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumMoviesActivity) this.owner).backImage);
+                    ((RequestBuilder) Glide.with((XPremiumMoviesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumMoviesActivity) this.owner).backImage);
                 }
             } catch (Exception e6) {
                 e6.printStackTrace();
-                ((t22) com.bumptech.glide.a.g((XPremiumMoviesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumMoviesActivity) this.owner).backImage);
+                ((RequestBuilder) Glide.with((XPremiumMoviesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumMoviesActivity) this.owner).backImage);
             }
             try {
                 if (object.has("tmdb_id")) {
@@ -848,7 +850,7 @@ public final class ResponseDispatcher
             try {
                 if (!((XPremiumMoviesActivity) this.owner).posterRequests.isEmpty() && ((XPremiumMoviesActivity) this.owner).posterRequests != null && ((XPremiumMoviesActivity) this.owner).posterRequests.size() > 1) {
                     try {
-                        ((t22) com.bumptech.glide.a.g((XPremiumMoviesActivity) this.owner).n(R.drawable.try_back).g()).z(((XPremiumMoviesActivity) this.owner).backImage);
+                        ((RequestBuilder) Glide.with((XPremiumMoviesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumMoviesActivity) this.owner).backImage);
                         ((XPremiumMoviesActivity) this.owner).detailsReady = false;
                         if (!((String) ((XPremiumMoviesActivity) this.owner).posterRequests.get(((XPremiumMoviesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumMoviesActivity) this.owner).selectedChannel.getName())) {
                             XPremiumMoviesActivity activity = (XPremiumMoviesActivity) this.owner;
@@ -1354,12 +1356,12 @@ public final class ResponseDispatcher
                     ImageView qrAndroid = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_android);
                     ImageView qrIosStore = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_ios_store);
                     ImageView qrAndroidStore = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_android_store);
-                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[0]).z(miniIcon);
-                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[1]).z(qrIos);
-                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[2]).z(qrAndroid);
-                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[3]).z(qrIosStore);
-                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[4]).z(qrAndroidStore);
-                    com.bumptech.glide.a.g(((MobileOptionsFragment) this.owner).d()).o(urls[5]).z(appLogo);
+                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[0]).into(miniIcon);
+                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[1]).into(qrIos);
+                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[2]).into(qrAndroid);
+                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[3]).into(qrIosStore);
+                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[4]).into(qrAndroidStore);
+                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[5]).into(appLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

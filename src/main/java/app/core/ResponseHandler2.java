@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 
 import java.util.Vector;
@@ -252,7 +253,7 @@ public final class ResponseHandler2 implements ResponseListener2, ResultCallback
                     try {
                         JSONObject object = new JSONObject(str);
                         if (object.has("prem_test")) {
-                            com.bumptech.glide.a.g(this.activity).o(object.getString("prem_test")).z(this.activity.gradientImage);
+                            Glide.with(this.activity).load(object.getString("prem_test")).into(this.activity.gradientImage);
                         }
                         return;
                     } catch (Exception e) {

@@ -9,6 +9,9 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.view.View;
 
 import com.syralix.appforcepro.ActorDetailActivity;
@@ -170,10 +173,10 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                         // The profile picture request has its own catch, so a failure while
                         // building it is printed without undoing the text already set.
                         try {
-                            ((GlideRequest) ((GlideRequest) ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.c(actorDetailActivity).d(actorDetailActivity)
-                                    .o("https://image.tmdb.org/t/p/w185" + jSONObject.getString("profile_path"))
-                                    .p(DecodeOptions.b, Boolean.TRUE)).k(240, 320)).e(CacheStrategy.c))
-                                    .l(R.drawable.avatar_movies_series)).f(R.drawable.avatar_movies_series)).z(actorDetailActivity.profileImage);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(actorDetailActivity)
+                                    .load("https://image.tmdb.org/t/p/w185" + jSONObject.getString("profile_path"))
+                                    .set(DecodeOptions.b, Boolean.TRUE)).override(240, 320)).diskCacheStrategy(DiskCacheStrategy.DATA))
+                                    .placeholder(R.drawable.avatar_movies_series)).error(R.drawable.avatar_movies_series)).into(actorDetailActivity.profileImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

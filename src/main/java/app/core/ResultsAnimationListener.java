@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -42,25 +43,25 @@ public final class ResultsAnimationListener extends AnimatorListenerAdapter {
 
             // Each of the five placeholder views gets the text_placeholder drawable through the
             // same Glide chain.
-            com.bumptech.glide.a.c(context).d(context)
-                    .n(R.drawable.text_placeholder)
-                    .z(context.placeholder1);
+            Glide.with(context)
+                    .load(R.drawable.text_placeholder)
+                    .into(context.placeholder1);
 
-            com.bumptech.glide.a.c(context).d(context)
-                    .n(R.drawable.text_placeholder)
-                    .z(context.placeholder2);
+            Glide.with(context)
+                    .load(R.drawable.text_placeholder)
+                    .into(context.placeholder2);
 
-            com.bumptech.glide.a.c(context).d(context)
-                    .n(R.drawable.text_placeholder)
-                    .z(context.placeholder3);
+            Glide.with(context)
+                    .load(R.drawable.text_placeholder)
+                    .into(context.placeholder3);
 
-            com.bumptech.glide.a.c(context).d(context)
-                    .n(R.drawable.text_placeholder)
-                    .z(context.placeholder4);
+            Glide.with(context)
+                    .load(R.drawable.text_placeholder)
+                    .into(context.placeholder4);
 
-            com.bumptech.glide.a.c(context).d(context)
-                    .n(R.drawable.text_placeholder)
-                    .z(context.placeholder5);
+            Glide.with(context)
+                    .load(R.drawable.text_placeholder)
+                    .into(context.placeholder5);
 
             Techniques fadeIn = Techniques.FadeIn;
             // 10 ms fades with no repeat, so the fade-in is effectively immediate.

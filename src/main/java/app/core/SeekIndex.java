@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Consumer;
 import android.util.SparseArray;
 
 import java.io.IOException;

@@ -1,5 +1,9 @@
 package app.core;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Segment;
+
 /**
  * ByteString whose bytes are spread over several arrays. directories has two halves of
  * segments.length entries each. The first half holds cumulative logical end offsets. The second
@@ -12,34 +16,34 @@ public final class SegmentedByteString extends ByteString {
     public final transient int[] directories;
 
     public SegmentedByteString(byte[][] segments, int[] directories) {
-        super(ByteString.r.q);
+        super(ByteString.EMPTY.getData$okio());
         this.segments = segments;
         this.directories = directories;
     }
 
     @Override
-    public final int b() {
+    public final int getSize$okio() {
         // The size is the last cumulative end; with the example above, 8.
         return this.directories[this.segments.length - 1];
     }
 
     @Override
-    public final String a() {
+    public final String base64() {
         throw null;
     }
 
     @Override
-    public final String c() {
-        return new ByteString(copyBytes()).c();
+    public final String hex() {
+        return new ByteString(copyBytes()).hex();
     }
 
     @Override
-    public final byte[] d() {
+    public final byte[] toByteArray() {
         return copyBytes();
     }
 
     @Override
-    public final byte e(int pos) {
+    public final byte internalGet$okio(int pos) {
         byte[][] segments = this.segments;
         int lastIndex = segments.length - 1;
         int[] directories = this.directories;
@@ -55,17 +59,17 @@ public final class SegmentedByteString extends ByteString {
         if (obj != this) {
             // Equality is by length and content against any ByteString, so two values with
             // different segment splits still compare equal.
-            return (obj instanceof ByteString) && ((ByteString) obj).b() == b() && g((ByteString) obj, b());
+            return (obj instanceof ByteString) && ((ByteString) obj).size() == size() && rangeEquals(0, (ByteString) obj, 0, size());
         }
         return true;
     }
 
     @Override
-    public final boolean f(int offset, int otherOffset, int byteCount, byte[] other) {
+    public final boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
         Preconditions2.checkNotNullParameter(other, "other");
         // An out-of-range request returns false instead of throwing. The bounds are written as
         // subtractions so that offset + byteCount is never formed and cannot overflow.
-        if (offset >= 0 && offset <= b() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
+        if (offset >= 0 && offset <= size() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
             int end = offset + byteCount;
             int segment = Preconditions2.segmentIndex(this, offset);
             while (offset < end) {
@@ -89,15 +93,14 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override
-    public final boolean g(ByteString other, int byteCount) {
+    public final boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
         Preconditions2.checkNotNullParameter(other, "other");
-        // Compares this value's first byteCount bytes with other starting at 0. A byteCount larger
-        // than the size returns false.
-        if (b() - byteCount >= 0) {
-            int end = byteCount + 0;
-            int segment = Preconditions2.segmentIndex(this, 0);
-            int pos = 0;
-            int otherOffset = 0;
+        // Compares byteCount bytes of this value from offset with other from otherOffset. A range
+        // past the size returns false.
+        if (offset >= 0 && offset <= size() - byteCount) {
+            int end = offset + byteCount;
+            int segment = Preconditions2.segmentIndex(this, offset);
+            int pos = offset;
             while (pos < end) {
                 int[] directories = this.directories;
                 int segmentStart = segment == 0 ? 0 : directories[segment - 1];
@@ -106,7 +109,7 @@ public final class SegmentedByteString extends ByteString {
                 int min = Math.min(end, segmentSize + segmentStart) - pos;
                 // The comparison is delegated to other, passing this segment's array and the index
                 // inside it.
-                if (!other.f(otherOffset, pos - segmentStart + segmentPos, min, this.segments[segment])) {
+                if (!other.rangeEquals(otherOffset, this.segments[segment], pos - segmentStart + segmentPos, min)) {
                     return false;
                 }
                 otherOffset += min;
@@ -120,16 +123,16 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override
-    public final ByteString h() {
-        return new ByteString(copyBytes()).h();
+    public final ByteString toAsciiLowercase() {
+        return new ByteString(copyBytes()).toAsciiLowercase();
     }
 
     @Override
     public final int hashCode() {
-        // The hash is cached in o_3, where 0 means not yet computed, so content that hashes to 0
+        // The hash is cached in hashCode$okio, where 0 means not yet computed, so content that hashes to 0
         // is recomputed on every call. The result is a 31-multiplier polynomial over the bytes in
         // logical order, starting at 1, and does not depend on how the bytes are split.
-        int result = this.o_3;
+        int result = getHashCode$okio();
         if (result != 0) {
             return result;
         }
@@ -148,16 +151,16 @@ public final class SegmentedByteString extends ByteString {
             segment++;
             previousEnd = end;
         }
-        this.o_3 = result;
+        setHashCode$okio(result);
         return result;
     }
 
     @Override
-    public final void j(Buffer2 buffer, int byteCount) {
+    public final void write$okio(Buffer buffer, int offset, int byteCount) {
         Preconditions2.checkNotNullParameter(buffer, "buffer");
-        int end = byteCount + 0;
-        int segment = Preconditions2.segmentIndex(this, 0);
-        int pos = 0;
+        int end = offset + byteCount;
+        int segment = Preconditions2.segmentIndex(this, offset);
+        int pos = offset;
         while (pos < end) {
             int[] directories = this.directories;
             int segmentStart = segment == 0 ? 0 : directories[segment - 1];
@@ -165,8 +168,8 @@ public final class SegmentedByteString extends ByteString {
             byte[] data = this.segments[segment];
             int min = Math.min(end, segmentSize + segmentStart) - pos;
             int start = directories[this.segments.length + segment] + (pos - segmentStart);
-            BufferSegment newSegment = new BufferSegment(data, start, start + min, true);
-            BufferSegment head = buffer.head;
+            Segment newSegment = new Segment(data, start, start + min, true, false);
+            Segment head = buffer.head;
             // An empty buffer gets the new segment as a circular list of one. Otherwise the
             // segment is pushed after the tail, which is head.prev.
             if (head == null) {
@@ -174,21 +177,21 @@ public final class SegmentedByteString extends ByteString {
                 newSegment.next = newSegment;
                 buffer.head = newSegment;
             } else {
-                BufferSegment tail = head.prev;
+                Segment tail = head.prev;
                 Preconditions2.checkNotNull(tail);
                 tail.push(newSegment);
             }
             pos += min;
             segment++;
         }
-        buffer.size += (long) b();
+        buffer.setSize$okio(buffer.size() + byteCount);
     }
 
     /**
-     * Flattens all segments in order into a new array of length b().
+     * Flattens all segments in order into a new array of length size().
      */
     public final byte[] copyBytes() {
-        byte[] result = new byte[b()];
+        byte[] result = new byte[size()];
         int length = this.segments.length;
         int segment = 0;
         int previousEnd = 0;

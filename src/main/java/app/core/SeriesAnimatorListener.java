@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -47,7 +49,7 @@ public final class SeriesAnimatorListener extends AnimatorListenerAdapter {
                 this.activity.placeholderText.setVisibility(View.INVISIBLE);
                 this.activity.placeholderText.setText("");
                 this.activity.loadingView.setVisibility(View.VISIBLE);
-                ((ImageLoadRequest) com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.try_back).g()).z(this.activity.backgroundImage);
+                ((RequestBuilder) Glide.with(this.activity).load(R.drawable.try_back).dontAnimate()).into(this.activity.backgroundImage);
                 return;
         }
     }

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.util.Log;
 
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
@@ -118,14 +119,14 @@ public final class SeriesCallback implements ResultCallback7, ResponseListener2 
                         // into the image request as the cover value; only an empty string falls
                         // through to the placeholder resource alone.
                         if (activity.sortOrder != null && !activity.sortOrder.isEmpty()) {
-                            com.bumptech.glide.a.c(activity).d(activity)
-                                    .o(activity.sortOrder)
-                                    .l(R.drawable.placeholderblue1)
-                                    .z(activity.posterView);
+                            Glide.with(activity)
+                                    .load(activity.sortOrder)
+                                    .placeholder(R.drawable.placeholderblue1)
+                                    .into(activity.posterView);
                         } else {
-                            com.bumptech.glide.a.c(activity).d(activity)
-                                    .n(Integer.valueOf(R.drawable.placeholderblue1))
-                                    .z(activity.posterView);
+                            Glide.with(activity)
+                                    .load(Integer.valueOf(R.drawable.placeholderblue1))
+                                    .into(activity.posterView);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

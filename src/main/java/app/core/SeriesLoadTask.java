@@ -11,6 +11,7 @@ import com.syralix.appforcepro.StalkerTvSeriesDetailActivity;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Mode 0 fetches an episode URL and reopens the player. Mode 1 loads the seasons for a series
@@ -20,7 +21,7 @@ import java.util.Vector;
 public final class SeriesLoadTask extends AsyncTask {
 
     public final int mode;
-    public final BaseActivity host;
+    public final FragmentActivity host;
     public Object argA;
     public Serializable argB;
     /**
@@ -44,7 +45,7 @@ public final class SeriesLoadTask extends AsyncTask {
      */
     public final void deliverResult() {
         int currentMode = mode;
-        BaseActivity host = this.host;
+        FragmentActivity host = this.host;
         switch (currentMode) {
             case 0: {
                 String url = (String) argA;

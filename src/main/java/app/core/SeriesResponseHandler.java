@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 
 import org.json.JSONArray;
@@ -42,7 +43,7 @@ public final class SeriesResponseHandler implements ResponseListener2, ResultCal
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("prem_test")) {
                             String childNode = jsonObject.getString("prem_test");
-                            com.bumptech.glide.Glide.with(activity).load(childNode).into(activity.premiumImageView);
+                            Glide.with(activity).load(childNode).into(activity.premiumImageView);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -1,12 +1,17 @@
 /*
  * Adapts two kinds of byte sink to DataSink2, chosen by which constructor is used. Kind 0 forwards
  * close, flush and write2 to another DataSink2, wrapping each call in a DeadlineWatchdog's enter
- * and exit. Kind 1 copies Buffer2 segments straight into an OutputStream and checks a Timeout
+ * and exit. Kind 1 copies Buffer segments straight into an OutputStream and checks a Timeout
  * before each segment. What target and delegate hold depends on kind, so every method switches on
  * kind before casting them. Checked exceptions from the wrapped sink or stream escape through
  * sneakyThrow, even though the overridden methods declare none.
  */
 package app.core;
+
+import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Timeout;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,9 +27,9 @@ public final class SinkWrapper implements DataSink2 {
 
     /**
      * Kind 0 stores the timeout in target and the wrapped sink in delegate. Every method later
-     * casts target to DeadlineWatchdog, so the Source passed here must be one.
+     * casts target to DeadlineWatchdog, so the Timeout passed here must be one.
      */
-    public SinkWrapper(Source timeout, SinkWrapper delegate) {
+    public SinkWrapper(Timeout timeout, SinkWrapper delegate) {
         kind = 0;
         target = timeout;
         this.delegate = delegate;
@@ -34,7 +39,7 @@ public final class SinkWrapper implements DataSink2 {
      * Kind 1 puts the stream in target and the timeout in delegate, which is the reverse of the
      * kind 0 layout.
      */
-    public SinkWrapper(OutputStream out, Source timeout) {
+    public SinkWrapper(OutputStream out, Timeout timeout) {
         kind = 1;
         target = out;
         delegate = timeout;
@@ -120,19 +125,19 @@ public final class SinkWrapper implements DataSink2 {
     }
 
     @Override // app.core.DataSink2
-    public final void write2(Buffer2 source, long byteCount) {
+    public final void write2(Buffer source, long byteCount) {
         try {
             switch (kind) {
                 case 0:
                     Preconditions2.checkParameterNotNull(source, "source");
                     // Checks byteCount against source.size before any bytes move.
-                    Preconditions2.checkOffsetAndCount(source.size, 0L, byteCount);
+                    Preconditions2.checkOffsetAndCount(source.size(), 0L, byteCount);
                     // Bytes are handed to the delegate in chunks. For example, with byteCount
                     // 100000 and 8192-byte segments, the first pass sums eight segments to 65536
                     // and writes that. The second pass needs five segments to reach 40960, which
                     // is at least 34464, so it writes exactly 34464.
                     while (byteCount > 0) {
-                        BufferSegment segment = source.head;
+                        Segment segment = source.head;
                         long toWrite = 0;
                         while (true) {
                             // Fails if the segment chain ends before toWrite reaches either the 64
@@ -174,10 +179,10 @@ public final class SinkWrapper implements DataSink2 {
                     return;
                 default:
                     Preconditions2.checkParameterNotNull(source, "source");
-                    Preconditions2.checkOffsetAndCount(source.size, 0L, byteCount);
+                    Preconditions2.checkOffsetAndCount(source.size(), 0L, byteCount);
                     while (byteCount > 0) {
                         ((Timeout) delegate).throwIfReached();
-                        BufferSegment segment = source.head;
+                        Segment segment = source.head;
                         Preconditions2.checkNotNull(segment);
                         // The int cast cannot overflow because the result is no larger than an int
                         // segment length. For example, byteCount 10000 with 8192 readable bytes
@@ -190,7 +195,7 @@ public final class SinkWrapper implements DataSink2 {
                         byteCount -= written;
                         // pos, byteCount and size all move by the same amount, so source.size
                         // keeps matching the unread bytes in its segments.
-                        source.size -= written;
+                        source.setSize$okio(source.size() - written);
                         // A drained segment is unlinked from the head and handed to SegmentPool. A
                         // partly read segment stays at the head for the next call.
                         if (segment.pos == segment.limit) {

@@ -18,6 +18,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.fragment.app.FragmentActivity;
 
 public final class StartupTask extends AsyncTask {
     public final Context context;
@@ -27,14 +28,14 @@ public final class StartupTask extends AsyncTask {
     public Object command;
     public Object extra;
 
-    public StartupTask(BaseActivity baseActivity) {
+    public StartupTask(FragmentActivity baseActivity) {
         super();
         this.mode = 0;
         this.focus = "";
         this.seasonNumber = "";
         this.context = baseActivity;
     }
-    public StartupTask(BaseActivity baseActivity, String focus, String seasonNumber, ArrayList series, int mode) {
+    public StartupTask(FragmentActivity baseActivity, String focus, String seasonNumber, ArrayList series, int mode) {
         super();
         this.mode = mode;
         this.context = baseActivity;

@@ -1,5 +1,5 @@
 /*
- * Response handler for CatchUpActivity requests, with mode choosing the path. In mode 1 a JSON
+ * Response handler for CUPSMwax43 requests, with mode choosing the path. In mode 1 a JSON
  * category list is filtered against the categories stored in the local database, the remaining
  * ones are appended to AppCache.liveCategories, and then a live-streams request starts. Other
  * modes pass the raw response to an AppAsyncTask. A network error, and any failure while
@@ -7,7 +7,7 @@
  */
 package app.core;
 
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -16,9 +16,9 @@ import org.json.JSONArray;
 
 public final class StreamListLoader implements ResultCallback7, ResponseListener2 {
     public final int mode;
-    public final CatchUpActivity host;
+    public final CUPSMwax43 host;
 
-    public StreamListLoader(CatchUpActivity catchUpActivity, int i) {
+    public StreamListLoader(CUPSMwax43 catchUpActivity, int i) {
         this.mode = i;
         this.host = catchUpActivity;
     }
@@ -68,7 +68,7 @@ public final class StreamListLoader implements ResultCallback7, ResponseListener
                     // Reached only when the whole array parsed. One bad entry aborts the loop,
                     // leaves the categories added so far in the cache, and sends no stream
                     // request.
-                    CatchUpActivity.requestChannels(this.host);
+                    CUPSMwax43.requestChannels(this.host);
                 } catch (Exception e) {
                     this.host.hideConnectingIndicator();
                     e.printStackTrace();

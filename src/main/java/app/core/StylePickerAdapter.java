@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.fragment.app.FragmentActivity;
 
 public final class StylePickerAdapter extends BaseAdapter {
     /**
@@ -25,7 +26,7 @@ public final class StylePickerAdapter extends BaseAdapter {
     public final Context context;
     public final String[] labels;
 
-    public StylePickerAdapter(HostActivity context, String[] labels) {
+    public StylePickerAdapter(FragmentActivity context, String[] labels) {
         this.context = context;
         this.labels = labels;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 
 import java.util.ArrayList;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 // Menu da legenda/faixa/aspecto
 public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
@@ -47,7 +48,7 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
      * Keeps every view and the controller as given; onItemSelected works on these same references
      * on each call, so they must be the views the layout actually shows.
      */
-    public SubtitleMenu(MainMenuController controller, BaseActivity context, SharedPreferences prefs, ListView menuList, RelativeLayout leftPanel, RelativeLayout rightPanel, RelativeLayout topPanel, ListView channelList, ListView groupList, ListView trackList, ListView optionList, ListView settingsList, GridView gridView, SubtitleView subtitleView, PlayerView playerView) {
+    public SubtitleMenu(MainMenuController controller, FragmentActivity context, SharedPreferences prefs, ListView menuList, RelativeLayout leftPanel, RelativeLayout rightPanel, RelativeLayout topPanel, ListView channelList, ListView groupList, ListView trackList, ListView optionList, ListView settingsList, GridView gridView, SubtitleView subtitleView, PlayerView playerView) {
         this.controller = controller;
         this.context = context;
         this.prefs = prefs;

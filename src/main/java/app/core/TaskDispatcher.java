@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,6 +29,7 @@ import com.poovam.pinedittextfield.SquarePinField;
 
 import java.util.Iterator;
 import java.util.Vector;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Runs one small UI action picked by taskId on the payload given at construction. Each case casts
@@ -129,7 +131,7 @@ public final class TaskDispatcher implements Runnable {
                     // indexOf gives -1 when the stored episode is not in this activity's list.
                     int lastEpisodeIndex = ((StalkerTvSeriesDetailActivity) slt.host).episodes.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
                     LogUtils.logInt("lastEpisodeIndex: ", lastEpisodeIndex, "MoviesVivaDramaDetailAc");
-                    BaseActivity activity = slt.host;
+                    FragmentActivity activity = slt.host;
                     ((StalkerTvSeriesDetailActivity) activity).episodeListView.setSelection(lastEpisodeIndex);
                     ((StalkerTvSeriesDetailActivity) activity).episodeListView.requestFocus();
                 } else {
@@ -226,7 +228,7 @@ public final class TaskDispatcher implements Runnable {
                     if (a17.activity.hasPoster) {
                         // Nothing loads when hasPoster is false. Any load or cast error is only
                         // logged.
-                        GlideRequestBuilder loader = (GlideRequestBuilder) Glide.with(a17.activity)
+                        RequestBuilder loader = (RequestBuilder) Glide.with(a17.activity)
                                 .load(a17.activity.posterUrl).override(375, 150);
                         loader.listener(new ViewResetCallback(this, 22));
                         loader.into(a17.activity.posterView);
@@ -246,7 +248,7 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     EpgHolder eh = (EpgHolder) payload;
                     if (eh.activity.hasLogo) {
-                        GlideRequestBuilder loader3 = (GlideRequestBuilder) Glide.with(eh.activity)
+                        RequestBuilder loader3 = (RequestBuilder) Glide.with(eh.activity)
                                 .load(eh.activity.logoUrl).override(375, 150);
                         loader3.listener(new ViewResetCallback(this, 23));
                         loader3.into(eh.activity.logoView);
@@ -283,7 +285,7 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     VlcChannelAdapter vca = (VlcChannelAdapter) payload;
                     if (vca.activity.hasPoster) {
-                        GlideRequestBuilder loader25 = (GlideRequestBuilder) Glide.with(vca.activity)
+                        RequestBuilder loader25 = (RequestBuilder) Glide.with(vca.activity)
                                 .load(vca.activity.posterUrl).override(375, 150);
                         loader25.listener(new ViewResetCallback(this, 25));
                         loader25.into(vca.activity.posterView);

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.SystemClock;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Deferred refresh for a row that carries the twelve text values captured when it was created.
@@ -13,7 +14,7 @@ public final class ThrottledTask implements Runnable {
     public final String text1, text2, text3, text4, text5, text6, text7, text8;
     public final String text9, text10, text11, text12;
 
-    public ThrottledTask(BaseActivity context, RowViews owner, String text1, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10, String text11, String text12, boolean forced) {
+    public ThrottledTask(FragmentActivity context, RowViews owner, String text1, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10, String text11, String text12, boolean forced) {
         this.owner = owner;
         this.forced = forced;
         this.context = context;

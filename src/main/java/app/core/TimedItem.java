@@ -1,8 +1,10 @@
 package app.core;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 public abstract class TimedItem {
     public final String name;
-    public ItemOwner owner;
+    public TaskQueue owner;
     /**
      * -1 marks an item that has never been updated.
      */

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import javax.net.ssl.SSLSocket;
 
 public interface TlsSocketAdapter {

@@ -1,6 +1,9 @@
 package app.core;
 
 import android.net.Uri;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.UdpDataSource.UdpDataSourceException;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -14,7 +17,7 @@ import java.net.SocketTimeoutException;
  * Reads datagrams from the host and port given by the URI. Multicast addresses are joined as a
  * group.
  */
-public final class UdpDataSource extends BaseDataSource2 {
+public final class UdpDataSource extends BaseDataSource {
     /**
      * Receive timeout in milliseconds. A receive that waits longer fails with code 2002.
      */
@@ -35,13 +38,13 @@ public final class UdpDataSource extends BaseDataSource2 {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws UdpSourceException {
+    public final long open(DataSpec dataSpec) throws UdpDataSourceException {
         this.uri = dataSpec.uri;
         String host = this.uri.getHost();
         // Throws NullPointerException when the URI has no host, before any transfer is reported.
         host.getClass();
         int port = this.uri.getPort();
-        transferInitializing();
+        transferInitializing(dataSpec);
 
         // SecurityException maps to code 2006, and other I/O failures map to 2001.
         try {
@@ -58,9 +61,9 @@ public final class UdpDataSource extends BaseDataSource2 {
             // as socket.
             this.socket.setSoTimeout(this.timeoutMs);
         } catch (SecurityException ex) {
-            throw new UdpSourceException(2006, ex);
+            throw new UdpDataSourceException(ex, 2006);
         } catch (IOException ex2) {
-            throw new UdpSourceException(2001, ex2);
+            throw new UdpDataSourceException(ex2, 2001);
         }
 
         this.opened = true;
@@ -75,7 +78,7 @@ public final class UdpDataSource extends BaseDataSource2 {
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int readLength) throws UdpSourceException {
+    public final int read(byte[] buffer, int offset, int readLength) throws UdpDataSourceException {
         // A zero-length read returns at once without waiting for a packet.
         if (readLength == 0) {
             return 0;
@@ -87,9 +90,9 @@ public final class UdpDataSource extends BaseDataSource2 {
                 localSocket.getClass();
                 localSocket.receive(this.packet);
             } catch (SocketTimeoutException ex) {
-                throw new UdpSourceException(2002, ex);
+                throw new UdpDataSourceException(ex, 2002);
             } catch (IOException ex2) {
-                throw new UdpSourceException(2001, ex2);
+                throw new UdpDataSourceException(ex2, 2001);
             }
             this.pendingBytes = this.packet.getLength();
             // Bytes are reported once per received packet, not once per read call.

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -214,7 +216,7 @@ public final class UiTaskRunner implements Runnable {
                     // shown are dropped.
                     if (((TabContentHolder) target).owner.isActive && ((TabContentHolder) target).owner.currentItem.id.equals(((TabContentHolder) target).requestId)) {
                         // The image is resized to 500 by 200 before it is placed into posterView.
-                        ImageLoadRequest request = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g(((TabContentHolder) target).owner).load(((TabContentHolder) target).owner.posterUrl).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((TabContentHolder) target).owner).load(((TabContentHolder) target).owner.posterUrl).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
                         request.listener(new ViewResetCallback(this, 7));
                         request.into(((TabContentHolder) target).owner.posterView);
                         return;
@@ -324,7 +326,7 @@ public final class UiTaskRunner implements Runnable {
                     // The logo is applied only if the owner is visible and the selected series
                     // name still equals the one this response was for.
                     if (((PMSRum32) ((ResponseDispatcher) target).owner).isVisible && ((PMSRum32) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
-                        ImageLoadRequest request2 = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g((PMSRum32) ((ResponseDispatcher) target).owner).load(((PMSRum32) ((ResponseDispatcher) target).owner).pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
+                        RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) Glide.with((PMSRum32) ((ResponseDispatcher) target).owner).load(((PMSRum32) ((ResponseDispatcher) target).owner).pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
                         request2.listener(new ViewResetCallback(this, 9));
                         request2.into(((PMSRum32) ((ResponseDispatcher) target).owner).logoTopImage);
                         return;
@@ -444,7 +446,7 @@ public final class UiTaskRunner implements Runnable {
             // Applies the poster only while the activity is resumed and its current item still has
             // the requested id.
             if (((MovieInfoCallback) target).activity.isResumed && ((MovieInfoCallback) target).activity.currentItem.id.equals(((MovieInfoCallback) target).requestId)) {
-                ImageLoadRequest request = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g(((MovieInfoCallback) target).activity).load(((MovieInfoCallback) target).activity.posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((MovieInfoCallback) target).activity).load(((MovieInfoCallback) target).activity.posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                 request.listener(new ViewResetCallback(this, 11));
                 request.into(((MovieInfoCallback) target).activity.posterView);
             }
@@ -515,7 +517,7 @@ public final class UiTaskRunner implements Runnable {
             // Loads the poster only while the activity is visible and the selected series name
             // still matches the name this response belongs to.
             if (((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).isVisible && ((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
-                ImageLoadRequest request = (ImageLoadRequest) ((ImageLoadRequest) com.bumptech.glide.a.g((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).load(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).load(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                 request.listener(new ViewResetCallback(this, 13));
                 request.into(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterView);
             }

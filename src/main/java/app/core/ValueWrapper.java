@@ -1,17 +1,19 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.FlagSet;
+
 /**
  * Equality and hash code depend only on value, so value must be non-null; cache, paused and active
  * are ignored.
  */
 public final class ValueWrapper {
-    public BoundedQueue cache;
+    public FlagSet.Builder cache;
     public boolean paused;
     public boolean active;
 
     public ValueWrapper(Object v) {
         value = v;
-        cache = new BoundedQueue(5);
+        cache = new FlagSet.Builder();
     }
 
     public final Object value;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -65,18 +66,18 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 					// is SD. For example, 1920 shows HD.
 					if (w > 1920) {
 						this.activity.qualityLabel = "UHD";
-						requestBuilder = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.uhd_icon).k(100,
+						requestBuilder = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100,
 								55);
 						((GlideRequest) requestBuilder).into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
 						this.activity.qualityLabel = "HD";
-						requestBuilder = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.hd_icon).k(100, 55);
+						requestBuilder = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
 						((GlideRequest) requestBuilder).into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
 						this.activity.qualityIcon.setVisibility(8);
 					} else {
 						this.activity.qualityLabel = "SD";
-						requestBuilder = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.sd_icon).k(100,
+						requestBuilder = Glide.with(this.activity).load(R.drawable.sd_icon).override(100,
 								55);
 						((GlideRequest) requestBuilder).into(this.activity.qualityIcon);
 					}

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -71,17 +72,17 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
             pe requestOptions;
             if (vlWid > 1920) {
               this.activity.qualityLabel = "UHD";
-              requestOptions = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.uhd_icon).k(100, 55);
+              requestOptions = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100, 55);
               ((t22) requestOptions).z(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityLabel = "HD";
-              requestOptions = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.hd_icon).k(100, 55);
+              requestOptions = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
               ((t22) requestOptions).z(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityIcon.setVisibility(View.GONE);
             } else {
               this.activity.qualityLabel = "SD";
-              requestOptions = com.bumptech.glide.a.c(this.activity).d(this.activity).n(R.drawable.sd_icon).k(100, 55);
+              requestOptions = Glide.with(this.activity).load(R.drawable.sd_icon).override(100, 55);
               ((t22) requestOptions).z(this.activity.qualityIcon);
             }
           } catch (Exception e) {

@@ -15,6 +15,7 @@ import java.util.Vector;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Loads series data from the portal in the background for two activities. The mode picks which
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class VodLoadTask extends AsyncTask {
    public final int mode; // 0 = episodes, 1 = episode files, 2 = seasons, 3 = vod files
-   public final BaseActivity owner;
+   public final FragmentActivity owner;
    public final Context context;
    public final MovieInfo movie;
    public final CategoryInfo category;
@@ -217,7 +218,7 @@ public final class VodLoadTask extends AsyncTask {
    }
 
    public final void runMode(String... strings) {
-      BaseActivity owner = this.owner;
+      FragmentActivity owner = this.owner;
       switch (mode) {
          case 0: {
             // episodes of the chosen season

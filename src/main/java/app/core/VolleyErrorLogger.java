@@ -33,10 +33,10 @@ public final class VolleyErrorLogger implements ResultCallback7 {
         // "mylog" tag. Any other kind prints the stack trace.
         switch (this.kind) {
             case 0:
-                LogUtil.logString(err, new StringBuilder("Volley error : "), "mylog");
+                LogUtil.logError(err, new StringBuilder("Volley error : "), "mylog");
                 break;
             case 1:
-                LogUtil.logString(err, new StringBuilder("Volley error : "), "mylog");
+                LogUtil.logError(err, new StringBuilder("Volley error : "), "mylog");
                 break;
             default:
                 err.printStackTrace();

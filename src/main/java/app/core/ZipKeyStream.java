@@ -1,5 +1,7 @@
 package app.core;
 
+import net.lingala.zip4j.util.Zip4jUtil;
+
 public final class ZipKeyStream {
     /**
      * Table for the reflected CRC-32 polynomial 0xEDB88320, built once when the class loads.
@@ -31,7 +33,7 @@ public final class ZipKeyStream {
         keys[1] = 0x23456789;
         keys[2] = 0x34567890;
 
-        byte[] pwBytes = PasswordCodec.toBytes(password, unicode);
+        byte[] pwBytes = Zip4jUtil.convertCharArrayToByteArray(password, unicode);
 
         for (byte b : pwBytes) updateKeys((byte) (b & 0xFF));
     }

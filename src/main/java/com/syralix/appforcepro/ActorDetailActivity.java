@@ -1,5 +1,7 @@
 package com.syralix.appforcepro;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.Vector;
 
@@ -45,7 +47,7 @@ import app.core.ScrollCallback;
 import app.core.DetailCallback;
 import app.core.FocusCallback;
 import app.core.MainMenuController;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ActorDetailHeadersRequest;
 import androidx.core.content.ContextCompat;
 import app.core.ResponseListener;
@@ -70,7 +72,7 @@ import org.json.JSONObject;
  * list. It receives its own focus, click and scroll callbacks from the adapters and listeners it
  * builds.
  */
-public class ActorDetailActivity extends BaseActivity implements DetailCallback, SearchCallback, GridCallback, ScrollCallback, FocusCallback, PosterCallback, ActorCallback, ItemClickCallback, ViewCallback {
+public class ActorDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback, GridCallback, ScrollCallback, FocusCallback, PosterCallback, ActorCallback, ItemClickCallback, ViewCallback {
     public ImageView backgroundImage, transparentImage, actorImage, brandLogo;
     public Vector items;
     public final Vector mediaItems = new Vector(), topMovies = new Vector(), detailItems = new Vector();
@@ -213,13 +215,13 @@ public class ActorDetailActivity extends BaseActivity implements DetailCallback,
             // The literal text "null" counts as missing, like an empty string, and falls back to
             // the bundled try_back drawable.
             if (backgroundUrl != null && !backgroundUrl.equals("null") && !backgroundUrl.isEmpty()) {
-                t22 request = a.c(this).d(this).o(backgroundUrl);
+                RequestBuilder request = Glide.with(this).load(backgroundUrl);
                 request.S = h40.b(700);
                 ((t22) ((t22) ((t22) request.r()).e(c30.a)).k(1280, 720))
                         .A(new ActorBackgroundTarget(this, 2));
             } else {
-                a.c(this).d(this).n(R.drawable.try_back)
-                        .A(new ActorBackgroundTarget(this, 3));
+                Glide.with(this).load(R.drawable.try_back)
+                        .into(new ActorBackgroundTarget(this, 3));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,13 +270,13 @@ public class ActorDetailActivity extends BaseActivity implements DetailCallback,
             // The same URL is requested twice: once for the ActorBackgroundTarget and once
             // straight into backgroundImage. A null URL loads the fallback drawable only.
             if (url != null) {
-                ((t22) a.c(this).d(this).o(url).k(3, 5))
-                        .A(new ActorBackgroundTarget(this, 0));
-                ((t22) ((t22) ((t22) a.c(this).d(this).o(url).r()).e(c30.a)).k(500, 720))
-                        .z(backgroundImage);
+                ((RequestBuilder) Glide.with(this).load(url).override(3, 5))
+                        .into(new ActorBackgroundTarget(this, 0));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(url).dontTransform()).diskCacheStrategy(DiskCacheStrategy.ALL)).override(500, 720))
+                        .into(backgroundImage);
             } else {
-                a.c(this).d(this).n(R.drawable.try_back)
-                        .A(new ActorBackgroundTarget(this, 1));
+                Glide.with(this).load(R.drawable.try_back)
+                        .into(new ActorBackgroundTarget(this, 1));
             }
         } catch (Exception e) {
             // On failure the top layout falls back to a solid setting-background colour.

@@ -43,7 +43,7 @@ import app.core.CatchUpAdapter;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.AffixTextWatcher;
 import app.core.GridPostTask;
 import app.core.ImageRequest2;
@@ -71,7 +71,7 @@ import app.core.zc;
  * Catch-up screen: a category list beside a seven-column channel grid, with a search box and a
  * bottom menu. It reports detail and search dismissal so the menu can be hidden again.
  */
-public class CUPSMwax43 extends BaseActivity implements DetailCallback, SearchCallback {
+public class CUPSMwax43 extends FragmentActivity implements DetailCallback, SearchCallback {
 
     public static final int DEFAULT_MODE = 0;
 

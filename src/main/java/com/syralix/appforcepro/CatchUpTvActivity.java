@@ -34,7 +34,7 @@ import app.core.CatchUpAdapter;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
 import app.core.ItemClickDispatcher;
 
@@ -46,7 +46,7 @@ import app.core.zc;
  * Catch-up screen built on a plain GridView, loading channels either through a Stalker task or one
  * API request.
  */
-public class CatchUpTvActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class CatchUpTvActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public HashMap requestParams;
     public long lastEventTime;
     public boolean channelsLoaded;

@@ -94,16 +94,16 @@ import app.core.rs1;
 import app.core.s00;
 import app.core.t10;
 import app.core.t4;
-import app.core.t6;
+import androidx.fragment.app.FragmentActivity;
 import app.core.u22;
 import app.core.yw1;
 import app.core.z10;
 
 /**
- * Activity built on t6 that is also the click listener for the play/pause, forward and backward
+ * Activity built on FragmentActivity that is also the click listener for the play/pause, forward and backward
  * icons; onClick routes each click by view id.
  */
-public class CatchupNewPlayerActivity extends t6 implements View.OnClickListener{
+public class CatchupNewPlayerActivity extends FragmentActivity implements View.OnClickListener{
     public static final int DEFAULT_RESIZE_MODE = AspectRatioFrameLayout.RESIZE_MODE_FIT;
 
     public PlayerView playerView;
@@ -546,7 +546,7 @@ public class CatchupNewPlayerActivity extends t6 implements View.OnClickListener
     @Override
     public final void onCreate(Bundle newstate) {
         super.onCreate(newstate);
-        ProgressCalculator.setupWindow(this);
+        ProgressCalculator.init(this);
         // AppConfig.isPlaying selects the TV variant of the layout; showExitDialog uses the same
         // flag to pick its dialog layout.
         if (AppConfig.isPlaying){

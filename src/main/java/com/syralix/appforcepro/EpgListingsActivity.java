@@ -30,7 +30,7 @@ import app.core.ApiRequest3;
 import app.core.Assertions;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest2;
 import app.core.CacheStrategy;
 import app.core.CatchupDbHelper;
@@ -60,7 +60,7 @@ import app.core.Volley;
  * Lists days and catchup programs for one channel. The channel comes from the extras "chid",
  * "logo", "chNumberIs", "chNameIs" and "chCategory".
  */
-public class EpgListingsActivity extends BaseActivity implements
+public class EpgListingsActivity extends FragmentActivity implements
         DetailCallback, SearchCallback {
     public SharedPreferences prefs;
     public TextView timeView, dayView, dateView;
@@ -142,7 +142,7 @@ public class EpgListingsActivity extends BaseActivity implements
         }
         RequestQueue queue = Volley.getQueue(epglistingsactivity);
         int i = epglistingsactivity.method;
-        StringBuilder stringbuilder = LogUtil.buildUrlPrefix(s);
+        StringBuilder stringbuilder = LogUtil.builderOf(s);
         BaseRequest2 baserequest2 = new ApiRequest3(epglistingsactivity, i, stringbuilder.append(AppConfig.playerApiPath).toString(), new ResponseCallback(epglistingsactivity), new ResponseCallback(epglistingsactivity), 1);
         baserequest2.retryPolicy = new RetryPolicy(10000, 1);
 

@@ -52,7 +52,7 @@ import app.core.ApiRequest;
 import app.core.AppConfig;
 import app.core.AppValidator;
 import app.core.AspectRatioItem;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry;
 import app.core.DefaultConfigProvider;
 import app.core.DeferredTask;
@@ -72,7 +72,7 @@ import app.core.PlayerClickListener;
 import app.core.PlayerTimeUpdater;
 import app.core.PlayerUiUpdater;
 import app.core.ResumeStore;
-import app.core.TimeFormatter;
+import app.core.ProgressCalculator;
 import app.core.TrustAllManager;
 import app.core.UiVisibilityListener;
 import app.core.ViewFocusListener;
@@ -109,7 +109,7 @@ import app.core.yw1;
 import app.core.z10;
 import app.core.zc;
 
-public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnClickListener {
+public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener {
     public static final int zeroConst = 0;
 
     public int forwardSeekSteps;
@@ -186,7 +186,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public String macAddress;
     public boolean audioPassEnabled;
     public e32 requestQueue;
-    public TimeFormatter timeFormatter;
+    public ProgressCalculator timeFormatter;
     public boolean hwDecoderEnabled;
     public String encryptedKey;
     public int requestMethod;
@@ -350,7 +350,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (activity.isForwardSeek) {
                         activity.seekBasePosition = activity.forwardTarget;
                         Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if "
-                                + TimeFormatter.formatDuration(activity.seekBasePosition));
+                                + ProgressCalculator.formatTime(activity.seekBasePosition));
                     } else {
                         Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in else");
                         activity.seekBasePosition = activity.player.getCurrentPosition();
@@ -469,15 +469,15 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     private void showForwardSeekPosition(long target) {
         long duration = player.getDuration();
         if (target > duration) {
-            seekTimeText.setText(TimeFormatter.formatDuration(duration) + " / " + TimeFormatter.formatDuration(duration));
+            seekTimeText.setText(ProgressCalculator.formatTime(duration) + " / " + ProgressCalculator.formatTime(duration));
             progressBar.setPosition(duration);
-            startTimeText.setText(TimeFormatter.formatDuration(duration));
+            startTimeText.setText(ProgressCalculator.formatTime(duration));
             endTimeText.setText("-00:00:00");
         } else {
-            seekTimeText.setText(TimeFormatter.formatDuration(target) + " / " + TimeFormatter.formatDuration(duration));
+            seekTimeText.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(duration));
             progressBar.setPosition(target);
-            startTimeText.setText(TimeFormatter.formatDuration(target));
-            endTimeText.setText("-" + TimeFormatter.formatDuration(duration - target));
+            startTimeText.setText(ProgressCalculator.formatTime(target));
+            endTimeText.setText("-" + ProgressCalculator.formatTime(duration - target));
         }
     }
 
@@ -488,15 +488,15 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     private void showBackwardSeekPosition(long target) {
         long duration = player.getDuration();
         if (target <= 0L) {
-            seekTimeText.setText("0:00 / " + TimeFormatter.formatDuration(duration));
+            seekTimeText.setText("0:00 / " + ProgressCalculator.formatTime(duration));
             progressBar.setPosition(0L);
             startTimeText.setText("00:00:00");
             endTimeText.setText("-00:00:00");
         } else {
-            seekTimeText.setText(TimeFormatter.formatDuration(target) + " / " + TimeFormatter.formatDuration(duration));
+            seekTimeText.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(duration));
             progressBar.setPosition(target);
-            startTimeText.setText(TimeFormatter.formatDuration(target));
-            endTimeText.setText("-" + TimeFormatter.formatDuration(duration - target));
+            startTimeText.setText(ProgressCalculator.formatTime(target));
+            endTimeText.setText("-" + ProgressCalculator.formatTime(duration - target));
         }
     }
 
@@ -586,7 +586,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (backwardBaseNeedsUpdate) {
                 if (isForwardSeek) {
                     seekBasePosition = forwardTarget;
-                    Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.formatDuration(seekBasePosition));
+                    Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + ProgressCalculator.formatTime(seekBasePosition));
                 } else {
                     Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in else");
                     // With no player this throws, and the catch drops the press.
@@ -1625,7 +1625,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TimeFormatter.initialize(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isTv ? R.layout.activity_exo_new_movies_player_tv : R.layout.activity_exo_m3u_movies_player);
 
         boolean languageLoaded = false;
@@ -1692,7 +1692,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
-        this.timeFormatter = new TimeFormatter(17);
+        this.timeFormatter = new ProgressCalculator(17);
         this.resumePosition = 0L;
         HomeActivity.hideSystemUi(this);
 

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,9 +36,30 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.text.SimpleDateFormat;
@@ -45,51 +67,29 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Vector;
 
+import okhttp3.OkHttpClient;
+
 import app.core.ActivityHolder;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AspectRatioItem;
-import app.core.Assertions;
 import app.core.AsyncCallTask;
-import app.core.BandwidthMeter;
-import app.core.BaseActivity;
-import app.core.ChildView;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ColorAdapter;
-import app.core.ConnectionSettings;
-import app.core.DeviceTask;
-import app.core.EdgeTreatment;
-import app.core.ExoDataSourceFactory;
+import app.core.EpisodeItem;
 import app.core.ExoMoviesItemClickListener;
-import app.core.ExtractorsFactory;
-import app.core.HttpClient;
-import app.core.HttpDataSourceFactory;
-import app.core.ImageLoader;
-import app.core.ImageRequest2;
-import app.core.IntSetKey;
-import app.core.LoadControlBuilder;
-import app.core.LogUtil;
-import app.core.MediaItemInfo;
-import app.core.MediaSourceBase;
-import app.core.MultiListener;
-import app.core.PlayerBuilder;
 import app.core.PlayerDialogClickListener2;
 import app.core.PlayerFocusListener;
-import app.core.PlayerSource;
 import app.core.PlayerTimerTask;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
-import app.core.ProgressiveMediaSource;
-import app.core.RendererFactory;
-import app.core.RequestConfig;
 import app.core.SeasonData;
-import app.core.SubtitleStyle;
-import app.core.TrackGroupArray;
-import app.core.TrackParameters;
 import app.core.UiHelpers;
-import app.core.UiVisibilityListener;
+import app.core.HomeHolder;
+import app.core.PlaybackProgress;
 import app.core.ViewEventDelegate;
 
-public class ExoMoviesPlayerActivity extends BaseActivity {
+public class ExoMoviesPlayerActivity extends FragmentActivity {
     public TextView channelResolutionTvText;
     public SharedPreferences prefs;
     public ImageView livePosterImage;
@@ -120,13 +120,13 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
     public ImageView upDownIcon;
     public SubtitleView subtitleView;
     public TextView seekTimeText;
-    public ChildView player;
+    public ExoPlayer player;
     /**
      * Seconds added to the current position by consecutive fast-forward presses; rewind resets it
      * to 0 so that a change of direction starts from the real position.
      */
     public int forwardSeconds;
-    public PlayerSource trackSelector;
+    public DefaultTrackSelector trackSelector;
     public ArrayList audioTrackList;
     /**
      * Seconds of rewind collected so far, kept as a negative number (10, then 20 subtracted gives
@@ -169,7 +169,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
      * Resume-position store keyed by videoName; it is created in onCreate if still null and read
      * and written by saveProgressAndFinish.
      */
-    public DeviceTask historyDb = null;
+    public PlaybackProgress historyDb = null;
     public String description = "";
     public String logoUrl = "";
     /**
@@ -261,18 +261,18 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             if (activity.player.getDuration() >= 0) {
                 if (pos >= activity.player.getDuration() - 60000 && activity.player.getDuration() != -1) {
                     if (activity.historyDb.getKeys().contains(key)) {
-                        activity.historyDb.removeKey(key);
+                        activity.historyDb.remove(key);
                     }
                     Log.d("ExoMoviesPlayerActivity", "onKeyDown: last minute...");
                 } else if (activity.historyDb.getKeys().contains(key)) {
                     Log.d("ExoMoviesPlayerActivity", "onKeyDown: update timing " + pos);
                     if (pos > 60000) {
-                        activity.historyDb.updateTiming(key, String.valueOf(pos));
+                        activity.historyDb.updatePosition(key, String.valueOf(pos));
                     }
                 } else {
                     Log.d("ExoMoviesPlayerActivity", "onKeyDown: add timing " + pos);
                     if (pos > 60000) {
-                        activity.historyDb.addTiming(key, String.valueOf(pos));
+                        activity.historyDb.save(key, String.valueOf(pos), String.valueOf(activity.player.getDuration()));
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         subtitleView = (SubtitleView) findViewById(R.id.subtitle);
         // The subtitle view starts hidden, with white text on a transparent background and window.
         subtitleView.setVisibility(View.GONE);
-        subtitleView.setStyle(new SubtitleStyle(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 0, Color.WHITE, null));
+        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 0, Color.WHITE, null));
 
         // Logs the height of a 16:9 frame at the snapped width, for example (1920 * 9) / 16 =
         // 1080.
@@ -408,7 +408,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
 
         if (this.historyDb == null) {
             // Created only if no store exists yet, so an instance set earlier is kept.
-            this.historyDb = new DeviceTask(this, 22);
+            this.historyDb = new PlaybackProgress(this, 0);
         }
 
         episodesGrid = (GridView) findViewById(R.id.series_episodes_gridview);
@@ -465,7 +465,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                     if (this.seasonEpisodes.size() > 14) {
                         this.upDownIcon.setVisibility(View.VISIBLE);
                     }
-                    this.episodesGrid.setAdapter(new ColorAdapter( this,this,this.seasonEpisodes));
+                    this.episodesGrid.setAdapter(new ColorAdapter( this,this,(Vector<EpisodeItem>) this.seasonEpisodes));
                     this.episodesGrid.setSelection(this.episodePosition);
                     this.episodesGrid.setOnItemClickListener(new ExoMoviesItemClickListener(this,1));
                     this.episodesGrid.setOnFocusChangeListener(new PlayerFocusListener(this,1));
@@ -516,7 +516,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
 
         UiHelpers.appendAndLog(new StringBuilder("onCreate: "), this.episodePosition, "ExoMoviesPlayerActivity");
         try {
-            ImageRequest2 request;
+            RequestBuilder<Drawable> request;
             // Only the presence of the "isTv" key matters, not its value: it switches to the live
             // layout with a poster image, while VOD gets a logo resized to 150 by 200.
             if (getIntent().getExtras().containsKey("isTv")) {
@@ -526,9 +526,9 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 if (this.logoUrl == null || this.logoUrl.isEmpty()) {
                     // With no logo URL the placeholder drawable is loaded directly; with a URL it
                     // is only used while the image loads.
-                    request = ImageLoader.with(this).load(R.drawable.placefinal);
+                    request = Glide.with(this).load(R.drawable.placefinal);
                 } else {
-                    request = ImageLoader.with(this).load(this.logoUrl);
+                    request = Glide.with(this).load(this.logoUrl);
                     request.placeholder(R.drawable.placefinal);
                 }
                 request.into(livePosterImage);
@@ -537,14 +537,14 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 this.vodLayout.setVisibility(View.VISIBLE);
                 if (getIntent().getExtras().containsKey("logo")) {
                     this.logoUrl = getIntent().getExtras().getString("logo");
-                    request = ImageLoader.with( this).load(this.logoUrl);
-                    request.builder.resize(150, 200);
+                    request = Glide.with( this).load(this.logoUrl);
+                    request.override(150, 200);
                     request.placeholder(R.drawable.placeholderblue1);
                 } else {
-                    request = ImageLoader.with( this).load( R.drawable.placeholderblue1);
+                    request = Glide.with( this).load( R.drawable.placeholderblue1);
                     // Without a logo extra the placeholder is shown with centerCornerCrop set on
                     // the request.
-                    request.centerCornerCrop = true;
+                    request.centerCrop();
                 }
                 request.into(this.vodLogo);
             }
@@ -578,7 +578,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         progressBar.setOnSeekChangeListener(new ViewEventDelegate(9,this));
 
 
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener( this,2 ));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder( this,2 ));
         try {
             // Starts an AsyncCallTask in mode 0 with the video id and URL as strings; a failure to
             // start it is only logged.
@@ -617,28 +617,25 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
 
     /**
      * Builds a new player and keeps its track selector in trackSelector, which applyTrackOverride
-     * later changes. The builder must not be marked built before its suppliers are set: checkState
-     * guards both assignments, and built is set to true just before the ChildView is made from it.
+     * later changes. The track selector and load control are set on the builder before the player
+     * is built from it.
      * The player is prepared, bound to the SurfaceView, and given an ActivityHolder listener in
      * mode 2. Callers must release any earlier player first, because this overwrites the player
      * field.
      */
     public final void initPlayer() {
-        ConnectionSettings trackSelectionSettings = new ConnectionSettings();
-        this.trackSelector = new PlayerSource(this, trackSelectionSettings);
-        ExtractorsFactory loadControl = new ExtractorsFactory();
-        RendererFactory renderers = new RendererFactory(this);
-        renderers.mode = 2;
-        PlayerBuilder builder = new PlayerBuilder(this, renderers);
-        PlayerSource selector = this.trackSelector;
-        Assertions.checkState(!builder.built);
-        builder.trackSelectorSupplier = new MultiListener(0, selector);
-        builder.loadControlSupplier = LogUtil.create(!builder.built, 1, loadControl);
-        Assertions.checkState(!builder.built);
-        builder.built = true;
-        this.player = new ChildView(builder);
+        AdaptiveTrackSelection.Factory trackSelectionSettings = new AdaptiveTrackSelection.Factory();
+        this.trackSelector = new DefaultTrackSelector(this, trackSelectionSettings);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderers = new DefaultRenderersFactory(this);
+        renderers.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderers);
+        DefaultTrackSelector selector = this.trackSelector;
+        builder.setTrackSelector(selector);
+        builder.setLoadControl(loadControl);
+        this.player = builder.build();
         this.player.prepare();
-        this.player.setVideoSurface(this.videoSurface);
+        this.player.setVideoSurfaceView(this.videoSurface);
         this.player.addListener(new ActivityHolder(this,2));
     }
 
@@ -698,7 +695,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 long currentPosition = this.player.getCurrentPosition() + this.forwardSeconds * 1000;
                 if (currentPosition <= this.player.getDuration()) {
                     this.seekTimeText.setText( timeUtils.formatTime(currentPosition)+ " / " + timeUtils.formatTime(this.player.getDuration()));
-                    this.progressBar.setProgress((float) timeUtils.progressOf(currentPosition, this.player.getDuration()));
+                    this.progressBar.setProgress((float) timeUtils.percent(currentPosition, this.player.getDuration()));
                     this.progressBar.setIndicatorTextFormat("${PROGRESS}" + timeUtils.formatTime(currentPosition));
                     this.currentTimeLabel.setText("" + timeUtils.formatTime(currentPosition));
                 } else {
@@ -717,7 +714,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 long currentPosition = this.player.getCurrentPosition() + this.forwardSeconds * 1000;
                 if (currentPosition <= this.player.getDuration()) {
                     this.seekTimeText.setText( timeUtils.formatTime(currentPosition) + " / " + timeUtils.formatTime(this.player.getDuration()));
-                    this.progressBar.setProgress((float) timeUtils.progressOf(currentPosition, this.player.getDuration()));
+                    this.progressBar.setProgress((float) timeUtils.percent(currentPosition, this.player.getDuration()));
                     this.progressBar.setIndicatorTextFormat("${PROGRESS}" + timeUtils.formatTime(currentPosition));
                     this.currentTimeLabel.setText("" + timeUtils.formatTime(currentPosition));
                 } else {
@@ -777,7 +774,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 // setting "0:00" runs only when the preview was clamped at the start.
                 if (currentPosition > 0) {
                     this.seekTimeText.setText(timeUtils.formatTime(currentPosition) + " / " + timeUtils.formatTime(this.player.getDuration()));
-                    this.progressBar.setProgress((float) timeUtils.progressOf(currentPosition, this.player.getDuration()));
+                    this.progressBar.setProgress((float) timeUtils.percent(currentPosition, this.player.getDuration()));
                     this.progressBar.setIndicatorTextFormat("${PROGRESS}" + timeUtils.formatTime(currentPosition));
                     this.currentTimeLabel.setText("" + timeUtils.formatTime(currentPosition));
                     return;
@@ -798,7 +795,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 if (currentPosition > 0) {
 
                     this.seekTimeText.setText(timeUtils.formatTime(currentPosition) + " / " + timeUtils.formatTime(this.player.getDuration()));
-                    this.progressBar.setProgress((float) timeUtils.progressOf(currentPosition, this.player.getDuration()));
+                    this.progressBar.setProgress((float) timeUtils.percent(currentPosition, this.player.getDuration()));
                     this.progressBar.setIndicatorTextFormat("${PROGRESS}" + timeUtils.formatTime(currentPosition));
                     this.currentTimeLabel.setText("" + timeUtils.formatTime(currentPosition));
                     return;
@@ -850,32 +847,33 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             if (this.player == null) {
                 initPlayer();
             }
-            MediaSourceBase mediaSource;
-            RequestConfig clientConfig = new RequestConfig();
-            HttpClient httpClient = new HttpClient(clientConfig);
+            MediaSource mediaSource;
+            OkHttpClient.Builder clientConfig = new OkHttpClient.Builder();
+            OkHttpClient httpClient = clientConfig.build();
             // HLS, DASH and progressive sources all share this data source factory, which carries
             // the user agent from AppConfig.
-            ExoDataSourceFactory mediaDataSourceFactory = new ExoDataSourceFactory(this, new BandwidthMeter(), new HttpDataSourceFactory(httpClient, AppConfig.userAgent));
-            new LoadControlBuilder().build();
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, new DefaultBandwidthMeter.Builder(this).build(), new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             String fileName = Uri.parse(url).getLastPathSegment();
             if (fileName.contains("m3u8") || fileName.contains("m3u") || fileName.contains("M3U8") || fileName.contains("M3U")) {
                 this.sourceType = this.hlsSourceType;
-                ConnectionSettings hlsSettings = new ConnectionSettings();
+                DefaultHlsExtractorFactory hlsSettings = new DefaultHlsExtractorFactory();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(mediaDataSourceFactory);
-                hlsFactory.b = hlsSettings;
-                mediaSource = hlsFactory.a(MediaItemInfo.fromUri(Uri.parse(url)));
+                hlsFactory.setExtractorFactory(hlsSettings);
+                mediaSource = hlsFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (fileName.contains("mpd") || fileName.contains("MPD")) {
                 this.sourceType = this.dashSourceType;
-                mediaSource = new DashMediaSource.Factory(mediaDataSourceFactory).a(MediaItemInfo.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
                 this.sourceType = this.mpegSourceType;
-                MultiListener extractorFactory = new MultiListener(22, new LoadControlBuilder());
-                HttpDataSourceFactory sessionProvider = new HttpDataSourceFactory();
-                EdgeTreatment errorPolicy = new EdgeTreatment(-1);
-                MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(url));
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultDrmSessionManagerProvider sessionProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
                 // The progressive source takes the media item, the shared data source factory, an
                 // extractor factory, a session manager, an error policy and an int size argument.
-                mediaSource = new ProgressiveMediaSource(mediaItem, mediaDataSourceFactory, extractorFactory, sessionProvider.sessionManagerFor(mediaItem), errorPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorFactory, sessionProvider, errorPolicy, 1048576).createMediaSource(mediaItem);
             }
             // While the activity is paused, isResumed is false, so the player is built but given
             // no source and left idle; onRestart calls this again with isResumed already true.
@@ -894,8 +892,8 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
      */
     public final void releasePlayer() {
         if (this.player != null) {
-            this.player.stopPlayer();
-            this.player.destroy();
+            this.player.stop();
+            this.player.release();
             this.player = null;
         }
     }
@@ -1144,15 +1142,15 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
      */
     public final void applyTrackOverride(int selectedIndex, TrackGroupArray trackGroups, int rendererIndex) {
         if (selectedIndex == -1) {
-            PlayerSource selector = this.trackSelector;
-            TrackParameters parameters = selector.buildParameters();
-            parameters.disableRenderer(rendererIndex);
+            DefaultTrackSelector selector = this.trackSelector;
+            DefaultTrackSelector.Parameters.Builder parameters = selector.buildUponParameters();
+            parameters.setRendererDisabled(rendererIndex, true);
             selector.setParameters(parameters);
         } else {
-            IntSetKey override = new IntSetKey(selectedIndex, 0, new int[]{0});
-            PlayerSource selector = this.trackSelector;
-            TrackParameters parameters = selector.buildParameters();
-            parameters.setOverride(rendererIndex, trackGroups, override);
+            DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(selectedIndex, new int[]{0}, 0);
+            DefaultTrackSelector selector = this.trackSelector;
+            DefaultTrackSelector.Parameters.Builder parameters = selector.buildUponParameters();
+            parameters.setSelectionOverride(rendererIndex, trackGroups, override);
             selector.setParameters(parameters);
         }
     }

@@ -85,10 +85,10 @@ import app.core.z10;
 import app.core.zc;
 
 import app.core.AppConfig;
-import shared.AppUtils;
+import app.core.AppUtils;
 import shared.AudioPassthroughRenderersFactory;
 import shared.BackgroundTask;
-import shared.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.Channel2;
 import app.core.ChannelGroup;
 import shared.DetailsRequest;
@@ -100,7 +100,7 @@ import shared.DownloadTask;
 import shared.ExitDialogListener;
 import shared.FocusListener;
 import app.core.HttpClientFactory;
-import shared.MovieCatalog;
+import app.core.MovieCatalog;
 import shared.OptionFocusListener;
 import shared.OptionsClickListener;
 import shared.PermissiveTrustManager;
@@ -108,7 +108,7 @@ import app.core.PlaybackTask;
 import shared.PlayerEventListener;
 import shared.PlayerKeyListener;
 import shared.PlayerRunnable;
-import shared.PlayerUtils;
+import app.core.ProgressCalculator;
 import shared.ScreenHelper;
 import shared.ScreenSizeOption;
 import shared.ScrubListener;
@@ -122,7 +122,7 @@ import shared.ZeroPosRepository2;
  * their constructors, and the two static display methods take it as a parameter, so renaming or
  * retyping a field reaches beyond this class.
  */
-public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnClickListener {
+public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener {
     public static final int initialFlag = 0;
     public final String audioTrackPrefName = "AudioTrackPref";
     public final String subtitleTrackPrefName = "SubtitleTrackPref";
@@ -156,7 +156,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * Runs progressRunnable, first posted 500 ms into onCreate.
      */
     public final Handler progressHandler = new Handler();
-    public PlayerUtils durationFormatter;
+    public ProgressCalculator durationFormatter;
     public HttpClientFactory resumeStore = null;
     public String movieName;
     /**
@@ -437,15 +437,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     // Past the end only the display is pinned to the duration;
                     // forwardTargetPosition keeps the larger value.
                     if (target > activity.player.getDuration()) {
-                        activity.secForwardView.setText(PlayerUtils.formatDuration(activity.player.getDuration()) + " / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText(ProgressCalculator.formatTime(activity.player.getDuration()) + " / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(activity.player.getDuration());
-                        activity.startDurationView.setText(PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.startDurationView.setText(ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.endDurationView.setText("-00:00:00");
                     } else {
-                        activity.secForwardView.setText(PlayerUtils.formatDuration(target) + " / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(target);
-                        activity.startDurationView.setText(PlayerUtils.formatDuration(target));
-                        activity.endDurationView.setText("-" + PlayerUtils.formatDuration(activity.player.getDuration() - target));
+                        activity.startDurationView.setText(ProgressCalculator.formatTime(target));
+                        activity.endDurationView.setText("-" + ProgressCalculator.formatTime(activity.player.getDuration() - target));
                     }
                 } else {
                     activity.seekOverlayRunning = false;
@@ -458,15 +458,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     target = activity.seekBasePosition + activity.forwardOffset * 1000;
                     activity.forwardTargetPosition = target;
                     if (target > activity.player.getDuration()) {
-                        activity.secForwardView.setText(PlayerUtils.formatDuration(activity.player.getDuration()) + " / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText(ProgressCalculator.formatTime(activity.player.getDuration()) + " / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(activity.player.getDuration());
-                        activity.startDurationView.setText(PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.startDurationView.setText(ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.endDurationView.setText("-00:00:00");
                     } else {
-                        activity.secForwardView.setText(PlayerUtils.formatDuration(target) + " / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(target);
-                        activity.startDurationView.setText(PlayerUtils.formatDuration(target));
-                        activity.endDurationView.setText("-" + PlayerUtils.formatDuration(activity.player.getDuration() - target));
+                        activity.startDurationView.setText(ProgressCalculator.formatTime(target));
+                        activity.endDurationView.setText("-" + ProgressCalculator.formatTime(activity.player.getDuration() - target));
                     }
                 }
             }
@@ -491,7 +491,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (activity.forwardSeekStarted) {
                     if (activity.forwardSeeking) {
                         activity.seekBasePosition = activity.forwardTargetPosition;
-                        Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + PlayerUtils.formatDuration(activity.seekBasePosition));
+                        Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + ProgressCalculator.formatTime(activity.seekBasePosition));
                     } else {
                         Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in else");
                         activity.seekBasePosition = activity.player.getCurrentPosition();
@@ -522,15 +522,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     // Zero or below shows 0 on the overlay and time bar, while
                     // backwardTargetPosition itself may stay negative.
                     if (target <= 0L) {
-                        activity.secForwardView.setText("0:00 / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText("0:00 / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(0L);
                         activity.startDurationView.setText("00:00:00");
                         activity.endDurationView.setText("-00:00:00");
                     } else {
-                        activity.secForwardView.setText(PlayerUtils.formatDuration(target) + " / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(target);
-                        activity.startDurationView.setText(PlayerUtils.formatDuration(target));
-                        activity.endDurationView.setText("-" + PlayerUtils.formatDuration(activity.player.getDuration() - target));
+                        activity.startDurationView.setText(ProgressCalculator.formatTime(target));
+                        activity.endDurationView.setText("-" + ProgressCalculator.formatTime(activity.player.getDuration() - target));
                     }
                 } else {
                     activity.seekOverlayRunning = false;
@@ -541,15 +541,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     target = activity.seekBasePosition + activity.backwardOffset * 1000;
                     activity.backwardTargetPosition = target;
                     if (target <= 0L) {
-                        activity.secForwardView.setText("0:00 / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText("0:00 / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(0L);
                         activity.startDurationView.setText("00:00:00");
                         activity.endDurationView.setText("-00:00:00");
                     } else {
-                        activity.secForwardView.setText(PlayerUtils.formatDuration(target) + " / " + PlayerUtils.formatDuration(activity.player.getDuration()));
+                        activity.secForwardView.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                         activity.timeBar.setPosition(target);
-                        activity.startDurationView.setText(PlayerUtils.formatDuration(target));
-                        activity.endDurationView.setText("-" + PlayerUtils.formatDuration(activity.player.getDuration() - target));
+                        activity.startDurationView.setText(ProgressCalculator.formatTime(target));
+                        activity.endDurationView.setText("-" + ProgressCalculator.formatTime(activity.player.getDuration() - target));
                     }
                 }
             }
@@ -720,7 +720,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (forwardSeekStarted) {
                 if (forwardSeeking) {
                     seekBasePosition = forwardTargetPosition;
-                    Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + PlayerUtils.formatDuration(seekBasePosition));
+                    Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + ProgressCalculator.formatTime(seekBasePosition));
                 } else {
                     Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in else");
                     seekBasePosition = player.getCurrentPosition();
@@ -783,15 +783,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // and a target of 580000.
                 backwardTargetPosition = seekBasePosition + backwardOffset * 1000;
                 if (backwardTargetPosition <= 0L) {
-                    secForwardView.setText("0:00 / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText("0:00 / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(0L);
                     startDurationView.setText("00:00:00");
                     endDurationView.setText("-00:00:00");
                 } else {
-                    secForwardView.setText(PlayerUtils.formatDuration(backwardTargetPosition) + " / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText(ProgressCalculator.formatTime(backwardTargetPosition) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(backwardTargetPosition);
-                    startDurationView.setText(PlayerUtils.formatDuration(backwardTargetPosition));
-                    endDurationView.setText("-" + PlayerUtils.formatDuration(player.getDuration() - backwardTargetPosition));
+                    startDurationView.setText(ProgressCalculator.formatTime(backwardTargetPosition));
+                    endDurationView.setText("-" + ProgressCalculator.formatTime(player.getDuration() - backwardTargetPosition));
                 }
             } else {
                 seekOverlayRunning = false;
@@ -801,15 +801,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 backwardOffset -= backwardStep;
                 backwardTargetPosition = seekBasePosition + backwardOffset * 1000;
                 if (backwardTargetPosition <= 0L) {
-                    secForwardView.setText("0:00 / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText("0:00 / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(0L);
                     startDurationView.setText("00:00:00");
                     endDurationView.setText("-00:00:00");
                 } else {
-                    secForwardView.setText(PlayerUtils.formatDuration(backwardTargetPosition) + " / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText(ProgressCalculator.formatTime(backwardTargetPosition) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(backwardTargetPosition);
-                    startDurationView.setText(PlayerUtils.formatDuration(backwardTargetPosition));
-                    endDurationView.setText("-" + PlayerUtils.formatDuration(player.getDuration() - backwardTargetPosition));
+                    startDurationView.setText(ProgressCalculator.formatTime(backwardTargetPosition));
+                    endDurationView.setText("-" + ProgressCalculator.formatTime(player.getDuration() - backwardTargetPosition));
                 }
             }
         } catch (Exception e) {
@@ -1065,15 +1065,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // can pass it.
                 forwardTargetPosition = seekBasePosition + forwardOffset * 1000;
                 if (forwardTargetPosition > player.getDuration()) {
-                    secForwardView.setText(PlayerUtils.formatDuration(player.getDuration()) + " / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText(ProgressCalculator.formatTime(player.getDuration()) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(player.getDuration());
-                    startDurationView.setText(PlayerUtils.formatDuration(player.getDuration()));
+                    startDurationView.setText(ProgressCalculator.formatTime(player.getDuration()));
                     endDurationView.setText("-00:00:00");
                 } else {
-                    secForwardView.setText(PlayerUtils.formatDuration(forwardTargetPosition) + " / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText(ProgressCalculator.formatTime(forwardTargetPosition) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(forwardTargetPosition);
-                    startDurationView.setText(PlayerUtils.formatDuration(forwardTargetPosition));
-                    endDurationView.setText("-" + PlayerUtils.formatDuration(player.getDuration() - forwardTargetPosition));
+                    startDurationView.setText(ProgressCalculator.formatTime(forwardTargetPosition));
+                    endDurationView.setText("-" + ProgressCalculator.formatTime(player.getDuration() - forwardTargetPosition));
                 }
             } else {
                 seekOverlayRunning = false;
@@ -1083,15 +1083,15 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 forwardOffset += forwardStep;
                 forwardTargetPosition = seekBasePosition + forwardOffset * 1000;
                 if (forwardTargetPosition > player.getDuration()) {
-                    secForwardView.setText(PlayerUtils.formatDuration(player.getDuration()) + " / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText(ProgressCalculator.formatTime(player.getDuration()) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(player.getDuration());
-                    startDurationView.setText(PlayerUtils.formatDuration(player.getDuration()));
+                    startDurationView.setText(ProgressCalculator.formatTime(player.getDuration()));
                     endDurationView.setText("-00:00:00");
                 } else {
-                    secForwardView.setText(PlayerUtils.formatDuration(forwardTargetPosition) + " / " + PlayerUtils.formatDuration(player.getDuration()));
+                    secForwardView.setText(ProgressCalculator.formatTime(forwardTargetPosition) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     timeBar.setPosition(forwardTargetPosition);
-                    startDurationView.setText(PlayerUtils.formatDuration(forwardTargetPosition));
-                    endDurationView.setText("-" + PlayerUtils.formatDuration(player.getDuration() - forwardTargetPosition));
+                    startDurationView.setText(ProgressCalculator.formatTime(forwardTargetPosition));
+                    endDurationView.setText("-" + ProgressCalculator.formatTime(player.getDuration() - forwardTargetPosition));
                 }
             }
         } catch (Exception e) {
@@ -1891,7 +1891,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlayerUtils.init(this);
+        ProgressCalculator.init(this);
         // AppConfig.isPlaying selects the TV layout; the exit dialog uses the same flag.
         setContentView(AppConfig.isPlaying ?
                 R.layout.activity_exo_new_movies_player_tv :
@@ -1950,7 +1950,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         if (actionBar != null) {
             actionBar.hide();
         }
-        this.durationFormatter = new PlayerUtils(17);
+        this.durationFormatter = new ProgressCalculator(17);
         // Playback from onCreate starts at 0 because startPosition is reset here.
         this.startPosition = 0L;
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -53,10 +53,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import core.AppSettings;
-import core.AppUtils;
+import app.core.AppSettings;
+import app.core.AppUtils;
 import core.BandwidthListener;
-import core.BaseCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import core.BufferingControl;
 import core.CaptionStyle;
 import core.CategoryBase;
@@ -104,7 +104,7 @@ import core.PlaybackPositionDb;
 import core.PlayerBuilder;
 import core.PlayerEventListener;
 import core.PlayerRunnable;
-import core.PlayerUtils;
+import app.core.ProgressCalculator;
 import core.ProgressiveSource;
 import core.RendererProvider;
 import core.Requests;
@@ -144,7 +144,7 @@ import core.VideoPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements View.OnClickListener,
+public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener,
         StalkerEpisodeLoadListener, StalkerEpisodeKeyListener, M3uEpisodeLoadListener, M3uEpisodeKeyListener,
         StalkerEpisodeClickListener, StalkerEpisodeFocusListener, M3uEpisodeClickListener, M3uEpisodeFocusListener,
         StalkerEpisodeInfoListener, M3uEpisodeInfoListener {
@@ -221,7 +221,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
     public String decodeKey;
     public boolean infoVisible;
     public int seasonPosition;
-    public PlayerUtils timeFormatter;
+    public ProgressCalculator timeFormatter;
     public GifImageView loadingGif;
     public String mediaType;
     public boolean audioPassthrough;
@@ -405,17 +405,17 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
                 // Only the display is clamped to the duration. forwardTarget keeps the unclamped
                 // sum and is what a later change of direction rebases from.
                 if (target > activity.player.getDuration()) {
-                    activity.seekText.setText(PlayerUtils.formatTime(activity.player.getDuration()) + " / "
-                            + PlayerUtils.formatTime(activity.player.getDuration()));
+                    activity.seekText.setText(ProgressCalculator.formatTime(activity.player.getDuration()) + " / "
+                            + ProgressCalculator.formatTime(activity.player.getDuration()));
                     activity.timeBar.setPosition(activity.player.getDuration());
-                    activity.startDurationText.setText(PlayerUtils.formatTime(activity.player.getDuration()));
+                    activity.startDurationText.setText(ProgressCalculator.formatTime(activity.player.getDuration()));
                     remaining = "-00:00:00";
                 } else {
-                    activity.seekText.setText(PlayerUtils.formatTime(target) + " / "
-                            + PlayerUtils.formatTime(activity.player.getDuration()));
+                    activity.seekText.setText(ProgressCalculator.formatTime(target) + " / "
+                            + ProgressCalculator.formatTime(activity.player.getDuration()));
                     activity.timeBar.setPosition(target);
-                    activity.startDurationText.setText(PlayerUtils.formatTime(target));
-                    remaining = "-" + PlayerUtils.formatTime(activity.player.getDuration() - target);
+                    activity.startDurationText.setText(ProgressCalculator.formatTime(target));
+                    remaining = "-" + ProgressCalculator.formatTime(activity.player.getDuration() - target);
                 }
                 activity.endDurationText.setText(remaining);
             }
@@ -440,7 +440,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
                     if (activity.forwardSkipping) {
                         activity.seekBasePosition = activity.forwardTarget;
                         Log.d("ExoTvSeriesPlayerActivi",
-                                "backwardThePlaybackSpeedPlease: in if " + PlayerUtils.formatTime(activity.seekBasePosition));
+                                "backwardThePlaybackSpeedPlease: in if " + ProgressCalculator.formatTime(activity.seekBasePosition));
                     } else {
                         Log.d("ExoTvSeriesPlayerActivi", "backwardThePlaybackSpeedPlease: in else");
                         activity.seekBasePosition = activity.player.getCurrentPosition();
@@ -479,16 +479,16 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
                 activity.backwardTarget = target;
                 String remaining;
                 if (target <= 0L) {
-                    activity.seekText.setText("0:00 / " + PlayerUtils.formatTime(activity.player.getDuration()));
+                    activity.seekText.setText("0:00 / " + ProgressCalculator.formatTime(activity.player.getDuration()));
                     activity.timeBar.setPosition(0L);
                     activity.startDurationText.setText("00:00:00");
                     remaining = "-00:00:00";
                 } else {
-                    activity.seekText.setText(PlayerUtils.formatTime(target) + " / "
-                            + PlayerUtils.formatTime(activity.player.getDuration()));
+                    activity.seekText.setText(ProgressCalculator.formatTime(target) + " / "
+                            + ProgressCalculator.formatTime(activity.player.getDuration()));
                     activity.timeBar.setPosition(target);
-                    activity.startDurationText.setText(PlayerUtils.formatTime(target));
-                    remaining = "-" + PlayerUtils.formatTime(activity.player.getDuration() - target);
+                    activity.startDurationText.setText(ProgressCalculator.formatTime(target));
+                    remaining = "-" + ProgressCalculator.formatTime(activity.player.getDuration() - target);
                 }
                 activity.endDurationText.setText(remaining);
             }
@@ -1084,7 +1084,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
                 if (forwardSkipping) {
                     seekBasePosition = forwardTarget;
                     Log.d("ExoTvSeriesPlayerActivi",
-                            "backwardThePlaybackSpeedPlease: in if " + PlayerUtils.formatTime(seekBasePosition));
+                            "backwardThePlaybackSpeedPlease: in if " + ProgressCalculator.formatTime(seekBasePosition));
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "backwardThePlaybackSpeedPlease: in else");
                     seekBasePosition = player.getCurrentPosition();
@@ -1150,14 +1150,14 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
             backwardTarget = target;
             String remaining = "-00:00:00";
             if (target <= 0L) {
-                seekText.setText("0:00 / " + PlayerUtils.formatTime(player.getDuration()));
+                seekText.setText("0:00 / " + ProgressCalculator.formatTime(player.getDuration()));
                 timeBar.setPosition(0L);
                 startDurationText.setText("00:00:00");
             } else {
-                seekText.setText(PlayerUtils.formatTime(target) + " / " + PlayerUtils.formatTime(player.getDuration()));
+                seekText.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                 timeBar.setPosition(target);
-                startDurationText.setText(PlayerUtils.formatTime(target));
-                remaining = "-" + PlayerUtils.formatTime(player.getDuration() - target);
+                startDurationText.setText(ProgressCalculator.formatTime(target));
+                remaining = "-" + ProgressCalculator.formatTime(player.getDuration() - target);
             }
             endDurationText.setText(remaining);
         } catch (Exception e) {
@@ -1517,16 +1517,16 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
             // A target exactly equal to the duration is shown as a normal position. Only a target
             // past the end is pinned to duration / duration with -00:00:00 remaining.
             if (target <= player.getDuration()) {
-                seekText.setText(PlayerUtils.formatTime(target) + " / " + PlayerUtils.formatTime(player.getDuration()));
+                seekText.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                 timeBar.setPosition(target);
-                startDurationText.setText(PlayerUtils.formatTime(target));
-                endDurationText.setText("-" + PlayerUtils.formatTime(player.getDuration() - target));
+                startDurationText.setText(ProgressCalculator.formatTime(target));
+                endDurationText.setText("-" + ProgressCalculator.formatTime(player.getDuration() - target));
                 return;
             }
-            seekText.setText(PlayerUtils.formatTime(player.getDuration()) + " / "
-                    + PlayerUtils.formatTime(player.getDuration()));
+            seekText.setText(ProgressCalculator.formatTime(player.getDuration()) + " / "
+                    + ProgressCalculator.formatTime(player.getDuration()));
             timeBar.setPosition(player.getDuration());
-            startDurationText.setText(PlayerUtils.formatTime(player.getDuration()));
+            startDurationText.setText(ProgressCalculator.formatTime(player.getDuration()));
             endDurationText.setText("-00:00:00");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2117,7 +2117,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PlayerUtils.applyTheme(this);
+        ProgressCalculator.init(this);
         setContentView(AppSettings.isTvDevice ? R.layout.activity_exo_new_series_player_tv
                 : R.layout.activity_exo_tv_series_player);
         // A saved language skips the network lookup. Otherwise an IP-info request is queued and
@@ -2174,7 +2174,7 @@ public class ExoTvSeriesPlayerActivity extends BaseCompatActivity implements Vie
         if (actionBar != null) {
             actionBar.hide();
         }
-        timeFormatter = new PlayerUtils(17);
+        timeFormatter = new ProgressCalculator(17);
         try {
             String[] addresses = DeviceInfo.getMacAddresses(this);
             // Colons in the address are replaced with spaces before it is stored.

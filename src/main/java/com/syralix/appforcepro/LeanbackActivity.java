@@ -1,8 +1,8 @@
 package com.syralix.appforcepro;
 
-import app.core.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-public abstract class LeanbackActivity extends HostActivity {
+public abstract class LeanbackActivity extends FragmentActivity {
 
     /**
      * Returning true without calling super reports search as handled, so the system search UI

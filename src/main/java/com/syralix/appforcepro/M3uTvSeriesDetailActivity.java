@@ -37,7 +37,7 @@ import app.core.DatabaseHelper2;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
-import core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.UiVisibilityListener;
 import app.core.ItemClickDispatcher;
 import app.core.AppCache;
@@ -46,7 +46,7 @@ import app.core.AppCache;
  * Detail screen for one series: a list of seasons and a grid of that season's episodes. The static
  * fields below are shared by every instance and stay set for as long as the process lives.
  */
-public class M3uTvSeriesDetailActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class M3uTvSeriesDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     /**
      * Id of the current season. onActivityResult sets it and then uses it to look up that season's
      * episodes in AppCache.
@@ -175,7 +175,7 @@ public class M3uTvSeriesDetailActivity extends BaseActivity implements DetailCal
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProgressCalculator.prepare(this);
+        ProgressCalculator.init(this);
         setContentView(R.layout.activity_m3u_tv_series_detail);
 
         try {

@@ -8,6 +8,7 @@
  */
 package com.syralix.appforcepro;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -38,25 +39,24 @@ import java.util.Vector;
 
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryInfo;
 import app.core.ChannelUtils;
 import androidx.core.content.ContextCompat;
-import app.core.ContentLoader2;
+import app.core.MainMenuController;
 import app.core.DelayedRunnable;
 import app.core.DetailCallback;
 import app.core.EpisodeAdapter6;
-import app.core.GlideRequestBuilder;
-import app.core.InterceptorUtils;
+import app.core.Preconditions2;
 import app.core.ItemClickDispatcher;
 import app.core.MediaUrlResolver;
 import app.core.MovieCatalog;
-import app.core.MovieInfo;
+import app.core.EpisodeInfo2;
 import app.core.PermissionChecker;
-import app.core.PlayerState;
+import app.core.ApiClient;
 import app.core.SearchCallback;
-import app.core.TimeFormatter;
-import app.core.VodAdapter;
+import app.core.ProgressCalculator;
+import app.core.VodResultAdapter;
 import app.core.VodItem;
 import app.core.VodLoadTask;
 
@@ -64,7 +64,7 @@ import app.core.VodLoadTask;
  * Also acts as the callback for the bottom menu, which calls onDetailClosed and onSettingsClosed
  * when its panels close.
  */
-public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class MoviesNewVivaDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
     /**
      * Names of the items currently listed in the episode grid; the back handler rebuilds this list
@@ -99,7 +99,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
      * Copied from MovieCatalog.presenterA in onCreate, so that field must be set before this
      * activity starts.
      */
-    public MovieInfo selectedMovie;
+    public EpisodeInfo2 selectedMovie;
     public CategoryInfo providerConfig;
     /**
      * At most one load runs at a time; older tasks are marked cancelled rather than stopped.
@@ -116,7 +116,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
     public Vector vodFiles;
     public GridView episodeGrid;
     public RelativeLayout topLayout;
-    public VodAdapter adapter;
+    public VodResultAdapter adapter;
     public RelativeLayout mainMenuLayout;
     public HorizontalGridView bottomSettingsGrid;
     public ImageView appforceLogo;
@@ -147,19 +147,19 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
     }
 
     /**
-     * Does nothing unless PlayerState.status is 0, so a second start while the player is busy is
+     * Does nothing unless ApiClient.status is 0, so a second start while the player is busy is
      * ignored.
      */
-    public final void playMovie(MovieInfo movie, String url) {
-        if (PlayerState.status != 0) return;
+    public final void playMovie(EpisodeInfo2 movie, String url) {
+        if (ApiClient.status != 0) return;
 
         // A null or empty url falls back to the movie's own url.
         if (url == null || url.isEmpty()) {
-            url = movie.url;
+            url = movie.cmd;
         }
 
         Log.d("Alex", "go to player...");
-        openPlayer(movie.id, url, movie.description, movie.logo, movie.name);
+        openPlayer(movie.id, url, movie.tag, movie.logo, movie.name);
     }
 
 
@@ -206,7 +206,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TimeFormatter.initialize(this);
+        ProgressCalculator.init(this);
         // The TV layout is chosen while AppConfig.isPlaying is true, and the phone/tablet layout
         // otherwise.
         setContentView(AppConfig.isPlaying ? R.layout.activity_movies_new_viva_detail_tv : R.layout.activity_movies_new_viva_detail);
@@ -219,7 +219,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
             mainMenuLayout = (RelativeLayout) this.findViewById(R.id.new_main_menu);
             bottomSettingsGrid = (HorizontalGridView) this.findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
-            ContentLoader2 mainMenuHelper = new ContentLoader2(this, bottomSettingsGrid, this, this);
+            MainMenuController mainMenuHelper = new MainMenuController(this, bottomSettingsGrid, this, this);
             mainMenuHelper.load();
 
             TextView macText = findViewById(R.id.menu_mac_text1);
@@ -272,8 +272,8 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
                 if (this.selectedMovie.logo.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    GlideRequestBuilder loadRequest = (GlideRequestBuilder) a.c(this).d(this).o(this.selectedMovie.logo).k(3, 5);
-                    ((GlideRequestBuilder) loadRequest.b()).A(new BackgroundApplier(12, this));
+                    RequestBuilder loadRequest = (RequestBuilder) Glide.with(this).load(this.selectedMovie.logo).override(3, 5);
+                    ((RequestBuilder) loadRequest.centerCrop()).into(new BackgroundApplier(12, this));
                 }
             }
 
@@ -306,19 +306,19 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
             ex.printStackTrace();
         }
         try {
-            GlideRequestBuilder loadRequest = (GlideRequestBuilder) a.c(this).d(this).o(this.selectedMovie.logo).l(R.drawable.placeholderblue1);
-            loadRequest.z(posterImage);
+            RequestBuilder loadRequest = (RequestBuilder) Glide.with(this).load(this.selectedMovie.logo).placeholder(R.drawable.placeholderblue1);
+            loadRequest.into(posterImage);
 
             ratingText.setText(this.selectedMovie.rating);
             // The literal text "null" in pubDate shows a fixed fallback label instead of a
             // formatted date.
-            if (this.selectedMovie.pubDate.equals("null"))
+            if (this.selectedMovie.addedDate.equals("null"))
                 pubDateText.setText("January 1970");
             else {
 
                 // toDateString is expected to return d/M/yyyy, the pattern formatReleaseDate
                 // parses.
-                String monthText = formatReleaseDate(dateUtils.toDateString(selectedMovie.pubDate));
+                String monthText = formatReleaseDate(dateUtils.toDateString(selectedMovie.addedDate));
                 pubDateText.setText(monthText);
             }
         } catch (Exception ex) {
@@ -347,18 +347,18 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
 
         // setLabelText combines each prefix string with its value and writes the result into the
         // given view.
-        ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.pg_space)), this.selectedMovie.age, ageText);
-        genreText.setText(this.selectedMovie.genre);
+        ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.pg_space)), this.selectedMovie.ageRating, ageText);
+        genreText.setText(this.selectedMovie.genres);
 
         ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.release_date)), this.selectedMovie.year, yearText);
-        lengthText.setText(this.selectedMovie.length);
+        lengthText.setText(this.selectedMovie.runtime);
 
         ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.director_colon)), this.selectedMovie.director, directorText);
         ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.cast_colon)), this.selectedMovie.actors, actorsText);
 
 
-        descriptionText.setText(this.selectedMovie.description);
-        categoryText.setText(this.selectedMovie.category);
+        descriptionText.setText(this.selectedMovie.tag);
+        categoryText.setText(this.selectedMovie.genreName);
         episodeGrid = findViewById(R.id.episodes_gridview);
         // Taps on the grid go to an ItemClickDispatcher built with the argument 17 and this
         // activity.
@@ -409,7 +409,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
         playerIntent.putExtra("name", formattedName);
         playerIntent.putExtra("orgName", originalName);
         playerIntent.putExtra("vodOrSeries", "vod");
-        playerIntent.putExtra("chCategory", this.selectedMovie.genre);
+        playerIntent.putExtra("chCategory", this.selectedMovie.genres);
         // onActivityResult matches on this request code 1005.
         startActivityForResult(playerIntent, 1005);
 
@@ -472,7 +472,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
                         // among its own parent's children, and the grid then shows those siblings.
                         // For example, a folder F under P under G ends with G's children listed
                         // and P selected.
-                        if (this.selectedVod.isFolder) {
+                        if (this.selectedVod.isFile) {
                             this.selectedVod = this.selectedVod.parent;
                         }
                         selection = 0;
@@ -524,7 +524,6 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
         }
     }
 
-    @Override
     public final void onDetailClosed() {
         this.hideMainMenu();
     }
@@ -542,7 +541,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements DetailC
     @Override
     public final void attachBaseContext(Context newBase) {
         // Every resource and service lookup of this activity goes through the wrapped context.
-        super.attachBaseContext(InterceptorUtils.wrapContext(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
     }
 
     @Override

@@ -21,20 +21,20 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 
 import app.core.AppConfig;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseFragment2;
 import app.core.ContentLoader2;
 import app.core.DetailCallback;
 import app.core.InterceptorUtils;
 import app.core.MovieDetailFragment;
 import app.core.SearchCallback;
-import app.core.TimeFormatter;
+import app.core.ProgressCalculator;
 import app.core.UiTask;
 
 import app.core.gd;
 import app.core.ll0;
 
-public class MoviesSkyDetailActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class MoviesSkyDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
     public RelativeLayout mainMenuLayout;
     public HorizontalGridView bottomSettingsGrid;
@@ -58,7 +58,7 @@ public class MoviesSkyDetailActivity extends BaseActivity implements DetailCallb
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TimeFormatter.initialize(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isPlaying ? R.layout.activity_movies_sky_detail_tv : R.layout.activity_movies_sky_detail);
 
         //try to find the menu view in new main menu layout

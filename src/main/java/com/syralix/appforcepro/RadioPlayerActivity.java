@@ -60,7 +60,7 @@ import app.core.AppHelpers;
 import app.core.AppUtils;
 import app.core.BackKeyListener;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest2;
 import app.core.Category;
 import app.core.Channel2;
@@ -115,7 +115,7 @@ import app.core.UiVisibilityListener;
 import app.core.ValueSuppliers;
 import app.core.ViewFocusListener;
 
-public class RadioPlayerActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class RadioPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
     /**
      * Read from R.bool.isTablet in onCreate. It decides whether the action bar is hidden or the
@@ -619,8 +619,8 @@ public class RadioPlayerActivity extends BaseActivity implements DetailCallback,
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // ProgressCalculator.setUp runs before the content view is inflated.
-        ProgressCalculator.setUp(this);
+        // ProgressCalculator.init runs before the content view is inflated.
+        ProgressCalculator.init(this);
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         android.util.Log.d("RadioPlayerActivity", "metrics density: " + displayMetrics.density);

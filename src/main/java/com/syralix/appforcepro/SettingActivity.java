@@ -52,7 +52,7 @@ import app.core.ActivityIntentHandler;
 import app.core.ApkDownloadActivity;
 import app.core.AppConfig;
 import app.core.BackupFragment;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseFragment;
 import app.core.BaseRequest2;
 import app.core.BoundedQueue;
@@ -124,7 +124,7 @@ import app.core.ZappingFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SettingActivity extends BaseActivity implements SearchCallback, DetailCallback {
+public class SettingActivity extends FragmentActivity implements SearchCallback, DetailCallback {
 
     public static final int INITIAL_STATE;
 
@@ -1828,7 +1828,7 @@ public class SettingActivity extends BaseActivity implements SearchCallback, Det
         String preTabIs = portalTab;
 
         super.onCreate(savedInstanceState);
-        ProgressCalculator.initialize(this);
+        ProgressCalculator.init(this);
         if(AppConfig.isPlaying)
         {
             setContentView(R.layout.activity_new_settings_tv);

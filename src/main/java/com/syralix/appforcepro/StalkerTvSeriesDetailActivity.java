@@ -9,6 +9,7 @@
  */
 package com.syralix.appforcepro;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BackgroundApplier;
 import androidx.core.content.ContextCompat;
 import app.core.DebugLog;
@@ -65,7 +66,7 @@ import app.core.ServerAdapter;
 import app.core.AppConfig;
 import app.core.UiVisibilityListener;
 
-public class StalkerTvSeriesDetailActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class StalkerTvSeriesDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     /**
      * Cleared to false in onCreate; this class never sets it to true.
      */
@@ -156,7 +157,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Detai
 
         super.onCreate(bundle);
 
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
 
         setContentView(R.layout.activity_stalker_tv_series_detail);
 
@@ -230,7 +231,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Detai
                 if (backgroundUrl.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(seriesDetail.logo).k(3, 5)).b()).A(new BackgroundApplier(18, this));
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(seriesDetail.logo).override(3, 5)).centerCrop()).into(new BackgroundApplier(18, this));
                 }
             }
 
@@ -280,7 +281,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Detai
         // shows a fixed month; any other value is shortened by PermissionChecker.toShortDate and
         // then turned into a relative label by formatRelativeDate.
         try {
-            ((GlideRequest) a.c(this).d(this).o(seriesDetail.logo).l(R.drawable.placeholderblue1)).z(posterImage);
+            ((RequestBuilder) Glide.with(this).load(seriesDetail.logo).placeholder(R.drawable.placeholderblue1)).into(posterImage);
             ratingText.setText(seriesDetail.rating);
             if (seriesDetail.addedDate.equals("null")) {
                 pubDateText.setText("January 1970");
@@ -570,7 +571,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Detai
             e.printStackTrace();
         }
 
-        String name = LogUtil.newBuilder(s).append(seasonNumber).append(episodeLabel).toString();
+        String name = LogUtil.builderOf(s).append(seasonNumber).append(episodeLabel).toString();
 
         String vodOrSeries = "series";
         boolean isM3uSeries = false;

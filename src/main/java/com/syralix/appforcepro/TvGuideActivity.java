@@ -35,7 +35,7 @@ import java.util.Vector;
 import app.core.AppAsyncTask;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CacheStrategy;
 import app.core.Channel2;
 import androidx.core.content.ContextCompat;
@@ -59,7 +59,7 @@ import app.core.ViewFocusListener;
  * The two callback methods below both collapse the main menu, so closing the detail view and
  * closing settings leave the screen in the same state.
  */
-public class TvGuideActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class TvGuideActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     /**
      * Created in onCreate rather than in the constructor, so it is null until onCreate has run.
      */

@@ -8,6 +8,7 @@
  */
 package com.syralix.appforcepro;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ import java.util.Date;
 
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
 import app.core.EpisodeInfo2;
 import app.core.FavoriteTvDatabase;
@@ -44,7 +45,7 @@ import app.core.SeriesInfo;
 import app.core.TaskDispatcher;
 import app.core.TvSeriesDetailClickListener;
 
-public class TvSeriesDetailActivity extends BaseActivity {
+public class TvSeriesDetailActivity extends FragmentActivity {
     public FavoriteTvDatabase favoritesManager;
     public Button favButton;
     /**
@@ -178,11 +179,10 @@ public class TvSeriesDetailActivity extends BaseActivity {
                 if (this.currentItem.coverUrl.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(TvSeriesDetailActivity.this, R.color.colorSettingBackground));
                 } else {
-                    ((GlideRequest) ((GlideRequest) a.c(this)
-                            .d(this)
-                            .o(this.currentItem.coverUrl)
-                            .k(3, 5))
-                            .b()).A(new BackgroundApplier(20, this));
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                            .load(this.currentItem.coverUrl)
+                            .override(3, 5))
+                            .centerCrop()).into(new BackgroundApplier(20, this));
                 }
             }
         } catch (Exception e2) {

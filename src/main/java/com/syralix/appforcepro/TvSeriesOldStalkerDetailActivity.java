@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,7 +23,7 @@ import java.util.Vector;
 
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ClickHandler2;
 import app.core.ClickListener2;
 import androidx.core.content.ContextCompat;
@@ -46,7 +46,7 @@ import app.core.UiVisibilityListener;
  * Detail screen for one series entry. It reads ItemRegistry.currentEpisodeInfo and
  * currentSeriesInfo, which must be set before launch, and it needs a "seasonid" extra.
  */
-public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
+public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
     public TextView ageView;
     public TextView genreView;
     public TextView yearView;
@@ -198,7 +198,7 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
                 if (movieInfo.logo.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    a.c(this).d(this).o(movieInfo.logo).k(3, 5).b().A(new BackgroundApplier(21, this));
+                    Glide.with(this).load(movieInfo.logo).override(3, 5).centerCrop().into(new BackgroundApplier(21, this));
                 }
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.Vector;
 
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry2;
 import androidx.core.content.ContextCompat;
 import app.core.EpisodeAdapter2;
@@ -53,7 +53,7 @@ import app.core.VodLoadTask;
  * Detail screen for a VOD item with season and episode grids. It reads
  * ItemRegistry.currentMovieItem and currentCategoryEntry, which must be set before launch.
  */
-public class Vivaiop64New extends BaseActivity {
+public class Vivaiop64New extends FragmentActivity {
     public TextView ageView;
     public TextView genreView;
     public TextView yearView;
@@ -208,7 +208,7 @@ public class Vivaiop64New extends BaseActivity {
                 if (vodInfo.logo.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    a.c(this).d(this).o(vodInfo.logo).k(3, 5).b().A(new BackgroundApplier(22, this));
+                    Glide.with(this).load(vodInfo.logo).override(3, 5).centerCrop().into(new BackgroundApplier(22, this));
                 }
             }
         } catch (Exception e) {
@@ -244,7 +244,7 @@ public class Vivaiop64New extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            a.c(this).d(this).o(vodInfo.logo).l(R.drawable.placeholderblue1).z(posterView);
+            Glide.with(this).load(vodInfo.logo).placeholder(R.drawable.placeholderblue1).into(posterView);
             imgRatingView.setText(vodInfo.rating);
             // pubDate drives this badge, while releaseDate feeds the year line below. A null
             // pubDate throws and is caught, leaving the badge blank. formatDate here has no try of

@@ -68,7 +68,7 @@ import app.core.MovieGroup;
 import app.core.PlayerKeyListener4;
 import app.core.MainMenuController;
 import app.core.GlideRequest;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.SubtitleItem;
 import app.core.PlayerTimeUpdater;
 import app.core.M3uMoviesRequest;
@@ -92,7 +92,7 @@ import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
-public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnClickListener,IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener  {
+public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener,IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener  {
 
     public final static int ZERO = 0;
     /**
@@ -1178,7 +1178,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         // ProgressCalculator is configured with this context before timeUtil is created further
         // down.
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
         if (AppConfig.isPlaying) {
             setContentView(R.layout.activity_vlc_new_movies_player_tv);
         }else {

@@ -58,7 +58,7 @@ import java.util.Vector;
 import app.core.ApiRequest3;
 import app.core.AppConfig;
 import app.core.Assertions;
-import core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ChannelGroup;
 import app.core.ChannelKey;
 import app.core.ColorAdapter;
@@ -112,7 +112,7 @@ import org.videolan.libvlc.MediaPlayer;
  * onNewVideoLayout. Nearly all state is kept in public fields, because the listener, task and
  * DelayedAction objects are built with a reference to this activity and share it.
  */
-public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnClickListener, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener {
+public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener {
     public static final int DEFAULT_VALUE = 0;
 
     public DefaultTimeBar progressBar;
@@ -2009,7 +2009,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isTv ? R.layout.activity_vlc_new_movies_player_tv : R.layout.activity_vlc_new_movies_player);
         boolean languageFound = false;
         try {

@@ -61,7 +61,7 @@ import java.util.Vector;
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.AudioTrackItem;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.Callback;
 import app.core.ChangeListener;
 import app.core.ClickHandler;
@@ -94,7 +94,7 @@ import app.core.PlayerFocusListener;
 import app.core.PlayerKeyListener;
 import app.core.PlayerResponseListener;
 import app.core.PlayerRunnable;
-import app.core.PlayerUtils;
+import app.core.ProgressCalculator;
 import app.core.PositionListener;
 import app.core.Refreshable;
 import app.core.RequestHelper;
@@ -132,7 +132,7 @@ import org.videolan.libvlc.MediaPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnClickListener, PositionListener,
+public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener, PositionListener,
         Refreshable, EpisodeSource, Completable, ChangeListener, ResultCallback4, SizeHelper, ClickHandler,
         IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, TrackChangeListener, Callback {
     public static final int START_INDEX = 0;
@@ -145,7 +145,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public String playingEpisode;
     public boolean normalSpeed;
     public DefaultTimeBar progressBar;
-    public PlayerUtils timeFormatter;
+    public ProgressCalculator timeFormatter;
     /**
      * Key for the watch-time database, built as seriesName + season + episode name. Episode
      * switches set it to the outgoing episode before saveLastPosition, then to the incoming one.
@@ -2178,7 +2178,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PlayerUtils.setupWindow(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isTvDevice ? R.layout.activity_vlc_tv_series_player_tv
                 : R.layout.activity_vlc_tv_series_player);
         // A saved language overrides the constructor default "en"; without one, an IP-info request
@@ -2228,7 +2228,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         if (actionBar != null) {
             actionBar.hide();
         }
-        timeFormatter = new PlayerUtils(17);
+        timeFormatter = new ProgressCalculator(17);
         try {
             String[] macAddresses = DeviceInfo.getMacAddresses(this);
             // The first address returned has its colons replaced by spaces.

@@ -76,7 +76,7 @@ import app.core.ActivityTracker;
 import app.core.AccessCheck;
 import app.core.AppConfig;
 import app.core.AppDatabase;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BufferControl;
 import app.core.Category;
 import app.core.CategoryOrderDatabase;
@@ -124,7 +124,7 @@ import app.core.PassthroughRenderersFactory;
 import app.core.PinCompleteListener;
 import app.core.PinKeyboard;
 import app.core.PlayableSource;
-import app.core.PlaybackUtils;
+import app.core.ProgressCalculator;
 import app.core.PlayerBuilder;
 import app.core.PlayerClickListener;
 import app.core.PlayerEventListener;
@@ -164,7 +164,7 @@ import app.core.ValueSupplier;
 
 import org.json.JSONObject;
 
-public class XPremiumTvActivity extends BaseActivity implements MenuHideListener, MenuCloseListener, RecallSelectListener, RecallClickListener, RecallLongClickListener {
+public class XPremiumTvActivity extends FragmentActivity implements MenuHideListener, MenuCloseListener, RecallSelectListener, RecallClickListener, RecallLongClickListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -291,7 +291,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
     public String highlightedCategory;
     public boolean seekedForward;
     public CategoryOrderDatabase categoryOrderDb;
-    public PlaybackUtils playbackUtils;
+    public ProgressCalculator playbackUtils;
     public AppDatabase portalFavourites;
     public SimpleDateFormat epgDateFormat;
     public HashMap trackMap;
@@ -1332,7 +1332,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                 long totalseconds = (int) (diff / 1000L) % 60;
                 long remaining = 86400L - (TimeUnit.HOURS.toSeconds(totalhours) + TimeUnit.MINUTES.toSeconds(totalminutes) + totalseconds);
                 long duration = ((Programme) currentChannel.epg.programmes.get(0)).durationSeconds * 1000;
-                progress = PlaybackUtils.getProgressPercent(remaining * 1000L, duration);
+                progress = ProgressCalculator.percent(remaining * 1000L, duration);
             } else {
                 long diff = nowTime.getTime() - startTime.getTime();
                 int totalhours = (int) (diff / 3600000L);
@@ -1346,14 +1346,14 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                 long total = (TimeUnit.HOURS.toSeconds(programHours) + TimeUnit.MINUTES.toSeconds(programMinutes) + programSeconds) * 1000L;
                 long elapsed = elapsedSeconds * 1000L;
                 if (total >= 0L) {
-                    progress = PlaybackUtils.getProgressPercent(elapsed, total);
+                    progress = ProgressCalculator.percent(elapsed, total);
                 } else {
                     // the programme runs past midnight
                     Date dayEnd = hourMinuteFormat.parse("24:00");
                     Date dayStart = hourMinuteFormat.parse("00:00");
                     long untilMidnight = dayEnd.getTime() - startTime.getTime();
                     long spanning = endTime.getTime() - dayStart.getTime() + untilMidnight;
-                    progress = PlaybackUtils.getProgressPercent(elapsed, spanning);
+                    progress = ProgressCalculator.percent(elapsed, spanning);
                 }
             }
             epgProgress.setProgress(progress);
@@ -1720,7 +1720,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                 long totalseconds = (int) (diff / 1000L) % 60;
                 long remaining = 86400L - (TimeUnit.HOURS.toSeconds(totalhours) + TimeUnit.MINUTES.toSeconds(totalminutes) + totalseconds);
                 long duration = ((Programme) epglist.get(0)).durationSeconds * 1000;
-                progress = PlaybackUtils.getProgressPercent(remaining * 1000L, duration);
+                progress = ProgressCalculator.percent(remaining * 1000L, duration);
             } else {
                 long diff = epgcurrentTime.getTime() - epgstartTime.getTime();
                 int totalhours = (int) (diff / 3600000L);
@@ -1734,7 +1734,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                 long total = (TimeUnit.HOURS.toSeconds(programHours) + TimeUnit.MINUTES.toSeconds(programMinutes) + programSeconds) * 1000L;
                 long elapsed = elapsedSeconds * 1000L;
                 if (total >= 0L) {
-                    progress = PlaybackUtils.getProgressPercent(elapsed, total);
+                    progress = ProgressCalculator.percent(elapsed, total);
                 } else {
                     // the programme runs past midnight
                     DateFormat format1 = hourMinuteFormat;
@@ -1742,7 +1742,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                     Date startTime0 = format1.parse("00:00");
                     long timeDifference1 = endTime.getTime() - epgstartTime.getTime();
                     long spanning = epgstopTime.getTime() - startTime0.getTime() + timeDifference1;
-                    progress = PlaybackUtils.getProgressPercent(elapsed, spanning);
+                    progress = ProgressCalculator.percent(elapsed, spanning);
                 }
             }
             if (progress > 100) {
@@ -2026,15 +2026,15 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                 forwardSeconds += forwardStep;
                 forwardTarget = seekBase + forwardSeconds * 1000;
                 if (forwardTarget <= player.getDuration()) {
-                    seekText.setText(PlaybackUtils.formatDuration(forwardTarget) + " / " + PlaybackUtils.formatDuration(player.getDuration()));
+                    seekText.setText(ProgressCalculator.formatTime(forwardTarget) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     vodTimeBar.setPosition(forwardTarget);
-                    startDurationView.setText(PlaybackUtils.formatDuration(forwardTarget));
-                    endDurationView.setText("-" + PlaybackUtils.formatDuration(player.getDuration() - forwardTarget));
+                    startDurationView.setText(ProgressCalculator.formatTime(forwardTarget));
+                    endDurationView.setText("-" + ProgressCalculator.formatTime(player.getDuration() - forwardTarget));
                     return;
                 }
-                seekText.setText(PlaybackUtils.formatDuration(player.getDuration()) + " / " + PlaybackUtils.formatDuration(player.getDuration()));
+                seekText.setText(ProgressCalculator.formatTime(player.getDuration()) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                 vodTimeBar.setPosition(player.getDuration());
-                startDurationView.setText(PlaybackUtils.formatDuration(player.getDuration()));
+                startDurationView.setText(ProgressCalculator.formatTime(player.getDuration()));
 
             } else {
                 seekHidden = false;
@@ -2044,15 +2044,15 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                 forwardSeconds += forwardStep;
                 forwardTarget = seekBase + forwardSeconds * 1000;
                 if (forwardTarget <= player.getDuration()) {
-                    seekText.setText(PlaybackUtils.formatDuration(forwardTarget) + " / " + PlaybackUtils.formatDuration(player.getDuration()));
+                    seekText.setText(ProgressCalculator.formatTime(forwardTarget) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                     vodTimeBar.setPosition(forwardTarget);
-                    startDurationView.setText(PlaybackUtils.formatDuration(forwardTarget));
-                    endDurationView.setText("-" + PlaybackUtils.formatDuration(player.getDuration() - forwardTarget));
+                    startDurationView.setText(ProgressCalculator.formatTime(forwardTarget));
+                    endDurationView.setText("-" + ProgressCalculator.formatTime(player.getDuration() - forwardTarget));
                     return;
                 }
-                seekText.setText(PlaybackUtils.formatDuration(player.getDuration()) + " / " + PlaybackUtils.formatDuration(player.getDuration()));
+                seekText.setText(ProgressCalculator.formatTime(player.getDuration()) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                 vodTimeBar.setPosition(player.getDuration());
-                startDurationView.setText(PlaybackUtils.formatDuration(player.getDuration()));
+                startDurationView.setText(ProgressCalculator.formatTime(player.getDuration()));
             }
             endDurationView.setText("");
         } catch (Exception e) {
@@ -2277,7 +2277,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PlaybackUtils.applyScreenSettings(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isTvLayout ? R.layout.activity_special_premium_tv_m3u_tv
                 : R.layout.activity_special_x_premium_tv);
         tracksPrefs = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
@@ -2409,7 +2409,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkReceiver, filter);
-        playbackUtils = new PlaybackUtils(17);
+        playbackUtils = new ProgressCalculator(17);
         epgDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         videoContainer = (RelativeLayout) findViewById(R.id.video_view_rl);
         zappingEnabled = false;
@@ -2686,7 +2686,7 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                         if (seekedForward) {
                             if (forwardActive) {
                                 seekBase = forwardTarget;
-                                Log.d("StalkerProtocol", "backwardThePlaybackSpeedPlease: in if " + PlaybackUtils.formatDuration(seekBase));
+                                Log.d("StalkerProtocol", "backwardThePlaybackSpeedPlease: in if " + ProgressCalculator.formatTime(seekBase));
                             } else {
                                 Log.d("StalkerProtocol", "backwardThePlaybackSpeedPlease: in else");
                                 seekBase = player.getCurrentPosition();
@@ -2719,15 +2719,15 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                             rewindSeconds -= rewindStep;
                             rewindTarget = seekBase + rewindSeconds * 1000;
                             if (rewindTarget <= 0L) {
-                                seekText.setText("0:00 / " + PlaybackUtils.formatDuration(player.getDuration()));
+                                seekText.setText("0:00 / " + ProgressCalculator.formatTime(player.getDuration()));
                                 vodTimeBar.setPosition(0L);
                                 startDurationView.setText("");
                                 remainingText = "";
                             } else {
-                                seekText.setText(PlaybackUtils.formatDuration(rewindTarget) + " / " + PlaybackUtils.formatDuration(player.getDuration()));
+                                seekText.setText(ProgressCalculator.formatTime(rewindTarget) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                                 vodTimeBar.setPosition(rewindTarget);
-                                startDurationView.setText(PlaybackUtils.formatDuration(rewindTarget));
-                                remainingText = "-" + PlaybackUtils.formatDuration(player.getDuration() - rewindTarget);
+                                startDurationView.setText(ProgressCalculator.formatTime(rewindTarget));
+                                remainingText = "-" + ProgressCalculator.formatTime(player.getDuration() - rewindTarget);
                             }
                         } else {
                             seekHidden = false;
@@ -2737,15 +2737,15 @@ public class XPremiumTvActivity extends BaseActivity implements MenuHideListener
                             rewindSeconds -= rewindStep;
                             rewindTarget = seekBase + rewindSeconds * 1000;
                             if (rewindTarget <= 0L) {
-                                seekText.setText("0:00 / " + PlaybackUtils.formatDuration(player.getDuration()));
+                                seekText.setText("0:00 / " + ProgressCalculator.formatTime(player.getDuration()));
                                 vodTimeBar.setPosition(0L);
                                 startDurationView.setText("");
                                 remainingText = "";
                             } else {
-                                seekText.setText(PlaybackUtils.formatDuration(rewindTarget) + " / " + PlaybackUtils.formatDuration(player.getDuration()));
+                                seekText.setText(ProgressCalculator.formatTime(rewindTarget) + " / " + ProgressCalculator.formatTime(player.getDuration()));
                                 vodTimeBar.setPosition(rewindTarget);
-                                startDurationView.setText(PlaybackUtils.formatDuration(rewindTarget));
-                                remainingText = "-" + PlaybackUtils.formatDuration(player.getDuration() - rewindTarget);
+                                startDurationView.setText(ProgressCalculator.formatTime(rewindTarget));
+                                remainingText = "-" + ProgressCalculator.formatTime(player.getDuration() - rewindTarget);
                             }
                         }
                         endDurationView.setText(remainingText);

@@ -77,7 +77,7 @@ import app.core.AllowAllHostnameVerifier2;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.Assertions;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest2;
 import app.core.CallbackDispatcher;
 import app.core.CatchUpAdapter;
@@ -162,7 +162,7 @@ import app.core.Volley;
 
 import org.json.JSONObject;
 
-public class XPremiumTvM3uActivity extends BaseActivity implements DetailCallback, SearchCallback, RecallClickCallback, RecallKeyCallback, RecallFocusCallback {
+public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCallback, SearchCallback, RecallClickCallback, RecallKeyCallback, RecallFocusCallback {
     public static final int zeroConstant;
     public TextView nextProgramTime;
     public int thresholdMs;
@@ -2095,7 +2095,7 @@ public class XPremiumTvM3uActivity extends BaseActivity implements DetailCallbac
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProgressCalculator.setupWindow(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isPlaying ? R.layout.activity_special_premium_tv_m3u_tv
                 : R.layout.activity_special_premium_tv_m3u);
         trackPrefs = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);

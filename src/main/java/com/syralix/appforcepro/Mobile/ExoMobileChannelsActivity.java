@@ -43,13 +43,36 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Objects;
@@ -62,53 +85,31 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.OkHttpClient;
+
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
 import app.core.ActivityTouchListener;
 import app.core.AllowAllHostnameVerifier4;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.Assertions;
-import app.core.AudioFormat;
 import app.core.BackgroundApplier;
-import app.core.BandwidthMeter;
 import app.core.CatchUpAdapter;
 import app.core.Category2;
 import app.core.ChannelClickListener;
 import app.core.ChannelItemClickListener2;
-import app.core.ChildView;
-import app.core.ColorCompatState;
 import androidx.core.content.ContextCompat;
 import app.core.ConfirmClickListener2;
-import app.core.ConnectionSettings;
 import app.core.DatabaseHelper2;
-import app.core.DateFormatHelper;
 import app.core.DelayedUiTask;
 import app.core.DismissClickListener;
-import app.core.EdgeTreatment;
-import app.core.ExoDataSourceFactory;
 import app.core.FavouriteLongClickListener;
-import app.core.GlideRequest;
-import app.core.HttpClientFactory;
 import app.core.ItemListAdapter;
 import app.core.ItemSelectListener;
-import app.core.LiveStream;
-import app.core.LoadControlBuilder;
+import app.core.ChannelEntry;
 import app.core.LogUtil;
-import app.core.MediaItemInfo;
-import app.core.MediaSourceBase;
-import app.core.MultiListener;
-import app.core.PlayerBuilder;
-import app.core.PlayerSource;
 import app.core.Preconditions2;
-import app.core.ProgressiveMediaSource;
-import app.core.RendererOptions;
-import app.core.RequestConfig;
-import app.core.TrackGroup;
-import app.core.TrackGroupArray;
-import app.core.TrackGroupArray2;
 import app.core.TrackOption;
-import app.core.TrackSelectionHelper;
 import app.core.TrustAllManager3;
 import app.core.UiHelpers;
 
@@ -150,15 +151,15 @@ public class ExoMobileChannelsActivity extends Activity {
      */
     public final Vector categories;
     /**
-     * LiveStream entries backing channelAdapter. currentIndex indexes into this vector.
+     * ChannelEntry entries backing channelAdapter. currentIndex indexes into this vector.
      */
     public final Vector channels;
     /**
      * Set by every playChannel call that gets a non-null channel, even if starting playback threw.
      * It is what next and previous fall back to at either end, and what onActivityResult replays.
      */
-    public LiveStream lastChannel;
-    public LiveStream pendingChannel;
+    public ChannelEntry lastChannel;
+    public ChannelEntry pendingChannel;
     public String username;
     public String password;
     public SurfaceView videoSurface;
@@ -188,12 +189,12 @@ public class ExoMobileChannelsActivity extends Activity {
      * Filled once in the constructor with a single TrustAllManager3 built with argument 1.
      */
     public final TrustManager[] trustManagers;
-    public PlayerSource playerListener;
+    public DefaultTrackSelector playerListener;
     /**
      * Null until the first playChannel, and null again after onPause or onDestroy release it.
      * playChannel rebuilds it through initPlayer.
      */
-    public ChildView player;
+    public ExoPlayer player;
     /**
      * Opened in onCreate and read by recordHistory. If it is null, history recording is skipped.
      */
@@ -281,10 +282,9 @@ public class ExoMobileChannelsActivity extends Activity {
             // Loads the try_back drawable through Glide and passes the result to
             // BackgroundApplier. If that throws, the catch below paints the top layout a plain
             // colour from resources.
-            com.bumptech.glide.a.c(this).b(this).n(R.drawable.try_back).A(new BackgroundApplier(6, this));
+            Glide.with(this).load(R.drawable.try_back).into(new BackgroundApplier(6, this));
         } catch (Exception ex) {
             final View topLayout = this.topRelativeLayout;
-            final Object lock = ColorCompatState.lock;
             topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             ex.printStackTrace();
         }
@@ -344,8 +344,8 @@ public class ExoMobileChannelsActivity extends Activity {
             // onCreate.
             this.channelZone = ZoneId.of(AppConfig.timeZoneId);
             this.deviceZone = ZoneId.of(TimeZone.getDefault().getID());
-            DateFormatHelper.validatePattern(ExoMobileChannelsActivity.timeFormatPattern);
-            DateFormatHelper.validatePattern(ExoMobileChannelsActivity.dateFormatPattern);
+            DateTimeFormatter.ofPattern(ExoMobileChannelsActivity.timeFormatPattern);
+            DateTimeFormatter.ofPattern(ExoMobileChannelsActivity.dateFormatPattern);
             Log.d("ExoMobileChannelsAct", "onCreate: " + AppConfig.timeZoneId + " " + this.channelZone + " " + this.deviceZone);
         }
         try {
@@ -396,7 +396,7 @@ public class ExoMobileChannelsActivity extends Activity {
             // stays -1 and nothing plays until the user picks a channel.
             if (subcategories != null && !subcategories.isEmpty()) {
                 this.currentIndex = 0;
-                this.playChannel((LiveStream) subcategories.get(0));
+                this.playChannel((ChannelEntry) subcategories.get(0));
             }
             // The integer given to each listener chooses its role: 0 for the category list and 1
             // for the channel list.
@@ -480,23 +480,18 @@ public class ExoMobileChannelsActivity extends Activity {
      * rendererOptions.modeParam is set before the builder copies the options.
      */
     public final void initPlayer() {
-        final ConnectionSettings connectionSettings = new ConnectionSettings();
-        this.playerListener = new PlayerSource(this, connectionSettings);
-        final TrackSelectionHelper trackSelectionHelper = new TrackSelectionHelper();
-        final RendererOptions rendererOptions = new RendererOptions(this);
-        rendererOptions.modeParam = 2;
-        final PlayerBuilder playerBuilder = new PlayerBuilder(this, rendererOptions);
-        final PlayerSource playerSource = this.playerListener;
-        // checkState rejects a builder that is already built. The renderer factory and track
-        // selector must be set before built becomes true, and built = true prevents the builder
-        // from being used again.
-        Assertions.checkState(!playerBuilder.built);
-        playerBuilder.rendererFactory = new MultiListener(0, playerSource);
-        playerBuilder.trackSelector = LogUtil.newTrackSelector(!playerBuilder.built, 1, trackSelectionHelper);
-        Assertions.checkState(!playerBuilder.built);
-        playerBuilder.built = true;
-        (this.player = new ChildView(playerBuilder)).prepare();
-        this.player.setVideoSurface(this.videoSurface);
+        final AdaptiveTrackSelection.Factory connectionSettings = new AdaptiveTrackSelection.Factory();
+        this.playerListener = new DefaultTrackSelector(this, connectionSettings);
+        final DefaultLoadControl trackSelectionHelper = new DefaultLoadControl();
+        final DefaultRenderersFactory rendererOptions = new DefaultRenderersFactory(this);
+        rendererOptions.setExtensionRendererMode(2);
+        final ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, rendererOptions);
+        final DefaultTrackSelector playerSource = this.playerListener;
+        // The track selector and load control are set before the builder builds the player.
+        playerBuilder.setTrackSelector(playerSource);
+        playerBuilder.setLoadControl(trackSelectionHelper);
+        (this.player = playerBuilder.build()).prepare();
+        this.player.setVideoSurfaceView(this.videoSurface);
         this.player.addListener(new ActivityHolder(this, 9));
     }
 
@@ -506,7 +501,7 @@ public class ExoMobileChannelsActivity extends Activity {
      * history, title and logo. Each stage has its own try, so a failed stream still updates the
      * rest.
      */
-    public final void playChannel(final LiveStream channel) {
+    public final void playChannel(final ChannelEntry channel) {
         if (channel != null) {
             final ProgressBar progressBar = this.progressBar;
             if (progressBar != null) {
@@ -526,42 +521,42 @@ public class ExoMobileChannelsActivity extends Activity {
                 // Stopping before the new source is set clears the previous stream, even when
                 // playbackActive is false and nothing new is attached.
                 this.player.stop();
-                final RequestConfig requestConfig = new RequestConfig();
+                final OkHttpClient.Builder requestConfig = new OkHttpClient.Builder();
                 // Only https URLs get a custom socket factory. Plain http uses RequestConfig's
                 // defaults.
                 if (url.startsWith("https://")) {
                     this.applyTrustAllSsl(requestConfig);
                 }
-                final HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
-                final BandwidthMeter bandwidthMeter = new BandwidthMeter();
-                final ExoDataSourceFactory exoDataSourceFactory = new ExoDataSourceFactory(this, bandwidthMeter, new DatabaseHelper2(httpClientFactory, AppConfig.liveListKey));
-                new LoadControlBuilder().build();
+                final OkHttpClient httpClientFactory = requestConfig.build();
+                final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+                final DefaultDataSourceFactory exoDataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey));
+                new DefaultExtractorsFactory().createExtractors();
                 // Source type is chosen from the last segment, case by case. For example
                 // "1234.m3u8" is HLS, "live.mpd" is DASH, and "1234.ts" is progressive. HLS is
                 // tested first, so a segment containing both "m3u" and "mpd" is treated as HLS. A
                 // null segment throws and is caught below.
                 final String lastPathSegment = Uri.parse(url).getLastPathSegment();
-                final MediaSourceBase mediaSource;
+                final MediaSource mediaSource;
                 if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
-                    final ConnectionSettings connectionSettings = new ConnectionSettings();
+                    final DefaultHlsExtractorFactory connectionSettings = new DefaultHlsExtractorFactory();
                     final HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(exoDataSourceFactory);
-                    hlsFactory.b = connectionSettings;
-                    mediaSource = hlsFactory.a(MediaItemInfo.fromUri(Uri.parse(url)));
+                    hlsFactory.setExtractorFactory(connectionSettings);
+                    mediaSource = hlsFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
                 } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
-                    mediaSource = new DashMediaSource.Factory(exoDataSourceFactory).a(MediaItemInfo.fromUri(Uri.parse(url)));
+                    mediaSource = new DashMediaSource.Factory(exoDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
                 } else {
-                    // The progressive path adds an extractors factory (MultiListener kind 22), a
-                    // DRM session manager for the item, an EdgeTreatment error policy built with
-                    // -1, and 1048576 as the last constructor argument.
-                    final LoadControlBuilder loadControlBuilder = new LoadControlBuilder();
-                    final MultiListener extractorsFactory = new MultiListener(22, loadControlBuilder);
-                    final DatabaseHelper2 drmHelper = new DatabaseHelper2();
-                    final EdgeTreatment loadErrorPolicy = new EdgeTreatment(-1);
-                    final MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(url));
+                    // The progressive path adds an extractors factory, a DRM session manager
+                    // provider, a load error policy built with -1, and 1048576 as the last
+                    // argument.
+                    final DefaultExtractorsFactory loadControlBuilder = new DefaultExtractorsFactory();
+                    final ProgressiveMediaExtractor.Factory extractorsFactory = playerId -> new BundledExtractorsAdapter(loadControlBuilder);
+                    final DefaultDrmSessionManagerProvider drmHelper = new DefaultDrmSessionManagerProvider();
+                    final DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                    final MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
                     // The progressive source needs playbackProperties. If they are missing this
                     // throws, and the catch logs it.
                     Objects.requireNonNull(mediaItem.playbackProperties);
-                    mediaSource = new ProgressiveMediaSource(mediaItem, exoDataSourceFactory, extractorsFactory, drmHelper.getDrmSessionManager(mediaItem), loadErrorPolicy, 1048576);
+                    mediaSource = new ProgressiveMediaSource.Factory(exoDataSourceFactory, extractorsFactory, drmHelper, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
                 }
                 // When the activity is paused, the source is built and then discarded and nothing
                 // plays. onActivityResult with request 12219 sets the flag and calls this again.
@@ -599,16 +594,16 @@ public class ExoMobileChannelsActivity extends Activity {
                 ex5.printStackTrace();
             }
             // Passes the prefix built from channel.num and ". ", for example "7. " for num 7, with
-            // the name and target view to LogUtil.setChannelTitle.
-            LogUtil.setChannelTitle(new StringBuilder().append(channel.num).append(". "), channel.name, this.channelNameView);
+            // the name and target view to LogUtil.appendAndSetText.
+            LogUtil.appendAndSetText(new StringBuilder().append(channel.num).append(". "), channel.name, this.channelNameView);
             try {
                 // An empty streamIcon shows placefinal2 directly. Otherwise the icon URL is
-                // requested, with placefinal2 given to both the l and f calls. A null streamIcon
+                // requested, with placefinal2 as placeholder and error image. A null streamIcon
                 // throws here and is only logged.
                 if (channel.streamIcon.isEmpty()) {
-                    com.bumptech.glide.a.c(this).b(this).n(R.drawable.placefinal2).z(this.channelLogo);
+                    Glide.with(this).load(R.drawable.placefinal2).into(this.channelLogo);
                 } else {
-                    ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.c(this).b(this).o(channel.streamIcon).l(R.drawable.placefinal2)).f(R.drawable.placefinal2)).z(this.channelLogo);
+                    Glide.with(this).load(channel.streamIcon).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(this.channelLogo);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -623,7 +618,7 @@ public class ExoMobileChannelsActivity extends Activity {
      * that trust manager. If there is no X509TrustManager, or anything throws, requestConfig is
      * left unchanged.
      */
-    public final void applyTrustAllSsl(RequestConfig requestConfig) {
+    public final void applyTrustAllSsl(OkHttpClient.Builder requestConfig) {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
@@ -640,7 +635,7 @@ public class ExoMobileChannelsActivity extends Activity {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new X509TrustManager[]{x509TrustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            requestConfig.setSocketFactory(sslSocketFactory, x509TrustManager);
+            requestConfig.sslSocketFactory(sslSocketFactory, x509TrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -653,10 +648,10 @@ public class ExoMobileChannelsActivity extends Activity {
      */
     public final void playNextChannel() {
         try {
-            LiveStream nextChannel;
+            ChannelEntry nextChannel;
             if (currentIndex + 1 < channels.size()) {
                 currentIndex++;
-                nextChannel = (LiveStream) channels.get(currentIndex);
+                nextChannel = (ChannelEntry) channels.get(currentIndex);
             } else {
                 nextChannel = lastChannel;
             }
@@ -685,10 +680,10 @@ public class ExoMobileChannelsActivity extends Activity {
      */
     public final void playPreviousChannel() {
         try {
-            LiveStream prevChannel;
+            ChannelEntry prevChannel;
             if (currentIndex - 1 >= 0) {
                 currentIndex--;
-                prevChannel = (LiveStream) channels.get(currentIndex);
+                prevChannel = (ChannelEntry) channels.get(currentIndex);
             } else {
                 prevChannel = lastChannel;
             }
@@ -980,25 +975,25 @@ public class ExoMobileChannelsActivity extends Activity {
      * (2) or text (3). Each TrackOption stores the group index j, not k. Requires a non-null
      * player.
      */
-    public static void populateTracks(final ExoMobileChannelsActivity exoMobileChannelsActivity, final TrackGroupArray2 trackGroupArray2) {
+    public static void populateTracks(final ExoMobileChannelsActivity exoMobileChannelsActivity, final MappingTrackSelector.MappedTrackInfo trackGroupArray2) {
         exoMobileChannelsActivity.textTracks = new ArrayList();
         exoMobileChannelsActivity.audioTracks = new ArrayList();
         exoMobileChannelsActivity.videoTracks = new ArrayList();
         if (trackGroupArray2 != null) {
-            for (int i = 0; i < trackGroupArray2.length; ++i) {
-                final TrackGroupArray trackGroupArray3 = trackGroupArray2.rendererGroups[i];
+            for (int i = 0; i < trackGroupArray2.getRendererCount(); ++i) {
+                final TrackGroupArray trackGroupArray3 = trackGroupArray2.getTrackGroups(i);
                 for (int j = 0; j < trackGroupArray3.length; ++j) {
-                    final TrackGroup trackGroup = trackGroupArray3.getTrackGroup(j);
+                    final TrackGroup trackGroup = trackGroupArray3.get(j);
                     for (int k = 0; k < trackGroup.length; ++k) {
-                        final AudioFormat audioFormat = trackGroup.formats[k];
-                        final int trackType = exoMobileChannelsActivity.player.getTrackType(i);
+                        final Format audioFormat = trackGroup.getFormat(k);
+                        final int trackType = exoMobileChannelsActivity.player.getRendererType(i);
                         // Audio and text options use the format label, while video options use the
                         // format id as text. CEA-608 text formats are left out of textTracks.
                         if (trackType == 1) {
                             exoMobileChannelsActivity.audioTracks.add(new TrackOption(j, trackGroupArray3, i, audioFormat.label));
                         } else if (trackType == 2) {
                             exoMobileChannelsActivity.videoTracks.add(new TrackOption(j, trackGroupArray3, i, String.valueOf(audioFormat.id)));
-                        } else if (trackType == 3 && !audioFormat.mimeType.equals("application/cea-608")) {
+                        } else if (trackType == 3 && !audioFormat.sampleMimeType.equals("application/cea-608")) {
                             exoMobileChannelsActivity.textTracks.add(new TrackOption(j, trackGroupArray3, i, audioFormat.label));
                         }
                     }

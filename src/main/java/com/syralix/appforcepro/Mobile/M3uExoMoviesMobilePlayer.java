@@ -39,48 +39,43 @@ import java.util.Vector;
 
 import app.core.ActivityHolder;
 import app.core.AppConfig;
-import app.core.Assertions;
-import app.core.AudioFormat;
-import core.BufferLoadControl;
-import app.core.ChildView;
 import app.core.ClickHandler2;
-import core.ClientOption;
-import app.core.ConnectionSettings;
-import app.core.DatabaseHelper2;
-import core.DefaultBandwidthMeter;
-import app.core.EdgeTreatment;
-import app.core.GlideRequest;
-import core.HlsSource;
-import core.HttpDataSourceFactory;
-import core.HttpRequestBuilder;
-import app.core.IntSetKey;
-import app.core.LogUtil;
-import core.MappedTracks;
-import core.MediaExtractorsFactory;
-import app.core.MediaItemInfo;
-import core.MediaSourceBase;
-import core.MediaSourceFactoryHolder;
-import app.core.MultiListener;
 import app.core.MultiModeAdapter;
 import app.core.PlaybackProgress;
-import core.PlaybackStatusTask;
-import core.PlayerBuilder;
 import app.core.PlayerControlClickListener;
-import core.PlayerRunnable;
-import app.core.PlayerSource;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
-import core.ProgressiveMediaSource;
-import core.RendererFactory;
 import app.core.SeriesEpisode;
-import app.core.SubtitleStyle;
-import app.core.TrackGroup;
-import core.TrackGroupArray;
-import core.TrackItemClickListener;
+import app.core.TrackItemClickListener;
 import app.core.TrackOption;
-import core.TrackParametersBuilder;
-import app.core.UiVisibilityListener;
 import app.core.ViewEventDelegate;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import app.core.HomeHolder;
+import app.core.PlayerTask;
+import app.core.AsyncCallTask;
+import app.core.AllowAllHostnameVerifier;
 
 /**
  * Full-screen player activity for one stream URL passed in the intent. It builds a fresh player
@@ -93,8 +88,8 @@ public class M3uExoMoviesMobilePlayer extends Activity {
     private static final String TAG = "ExoMoviesMobilePlayerA";
     public final Vector<SeriesEpisode> episodes = new Vector<>();
     public SurfaceView surfaceView;
-    public ChildView player = null;
-    public PlayerSource trackSelector = null;
+    public ExoPlayer player = null;
+    public DefaultTrackSelector trackSelector = null;
     public String url;
     public String name;
     public static int screenWidth;
@@ -140,12 +135,12 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
     public boolean isM3uSeries;
 
-    public final PlayerRunnable seekRunnable = new PlayerRunnable(this, 3);
+    public final PlayerTask seekRunnable = new PlayerTask(this, 3);
     public int seriesIndex = 0;
 
-    public final PlayerRunnable startRunnable = new PlayerRunnable(this, 4);
+    public final PlayerTask startRunnable = new PlayerTask(this, 4);
 
-    public static void buildTrackLists(M3uExoMoviesMobilePlayer playerActivity, MappedTracks mappedTrackInfo) {
+    public static void buildTrackLists(M3uExoMoviesMobilePlayer playerActivity, MappingTrackSelector.MappedTrackInfo mappedTrackInfo) {
         // The three lists are replaced before the null check, so callers always get non-null
         // lists, which are empty when there is no mapping info.
         playerActivity.subtitleTracks = new ArrayList<>();
@@ -154,14 +149,14 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
         if (mappedTrackInfo == null) return;
 
-        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.rendererCount; rendererIndex++) {
-            TrackGroupArray rendererTrackGroups = mappedTrackInfo.trackGroups[rendererIndex];
+        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
+            TrackGroupArray rendererTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
 
             for (int groupIndex = 0; groupIndex < rendererTrackGroups.length; groupIndex++) {
                 TrackGroup group = rendererTrackGroups.get(groupIndex);
 
                 for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-                    AudioFormat format = group.formats[trackIndex];
+                    Format format = group.getFormat(trackIndex);
 
                     // The type is looked up per renderer, so every track of every group under one
                     // renderer lands in the same list. Each option keeps the group index, the
@@ -202,18 +197,18 @@ public class M3uExoMoviesMobilePlayer extends Activity {
      * renderer, and any other index forces track 0 of that group.
      */
     public static void selectTrack(M3uExoMoviesMobilePlayer playerActivity, int groupIndex, TrackGroupArray trackGroupArray, int rendererIndex) {
-        TrackParametersBuilder parametersBuilder;
-        PlayerSource trackSelector;
+        DefaultTrackSelector.Parameters.Builder parametersBuilder;
+        DefaultTrackSelector trackSelector;
 
         if (groupIndex == -1) { // -1 selects no track
             trackSelector = playerActivity.trackSelector;
             parametersBuilder = trackSelector.buildUponParameters();
-            parametersBuilder.clearOverrides(rendererIndex);
+            parametersBuilder.clearSelectionOverrides(rendererIndex);
         } else {
-            IntSetKey trackSelectionOverride = new IntSetKey(groupIndex, 0, new int[]{0});
+            DefaultTrackSelector.SelectionOverride trackSelectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{0}, 0);
             trackSelector = playerActivity.trackSelector;
             parametersBuilder = trackSelector.buildUponParameters();
-            parametersBuilder.setOverride(rendererIndex, trackGroupArray, trackSelectionOverride);
+            parametersBuilder.setSelectionOverride(rendererIndex, trackGroupArray, trackSelectionOverride);
         }
 
         // Nothing changes on the player until the built parameters are handed back here.
@@ -225,22 +220,19 @@ public class M3uExoMoviesMobilePlayer extends Activity {
      * so this can only run after the views in onCreate are looked up.
      */
     public final void initPlayer() {
-        ConnectionSettings adaptiveTrackSelectionFactory = new ConnectionSettings();
-        trackSelector = new PlayerSource(this, adaptiveTrackSelectionFactory);
-        BufferLoadControl loadControl = new BufferLoadControl();
-        RendererFactory renderersFactory = new RendererFactory(this);
-        renderersFactory.extensionRendererMode = 2;
-        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, adaptiveTrackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
 
         // The builder must not have been built yet when the suppliers are set. Marking it built
         // afterwards stops the same builder from being reused.
-        Assertions.checkState(!builder.buildCalled);
-        builder.trackSelectorSupplier = new MultiListener(0, trackSelector);
-        builder.loadControlSupplier = LogUtil.createSupplier(!builder.buildCalled, 1, loadControl);
-        Assertions.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
+        builder.setTrackSelector(trackSelector);
+        builder.setLoadControl(loadControl);
 
-        player = new ChildView(builder);
+        player = builder.build();
         player.prepare();
         player.setVideoSurfaceView(surfaceView);
 
@@ -276,11 +268,11 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         }
     }
 
-    public final PlayerRunnable hideControlsRunnable = new PlayerRunnable(this, 0);
+    public final PlayerTask hideControlsRunnable = new PlayerTask(this, 0);
 
-    public final PlayerRunnable clockRunnable = new PlayerRunnable(this, 2);
+    public final PlayerTask clockRunnable = new PlayerTask(this, 2);
 
-    public final PlayerRunnable keySeekRunnable = new PlayerRunnable(this, 5);
+    public final PlayerTask keySeekRunnable = new PlayerTask(this, 5);
 
     /**
      * releasePlayer always leaves player null, so every call here builds a brand-new player rather
@@ -293,22 +285,21 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             initPlayer();
         }
 
-        HttpRequestBuilder clientBuilder = new HttpRequestBuilder();
-        ClientOption clientOption = new ClientOption(2);
-        Preconditions2.checkSame(clientOption, clientBuilder.clientOption);
-        clientBuilder.clientOption = clientOption;
-        HttpDataSourceFactory httpClient = new HttpDataSourceFactory(clientBuilder);
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        MediaSourceFactoryHolder mediaSourceFactory = new MediaSourceFactoryHolder(
-                this, bandwidthMeter, new DatabaseHelper2(httpClient, AppConfig.userAgent));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier clientOption = new AllowAllHostnameVerifier(2);
+        clientBuilder.hostnameVerifier(clientOption);
+        OkHttpClient httpClient = clientBuilder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(
+                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
 
-        new MediaExtractorsFactory().createExtractors();
+        new DefaultExtractorsFactory().createExtractors();
         mediaType = "hlsvideo";
-        ConnectionSettings adaptiveTrackSelectionFactory = new ConnectionSettings();
+        DefaultHlsExtractorFactory adaptiveTrackSelectionFactory = new DefaultHlsExtractorFactory();
 
         HlsMediaSource.Factory mediaSource = new HlsMediaSource.Factory(mediaSourceFactory);
-        mediaSource.b = adaptiveTrackSelectionFactory;
-        HlsSource videoSource = mediaSource.a(MediaItemInfo.fromUri(Uri.parse(url)));
+        mediaSource.setExtractorFactory(adaptiveTrackSelectionFactory);
+        HlsMediaSource videoSource = mediaSource.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
         player.setMediaSource(videoSource);
         player.setPlayWhenReady(true);
@@ -324,26 +315,24 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             initPlayer();
         }
 
-        HttpRequestBuilder clientBuilder = new HttpRequestBuilder();
-        ClientOption clientOption = new ClientOption(1);
-        Preconditions2.checkSame(clientOption, clientBuilder.clientOption);
-        clientBuilder.clientOption = clientOption;
-        HttpDataSourceFactory httpClient = new HttpDataSourceFactory(clientBuilder);
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        MediaSourceFactoryHolder mediaSourceFactory = new MediaSourceFactoryHolder(
-                this, bandwidthMeter, new DatabaseHelper2(httpClient, AppConfig.userAgent));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier clientOption = new AllowAllHostnameVerifier(1);
+        clientBuilder.hostnameVerifier(clientOption);
+        OkHttpClient httpClient = clientBuilder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(
+                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
 
-        new MediaExtractorsFactory().createExtractors();
+        new DefaultExtractorsFactory().createExtractors();
 
         mediaType = "mpegvideo";
-        MediaExtractorsFactory extFactory = new MediaExtractorsFactory();
-        MultiListener extractorFactory = new MultiListener(22, extFactory);
-        DatabaseHelper2 drmHelper = new DatabaseHelper2();
-        EdgeTreatment errorPolicy = new EdgeTreatment(-1);
-        MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(url));
+        DefaultExtractorsFactory extFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extFactory);
+        DefaultDrmSessionManagerProvider drmHelper = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
         // 1048576 is 1024 * 1024.
-        ProgressiveMediaSource videoSource = new ProgressiveMediaSource(mediaItem, mediaSourceFactory,
-                extractorFactory, drmHelper.forMediaItem(mediaItem), errorPolicy, 1048576);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mediaSourceFactory, extractorFactory, drmHelper, errorPolicy, 1048576).createMediaSource(mediaItem);
         player.setMediaSource(videoSource);
         player.setPlayWhenReady(true);
 
@@ -430,7 +419,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         subtitleView.setVisibility(View.GONE);
         // Subtitles are drawn as white text on a transparent background and window, and stay
         // hidden until shown elsewhere.
-        subtitleView.setStyle(new SubtitleStyle(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 0, 0xFFFFFFFF, null));
+        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 0, 0xFFFFFFFF, null));
 
         // Logs the 16:9 height for the width, for example 1920 * 9 / 16 = 1080.
         Log.d(TAG, "onCreate: "+(screenWidth * 9) / 16);
@@ -521,10 +510,9 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 livePoster.setVisibility(View.VISIBLE);
                 vodLayout.setVisibility(View.GONE);
                 String logo = getIntent().getExtras().getString("logo");
-                ((GlideRequest) Glide.c(this)
-                        .get(this)
+                Glide.with(this)
                         .load(logo)
-                        .error(R.drawable.placefinal))
+                        .error(R.drawable.placefinal)
                         .into(livePoster);
             } else {
                 livePoster.setVisibility(View.GONE);
@@ -533,15 +521,13 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 try {
                     if (getIntent().getExtras().containsKey("logo")) {
                         String logo = getIntent().getExtras().getString("logo");
-                        ((GlideRequest) Glide.c(this)
-                                .get(this)
+                        Glide.with(this)
                                 .load(logo)
-                                .error(R.drawable.placeholderblue1))
+                                .error(R.drawable.placeholderblue1)
                                 .into(vodLogo);
                     } else {
-                        Glide.c(this)
-                                .get(this)
-                                .loadResource(R.drawable.placeholderblue1)
+                        Glide.with(this)
+                                .load(R.drawable.placeholderblue1)
                                 .into(vodLogo);
                     }
 
@@ -572,7 +558,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         Handler myHandler = new android.os.Handler();
         myHandler.postDelayed(startRunnable, 100);
 
-        myHandler.postDelayed(new PlayerRunnable(this, 1), 1000);
+        myHandler.postDelayed(new PlayerTask(this, 1), 1000);
         timeFormatter = new ProgressCalculator(17);
 
 
@@ -584,18 +570,17 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             initPlayer();
         }
 
-        HttpRequestBuilder clientBuilder = new HttpRequestBuilder();
-        ClientOption clientOption = new ClientOption(0);
-        Preconditions2.checkSame(clientOption, clientBuilder.clientOption);
-        clientBuilder.clientOption = clientOption;
-        HttpDataSourceFactory httpClient = new HttpDataSourceFactory(clientBuilder);
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        MediaSourceFactoryHolder mediaSourceFactory = new MediaSourceFactoryHolder(
-                this, bandwidthMeter, new DatabaseHelper2(httpClient, AppConfig.userAgent));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier clientOption = new AllowAllHostnameVerifier(0);
+        clientBuilder.hostnameVerifier(clientOption);
+        OkHttpClient httpClient = clientBuilder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(
+                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
 
-        new MediaExtractorsFactory().createExtractors();
+        new DefaultExtractorsFactory().createExtractors();
 
-        MediaSourceBase source = null;
+        MediaSource source = null;
 
         String streamUrl = url;
 
@@ -606,25 +591,24 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         // segment is "stream". The plain "m3u" test already matches "m3u8".
         if(str.contains("m3u8") || str.contains("m3u") || str.contains("M3U8")|| str.contains("M3U")) {
             mediaType="hlsvideo";
-            ConnectionSettings adaptiveTrackSelectionFactory = new ConnectionSettings();
+            DefaultHlsExtractorFactory adaptiveTrackSelectionFactory = new DefaultHlsExtractorFactory();
             HlsMediaSource.Factory mediaSource = new HlsMediaSource.Factory(mediaSourceFactory);
-            mediaSource.b = adaptiveTrackSelectionFactory;
-            source = mediaSource.a(MediaItemInfo.fromUri(Uri.parse(streamUrl)));
+            mediaSource.setExtractorFactory(adaptiveTrackSelectionFactory);
+            source = mediaSource.createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
         } else if(str.contains("mpd") || str.contains("MPD")){
             mediaType="dashvideo";
             DashMediaSource.Factory mediaSource = new DashMediaSource.Factory( mediaSourceFactory);
-            source = mediaSource.a(MediaItemInfo.fromUri(Uri.parse(streamUrl)));
+            source = mediaSource.createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
 
         }
         else{
             mediaType="mpegvideo";
-            MediaExtractorsFactory extFactory = new MediaExtractorsFactory();
-            MultiListener extractorFactory = new MultiListener(22, extFactory);
-            DatabaseHelper2 drmHelper = new DatabaseHelper2();
-            EdgeTreatment errorPolicy = new EdgeTreatment(-1);
-            MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(streamUrl));
-            source = new ProgressiveMediaSource(mediaItem, mediaSourceFactory, extractorFactory,
-                    drmHelper.forMediaItem(mediaItem), errorPolicy, 1048576);
+            DefaultExtractorsFactory extFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extFactory);
+            DefaultDrmSessionManagerProvider drmHelper = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(streamUrl));
+            source = new ProgressiveMediaSource.Factory(mediaSourceFactory, extractorFactory, drmHelper, errorPolicy, 1048576).createMediaSource(mediaItem);
 
         }
 
@@ -641,11 +625,11 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
         scheduleHideControls();
         progressBar.setOnSeekChangeListener(new ViewEventDelegate(25, this));
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 8));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 8));
         progressBar.setFocusable(false);
         try {
             // The task gets the id and the URL as strings. vId is 0 when the extra is missing.
-            new PlaybackStatusTask(0).execute(new String[]{String.valueOf(vId), url});
+            new AsyncCallTask(0).execute(new String[]{String.valueOf(vId), url});
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -732,7 +716,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             Log.d(TAG, "onPause: called");
             // The player is released on pause, so player is null until something builds a new one.
             releasePlayer();
-            new PlaybackStatusTask(1).execute(new Integer[0]);
+            new AsyncCallTask(1).execute(new Integer[0]);
         } catch (Exception e){
             e.printStackTrace();
         }

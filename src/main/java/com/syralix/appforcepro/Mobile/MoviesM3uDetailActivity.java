@@ -26,10 +26,10 @@ import app.core.MoviesDetailClickListener;
 import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.DatabaseHelper2;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
 
-public class MoviesM3uDetailActivity extends BaseActivity {
+public class MoviesM3uDetailActivity extends FragmentActivity {
 
     public String movieImage = "";
     public String movieGenre = "";

@@ -56,7 +56,7 @@ import app.core.ParamsHelper;
 import app.core.MoviesItemSelectedListener;
 import app.core.DatabaseHelper2;
 import app.core.RequestQueues;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ConfirmClickListener2;
 import app.core.PosterListAdapter;
 import app.core.CategoryEntry;
@@ -66,7 +66,7 @@ import app.core.AppPermissionChecker;
 import app.core.AppCache;
 import app.core.RequestRetryPolicy;
 
-public class MoviesMobileActivity extends BaseActivity {
+public class MoviesMobileActivity extends FragmentActivity {
     /**
      * Static, so it outlives any one activity and is shared by later instances; onCreate creates
      * it only while it is still null.

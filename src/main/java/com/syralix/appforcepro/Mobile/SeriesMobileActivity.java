@@ -40,7 +40,7 @@ import app.core.FavouriteLongClickListener;
 import app.core.ApiClient;
 import app.core.DatabaseHelper2;
 import app.core.BackKeyListener;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ClickDispatcher;
 import app.core.ContextWrappers;
 import app.core.SeriesResponseListener;
@@ -59,7 +59,7 @@ import app.core.zc;
  * Lists series by category with a detail pane and a poster grid. Favourites are stored as
  * "seriesfavourites" plus a key, and each key is looked up in SeriesInfo2.seriesMap.
  */
-public class SeriesMobileActivity extends BaseActivity {
+public class SeriesMobileActivity extends FragmentActivity {
     public final String favouritePrefix = "seriesfavourites";
     public final String historyPrefix = "serieshistories";
     public final Vector pendingList = new Vector<>();

@@ -30,7 +30,7 @@ import app.core.UiHelpers;
 import app.core.ActionDispatcher;
 import app.core.ApiClient;
 import app.core.DatabaseHelper2;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ClickDispatcher;
 import app.core.ContextWrappers;
 import app.core.UiVisibilityListener;
@@ -46,7 +46,7 @@ import app.core.zc;
  * Detail screen for one series, filled from the intent extras seriesName, seriesImage,
  * releaseDate, seriesRating and series_stream_id.
  */
-public class TvSeriesMobileDetailActivity extends BaseActivity {
+public class TvSeriesMobileDetailActivity extends FragmentActivity {
 	public String seriesTitle, releaseDate = "";
 
 	public TextView titleView;

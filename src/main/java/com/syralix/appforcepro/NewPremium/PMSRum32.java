@@ -94,7 +94,7 @@ import app.core.FragmentTransaction;
 import app.core.GlideRequest;
 import app.core.HeaderRequest;
 import app.core.HistoryDatabase;
-import app.core.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import core.ImageLoadListener;
 import core.ItemClickListener;
 import app.core.ItemRegistry;
@@ -139,7 +139,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class PMSRum32 extends HostActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback,
+public class PMSRum32 extends FragmentActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback,
         PlaybackCallback, StateListener, MenuCallback {
     public static final int DEFAULT_ZERO = 0;
     public TextView genreTopText;

@@ -85,7 +85,7 @@ import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
 import app.core.FocusStyleListener;
 import app.core.GlideRequest;
-import app.core.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ImageLoadListener;
 import app.core.ItemClickListener;
 import app.core.ItemRegistry;
@@ -128,7 +128,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class PremiumM3uMoviesActivity extends HostActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
+public class PremiumM3uMoviesActivity extends FragmentActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
     public static final int DEFAULT_STATE = 0;
 
     public HashMap apiParams;
@@ -1595,7 +1595,7 @@ public class PremiumM3uMoviesActivity extends HostActivity implements DetailCall
                         if (resumeStore.getNames().contains(selectedMovie.name)) {
                             long position = Long.parseLong(resumeStore.getPosition(selectedMovie.name));
                             long duration = Long.parseLong(resumeStore.getDuration(selectedMovie.name));
-                            int percent = ProgressCalculator.calculatePercent(position, duration);
+                            int percent = ProgressCalculator.percent(position, duration);
                             resumeLayout.setVisibility(0);
                             hasResumePosition = true;
                             detailProgress.setVisibility(0);
@@ -1685,7 +1685,7 @@ public class PremiumM3uMoviesActivity extends HostActivity implements DetailCall
         String code = "";
         super.onCreate(bundle);
         progressCalculator = new ProgressCalculator(17);
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
         setContentView(AppConfig.isPlaying ? R.layout.activity_xpremium_movies_tv
                 : R.layout.activity_x_m3u_premium_movies);
         try {
@@ -2183,7 +2183,7 @@ public class PremiumM3uMoviesActivity extends HostActivity implements DetailCall
                     resumeLayoutTop.setVisibility(0);
                     long position = Long.parseLong(this.resumeStore.getPosition(selectedMovie.name));
                     long duration = Long.parseLong(this.resumeStore.getDuration(selectedMovie.name));
-                    int percent = ProgressCalculator.calculatePercent(position, duration);
+                    int percent = ProgressCalculator.percent(position, duration);
                     detailProgressTop.setProgress(percent);
                     long minutes = (duration - duration / 100L * percent) / 1000L / 60L;
                     if (minutes < 60L) {

@@ -130,6 +130,7 @@ import app.core.SocketEventListener;
 import app.core.StateListener;
 import app.core.TimeoutPolicy;
 import app.core.UiHelpers;
+import app.core.RemoteConfig;
 
 import org.json.JSONObject;
 

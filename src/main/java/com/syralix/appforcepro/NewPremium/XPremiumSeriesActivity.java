@@ -931,7 +931,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     long pos = Long.parseLong(this.playbackProgress.getPosition(key));
                     long dur = Long.parseLong(this.playbackProgress.getDuration(key));
                     Log.d("XPremiumSeriesActivity", "showTopResume: time totalTime " + pos + dur + key);
-                    int percent = ProgressCalculator.computePercent(pos, dur);
+                    int percent = ProgressCalculator.percent(pos, dur);
                     this.progressTop.setProgress(percent);
                     long min = (dur - dur / 100L * percent) / 1000L / 60L;
                     if (min < 60L) {
@@ -995,7 +995,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                         !StalkerTvSeriesDetailActivity.episodeTitle.isEmpty()) {
                     long pos = Long.parseLong(this.playbackProgress.getPosition(key));
                     long dur = Long.parseLong(this.playbackProgress.getDuration(key));
-                    int progress = ProgressCalculator.computePercent(pos, dur);
+                    int progress = ProgressCalculator.percent(pos, dur);
                     this.resumeLayout.setVisibility(View.VISIBLE);
                     this.hasResume = true;
                     this.progressDetail.setVisibility(View.VISIBLE);

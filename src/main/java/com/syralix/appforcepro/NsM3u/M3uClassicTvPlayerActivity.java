@@ -86,7 +86,7 @@ import app.core.ChannelAdapter;
 import app.core.TrustAllManager;
 import app.core.RetryPolicy;
 import app.core.ChannelKeyListener;
-import app.core.LogUtil;
+import app.core.UiHelpers;
 import app.core.ProgressCalculator;
 import app.core.MultiListener;
 import app.core.BackgroundApplier;
@@ -112,7 +112,7 @@ import app.core.TrackSelectorHolder;
 import app.core.MainMenuController;
 import app.core.GlideRequest;
 import app.core.ConnectionSettings;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
@@ -122,7 +122,7 @@ import app.core.PlayerSource;
 import app.core.ActionRunnable2;
 import app.core.PlaybackUtil;
 
-public class M3uClassicTvPlayerActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class M3uClassicTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int unusedConstant = 0;
     public TextView fullCategoryText;
     public ChildView player;
@@ -1343,7 +1343,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements DetailCa
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        LogUtil.logPair("onActivityResult req=", requestCode, ", res=", resultCode, "M3uClassicTvPlayerAct");
+        UiHelpers.logTwoValues("onActivityResult req=", requestCode, ", res=", resultCode, "M3uClassicTvPlayerAct");
         if (requestCode == 12219) {
             active = true;
             playChannel(currentChannel);
@@ -1397,7 +1397,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements DetailCa
 
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         this.screenHeight = windowManager.getDefaultDisplay().getHeight();
-        LogUtil.logValue(new StringBuilder("Height: "), this.screenHeight, "M3uClassicTvPlayerAct");
+        UiHelpers.appendAndLog(new StringBuilder("Height: "), this.screenHeight, "M3uClassicTvPlayerAct");
 
         // Rounds near-standard heights to the standard value: for example, 1200 becomes 1080 and
         // 768 becomes 720. Heights outside these ranges are kept unchanged.
@@ -1408,7 +1408,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements DetailCa
         }
 
         this.screenWidth = windowManager.getDefaultDisplay().getWidth();
-        LogUtil.logValue(new StringBuilder("Width: "), this.screenWidth, "M3uClassicTvPlayerAct");
+        UiHelpers.appendAndLog(new StringBuilder("Width: "), this.screenWidth, "M3uClassicTvPlayerAct");
 
         // Same rounding for width: 1900 becomes 1920 and 1280 to 1349 becomes 1280. A width of
         // exactly 1200 or 2000 is outside both ranges and stays as it is.

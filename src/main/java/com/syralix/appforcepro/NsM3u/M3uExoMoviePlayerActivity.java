@@ -67,7 +67,7 @@ import app.core.AppConfig;
 import app.core.AspectRatioItem;
 import app.core.Assertions;
 import app.core.BandwidthMeter;
-import core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest2;
 import app.core.Channel;
 import app.core.ChildView;
@@ -115,7 +115,7 @@ import app.core.UiVisibilityListener;
 import app.core.ViewFocusListener;
 import app.core.Volley;
 
-public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnClickListener {
+public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
      * Used as the first index in the screen-size loops and as the group and track values in the
@@ -468,9 +468,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                         activity.startTimeText.setText(activity.timeFormatter.format(activity.player.getDuration()));
                         activity.endTimeText.setText("-" + "00:00:00");
                     } else {
-                        activity.secondsForwardText.setText(activity.timeFormatter.format(target) + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
-                        activity.startTimeText.setText(activity.timeFormatter.format(target));
+                        activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
                         activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
                     }
                 } else {
@@ -487,9 +487,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                         activity.startTimeText.setText(activity.timeFormatter.format(activity.player.getDuration()));
                         activity.endTimeText.setText("-" + "00:00:00");
                     } else {
-                        activity.secondsForwardText.setText(activity.timeFormatter.format(target) + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
-                        activity.startTimeText.setText(activity.timeFormatter.format(target));
+                        activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
                         activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
                     }
                 }
@@ -512,7 +512,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 if (activity.forwardPending) {
                     if (activity.seekingForward) {
                         activity.seekBaseMillis = activity.forwardTargetMillis;
-                        Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + activity.timeFormatter.format(activity.seekBaseMillis));
+                        Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + activity.timeFormatter.formatTime(activity.seekBaseMillis));
                     } else {
                         Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in else");
                         activity.seekBaseMillis = activity.player.getCurrentPosition();
@@ -554,9 +554,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                         activity.startTimeText.setText("00:00:00");
                         activity.endTimeText.setText("-" + "00:00:00");
                     } else {
-                        activity.secondsForwardText.setText(activity.timeFormatter.format(target) + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
-                        activity.startTimeText.setText(activity.timeFormatter.format(target));
+                        activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
                         activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
                     }
                 } else {
@@ -573,9 +573,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                         activity.startTimeText.setText("00:00:00");
                         activity.endTimeText.setText("-" + "00:00:00");
                     } else {
-                        activity.secondsForwardText.setText(activity.timeFormatter.format(target) + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
-                        activity.startTimeText.setText(activity.timeFormatter.format(target));
+                        activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
                         activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
                     }
                 }
@@ -641,7 +641,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         // just before the player takes it.
         Assertions.checkState(!renderersBuilder.built);
         renderersBuilder.trackSelectorSupplier = new MultiListener(0, selector);
-        renderersBuilder.loadControlSupplier = LogUtil.bindSettings(!renderersBuilder.built, 1, audioOnlyLoadControl);
+        renderersBuilder.loadControlSupplier = LogUtil.createSupplier(!renderersBuilder.built, 1, audioOnlyLoadControl);
         Assertions.checkState(!renderersBuilder.built);
         renderersBuilder.built = true;
 
@@ -797,7 +797,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             if (forwardPending) {
                 if (seekingForward) {
                     seekBaseMillis = forwardTargetMillis;
-                    Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + timeFormatter.format(seekBaseMillis));
+                    Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in if " + timeFormatter.formatTime(seekBaseMillis));
                 } else {
                     Log.d("ExoNewMoviesPlayerAct", "backwardThePlaybackSpeedPlease: in else");
                     seekBaseMillis = player.getCurrentPosition();
@@ -851,11 +851,11 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     endTimeText.setText("-" + "00:00:00");
 
                 } else {
-                    secondsForwardText.setText(timeFormatter.format(backwardTargetMillis) + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText(timeFormatter.formatTime(backwardTargetMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
 
                     progressBar.setPosition(backwardTargetMillis);
 
-                    startTimeText.setText(timeFormatter.format(backwardTargetMillis));
+                    startTimeText.setText(timeFormatter.formatTime(backwardTargetMillis));
 
                     endTimeText.setText("-" + timeFormatter.format(player.getDuration() - backwardTargetMillis));
 
@@ -882,11 +882,11 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     endTimeText.setText("-" + "00:00:00");
                 } else {
 
-                    secondsForwardText.setText(timeFormatter.format(backwardTargetMillis) + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText(timeFormatter.formatTime(backwardTargetMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
 
                     progressBar.setPosition(backwardTargetMillis);
 
-                    startTimeText.setText(timeFormatter.format(backwardTargetMillis));
+                    startTimeText.setText(timeFormatter.formatTime(backwardTargetMillis));
 
                     endTimeText.setText("-" + timeFormatter.format(player.getDuration() - backwardTargetMillis));
                 }
@@ -1201,9 +1201,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 // Up to the duration, the target is shown as is. Beyond it, the labels and bar
                 // clamp to the end with zero remaining, while forwardTargetMillis stays unclamped.
                 if (forwardTargetMillis <= player.getDuration()) {
-                    secondsForwardText.setText(timeFormatter.format(forwardTargetMillis) + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText(timeFormatter.formatTime(forwardTargetMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
                     progressBar.setPosition(forwardTargetMillis);
-                    startTimeText.setText(timeFormatter.format(forwardTargetMillis));
+                    startTimeText.setText(timeFormatter.formatTime(forwardTargetMillis));
                     endTimeText.setText("-" + timeFormatter.format(player.getDuration() - forwardTargetMillis));
                 } else {
                     secondsForwardText.setText(timeFormatter.format(player.getDuration()) + " / " + timeFormatter.format(player.getDuration()));
@@ -1222,9 +1222,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 forwardTargetMillis = seekBaseMillis + (forwardOffsetSeconds * 1000);
 
                 if (forwardTargetMillis <= player.getDuration()) {
-                    secondsForwardText.setText(timeFormatter.format(forwardTargetMillis) + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText(timeFormatter.formatTime(forwardTargetMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
                     progressBar.setPosition(forwardTargetMillis);
-                    startTimeText.setText(timeFormatter.format(forwardTargetMillis));
+                    startTimeText.setText(timeFormatter.formatTime(forwardTargetMillis));
                     endTimeText.setText("-" + timeFormatter.format(player.getDuration() - forwardTargetMillis));
                 } else {
                     secondsForwardText.setText(timeFormatter.format(player.getDuration()) + " / " + timeFormatter.format(player.getDuration()));

@@ -1,5 +1,6 @@
 package com.syralix.appforcepro.NsM3u;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -23,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import com.poovam.pinedittextfield.SquarePinField;
@@ -51,7 +52,7 @@ import app.core.DetailCallback;
 import app.core.MainMenuController;
 import app.core.BackKeyListener;
 import core.ImageRequest;
-import core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ViewFocusListener;
 import app.core.PinKeyboard;
 import app.core.CategoryDbHelper;
@@ -66,7 +67,7 @@ import core.ItemClickListener;
  * grid (primaryGrid) backed by movieItems. Both lists are Vectors that the adapters hold directly,
  * so they are cleared and refilled in place rather than replaced.
  */
-public class M3uNormalMoviesActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class M3uNormalMoviesActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public ActionDispatcher preferenceStore = null;
     public final Vector movieItems;
     public ListView primaryList;
@@ -321,7 +322,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements DetailCallb
 
         Window window;
 
-        ProgressCalculator.setupActivity(M3uNormalMoviesActivity.this);
+        ProgressCalculator.init(M3uNormalMoviesActivity.this);
         if (AppConfig.isTv) {
             setContentView(R.layout.activity_m3u_normal_movies_tv);
         } else {
@@ -349,8 +350,8 @@ public class M3uNormalMoviesActivity extends BaseActivity implements DetailCallb
             // Assigned before the image request so that the catch below can fall back to a plain
             // colour on the same layout.
             rootLayout = findViewById(R.id.top_relative_layout);
-            ((ImageRequest) a.c(this).d(M3uNormalMoviesActivity.this)
-                    .n(R.drawable.try_back).g()).into(new BackgroundApplier(14,
+            ((RequestBuilder) Glide.with(M3uNormalMoviesActivity.this)
+                    .load(R.drawable.try_back).dontAnimate()).into(new BackgroundApplier(14,
                     M3uNormalMoviesActivity.this));
         } catch (Exception e) {
             rootLayout.setBackgroundColor(UiHelpers.getColor(M3uNormalMoviesActivity.this, R.color.colorSettingBackground));

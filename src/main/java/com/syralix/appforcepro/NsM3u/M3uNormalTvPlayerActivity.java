@@ -79,7 +79,7 @@ import app.core.ActivityHolder;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CacheStrategy;
 import app.core.CategoryItem;
 import app.core.Channel;
@@ -125,7 +125,7 @@ import app.core.StreamMediaSource;
 import app.core.SubtitleStyle;
 import app.core.UiHelpers;
 
-public class M3uNormalTvPlayerActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class M3uNormalTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int DEFAULT_TAB = 0;
     public TextView categoryFullText;
     public PlayerSource mediaFactory;
@@ -658,7 +658,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements DetailCal
         PlayerSource source = mediaFactory;
         StateChecks.checkState(!builder.buildCalled);
         builder.mediaSourceFactorySupplier = new MultiListener(0, source);
-        builder.trackSelectorSupplier = LogUtil.checkedSupplier(!builder.buildCalled, 1, trackSelector);
+        builder.trackSelectorSupplier = LogUtil.createSupplier(!builder.buildCalled, 1, trackSelector);
         StateChecks.checkState(!builder.buildCalled);
         builder.buildCalled = true;
         player = new ChildView(builder);
@@ -1390,7 +1390,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements DetailCal
         // last channel. Any exception in the main setup block returns early, skipping the channel
         // restore and the list listeners.
         super.onCreate(savedInstanceState);
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
         if (AppConfig.isPlaying) {
             setContentView(R.layout.activity_m3u_normal_tv_player_tv);
         } else {

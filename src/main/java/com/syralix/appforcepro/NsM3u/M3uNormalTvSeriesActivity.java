@@ -1,5 +1,6 @@
 package com.syralix.appforcepro.NsM3u;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 
@@ -33,7 +34,7 @@ import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.BackKeyListener;
 import app.core.BackgroundApplier;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryDbHelper;
 import app.core.Channel;
 import app.core.ChannelItem;
@@ -56,7 +57,7 @@ import app.core.ViewFocusListener;
 /**
  * M3U series browser: categories in a list, series posters in a grid.
  */
-public class M3uNormalTvSeriesActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class M3uNormalTvSeriesActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
     public HorizontalGridView bottomSettingsGrid;
     public RelativeLayout mainMenuLayout;
@@ -241,7 +242,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements DetailCal
 
         int selectedIndex = 0;
         super.onCreate(savedInstanceState);
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
 
         // AppConfig.isPlaying selects the TV layout here. It must match the poster layout chosen
         // further down, since both are looked up by id.
@@ -271,7 +272,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements DetailCal
             // topLayout is assigned before the Glide call, so the catch block can fall back to a
             // plain background colour.
             topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            ((GlideRequest) a.c(this).d(this).n(R.drawable.try_back).g()).into(new BackgroundApplier(16, this));
+            ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(new BackgroundApplier(16, this));
 
         } catch (Exception e) {
 

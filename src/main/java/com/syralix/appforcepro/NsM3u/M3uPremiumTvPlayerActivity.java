@@ -110,7 +110,7 @@ import app.core.BandwidthMeter;
 import app.core.MainMenuController;
 import app.core.GlideRequest;
 import app.core.ConnectionSettings;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
@@ -121,7 +121,7 @@ import app.core.ActionRunnable2;
 import app.core.ItemSelectListener;
 import app.core.PlaybackUtil;
 
-public class M3uPremiumTvPlayerActivity extends BaseActivity implements DetailCallback, SearchCallback {
+public class M3uPremiumTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
     private static final String TAG = "M3uPremiumTvPlayerAc";
     public static final int DEFAULT_FLAG = 0;
@@ -531,7 +531,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements DetailCa
         PlayerSource source = this.factory;
         Assertions.checkState(!builder.built);
         builder.trackSelectorSupplier = new MultiListener(0, source);
-        builder.bandwidthMeterSupplier = LogUtil.supplierOf(!builder.built, 1, bandwidthMeter);
+        builder.bandwidthMeterSupplier = LogUtil.createSupplier(!builder.built, 1, bandwidthMeter);
         Assertions.checkState(!builder.built);
         builder.built = true;
         ChildView newPlayer = this.player = new ChildView(builder);
@@ -1168,7 +1168,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements DetailCa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProgressCalculator.initialize(this);
+        ProgressCalculator.init(this);
         // The value read here is discarded; applyShadowTheme reads the same preference again
         // later.
         getSharedPreferences("MyNewThemePreferences", MODE_PRIVATE).getString("appnewthemename", "turkeyflag");

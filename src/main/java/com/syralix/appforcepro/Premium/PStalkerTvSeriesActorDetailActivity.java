@@ -37,7 +37,7 @@ import app.core.ActorItem;
 import app.core.ActorRunnable;
 import app.core.AppConfig;
 import app.core.Assertions;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CacheStrategy;
 import app.core.CastAdapter;
 import androidx.core.content.ContextCompat;
@@ -62,7 +62,7 @@ import app.core.TimeoutRetryPolicy;
 import app.core.TopMoviesAdapter;
 import app.core.ViewCallback;
 
-public class PStalkerTvSeriesActorDetailActivity extends BaseActivity
+public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
         implements DetailCallback, SearchCallback, ActorCallback, ItemClickCallback, ViewCallback {
 
     // =========================================================================
@@ -394,7 +394,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        ProgressCalculator.initialize(this);
+        ProgressCalculator.init(this);
 
         // Layout selection
         int layoutResId;

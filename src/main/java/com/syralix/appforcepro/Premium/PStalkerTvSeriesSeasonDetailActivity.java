@@ -64,7 +64,7 @@ import app.core.StringUtils;
 import app.core.MainMenuController;
 import app.core.BackKeyListener;
 import app.core.GlideRequest;
-import core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.SeasonInfo;
 import app.core.ViewFocusListener;
 import app.core.ResponseDispatcher;
@@ -84,7 +84,7 @@ import pl.droidsonroids.gif.GifImageView;
  * episodeIndex, episodeIdText), so changes made here are seen by that screen and by the player it
  * launches.
  */
-public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implements PositionListener, Refreshable, ResultCallback3, ResultCallback4, DetailCallback, SearchCallback, ResultCallback5 {
+public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity implements PositionListener, Refreshable, ResultCallback3, ResultCallback4, DetailCallback, SearchCallback, ResultCallback5 {
 
     public static final int DEFAULT_CODE = 0;
 

@@ -60,7 +60,7 @@ import app.core.DatabaseHelper2;
 import app.core.Volley;
 import app.core.MainMenuController;
 import app.core.GlideRequest;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry;
 import androidx.core.content.ContextCompat;
 import app.core.MovieItem;
@@ -72,7 +72,7 @@ import app.core.RetryPolicy;
  * Actor detail screen. It shows the actor's profile, a media grid and a top-movies list, plus up
  * to ten catalogue movies whose names contain an entry of searchNames.
  */
-public class PM3uActorDetailActivity extends BaseActivity implements DetailCallback, SearchCallback, MovieFocusListener, MovieSelectListener, MovieClickListener, MovieNavigationListener, ActorCallback, ItemClickCallback, ViewCallback {
+public class PM3uActorDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback, MovieFocusListener, MovieSelectListener, MovieClickListener, MovieNavigationListener, ActorCallback, ItemClickCallback, ViewCallback {
     public final String encryptedKey;
     public ActionDispatcher actionDispatcher;
     public final Vector castList;
@@ -177,7 +177,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements DetailCallb
     public final void onCreate(Bundle savedInstanceState) {
         String str;
         super.onCreate(savedInstanceState);
-        ProgressCalculator.setup(this);
+        ProgressCalculator.init(this);
         setContentView(
                 AppConfig.isPlaying ? R.layout.activity_pm3u_actor_detail_tv : R.layout.activity_pm3u_actor_detail);
         // With USE_GET true, requestMode becomes 0 and requestVodInfo encodes params before

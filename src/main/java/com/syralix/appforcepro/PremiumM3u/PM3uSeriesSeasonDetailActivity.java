@@ -64,7 +64,7 @@ import app.core.MainMenuController;
 import app.core.BackKeyListener;
 import app.core.M3uSeasonHolder;
 import app.core.ImageRequest;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.ActionListener;
 import app.core.SeasonRequest;
 import app.core.ViewFocusListener;
@@ -86,7 +86,7 @@ import pl.droidsonroids.gif.GifImageView;
  * them before use. Season data is taken from AppCache.seasonMap, or fetched with get_series_info
  * when that map is empty.
  */
-public class PM3uSeriesSeasonDetailActivity extends BaseActivity implements MenuHideListener, InfoHideListener, SeasonSelectListener, EpisodeSelectListener, DetailCallback, SearchCallback, DialogListener
+public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements MenuHideListener, InfoHideListener, SeasonSelectListener, EpisodeSelectListener, DetailCallback, SearchCallback, DialogListener
 {
     /**
      * Fallback list position (0) used when no saved episode matches.
@@ -185,7 +185,7 @@ public class PM3uSeriesSeasonDetailActivity extends BaseActivity implements Menu
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ProgressCalculator.prepareWindow(this);
+        ProgressCalculator.init(this);
 
         if (AppConfig.isPlaying) {
             setContentView(R.layout.activity_pstalker_tv_series_season_detail_tv);
