@@ -66,11 +66,11 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                 try {
                     PlaybackProgress progressHelper = activity.resumeStore;
                     if (progressHelper != null) {
-                        if (progressHelper.getKeys().contains(activity.currentMovie.key)) {
+                        if (progressHelper.getKeys().contains(activity.currentMovie.name)) {
                             // Position and duration are stored as millisecond strings. A parse
                             // failure is caught below, before the resume row changes.
-                            long posMs = Long.parseLong(progressHelper.getPosition(activity.currentMovie.key));
-                            long durMs = Long.parseLong(progressHelper.getDuration(activity.currentMovie.key));
+                            long posMs = Long.parseLong(progressHelper.getPosition(activity.currentMovie.name));
+                            long durMs = Long.parseLong(progressHelper.getDuration(activity.currentMovie.name));
                             int pctWatched = ProgressCalculator.percent(posMs, durMs);
                             activity.resumeLayout.setVisibility(View.VISIBLE);
                             activity.isResume = true;

@@ -26,8 +26,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.syralix.appforcepro.CatchupNewPlayerActivity;
 import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.ExoMoviesPlayerActivity;
@@ -53,9 +58,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 import java.util.Vector;
-import app.core.hm2;
-import app.core.im2;
-import app.core.jh0;
 import app.core.rs0;
 import app.core.uc1;
 import app.core.ut1;
@@ -205,7 +207,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // equals, and the catch below absorbs it.
                                 String cl2 = QualityUtils.qualityTagForWidth(((M3uNormalTvPlayerActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
@@ -213,7 +214,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
@@ -221,7 +221,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
@@ -229,7 +228,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
@@ -317,7 +315,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // changes nothing.
                                 String cl2 = QualityUtils.qualityTagForWidth(((M3uPremiumTvPlayerActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
@@ -325,7 +322,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
@@ -333,7 +329,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
@@ -341,7 +336,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
@@ -434,7 +428,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // UHD labels grey.
                                 String cl2 = QualityUtils.qualityTagForWidth(((XPremiumTvActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (XPremiumTvActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
@@ -448,7 +441,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (XPremiumTvActivity) activity;
                                     act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (XPremiumTvActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
@@ -462,7 +454,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (XPremiumTvActivity) activity;
                                     act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (XPremiumTvActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
@@ -476,7 +467,6 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     act = (XPremiumTvActivity) activity;
                                     act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
-                                    Object lock = ColorLock.LOCK;
                                     act = (XPremiumTvActivity) activity;
                                     act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
@@ -570,11 +560,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 if (a.exoPlayer != null && a.resolutionText != null) {
                     try {
                         a.playPauseIcon.setBackgroundResource(R.drawable.stop1);
-                        if (a.exoPlayer.X() != null) {
+                        if (a.exoPlayer.getVideoFormat() != null) {
                             // Joins E and F of X() with " x " into one label, stores it in
                             // lastCategoryKey and shows it in both resolution views; E 1280 and F
                             // 720 give "1280 x 720".
-                            a.lastCategoryKey = a.exoPlayer.X().E + " x " + a.exoPlayer.X().F;
+                            a.lastCategoryKey = a.exoPlayer.getVideoFormat().width + " x " + a.exoPlayer.getVideoFormat().height;
                             a.resolutionText.setText(a.lastCategoryKey);
                             a.channelResolution.setText(a.lastCategoryKey);
 
@@ -584,39 +574,39 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // lights all three, and "white" greys all. Any other label leaves
                                 // the previous colours in place, and the live and VOD rows always
                                 // receive the same colours.
-                                String value = StreamUtils.getQualityLabel(a.exoPlayer.X().E);
+                                String value = StreamUtils.getQualityLabel(a.exoPlayer.getVideoFormat().width);
 
                                 if (value.equals("white")) {
-                                    a.liveQualityHd.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.liveQualityFull.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.liveQuality4k.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.vodQualityHd.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.vodQualityFull.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.vodQuality4k.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.liveQualityHd.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.liveQualityFull.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.liveQuality4k.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.vodQualityHd.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.vodQualityFull.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.vodQuality4k.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
 
                                 } else if (value.equals("hd")) {
-                                    a.liveQualityHd.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.liveQualityFull.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.liveQuality4k.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.vodQualityHd.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.vodQualityFull.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.vodQuality4k.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.liveQualityHd.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.liveQualityFull.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.liveQuality4k.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.vodQualityHd.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.vodQualityFull.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.vodQuality4k.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
 
                                 } else if (value.equals("fullhd")) {
-                                    a.liveQualityHd.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.liveQualityFull.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.liveQuality4k.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
-                                    a.vodQualityHd.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.vodQualityFull.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.vodQuality4k.setTextColor(ColorResolver.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.liveQualityHd.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.liveQualityFull.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.liveQuality4k.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
+                                    a.vodQualityHd.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.vodQualityFull.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.vodQuality4k.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
 
                                 } else if (value.equals("4k")) {
-                                    a.liveQualityHd.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.liveQualityFull.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.liveQuality4k.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.vodQualityHd.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.vodQualityFull.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
-                                    a.vodQuality4k.setTextColor(ColorResolver.getColor(a, R.color.fastlane_background));
+                                    a.liveQualityHd.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.liveQualityFull.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.liveQuality4k.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.vodQualityHd.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.vodQualityFull.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
+                                    a.vodQuality4k.setTextColor(ContextCompat.getColor(a, R.color.fastlane_background));
 
                                 }
 
@@ -937,28 +927,28 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 			// One entry is made per track but stores only groupIndex, not trackIndex. A group
 			// holding 3 tracks therefore yields 3 items that all point at the same group.
 			for (int rendererIndex = 0;
-				 rendererIndex < mappedTrackInfo.a;
+				 rendererIndex < mappedTrackInfo.getRendererCount();
 				 rendererIndex++) {
-				im2 trackGroups = mappedTrackInfo.c[rendererIndex];
+				TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
 				for (int groupIndex = 0;
-					 groupIndex < trackGroups.o_3;
+					 groupIndex < trackGroups.length;
 					 groupIndex++) {
-					hm2 group = trackGroups.a(groupIndex);
+					TrackGroup group = trackGroups.get(groupIndex);
 					for (int trackIndex = 0;
-						 trackIndex < group.o_3;
+						 trackIndex < group.length;
 						 trackIndex++) {
-						jh0 format = group.r[trackIndex];
+						Format format = group.getFormat(trackIndex);
 						// 1 = audio, 2 = video, 3 = text
-						int trackType = moviesActivity.player.W(rendererIndex);
+						int trackType = moviesActivity.player.getRendererType(rendererIndex);
 						if (trackType == 1) {
-							moviesActivity.audioTrackList.add(new TrackItem(groupIndex, trackGroups, rendererIndex, format.q));
+							moviesActivity.audioTrackList.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
 						} else if (trackType == 2) {
-							moviesActivity.videoTrackList.add(new TrackItem(groupIndex, trackGroups, rendererIndex, String.valueOf(format.v)));
+							moviesActivity.videoTrackList.add(new TrackOption(groupIndex, trackGroups, rendererIndex, String.valueOf(format.height)));
 						} else if (trackType == 3) {
 							// Text tracks whose z value is application/cea-608 are left out of the
 							// subtitle list.
-							if (!format.z.equals("application/cea-608")) {
-								moviesActivity.subtitleTrackList.add(new TrackItem(groupIndex, trackGroups, rendererIndex, format.q));
+							if (!format.sampleMimeType.equals("application/cea-608")) {
+								moviesActivity.subtitleTrackList.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
 							}
 						}
 					}
@@ -976,10 +966,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 					// left untouched and the first track is applied only when there are at least
 					// two.
 					if (moviesActivity.audioTrackList != null && !moviesActivity.audioTrackList.isEmpty() && moviesActivity.audioTrackList.size() > 1) {
-						final TrackItem firstTrack = (TrackItem) moviesActivity.audioTrackList.get(0);
-						final im2 tracks = firstTrack.groups;
+						final TrackOption firstTrack = (TrackOption) moviesActivity.audioTrackList.get(0);
+						final TrackGroupArray tracks = firstTrack.groups;
 						final int groupIndex = firstTrack.groupIndex;
-						final hm2 trackGroup = tracks == null ? null : tracks.a(groupIndex);
+						final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
 						// A null group lookup falls back to the -1, null, -1 arguments of
 						// applyTrackOverride.
 						if (trackGroup == null) {
@@ -987,13 +977,13 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 						} else {
 							moviesActivity.applyTrackOverride(groupIndex, firstTrack.groups, firstTrack.rendererIndex);
 
-							jh0 format = trackGroup.r[0];
-							String language = format.o_3;
+							Format format = trackGroup.getFormat(0);
+							String language = format.language;
 						}
 					}
 				} else {
 					for (int i = 0; i < moviesActivity.audioTrackList.size(); i++) {
-						final TrackItem track = (TrackItem) moviesActivity.audioTrackList.get(i);
+						final TrackOption track = (TrackOption) moviesActivity.audioTrackList.get(i);
 						String trackLabel = track.label;
 						if (trackLabel != null) {
 							// prefs maps a track label to a stored name and falls back to the
@@ -1002,22 +992,22 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 							String label = moviesActivity.prefs.getString(trackLabel, trackLabel);
 							if (label != null && label.equals(audioTrackSelectedLanguage)) {
 								final int index = i;
-								final im2 tracks = track.groups;
+								final TrackGroupArray tracks = track.groups;
 								final int groupIndex = track.groupIndex;
-								final hm2 trackGroup = tracks == null ? null : tracks.a(groupIndex);
+								final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
 								if (trackGroup == null) {
 									moviesActivity.applyTrackOverride(-1, null, -1);
 								} else {
 									moviesActivity.applyTrackOverride(groupIndex, track.groups, track.rendererIndex);
-									jh0 format = trackGroup.r[0];
-									String language = format.o_3;
+									Format format = trackGroup.getFormat(0);
+									String language = format.language;
 								}
 								// Only the first matching track is marked (break below). Its
 								// selectedIndex becomes its list position, and every other entry
 								// is set to -1.
 								track.selectedIndex = index;
 								for (int j = 0; j < moviesActivity.audioTrackList.size(); j++) {
-									TrackItem track1 = (TrackItem) moviesActivity.audioTrackList.get(j);
+									TrackOption track1 = (TrackOption) moviesActivity.audioTrackList.get(j);
 									if (j != index) {
 										track1.selectedIndex = -1;
 									}
@@ -1034,7 +1024,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 			// The "disable" entry is added only when real subtitle tracks exist. It is inserted at
 			// position 0, which shifts every real track up by one.
 			if (moviesActivity.subtitleTrackList.size() > 0) {
-				moviesActivity.subtitleTrackList.add(0, new TrackItem(-1, null, -1, "disable"));
+				moviesActivity.subtitleTrackList.add(0, new TrackOption(-1, null, -1, "disable"));
 
 				try {
 					SharedPreferences sharedPrefs = moviesActivity.getApplicationContext().getSharedPreferences(moviesActivity.subtitlePrefKey, Context.MODE_PRIVATE);
@@ -1046,7 +1036,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 						return;
 					}
 					for (int i = 0; i < moviesActivity.subtitleTrackList.size(); i++) {
-						final TrackItem track = (TrackItem) moviesActivity.subtitleTrackList.get(i);
+						final TrackOption track = (TrackOption) moviesActivity.subtitleTrackList.get(i);
 						String trackLabel = track.label;
 						if (trackLabel != null) {
 							String label = moviesActivity.prefs.getString(trackLabel, trackLabel);
@@ -1056,19 +1046,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 							if (label != null && label.equals(subtitleSelectedLanguage)) {
 								final int index = i;
 								final int groupIndex = track.groupIndex;
-								final im2 tracks = track.groups;
-								final hm2 trackGroup = tracks == null ? null : tracks.a(groupIndex);
+								final TrackGroupArray tracks = track.groups;
+								final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
 								if (trackGroup == null) {
 									moviesActivity.applyTrackOverride(-1, null, -1);
 								} else {
 									moviesActivity.applyTrackOverride(groupIndex, tracks, track.rendererIndex);
-									jh0 format = trackGroup.r[0];
-									String language = format.o_3;
+									Format format = trackGroup.getFormat(0);
+									String language = format.language;
 								}
 								track.selectedIndex = index;
 								String configValue = AppConfig.value;
 								for (int j = 0; j < moviesActivity.subtitleTrackList.size(); j++) {
-									TrackItem track1 = (TrackItem) moviesActivity.subtitleTrackList.get(j);
+									TrackOption track1 = (TrackOption) moviesActivity.subtitleTrackList.get(j);
 									if (j != index) {
 										track1.selectedIndex = -1;
 									}
@@ -1210,26 +1200,26 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
 		if (mappedTrackInfo != null) {
 			for (int rendererIndex = 0;
-				 rendererIndex < mappedTrackInfo.a;
+				 rendererIndex < mappedTrackInfo.getRendererCount();
 				 rendererIndex++) {
-				im2 trackGroups = mappedTrackInfo.c[rendererIndex];
+				TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
 				for (int groupIndex = 0;
-					 groupIndex < trackGroups.o_3;
+					 groupIndex < trackGroups.length;
 					 groupIndex++) {
-					hm2 group = trackGroups.a(groupIndex);
+					TrackGroup group = trackGroups.get(groupIndex);
 					for (int trackIndex = 0;
-						 trackIndex < group.o_3;
+						 trackIndex < group.length;
 						 trackIndex++) {
-						jh0 format = group.r[trackIndex];
+						Format format = group.getFormat(trackIndex);
 						// 1 = audio, 2 = video, 3 = text
-						int trackType = newMoviesActivity.player.W(rendererIndex);
+						int trackType = newMoviesActivity.player.getRendererType(rendererIndex);
 						if (trackType == 1) {
-							newMoviesActivity.cachedItems.add(new TrackItem(groupIndex, trackGroups, rendererIndex, format.q));
+							newMoviesActivity.cachedItems.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
 						} else if (trackType == 2) {
-							newMoviesActivity.selectedItems.add(new TrackItem(groupIndex, trackGroups, rendererIndex, String.valueOf(format.v)));
+							newMoviesActivity.selectedItems.add(new TrackOption(groupIndex, trackGroups, rendererIndex, String.valueOf(format.height)));
 						} else if (trackType == 3) {
-							if (!format.z.equals("application/cea-608")) {
-								newMoviesActivity.tempItems.add(new TrackItem(groupIndex, trackGroups, rendererIndex, format.q));
+							if (!format.sampleMimeType.equals("application/cea-608")) {
+								newMoviesActivity.tempItems.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
 							}
 						}
 					}
@@ -1244,21 +1234,21 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 					// As in the other routine, at least two audio tracks are needed before the
 					// first one is applied by default.
 					if (newMoviesActivity.cachedItems != null && !newMoviesActivity.cachedItems.isEmpty() && newMoviesActivity.cachedItems.size() > 1) {
-						final TrackItem firstTrack = (TrackItem) newMoviesActivity.cachedItems.get(0);
-						final im2 tracks = firstTrack.groups;
+						final TrackOption firstTrack = (TrackOption) newMoviesActivity.cachedItems.get(0);
+						final TrackGroupArray tracks = firstTrack.groups;
 						final int groupIndex = firstTrack.groupIndex;
-						final hm2 trackGroup = tracks == null ? null : tracks.a(groupIndex);
+						final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
 						if (trackGroup == null) {
 							newMoviesActivity.applyTrackOverride(-1, null, -1);
 						} else {
 							newMoviesActivity.applyTrackOverride(groupIndex, firstTrack.groups, firstTrack.rendererIndex);
-							jh0 format = trackGroup.r[0];
-							String language = format.o_3;
+							Format format = trackGroup.getFormat(0);
+							String language = format.language;
 						}
 					}
 				} else {
 					for (int i = 0; i < newMoviesActivity.cachedItems.size(); i++) {
-						final TrackItem track = (TrackItem) newMoviesActivity.cachedItems.get(i);
+						final TrackOption track = (TrackOption) newMoviesActivity.cachedItems.get(i);
 						String trackLabel = track.label;
 						if (trackLabel != null) {
 							// Labels are looked up in appTracksPrefs here, not in prefs, with the
@@ -1266,19 +1256,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 							String label = newMoviesActivity.appTracksPrefs.getString(trackLabel, trackLabel);
 							if (label != null && label.equals(audioTrackSelectedLanguage)) {
 								final int index = i;
-								final im2 tracks = track.groups;
+								final TrackGroupArray tracks = track.groups;
 								final int groupIndex = track.groupIndex;
-								final hm2 trackGroup = tracks == null ? null : tracks.a(groupIndex);
+								final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
 								if (trackGroup == null) {
 									newMoviesActivity.applyTrackOverride(-1, null, -1);
 								} else {
 									newMoviesActivity.applyTrackOverride(groupIndex, track.groups, track.rendererIndex);
-									jh0 format = trackGroup.r[0];
-									String language = format.o_3;
+									Format format = trackGroup.getFormat(0);
+									String language = format.language;
 								}
 								track.selectedIndex = index;
 								for (int j = 0; j < newMoviesActivity.cachedItems.size(); j++) {
-									TrackItem track1 = (TrackItem) newMoviesActivity.cachedItems.get(j);
+									TrackOption track1 = (TrackOption) newMoviesActivity.cachedItems.get(j);
 									if (j != index) {
 										track1.selectedIndex = -1;
 									}
@@ -1297,7 +1287,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 			if (newMoviesActivity.tempItems.size() > 0) {
 				// The capitalised "Disable" label differs from "disable" in the other routine. A
 				// stored subtitle choice therefore matches index 0 only when the case agrees.
-				newMoviesActivity.tempItems.add(0, new TrackItem(-1, null, -1, "Disable"));
+				newMoviesActivity.tempItems.add(0, new TrackOption(-1, null, -1, "Disable"));
 				try {
 					SharedPreferences sharedPrefs = newMoviesActivity.getApplicationContext().getSharedPreferences(newMoviesActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE);
 					String subtitleSelectedLanguage = sharedPrefs.getString("selectedSubTitleLanguage", "");
@@ -1306,26 +1296,26 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 						return;
 					}
 					for (int i = 0; i < newMoviesActivity.tempItems.size(); i++) {
-						final TrackItem track = (TrackItem) newMoviesActivity.tempItems.get(i);
+						final TrackOption track = (TrackOption) newMoviesActivity.tempItems.get(i);
 						String trackLabel = track.label;
 						if (trackLabel != null) {
 							String label = newMoviesActivity.appTracksPrefs.getString(trackLabel, trackLabel);
 							if (label != null && label.equals(subtitleSelectedLanguage)) {
 								final int index = i;
 								final int groupIndex = track.groupIndex;
-								final im2 tracks = track.groups;
-								final hm2 trackGroup = tracks == null ? null : tracks.a(groupIndex);
+								final TrackGroupArray tracks = track.groups;
+								final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
 								if (trackGroup == null) {
 									newMoviesActivity.applyTrackOverride(-1, null, -1);
 								} else {
 									newMoviesActivity.applyTrackOverride(groupIndex, tracks, track.rendererIndex);
-									jh0 format = trackGroup.r[0];
-									String language = format.o_3;
+									Format format = trackGroup.getFormat(0);
+									String language = format.language;
 								}
 								track.selectedIndex = index;
 								String configValue = AppConfig.value;
 								for (int j = 0; j < newMoviesActivity.tempItems.size(); j++) {
-									TrackItem track1 = (TrackItem) newMoviesActivity.tempItems.get(j);
+									TrackOption track1 = (TrackOption) newMoviesActivity.tempItems.get(j);
 									if (j != index) {
 										track1.selectedIndex = -1;
 									}
@@ -1469,7 +1459,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         }
         // When this mapped info is null, all three option lists stay empty and neither saved
         // language is applied.
-        MappedTrackInfo mapped = activity.trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo mapped = activity.trackSelector.c;
         activity.getClass();
         // The three lists are replaced on every call instead of cleared. Repeated calls never
         // stack duplicate options, and a reference to an older list keeps its old contents.
@@ -1480,15 +1470,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // Walks every renderer, group and format, adding one option per format. Each option
             // keeps its group index, group array and renderer index so applyTrackSelection can be
             // fed from it later.
-            for (int rendererIndex = 0; rendererIndex < mapped.a; rendererIndex++) {
-                TrackGroupArray groups = mapped.c[rendererIndex];
+            for (int rendererIndex = 0; rendererIndex < mapped.getRendererCount(); rendererIndex++) {
+                TrackGroupArray groups = mapped.getTrackGroups(rendererIndex);
                 for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
                     TrackGroup group = groups.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
-                        Format format = group.formats[formatIndex];
+                        Format format = group.getFormat(formatIndex);
                         // Renderer types follow ExoPlayer's constants. Type 1 (audio) goes to
                         // pendingItems labelled with the language, type 2 (video) goes to
-                        // extraItems labelled with format.v, type 3 (text) goes to secondaryItems
+                        // extraItems labelled with format.height, type 3 (text) goes to secondaryItems
                         // labelled with the language, and any other type is skipped.
                         int trackType = activity.player.getRendererType(rendererIndex);
                         ArrayList list;
@@ -1505,7 +1495,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 option = new TrackOption(groupIndex, groups, rendererIndex, format.language);
                             } else {
                                 list = activity.extraItems;
-                                option = new TrackOption(groupIndex, groups, rendererIndex, String.valueOf(format.v));
+                                option = new TrackOption(groupIndex, groups, rendererIndex, String.valueOf(format.height));
                             }
                         } else {
                             list = activity.pendingItems;
@@ -1587,7 +1577,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 activity.applyTrackSelection(-1, null, -1);
                             } else {
                                 activity.applyTrackSelection(groupIndex, candidateGroups, candidate.rendererIndex);
-                                String formatId = group.formats[0].o_3;
+                                String formatId = group.getFormat(0).id;
                             }
                             // The matched option records its index and every other audio option is
                             // reset to -1, so at most one is marked. audioTrackIndex then mirrors
@@ -1621,7 +1611,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             break AUDIO_SELECTION;
                         }
                         activity.applyTrackSelection(groupIndex, option.groups, option.rendererIndex);
-                        String formatId = group.formats[0].o_3;
+                        String formatId = group.getFormat(0).id;
                         break AUDIO_SELECTION;
                     } catch (Exception ex) {
                         error = ex;
@@ -1684,7 +1674,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             activity.applyTrackSelection(-1, null, -1);
                         } else {
                             activity.applyTrackSelection(groupIndex, groups, option.rendererIndex);
-                            String formatId = group.formats[0].o_3;
+                            String formatId = group.getFormat(0).id;
                         }
                         // As with audio, only the matched subtitle option keeps its index and
                         // every other one is set to -1.
@@ -1791,7 +1781,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         }
         // Track info is read through a fresh cast before the local activity variable exists, but
         // both refer to the same host.
-        MappedTrackInfo mapped = ((ExoVivaMoviesPlayerActivity) host).trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo mapped = ((ExoVivaMoviesPlayerActivity) host).trackSelector.c;
         ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) host;
         activity.getClass();
         activity.secondaryItems = new ArrayList<>();
@@ -1800,12 +1790,12 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         if (mapped != null) {
             // Same three-way split by renderer type as the series player, filling this host's own
             // lists.
-            for (int rendererIndex = 0; rendererIndex < mapped.a; rendererIndex++) {
-                TrackGroupArray groups = mapped.c[rendererIndex];
+            for (int rendererIndex = 0; rendererIndex < mapped.getRendererCount(); rendererIndex++) {
+                TrackGroupArray groups = mapped.getTrackGroups(rendererIndex);
                 for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
                     TrackGroup group = groups.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
-                        Format format = group.formats[formatIndex];
+                        Format format = group.getFormat(formatIndex);
                         int trackType = activity.player.getRendererType(rendererIndex);
                         ArrayList list;
                         TrackOption option;
@@ -1818,7 +1808,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 option = new TrackOption(groupIndex, groups, rendererIndex, format.language);
                             } else {
                                 list = activity.extraItems;
-                                option = new TrackOption(groupIndex, groups, rendererIndex, String.valueOf(format.v));
+                                option = new TrackOption(groupIndex, groups, rendererIndex, String.valueOf(format.height));
                             }
                         } else {
                             list = activity.pendingItems;
@@ -1885,7 +1875,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 activity.applyTrackSelection(-1, null, -1);
                             } else {
                                 activity.applyTrackSelection(groupIndex, candidateGroups, candidate.rendererIndex);
-                                String formatId = group.formats[0].o_3;
+                                String formatId = group.getFormat(0).id;
                             }
                             candidate.selectedIndex = index;
                             for (int other = 0; other < activity.pendingItems.size(); other++) {
@@ -1916,7 +1906,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             break AUDIO_SELECTION;
                         }
                         activity.applyTrackSelection(groupIndex, option.groups, option.rendererIndex);
-                        String formatId = group.formats[0].o_3;
+                        String formatId = group.getFormat(0).id;
                         break AUDIO_SELECTION;
                     } catch (Exception ex) {
                         error = ex;
@@ -1969,7 +1959,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             activity.applyTrackSelection(-1, null, -1);
                         } else {
                             activity.applyTrackSelection(groupIndex, groups, option.rendererIndex);
-                            String formatId = group.formats[0].o_3;
+                            String formatId = group.getFormat(0).id;
                         }
                         option.selectedIndex = index;
                         String posterUrl = AppConfig.placeholderPosterUrl;
@@ -2073,7 +2063,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // run of it from firing afterwards.
             ctx.handler.removeCallbacks(ctx.progressTask);
 
-            TrackGroupArray2 trackGroups = ctx.playerListener.groups;
+            TrackGroupArray trackGroups = ctx.playerListener.groups;
             ExoMobileChannelsActivity.buildTrackLists(ctx, trackGroups);
 
         } catch (Exception ex) {
@@ -2147,7 +2137,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 ctx.isFirstLoad = false;
             }
 
-            TrackGroupArray2 trackGroups = ctx.trackSelector.groups;
+            TrackGroupArray trackGroups = ctx.trackSelector.groups;
             M3uExoMoviesMobilePlayer.buildTrackLists(ctx, trackGroups);
 
         } catch (Exception ex) {
@@ -2173,7 +2163,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray2 trackGroups = ctx.subtitleStyleHolder.groups;
+        TrackGroupArray trackGroups = ctx.subtitleStyleHolder.groups;
 
         // The lists are replaced with new objects rather than cleared, so anything still holding
         // the previous lists keeps their old contents; here epgTimeMs takes text tracks,
@@ -2184,7 +2174,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
         if (trackGroups != null) {
             // The outer index i is both the value passed to getRendererType and the last index
-            // stored in each TrackItem, and j is the group index within it. One item is added per
+            // stored in each TrackOption, and j is the group index within it. One item is added per
             // format k, so a group with two formats yields two items with the same j and i but
             // different labels.
             for (int i = 0; i < trackGroups.length; i++) {
@@ -2192,20 +2182,20 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
-                        AudioFormat audioFormat = track.formats[k];
+                        Format audioFormat = track.getFormat(k);
                         // renderer type: 1 audio, 2 video, 3 text
                         int trackType = ctx.player.getRendererType(i);
                         if (trackType == 1) {
-                            ctx.unusedList1.add(new TrackItem(j,trackGroup, i,audioFormat.label));
+                            ctx.unusedList1.add(new TrackOption(j,trackGroup, i,audioFormat.label));
                         } else if (trackType == 2) {
                             // Video entries are labelled with the format id passed through
                             // String.valueOf instead of a label.
-                            ctx.controlsVisible.add(new TrackItem(j,trackGroup, i,String.valueOf(audioFormat.id)));
+                            ctx.controlsVisible.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
                         } else if (trackType == 3) {
                             // CEA-608 caption formats are left out of the text list; a format
                             // whose sampleMimeType is null throws NullPointerException here.
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
-                                ctx.epgTimeMs.add(new TrackItem(j,trackGroup, i,audioFormat.label));
+                                ctx.epgTimeMs.add(new TrackOption(j,trackGroup, i,audioFormat.label));
                             }
                         }
                     }
@@ -2216,7 +2206,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // because group lookups then give null; with no text tracks the list stays empty and
             // gets no placeholder.
             if(ctx.epgTimeMs.size() > 0){
-                ctx.epgTimeMs.add(0, new TrackItem(-1,null, -1,"dddddd"));
+                ctx.epgTimeMs.add(0, new TrackOption(-1,null, -1,"dddddd"));
             }
         }
     }
@@ -2397,7 +2387,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             ctx.nextEnabled = false;
         }
 
-        TrackGroupArray2 trackGroups = ctx.trackSelector.groups;
+        TrackGroupArray trackGroups = ctx.trackSelector.groups;
 
         // entryListA takes audio, entryListC video and entryListB text, each replaced by a fresh
         // list on every call.
@@ -2411,18 +2401,18 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
-                        AudioFormat audioFormat = track.formats[k];
+                        Format audioFormat = track.getFormat(k);
                         // renderer type: 1 audio, 2 video, 3 text
                         int trackType = ctx.player.getRendererType(i);
                         if (trackType == 1) {
-                            ctx.entryListA.add(new TrackItem(j,trackGroup,i, audioFormat.label));
+                            ctx.entryListA.add(new TrackOption(j,trackGroup,i, audioFormat.label));
 
                         } else if (trackType == 2) {
-                            ctx.entryListC.add(new TrackItem(j,trackGroup, i,String.valueOf(audioFormat.id)));
+                            ctx.entryListC.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
-                                ctx.entryListB.add(new TrackItem(j,trackGroup,i,audioFormat.label));
+                                ctx.entryListB.add(new TrackOption(j,trackGroup,i,audioFormat.label));
                             }
                         }
                     }
@@ -2439,9 +2429,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 if (getaAudioLang.isEmpty()) {
                     // without a saved language the first of several audio tracks is selected
                     if(ctx.entryListA != null && !ctx.entryListA.isEmpty() && ctx.entryListA.size() > 1){
-                        TrackItem infoTrack = ctx.entryListA.get(0);
+                        TrackOption infoTrack = ctx.entryListA.get(0);
                         int newGroupIndex = infoTrack.groupIndex;
-                        TrackGroupArray newTracks = infoTrack.group;
+                        TrackGroupArray newTracks = infoTrack.groups;
                         TrackGroup trackGroup;
                         if (null == newTracks) {
                             trackGroup = null;
@@ -2453,18 +2443,18 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         if(trackGroup == null){
                             ctx.updateTrackSelection(-1,null,-1);
                         }else{
-                            ctx.updateTrackSelection(newGroupIndex, newTracks, infoTrack.trackIndex);
-                            String language = trackGroup.formats[0].language;
+                            ctx.updateTrackSelection(newGroupIndex, newTracks, infoTrack.rendererIndex);
+                            String language = trackGroup.getFormat(0).language;
                         }
                     }
                 } else {
-                    TrackItem infoTrack = null;
+                    TrackOption infoTrack = null;
                     int index = -1;
                     // Each audio label is mapped through trackPrefs, defaulting to the label
                     // itself, and the first mapped name equal to the saved language wins; a label
                     // eng with no trackPrefs entry matches only a saved value of eng.
                     for (int i = 0; i < ctx.entryListA.size(); i++){
-                        TrackItem infoTrack1 = ctx.entryListA.get(i);
+                        TrackOption infoTrack1 = ctx.entryListA.get(i);
                         String getAudioLang = infoTrack1.label;
                         if (getAudioLang != null) {
                             String getAudioName = ctx.trackPrefs.getString(getAudioLang, getAudioLang);
@@ -2479,7 +2469,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
                     if(infoTrack != null) {
                         int newGroupIndex = infoTrack.groupIndex;
-                        TrackGroupArray newTracks = infoTrack.group;
+                        TrackGroupArray newTracks = infoTrack.groups;
                         TrackGroup trackGroup;
                         if (null == newTracks) {
                             trackGroup = null;
@@ -2489,17 +2479,17 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         if (trackGroup == null) {
                             ctx.updateTrackSelection(-1, null, -1);
                         } else {
-                            ctx.updateTrackSelection(newGroupIndex, newTracks, infoTrack.trackIndex);
-                            String language = trackGroup.formats[0].language;
+                            ctx.updateTrackSelection(newGroupIndex, newTracks, infoTrack.rendererIndex);
+                            String language = trackGroup.getFormat(0).language;
                         }
                         // The chosen item's selected field holds its own list index and every
                         // other item gets -1, so exactly one audio entry is marked; with no match,
                         // no selected field is changed.
-                        infoTrack.selected = index;
+                        infoTrack.selectedIndex = index;
                         for (int i = 0; i < ctx.entryListA.size(); i++) {
-                            TrackItem infoTrack1 = ctx.entryListA.get(i);
+                            TrackOption infoTrack1 = ctx.entryListA.get(i);
                             if (i != index) {
-                                infoTrack1.selected = -1;
+                                infoTrack1.selectedIndex = -1;
                             }
                         }
                     }
@@ -2511,7 +2501,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // The disable placeholder is inserted before the search, so it can match at index 0
             // and the real subtitles are shifted up by one.
             if(ctx.entryListB.size() > 0){
-                ctx.entryListB.add(0, new TrackItem(-1,null, -1,"disable"));
+                ctx.entryListB.add(0, new TrackOption(-1,null, -1,"disable"));
 
                 // restore the saved subtitle language
                 try {
@@ -2522,10 +2512,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // subtitle view untouched.
                     if (getSubName.isEmpty()) {
                     } else {
-                        TrackItem infoTrack = null;
+                        TrackOption infoTrack = null;
                         int index = -1;
                         for (int i = 0; i < ctx.entryListB.size(); i++){
-                            TrackItem infoTrack1 = ctx.entryListB.get(i);
+                            TrackOption infoTrack1 = ctx.entryListB.get(i);
                             String getSubLang = infoTrack1.label;
                             if (getSubLang != null) {
                                 String getSubName1 = ctx.trackPrefs.getString(getSubLang, getSubLang);
@@ -2538,7 +2528,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         }
                         if(infoTrack != null){
                             int newGroupIndex = infoTrack.groupIndex;
-                            TrackGroupArray newTracks = infoTrack.group;
+                            TrackGroupArray newTracks = infoTrack.groups;
                             TrackGroup trackGroup;
                             if (null == newTracks) {
                                 trackGroup = null;
@@ -2548,15 +2538,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             if(trackGroup == null){
                                 ctx.updateTrackSelection(-1,null,-1);
                             }else{
-                                ctx.updateTrackSelection(newGroupIndex, newTracks, infoTrack.trackIndex);
-                                String language = trackGroup.formats[0].language;
+                                ctx.updateTrackSelection(newGroupIndex, newTracks, infoTrack.rendererIndex);
+                                String language = trackGroup.getFormat(0).language;
                             }
-                            infoTrack.selected = index;
+                            infoTrack.selectedIndex = index;
                             String placeholderPosterUrl = AppConfig.placeholderPosterUrl;
                             for (int i = 0; i < ctx.entryListB.size(); i++){
-                                TrackItem infoTrack1 = ctx.entryListB.get(i);
+                                TrackOption infoTrack1 = ctx.entryListB.get(i);
                                 if(i != index){
-                                    infoTrack1.selected = -1;
+                                    infoTrack1.selectedIndex = -1;
                                 }
                             }
 
@@ -2597,7 +2587,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray2 trackGroups = ctx.mediaFactory.groups;
+        TrackGroupArray trackGroups = ctx.mediaFactory.groups;
 
         ctx.categoryNameList = new ArrayList<>();
         ctx.channelIdList = new ArrayList<>();
@@ -2609,18 +2599,18 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
-                        AudioFormat audioFormat = track.formats[k];
+                        Format audioFormat = track.getFormat(k);
                         // renderer type: 1 audio, 2 video, 3 text
                         int trackType = ctx.player.getRendererType(i);
                         if (trackType == 1) {
-                            ctx.channelIdList.add(new TrackItem(j,trackGroup,i, audioFormat.label));
+                            ctx.channelIdList.add(new TrackOption(j,trackGroup,i, audioFormat.label));
 
                         } else if (trackType == 2) {
-                            ctx.tempList.add(new TrackItem(j,trackGroup, i,String.valueOf(audioFormat.id)));
+                            ctx.tempList.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
-                                ctx.categoryNameList.add(new TrackItem(j,trackGroup, i,audioFormat.label));
+                                ctx.categoryNameList.add(new TrackOption(j,trackGroup, i,audioFormat.label));
                             }
                         }
                     }
@@ -2630,7 +2620,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // As on the classic screen, the placeholder goes in only when at least one real text
             // track was found.
             if(ctx.categoryNameList.size() > 0){
-                ctx.categoryNameList.add(0, new TrackItem(-1,null, -1,"dddddd"));
+                ctx.categoryNameList.add(0, new TrackOption(-1,null, -1,"dddddd"));
             }
         }
 
@@ -2655,7 +2645,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray2 trackGroups = ctx.playerFactory.groups;
+        TrackGroupArray trackGroups = ctx.playerFactory.groups;
 
         ctx.tempList = new ArrayList<>();
         ctx.pendingChannels = new ArrayList<>();
@@ -2667,18 +2657,18 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
-                        AudioFormat audioFormat = track.formats[k];
+                        Format audioFormat = track.getFormat(k);
                         // renderer type: 1 audio, 2 video, 3 text
                         int trackType = ctx.player.getRendererType(i);
                         if (trackType == 1) {
-                            ctx.pendingChannels.add(new TrackItem(j,trackGroup,  i,audioFormat.label));
+                            ctx.pendingChannels.add(new TrackOption(j,trackGroup,  i,audioFormat.label));
 
                         } else if (trackType == 2) {
-                            ctx.selectedChannels.add(new TrackItem(j,trackGroup,  i,String.valueOf(audioFormat.id)));
+                            ctx.selectedChannels.add(new TrackOption(j,trackGroup,  i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
-                                ctx.tempList.add(new TrackItem(j,trackGroup, i,audioFormat.label));
+                                ctx.tempList.add(new TrackOption(j,trackGroup, i,audioFormat.label));
                             }
                         }
                     }
@@ -2688,7 +2678,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             if(ctx.tempList.size() > 0){
                 // The leading placeholder shifts real text tracks in tempList to start at index 1;
                 // an empty tempList stays empty.
-                ctx.tempList.add(0, new TrackItem(-1,null, -1,"dddddd"));
+                ctx.tempList.add(0, new TrackOption(-1,null, -1,"dddddd"));
             }
         }
 
@@ -2889,7 +2879,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         if (view != null) {
             view.setVisibility(8);
         }
-        TrackGroupArray2 trackGroups = m3uActivity.trackSelector.trackGroups;
+        TrackGroupArray trackGroups = m3uActivity.trackSelector.trackGroups;
         // Fresh lists on every call, so repeated loads never accumulate duplicate entries.
         m3uActivity.sortedCategories = new ArrayList();
         m3uActivity.groupedCategories = new ArrayList();
@@ -2901,7 +2891,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int groupIndex = 0; groupIndex < trackGroupArray.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
-                        AudioFormat audioFormat = trackGroup.formats[formatIndex];
+                        Format audioFormat = trackGroup.getFormat(formatIndex);
                         // The renderer type is looked up per format, but depends only on
                         // rendererIndex, so every format in one renderer lands in the same list.
                         int rendererType = m3uActivity.exoPlayer.getRendererType(rendererIndex);
@@ -2935,22 +2925,22 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // overridden.
                     if (m3uActivity.groupedCategories != null && !m3uActivity.groupedCategories.isEmpty() && m3uActivity.groupedCategories.size() > 1) {
                         TrackOption trackOption = (TrackOption) m3uActivity.groupedCategories.get(0);
-                        TrackGroupArray group = trackOption.group;
+                        TrackGroupArray group = trackOption.groups;
                         TrackGroup trackGroup;
                         // A null group gives no track group, and applyTrackOverride is then called
                         // with -1, null, -1.
                         if (group == null) {
                             trackGroup = null;
                         } else {
-                            trackGroup = group.get(trackOption.index);
+                            trackGroup = group.get(trackOption.groupIndex);
                         }
                         if (trackGroup == null) {
                             m3uActivity.applyTrackOverride(-1, null, -1);
                         } else {
                             // The override gets the option's index, group and trackIndex as stored
                             // in its TrackOption.
-                            m3uActivity.applyTrackOverride(trackOption.index, trackOption.group, trackOption.trackIndex);
-                            String id = trackGroup.formats[0].id;
+                            m3uActivity.applyTrackOverride(trackOption.groupIndex, trackOption.groups, trackOption.rendererIndex);
+                            String id = trackGroup.getFormat(0).id;
                         }
                     }
                 } else {
@@ -2959,30 +2949,30 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // so a key "en" with no entry is compared as "en".
                     for (int position = 0; position < m3uActivity.groupedCategories.size(); position++) {
                         TrackOption trackOption = (TrackOption) m3uActivity.groupedCategories.get(position);
-                        String languageKey = trackOption.languageKey;
+                        String languageKey = trackOption.label;
                         if (languageKey != null) {
                             String language = m3uActivity.trackPrefs.getString(languageKey, languageKey);
                             if (language != null && language.equals(string)) {
-                                TrackGroupArray group = trackOption.group;
+                                TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
                                 if (group == null) {
                                     trackGroup = null;
                                 } else {
-                                    trackGroup = group.get(trackOption.index);
+                                    trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
                                     m3uActivity.applyTrackOverride(-1, null, -1);
                                 } else {
-                                    m3uActivity.applyTrackOverride(trackOption.index, group, trackOption.trackIndex);
-                                    String id = trackGroup.formats[0].id;
+                                    m3uActivity.applyTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    String id = trackGroup.getFormat(0).id;
                                 }
                                 // The matched option stores its own position in selected and every
                                 // other option gets -1, so exactly one audio entry is marked.
-                                trackOption.selected = position;
+                                trackOption.selectedIndex = position;
                                 for (int other = 0; other < m3uActivity.groupedCategories.size(); other++) {
                                     TrackOption otherOption = (TrackOption) m3uActivity.groupedCategories.get(other);
                                     if (other != position) {
-                                        otherOption.selected = -1;
+                                        otherOption.selectedIndex = -1;
                                     }
                                 }
                                 // focusedPosition records the chosen audio position; the break
@@ -3011,33 +3001,33 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     }
                     for (int position = 0; position < m3uActivity.sortedCategories.size(); position++) {
                         TrackOption trackOption = (TrackOption) m3uActivity.sortedCategories.get(position);
-                        String languageKey = trackOption.languageKey;
+                        String languageKey = trackOption.label;
                         if (languageKey != null) {
                             // The placeholder at position 0 has a null group, so if its label
                             // matches, the override is cleared with -1, null, -1.
                             String language = m3uActivity.trackPrefs.getString(languageKey, languageKey);
                             if (language != null && language.equals(string2)) {
-                                TrackGroupArray group = trackOption.group;
+                                TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
                                 if (group == null) {
                                     trackGroup = null;
                                 } else {
-                                    trackGroup = group.get(trackOption.index);
+                                    trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
                                     m3uActivity.applyTrackOverride(-1, null, -1);
                                 } else {
-                                    m3uActivity.applyTrackOverride(trackOption.index, group, trackOption.trackIndex);
-                                    String id = trackGroup.formats[0].id;
+                                    m3uActivity.applyTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    String id = trackGroup.getFormat(0).id;
                                 }
                                 // Same marking rule as for audio: the match holds its position and
                                 // every other subtitle option is set to -1.
-                                trackOption.selected = position;
+                                trackOption.selectedIndex = position;
                                 String text = PlayerText.value;
                                 for (int other = 0; other < m3uActivity.sortedCategories.size(); other++) {
                                     TrackOption otherOption = (TrackOption) m3uActivity.sortedCategories.get(other);
                                     if (other != position) {
-                                        otherOption.selected = -1;
+                                        otherOption.selectedIndex = -1;
                                     }
                                 }
                                 // Position 0 is the placeholder, so subtitleView is set to GONE
@@ -3069,7 +3059,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         Log.e("RadioPlayerActivity", "play");
         // Track groups come from playerFactory, while renderer types below come from player, so
         // both must describe the same renderers for the index lookup to line up.
-        TrackGroupArray2 trackGroups = ((RadioPlayerActivity) this.activity).playerFactory.trackGroups;
+        TrackGroupArray trackGroups = ((RadioPlayerActivity) this.activity).playerFactory.trackGroups;
         RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) this.activity;
         radioPlayerActivity.favouriteBuffer = new ArrayList();
         radioPlayerActivity.channelBuffer = new ArrayList();
@@ -3081,7 +3071,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int groupIndex = 0; groupIndex < trackGroupArray.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
-                        AudioFormat audioFormat = trackGroup.formats[formatIndex];
+                        Format audioFormat = trackGroup.getFormat(formatIndex);
                         int rendererType = radioPlayerActivity.player.getRendererType(rendererIndex);
                         if (rendererType != 1) {
                             if (rendererType != 2) {
@@ -3131,7 +3121,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         if (view != null) {
             view.setVisibility(8);
         }
-        TrackGroupArray2 trackGroups = xPremiumTvActivity.trackSelector.trackGroups;
+        TrackGroupArray trackGroups = xPremiumTvActivity.trackSelector.trackGroups;
         // New lists on each call, as in the M3U version, so earlier TrackOption selection flags
         // are discarded.
         xPremiumTvActivity.subtitleTracks = new ArrayList();
@@ -3144,7 +3134,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 for (int groupIndex = 0; groupIndex < trackGroupArray.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
-                        AudioFormat audioFormat = trackGroup.formats[formatIndex];
+                        Format audioFormat = trackGroup.getFormat(formatIndex);
                         int rendererType = ((XPremiumTvActivity) xPremiumTvActivity).player.getRendererType(rendererIndex);
                         if (rendererType != 1) {
                             if (rendererType != 2) {
@@ -3173,18 +3163,18 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // more exist.
                     if (xPremiumTvActivity.audioTracks != null && !xPremiumTvActivity.audioTracks.isEmpty() && xPremiumTvActivity.audioTracks.size() > 1) {
                         TrackOption trackOption = (TrackOption) xPremiumTvActivity.audioTracks.get(0);
-                        TrackGroupArray group = trackOption.group;
+                        TrackGroupArray group = trackOption.groups;
                         TrackGroup trackGroup;
                         if (group == null) {
                             trackGroup = null;
                         } else {
-                            trackGroup = group.get(trackOption.index);
+                            trackGroup = group.get(trackOption.groupIndex);
                         }
                         if (trackGroup == null) {
                             xPremiumTvActivity.applyTrackSelection(-1, null, -1);
                         } else {
-                            xPremiumTvActivity.applyTrackSelection(trackOption.index, trackOption.group, trackOption.trackIndex);
-                            String id = trackGroup.formats[0].id;
+                            xPremiumTvActivity.applyTrackSelection(trackOption.groupIndex, trackOption.groups, trackOption.rendererIndex);
+                            String id = trackGroup.getFormat(0).id;
                         }
                     }
                 } else {
@@ -3192,28 +3182,28 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // equals the saved language is applied and marked.
                     for (int position = 0; position < xPremiumTvActivity.audioTracks.size(); position++) {
                         TrackOption trackOption = (TrackOption) xPremiumTvActivity.audioTracks.get(position);
-                        String languageKey = trackOption.languageKey;
+                        String languageKey = trackOption.label;
                         if (languageKey != null) {
                             String language = xPremiumTvActivity.trackPrefs.getString(languageKey, languageKey);
                             if (language != null && language.equals(string)) {
-                                TrackGroupArray group = trackOption.group;
+                                TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
                                 if (group == null) {
                                     trackGroup = null;
                                 } else {
-                                    trackGroup = group.get(trackOption.index);
+                                    trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
                                     xPremiumTvActivity.applyTrackSelection(-1, null, -1);
                                 } else {
-                                    xPremiumTvActivity.applyTrackSelection(trackOption.index, group, trackOption.trackIndex);
-                                    String id = trackGroup.formats[0].id;
+                                    xPremiumTvActivity.applyTrackSelection(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    String id = trackGroup.getFormat(0).id;
                                 }
-                                trackOption.selected = position;
+                                trackOption.selectedIndex = position;
                                 for (int other = 0; other < xPremiumTvActivity.audioTracks.size(); other++) {
                                     TrackOption otherOption = (TrackOption) xPremiumTvActivity.audioTracks.get(other);
                                     if (other != position) {
-                                        otherOption.selected = -1;
+                                        otherOption.selectedIndex = -1;
                                     }
                                 }
                                 // selectedAudioIndex records the match and the break ends the
@@ -3241,31 +3231,31 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     }
                     for (int position = 0; position < xPremiumTvActivity.subtitleTracks.size(); position++) {
                         TrackOption trackOption = (TrackOption) xPremiumTvActivity.subtitleTracks.get(position);
-                        String languageKey = trackOption.languageKey;
+                        String languageKey = trackOption.label;
                         if (languageKey != null) {
                             String language = xPremiumTvActivity.trackPrefs.getString(languageKey, languageKey);
                             if (language != null && language.equals(string2)) {
-                                TrackGroupArray group = trackOption.group;
+                                TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
                                 if (group == null) {
                                     trackGroup = null;
                                 } else {
-                                    trackGroup = group.get(trackOption.index);
+                                    trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
                                     xPremiumTvActivity.applyTrackSelection(-1, null, -1);
                                 } else {
-                                    xPremiumTvActivity.applyTrackSelection(trackOption.index, group, trackOption.trackIndex);
-                                    String id = trackGroup.formats[0].id;
+                                    xPremiumTvActivity.applyTrackSelection(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    String id = trackGroup.getFormat(0).id;
                                 }
                                 // Only the matched subtitle keeps a non-negative selected value;
                                 // all others are reset to -1.
-                                trackOption.selected = position;
+                                trackOption.selectedIndex = position;
                                 String text = PlayerText.value;
                                 for (int other = 0; other < xPremiumTvActivity.subtitleTracks.size(); other++) {
                                     TrackOption otherOption = (TrackOption) xPremiumTvActivity.subtitleTracks.get(other);
                                     if (other != position) {
-                                        otherOption.selected = -1;
+                                        otherOption.selectedIndex = -1;
                                     }
                                 }
                                 // The placeholder at position 0 hides subtitleIcon (GONE, 8); a
@@ -3896,27 +3886,27 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 // returns non-null; the label shows E, then " x ", then F.
                 if (((LiveTimeshiftStalkerCase2Activity) act).player != null) {
                     try {
-                        if (((LiveTimeshiftStalkerCase2Activity) act).player.X() != null) {
-                            ((LiveTimeshiftStalkerCase2Activity) act).resolutionText = ((LiveTimeshiftStalkerCase2Activity) act).player.X().E + " x " + ((LiveTimeshiftStalkerCase2Activity) act).player.X().F;
+                        if (((LiveTimeshiftStalkerCase2Activity) act).player.getVideoFormat() != null) {
+                            ((LiveTimeshiftStalkerCase2Activity) act).resolutionText = ((LiveTimeshiftStalkerCase2Activity) act).player.getVideoFormat().width + " x " + ((LiveTimeshiftStalkerCase2Activity) act).player.getVideoFormat().height;
                             ((LiveTimeshiftStalkerCase2Activity) act).resolutionLabel.setText(((LiveTimeshiftStalkerCase2Activity) act).resolutionText);
                             try {
                                 // The icon is chosen by E: above 1920 gives the UHD icon, 1280 up
                                 // to 1920 the HD icon, anything lower the SD icon; for example E =
                                 // 1920 fails the first test and passes the second, giving HD.
                                 // Compact layouts load it at 65 by 36, others at 100 by 55.
-                                if (((LiveTimeshiftStalkerCase2Activity) act).player.X().E > 1920) {
+                                if (((LiveTimeshiftStalkerCase2Activity) act).player.getVideoFormat().width > 1920) {
                                     if (((LiveTimeshiftStalkerCase2Activity) act).isCompactLayout) {
                                         Glide.with(((LiveTimeshiftStalkerCase2Activity) act)).load(R.drawable.uhd_icon).override(65, 36).into(((LiveTimeshiftStalkerCase2Activity) act).qualityIcon);
                                     } else {
                                         Glide.with(((LiveTimeshiftStalkerCase2Activity) act)).load(R.drawable.uhd_icon).override(100, 55).into(((LiveTimeshiftStalkerCase2Activity) act).qualityIcon);
                                     }
-                                } else if (((LiveTimeshiftStalkerCase2Activity) act).player.X().E >= 1280) {
+                                } else if (((LiveTimeshiftStalkerCase2Activity) act).player.getVideoFormat().width >= 1280) {
                                     if (((LiveTimeshiftStalkerCase2Activity) act).isCompactLayout) {
                                         Glide.with(((LiveTimeshiftStalkerCase2Activity) act)).load(R.drawable.hd_icon).override(65, 36).into(((LiveTimeshiftStalkerCase2Activity) act).qualityIcon);
                                     } else {
                                         Glide.with(((LiveTimeshiftStalkerCase2Activity) act)).load(R.drawable.hd_icon).override(100, 55).into(((LiveTimeshiftStalkerCase2Activity) act).qualityIcon);
                                     }
-                                } else if (((LiveTimeshiftStalkerCase2Activity) act).player.X().E >= 1280) {
+                                } else if (((LiveTimeshiftStalkerCase2Activity) act).player.getVideoFormat().width >= 1280) {
                                     ((LiveTimeshiftStalkerCase2Activity) act).qualityIcon.setVisibility(View.GONE);
                                 } else if (((LiveTimeshiftStalkerCase2Activity) act).isCompactLayout) {
                                     Glide.with(((LiveTimeshiftStalkerCase2Activity) act)).load(R.drawable.sd_icon).override(65, 36).into(((LiveTimeshiftStalkerCase2Activity) act).qualityIcon);
@@ -3960,9 +3950,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 if (((M3uExoMoviesMobilePlayer) act1).player != null && ((M3uExoMoviesMobilePlayer) act1).channelResolutionLabel != null) {
 
                     try {
-                        Log.d("ExoMoviesMobilePlayerA", "onPlayerStateChanged: " + ((M3uExoMoviesMobilePlayer) act1).player.X().E);
-                        Log.d("ExoMoviesMobilePlayerA", "onPlayerStateChanged: " + ((M3uExoMoviesMobilePlayer) act1).player.X().F);
-                        ((M3uExoMoviesMobilePlayer) act1).currentText = ((M3uExoMoviesMobilePlayer) act1).player.X().E + " x " + ((M3uExoMoviesMobilePlayer) act1).player.X().F;
+                        Log.d("ExoMoviesMobilePlayerA", "onPlayerStateChanged: " + ((M3uExoMoviesMobilePlayer) act1).player.getVideoFormat().width);
+                        Log.d("ExoMoviesMobilePlayerA", "onPlayerStateChanged: " + ((M3uExoMoviesMobilePlayer) act1).player.getVideoFormat().height);
+                        ((M3uExoMoviesMobilePlayer) act1).currentText = ((M3uExoMoviesMobilePlayer) act1).player.getVideoFormat().width + " x " + ((M3uExoMoviesMobilePlayer) act1).player.getVideoFormat().height;
                         ((M3uExoMoviesMobilePlayer) act1).channelResolutionLabel.setText(((M3uExoMoviesMobilePlayer) act1).currentText);
                     } catch (Exception e) {
 
@@ -4002,8 +3992,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 }
                 if (((M3uClassicTvPlayerActivity) act).player != null && ((M3uClassicTvPlayerActivity) act).resolutionLabel != null) {
                     try {
-                        if (((M3uClassicTvPlayerActivity) act).player.X() != null) {
-                            ((M3uClassicTvPlayerActivity) act).resolutionText = ((M3uClassicTvPlayerActivity) act).player.X().E + " x " + ((M3uClassicTvPlayerActivity) act).player.X().F;
+                        if (((M3uClassicTvPlayerActivity) act).player.getVideoFormat() != null) {
+                            ((M3uClassicTvPlayerActivity) act).resolutionText = ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width + " x " + ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().height;
                             ((M3uClassicTvPlayerActivity) act).resolutionLabel.setText(((M3uClassicTvPlayerActivity) act).resolutionText);
                             try {
                                 // qualityForWidth maps E to a label that sets the three quality
@@ -4011,7 +4001,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // highlights HD and Full, "4k" highlights all three with
                                 // fastlane_background; any other label leaves the colours as they
                                 // were.
-                                String videoQuality = VideoQualityUtils.qualityForWidth(((M3uClassicTvPlayerActivity) act).player.X().E);
+                                String videoQuality = VideoQualityUtils.qualityForWidth(((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width);
                                 if (videoQuality.equals("white")) {
                                     ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                     ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
@@ -4219,7 +4209,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 CatchupNewPlayerActivity activity2 = (CatchupNewPlayerActivity) activity;
                 // When mappedTrackInfo is null, the three lists stay empty and no saved language
                 // is applied.
-                RendererTrackInfo trackGroups = activity2.trackSelector.mappedTrackInfo;
+                MappingTrackSelector.MappedTrackInfo trackGroups = activity2.trackSelector.mappedTrackInfo;
                 // Fresh lists are made on every call, so repeated callbacks replace the lists
                 // rather than append to them.
                 activity2.subtitleTrackList = new ArrayList<>();
@@ -4227,15 +4217,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 activity2.videoTrackList = new ArrayList<>();
 
                 if (trackGroups != null) {
-                    // Walks renderer, then group, then track. Each TrackItem keeps the group
+                    // Walks renderer, then group, then track. Each TrackOption keeps the group
                     // index, the renderer's whole group list and the renderer index, which
                     // together are what selectTrack needs later.
                     for (int z = 0; z < trackGroups.rendererCount; z++) {
-                        TrackGroupList trackGroup = trackGroups.rendererTrackGroups[z];
+                        TrackGroupArray trackGroup = trackGroups.rendererTrackGroups[z];
                         for (int groupIndex = 0; groupIndex < trackGroup.length; groupIndex++) {
-                            MediaTrackGroup group = trackGroup.get(groupIndex);
+                            TrackGroup group = trackGroup.get(groupIndex);
                             for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-                                TrackFormat trackFormat = group.formats[trackIndex];
+                                Format trackFormat = group.getFormat(trackIndex);
                                 // The list is chosen by the renderer's type and not by the track's
                                 // own format. Every track of renderer z therefore lands in the
                                 // same list, and renderers of any type other than 1, 2 or 3 are
@@ -4246,16 +4236,16 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         // A video item's name is its bitrate as text, for example
                                         // "2500000". Audio and subtitle items are named by
                                         // language instead.
-                                        activity2.videoTrackList.add(new TrackItem(groupIndex, trackGroup, z, String.valueOf(trackFormat.bitrate)));
+                                        activity2.videoTrackList.add(new TrackOption(groupIndex, trackGroup, z, String.valueOf(trackFormat.bitrate)));
                                         break;
                                     case 1: // audio
-                                        activity2.audioTrackList.add(new TrackItem(groupIndex, trackGroup, z, trackFormat.language));
+                                        activity2.audioTrackList.add(new TrackOption(groupIndex, trackGroup, z, trackFormat.language));
                                         break;
                                     case 3: // text
                                         // CEA-608 caption tracks are left out of the subtitle
                                         // list. Other text tracks of the same renderer are kept.
                                         if (!trackFormat.sampleMimeType.equals("application/cea-608")) {
-                                            activity2.subtitleTrackList.add(new TrackItem(groupIndex, trackGroup, z, trackFormat.language));
+                                            activity2.subtitleTrackList.add(new TrackOption(groupIndex, trackGroup, z, trackFormat.language));
                                         }
                                         break;
                                 }
@@ -4276,24 +4266,24 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // "fr", trackPrefs mapping "fr" to "French", and a saved value of
                             // "French" give a match at k = 1.
                             for (int k = 0; k < activity2.audioTrackList.size(); k++) {
-                                TrackItem commonItem = activity2.audioTrackList.get(k);
+                                TrackOption commonItem = activity2.audioTrackList.get(k);
                                 // Items with a null name are skipped, so a track with no language
                                 // can never match a saved preference.
-                                if (commonItem.name != null) {
-                                    String trackName = commonItem.name;
+                                if (commonItem.label != null) {
+                                    String trackName = commonItem.label;
                                     String dispTrackName = activity2.trackPrefs.getString(trackName, trackName);
                                     if (dispTrackName != null && dispTrackName.equals(checkAudioTrack)) {
                                         int groupIndex = commonItem.groupIndex;
-                                        TrackGroupList mappedTrackGroup = commonItem.trackGroupList;
+                                        TrackGroupArray mappedTrackGroup = commonItem.groups;
 
                                         // A null group list, or no group at this index, sends the
                                         // call with the same -1, null, -1 triple that the
                                         // "disable" subtitle item carries.
-                                        MediaTrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
+                                        TrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
 
                                         if (null != mTrackGroup) {
                                             activity2.selectTrack(groupIndex, mappedTrackGroup, commonItem.rendererIndex);
-                                            String label = mTrackGroup.formats[0].label;
+                                            String label = mTrackGroup.getFormat(0).label;
                                         } else {
                                             activity2.selectTrack(-1, null, -1);
                                         }
@@ -4302,7 +4292,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         // makes the first match win when names repeat.
                                         commonItem.selectedIndex = k;
                                         for (int j = 0; j < activity2.audioTrackList.size(); j++) {
-                                            TrackItem item = activity2.audioTrackList.get(j);
+                                            TrackOption item = activity2.audioTrackList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4321,16 +4311,16 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // nothing is selected here, and the player's own choice stands.
                             if (activity2.audioTrackList != null && !activity2.audioTrackList.isEmpty()) {
                                 if (activity2.audioTrackList.size() > 1) {
-                                    TrackItem commonItem = activity2.audioTrackList.get(0);
+                                    TrackOption commonItem = activity2.audioTrackList.get(0);
 
                                     int groupIndex = commonItem.groupIndex;
-                                    TrackGroupList mappedTrackGroup = commonItem.trackGroupList;
+                                    TrackGroupArray mappedTrackGroup = commonItem.groups;
 
-                                    MediaTrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
+                                    TrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
 
                                     if (null != mTrackGroup) {
-                                        activity2.selectTrack(groupIndex, commonItem.trackGroupList, commonItem.rendererIndex);
-                                        String label = mTrackGroup.formats[0].label;
+                                        activity2.selectTrack(groupIndex, commonItem.groups, commonItem.rendererIndex);
+                                        String label = mTrackGroup.getFormat(0).label;
                                     } else {
                                         activity2.selectTrack(-1, null, -1);
                                     }
@@ -4348,7 +4338,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // tracks to positions 1 and up. A subtitleIndex of 0 therefore means subtitles
                     // are off.
                     if (activity2.subtitleTrackList.size() > 0) {
-                        activity2.subtitleTrackList.add(0, new TrackItem(-1, null, -1, "disable"));
+                        activity2.subtitleTrackList.add(0, new TrackOption(-1, null, -1, "disable"));
 
                         try {
                             String checkSubTitleTrack = activity2.getApplicationContext().getSharedPreferences(activity2.subtitleTrackPrefName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
@@ -4360,9 +4350,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             }
                             boolean isExistSubTrack = false;
                             for (int k = 0; k < activity2.subtitleTrackList.size(); k++) {
-                                TrackItem commonItem = activity2.subtitleTrackList.get(k);
-                                if (commonItem.name != null) {
-                                    String trackName = commonItem.name;
+                                TrackOption commonItem = activity2.subtitleTrackList.get(k);
+                                if (commonItem.label != null) {
+                                    String trackName = commonItem.label;
                                     // The "disable" entry takes part in the match like any other
                                     // item. Example: a saved value of "disable" (not remapped in
                                     // trackPrefs) matches k = 0, whose null group list selects -1,
@@ -4370,13 +4360,13 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     String dispTrackName = activity2.trackPrefs.getString(trackName, trackName);
                                     if (dispTrackName != null && dispTrackName.equals(checkSubTitleTrack)) {
                                         int groupIndex = commonItem.groupIndex;
-                                        TrackGroupList mappedTrackGroup = commonItem.trackGroupList;
+                                        TrackGroupArray mappedTrackGroup = commonItem.groups;
 
-                                        MediaTrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
+                                        TrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
 
                                         if (null != mTrackGroup) {
                                             activity2.selectTrack(groupIndex, mappedTrackGroup, commonItem.rendererIndex);
-                                            String label = mTrackGroup.formats[0].label;
+                                            String label = mTrackGroup.getFormat(0).label;
                                         } else {
                                             activity2.selectTrack(-1, null, -1);
                                         }
@@ -4386,7 +4376,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         commonItem.selectedIndex = k;
                                         String dispName = AppConfig.placeholderPosterUrl;
                                         for (int j = 0; j < activity2.subtitleTrackList.size(); j++) {
-                                            TrackItem item = activity2.subtitleTrackList.get(j);
+                                            TrackOption item = activity2.subtitleTrackList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4531,7 +4521,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     activity3.hasControls = false;
                 }
                 ExoM3uMoviesPlayerActivity activity4 = (ExoM3uMoviesPlayerActivity) activity;
-                RendererTrackInfo trackGroups2 = activity4.trackSelector.mappedTrackInfo;
+                MappingTrackSelector.MappedTrackInfo trackGroups2 = activity4.trackSelector.mappedTrackInfo;
                 // These lists are replaced on every call, as on the catch-up screen. Text goes to
                 // recentList, audio to relatedList and video to queueList.
                 activity4.recentList = new ArrayList<>();
@@ -4540,25 +4530,25 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
                 if (trackGroups2 != null) {
                     for (int z = 0; z < trackGroups2.rendererCount; z++) {
-                        TrackGroupList trackGroup = trackGroups2.rendererTrackGroups[z];
+                        TrackGroupArray trackGroup = trackGroups2.rendererTrackGroups[z];
                         for (int groupIndex = 0; groupIndex < trackGroup.length; groupIndex++) {
-                            MediaTrackGroup group = trackGroup.get(groupIndex);
+                            TrackGroup group = trackGroup.get(groupIndex);
                             for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-                                TrackFormat trackFormat = group.formats[trackIndex];
+                                Format trackFormat = group.getFormat(trackIndex);
                                 // Tracks are again filed by renderer type: 2 goes to queueList, 1
                                 // to relatedList and 3 to recentList, with CEA-608 captions left
                                 // out.
                                 int trackType = activity4.player.getRendererType(z);
                                 switch (trackType) {
                                     case 2: // video
-                                        activity4.queueList.add(new TrackItem(groupIndex, trackGroup, z, String.valueOf(trackFormat.bitrate)));
+                                        activity4.queueList.add(new TrackOption(groupIndex, trackGroup, z, String.valueOf(trackFormat.bitrate)));
                                         break;
                                     case 1: // audio
-                                        activity4.relatedList.add(new TrackItem(groupIndex, trackGroup, z, trackFormat.language));
+                                        activity4.relatedList.add(new TrackOption(groupIndex, trackGroup, z, trackFormat.language));
                                         break;
                                     case 3: // text
                                         if (!trackFormat.sampleMimeType.equals("application/cea-608")) {
-                                            activity4.recentList.add(new TrackItem(groupIndex, trackGroup, z, trackFormat.language));
+                                            activity4.recentList.add(new TrackOption(groupIndex, trackGroup, z, trackFormat.language));
                                         }
                                         break;
                                 }
@@ -4573,25 +4563,25 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         Log.d("ExoNewMoviesPlayerAct", "checkAudioTrack: " + checkAudioTrack);
                         if (!checkAudioTrack.isEmpty()) {
                             for (int k = 0; k < activity4.relatedList.size(); k++) {
-                                TrackItem commonItem = activity4.relatedList.get(k);
-                                if (commonItem.name != null) {
-                                    String trackName = commonItem.name;
+                                TrackOption commonItem = activity4.relatedList.get(k);
+                                if (commonItem.label != null) {
+                                    String trackName = commonItem.label;
                                     String dispTrackName = activity4.trackPrefs.getString(trackName, trackName);
                                     if (dispTrackName != null && dispTrackName.equals(checkAudioTrack)) {
                                         int groupIndex = commonItem.groupIndex;
-                                        TrackGroupList mappedTrackGroup = commonItem.trackGroupList;
+                                        TrackGroupArray mappedTrackGroup = commonItem.groups;
 
-                                        MediaTrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
+                                        TrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
 
                                         if (null != mTrackGroup) {
                                             activity4.overrideTrackSelection(groupIndex, mappedTrackGroup, commonItem.rendererIndex);
-                                            String label = mTrackGroup.formats[0].label;
+                                            String label = mTrackGroup.getFormat(0).label;
                                         } else {
                                             activity4.overrideTrackSelection(-1, null, -1);
                                         }
                                         commonItem.selectedIndex = k;
                                         for (int j = 0; j < activity4.relatedList.size(); j++) {
-                                            TrackItem item = activity4.relatedList.get(j);
+                                            TrackOption item = activity4.relatedList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4606,16 +4596,16 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // selected. A single track is left to the player.
                             if (activity4.relatedList != null && !activity4.relatedList.isEmpty()) {
                                 if (activity4.relatedList.size() > 1) {
-                                    TrackItem commonItem = activity4.relatedList.get(0);
+                                    TrackOption commonItem = activity4.relatedList.get(0);
 
                                     int groupIndex = commonItem.groupIndex;
-                                    TrackGroupList mappedTrackGroup = commonItem.trackGroupList;
+                                    TrackGroupArray mappedTrackGroup = commonItem.groups;
 
-                                    MediaTrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
+                                    TrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
 
                                     if (null != mTrackGroup) {
-                                        activity4.overrideTrackSelection(groupIndex, commonItem.trackGroupList, commonItem.rendererIndex);
-                                        String label = mTrackGroup.formats[0].label;
+                                        activity4.overrideTrackSelection(groupIndex, commonItem.groups, commonItem.rendererIndex);
+                                        String label = mTrackGroup.getFormat(0).label;
                                     } else {
                                         activity4.overrideTrackSelection(-1, null, -1);
                                     }
@@ -4631,7 +4621,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     if (activity4.recentList.size() > 0) {
                         // Position 0 again becomes "disable", so a subtitleTrackIndex of 0 means
                         // subtitles are off.
-                        activity4.recentList.add(0, new TrackItem(-1, null, -1, "disable"));
+                        activity4.recentList.add(0, new TrackOption(-1, null, -1, "disable"));
 
                         try {
                             String checkSubTitleTrack = activity4.getApplicationContext().getSharedPreferences(activity4.subtitleTrackPrefName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
@@ -4643,26 +4633,26 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             }
                             boolean isExistSubTrack = false;
                             for (int k = 0; k < activity4.recentList.size(); k++) {
-                                TrackItem commonItem = activity4.recentList.get(k);
-                                if (commonItem.name != null) {
-                                    String trackName = commonItem.name;
+                                TrackOption commonItem = activity4.recentList.get(k);
+                                if (commonItem.label != null) {
+                                    String trackName = commonItem.label;
                                     String dispTrackName = activity4.trackPrefs.getString(trackName, trackName);
                                     if (dispTrackName != null && dispTrackName.equals(checkSubTitleTrack)) {
                                         int groupIndex = commonItem.groupIndex;
-                                        TrackGroupList mappedTrackGroup = commonItem.trackGroupList;
+                                        TrackGroupArray mappedTrackGroup = commonItem.groups;
 
-                                        MediaTrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
+                                        TrackGroup mTrackGroup = mappedTrackGroup == null ? null : mappedTrackGroup.get(groupIndex);
 
                                         if (null != mTrackGroup) {
                                             activity4.overrideTrackSelection(groupIndex, mappedTrackGroup, commonItem.rendererIndex);
-                                            String label = mTrackGroup.formats[0].label;
+                                            String label = mTrackGroup.getFormat(0).label;
                                         } else {
                                             activity4.overrideTrackSelection(-1, null, -1);
                                         }
                                         commonItem.selectedIndex = k;
                                         final String dispName = AppConfig.placeholderPosterUrl;
                                         for (int j = 0; j < activity4.recentList.size(); j++) {
-                                            TrackItem item = activity4.recentList.get(j);
+                                            TrackOption item = activity4.recentList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4876,23 +4866,23 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                                     // size the drawable is loaded at before it goes into
                                                     // qualityIcon.
                                                     if (((CatchupNewPlayerActivity) activity).isLargeScreen) {
-                                                        ((ImageRequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(uhdIcon).override(65, 36)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
+                                                        ((RequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(uhdIcon).override(65, 36)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
                                                     } else {
-                                                        ((ImageRequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(uhdIcon).override(100, 55)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
+                                                        ((RequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(uhdIcon).override(100, 55)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
                                                     }
                                                 } else if (((CatchupNewPlayerActivity) activity).player.getVideoFormat().width >= 1280) {
                                                     if (((CatchupNewPlayerActivity) activity).isLargeScreen) {
-                                                        ((ImageRequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(hdIcon).override(65, 36)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
+                                                        ((RequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(hdIcon).override(65, 36)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
                                                     } else {
-                                                        ((ImageRequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(hdIcon).override(100, 55)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
+                                                        ((RequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(hdIcon).override(100, 55)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
                                                     }
                                                 } else if (((CatchupNewPlayerActivity) activity).player.getVideoFormat().width >= 1280) {
                                                     ((CatchupNewPlayerActivity) activity).qualityIcon.setVisibility(View.GONE);
                                                 } else {
                                                     if (((CatchupNewPlayerActivity) activity).isLargeScreen) {
-                                                        ((ImageRequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(sdIcon).override(65, 36)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
+                                                        ((RequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(sdIcon).override(65, 36)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
                                                     } else {
-                                                        ((ImageRequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(sdIcon).override(100, 55)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
+                                                        ((RequestBuilder) Glide.with(((CatchupNewPlayerActivity) activity)).load(sdIcon).override(100, 55)).into(((CatchupNewPlayerActivity) activity).qualityIcon);
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -4941,15 +4931,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                                 // uses 100 x 55, with no large-screen size.
                                                 if (((ExoM3uMoviesPlayerActivity) activity).player.getVideoFormat().width > 1920) {
                                                     ((ExoM3uMoviesPlayerActivity) activity).tmdbExtra = "UHD";
-                                                    ((ImageRequestBuilder) Glide.with(((ExoM3uMoviesPlayerActivity) activity)).load(uhdIcon).override(100, 55)).into(((ExoM3uMoviesPlayerActivity) activity).qualityIcon);
+                                                    ((RequestBuilder) Glide.with(((ExoM3uMoviesPlayerActivity) activity)).load(uhdIcon).override(100, 55)).into(((ExoM3uMoviesPlayerActivity) activity).qualityIcon);
                                                 } else if (((ExoM3uMoviesPlayerActivity) activity).player.getVideoFormat().width >= 1280) {
                                                     ((ExoM3uMoviesPlayerActivity) activity).tmdbExtra = "HD";
-                                                    ((ImageRequestBuilder) Glide.with(((ExoM3uMoviesPlayerActivity) activity)).load(hdIcon).override(100, 55)).into(((ExoM3uMoviesPlayerActivity) activity).qualityIcon);
+                                                    ((RequestBuilder) Glide.with(((ExoM3uMoviesPlayerActivity) activity)).load(hdIcon).override(100, 55)).into(((ExoM3uMoviesPlayerActivity) activity).qualityIcon);
                                                 } else if (((ExoM3uMoviesPlayerActivity) activity).player.getVideoFormat().width >= 1280) {
                                                     ((ExoM3uMoviesPlayerActivity) activity).qualityIcon.setVisibility(View.GONE);
                                                 } else {
                                                     ((ExoM3uMoviesPlayerActivity) activity).tmdbExtra = "SD";
-                                                    ((ImageRequestBuilder) Glide.with(((ExoM3uMoviesPlayerActivity) activity)).load(sdIcon).override(100, 55)).into(((ExoM3uMoviesPlayerActivity) activity).qualityIcon);
+                                                    ((RequestBuilder) Glide.with(((ExoM3uMoviesPlayerActivity) activity)).load(sdIcon).override(100, 55)).into(((ExoM3uMoviesPlayerActivity) activity).qualityIcon);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -5295,7 +5285,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // The HLS source factory reads playlists and segments through the data
                         // source factory built above, and the extractor options are set on it
                         // before the source is created from the rewritten URL.
-                        HlsMediaSource$Factory factory = new HlsMediaSource$Factory(exoDataSourceFactory);
+                        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(exoDataSourceFactory);
                         factory.b = extractorOptions;
                         rs0 hlsSource = factory.a(MediaItemInfo.fromUri(Uri.parse(hlsUrl)));
                         // The source is attached and playback started only while isResumed is
@@ -5439,7 +5429,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // the other branch.
                         exoMoviesPlayerActivity.sourceType = exoMoviesPlayerActivity.hlsSourceType;
                         HlsExtractorOptions extractorOptions = new HlsExtractorOptions();
-                        HlsMediaSource$Factory factory = new HlsMediaSource$Factory(exoDataSourceFactory3);
+                        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(exoDataSourceFactory3);
                         factory.b = extractorOptions;
                         rs0 hlsSource = factory.a(MediaItemInfo.fromUri(Uri.parse(str2)));
                         if (exoMoviesPlayerActivity.isResumed) {

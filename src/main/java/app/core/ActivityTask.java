@@ -194,7 +194,7 @@ public final class ActivityTask implements Runnable {
                                         // its info is fetched, so the title area is never blank
                                         // after a non-empty list loads.
                                         if (!screen.loadingPaused && screen.displayedItems.size() > 0 && !screen.displayedItems.isEmpty()) {
-                                            MovieItem2 firstMovie = (MovieItem2) screen.displayedItems.get(0);
+                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.displayedItems.get(0);
                                             screen.selectedItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
@@ -233,7 +233,7 @@ public final class ActivityTask implements Runnable {
                                         Vector all = screen.recentStore.getRecent(AppConfig.lastToken);
                                         if (!all.isEmpty()) {
                                             for (int i = all.size() - 1; i >= 0; i--) {
-                                                screen.displayedItems.add((MovieItem2) all.get(i));
+                                                screen.displayedItems.add((EpisodeInfo2) all.get(i));
                                             }
                                         }
                                         Log.d("XPremiumMoviesActivity", "run: " + screen.displayedItems.size());
@@ -256,7 +256,7 @@ public final class ActivityTask implements Runnable {
                                         screen.counterText.setText("0/" + screen.displayedItems.size());
                                         screen.listReady = true;
                                         if (!screen.loadingPaused && !screen.displayedItems.isEmpty() && screen.displayedItems.size() > 0) {
-                                            MovieItem2 firstMovie = (MovieItem2) screen.displayedItems.get(0);
+                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.displayedItems.get(0);
                                             screen.selectedItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;

@@ -2,6 +2,11 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.syralix.appforcepro.ActorDetailActivity;
 import com.syralix.appforcepro.R;
 
@@ -9,7 +14,7 @@ import com.syralix.appforcepro.R;
  * Image-load target that paints the actor screen's top layout. The mode selects which fallback
  * color shows while a load is running or after it fails.
  */
-public final class ActorBackgroundTarget extends DrawableTarget {
+public final class ActorBackgroundTarget extends CustomTarget {
     public final int mode;
     public final ActorDetailActivity activity;
 
@@ -25,15 +30,13 @@ public final class ActorBackgroundTarget extends DrawableTarget {
         // mode keeps whatever background is already there.
         switch (mode) {
             case 0: {
-                Object lock = ContextHelper.lock;
                 activity.topRelativeLayout.setBackgroundColor(
-                        ColorHelper.getColor(activity, R.color.colorSettingBackground));
+                        ContextCompat.getColor(activity, R.color.colorSettingBackground));
                 return;
             }
             case 1: {
-                Object lock = ContextHelper.lock;
                 activity.topRelativeLayout.setBackgroundColor(
-                        ColorHelper.getColor(activity, R.color.colorSettingBackground));
+                        ContextCompat.getColor(activity, R.color.colorSettingBackground));
                 return;
             }
             default:
@@ -47,21 +50,18 @@ public final class ActorBackgroundTarget extends DrawableTarget {
         // Other modes leave the background untouched.
         switch (mode) {
             case 0: {
-                Object lock = ContextHelper.lock;
                 activity.topRelativeLayout.setBackgroundColor(
-                        ColorHelper.getColor(activity, R.color.colorSettingBackground));
+                        ContextCompat.getColor(activity, R.color.colorSettingBackground));
                 return;
             }
             case 1: {
-                Object lock = ContextHelper.lock;
                 activity.topRelativeLayout.setBackgroundColor(
-                        ColorHelper.getColor(activity, R.color.colorSettingBackground));
+                        ContextCompat.getColor(activity, R.color.colorSettingBackground));
                 return;
             }
             case 2: {
-                Object lock = ContextHelper.lock;
                 activity.topRelativeLayout.setBackgroundColor(
-                        ColorHelper.getColor(activity, R.color.colorBlack));
+                        ContextCompat.getColor(activity, R.color.colorBlack));
                 return;
             }
             default:

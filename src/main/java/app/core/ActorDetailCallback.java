@@ -297,7 +297,7 @@ public final class ActorDetailCallback implements ViewClickListener, ResponseLis
     }
 
     @Override
-    public final void onResult(RequestError anArgument) {
+    public final void onResult(VolleyError anArgument) {
         // Errors are only printed. Case 8 logs under the PM3uActorDetail tag with a "Volley error"
         // prefix.
         switch (this.discriminant) {
@@ -314,7 +314,7 @@ public final class ActorDetailCallback implements ViewClickListener, ResponseLis
                 return;
             }
             case 8: {
-                RequestError subtitle = anArgument;
+                VolleyError subtitle = anArgument;
                 LogUtil.logError(subtitle, new StringBuilder("Volley error : "), "PM3uActorDetail");
                 return;
             }

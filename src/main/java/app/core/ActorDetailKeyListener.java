@@ -39,7 +39,7 @@ public final class ActorDetailKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 try {
-                    AdapterView adapterView = this.activity.itemList;
+                    AdapterView adapterView = this.activity.topMoviesList;
                     if (adapterView != null) {
                         adapterView.getSelectedItemPosition();
                     }

@@ -43,9 +43,9 @@ public final class ActorDetailLoadTask extends AsyncTask {
                 if (activity.catName != null) {
                     Iterator iterator = vector.iterator();
                     while (iterator.hasNext()) {
-                        MovieItem2 movieItem2 = (MovieItem2) iterator.next();
+                        EpisodeInfo2 movieItem2 = (EpisodeInfo2) iterator.next();
                         try {
-                            String str2 = movieItem2.categoryName;
+                            String str2 = movieItem2.genreName;
                             // A name match in the activity's own category ends this pass. If that
                             // category is filtered out, found stays false and index 1 also skips
                             // the second pass.
@@ -74,9 +74,9 @@ public final class ActorDetailLoadTask extends AsyncTask {
                 if (index == 0 || activity.catName == null) {
                     Iterator it = vector.iterator();
                     while (it.hasNext()) {
-                        MovieItem2 m = (MovieItem2) it.next();
+                        EpisodeInfo2 m = (EpisodeInfo2) it.next();
                         try {
-                            String s = m.categoryName;
+                            String s = m.genreName;
                             if (m.name.contains(this.query) && !s.contains("adults") && !s.contains("adult") && !s.contains("ADULT") && !s.contains("ADULTS") && !s.contains("xxx") && !s.contains("XXX") && !s.contains("porn") && !s.contains("PORN") && !s.contains("18+")) {
                                 activity.selectedMovie = m;
                                 this.found = true;

@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.R;
 
-public final class ActorViewHolder extends BaseViewHolder {
+public final class ActorViewHolder extends RecyclerView.ViewHolder {
 
     public final CastAdapter adapter;
     public final CardView cardView;

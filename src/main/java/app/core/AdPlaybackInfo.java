@@ -4,17 +4,19 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class AdPlaybackInfo implements Bundleable {
     /**
      * Every field of this default holds the most negative value: -Long.MAX_VALUE for the offsets
      * and -Float.MAX_VALUE for the speeds.
      */
     public static final AdPlaybackInfo UNSET_CONFIG = new AdPlaybackInfo(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f);
-    public static final String KEY_TARGET_OFFSET_US = Bytes.toKeyString(0);
-    public static final String KEY_MIN_OFFSET_US = Bytes.toKeyString(1);
-    public static final String KEY_MAX_OFFSET_US = Bytes.toKeyString(2);
-    public static final String KEY_MIN_SPEED = Bytes.toKeyString(3);
-    public static final String KEY_MAX_SPEED = Bytes.toKeyString(4);
+    public static final String KEY_TARGET_OFFSET_US = Util.intToStringMaxRadix(0);
+    public static final String KEY_MIN_OFFSET_US = Util.intToStringMaxRadix(1);
+    public static final String KEY_MAX_OFFSET_US = Util.intToStringMaxRadix(2);
+    public static final String KEY_MIN_SPEED = Util.intToStringMaxRadix(3);
+    public static final String KEY_MAX_SPEED = Util.intToStringMaxRadix(4);
     public static final BundleCreator CREATOR = new BundleCreator(12);
     public final long targetOffsetUs;
     public final long minOffsetUs;

@@ -16,7 +16,7 @@ import android.text.TextWatcher;
 import androidx.appcompat.widget.SearchView;
 
 import com.syralix.appforcepro.CatchUpActivity;
-import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -70,7 +70,7 @@ public final class AffixTextWatcher implements TextWatcher {
                 }
             case 3:
                 try {
-                    ((HistoryActivity) this.target).runOnUiThread(new UiTaskRunner(15, this));
+                    ((PMSRum32) this.target).runOnUiThread(new UiTaskRunner(15, this));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

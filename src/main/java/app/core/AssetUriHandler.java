@@ -2,7 +2,7 @@
  * Serves requests whose URI points into the app's bundled assets, reading them through the
  * AssetManager taken from the Context. canHandle accepts only file URIs whose first path segment
  * is android_asset. load opens the rest of the path and wraps the stream as a disk-sourced
- * StreamDescriptor.
+ * ImageLoadResult.
  */
 package app.core;
 
@@ -20,18 +20,18 @@ public final class AssetUriHandler extends RequestHandler {
     }
 
     @Override
-    public final boolean canHandle(Transformation transformation) {
+    public final boolean canHandle(ImageRequestSpec transformation) {
         Uri uri = transformation.uri;
         return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
     }
 
     @Override
-    public final StreamDescriptor load(Transformation transformation) {
+    public final ImageLoadResult load(ImageRequestSpec transformation) {
         try {
             // Drops the "file:///android_asset/" prefix
             String assetPath = transformation.uri.toString().substring(22);
             InputStream inputStream = this.assetManager.open(assetPath);
-            return new StreamDescriptor(inputStream, ImageSource.DISK);
+            return new ImageLoadResult(inputStream, ImageSource.DISK);
         } catch (Throwable thrown) {
             // Any failure, such as an IOException for a missing asset, propagates unchanged rather
             // than wrapped.

@@ -290,7 +290,7 @@ public final class AsyncWorker extends AsyncTask {
                     }
                     JSONArray array = client.fetchJsonArray(url, method, map);
                     for(int i = 0; i < array.length(); ++i) {
-                        SeriesInfo2.fromJson(array.getJSONObject(i));
+                        VodItem2.fromJson(array.getJSONObject(i));
                     }
                 }
                 catch(Exception exception) {

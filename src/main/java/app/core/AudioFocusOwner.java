@@ -14,6 +14,7 @@ import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Handler;
+import com.google.android.exoplayer2.util.Util;
 
 public final class AudioFocusOwner {
     public final AudioManager audioManager;
@@ -43,7 +44,7 @@ public final class AudioFocusOwner {
         if (this.focusState == 0) {
             return;
         }
-        if (MathUtils.sdkInt >= 26) {
+        if (Util.SDK_INT >= 26) {
             AudioFocusRequest audioFocusRequest = this.focusRequest;
             if (audioFocusRequest != null) {
                 AudioFocusApi.abandonRequest(this.audioManager, audioFocusRequest);
@@ -67,7 +68,7 @@ public final class AudioFocusOwner {
     }
 
     public final void resetFocus() {
-        if (!MathUtils.areEqual(this.focusPolicy, null)) {
+        if (!Util.areEqual(this.focusPolicy, null)) {
             this.focusPolicy = null;
             // With focusGain at 0, a later requestFocus always takes the abandon branch, because a
             // request needs focusGain 1.
@@ -110,7 +111,7 @@ public final class AudioFocusOwner {
                 return 1;
             }
             int requestAudioFocus;
-            if (MathUtils.sdkInt >= 26) {
+            if (Util.SDK_INT >= 26) {
                 if (this.focusRequest == null) {
                     AudioFocusRequest.Builder builder;
                     if (this.focusRequest == null) {
@@ -135,7 +136,7 @@ public final class AudioFocusOwner {
             } else {
                 RangeKey range = this.focusPolicy;
                 range.getClass();
-                requestAudioFocus = this.audioManager.requestAudioFocus(this.focusListener, MathUtils.toStreamType(range.third), this.focusGain);
+                requestAudioFocus = this.audioManager.requestAudioFocus(this.focusListener, Util.getStreamTypeForAudioUsage(range.third), this.focusGain);
             }
             // 1 is AudioManager.AUDIOFOCUS_REQUEST_GRANTED. Any other result, a delayed grant
             // included, leaves focusState at 0 and returns -1.

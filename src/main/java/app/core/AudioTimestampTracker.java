@@ -12,6 +12,7 @@ import android.media.AudioTrack;
 import android.os.SystemClock;
 
 import java.lang.reflect.Method;
+import com.google.android.exoplayer2.util.Util;
 
 public final class AudioTimestampTracker {
     public final PositionListener listener;
@@ -53,7 +54,7 @@ public final class AudioTimestampTracker {
 
     public AudioTimestampTracker(PositionListener listener) {
         this.listener = listener;
-        if (Bytes.sdkInt >= 18) {
+        if (Util.SDK_INT >= 18) {
             try {
                 // Looked up by reflection so it can be called where present. If the lookup fails,
                 // the field stays null.
@@ -71,7 +72,7 @@ public final class AudioTimestampTracker {
         // durationForSpeed, are multiplied by sampleRate and divided by 1e6; for example, 500000
         // µs at 48000 Hz gives 24000 frames. The result is capped at positionCeiling.
         if (this.pauseStartUs != -9223372036854775807L) {
-            long elapsedRelativeFrames = (Bytes.durationForSpeed((realtime * 1000) - this.pauseStartUs, this.playbackSpeed) * ((long)this.sampleRate)) / 1000000L;
+            long elapsedRelativeFrames = (Util.getMediaDurationForPlayoutDuration((realtime * 1000) - this.pauseStartUs, this.playbackSpeed) * ((long)this.sampleRate)) / 1000000L;
             return Math.min(this.positionCeiling, this.positionBase + elapsedRelativeFrames);
         }
         // Within 5 ms of the last poll, the cached count is returned without reading the track.
@@ -92,7 +93,7 @@ public final class AudioTimestampTracker {
                     }
                     playbackHeadPosition += this.passthroughOffset;
                 }
-                if (Bytes.sdkInt <= 29) {
+                if (Util.SDK_INT <= 29) {
                     if (playbackHeadPosition == 0L && this.lastRawPosition > 0L && playState == 3) {
                         if (this.stallStartTime == -9223372036854775807L) {
                             this.stallStartTime = realtime;
@@ -158,9 +159,9 @@ public final class AudioTimestampTracker {
         this.sampleRate = this.audioTrack.getSampleRate();
         // Passthrough handling is turned on only when the caller asks for it, the SDK is below 23,
         // and audioSampleRate is 5 or 6.
-        boolean b = isPassthrough && (Bytes.sdkInt < 23 && (audioSampleRate == 5 || audioSampleRate == 6));
+        boolean b = isPassthrough && (Util.SDK_INT < 23 && (audioSampleRate == 5 || audioSampleRate == 6));
         this.isPassthrough = b;
-        this.isPcm = Bytes.isPcmEncoding(audioSampleRate);
+        this.isPcm = Util.isEncodingLinearPcm(audioSampleRate);
         // Frames in the buffer divided by the rate, in microseconds. Integer division of
         // bufferSize by frameSize happens first; for example, 19200 / 4 = 4800 frames, and 4800 ×
         // 1e6 / 48000 = 100000 µs. If isPcm is false, the unset sentinel is stored instead.

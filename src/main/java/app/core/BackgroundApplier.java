@@ -28,10 +28,12 @@ import com.syralix.appforcepro.Vivaiop64New;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 import com.syralix.appforcepro.m3u_multiscreen;
 import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 // Loads a drawable into the background view of the screen selected by kind,
 // falling back to a plain background color.
-public final class BackgroundApplier extends DrawableTarget {
+public final class BackgroundApplier extends CustomTarget {
     /**
      * kind selects both the cast applied to target and the screen whose backgroundView changes.
      * Values 0 to 23 map to fixed screen classes, and any other value, negative included, falls
@@ -45,7 +47,7 @@ public final class BackgroundApplier extends DrawableTarget {
      * ClassCastException at the cast rather than coloring some other screen.
      */
     @Override
-    public final void applyBackgroundColor(Drawable placeHolderDrawable){
+    public final void onLoadStarted(Drawable placeHolderDrawable){
         // Most screens get colorSettingBackground. Kind 4 uses R.color.black, while kinds 13 and
         // 15 use R.color.colorBlack. These are two separate resources, so changing one does not
         // change the other.
@@ -123,13 +125,13 @@ public final class BackgroundApplier extends DrawableTarget {
                 // Kind 11 is the only target not passed to resolveColor directly. The color is
                 // looked up through the activity returned by getHostActivity() instead.
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
-                movieDetailFragment.backgroundView.setBackgroundColor(ContextCompat.getColor(movieDetailFragment.getHostActivity(), R.color.colorSettingBackground));
+                movieDetailFragment.topLayout.setBackgroundColor(ContextCompat.getColor(movieDetailFragment.requireActivity(), R.color.colorSettingBackground));
                 break;
             }
 
             case 12: {
                 MoviesNewVivaDetailActivity moviesNewVivaDetailActivity = (MoviesNewVivaDetailActivity) target;
-                moviesNewVivaDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
+                moviesNewVivaDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -143,7 +145,7 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 14: {
                 M3uNormalMoviesActivity m3uNormalMoviesActivity = (M3uNormalMoviesActivity) target;
-                m3uNormalMoviesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
+                m3uNormalMoviesActivity.rootLayout.setBackgroundColor(ContextCompat.getColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -155,7 +157,7 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 16: {
                 M3uNormalTvSeriesActivity m3uNormalTvSeriesActivity = (M3uNormalTvSeriesActivity) target;
-                m3uNormalTvSeriesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
+                m3uNormalTvSeriesActivity.topLayout.setBackgroundColor(ContextCompat.getColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -167,7 +169,7 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 18: {
                 StalkerTvSeriesDetailActivity stalkerTvSeriesDetailActivity = (StalkerTvSeriesDetailActivity) target;
-                stalkerTvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
+                stalkerTvSeriesDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -179,19 +181,19 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 20: {
                 TvSeriesDetailActivity tvSeriesDetailActivity = (TvSeriesDetailActivity) target;
-                tvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
+                tvSeriesDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 21: {
                 TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) target;
-                tvSeriesOldStalkerDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
+                tvSeriesOldStalkerDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 22: {
                 Vivaiop64New vivaiop64New = (Vivaiop64New) target;
-                vivaiop64New.backgroundView.setBackgroundColor(ContextCompat.getColor(vivaiop64New, R.color.colorSettingBackground));
+                vivaiop64New.topLayout.setBackgroundColor(ContextCompat.getColor(vivaiop64New, R.color.colorSettingBackground));
                 break;
             }
 
@@ -213,13 +215,13 @@ public final class BackgroundApplier extends DrawableTarget {
     }
 
     /**
-     * Repeats applyBackgroundColor case for case, with the same colors and the same ignored
-     * drawable. A new kind has to be added here, in applyBackgroundColor and in
+     * Repeats onLoadStarted case for case, with the same colors and the same ignored
+     * drawable. A new kind has to be added here, in onLoadStarted and in
      * setBackgroundDrawable under the same number, or the three paths will cast target to
      * different classes.
      */
     @Override
-    public final void applyBackgroundColorAgain(Drawable placeHolderDrawable){
+    public final void onLoadFailed(Drawable placeHolderDrawable){
         switch (kind) {
 
             case 0: {
@@ -288,23 +290,23 @@ public final class BackgroundApplier extends DrawableTarget {
                 break;
             }
 
-            // As in applyBackgroundColor, the fragment's host activity rather than the fragment
+            // As in onLoadStarted, the fragment's host activity rather than the fragment
             // resolves the color.
             case 11: {
                 MovieDetailFragment movieDetailFragment = (MovieDetailFragment) target;
-                movieDetailFragment.backgroundView.setBackgroundColor(ContextCompat.getColor(movieDetailFragment.getHostActivity(), R.color.colorSettingBackground));
+                movieDetailFragment.topLayout.setBackgroundColor(ContextCompat.getColor(movieDetailFragment.requireActivity(), R.color.colorSettingBackground));
                 break;
             }
 
             case 12: {
                 MoviesNewVivaDetailActivity moviesNewVivaDetailActivity = (MoviesNewVivaDetailActivity) target;
-                moviesNewVivaDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
+                moviesNewVivaDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(moviesNewVivaDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 13: {
                 M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) target;
-                // Same colorBlack choice as in applyBackgroundColor, and it must change together
+                // Same colorBlack choice as in onLoadStarted, and it must change together
                 // with it.
                 m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
                 break;
@@ -312,7 +314,7 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 14: {
                 M3uNormalMoviesActivity m3uNormalMoviesActivity = (M3uNormalMoviesActivity) target;
-                m3uNormalMoviesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
+                m3uNormalMoviesActivity.rootLayout.setBackgroundColor(ContextCompat.getColor(m3uNormalMoviesActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -324,7 +326,7 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 16: {
                 M3uNormalTvSeriesActivity m3uNormalTvSeriesActivity = (M3uNormalTvSeriesActivity) target;
-                m3uNormalTvSeriesActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
+                m3uNormalTvSeriesActivity.topLayout.setBackgroundColor(ContextCompat.getColor(m3uNormalTvSeriesActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -336,7 +338,7 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 18: {
                 StalkerTvSeriesDetailActivity stalkerTvSeriesDetailActivity = (StalkerTvSeriesDetailActivity) target;
-                stalkerTvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
+                stalkerTvSeriesDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(stalkerTvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -348,19 +350,19 @@ public final class BackgroundApplier extends DrawableTarget {
 
             case 20: {
                 TvSeriesDetailActivity tvSeriesDetailActivity = (TvSeriesDetailActivity) target;
-                tvSeriesDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
+                tvSeriesDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvSeriesDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 21: {
                 TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) target;
-                tvSeriesOldStalkerDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
+                tvSeriesOldStalkerDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvSeriesOldStalkerDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 22: {
                 Vivaiop64New vivaiop64New = (Vivaiop64New) target;
-                vivaiop64New.backgroundView.setBackgroundColor(ContextCompat.getColor(vivaiop64New, R.color.colorSettingBackground));
+                vivaiop64New.topLayout.setBackgroundColor(ContextCompat.getColor(vivaiop64New, R.color.colorSettingBackground));
                 break;
             }
 
@@ -394,7 +396,7 @@ public final class BackgroundApplier extends DrawableTarget {
      * animation.
      */
     @Override
-    public final void onDrawableReady(Object resource, Transition glideTransition) {
+    public final void onResourceReady(Object resource, Transition glideTransition) {
         setBackgroundDrawable((Drawable) resource);
     }
 
@@ -471,13 +473,13 @@ public final class BackgroundApplier extends DrawableTarget {
             // Unlike the color path, the fragment's own backgroundView is set directly, with no
             // host activity involved.
             case 11:{
-                ((MovieDetailFragment)target).backgroundView.setBackground(drawable);
+                ((MovieDetailFragment)target).topLayout.setBackground(drawable);
 
                 break;
             }
 
             case 12:{
-                ((MoviesNewVivaDetailActivity)target).backgroundView.setBackground(drawable);
+                ((MoviesNewVivaDetailActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -489,7 +491,7 @@ public final class BackgroundApplier extends DrawableTarget {
             }
 
             case 14:{
-                ((M3uNormalMoviesActivity)target).backgroundView.setBackground(drawable);
+                ((M3uNormalMoviesActivity)target).rootLayout.setBackground(drawable);
 
                 break;
             }
@@ -501,7 +503,7 @@ public final class BackgroundApplier extends DrawableTarget {
             }
 
             case 16:{
-                ((M3uNormalTvSeriesActivity)target).backgroundView.setBackground(drawable);
+                ((M3uNormalTvSeriesActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -513,7 +515,7 @@ public final class BackgroundApplier extends DrawableTarget {
             }
 
             case 18:{
-                ((StalkerTvSeriesDetailActivity)target).backgroundView.setBackground(drawable);
+                ((StalkerTvSeriesDetailActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -524,17 +526,17 @@ public final class BackgroundApplier extends DrawableTarget {
             }
 
             case 20: {
-                ((TvSeriesDetailActivity) target).backgroundView.setBackground(drawable);
+                ((TvSeriesDetailActivity) target).topLayout.setBackground(drawable);
                 break;
             }
 
             case 21: {
-                ((TvSeriesOldStalkerDetailActivity) target).backgroundView.setBackground(drawable);
+                ((TvSeriesOldStalkerDetailActivity) target).topLayout.setBackground(drawable);
                 break;
             }
 
             case 22: {
-                ((Vivaiop64New) target).backgroundView.setBackground(drawable);
+                ((Vivaiop64New) target).topLayout.setBackground(drawable);
                 break;
             }
 

@@ -10,8 +10,10 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public class BaseLayoutParams extends ViewGroup.MarginLayoutParams {
-    public BaseViewHolder viewHolder;
+    public RecyclerView.ViewHolder viewHolder;
     public final Rect decorRect = new Rect();
     public boolean visible = true;
     public boolean dirty = false;
@@ -43,11 +45,11 @@ public class BaseLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public final boolean isUpdated() {
-        // Tests the bit with value 2 in the holder's flags.
-        return (this.viewHolder.flags & 2) != 0;
+        // Asks the holder's RecyclerView layout params whether its item changed.
+        return ((RecyclerView.LayoutParams) this.viewHolder.itemView.getLayoutParams()).isItemChanged();
     }
 
     public final boolean isRemoved() {
-        return this.viewHolder.isRemoved();
+        return ((RecyclerView.LayoutParams) this.viewHolder.itemView.getLayoutParams()).isItemRemoved();
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public interface BitmapCallback {
 
-    void onBitmapReady(Bitmap bitmap, BitmapOrigin origin);
+    void onBitmapReady(Bitmap bitmap, ImageSource origin);
 
     void onLoadFailed();
 }

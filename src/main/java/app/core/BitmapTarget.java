@@ -5,10 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Keeps the last loaded bitmap and, once it is ready, posts itself to handler as message what 1.
  */
-public final class BitmapTarget extends DrawableTarget {
+public final class BitmapTarget extends CustomTarget {
     public Bitmap bitmap;
 
     public final Handler handler;

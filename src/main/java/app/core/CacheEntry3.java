@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.android.volley.VolleyLog;
+
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public final class CacheEntry3 {
         // A negative count marks a corrupt record and is reported with its value. A count of zero
         // yields a shared empty list, which works because the loop then adds nothing.
         if (headerCount < 0) {
-            throw new IOException(Environment.concatInt("readHeaderList size=", headerCount));
+            throw new IOException("readHeaderList size=" + headerCount);
         }
         List arrayList = headerCount == 0 ? Collections.emptyList() : new ArrayList();
         for (int i = 0; i < headerCount; i++) {
@@ -130,7 +132,7 @@ public final class CacheEntry3 {
             outputStream.flush();
             return true;
         } catch (IOException e) {
-            Logger.debug("%s", e.toString());
+            VolleyLog.d("%s", e.toString());
             return false;
         }
     }

@@ -15,7 +15,7 @@ import java.util.Vector;
 /**
  * Adapter for cast cards; every entry in items must be an ActorItem.
  */
-public final class CastAdapter extends RecyclerAdapterBase {
+public final class CastAdapter extends RecyclerView.Adapter {
 
     public final Vector items;
     public final Context context;
@@ -50,7 +50,7 @@ public final class CastAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View inflate;
         // The layout is chosen when the holder is created; a later change to AppConfig.isPlaying
         // affects only new holders.
@@ -63,7 +63,7 @@ public final class CastAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActorViewHolder h = (ActorViewHolder) holder;
         try {
 

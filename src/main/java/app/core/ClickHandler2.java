@@ -62,7 +62,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             String[] parts = item.command.split(" ");
                             PlaybackTask task = ((ChannelHolder2) target).listener.activity.playbackTask;
                             if (task != null) {
-                                task.stop();
+                                task.cancel();
                             }
                             PlaybackTask playbackTask = new PlaybackTask(
                                     ((ChannelHolder2) target).listener.activity,
@@ -358,13 +358,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             // Cases 10 to 13 only open the detail screen of the holder's host activity.
             case 10:
-                XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((MoviesHolder) target).host.activity);
+                XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((MovieViewHolder) target).host.activity);
                 break;
             case 11:
                 XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((XPremiumMoviesSearchHolder) target).host.activity);
                 break;
             case 12:
-                XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesHolder) target).host.activity);
+                XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesViewHolder) target).host.activity);
                 break;
             case 13:
                 XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesItemHolder) target).host.activity);
@@ -399,7 +399,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             TvSeriesOldStalkerDetailActivity activity14 = (TvSeriesOldStalkerDetailActivity) target;
                             // restricted == 1 blocks any change and shows a short toast (0 is
                             // Toast.LENGTH_SHORT).
-                            if (activity14.seriesInfo.restricted == 1) {
+                            if (activity14.seriesInfo.locked == 1) {
                                 TvSeriesOldStalkerDetailActivity activity15 = (TvSeriesOldStalkerDetailActivity) target;
                                 Toast.makeText(activity15, activity15.getResources().getString(R.string.not_allowed), 0).show();
                             } else {

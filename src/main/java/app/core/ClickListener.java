@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class ClickListener implements ResponseCallback2 {
     /**
      * The row's view holder, cast per kind to the type whose image and text views are changed.
      */
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     /**
      * The row's data item, cast per kind to the type whose name fills noImageText.
      */
@@ -41,7 +42,7 @@ public final class ClickListener implements ResponseCallback2 {
      */
     public final int kind;
 
-    public ClickListener(RecyclerAdapterBase host, BaseViewHolder holder, Serializable entry, int kind) {
+    public ClickListener(RecyclerAdapterBase host, RecyclerView.ViewHolder holder, Serializable entry, int kind) {
         this.kind = kind;
         this.host = host;
         this.holder = holder;
@@ -55,7 +56,7 @@ public final class ClickListener implements ResponseCallback2 {
         Integer noImage = R.drawable.gradient_noimage;
         RecyclerAdapterBase recyclerAdapterBase = host;
         Serializable serializable = entry;
-        BaseViewHolder baseViewHolder = holder;
+        RecyclerView.ViewHolder baseViewHolder = holder;
         switch (kind) {
             // Kind 0 loads no placeholder: it hides channelIcon and shows the name in its place,
             // and drops any exception without printing it.
@@ -75,7 +76,7 @@ public final class ClickListener implements ResponseCallback2 {
             // a LiveChannel entry; Glide.with ties the load to that activity's lifecycle.
             case 1:
                 try {
-                    Glide.with((PMMRse65) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
+                    Glide.with((PMMRse65) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
                     ((PremiumMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((LiveChannel) serializable).name != null) {
                         ((PremiumMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
@@ -90,7 +91,7 @@ public final class ClickListener implements ResponseCallback2 {
             // loads into posterView.
             case 2:
                 try {
-                    Glide.with((PMSRum32) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((PremiumSeriesHolder) baseViewHolder).posterView);
+                    Glide.with((PMSRum32) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((PremiumSeriesHolder) baseViewHolder).posterImage);
                     ((PremiumSeriesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((VodItem2) serializable).name != null) {
                         ((PremiumSeriesHolder) baseViewHolder).noImageText.setText(((VodItem2) serializable).name);
@@ -104,7 +105,7 @@ public final class ClickListener implements ResponseCallback2 {
             // LiveChannel entry.
             case 3:
                 try {
-                    Glide.with((XPremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((XPremiumM3uMoviesHolder) baseViewHolder).posterView);
+                    Glide.with((XPremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((XPremiumM3uMoviesHolder) baseViewHolder).posterImage);
                     ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((LiveChannel) serializable).name != null) {
                         ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
@@ -118,7 +119,7 @@ public final class ClickListener implements ResponseCallback2 {
             // VodItem2 entry, and loads into movieLogo.
             case 4:
                 try {
-                    Glide.with((XPremiumM3uSeriesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((XPremiumM3uSeriesHolder) baseViewHolder).movieLogo);
+                    Glide.with((XPremiumM3uSeriesActivity) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((XPremiumM3uSeriesHolder) baseViewHolder).movieLogo);
                     ((XPremiumM3uSeriesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((VodItem2) serializable).name != null) {
                         ((XPremiumM3uSeriesHolder) baseViewHolder).noImageText.setText(((VodItem2) serializable).name);
@@ -131,13 +132,13 @@ public final class ClickListener implements ResponseCallback2 {
                 }
             // Kinds 5 to 8 skip Glide and set the drawable directly as the background; kind 5
             // expects a PosterAdapter whose activity is an XPremiumMoviesActivity, a
-            // MovieViewHolder and a MovieInfo entry.
+            // MovieViewHolder and a EpisodeInfo2 entry.
             case 5:
                 try {
                     ((MovieViewHolder) baseViewHolder).movieLogo.setBackground(((XPremiumMoviesActivity) ((PosterAdapter) recyclerAdapterBase).activity).getResources().getDrawable(noImage));
                     ((MovieViewHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
-                    if (((MovieInfo) serializable).name != null) {
-                        ((MovieViewHolder) baseViewHolder).noImageText.setText(((MovieInfo) serializable).name);
+                    if (((EpisodeInfo2) serializable).name != null) {
+                        ((MovieViewHolder) baseViewHolder).noImageText.setText(((EpisodeInfo2) serializable).name);
                         return;
                     }
                     return;
@@ -146,13 +147,13 @@ public final class ClickListener implements ResponseCallback2 {
                     return;
                 }
             // Kind 6 uses a PosterListAdapter2 whose activity is an XPremiumMoviesActivity, with
-            // XPremiumMoviesSearchHolder and MovieInfo.
+            // XPremiumMoviesSearchHolder and EpisodeInfo2.
             case 6:
                 try {
                     ((XPremiumMoviesSearchHolder) baseViewHolder).posterView.setBackground(((XPremiumMoviesActivity) ((PosterListAdapter2) recyclerAdapterBase).activity).getResources().getDrawable(noImage));
                     ((XPremiumMoviesSearchHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
-                    if (((MovieInfo) serializable).name != null) {
-                        ((XPremiumMoviesSearchHolder) baseViewHolder).noImageText.setText(((MovieInfo) serializable).name);
+                    if (((EpisodeInfo2) serializable).name != null) {
+                        ((XPremiumMoviesSearchHolder) baseViewHolder).noImageText.setText(((EpisodeInfo2) serializable).name);
                         return;
                     }
                     return;

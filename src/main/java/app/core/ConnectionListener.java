@@ -1,13 +1,18 @@
 package app.core;
 
+import java.io.IOException;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+
 public abstract class ConnectionListener {
 
     public static final DefaultConnectionListener DEFAULT_INSTANCE = new DefaultConnectionListener();
 
-    public void onConnected(Connection connection, ConnectionSettings settings) {
+    public void onConnected(Http2Connection connection, Settings settings) {
         Preconditions2.checkNotNull(connection, "connection");
         Preconditions2.checkNotNull(settings, "settings");
     }
 
-    public abstract void handleMessage(ConnectionMessage message);
+    public abstract void handleMessage(Http2Stream message) throws IOException;
 }

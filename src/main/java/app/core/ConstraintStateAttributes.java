@@ -8,6 +8,8 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.R;
 
 public final class ConstraintStateAttributes {
     public float startX;
@@ -27,26 +29,26 @@ public final class ConstraintStateAttributes {
         this.layoutId = -1;
         // Styleable indexes: 0 is layout, 1 endY, 2 startY, 3 endX, 4 startX. Any other index is
         // logged and ignored.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), ConstraintStyleables.VARIANT);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), R.styleable.Variant);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
-            if (index == 0) {
+            if (index == R.styleable.Variant_constraints) {
                 int resourceId = obtainStyledAttributes.getResourceId(index, this.layoutId);
                 this.layoutId = resourceId;
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
                 context.getResources().getResourceName(resourceId);
                 // Only a layout resource is inflated for its constraints.
                 if ("layout".equals(resourceTypeName)) {
-                    LayoutConstraints constraints = new LayoutConstraints();
-                    constraints.load((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
+                    ConstraintSet constraints = new ConstraintSet();
+                    constraints.clone((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
                 }
-            } else if (index == 1) {
+            } else if (index == R.styleable.Variant_region_heightLessThan) {
                 this.endY = obtainStyledAttributes.getDimension(index, this.endY);
-            } else if (index == 2) {
+            } else if (index == R.styleable.Variant_region_heightMoreThan) {
                 this.startY = obtainStyledAttributes.getDimension(index, this.startY);
-            } else if (index != 3) {
-                if (index != 4) {
+            } else if (index != R.styleable.Variant_region_widthLessThan) {
+                if (index != R.styleable.Variant_region_widthMoreThan) {
                     Log.v("ConstraintLayoutStates", "Unknown tag");
                 } else {
                     this.startX = obtainStyledAttributes.getDimension(index, this.startX);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.util.Util;
 
 public final class CueTimeline implements SubtitleData {
     /**
@@ -50,7 +51,7 @@ public final class CueTimeline implements SubtitleData {
     @Override // app.core.SubtitleData
     public final int nextEventIndex(long time) {
         long[] times = this.sortedTimes;
-        int index = MathUtils.binarySearch(times, time, false);
+        int index = Util.binarySearchCeil(times, time, false, false);
         // An index past the end means no event time remains, and that case is reported as -1.
         if (index < times.length) {
             return index;

@@ -36,7 +36,7 @@ public final class DelayedActionTask implements Runnable {
 		int actionId = this.actionId;
 		Object target = this.target;
 		// Any id above 28 or below 0 falls through to the default case, which expects a
-		// UiVisibilityListener.
+		// HomeHolder.
 		switch (actionId) {
 			case 0:
 			// Cases 0 to 3 need a MediaLoadRequest. Each loads one of the host's lists for the
@@ -284,7 +284,7 @@ public final class DelayedActionTask implements Runnable {
 			case 24:
 				// The listener's activity must be an M3uTvSeriesDetailActivity. System UI is
 				// hidden only on tablets, and phones are left unchanged.
-				UiVisibilityListener obs = (UiVisibilityListener) target;
+				HomeHolder obs = (HomeHolder) target;
 				M3uTvSeriesDetailActivity activity = (M3uTvSeriesDetailActivity) obs.activity;
 				if (activity.isTablet) {
 					HomeActivity.hideSystemUi(activity);
@@ -353,7 +353,7 @@ public final class DelayedActionTask implements Runnable {
 			default:
 				// Reached for every unlisted id. The activity must be a
 				// TvSeriesMobileDetailActivity, or the cast throws.
-				UiVisibilityListener obs2 = (UiVisibilityListener) target;
+				HomeHolder obs2 = (HomeHolder) target;
 				TvSeriesMobileDetailActivity activityht = (TvSeriesMobileDetailActivity) obs2.activity;
 				if (activityht.isTablet) {
 					HomeActivity.hideSystemUi(activityht);

@@ -88,7 +88,7 @@ public final class DelayedUiTask2 implements Runnable {
                         while (it.hasNext()) {
                             MovieItem movieItem = (MovieItem) it.next();
                             itemsList.add(movieItem);
-                            favoriteIds.add(movieItem.id);
+                            favoriteIds.add(movieItem.streamId);
                         }
                         // An empty library hides the main layout, shows the no-favorites
                         // placeholder and sets the counter to "0/0".

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.syralix.appforcepro.CatchUpActivity;
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
-import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
@@ -70,7 +70,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 return;
             }
             case 3: {
-                HistoryActivity historyActivity = (HistoryActivity) target;
+                PMSRum32 historyActivity = (PMSRum32) target;
                 try {
                     if (historyActivity.socketClient != null) {
                         historyActivity.socketClient.disconnect();

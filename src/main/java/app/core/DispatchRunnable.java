@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
     private void openPlayer() {
         PlaybackTask task = (PlaybackTask) this.targetObject;
         ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) task.target;
-        ChannelItem channel = (ChannelEntry) task.source;
+        Channel2 channel = (Channel2) task.source;
         String result = (String) task.result;
         String extra = (String) task.extra;
         // getClass throws NullPointerException here if the activity is null, before any other
@@ -257,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
                         if (!((CatchUpActivity) affixTextWatcher.activity).searchText.isEmpty() && !((CatchUpActivity) affixTextWatcher.activity).searchText.equals("")) {
                             Iterator<Object> it = AppCache.liveStreams.iterator();
                             while (it.hasNext()) {
-                                LiveStream liveStream = (LiveStream) it.next();
+                                ChannelEntry liveStream = (ChannelEntry) it.next();
                                 if (liveStream.name.toLowerCase().contains(((CatchUpActivity) affixTextWatcher.activity).searchText.toLowerCase())) {
                                     ((CatchUpActivity) affixTextWatcher.activity).categoryNames.add(liveStream);
                                 }
@@ -277,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
                             String str2 = (String) AppCache.categoryIds.get(((CatchUpActivity) affixTextWatcher.activity).selectedChannel - 3);
                             Iterator<Object> it2 = AppCache.liveStreams.iterator();
                             while (it2.hasNext()) {
-                                LiveStream liveStream2 = (LiveStream) it2.next();
+                                ChannelEntry liveStream2 = (ChannelEntry) it2.next();
                                 if (liveStream2.categoryId.equals(str2)) {
                                     ((CatchUpActivity) affixTextWatcher.activity).categoryNames.add(liveStream2);
                                 }
@@ -427,14 +427,14 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 PlaybackTask playbackTask = (PlaybackTask) obj;
                 ExoNewMoviesPlayerActivity playerActivity = (ExoNewMoviesPlayerActivity) playbackTask.target;
-                ChannelItem playbackChannel = (ChannelEntry) playbackTask.source;
+                Channel2 playbackChannel = (Channel2) playbackTask.source;
                 String playbackResult = (String) playbackTask.result;
                 String playbackExtra = (String) playbackTask.extra;
                 playerActivity.getClass();
                 if (ApiClient.status == 0) {
                     // Plays only when ApiClient.status is 0. A null or empty result falls back to
                     // channel.cmd.
-                    playerActivity.playChannel(playbackResult == null || playbackResult.isEmpty() ? playbackChannel.cmd : playbackResult, playbackChannel.tag, playbackChannel.logo, playbackChannel.name, playbackExtra);
+                    playerActivity.restartWithMovie(playbackResult == null || playbackResult.isEmpty() ? playbackChannel.cmd : playbackResult, playbackChannel.tag, playbackChannel.logo, playbackChannel.name, playbackExtra);
                 }
                 return;
             case 26:

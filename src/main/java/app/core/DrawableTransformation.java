@@ -7,8 +7,12 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -23,18 +27,18 @@ public final class DrawableTransformation implements ResourceTranscoder {
     }
 
     @Override
-    public final void updateCacheKey(final MessageDigest digest) {
-        this.wrapped.updateCacheKey(digest);
+    public final void updateDiskCacheKey(final MessageDigest digest) {
+        this.wrapped.updateDiskCacheKey(digest);
     }
 
     @Override
     public final TaskRunnable transform(
-        final GlideContext context,
+        final Context context,
         final TaskRunnable resource,
         final int outWidth,
         final int outHeight
     ) {
-        BitmapPool bitmapPool = com.bumptech.glide.a.b(context).p;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Drawable drawable = (Drawable) resource.get();
         // A null result means the drawable could not be turned into a bitmap at the requested
         // size, and the isRequired branch below then applies.

@@ -1,15 +1,17 @@
 /*
  * Fragment that shows only the fragment_empty layout. It reads param1 and param2 from its
- * arguments without keeping them, and on resume it only sets the inherited called flag.
+ * arguments without keeping them, and on resume it only runs the inherited onResume.
  */
 package app.core;
+
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class EmptyFragment extends BaseFragment {
+public class EmptyFragment extends Fragment {
 
     public EmptyFragment() {
     }
@@ -17,9 +19,9 @@ public class EmptyFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (arguments != null) {
-            arguments.getString("param1");
-            arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -32,6 +34,6 @@ public class EmptyFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
     }
 }

@@ -10,6 +10,7 @@ package app.core;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralix.appforcepro.CatchUpActivity;
-import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -29,25 +30,25 @@ import com.syralix.appforcepro.R;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class EpisodeAdapter extends RecyclerAdapterBase {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     /**
      * Kind mapping used by every switch: 0 is CatchUpActivity, 1 is PremiumM3uMoviesActivity, 2 is
-     * HistoryActivity, 3 is XPremiumM3uMoviesActivity, and any other value is
+     * PMSRum32, 3 is XPremiumM3uMoviesActivity, and any other value is
      * XPremiumM3uSeriesActivity. It must match the concrete class of host, or the first cast
      * throws a ClassCastException.
      */
     public final int kind;
     /**
-     * Declared as StorageContext but always cast to the activity chosen by kind. It also serves as
+     * Declared as Context but always cast to the activity chosen by kind. It also serves as
      * the Glide and LayoutInflater context.
      */
-    public final StorageContext host;
+    public final Context activity;
 
-    public EpisodeAdapter(@NonNull StorageContext context, int index) {
+    public EpisodeAdapter(@NonNull Context context, int index) {
         super();
         this.kind = index;
-        this.host = context;
+        this.activity = context;
     }
 
     /**
@@ -57,11 +58,11 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
      */
     @Override
     public final int getItemCount() {
-        StorageContext activity = this.host;
+        Context activity = this.activity;
         switch (this.kind) {
             case 0: return ((CatchUpActivity) activity).categoryNames.size();
             case 1: return ((PremiumM3uMoviesActivity) activity).displayedMovies.size();
-            case 2: return ((HistoryActivity) activity).filteredSeries.size();
+            case 2: return ((PMSRum32) activity).filteredSeries.size();
             case 3: return ((XPremiumM3uMoviesActivity) activity).displayedMovies.size();
             default: return ((XPremiumM3uSeriesActivity) activity).displayedItems.size();
         }
@@ -104,11 +105,11 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
      * are shared by kinds 1 to 4. Kind 0 loads its icon with neither of them.
      */
     @Override
-    public final void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String name;
         RemoteCachePolicy cacheMode = DiskCacheStrategy.DATA;
         Integer placeholderDrawable = R.drawable.gradient_noimage;
-        StorageContext activity = this.host;
+        Context activity = this.activity;
         switch (this.kind) {
             case 0:
                 ChannelViewHolder2 view = (ChannelViewHolder2) holder;
@@ -194,11 +195,11 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                     RequestBuilder request = Glide.with((PremiumM3uMoviesActivity) activity).load(item.streamIcon);
                                     // The transition is set as a field rather than through a
                                     // builder call, and the next two calls return builders that
-                                    // are cast back to GlideRequestBuilder. The reassignment keeps
+                                    // are cast back to RequestBuilder. The reassignment keeps
                                     // the configured builder for the listener and into calls.
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                                    request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
-                                    request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
+                                    request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
+                                    request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     request.listener(new ClickListener(this, movieHolder, item, 1));
                                     request.into(imageView);
                                 } else {
@@ -270,7 +271,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                     e.printStackTrace();
                 }
                 break;
-            // Series branch for HistoryActivity over VodItem2 entries. It follows kind 1 but reads
+            // Series branch for PMSRum32 over VodItem2 entries. It follows kind 1 but reads
             // cover instead of streamIcon, lastModified instead of added, and uses fadeHelper for
             // the day count.
             case 2:
@@ -283,22 +284,22 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                     textView.setVisibility(8);
                     view2.setVisibility(8);
                     imageView2.setVisibility(8);
-                    if (((HistoryActivity) activity).filteredSeries != null && !((HistoryActivity) activity).filteredSeries.isEmpty()) {
-                        VodItem2 item = (VodItem2) ((HistoryActivity) activity).filteredSeries.get(position);
+                    if (((PMSRum32) activity).filteredSeries != null && !((PMSRum32) activity).filteredSeries.isEmpty()) {
+                        VodItem2 item = (VodItem2) ((PMSRum32) activity).filteredSeries.get(position);
                         if (item != null) {
                             try {
                                 if (item.cover != null && !item.cover.isEmpty()) {
-                                    RequestBuilder request = Glide.with((HistoryActivity) activity).load(item.cover);
+                                    RequestBuilder request = Glide.with((PMSRum32) activity).load(item.cover);
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                                    request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
-                                    request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
+                                    request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
+                                    request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     // Kind index 2 tells the shared ClickListener which holder and
                                     // item type it was given.
                                     request.listener(new ClickListener(this, seriesHolder, item, 2));
                                     request.into(imageView);
                                 } else {
                                     try {
-                                        Glide.with((HistoryActivity) activity).load(placeholderDrawable).into(imageView);
+                                        Glide.with((PMSRum32) activity).load(placeholderDrawable).into(imageView);
                                         textView.setVisibility(0);
                                         name = item.name;
                                         if (name != null) {
@@ -311,7 +312,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
-                                    Glide.with((HistoryActivity) activity).load(placeholderDrawable).into(imageView);
+                                    Glide.with((PMSRum32) activity).load(placeholderDrawable).into(imageView);
                                     textView.setVisibility(0);
                                     name = item.name;
                                     if (name != null) {
@@ -324,12 +325,12 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             try {
                                 if (item.lastModified != null) {
                                     Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-                                    String currentTime = ((HistoryActivity) activity).dateFormat.format(calendar.getTime());
+                                    String currentTime = ((PMSRum32) activity).dateFormat.format(calendar.getTime());
                                     // lastModified is treated as seconds, exactly like added in
                                     // kind 1, so the same 6-day badge rule applies.
                                     calendar.setTimeInMillis(Long.parseLong(item.lastModified) * 1000L);
                                     String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-                                    long daysDiff = ((HistoryActivity) activity).fadeHelper.daysBetween(entryDate, currentTime, ((HistoryActivity) activity).dateFormat);
+                                    long daysDiff = ((PMSRum32) activity).fadeHelper.daysBetween(entryDate, currentTime, ((PMSRum32) activity).dateFormat);
                                     if (daysDiff < 6) {
                                         view2.setVisibility(0);
                                     } else {
@@ -344,7 +345,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                             // isSubCategoryMode shows the marker on every row. Otherwise
                             // favoritesStore must be non-null and seriesIdList must contain the
                             // item's seriesId.
-                            if (((HistoryActivity) activity).isSubCategoryMode || (((HistoryActivity) activity).favoritesStore != null && !((HistoryActivity) activity).filteredSeries.isEmpty() && !((HistoryActivity) activity).seriesIdList.isEmpty() && ((HistoryActivity) activity).seriesIdList.contains(item.seriesId))) {
+                            if (((PMSRum32) activity).isSubCategoryMode || (((PMSRum32) activity).favoritesStore != null && !((PMSRum32) activity).filteredSeries.isEmpty() && !((PMSRum32) activity).seriesIdList.isEmpty() && ((PMSRum32) activity).seriesIdList.contains(item.seriesId))) {
                                 imageView2.setVisibility(0);
                             } else {
                                 imageView2.setVisibility(8);
@@ -375,8 +376,8 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                 if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
                                     RequestBuilder request = Glide.with((XPremiumM3uMoviesActivity) activity).load(item.streamIcon);
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                                    request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
-                                    request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
+                                    request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
+                                    request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     request.listener(new ClickListener(this, xMovieHolder, item, 3));
                                     request.into(imageView);
                                 } else {
@@ -461,8 +462,8 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                                 if (item.cover != null && !item.cover.isEmpty()) {
                                     RequestBuilder request = Glide.with((XPremiumM3uSeriesActivity) activity).load(item.cover);
                                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                                    request = (GlideRequestBuilder) request.diskCacheStrategy(cacheMode);
-                                    request = (GlideRequestBuilder) request.placeholder(R.drawable.gradient_noimage);
+                                    request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
+                                    request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     // Kind index 4 is passed to ClickListener even though this
                                     // branch is reached by any kind above 3.
                                     request.listener(new ClickListener(this, xSeriesHolder, item, 4));
@@ -541,8 +542,8 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
      */
     @NonNull
     @Override
-    public final BaseViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-        StorageContext activity = this.host;
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        Context activity = this.activity;
         switch (this.kind) {
             case 0:
                 if (AppConfig.isPlaying) {
@@ -556,9 +557,9 @@ public final class EpisodeAdapter extends RecyclerAdapterBase {
                 return new PremiumMoviesHolder(this, LayoutInflater.from((PremiumM3uMoviesActivity) activity).inflate(R.layout.poster_design_classic, parent, false));
             case 2:
                 if (AppConfig.isPlaying) {
-                    return new PremiumSeriesHolder(this, LayoutInflater.from((HistoryActivity) activity).inflate(R.layout.poster_design_classic_tv, parent, false));
+                    return new PremiumSeriesHolder(this, LayoutInflater.from((PMSRum32) activity).inflate(R.layout.poster_design_classic_tv, parent, false));
                 }
-                return new PremiumSeriesHolder(this, LayoutInflater.from((HistoryActivity) activity).inflate(R.layout.poster_design_classic, parent, false));
+                return new PremiumSeriesHolder(this, LayoutInflater.from((PMSRum32) activity).inflate(R.layout.poster_design_classic, parent, false));
             case 3:
                 if (AppConfig.isPlaying) {
                     return new XPremiumM3uMoviesHolder(this, LayoutInflater.from((XPremiumM3uMoviesActivity) activity).inflate(R.layout.poster_design_classic_tv, parent, false));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class EpisodeAdapter4 extends RecyclerAdapterBase {
+public final class EpisodeAdapter4 extends RecyclerView.Adapter {
 
     public final Context context;
     public final List episodes;
@@ -76,7 +76,7 @@ public final class EpisodeAdapter4 extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // The layout is picked from AppConfig.isPlaying at creation time. A holder keeps that
         // layout even if the flag changes later.
         if (AppConfig.isPlaying) {
@@ -86,7 +86,7 @@ public final class EpisodeAdapter4 extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int i = position;
         EpisodeViewHolder4 viewHolder = (EpisodeViewHolder4)holder;
         List episodeList = this.episodes;

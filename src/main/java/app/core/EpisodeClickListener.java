@@ -184,7 +184,7 @@ public final class EpisodeClickListener
                             // which the inner catch swallows after the dialog is already closed.
                             // The false argument is passed as is to playChannel.
                             if (owner.channelList != null && !owner.channelList.isEmpty())
-                                owner.playChannel((LiveStream)owner.channelList.get(pos), false);
+                                owner.playChannel((ChannelEntry)owner.channelList.get(pos), false);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -297,7 +297,7 @@ public final class EpisodeClickListener
                     // categoryNames is indexed by the grid's selected position. If nothing is
                     // selected (-1), get throws, the catch prints the error and no activity
                     // starts.
-                    LiveStream channel = (LiveStream)owner.categoryNames
+                    ChannelEntry channel = (ChannelEntry)owner.categoryNames
                             .get(owner.channelGrid.getSelectedPosition());
                     // The extras below carry the channel id, logo, name and the owner's current
                     // category to EpgListingsActivity.
@@ -607,7 +607,7 @@ public final class EpisodeClickListener
                 // IndexOutOfBoundsException into the outer catch.
                 TrackOption t = (TrackOption)vh.owner.controller.trackItems.get(pos);
                 im2                gs = t.trackGroups;
-                int tract  = t.trackIndex;
+                int tract  = t.rendererIndex;
                 try {
                     // A null group list short-circuits to null, which is treated the same as a
                     // missing group.
@@ -1004,7 +1004,7 @@ public final class EpisodeClickListener
                 int          rend  =
                                 t.rendererIndex;
                 int          tract =
-                                t.trackIndex;
+                                t.rendererIndex;
                 // Errors from here to the adapter refresh are printed and end the method before
                 // the caller activity is updated.
                 try {

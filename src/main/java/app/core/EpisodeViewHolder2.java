@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.syralix.appforcepro.R;
  * Holds an episode card. Focus and click events go to the adapter through handlers that get this
  * holder.
  */
-public final class EpisodeViewHolder2 extends BaseViewHolder {
+public final class EpisodeViewHolder2 extends RecyclerView.ViewHolder {
 
 	public final CardView cardView;
 	public final EpisodeAdapter2 listener;

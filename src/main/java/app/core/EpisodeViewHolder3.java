@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -13,7 +14,7 @@ import com.syralix.appforcepro.R;
  * Holds the views of one episode row and wires its key, focus, click and long-click handling to
  * this holder and adapter.
  */
-public final class EpisodeViewHolder3 extends BaseViewHolder {
+public final class EpisodeViewHolder3 extends RecyclerView.ViewHolder {
     public final EpisodesAdapter adapter;
     public final TextView addedDateView;
     public final CardView cardView;

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.R;
 
-public final class EpisodeViewHolder4 extends BaseViewHolder {
+public final class EpisodeViewHolder4 extends RecyclerView.ViewHolder {
     public final EpisodeAdapter4 adapter;
     public final CardView cardView;
     public final TextView descText;

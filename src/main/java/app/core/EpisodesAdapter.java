@@ -22,7 +22,7 @@ import java.util.Vector;
  * Binds episode rows: title, summary, runtime, thumbnail and watch progress, and marks the
  * currently playing episode.
  */
-public final class EpisodesAdapter extends RecyclerAdapterBase {
+public final class EpisodesAdapter extends RecyclerView.Adapter {
     public final Completable episodeCallback;
     public final List episodes;
     public final String posterUrl;
@@ -69,7 +69,7 @@ public final class EpisodesAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view;
         if (AppConfig.isPlaying) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.f2_episodes_adapter_tv, parent, false);
@@ -80,7 +80,7 @@ public final class EpisodesAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder3 viewHolder = (EpisodeViewHolder3) holder;
         PlaybackProgress imR = this.imageLoader;
         List videoList = this.episodes;
@@ -135,7 +135,7 @@ public final class EpisodesAdapter extends RecyclerAdapterBase {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GlideRequest imgReq;
+            RequestBuilder imgReq;
             try {
                 // Thumbnail order: the episode image at 342x192 with a 400 ms cross-fade and full
                 // disk caching, then the series poster, then the placeholder.
@@ -144,20 +144,20 @@ public final class EpisodesAdapter extends RecyclerAdapterBase {
                             .load(episodeInfo.phone)
                             .override(342, 192);
                     request.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                    imgReq = (GlideRequest) ((GlideRequest) request
+                    imgReq = (RequestBuilder) ((RequestBuilder) request
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .placeholder(R.drawable.pseries_placeholder);
                 } else if (posterUrl != null && !posterUrl.isEmpty()) {
-                    imgReq = (GlideRequest) ((GlideRequest) Glide.with(context)
+                    imgReq = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                             .load(posterUrl)
                             .centerCrop())
                             .placeholder(R.drawable.pseries_placeholder);
                 } else {
-                    imgReq = (GlideRequest) Glide.with(context)
+                    imgReq = (RequestBuilder) Glide.with(context)
                             .load(Integer.valueOf(R.drawable.pseries_placeholder))
                             .placeholder(R.drawable.pseries_placeholder);
                 }
-                ((GlideRequest) imgReq.error(R.drawable.pseries_placeholder))
+                ((RequestBuilder) imgReq.error(R.drawable.pseries_placeholder))
                         .into(viewHolder.thumbnailImage);
             } catch (Exception e) {
                 e.printStackTrace();

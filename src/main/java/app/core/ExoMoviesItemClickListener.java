@@ -46,8 +46,8 @@ public final class ExoMoviesItemClickListener implements AdapterView.OnItemClick
                     sb = new StringBuilder();
                     // The path has the form username/series/password/deviceId/name.extension; for
                     // example, an episode named 12 with extension mp4 ends in "/12.mp4".
-                    sb.append(AppConfig.username).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((SeriesEpisode) this.activity.seasonEpisodes.get(i)).name).append(".");
-                    this.activity.videoUrl = sb.append(((SeriesEpisode) this.activity.seasonEpisodes.get(i)).extension).toString();
+                    sb.append(AppConfig.username).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((SeriesEpisode) this.activity.seasonEpisodes.get(i)).title).append(".");
+                    this.activity.videoUrl = sb.append(((SeriesEpisode) this.activity.seasonEpisodes.get(i)).containerExtension).toString();
                     this.activity.episodePosition = i;
                     // The display name joins orgName, seasonNumber and the episode path with no
                     // separators.

@@ -1,12 +1,14 @@
 package app.core;
 
+import com.google.common.base.Predicate;
+
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.SortedSet;
 
 public final class FilteredSortedSet extends FilteredCollection implements SortedSet {
-   public FilteredSortedSet(SortedSet set, ItemPredicate predicate) {
+   public FilteredSortedSet(SortedSet set, Predicate predicate) {
       super(set, predicate);
    }
 

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class FixedSeekMap implements SeekMapSource {
     public final TsSource source;
 
@@ -34,7 +36,7 @@ public final class FixedSeekMap implements SeekMapSource {
         long estimate = ((end - start) * sampleIndex / seeker.totalSamples + start - 30000);
         // Clamped to [start, end - 1] so the 30000-byte back-off never lands before the start or
         // past the last byte.
-        long position = Bytes.constrainValue(estimate, start, end - 1);
+        long position = Util.constrainValue(estimate, start, end - 1);
         SeekPoint seekPoint = new SeekPoint(timeUs, position);
         return new SeekPoints(seekPoint, seekPoint);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.CatchUpActivity;
 import com.syralix.appforcepro.HomeActivity;
-import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -51,7 +51,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
      * The listener given here is stored, but only kind 0 reads it, so for every other kind it has
      * no effect in this class.
      */
-    public FocusDispatcher(int kind, ListenerSource listener, FocusHolder target) {
+    public FocusDispatcher(int kind, Object listener, Object target) {
         this.kind = kind;
         this.target = target;
         this.listener = listener;
@@ -116,7 +116,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 break;
             }
             case 4: {
-                ChannelSubtitleHolder holder = (ChannelSubtitleHolder) target;
+                ChannelViewHolder3 holder = (ChannelViewHolder3) target;
                 showChannelFocus(holder.host, holder.titleText, holder.subtitleText, hasFocus);
                 break;
             }
@@ -220,7 +220,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             }
             case 11: {
                 try {
-                    ItemTextHolder2 holder = (ItemTextHolder2) target;
+                    LanguageViewHolder2 holder = (LanguageViewHolder2) target;
                     if (hasFocus) {
                         holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
                     } else {
@@ -259,7 +259,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             }
             case 14: {
                 try {
-                    ItemTextHolder4 holder = (ItemTextHolder4) target;
+                    SettingsViewHolder holder = (SettingsViewHolder) target;
                     if (hasFocus) {
                         holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
                         // A TextView with marquee ellipsizing only scrolls while selected, so the
@@ -331,7 +331,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             }
             case 19: {
                 try {
-                    ItemTextHolder9 holder = (ItemTextHolder9) target;
+                    ItemViewHolder5 holder = (ItemViewHolder5) target;
                     if (hasFocus) {
                         holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
                     } else {
@@ -344,15 +344,15 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             }
             case 20: {
                 try {
-                    ChannelEntryHolder holder = (ChannelEntryHolder) target;
+                    ChannelViewHolder2 holder = (ChannelViewHolder2) target;
                     if (hasFocus) {
                         int selectedPosition = holder.getPosition();
                         // On focus gain with position -1 nothing happens, not even the frame.
                         if (selectedPosition != -1) {
-                            // categoryNames on CatchUpActivity holds LiveStream entries in adapter
+                            // categoryNames on CatchUpActivity holds ChannelEntry entries in adapter
                             // order. Any other entry type throws ClassCastException, which the
                             // outer try catches.
-                            LiveStream channel = (LiveStream) ((CatchUpActivity) holder.owner.activity).categoryNames.get(selectedPosition);
+                            ChannelEntry channel = (ChannelEntry) ((CatchUpActivity) holder.owner.activity).categoryNames.get(selectedPosition);
                             // The inner catch keeps a failed name or counter update from skipping
                             // the frame below.
                             try {
@@ -403,7 +403,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             }
             // The helper names below do not match the holder types. Kind 23 handles
             // PremiumMoviesHolder in PremiumM3uMoviesActivity and kind 24 handles
-            // PremiumSeriesHolder in HistoryActivity. Kinds 25 and 26 handle the XPremium M3U
+            // PremiumSeriesHolder in PMSRum32. Kinds 25 and 26 handle the XPremium M3U
             // lists, 27 handles MovieViewHolder and 28 handles XPremiumMoviesSearchHolder.
             case 23: {
                 showChannelFocus(hasFocus);
@@ -478,12 +478,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // While isHandlingFocus is set, the title and description are left alone, but the
                 // selection fields below still follow focus.
                 if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.title;
+                    activity.selectedTitle = info.name;
                     activity.nameText.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.INVISIBLE);
                     activity.nameText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.groupName);
+                        activity.descriptionText.setText(info.categoryName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -511,7 +511,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                         if (activity.searchInput != null && activity.searchInput.getText().toString().length() > 0) {
                             activity.countText.setText((selectedPosition + 1) + "/" + activity.movies.size());
                         } else {
-                            HashMap<?, ?> cache = MovieItem.cache;
+                            HashMap<?, ?> cache = MovieItem.items;
                             if (cache != null) {
                                 activity.countText.setText((selectedPosition + 1) + "/" + cache.size());
                             }
@@ -579,7 +579,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
 
     /**
      * Kind 26 follows the same flow as the M3U movie handler, for series. In the all-items
-     * category with no search text, the total comes from SeriesInfo2.seriesMap.
+     * category with no search text, the total comes from VodItem2.seriesMap.
      */
     private void showM3uSeriesFocus(boolean hasFocus) {
         try {
@@ -592,14 +592,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                SeriesInfo2 info = (SeriesInfo2) activity.seriesList.get(selectedPosition);
+                VodItem2 info = (VodItem2) activity.seriesList.get(selectedPosition);
                 if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.title;
+                    activity.selectedTitle = info.name;
                     activity.nameText.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.INVISIBLE);
                     activity.nameText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.groupName);
+                        activity.descriptionText.setText(info.categoryName);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
@@ -621,7 +621,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                         if (activity.searchInput != null && activity.searchInput.getText().toString().length() > 0) {
                             activity.countText.setText((selectedPosition + 1) + "/" + activity.seriesList.size());
                         } else {
-                            HashMap<?, ?> seriesMap = SeriesInfo2.seriesMap;
+                            HashMap<?, ?> seriesMap = VodItem2.seriesMap;
                             if (seriesMap != null) {
                                 activity.countText.setText((selectedPosition + 1) + "/" + seriesMap.size());
                             }
@@ -674,13 +674,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     }
 
     /**
-     * Kind 24, for HistoryActivity, follows the same flow, but the frame is always roundback and
+     * Kind 24, for PMSRum32, follows the same flow, but the frame is always roundback and
      * the counter always uses the seriesList size.
      */
     private void showPremiumFocus(boolean hasFocus) {
         try {
             PremiumSeriesHolder holder = (PremiumSeriesHolder) target;
-            HistoryActivity activity = (HistoryActivity) holder.owner.activity;
+            PMSRum32 activity = (PMSRum32) holder.owner.activity;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -688,14 +688,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                SeriesInfo2 info = (SeriesInfo2) activity.seriesList.get(selectedPosition);
+                VodItem2 info = (VodItem2) activity.seriesList.get(selectedPosition);
                 if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.title;
+                    activity.selectedTitle = info.name;
                     activity.nameText.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.INVISIBLE);
                     activity.nameText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.groupName);
+                        activity.descriptionText.setText(info.categoryName);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
@@ -713,7 +713,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     e15.printStackTrace();
                 }
                 activity.isFocused = true;
-                HistoryActivity.onItemFocused(activity);
+                PMSRum32.onItemFocused(activity);
                 if (activity.detailPanel.getVisibility() == View.VISIBLE) {
                     activity.lastFocusTime = SystemClock.uptimeMillis();
                     return;
@@ -770,12 +770,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (selectedPosition == -1) return;
                 MovieItem info = (MovieItem) activity.movies.get(selectedPosition);
                 if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.title;
+                    activity.selectedTitle = info.name;
                     activity.nameText.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.INVISIBLE);
                     activity.nameText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.groupName);
+                        activity.descriptionText.setText(info.categoryName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -848,14 +848,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                MovieItem2 info = (MovieItem2) activity.movies.get(selectedPosition);
+                EpisodeInfo2 info = (EpisodeInfo2) activity.movies.get(selectedPosition);
                 if (!activity.isHandlingFocus) {
                     activity.selectedTitle = info.title;
                     activity.nameText.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.INVISIBLE);
                     activity.nameText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.descriptionText.setText(info.genreName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -944,7 +944,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.titleDivider.setVisibility(View.INVISIBLE);
                     activity.titleText.setText(activity.currentTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.descriptionText.setText(info.genreName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1028,14 +1028,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
                 MovieCategory category = (MovieCategory) holder.owner.category;
-                MovieItem2 info = (MovieItem2) category.items.get(selectedPosition);
+                EpisodeInfo2 info = (EpisodeInfo2) category.items.get(selectedPosition);
                 if (!activity.isHandlingFocus) {
                     activity.selectedTitle = info.title;
                     activity.nameText.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.INVISIBLE);
                     activity.nameText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.descriptionText.setText(info.genreName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.R;
@@ -26,7 +27,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        // Modes 1 to 4 run the same code with a CastCardView in extra and a CardAdapter in target.
+        // Modes 1 to 4 run the same code with a CardView in extra and a CardAdapter in target.
         // Any mode other than 0 to 5, including negative ones, goes to setPlaylistFocus.
         switch (mode) {
             case 0: // XPremiumSeriesActivity SeriesItemHolder
@@ -166,7 +167,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 }
                 break;
             case 1:
-                CastCardView cast = (CastCardView) extra;
+                CardView cast = (CardView) extra;
                 if (focused) {
                     CardAdapter ca = (CardAdapter) target;
                     cast.setForeground(AppConfig.isPlaying
@@ -177,7 +178,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 }
                 break;
             case 2:
-                CastCardView cast2 = (CastCardView) extra;
+                CardView cast2 = (CardView) extra;
                 if (focused) {
                     CardAdapter ca2 = (CardAdapter) target;
                     cast2.setForeground(AppConfig.isPlaying
@@ -188,7 +189,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 }
                 break;
             case 3:
-                CastCardView cast3 = (CastCardView) extra;
+                CardView cast3 = (CardView) extra;
                 if (focused) {
                     CardAdapter ca3 = (CardAdapter) target;
                     cast3.setForeground(AppConfig.isPlaying
@@ -199,7 +200,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 }
                 break;
             case 4:
-                CastCardView cast4 = (CastCardView) extra;
+                CardView cast4 = (CardView) extra;
                 if (focused) {
                     CardAdapter ca4 = (CardAdapter) target;
                     cast4.setForeground(AppConfig.isPlaying
@@ -219,12 +220,12 @@ public final class FocusHandler implements View.OnFocusChangeListener {
     }
 
     /**
-     * Used for every mode outside 0 to 5; target must be a ChannelHolder2. Counter failures are
+     * Used for every mode outside 0 to 5; target must be a EpisodeViewHolder2. Counter failures are
      * dropped silently so the highlight and overlay still update.
      */
     private void setPlaylistFocus(boolean focused) {
         try {
-            ChannelHolder2 h = (ChannelHolder2) target;
+            EpisodeViewHolder2 h = (EpisodeViewHolder2) target;
             if (focused) {
                 int position = h.getAdapterPosition();
                 if (position != -1) {

@@ -9,6 +9,7 @@ package app.core;
 import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.Message;
+import com.google.android.exoplayer2.util.Util;
 
 public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedListener {
 
@@ -34,7 +35,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
                 ((ThreadNames) owner).getClass();
                 renderer.getClass();
                 // Below API 30 the timestamp is posted to the handler, split into two ints
-                if (MathUtils.sdkInt < 30) {
+                if (Util.SDK_INT < 30) {
                     Handler handler = renderer.handler;
                     // A long does not fit in one Message int, so it travels as arg1, the high 32
                     // bits, and arg2, the low 32 bits. For example, 0x100000005 becomes arg1 1 and
@@ -48,7 +49,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
             default:
                 ((MediaCodecWrapper) owner).getClass();
                 renderer.getClass();
-                if (MathUtils.sdkInt < 30) {
+                if (Util.SDK_INT < 30) {
                     Handler handler2 = renderer.handler;
                     handler2.sendMessageAtFrontOfQueue(Message.obtain(handler2, 0, (int) (presentationTimeUs >> 32), (int) presentationTimeUs));
                     break;

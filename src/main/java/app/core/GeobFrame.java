@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.exoplayer2.util.Util;
 
 public final class GeobFrame extends Id3Frame {
     public static final Parcelable.Creator<GeobFrame> CREATOR;
@@ -29,7 +30,7 @@ public final class GeobFrame extends Id3Frame {
         // description, then the byte array. Changing one order without the other would put the
         // strings in the wrong fields.
         this.mimeType = parcel.readString();
-        final int a = Bytes.SDK_INT;
+        final int a = Util.SDK_INT;
         this.fileName = parcel.readString();
         this.description = parcel.readString();
         this.data = parcel.createByteArray();
@@ -54,11 +55,11 @@ public final class GeobFrame extends Id3Frame {
                 final GeobFrame geobFrame = (GeobFrame)o;
                 // b2 becomes true only when all four fields match; any mismatch leaves it false.
                 boolean b2 = b;
-                if (Bytes.areEqual(this.mimeType, geobFrame.mimeType)) {
+                if (Util.areEqual(this.mimeType, geobFrame.mimeType)) {
                     b2 = b;
-                    if (Bytes.areEqual(this.fileName, geobFrame.fileName)) {
+                    if (Util.areEqual(this.fileName, geobFrame.fileName)) {
                         b2 = b;
-                        if (Bytes.areEqual(this.description, geobFrame.description)) {
+                        if (Util.areEqual(this.description, geobFrame.description)) {
                             b2 = b;
                             // Arrays.equals compares contents, so two frames whose payloads are
                             // distinct arrays with equal bytes are still equal.

@@ -4,14 +4,17 @@
  */
 package app.core;
 
+import androidx.constraintlayout.solver.widgets.analyzer.HorizontalWidgetRun;
+import androidx.constraintlayout.solver.widgets.analyzer.WidgetRun;
+
 import java.util.ArrayList;
 
 public class GroupNode extends DependencyNode {
     public int pendingCount;
 
-    public GroupNode(Graph widgetRun) {
+    public GroupNode(WidgetRun widgetRun) {
         super(widgetRun);
-        this.type = widgetRun instanceof ExoPlayerHint ? 2 : 3;
+        this.type = widgetRun instanceof HorizontalWidgetRun ? 2 : 3;
     }
 
     @Override // app.core.DependencyNode

@@ -1,14 +1,21 @@
 package app.core;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
 import java.util.ArrayList;
 
 /**
  * Helper widget with one anchor: top for orientation 0, left for orientation 1. Every anchor slot
  * points at that same anchor.
  */
-public final class GuidelineConstraint extends LayoutWidget {
+public final class GuidelineConstraint extends ConstraintWidget {
 
-    public WidgetAnchor anchor;
+    public ConstraintAnchor anchor;
 
     /**
      * -1 marks dimensionRatio, leftMargin and rightMargin as unset. leftMargin wins over
@@ -25,37 +32,37 @@ public final class GuidelineConstraint extends LayoutWidget {
      * Matches the default orientation 0 by pointing every slot at the top anchor.
      */
     public GuidelineConstraint() {
-        WidgetAnchor topAnchor = this.topAnchor;
+        ConstraintAnchor topAnchor = this.mTop;
         this.anchor = topAnchor;
-        this.anchorList.clear();
-        this.anchorList.add(this.anchor);
-        int length = this.anchorArray.length;
+        this.mAnchors.clear();
+        this.mAnchors.add(this.anchor);
+        int length = this.mListAnchors.length;
         for (int i = 0; i < length; i++) {
-            this.anchorArray[i] = this.anchor;
+            this.mListAnchors[i] = this.anchor;
         }
     }
 
     @Override // app.core.LayoutWidget
-    public final void addConstraints(EquationSystem linearSystem) {
-        WidgetContainer container = (WidgetContainer) this.parent;
+    public final void addToSolver(LinearSystem linearSystem, boolean optimize) {
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) this.mParent;
         if (container == null) {
             return;
         }
-        WidgetAnchor anchor = container.getAnchor(AnchorType.LEFT);
-        WidgetAnchor anchor2 = container.getAnchor(AnchorType.RIGHT);
-        LayoutWidget layoutWidget = this.parent;
+        ConstraintAnchor anchor = container.getAnchor(ConstraintAnchor.Type.LEFT);
+        ConstraintAnchor anchor2 = container.getAnchor(ConstraintAnchor.Type.RIGHT);
+        ConstraintWidget layoutWidget = this.mParent;
         // The extra bound applies only when the parent's behaviour in this axis is 2.
-        boolean constrainToParent = layoutWidget != null && layoutWidget.dimensionBehaviour[0] == 2;
+        boolean constrainToParent = layoutWidget != null && layoutWidget.mListDimensionBehaviors[0].ordinal() == 2;
         // Orientation 0 measures against the parent's top and bottom. Otherwise it measures
         // against left and right.
         if (this.orientation == 0) {
-            anchor = container.getAnchor(AnchorType.TOP);
-            anchor2 = container.getAnchor(AnchorType.BOTTOM);
-            LayoutWidget layoutWidget2 = this.parent;
-            constrainToParent = layoutWidget2 != null && layoutWidget2.dimensionBehaviour[1] == 2;
+            anchor = container.getAnchor(ConstraintAnchor.Type.TOP);
+            anchor2 = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
+            ConstraintWidget layoutWidget2 = this.mParent;
+            constrainToParent = layoutWidget2 != null && layoutWidget2.mListDimensionBehaviors[1].ordinal() == 2;
         }
         if (this.leftMargin != -1) {
-            SortableItem objectVariable = linearSystem.createObjectVariable(this.anchor);
+            SolverVariable objectVariable = linearSystem.createObjectVariable(this.anchor);
             // The anchor sits leftMargin past the parent's start. When bound, it also may not pass
             // the parent's end.
             linearSystem.addEquality(objectVariable, linearSystem.createObjectVariable(anchor), this.leftMargin, 8);
@@ -66,8 +73,8 @@ public final class GuidelineConstraint extends LayoutWidget {
             return;
         }
         if (this.rightMargin != -1) {
-            SortableItem objectVariable2 = linearSystem.createObjectVariable(this.anchor);
-            SortableItem objectVariable3 = linearSystem.createObjectVariable(anchor2);
+            SolverVariable objectVariable2 = linearSystem.createObjectVariable(this.anchor);
+            SolverVariable objectVariable3 = linearSystem.createObjectVariable(anchor2);
             // The anchor sits rightMargin before the parent's end. For example, an end at 400 with
             // a margin of 20 gives 380. When bound, it stays between the parent's start and end.
             linearSystem.addEquality(objectVariable2, objectVariable3, -this.rightMargin, 8);
@@ -79,26 +86,26 @@ public final class GuidelineConstraint extends LayoutWidget {
             return;
         }
         if (this.dimensionRatio != -1.0f) {
-            SortableItem objectVariable4 = linearSystem.createObjectVariable(this.anchor);
-            SortableItem objectVariable5 = linearSystem.createObjectVariable(anchor2);
+            SolverVariable objectVariable4 = linearSystem.createObjectVariable(this.anchor);
+            SolverVariable objectVariable5 = linearSystem.createObjectVariable(anchor2);
             float ratio = this.dimensionRatio;
-            EquationRow row = linearSystem.createRow();
+            ArrayRow row = linearSystem.createRow();
             // The row holds -anchor + ratio * end. For example, an end at 400 with ratio 0.25
             // contributes 100.
-            row.variables.addTerm(objectVariable4, -1.0f);
-            row.variables.addTerm(objectVariable5, ratio);
+            row.variables.put(objectVariable4, -1.0f);
+            row.variables.put(objectVariable5, ratio);
             linearSystem.addConstraint(row);
         }
     }
 
     @Override // app.core.LayoutWidget
-    public final boolean isHelperWidget() {
+    public final boolean allowedInBarrier() {
         return true;
     }
 
     /** Only the anchor matching the orientation exists; other known sides have none. */
     @Override // app.core.LayoutWidget
-    public final WidgetAnchor getAnchor(AnchorType anchorType) {
+    public final ConstraintAnchor getAnchor(ConstraintAnchor.Type anchorType) {
         // Orientation 1 answers ordinals 1 and 3, and orientation 0 answers 2 and 4. A mismatch or
         // an unlisted ordinal throws AssertionError naming the type.
         switch (anchorType.ordinal()) {
@@ -127,25 +134,25 @@ public final class GuidelineConstraint extends LayoutWidget {
     }
 
     @Override // app.core.LayoutWidget
-    public final void applySolverResult(EquationSystem linearSystem) {
-        if (this.parent == null) {
+    public final void updateFromSolver(LinearSystem linearSystem, boolean optimize) {
+        if (this.mParent == null) {
             return;
         }
-        WidgetAnchor widgetAnchor = this.anchor;
+        ConstraintAnchor widgetAnchor = this.anchor;
         linearSystem.getClass();
         // Only the solved position of the single anchor is read. The other coordinate is fixed at
         // 0.
-        int size = EquationSystem.getSize(widgetAnchor);
+        int size = linearSystem.getObjectVariableValue(widgetAnchor);
         if (this.orientation == 1) {
-            this.x = size;
-            this.y = 0;
-            setWidth(this.parent.getWidth());
+            this.mX = size;
+            this.mY = 0;
+            setWidth(this.mParent.getWidth());
             setHeight(0);
             return;
         }
-        this.x = 0;
-        this.y = size;
-        setHeight(this.parent.getHeight());
+        this.mX = 0;
+        this.mY = size;
+        setHeight(this.mParent.getHeight());
         setWidth(0);
     }
 
@@ -155,13 +162,13 @@ public final class GuidelineConstraint extends LayoutWidget {
             return;
         }
         this.orientation = orientation;
-        ArrayList anchorList = this.anchorList;
+        ArrayList anchorList = this.mAnchors;
         anchorList.clear();
         // Switching rebuilds the single-anchor list and repoints every slot, so getAnchor and the
         // solver see the new side.
-        this.anchor = this.orientation == 1 ? this.leftAnchor : this.topAnchor;
+        this.anchor = this.orientation == 1 ? this.mLeft : this.mTop;
         anchorList.add(this.anchor);
-        WidgetAnchor[] widgetAnchors = this.anchorArray;
+        ConstraintAnchor[] widgetAnchors = this.mListAnchors;
         int length = widgetAnchors.length;
         for (int i = 0; i < length; i++) {
             widgetAnchors[i] = this.anchor;

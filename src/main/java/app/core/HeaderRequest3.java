@@ -1,20 +1,22 @@
 /*
  * Builds an HTTP request whose headers carry fixed Accept and User-Agent values plus the owner
- * fragment's signature salt, a timestamp and a token. For some variant codes it can also hand back
- * the owner's cached header map.
+ * fragment's signature salt, a timestamp and a token. For some variant codes it also sends the
+ * owner's appParams map as the request parameters.
  */
 package app.core;
+
+import app.ListHolderD;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class HeaderRequest3 extends BaseRequest2 {
     public final int variant;
-    public final M3uServersFragment owner;
+    public final ListHolderD owner;
     public final long timestamp;
     public final String token;
 
-    public HeaderRequest3(M3uServersFragment owner, int method, String url,
+    public HeaderRequest3(ListHolderD owner, int method, String url,
                           ResponseListener2 listener, ResultCallback7 errorListener,
                           long timestamp, String token, int variant) {
         super(method, url, listener, errorListener);
@@ -25,22 +27,22 @@ public final class HeaderRequest3 extends BaseRequest2 {
     }
 
     @Override
-    public final Map fallbackHeaders() {
-        // Only variants 2, 5 and 9 pass the owner's cached map on
+    public final Map getParams() {
+        // Only variants 2, 5 and 9 pass the owner's appParams map on
         switch (this.variant) {
             case 2:
             case 5:
             case 9:
-                // Both arms give the owner's cachedHeaders field as it is, so a missing cache
-                // yields null, just like the default branch.
-                return owner.cachedHeaders != null ? owner.cachedHeaders : null;
+                // Both arms give the owner's appParams field as it is, so a missing map yields
+                // null, just like the default branch.
+                return owner.appParams != null ? owner.appParams : null;
             default:
                 return null;
         }
     }
 
     @Override
-    public final Map buildHeaders() {
+    public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         // Any exception from put is swallowed, so the map is returned with whatever entries were
         // added before the failure.

@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -32,6 +34,6 @@ public final class HttpUriLoader implements ResourceLoader
     @Override
     public final ChannelHolder load(final Object obj, final int i, final int j, final OptionsHolder optionsholder)
     {
-        return delegate.load(new StringUrl(((Uri) (obj)).toString()), i, j, optionsholder);
+        return delegate.load(new GlideUrl(((Uri) (obj)).toString()), i, j, optionsholder);
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import android.content.Context;
+
 import java.security.MessageDigest;
 
 public final class IdentityTransformation implements ResourceTranscoder {
@@ -18,7 +20,7 @@ public final class IdentityTransformation implements ResourceTranscoder {
 
     // Returns the resource unchanged
     @Override
-    public final TaskRunnable transform(final GlideContext glideContext, final TaskRunnable taskRunnable, final int n, final int n2) {
+    public final TaskRunnable transform(final Context glideContext, final TaskRunnable taskRunnable, final int n, final int n2) {
         return taskRunnable;
     }
 }

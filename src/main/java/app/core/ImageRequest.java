@@ -16,10 +16,10 @@ public final class ImageRequest {
     public final String target;
     public final ImageTarget targetReference;
     public final Object tag = this;
-    public final Transformation transform;
+    public final ImageRequestSpec transform;
     public final int vertical;
 
-    public ImageRequest(ImageLoader imageLoader, ImageView imageView, Transformation transformation, int i, int i2, int i3, String str) {
+    public ImageRequest(ImageLoader imageLoader, ImageView imageView, ImageRequestSpec transformation, int i, int i2, int i3, String str) {
         this.imageLoader = imageLoader;
         this.transform = transformation;
         // With no view there is no target reference, and getTarget returns null.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Arrays;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Value key: two keys are equal when type, flags and the same values match, in any order.
@@ -11,9 +12,9 @@ public final class IntSetKey implements Persistable {
     public static final String FIELD_LIMIT;
 
     static {
-        FIELD_TYPE = Bytes.keyFor(0);
-        FIELD_VALUES = Bytes.keyFor(1);
-        FIELD_LIMIT = Bytes.keyFor(2);
+        FIELD_TYPE = Util.intToStringMaxRadix(0);
+        FIELD_VALUES = Util.intToStringMaxRadix(1);
+        FIELD_LIMIT = Util.intToStringMaxRadix(2);
         new BundleCreator(20);
     }
 

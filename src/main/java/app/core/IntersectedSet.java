@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.common.base.Predicates;
+import com.google.common.collect.Iterators;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -14,7 +17,6 @@ public final class IntersectedSet extends AbstractCollectionView {
     public final Set right;
 
     public IntersectedSet(ImmutableSet immutableSet, ImmutableSet immutableSet2) {
-        super(null);
         this.left = immutableSet;
         this.right = immutableSet2;
     }
@@ -37,7 +39,7 @@ public final class IntersectedSet extends AbstractCollectionView {
 
     @Override
     public final Iterator iterator() {
-        return new IntersectedSetIterator(this);
+        return Iterators.filter(this.left.iterator(), Predicates.in(this.right));
     }
 
     @Override

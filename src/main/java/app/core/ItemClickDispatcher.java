@@ -112,7 +112,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				if (((MoviesNewVivaDetailActivity) target).selectedItem.children.size() > 0) {
 					((MoviesNewVivaDetailActivity) target).displayNames.clear();
 					for (final VodItem vodItem : ((MoviesNewVivaDetailActivity) target).selectedItem.children) {
-						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem.title);
+						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem.name);
 					}
 					((MoviesNewVivaDetailActivity) target).listAdapter.notifyDataSetChanged();
 					((MoviesNewVivaDetailActivity) target).listView.invalidate();
@@ -173,7 +173,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				if (((MoviesNewVivaDetailActivity) target).selectedItem.children.size() > 0) {
 					((MoviesNewVivaDetailActivity) target).displayNames.clear();
 					for (final VodItem vodItem2 : ((MoviesNewVivaDetailActivity) target).selectedItem.children) {
-						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem2.title);
+						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem2.name);
 					}
 					((MoviesNewVivaDetailActivity) target).listAdapter.notifyDataSetChanged();
 					((MoviesNewVivaDetailActivity) target).listView.invalidate();
@@ -819,7 +819,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			}
 			// Builds serverUrl/series/baseUrl/secondaryUrl/id.ext. With "u", "p", 42 and "mkv", it
 			// ends in "/series/u/p/42.mkv".
-			final String s = AppConfig.serverUrl + "/series/" + activity.baseUrl + "/" + activity.secondaryUrl + "/" + ((SeriesEpisode) activity.episodes.get(tag)).episodeId + "." + ((SeriesEpisode) activity.episodes.get(tag)).extension;
+			final String s = AppConfig.serverUrl + "/series/" + activity.baseUrl + "/" + activity.secondaryUrl + "/" + ((SeriesEpisode) activity.episodes.get(tag)).id + "." + ((SeriesEpisode) activity.episodes.get(tag)).containerExtension;
 			// seriesKey, seasonId and title are joined with no separator.
 			final String d = activity.seriesKey + M3uTvSeriesDetailActivity.seasonId + activity.selectedTitle;
 			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + d);

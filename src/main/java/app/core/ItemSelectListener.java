@@ -225,7 +225,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                 try {
                     // An out-of-range position throws here and is caught below. A null length
                     // leaves lengthText showing its previous value.
-                    String quality = ((SeriesEpisode) ((M3uTvSeriesDetailActivity) target).episodes.get(position)).length;
+                    String quality = ((SeriesEpisode) ((M3uTvSeriesDetailActivity) target).episodes.get(position)).duration;
                     if (quality != null) {
                         ((M3uTvSeriesDetailActivity) target).lengthText.setText(quality);
                     }
@@ -237,9 +237,9 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                 try {
                     Log.d("ExoMobileChannelsAct", "onItemSelected: called...");
 
-                    ((ExoMobileChannelsActivity) target).currentChannel = (LiveStream) ((ExoMobileChannelsActivity) target).channelList.get(position);
+                    ((ExoMobileChannelsActivity) target).currentChannel = (ChannelEntry) ((ExoMobileChannelsActivity) target).channelList.get(position);
                     ExoMobileChannelsActivity activity = (ExoMobileChannelsActivity) target;
-                    LiveStream liveStream = ((ExoMobileChannelsActivity) target).currentChannel;
+                    ChannelEntry liveStream = ((ExoMobileChannelsActivity) target).currentChannel;
                     ((ExoMobileChannelsActivity) target).channelNameView.setText(((ExoMobileChannelsActivity) target).currentChannel.name);
 
                 } catch (Exception e) {

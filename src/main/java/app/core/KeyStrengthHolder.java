@@ -4,6 +4,9 @@
  */
 package app.core;
 
+import com.google.common.base.Ascii;
+import com.google.common.base.MoreObjects;
+
 /**
  * Holds an optional key strength, STRONG by default.
  */
@@ -12,7 +15,7 @@ public final class KeyStrengthHolder {
     public KeyStrength strength = null;
 
     public final KeyStrength getStrength() {
-        return (KeyStrength) CommonUtils.orDefault(strength, KeyStrength.STRONG);
+        return (KeyStrength) MoreObjects.firstNonNull(strength, KeyStrength.STRONG);
     }
 
     @Override
@@ -21,14 +24,14 @@ public final class KeyStrengthHolder {
                 KeyStrengthHolder.class.getSimpleName());
         KeyStrength current = this.strength;
         if (current != null) {
-            String str = CommonUtils.toDisplayText(current.toString());
-            ZipHeaderWriter entry = new ZipHeaderWriter(4);
+            String str = Ascii.toLowerCase(current.toString());
+            ValueNode entry = new ValueNode();
             // Links the new entry after the current tail and makes it the new tail, so entries
             // print in the order they were added.
             helper.tail.next = entry;
             helper.tail = entry;
             entry.value = str;
-            entry.name = "keyStrength";
+            entry.key = "keyStrength";
         }
         return helper.toString();
     }

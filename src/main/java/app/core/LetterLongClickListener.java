@@ -10,8 +10,8 @@ import android.widget.TextView;
  */
 public final class LetterLongClickListener implements View.OnLongClickListener {
     /**
-     * Fixed at construction. Values 0 to 25 are keyA to keyZ in alphabetical order, 26 is
-     * keyUUmlaut, 27 is keyOUmlaut and 28 is keyAUmlaut.
+     * Fixed at construction. Values 0 to 25 are smallA to smallZButton in alphabetical order, 26 is
+     * leftSmallBracesButton, 27 is semicolonButton and 28 is rightBracesButton.
      */
     public final int kind;
     /**
@@ -33,19 +33,19 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
             case 0:
                 // The key types only while its caption is the expected lower-case letter. Any
                 // other caption ends the press without typing.
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyA, "a")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallA, "a")) {
                     return true;
                 }
                 // Fields are tried in a fixed order: first, second, third. If several flags are
                 // set, only the earliest gets the letter. If none is set, nothing is typed.
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 // append adds at the end of the text, not at the cursor, so "ab" with the cursor
                 // after "a" becomes "abA".
@@ -54,436 +54,436 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
             // Cases 1 to 23 repeat case 0 with their own key and letter. A change to the caption
             // check or the field order has to be made in each of them.
             case 1:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyB, "b")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallBButton, "b")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("B");
                 return true;
             case 2:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyC, "c")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallCButton, "c")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("C");
                 return true;
             case 3:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyD, "d")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallD, "d")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("D");
                 return true;
             case 4:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyE, "e")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallE, "e")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("E");
                 return true;
             case 5:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyF, "f")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallF, "f")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("F");
                 return true;
             case 6:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyG, "g")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallG, "g")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("G");
                 return true;
             case 7:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyH, "h")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallH, "h")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("H");
                 return true;
             case 8:
                 // A dotted "i" is only upper-cased to "I" for these languages.
-                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyI, "i")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        // The listed codes are DE, ENG, TR, PT and NL. With any other languageCode
+                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallI, "i")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        // The listed codes are DE, ENG, TR, PT and NL. With any other engText code
                         // the press types nothing. The check runs inside each field branch, after
                         // the field is chosen.
-                        if (!(StringUtils.matches(((ButtonConfig) this.target).languageCode, "DE") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "ENG") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "TR") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "PT") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "NL"))) {
+                        if (!(StringUtils.textEquals(((ButtonConfig) this.target).engText, "DE") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "ENG") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "TR") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "PT") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "NL"))) {
                             return true;
                         }
-                        textView2 = ((ButtonConfig) this.target).firstInput;
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        if (!(StringUtils.matches(((ButtonConfig) this.target).languageCode, "DE") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "ENG") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "TR") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "PT") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "NL"))) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        if (!(StringUtils.textEquals(((ButtonConfig) this.target).engText, "DE") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "ENG") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "TR") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "PT") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "NL"))) {
                             return true;
                         }
-                        textView2 = ((ButtonConfig) this.target).secondInput;
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        if (!(StringUtils.matches(((ButtonConfig) this.target).languageCode, "DE") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "ENG") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "TR") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "PT") || StringUtils.matches(((ButtonConfig) this.target).languageCode, "NL"))) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        if (!(StringUtils.textEquals(((ButtonConfig) this.target).engText, "DE") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "ENG") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "TR") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "PT") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "NL"))) {
                             return true;
                         }
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                     } else {
                         return true;
                     }
-                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyI, "ı")) {
+                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallI, "ı")) {
                     return true;
                 } else {
                     // A dotless "ı" caption types plain "I" with no language check.
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
-                    } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
+                    } else if (!((ButtonConfig) this.target).passwordFocused) {
                         return true;
                     } else {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                     }
                 }
                 // The "i" and "ı" captions both end here with the same plain "I".
                 textView2.append("I");
                 return true;
             case 9:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyJ, "j")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallJ, "j")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("J");
                 return true;
             case 10:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyK, "k")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallK, "k")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("K");
                 return true;
             case 11:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyL, "l")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallL, "l")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("L");
                 return true;
             case 12:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyM, "m")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallMButton, "m")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("M");
                 return true;
             case 13:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyN, "n")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallNButton, "n")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("N");
                 return true;
             case 14:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyO, "o")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallO, "o")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("O");
                 return true;
             case 15:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyP, "p")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallP, "p")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("P");
                 return true;
             case 16:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyQ, "q")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallQ, "q")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("Q");
                 return true;
             case 17:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyR, "r")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallR, "r")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("R");
                 return true;
             case 18:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyS, "s")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallS, "s")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("S");
                 return true;
             case 19:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyT, "t")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallT, "t")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("T");
                 return true;
             case 20:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyU, "u")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallU, "u")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("U");
                 return true;
             case 21:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyV, "v")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallVButton, "v")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("V");
                 return true;
             case 22:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyW, "w")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallW, "w")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("W");
                 return true;
             case 23:
-                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyX, "x")) {
+                if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallXButton, "x")) {
                     return true;
                 }
-                if (((ButtonConfig) this.target).firstInputActive) {
-                    textView2 = ((ButtonConfig) this.target).firstInput;
-                } else if (((ButtonConfig) this.target).secondInputActive) {
-                    textView2 = ((ButtonConfig) this.target).secondInput;
-                } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (((ButtonConfig) this.target).addressFocused) {
+                    textView2 = ((ButtonConfig) this.target).addressField;
+                } else if (((ButtonConfig) this.target).usernameFocused) {
+                    textView2 = ((ButtonConfig) this.target).usernameField;
+                } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).thirdInput;
+                    textView2 = ((ButtonConfig) this.target).passwordField;
                 }
                 textView2.append("X");
                 return true;
             case 24:
-                // keyY may carry either "y" or "z" and types the capital of whichever it shows.
-                // Case 25 mirrors this for keyZ.
-                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyY, "y")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
+                // smallY may carry either "y" or "z" and types the capital of whichever it shows.
+                // Case 25 mirrors this for smallZButton.
+                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallY, "y")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).firstInput;
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).secondInput;
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                     } else {
                         return true;
                     }
-                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyY, "z")) {
+                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallY, "z")) {
                     return true;
                 } else {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
-                    } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
+                    } else if (!((ButtonConfig) this.target).passwordFocused) {
                         return true;
                     } else {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                     }
                     letter_upper = "Z";
                 }
-                // For example, keyY captioned "z" with only secondInputActive set appends "Z" to
-                // secondInput.
+                // For example, smallY captioned "z" with only usernameFocused set appends "Z" to
+                // usernameField.
                 textView2.append(letter_upper);
                 return true;
             case 25:
-                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyZ, "z")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
-                    } else if (!((ButtonConfig) this.target).thirdInputActive) {
+                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallZButton, "z")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
+                    } else if (!((ButtonConfig) this.target).passwordFocused) {
                         return true;
                     } else {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                     }
                     letter_upper = "Z";
-                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyZ, "y")) {
+                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallZButton, "y")) {
                     return true;
                 } else {
-                    // keyZ captioned "y" types "Y". Any caption other than "z" or "y" types
+                    // smallZButton captioned "y" types "Y". Any caption other than "z" or "y" types
                     // nothing.
-                    if (((ButtonConfig) this.target).firstInputActive) {
+                    if (((ButtonConfig) this.target).addressFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).firstInput;
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).secondInput;
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                     } else {
                         return true;
                     }
@@ -491,32 +491,32 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 textView2.append(letter_upper);
                 return true;
             case 26:
-                // keyUUmlaut types "Ü" for a "ü" caption and "Ğ" for a "ğ" caption. "ü" is tested
+                // leftSmallBracesButton types "Ü" for a "ü" caption and "Ğ" for a "ğ" caption. "ü" is tested
                 // first, and other captions type nothing.
-                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyUUmlaut, "ü")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).leftSmallBracesButton, "ü")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ü";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ü";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ü";
                     } else {
                         return true;
                     }
-                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyUUmlaut, "ğ")) {
+                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).leftSmallBracesButton, "ğ")) {
                     return true;
                 } else {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ğ";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ğ";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ğ";
                     } else {
                         return true;
@@ -527,43 +527,43 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
             case 27:
                 // Three captions are tested in order, "ö", "ş", then "ç", each mapped to its own
                 // capital. The first match decides.
-                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyOUmlaut, "ö")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).semicolonButton, "ö")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ö";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ö";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ö";
                     } else {
                         return true;
                     }
-                } else if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyOUmlaut, "ş")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                } else if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).semicolonButton, "ş")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ş";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ş";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ş";
                     } else {
                         return true;
                     }
-                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyOUmlaut, "ç")) {
+                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).semicolonButton, "ç")) {
                     return true;
                 } else {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ç";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ç";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ç";
                     } else {
                         return true;
@@ -572,32 +572,32 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 textView2.append(letter_upper);
                 return true;
             case 28:
-                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyAUmlaut, "ä")) {
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).rightBracesButton, "ä")) {
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ä";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ä";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ä";
                     } else {
                         return true;
                     }
-                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).keyAUmlaut, "i")) {
+                } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).rightBracesButton, "i")) {
                     return true;
                 } else {
-                    // On this key a plain "i" caption becomes the dotted capital "İ", whereas keyI
+                    // On this key a plain "i" caption becomes the dotted capital "İ", whereas smallI
                     // in case 8 turns "i" into "I".
-                    if (((ButtonConfig) this.target).firstInputActive) {
-                        textView2 = ((ButtonConfig) this.target).firstInput;
+                    if (((ButtonConfig) this.target).addressFocused) {
+                        textView2 = ((ButtonConfig) this.target).addressField;
                         letter_upper = "İ";
-                    } else if (((ButtonConfig) this.target).secondInputActive) {
-                        textView2 = ((ButtonConfig) this.target).secondInput;
+                    } else if (((ButtonConfig) this.target).usernameFocused) {
+                        textView2 = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "İ";
-                    } else if (((ButtonConfig) this.target).thirdInputActive) {
-                        textView2 = ((ButtonConfig) this.target).thirdInput;
+                    } else if (((ButtonConfig) this.target).passwordFocused) {
+                        textView2 = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "İ";
                     } else {
                         return true;

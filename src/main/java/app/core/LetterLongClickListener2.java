@@ -4,13 +4,15 @@
  * picks the key button this instance serves. Each press reads that button's current label and the
  * holder's flags fresh, so later label or focus changes take effect. The target field follows a
  * fixed priority: portalAddressEdit when keyboardInitialized is set, else userNameEdit when
- * userNameFocused is set, else passwordEdit when passwordFocused is set. Every path returns true,
+ * userFocused is set, else passwordEdit when passwordFocused is set. Every path returns true,
  * so the long press is always reported as consumed, even when nothing is appended.
  */
 package app.core;
 
 import android.view.View;
 import android.widget.TextView;
+
+import app.ListHolderD;
 
 public final class LetterLongClickListener2 implements View.OnLongClickListener {
     /**
@@ -43,11 +45,11 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                 // at the return below.
                 if (UiHelpers.buttonTextEquals(holder.buttonA, "a")) {
                     // keyboardInitialized is tested first. While it is true, the address field
-                    // gets the letter even if userNameFocused or passwordFocused is also true.
+                    // gets the letter even if userFocused or passwordFocused is also true.
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("A");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("A");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -65,7 +67,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("B");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("B");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -81,7 +83,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("C");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("C");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -97,7 +99,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("D");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("D");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -113,7 +115,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("E");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("E");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -129,7 +131,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("F");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("F");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -138,14 +140,14 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 }
                 return true;
-            // Mode 6 serves buttonG. With label "g" and only userNameFocused set, the address test
+            // Mode 6 serves buttonG. With label "g" and only userFocused set, the address test
             // fails and "G" goes to userNameEdit.
             case 6:
                 if (UiHelpers.buttonTextEquals(holder.buttonG, "g")) {
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("G");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("G");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -161,7 +163,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("H");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("H");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -178,9 +180,9 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     // The flag is tested in negated form here, but the priority does not change:
                     // keyboardInitialized true still sends the letter to portalAddressEdit.
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
-                            // Once userNameFocused is true, a failed engTv check does not fall
-                            // through to the password field. For example, userNameFocused and
+                        if (holder.userFocused) {
+                            // Once userFocused is true, a failed engTv check does not fall
+                            // through to the password field. For example, userFocused and
                             // passwordFocused both set with engTv showing other text appends
                             // nothing anywhere.
                             if (StringUtils.textEquals(holder.engTv, "DE") || StringUtils.textEquals(holder.engTv, "ENG") || StringUtils.textEquals(holder.engTv, "TR") || StringUtils.textEquals(holder.engTv, "PT") || StringUtils.textEquals(holder.engTv, "NL")) {
@@ -197,7 +199,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 } else if (UiHelpers.buttonTextEquals(holder.buttonI, "ı")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("I");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -218,7 +220,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("J");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("J");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -234,7 +236,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("K");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("K");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -250,7 +252,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("L");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("L");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -266,7 +268,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("M");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("M");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -275,14 +277,14 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 }
                 return true;
-            // Mode 13 serves buttonN. With keyboardInitialized false and userNameFocused true, "N"
+            // Mode 13 serves buttonN. With keyboardInitialized false and userFocused true, "N"
             // goes to userNameEdit and passwordFocused is never read.
             case 13:
                 if (UiHelpers.buttonTextEquals(holder.buttonN, "n")) {
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("N");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("N");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -298,7 +300,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("O");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("O");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -314,7 +316,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("P");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("P");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -330,7 +332,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("Q");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("Q");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -346,7 +348,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("R");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("R");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -362,7 +364,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("S");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("S");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -378,7 +380,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("T");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("T");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -387,14 +389,14 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 }
                 return true;
-            // Mode 20 serves buttonU. Label "u" with userNameFocused set and keyboardInitialized
+            // Mode 20 serves buttonU. Label "u" with userFocused set and keyboardInitialized
             // clear puts "U" in userNameEdit.
             case 20:
                 if (UiHelpers.buttonTextEquals(holder.buttonU, "u")) {
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("U");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("U");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -410,7 +412,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("V");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("V");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -426,7 +428,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("W");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("W");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -441,7 +443,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     if (holder.keyboardInitialized) {
                         holder.portalAddressEdit.append("X");
                         return true;
-                    } else if (holder.userNameFocused) {
+                    } else if (holder.userFocused) {
                         holder.userNameEdit.append("X");
                         return true;
                     } else if (holder.passwordFocused) {
@@ -455,7 +457,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
             case 24:
                 if (UiHelpers.buttonTextEquals(holder.buttonY, "y")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Y");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -468,7 +470,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 } else if (UiHelpers.buttonTextEquals(holder.buttonY, "z")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Z");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -486,7 +488,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
             case 25:
                 if (UiHelpers.buttonTextEquals(holder.buttonZ, "z")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Z");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -499,7 +501,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 } else if (UiHelpers.buttonTextEquals(holder.buttonZ, "y")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Y");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -512,12 +514,12 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 }
                 return true;
-            // buttonE1 accepts two labels. "ü" appends "Ü" and "ğ" appends "Ğ". Any other label
+            // buttonLeftBrace accepts two labels. "ü" appends "Ü" and "ğ" appends "Ğ". Any other label
             // appends nothing.
             case 26:
-                if (UiHelpers.buttonTextEquals(holder.buttonE1, "ü")) {
+                if (UiHelpers.buttonTextEquals(holder.buttonLeftBrace, "ü")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Ü");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -528,9 +530,9 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                         holder.portalAddressEdit.append("Ü");
                         return true;
                     }
-                } else if (UiHelpers.buttonTextEquals(holder.buttonE1, "ğ")) {
+                } else if (UiHelpers.buttonTextEquals(holder.buttonLeftBrace, "ğ")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Ğ");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -548,7 +550,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
             case 27:
                 if (UiHelpers.buttonTextEquals(holder.buttonSemicolon, "ö")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Ö");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -561,7 +563,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 } else if (UiHelpers.buttonTextEquals(holder.buttonSemicolon, "ş")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Ş");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -574,7 +576,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 } else if (UiHelpers.buttonTextEquals(holder.buttonSemicolon, "ç")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Ç");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -591,7 +593,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
             default:
                 if (UiHelpers.buttonTextEquals(holder.buttonRightBrace, "ä")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("Ä");
                             return true;
                         } else if (holder.passwordFocused) {
@@ -604,7 +606,7 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
                     }
                 } else if (UiHelpers.buttonTextEquals(holder.buttonRightBrace, "i")) {
                     if (!holder.keyboardInitialized) {
-                        if (holder.userNameFocused) {
+                        if (holder.userFocused) {
                             holder.userNameEdit.append("İ");
                             return true;
                         } else if (holder.passwordFocused) {

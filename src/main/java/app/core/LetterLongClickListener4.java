@@ -54,7 +54,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 // If the key's value is anything other than "a", for example because another
                 // layout put a different letter on this key, the press is swallowed and nothing is
                 // added.
-                if (!ObjectChecks.areEqual(owner.smallAButton, "a")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallAButton, "a")) return true;
                 // nameFocused is checked before hostFocused, so if both flags are true the name
                 // field gets the letter. Every case below repeats this order.
                 if (owner.nameFocused) activeField = owner.nameEditText;
@@ -68,7 +68,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
             case 1: {
                 // Same steps as case 0 for the b key. Cases 1 to 7 and 9 to 23 differ only in the
                 // owner field compared, the expected lowercase letter and the capital appended.
-                if (!ObjectChecks.areEqual(owner.smallBButton, "b")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallBButton, "b")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -76,7 +76,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 2: {
-                if (!ObjectChecks.areEqual(owner.smallCButton, "c")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallCButton, "c")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -84,7 +84,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 3: {
-                if (!ObjectChecks.areEqual(owner.smallDButton, "d")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallDButton, "d")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -92,7 +92,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 4: {
-                if (!ObjectChecks.areEqual(owner.smallEButton, "e")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallEButton, "e")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -100,7 +100,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 5: {
-                if (!ObjectChecks.areEqual(owner.smallFButton, "f")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallFButton, "f")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -108,7 +108,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 6: {
-                if (!ObjectChecks.areEqual(owner.smallGButton, "g")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallGButton, "g")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -116,7 +116,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 7: {
-                if (!ObjectChecks.areEqual(owner.smallHButton, "h")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallHButton, "h")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -125,13 +125,13 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
             }
             case 8: {
                 // small i → capital I only for some languages; dotless ı → capital I always
-                if (ObjectChecks.areEqual(owner.smallIButton, "i")) {
+                if (UiHelpers.buttonTextEquals(owner.smallIButton, "i")) {
                     if (owner.nameFocused) {
                         // The plain "i" key gets a capital only when engText equals one of these
                         // five codes. For example, with engText "TR" the field receives "I"; with
                         // any other code the press adds nothing.
-                        boolean is2x = TextMatcher.textEquals(owner.engText, "DE") || TextMatcher.textEquals(owner.engText, "ENG") || TextMatcher.textEquals(owner.engText, "TR")
-                                || TextMatcher.textEquals(owner.engText, "PT") || TextMatcher.textEquals(owner.engText, "NL");
+                        boolean is2x = StringUtils.textEquals(owner.engText, "DE") || StringUtils.textEquals(owner.engText, "ENG") || StringUtils.textEquals(owner.engText, "TR")
+                                || StringUtils.textEquals(owner.engText, "PT") || StringUtils.textEquals(owner.engText, "NL");
                         // Returning here skips the append but still reports the long press as
                         // handled.
                         if (!is2x) return true;
@@ -139,13 +139,13 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                     } else if (owner.hostFocused) {
                         // The five-code list is repeated for the host field, so changing the set
                         // of languages means editing both copies.
-                        boolean is2x = TextMatcher.textEquals(owner.engText, "DE") || TextMatcher.textEquals(owner.engText, "ENG") || TextMatcher.textEquals(owner.engText, "TR")
-                                || TextMatcher.textEquals(owner.engText, "PT") || TextMatcher.textEquals(owner.engText, "NL");
+                        boolean is2x = StringUtils.textEquals(owner.engText, "DE") || StringUtils.textEquals(owner.engText, "ENG") || StringUtils.textEquals(owner.engText, "TR")
+                                || StringUtils.textEquals(owner.engText, "PT") || StringUtils.textEquals(owner.engText, "NL");
                         if (!is2x) return true;
                         activeField = owner.hostEditText;
                     } else return true;
                     activeField.append("I");
-                } else if (ObjectChecks.areEqual(owner.smallIButton, "ı")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallIButton, "ı")) {
                     // Turkish dotless ı → capital I
                     if (owner.nameFocused) activeField = owner.nameEditText;
                     else if (owner.hostFocused) activeField = owner.hostEditText;
@@ -158,7 +158,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 9: {
-                if (!ObjectChecks.areEqual(owner.smallJButton, "j")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallJButton, "j")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -166,7 +166,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 10: {
-                if (!ObjectChecks.areEqual(owner.smallKButton, "k")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallKButton, "k")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -174,7 +174,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 11: {
-                if (!ObjectChecks.areEqual(owner.smallLButton, "l")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallLButton, "l")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -182,7 +182,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 12: {
-                if (!ObjectChecks.areEqual(owner.smallMButton, "m")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallMButton, "m")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -190,7 +190,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 13: {
-                if (!ObjectChecks.areEqual(owner.smallNButton, "n")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallNButton, "n")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -198,7 +198,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 14: {
-                if (!ObjectChecks.areEqual(owner.smallOButton, "o")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallOButton, "o")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -206,7 +206,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 15: {
-                if (!ObjectChecks.areEqual(owner.smallPButton, "p")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallPButton, "p")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -214,7 +214,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 16: {
-                if (!ObjectChecks.areEqual(owner.smallQButton, "q")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallQButton, "q")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -222,7 +222,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 17: {
-                if (!ObjectChecks.areEqual(owner.smallRButton, "r")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallRButton, "r")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -230,7 +230,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 18: {
-                if (!ObjectChecks.areEqual(owner.smallSButton, "s")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallSButton, "s")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -238,7 +238,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 19: {
-                if (!ObjectChecks.areEqual(owner.smallTButton, "t")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallTButton, "t")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -246,7 +246,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 20: {
-                if (!ObjectChecks.areEqual(owner.smallUButton, "u")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallUButton, "u")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -254,7 +254,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 21: {
-                if (!ObjectChecks.areEqual(owner.smallVButton, "v")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallVButton, "v")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -262,7 +262,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 22: {
-                if (!ObjectChecks.areEqual(owner.smallWButton, "w")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallWButton, "w")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -270,7 +270,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 return true;
             }
             case 23: {
-                if (!ObjectChecks.areEqual(owner.smallXButton, "x")) return true;
+                if (!UiHelpers.buttonTextEquals(owner.smallXButton, "x")) return true;
                 if (owner.nameFocused) activeField = owner.nameEditText;
                 else if (owner.hostFocused) activeField = owner.hostEditText;
                 else return true;
@@ -283,7 +283,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 // Either of the two keys may hold either letter, so the capital follows the value
                 // the key shows rather than its position. A value other than "y" or "z" adds
                 // nothing.
-                if (ObjectChecks.areEqual(owner.smallYButton, "y")) {
+                if (UiHelpers.buttonTextEquals(owner.smallYButton, "y")) {
                     // d3 holds the same capital whichever field is targeted; only activeField
                     // differs between the focus branches.
                     if (owner.nameFocused) {
@@ -294,7 +294,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                         activeField = owner.hostEditText;
                     } else return true;
                     activeField.append(d3);
-                } else if (ObjectChecks.areEqual(owner.smallYButton, "z")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallYButton, "z")) {
                     if (owner.nameFocused) {
                         d3 = "Z";
                         activeField = owner.nameEditText;
@@ -309,14 +309,14 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
             case 25: {
                 // z-button: appends Z when it shows "z", Y when it shows "y"
                 String d2;
-                if (ObjectChecks.areEqual(owner.smallZButton, "z")) {
+                if (UiHelpers.buttonTextEquals(owner.smallZButton, "z")) {
                     if (owner.nameFocused) activeField = owner.nameEditText;
                     else if (owner.hostFocused) activeField = owner.hostEditText;
                     else return true;
                     // Here d2 is set after the focus check, while the "y" branch sets it inside
                     // each focus branch; both paths reach the single append below.
                     d2 = "Z";
-                } else if (ObjectChecks.areEqual(owner.smallZButton, "y")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallZButton, "y")) {
                     if (owner.nameFocused) {
                         d2 = "Y";
                         activeField = owner.nameEditText;
@@ -336,7 +336,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 String diacritic;
                 // The smallTurkishUButton key shows either "ü" or "ğ"; any other value falls
                 // through to return true without input.
-                if (ObjectChecks.areEqual(owner.smallTurkishUButton, "ü")) {
+                if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "ü")) {
                     if (owner.nameFocused) {
                         diacritic = "Ü";
                         activeField = owner.nameEditText;
@@ -345,7 +345,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                         activeField = owner.hostEditText;
                     } else return true;
                     activeField.append(diacritic);
-                } else if (ObjectChecks.areEqual(owner.smallTurkishUButton, "ğ")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "ğ")) {
                     if (owner.nameFocused) {
                         diacritic = "Ğ";
                         activeField = owner.nameEditText;
@@ -362,7 +362,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                 String d;
                 // Three values are recognized for smallTurkishOButton, checked in this order; the
                 // first match decides.
-                if (ObjectChecks.areEqual(owner.smallTurkishOButton, "ö")) {
+                if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, "ö")) {
                     if (owner.nameFocused) {
                         d = "Ö";
                         activeField = owner.nameEditText;
@@ -371,7 +371,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                         activeField = owner.hostEditText;
                     } else return true;
                     activeField.append(d);
-                } else if (ObjectChecks.areEqual(owner.smallTurkishOButton, "ş")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, "ş")) {
                     if (owner.nameFocused) {
                         d = "Ş";
                         activeField = owner.nameEditText;
@@ -380,7 +380,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                         activeField = owner.hostEditText;
                     } else return true;
                     activeField.append(d);
-                } else if (ObjectChecks.areEqual(owner.smallTurkishOButton, "ç")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, "ç")) {
                     if (owner.nameFocused) {
                         d = "Ç";
                         activeField = owner.nameEditText;
@@ -397,7 +397,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
             default: {
                 // ä → Ä, or small i → İ (dotted capital I)
                 String d;
-                if (ObjectChecks.areEqual(owner.smallTurkishAButton, "ä")) {
+                if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, "ä")) {
                     if (owner.nameFocused) {
                         d = "Ä";
                         activeField = owner.nameEditText;
@@ -406,7 +406,7 @@ public final class LetterLongClickListener4 implements View.OnLongClickListener 
                         activeField = owner.hostEditText;
                     } else return true;
                     activeField.append(d);
-                } else if (ObjectChecks.areEqual(owner.smallTurkishAButton, "i")) {
+                } else if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, "i")) {
                     if (owner.nameFocused) {
                         d = "İ";
                         activeField = owner.nameEditText;

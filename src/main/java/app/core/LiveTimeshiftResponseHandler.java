@@ -42,9 +42,9 @@ public final class LiveTimeshiftResponseHandler implements ResponseListener2, Re
                     // An empty listing hides the list and shows the no-recordings message with the
                     // channel name.
                     if (epgListings.length() <= 0) {
-                        activity.recordingsView.setVisibility(View.GONE);
-                        activity.emptyMessageView.setText(activity.getResources().getString(R.string.no_recordings_found_for) + " " + activity.channelName);
-                        activity.emptyMessageView.setVisibility(View.VISIBLE);
+                        activity.contentLayout.setVisibility(View.GONE);
+                        activity.emptyText.setText(activity.getResources().getString(R.string.no_recordings_found_for) + " " + activity.channelName);
+                        activity.emptyText.setVisibility(View.VISIBLE);
                         return;
                     }
                     for (int i = 0; i < epgListings.length(); i++) {
@@ -55,31 +55,31 @@ public final class LiveTimeshiftResponseHandler implements ResponseListener2, Re
                         String[] startDate = startTime.split(" ");
                         String[] endDate = endTime.split(" ");
                         if (startDate[0].equals(endDate[0])) {
-                            if (!activity.dates.contains(startDate[0])) {
-                                activity.dates.add(startDate[0]);
+                            if (!activity.dateKeys.contains(startDate[0])) {
+                                activity.dateKeys.add(startDate[0]);
                             }
                         } else {
                             // A listing that spans two days adds both dates
-                            if (!activity.dates.contains(startDate[0])) {
+                            if (!activity.dateKeys.contains(startDate[0])) {
                                 // Both dates are added only if neither is already listed. If one
                                 // is present, this listing adds nothing.
-                                if (!activity.dates.contains(endDate[0])) {
-                                    activity.dates.add(startDate[0]);
-                                    activity.dates.add(endDate[0]);
+                                if (!activity.dateKeys.contains(endDate[0])) {
+                                    activity.dateKeys.add(startDate[0]);
+                                    activity.dateKeys.add(endDate[0]);
                                 }
                             }
                         }
                     }
-                    Log.d("LiveTimeshiftStalker", "dates: " + activity.dates.size());
-                    for (int k = 0; k < activity.dates.size(); k++) {
-                        Log.d("LiveTimeshiftStalker", "dates: " + activity.dates.get(k));
+                    Log.d("LiveTimeshiftStalker", "dates: " + activity.dateKeys.size());
+                    for (int k = 0; k < activity.dateKeys.size(); k++) {
+                        Log.d("LiveTimeshiftStalker", "dates: " + activity.dateKeys.get(k));
                         Vector<VideoItem> epgItems = new Vector<>();
                         for (int j = 0; j < epgListings.length(); j++) {
                             // A listing is grouped under every date its start string contains.
                             // programsById gets a separately parsed item.
-                            if (epgListings.getJSONObject(j).getString("start").contains(activity.dates.get(k))) {
+                            if (epgListings.getJSONObject(j).getString("start").contains(activity.dateKeys.get(k))) {
                                 epgItems.add(VideoItem.parseItem(epgListings.getJSONObject(j)));
-                                activity.programsById.put(epgListings.getJSONObject(j).getString("id"), VideoItem.parseItem(epgListings.getJSONObject(j)));
+                                activity.itemsById.put(epgListings.getJSONObject(j).getString("id"), VideoItem.parseItem(epgListings.getJSONObject(j)));
                             }
                             // This is checked on every date pass, so the now-playing fields are
                             // rewritten once per date.
@@ -89,20 +89,20 @@ public final class LiveTimeshiftResponseHandler implements ResponseListener2, Re
                                 // display-format form.
                                 activity.nowPlayingEnd = activity.displayFormat.format(activity.serverFormat.parse(activity.nowPlayingEnd = epgListings.getJSONObject(j).getString("end")));
                                 epgListings.getJSONObject(j).getString("id");
-                                activity.currentProgram.id = epgListings.getJSONObject(j).getString("id");
-                                activity.currentProgram.start = epgListings.getJSONObject(j).getString("start");
-                                activity.currentProgram.end = epgListings.getJSONObject(j).getString("end");
-                                activity.currentProgram.nowPlaying = epgListings.getJSONObject(j).getInt("now_playing");
-                                activity.currentProgram.title = epgListings.getJSONObject(j).getString("title");
-                                activity.currentProgram.description = epgListings.getJSONObject(j).getString("description");
-                                activity.currentProgram.hasArchive = epgListings.getJSONObject(j).getInt("has_archive");
-                                activity.currentProgram.extraInfo = "";
+                                activity.currentItem.id = epgListings.getJSONObject(j).getString("id");
+                                activity.currentItem.startTime = epgListings.getJSONObject(j).getString("start");
+                                activity.currentItem.endTime = epgListings.getJSONObject(j).getString("end");
+                                activity.currentItem.nowPlaying = epgListings.getJSONObject(j).getInt("now_playing");
+                                activity.currentItem.title = epgListings.getJSONObject(j).getString("title");
+                                activity.currentItem.description = epgListings.getJSONObject(j).getString("description");
+                                activity.currentItem.archiveMark = epgListings.getJSONObject(j).getInt("has_archive");
+                                activity.currentItem.realId = "";
                             }
                         }
-                        activity.programsByDate.put(activity.dates.get(k), epgItems);
+                        activity.epgByDate.put(activity.dateKeys.get(k), epgItems);
                     }
                     // A zero delay runs updateRunnable on a later loop turn rather than inline.
-                    activity.handler.postDelayed(activity.updateRunnable, 0);
+                    activity.uiHandler.postDelayed(activity.hideLoaderTask, 0);
                     // new Handler() binds to the calling thread's looper, and ActionRunnable runs
                     // 500 ms later.
                     new Handler().postDelayed(new ActionRunnable(8, this), 500);
@@ -136,12 +136,12 @@ public final class LiveTimeshiftResponseHandler implements ResponseListener2, Re
                     AppConfig.baseUrl = serverInfo.getString("timezone");
                     activity.serverFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
                     // Rebuilt for every response with credentials, action and stream id.
-                    activity.params = new HashMap<>();
-                    activity.params.clear();
-                    activity.params.put("username", activity.username);
-                    activity.params.put("password", activity.password);
-                    activity.params.put("action", "get_simple_data_table");
-                    activity.params.put("stream_id", String.valueOf(activity.streamId));
+                    activity.requestParams = new HashMap<>();
+                    activity.requestParams.clear();
+                    activity.requestParams.put("username", activity.streamUsername);
+                    activity.requestParams.put("password", activity.streamPassword);
+                    activity.requestParams.put("action", "get_simple_data_table");
+                    activity.requestParams.put("stream_id", String.valueOf(activity.streamId));
                     URL url = new URL(ApiConfig.getServerUrl());
                     String timeshiftUrl;
                     if (ApiConfig.getServerUrl().startsWith("http://")) timeshiftUrl = url.getPort() == -1 ? "http://" + url.getHost() : "http://" + url.getHost() + ":" + url.getPort();

@@ -1,9 +1,12 @@
 package app.core;
 
-public final class LocalFileHeaderEntry extends FileHeaderBase {
+import net.lingala.zip4j.headers.HeaderSignature;
+import net.lingala.zip4j.model.AbstractFileHeader;
+
+public final class LocalFileHeaderEntry extends AbstractFileHeader {
     public boolean extraFlag;
     public LocalFileHeaderEntry() {
-        // Every instance is tagged as a local file header through headerType.
-        this.headerType = HeaderSignatureType.LOCAL_FILE_HEADER;
+        // Every instance is tagged as a local file header through its signature.
+        setSignature(HeaderSignature.LOCAL_FILE_HEADER);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Surface;
 
 import java.nio.ByteBuffer;
+import com.google.android.exoplayer2.util.Util;
 
 public final class MediaCodecWrapper implements CodecInterface {
     public final MediaCodec codec;
@@ -17,7 +18,7 @@ public final class MediaCodecWrapper implements CodecInterface {
         codec = mediaCodec;
         // Before API 21 the buffer arrays are fetched once and indexed directly. From 21 on,
         // buffers are requested per index.
-        if (MathUtils.sdkInt < 21) {
+        if (Util.SDK_INT < 21) {
             inputBuffers = mediaCodec.getInputBuffers();
             outputBuffers = codec.getOutputBuffers();
         }
@@ -41,7 +42,7 @@ public final class MediaCodecWrapper implements CodecInterface {
 
     @Override
     public final ByteBuffer getInputBuffer(int n) {
-        if (MathUtils.sdkInt >= 21) {
+        if (Util.SDK_INT >= 21) {
             return codec.getInputBuffer(n);
         }
         return inputBuffers[n];
@@ -66,7 +67,7 @@ public final class MediaCodecWrapper implements CodecInterface {
         while (true) {
             // -3: output buffers changed
             if (tmp == -3) {
-                if (MathUtils.sdkInt < 21) {
+                if (Util.SDK_INT < 21) {
                     outputBuffers = codec.getOutputBuffers();
                 }
                 tmp = codec.dequeueOutputBuffer(bufferInfo, 0);
@@ -79,7 +80,7 @@ public final class MediaCodecWrapper implements CodecInterface {
 
     @Override
     public final ByteBuffer getOutputBuffer(int n) {
-        if (MathUtils.sdkInt >= 21) {
+        if (Util.SDK_INT >= 21) {
             return codec.getOutputBuffer(n);
         }
         return outputBuffers[n];

@@ -9,14 +9,14 @@ import com.syralix.appforcepro.ActorDetailActivity;
  * MovieDetailFragment, or the final cast fails.
  */
 public final class MediaLoadTask implements Runnable {
-    public final MovieItem2 available;
+    public final EpisodeInfo2 available;
     public final Object host;
     public final int key;
     public String result;
     public boolean cancelled;
     public final Context context;
 
-    public MediaLoadTask(Object obj, Context context, MovieItem2 movie2A, int i) {
+    public MediaLoadTask(Object obj, Context context, EpisodeInfo2 movie2A, int i) {
         this.key = i;
         this.host = obj;
         this.context = context;
@@ -47,7 +47,7 @@ public final class MediaLoadTask implements Runnable {
                             break;
                         }
                     }
-                    String str = LogUtil.concat(new StringBuilder("/media/"), this.available.section, ".mpg");
+                    String str = LogUtil.concat(new StringBuilder("/media/"), this.available.itemId, ".mpg");
                     String str2 = this.available.name;
                     // A tag without a stream scheme is used as the path. A tag with one falls back
                     // to "/media/<section>.mpg". A null tag throws.
@@ -81,7 +81,7 @@ public final class MediaLoadTask implements Runnable {
                             break;
                         }
                     }
-                    String str3 = LogUtil.concat(new StringBuilder("/media/"), this.available.section, ".mpg");
+                    String str3 = LogUtil.concat(new StringBuilder("/media/"), this.available.itemId, ".mpg");
                     String str4 = this.available.name;
                     if (!this.available.tag.startsWith("http://") && !this.available.tag.startsWith("https://") && !this.available.tag.startsWith("rtmp://") && !this.available.tag.startsWith("rtsp://")) {
                         str3 = this.available.tag;

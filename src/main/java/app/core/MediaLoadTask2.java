@@ -91,7 +91,7 @@ public final class MediaLoadTask2
                                     if (((ActorDetailActivity) this.category).topMoviesText != null) {
                                         Iterator iterator = searchModels.iterator();
                                         while (iterator.hasNext()) {
-                                            Channel2 movieNameForTop = (MovieItem2) iterator.next();
+                                            Channel2 movieNameForTop = (EpisodeInfo2) iterator.next();
                                             try {
                                                 String movieGenreForTop = movieNameForTop.genreName;
                                                 // A null genre never equals topMoviesText, so such
@@ -129,7 +129,7 @@ public final class MediaLoadTask2
                                     if (!flagTopMovies || ((ActorDetailActivity) this.category).topMoviesText == null) {
                                         Iterator iterator = searchModels.iterator();
                                         while (iterator.hasNext()) {
-                                            Channel2 movieName = (MovieItem2) iterator.next();
+                                            Channel2 movieName = (EpisodeInfo2) iterator.next();
                                             try {
                                                 // A null genre throws in the contains checks only
                                                 // when the name has already matched. The catch then
@@ -252,11 +252,11 @@ public final class MediaLoadTask2
                                     && !((XPremiumSeriesActivity) this.item).searchQuery.equals("")) {
                                 Vector headerTypes = Assertions.searchSeries(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (SeriesInfo) this.category, this.pageSize, ((XPremiumSeriesActivity) this.item).searchQuery);
                                 try {
-                                    Log.d("XPremiumSeriesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((SeriesInfo) this.category).count);
+                                    Log.d("XPremiumSeriesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((SeriesInfo) this.category).totalCount);
                                 } catch (Exception e9) {
                                     e9.printStackTrace();
                                 }
-                                if (((SeriesInfo) this.category).title.equalsIgnoreCase("*") && headerTypes != null) {
+                                if (((SeriesInfo) this.category).id.equalsIgnoreCase("*") && headerTypes != null) {
                                     ((SeriesInfo) this.category).items.addAll(headerTypes);
                                 }
                                 return;
@@ -315,9 +315,9 @@ public final class MediaLoadTask2
                                                 // newer. Entries with no releaseDate or marked
                                                 // excluded are skipped without stopping the walk.
                                                 for (int i = 0; i < lowestHeader.size(); i++) {
-                                                    if (((EpisodeInfo2) lowestHeader.get(i)).releaseDate != null && !((EpisodeInfo2) lowestHeader.get(i)).excluded) {
+                                                    if (((EpisodeInfo2) lowestHeader.get(i)).addedDate != null && !((EpisodeInfo2) lowestHeader.get(i)).censored) {
                                                         String cDate = ((XPremiumSeriesActivity) this.item).dateFormat.format(calendar.getTime());
-                                                        String added = ((EpisodeInfo2) lowestHeader.get(i)).releaseDate;
+                                                        String added = ((EpisodeInfo2) lowestHeader.get(i)).addedDate;
                                                         SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormat;
                                                         // A result of 5 keeps the entry. A result of 6 ends
                                                         // the walk.
@@ -332,7 +332,7 @@ public final class MediaLoadTask2
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        ((SeriesInfo) this.category).count = ((SeriesInfo) this.category).items.size();
+                                        ((SeriesInfo) this.category).totalCount = ((SeriesInfo) this.category).items.size();
                                     }
                                 }
                             } else {
@@ -341,7 +341,7 @@ public final class MediaLoadTask2
                                 // category titled "*". Any other category gets nothing from this
                                 // request.
                                 if (((XPremiumSeriesActivity) this.item).loadMode != 0) {
-                                    if (((SeriesInfo) this.category).title.equalsIgnoreCase("*")) {
+                                    if (((SeriesInfo) this.category).id.equalsIgnoreCase("*")) {
                                         if (!((SeriesInfo) this.category).searchable) {
                                             ((SeriesInfo) this.category).items.addAll(headerTypes);
                                         }
@@ -350,9 +350,9 @@ public final class MediaLoadTask2
                                     try {
                                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                         for (int i = 0; i < headerTypes.size(); i++) {
-                                            if (((EpisodeInfo2) headerTypes.get(i)).releaseDate != null && !((EpisodeInfo2) headerTypes.get(i)).excluded) {
+                                            if (((EpisodeInfo2) headerTypes.get(i)).addedDate != null && !((EpisodeInfo2) headerTypes.get(i)).censored) {
                                                 String cDate = ((XPremiumSeriesActivity) this.item).dateFormat.format(calendar.getTime());
-                                                String added = ((EpisodeInfo2) headerTypes.get(i)).releaseDate;
+                                                String added = ((EpisodeInfo2) headerTypes.get(i)).addedDate;
                                                 SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormat;
                                                 if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
                                                     ((XPremiumSeriesActivity) this.item).hasMore = false;
@@ -365,7 +365,7 @@ public final class MediaLoadTask2
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    ((SeriesInfo) this.category).count = ((SeriesInfo) this.category).items.size();
+                                    ((SeriesInfo) this.category).totalCount = ((SeriesInfo) this.category).items.size();
                                 }
                             }
                         } catch (Exception e12) {
@@ -549,15 +549,15 @@ public final class MediaLoadTask2
                                     if (((XPremiumMoviesActivity) this.category).loadMode == 0) {
                                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                         for (int i = 0; i < movies.size(); i++) {
-                                            if (((MovieItem2) movies.get(i)).releaseDate != null && !((MovieItem2) movies.get(i)).excluded) {
+                                            if (((EpisodeInfo2) movies.get(i)).addedDate != null && !((EpisodeInfo2) movies.get(i)).censored) {
                                                 String cDate = ((XPremiumMoviesActivity) this.category).dateFormat.format(calendar.getTime());
-                                                String added = ((MovieItem2) movies.get(i)).releaseDate;
+                                                String added = ((EpisodeInfo2) movies.get(i)).addedDate;
                                                 SimpleDateFormat format = ((XPremiumMoviesActivity) this.category).dateFormat;
                                                 if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
                                                     ((XPremiumMoviesActivity) this.category).hasMore = false;
                                                     break;
                                                 }
-                                                ((CategoryEntry2) this.item).items.add((MovieItem2) movies.get(i));
+                                                ((CategoryEntry2) this.item).items.add((EpisodeInfo2) movies.get(i));
                                             }
                                         }
                                     }
@@ -579,16 +579,16 @@ public final class MediaLoadTask2
                             try {
                                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                 for (int i = 0; i < movies.size(); i++) {
-                                    if (((MovieItem2) movies.get(i)).releaseDate != null && !((MovieItem2) movies.get(i)).excluded) {
+                                    if (((EpisodeInfo2) movies.get(i)).addedDate != null && !((EpisodeInfo2) movies.get(i)).censored) {
                                         String cDate = ((XPremiumMoviesActivity) this.category).dateFormat.format(calendar.getTime());
-                                        String added = ((MovieItem2) movies.get(i)).releaseDate;
+                                        String added = ((EpisodeInfo2) movies.get(i)).addedDate;
                                         SimpleDateFormat format = ((XPremiumMoviesActivity) this.category).dateFormat;
                                         if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
                                             ((XPremiumMoviesActivity) this.category).hasMore = false;
                                             Log.d("XPremiumMoviesActivity", "runApiOnNewlyAdded: false");
                                             break;
                                         }
-                                        ((CategoryEntry2) this.item).items.add((MovieItem2) movies.get(i));
+                                        ((CategoryEntry2) this.item).items.add((EpisodeInfo2) movies.get(i));
                                     }
                                 }
                             } catch (Exception e5) {
@@ -1377,7 +1377,7 @@ public final class MediaLoadTask2
      * Puts the host activity in item and the group in category. Kinds 4, 5, 7 and the multiscreen
      * default read their fields this way. Kinds 4 and 5 cast the group to SeriesInfo.
      */
-    public MediaLoadTask2(FragmentActivity host, FragmentActivity context, ChannelGroup category, int page, int pageSize, int kind) {
+    public MediaLoadTask2(FragmentActivity host, FragmentActivity context, Object category, int page, int pageSize, int kind) {
         this.kind = kind;
         this.item = host;
         this.context = context;

@@ -9,6 +9,7 @@ package app.core;
 
 import android.net.Uri;
 import android.os.Bundle;
+import com.google.android.exoplayer2.util.Util;
 
 public final class MediaMetadata {
     public CharSequence title;
@@ -92,13 +93,13 @@ public final class MediaMetadata {
 
     /**
      * Replaces the artwork unless a type 3 image is already stored and the new one has another
-     * type, as judged by MathUtils.areEqual. Example: stored type 3, a call with type 1 keeps the
+     * type, as judged by Util.areEqual. Example: stored type 3, a call with type 1 keeps the
      * old bytes, while a call with type 3 replaces them; stored type 1, a call with type 2
      * replaces them. An empty store always accepts.
      */
     public final void setArtworkData(
             int addSteeringFilter, byte[] generateGreedyRingBufferBias) {
-        if (artworkData == null || MathUtils.areEqual(addSteeringFilter, 3) || !MathUtils.areEqual(artworkDataType, 3)) {
+        if (artworkData == null || Util.areEqual(addSteeringFilter, 3) || !Util.areEqual(artworkDataType, 3)) {
             // Cloned so later changes to the caller's array don't alter the stored artwork; a null
             // array throws NullPointerException here, leaving both fields unchanged.
             artworkData = generateGreedyRingBufferBias.clone();

@@ -15,9 +15,9 @@ public final class MediaUrlResolver implements Runnable {
     public final MoviesNewVivaDetailActivity activity;
     public final Context context;
     public final String mediaPath;
-    public final MovieInfo item;
+    public final EpisodeInfo2 item;
 
-    public MediaUrlResolver(MoviesNewVivaDetailActivity activity, MoviesNewVivaDetailActivity context, String mediaPath, MovieInfo item, int mode) {
+    public MediaUrlResolver(MoviesNewVivaDetailActivity activity, MoviesNewVivaDetailActivity context, String mediaPath, EpisodeInfo2 item, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.context = context;
@@ -59,21 +59,21 @@ public final class MediaUrlResolver implements Runnable {
                             break;
                         }
                     }
-                    MovieInfo movieInfo = this.item;
-                    String path = StringBuilderUtils.finish(new StringBuilder("/media/"), movieInfo.streamId, ".mpg");
+                    EpisodeInfo2 movieInfo = this.item;
+                    String path = StringBuilderUtils.finish(new StringBuilder("/media/"), movieInfo.itemId, ".mpg");
                     String type = movieInfo.type;
                     // An item URL without one of these schemes is used directly as the path. An
                     // absolute URL keeps the stream-id path, for example "/media/42.mpg".
-                    if (!movieInfo.url.startsWith("http://") && !movieInfo.url.startsWith("https://") && !movieInfo.url.startsWith("rtmp://") && !movieInfo.url.startsWith("rtsp://")) {
-                        path = movieInfo.url;
+                    if (!movieInfo.cmd.startsWith("http://") && !movieInfo.cmd.startsWith("https://") && !movieInfo.cmd.startsWith("rtmp://") && !movieInfo.cmd.startsWith("rtsp://")) {
+                        path = movieInfo.cmd;
                     }
                     // For VOD items with a loaded vodItem, the file-id path is used. The type
                     // changes only when the fallback data is complete.
-                    if (movieInfo.vodId > 0) {
+                    if (movieInfo.id > 0) {
                         VodItem vodItem = this.activity.vodItem;
                         if (vodItem != null) {
                             VodItem fallback;
-                            if (vodItem.primaryPath != null && (fallback = vodItem.fallback) != null && fallback.fallbackPath != null && vodItem.fileId != null) {
+                            if (vodItem.cmd != null && (fallback = vodItem.parent) != null && fallback.cmd != null && vodItem.id != null) {
                                 path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.vodItem.fileId, ".mpg");
                                 type = this.activity.vodItem.fallback.fallbackPath;
                             } else {

@@ -19,16 +19,17 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the details and episodes of ItemRegistry.selectedMovie. It starts no loading of its own,
  * so that movie must be chosen before the view is created.
  */
-public class MovieDetailFragment extends BaseFragment {
+public class MovieDetailFragment extends Fragment {
     public EpisodeAdapter6 episodeAdapter;
     public GridView episodesGrid;
     public ArrayList episodes;
-    public MovieInfo movie;
+    public EpisodeInfo2 movie;
     public View rootView;
     public ImageView posterImage;
     public TextView titleText;
@@ -66,9 +67,9 @@ public class MovieDetailFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -82,7 +83,7 @@ public class MovieDetailFragment extends BaseFragment {
         this.movie = ItemRegistry.selectedMovie;
         try {
             this.topLayout = (RelativeLayout) this.rootView.findViewById(R.id.top_relative_layout);
-            String image = this.movie.posterUrl;
+            String image = this.movie.logo;
             // A null poster URL leaves the header unchanged. An empty one gets the plain settings
             // colour, and any other value is loaded as the background.
             if (image != null) {
@@ -90,7 +91,7 @@ public class MovieDetailFragment extends BaseFragment {
                     this.topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSettingBackground));
                 } else {
                     // Loads the poster into the header background
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(this.movie.posterUrl).override(3, 5)).centerCrop()).into(new TargetDispatcher(11, this));
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(this.movie.logo).override(3, 5)).centerCrop()).into(new BackgroundApplier(11, this));
                 }
             }
         } catch (Exception e) {
@@ -125,31 +126,31 @@ public class MovieDetailFragment extends BaseFragment {
         }
         this.episodeAdapter = new EpisodeAdapter6(getActivity(), 1);
         try {
-            ((RequestBuilder) Glide.with(this.rootView.getContext()).load(this.movie.posterUrl).placeholder(R.drawable.placefinal)).into(this.posterImage);
+            ((RequestBuilder) Glide.with(this.rootView.getContext()).load(this.movie.logo).placeholder(R.drawable.placefinal)).into(this.posterImage);
         } catch (Exception e4) {
             e4.printStackTrace();
         }
-        this.titleText.setText(this.movie.title);
+        this.titleText.setText(this.movie.name);
         this.ratingText.setText(this.movie.rating);
         TextView textView = this.ageText;
         // Each labelled field is written as its string resource prefix followed by the movie
         // value.
-        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.pg_space)), this.movie.age, textView);
-        this.genreText.setText(this.movie.genre);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.pg_space)), this.movie.ageRating, textView);
+        this.genreText.setText(this.movie.genres);
         TextView textView2 = this.yearText;
-        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.release_date)), this.movie.releaseDate, textView2);
-        this.lengthText.setText(this.movie.length);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.release_date)), this.movie.year, textView2);
+        this.lengthText.setText(this.movie.runtime);
         TextView textView3 = this.directorText;
         LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.director_colon)), this.movie.director, textView3);
         TextView textView4 = this.actorsText;
-        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.cast_colon)), this.movie.cast, textView4);
-        this.descriptionText.setText(this.movie.description);
-        this.categoryText.setText(this.movie.category);
+        LogUtil.appendAndSetText(new StringBuilder().append(requireContext().getString(R.string.cast_colon)), this.movie.actors, textView4);
+        this.descriptionText.setText(this.movie.tag);
+        this.categoryText.setText(this.movie.genreName);
         this.episodes.clear();
         this.episodes.addAll(this.movie.episodeList);
         Log.d("MovieDramaDetailFragmen", "onCreateView: " + this.episodes);
         this.episodesGrid = (GridView) this.rootView.findViewById(R.id.episodes_gridview);
-        this.episodesGrid.setAdapter(new GridAdapter(this.rootView.getContext(), this.episodes));
+        this.episodesGrid.setAdapter(new VodResultAdapter(this.rootView.getContext(), this.episodes));
         // Initial focus goes to the episode grid rather than the header views.
         this.episodesGrid.requestFocus();
         this.episodesGrid.setOnItemClickListener(new ItemClickDispatcher(16, this));
@@ -158,9 +159,8 @@ public class MovieDetailFragment extends BaseFragment {
 
     @Override
     public final void onDestroy() {
-        // Only the called flag is set and the base onDestroy is not invoked. The destroyed flag
-        // records that the fragment is gone.
+        // The destroyed flag records that the fragment is gone.
         this.destroyed = true;
-        this.called = true;
+        super.onDestroy();
     }
 }

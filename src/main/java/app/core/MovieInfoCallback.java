@@ -327,7 +327,7 @@ public final class MovieInfoCallback implements ResponseListener2, ResultCallbac
                                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                                 // busy is cleared before any repeat request is issued.
                                 activity.busy = false;
-                                if (!navigationStack.get(navigationStack.size() - 1).equals(activity.currentMovie.requestId)) {
+                                if (!navigationStack.get(navigationStack.size() - 1).equals(activity.currentMovie.streamId)) {
                                     activity.requestVodInfo("repeat");
                                 } else {
                                     XPremiumM3uMoviesActivity.resetPosters(activity);
@@ -358,7 +358,7 @@ public final class MovieInfoCallback implements ResponseListener2, ResultCallbac
     }
 
     @Override
-    public final void onErrorResponse(RequestError requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         // Navigation still proceeds on a failed request, just without details.
         this.activity.handleNavigation(this.requestId);
         requestError.printStackTrace();

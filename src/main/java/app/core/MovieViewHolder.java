@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.R;
 
-public final class MovieViewHolder extends BaseViewHolder {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
 
     public final PosterAdapter adapter;
     public final CardView cardView;

@@ -21,7 +21,7 @@ public final class MoviesResponseHandler implements ResultCallback7, ResponseLis
     }
 
     @Override
-    public final void onResult(RequestError result) {
+    public final void onResult(VolleyError result) {
         switch (mode) {
             default:
                 LogUtil.logError(result, new StringBuilder("Volley error : "), "MoviesMobileActivity");

@@ -160,7 +160,7 @@ public final class MoviesUiTask implements Runnable {
                 if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
                     int index = activity.categoryIndex;
                     if (activity.categoryTitles.get(index).equals(activity.getResources().getString(R.string.my_all))) {
-                        HashMap all = MovieItem.index;
+                        HashMap all = MovieItem.items;
                         if (all != null) {
                             activity.countText.setText("0/" + all.size());
                         }
@@ -278,7 +278,7 @@ public final class MoviesUiTask implements Runnable {
                 if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
                     int index = activity.categoryIndex;
                     if (activity.categoryTitles.get(index).equals(activity.getResources().getString(R.string.my_all))) {
-                        HashMap all = MovieItem.index;
+                        HashMap all = MovieItem.items;
                         if (all != null) {
                             activity.countText.setText("0/" + all.size());
                         }
@@ -435,7 +435,7 @@ public final class MoviesUiTask implements Runnable {
                                     try {
                                         if (key.startsWith(AppConfig.lastToken)) {
                                             String suffix = key.substring(AppConfig.lastToken.length());
-                                            HashMap map = MovieItem.index;
+                                            HashMap map = MovieItem.items;
                                             if (map.get(suffix) != null) {
                                                 activity.displayedMovies.add((MovieItem) map.get(suffix));
                                             }
@@ -502,7 +502,7 @@ public final class MoviesUiTask implements Runnable {
                                         String key = (String) entries.get(idx);
                                         if (key.startsWith(AppConfig.lastToken)) {
                                             String suffix = key.substring(AppConfig.lastToken.length());
-                                            HashMap map = MovieItem.index;
+                                            HashMap map = MovieItem.items;
                                             if (map.get(suffix) != null) {
                                                 activity.displayedMovies.add((MovieItem) map.get(suffix));
                                             }
@@ -591,7 +591,7 @@ public final class MoviesUiTask implements Runnable {
                     if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
                         int index = activity.categoryIndex;
                         if (activity.categoryTitles.get(index).equals(activity.getResources().getString(R.string.my_all))) {
-                            HashMap all = MovieItem.index;
+                            HashMap all = MovieItem.items;
                             if (all != null) {
                                 activity.countText.setText("0/" + all.size());
                             }

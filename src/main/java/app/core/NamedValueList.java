@@ -4,14 +4,14 @@ import java.util.Arrays;
 
 // Builds a "name{key=value, ...}" description from a linked list of entries
 public final class NamedValueList {
-    public final ZipHeaderWriter head;
-    public ZipHeaderWriter tail;
+    public final ValueNode head;
+    public ValueNode tail;
     public final String name;
 
     public NamedValueList(String str) {
         // The head is a sentinel node with no entry. toString starts at head.next, so an empty
         // list prints "name{}".
-        ZipHeaderWriter zipHeaderWriter = new ZipHeaderWriter(4);
+        ValueNode zipHeaderWriter = new ValueNode();
         this.head = zipHeaderWriter;
         this.tail = zipHeaderWriter;
         this.name = str;
@@ -23,7 +23,7 @@ public final class NamedValueList {
         sb.append(this.name);
         sb.append('{');
         String str = "";
-        for (ZipHeaderWriter node = (ZipHeaderWriter) this.head.next; node != null; node = (ZipHeaderWriter) node.next) {
+        for (ValueNode node = this.head.next; node != null; node = node.next) {
             Object value = node.value;
             if (node instanceof NamedEntry) {
             }

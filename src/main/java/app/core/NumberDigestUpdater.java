@@ -1,10 +1,12 @@
 package app.core;
 
+import com.bumptech.glide.load.Option;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class NumberDigestUpdater implements DigestUpdater {
+public final class NumberDigestUpdater implements Option.CacheKeyUpdater {
     public final int kind;
     public final ByteBuffer buffer;
 
@@ -19,7 +21,7 @@ public final class NumberDigestUpdater implements DigestUpdater {
     }
 
     @Override
-    public final void updateDigest(byte[] bytes, Object number, MessageDigest messageDigest) {
+    public final void update(byte[] bytes, Object number, MessageDigest messageDigest) {
         switch (this.kind) {
             case 0:
                 Long value = (Long) number;

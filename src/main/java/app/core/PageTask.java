@@ -52,7 +52,7 @@ public final class PageTask implements Runnable {
                 // counter shows "0/N" and the first item becomes the selection.
                 if (!vector.isEmpty() && vector.size() > 0) {
                     activity.tvOldCount.setText("0/" + vector.size());
-                    activity.selectedSeries = (SeriesInfo2) vector.get(0);
+                    activity.selectedSeries = (VodItem2) vector.get(0);
                     activity.handleSelectionType("catselection");
                 }
                 return;
@@ -298,14 +298,14 @@ public final class PageTask implements Runnable {
                             // For "all", the counter shows the size of seriesMap rather than the
                             // list size. A null seriesMap leaves the counter text unchanged.
                             if (((String) activity.categories.get(activity.selectedIndex)).equals(activity.getResources().getString(R.string.my_all))) {
-                                HashMap seriesMap = SeriesInfo2.seriesMap;
+                                HashMap seriesMap = VodItem2.seriesMap;
                                 if (seriesMap != null) {
                                     activity.tvOldCount.setText("0/" + seriesMap.size());
                                 }
                             } else {
                                 activity.tvOldCount.setText("0/" + size);
                             }
-                            activity.selectedSeries = (SeriesInfo2) items.get(0);
+                            activity.selectedSeries = (VodItem2) items.get(0);
                             activity.handleSelectionType("catselection");
                         }
                     }
@@ -413,7 +413,7 @@ public final class PageTask implements Runnable {
 
                                         String id = entry.substring(start);
 
-                                        HashMap map = SeriesInfo2.seriesMap;
+                                        HashMap map = VodItem2.seriesMap;
                                         if (map.get(id) != null) {
                                             vector.add(map.get(id));
                                         }
@@ -488,7 +488,7 @@ public final class PageTask implements Runnable {
 
                                         String id = entry.substring(start);
 
-                                        HashMap map = SeriesInfo2.seriesMap;
+                                        HashMap map = VodItem2.seriesMap;
                                         if (map.get(id) != null) {
                                             vector.add(map.get(id));
                                         }
@@ -580,7 +580,7 @@ public final class PageTask implements Runnable {
                 if (((String) categories.get(activity.selectedIndex))
                         .equals(activity.getResources().getString(R.string.my_all))) {
 
-                    HashMap seriesMap = SeriesInfo2.seriesMap;
+                    HashMap seriesMap = VodItem2.seriesMap;
                     if (seriesMap != null) {
                         activity.tvOldCount.setText("0/" + seriesMap.size());
                     }
@@ -589,7 +589,7 @@ public final class PageTask implements Runnable {
                     activity.tvOldCount.setText("0/" + vector.size());
                 }
 
-                activity.selectedSeries = (SeriesInfo2) vector.get(0);
+                activity.selectedSeries = (VodItem2) vector.get(0);
                 activity.handleSelectionType("catselection");
             }
 
@@ -693,7 +693,7 @@ public final class PageTask implements Runnable {
                 if (((String) activity.categories.get(activity.selectedIndex))
                         .equals(activity.getResources().getString(R.string.my_all))) {
 
-                    HashMap seriesMap = SeriesInfo2.seriesMap;
+                    HashMap seriesMap = VodItem2.seriesMap;
                     if (seriesMap != null) {
                         activity.tvOldCount.setText("0/" + seriesMap.size());
                     }
@@ -702,7 +702,7 @@ public final class PageTask implements Runnable {
                     activity.tvOldCount.setText("0/" + vector.size());
                 }
 
-                activity.selectedSeries = (SeriesInfo2) vector.get(0);
+                activity.selectedSeries = (VodItem2) vector.get(0);
                 activity.handleSelectionType("catselection");
             }
 

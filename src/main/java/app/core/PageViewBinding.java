@@ -3,7 +3,9 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class PageViewBinding extends AnimationState2 {
+import androidx.leanback.widget.Presenter;
+
+public final class PageViewBinding extends Presenter.ViewHolder {
     public final RowViewHolder2 holder;
 
     /**
@@ -13,7 +15,7 @@ public final class PageViewBinding extends AnimationState2 {
     public PageViewBinding(RowContainerView rowContainerView, RowViewHolder2 rowViewHolder2) {
         super(rowContainerView);
         rowContainerView.addView(rowViewHolder2.view);
-        AnimationState2 headerState = rowViewHolder2.headerState;
+        Presenter.ViewHolder headerState = rowViewHolder2.headerViewHolder;
         if (headerState != null) {
             View view = headerState.view;
             ViewGroup viewGroup = rowContainerView.headerContainer;
@@ -23,6 +25,6 @@ public final class PageViewBinding extends AnimationState2 {
             }
         }
         this.holder = rowViewHolder2;
-        rowViewHolder2.binding = this;
+        rowViewHolder2.containerViewHolder = this;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.nio.ByteBuffer;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * An audio processor that converts PCM input to 16-bit PCM.
@@ -86,7 +87,7 @@ public final class PcmFormatConverter extends pd {
           for (int i = position; i < limit; i += 4) {
             float floatVal = inputBuffer.getFloat(i);
             short shortVal = (short)
-                (MathUtils.clamp(floatVal, -1.0f, 1.0f) * Short.MAX_VALUE);
+                (Util.constrainValue(floatVal, -1.0f, 1.0f) * Short.MAX_VALUE);
             buffer.put((byte) (shortVal & 0xFF));
             buffer.put((byte) ((shortVal >> 8) & 0xFF));
           }

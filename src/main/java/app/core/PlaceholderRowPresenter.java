@@ -1,6 +1,8 @@
 package app.core;
 
-public abstract class PlaceholderRowPresenter extends DataSourceHolder {
+import androidx.leanback.widget.Row;
+
+public abstract class PlaceholderRowPresenter extends Row {
 
     /**
      * The base constructor always receives null.

@@ -35,7 +35,7 @@ public final class PlaybackTask implements Runnable {
      * stopped is checked only between attempts and before posting. A request already under way
      * still completes.
      */
-    public final void stop() {
+    public final void cancel() {
         stopped = true;
     }
 

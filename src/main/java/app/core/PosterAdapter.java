@@ -23,7 +23,7 @@ import java.util.Locale;
  * itemType 0 binds movies from an XPremiumMoviesActivity. Any other value binds series from an
  * XPremiumSeriesActivity. The activity passed in must match the type, or the casts throw.
  */
-public final class PosterAdapter extends RecyclerAdapterBase {
+public final class PosterAdapter extends RecyclerView.Adapter {
     public final int itemType;
     public final LeanbackActivity activity;
     public final boolean highlightSelected;
@@ -53,7 +53,7 @@ public final class PosterAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         ImageView favouriteBadge;
         ImageView posterImage;
         View newBadge;
@@ -80,13 +80,13 @@ public final class PosterAdapter extends RecyclerAdapterBase {
                     if (((XPremiumMoviesActivity) activity).movieItems == null || ((XPremiumMoviesActivity) activity).movieItems.isEmpty()) {
                         return;
                     }
-                    final MovieItem2 movieItem = (MovieItem2) ((XPremiumMoviesActivity) activity).movieItems.get(index);
+                    final EpisodeInfo2 movieItem = (EpisodeInfo2) ((XPremiumMoviesActivity) activity).movieItems.get(index);
                     if (movieItem != null) {
                         try {
                             // The catch only covers exceptions thrown while building the request.
                             // In that case the title is shown over the fallback background instead
                             // of the poster.
-                            RequestBuilder load = Glide.with((XPremiumMoviesActivity) activity).load(movieItem.posterUrl);
+                            RequestBuilder load = Glide.with((XPremiumMoviesActivity) activity).load(movieItem.logo);
                             load.transitionOptions = CrossFadeOptions.withCrossFade(400);
                             RequestBuilder request = (RequestBuilder) ((RequestBuilder) load.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
                             // The trailing 5 here, and the 7 in the series branch, are passed
@@ -157,7 +157,7 @@ public final class PosterAdapter extends RecyclerAdapterBase {
                     final EpisodeInfo2 cEpisodeItem = (EpisodeInfo2) ((XPremiumSeriesActivity) activity).seriesItems.get(index);
                     if (cEpisodeItem != null) {
                         try {
-                            RequestBuilder load2 = Glide.with((XPremiumSeriesActivity) activity).load(cEpisodeItem.posterUrl);
+                            RequestBuilder load2 = Glide.with((XPremiumSeriesActivity) activity).load(cEpisodeItem.logo);
                             load2.transitionOptions = CrossFadeOptions.withCrossFade(400);
                             RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) load2.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
                             request2.listener(new ClickListener(this, seriesViewHolder, cEpisodeItem, 7));
@@ -208,7 +208,7 @@ public final class PosterAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Object obj = this.activity;
         switch (this.itemType) {
             case 0:

@@ -62,16 +62,16 @@ public final class PosterListAdapter extends ArrayAdapter {
         MovieItem item = (MovieItem) items.get(position);
         holder.label.setText(item.name);
 
-        item.extra.equals("null");
+        item.logo.equals("null");
 
         ActionDispatcher actionDispatcher = posterLoader;
 
         try {
             // A null or empty logo URL loads the placeholder drawable directly instead of
             // requesting a URL.
-            boolean isUrlValid = item.logoUrl != null && !item.logoUrl.isEmpty();
+            boolean isUrlValid = item.logo != null && !item.logo.isEmpty();
             RequestBuilder<Drawable> builder = isUrlValid ?
-                    Glide.with(context).load(item.logoUrl).l(R.drawable.placeholderblue1).f(R.drawable.placeholderblue1) :
+                    Glide.with(context).load(item.logo).l(R.drawable.placeholderblue1).f(R.drawable.placeholderblue1) :
                     Glide.with(context).load(Integer.valueOf(R.drawable.placeholderblue1));
             builder.into(holder.logo);
         } catch (Exception e) {

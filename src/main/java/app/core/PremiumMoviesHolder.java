@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.R;
 
-public final class PremiumMoviesHolder extends BaseViewHolder {
+public final class PremiumMoviesHolder extends RecyclerView.ViewHolder {
 
     public final CardView cardView;
     public final ImageView favIcon;
@@ -21,11 +22,11 @@ public final class PremiumMoviesHolder extends BaseViewHolder {
     public final TextView newIcon;
     public final TextView noImageText;
     public final ImageView movieLogo;
-    public final EpisodeAdapter listener;
+    public final EpisodeAdapter host;
 
     public PremiumMoviesHolder(EpisodeAdapter listener, View view) {
         super(view);
-        this.listener = listener;
+        this.host = listener;
         this.cardView = view.findViewById(R.id.card_view);
         this.favIcon = view.findViewById(R.id.fav_icon);
         this.infoIcon = view.findViewById(R.id.info_icon);

@@ -86,7 +86,7 @@ public final class PremiumSeriesTask implements Runnable {
                         while (true) {
                             Vector vector = ItemRegistry.filterList;
                             if (i < vector.size()) {
-                                if (((SeriesInfo) vector.get(i)).key.equals("*")) {
+                                if (((SeriesInfo) vector.get(i)).id.equals("*")) {
                                     hasWildcard = true;
                                     break;
                                 }
@@ -111,7 +111,7 @@ public final class PremiumSeriesTask implements Runnable {
                     if (vector2 != null) {
                         vector2.clear();
                     }
-                    findFilterByName.loadedAll = false;
+                    findFilterByName.loaded = false;
                     premiumSeriesActivity.searchQuery = "";
                     premiumSeriesActivity.pendingItems = null;
                     premiumSeriesActivity.seriesGrid.setAdapter(null);
@@ -257,10 +257,10 @@ public final class PremiumSeriesTask implements Runnable {
                     if (vector2 != null) {
                         vector2.clear();
                     }
-                    findFilterByName.loadedAll = false;
+                    findFilterByName.loaded = false;
                     // lockState 0 loads straight away and re-arms lockEnabled, so the next locked
                     // category visited prompts again.
-                    int i = findFilterByName.lockState;
+                    int i = findFilterByName.locked;
                     if (i == 0) {
                         if (!premiumSeriesActivity.lockEnabled) {
                             premiumSeriesActivity.lockEnabled = true;
@@ -268,15 +268,15 @@ public final class PremiumSeriesTask implements Runnable {
                         // Items were just cleared and loadedAll reset, so these size checks stop
                         // the load only when loadLimit is 0 or less. If items is null, size()
                         // throws and is caught without loading.
-                        if (findFilterByName.key.equalsIgnoreCase("*") && !findFilterByName.loadedAll) {
-                            if (vector2.size() >= findFilterByName.loadLimit) {
+                        if (findFilterByName.id.equalsIgnoreCase("*") && !findFilterByName.loaded) {
+                            if (vector2.size() >= findFilterByName.pageSize) {
                                 return;
                             }
                             premiumSeriesActivity.pageIndex = 0;
                             premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
                             return;
                         }
-                        if (findFilterByName.itemTotal != 0 && vector2.size() >= findFilterByName.loadLimit) {
+                        if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
                             return;
                         }
                         premiumSeriesActivity.pageIndex = 0;
@@ -292,15 +292,15 @@ public final class PremiumSeriesTask implements Runnable {
                         return;
                     }
                     // Locked categories load normally while lockEnabled is false.
-                    if (findFilterByName.key.equalsIgnoreCase("*") && !findFilterByName.loadedAll) {
-                        if (vector2.size() >= findFilterByName.loadLimit) {
+                    if (findFilterByName.id.equalsIgnoreCase("*") && !findFilterByName.loaded) {
+                        if (vector2.size() >= findFilterByName.pageSize) {
                             return;
                         }
                         premiumSeriesActivity.pageIndex = 0;
                         premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
                         return;
                     }
-                    if (findFilterByName.itemTotal != 0 && vector2.size() >= findFilterByName.loadLimit) {
+                    if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
                         return;
                     }
                     premiumSeriesActivity.pageIndex = 0;
@@ -366,17 +366,17 @@ public final class PremiumSeriesTask implements Runnable {
                                     if (vector2 != null) {
                                         vector2.clear();
                                     }
-                                    findFilterByName.loadedAll = false;
+                                    findFilterByName.loaded = false;
                                     if (!xPremiumSeriesActivity.lockEnabled) {
                                         xPremiumSeriesActivity.lockEnabled = true;
                                     }
                                     // Same rule as the named-category path: with items just
                                     // cleared, only a loadLimit of 0 or less stops the load.
-                                    if (!findFilterByName.key.equalsIgnoreCase("*") || findFilterByName.loadedAll) {
-                                        if (findFilterByName.itemTotal != 0 && vector2.size() >= findFilterByName.loadLimit) {
+                                    if (!findFilterByName.id.equalsIgnoreCase("*") || findFilterByName.loaded) {
+                                        if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
                                             return;
                                         }
-                                    } else if (vector2.size() >= findFilterByName.loadLimit) {
+                                    } else if (vector2.size() >= findFilterByName.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
@@ -528,20 +528,20 @@ public final class PremiumSeriesTask implements Runnable {
                                 if (vector3 != null) {
                                     vector3.clear();
                                 }
-                                findFilterByName2.loadedAll = false;
-                                if (findFilterByName2.lockState == 0) {
+                                findFilterByName2.loaded = false;
+                                if (findFilterByName2.locked == 0) {
                                     if (!xPremiumSeriesActivity.lockEnabled) {
                                         xPremiumSeriesActivity.lockEnabled = true;
                                     }
-                                    if (findFilterByName2.key.equalsIgnoreCase("*") && !findFilterByName2.loadedAll) {
-                                        if (vector3.size() >= findFilterByName2.loadLimit) {
+                                    if (findFilterByName2.id.equalsIgnoreCase("*") && !findFilterByName2.loaded) {
+                                        if (vector3.size() >= findFilterByName2.pageSize) {
                                             return;
                                         }
                                         xPremiumSeriesActivity.pageIndex = 0;
                                         xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
                                         return;
                                     }
-                                    if (findFilterByName2.itemTotal != 0 && vector3.size() >= findFilterByName2.loadLimit) {
+                                    if (findFilterByName2.totalCount != 0 && vector3.size() >= findFilterByName2.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
@@ -554,15 +554,15 @@ public final class PremiumSeriesTask implements Runnable {
                                     xPremiumSeriesActivity.promptUnlock(findFilterByName2);
                                     return;
                                 }
-                                if (findFilterByName2.key.equalsIgnoreCase("*") && !findFilterByName2.loadedAll) {
-                                    if (vector3.size() >= findFilterByName2.loadLimit) {
+                                if (findFilterByName2.id.equalsIgnoreCase("*") && !findFilterByName2.loaded) {
+                                    if (vector3.size() >= findFilterByName2.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
                                     xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
                                     return;
                                 }
-                                if (findFilterByName2.itemTotal != 0 && vector3.size() >= findFilterByName2.loadLimit) {
+                                if (findFilterByName2.totalCount != 0 && vector3.size() >= findFilterByName2.pageSize) {
                                     return;
                                 }
                                 xPremiumSeriesActivity.pageIndex = 0;

@@ -14,6 +14,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Rebuilds a ProgressBar's drawables so bitmaps become tiled, rounded shapes, clipped by level
  * where they show progress.
@@ -39,7 +42,7 @@ public class ProgressBarHelper
 
     public void applyAttributes(AttributeSet attrs, int defStyle)
     {
-        DeviceTask a = DeviceTask.obtain(progressBar.getContext(), attrs, ATTRS, defStyle);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs, ATTRS, defStyle, 0);
 
         {
             Drawable indeterminateDrawable = a.getDrawable(0);
@@ -89,7 +92,7 @@ public class ProgressBarHelper
     public final Drawable tileDrawable(Drawable drawable, boolean isFrameDrawable)
     {
         // Already-tiled drawables are returned unchanged instead of being wrapped again.
-        if (drawable instanceof TiledDrawable)
+        if (drawable instanceof WrappedDrawable)
         {
             return drawable;
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * This is a value key of five ints. equals and hashCode use only those five, so the cached helper
  * never affects equality.
@@ -22,11 +24,11 @@ public final class RangeKey implements xh {
         // Arguments go in z, x, y, width, height order, so DEFAULT has z 0, x 0, y 1, width 1 and
         // height 0.
         DEFAULT = new RangeKey (0, 0, 1, 1, 0);
-        KEY_0 = Bytes.F(0);
-        KEY_1 = Bytes.F(1);
-        KEY_2 = Bytes.F(2);
-        KEY_3 = Bytes.F(3);
-        KEY_4 = Bytes.F(4);
+        KEY_0 = Util.intToStringMaxRadix(0);
+        KEY_1 = Util.intToStringMaxRadix(1);
+        KEY_2 = Util.intToStringMaxRadix(2);
+        KEY_3 = Util.intToStringMaxRadix(3);
+        KEY_4 = Util.intToStringMaxRadix(4);
     }
 
     public RangeKey(final int z, final int x, final int y, final int width, final int height) {

@@ -343,14 +343,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 return false;
             case 2:
                 if (keyCode == 21 && event.getAction() == 0) {
-                    int p = ((GridHolder) holder).getPosition();
+                    int p = ((ChannelViewHolder3) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        GridLeftCallback gridLeftCallback = (GridLeftCallback) ((GridHolder) holder).adapter.leftCallback;
+                        GridLeftCallback gridLeftCallback = (GridLeftCallback) ((ChannelViewHolder3) holder).adapter.leftCallback;
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
-                    int p = ((GridHolder) holder).getPosition();
-                    if (p != -1 && p == ((GridHolder) holder).adapter.items.size() - 1) {
-                        GridRightCallback gridRightCallback = (GridRightCallback) ((GridHolder) holder).adapter.rightCallback;
+                    int p = ((ChannelViewHolder3) holder).getPosition();
+                    if (p != -1 && p == ((ChannelViewHolder3) holder).adapter.items.size() - 1) {
+                        GridRightCallback gridRightCallback = (GridRightCallback) ((ChannelViewHolder3) holder).adapter.rightCallback;
                     }
                 }
                 return false;
@@ -358,25 +358,25 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == 19 && event.getAction() == 0) {
                     // UP asks the adapter's owner to refresh. The key is not consumed, so focus
                     // also moves up.
-                    Refreshable refreshable = ((RefreshViewHolder) holder).adapter.owner;
+                    Refreshable refreshable = ((EpisodeViewHolder4) holder).adapter.owner;
                     if (refreshable != null) {
                         refreshable.refresh();
                     }
                 } else if (keyCode == 21 && event.getAction() == 0) {
-                    int p = ((RefreshViewHolder) holder).getPosition();
+                    int p = ((EpisodeViewHolder4) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        SelectionCallback selectionCallback = ((RefreshViewHolder) holder).adapter.selection;
+                        SelectionCallback selectionCallback = ((EpisodeViewHolder4) holder).adapter.selection;
                         if (selectionCallback != null) {
                             selectionCallback.onSelected();
                         }
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
-                    int p = ((RefreshViewHolder) holder).getPosition();
+                    int p = ((EpisodeViewHolder4) holder).getPosition();
                     // RIGHT fires resultCallback only on the last item. An unbound holder's -1 is
                     // excluded first, which matters because an empty list makes size()-1 equal -1
                     // as well.
-                    if (p != -1 && p == ((RefreshViewHolder) holder).adapter.items.size() - 1) {
-                        ResultCallback4 resultCallback4 = ((RefreshViewHolder) holder).adapter.resultCallback;
+                    if (p != -1 && p == ((EpisodeViewHolder4) holder).adapter.items.size() - 1) {
+                        ResultCallback4 resultCallback4 = ((EpisodeViewHolder4) holder).adapter.resultCallback;
                         if (resultCallback4 != null) {
                             resultCallback4.onResult();
                         }
@@ -481,23 +481,23 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 return false;
             case 9:
                 if (keyCode == 22 && event.getAction() == 0) {
-                    int p = ((CatchUpHolder) holder).getPosition();
+                    int p = ((ChannelViewHolder2) holder).getPosition();
                     // Same 7-column grid rules as the other screens, bounded by categoryNames of
                     // the hosting activity.
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).categoryNames.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).categoryNames.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        int p = ((CatchUpHolder) holder).getPosition();
+                        int p = ((ChannelViewHolder2) holder).getPosition();
                         // A position of -1 gives -1 % 7 == -1 here, so an unbound holder does
                         // nothing. LEFT is never consumed.
                         if (p % 7 == 0) {
-                            ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).hideConnectingIndicator();
+                            ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).hideConnectingIndicator();
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -507,7 +507,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // a BACK press is acted on.
                 if (keyCode != 20 || event.getAction() != 0) {
                     if (keyCode == 4 && event.getAction() == 0) {
-                        ((CUPSMwax43) ((CatchUpHolder) holder).host.activity).hideConnectingIndicator();
+                        ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).hideConnectingIndicator();
                         return true;
                     }
                     return false;

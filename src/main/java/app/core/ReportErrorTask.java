@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class ReportErrorTask implements Runnable {
     public final int kind;
     public final ResponseDispatcher source;
@@ -24,7 +26,7 @@ public final class ReportErrorTask implements Runnable {
         switch (kind) {
             case 0:
                 RendererEventListener owner = (RendererEventListener) source.owner;
-                int bytes = Bytes.count;
+                int bytes = Util.SDK_INT;
                 EventCollector player = (EventCollector) ((VideoSurfaceHandler) owner).owner.collector;
                 Owner media = player.createEventTime();
                 player.sendEvent(media, 1014, new ErrorEvent(media, error, 1));
@@ -32,7 +34,7 @@ public final class ReportErrorTask implements Runnable {
 
             default:
                 RendererEventListener owner2 = (RendererEventListener) source.owner;
-                int bytes2 = Bytes.count;
+                int bytes2 = Util.SDK_INT;
                 EventCollector player2 = (EventCollector) ((VideoSurfaceHandler) owner2).owner.collector;
                 Owner media2 = player2.createEventTime();
                 player2.sendEvent(media2, 1029, new ErrorEvent(media2, error, 2));

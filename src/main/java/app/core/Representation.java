@@ -8,6 +8,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.util.Util;
 
 public abstract class Representation
 {
@@ -27,7 +28,7 @@ public abstract class Representation
     // readonlyItems.
     this.readonlyItems = Collections.unmodifiableList(list);
     this.tracker = window.resolveSource(this);
-    this.durationUs = MathUtils.scaleLargeTimestamp(window.endMillis, 1000000L, window.startMillis);
+    this.durationUs = Util.scaleLargeTimestamp(window.endMillis, 1000000L, window.startMillis);
   }
   
   public abstract SeekMap getDescriptor();

@@ -1,5 +1,5 @@
 /*
- * Base for loaders that turn a Transformation request into a StreamDescriptor. Subclasses decide
+ * Base for loaders that turn an ImageRequestSpec into an ImageLoadResult. Subclasses decide
  * whether they can handle a request and how to load it, and may override retry support. The static
  * helpers prepare BitmapFactory.Options in two passes: createOptions asks for a bounds-only decode
  * when a target size is set, then computeSampleSize fills inSampleSize from the measured size and
@@ -17,7 +17,7 @@ import android.net.NetworkInfo;
 public abstract class RequestHandler {
 
     /** Picks the sample size so the decoded image fits the requested size; 0 means unconstrained. */
-    public static void computeSampleSize(int reqWidth, int reqHeight, int dynamicWidth, int dynamicHeight, BitmapFactory.Options options, Transformation source) {
+    public static void computeSampleSize(int reqWidth, int reqHeight, int dynamicWidth, int dynamicHeight, BitmapFactory.Options options, ImageRequestSpec source) {
         int inSampleSize;
         // No downscaling happens unless the source exceeds the request in at least one dimension.
         // When one requested side is 0, the ratio of the other side is used alone. Otherwise
@@ -42,7 +42,7 @@ public abstract class RequestHandler {
     }
 
     /** Returns decode options, or null when neither a target size nor a bitmap config is set. */
-    public static BitmapFactory.Options createOptions(Transformation source) {
+    public static BitmapFactory.Options createOptions(ImageRequestSpec source) {
         boolean hasSize = source.hasSize();
         Bitmap.Config preferredConfig = source.config;
         boolean hasConfig = preferredConfig != null;
@@ -57,9 +57,9 @@ public abstract class RequestHandler {
         return options;
     }
 
-    public abstract boolean canHandle(Transformation request);
+    public abstract boolean canHandle(ImageRequestSpec request);
 
-    public abstract StreamDescriptor load(Transformation request);
+    public abstract ImageLoadResult load(ImageRequestSpec request);
 
     /**
      * By default a handler never retries and never asks to retry when the network changes.

@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -11,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
          */
         public static final AtomicLong nextId = new AtomicLong();
 
-        public RequestTracker(MediaSpec dataSpec) {
+        public RequestTracker(DataSpec dataSpec) {
             Uri uri = dataSpec.uri;
             Collections.emptyMap();
         }

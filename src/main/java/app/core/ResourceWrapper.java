@@ -2,6 +2,9 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 import java.io.File;
 
 /**
@@ -20,7 +23,7 @@ public final class ResourceWrapper implements TaskRunnable {
     public final int getSize() {
         switch (this.kind) {
             case 0:
-                return CharBuffers.byteSize((Bitmap) this.value);
+                return Util.getBitmapByteSize((Bitmap) this.value);
             case 1:
                 return ((byte[]) this.value).length;
             // A File counts as size 1, whatever its length on disk.

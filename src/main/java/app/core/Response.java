@@ -5,23 +5,30 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
+
 import java.util.List;
 import java.util.Map;
 
-public final class Response extends BasePlaylist {
+public final class Response extends HlsPlaylist {
 
     public final int id;
     public final boolean enabled;
     public final boolean hidden;
     public final long limit;
     public final long offset;
-    public final OwnerData owner;
+    public final DrmInitData owner;
     public final boolean locked;
     public final long createdAt;
     public final int level;
-    public final ItemList leftItems;
+    public final ImmutableList leftItems;
 
-    public final ItemList rightItems;
+    public final ImmutableList rightItems;
 
     public final long endPosition;
 
@@ -29,13 +36,13 @@ public final class Response extends BasePlaylist {
 
     public final boolean hasStartOffset;
 
-    public final ItemMap lookup;
+    public final ImmutableMap lookup;
 
     public final boolean expired;
     public final long sizeLimit;
     public final int priority;
 
-    public final ExtraInfo extra;
+    public final HlsMediaPlaylist.ServerControl extra;
 
     public Response(
             int id,
@@ -53,10 +60,10 @@ public final class Response extends BasePlaylist {
             boolean isLive,
             boolean enabled,
             boolean hidden,
-            OwnerData owner,
+            DrmInitData owner,
             List leftItems,
             List rightItems,
-            ExtraInfo extra,
+            HlsMediaPlaylist.ServerControl extra,
             Map lookupMap) {
         super(baseUrl, variants, isLive);
         this.id = id;
@@ -72,20 +79,20 @@ public final class Response extends BasePlaylist {
         this.hidden = hidden;
         this.owner = owner;
         // The fields hold copies; the endPosition code below reads the caller's original lists.
-        this.leftItems = ItemList.copyOf(leftItems);
-        this.rightItems = ItemList.copyOf(rightItems);
-        this.lookup = ItemMap.copyOf(lookupMap);
+        this.leftItems = ImmutableList.copyOf(leftItems);
+        this.rightItems = ImmutableList.copyOf(rightItems);
+        this.lookup = ImmutableMap.copyOf(lookupMap);
         long endPosition;
         // The end is the last entry's timestamp plus sizeBytes; for example, timestamp 5000 and
         // size 2000 give 7000, and two empty lists give 0. Right entries are cast to
         // RightMediaEntry and left ones to LeftMediaEntry.
         if (!rightItems.isEmpty()) {
-            SortableMediaEntry last = (RightMediaEntry) CollectionUtils.getLast(rightItems);
+            SortableMediaEntry last = (RightMediaEntry) Iterables.getLast(rightItems);
             endPosition = last.timestamp + last.sizeBytes;
         } else if (leftItems.isEmpty()) {
             endPosition = 0L;
         } else {
-            SortableMediaEntry last = (LeftMediaEntry) CollectionUtils.getLast(leftItems);
+            SortableMediaEntry last = (LeftMediaEntry) Iterables.getLast(leftItems);
             endPosition = last.timestamp + last.sizeBytes;
         }
         this.endPosition = endPosition;
@@ -110,7 +117,7 @@ public final class Response extends BasePlaylist {
      * Returns this same instance whatever streamKeys holds.
      */
     @Override
-    public final Object copy(List streamKeys) {
+    public final Response copy(List streamKeys) {
         return this;
     }
 }

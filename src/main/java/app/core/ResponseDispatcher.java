@@ -296,7 +296,7 @@ public final class ResponseDispatcher
 
                 if (epgList.length() == 0) {
                     ((m3u_multiscreen) owner).currentProgramId = "";
-                    ((LiveStream) payload).epgChannelId = "";
+                    ((ChannelEntry) payload).epgChannelId = "";
                     ((m3u_multiscreen) owner).channelAdapter.notifyDataSetChanged();
                 } else {
 
@@ -307,7 +307,7 @@ public final class ResponseDispatcher
                         if (i == 0) {
                             ((m3u_multiscreen) owner).currentProgramTime = program.startText + " - " + program.endText;
                             ((m3u_multiscreen) owner).currentProgramId = program.programId;
-                            m3u_multiscreen.showCurrentProgram(((m3u_multiscreen) owner), program, (LiveStream) payload);
+                            m3u_multiscreen.showCurrentProgram(((m3u_multiscreen) owner), program, (ChannelEntry) payload);
                         } else {
                             ((m3u_multiscreen) owner).upcomingPrograms.add(program);
                         }
@@ -319,8 +319,8 @@ public final class ResponseDispatcher
                     }
 
                     try {
-                        if (((LiveStream) payload != null) && ((m3u_multiscreen) owner).channelAdapter != null) {
-                            ((LiveStream) payload).epgChannelId = ((m3u_multiscreen) owner).currentProgramId;
+                        if (((ChannelEntry) payload != null) && ((m3u_multiscreen) owner).channelAdapter != null) {
+                            ((ChannelEntry) payload).epgChannelId = ((m3u_multiscreen) owner).currentProgramId;
                             ((m3u_multiscreen) owner).channelAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
 
 import org.json.JSONObject;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public final class ResponseHandler implements ResultListener2 {
 
     public final int mode;
-    public final HistoryActivity activity;
+    public final PMSRum32 activity;
 
-    public ResponseHandler(HistoryActivity activity, int mode) {
+    public ResponseHandler(PMSRum32 activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public final class ResponseHandler implements ResultListener2 {
     @Override
     public final void onResponse(MapWrapper response) {
         int mode = this.mode;
-        HistoryActivity activity = this.activity;
+        PMSRum32 activity = this.activity;
 
         switch (mode) {
             case 0:

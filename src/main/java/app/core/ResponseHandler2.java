@@ -277,7 +277,7 @@ public final class ResponseHandler2 implements ResponseListener2, ResultCallback
     }
 
     @Override
-    public final void onResult(RequestError requestError) {
+    public final void onResult(VolleyError requestError) {
         // Only kind 1 reports a failure state, and only kind 6 falls back to
         // applyMovieInfo(false). Kinds 3, 5 and 8 just log the error, and all other kinds ignore
         // it.

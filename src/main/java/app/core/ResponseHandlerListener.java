@@ -389,7 +389,7 @@ public final class ResponseHandlerListener implements ResponseListener2, ResultC
     }
 
     @Override
-    public final void onResult(RequestError volleyError) {
+    public final void onResult(VolleyError volleyError) {
         int i = this.mode;
         if (i == 6) {
             ErrorLogger.log(volleyError, new StringBuilder("Volley error : "), "XPremiumM3uSeriesAct");

@@ -1,5 +1,8 @@
 package app.core;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+
 import java.io.IOException;
 
 /**
@@ -7,13 +10,13 @@ import java.io.IOException;
  */
 public final class RetryTask extends TimedItem {
 
-	public final Connection owner2;
+	public final Http2Connection owner2;
 
 	public final long startOffset;
 
 	public final int partIndex;
 
-	public RetryTask(final String string, final Connection owner, final int partIndex, final long startOffset) {
+	public RetryTask(final String string, final Http2Connection owner, final int partIndex, final long startOffset) {
 		super(string, true);
 		this.owner2 = owner;
 		this.partIndex = partIndex;
@@ -23,9 +26,9 @@ public final class RetryTask extends TimedItem {
 	@Override
 	public final long computeLength() {
 		try {
-			owner2.writer.windowUpdate(partIndex, startOffset);
+			owner2.getWriter().windowUpdate(partIndex, startOffset);
 		} catch (IOException e) {
-			owner2.fail(e);
+			owner2.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
 		}
 		// Always returns -1L.
 		return -1L;

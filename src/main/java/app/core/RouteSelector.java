@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.internal.connection.RouteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,8 +16,8 @@ import java.util.List;
 public final class RouteSelector {
     public final Address address;
     public final RouteDatabase routeDatabase;
-    public final CallBase call;
-    public final ConnectionSettings eventListener;
+    public final Call call;
+    public final EventListener eventListener;
 
     public List proxies;
     public int nextProxyIndex;
@@ -27,7 +34,7 @@ public final class RouteSelector {
      * @param eventListener listener for connection events
      */
     public RouteSelector(Address address, RouteDatabase routeDatabase,
-                         Call call, ConnectionSettings eventListener) {
+                         Call call, EventListener eventListener) {
         Preconditions2.checkNotNull(address, "address");
         Preconditions2.checkNotNull(routeDatabase, "routeDatabase");
         Preconditions2.checkNotNull(call, "call");
@@ -40,17 +47,17 @@ public final class RouteSelector {
 
         // Both lists start as the shared empty list, so neither is null before the proxy lookup
         // returns.
-        List emptyList = Collections2.EMPTY;
+        List emptyList = CollectionsKt.emptyList();
         this.proxyCopy = emptyList;
         this.proxies = emptyList;
 
         this.failedRoutes = new ArrayList<>();
 
         // Resolve the proxies to try for the address's URL
-        HttpUrl url = address.url;
+        HttpUrl url = address.url();
         // The helper gets this selector, the address's own proxy and the target URL.
         ProxySelectorHelper proxySelectorHelper = new ProxySelectorHelper(
-                2, this, address.proxy, url
+                this, address.proxy(), url
         );
         Preconditions2.checkNotNull(url, "url");
 

@@ -4,50 +4,54 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowHeaderPresenter;
+
 /**
  * Base presenter for rows: creates row view holders, optionally wraps them in a
  * container with a header, and applies the selection and dim effects.
  */
-public abstract class RowPresenter extends RecyclerAdapter {
+public abstract class RowPresenter extends Presenter {
 
     public boolean shadowEnabled = true;
-    public c52 presenterSelector = new c52();
+    public RowHeaderPresenter presenterSelector = new RowHeaderPresenter();
 
     public final int selectLevel = 1;
 
     public RowPresenter() {
-        presenterSelector.c = true;
+        presenterSelector.setNullItemVisibilityGone(true);
     }
 
     /**
      * Rows wrapped with a header arrive as PageViewBinding and are unwrapped here. Any other
      * holder must already be a RowViewHolder2.
      */
-    public static RowViewHolder2 toRowViewHolder(AnimationState2 holder) {
+    public static RowViewHolder2 toRowViewHolder(Presenter.ViewHolder holder) {
         if (holder instanceof PageViewBinding) {
-            return ((PageViewBinding) holder).rowViewHolder;
+            return ((PageViewBinding) holder).holder;
         }
         return (RowViewHolder2) holder;
     }
 
     @Override
-    public final AnimationState2 onCreateRowViewHolder(ViewGroup parent) {
-        AnimationState2 itemViewHolder = null;
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        Presenter.ViewHolder itemViewHolder = null;
         RowViewHolder2 vh = createRowHolder(parent);
         // Reset here so the check below proves markRowInitialized ran, including in subclass
         // overrides.
         vh.initialized = false;
         // presenterSelector is set at construction, so unless it is later set to null, every row
-        // is wrapped in an a52 and gets a header holder.
+        // is wrapped in an RowContainerView and gets a header holder.
         if (presenterSelector != null
-                || (!(this instanceof HorizontalRowPresenter) && shadowEnabled)) {
+                || (!(this instanceof ListRowPresenter) && shadowEnabled)) {
 
-            a52 mWrapper = new a52(
+            RowContainerView mWrapper = new RowContainerView(
                     parent.getContext());
 
             if (presenterSelector != null) {
-                vh.headerViewHolder = (RowHeaderViewHolder)
-                        presenterSelector.d((ViewGroup) vh.view);
+                vh.headerViewHolder = (RowHeaderPresenter.ViewHolder)
+                        presenterSelector.onCreateViewHolder((ViewGroup) vh.view);
             }
 
             itemViewHolder = new PageViewBinding(mWrapper, vh);
@@ -66,19 +70,19 @@ public abstract class RowPresenter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindRowViewHolder(AnimationState2 holder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
         RowViewHolder2 vh = toRowViewHolder(holder);
         bindRowItem(vh, item);
     }
 
     @Override
-    public final void onUnbindRowViewHolder(AnimationState2 holder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder holder) {
         RowViewHolder2 vh = toRowViewHolder(holder);
         clearRowState(vh);
     }
 
     @Override
-    public final void onRowViewAttached(AnimationState2 holder) {
+    public final void onViewAttachedToWindow(Presenter.ViewHolder holder) {
         RowViewHolder2 vh = toRowViewHolder(holder);
         if (vh.headerViewHolder != null) {
             presenterSelector.getClass();
@@ -86,19 +90,19 @@ public abstract class RowPresenter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onRowViewDetached(AnimationState2 holder) {
+    public final void onViewDetachedFromWindow(Presenter.ViewHolder holder) {
         RowViewHolder2 vh = toRowViewHolder(holder);
         if (vh.headerViewHolder != null) {
             presenterSelector.getClass();
-            RecyclerAdapter.resetView(vh.headerViewHolder.view);
+            cancelAnimationsRecursive(vh.headerViewHolder.view);
         }
-        RecyclerAdapter.resetView(vh.view);
+        cancelAnimationsRecursive(vh.view);
     }
 
     public void notifyOnRowSelected(RowViewHolder2 vh, boolean select) {
         // Only selection is reported; deselection never reaches the listener.
         if (select && vh.mOnItemViewSelectedListener != null) {
-            vh.mOnItemViewSelectedListener.a(
+            vh.mOnItemViewSelectedListener.onItemSelected(
                     null, null, vh, vh.item);
 
         }
@@ -127,14 +131,14 @@ public abstract class RowPresenter extends RecyclerAdapter {
 
     public void bindRowItem(RowViewHolder2 vh, Object item) {
         vh.item = item;
-        // dataSourceHolder is non-null only for DataSourceHolder items, and the header is bound
+        // dataSourceHolder is non-null only for leanback Row items, and the header is bound
         // only in that case.
-        vh.dataSourceHolder = (item instanceof DataSourceHolder) ?
-                (DataSourceHolder) item : null;
+        vh.dataSourceHolder = (item instanceof Row) ?
+                (Row) item : null;
 
         if (vh.headerViewHolder != null && vh.dataSourceHolder != null) {
 
-            presenterSelector.c(vh.headerViewHolder, item);
+            presenterSelector.onBindViewHolder(vh.headerViewHolder, item);
         }
     }
 
@@ -151,12 +155,12 @@ public abstract class RowPresenter extends RecyclerAdapter {
 
     public final void updateShadowVisibility(RowViewHolder2 holder) {
         if (presenterSelector != null && holder.headerViewHolder != null) {
-            // Assumes a row with a header also has a containerViewHolder whose view is an a52.
-            // wrapper.o is visible only while the row is expanded.
-            a52 wrapper = (a52) holder.containerViewHolder.view;
+            // Assumes a row with a header also has a containerViewHolder whose view is an RowContainerView.
+            // wrapper.headerContainer is visible only while the row is expanded.
+            RowContainerView wrapper = (RowContainerView) holder.containerViewHolder.view;
             boolean shouldAttach = holder.isExpanded;
             int visibility = shouldAttach ? View.VISIBLE : View.GONE;
-            wrapper.o.setVisibility(visibility);
+            wrapper.headerContainer.setVisibility(visibility);
         }
     }
 
@@ -207,17 +211,16 @@ public abstract class RowPresenter extends RecyclerAdapter {
             DimMaskLayer dimmer = vh.mDimmer;
             dimmer.applyLevel(dimValue);
             if (vh.headerViewHolder != null) {
-                vh.headerViewHolder.selectLevel = vh.mDimValue;
-                presenterSelector.h(vh.headerViewHolder);
+                presenterSelector.setSelectLevel(vh.headerViewHolder, vh.mDimValue);
             }
-            // HorizontalRowPresenter rows get no container overlay.
-            if (!(this instanceof HorizontalRowPresenter)) {
-                a52 rowContainerView = (a52) vh.containerViewHolder.view;
+            // ListRowPresenter rows get no container overlay.
+            if (!(this instanceof ListRowPresenter)) {
+                RowContainerView rowContainerView = (RowContainerView) vh.containerViewHolder.view;
                 int overlayColor = vh.mDimmer.dimPaint.getColor();
                 // An existing ColorDrawable foreground is mutated before recoloring, so the change
                 // does not reach drawables sharing its state. Otherwise a new one is set.
-                if (rowContainerView.p instanceof ColorDrawable) {
-                    ((ColorDrawable) rowContainerView.p.mutate()).setColor(overlayColor);
+                if (rowContainerView.foreground instanceof ColorDrawable) {
+                    ((ColorDrawable) rowContainerView.foreground.mutate()).setColor(overlayColor);
                     rowContainerView.invalidate();
                 } else {
                     rowContainerView.setForeground(new ColorDrawable(overlayColor));
@@ -229,7 +232,7 @@ public abstract class RowPresenter extends RecyclerAdapter {
     public void clearRowState(RowViewHolder2 holder) {
         // Clears the item references so an unbound holder keeps no row data.
         if (holder.headerViewHolder != null) {
-            presenterSelector.e(holder.headerViewHolder);
+            presenterSelector.onUnbindViewHolder(holder.headerViewHolder);
         }
         holder.dataSourceHolder = null;
         holder.item = null;

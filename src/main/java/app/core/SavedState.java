@@ -29,6 +29,6 @@ public final class SavedState implements Parcelable {
 		// Flags are read before extras, the same order writeToParcel writes them; changing either
 		// side alone misaligns the parcel.
 		this.flags = in.readInt();
-		this.extras = in.readBundle(SavedStateOwner.class.getClassLoader());
+		this.extras = in.readBundle(SavedState.class.getClassLoader());
 	}
 }

@@ -3,7 +3,9 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState2 extends SavedStateBase {
+import androidx.customview.view.AbsSavedState;
+
+public final class SavedState2 extends AbsSavedState {
     public static final Parcelable.Creator<SavedState2> CREATOR = new SavedStateCreator(7);
     public boolean selected;
 
@@ -13,14 +15,14 @@ public final class SavedState2 extends SavedStateBase {
             SavedState2.class.getClassLoader();
         }
 
-        // Fields must be read in the order writeToParcel writes them: superState first, then
+        // Fields must be read in the order writeToParcel writes them: getSuperState() first, then
         // selected as 1 or 0.
         this.selected = parcel.readInt() == 1;
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.superState, flags);
+        dest.writeParcelable(getSuperState(), flags);
         dest.writeInt(this.selected?1:0);
     }
 }

@@ -3,10 +3,12 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Saved view state carrying an index, a position offset and an expanded flag.
  */
-public final class SavedState3 extends SavedStateBase {
+public final class SavedState3 extends AbsSavedState {
     public static final Parcelable.Creator<SavedState3> CREATOR = new StateCreator(5);
     public boolean expanded;
     public int mIndex;
@@ -22,7 +24,7 @@ public final class SavedState3 extends SavedStateBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(this.superState, flags);
+        out.writeParcelable(getSuperState(), flags);
         out.writeInt(this.mIndex);
         out.writeFloat(this.positionOffset);
         // The boolean is written as byte 1 or 0; any nonzero byte reads back as true.

@@ -8,6 +8,8 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     /**
      * Values 0 to 8 pick a specific state type, and any other value gives TextInputSavedState.
@@ -33,7 +35,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (source.readParcelable(loader) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return BaseSavedState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             case 4:
                 return new SavedStateWrapper(source, loader);
             case 5:
@@ -62,7 +64,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (source.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return BaseSavedState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             case 4:
                 return new SavedStateWrapper(source, null);
             case 5:
@@ -88,7 +90,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
             case 2:
                 return new ListSavedState[size];
             case 3:
-                return new BaseSavedState[size];
+                return new AbsSavedState[size];
             case 4:
                 return new SavedStateWrapper[size];
             case 5:

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import androidx.core.math.MathUtils;
+
 public final class ScrollState {
     public long position;
     public long fadeInStart = Long.MIN_VALUE;
@@ -21,10 +23,10 @@ public final class ScrollState {
         if (timeMs < fadeInStart) {
             return 0f;
         } else if (fadeOutStart < 0 || timeMs < fadeOutStart) {
-            float progress = MathHelper.clamp((timeMs - fadeInStart) / (float) fadeInLength, 0f, 1f);
+            float progress = MathUtils.clamp((timeMs - fadeInStart) / (float) fadeInLength, 0f, 1f);
             return 0.5f * progress;
         } else {
-            float progress = MathHelper.clamp((timeMs - fadeOutStart) / (float) fadeOutLength, 0f, 1f);
+            float progress = MathUtils.clamp((timeMs - fadeOutStart) / (float) fadeOutLength, 0f, 1f);
             return progress * fadeOutFloor + (1f - fadeOutFloor);
         }
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollStateListener extends ScrollListener
+public final class ScrollStateListener extends RecyclerView.OnScrollListener
 {
 	public boolean scrolled;
 	public final CenterSnapHelper snapHelper;

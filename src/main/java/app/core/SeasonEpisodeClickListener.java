@@ -68,7 +68,7 @@ public final class SeasonEpisodeClickListener implements AdapterView.OnItemClick
                 Vector episodes = activity.pendingItems;
                 // Gives <server>/series/<user>/<password>/<streamId>.<ext>, e.g. .../42.mkv.
                 // position must index pendingItems; this code is outside any try.
-                String streamUrl = serverUrl + "/series/" + userName + "/" + password + "/" + ((SeriesEpisode) episodes.get(position)).streamId + "." + ((SeriesEpisode) episodes.get(position)).containerExtension;
+                String streamUrl = serverUrl + "/series/" + userName + "/" + password + "/" + ((SeriesEpisode) episodes.get(position)).id + "." + ((SeriesEpisode) episodes.get(position)).containerExtension;
                 activity.episodeTitle = ((SeriesEpisode) episodes.get(position)).title;
                 // Joined without separators: title "Show", season 2, episode "Pilot" gives
                 // "Show2Pilot".

@@ -42,8 +42,8 @@ public final class SeriesCallback implements ResultCallback7, ResponseListener2 
                     jsonArray = new JSONArray(jsonStr);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Each array element is parsed and registered by
-                        // SeriesInfo2.parseAndRegister before the grid is built from category 0.
-                        SeriesInfo2.parseAndRegister(jsonArray.getJSONObject(i));
+                        // VodItem2.parseAndRegister before the grid is built from category 0.
+                        VodItem2.parseAndRegister(jsonArray.getJSONObject(i));
                     }
 
                     activity.seriesItems.clear();

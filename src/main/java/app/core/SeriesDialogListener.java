@@ -60,12 +60,12 @@ public final class SeriesDialogListener implements View.OnClickListener {
                         // carries on with the rest.
                         try {
                             // An entry is kept only if it starts with the current prefix and the
-                            // id after it is still in SeriesInfo2.seriesMap. With prefix "s_", the
+                            // id after it is still in VodItem2.seriesMap. With prefix "s_", the
                             // entry "s_42" yields id "42"; "t_42", or an id missing from the map,
                             // is skipped.
-                            if (str.startsWith(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix) && SeriesInfo2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())) != null) {
-                                ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.add((SeriesInfo2) SeriesInfo2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())));
-                                AppCache.favouriteSeriesIds.add(((SeriesInfo2) SeriesInfo2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length()))).seriesId);
+                            if (str.startsWith(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix) && VodItem2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())) != null) {
+                                ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.add((VodItem2) VodItem2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())));
+                                AppCache.favouriteSeriesIds.add(((VodItem2) VodItem2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length()))).seriesId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

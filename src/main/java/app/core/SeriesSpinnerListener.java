@@ -42,7 +42,7 @@ public final class SeriesSpinnerListener implements AdapterView.OnItemSelectedLi
                 try {
                     // A position outside seriesItems, or an item of another type, throws here and
                     // lands in the outer catch, so no request is made.
-                    SeriesInfo2 selectedItem = (SeriesInfo2) activity.seriesItems.get(selectedPos);
+                    VodItem2 selectedItem = (VodItem2) activity.seriesItems.get(selectedPos);
                     if (selectedItem == null) return;
                     try {
                         // Request the info of the selected series

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.R;
 
-public final class SeriesViewHolder extends BaseViewHolder {
+public final class SeriesViewHolder extends RecyclerView.ViewHolder {
 
     public final PosterAdapter adapter;
     public final CardView cardView;

@@ -1,19 +1,26 @@
 package app.core;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 public final class ShapeAppearanceModel
 {
-    public PresenterBase topLeftCornerTreatment = new DefaultCornerTreatment();
-    public PresenterBase topRightCornerTreatment = new DefaultCornerTreatment();
-    public PresenterBase bottomRightCornerTreatment = new DefaultCornerTreatment();
-    public PresenterBase bottomLeftCornerTreatment = new DefaultCornerTreatment();
+    public CornerTreatment topLeftCornerTreatment = new RoundedCornerTreatment();
+    public CornerTreatment topRightCornerTreatment = new RoundedCornerTreatment();
+    public CornerTreatment bottomRightCornerTreatment = new RoundedCornerTreatment();
+    public CornerTreatment bottomLeftCornerTreatment = new RoundedCornerTreatment();
     public CornerSize topLeftCornerSize = new AbsoluteCornerSize(0.0f);
     public CornerSize topRightCornerSize = new AbsoluteCornerSize(0.0f);
     public CornerSize bottomRightCornerSize = new AbsoluteCornerSize(0.0f);
     public CornerSize bottomLeftCornerSize = new AbsoluteCornerSize(0.0f);
-    public EdgeTreatment topEdge = Preconditions2.createEdgeTreatment();
-    public EdgeTreatment rightEdge = Preconditions2.createEdgeTreatment();
-    public EdgeTreatment bottomEdge = Preconditions2.createEdgeTreatment();
-    public EdgeTreatment leftEdge = Preconditions2.createEdgeTreatment();
+    public EdgeTreatment topEdge = new EdgeTreatment();
+    public EdgeTreatment rightEdge = new EdgeTreatment();
+    public EdgeTreatment bottomEdge = new EdgeTreatment();
+    public EdgeTreatment leftEdge = new EdgeTreatment();
 
     public ShapeAppearanceModel() {}
 
@@ -33,11 +40,11 @@ public final class ShapeAppearanceModel
     }
 
     // Only inspects the treatment's type; has no effect.
-    public static void validateCornerTreatment(final PresenterBase corner) {
-        if (corner instanceof DefaultCornerTreatment) {
-            DefaultCornerTreatment treatment = (DefaultCornerTreatment) corner;
-        } else if (corner instanceof AlternateCornerTreatment) {
-            AlternateCornerTreatment treatment = (AlternateCornerTreatment) corner;
+    public static void validateCornerTreatment(final CornerTreatment corner) {
+        if (corner instanceof RoundedCornerTreatment) {
+            RoundedCornerTreatment treatment = (RoundedCornerTreatment) corner;
+        } else if (corner instanceof CutCornerTreatment) {
+            CutCornerTreatment treatment = (CutCornerTreatment) corner;
         }
     }
 

@@ -7,49 +7,50 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
-import app.core.cb2;
-import app.core.d22;
-import app.core.g60;
-import app.core.kt;
-import app.core.s;
-import app.core.s3;
-import app.core.t42;
+import com.google.android.material.R;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 /**
  * Shape made of four corner treatments, four corner sizes and four edge treatments.
  */
 public final class ShapeAppearanceModel2 {
 
-    public final s3 topLeftCorner;
-    public final s3 topRightCorner;
-    public final s3 bottomRightCorner;
-    public final s3 bottomLeftCorner;
-    public final kt topLeftCornerSize;
-    public final kt topRightCornerSize;
-    public final kt bottomRightCornerSize;
-    public final kt bottomLeftCornerSize;
+    public final CornerTreatment topLeftCorner;
+    public final CornerTreatment topRightCorner;
+    public final CornerTreatment bottomRightCorner;
+    public final CornerTreatment bottomLeftCorner;
+    public final CornerSize topLeftCornerSize;
+    public final CornerSize topRightCornerSize;
+    public final CornerSize bottomRightCornerSize;
+    public final CornerSize bottomLeftCornerSize;
 
-    public final g60 topEdge;
-    public final g60 rightEdge;
-    public final g60 bottomEdge;
-    public final g60 leftEdge;
+    public final EdgeTreatment topEdge;
+    public final EdgeTreatment rightEdge;
+    public final EdgeTreatment bottomEdge;
+    public final EdgeTreatment leftEdge;
 
     /**
-     * Default shape: t42 corners, zero-size corners and default edges on every side.
+     * Default shape: RoundedCornerTreatment corners, zero-size corners and default edges on every side.
      */
     public ShapeAppearanceModel2() {
-        this.topLeftCorner = new t42();
-        this.topRightCorner = new t42();
-        this.bottomRightCorner = new t42();
-        this.bottomLeftCorner = new t42();
-        this.topLeftCornerSize = new s(0.0f);
-        this.topRightCornerSize = new s(0.0f);
-        this.bottomRightCornerSize = new s(0.0f);
-        this.bottomLeftCornerSize = new s(0.0f);
-        this.topEdge = Preconditions2.defaultEdgeTreatment();
-        this.rightEdge = Preconditions2.defaultEdgeTreatment();
-        this.bottomEdge = Preconditions2.defaultEdgeTreatment();
-        this.leftEdge = Preconditions2.defaultEdgeTreatment();
+        this.topLeftCorner = new RoundedCornerTreatment();
+        this.topRightCorner = new RoundedCornerTreatment();
+        this.bottomRightCorner = new RoundedCornerTreatment();
+        this.bottomLeftCorner = new RoundedCornerTreatment();
+        this.topLeftCornerSize = new AbsoluteCornerSize(0.0f);
+        this.topRightCornerSize = new AbsoluteCornerSize(0.0f);
+        this.bottomRightCornerSize = new AbsoluteCornerSize(0.0f);
+        this.bottomLeftCornerSize = new AbsoluteCornerSize(0.0f);
+        this.topEdge = new EdgeTreatment();
+        this.rightEdge = new EdgeTreatment();
+        this.bottomEdge = new EdgeTreatment();
+        this.leftEdge = new EdgeTreatment();
     }
 
 
@@ -57,7 +58,7 @@ public final class ShapeAppearanceModel2 {
      * When defaultStyle is non-zero, that style is read against a theme built from attributeSet.
      * Otherwise attributeSet itself is read.
      */
-    public static cb2 fromStyle(Context context, int attributeSet, int defaultStyle, s cornerSize) {
+    public static ShapeAppearanceModel fromStyle(Context context, int attributeSet, int defaultStyle, AbsoluteCornerSize cornerSize) {
         Context resolvedContext = context;
         int resolvedResId = defaultStyle;
         if (resolvedResId != 0) {
@@ -65,31 +66,31 @@ public final class ShapeAppearanceModel2 {
         } else {
             resolvedResId = attributeSet;
         }
-        TypedArray attrs = resolvedContext.obtainStyledAttributes(resolvedResId, StyleableAttrs.shapeAppearanceAttrs);
+        TypedArray attrs = resolvedContext.obtainStyledAttributes(resolvedResId, R.styleable.ShapeAppearance);
         try {
             // The general family defaults to 0. Each corner falls back to it when its own
             // attribute is absent.
-            int cornerFamily = attrs.getInt(0, 0);
-            int cornerFamilyTopLeft = attrs.getInt(3, cornerFamily);
-            int cornerFamilyTopRight = attrs.getInt(4, cornerFamily);
-            int cornerFamilyBottomRight = attrs.getInt(2, cornerFamily);
-            int cornerFamilyBottomLeft = attrs.getInt(1, cornerFamily);
+            int cornerFamily = attrs.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+            int cornerFamilyTopLeft = attrs.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+            int cornerFamilyTopRight = attrs.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+            int cornerFamilyBottomRight = attrs.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+            int cornerFamilyBottomLeft = attrs.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
             // Sizes fall back the same way: per-corner size, else the general size, else the
             // cornerSize argument.
-            kt cornerSize2 = readCornerSize(attrs, 5, cornerSize);
-            kt cornerSizeTopLeft = readCornerSize(attrs, 8, cornerSize2);
-            kt cornerSizeTopRight = readCornerSize(attrs, 9, cornerSize2);
-            kt cornerSizeBottomRight = readCornerSize(attrs, 7, cornerSize2);
-            kt cornerSizeBottomLeft = readCornerSize(attrs, 6, cornerSize2);
-            cb2 shapeAppearanceModel = new cb2();
-            cb2.b(shapeAppearanceModel.a = Preconditions2.cornerTreatmentFor(cornerFamilyTopLeft));
-            shapeAppearanceModel.e = cornerSizeTopLeft;
-            cb2.b(shapeAppearanceModel.b = Preconditions2.cornerTreatmentFor(cornerFamilyTopRight));
-            shapeAppearanceModel.f = cornerSizeTopRight;
-            cb2.b(shapeAppearanceModel.c = Preconditions2.cornerTreatmentFor(cornerFamilyBottomRight));
-            shapeAppearanceModel.g = cornerSizeBottomRight;
-            cb2.b(shapeAppearanceModel.d = Preconditions2.cornerTreatmentFor(cornerFamilyBottomLeft));
-            shapeAppearanceModel.h = cornerSizeBottomLeft;
+            CornerSize cornerSize2 = readCornerSize(attrs, R.styleable.ShapeAppearance_cornerSize, cornerSize);
+            CornerSize cornerSizeTopLeft = readCornerSize(attrs, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize2);
+            CornerSize cornerSizeTopRight = readCornerSize(attrs, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize2);
+            CornerSize cornerSizeBottomRight = readCornerSize(attrs, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize2);
+            CornerSize cornerSizeBottomLeft = readCornerSize(attrs, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize2);
+            ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
+            ShapeAppearanceModel.validateCornerTreatment(shapeAppearanceModel.topLeftCornerTreatment = cornerTreatmentFor(cornerFamilyTopLeft));
+            shapeAppearanceModel.topLeftCornerSize = cornerSizeTopLeft;
+            ShapeAppearanceModel.validateCornerTreatment(shapeAppearanceModel.topRightCornerTreatment = cornerTreatmentFor(cornerFamilyTopRight));
+            shapeAppearanceModel.topRightCornerSize = cornerSizeTopRight;
+            ShapeAppearanceModel.validateCornerTreatment(shapeAppearanceModel.bottomRightCornerTreatment = cornerTreatmentFor(cornerFamilyBottomRight));
+            shapeAppearanceModel.bottomRightCornerSize = cornerSizeBottomRight;
+            ShapeAppearanceModel.validateCornerTreatment(shapeAppearanceModel.bottomLeftCornerTreatment = cornerTreatmentFor(cornerFamilyBottomLeft));
+            shapeAppearanceModel.bottomLeftCornerSize = cornerSizeBottomLeft;
             return shapeAppearanceModel;
         } finally {
             // Recycled in finally, so the TypedArray is released even if reading throws.
@@ -98,11 +99,11 @@ public final class ShapeAppearanceModel2 {
     }
 
 
-    public static cb2 fromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        s cornerSize = new s(0);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.shapeAttrs, defStyleAttr, defStyleRes);
-        int shapeAppearanceResId = a.getResourceId(0, 0);
-        int shapeAppearanceOverlayResId = a.getResourceId(1, 0);
+    public static ShapeAppearanceModel fromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        AbsoluteCornerSize cornerSize = new AbsoluteCornerSize(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+        int shapeAppearanceResId = a.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+        int shapeAppearanceOverlayResId = a.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
 
         // Both ids are read before recycle, because the TypedArray must not be used after it is
         // recycled.
@@ -114,21 +115,21 @@ public final class ShapeAppearanceModel2 {
 
     /**
      * Type 5 (TYPE_DIMENSION) becomes an absolute pixel size and type 6 (TYPE_FRACTION) a relative
-     * d22 size. A missing value or any other type gives defaultValue.
+     * RelativeCornerSize size. A missing value or any other type gives defaultValue.
      */
-    public static kt readCornerSize(TypedArray a, int index, kt defaultValue) {
+    public static CornerSize readCornerSize(TypedArray a, int index, CornerSize defaultValue) {
         TypedValue value = a.peekValue(index);
         if (value == null) {
             return defaultValue;
         } else if (value.type == 5) {
-            // Rounded to whole pixels, e.g. 4dp at density 2.0 gives s(8).
+            // Rounded to whole pixels, e.g. 4dp at density 2.0 gives AbsoluteCornerSize(8).
             int dimension = TypedValue.complexToDimensionPixelSize(value.data, a.getResources().getDisplayMetrics());
-            return new s(dimension);
+            return new AbsoluteCornerSize(dimension);
         } else if (value.type == 6) {
             // With base and pbase both 1.0, the fraction comes back as written, e.g. 50% gives
             // 0.5.
             float fraction = value.getFraction(1.0f, 1.0f);
-            return new d22(fraction);
+            return new RelativeCornerSize(fraction);
         } else {
             return defaultValue;
         }
@@ -139,37 +140,42 @@ public final class ShapeAppearanceModel2 {
 
 
     /**
-     * True only when all four edges are exactly g60 (subclasses fail), all four corners are t42,
+     * True only when all four edges are exactly EdgeTreatment (subclasses fail), all four corners are RoundedCornerTreatment,
      * and all four sizes resolve equal for these bounds.
      */
     public final boolean isRoundRect(RectF bounds) {
-        boolean edgesAreDefault = this.leftEdge.getClass().equals(g60.class) && this.rightEdge.getClass().equals(g60.class)
-                && this.topEdge.getClass().equals(g60.class) && this.bottomEdge.getClass().equals(g60.class);
-        float cornerRadius = this.topLeftCornerSize.a(bounds);
+        boolean edgesAreDefault = this.leftEdge.getClass().equals(EdgeTreatment.class) && this.rightEdge.getClass().equals(EdgeTreatment.class)
+                && this.topEdge.getClass().equals(EdgeTreatment.class) && this.bottomEdge.getClass().equals(EdgeTreatment.class);
+        float cornerRadius = this.topLeftCornerSize.getCornerSize(bounds);
         // Exact float comparison after resolving against bounds. A relative size and an absolute
         // size may match for one bounds and differ for another.
-        boolean allCornersSame = (this.topRightCornerSize.a(bounds) == cornerRadius && this.bottomLeftCornerSize.a(bounds) == cornerRadius && this.bottomRightCornerSize.a(bounds) == cornerRadius);
-        boolean cornersAreDefault = (this.topRightCorner instanceof t42 && this.topLeftCorner instanceof t42 &&
-                this.bottomRightCorner instanceof t42 && this.bottomLeftCorner instanceof t42);
+        boolean allCornersSame = (this.topRightCornerSize.getCornerSize(bounds) == cornerRadius && this.bottomLeftCornerSize.getCornerSize(bounds) == cornerRadius && this.bottomRightCornerSize.getCornerSize(bounds) == cornerRadius);
+        boolean cornersAreDefault = (this.topRightCorner instanceof RoundedCornerTreatment && this.topLeftCorner instanceof RoundedCornerTreatment &&
+                this.bottomRightCorner instanceof RoundedCornerTreatment && this.bottomLeftCorner instanceof RoundedCornerTreatment);
         return edgesAreDefault && allCornersSame && cornersAreDefault;
     }
 
 
+    /** Corner family 1 is a cut corner; 0 and any other family a rounded one. */
+    public static CornerTreatment cornerTreatmentFor(int cornerFamily) {
+        return cornerFamily == 1 ? new CutCornerTreatment() : new RoundedCornerTreatment();
+    }
+
     /**
      * Takes all twelve fields from the builder as they are, with no checks.
      */
-    public ShapeAppearanceModel2(cb2 shapeAppearance) {
-        this.topLeftCorner = shapeAppearance.a;
-        this.topRightCorner = shapeAppearance.b;
-        this.bottomRightCorner = shapeAppearance.c;
-        this.bottomLeftCorner = shapeAppearance.d;
-        this.topLeftCornerSize = shapeAppearance.e;
-        this.topRightCornerSize = shapeAppearance.f;
-        this.bottomRightCornerSize = shapeAppearance.g;
-        this.bottomLeftCornerSize = shapeAppearance.h;
-        this.topEdge = shapeAppearance.i;
-        this.rightEdge = shapeAppearance.j;
-        this.bottomEdge = shapeAppearance.k;
-        this.leftEdge = shapeAppearance.l;
+    public ShapeAppearanceModel2(ShapeAppearanceModel shapeAppearance) {
+        this.topLeftCorner = shapeAppearance.topLeftCornerTreatment;
+        this.topRightCorner = shapeAppearance.topRightCornerTreatment;
+        this.bottomRightCorner = shapeAppearance.bottomRightCornerTreatment;
+        this.bottomLeftCorner = shapeAppearance.bottomLeftCornerTreatment;
+        this.topLeftCornerSize = shapeAppearance.topLeftCornerSize;
+        this.topRightCornerSize = shapeAppearance.topRightCornerSize;
+        this.bottomRightCornerSize = shapeAppearance.bottomRightCornerSize;
+        this.bottomLeftCornerSize = shapeAppearance.bottomLeftCornerSize;
+        this.topEdge = shapeAppearance.topEdge;
+        this.rightEdge = shapeAppearance.rightEdge;
+        this.bottomEdge = shapeAppearance.bottomEdge;
+        this.leftEdge = shapeAppearance.leftEdge;
     }
 }

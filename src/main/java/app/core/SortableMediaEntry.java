@@ -1,12 +1,14 @@
 package app.core;
 
+import com.google.android.exoplayer2.drm.DrmInitData;
+
 /**
  * Immutable media entry whose natural order is by timestamp.
  */
 public abstract class SortableMediaEntry implements Comparable {
-    public final ExtraInfo extra;
+    public final DrmInitData extra;
     public final String hash;
-    public final SourceInfo source;
+    public final LeftMediaEntry source;
     public final int index;
     public final boolean hidden;
     public final long modified;
@@ -17,11 +19,11 @@ public abstract class SortableMediaEntry implements Comparable {
     public final long timestamp;
 
     public SortableMediaEntry(String title,
-                              SourceInfo source,
+                              LeftMediaEntry source,
                               long sizeBytes,
                               int index,
                               long timestamp,
-                              ExtraInfo extra,
+                              DrmInitData extra,
                               String path,
                               String hash,
                               long created,

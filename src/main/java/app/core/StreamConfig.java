@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 public class StreamConfig implements Bundleable {
     public final int bitrate;
     public final int channelCount;
@@ -31,32 +33,32 @@ public class StreamConfig implements Bundleable {
     static {
         StreamConfigBuilder builder = new StreamConfigBuilder();
         new StreamConfig(builder);
-        Bytes.toKey(1);
-        Bytes.toKey(2);
-        Bytes.toKey(3);
-        Bytes.toKey(4);
-        Bytes.toKey(5);
-        Bytes.toKey(6);
-        Bytes.toKey(7);
-        Bytes.toKey(8);
-        Bytes.toKey(9);
-        Bytes.toKey(10);
-        Bytes.toKey(11);
-        Bytes.toKey(12);
-        Bytes.toKey(13);
-        Bytes.toKey(14);
-        Bytes.toKey(15);
-        Bytes.toKey(16);
-        Bytes.toKey(17);
-        Bytes.toKey(18);
-        Bytes.toKey(19);
-        Bytes.toKey(20);
-        Bytes.toKey(21);
-        Bytes.toKey(22);
-        Bytes.toKey(23);
-        Bytes.toKey(24);
-        Bytes.toKey(25);
-        Bytes.toKey(26);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(7);
+        Util.intToStringMaxRadix(8);
+        Util.intToStringMaxRadix(9);
+        Util.intToStringMaxRadix(10);
+        Util.intToStringMaxRadix(11);
+        Util.intToStringMaxRadix(12);
+        Util.intToStringMaxRadix(13);
+        Util.intToStringMaxRadix(14);
+        Util.intToStringMaxRadix(15);
+        Util.intToStringMaxRadix(16);
+        Util.intToStringMaxRadix(17);
+        Util.intToStringMaxRadix(18);
+        Util.intToStringMaxRadix(19);
+        Util.intToStringMaxRadix(20);
+        Util.intToStringMaxRadix(21);
+        Util.intToStringMaxRadix(22);
+        Util.intToStringMaxRadix(23);
+        Util.intToStringMaxRadix(24);
+        Util.intToStringMaxRadix(25);
+        Util.intToStringMaxRadix(26);
     }
 
     public StreamConfig(StreamConfigBuilder builder) {

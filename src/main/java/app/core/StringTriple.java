@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class StringTriple
 {
     public final String first;
@@ -18,7 +20,7 @@ public final class StringTriple
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o != null && StringTriple.class == o.getClass() && MathUtils.objectsEqual(this.first, ((StringTriple)o).first) && MathUtils.objectsEqual(this.second, ((StringTriple)o).second) && MathUtils.objectsEqual(this.third, ((StringTriple)o).third));
+        return this == o || (o != null && StringTriple.class == o.getClass() && Util.areEqual(this.first, ((StringTriple)o).first) && Util.areEqual(this.second, ((StringTriple)o).second) && Util.areEqual(this.third, ((StringTriple)o).third));
     }
     
     @Override

@@ -1,12 +1,13 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
-public final class TakeSequence implements LazySequence {
-    public final LazySequence sequence;
+public final class TakeSequence implements Sequence {
+    public final Sequence sequence;
     public final int count;
 
-    public TakeSequence(LazySequence sequence, int count) {
+    public TakeSequence(Sequence sequence, int count) {
         Preconditions2.checkNotNull(sequence, "sequence");
         this.sequence = sequence;
         this.count = count;
@@ -18,6 +19,6 @@ public final class TakeSequence implements LazySequence {
 
     @Override
     public final Iterator iterator() {
-        return new TakeSequenceIterator(this);
+        return new SkipIterator(this);
     }
 }

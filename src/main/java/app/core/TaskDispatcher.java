@@ -201,8 +201,8 @@ public final class TaskDispatcher implements Runnable {
 
             case 15:
                 PlaybackTask pt15 = (PlaybackTask) payload;
-                Vivaiop64New viva64 = (Vivaiop64New) pt15.owner;
-                Channel ch15 = (StreamChannel) pt15.item;
+                Vivaiop64New viva64 = (Vivaiop64New) pt15.target;
+                Channel2 ch15 = (Channel2) pt15.source;
                 String url15 = (String) pt15.result;
 
                 // The resolved URL is used only while apiState is 0; otherwise the result is
@@ -260,8 +260,8 @@ public final class TaskDispatcher implements Runnable {
 
             case 20:
                 PlaybackTask pt20 = (PlaybackTask) payload;
-                VlcNewMoviesPlayerActivity vnp = (VlcNewMoviesPlayerActivity) pt20.owner;
-                Channel ch20 = (StreamChannel) pt20.item;
+                VlcNewMoviesPlayerActivity vnp = (VlcNewMoviesPlayerActivity) pt20.target;
+                Channel2 ch20 = (Channel2) pt20.source;
                 String url20 = (String) pt20.result;
                 String extra20 = (String) pt20.extra;
 
@@ -271,7 +271,7 @@ public final class TaskDispatcher implements Runnable {
                     if (url20 == null || url20.isEmpty()) {
                         url20 = ch20.cmd;
                     }
-                    vnp.startPlayback(url20, ch20.tag, ch20.logo, ch20.name, extra20);
+                    vnp.playMovie(url20, ch20.tag, ch20.logo, ch20.name, extra20);
                 }
                 return;
 

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 import java.util.Objects;
+import com.google.android.exoplayer2.util.Util;
 
 public final class TextCue implements Bundleable {
 
@@ -98,27 +99,27 @@ public final class TextCue implements Bundleable {
     }
 
     /**
-     * The 17 matches the seventeen FIELD_ keys, indexes 0 through 16, built by Bytes.toKeyString.
+     * The 17 matches the seventeen FIELD_ keys, indexes 0 through 16, built by Util.intToStringMaxRadix.
      */
     public static final IndexedCreator BUNDLER = new IndexedCreator(17);
 
-    public static final String FIELD_TEXT = Bytes.toKeyString(0);
-    public static final String FIELD_TEXT_ALIGNMENT = Bytes.toKeyString(1);
-    public static final String FIELD_MULTI_ROW_ALIGNMENT = Bytes.toKeyString(2);
-    public static final String FIELD_BITMAP = Bytes.toKeyString(3);
-    public static final String FIELD_LINE = Bytes.toKeyString(4);
-    public static final String FIELD_LINE_TYPE = Bytes.toKeyString(5);
-    public static final String FIELD_LINE_ANCHOR = Bytes.toKeyString(6);
-    public static final String FIELD_POSITION = Bytes.toKeyString(7);
-    public static final String FIELD_POSITION_ANCHOR = Bytes.toKeyString(8);
-    public static final String FIELD_TEXT_SIZE = Bytes.toKeyString(9);
-    public static final String FIELD_TEXT_SIZE_TYPE = Bytes.toKeyString(10);
-    public static final String FIELD_WINDOW_COLOR = Bytes.toKeyString(11);
-    public static final String FIELD_BACKGROUND_COLOR = Bytes.toKeyString(12);
-    public static final String FIELD_SHEAR = Bytes.toKeyString(13);
-    public static final String FIELD_SPACING = Bytes.toKeyString(14);
-    public static final String FIELD_TEXT_ALIGN_OFFSET = Bytes.toKeyString(15);
-    public static final String FIELD_BITMAP_HEIGHT = Bytes.toKeyString(16);
+    public static final String FIELD_TEXT = Util.intToStringMaxRadix(0);
+    public static final String FIELD_TEXT_ALIGNMENT = Util.intToStringMaxRadix(1);
+    public static final String FIELD_MULTI_ROW_ALIGNMENT = Util.intToStringMaxRadix(2);
+    public static final String FIELD_BITMAP = Util.intToStringMaxRadix(3);
+    public static final String FIELD_LINE = Util.intToStringMaxRadix(4);
+    public static final String FIELD_LINE_TYPE = Util.intToStringMaxRadix(5);
+    public static final String FIELD_LINE_ANCHOR = Util.intToStringMaxRadix(6);
+    public static final String FIELD_POSITION = Util.intToStringMaxRadix(7);
+    public static final String FIELD_POSITION_ANCHOR = Util.intToStringMaxRadix(8);
+    public static final String FIELD_TEXT_SIZE = Util.intToStringMaxRadix(9);
+    public static final String FIELD_TEXT_SIZE_TYPE = Util.intToStringMaxRadix(10);
+    public static final String FIELD_WINDOW_COLOR = Util.intToStringMaxRadix(11);
+    public static final String FIELD_BACKGROUND_COLOR = Util.intToStringMaxRadix(12);
+    public static final String FIELD_SHEAR = Util.intToStringMaxRadix(13);
+    public static final String FIELD_SPACING = Util.intToStringMaxRadix(14);
+    public static final String FIELD_TEXT_ALIGN_OFFSET = Util.intToStringMaxRadix(15);
+    public static final String FIELD_BITMAP_HEIGHT = Util.intToStringMaxRadix(16);
 
     @Override
     public boolean equals(Object o1) {

@@ -7,9 +7,11 @@ package app.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import androidx.customview.view.AbsSavedState;
 import android.text.TextUtils;
 
-public final class TextInputSavedState extends BaseSavedState {
+public final class TextInputSavedState extends AbsSavedState {
     public static final Parcelable.Creator<TextInputSavedState> CREATOR = new SavedStateCreator(9);
     public CharSequence error;
     public boolean endIconChecked;
@@ -37,7 +39,7 @@ public final class TextInputSavedState extends BaseSavedState {
     public final void writeToParcel(Parcel parcel, int i) {
         // Super state goes first because the super constructor consumes it before the fields are
         // read; reordering any write breaks restore.
-        parcel.writeParcelable(superState, i);
+        parcel.writeParcelable(getSuperState(), i);
         TextUtils.writeToParcel(error, parcel, i);
         parcel.writeInt(endIconChecked ? 1 : 0);
         TextUtils.writeToParcel(hint, parcel, i);

@@ -8,6 +8,9 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
+import androidx.core.graphics.ColorUtils;
+
 public abstract class ThemeUtils2 {
     /**
      * One TypedValue per thread, reused so lookups don't allocate.
@@ -36,10 +39,10 @@ public abstract class ThemeUtils2 {
     }
 
     public static void checkAppCompatTheme(View view, Context context) {
-        TypedArray a = context.obtainStyledAttributes(ThemeAttrs.appCompatAttrs);
+        TypedArray a = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
             // Only logs; the view keeps working with whatever the theme provides.
-            if (!a.hasValue(117)) {
+            if (!a.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
             }
         } finally {
@@ -80,7 +83,7 @@ public abstract class ThemeUtils2 {
             context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, tv, true);
             float f = tv.getFloat();
             i = resolveColorAttr(context, i);
-            return ColorHelper.withAlpha(i, Math.round(f * ((float) Color.alpha(i))));
+            return ColorUtils.setAlphaComponent(i, Math.round(f * ((float) Color.alpha(i))));
         }
     }
 }

@@ -6,7 +6,9 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class TiledDrawableWrapper extends Drawable implements Drawable.Callback, TiledDrawable {
+import androidx.core.graphics.drawable.WrappedDrawable;
+
+public abstract class TiledDrawableWrapper extends Drawable implements Drawable.Callback, WrappedDrawable {
 
     public abstract void onDrawableChanged(Drawable drawable);
 

@@ -3,6 +3,9 @@ package app.core;
 import android.animation.TimeAnimator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.Presenter;
+
 /**
  * duration, startValue, valueRange and interpolator must be set before the animator starts.
  * Duration 0 ends on the first tick with the final value.
@@ -11,18 +14,18 @@ public final class TimeAnimatorListener implements TimeAnimator.TimeListener {
 
     public final AnimationHost owner;
     public final TimeAnimator animator;
-    public final SelectionPresenter view;
-    public final AnimationState2 state;
+    public final RowPresenter view;
+    public final Presenter.ViewHolder state;
     public int duration;
     public float startValue;
     public float valueRange;
     public DecelerateInterpolator interpolator;
 
-    public TimeAnimatorListener(AnimationHost owner, AnimationParams params) {
+    public TimeAnimatorListener(AnimationHost owner, ItemBridgeAdapter.ViewHolder params) {
         this.owner = owner;
         this.animator = new TimeAnimator();
-        this.view = (SelectionPresenter) params.presenter;
-        this.state = params.state;
+        this.view = (RowPresenter) params.getPresenter();
+        this.state = params.getViewHolder();
         animator.setTimeListener(this);
     }
 
@@ -43,8 +46,8 @@ public final class TimeAnimatorListener implements TimeAnimator.TimeListener {
             }
             // startValue 0 and valueRange 1 at half the duration, with no interpolator, give 0.5.
             float interpolatedValue = (valueRange * fraction) + startValue;
-            RowViewHolder2 vh = SelectionPresenter.toRowViewHolder(state);
-            vh.selectionLevel = interpolatedValue;
+            RowViewHolder2 vh = RowPresenter.toRowViewHolder(state);
+            vh.mDimValue = interpolatedValue;
             view.updateSelectionColor(vh);
         }
     }

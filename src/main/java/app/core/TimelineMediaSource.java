@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Wraps a single child source and holds a placeholder timeline until the child reports one. When
@@ -69,7 +70,7 @@ public final class TimelineMediaSource extends PausableRegistry {
 
         // The handler must exist before prepareChildSource, because that method registers
         // listeners on it.
-        this.handler = Bytes.createHandler(null);
+        this.handler = Util.createHandlerForCurrentLooper(null);
 
         // When preparation is deferred, createPeriod prepares the child on its first call.
         if (!this.isLiveStream) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.leanback.widget.TitleViewAdapter;
+
+
 /**
  * A provider for a {@link TitleViewAdapter}.
  */

@@ -3,11 +3,12 @@
  * of its tracks. The constructor requires the per-track arrays to match the group's length and
  * copies them. equals and hashCode compare the group, the adaptive flag and both arrays by
  * content, so two selections built from equal data are interchangeable as map keys. The static
- * block computes field key strings with MathUtils.toKeyString when the class is loaded.
+ * block computes field key strings with Util.intToStringMaxRadix when the class is loaded.
  */
 package app.core;
 
 import java.util.Arrays;
+import com.google.android.exoplayer2.util.Util;
 
 public final class TrackSelection implements Config {
 
@@ -73,10 +74,10 @@ public final class TrackSelection implements Config {
     }
 
     static {
-        FIELD_TRACK_GROUP = MathUtils.toKeyString(0);
-        FIELD_TRACK_INDEX = MathUtils.toKeyString(1);
-        FIELD_TRACK_TYPE = MathUtils.toKeyString(3);
-        FIELD_TRACK_FLAGS = MathUtils.toKeyString(4);
+        FIELD_TRACK_GROUP = Util.intToStringMaxRadix(0);
+        FIELD_TRACK_INDEX = Util.intToStringMaxRadix(1);
+        FIELD_TRACK_TYPE = Util.intToStringMaxRadix(3);
+        FIELD_TRACK_FLAGS = Util.intToStringMaxRadix(4);
         new BundleCreator(27);
     }
 

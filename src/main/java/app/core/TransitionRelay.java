@@ -6,15 +6,18 @@
  */
 package app.core;
 
-public final class TransitionRelay implements ItemSelectionListener {
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+
+public final class TransitionRelay implements OnItemViewSelectedListener {
     public final BaseHostFragment host;
     public final Object tag;
 
     @Override
-    public final void dispatch(AnimationState2 animationState2, Object item, RowViewHolder2 holder, Object payload) {
+    public final void onItemSelected(Presenter.ViewHolder animationState2, Object item, RowViewHolder2 holder, Object payload) {
         // The payload is cast before any other work, so a payload of another type throws
         // ClassCastException here.
-        DataSourceHolder latest = (DataSourceHolder) payload;
+        Row latest = (Row) payload;
         int selectedPosition = ((SelectableRowsFragment) (BaseFragment) ((SeekSource) this.tag).target).selectedPosition;
         PlayerHost playerHost = (PlayerHost) this.host;
         playerHost.setSelectedRow(selectedPosition);

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Parses one program map section: reads the PCR PID, walks each elementary stream entry and its
@@ -68,7 +69,7 @@ public final class TransportStreamParser implements SectionReader {
 
         // In mode 2 the type-21 reader is created once per session and shared by every later PMT.
         if (this.session.mode == 2 && this.session.metadataReader == null) {
-            StreamDescriptor dvbDescriptor = new StreamDescriptor(21, null, null, Bytes.EMPTY_ARRAY);
+            StreamDescriptor dvbDescriptor = new StreamDescriptor(21, null, null, Util.EMPTY_BYTE_ARRAY);
             this.session.metadataReader = this.session.readerFactory.createReader(21, dvbDescriptor);
             if (this.session.metadataReader != null) {
                 this.session.metadataReader.dispatch(output, this.session.output, new SectionContext(tableIdExtension, 21, 8192));

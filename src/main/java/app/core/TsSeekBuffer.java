@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.google.android.exoplayer2.util.Util;
 
 public final class TsSeekBuffer implements SeekMapper {
     /**
@@ -355,7 +356,7 @@ public final class TsSeekBuffer implements SeekMapper {
         // The reader is pointed at an empty array; findSeekPoint calls reset on it with a fresh
         // length before each search.
         ByteReader2 buffer = (ByteReader2)this.values;
-        byte[] empty = Bytes.EMPTY_BYTE_ARRAY;
+        byte[] empty = Util.EMPTY_BYTE_ARRAY;
         buffer.resetData(empty.length, empty);
     }
 

@@ -132,7 +132,7 @@ public final class UiTaskRunner implements Runnable {
                 // A null result means the full vodItems vector of the activity is listed instead
                 // of the search result.
                 if (result != null) {
-                    for (VodItem item : (ArrayList<VodItem>) result.items) {
+                    for (VodItem item : (ArrayList<VodItem>) result.children) {
                         names.add(item.name);
                     }
                 } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -422,7 +423,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 {
                     // v must be an item view of holder.recyclerView, and callback.owner must be a
                     // PlayerOptionsDialog; these lookups run outside the try.
-                    final BaseViewHolder baseViewHolder = holder.recyclerView.findViewHolder(v);
+                    final RecyclerView.ViewHolder baseViewHolder = holder.recyclerView.findViewHolder(v);
                     final ItemFocusCallback callback = holder.callback;
                     final int position = baseViewHolder.getItemPosition();
                     final PlayerOptionsDialog dialog = (PlayerOptionsDialog) callback.owner;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.util.Log;
 import android.widget.Toast;
@@ -68,18 +69,18 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 						this.activity.qualityLabel = "UHD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100,
 								55);
-						((GlideRequest) requestBuilder).into(this.activity.qualityIcon);
+						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
 						this.activity.qualityLabel = "HD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
-						((GlideRequest) requestBuilder).into(this.activity.qualityIcon);
+						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
 						this.activity.qualityIcon.setVisibility(8);
 					} else {
 						this.activity.qualityLabel = "SD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.sd_icon).override(100,
 								55);
-						((GlideRequest) requestBuilder).into(this.activity.qualityIcon);
+						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

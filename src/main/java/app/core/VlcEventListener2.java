@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.util.Log;
 import android.view.Gravity;
@@ -73,17 +74,17 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
             if (vlWid > 1920) {
               this.activity.qualityLabel = "UHD";
               requestOptions = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100, 55);
-              ((t22) requestOptions).z(this.activity.qualityIcon);
+              ((RequestBuilder) requestOptions).z(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityLabel = "HD";
               requestOptions = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
-              ((t22) requestOptions).z(this.activity.qualityIcon);
+              ((RequestBuilder) requestOptions).z(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityIcon.setVisibility(View.GONE);
             } else {
               this.activity.qualityLabel = "SD";
               requestOptions = Glide.with(this.activity).load(R.drawable.sd_icon).override(100, 55);
-              ((t22) requestOptions).z(this.activity.qualityIcon);
+              ((RequestBuilder) requestOptions).z(this.activity.qualityIcon);
             }
           } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ public final class VodLoadTask extends AsyncTask {
    public final int mode; // 0 = episodes, 1 = episode files, 2 = seasons, 3 = vod files
    public final FragmentActivity owner;
    public final Context context;
-   public final MovieInfo movie;
+   public final EpisodeInfo2 movie;
    public final CategoryInfo category;
    public Object result; // parent VodItem in vod mode, loaded data in the other modes
    /**
@@ -40,7 +40,7 @@ public final class VodLoadTask extends AsyncTask {
    public boolean cancelled;
 
    // vod mode
-   public VodLoadTask(MoviesNewVivaDetailActivity owner, Context context, MovieInfo movie, CategoryInfo category, VodItem result) {
+   public VodLoadTask(MoviesNewVivaDetailActivity owner, Context context, EpisodeInfo2 movie, CategoryInfo category, VodItem result) {
       this.mode = 3;
       this.owner = owner;
       this.context = context;
@@ -51,7 +51,7 @@ public final class VodLoadTask extends AsyncTask {
    }
 
    // Vivaiop64New-specific modes (0..2)
-   public VodLoadTask(Vivaiop64New owner, Context context, MovieInfo movie, CategoryInfo category, int page, int mode) {
+   public VodLoadTask(Vivaiop64New owner, Context context, EpisodeInfo2 movie, CategoryInfo category, int page, int mode) {
       this.mode = mode;
       this.owner = owner;
       this.context = context;

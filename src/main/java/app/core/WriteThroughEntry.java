@@ -5,6 +5,7 @@
 package app.core;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentMap;
 
 public final class WriteThroughEntry extends AbstractMapEntry {
     public final ConcurrentMap map;

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import androidx.cardview.widget.CardView;
 
 import com.syralix.appforcepro.R;
 
-public final class XPremiumM3uSeriesHolder extends BaseViewHolder {
-    public final EpisodeAdapter adapter;
+public final class XPremiumM3uSeriesHolder extends RecyclerView.ViewHolder {
+    public final EpisodeAdapter host;
     public final CardView cardView;
     public final ImageView favIcon;
     public final ImageView infoIcon;
@@ -25,7 +26,7 @@ public final class XPremiumM3uSeriesHolder extends BaseViewHolder {
 
     public XPremiumM3uSeriesHolder(EpisodeAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = adapter;
+        this.host = adapter;
         cardView = itemView.findViewById(R.id.card_view);
         favIcon = itemView.findViewById(R.id.fav_icon);
         infoIcon = itemView.findViewById(R.id.info_icon);

@@ -1,5 +1,6 @@
 package com.syralix.appforcepro;
 
+import app.core.EpisodeInfo2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
@@ -84,7 +85,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public MovieDetails endpointConfig;
     public boolean resumed, destroyed;
     public ActorDetailLoadTask observer;
-    public MovieItem2 selectedMovie;
+    public EpisodeInfo2 selectedMovie;
     public RelativeLayout topRelativeLayout, mainMenuLayout;
     public MediaLoadTask2 requestHandler;
     public e32 requestQueue;
@@ -217,7 +218,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
             if (backgroundUrl != null && !backgroundUrl.equals("null") && !backgroundUrl.isEmpty()) {
                 RequestBuilder request = Glide.with(this).load(backgroundUrl);
                 request.S = h40.b(700);
-                ((t22) ((t22) ((t22) request.r()).e(c30.a)).k(1280, 720))
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.r()).e(c30.a)).k(1280, 720))
                         .A(new ActorBackgroundTarget(this, 2));
             } else {
                 Glide.with(this).load(R.drawable.try_back)
@@ -319,7 +320,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public final void onMovieFocused(int position) {
         if (movieList != null && !movieList.isEmpty()) {
             try {
-                selectedMovie = (MovieItem2) movieList.get(position);
+                selectedMovie = (EpisodeInfo2) movieList.get(position);
                 selectedIndex = position;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -335,7 +336,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public final void onMovieClicked(int position) {
         if (movieList != null && !movieList.isEmpty()) {
             try {
-                selectedMovie = (MovieItem2) movieList.get(position);
+                selectedMovie = (EpisodeInfo2) movieList.get(position);
                 selectedIndex = position;
                 ItemRegistry.activePlayback = selectedMovie;
                 ItemRegistry.currentChannelGroup = currentPlayback = ItemRegistry.findEntryByName(selectedMovie.genreName);

@@ -34,8 +34,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -56,48 +54,49 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ActivityHolder;
 import app.core.ActivityRunnable;
 import app.core.AppConfig;
 import app.core.AspectRatioItem;
 import app.core.BackKeyListener;
 import app.core.DialogClickListener2;
 import app.core.FocusTintListener;
-import app.core.HistoryDatabase;
+import app.core.PlaybackProgress;
 import app.core.MainMenuController;
 import app.core.OptionsClickListener;
 import app.core.PlayerTimeUpdater;
 import app.core.ProgressCalculator;
 import app.core.TrustAllManager4;
 import app.core.UiHelpers;
-import app.core.UiVisibilityListener;
 import app.core.ViewFocusListener;
-import app.core.a00;
-import app.core.a10;
-import app.core.ag1;
-import app.core.bc2;
-import app.core.dz;
-import app.core.fe;
-import app.core.g60;
-import app.core.gd2;
-import app.core.ia0;
-import app.core.im2;
-import app.core.jn1;
-import app.core.jq;
-import app.core.jz;
-import app.core.ka0;
-import app.core.kn1;
-import app.core.od2;
-import app.core.op2;
-import app.core.r10;
-import app.core.rs1;
-import app.core.s00;
-import app.core.t10;
-import app.core.t4;
 import androidx.fragment.app.FragmentActivity;
-import app.core.u22;
-import app.core.yw1;
-import app.core.z10;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import okhttp3.OkHttpClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import app.core.HomeHolder;
+import app.core.Preconditions2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import app.core.ActivityHolder;
 
 /**
  * Activity built on FragmentActivity that is also the click listener for the play/pause, forward and backward
@@ -112,7 +111,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
      * Created in initPlayer and set back to null by releasePlayer, so it is null after onPause
      * until the next prepareMedia; most callers check for null before using it.
      */
-    public bc2 player;
+    public ExoPlayer player;
 
     /**
      * Gate for prepareMedia: the new media source is attached and started only while this is true.
@@ -135,7 +134,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
      * Built by initPlayer and then used by selectTrack, which reads its parameters with c(), edits
      * them and writes them back with j().
      */
-    public z10 trackSelector;
+    public DefaultTrackSelector trackSelector;
     public int audioIndex = 0, subtitleIndex = 0, resizeModeIndex = 0;
     public String streamUrl;
 
@@ -159,7 +158,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
      * Created in onCreate. saveProgressAndFinish checks it for the programme name and then adds or
      * updates a timing entry.
      */
-    public HistoryDatabase resumeStore = null;
+    public PlaybackProgress resumeStore = null;
 
     public TextView titleText, yearGenreText;
     public TextView epgProgramDateTime;
@@ -358,7 +357,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         // target stays put. Only the overlay, the progress bar and the time labels change; this
         // method does not move the player.
         try {
-            bc2 player = activity.player;
+            ExoPlayer player = activity.player;
             if (player != null) {
                 // Using the forward direction wipes any backward offset, so the two offsets never
                 // add up together.
@@ -524,13 +523,13 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                 // An existing name gets its timing updated and a new name gets an entry with
                 // position and duration. Either way, only positions beyond 60000 ms are written: a
                 // back press at 45000 ms writes nothing and keeps any older entry.
-                if (activity.resumeStore.getSavedNames().contains(name)) {
+                if (activity.resumeStore.getKeys().contains(name)) {
                     Log.d("ExoNewMoviesPlayerAct", "onKeyDown: update timing " + currentPosition);
                     if (currentPosition > 60000) {
-                        activity.resumeStore.updateTiming(name, String.valueOf(currentPosition));
+                        activity.resumeStore.updatePosition(name, String.valueOf(currentPosition));
                     }
                 } else if (currentPosition > 60000) {
-                    activity.resumeStore.addTiming(name, String.valueOf(currentPosition),
+                    activity.resumeStore.save(name, String.valueOf(currentPosition),
                             String.valueOf(activity.player.getDuration()));
                     Log.d("ExoNewMoviesPlayerAct",
                             "onKeyDown: add timing " + String.valueOf(currentPosition) + " "
@@ -769,7 +768,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         subtitleView.setVisibility(View.GONE);
         // Each colour string must be in a form Color.parseColor accepts, such as #RRGGBB or
         // #AARRGGBB; otherwise it throws IllegalArgumentException.
-        subtitleView.setStyle(new o.pk(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor),
+        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor),
                 Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null));
 
         UiHelpers.logWithValue("onCreate: ", screenWidth * 9 / 16, "ExoNewMoviesPlayerAct");
@@ -818,7 +817,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         } catch (Exception e) {
             e.printStackTrace();
         }
-        resumeStore =  new HistoryDatabase(this, 0);
+        resumeStore =  new PlaybackProgress(this, 0);
 
         titleText = findViewById(R.id.player_vod_name);
         channelNumber = "";
@@ -887,13 +886,13 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             yearGenreText.setText("");
         }
 
-        // The logo URL goes to the rs1 image request, with R.drawable.placefinal passed to f() and
+        // The logo URL goes to the Glide request, with R.drawable.placefinal as the error image and
         // posterImage as the target; load failures are only logged.
         try {
             logoUrl = getIntent().getExtras().getString("logo");
-            u22 imageRequest = rs1.f(this).e(logoUrl);
-            imageRequest.f(R.drawable.placefinal);
-            imageRequest.c(posterImage);
+            RequestBuilder<Drawable> imageRequest = Glide.with(this).load(logoUrl);
+            imageRequest.error(R.drawable.placefinal);
+            imageRequest.into(posterImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -913,10 +912,10 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         progressBar.setPosition(0);
         Log.d("ExoNewMoviesPlayerAct", "updateProgressBar: called...");
         handler.postDelayed(progressUpdateTask, 500);
-        // A PlayerTimeUpdater is added to the time bar's listener list L, and system UI visibility
-        // changes go to a UiVisibilityListener.
-        progressBar.L.add(new PlayerTimeUpdater(this,0));
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this,0));
+        // A PlayerTimeUpdater is added to the time bar's listeners, and system UI visibility
+        // changes go to a HomeHolder.
+        progressBar.addListener(new PlayerTimeUpdater(this,0));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this,0));
         try {
             progressBar.requestFocus();
         } catch (Exception e2) {
@@ -986,7 +985,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(jq.w0(context));
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     // MARK: - onKeyUp KeyEvent method defination
@@ -1011,12 +1010,12 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyCode == 126) { // play
             try {
-                // When player.n() reports false, d(true) is called, the pause drawable is shown,
+                // When player.isPlaying() reports false, d(true) is called, the pause drawable is shown,
                 // and controlsTimerPending is cleared so that showControls can take the branch
                 // that posts a new hide task.
-                if (!player.n()) {
+                if (!player.isPlaying()) {
                     if(player != null) {
-                        player.d(true);
+                        player.setPlayWhenReady(true);
                         playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                         controlsTimerPending = false;
                         showControls();
@@ -1028,11 +1027,11 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
 
         } else if(keyCode == 127) { // pause
             try {
-                // When player.n() reports true, d(false) is called; the controls stay visible with
+                // When player.isPlaying() reports true, d(false) is called; the controls stay visible with
                 // the play drawable, and controlsHidePending is set.
-                if(player.n()) {
+                if(player.isPlaying()) {
                     if(player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         playerControlsLayout.setVisibility(View.VISIBLE);
                         controlsHidePending = true;
@@ -1078,7 +1077,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                 ImageView logoImageView = findViewById(R.id.sample100_img);
                 logoImageView.setVisibility(View.GONE);
 
-                if (player != null && !player.n()) {
+                if (player != null && !player.isPlaying()) {
                     expandEpgLayout();
                     controlsHidePending = true;
                     controlsTimerPending = false;
@@ -1504,9 +1503,9 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         // Acts only when a player exists and n() reports true. Afterwards the controls are left
         // visible and marked for hiding.
         try {
-            if (player != null && player.n()) {
+            if (player != null && player.isPlaying()) {
                 if(player != null) {
-                    player.d(false);
+                    player.setPlayWhenReady(false);
                     playPauseIcon.setBackgroundResource(R.drawable.play_back);
                     playerControlsLayout.setVisibility(View.VISIBLE);
                     controlsHidePending = true;
@@ -1528,9 +1527,9 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                 // panel unless its full-screen description and dark icon are both already showing.
                 // Resuming clears controlsTimerPending so that showControls posts a fresh hide
                 // task.
-                if (player.n()) {
+                if (player.isPlaying()) {
                     if(player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         playPauseIcon.requestFocus();
                         playerControlsLayout.setVisibility(View.VISIBLE);
@@ -1542,7 +1541,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                     }
                 } else {
                     if(player != null) {
-                        player.d(true);
+                        player.setPlayWhenReady(true);
                         playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                         playPauseIcon.requestFocus();
                         controlsTimerPending = false;
@@ -1718,14 +1717,14 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         // Calls f0 and then b0 on the player, then drops the reference, so later null checks treat
         // it as released and prepareMedia builds a new one.
         if (player != null) {
-            player.f0();
-            player.b0();
+            player.stop();
+            player.release();
             player = null;
         }
     }
 
     public final void prepareMedia(String url) {
-        fe mediaSource;
+        MediaSource mediaSource;
         try {
             // Always releases before building, so repeated prepares never leave two player
             // instances alive.
@@ -1733,22 +1732,21 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             if (player == null) {
                 initPlayer();
             }
-            jn1 config = new jn1();
+            OkHttpClient.Builder config = new OkHttpClient.Builder();
 
             // Only https URLs get the TLS setup; any other scheme uses the config as constructed.
             if (url.startsWith("https://")) {
                 applyTrustSettings(config);
             }
 
-            kn1 httpClient = new kn1(config);
-            dz bandwidthMeter = new dz();
+            OkHttpClient httpClient = config.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-            // AppConfig.liveListKey is passed into the op2 given to the data source factory, which
+            // AppConfig.liveListKey is passed into the HTTP source given to the data source factory, which
             // all three source types share.
-            jz dataSourceFactory = new jz(this, bandwidthMeter,
-                    new op2(httpClient, AppConfig.liveListKey));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey));
 
-            new a00().c();
+            new DefaultExtractorsFactory().createExtractors();
 
             // The type comes from the last path segment. m3u8 or m3u in all lower or all upper
             // case means HLS, and mpd or MPD means DASH; anything else, for example movie.mp4 or a
@@ -1758,33 +1756,32 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             if (format.contains("m3u8") || format.contains("m3u")
                     || format.contains("M3U8") || format.contains("M3U")) {
                 sourceType = hlsSourceType;
-                t4 trackSelectionFactory = new t4();
+                DefaultHlsExtractorFactory trackSelectionFactory = new DefaultHlsExtractorFactory();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                hlsFactory.b = trackSelectionFactory;
-                mediaSource = hlsFactory.a(ag1.a(Uri.parse(url)));
+                hlsFactory.setExtractorFactory(trackSelectionFactory);
+                mediaSource = hlsFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (format.contains("mpd") || format.contains("MPD")) {
                 sourceType = dashSourceType;
                 mediaSource = new DashMediaSource.Factory(dataSourceFactory)
-                        .a(ag1.a(Uri.parse(url)));
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
                 sourceType = mpegSourceType;
-                a00 extractorsFactory = new a00();
-                ia0 extractorFactory = new ia0(22, extractorsFactory);
-                op2 drmProvider = new op2();
-                g60 errorPolicy = new g60(-1);
-                ag1 mediaItem = ag1.a(Uri.parse(url));
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
                 Objects.requireNonNull(mediaItem.p);
                 // Progressive source built from the media item, the data source factory, an ia0
                 // with 22 and the extractors factory, the op2 h() result, g60(-1) and 1048576.
-                mediaSource = new yw1(mediaItem, dataSourceFactory, extractorFactory,
-                        drmProvider.h(mediaItem), errorPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, errorPolicy, 1048576).createMediaSource(mediaItem);
             }
 
             // The source is set and started only while isResumed; otherwise the new player stays
             // idle.
             if (isResumed) {
-                player.Z(mediaSource);
-                player.d(true);
+                player.setMediaSource(mediaSource);
+                player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1794,36 +1791,33 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
     public final void initPlayer(){
         // The trackSelector made here is the instance selectTrack later edits, so every rebuild
         // also resets track choices.
-        t4 trackSelectionFactory = new t4();
-        trackSelector = new z10(this, trackSelectionFactory);
-        s00 loadControl = new s00();
-        a10 renderersFactory = new a10(this);
-        renderersFactory.c = 2;
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
 
         // Setup player
-        ka0 playerBuilder = new ka0(this, renderersFactory);
-        z10 selector = trackSelector;
-        // The builder fields are filled before t is set to true; the player is then constructed
-        // from the builder.
-        od2.j(!playerBuilder.t);
-        playerBuilder.e = new ia0(0, selector);
-        playerBuilder.f = gd2.r(!playerBuilder.t, 1, loadControl);
-        od2.j(!playerBuilder.t);
-        playerBuilder.t = true;
-        player = new bc2(playerBuilder);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector selector = trackSelector;
+        // The track selector and load control are set on the builder; the player is then built
+        // from it.
+        playerBuilder.setTrackSelector(selector);
+        playerBuilder.setLoadControl(loadControl);
+        player = playerBuilder.build();
 
         playerView.setPlayer(player);
         // FILL is applied on every rebuild. In onCreate the saved screen-size loop runs afterwards
         // and sets its own mode.
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        player.d0();
-        player.D(new ActivityHolder(this,0));
+        player.prepare();
+        player.addListener(new ActivityHolder(this,0));
     }
 
-    public final void applyTrustSettings(jn1 config) {
+    public final void applyTrustSettings(OkHttpClient.Builder config) {
         // Builds a TLS context around the platform's default X509 trust manager
         // (TrustManagerFactory initialised with a null KeyStore uses the system store) and hands
-        // the socket factory and manager to config.a. If no X509 manager is found, the
+        // the socket factory and manager to config. If no X509 manager is found, the
         // IllegalStateException is caught and config is left unchanged.
         try {
             TrustManagerFactory trustManagerFactory =
@@ -1844,30 +1838,31 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             sslContext.init(null, new TrustManager[]{x509TrustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            config.a(sslSocketFactory, x509TrustManager);
+            config.sslSocketFactory(sslSocketFactory, x509TrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void selectTrack(int trackGroupIndex, im2 trackGroupArray, int rendererIndex) {
-        // -1 calls d(rendererIndex) on the parameters. Any other group index builds a t10 from
-        // that index, 0 and {0} and passes it to e with the group array. Both paths read the
-        // parameters with c() and apply them with j().
+    public final void selectTrack(int trackGroupIndex, TrackGroupArray trackGroupArray, int rendererIndex) {
+        // -1 clears the renderer's selection override. Any other group index builds a
+        // SelectionOverride from that index, {0} and 0 and sets it with the group array. Both
+        // paths read the parameters with buildUponParameters() and apply them with
+        // setParameters().
         if (trackGroupIndex == -1) {
-            z10 trackSelector2 = trackSelector;
-            r10 parameters = trackSelector2.c();
-            parameters.d(rendererIndex);
-            trackSelector2.j(parameters);
+            DefaultTrackSelector trackSelector2 = trackSelector;
+            DefaultTrackSelector.Parameters.Builder parameters = trackSelector2.buildUponParameters();
+            parameters.clearSelectionOverrides(rendererIndex);
+            trackSelector2.setParameters(parameters);
         } else {
-            t10 selectionOverride = new t10(
+            DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(
                             trackGroupIndex,
-                            0,
-                            new int[]{0});
-            z10 trackSelector2 = trackSelector;
-            r10 parameters = trackSelector2.c();
-            parameters.e(rendererIndex, trackGroupArray, selectionOverride);
-            trackSelector2.j(parameters);
+                            new int[]{0},
+                            0);
+            DefaultTrackSelector trackSelector2 = trackSelector;
+            DefaultTrackSelector.Parameters.Builder parameters = trackSelector2.buildUponParameters();
+            parameters.setSelectionOverride(rendererIndex, trackGroupArray, selectionOverride);
+            trackSelector2.setParameters(parameters);
         }
     }
 
@@ -1876,7 +1871,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
         // is set. Visible with a hide task pending: only controlsShownAt is refreshed. Otherwise:
         // flags are set, hideControlsTask is posted at 200 ms, the time is stamped and the
         // controls are shown.
-        if(playerControlsLayout.getVisibility() == View.VISIBLE && player != null && !player.n()) {
+        if(playerControlsLayout.getVisibility() == View.VISIBLE && player != null && !player.isPlaying()) {
             controlsHidePending = true;
         } else {
             if (playerControlsLayout.getVisibility() == View.VISIBLE && controlsTimerPending) {

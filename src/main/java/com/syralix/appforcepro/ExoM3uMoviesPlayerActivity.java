@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -54,12 +53,10 @@ import app.core.AppValidator;
 import app.core.AspectRatioItem;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry;
-import app.core.DefaultConfigProvider;
 import app.core.DeferredTask;
 import app.core.DeviceNetworkInfo;
 import app.core.ExitDialogListener;
 import app.core.FocusHighlighter;
-import app.core.InterceptorChain;
 import app.core.ItemRegistry;
 import app.core.KeyListener;
 import app.core.LiveRowAdapter;
@@ -74,40 +71,37 @@ import app.core.PlayerUiUpdater;
 import app.core.ResumeStore;
 import app.core.ProgressCalculator;
 import app.core.TrustAllManager;
-import app.core.UiVisibilityListener;
 import app.core.ViewFocusListener;
 
-import app.core.a00;
-import app.core.a10;
-import app.core.ag1;
-import app.core.bc2;
-import app.core.dz;
-import app.core.e32;
-import app.core.fe;
-import app.core.fh2;
-import app.core.g60;
-import app.core.gd2;
-import app.core.ia0;
-import app.core.im2;
-import app.core.jn1;
-import app.core.jq;
-import app.core.jz;
-import app.core.ka0;
-import app.core.kn1;
-import app.core.od2;
-import app.core.op2;
-import app.core.pk;
-import app.core.r10;
-import app.core.rg;
-import app.core.rn2;
-import app.core.rs0;
-import app.core.s00;
-import app.core.t10;
-import app.core.t4;
-import app.core.wf1;
-import app.core.yw1;
-import app.core.z10;
-import app.core.zc;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import app.core.HomeHolder;
+import app.core.AllowAllHostnameVerifier;
+import app.core.AudioPassthroughRenderersFactory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener {
     public static final int zeroConst = 0;
@@ -124,9 +118,9 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public boolean hasControls;
     public SubtitleView subtitleView;
     public String movieUrl;
-    public bc2 player;
+    public ExoPlayer player;
     public int screenHeight;
-    public z10 trackSelector;
+    public DefaultTrackSelector trackSelector;
     public int screenWidth;
     public ArrayList queueList;
     public TextView dayText;
@@ -185,7 +179,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public boolean isLargeScreen;
     public String macAddress;
     public boolean audioPassEnabled;
-    public e32 requestQueue;
+    public RequestQueue requestQueue;
     public ProgressCalculator timeFormatter;
     public boolean hwDecoderEnabled;
     public String encryptedKey;
@@ -270,7 +264,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         // At 4x each call adds 4 s: a base of 60000 ms and three calls give 60000 + 12 * 1000 =
         // 72000 ms. Exceptions are logged and swallowed.
         try {
-            bc2 currentPlayer = activity.player;
+            ExoPlayer currentPlayer = activity.player;
             if (currentPlayer != null) {
                 // Moving forward invalidates the backward run, so the next backward call re-bases
                 // and starts its own count from zero.
@@ -690,15 +684,15 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             }
             // The queue is created on first use and reused for later requests from this activity.
             if (this.requestQueue == null) {
-                this.requestQueue = rg.Z(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
             // The reply goes to LiveRowAdapter mode 1 on success and mode 2 on error.
-            fh2 request = new ApiRequest(this, 0, url,
+            Request request = new ApiRequest(this, 0, url,
                       new LiveRowAdapter(this, 1),
                       new LiveRowAdapter(this, 2), 1);
-            request.y = new zc(5000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.w = false;
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             // If building or queueing the request throws, placeholders are filled at once so the
@@ -826,7 +820,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rg.Z(this).a(new ApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
+        Volley.newRequestQueue(this).add(new ApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
     }
 
     /**
@@ -843,47 +837,45 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
     /**
      * Builds a fresh player and attaches it to playerView; callers release any old instance first.
-     * The renderer factory's c field is 2 only for non-live playback with the hardware-decoder
-     * preference off, and 1 otherwise. In both cases AUDIO_PASS selects DefaultConfigProvider over
+     * The renderer factory's extension renderer mode is 2 only for non-live playback with the
+     * hardware-decoder preference off, and 1 otherwise. In both cases AUDIO_PASS selects
+     * AudioPassthroughRenderersFactory over
      * the plain factory.
      */
     public final void initPlayer(boolean isLive) {
-        t4 trackSelectionFactory = new t4();
-        this.trackSelector = new z10(this, trackSelectionFactory);
-        s00 loadControl = new s00();
-        a10 renderersFactory;
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        this.trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory;
 
         if (!isLive && !hwDecoderEnabled) {
             renderersFactory = audioPassEnabled
-                      ? new DefaultConfigProvider(this)
-                      : new a10(this);
-            renderersFactory.c = 2;
+                      ? new AudioPassthroughRenderersFactory(this)
+                      : new DefaultRenderersFactory(this);
+            renderersFactory.setExtensionRendererMode(2);
         } else {
             renderersFactory = audioPassEnabled
-                      ? new DefaultConfigProvider(this)
-                      : new a10(this);
-            renderersFactory.c = 1;
+                      ? new AudioPassthroughRenderersFactory(this)
+                      : new DefaultRenderersFactory(this);
+            renderersFactory.setExtensionRendererMode(1);
         }
 
         // The startup timeout is posted before the player exists, and releasePlayer removes it, so
         // every rebuild restarts the 9.5 s window.
         controlsHandler.postDelayed(startupTimeoutRunnable, 9500L);
 
-        ka0 playerBuilder = new ka0(this, renderersFactory);
-        z10 trackSelector = this.trackSelector;
-        od2.j(!playerBuilder.t);
-        playerBuilder.e = new ia0(0, trackSelector);
-        playerBuilder.f = gd2.r(!playerBuilder.t, 1, loadControl);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector trackSelector = this.trackSelector;
+        playerBuilder.setTrackSelector(trackSelector);
+        playerBuilder.setLoadControl(loadControl);
 
-        od2.j(!playerBuilder.t);
-        playerBuilder.t = true;
-        player = new bc2(playerBuilder);
+        player = playerBuilder.build();
         playerView.setPlayer(player);
         // Mode 0 applies to every new player; onCreate afterwards applies the saved screen size
         // choice.
         playerView.setResizeMode(0);
-        player.d0();
-        player.D(new ActivityHolder(this, 1));
+        player.prepare();
+        player.addListener(new ActivityHolder(this, 1));
     }
 
     /**
@@ -1053,9 +1045,9 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void pausePlayback() {
         try {
-            if (player != null && player.n()) {
+            if (player != null && player.isPlaying()) {
                 if (player != null) {
-                    player.d(false);
+                    player.setPlayWhenReady(false);
                     this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                     this.controlsLayout.setVisibility(View.VISIBLE);
                     this.controlsVisible = true;
@@ -1074,9 +1066,9 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         try {
             resetSeekState();
             if (player != null) {
-                if (player.n()) {
+                if (player.isPlaying()) {
                     if (player != null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         this.playPauseIcon.requestFocus();
 
@@ -1089,7 +1081,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                         }
                     }
                 } else if (player != null) {
-                    player.d(true);
+                    player.setPlayWhenReady(true);
                     this.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     this.playPauseIcon.requestFocus();
 
@@ -1117,25 +1109,24 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         if (player == null) {
             initPlayer(false);
         }
-        jn1 clientBuilder = new jn1();
-        InterceptorChain chain = new InterceptorChain(2);
-        jq.c(chain, clientBuilder.r);
-        clientBuilder.r = chain;
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier chain = new AllowAllHostnameVerifier(2);
+        clientBuilder.hostnameVerifier(chain);
 
-        kn1 client = new kn1(clientBuilder);
-        dz bandwidthMeter = new dz();
-        jz dataSourceFactory = new jz(this, bandwidthMeter, new op2(client, AppConfig.userAgent));
-        new a00().c();
+        OkHttpClient client = clientBuilder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+        new DefaultExtractorsFactory().createExtractors();
         streamType = this.hlsType;
-        t4 parserFactory = new t4();
+        DefaultHlsExtractorFactory parserFactory = new DefaultHlsExtractorFactory();
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-        factory.b = parserFactory;
+        factory.setExtractorFactory(parserFactory);
 
-        rs0 mediaSource = factory.a(ag1.a(Uri.parse(hlsUrl)));
+        HlsMediaSource mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(hlsUrl)));
 
         if (this.isResumed) {
-            player.Z(mediaSource);
-            player.d(true);
+            player.setMediaSource(mediaSource);
+            player.setPlayWhenReady(true);
             Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.resumePosition);
             long stopPosition = this.resumePosition;
             if (stopPosition > 0L) {
@@ -1153,27 +1144,26 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         if (player == null) {
             initPlayer(false);
         }
-        jn1 clientBuilder = new jn1();
-        InterceptorChain chain = new InterceptorChain(1);
-        jq.c(chain, clientBuilder.r);
-        clientBuilder.r = chain;
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier chain = new AllowAllHostnameVerifier(1);
+        clientBuilder.hostnameVerifier(chain);
 
-        kn1 client = new kn1(clientBuilder);
-        dz bandwidthMeter = new dz();
-        jz dataSourceFactory = new jz(this, bandwidthMeter, new op2(client, AppConfig.userAgent));
-        new a00().c();
+        OkHttpClient client = clientBuilder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+        new DefaultExtractorsFactory().createExtractors();
         streamType = this.mpegType;
-        a00 extractorsFactory = new a00();
-        ia0 extractorFactory = new ia0(22, extractorsFactory);
-        op2 drmProvider = new op2();
-        g60 loadErrorPolicy = new g60(-1);
-        ag1 mediaItem = ag1.a(Uri.parse(mpegUrl));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(mpegUrl));
         mediaItem.p.getClass();
-        yw1 mediaSource = new yw1(mediaItem, dataSourceFactory, extractorFactory, drmProvider.h(mediaItem), loadErrorPolicy, 1048576);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
 
         if (this.isResumed) {
-            player.Z(mediaSource);
-            player.d(true);
+            player.setMediaSource(mediaSource);
+            player.setPlayWhenReady(true);
             Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.resumePosition);
             long stopPosition = this.resumePosition;
             if (stopPosition > 0L) {
@@ -1479,7 +1469,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
      * matches neither DASH spelling and is treated as progressive.
      */
     public final void playStream(String streamUrl, boolean isLive) {
-        fe mediaSource;
+        MediaSource mediaSource;
         try {
             releasePlayer();
 
@@ -1487,10 +1477,9 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 initPlayer(isLive);
             }
 
-            jn1 clientBuilder = new jn1();
-            InterceptorChain chain = new InterceptorChain(0);
-            jq.c(chain, clientBuilder.r);
-            clientBuilder.r = chain;
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            AllowAllHostnameVerifier chain = new AllowAllHostnameVerifier(0);
+            clientBuilder.hostnameVerifier(chain);
 
             // Only https URLs get the TLS setup from trustAllCertificates; http streams keep the
             // client builder's defaults.
@@ -1498,10 +1487,10 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 trustAllCertificates(clientBuilder);
             }
 
-            kn1 client = new kn1(clientBuilder);
-            dz bandwidthMeter = new dz();
-            jz dataSourceFactory = new jz(this, bandwidthMeter, new op2(client, AppConfig.userAgent));
-            new a00().c();
+            OkHttpClient client = clientBuilder.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
 
             // A URL with no path gives a null segment. The resulting exception is logged, and the
             // method returns without handing a source to the player.
@@ -1510,23 +1499,23 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
             if (isM3u) {
                 streamType = hlsType;
-                t4 parserFactory = new t4();
+                DefaultHlsExtractorFactory parserFactory = new DefaultHlsExtractorFactory();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                factory.b = parserFactory;
-                mediaSource = factory.a(ag1.a(Uri.parse(streamUrl)));
+                factory.setExtractorFactory(parserFactory);
+                mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
             } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
                 streamType = dashType;
-                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(ag1.a(Uri.parse(streamUrl)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
             } else {
                 streamType = mpegType;
-                a00 extractorsFactory = new a00();
-                ia0 extractorFactory = new ia0(22, extractorsFactory);
-                op2 drmProvider = new op2();
-                g60 loadErrorPolicy = new g60(-1);
-                ag1 mediaItem = ag1.a(Uri.parse(streamUrl));
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(streamUrl));
                 wf1 localConfig = mediaItem.p;
                 localConfig.getClass();
-                mediaSource = new yw1(mediaItem, dataSourceFactory, extractorFactory, drmProvider.h(mediaItem), loadErrorPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1537,8 +1526,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             // Skipped while the activity is paused; onRestart calls this again with isResumed set.
             // This method does not pass resumePosition on.
             if (isResumed) {
-                player.Z(mediaSource);
-                player.d(true);
+                player.setMediaSource(mediaSource);
+                player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1552,8 +1541,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final void releasePlayer() {
         controlsHandler.removeCallbacks(startupTimeoutRunnable);
         if (player != null) {
-            player.f0();
-            player.b0();
+            player.stop();
+            player.release();
             player = null;
         }
     }
@@ -1643,15 +1632,15 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         if (!languageLoaded) {
             try {
                 if (requestQueue == null) {
-                    requestQueue = rg.Z(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
                 String macUrl = "https://metadata.example/mdb/api/ip-info?mac=" + macAddress;
-                fh2 request = new fh2(0, macUrl,
+                Request request = new StringRequest(0, macUrl,
                           new LiveRowAdapter(this, 3),
                           new LiveRowAdapter(this, 4));
-                request.y = new zc(8000, 1);
+                request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
                 request.w = false;
-                requestQueue.a(request);
+                requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1919,7 +1908,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         playerView.setUseController(false);
         subtitleView = playerView.getSubtitleView();
         subtitleView.setVisibility(View.GONE);
-        subtitleView.setStyle(new pk(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor), Color.parseColor(windowColor), edgeType,
+        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor), Color.parseColor(windowColor), edgeType,
                 Color.parseColor(edgeColor), null));
         UiHelpers.logWithValue("onCreate: ", screenWidth * 9 / 16, "ExoNewMoviesPlayerAct");
         // Settings 0 to 4 give growing fractions of the view height, and 0.0533 is SubtitleView's
@@ -1994,7 +1983,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             e.printStackTrace();
         }
 
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 1));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 1));
 
         try {
             if (getIntent().getExtras().containsKey("NormalOrAbnormal")) {
@@ -2069,8 +2058,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             }
             if (this.controlsLayout.getVisibility() == View.VISIBLE) {
                 ((ImageView) findViewById(R.id.sample100_img)).setVisibility(View.GONE);
-                bc2 currentPlayer = player;
-                if (currentPlayer != null && !currentPlayer.n()) {
+                ExoPlayer currentPlayer = player;
+                if (currentPlayer != null && !currentPlayer.isPlaying()) {
                     this.controlsVisible = true;
                     this.autoHideArmed = false;
                     this.controlsLayout.setVisibility(View.GONE);
@@ -2104,10 +2093,10 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             this.togglePlayPause();
         } else if (keyCode == 126) {
             try {
-                if (!player.n()) {
-                    bc2 currentPlayer = player;
+                if (!player.isPlaying()) {
+                    ExoPlayer currentPlayer = player;
                     if (currentPlayer != null) {
-                        currentPlayer.d(true);
+                        currentPlayer.setPlayWhenReady(true);
                         this.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                         this.autoHideArmed = false;
                         showControls();
@@ -2118,10 +2107,10 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             }
         } else if (keyCode == 127) {
             try {
-                if (player.n()) {
-                    bc2 currentPlayer = player;
+                if (player.isPlaying()) {
+                    ExoPlayer currentPlayer = player;
                     if (currentPlayer != null) {
-                        currentPlayer.d(false);
+                        currentPlayer.setPlayWhenReady(false);
                         this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         this.controlsLayout.setVisibility(0);
                         this.controlsVisible = true;
@@ -2418,8 +2407,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void showControls() {
         if (controlsLayout.getVisibility() == View.VISIBLE) {
-            bc2 currentPlayer = player;
-            if (currentPlayer != null && !currentPlayer.n()) {
+            ExoPlayer currentPlayer = player;
+            if (currentPlayer != null && !currentPlayer.isPlaying()) {
                 controlsVisible = true;
                 return;
             }
@@ -2439,17 +2428,17 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
      * A rendererIndex of -1 takes the path without a selection override. Both paths apply the
      * updated parameters back to trackSelector.
      */
-    public final void overrideTrackSelection(int rendererIndex, im2 trackGroups, int trackIndex) {
+    public final void overrideTrackSelection(int rendererIndex, TrackGroupArray trackGroups, int trackIndex) {
         if (rendererIndex == -1) {
-            z10 trackSelector = this.trackSelector;
-            r10 parametersBuilder = trackSelector.c();
+            DefaultTrackSelector trackSelector = this.trackSelector;
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.c();
             parametersBuilder.d(trackIndex);
             trackSelector.j(parametersBuilder);
         } else {
             int[] trackTypes = {0};
             t10 selectionOverride = new t10(rendererIndex, 0, trackTypes);
-            z10 trackSelector = this.trackSelector;
-            r10 parametersBuilder = trackSelector.c();
+            DefaultTrackSelector trackSelector = this.trackSelector;
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.c();
             parametersBuilder.e(trackIndex, trackGroups, selectionOverride);
             trackSelector.j(parametersBuilder);
         }
@@ -2460,7 +2449,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
      * default key store, and installs it on the client builder. If no X509 manager is found, or
      * setup throws, the builder keeps its own settings.
      */
-    public final void trustAllCertificates(jn1 clientBuilder) {
+    public final void trustAllCertificates(OkHttpClient.Builder clientBuilder) {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);

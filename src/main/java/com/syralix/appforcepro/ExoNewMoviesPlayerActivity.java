@@ -35,8 +35,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -55,38 +53,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.a00;
-import app.core.a10;
-import app.core.ag1;
-import app.core.bc2;
-import app.core.dz;
-import app.core.e32;
-import app.core.fe;
-import app.core.fh2;
-import app.core.g60;
-import app.core.gd2;
-import app.core.ia0;
-import app.core.im2;
-import app.core.jn1;
-import app.core.jz;
-import app.core.ka0;
-import app.core.kn1;
-import app.core.od2;
-import app.core.op2;
-import app.core.pk;
-import app.core.r10;
-import app.core.rg;
-import app.core.rs0;
-import app.core.s00;
-import app.core.t10;
-import app.core.t4;
-import app.core.yw1;
-import app.core.z10;
-import app.core.zc;
 
 import app.core.AppConfig;
 import app.core.AppUtils;
-import shared.AudioPassthroughRenderersFactory;
+import app.core.AudioPassthroughRenderersFactory;
 import shared.BackgroundTask;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Channel2;
@@ -105,17 +75,43 @@ import shared.OptionFocusListener;
 import shared.OptionsClickListener;
 import shared.PermissiveTrustManager;
 import app.core.PlaybackTask;
-import shared.PlayerEventListener;
-import shared.PlayerKeyListener;
-import shared.PlayerRunnable;
+import app.core.PlayerKeyListener;
+import app.core.PlayerRunnable;
 import app.core.ProgressCalculator;
 import shared.ScreenHelper;
 import shared.ScreenSizeOption;
 import shared.ScrubListener;
 import shared.SessionChecker;
-import shared.StreamHostnameVerifier;
 import shared.SystemUiListener;
 import shared.ZeroPosRepository2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import app.core.ActivityHolder;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Its public fields are shared state: the helper listeners and runnables get this activity in
@@ -295,8 +291,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public int pendingState;
     public PlayerView playerView;
     public SubtitleView subtitleView;
-    public bc2 player;
-    public z10 trackSelector;
+    public ExoPlayer player;
+    public DefaultTrackSelector trackSelector;
     public ArrayList audioTrackList;
     public ArrayList subtitleTrackList;
     public ArrayList videoTrackList;
@@ -362,9 +358,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public final PlayerRunnable backwardSpeedRunnable = new PlayerRunnable(this, 4);
     public final TrustManager[] trustManagers = new TrustManager[]{new PermissiveTrustManager(1)};
     /**
-     * Created lazily with rg.Z(this) by whichever of onCreate or fetchMovieDetails needs it first.
+     * Created lazily with Volley.newRequestQueue(this) by whichever of onCreate or fetchMovieDetails needs it first.
      */
-    public e32 requestQueue;
+    public RequestQueue requestQueue;
     public String decryptedKey;
     public final String cipherText = "SfEKUuFdXs8EJTY_m2iQfA==";
     public final String cipherKey = "YOUR_AES_KEY_16B";
@@ -388,7 +384,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public static void updateForwardDisplay(ExoNewMoviesPlayerActivity activity) {
         try {
-            bc2 currentPlayer = activity.player;
+            ExoPlayer currentPlayer = activity.player;
             if (currentPlayer != null) {
                 activity.forwardSeekStarted = true;
                 // Switching to forward throws away any backward offset so it cannot cancel part of
@@ -620,7 +616,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * after 200 ms and show the layout.
      */
     public final void showControls() {
-        if (this.controlsLayout.getVisibility() == View.VISIBLE && this.player != null && !this.player.n()) {
+        if (this.controlsLayout.getVisibility() == View.VISIBLE && this.player != null && !this.player.isPlaying()) {
             this.autoHideCancelled = true;
             return;
         }
@@ -640,9 +636,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * rendererIndex of -1 takes the path with no t10 override; any other value is wrapped in a t10
      * built with 0 and a one-element {0} array before going to e.
      */
-    public final void applyTrackOverride(int rendererIndex, im2 trackGroupArray, int trackIndex) {
-        z10 selector;
-        r10 trackParametersBuilder;
+    public final void applyTrackOverride(int rendererIndex, TrackGroupArray trackGroupArray, int trackIndex) {
+        DefaultTrackSelector selector;
+        DefaultTrackSelector.Parameters.Builder trackParametersBuilder;
         if (rendererIndex == -1) {
             selector = this.trackSelector;
             trackParametersBuilder = selector.c();
@@ -663,7 +659,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * factory built on that manager. When no X509 manager is found, or any step throws, the
      * builder is left unchanged.
      */
-    public final void trustAllCertificates(jn1 clientBuilder) {
+    public final void trustAllCertificates(OkHttpClient.Builder clientBuilder) {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
@@ -984,14 +980,14 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 e.printStackTrace();
             }
             if (this.requestQueue == null) {
-                this.requestQueue = rg.Z(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
             // Two DetailsResponseListener instances with codes 0 and 1; the request's y and w
             // fields are set before it is added to the queue.
-            fh2 request = new DetailsRequest(this, 0, fullUrl, new DetailsResponseListener(this, 0), new DetailsResponseListener(this, 1), 2);
-            request.y = new zc(5000, 0);
+            Request request = new DetailsRequest(this, 0, fullUrl, new DetailsResponseListener(this, 0), new DetailsResponseListener(this, 1), 2);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.w = false;
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             this.fillMissingInfo();
@@ -1112,50 +1108,47 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Builds a new player with a fresh trackSelector. Which renderer setting is used depends on
      * decoderMode and the stored hardware-decoder flag; the audio-passthrough preference chooses
-     * AudioPassthroughRenderersFactory over a10. The player is attached to playerView with resize
+     * AudioPassthroughRenderersFactory over DefaultRenderersFactory. The player is attached to playerView with resize
      * mode 0 and gets a PlayerEventListener.
      */
     public final void initPlayer(boolean decoderMode) {
-        t4 adaptiveFactory = new t4();
-        this.trackSelector = new z10(this, adaptiveFactory);
-        s00 defaultLoadControl = new s00();
-        a10 rendererFactory;
+        AdaptiveTrackSelection.Factory adaptiveFactory = new AdaptiveTrackSelection.Factory();
+        this.trackSelector = new DefaultTrackSelector(this, adaptiveFactory);
+        DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+        DefaultRenderersFactory rendererFactory;
         // Only when both decoderMode and hwDecoderEnabled are false does the factory get c = 2;
         // otherwise c = 1.
         if (!decoderMode && !this.hwDecoderEnabled) {
             if (this.audioPassEnabled) {
                 rendererFactory = new AudioPassthroughRenderersFactory(this);
             } else {
-                rendererFactory = new a10(this);
+                rendererFactory = new DefaultRenderersFactory(this);
             }
-            rendererFactory.c = 2;
+            rendererFactory.setExtensionRendererMode(2);
         } else {
             if (this.audioPassEnabled) {
                 rendererFactory = new AudioPassthroughRenderersFactory(this);
             } else {
-                rendererFactory = new a10(this);
+                rendererFactory = new DefaultRenderersFactory(this);
             }
-            rendererFactory.c = 1;
+            rendererFactory.setExtensionRendererMode(1);
         }
         // The timeout starts before the player exists; releasePlayer removes it, so each new
         // player gets its own 9.5 s window.
         this.mainHandler.postDelayed(this.playbackTimeoutRunnable, 9500L);
-        ka0 builder = new ka0(this, rendererFactory);
-        z10 selector = this.trackSelector;
-        // builder.t is checked before each change and set true once configuration ends, just
-        // before the player is built from the builder.
-        od2.j(!builder.t);
-        builder.e = new ia0(0, selector);
-        builder.f = gd2.r(!builder.t, 1, defaultLoadControl);
-        od2.j(!builder.t);
-        builder.t = true;
-        this.player = new bc2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, rendererFactory);
+        DefaultTrackSelector selector = this.trackSelector;
+        // The track selector and load control are set on the builder before the player is built
+        // from it.
+        builder.setTrackSelector(selector);
+        builder.setLoadControl(defaultLoadControl);
+        this.player = builder.build();
         // playerView.setPlayer links the surface, and the resize mode is reset to 0 here;
         // restoreScreenSizeSelection in onCreate runs after this and may change it.
         this.playerView.setPlayer(this.player);
         this.playerView.setResizeMode(0);
-        this.player.d0();
-        this.player.D(new PlayerEventListener(this, 3));
+        this.player.prepare();
+        this.player.addListener(new ActivityHolder(this, 3));
     }
 
     public final void buildScreenSizeOptions() {
@@ -1326,9 +1319,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // Acts only when n() is true: calls d(false), shows the play_back icon and keeps the
             // controls up by cancelling auto-hide.
-            if (this.player != null && this.player.n()) {
+            if (this.player != null && this.player.isPlaying()) {
                 if (this.player != null) {
-                    this.player.d(false);
+                    this.player.setPlayWhenReady(false);
                     this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                     this.controlsLayout.setVisibility(View.VISIBLE);
                     this.autoHideCancelled = true;
@@ -1349,9 +1342,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             resetPlaybackSpeed();
             if (this.player != null) {
-                if (this.player.n()) {
+                if (this.player.isPlaying()) {
                     if (this.player != null) {
-                        this.player.d(false);
+                        this.player.setPlayWhenReady(false);
                         this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         this.playPauseIcon.requestFocus();
                         try {
@@ -1363,7 +1356,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                         }
                     }
                 } else if (this.player != null) {
-                    this.player.d(true);
+                    this.player.setPlayWhenReady(true);
                     this.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     this.playPauseIcon.requestFocus();
                     try {
@@ -1391,28 +1384,28 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             if (this.player == null) {
                 this.initPlayer(false);
             }
-            jn1 okHttpBuilder = new jn1();
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             // Only https URLs get the default trust manager installed on the client builder; plain
             // http uses the builder as created.
             if (hlsUrl.startsWith("https://")) {
                 this.trustAllCertificates(okHttpBuilder);
             }
-            kn1 okHttpClient = new kn1(okHttpBuilder);
-            dz bandwidthMeter = new dz();
+            OkHttpClient okHttpClient = okHttpBuilder.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
             // The network client, a bandwidth meter and AppConfig.userAgent are combined into the
             // data source factory shared by every source type.
-            jz dataSourceFactory = new jz(this, bandwidthMeter, new op2(okHttpClient, AppConfig.userAgent));
-            new a00().c();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             this.sourceType = this.hlsType;
-            t4 extractorFactory = new t4();
+            DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory();
             HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
-            mediaSourceFactory.b = extractorFactory;
-            rs0 mediaSource = mediaSourceFactory.a(ag1.a(Uri.parse(hlsUrl)));
+            mediaSourceFactory.setExtractorFactory(extractorFactory);
+            HlsMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(hlsUrl)));
             // Between onPause and onResume playerActive is false, so a call then builds the player
             // but leaves it without a source.
             if (this.playerActive) {
-                this.player.Z(mediaSource);
-                this.player.d(true);
+                this.player.setMediaSource(mediaSource);
+                this.player.setPlayWhenReady(true);
                 Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.startPosition);
                 long resumePos = this.startPosition;
                 if (resumePos > 0L) {
@@ -1427,33 +1420,33 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public final void playMpegStream(String mpegUrl) {
         try {
             // Progressive-stream variant of playHlsStream: same release, rebuild and client setup,
-            // then a yw1 source built from an extractors factory.
+            // then a ProgressiveMediaSource source built from an extractors factory.
             this.releasePlayer();
             if (this.player == null) {
                 this.initPlayer(false);
             }
-            jn1 okHttpBuilder = new jn1();
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             if (mpegUrl.startsWith("https://")) {
                 this.trustAllCertificates(okHttpBuilder);
             }
-            kn1 okHttpClient = new kn1(okHttpBuilder);
-            dz bandwidthMeter = new dz();
-            jz dataSourceFactory = new jz(this, bandwidthMeter, new op2(okHttpClient, AppConfig.userAgent));
-            new a00().c();
+            OkHttpClient okHttpClient = okHttpBuilder.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             // Recorded before building the source, so a failure later still leaves sourceType set
             // to mpeg.
             this.sourceType = this.mpegType;
-            a00 extractorsFactory = new a00();
-            ia0 extractorWrapper = new ia0(22, extractorsFactory);
-            op2 drmProvider = new op2();
-            g60 loadPolicy = new g60(-1);
-            ag1 mediaItem = ag1.a(Uri.parse(mpegUrl));
-            yw1 mpegSource = new yw1(mediaItem, dataSourceFactory, extractorWrapper, drmProvider.h(mediaItem), loadPolicy, 1048576);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory extractorWrapper = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+            DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(mpegUrl));
+            ProgressiveMediaSource mpegSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorWrapper, drmProvider, loadPolicy, 1048576).createMediaSource(mediaItem);
             // Same rule as the HLS path: attach and start only while playerActive, then seek to
             // startPosition when it is above zero.
             if (this.playerActive) {
-                this.player.Z(mpegSource);
-                this.player.d(true);
+                this.player.setMediaSource(mpegSource);
+                this.player.setPlayWhenReady(true);
                 Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.startPosition);
                 long resumePos = this.startPosition;
                 if (resumePos > 0L) {
@@ -1813,43 +1806,43 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             if (this.player == null) {
                 this.initPlayer(decoderMode);
             }
-            jn1 okHttpBuilder = new jn1();
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             if (streamUrl.startsWith("https://")) {
                 this.trustAllCertificates(okHttpBuilder);
             }
-            kn1 okHttpClient = new kn1(okHttpBuilder);
-            dz bandwidthMeter = new dz();
-            jz dataSourceFactory = new jz(this, bandwidthMeter, new op2(okHttpClient, AppConfig.userAgent));
-            new a00().c();
+            OkHttpClient okHttpClient = okHttpBuilder.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             // Case matters only in the four spellings tested; "m3u" also matches "m3u8", and any
             // segment that contains these letters anywhere counts.
             String urlExt = Uri.parse(streamUrl).getLastPathSegment();
-            fe mediaSource;
+            MediaSource mediaSource;
             // the stream type is picked from the last path segment
             if (urlExt.contains("m3u8") || urlExt.contains("m3u") || urlExt.contains("M3U8") || urlExt.contains("M3U")) {
                 this.sourceType = this.hlsType;
-                t4 extractorFactory = new t4();
+                DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory();
                 HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                mediaSourceFactory.b = extractorFactory;
-                mediaSource = mediaSourceFactory.a(ag1.a(Uri.parse(streamUrl)));
+                mediaSourceFactory.setExtractorFactory(extractorFactory);
+                mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
             } else if (!urlExt.contains("mpd") && !urlExt.contains("MPD")) {
                 this.sourceType = this.mpegType;
-                a00 extractorsFactory = new a00();
-                ia0 extractorWrapper = new ia0(22, extractorsFactory);
-                op2 drmProvider = new op2();
-                g60 loadPolicy = new g60(-1);
-                ag1 mediaItem = ag1.a(Uri.parse(streamUrl));
-                mediaSource = new yw1(mediaItem, dataSourceFactory, extractorWrapper, drmProvider.h(mediaItem), loadPolicy, 1048576);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorWrapper = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(streamUrl));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorWrapper, drmProvider, loadPolicy, 1048576).createMediaSource(mediaItem);
             } else {
                 // DASH is chosen only when the segment contains "mpd" or "MPD" and none of the HLS
                 // markers.
                 this.sourceType = this.dashType;
-                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(ag1.a(Uri.parse(streamUrl)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
             }
             // The source is attached and started only while the activity is active.
             if (this.playerActive) {
-                this.player.Z(mediaSource);
-                this.player.d(true);
+                this.player.setMediaSource(mediaSource);
+                this.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1863,8 +1856,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         if (this.player != null) {
             // f0 runs before b0, and the field is nulled afterwards so the next play method builds
             // a new player.
-            this.player.f0();
-            this.player.b0();
+            this.player.stop();
+            this.player.release();
             this.player = null;
         }
     }
@@ -1909,12 +1902,12 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         } else {
             try {
                 if (requestQueue == null) {
-                    requestQueue = rg.Z(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
-                fh2 request = new fh2(0, "https://api.example/mdb/api/ip-info?mac=" + macAddress, new DetailsResponseListener(this, 2), new DetailsResponseListener(this, 3));
-                request.y = new zc(8000, 1);
+                Request request = new StringRequest(0, "https://api.example/mdb/api/ip-info?mac=" + macAddress, new DetailsResponseListener(this, 2), new DetailsResponseListener(this, 3));
+                request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
                 request.w = false;
-                requestQueue.a(request);
+                requestQueue.add(request);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -2136,7 +2129,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         this.subtitleView.setVisibility(View.GONE);
         // Subtitle colours are parsed from the stored strings into the style applied to the
         // subtitle view, which starts hidden.
-        pk subtitleStyle = new pk(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor), Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null);
+        CaptionStyleCompat subtitleStyle = new CaptionStyleCompat(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor), Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null);
         this.subtitleView.setStyle(subtitleStyle);
         Log.d("ExoNewMoviesPlayerAct", "onCreate: " + (this.screenWidth * 9 / 16));
         // Font size choices 0 to 4 map to fractional text sizes from 0.0533 up to 0.09; any other
@@ -2347,7 +2340,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 ((ImageView) this.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 // The sample100_img view is hidden first, then the controls; when n() is true
                 // hiding goes through hideControlsNow.
-                if (this.player != null && !this.player.n()) {
+                if (this.player != null && !this.player.isPlaying()) {
                     this.autoHideCancelled = true;
                     this.controlsHideArmed = false;
                     this.controlsLayout.setVisibility(View.GONE);
@@ -2385,8 +2378,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // Play and pause keys act only when the player is in the opposite state, so pressing
             // play twice does nothing the second time.
             try {
-                if (!this.player.n() && this.player != null) {
-                    this.player.d(true);
+                if (!this.player.isPlaying() && this.player != null) {
+                    this.player.setPlayWhenReady(true);
                     this.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     this.controlsHideArmed = false;
                     this.showControls();
@@ -2396,8 +2389,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             try {
-                if (this.player.n()) {
-                    this.player.d(false);
+                if (this.player.isPlaying()) {
+                    this.player.setPlayWhenReady(false);
                     this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                     this.controlsLayout.setVisibility(View.VISIBLE);
                     this.autoHideCancelled = true;

@@ -55,13 +55,9 @@ import javax.net.ssl.X509TrustManager;
 
 import app.core.AppSettings;
 import app.core.AppUtils;
-import core.BandwidthListener;
 import androidx.fragment.app.FragmentActivity;
-import core.BufferingControl;
-import core.CaptionStyle;
 import core.CategoryBase;
 import core.CommonUtils;
-import core.CompositeDataSourceFactory;
 import core.ControlFocusListener;
 import core.ControlKeyListener;
 import core.CustomTrustManager;
@@ -70,19 +66,13 @@ import core.DeviceInfo;
 import core.DialogButtonListener;
 import core.EpisodeAdapterBase;
 import core.EpisodeEndClickListener;
-import core.EpisodeInfoDialog;
+import app.core.EpisodeInfoDialog;
 import core.EpisodeLinkTask;
 import core.EpisodesResponseListener;
-import core.ExtractorOptions;
 import core.FavouritesDb;
-import core.HlsSource;
-import core.HostVerifier;
-import core.HttpClient;
 import core.HttpClientBuilder;
 import core.HttpQueue;
-import core.HttpSourceFactory;
 import core.LicenseCheck;
-import core.LoadErrorPolicy;
 import app.core.UiHelpers;
 import core.M3uData;
 import core.M3uEpisode;
@@ -95,20 +85,13 @@ import core.M3uEpisodeLoadListener;
 import core.M3uFavouritesDb;
 import core.M3uSeason;
 import core.M3uSeriesInfo;
-import core.MediaEntry;
-import core.MediaSourceBase;
 import core.MenuFocusListener;
 import core.OptionsClickListener;
-import core.PassthroughRendererProvider;
 import core.PlaybackPositionDb;
-import core.PlayerBuilder;
-import core.PlayerEventListener;
-import core.PlayerRunnable;
+import app.core.PlayerRunnable;
 import app.core.ProgressCalculator;
-import core.ProgressiveSource;
-import core.RendererProvider;
 import core.Requests;
-import core.ResponseHandler;
+import app.core.ResponseHandler;
 import core.ResumeDb;
 import core.RetryPolicyConfig;
 import core.ScreenSizeOption;
@@ -117,7 +100,6 @@ import core.SeasonComparator;
 import core.SeasonEntry;
 import core.SeasonListAdapter;
 import core.SeasonSelectedListener;
-import core.SelectionFactory;
 import core.SeriesSyncTask;
 import core.StalkerCategory;
 import core.StalkerData;
@@ -130,19 +112,34 @@ import core.StalkerEpisodeKeyListener;
 import core.StalkerEpisodeLoadListener;
 import core.StalkerLinkTask;
 import core.StalkerSeries;
-import core.Suppliers;
 import core.SystemUiListener;
 import core.TextRequest;
-import core.TimeBarListener;
 import core.TmdbRequest;
-import core.TrackChooser;
-import core.TrackGroups;
-import core.TrackOverride;
-import core.TrackParametersBuilder;
-import core.ValueSupplier;
-import core.VideoPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import app.core.ActivityHolder;
+import app.core.AudioPassthroughRenderersFactory;
+import app.core.PlayerTimeUpdater;
 
 public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener,
         StalkerEpisodeLoadListener, StalkerEpisodeKeyListener, M3uEpisodeLoadListener, M3uEpisodeKeyListener,
@@ -256,8 +253,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public PlayerView playerView;
     public SubtitleView subtitleView;
     public int episodePosition;
-    public VideoPlayer player;
-    public TrackChooser trackChooser;
+    public ExoPlayer player;
+    public DefaultTrackSelector trackChooser;
     public final String audioTrackPref;
     public final String subtitleTrackPref;
     public int audioTrackIndex;
@@ -347,7 +344,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public static void forwardPlaybackSpeed(ExoTvSeriesPlayerActivity activity) {
         try {
-            VideoPlayer player = activity.player;
+            ExoPlayer player = activity.player;
             if (player != null) {
                 activity.forwardSeeking = true;
                 activity.backwardOffset = 0;
@@ -989,7 +986,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void showPlayerControls() {
         if (controlsLayout.getVisibility() == View.VISIBLE) {
-            VideoPlayer current = this.player;
+            ExoPlayer current = this.player;
             if (current != null && !current.isPlaying()) {
                 keepControls = true;
                 return;
@@ -1010,17 +1007,17 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      * Group -1 clears the renderer's override so automatic selection applies. Any other group is
      * pinned to its first track, index 0.
      */
-    public final void selectTrack(int groupIndex, TrackGroups groups, int rendererIndex) {
+    public final void selectTrack(int groupIndex, TrackGroupArray groups, int rendererIndex) {
         if (groupIndex == -1) {
-            TrackChooser chooser = this.trackChooser;
-            TrackParametersBuilder builder = chooser.buildParameters();
-            builder.clearOverrides(rendererIndex);
+            DefaultTrackSelector chooser = this.trackChooser;
+            DefaultTrackSelector.Parameters.Builder builder = chooser.buildUponParameters();
+            builder.clearSelectionOverrides(rendererIndex);
             chooser.setParameters(builder);
         } else {
-            TrackOverride override = new TrackOverride(groupIndex, 0, new int[]{0});
-            TrackChooser chooser = this.trackChooser;
-            TrackParametersBuilder builder = chooser.buildParameters();
-            builder.setOverride(rendererIndex, groups, override);
+            DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{0}, 0);
+            DefaultTrackSelector chooser = this.trackChooser;
+            DefaultTrackSelector.Parameters.Builder builder = chooser.buildUponParameters();
+            builder.setSelectionOverride(rendererIndex, groups, override);
             chooser.setParameters(builder);
         }
     }
@@ -1627,47 +1624,43 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     /**
      * Creates the track chooser, renderers and player, then attaches the player to the view.
-     * extensionMode 2 is used only when both the argument and the HW_DECODER_PLAYER preference are
+     * Extension renderer mode 2 is used only when both the argument and the HW_DECODER_PLAYER preference are
      * false; either one being true selects 1.
      */
     public final void initPlayer(boolean hardwareDecoding) {
-        SelectionFactory selectionFactory = new SelectionFactory();
-        this.trackChooser = new TrackChooser(this, selectionFactory);
-        BufferingControl loadControl = new BufferingControl();
-        RendererProvider renderers;
+        AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+        this.trackChooser = new DefaultTrackSelector(this, selectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderers;
         if (!hardwareDecoding && !hardwareDecoder) {
             if (audioPassthrough) {
-                renderers = new PassthroughRendererProvider(this);
+                renderers = new AudioPassthroughRenderersFactory(this);
             } else {
-                renderers = new RendererProvider(this);
+                renderers = new DefaultRenderersFactory(this);
             }
-            renderers.extensionMode = 2;
+            renderers.setExtensionRendererMode(2);
         } else {
             if (audioPassthrough) {
-                renderers = new PassthroughRendererProvider(this);
+                renderers = new AudioPassthroughRenderersFactory(this);
             } else {
-                renderers = new RendererProvider(this);
+                renderers = new DefaultRenderersFactory(this);
             }
-            renderers.extensionMode = 1;
+            renderers.setExtensionRendererMode(1);
         }
         // The watchdog fires 9.5 s after each player creation. releasePlayer removes it, so each
         // player instance has at most one pending watchdog.
         watchdogHandler.postDelayed(watchdogRunnable, 9500L);
-        PlayerBuilder builder = new PlayerBuilder(this, renderers);
-        TrackChooser chooser = this.trackChooser;
-        // The builder must not have been built yet. It is marked built before the player is
-        // constructed, so the same builder cannot produce a second player.
-        CommonUtils.checkState(!builder.built);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderers);
+        DefaultTrackSelector chooser = this.trackChooser;
+        // The builder is given the track chooser and load control, then builds the player.
         Objects.requireNonNull(chooser);
-        builder.trackSelectorSupplier = new ValueSupplier(0, chooser);
-        builder.loadControlSupplier = Suppliers.create(!builder.built, 1, loadControl);
-        CommonUtils.checkState(!builder.built);
-        builder.built = true;
-        VideoPlayer created = player = new VideoPlayer(builder);
+        builder.setTrackSelector(chooser);
+        builder.setLoadControl(loadControl);
+        ExoPlayer created = player = builder.build();
         playerView.setPlayer(created);
         playerView.setResizeMode(0);
         player.prepare();
-        player.addListener(new PlayerEventListener(this, 4));
+        player.addListener(new ActivityHolder(this, 4));
     }
 
     /**
@@ -1951,27 +1944,26 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (player == null) {
                 initPlayer(false);
             }
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             if (url.startsWith("https://")) {
                 applySslConfig(clientBuilder);
             }
-            HttpClient client = new HttpClient(clientBuilder);
-            BandwidthListener bandwidthListener = new BandwidthListener();
-            CompositeDataSourceFactory dataSourceFactory = new CompositeDataSourceFactory(this, bandwidthListener,
-                    new HttpSourceFactory(client, AppSettings.userAgent));
-            new ExtractorOptions().enableDefaults();
+            OkHttpClient client = clientBuilder.build();
+            DefaultBandwidthMeter bandwidthListener = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppSettings.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             streamType = hlsType;
-            SelectionFactory parserFactory = new SelectionFactory();
+            DefaultHlsExtractorFactory parserFactory = new DefaultHlsExtractorFactory();
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-            factory.b = parserFactory;
-            HlsSource source = factory.a(MediaEntry.fromUri(Uri.parse(url)));
+            factory.setExtractorFactory(parserFactory);
+            HlsMediaSource source = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             if (isActive) {
                 player.setMediaSource(source);
                 player.setPlayWhenReady(true);
                 Log.d("ExoTvSeriesPlayerActivi", "playHlsStream hls: " + resumePosition);
                 long position = resumePosition;
                 if (position > 0L) {
-                    player.seekTo(5, position);
+                    player.seekTo(position);
                 }
             }
         } catch (Exception e) {
@@ -2017,31 +2009,29 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (player == null) {
                 initPlayer(false);
             }
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             if (url.startsWith("https://")) {
                 applySslConfig(clientBuilder);
             }
-            HttpClient client = new HttpClient(clientBuilder);
-            BandwidthListener bandwidthListener = new BandwidthListener();
-            CompositeDataSourceFactory dataSourceFactory = new CompositeDataSourceFactory(this, bandwidthListener,
-                    new HttpSourceFactory(client, AppSettings.userAgent));
-            new ExtractorOptions().enableDefaults();
+            OkHttpClient client = clientBuilder.build();
+            DefaultBandwidthMeter bandwidthListener = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppSettings.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             streamType = mpegType;
-            ExtractorOptions extractorOptions = new ExtractorOptions();
-            ValueSupplier extractors = new ValueSupplier(22, extractorOptions);
-            HttpSourceFactory drmProvider = new HttpSourceFactory();
-            LoadErrorPolicy errorPolicy = new LoadErrorPolicy(-1);
-            MediaEntry entry = MediaEntry.fromUri(Uri.parse(url));
+            DefaultExtractorsFactory extractorOptions = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory extractors = playerId -> new BundledExtractorsAdapter(extractorOptions);
+            DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+            MediaItem entry = MediaItem.fromUri(Uri.parse(url));
             Objects.requireNonNull(entry.config);
-            ProgressiveSource source = new ProgressiveSource(entry, dataSourceFactory, extractors,
-                    drmProvider.drmSessionFor(entry), errorPolicy, 1048576);
+            ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors, drmProvider, errorPolicy, 1048576).createMediaSource(entry);
             if (isActive) {
                 player.setMediaSource(source);
                 player.setPlayWhenReady(true);
                 Log.d("ExoTvSeriesPlayerActivi", "playMpegStream mpeg: " + resumePosition);
                 long position = resumePosition;
                 if (position > 0L) {
-                    player.seekTo(5, position);
+                    player.seekTo(position);
                 }
             }
         } catch (Exception e) {
@@ -2351,7 +2341,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         int fontSize = subtitlePrefs.getInt("fontSize", 0);
         (playerView = (PlayerView) findViewById(R.id.playerView)).setUseController(false);
         (this.subtitleView = playerView.getSubtitleView()).setVisibility(View.GONE);
-        this.subtitleView.setStyle(new CaptionStyle(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor),
+        this.subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor),
                 Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null));
         int videoHeight = screenWidth * 9 / 16;
         // Size 0 uses 0.0533, which is ExoPlayer's default fraction of the view height. On a 1080
@@ -2465,8 +2455,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // Progress updates start 500 ms after the stream is requested.
         progressHandler.postDelayed(progressRunnable, 500L);
         DefaultTimeBar bar = this.timeBar;
-        TimeBarListener timeBarListener = new TimeBarListener(this, 3);
-        bar.L.add(timeBarListener);
+        PlayerTimeUpdater timeBarListener = new PlayerTimeUpdater(this, 3);
+        bar.addListener(timeBarListener);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 4));
         try {
             // The sync task runs only for Stalker series, matching the SeriesSyncTask posted in
@@ -2519,7 +2509,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             if (controlsLayout.getVisibility() == View.VISIBLE) {
                 ((ImageView) findViewById(R.id.sample100_img)).setVisibility(View.GONE);
-                VideoPlayer current = this.player;
+                ExoPlayer current = this.player;
                 if (current != null && !current.isPlaying()) {
                     keepControls = true;
                     this.controlsAutoHide = false;
@@ -2552,7 +2542,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         } else if (keyCode == 126) {
             try {
                 if (!this.player.isPlaying()) {
-                    VideoPlayer current = this.player;
+                    ExoPlayer current = this.player;
                     if (current != null) {
                         current.setPlayWhenReady(true);
                         playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -2566,7 +2556,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         } else if (keyCode == 127) {
             try {
                 if (this.player.isPlaying()) {
-                    VideoPlayer current = this.player;
+                    ExoPlayer current = this.player;
                     if (current != null) {
                         current.setPlayWhenReady(false);
                         playPauseIcon.setBackgroundResource(R.drawable.play_back);
@@ -2834,41 +2824,39 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (player == null) {
                 initPlayer(hardwareDecoding);
             }
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             if (url.startsWith("https://")) {
                 applySslConfig(clientBuilder);
             }
-            HttpClient client = new HttpClient(clientBuilder);
-            BandwidthListener bandwidthListener = new BandwidthListener();
-            CompositeDataSourceFactory dataSourceFactory = new CompositeDataSourceFactory(this, bandwidthListener,
-                    new HttpSourceFactory(client, AppSettings.userAgent));
-            new ExtractorOptions().enableDefaults();
+            OkHttpClient client = clientBuilder.build();
+            DefaultBandwidthMeter bandwidthListener = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppSettings.userAgent));
+            new DefaultExtractorsFactory().createExtractors();
             // getLastPathSegment returns null for a URL with no path. The contains calls then
             // throw, the catch swallows it, and nothing is attached.
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
-            MediaSourceBase source;
+            MediaSource source;
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8")
                     || lastPathSegment.contains("M3U")) {
                 streamType = hlsType;
-                SelectionFactory parserFactory = new SelectionFactory();
+                DefaultHlsExtractorFactory parserFactory = new DefaultHlsExtractorFactory();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                factory.b = parserFactory;
-                source = factory.a(MediaEntry.fromUri(Uri.parse(url)));
+                factory.setExtractorFactory(parserFactory);
+                source = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 streamType = dashType;
-                source = new DashMediaSource.Factory(dataSourceFactory).a(MediaEntry.fromUri(Uri.parse(url)));
+                source = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
                 streamType = mpegType;
-                ExtractorOptions extractorOptions = new ExtractorOptions();
-                ValueSupplier extractors = new ValueSupplier(22, extractorOptions);
-                HttpSourceFactory drmProvider = new HttpSourceFactory();
-                LoadErrorPolicy errorPolicy = new LoadErrorPolicy(-1);
-                MediaEntry entry = MediaEntry.fromUri(Uri.parse(url));
+                DefaultExtractorsFactory extractorOptions = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractors = playerId -> new BundledExtractorsAdapter(extractorOptions);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem entry = MediaItem.fromUri(Uri.parse(url));
                 Objects.requireNonNull(entry.config);
                 // 1048576 is 1 MiB, passed as the last constructor argument. The same value is
                 // used in playMpegStream.
-                source = new ProgressiveSource(entry, dataSourceFactory, extractors, drmProvider.drmSessionFor(entry),
-                        errorPolicy, 1048576);
+                source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors, drmProvider, errorPolicy, 1048576).createMediaSource(entry);
             }
             // The stream type is recorded before this check, so streamType reflects the last URL
             // even when playback is not started.
@@ -2887,7 +2875,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void releasePlayer() {
         watchdogHandler.removeCallbacks(watchdogRunnable);
-        VideoPlayer current = this.player;
+        ExoPlayer current = this.player;
         if (current != null) {
             current.stop();
             this.player.release();

@@ -38,7 +38,7 @@ import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
-import app.core.UiVisibilityListener;
+import app.core.HomeHolder;
 import app.core.ItemClickDispatcher;
 import app.core.AppCache;
 
@@ -266,7 +266,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
 
         episodesGrid.setOnItemSelectedListener(new ItemSelectListener(11, this));
 
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 7));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 7));
     }
 
     @Override
@@ -291,9 +291,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
     /**
      * Dismissing the menu and choosing a menu item both just hide it.
      */
-    @Override
     public final void onMenuDismissed() { hideMainMenu(); }
-    @Override
     public final void onMenuItemSelected() { hideMainMenu(); }
 
     @Override

@@ -1,11 +1,13 @@
 /*
  * Shows a movie's details by placing a MovieDetailFragment into the channel_detail_container view,
  * giving it the launching intent's extras unchanged. It also builds the bottom menu with
- * ContentLoader2, and the menu's close callbacks hide it again. The screen is always fullscreen
+ * MainMenuController, and the menu's close callbacks hide it again. The screen is always fullscreen
  * with the action bar hidden, whatever the device.
  */
 package com.syralix.appforcepro;
 
+import app.core.Preconditions2;
+import app.core.MainMenuController;
 import android.app.ActionBar;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,17 +24,13 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BaseFragment2;
-import app.core.ContentLoader2;
+import androidx.fragment.app.Fragment;
 import app.core.DetailCallback;
-import app.core.InterceptorUtils;
 import app.core.MovieDetailFragment;
 import app.core.SearchCallback;
 import app.core.ProgressCalculator;
-import app.core.UiTask;
+import app.core.UiTaskRunner;
 
-import app.core.gd;
-import app.core.ll0;
 
 public class MoviesSkyDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
@@ -41,7 +39,7 @@ public class MoviesSkyDetailActivity extends FragmentActivity implements DetailC
     public ImageView appforceLogo;
 
     /**
-     * Hides the logo and menu, then posts UiTask(5, this) 100 ms later; a null view from a failed
+     * Hides the logo and menu, then posts UiTaskRunner(5, this) 100 ms later; a null view from a failed
      * setup is only logged.
      */
     public final void hideMainMenu() {
@@ -49,7 +47,7 @@ public class MoviesSkyDetailActivity extends FragmentActivity implements DetailC
             Log.d("MoviesSkyDetailAct", "hideMainMenuPlease: called...");
             appforceLogo.setVisibility(View.GONE);
             mainMenuLayout.setVisibility(View.GONE);
-            new Handler().postDelayed(new UiTask(5, this), 100);
+            new Handler().postDelayed(new UiTaskRunner(5, this), 100);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -67,7 +65,7 @@ public class MoviesSkyDetailActivity extends FragmentActivity implements DetailC
             mainMenuLayout = (RelativeLayout) this.findViewById(R.id.new_main_menu);
             bottomSettingsGrid = (HorizontalGridView) this.findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
-            ContentLoader2 mainMenuHelper = new ContentLoader2(this, bottomSettingsGrid, this, this);
+            MainMenuController mainMenuHelper = new MainMenuController(this, bottomSettingsGrid, this, this);
             mainMenuHelper.load();
 
             TextView macText = findViewById(R.id.menu_mac_text1);
@@ -92,17 +90,12 @@ public class MoviesSkyDetailActivity extends FragmentActivity implements DetailC
         if (actionBar != null) actionBar.hide();
         // The fragment gets the same Bundle the activity was started with, which may be null.
         Bundle args = getIntent().getExtras();
-        BaseFragment2 f = new MovieDetailFragment();
+        Fragment f = new MovieDetailFragment();
         f.setArguments(args);
-        // The transaction object is built from getFragments() and then given the container id and
-        // the fragment through its j and e calls.
-        ll0 fm = getFragments();
-        gd ft = new gd(fm);
-        ft.j(R.id.channel_detail_container, f, null);
-        ft.e(false);
+        // The fragment is put into the container in one transaction.
+        getSupportFragmentManager().beginTransaction().replace(R.id.channel_detail_container, f, null).commit();
     }
 
-    @Override
     public final void onDetailClosed() {
         this.hideMainMenu();
     }
@@ -114,7 +107,7 @@ public class MoviesSkyDetailActivity extends FragmentActivity implements DetailC
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(InterceptorUtils.wrapContext(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
     }
 
     @Override

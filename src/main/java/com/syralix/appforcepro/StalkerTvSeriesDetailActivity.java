@@ -9,6 +9,7 @@
  */
 package com.syralix.appforcepro;
 
+import app.core.EpisodeInfo2;
 import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.content.Intent;
@@ -39,12 +40,11 @@ import java.util.Vector;
 import androidx.fragment.app.FragmentActivity;
 import app.core.BackgroundApplier;
 import androidx.core.content.ContextCompat;
-import app.core.DebugLog;
+import app.core.UiHelpers;
 import app.core.DelayedAction4;
 import app.core.DetailCallback;
 import app.core.EpisodeAdapter5;
 import app.core.FavoriteTvDatabase;
-import app.core.GlideRequest;
 import app.core.HistoryDatabase;
 import app.core.ItemClickDispatcher;
 import app.core.ItemListAdapter;
@@ -60,11 +60,10 @@ import app.core.SearchCallback;
 import app.core.SeasonEpisodeKey;
 import app.core.SeasonInfo;
 import app.core.SeriesInfo;
-import app.core.SeriesInfo2;
 import app.core.SeriesLoadTask;
 import app.core.ServerAdapter;
 import app.core.AppConfig;
-import app.core.UiVisibilityListener;
+import app.core.HomeHolder;
 
 public class StalkerTvSeriesDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     /**
@@ -87,7 +86,7 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
     public ListView seasonsListView;
     public GridView episodesGridView;
     public SeriesInfo seriesInfo;
-    public SeriesInfo2 seriesDetail;
+    public EpisodeInfo2 seriesDetail;
     public SeasonInfo currentSeason;
     /**
      * Episode ids of the current season, copied from SeasonInfo.episodeIds and passed whole to the
@@ -197,7 +196,7 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
         }
 
 
-        HomeActivity.prepareScreen(this);
+        HomeActivity.hideSystemUi(this);
 
         try {
             Bundle bundle1 = getIntent().getExtras();
@@ -314,16 +313,16 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
         } catch (Exception e) {
             e.printStackTrace();
         }
-        categoryText.setText(seriesDetail.category);
+        categoryText.setText(seriesDetail.genreName);
         // Age, release date, director and cast go through LogUtil.appendAndSetText with a label
         // prefix. The other fields are set directly.
-        LogUtil.appendAndSetText(new StringBuilder(""), seriesDetail.age, ageText);
-        genreText.setText(seriesDetail.genre);
-        LogUtil.appendAndSetText(new StringBuilder("Release Date: "), seriesDetail.releaseDate, yearText);
-        lengthText.setText(seriesDetail.length);
+        LogUtil.appendAndSetText(new StringBuilder(""), seriesDetail.ageRating, ageText);
+        genreText.setText(seriesDetail.genres);
+        LogUtil.appendAndSetText(new StringBuilder("Release Date: "), seriesDetail.year, yearText);
+        lengthText.setText(seriesDetail.runtime);
         LogUtil.appendAndSetText(new StringBuilder("Director: "), seriesDetail.director, directorText);
-        LogUtil.appendAndSetText(new StringBuilder("Cast: "), seriesDetail.cast, castText);
-        descriptionText.setText(seriesDetail.description);
+        LogUtil.appendAndSetText(new StringBuilder("Cast: "), seriesDetail.actors, castText);
+        descriptionText.setText(seriesDetail.tag);
         seriesName = seriesDetail.name;
 
 
@@ -343,10 +342,9 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
         new SeriesLoadTask(this, seriesInfo, seriesDetail).execute();
 
 
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 12));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 12));
     }
 
-    @Override
     public final void onMainMenuClosed() {
         hideMainMenu();
     }
@@ -422,7 +420,7 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
             // keeps running from this activity.
             MediaLoadTask2 mediaLoadTask2 = this.loadTask;
             if (mediaLoadTask2 != null) {
-                mediaLoadTask2.stopLoading();
+                mediaLoadTask2.requestStop();
             }
 
             this.loadTask = new MediaLoadTask2(this, this, next.series, next.episode, next.season, 5);
@@ -496,7 +494,7 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
     public static void showSeasons(StalkerTvSeriesDetailActivity activity) {
         try {
             activity.episodesGridView.setHorizontalSpacing(10);
-            seasonNumber = ((SeasonInfo) activity.seasons.get(0)).seasonNumber;
+            seasonNumber = ((SeasonInfo) activity.seasons.get(0)).name;
             activity.currentSeason = (SeasonInfo) activity.seasons.get(0);
 
             ItemListAdapter itemListAdapter = new ItemListAdapter(activity, activity.seasons, 15, null);
@@ -579,7 +577,7 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
 
         Intent playerIntent = new Intent(this, ExoTvSeriesPlayerActivity.class);
         playerIntent.putExtra("url", url);
-        playerIntent.putExtra("description", seriesDetail.description);
+        playerIntent.putExtra("description", seriesDetail.tag);
         playerIntent.putExtra("logo", seriesDetail.logo);
         playerIntent.putExtra("name", name);
         playerIntent.putExtra("orgName", s);
@@ -604,11 +602,11 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
             if (historyDb != null) {
                 if (historyDb.hasSeries(seriesTitle)) {
                     Log.d("MoviesVivaDramaDetailAc", "update please..." + seriesTitle + " " + season + " " + episode);
-                    historyDb.updateEntry(seriesTitle, season, episode);
+                    historyDb.updateSeries(seriesTitle, season, episode);
                 } else {
                     Log.d("MoviesVivaDramaDetailAc", "add please..." + seriesTitle + " " + season + " " + episode);
 
-                    historyDb.addEntry(seriesTitle, season, episode);
+                    historyDb.addSeries(seriesTitle, season, episode);
 
                 }
             }
@@ -635,15 +633,15 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
 
             int index = seasonIndex;
 
-            DebugLog.appendAndLog(new StringBuilder("onActivityResult: ").append(index).append(" "), episodeIndex, "MoviesVivaDramaDetailAc");
+            UiHelpers.appendAndLog(new StringBuilder("onActivityResult: ").append(index).append(" "), episodeIndex, "MoviesVivaDramaDetailAc");
 
             seasonIndex = index;
             // Cleared before refilling so episodes from a different season do not stay in the list
             // the adapter shows.
             episodeList.clear();
 
-            episodeList.addAll(((SeasonInfo) seasons.get(index)).episodeIds);
-            seasonNumber = ((SeasonInfo) seasons.get(index)).seasonNumber;
+            episodeList.addAll(((SeasonInfo) seasons.get(index)).episodes);
+            seasonNumber = ((SeasonInfo) seasons.get(index)).name;
             currentSeason = (SeasonInfo) seasons.get(index);
 
             if (this.episodeAdapter != null && episodesGridView != null)

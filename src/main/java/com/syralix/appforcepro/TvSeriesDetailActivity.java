@@ -224,10 +224,10 @@ public class TvSeriesDetailActivity extends FragmentActivity {
             request.placeholder(R.drawable.placeholderblue1);
             request.into(posterImage);
             imageRatingText.setText(currentItem.rating);
-            if (currentItem.releaseDate.equals("null")) {
+            if (currentItem.addedDate.equals("null")) {
                 pubDateText.setText("January 1970");
             } else {
-                pubDateText.setText(formatReleaseDate(this.dateUtils.formatDate(this.currentItem.releaseDate)));
+                pubDateText.setText(formatReleaseDate(this.dateUtils.formatDate(this.currentItem.addedDate)));
             }
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -253,11 +253,11 @@ public class TvSeriesDetailActivity extends FragmentActivity {
         // These calls are outside any try, so a null view from bindViews throws here. The age
         // rating is prefixed, so 13 shows as PG - 13.
         ageText.setText("PG - " + currentItem.ageRating);
-        genreText.setText(currentItem.genre);
+        genreText.setText(currentItem.genres);
         yearText.setText(currentItem.year);
         lengthText.setText(currentItem.duration);
         directorText.setText(currentItem.director);
-        actorsText.setText(currentItem.cast);
+        actorsText.setText(currentItem.actors);
         descriptionText.setText(currentItem.plot);
 
         GridView channelsGrid = (GridView) findViewById(R.id.episodes_gridview);

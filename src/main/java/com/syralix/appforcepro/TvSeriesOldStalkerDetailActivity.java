@@ -40,7 +40,7 @@ import app.core.ProgressCalculator;
 import app.core.SeriesInfo;
 import app.core.StringHelper;
 import app.core.TaskDispatcher;
-import app.core.UiVisibilityListener;
+import app.core.HomeHolder;
 
 /**
  * Detail screen for one series entry. It reads ItemRegistry.currentEpisodeInfo and
@@ -157,7 +157,7 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         Log.d("TvSeriesOldStalker", "openPlayer: " + name);
         Intent intent = new Intent(this, ExoMoviesPlayerActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("description", movieInfo.description);
+        intent.putExtra("description", movieInfo.tag);
         intent.putExtra("logo", movieInfo.logo);
         intent.putExtra("name", name);
         intent.putExtra("orgName", orgName);
@@ -239,10 +239,10 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
             imgRatingView.setText(movieInfo.rating);
             // Text equal to "null" shows a fixed label. A real null throws here and is caught,
             // which leaves the date blank.
-            if (movieInfo.releaseDate.equals("null")) {
+            if (movieInfo.addedDate.equals("null")) {
                 imgPubDateView.setText("January 1970");
             } else {
-                imgPubDateView.setText(formatDate(checker.parseDate(movieInfo.releaseDate)));
+                imgPubDateView.setText(formatDate(checker.parseDate(movieInfo.addedDate)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -267,12 +267,12 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         // Removes every plus sign, e.g. "13+" shows as the pg_space text followed by 13. ageRating
         // must be non-null, since nothing here catches a failure.
         ageView.setText(getResources().getString(R.string.pg_space) + movieInfo.ageRating.replace("+", ""));
-        genreView.setText(movieInfo.genre);
+        genreView.setText(movieInfo.genres);
         yearView.setText(movieInfo.year);
-        lengthView.setText(movieInfo.length);
+        lengthView.setText(movieInfo.runtime);
         directorView.setText(movieInfo.director);
         actorsView.setText(movieInfo.actors);
-        descriptionView.setText(movieInfo.description);
+        descriptionView.setText(movieInfo.tag);
 
         episodesGrid = (GridView) findViewById(R.id.episodes_gridview);
         // getExtras() must be non-null. The "seasonid" extra becomes seasonName and goes to the
@@ -289,6 +289,6 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         lastTitle = movieInfo.name;
 
         View decor = this.getWindow().getDecorView();
-        decor.setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 14));
+        decor.setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 14));
     }
 }

@@ -1,5 +1,6 @@
 package com.syralix.appforcepro;
 
+import app.core.EpisodeInfo2;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class Vivaiop64New extends FragmentActivity {
     public TextView movieNameView;
     public ImageView posterView;
     public RatingBar ratingBar;
-    public MovieItem2 vodInfo;
+    public EpisodeInfo2 vodInfo;
     public TextView imgRatingView;
     public TextView imgPubDateView;
     public PermissionChecker dateUtils;
@@ -249,10 +250,10 @@ public class Vivaiop64New extends FragmentActivity {
             // pubDate drives this badge, while releaseDate feeds the year line below. A null
             // pubDate throws and is caught, leaving the badge blank. formatDate here has no try of
             // its own, so its failures also land in this catch.
-            if (vodInfo.pubDate.equals("null")) {
+            if (vodInfo.addedDate.equals("null")) {
                 imgPubDateView.setText("January 1970");
             } else {
-                imgPubDateView.setText(formatDate(dateUtils.parseDate(vodInfo.pubDate)));
+                imgPubDateView.setText(formatDate(dateUtils.parseDate(vodInfo.addedDate)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,21 +281,21 @@ public class Vivaiop64New extends FragmentActivity {
         StringBuilder ageLabel = new StringBuilder().append(getResources().getString(R.string.pg_space));
         StringHelper.appendAndSet(ageLabel, vodInfo.ageRating, textView);
 
-        genreView.setText(vodInfo.genre);
+        genreView.setText(vodInfo.genres);
         TextView textView1 = yearView;
         StringBuilder releaseLabel = new StringBuilder().append(getResources().getString(R.string.release_date));
-        StringHelper.appendAndSet(releaseLabel, vodInfo.releaseDate, textView1);
+        StringHelper.appendAndSet(releaseLabel, vodInfo.addedDate, textView1);
 
-        lengthView.setText(vodInfo.length);
+        lengthView.setText(vodInfo.runtime);
         TextView textView2 = directorView;
         StringBuilder directorLabel = new StringBuilder().append(getResources().getString(R.string.director_colon));
         StringHelper.appendAndSet(directorLabel, vodInfo.director, textView2);
 
         TextView textView3 = actorsView;
         StringBuilder castLabel = new StringBuilder().append(getResources().getString(R.string.cast_colon));
-        StringHelper.appendAndSet(castLabel, vodInfo.cast, textView3);
+        StringHelper.appendAndSet(castLabel, vodInfo.actors, textView3);
 
-        descriptionView.setText(vodInfo.description);
+        descriptionView.setText(vodInfo.tag);
         currentCategoryView.setText(vodInfo.currentCategory);
         // This first load runs on the thread pool, so it can overlap with loads started by
         // loadEpisodes and loadSeasons.
@@ -372,7 +373,7 @@ public class Vivaiop64New extends FragmentActivity {
         // Sent as "vod" with request code 1005. onActivityResult only calls super, so the player's
         // result is ignored.
         intent.putExtra("vodOrSeries","vod");
-        intent.putExtra("chCategory",vodInfo.genre);
+        intent.putExtra("chCategory",vodInfo.genres);
         startActivityForResult(intent,1005);
 
     }

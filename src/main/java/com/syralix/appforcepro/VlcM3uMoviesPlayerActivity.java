@@ -67,7 +67,6 @@ import app.core.NetworkHelper;
 import app.core.MovieGroup;
 import app.core.PlayerKeyListener4;
 import app.core.MainMenuController;
-import app.core.GlideRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.SubtitleItem;
 import app.core.PlayerTimeUpdater;
@@ -91,6 +90,8 @@ import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener,IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener  {
 
@@ -525,19 +526,19 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             // qualityLabel keeps the text.
             try {
                 if (resolutionText.getText().toString().isEmpty()) {
-                    GlideRequest request;
+                    RequestBuilder<Drawable> request;
                     if (visibleWidth > 1920) {
                         qualityLabel = "UHD";
-                        request = (GlideRequest) Glide.c(this).d(this).n(R.drawable.uhd_icon).k(100, 55);
+                        request = Glide.with(this).load(R.drawable.uhd_icon).override(100, 55);
                     } else if (visibleWidth >= 1280) {
                         qualityLabel = "HD";
-                        request = (GlideRequest) Glide.c(this).d(this).n(R.drawable.hd_icon).k(100, 55);
+                        request = Glide.with(this).load(R.drawable.hd_icon).override(100, 55);
                     } else if (visibleWidth >= 1280) {
                         qualityIcon.setVisibility(View.GONE);
                         return;
                     } else {
                         qualityLabel = "SD";
-                        request = (GlideRequest) Glide.c(this).d(this).n(R.drawable.sd_icon).k(100, 55);
+                        request = Glide.with(this).load(R.drawable.sd_icon).override(100, 55);
                     }
                     request.into(qualityIcon);
                 }

@@ -79,7 +79,7 @@ import app.core.MovieItem2;
 import app.core.PanelKeyListener;
 import app.core.PlaybackProgress;
 import app.core.PlaybackTask;
-import core.PlayerKeyListener;
+import app.core.PlayerKeyListener;
 import app.core.PlayerLayoutChangeListener;
 import app.core.PlayerTimeUpdater;
 import app.core.PlaylistSelectionListener;
@@ -95,16 +95,17 @@ import app.core.VlcAspectItem;
 import app.core.VlcEventListener;
 import app.core.VlcPlayer;
 
-import app.core.e32;
-import app.core.fh2;
-import app.core.rg;
-import app.core.t22;
-import app.core.zc;
 
 import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
+import com.bumptech.glide.Glide;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Implements View.OnClickListener for the control buttons, IVLCVout.Callback for surface events,
@@ -204,7 +205,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      * Holds IndexedKey entries built by loadAudioTracks.
      */
     public final Vector audioTracks = new Vector();
-    public e32 requestQueue;
+    public RequestQueue requestQueue;
 
     // Key under which the playback position of the current movie is stored
     public String resumeKey;
@@ -1225,12 +1226,12 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             // The request queue is created on the first request and reused afterwards.
             if (requestQueue == null)
-                requestQueue = rg.Z(this);
-            fh2 request = new ApiRequest3(this, 0, url, new EpgHolder(this, 0), new EpgHolder(this, 1), 15);
+                requestQueue = Volley.newRequestQueue(this);
+            Request request = new ApiRequest3(this, 0, url, new EpgHolder(this, 0), new EpgHolder(this, 1), 15);
             // Request settings are applied before the request is queued.
-            request.y = new zc(5000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.w = false;
-            requestQueue.a(request);
+            requestQueue.add(request);
         } catch (Exception ex) {
             ex.printStackTrace();
             fillMovieDetails();
@@ -2028,11 +2029,11 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             // No stored language: look it up from the server
             try {
                 if (requestQueue == null)
-                    requestQueue = rg.Z(this);
-                fh2 request = new fh2(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress, new EpgHolder(this, 2), new EpgHolder(this, 3));
-                request.y = new zc(8000, 1);
+                    requestQueue = Volley.newRequestQueue(this);
+                Request request = new StringRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress, new EpgHolder(this, 2), new EpgHolder(this, 3));
+                request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
                 request.w = false;
-                requestQueue.a(request);
+                requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2493,13 +2494,13 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (channelResolutionText.getText().toString().isEmpty()) {
                     if (this.visibleWidth > 1920) {
                         qualityLabel = "UHD";
-                        ((t22) a.c(this).d(this).n(R.drawable.uhd_icon).k(100, 55)).z(qualityIcon);
+                        (Glide.with(this).load(R.drawable.uhd_icon).override(100, 55)).into(qualityIcon);
                     } else if (this.visibleWidth >= 1280) {
                         qualityLabel = "HD";
-                        ((t22) a.c(this).d(this).n(R.drawable.hd_icon).k(100, 55)).z(qualityIcon);
+                        (Glide.with(this).load(R.drawable.hd_icon).override(100, 55)).into(qualityIcon);
                     } else if (this.visibleWidth < 1280) {
                         qualityLabel = "SD";
-                        ((t22) a.c(this).d(this).n(R.drawable.sd_icon).k(100, 55)).z(qualityIcon);
+                        (Glide.with(this).load(R.drawable.sd_icon).override(100, 55)).into(qualityIcon);
                     } else {
                         qualityIcon.setVisibility(View.GONE);
                     }

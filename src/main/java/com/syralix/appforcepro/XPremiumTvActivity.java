@@ -43,8 +43,8 @@ import android.widget.Toast;
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.bumptech.glide.a;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -77,7 +77,6 @@ import app.core.AccessCheck;
 import app.core.AppConfig;
 import app.core.AppDatabase;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BufferControl;
 import app.core.Category;
 import app.core.CategoryOrderDatabase;
 import app.core.CertTrustManager;
@@ -94,14 +93,10 @@ import app.core.DeviceIds;
 import app.core.DialogDismissHandler;
 import app.core.EpgData;
 import app.core.EpgFetchTask;
-import app.core.ErrorRetryPolicy;
 import app.core.FavouriteChannelAdapter;
 import app.core.FavouritesDatabase;
 import app.core.GuideDialogClickListener;
-import app.core.HostVerifier;
 import app.core.HttpClientConfig;
-import app.core.HttpSourceFactory;
-import app.core.ImageLoader;
 import app.core.ImageRequest;
 import app.core.KeyCodec;
 import app.core.ListClickListener;
@@ -109,9 +104,7 @@ import app.core.ListKeyListener;
 import app.core.ListSelectionListener;
 import app.core.LockedCategoryStore;
 import app.core.UiHelpers;
-import app.core.LogoRequest;
 import app.core.MainMenuController;
-import app.core.MediaEntry;
 import app.core.MediaExtractorsFactory;
 import app.core.MenuCloseListener;
 import app.core.MenuDialogDismissListener;
@@ -120,18 +113,13 @@ import app.core.NetRequest;
 import app.core.NetRequestQueue;
 import app.core.NetworkChangeReceiver;
 import app.core.PageRequest;
-import app.core.PassthroughRenderersFactory;
 import app.core.PinCompleteListener;
 import app.core.PinKeyboard;
 import app.core.PlayableSource;
 import app.core.ProgressCalculator;
-import app.core.PlayerBuilder;
 import app.core.PlayerClickListener;
 import app.core.PlayerEventListener;
-import app.core.PlayerRenderersFactory;
-import app.core.PlayerTrackSelector;
 import app.core.Programme;
-import app.core.ProgressiveSource;
 import app.core.QuickMenuDialog;
 import app.core.RecallAdapter;
 import app.core.RecallClickListener;
@@ -145,24 +133,38 @@ import app.core.RequestRetryPolicy;
 import app.core.SavedChannelLoadTask;
 import app.core.ScreenTask;
 import app.core.SignedPostRequest;
-import app.core.StreamDataSourceFactory;
-import app.core.StreamHttpClient;
-import app.core.StreamPlayer;
 import app.core.StringDecoder;
 import app.core.SubCategoryAdapter;
-import app.core.SubtitleStyle;
-import app.core.SupplierFactory;
 import app.core.SystemUiListener;
 import app.core.SystemUtils;
 import app.core.TimeshiftConfirmListener;
-import app.core.TrackFactory;
 import app.core.TrackGroups;
 import app.core.TrackOverride;
 import app.core.TrackParamsBuilder;
-import app.core.TransferMeter;
-import app.core.ValueSupplier;
 
 import org.json.JSONObject;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import app.core.AudioPassthroughRenderersFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 public class XPremiumTvActivity extends FragmentActivity implements MenuHideListener, MenuCloseListener, RecallSelectListener, RecallClickListener, RecallLongClickListener {
 
@@ -194,7 +196,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public long listSampleShownAt;
     public int thresholdMs;
     public TextView nextProgramTime;
-    public StreamPlayer player;
+    public ExoPlayer player;
     public boolean listSampleHidden;
     public TextView currentProgramView;
     public ImageView subCategorySampleImage;
@@ -207,7 +209,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public long bannerTime;
     public TextView resolutionView;
     public boolean zapPending;
-    public PlayerTrackSelector trackSelector;
+    public DefaultTrackSelector trackSelector;
     public long playingSampleShownAt;
     public SharedPreferences tracksPrefs;
     public LinearLayout qualityLayout;
@@ -1397,7 +1399,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         // a wider icon is shown for channels with catch up
         try {
             RelativeLayout.LayoutParams phoneButtonLayoutParams = (RelativeLayout.LayoutParams) brandIcon.getLayoutParams();
-            LogoRequest request;
+            RequestBuilder<Drawable> request;
             if (status) {
                 float density = displayMetrics.density;
                 if (AppConfig.isTvLayout) {
@@ -1408,7 +1410,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     phoneButtonLayoutParams.height = (int) (density * 37.0F);
                 }
                 brandIcon.setLayoutParams(phoneButtonLayoutParams);
-                request = (LogoRequest) a.c(this).d(this).loadResource(R.drawable.f2_and_rec)
+                request = Glide.with(this).load(R.drawable.f2_and_rec)
                         .placeholder(R.drawable.f2_and_rec);
             } else {
                 float density = displayMetrics.density;
@@ -1420,7 +1422,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     phoneButtonLayoutParams.height = (int) (density * 37.0F);
                 }
                 brandIcon.setLayoutParams(phoneButtonLayoutParams);
-                request = (LogoRequest) a.c(this).d(this).loadResource(R.drawable.f2_icon)
+                request = Glide.with(this).load(R.drawable.f2_icon)
                         .placeholder(R.drawable.f2_icon);
             }
             request.into(brandIcon);
@@ -1757,13 +1759,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
 
     public final void applyTrackOverride(int groupIndex, TrackGroups trackGroups, int rendererIndex) {
         if (groupIndex == -1) {
-            PlayerTrackSelector selector = trackSelector;
+            DefaultTrackSelector selector = trackSelector;
             TrackParamsBuilder builder = selector.buildUponParameters();
             builder.clearOverrides(rendererIndex);
             selector.setParameters(builder);
         } else {
             TrackOverride override = new TrackOverride(groupIndex, 0, new int[]{0});
-            PlayerTrackSelector selector = trackSelector;
+            DefaultTrackSelector selector = trackSelector;
             TrackParamsBuilder builder = selector.buildUponParameters();
             builder.setOverride(rendererIndex, trackGroups, override);
             selector.setParameters(builder);
@@ -2080,24 +2082,21 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     }
 
     public final void createPlayer() {
-        TrackFactory selectionFactory = new TrackFactory();
-        trackSelector = new PlayerTrackSelector(this, selectionFactory);
-        BufferControl bufferControl = new BufferControl();
-        PlayerRenderersFactory renderersFactory;
+        AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, selectionFactory);
+        DefaultLoadControl bufferControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory;
         if (audioPassthrough) {
-            renderersFactory = new PassthroughRenderersFactory(this);
+            renderersFactory = new AudioPassthroughRenderersFactory(this);
         } else {
-            renderersFactory = new PlayerRenderersFactory(this);
+            renderersFactory = new DefaultRenderersFactory(this);
         }
-        renderersFactory.extensionMode = 2;
-        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
-        PlayerTrackSelector selector = trackSelector;
-        SystemUtils.checkState(!builder.built);
-        builder.trackSelectorSupplier = new ValueSupplier(0, selector);
-        builder.loadControlSupplier = SupplierFactory.create(!builder.built, 1, bufferControl);
-        SystemUtils.checkState(!builder.built);
-        builder.built = true;
-        player = new StreamPlayer(builder);
+        renderersFactory.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector selector = trackSelector;
+        builder.setTrackSelector(selector);
+        builder.setLoadControl(bufferControl);
+        player = builder.build();
 
         playerView.setPlayer(player);
         // resize modes: 3 fills the view, 1 keeps the width
@@ -2312,10 +2311,10 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             String logoUrl = AppConfig.logoUrl;
             ImageRequest request;
             if (logoUrl != null && !logoUrl.isEmpty()) {
-                request = ImageLoader.with(this).loadUrl(AppConfig.logoUrl);
+                request = Glide.with(this).load(AppConfig.logoUrl);
                 request.placeholder(R.drawable.f2_logo_white_org);
             } else {
-                request = ImageLoader.with(this).loadResource(R.drawable.f2_logo_white_org);
+                request = Glide.with(this).load(R.drawable.f2_logo_white_org);
             }
             request.into(logoView);
         } catch (Exception e) {
@@ -2457,7 +2456,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         playerView.setBackgroundColor(Color.BLACK);
         subtitleView = playerView.getSubtitleView();
         subtitleView.setVisibility(View.GONE);
-        subtitleView.setStyle(new SubtitleStyle(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor),
+        subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor(foregroundColor), Color.parseColor(backgroundColor),
                 Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null));
         if (fontSize == 0) {
             subtitleView.setFractionalTextSize(0.0533F);
@@ -2968,27 +2967,27 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             vodNameView.setText(selectedcurrentChannel.name);
 
             try {
-                LogoRequest rb;
+                RequestBuilder<Drawable> rb;
                 if (selectedcurrentChannel.logo.isEmpty()) {
-                    rb = a.c(this).d(this).loadResource(Integer.valueOf(R.drawable.f2_placeholder2));
+                    rb = Glide.with(this).load(Integer.valueOf(R.drawable.f2_placeholder2));
                 } else if (showLogos) {
-                    rb = (LogoRequest) ((LogoRequest) ((LogoRequest) a.c(this).d(this).loadUrl(selectedcurrentChannel.logo).resize(128, 128))
+                    rb = ((Glide.with(this).load(selectedcurrentChannel.logo).override(128, 128))
                             .placeholder(R.drawable.f2_placeholder2))
                             .error(R.drawable.f2_placeholder2);
                 } else {
-                    rb = (LogoRequest) ((LogoRequest) a.c(this).d(this).loadUrl(selectedcurrentChannel.logo).placeholder(R.drawable.f2_placeholder2))
+                    rb = (Glide.with(this).load(selectedcurrentChannel.logo).placeholder(R.drawable.f2_placeholder2))
                             .error(R.drawable.f2_placeholder2);
                 }
                 rb.into(channelLogoView);
-                LogoRequest tb;
+                RequestBuilder<Drawable> tb;
                 if (selectedcurrentChannel.logo.isEmpty()) {
-                    tb = a.c(this).d(this).loadResource(Integer.valueOf(R.drawable.f2_placeholder2));
+                    tb = Glide.with(this).load(Integer.valueOf(R.drawable.f2_placeholder2));
                 } else if (showLogos) {
-                    tb = (LogoRequest) ((LogoRequest) ((LogoRequest) a.c(this).d(this).loadUrl(selectedcurrentChannel.logo).resize(128, 128))
+                    tb = ((Glide.with(this).load(selectedcurrentChannel.logo).override(128, 128))
                             .placeholder(R.drawable.f2_placeholder2))
                             .error(R.drawable.f2_placeholder2);
                 } else {
-                    tb = (LogoRequest) ((LogoRequest) a.c(this).d(this).loadUrl(selectedcurrentChannel.logo).placeholder(R.drawable.f2_placeholder2))
+                    tb = (Glide.with(this).load(selectedcurrentChannel.logo).placeholder(R.drawable.f2_placeholder2))
                             .error(R.drawable.f2_placeholder2);
                 }
                 tb.into(livePoster);
@@ -3013,30 +3012,30 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             player.stop();
 
-            HttpClientConfig clientbuilder = new HttpClientConfig();
+            OkHttpClient.Builder clientbuilder = new OkHttpClient.Builder();
             if (url.startsWith("https://")) {
                 configureClientSsl(clientbuilder);
             }
-            StreamHttpClient client = new StreamHttpClient(clientbuilder);
-            TransferMeter transferMeter = new TransferMeter();
-            StreamDataSourceFactory dataSourceFactory = new StreamDataSourceFactory(this, transferMeter, new HttpSourceFactory(client, AppConfig.userAgent));
+            OkHttpClient client = clientbuilder.build();
+            DefaultBandwidthMeter transferMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, transferMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
             new MediaExtractorsFactory().configure();
             PlayableSource promedia;
             String stringurl = Uri.parse(url).getLastPathSegment();
             if (stringurl.contains("") || stringurl.contains("") || stringurl.contains("") || stringurl.contains("")) {
-                TrackFactory extractorFactory = new TrackFactory();
-                HlsMediaSource$Factory hlsFactory = new HlsMediaSource$Factory(dataSourceFactory);
-                hlsFactory.b = extractorFactory;
-                promedia = hlsFactory.a(MediaEntry.fromUri(Uri.parse(url)));
+                DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
+                hlsFactory.setExtractorFactory(extractorFactory);
+                promedia = hlsFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (stringurl.contains("") || stringurl.contains("")) {
-                promedia = new DashMediaSource$Factory(dataSourceFactory).a(MediaEntry.fromUri(Uri.parse(url)));
+                promedia = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
-                MediaExtractorsFactory extractors = new MediaExtractorsFactory();
-                ValueSupplier extractorSupplier = new ValueSupplier(22, extractors);
-                HttpSourceFactory drmSource = new HttpSourceFactory();
-                ErrorRetryPolicy retryPolicy = new ErrorRetryPolicy(-1);
-                MediaEntry mediaitem = MediaEntry.fromUri(Uri.parse(url));
-                promedia = new ProgressiveSource(mediaitem, dataSourceFactory, extractorSupplier, drmSource.getDrmManager(mediaitem), retryPolicy, 1048576);
+                DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorSupplier = playerId -> new BundledExtractorsAdapter(extractors);
+                DefaultDrmSessionManagerProvider drmSource = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaitem = MediaItem.fromUri(Uri.parse(url));
+                promedia = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorSupplier, drmSource, retryPolicy, 1048576).createMediaSource(mediaitem);
             }
 
             if (playbackAllowed) {

@@ -42,8 +42,8 @@ import android.widget.Toast;
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.bumptech.glide.a;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -73,7 +73,6 @@ import javax.net.ssl.X509TrustManager;
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
 import app.core.AffixTextWatcher;
-import app.core.AllowAllHostnameVerifier2;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.Assertions;
@@ -84,17 +83,12 @@ import app.core.CatchUpAdapter;
 import app.core.CatchupDbHelper;
 import app.core.Category2;
 import app.core.ChannelAdapter;
-import app.core.ChildView;
 import app.core.CipherUtil;
 import androidx.core.content.ContextCompat;
 import app.core.ConnectionHolder;
-import app.core.ConnectionSettings;
 import app.core.Constants;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
-import app.core.DatabaseHelper2;
-import app.core.DefaultBandwidthMeter;
-import app.core.DefaultConfigProvider;
 import app.core.DeferredTask2;
 import app.core.DelayedCheck;
 import app.core.DetailCallback;
@@ -102,41 +96,28 @@ import app.core.DeviceNetworkInfo;
 import app.core.DialogButtonListener;
 import app.core.DialogDismissListener;
 import app.core.DispatchScrollListener;
-import app.core.EdgeTreatment;
 import app.core.EncryptedRequest;
 import app.core.EpgFetchTask;
 import app.core.EpgResponseListener;
 import app.core.FavouriteLongClickListener;
-import app.core.GlideRequest;
 import app.core.HistoryDatabase;
-import app.core.HttpDataSourceFactory;
 import app.core.HttpRequestBuilder;
-import app.core.ImageLoader;
-import app.core.ImageRequest2;
 import app.core.IntSetKey;
 import app.core.ItemRegistry;
 import app.core.ItemSelectedListener;
 import app.core.KeyboardHelper;
 import app.core.LiveStream;
-import app.core.LogUtil;
 import app.core.M3uItemClickListener;
 import app.core.MainMenuController;
-import app.core.MediaItemInfo;
-import app.core.MediaSourceBase;
-import app.core.MediaSourceFactoryHolder;
 import app.core.MoreOptionsDialog;
-import app.core.MultiListener;
 import app.core.PermissionChecker;
 import app.core.PinKeyboard;
-import app.core.PlayerBuilder;
 import app.core.PlayerScreen;
-import app.core.PlayerSource;
 import app.core.PlayerUpdateTask;
 import app.core.Preconditions2;
 import app.core.PremiumLiveTask;
 import app.core.ProgramItem;
 import app.core.ProgressCalculator;
-import app.core.ProgressiveMediaSource;
 import app.core.PusherClient;
 import app.core.PusherOptions;
 import app.core.RecallAdapter;
@@ -145,22 +126,41 @@ import app.core.RecallFocusCallback;
 import app.core.RecallKeyCallback;
 import app.core.RemoteConfig;
 import app.core.RemoteKeyListener;
-import app.core.RendererConfig;
-import app.core.RequestQueue;
 import app.core.ResponseDispatcher;
 import app.core.RetryPolicy;
 import app.core.SearchCallback;
-import app.core.SeekMapper;
-import app.core.SubtitleStyle;
 import app.core.TimingHelper;
-import app.core.TrackGroupArray;
 import app.core.TrackParametersBuilder;
-import app.core.TrustAllManager;
 import app.core.UiHelpers;
 import app.core.ViewClickListener;
-import app.core.Volley;
 
 import org.json.JSONObject;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import app.core.AudioPassthroughRenderersFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCallback, SearchCallback, RecallClickCallback, RecallKeyCallback, RecallFocusCallback {
     public static final int zeroConstant;
@@ -192,7 +192,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public int seekCounter;
     public boolean controlsFocused;
     public ListView chanListView;
-    public ChildView player;
+    public ExoPlayer player;
     public boolean playingFromHome;
     public DisplayMetrics displayMetrics;
     public boolean isTablet;
@@ -202,7 +202,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public boolean ready;
     public ChannelAdapter channelAdapter;
     public TextView resolutionText;
-    public PlayerSource trackSelector;
+    public DefaultTrackSelector trackSelector;
     public ImageView catSwitchIcon;
     public ImageView timeshiftLogo;
     public ArrayList groupedCategories;
@@ -496,7 +496,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     public static void showInfoOrControls(XPremiumTvM3uActivity activity) {
         try {
-            ChildView current = activity.player;
+            ExoPlayer current = activity.player;
             if (current != null && current.getDuration() > 0L && activity.liveVodMode) {
                 if (activity.playerControls.getVisibility() == View.VISIBLE) {
                     activity.infoShownAt = SystemClock.uptimeMillis();
@@ -1540,7 +1540,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public final void updateCatLogo(boolean isVodEnabled) {
         try {
             RelativeLayout.LayoutParams layoutParamsAlt = (RelativeLayout.LayoutParams) catSwitchIcon.getLayoutParams();
-            GlideRequest glideRequest;
+            RequestBuilder<Drawable> glideRequest;
             if (isVodEnabled) {
                 if (AppConfig.isPlaying) {
                     layoutParamsAlt.width = (int) (183 * displayMetrics.density);
@@ -1550,7 +1550,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                     layoutParamsAlt.height = (int) (37 * displayMetrics.density);
                 }
                 catSwitchIcon.setLayoutParams(layoutParamsAlt);
-                glideRequest = (GlideRequest) a.c(this).d(this).n(R.drawable.f2_and_rec).l(R.drawable.f2_and_rec);
+                glideRequest = Glide.with(this).load(R.drawable.f2_and_rec).placeholder(R.drawable.f2_and_rec);
             } else {
                 if (AppConfig.isPlaying) {
                     layoutParamsAlt.width = (int) (90 * displayMetrics.density);
@@ -1560,7 +1560,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                     layoutParamsAlt.height = (int) (37 * displayMetrics.density);
                 }
                 catSwitchIcon.setLayoutParams(layoutParamsAlt);
-                glideRequest = (GlideRequest) a.c(this).d(this).n(R.drawable.f2_icon).l(R.drawable.f2_icon);
+                glideRequest = Glide.with(this).load(R.drawable.f2_icon).placeholder(R.drawable.f2_icon);
             }
             glideRequest.z(catSwitchIcon);
         } catch (Exception e) {
@@ -1802,13 +1802,13 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     public final void setTrackOverride(int groupIndex, TrackGroupArray trackGroups, int rendererIndex) {
         if (groupIndex == -1) {
-            PlayerSource selector = trackSelector;
+            DefaultTrackSelector selector = trackSelector;
             TrackParametersBuilder builder = selector.buildUponParameters();
             builder.clearSelectionOverrides(rendererIndex);
             selector.setParameters(builder);
         } else {
             IntSetKey override = new IntSetKey(groupIndex, 0, new int[]{0});
-            PlayerSource selector = trackSelector;
+            DefaultTrackSelector selector = trackSelector;
             TrackParametersBuilder builder = selector.buildUponParameters();
             builder.setSelectionOverride(rendererIndex, trackGroups, override);
             selector.setParameters(builder);
@@ -2139,13 +2139,13 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         }
         try {
             ImageView bottomAppLogo = (ImageView) findViewById(R.id.app_logo_tv_iv);
-            ImageRequest2 logoRequest;
+            RequestBuilder<Drawable> logoRequest;
             String logoUrl = AppConfig.language;
             if (logoUrl != null && !logoUrl.isEmpty()) {
-                logoRequest = ImageLoader.with(this).load(AppConfig.language);
+                logoRequest = Glide.with(this).load(AppConfig.language);
                 logoRequest.placeholder(R.drawable.f2_logo_white_org);
             } else {
-                logoRequest = ImageLoader.with(this).loadResource(R.drawable.f2_logo_white_org);
+                logoRequest = Glide.with(this).load(R.drawable.f2_logo_white_org);
             }
             logoRequest.into(bottomAppLogo);
         } catch (Exception e) {
@@ -2306,7 +2306,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
             subtitleView = playerView.getSubtitleView();
             subtitleView.setVisibility(View.GONE);
-            subtitleView.setStyle(new SubtitleStyle(Color.parseColor(forgroundColor), Color.parseColor(backgroundColor),
+            subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor(forgroundColor), Color.parseColor(backgroundColor),
                     Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null));
             if (fontSize == 0) {
                 subtitleView.setFractionalTextSize(0.0533f);
@@ -2633,25 +2633,22 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     }
 
     public final void initializePlayer() {
-        ConnectionSettings mediaDetails = new ConnectionSettings();
-        trackSelector = new PlayerSource(this, mediaDetails);
-        SeekMapper loadControl = new SeekMapper();
+        AdaptiveTrackSelection.Factory mediaDetails = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, mediaDetails);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        RendererConfig renderersFactory;
+        DefaultRenderersFactory renderersFactory;
         if (audioPass) {
-            renderersFactory = new DefaultConfigProvider(this);
+            renderersFactory = new AudioPassthroughRenderersFactory(this);
         } else {
-            renderersFactory = new RendererConfig(this);
+            renderersFactory = new DefaultRenderersFactory(this);
         }
-        renderersFactory.extensionRendererMode = 2;
-        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
-        PlayerSource selector = trackSelector;
-        Assertions.checkState(!builder.built);
-        builder.trackSelectorSupplier = new MultiListener(0, selector);
-        builder.loadControlSupplier = LogUtil.createSupplier(!builder.built, 1, loadControl);
-        Assertions.checkState(!builder.built);
-        builder.built = true;
-        ChildView created = player = new ChildView(builder);
+        renderersFactory.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector selector = trackSelector;
+        builder.setTrackSelector(selector);
+        builder.setLoadControl(loadControl);
+        ExoPlayer created = player = builder.build();
 
         playerView.setPlayer(created);
 
@@ -2994,18 +2991,18 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             liveVodName.setText(channel.name);
 
             try {
-                (channel.streamIcon.isEmpty() ? a.c(this).d(this).n(Integer.valueOf(R.drawable.placefinal2))
+                (channel.streamIcon.isEmpty() ? Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2))
                         : logoPref
-                        ? (GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(channel.streamIcon).k(128, 128))
-                        .l(R.drawable.placefinal2)).f(R.drawable.placefinal2)
-                        : (GlideRequest) ((GlideRequest) a.c(this).d(this).o(channel.streamIcon).l(R.drawable.placefinal2))
-                        .f(R.drawable.placefinal2)).z(channelFullLogo);
-                (channel.streamIcon.isEmpty() ? a.c(this).d(this).n(Integer.valueOf(R.drawable.placefinal2))
+                        ? ((Glide.with(this).load(channel.streamIcon).override(128, 128))
+                        .placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)
+                        : (Glide.with(this).load(channel.streamIcon).placeholder(R.drawable.placefinal2))
+                        .error(R.drawable.placefinal2)).into(channelFullLogo);
+                (channel.streamIcon.isEmpty() ? Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2))
                         : logoPref
-                        ? (GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(channel.streamIcon).k(128, 128))
-                        .l(R.drawable.placefinal2)).f(R.drawable.placefinal2)
-                        : (GlideRequest) ((GlideRequest) a.c(this).d(this).o(channel.streamIcon).l(R.drawable.placefinal2))
-                        .f(R.drawable.placefinal2)).z(livePoster);
+                        ? ((Glide.with(this).load(channel.streamIcon).override(128, 128))
+                        .placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)
+                        : (Glide.with(this).load(channel.streamIcon).placeholder(R.drawable.placefinal2))
+                        .error(R.drawable.placefinal2)).into(livePoster);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -3024,7 +3021,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     }
 
     public final void startPlayback(String url) {
-        MediaSourceBase mediaSource;
+        MediaSource mediaSource;
         try {
             if (zappingEnabled) {
                 RelativeLayout relativeLayout = this.videoViewLayout;
@@ -3036,32 +3033,30 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 initializePlayer();
             }
             this.player.stop();
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+            OkHttpClient.Builder requestBuilder = new OkHttpClient.Builder();
             if (url.startsWith("https://")) {
                 applyTlsSocketFactory(requestBuilder);
             }
-            HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory(requestBuilder);
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            MediaSourceFactoryHolder dataSourceFactory = new MediaSourceFactoryHolder(this, bandwidthMeter,
-                    new DatabaseHelper2(httpDataSourceFactory, AppConfig.userAgent));
+            OkHttpClient httpDataSourceFactory = requestBuilder.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
             new TimingHelper().init();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment.contains("") || lastPathSegment.contains("")
                     || lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                ConnectionSettings connectionSettings = new ConnectionSettings();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
-                factory.b = connectionSettings;
-                mediaSource = factory.a(MediaItemInfo.fromUri(Uri.parse(url)));
+                DefaultHlsExtractorFactory connectionSettings = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
+                factory.setExtractorFactory(connectionSettings);
+                mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                mediaSource = new DashMediaSource$Factory(dataSourceFactory).a(MediaItemInfo.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
-                TimingHelper timingHelper = new TimingHelper();
-                MultiListener extractorsFactory = new MultiListener(22, timingHelper);
-                DatabaseHelper2 drmSessionManagerProvider = new DatabaseHelper2();
-                EdgeTreatment loadErrorHandlingPolicy = new EdgeTreatment(-1);
-                MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(url));
-                mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorsFactory,
-                        drmSessionManagerProvider.get(mediaItem), loadErrorHandlingPolicy, 1048576);
+                DefaultExtractorsFactory timingHelper = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorsFactory = playerId -> new BundledExtractorsAdapter(timingHelper);
+                DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory, drmSessionManagerProvider, loadErrorHandlingPolicy, 1048576).createMediaSource(mediaItem);
             }
         } catch (Exception e) {
             e.printStackTrace();

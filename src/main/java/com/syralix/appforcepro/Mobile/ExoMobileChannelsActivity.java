@@ -90,7 +90,6 @@ import okhttp3.OkHttpClient;
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
 import app.core.ActivityTouchListener;
-import app.core.AllowAllHostnameVerifier4;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;

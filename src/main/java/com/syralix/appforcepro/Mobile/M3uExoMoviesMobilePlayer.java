@@ -227,8 +227,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         renderersFactory.setExtensionRendererMode(2);
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
 
-        // The builder must not have been built yet when the suppliers are set. Marking it built
-        // afterwards stops the same builder from being reused.
+        // The track selector and load control are set on the builder before it builds the player.
         builder.setTrackSelector(trackSelector);
         builder.setLoadControl(loadControl);
 
@@ -827,7 +826,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 if (forwardPositionMillis <= player.getDuration()) {
 
                     secForwardLabel.setText(timeFormatter.formatTime(forwardPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.getProgressPercentage(forwardPositionMillis,
+                    int forwardProgressPercent = (int) timeFormatter.percent(forwardPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(forwardPositionMillis));
@@ -856,7 +855,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 if (forwardPositionMillis <= player.getDuration()) {
 
                     secForwardLabel.setText(timeFormatter.formatTime(forwardPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.getProgressPercentage(forwardPositionMillis,
+                    int forwardProgressPercent = (int) timeFormatter.percent(forwardPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(forwardPositionMillis));
@@ -892,7 +891,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
                 if (rewindPositionMillis > 0) {
                     secForwardLabel.setText(timeFormatter.formatTime(rewindPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.getProgressPercentage(rewindPositionMillis,
+                    int forwardProgressPercent = (int) timeFormatter.percent(rewindPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(rewindPositionMillis));
@@ -919,7 +918,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
                 if (rewindPositionMillis > 0) {
                     secForwardLabel.setText(timeFormatter.formatTime(rewindPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.getProgressPercentage(rewindPositionMillis,
+                    int forwardProgressPercent = (int) timeFormatter.percent(rewindPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(rewindPositionMillis));

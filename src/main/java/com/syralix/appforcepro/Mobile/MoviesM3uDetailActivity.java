@@ -8,6 +8,7 @@
  */
 package com.syralix.appforcepro.Mobile;
 
+import com.bumptech.glide.Glide;
 import android.app.ActionBar;
 import android.content.Context;
 import android.os.Bundle;
@@ -121,9 +122,9 @@ public class MoviesM3uDetailActivity extends FragmentActivity {
             // A null, empty or "n/a" (any case) image skips the URL and goes straight to the
             // placeholder drawable.
             if (movieImage!= null && !movieImage.isEmpty() && !movieImage.equalsIgnoreCase("n/a")) {
-                com.bumptech.glide.a.c(MoviesM3uDetailActivity.this).d(MoviesM3uDetailActivity.this).o(movieImage).l(R.drawable.placeholderblue1).z(poster);
+                Glide.with(MoviesM3uDetailActivity.this).load(movieImage).placeholder(R.drawable.placeholderblue1).into(poster);
             } else {
-                com.bumptech.glide.a.c(MoviesM3uDetailActivity.this).d(MoviesM3uDetailActivity.this).n(R.drawable.placeholderblue1).z(poster);
+                Glide.with(MoviesM3uDetailActivity.this).load(R.drawable.placeholderblue1).into(poster);
             }
 
             try {
@@ -149,7 +150,7 @@ public class MoviesM3uDetailActivity extends FragmentActivity {
             if(movieImage == null) {
                 topLayout.setBackgroundColor(ContextCompat.getColor(MoviesM3uDetailActivity.this, R.color.colorSettingBackground));
             }else {
-                com.bumptech.glide.a.c(MoviesM3uDetailActivity.this).d(MoviesM3uDetailActivity.this).o(movieImage).k(3, 5).b().A(new BackgroundApplier(7, MoviesM3uDetailActivity.this));
+                Glide.with(MoviesM3uDetailActivity.this).load(movieImage).override(3, 5).centerCrop().into(new BackgroundApplier(7, MoviesM3uDetailActivity.this));
             }
         } catch (Exception e) {
             // Any failure in this block falls back to the same setting-background colour as the

@@ -1,6 +1,6 @@
 /*
  * Runs the movie browsing screen: a category list beside a poster grid, fed by API requests sent
- * through RequestQueues. onCreate chooses GET or POST from a stored preference, then sets up the
+ * through Volley. onCreate chooses GET or POST from a stored preference, then sets up the
  * window, clock and listeners. It also rebuilds the favourite ids and fires the first category
  * request. loadCategories and loadStreams repeat requests for the listener and handler classes,
  * which receive the activity itself. Favourites come from the static favouriteStore: the
@@ -9,6 +9,10 @@
  */
 package com.syralix.appforcepro.Mobile;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.Glide;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,8 +43,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 
-import app.core.ActionDialog;
-import app.core.BaseRequest2;
 import app.core.DelayedActionTask;
 import app.core.BackgroundApplier;
 import app.core.Preconditions2;
@@ -52,19 +54,17 @@ import app.core.ActionDispatcher;
 import app.core.MoviesButtonClickListener;
 import app.core.MoviesItemClickListener;
 import app.core.FavouriteLongClickListener;
-import app.core.ParamsHelper;
+import app.core.ApiClient;
 import app.core.MoviesItemSelectedListener;
 import app.core.DatabaseHelper2;
-import app.core.RequestQueues;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ConfirmClickListener2;
 import app.core.PosterListAdapter;
 import app.core.CategoryEntry;
 import androidx.core.content.ContextCompat;
 import app.core.MovieItem;
-import app.core.AppPermissionChecker;
+import app.core.PermissionChecker;
 import app.core.AppCache;
-import app.core.RequestRetryPolicy;
 
 public class MoviesMobileActivity extends FragmentActivity {
     /**
@@ -136,8 +136,8 @@ public class MoviesMobileActivity extends FragmentActivity {
             topLayout = findViewById(R.id.top_relative_layout);
             // A failure here falls back to a plain background colour; topLayout is assigned first
             // so the catch can use it.
-            com.bumptech.glide.a.c(MoviesMobileActivity.this).d(MoviesMobileActivity.this).n(R.drawable.try_back)
-                    .A(new BackgroundApplier(8, MoviesMobileActivity.this));
+            Glide.with(MoviesMobileActivity.this).load(R.drawable.try_back)
+                    .into(new BackgroundApplier(8, MoviesMobileActivity.this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ContextCompat.getColor(MoviesMobileActivity.this, R.color.colorSettingBackground));
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class MoviesMobileActivity extends FragmentActivity {
         TextView actors = findViewById(R.id.actors);
         TextView description = findViewById(R.id.description);
         ImageView poster = findViewById(R.id.poster);
-        new AppPermissionChecker();
+        new PermissionChecker();
         filteredMovies.clear();
         // Both branches keep the screen on and go fullscreen; tablets also hide the action bar and
         // system UI.
@@ -226,21 +226,21 @@ public class MoviesMobileActivity extends FragmentActivity {
         categoryParams.put("password", AppConfig.deviceId);
         categoryParams.put("action", "get_vod_categories");
         try {
-            // In GET mode the map goes through ParamsHelper.prepareForGet before the request is
+            // In GET mode the map goes through ApiClient.applyGetParams before the request is
             // built; a failure there is printed and the request is still sent.
             if (requestMethod == 0) {
-                ParamsHelper.prepareForGet(categoryParams);
+                ApiClient.applyGetParams(categoryParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Handlers 4 and 0 with a final 0 mark this first load; loadCategories passes 1, 2 and 1
         // instead.
-        BaseRequest2 cRequest = new MoviesApiRequest(MoviesMobileActivity.this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
+        StringRequest cRequest = new MoviesApiRequest(MoviesMobileActivity.this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                 new MoviesResponseHandler(MoviesMobileActivity.this, 4), new MoviesResponseHandler(MoviesMobileActivity.this, 0), 0);
-        cRequest.retryPolicy = new RequestRetryPolicy(10000, 1);
-        cRequest.shouldCache = false;
-        RequestQueues.get(MoviesMobileActivity.this).add(cRequest);
+        cRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        cRequest.setShouldCache(false);
+        Volley.newRequestQueue(MoviesMobileActivity.this).add(cRequest);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class MoviesMobileActivity extends FragmentActivity {
                             // E.g. "moviefavourites42" is cut to "42", while a "moviehistories42"
                             // entry fails startsWith and is never looked up.
                             if (MovieItem.items.get(forChannelId.substring(mPrefix.length())) != null) {
-                                AppCache.favouriteIds.add(MovieItem.items
-                                        .get(forChannelId.substring(mPrefix.length())).id);
+                                AppCache.favouriteIds.add(((MovieItem) MovieItem.items
+                                        .get(forChannelId.substring(mPrefix.length()))).streamId);
                             }
                         }
                     } catch (Exception e) {
@@ -308,10 +308,10 @@ public class MoviesMobileActivity extends FragmentActivity {
                         try {
                             if (forChannelId.startsWith(mPrefix)) {
                                 if (MovieItem.items.get(forChannelId.substring(mPrefix.length())) != null) {
-                                    filteredMovies.add(MovieItem.items
+                                    filteredMovies.add((MovieItem) MovieItem.items
                                             .get(forChannelId.substring(mPrefix.length())));
-                                    AppCache.favouriteIds.add(MovieItem.items
-                                            .get(forChannelId.substring(mPrefix.length())).id);
+                                    AppCache.favouriteIds.add(((MovieItem) MovieItem.items
+                                            .get(forChannelId.substring(mPrefix.length()))).streamId);
                                 }
                             }
                         } catch (Exception e) {
@@ -371,19 +371,19 @@ public class MoviesMobileActivity extends FragmentActivity {
     }
 
     /**
-     * Sends the stream request built from requestParams, with ActionDialog carrying armStreams as
-     * the first handler and MoviesResponseHandler mode 3 as the second. Unlike the category
+     * Sends the stream request built from requestParams, with MoviesResponseHandler mode armStreams
+     * as the first handler and MoviesResponseHandler mode 3 as the second. Unlike the category
      * requests, no retry policy or cache flag is set.
      */
     public static void loadStreams(MoviesMobileActivity mobileActivity, int armStreams) {
         try {
             if (mobileActivity.requestMethod == 0) {
-                ParamsHelper.prepareForGet(mobileActivity.requestParams);
+                ApiClient.applyGetParams(mobileActivity.requestParams);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        RequestQueues.get(mobileActivity).add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new ActionDialog(armStreams, mobileActivity), new MoviesResponseHandler(mobileActivity, 3), 2));
+        Volley.newRequestQueue(mobileActivity).add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MoviesResponseHandler(mobileActivity, armStreams), new MoviesResponseHandler(mobileActivity, 3), 2));
     }
 
     /**
@@ -393,16 +393,16 @@ public class MoviesMobileActivity extends FragmentActivity {
     public static void loadCategories(MoviesMobileActivity mobileActivity) {
         try {
             if (mobileActivity.requestMethod == 0) {
-                ParamsHelper.prepareForGet(mobileActivity.categoryParams);
+                ApiClient.applyGetParams(mobileActivity.categoryParams);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        BaseRequest2 jsonObjectRequest = new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath,
+        StringRequest jsonObjectRequest = new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath,
                 new MoviesResponseHandler(mobileActivity, 1), new MoviesResponseHandler(mobileActivity, 2), 1);
-        jsonObjectRequest.retryPolicy = new RequestRetryPolicy(10000, 1);
-        jsonObjectRequest.shouldCache = false;
-        RequestQueues.get(mobileActivity).add(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        jsonObjectRequest.setShouldCache(false);
+        Volley.newRequestQueue(mobileActivity).add(jsonObjectRequest);
     }
 
     public final DelayedActionTask refreshTask;

@@ -1,5 +1,9 @@
 package com.syralix.appforcepro.Mobile;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.Context;
@@ -20,7 +24,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 
@@ -29,35 +33,31 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Vector;
 
-import app.core.BaseRequest2;
 import app.core.DelayedActionTask;
 import app.core.BackgroundApplier;
 import app.core.AppConfig;
 import app.core.UiHelpers;
 import app.core.ActionDispatcher;
-import app.core.SeriesGridAdapter;
+import app.core.SeriesAdapter;
 import app.core.FavouriteLongClickListener;
 import app.core.ApiClient;
 import app.core.DatabaseHelper2;
 import app.core.BackKeyListener;
 import androidx.fragment.app.FragmentActivity;
-import app.core.ClickDispatcher;
-import app.core.ContextWrappers;
-import app.core.SeriesResponseListener;
+import app.core.TaskHolderA;
+import app.core.Preconditions2;
+import app.core.SeriesCallback;
 import app.core.SeriesRequest;
-import app.core.SeriesInfo2;
+import app.core.VodItem2;
 import app.core.SeriesItemClickListener;
-import app.core.SeriesItemSelectedListener;
+import app.core.SeriesSpinnerListener;
 import app.core.PermissionChecker;
 import app.core.AppCache;
 import androidx.core.content.ContextCompat;
-import app.core.e32;
-import app.core.rg;
-import app.core.zc;
 
 /**
  * Lists series by category with a detail pane and a poster grid. Favourites are stored as
- * "seriesfavourites" plus a key, and each key is looked up in SeriesInfo2.seriesMap.
+ * "seriesfavourites" plus a key, and each key is looked up in VodItem2.seriesMap.
  */
 public class SeriesMobileActivity extends FragmentActivity {
     public final String favouritePrefix = "seriesfavourites";
@@ -84,7 +84,7 @@ public class SeriesMobileActivity extends FragmentActivity {
     public ImageView posterView;
     public EditText searchField;
     public ImageButton searchButton;
-    public SeriesGridAdapter seriesAdapter;
+    public SeriesAdapter seriesAdapter;
     public DatabaseHelper2 dbStore;
     public RelativeLayout topLayout;
     public HashMap categoryParams;
@@ -122,7 +122,7 @@ public class SeriesMobileActivity extends FragmentActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        rg.Z(activity).a(new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesResponseListener(activity, 3), new SeriesResponseListener(activity, 4), 2));
+        Volley.newRequestQueue(activity).add(new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(activity, 3), new SeriesCallback(activity, 4), 2));
     }
 
     /**
@@ -137,11 +137,11 @@ public class SeriesMobileActivity extends FragmentActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        e32 requestQueue = rg.Z(activity);
-        BaseRequest2 request = new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesResponseListener(activity, 1), new SeriesResponseListener(activity, 2), 1);
-        request.retryPolicy = new zc(10000, 1);
-        request.shouldCache = false;
-        requestQueue.a(request);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        StringRequest request = new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(activity, 1), new SeriesCallback(activity, 2), 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        request.setShouldCache(false);
+        requestQueue.add(request);
     }
 
     // ============================================================== Favourites =============================
@@ -157,8 +157,8 @@ public class SeriesMobileActivity extends FragmentActivity {
                     try {
                         String fav = (String) refreshFavItems.get(i);
                         if (fav.startsWith(favouritePrefix)) {
-                            if (SeriesInfo2.seriesMap.get(fav.substring(favouritePrefix.length())) != null) {
-                                AppCache.favouriteSeriesIds.add(((SeriesInfo2) SeriesInfo2.seriesMap.get(fav.substring(favouritePrefix.length()))).seriesId);
+                            if (VodItem2.seriesMap.get(fav.substring(favouritePrefix.length())) != null) {
+                                AppCache.favouriteSeriesIds.add(((VodItem2) VodItem2.seriesMap.get(fav.substring(favouritePrefix.length()))).seriesId);
                             }
                         }
                     } catch (Exception ex) {
@@ -200,10 +200,10 @@ public class SeriesMobileActivity extends FragmentActivity {
                             try {
                                 String fav = (String) favouriteItems.get(i);
                                 if (fav.startsWith(favouritePrefix)) {
-                                    if (SeriesInfo2.seriesMap.get(fav.substring(favouritePrefix.length())) != null) {
-                                        seriesItems.add(SeriesInfo2.seriesMap.get(fav.substring(favouritePrefix.length())));
+                                    if (VodItem2.seriesMap.get(fav.substring(favouritePrefix.length())) != null) {
+                                        seriesItems.add(VodItem2.seriesMap.get(fav.substring(favouritePrefix.length())));
 
-                                        AppCache.favouriteSeriesIds.add(((SeriesInfo2) SeriesInfo2.seriesMap.get(fav.substring(favouritePrefix.length()))).seriesId);
+                                        AppCache.favouriteSeriesIds.add(((VodItem2) VodItem2.seriesMap.get(fav.substring(favouritePrefix.length()))).seriesId);
                                     }
                                 }
                             } catch (Exception ex) {
@@ -262,7 +262,7 @@ public class SeriesMobileActivity extends FragmentActivity {
             topLayout = findViewById(R.id.top_relative_layout);
             // topLayout is looked up before the load so the catch block has a view to colour if
             // the load throws.
-            a.c(this).d(this).n(R.drawable.try_back).A(new BackgroundApplier(9, this));
+            Glide.with(this).load(R.drawable.try_back).into(new BackgroundApplier(9, this));
         } catch (Exception ex) {
             topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             ex.printStackTrace();
@@ -318,11 +318,11 @@ public class SeriesMobileActivity extends FragmentActivity {
 
 
         categoryList.setOnItemClickListener(new SeriesItemClickListener(this, 0));
-        categoryList.setOnItemSelectedListener(new SeriesItemSelectedListener(this, 0));
+        categoryList.setOnItemSelectedListener(new SeriesSpinnerListener(this, 0));
 
         seriesGrid.setOnItemClickListener(new SeriesItemClickListener(this, 1));
         seriesGrid.setOnItemLongClickListener(new FavouriteLongClickListener(this, 2));
-        seriesGrid.setOnItemSelectedListener(new SeriesItemSelectedListener(this, 1));
+        seriesGrid.setOnItemSelectedListener(new SeriesSpinnerListener(this, 1));
 
         searchField = findViewById(R.id.search_et);
         searchButton = findViewById(R.id.movie_drama_search_button);
@@ -330,7 +330,7 @@ public class SeriesMobileActivity extends FragmentActivity {
         LinearLayout searchDialog = findViewById(R.id.search_dialog);
 
         // listener to handle search click
-        searchButton.setOnClickListener(new ClickDispatcher(8, this));
+        searchButton.setOnClickListener(new TaskHolderA(8, this));
 
         // Build parameters for categories API call
         categoryParams = new HashMap<String, String>();
@@ -348,20 +348,20 @@ public class SeriesMobileActivity extends FragmentActivity {
         }
 
 
-        e32 requestQueue = rg.Z(SeriesMobileActivity.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(SeriesMobileActivity.this);
         // Listener codes 5 and 0 and request kind 0 belong to this first category load;
         // reloadCategories uses 1, 2 and 1.
-        BaseRequest2 request = new SeriesRequest(SeriesMobileActivity.this, requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesResponseListener(this, 5), new SeriesResponseListener(this, 0), 0);
-        request.retryPolicy = new zc(10000, 1);
-        request.shouldCache = false;
-        requestQueue.a(request);
+        StringRequest request = new SeriesRequest(SeriesMobileActivity.this, requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(this, 5), new SeriesCallback(this, 0), 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        request.setShouldCache(false);
+        requestQueue.add(request);
 
 
     }
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextWrappers.wrap(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
 
     }
 

@@ -1,5 +1,10 @@
 package com.syralix.appforcepro.Mobile;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
@@ -13,14 +18,13 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 
 import java.util.HashMap;
 import java.util.Vector;
 
-import app.core.BaseRequest2;
 import app.core.ApiRequest3;
 import app.core.DelayedActionTask;
 import app.core.SeriesDetailHolder;
@@ -31,16 +35,12 @@ import app.core.ActionDispatcher;
 import app.core.ApiClient;
 import app.core.DatabaseHelper2;
 import androidx.fragment.app.FragmentActivity;
-import app.core.ClickDispatcher;
-import app.core.ContextWrappers;
-import app.core.UiVisibilityListener;
+import app.core.TaskHolderA;
+import app.core.Preconditions2;
+import app.core.HomeHolder;
 import androidx.core.content.ContextCompat;
 import app.core.AppCache;
 import app.core.MultiModeAdapter;
-import app.core.e32;
-import app.core.rg;
-import app.core.t22;
-import app.core.zc;
 
 /**
  * Detail screen for one series, filled from the intent extras seriesName, seriesImage,
@@ -136,7 +136,7 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        ((ImageView) findViewById(R.id.back_btn)).setOnClickListener(new ClickDispatcher(9, this));
+        ((ImageView) findViewById(R.id.back_btn)).setOnClickListener(new TaskHolderA(9, this));
 
         // Task 28 runs once, 1000 ms after creation.
         final Handler handler = new Handler();
@@ -175,14 +175,14 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
         try {
 
             if (posterUrl != null && !posterUrl.isEmpty()) {
-                ((t22) a.c(this).d(this)
-                        .o(posterUrl)
-                        .l(R.drawable.placeholderblue1))
-                        .z(posterView);
+                ((RequestBuilder) Glide.with(this)
+                        .load(posterUrl)
+                        .placeholder(R.drawable.placeholderblue1))
+                        .into(posterView);
             } else {
-                a.c(this).d(this)
-                        .n(Integer.valueOf(R.drawable.placeholderblue1))
-                        .z(posterView);
+                Glide.with(this)
+                        .load(Integer.valueOf(R.drawable.placeholderblue1))
+                        .into(posterView);
             }
 
 
@@ -219,7 +219,7 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
 
         try {
             // Cleared before the request so seasons from a previously opened series are not shown.
-            AppCache.seasonList.clear();
+            AppCache.seasons.clear();
             requestParams = new HashMap<String, String>();
             requestParams.clear();
 
@@ -242,15 +242,15 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
             if (posterUrl == null) {
                 topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             } else {
-                ((t22) ((t22) a.c(this).d(this)
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
 
-                        .o(posterUrl)
+                        .load(posterUrl)
 
-                        .k(3, 5))
+                        .override(3, 5))
 
-                        .b())
+                        .centerCrop())
 
-                        .A(new BackgroundApplier(10, this));
+                        .into(new BackgroundApplier(10, this));
             }
         } catch (Exception ex) {
             topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
@@ -258,13 +258,13 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
         }
 
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(
-                new UiVisibilityListener(this, 9));
+                new HomeHolder(this, 9));
 
     }
 
 	@Override
 	public final void attachBaseContext(Context newBase) {
-		super.attachBaseContext(ContextWrappers.wrap(newBase));
+		super.attachBaseContext(Preconditions2.wrapContext(newBase));
 
 	}
 
@@ -298,11 +298,11 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
 			ex.printStackTrace();
 		}
 
-		e32 requestQueue = rg.Z(TvSeriesMobileDetailActivity.this);
-		BaseRequest2 request = new ApiRequest3(TvSeriesMobileDetailActivity.this, requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesDetailHolder(this), new SeriesDetailHolder(this), 9);
-		request.retryPolicy = new zc(10000, 1);
-		request.shouldCache = false;
-		requestQueue.a(request);
+		RequestQueue requestQueue = Volley.newRequestQueue(TvSeriesMobileDetailActivity.this);
+		StringRequest request = new ApiRequest3(TvSeriesMobileDetailActivity.this, requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesDetailHolder(this), new SeriesDetailHolder(this), 9);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+		request.setShouldCache(false);
+		requestQueue.add(request);
 
 	}
 

@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.NewPremium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,7 +42,7 @@ import android.widget.Toast;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.syralix.appforcepro.Config.FadingTextView;
@@ -64,8 +70,6 @@ import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.Assertions;
 import app.core.AsyncWorker;
-import app.core.BaseRequest2;
-import app.core.CacheStrategy;
 import app.core.CategoryAdapter;
 import app.core.CategoryDbHelper;
 import app.core.CategoryInfo;
@@ -91,7 +95,6 @@ import app.core.FocusGridView;
 import core.FocusListener;
 import core.FragmentManager;
 import app.core.FragmentTransaction;
-import app.core.GlideRequest;
 import app.core.HeaderRequest;
 import app.core.HistoryDatabase;
 import androidx.fragment.app.FragmentActivity;
@@ -133,7 +136,6 @@ import app.core.SharedFactoryHolder;
 import core.SlideAnimListener;
 import app.core.StateListener;
 import core.TableCreator;
-import app.core.Volley;
 
 import org.json.JSONObject;
 
@@ -655,15 +657,15 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         }
         try {
             String url = activity.backgroundUrl;
-            GlideRequest request;
+            RequestBuilder request;
             if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
-                request = (GlideRequest) ((GlideRequest) ((GlideRequest) a.c(activity).d(activity)
-                        .loadUrl(activity.backgroundUrl).override(1280, 720))
-                        .diskCacheStrategy(CacheStrategy.DATA))
+                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(activity.backgroundUrl).override(1280, 720))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA))
                         .error(R.drawable.try_back);
                 request.addListener(new PosterLoadListener(activity));
             } else {
-                request = (GlideRequest) a.c(activity).d(activity).loadResource(R.drawable.try_back).centerCrop();
+                request = (RequestBuilder) Glide.with(activity).load(R.drawable.try_back).centerCrop();
             }
             request.into(activity.backImage);
         } catch (Exception e) {
@@ -748,7 +750,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                             activity.channelGrid.setSelectedPosition(position - 1);
                         }
                         if (filtered.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
-                            ((GlideRequest) a.c(activity).d(activity).loadResource(R.drawable.try_back).centerCrop())
+                            ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).centerCrop())
                                     .into(activity.backImage);
                             activity.gradientImage.setVisibility(View.GONE);
                             activity.noFavContentLayout.setVisibility(View.VISIBLE);
@@ -807,7 +809,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             CategoryList categoryList = categoryData.seriesList;
             if (adultCategory) {
                 if (activity.isUnlocked) {
-                    ((GlideRequest) a.c(activity).d(activity).loadResource(R.drawable.try_back).centerCrop())
+                    ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).centerCrop())
                             .into(activity.backImage);
                     activity.nameTopText.setText("");
                     activity.showPassLockDialog(categoryData);
@@ -859,7 +861,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             String endpoint = builder.append(checksum).append(token).append(activity.buildCipherPart(false)).toString();
             ResponseCallback onResponse = new ResponseCallback(activity, 4);
             ResponseCallback onError = new ResponseCallback(activity, 5);
-            requestQueue.add(new BaseRequest2(0, endpoint, onResponse, onError));
+            requestQueue.add(new StringRequest(0, endpoint, onResponse, onError));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -966,9 +968,9 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 timeStamp = "";
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            BaseRequest2 stringRequest = new EncryptedRequest(this, 1, endpoint, new ResponseCallback(this, 11),
+            StringRequest stringRequest = new EncryptedRequest(this, 1, endpoint, new ResponseCallback(this, 11),
                     new ResponseCallback(this, 12), timeInMillis, timeStamp, 13);
-            stringRequest.shouldCache = false;
+            stringRequest.setShouldCache(false);
             queue.add(stringRequest);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -1012,11 +1014,11 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                     if (categoryName != null && isAdultContent(categoryName)) return;
                 } catch (Exception e) { e.printStackTrace(); }
                 if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
-                BaseRequest2 fh = new BaseRequest2(0, url,
+                StringRequest fh = new StringRequest(0, url,
                         new ResponseCallback(this, 1),
                         new ResponseCallback(this, 2));
-                fh.retryPolicy = new RetryPolicy(6000, 1);
-                fh.shouldCache = false;
+                fh.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+                fh.setShouldCache(false);
                 requestQueue.add(fh);
             } else {
                 onStateChanged(true);
@@ -1041,9 +1043,9 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
     public final void fetchTmdbSeries(String searchUrl, String title) {
         try {
-            ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo1Image);
-            ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo2Image);
-            ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo3Image);
+            ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo1Image);
+            ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo2Image);
+            ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo3Image);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1092,10 +1094,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 e.printStackTrace();
             }
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
-            BaseRequest2 stringRequest = new HeaderRequest(this, 0, tmdbDetailPath,
+            StringRequest stringRequest = new HeaderRequest(this, 0, tmdbDetailPath,
                     new ResponseDispatcher(8, this, title), new ResponseCallback(this, 6), 2);
-            stringRequest.retryPolicy = new RetryPolicy(5000, 0);
-            stringRequest.shouldCache = false;
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1142,10 +1144,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(this);
-            BaseRequest2 fh = new BaseRequest2(0, "https://geo-lookup.example/mdb/api/ip-info?mac=" + macAddress,
+            StringRequest fh = new StringRequest(0, "https://geo-lookup.example/mdb/api/ip-info?mac=" + macAddress,
                     new ResponseCallback(this, 7), new ResponseCallback(this, 10));
-            fh.retryPolicy = new RetryPolicy(8000, 1);
-            fh.shouldCache = false;
+            fh.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+            fh.setShouldCache(false);
             requestQueue.add(fh);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1327,7 +1329,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             }
             try {
                 if (seriesFilteredVector.isEmpty()) {
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.try_back).centerCrop()).into(backImage);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).centerCrop()).into(backImage);
                     noSearchFoundText.setVisibility(View.VISIBLE);
                     mainLayout.setVisibility(View.GONE);
                     countText.setText("0/0");
@@ -1377,15 +1379,15 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             mediaType = "";
             pendingTitle = "";
             try {
-                GlideRequest request;
+                RequestBuilder request;
                 if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                    request = (GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this)
-                            .loadUrl(backgroundUrl).override(1280, 720))
-                            .diskCacheStrategy(CacheStrategy.DATA))
+                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                            .load(backgroundUrl).override(1280, 720))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .error(R.drawable.try_back);
                     request.addListener(new ImageLoadListener(this));
                 } else {
-                    request = (GlideRequest) a.c(this).d(this).loadResource(R.drawable.try_back).centerCrop();
+                    request = (RequestBuilder) Glide.with(this).load(R.drawable.try_back).centerCrop();
                 }
                 request.into(backImage);
             } catch (Exception e) {
@@ -1464,9 +1466,9 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 textPlaceholder5.setVisibility(View.GONE);
                 isFadingOut = false;
                 try {
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo1Image);
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo2Image);
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo3Image);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo1Image);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo2Image);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo3Image);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1786,11 +1788,11 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 ee.printStackTrace();
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            BaseRequest2 stringRequest = new HeaderRequest(this, requestMethod,
+            StringRequest stringRequest = new HeaderRequest(this, requestMethod,
                     AppConfig.username + AppConfig.playerApiPath,
                     new ResponseCallback(this, 0), new ResponseCallback(this, 3), 1);
-            stringRequest.retryPolicy = new RetryPolicy(10000, 1);
-            stringRequest.shouldCache = false;
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            stringRequest.setShouldCache(false);
             queue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1851,7 +1853,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             if (infoLayout.getVisibility() == View.VISIBLE) {
                 isInfoShown = false;
                 handler.removeCallbacksAndMessages(null);
-                a.c(this).d(this).loadResource(R.drawable.unnamed).into(logoInfoImage);
+                Glide.with(this).load(R.drawable.unnamed).into(logoInfoImage);
                 nameInfoText.setVisibility(View.VISIBLE);
                 isDetailPending = true;
                 fullLayout.setVisibility(View.VISIBLE);
@@ -1868,9 +1870,9 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 castDirectorLayout.setVisibility(View.GONE);
                 imdbLogoInfoImage.setVisibility(View.GONE);
                 try {
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo1InfoImage);
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo2InfoImage);
-                    ((GlideRequest) a.c(this).d(this).loadResource(R.drawable.unnamed).override(40, 40)).into(netLogo3InfoImage);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo1InfoImage);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo2InfoImage);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo3InfoImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1970,21 +1972,21 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 descriptionInfoText.setText(plotText);
                 try {
                     if (posterUrl != null && !posterUrl.isEmpty()) {
-                        ((GlideRequest) a.c(this).d(this).loadUrl(posterUrl).override(150, 41)).into(netLogo1InfoImage);
+                        ((RequestBuilder) Glide.with(this).load(posterUrl).override(150, 41)).into(netLogo1InfoImage);
                     } else {
-                        ((GlideRequest) a.c(this).d(this).loadResource(Integer.valueOf(R.drawable.unnamed))
+                        ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.unnamed))
                                 .override(40, 40)).into(netLogo1InfoImage);
                     }
                     if (posterUrl2 != null && !posterUrl2.isEmpty()) {
-                        ((GlideRequest) a.c(this).d(this).loadUrl(posterUrl2).override(150, 41)).into(netLogo2InfoImage);
+                        ((RequestBuilder) Glide.with(this).load(posterUrl2).override(150, 41)).into(netLogo2InfoImage);
                     } else {
-                        ((GlideRequest) a.c(this).d(this).loadResource(Integer.valueOf(R.drawable.unnamed))
+                        ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.unnamed))
                                 .override(40, 40)).into(netLogo2InfoImage);
                     }
                     if (posterUrl3 != null && !posterUrl3.isEmpty()) {
-                        ((GlideRequest) a.c(this).d(this).loadUrl(posterUrl3).override(150, 41)).into(netLogo3InfoImage);
+                        ((RequestBuilder) Glide.with(this).load(posterUrl3).override(150, 41)).into(netLogo3InfoImage);
                     } else {
-                        ((GlideRequest) a.c(this).d(this).loadResource(Integer.valueOf(R.drawable.unnamed))
+                        ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.unnamed))
                                 .override(40, 40)).into(netLogo3InfoImage);
                     }
                 } catch (Exception e) {

@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.NewPremium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -84,7 +90,6 @@ import app.core.FadeInListener;
 import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
 import app.core.FocusStyleListener;
-import app.core.GlideRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ImageLoadListener;
 import app.core.ItemClickListener;
@@ -114,15 +119,10 @@ import app.core.SeasonCallback;
 import app.core.SharedFactoryHolder;
 import app.core.StateListener;
 
-import app.core.c30;
 import app.core.cs;
-import app.core.e32;
-import app.core.fh2;
 import app.core.gd;
 import app.core.kx1;
-import app.core.rg;
 import app.core.xm;
-import app.core.zc;
 
 import org.json.JSONObject;
 
@@ -258,7 +258,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public final Vector displayedMovies = new Vector<>();
     public final Vector favoriteIds = new Vector<>();
     public EpisodeAdapter posterAdapter;
-    public e32 requestQueue;
+    public RequestQueue requestQueue;
     public PermissionChecker permissionChecker;
     public RelativeLayout posterSideLayout;
     public boolean autoFocus = true;
@@ -569,7 +569,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             CategoryList categoryMovies = category.movies;
             if (adult) {
                 if (activity.adultLocked) {
-                    ((GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g()).z(activity.backgroundImage);
+                    ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
                     activity.nameTopText.setText("");
                     activity.showPinDialog(category);
                     return;
@@ -643,15 +643,15 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
         try {
             String url = activity.backgroundUrl;
-            GlideRequest request;
+            RequestBuilder request;
             if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
-                request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(activity).d(activity)
-                        .o(activity.backgroundUrl).k(1280, 720)).e(c30.c)).f(R.drawable.try_back);
-                request.C(new ImageLoadListener(activity));
+                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(activity.backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.try_back);
+                request.listener(new ImageLoadListener(activity));
             } else {
-                request = (GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g();
+                request = (RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate();
             }
-            request.z(activity.backgroundImage);
+            request.into(activity.backgroundImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -679,7 +679,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public static void sendSignedRequest(PremiumM3uMoviesActivity activity) {
         try {
-            e32 queue = rg.Z(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String prefix = String.valueOf("sharedpkeyboardstgle.".charAt(1))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
@@ -700,7 +700,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             String url = builder.append(sum).append(suffix).append(activity.buildEncryptedParam(false)).toString();
             ResponseHandler2 responseHandler = new ResponseHandler2(activity, 9);
             ResponseHandler2 errorHandler = new ResponseHandler2(activity, 10);
-            queue.a(new fh2(0, url, responseHandler, errorHandler));
+            queue.add(new StringRequest(0, url, responseHandler, errorHandler));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -749,8 +749,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                                 activity.channelGrid.setSelectedPosition(position - 1);
                             }
                             if (movies.isEmpty() && activity.detailSection.getVisibility() == 8) {
-                                ((GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g())
-                                        .z(activity.backgroundImage);
+                                ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate())
+                                        .into(activity.backgroundImage);
                                 activity.gradientClassicImage.setVisibility(8);
                                 activity.noFavoritesLayout.setVisibility(0);
                                 activity.mainLayout.setVisibility(8);
@@ -843,12 +843,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 director = "";
                 runtime = "";
                 if (requestQueue == null) {
-                    requestQueue = rg.Z(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
-                fh2 request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
+                StringRequest request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
                         new ResponseListener(this, mode, 0), new ResponseListener(this, mode, 1), 2);
                 request.w = false;
-                requestQueue.a(request);
+                requestQueue.add(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -954,11 +954,11 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 e.printStackTrace();
                 token = "";
             }
-            e32 queue = rg.Z(this);
-            fh2 request = new EncryptedRequest(this, 1, url, new ResponseHandler2(this, 11), new ResponseHandler2(this, 12),
+            RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest request = new EncryptedRequest(this, 1, url, new ResponseHandler2(this, 11), new ResponseHandler2(this, 12),
                     timeInMillis, token, 12);
             request.w = false;
-            queue.a(request);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -990,12 +990,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     e.printStackTrace();
                 }
                 if (requestQueue == null) {
-                    requestQueue = rg.Z(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
-                fh2 request = new fh2(0, url, new ResponseHandler2(this, 0), new ResponseHandler2(this, 1));
-                request.y = new zc(6000, 1);
+                StringRequest request = new StringRequest(0, url, new ResponseHandler2(this, 0), new ResponseHandler2(this, 1));
+                request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
                 request.w = false;
-                requestQueue.a(request);
+                requestQueue.add(request);
             } else {
                 onStateChanged(true);
             }
@@ -1068,12 +1068,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 e.printStackTrace();
             }
             if (requestQueue == null) {
-                requestQueue = rg.Z(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            fh2 request = new ApiRequest(this, 0, url, new ResponseListener(this, movieTitle, 2), new ResponseHandler2(this, 6), 3);
-            request.y = new zc(5000, 0);
+            StringRequest request = new ApiRequest(this, 0, url, new ResponseListener(this, movieTitle, 2), new ResponseHandler2(this, 6), 3);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.w = false;
-            requestQueue.a(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             applyMovieInfo(false);
@@ -1109,13 +1109,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
         try {
             if (requestQueue == null) {
-                requestQueue = rg.Z(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            fh2 request = new fh2(0, "https://lookup.example/mdb/api/ip-info?mac=" + macAddress,
+            StringRequest request = new StringRequest(0, "https://lookup.example/mdb/api/ip-info?mac=" + macAddress,
                     new ResponseHandler2(this, 7), new ResponseHandler2(this, 8));
-            request.y = new zc(8000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
             request.w = false;
-            requestQueue.a(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1405,7 +1405,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             try {
                 if (movies.isEmpty()) {
-                    ((GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g()).z(backgroundImage);
+                    ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(backgroundImage);
                     noSearchFoundText.setVisibility(0);
                     mainLayout.setVisibility(8);
                     countText.setText("0/0");
@@ -1465,18 +1465,18 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             contentType = "movie";
             pendingTitle = "";
             try {
-                GlideRequest request;
+                RequestBuilder request;
                 if (isAdultContent) {
-                    request = (GlideRequest) ((GlideRequest) Glide.c(this).d(this).o(AppConfig.placeholderPosterUrl).g())
-                            .f(R.drawable.try_back);
+                    request = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.placeholderPosterUrl).dontAnimate())
+                            .error(R.drawable.try_back);
                 } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                    request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(this).d(this).o(backgroundUrl)
-                            .k(1280, 720)).e(c30.c)).f(R.drawable.try_back);
-                    request.C(new FadeInListener(this));
+                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(backgroundUrl)
+                            .override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.try_back);
+                    request.listener(new FadeInListener(this));
                 } else {
-                    request = (GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g();
+                    request = (RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate();
                 }
-                request.z(backgroundImage);
+                request.into(backgroundImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1609,14 +1609,14 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                                 remainingText.setText(hours + "" + minutesPart + ""
                                         + getResources().getString(R.string.Left_string));
                             }
-                            Glide.c(this).d(this).n(R.drawable.start_from_beginning_classic_detail).z(playIcon);
+                            Glide.with(this).load(R.drawable.start_from_beginning_classic_detail).into(playIcon);
                             playDetailText.setText(getResources().getString(R.string.Play_from_Start_String));
                             playLayout.setNextFocusUpId(R.id.resumeLL);
                             resumeLayout.requestFocus();
                         } else {
                             resumeLayout.setVisibility(8);
                             hasResumePosition = false;
-                            Glide.c(this).d(this).n(R.drawable.play_icon_classic_detail).z(playIcon);
+                            Glide.with(this).load(R.drawable.play_icon_classic_detail).into(playIcon);
                             playDetailText.setText(getResources().getString(R.string.play_now));
                             playLayout.setNextFocusUpId(R.id.playLL);
                             detailSection.setVisibility(0);
@@ -1885,12 +1885,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            e32 queue = rg.Z(this);
-            fh2 request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
+            RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
                     new ResponseHandler2(this, 2), new ResponseHandler2(this, 3), 0);
-            request.y = new zc(10000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             request.w = false;
-            queue.a(request);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1929,7 +1929,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (infoLayout.getVisibility() == 0) {
                 infoEnabled = false;
                 mainHandler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).n(R.drawable.unnamed).z(logoInfoImage);
+                Glide.with(this).load(R.drawable.unnamed).into(logoInfoImage);
                 nameInfoText.setVisibility(0);
                 menuHidden = true;
                 fullLayout.setVisibility(0);

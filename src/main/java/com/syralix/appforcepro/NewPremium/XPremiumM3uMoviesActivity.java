@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.NewPremium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,7 +68,6 @@ import app.core.ItemRegistry;
 import app.core.ResponseCallback;
 import app.core.FocusGridView;
 import app.core.PremiumRequest;
-import app.core.CacheStrategy;
 import app.core.FocusAnimationListener;
 import app.core.PusherClient;
 import app.core.MovieInfoCallback;
@@ -70,10 +75,8 @@ import app.core.RemoteConfig;
 import app.core.EpisodeAdapter;
 import app.core.KeyboardHelper;
 import app.core.ShowListRunnable;
-import app.core.RequestQueue;
 import app.core.PosterLoadListener;
 import app.core.Crypto;
-import app.core.BaseRequest2;
 import app.core.PosterDelayRunnable;
 import app.core.FragmentTransaction;
 import app.core.ProgressCalculator;
@@ -106,11 +109,9 @@ import app.core.StateListener;
 import app.core.SearchCallback;
 import app.core.FocusCallback;
 import app.core.DetailCallback;
-import app.core.Volley;
 import app.core.KeyValuePair;
 import app.core.CachedMoviesTask;
 import app.core.MainMenuController;
-import app.core.GlideRequest;
 import app.core.AffixTextWatcher;
 import androidx.core.content.ContextCompat;
 import app.core.CipherUtil;
@@ -125,7 +126,6 @@ import app.core.PermissionChecker;
 import app.core.AppCache;
 import app.core.PlaybackCallback;
 import app.core.KeyHandler;
-import app.core.RetryPolicy;
 import app.core.EncryptedRequest;
 import app.core.DismissHandler;
 import app.core.AnimatorEndListener;
@@ -391,7 +391,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             String s2 = builder.append(i).append(s1).append(activity.buildKeyPart(false)).toString();
             ResponseCallback listener = new ResponseCallback(activity, 5);
             ResponseCallback errorListener = new ResponseCallback(activity, 6);
-            queue.add(new BaseRequest2(0, s2, listener, errorListener));
+            queue.add(new StringRequest(0, s2, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -444,8 +444,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             View view;
             if (adult) {
                 if (activity.requirePin) {
-                    ((GlideRequest) Glide.c(activity).d(activity).n(com.syralix.appforcepro.R.drawable.try_back).g())
-                            .z(activity.backgroundImage);
+                    ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
+                            .into(activity.backgroundImage);
                     activity.nameTopText.setText("");
                     activity.showPinDialog(category);
                     return;
@@ -614,8 +614,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             activity.movieGrid.setSelectedPosition(i - 1);
                         }
                         if (vector.isEmpty() && activity.detailSection.getVisibility() == 8) {
-                            ((GlideRequest) Glide.c(activity).d(activity).n(com.syralix.appforcepro.R.drawable.try_back).g())
-                                    .z(activity.backgroundImage);
+                            ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
+                                    .into(activity.backgroundImage);
                             activity.gradientImage.setVisibility(8);
                             activity.noFavouritesLayout.setVisibility(0);
                             activity.mainLayout.setVisibility(8);
@@ -1009,8 +1009,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 activity.skeleton.setVisibility(8);
                 activity.movieGrid.setVisibility(0);
                 if (vector.isEmpty()) {
-                    ((GlideRequest) Glide.c(activity).d(activity).n(com.syralix.appforcepro.R.drawable.try_back).g())
-                            .z(activity.backgroundImage);
+                    ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
+                            .into(activity.backgroundImage);
                     activity.noHistoryLayout.setVisibility(0);
                     activity.noFavouritesLayout.setVisibility(8);
                     activity.mainLayout.setVisibility(8);
@@ -1045,17 +1045,17 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
         try {
             String s = activity.backgroundUrl;
-            GlideRequest glideRequest;
+            RequestBuilder glideRequest;
             if (s != null && !s.equals("null") && !activity.backgroundUrl.isEmpty()) {
-                glideRequest = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(activity).d(activity)
-                        .o(activity.backgroundUrl).k(1280, 720)).e(CacheStrategy.DEFAULT))
-                        .f(com.syralix.appforcepro.R.drawable.try_back);
-                glideRequest.C(new GlideRequestListener(activity));
+                glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(activity.backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA))
+                        .error(com.syralix.appforcepro.R.drawable.try_back);
+                glideRequest.listener(new GlideRequestListener(activity));
             } else {
-                glideRequest = (GlideRequest) Glide.c(activity).d(activity)
-                        .n(com.syralix.appforcepro.R.drawable.try_back).g();
+                glideRequest = (RequestBuilder) Glide.with(activity)
+                        .load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
             }
-            glideRequest.z(activity.backgroundImage);
+            glideRequest.into(activity.backgroundImage);
             return;
         } catch (Exception e2) {
             e = e2;
@@ -1157,9 +1157,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (requestQueue == null) {
                     requestQueue = Volley.newRequestQueue(this);
                 }
-                BaseRequest2 request = new PremiumRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
+                StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
                         new MovieInfoCallback(this, s, 0), new MovieInfoCallback(this, s, 1), 1);
-                request.shouldCache = false;
+                request.setShouldCache(false);
                 requestQueue.add(request);
             }
         } catch (Exception e) {
@@ -1308,9 +1308,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 s1 = "";
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            BaseRequest2 request = new EncryptedRequest(this, 1, s, new ResponseCallback(this, 9),
+            StringRequest request = new EncryptedRequest(this, 1, s, new ResponseCallback(this, 9),
                     new ResponseCallback(this, 10), timeInMillis, s1, 14);
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1372,9 +1372,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (requestQueue == null) {
                     requestQueue = Volley.newRequestQueue(this);
                 }
-                BaseRequest2 request = new BaseRequest2(0, s, new ResponseCallback(this, 7), new ResponseCallback(this, 8));
-                request.retryPolicy = new RetryPolicy(6000, 1);
-                request.shouldCache = false;
+                StringRequest request = new StringRequest(0, s, new ResponseCallback(this, 7), new ResponseCallback(this, 8));
+                request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } else {
                 onStateChanged(true);
@@ -1443,10 +1443,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new PremiumRequest(this, 0, s2, new MovieInfoCallback(this, s1, 2),
+            StringRequest request = new PremiumRequest(this, 0, s2, new MovieInfoCallback(this, s1, 2),
                     new ResponseCallback(this, 2), 2);
-            request.retryPolicy = new RetryPolicy(5000, 0);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1475,10 +1475,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new BaseRequest2(0, "https://geo.example/mdb/api/ip-info?mac=" + deviceMac,
+            StringRequest request = new StringRequest(0, "https://geo.example/mdb/api/ip-info?mac=" + deviceMac,
                     new ResponseCallback(this, 3), new ResponseCallback(this, 4));
-            request.retryPolicy = new RetryPolicy(8000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
             return;
         } catch (Exception e2) {
@@ -1756,8 +1756,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
             try {
                 if (vector.isEmpty()) {
-                    ((GlideRequest) Glide.c(this).d(this).n(com.syralix.appforcepro.R.drawable.try_back).g())
-                            .z(backgroundImage);
+                    ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
+                            .into(backgroundImage);
                     noSearchText.setVisibility(0);
                     mainLayout.setVisibility(8);
                     countText.setText("0/0");
@@ -1823,9 +1823,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                             remainingText.setText(i3 + "" + i2 + "" + getResources()
                                                     .getString(com.syralix.appforcepro.R.string.Left_string));
                                         }
-                                        Glide.c(this).d(this)
-                                                .n(com.syralix.appforcepro.R.drawable.start_from_beginning_classic_detail)
-                                                .z(playIcon);
+                                        Glide.with(this)
+                                                .load(com.syralix.appforcepro.R.drawable.start_from_beginning_classic_detail)
+                                                .into(playIcon);
                                         playDetailText.setText(getResources()
                                                 .getString(com.syralix.appforcepro.R.string.Play_from_Start_String));
                                         playButton.setNextFocusUpId(com.syralix.appforcepro.R.id.resumeLL);
@@ -1833,8 +1833,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                     } else {
                                         resumeButton.setVisibility(8);
                                         hasResume = false;
-                                        Glide.c(this).d(this)
-                                                .n(com.syralix.appforcepro.R.drawable.play_icon_classic_detail).z(playIcon);
+                                        Glide.with(this)
+                                                .load(com.syralix.appforcepro.R.drawable.play_icon_classic_detail).into(playIcon);
                                         playDetailText.setText(getResources().getString(com.syralix.appforcepro.R.string.play_now));
                                         playButton.setNextFocusUpId(com.syralix.appforcepro.R.id.playLL);
                                         detailSection.setVisibility(0);
@@ -2153,10 +2153,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     e.printStackTrace();
                 }
                 RequestQueue queue = Volley.newRequestQueue(this);
-                BaseRequest2 request = new PremiumRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
+                StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
                         new ResponseCallback(this, 0), new ResponseCallback(this, 1), 0);
-                request.retryPolicy = new RetryPolicy(10000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                request.setShouldCache(false);
                 queue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2242,20 +2242,20 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             mediaType = "movie";
             logoUrl = "";
             try {
-                GlideRequest glideRequest;
+                RequestBuilder glideRequest;
                 if (z) {
-                    glideRequest = (GlideRequest) ((GlideRequest) Glide.c(this).d(this).o(AppConfig.defaultImageUrl).g())
-                            .f(com.syralix.appforcepro.R.drawable.try_back);
+                    glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.defaultImageUrl).dontAnimate())
+                            .error(com.syralix.appforcepro.R.drawable.try_back);
                 } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                    glideRequest = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(this).d(this)
-                            .o(backgroundUrl).k(1280, 720)).e(CacheStrategy.DEFAULT))
-                            .f(com.syralix.appforcepro.R.drawable.try_back);
-                    glideRequest.C(new PosterLoadListener(this));
+                    glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                            .load(backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA))
+                            .error(com.syralix.appforcepro.R.drawable.try_back);
+                    glideRequest.listener(new PosterLoadListener(this));
                 } else {
-                    glideRequest = (GlideRequest) Glide.c(this).d(this)
-                            .n(com.syralix.appforcepro.R.drawable.try_back).g();
+                    glideRequest = (RequestBuilder) Glide.with(this)
+                            .load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
                 }
-                glideRequest.z(backgroundImage);
+                glideRequest.into(backgroundImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2389,7 +2389,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             if (infoLayout.getVisibility() == 0) {
                 infoPending = false;
                 handler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).n(com.syralix.appforcepro.R.drawable.unnamed).z(logoInfoImage);
+                Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).into(logoInfoImage);
                 nameInfoText.setVisibility(0);
                 needsRefresh = true;
                 fullLayout.setVisibility(0);

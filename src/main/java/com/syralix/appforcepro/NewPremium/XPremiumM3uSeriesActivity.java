@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.NewPremium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -67,9 +73,7 @@ import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.Assertions;
 import app.core.BackgroundLoadListener;
-import app.core.BaseRequest2;
 import app.core.CacheLoadTask;
-import app.core.CacheStrategy;
 import app.core.CastHolder;
 import app.core.CastMember;
 import app.core.CategoryDbHelper;
@@ -95,7 +99,6 @@ import app.core.FavIdManager;
 import app.core.FocusCallback;
 import app.core.FragmentManager;
 import app.core.FragmentTransaction;
-import app.core.GlideRequest;
 import app.core.HistoryDatabase;
 import app.core.ImageLoadListener;
 import app.core.ItemClickListener;
@@ -115,10 +118,8 @@ import app.core.PusherClient;
 import app.core.PusherEventListener;
 import app.core.PusherOptions;
 import app.core.RemoteConfig;
-import app.core.RequestQueue;
 import app.core.ResponseDispatcher;
 import app.core.ResponseHandlerListener;
-import app.core.RetryPolicy;
 import app.core.SearchCallback;
 import app.core.SeasonCallback;
 import app.core.SeasonData;
@@ -128,7 +129,6 @@ import app.core.SeriesGridAdapter;
 import app.core.SeriesInfo2;
 import app.core.StateListener;
 import app.core.StringCipher;
-import app.core.Volley;
 import app.core.WatchedStore;
 
 import org.json.JSONObject;
@@ -384,7 +384,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             CategoryList series = category.series;
             if (adult && activity.categoryLoaded) {
                 // adult categories are locked behind a PIN
-                ((GlideRequest) Glide.c(activity).d(activity).load(com.syralix.appforcepro.R.drawable.try_back).g())
+                ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
                         .into(activity.backImage);
                 activity.nameTop.setText("");
                 activity.showPinDialog(category);
@@ -447,7 +447,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.getRequestQueue(activity).add(new ApiRequest2(activity, activity.requestMethod,
+        Volley.newRequestQueue(activity).add(new ApiRequest2(activity, activity.requestMethod,
                 AppConfig.serverUrl + AppConfig.playerApi, new ResponseHandlerListener(activity, 5),
                 new ResponseHandlerListener(activity, 6), 1));
     }
@@ -565,14 +565,14 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
         try {
             String url = activity.backdropUrl;
-            GlideRequest request;
+            RequestBuilder request;
             if (url != null && !url.equals("null") && !activity.backdropUrl.isEmpty()) {
-                request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(activity).d(activity)
-                        .load(activity.backdropUrl).override(1280, 720)).diskCacheStrategy(CacheStrategy.ALL))
+                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(activity.backdropUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.ALL))
                         .error(com.syralix.appforcepro.R.drawable.try_back);
                 request.listener(new BackgroundLoadListener(activity));
             } else {
-                request = (GlideRequest) Glide.c(activity).d(activity).load(com.syralix.appforcepro.R.drawable.try_back).g();
+                request = (RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
             }
             request.into(activity.backImage);
         } catch (Exception e) {
@@ -672,7 +672,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                         activity.channelGrid.setSelectedPosition(position - 1);
                     }
                     if (displayed.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
-                        ((GlideRequest) Glide.c(activity).d(activity).load(com.syralix.appforcepro.R.drawable.try_back).g())
+                        ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
                                 .into(activity.backImage);
                         activity.gradientImage.setVisibility(View.GONE);
                         activity.noContentFav.setVisibility(View.VISIBLE);
@@ -867,7 +867,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             activity.skeletonGrid.setVisibility(View.GONE);
             activity.channelGrid.setVisibility(View.VISIBLE);
             if (displayed.isEmpty()) {
-                ((GlideRequest) Glide.c(activity).d(activity).load(com.syralix.appforcepro.R.drawable.try_back).g())
+                ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
                         .into(activity.backImage);
                 activity.noContentFav.setVisibility(View.VISIBLE);
                 activity.noContentHistory.setVisibility(View.GONE);
@@ -880,7 +880,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
 
     public static void requestRemoteConfig(XPremiumM3uSeriesActivity activity) {
         try {
-            RequestQueue queue = Volley.getRequestQueue(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String scheme = String.valueOf("sharedpkeyboardstgle.".charAt(1))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
@@ -901,7 +901,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             String url = builder.append(offset).append(suffix).append(activity.buildKey(false)).toString();
             ResponseHandlerListener listener = new ResponseHandlerListener(activity, 7);
             ResponseHandlerListener errorListener = new ResponseHandlerListener(activity, 10);
-            queue.add(new BaseRequest2(0, url, listener, errorListener));
+            queue.add(new StringRequest(0, url, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1231,10 +1231,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
                 token = "";
             }
-            RequestQueue queue = Volley.getRequestQueue(this);
-            BaseRequest2 request = new EncryptedRequest(this, 1, url, new ResponseHandlerListener(this, 8),
+            RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest request = new EncryptedRequest(this, 1, url, new ResponseHandlerListener(this, 8),
                     new ResponseHandlerListener(this, 9), timeInMillis, token, 15);
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1270,11 +1270,11 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 }
 
                 if (requestQueue == null) {
-                    requestQueue = Volley.getRequestQueue(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
-                BaseRequest2 jsonObjectRequest2 = new BaseRequest2(0, apiToUse, new ResponseHandlerListener(this, 2), new ResponseHandlerListener(this, 3));
-                jsonObjectRequest2.retryPolicy = new RetryPolicy(6000, 1);
-                jsonObjectRequest2.shouldCache = false;
+                StringRequest jsonObjectRequest2 = new StringRequest(0, apiToUse, new ResponseHandlerListener(this, 2), new ResponseHandlerListener(this, 3));
+                jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+                jsonObjectRequest2.setShouldCache(false);
                 requestQueue.add(jsonObjectRequest2);
             } else {
                 onDetailsReady(true);
@@ -1287,9 +1287,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final void loadSeriesDetails(String key, String title) {
         String year = "";
         try {
-            ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(this.netLogo1);
-            ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo2);
-            ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo3);
+            ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(this.netLogo1);
+            ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo2);
+            ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1348,12 +1348,12 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
             }
             if (requestQueue == null) {
-                requestQueue = Volley.getRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
-            BaseRequest2 jsonObjectRequest = new ApiRequest2(this, 0, formattedUrl, new ResponseDispatcher(9, this, title), new ResponseHandlerListener(this, 4), 0);
-            jsonObjectRequest.retryPolicy = new RetryPolicy(5000, 0);
-            jsonObjectRequest.shouldCache = false;
+            StringRequest jsonObjectRequest = new ApiRequest2(this, 0, formattedUrl, new ResponseDispatcher(9, this, title), new ResponseHandlerListener(this, 4), 0);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            jsonObjectRequest.setShouldCache(false);
             requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1382,12 +1382,12 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
         try {
             if (requestQueue == null) {
-                requestQueue = Volley.getRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new BaseRequest2(0, "https://geo.example/mdb/api/ip-info?mac=" + macAddress,
+            StringRequest request = new StringRequest(0, "https://geo.example/mdb/api/ip-info?mac=" + macAddress,
                     new ResponseHandlerListener(this, 0), new ResponseHandlerListener(this, 1));
-            request.retryPolicy = new RetryPolicy(8000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1553,7 +1553,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             }
             try {
                 if (displayed.isEmpty()) {
-                    ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.try_back).g()).into(backImage);
+                    ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate()).into(backImage);
                     noSearchFound.setVisibility(View.VISIBLE);
                     contentLayout.setVisibility(View.GONE);
                     countText.setText("0/0");
@@ -1870,11 +1870,11 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RequestQueue queue = Volley.getRequestQueue(this);
-                BaseRequest2 request = new ApiRequest2(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApi,
+                RequestQueue queue = Volley.newRequestQueue(this);
+                StringRequest request = new ApiRequest2(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApi,
                         new ResponseHandlerListener(this, 11), new ResponseHandlerListener(this, 12), 2);
-                request.retryPolicy = new RetryPolicy(10000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                request.setShouldCache(false);
                 queue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1947,14 +1947,14 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             apiType = "";
             logoUrl = "";
             try {
-                GlideRequest request;
+                RequestBuilder request;
                 if (!backdropUrl.equals("") && !backdropUrl.equals(null)) {
-                    request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(this).d(this).load(backdropUrl)
-                            .override(1280, 720)).diskCacheStrategy(CacheStrategy.ALL))
+                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(backdropUrl)
+                            .override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.ALL))
                             .error(com.syralix.appforcepro.R.drawable.try_back);
                     request.listener(new ImageLoadListener(this));
                 } else {
-                    request = (GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.try_back).g();
+                    request = (RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
                 }
                 request.into(backImage);
             } catch (Exception e) {
@@ -2040,9 +2040,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             return;
         }
         try {
-            ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(this.netLogo1);
-            ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo2);
-            ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo3);
+            ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(this.netLogo1);
+            ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo2);
+            ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2117,7 +2117,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             if (infoLayout.getVisibility() == View.VISIBLE) {
                 infoPanelOpen = false;
                 handler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).into(logoInfo);
+                Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).into(logoInfo);
                 nameInfo.setVisibility(View.VISIBLE);
                 suppressFocus = true;
                 fullLayout.setVisibility(View.VISIBLE);
@@ -2134,9 +2134,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 castDirectorLayout.setVisibility(View.GONE);
                 imdbLogoInfo.setVisibility(View.GONE);
                 try {
-                    ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo1Info);
-                    ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo2Info);
-                    ((GlideRequest) Glide.c(this).d(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo3Info);
+                    ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo1Info);
+                    ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo2Info);
+                    ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).override(40, 40)).into(netLogo3Info);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2233,16 +2233,16 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 descriptionInfo.setText(plotText);
                 try {
                     String logo1 = this.networkLogo1;
-                    (logo1 != null && !logo1.isEmpty() ? (GlideRequest) Glide.c(this).d(this).load(this.networkLogo1).override(150, 41)
-                            : (GlideRequest) Glide.c(this).d(this).load(Integer.valueOf(com.syralix.appforcepro.R.drawable.unnamed))
+                    (logo1 != null && !logo1.isEmpty() ? (RequestBuilder) Glide.with(this).load(this.networkLogo1).override(150, 41)
+                            : (RequestBuilder) Glide.with(this).load(Integer.valueOf(com.syralix.appforcepro.R.drawable.unnamed))
                             .override(40, 40)).into(netLogo1Info);
                     String logo2 = this.networkLogo2;
-                    (logo2 != null && !logo2.isEmpty() ? (GlideRequest) Glide.c(this).d(this).load(this.networkLogo2).override(150, 41)
-                            : (GlideRequest) Glide.c(this).d(this).load(Integer.valueOf(com.syralix.appforcepro.R.drawable.unnamed))
+                    (logo2 != null && !logo2.isEmpty() ? (RequestBuilder) Glide.with(this).load(this.networkLogo2).override(150, 41)
+                            : (RequestBuilder) Glide.with(this).load(Integer.valueOf(com.syralix.appforcepro.R.drawable.unnamed))
                             .override(40, 40)).into(netLogo2Info);
                     String logo3 = this.networkLogo3;
-                    (logo3 != null && !logo3.isEmpty() ? (GlideRequest) Glide.c(this).d(this).load(this.networkLogo3).override(150, 41)
-                            : (GlideRequest) Glide.c(this).d(this).load(Integer.valueOf(com.syralix.appforcepro.R.drawable.unnamed))
+                    (logo3 != null && !logo3.isEmpty() ? (RequestBuilder) Glide.with(this).load(this.networkLogo3).override(150, 41)
+                            : (RequestBuilder) Glide.with(this).load(Integer.valueOf(com.syralix.appforcepro.R.drawable.unnamed))
                             .override(40, 40)).into(netLogo3Info);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.NewPremium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -69,8 +75,6 @@ import app.core.ApiClient;
 import app.core.ApiRequest3;
 import app.core.AppConfig;
 import app.core.BackdropLoadCallback;
-import app.core.BaseRequest2;
-import app.core.CacheStrategy;
 import app.core.CategoryDbHelper;
 import app.core.CategoryEntry2;
 import app.core.Channel2;
@@ -90,7 +94,6 @@ import app.core.FadeOutListener;
 import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
 import app.core.FragmentOps;
-import app.core.GlideRequest;
 import app.core.ImageLoadingListener;
 import app.core.ItemKey;
 import app.core.ItemRegistry;
@@ -104,7 +107,6 @@ import app.core.MovieItem2;
 import app.core.MoviesAnimatorListener;
 import app.core.MoviesClickListener;
 import app.core.MoviesItemClickListener2;
-import app.core.NetworkQueue;
 import app.core.PermissionChecker;
 import app.core.PinKeyboard;
 import app.core.PlaybackCallback;
@@ -119,7 +121,6 @@ import app.core.PremiumMoviesResponseHandler;
 import app.core.ProgressCalculator;
 import app.core.PusherClient;
 import app.core.PusherConfig;
-import app.core.QueueFactory;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
 import app.core.SearchFocusListener;
@@ -128,7 +129,6 @@ import app.core.SharedFactoryHolder;
 import app.core.ShowViewsRunnable;
 import app.core.SocketEventListener;
 import app.core.StateListener;
-import app.core.TimeoutPolicy;
 import app.core.UiHelpers;
 import app.core.RemoteConfig;
 
@@ -182,7 +182,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public boolean isResumed;
     public PosterAdapter favouriteAdapter;
     public boolean isSmallScreen;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public ListView categoryList;
     public PermissionChecker permissionChecker;
     public String versionInfo;
@@ -360,16 +360,16 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             e.printStackTrace();
         }
         try {
-            GlideRequest request;
+            RequestBuilder request;
             String url = activity.backgroundUrl;
             if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
-                request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(activity).d(activity)
-                        .o(activity.backgroundUrl).k(1280, 720)).e(CacheStrategy.DEFAULT)).f(R.drawable.try_back);
-                request.C(new ImageLoadingListener(activity));
+                request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(activity.backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.try_back);
+                request.listener(new ImageLoadingListener(activity));
             } else {
-                request = (GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g();
+                request = (RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate();
             }
-            request.z(activity.backImage);
+            request.into(activity.backImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,7 +377,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
     public static void sendDeviceRequest(XPremiumMoviesActivity activity) {
         try {
-            NetworkQueue requestQueue = QueueFactory.create(activity);
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
             String apiUrl = "" + "sharedpkeyboardstgle.".charAt(1)
                     + "sharedpkeyboardstgle.".charAt(16) + "sharedpkeyboardstgle.".charAt(16)
@@ -395,7 +395,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 totalCount = 0;
             }
             String url = prefix + totalCount + signature + activity.getDecodedPart(false);
-            BaseRequest2 request = new BaseRequest2(0, url, new PremiumMoviesResponseHandler(activity, 0),
+            StringRequest request = new StringRequest(0, url, new PremiumMoviesResponseHandler(activity, 0),
                     new PremiumMoviesResponseHandler(activity, 1));
             requestQueue.add(request);
         } catch (Exception e) {
@@ -502,8 +502,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                                 activity.channelGrid.setSelectedPosition(originalPosition - 1);
                             }
                             if (activity.favouriteItems.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
-                                ((GlideRequest) Glide.c(activity).d(activity).n(R.drawable.try_back).g())
-                                        .z(activity.backImage);
+                                ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate())
+                                        .into(activity.backImage);
                                 activity.gradientImage.setVisibility(View.GONE);
                                 activity.noFavouritesLayout.setVisibility(View.VISIBLE);
                                 activity.mainLayout.setVisibility(View.GONE);
@@ -1025,11 +1025,11 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
                 pinHash = "";
             }
-            NetworkQueue queue = QueueFactory.create(this);
-            BaseRequest2 request = new EncryptedRequest(this, 1, url,
+            RequestQueue queue = Volley.newRequestQueue(this);
+            StringRequest request = new EncryptedRequest(this, 1, url,
                     new PremiumMoviesResponseHandler(this, 7), new PremiumMoviesResponseHandler(this, 8),
                     timestamp, pinHash, 16);
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1142,12 +1142,12 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     exception.printStackTrace();
                 }
                 if (this.requestQueue == null) {
-                    this.requestQueue = QueueFactory.create(this);
+                    this.requestQueue = Volley.newRequestQueue(this);
                 }
-                BaseRequest2 request = new BaseRequest2(0, url,
+                StringRequest request = new StringRequest(0, url,
                         new PremiumMoviesResponseHandler(this, 4), new PremiumMoviesResponseHandler(this, 5));
-                request.retryPolicy = new TimeoutPolicy(6000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+                request.setShouldCache(false);
                 this.requestQueue.add(request);
             } else {
                 onStateChanged(true);
@@ -1215,12 +1215,12 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             }
 
             if (this.requestQueue == null) {
-                this.requestQueue = QueueFactory.create(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new ApiRequest3(this, 0, apiUrl,
+            StringRequest request = new ApiRequest3(this, 0, apiUrl,
                     new ResponseDispatcher(10, this, movieTitle), new PremiumMoviesResponseHandler(this, 6), 10);
-            request.retryPolicy = new TimeoutPolicy(5000, 0);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            request.setShouldCache(false);
             this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1249,13 +1249,13 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             if (requestQueue == null) {
-                requestQueue = QueueFactory.create(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new BaseRequest2(0, "https://lookup.example/mdb/api/ip-info?mac=" + macId,
+            StringRequest request = new StringRequest(0, "https://lookup.example/mdb/api/ip-info?mac=" + macId,
                     new PremiumMoviesResponseHandler(this, 2),
                     new PremiumMoviesResponseHandler(this, 3));
-            request.retryPolicy = new TimeoutPolicy(8000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1412,7 +1412,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 Vector items = category.items;
                 if (items.size() == 0 && !category.isSearchResult) {
                     try {
-                        ((GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g()).z(backImage);
+                        ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(backImage);
                         noHistoryLayout.setVisibility(View.VISIBLE);
                         this.mainLayout.setVisibility(View.GONE);
                         this.countText.setText("0/0");
@@ -1427,7 +1427,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     }
                 } else if (items.size() == 0 && category.isSearchResult) {
                     try {
-                        ((GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g()).z(backImage);
+                        ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(backImage);
                         noSearchFoundText.setVisibility(View.VISIBLE);
                         this.mainLayout.setVisibility(View.GONE);
                         this.countText.setText("0/0");
@@ -1561,14 +1561,14 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                                 remainingText.setText(remainingHours + "" + remainingMinutes + ""
                                         + getResources().getString(R.string.Left_string));
                             }
-                            Glide.c(this).d(this).n(R.drawable.start_from_beginning_classic_detail).z(playIconImage);
+                            Glide.with(this).load(R.drawable.start_from_beginning_classic_detail).into(playIconImage);
                             playDetailText.setText(getResources().getString(R.string.Play_from_Start_String));
                             playLayout.setNextFocusUpId(R.id.resumeLL);
                             resumeLayout.requestFocus();
                         } else {
                             resumeLayout.setVisibility(View.GONE);
                             isResumeAvailable = false;
-                            Glide.c(this).d(this).n(R.drawable.play_icon_classic_detail).z(playIconImage);
+                            Glide.with(this).load(R.drawable.play_icon_classic_detail).into(playIconImage);
                             playDetailText.setText(getResources().getString(R.string.play_now));
                             playLayout.setNextFocusUpId(R.id.playLL);
                             detailSection.setVisibility(View.VISIBLE);
@@ -2023,18 +2023,18 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             mediaType = "movie";
             logoUrl = "";
             try {
-                GlideRequest request;
+                RequestBuilder request;
                 if (isAdult) {
-                    request = (GlideRequest) ((GlideRequest) Glide.c(this).d(this).o(AppConfig.appKey).g())
-                            .f(R.drawable.try_back);
+                    request = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.appKey).dontAnimate())
+                            .error(R.drawable.try_back);
                 } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                    request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.c(this).d(this)
-                            .o(backgroundUrl).k(1280, 720)).e(CacheStrategy.DEFAULT)).f(R.drawable.try_back);
-                    request.C(new BackdropLoadCallback(this));
+                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                            .load(backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.try_back);
+                    request.listener(new BackdropLoadCallback(this));
                 } else {
-                    request = (GlideRequest) Glide.c(this).d(this).n(R.drawable.try_back).g();
+                    request = (RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate();
                 }
-                request.z(backImage);
+                request.into(backImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2194,7 +2194,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             if (infoLayout.getVisibility() == View.VISIBLE) {
                 isInfoVisible = false;
                 uiHandler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).n(R.drawable.unnamed).z(infoLogoImage);
+                Glide.with(this).load(R.drawable.unnamed).into(infoLogoImage);
                 infoNameText.setVisibility(View.VISIBLE);
                 isPanelHidden = true;
                 fullLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.NewPremium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,7 +68,6 @@ import app.core.ApiClient;
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.BackdropLoadListener;
-import app.core.CachePolicy;
 import app.core.CategoryDbHelper;
 import app.core.ChannelAdapter;
 import app.core.CipherUtil;
@@ -87,8 +92,6 @@ import app.core.FragmentOps;
 import app.core.FragmentRegistry;
 import app.core.HistoryDatabase;
 import app.core.HistoryDialogClickListener;
-import app.core.HttpRequest;
-import app.core.ImageRequest;
 import app.core.ItemClickListener;
 import app.core.ItemRegistry;
 import app.core.ItemSelectListener;
@@ -99,7 +102,6 @@ import app.core.MediaItem;
 import app.core.MediaLoadTask;
 import app.core.MenuCallback;
 import app.core.MovieDetails;
-import app.core.NetworkQueue;
 import app.core.PanelAnimatorListener;
 import app.core.PermissionChecker;
 import app.core.PinCompleteListener;
@@ -113,7 +115,6 @@ import app.core.PushChannel;
 import app.core.PushOptions;
 import app.core.PusherClient;
 import app.core.QualityClickListener;
-import app.core.QueueFactory;
 import app.core.RemoteConfig;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
@@ -129,7 +130,6 @@ import app.core.SeriesRunnable;
 import app.core.SharedFactoryHolder;
 import app.core.StateListener;
 import app.core.ThumbnailLoadListener;
-import app.core.TimeoutPolicy;
 import app.core.TmdbRequest;
 import app.core.UiHelpers;
 
@@ -230,7 +230,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public boolean isTablet;
     public RelativeLayout resumeLayoutTop;
     public PosterAdapter posterAdapter;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public String versionName;
     public String macAddress;
     public String decodedKey;
@@ -594,7 +594,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
 
     public static void requestAuthToken(XPremiumSeriesActivity activity) {
         try {
-            NetworkQueue queue = QueueFactory.newQueue(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String seg1 = String.valueOf("sharedpkeyboardstgle.".charAt(1)) + String.valueOf("sharedpkeyboardstgle.".charAt(16)) + String.valueOf("sharedpkeyboardstgle.".charAt(16)) + String.valueOf("sharedpkeyboardstgle.".charAt(6)) + String.valueOf("sharedpkeyboardstgle.".charAt(0));
             String seg2 = String.valueOf("sharedpkeyboardstgle.".charAt(20)) + String.valueOf("sharedpkeyboardstgle.".charAt(11)) + String.valueOf("sharedpkeyboardstgle.".charAt(3)) + String.valueOf("sharedpkeyboardstgle.".charAt(17));
             StringBuilder builder = new StringBuilder().append(seg1).append(activity.buildSecureKey(true));
@@ -608,7 +608,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             String seg3 = builder.append(seed).append(seg2).append(activity.buildSecureKey(false)).toString();
             SeriesResponseHandler listener = new SeriesResponseHandler(activity, 0);
             SeriesResponseHandler errorListener = new SeriesResponseHandler(activity, 1);
-            queue.add(new HttpRequest(0, seg3, listener, errorListener));
+            queue.add(new StringRequest(0, seg3, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -723,7 +723,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                                     activity.channelGrid.setSelectedPosition(cursor - 1);
                                 }
                                 if (activity.favouriteIds.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
-                                    Glide.c(activity).d(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                                    Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                                     activity.gradientClassic.setVisibility(View.GONE);
                                     activity.noContentFav.setVisibility(View.VISIBLE);
                                     activity.mainLayout.setVisibility(View.GONE);
@@ -832,14 +832,14 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             String url = activity.backgroundUrl;
-            ImageRequest request;
+            RequestBuilder request;
             if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
-                request = Glide.c(activity).d(activity).o(activity.backgroundUrl).k(1280, 720).e(CachePolicy.DEFAULT).f(R.drawable.try_back);
-                request.C(new ThumbnailLoadListener(activity));
+                request = Glide.with(activity).load(activity.backgroundUrl).override(1280, 720).diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.try_back);
+                request.listener(new ThumbnailLoadListener(activity));
             } else {
-                request = Glide.c(activity).d(activity).n(R.drawable.try_back).g();
+                request = Glide.with(activity).load(R.drawable.try_back).dontAnimate();
             }
-            request.z(activity.backImage);
+            request.into(activity.backImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1170,11 +1170,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 sigEx.printStackTrace();
                 sig = "";
             }
-            NetworkQueue queue = QueueFactory.newQueue(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
             EncryptedRequest request = new EncryptedRequest(this, 1, url,
                     new SeriesResponseHandler(this, 7), new SeriesResponseHandler(this, 8),
                     timestamp, sig, 17);
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1273,13 +1273,13 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     e.printStackTrace();
                 }
                 if (this.requestQueue == null) {
-                    this.requestQueue = QueueFactory.newQueue(this);
+                    this.requestQueue = Volley.newRequestQueue(this);
                 }
-                HttpRequest req = new HttpRequest(0, url,
+                StringRequest req = new StringRequest(0, url,
                         new SeriesResponseHandler(this, 5),
                         new SeriesResponseHandler(this, 6));
-                req.retryPolicy = new TimeoutPolicy(6000, 1);
-                req.shouldCache = false;
+                req.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+                req.setShouldCache(false);
                 this.requestQueue.add(req);
             } else {
                 onDetailsLoaded(true);
@@ -1300,9 +1300,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
 
     public final void loadItemDetails(String baseUrl, String title) {
         try {
-            Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo1);
-            Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo2);
-            Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo3);
+            Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo1);
+            Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo2);
+            Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1364,13 +1364,13 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 encEx.printStackTrace();
             }
             if (this.requestQueue == null) {
-                this.requestQueue = QueueFactory.newQueue(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
-            HttpRequest req = new TmdbRequest(this, 0, url,
+            StringRequest req = new TmdbRequest(this, 0, url,
                     new ResponseDispatcher(11, this, title),
                     new SeriesResponseHandler(this, 2), 11);
-            req.retryPolicy = new TimeoutPolicy(5000, 0);
-            req.shouldCache = false;
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            req.setShouldCache(false);
             this.requestQueue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1390,12 +1390,12 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             if (this.requestQueue == null) {
-                this.requestQueue = QueueFactory.newQueue(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
-            HttpRequest req = new HttpRequest(0, "https://ipinfo.example/mdb/api/ip-info?mac=" + this.macAddress,
+            StringRequest req = new StringRequest(0, "https://ipinfo.example/mdb/api/ip-info?mac=" + this.macAddress,
                     new SeriesResponseHandler(this, 3), new SeriesResponseHandler(this, 4));
-            req.retryPolicy = new TimeoutPolicy(8000, 1);
-            req.shouldCache = false;
+            req.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+            req.setShouldCache(false);
             this.requestQueue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1973,7 +1973,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     Vector items = seriesInfo.items;
                     if (items.size() == 0 && !seriesInfo.isSearchResult) {
                         try {
-                            Glide.c(this).d(this).n(R.drawable.try_back).g().z(this.backImage);
+                            Glide.with(this).load(R.drawable.try_back).dontAnimate().into(this.backImage);
                             this.noContentHistory.setVisibility(View.VISIBLE);
                             this.mainLayout.setVisibility(View.GONE);
                             this.countText.setText("0/0");
@@ -1988,7 +1988,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                         }
                     } else if (items.size() == 0) {
                         try {
-                            Glide.c(this).d(this).n(R.drawable.try_back).g().z(this.backImage);
+                            Glide.with(this).load(R.drawable.try_back).dontAnimate().into(this.backImage);
                             this.noSearchFound.setVisibility(View.VISIBLE);
                             this.mainLayout.setVisibility(View.GONE);
                             this.countText.setText("0/0");
@@ -2119,16 +2119,16 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         try {
             this.timeLeftText = "";
             try {
-                ImageRequest request;
+                RequestBuilder request;
                 if (!this.backgroundUrl.equals("") && !this.backgroundUrl.equals(null)) {
-                    request = Glide.c(this).d(this).o(this.backgroundUrl)
-                            .k(1280, 720)
-                            .e(CachePolicy.DEFAULT).f(R.drawable.try_back);
-                    request.C(new BackdropLoadListener(this));
+                    request = Glide.with(this).load(this.backgroundUrl)
+                            .override(1280, 720)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.try_back);
+                    request.listener(new BackdropLoadListener(this));
                 } else {
-                    request = Glide.c(this).d(this).n(R.drawable.try_back).g();
+                    request = Glide.with(this).load(R.drawable.try_back).dontAnimate();
                 }
-                request.z(this.backImage);
+                request.into(this.backImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2211,9 +2211,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             return;
         }
         try {
-            Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo1);
-            Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo2);
-            Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo3);
+            Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo1);
+            Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo2);
+            Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2286,7 +2286,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             if (this.infoLayout.getVisibility() == View.VISIBLE) {
                 this.infoMode = false;
                 this.uiHandler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).n(R.drawable.unnamed).z(this.logoInfo);
+                Glide.with(this).load(R.drawable.unnamed).into(this.logoInfo);
                 this.nameInfo.setVisibility(View.VISIBLE);
                 this.refreshPending = true;
                 this.fullLayout.setVisibility(View.VISIBLE);
@@ -2303,9 +2303,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.castDirectorLayout.setVisibility(View.GONE);
                 this.imdbLogoInfo.setVisibility(View.GONE);
                 try {
-                    Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo1Info);
-                    Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo2Info);
-                    Glide.c(this).d(this).n(R.drawable.unnamed).k(40, 40).z(this.netLogo3Info);
+                    Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo1Info);
+                    Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo2Info);
+                    Glide.with(this).load(R.drawable.unnamed).override(40, 40).into(this.netLogo3Info);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2407,17 +2407,17 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             this.descriptionInfo.setText(this.plotText);
             try {
                 if (this.netLogoUrl1 != null && !this.netLogoUrl1.isEmpty())
-                    Glide.c(this).d(this).o(this.netLogoUrl1).k(150, 41).z(this.netLogo1Info);
+                    Glide.with(this).load(this.netLogoUrl1).override(150, 41).into(this.netLogo1Info);
                 else
-                    Glide.c(this).d(this).n(Integer.valueOf(R.drawable.unnamed)).k(40, 40).z(this.netLogo1Info);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.unnamed)).override(40, 40).into(this.netLogo1Info);
                 if (this.netLogoUrl2 != null && !this.netLogoUrl2.isEmpty())
-                    Glide.c(this).d(this).o(this.netLogoUrl2).k(150, 41).z(this.netLogo2Info);
+                    Glide.with(this).load(this.netLogoUrl2).override(150, 41).into(this.netLogo2Info);
                 else
-                    Glide.c(this).d(this).n(Integer.valueOf(R.drawable.unnamed)).k(40, 40).z(this.netLogo2Info);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.unnamed)).override(40, 40).into(this.netLogo2Info);
                 if (this.netLogoUrl3 != null && !this.netLogoUrl3.isEmpty())
-                    Glide.c(this).d(this).o(this.netLogoUrl3).k(150, 41).z(this.netLogo3Info);
+                    Glide.with(this).load(this.netLogoUrl3).override(150, 41).into(this.netLogo3Info);
                 else
-                    Glide.c(this).d(this).n(Integer.valueOf(R.drawable.unnamed)).k(40, 40).z(this.netLogo3Info);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.unnamed)).override(40, 40).into(this.netLogo3Info);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -70,13 +70,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.RendererConfig;
 import app.core.ExtractorFactory;
 import app.core.ItemListAdapter;
-import app.core.MediaItemInfo;
 import app.core.DatabaseHelper;
 import app.core.ItemSelectedListener;
-import app.core.ChildView;
 import app.core.CacheStrategy;
 import app.core.ChannelItemClickListener;
 import app.core.TaskRunnable;
@@ -93,39 +90,41 @@ import app.core.BackgroundApplier;
 import app.core.RequestConfig;
 import app.core.Preconditions2;
 import app.core.AppConfig;
-import app.core.PlayerBuilder;
-import app.core.SupplierFactory;
 import app.core.Channel;
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
 import app.core.MediaItemBuilder;
 import app.core.CategoryItem;
 import app.core.FavouriteLongClickListener;
-import app.core.StateChecks;
 import app.core.DatabaseHelper2;
 import app.core.ZapController;
-import app.core.SubtitleStyle;
 import app.core.SearchCallback;
 import app.core.IntBox;
 import app.core.DetailCallback;
-import app.core.TrackSelectorHolder;
 import app.core.MainMenuController;
-import app.core.GlideRequest;
-import app.core.ConnectionSettings;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
 import app.core.MediaStreamSource;
-import app.core.PlayerSource;
 import app.core.ActionRunnable2;
 import app.core.PlaybackUtil;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 public class M3uClassicTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int unusedConstant = 0;
     public TextView fullCategoryText;
-    public ChildView player;
+    public ExoPlayer player;
     public ProgressBar loadingProgress;
     public PlayerView playerView;
     public TextView retryText;
@@ -136,7 +135,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
      * opening of the category list selects position 1 rather than keeping the current selection.
      */
     public boolean isFirstLoad;
-    public PlayerSource subtitleStyleHolder;
+    public DefaultTrackSelector subtitleStyleHolder;
     public SharedPreferences bannerPrefs;
     public boolean zappingEnabled;
     public ArrayList epgTimeMs;
@@ -407,9 +406,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             // If building the image request throws, the top layout falls back to a plain black
             // background and the selectors and strips below are still applied.
             try {
-                GlideRequest requestBuilder = (GlideRequest) ((GlideRequest) a.c(this)
-                        .d(this)
-                        .n(bgResId)
+                RequestBuilder<Drawable> requestBuilder = (Glide.with(this)
+                        .load(bgResId)
                         .prepare())
                         .cacheStrategy(CacheStrategy.DEFAULT);
 
@@ -609,30 +607,25 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
-     * Builds a new player. A fresh PlayerSource is stored in subtitleStyleHolder and used as its
+     * Builds a new player. A fresh DefaultTrackSelector is stored in subtitleStyleHolder and used as its
      * track selector. The player is then attached to playerView and given the activity listener.
      * It must be called again after onPause or onDestroy release and null the player, before
      * playUrl can use it.
      */
     public final void initPlayer() {
-        ConnectionSettings connectionSettings = new ConnectionSettings();
-        subtitleStyleHolder = new PlayerSource(this, connectionSettings);
-        TrackSelectorHolder trackSelectorHolder = new TrackSelectorHolder();
+        AdaptiveTrackSelection.Factory connectionSettings = new AdaptiveTrackSelection.Factory();
+        subtitleStyleHolder = new DefaultTrackSelector(this, connectionSettings);
+        DefaultLoadControl trackSelectorHolder = new DefaultLoadControl();
 
-        RendererConfig config = new RendererConfig(this);
-        config.rendererMode = 2;
+        DefaultRenderersFactory config = new DefaultRenderersFactory(this);
+        config.setExtensionRendererMode(2);
 
-        PlayerBuilder builder = new PlayerBuilder(this, config);
-        PlayerSource trackSelector = subtitleStyleHolder;
-        // The builder can be used only once: each step checks that built is still false, and
-        // setting it to true marks the builder consumed.
-        StateChecks.checkState(!builder.built);
-        builder.trackSelectorSupplier = new MultiListener(0, trackSelector);
-        builder.loadControlSupplier = SupplierFactory.create(!builder.built, 1, trackSelectorHolder);
-        StateChecks.checkState(!builder.built);
-        builder.built = true;
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, config);
+        DefaultTrackSelector trackSelector = subtitleStyleHolder;
+        builder.setTrackSelector(trackSelector);
+        builder.setLoadControl(trackSelectorHolder);
 
-        player = new ChildView(builder);
+        player = builder.build();
         playerView.setPlayer(player);
         // Resize mode 3 is ExoPlayer's fill mode: the video stretches to the view's bounds without
         // keeping its aspect ratio.
@@ -1044,18 +1037,18 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             channelNameText.setText(channel.name);
 
             try {
-                GlideRequest requestBuilder;
+                RequestBuilder<Drawable> requestBuilder;
                 // An empty logo URL loads the built-in placeholder directly. A null logoUrl throws
                 // here and the logo keeps its previous image.
                 if (channel.logoUrl.isEmpty()) {
-                    requestBuilder = a.c(this).d(this).n(Integer.valueOf(R.drawable.placefinal2));
+                    requestBuilder = Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2));
                 } else if (liveLogoEnabled) {
-                    requestBuilder = (GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(channel.logoUrl)
+                    requestBuilder = ((Glide.with(this).load(channel.logoUrl)
                             .override(128, 128))
                             .placeholder(R.drawable.placefinal2))
                             .error(R.drawable.placefinal2);
                 } else {
-                    requestBuilder = (GlideRequest) ((GlideRequest) a.c(this).d(this).o(channel.logoUrl)
+                    requestBuilder = (Glide.with(this).load(channel.logoUrl)
                             .placeholder(R.drawable.placefinal2))
                             .error(R.drawable.placefinal2);
                 }
@@ -1270,7 +1263,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             Uri parse = Uri.parse(str);
             MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
             mediaItemBuilder.uri = parse;
-            MediaItemInfo mediaItem = mediaItemBuilder.build();
+            MediaItem mediaItem = mediaItemBuilder.build();
             // The last argument, 1048576, equals 2^20 and is passed as given. RetryPolicy gets -1
             // as its setting.
             MediaStreamSource source = new MediaStreamSource(mediaItem, extractorFactory, new MultiListener(22, intBox), new DatabaseHelper2().provide(mediaItem), new RetryPolicy(-1), 1048576);
@@ -1522,7 +1515,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             subtitleView = playerView.getSubtitleView();
             subtitleView.setVisibility(View.GONE);
 
-            SubtitleStyle style = new SubtitleStyle(
+            CaptionStyleCompat style = new CaptionStyleCompat(
                     Color.parseColor(forgroundColor),
                     Color.parseColor(bgColorHex),
                     Color.parseColor(windowColorHex),

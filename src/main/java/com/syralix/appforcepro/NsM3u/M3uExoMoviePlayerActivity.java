@@ -37,8 +37,8 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -66,54 +66,57 @@ import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AspectRatioItem;
 import app.core.Assertions;
-import app.core.BandwidthMeter;
 import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest2;
 import app.core.Channel;
-import app.core.ChildView;
-import app.core.ConnectionSettings;
 import app.core.DatabaseHelper2;
 import app.core.DetailAdapter;
 import app.core.DeviceNetworkInfo;
-import app.core.EdgeTreatment;
 import core.ExitDialogListener;
-import app.core.ExoDataSourceFactory;
 import core.FavoritesStore;
 import core.HlsStreamSource;
-import app.core.HttpClientFactory;
 import app.core.IntSetKey;
-import core.InterceptorList;
 import core.InterceptorUtils;
 import app.core.ItemRegistry;
 import core.LenientTrustManager;
 import app.core.LoadControlBuilder;
 import app.core.UiHelpers;
-import app.core.LogUtil;
-import app.core.MediaItemInfo;
-import core.MediaSourceBase;
 import app.core.MovieItem;
-import app.core.MultiListener;
 import app.core.NameRegistry;
 import app.core.PlaybackProgress;
 import app.core.PlayerKeyListener2;
 import app.core.PlayerRunnable;
-import app.core.PlayerSource;
 import app.core.PlayerTimeUpdater;
 import app.core.Playlist2;
 import app.core.ProgressCalculator;
-import core.ProgressiveMediaSource;
-import core.RenderersBuilder;
-import core.RenderersFactoryBuilder;
 import app.core.RequestConfig;
-import core.RequestQueue;
 import core.RetryPolicy;
-import app.core.SubtitleStyle;
-import core.TrackGroupArray;
 import core.TrackParametersBuilder;
-import core.TrackSelectionSettings;
-import app.core.UiVisibilityListener;
 import app.core.ViewFocusListener;
-import app.core.Volley;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import app.core.HomeHolder;
+import app.core.AllowAllHostnameVerifier;
 
 public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -177,7 +180,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
      * Null between releasePlayer and initPlayer. Most methods check for null before use because
      * onPause releases it while the activity is still alive.
      */
-    public ChildView player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public SubtitleView sub_view;
 
@@ -200,7 +203,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
      * Created fresh in each initPlayer call and used by updateTrackSelection to set or clear
      * per-type track overrides.
      */
-    public PlayerSource trackSelector;
+    public DefaultTrackSelector trackSelector;
     /**
      * Uptime stamp that every seek step refreshes, whether it comes from a scrub press or from
      * speed mode.
@@ -411,7 +414,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         // Speed-mode counterpart of scrubForward. The step comes from playbackSpeed rather than
         // from the press rate, and at 1x the step is 0, so calls leave the target unchanged.
         try {
-            ChildView player = activity.player;
+            ExoPlayer player = activity.player;
             if (player != null) {
                 // Setting forwardPending lets a later backward step know that it must rebase.
                 // Zeroing backwardOffsetSeconds discards any backward distance, so only forward
@@ -463,15 +466,15 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     // forwardTargetMillis keeps the unclamped value, and the next direction change
                     // rebases from it.
                     if (target > activity.player.getDuration()) {
-                        activity.secondsForwardText.setText(activity.timeFormatter.format(activity.player.getDuration()) + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText(activity.timeFormatter.formatTime(activity.player.getDuration()) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(activity.player.getDuration());
-                        activity.startTimeText.setText(activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.startTimeText.setText(activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.endTimeText.setText("-" + "00:00:00");
                     } else {
                         activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
                         activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
-                        activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
+                        activity.endTimeText.setText("-" + activity.timeFormatter.formatTime(activity.player.getDuration() - target));
                     }
                 } else {
                     activity.seekHintPending = false;
@@ -482,15 +485,15 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     long target = activity.seekBaseMillis + activity.forwardOffsetSeconds * 1000;
                     activity.forwardTargetMillis = target;
                     if (target > activity.player.getDuration()) {
-                        activity.secondsForwardText.setText(activity.timeFormatter.format(activity.player.getDuration()) + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText(activity.timeFormatter.formatTime(activity.player.getDuration()) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(activity.player.getDuration());
-                        activity.startTimeText.setText(activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.startTimeText.setText(activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.endTimeText.setText("-" + "00:00:00");
                     } else {
                         activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
                         activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
-                        activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
+                        activity.endTimeText.setText("-" + activity.timeFormatter.formatTime(activity.player.getDuration() - target));
                     }
                 }
             }
@@ -549,7 +552,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     // A target at or before zero shows 0 elapsed, a zero bar position and zero
                     // remaining. backwardTargetMillis keeps the negative value.
                     if (target <= 0L) {
-                        activity.secondsForwardText.setText("0:00" + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText("0:00" + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(0L);
                         activity.startTimeText.setText("00:00:00");
                         activity.endTimeText.setText("-" + "00:00:00");
@@ -557,7 +560,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                         activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
                         activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
-                        activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
+                        activity.endTimeText.setText("-" + activity.timeFormatter.formatTime(activity.player.getDuration() - target));
                     }
                 } else {
                     activity.seekHintPending = false;
@@ -568,7 +571,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     long target = activity.seekBaseMillis + activity.backwardOffsetSeconds * 1000;
                     activity.backwardTargetMillis = target;
                     if (target <= 0L) {
-                        activity.secondsForwardText.setText("0:00" + " / " + activity.timeFormatter.format(activity.player.getDuration()));
+                        activity.secondsForwardText.setText("0:00" + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(0L);
                         activity.startTimeText.setText("00:00:00");
                         activity.endTimeText.setText("-" + "00:00:00");
@@ -576,7 +579,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                         activity.secondsForwardText.setText(activity.timeFormatter.formatTime(target) + " / " + activity.timeFormatter.formatTime(activity.player.getDuration()));
                         activity.progressBar.setPosition(target);
                         activity.startTimeText.setText(activity.timeFormatter.formatTime(target));
-                        activity.endTimeText.setText("-" + activity.timeFormatter.format(activity.player.getDuration() - target));
+                        activity.endTimeText.setText("-" + activity.timeFormatter.formatTime(activity.player.getDuration() - target));
                     }
                 }
             }
@@ -629,25 +632,21 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
      * onCreate calls playUrl only after the view lookups.
      */
     public final void initPlayer() {
-        ConnectionSettings connectionSettings = new ConnectionSettings();
-        trackSelector = new PlayerSource(this, connectionSettings);
-        TrackSelectionSettings audioOnlyLoadControl = new TrackSelectionSettings();
-        RenderersFactoryBuilder renderersFactory = new RenderersFactoryBuilder(this);
-        renderersFactory.extensionRendererMode = 2;
+        AdaptiveTrackSelection.Factory connectionSettings = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, connectionSettings);
+        DefaultLoadControl audioOnlyLoadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
 
-        RenderersBuilder renderersBuilder = new RenderersBuilder(this, renderersFactory);
-        PlayerSource selector = this.trackSelector;
-        // RenderersBuilder is single-use: both checks require it to be unbuilt, and built is set
-        // just before the player takes it.
-        Assertions.checkState(!renderersBuilder.built);
-        renderersBuilder.trackSelectorSupplier = new MultiListener(0, selector);
-        renderersBuilder.loadControlSupplier = LogUtil.createSupplier(!renderersBuilder.built, 1, audioOnlyLoadControl);
-        Assertions.checkState(!renderersBuilder.built);
-        renderersBuilder.built = true;
+        ExoPlayer.Builder renderersBuilder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector selector = this.trackSelector;
+        // The builder is given the track selector and load control, then builds the player.
+        renderersBuilder.setTrackSelector(selector);
+        renderersBuilder.setLoadControl(audioOnlyLoadControl);
 
         // The new player is bound to playerView with FIT resize and prepared before any source is
         // attached. A play method attaches the source afterwards, and only when resumed is true.
-        player = new ChildView(renderersBuilder);
+        player = renderersBuilder.build();
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         player.prepare();
@@ -844,7 +843,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                 // A target at or below zero is shown as zero elapsed and zero remaining, while
                 // backwardTargetMillis keeps the raw value.
                 if (backwardTargetMillis <= 0) {
-                    secondsForwardText.setText("0:00" + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText("0:00" + " / " + timeFormatter.formatTime(player.getDuration()));
 
                     progressBar.setPosition(0);
                     startTimeText.setText("00:00:00");
@@ -857,7 +856,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
                     startTimeText.setText(timeFormatter.formatTime(backwardTargetMillis));
 
-                    endTimeText.setText("-" + timeFormatter.format(player.getDuration() - backwardTargetMillis));
+                    endTimeText.setText("-" + timeFormatter.formatTime(player.getDuration() - backwardTargetMillis));
 
                 }
             } else {
@@ -873,7 +872,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
                 if (backwardTargetMillis <= 0) {
 
-                    secondsForwardText.setText("0:00" + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText("0:00" + " / " + timeFormatter.formatTime(player.getDuration()));
 
                     progressBar.setPosition(0);
 
@@ -888,7 +887,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
                     startTimeText.setText(timeFormatter.formatTime(backwardTargetMillis));
 
-                    endTimeText.setText("-" + timeFormatter.format(player.getDuration() - backwardTargetMillis));
+                    endTimeText.setText("-" + timeFormatter.formatTime(player.getDuration() - backwardTargetMillis));
                 }
             }
         } catch (Exception e) {
@@ -1204,11 +1203,11 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     secondsForwardText.setText(timeFormatter.formatTime(forwardTargetMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
                     progressBar.setPosition(forwardTargetMillis);
                     startTimeText.setText(timeFormatter.formatTime(forwardTargetMillis));
-                    endTimeText.setText("-" + timeFormatter.format(player.getDuration() - forwardTargetMillis));
+                    endTimeText.setText("-" + timeFormatter.formatTime(player.getDuration() - forwardTargetMillis));
                 } else {
-                    secondsForwardText.setText(timeFormatter.format(player.getDuration()) + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText(timeFormatter.formatTime(player.getDuration()) + " / " + timeFormatter.formatTime(player.getDuration()));
                     progressBar.setPosition(player.getDuration());
-                    startTimeText.setText(timeFormatter.format(player.getDuration()));
+                    startTimeText.setText(timeFormatter.formatTime(player.getDuration()));
                     endTimeText.setText("-" + "00:00:00");
                 }
             } else {
@@ -1225,11 +1224,11 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     secondsForwardText.setText(timeFormatter.formatTime(forwardTargetMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
                     progressBar.setPosition(forwardTargetMillis);
                     startTimeText.setText(timeFormatter.formatTime(forwardTargetMillis));
-                    endTimeText.setText("-" + timeFormatter.format(player.getDuration() - forwardTargetMillis));
+                    endTimeText.setText("-" + timeFormatter.formatTime(player.getDuration() - forwardTargetMillis));
                 } else {
-                    secondsForwardText.setText(timeFormatter.format(player.getDuration()) + " / " + timeFormatter.format(player.getDuration()));
+                    secondsForwardText.setText(timeFormatter.formatTime(player.getDuration()) + " / " + timeFormatter.formatTime(player.getDuration()));
                     progressBar.setPosition(player.getDuration());
-                    startTimeText.setText(timeFormatter.format(player.getDuration()));
+                    startTimeText.setText(timeFormatter.formatTime(player.getDuration()));
                     endTimeText.setText("-" + "00:00:00");
                 }
             }
@@ -1561,7 +1560,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         int mColorW = Color.parseColor(windowColor);
         int mColorE = Color.parseColor(edgeColor);
 
-        sub_view.setStyle(new SubtitleStyle(mColorF, mColorB, mColorW, edgeType, mColorE, null));
+        sub_view.setStyle(new CaptionStyleCompat(mColorF, mColorB, mColorW, edgeType, mColorE, null));
         UiHelpers.logWithValue("onCreate: ", (screenWidth * 9) / 16, "ExoNewMoviesPlayerAct");
 
         // Stored size 0 to 4 picks a fraction of the view height, for example 2 gives 0.07. Any
@@ -1723,7 +1722,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
         }
 
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(
                 this, 10));
 
         try {
@@ -2790,13 +2789,13 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
      */
     public final void updateTrackSelection(int groupIndex, TrackGroupArray availableTracks, int type) {
         if (groupIndex == -1) {
-            PlayerSource selector = this.trackSelector;
+            DefaultTrackSelector selector = this.trackSelector;
             TrackParametersBuilder parametersBuilder = selector.newBuilder();
             parametersBuilder.clearOverride(type);
             selector.setParameters(parametersBuilder);
         } else {
             IntSetKey selectionOverride = new IntSetKey(groupIndex, ZERO_VALUE, new int[]{ZERO_VALUE});
-            PlayerSource selector = this.trackSelector;
+            DefaultTrackSelector selector = this.trackSelector;
             TrackParametersBuilder parametersBuilder = selector.newBuilder();
             parametersBuilder.setOverride(type, availableTracks, selectionOverride);
             selector.setParameters(parametersBuilder);
@@ -2828,18 +2827,16 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             if (player == null)
                 initPlayer();
-            RequestConfig builder = new RequestConfig();
-            InterceptorList userAgentInterceptor = new InterceptorList(0);
-            InterceptorUtils.mergeInterceptors(userAgentInterceptor, builder.interceptors);
-            builder.interceptors = userAgentInterceptor;
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            AllowAllHostnameVerifier userAgentInterceptor = new AllowAllHostnameVerifier(0);
+            builder.hostnameVerifier(userAgentInterceptor);
             if (url.startsWith("https://")) {
                 installTrustManager(builder);
             }
-            HttpClientFactory factory = new HttpClientFactory(builder);
-            BandwidthMeter bandwidthMeter = new BandwidthMeter();
+            OkHttpClient factory = builder.build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-            ExoDataSourceFactory dataSourceFactory = new ExoDataSourceFactory(this, bandwidthMeter,
-                    new DatabaseHelper2(factory, AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
 
             new LoadControlBuilder().apply();
 
@@ -2849,32 +2846,31 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             // and falls through to progressive. A URL with no path gives null, which throws and is
             // caught.
             String s = uri.getLastPathSegment();
-            MediaSourceBase mediaSource;
+            MediaSource mediaSource;
             if ((s.contains("m3u8")) || (s.contains("m3u")) || (s.contains("M3U8")) || (s.contains("M3U"))) {
                 mediaKind = hlsMediaKind;
-                ConnectionSettings mediaSourceEventListener = new ConnectionSettings();
-                HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
-                hlsMediaSourceFactory.b = mediaSourceEventListener;
+                DefaultHlsExtractorFactory mediaSourceEventListener = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
+                hlsMediaSourceFactory.setExtractorFactory(mediaSourceEventListener);
 
-                mediaSource = hlsMediaSourceFactory.a(MediaItemInfo.fromUri(Uri.parse(url)));
+                mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
             } else if ((s.contains("mpd")) || (s.contains("MPD"))) {
                 mediaKind = dashMediaKind;
-                DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(dataSourceFactory);
+                DashMediaSource.Factory dashMediaSourceFactory = new DashMediaSource.Factory(dataSourceFactory);
 
-                mediaSource = dashMediaSourceFactory.a(MediaItemInfo.fromUri(Uri.parse(url)));
+                mediaSource = dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
             } else {
                 mediaKind = mpegMediaKind;
-                LoadControlBuilder videoItem_1 = new LoadControlBuilder();
-                MultiListener factory_1 = new MultiListener(22, videoItem_1);
+                DefaultExtractorsFactory videoItem_1 = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory factory_1 = playerId -> new BundledExtractorsAdapter(videoItem_1);
 
-                DatabaseHelper2 drmSessionManager = new DatabaseHelper2();
-                EdgeTreatment loadErrorHandlingPolicy = new EdgeTreatment(-1);
-                MediaItemInfo videoItem = MediaItemInfo.fromUri(Uri.parse(url));
+                DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem videoItem = MediaItem.fromUri(Uri.parse(url));
 
-                mediaSource = new ProgressiveMediaSource(videoItem, dataSourceFactory, factory_1,
-                        drmSessionManager.getMediaKey(videoItem), loadErrorHandlingPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, factory_1, drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(videoItem);
             }
 
             // While paused, the player is built but gets no source. onRestart later calls playUrl
@@ -2900,29 +2896,26 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
         if (player == null)
             initPlayer();
-        RequestConfig builder = new RequestConfig();
-        InterceptorList userAgentInterceptor = new InterceptorList(1);
-        InterceptorUtils.mergeInterceptors(userAgentInterceptor, builder.interceptors);
-        builder.interceptors = userAgentInterceptor;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier userAgentInterceptor = new AllowAllHostnameVerifier(1);
+        builder.hostnameVerifier(userAgentInterceptor);
 
-        HttpClientFactory factory = new HttpClientFactory(builder);
-        BandwidthMeter bandwidthMeter = new BandwidthMeter();
+        OkHttpClient factory = builder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-        ExoDataSourceFactory dataSourceFactory = new ExoDataSourceFactory(this, bandwidthMeter,
-                new DatabaseHelper2(factory, AppConfig.userAgent));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
 
         new LoadControlBuilder().apply();
 
         mediaKind = mpegMediaKind;
-        LoadControlBuilder videoItem_1 = new LoadControlBuilder();
-        MultiListener factory_1 = new MultiListener(22, videoItem_1);
+        DefaultExtractorsFactory videoItem_1 = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory factory_1 = playerId -> new BundledExtractorsAdapter(videoItem_1);
 
-        DatabaseHelper2 drmSessionManager = new DatabaseHelper2();
-        EdgeTreatment loadErrorHandlingPolicy = new EdgeTreatment(-1);
-        MediaItemInfo videoItem = MediaItemInfo.fromUri(Uri.parse(url));
+        DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+        MediaItem videoItem = MediaItem.fromUri(Uri.parse(url));
 
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(videoItem, dataSourceFactory, factory_1,
-                drmSessionManager.getMediaKey(videoItem), loadErrorHandlingPolicy, 1048576);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, factory_1, drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(videoItem);
 
         if (resumed) {
             player.setMediaSource(mediaSource);
@@ -2939,25 +2932,23 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
         if (player == null)
             initPlayer();
-        RequestConfig builder = new RequestConfig();
-        InterceptorList userAgentInterceptor = new InterceptorList(2);
-        InterceptorUtils.mergeInterceptors(userAgentInterceptor, builder.interceptors);
-        builder.interceptors = userAgentInterceptor;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        AllowAllHostnameVerifier userAgentInterceptor = new AllowAllHostnameVerifier(2);
+        builder.hostnameVerifier(userAgentInterceptor);
 
-        HttpClientFactory factory = new HttpClientFactory(builder);
-        BandwidthMeter bandwidthMeter = new BandwidthMeter();
+        OkHttpClient factory = builder.build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-        ExoDataSourceFactory dataSourceFactory = new ExoDataSourceFactory(this, bandwidthMeter,
-                new DatabaseHelper2(factory, AppConfig.userAgent));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
 
         new LoadControlBuilder().apply();
 
         mediaKind = hlsMediaKind;
-        ConnectionSettings mediaSourceEventListener = new ConnectionSettings();
-        HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
-        hlsMediaSourceFactory.b = mediaSourceEventListener;
+        DefaultHlsExtractorFactory mediaSourceEventListener = new DefaultHlsExtractorFactory();
+        HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
+        hlsMediaSourceFactory.setExtractorFactory(mediaSourceEventListener);
 
-        HlsStreamSource mediaSource = hlsMediaSourceFactory.a(MediaItemInfo.fromUri(Uri.parse(url)));
+        HlsStreamSource mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
         if (resumed) {
             player.setMediaSource(mediaSource);

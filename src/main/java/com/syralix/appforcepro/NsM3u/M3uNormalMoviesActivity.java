@@ -607,7 +607,6 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public final void closeMainMenu() {
         try {
             mainMenuLayout.setVisibility(View.GONE);
@@ -617,7 +616,6 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         }
     }
 
-    @Override
     public final void hideMainMenu() {
         try {
             mainMenuLayout.setVisibility(View.GONE);

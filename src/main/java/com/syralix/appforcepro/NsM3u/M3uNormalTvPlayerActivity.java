@@ -85,50 +85,48 @@ import app.core.CategoryItem;
 import app.core.Channel;
 import app.core.ChannelAdapter;
 import app.core.ChannelLoader;
-import app.core.ChildView;
 import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
-import app.core.ConnectionSettings;
 import app.core.DatabaseHelper;
 import app.core.DatabaseHelper2;
 import app.core.DetailCallback;
 import app.core.EdgeTreatment;
 import app.core.EmptyTrustManager2;
 import app.core.FavouriteLongClickListener;
-import app.core.GlideRequest;
 import app.core.HistoryDatabase;
 import app.core.IntBox;
 import app.core.ItemListAdapter;
 import app.core.ListKeyListener;
 import app.core.ListSelectionListener;
-import app.core.LogUtil;
 import app.core.MainMenuController;
 import app.core.MediaItemBuilder;
-import app.core.MediaItemInfo;
 import app.core.MultiListener;
 import app.core.PinKeyboard;
 import app.core.PlaybackUtil;
-import app.core.PlayerBuilder;
-import app.core.PlayerRenderers;
-import app.core.PlayerSource;
 import app.core.PlayerTickTask;
-import app.core.PlayerTrackSelector;
 import app.core.PlaylistItemClickListener;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.RemoteConfig;
 import app.core.RequestConfig;
 import app.core.SearchCallback;
-import app.core.StateChecks;
 import app.core.StreamDataSourceFactory;
 import app.core.StreamMediaSource;
-import app.core.SubtitleStyle;
 import app.core.UiHelpers;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.bumptech.glide.Glide;
 
 public class M3uNormalTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int DEFAULT_TAB = 0;
     public TextView categoryFullText;
-    public PlayerSource mediaFactory;
+    public DefaultTrackSelector mediaFactory;
     public ProgressBar maintenanceProgressBar;
     public ArrayList tempList;
     public TextView retryText;
@@ -247,7 +245,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     public LinearLayout qualityLayout;
     public int retryAttempt;
     public SeekBar progressBar;
-    public ChildView player;
+    public ExoPlayer player;
     public SeekBar progressBar2;
     public PlayerView playerExoView;
     public TextView channelsCategory;
@@ -335,7 +333,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
      */
     public static void setupUdp(M3uNormalTvPlayerActivity activity, String url) {
         StreamDataSourceFactory dataSourceFactory;
-        MediaItemInfo mediaItem;
+        MediaItem mediaItem;
         MultiListener extractorsFactory;
         DatabaseHelper2 drmProvider;
         EdgeTreatment loadErrorPolicy;
@@ -358,12 +356,11 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
             // Fails early with a NullPointerException, caught below, when the built item has no
             // local configuration, before the media source is built from it.
             Objects.requireNonNull(mediaItem.localConfig);
-            StreamMediaSource mediaSource = new StreamMediaSource(mediaItem, dataSourceFactory, extractorsFactory,
-                    drmProvider.forItem(mediaItem), loadErrorPolicy, 1048576);
+            StreamMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
             // After onPause the player field is released and set to null, and this check keeps the
             // paused activity from using it.
             if (activity.isResumed) {
-                ChildView player = activity.player;
+                ExoPlayer player = activity.player;
                 // Waits for the player to finish construction and checks its thread twice around
                 // the source list, so the source swap, prepare and play calls all run against a
                 // fully built player.
@@ -639,29 +636,24 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     }
 
     /**
-     * Builds a player from a PlayerBuilder with this class's media source factory, track selector
-     * and renderers, and attaches it to the player view with fill resize mode. The checkState
-     * calls make sure the builder has not already been built. buildCalled is set before the
-     * ChildView is constructed, so the same builder cannot produce a second player. mediaFactory
-     * is kept as a field because the builder's source supplier wraps it.
+     * Builds a player from an ExoPlayer.Builder with this class's track selector, load control
+     * and renderers, and attaches it to the player view with fill resize mode. mediaFactory is
+     * kept as a field because it is the track selector the builder is given.
      */
     public final void initPlayer() {
-        ConnectionSettings connectionSettings = new ConnectionSettings();
-        mediaFactory = new PlayerSource(this, connectionSettings);
+        AdaptiveTrackSelection.Factory connectionSettings = new AdaptiveTrackSelection.Factory();
+        mediaFactory = new DefaultTrackSelector(this, connectionSettings);
 
-        PlayerTrackSelector trackSelector = new PlayerTrackSelector();
+        DefaultLoadControl trackSelector = new DefaultLoadControl();
 
-        PlayerRenderers renderersFactory = new PlayerRenderers(this);
-        renderersFactory.extensionRendererMode = 2;
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
 
-        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
-        PlayerSource source = mediaFactory;
-        StateChecks.checkState(!builder.buildCalled);
-        builder.mediaSourceFactorySupplier = new MultiListener(0, source);
-        builder.trackSelectorSupplier = LogUtil.createSupplier(!builder.buildCalled, 1, trackSelector);
-        StateChecks.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        player = new ChildView(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector source = mediaFactory;
+        builder.setTrackSelector(source);
+        builder.setLoadControl(trackSelector);
+        player = builder.build();
 
         playerExoView.setPlayer(player);
         playerExoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
@@ -934,15 +926,15 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 // A channel with an empty logo string gets the placeholder drawable; otherwise the
                 // URL is loaded with the placeholder shown while loading and on error.
                 if (channel.logo.isEmpty()) {
-                    a.c(this).d(this).loadResource(Integer.valueOf(R.drawable.placefinal2)).into(channelFullLogo);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2)).into(channelFullLogo);
                 } else {
                     // When showLiveLogo is set, the logo request is overridden to 128x128 pixels;
                     // otherwise it is loaded at the target's size.
                     if (showLiveLogo) {
-                        ((GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).loadUrl(channel.logo).override(128, 128))
+                        (((Glide.with(this).load(channel.logo).override(128, 128))
                                 .placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(channelFullLogo);
                     } else {
-                        ((GlideRequest) ((GlideRequest) a.c(this).d(this).loadUrl(channel.logo).placeholder(R.drawable.placefinal2))
+                        ((Glide.with(this).load(channel.logo).placeholder(R.drawable.placefinal2))
                                 .error(R.drawable.placefinal2)).into(channelFullLogo);
                     }
                 }
@@ -1210,7 +1202,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
             int catListSelectorId = getResources().getIdentifier(theme + "_cat_list_selector", "drawable", getPackageName());
             int listSelectorId = getResources().getIdentifier(theme + "_list_selector", "drawable", getPackageName());
             try {
-                ((GlideRequest) ((GlideRequest) a.c(this).d(this).loadResource(Integer.valueOf(backgroundId)).centerCrop())
+                ((Glide.with(this).load(Integer.valueOf(backgroundId)).centerCrop())
                         .diskCacheStrategy(CacheStrategy.DEFAULT)).intoTarget(new BackgroundApplier(15, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack));
@@ -1596,7 +1588,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
             subtitleView.setVisibility(View.GONE);
             // Color.parseColor throws IllegalArgumentException for a stored string it cannot
             // parse, and that ends onCreate through the outer catch.
-            subtitleView.setStyle(new SubtitleStyle(Color.parseColor(foregroundColorCaption), Color.parseColor(backgroundColorCaption), Color.parseColor(shadowColorCaption), edgeTypeCaption, Color.parseColor(edgeColorCaption), null));
+            subtitleView.setStyle(new CaptionStyleCompat(Color.parseColor(foregroundColorCaption), Color.parseColor(backgroundColorCaption), Color.parseColor(shadowColorCaption), edgeTypeCaption, Color.parseColor(edgeColorCaption), null));
             Log.d("M3uNormalTvPlayerAc", "onCreate: " + screenWidth * 9 / 16);
 
             // Caption size presets 0 to 4 map to rising fractions of the view height; any other

@@ -498,7 +498,6 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         channelGrid.setOnItemSelectedListener(new M3uSelectionListener(this, 0));
     }
 
-    @Override
     public final void hideMainMenu() {
         try {
             mainMenuLayout.setVisibility(View.GONE);
@@ -508,7 +507,6 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         }
     }
 
-    @Override
     public final void onMenuDismissed() {
         try {
             mainMenuLayout.setVisibility(View.GONE);

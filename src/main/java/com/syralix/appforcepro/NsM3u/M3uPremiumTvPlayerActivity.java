@@ -6,7 +6,7 @@
  * D-pad up/down and favourites loading all set that index and call playChannel, which refreshes
  * the on-screen overlays and logo. Timed UI work runs through PlayerUpdateTask2 runnables posted
  * on Handlers, which read timestamps such as lastInteractionTime, sampleShownAt and iconShownAt
- * that this class keeps current. The ChildView player is built in initPlayer, released and nulled
+ * that this class keeps current. The ExoPlayer player is built in initPlayer, released and nulled
  * in onPause and onDestroy, and gated by playerActive, which setupUdpPlayer checks before loading
  * a stream.
  */
@@ -70,27 +70,20 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.RendererFactory;
 import app.core.DataSourceFactory;
 import app.core.M3uChannelClickListener;
-import app.core.MediaItemInfo;
 import app.core.DatabaseHelper;
 import app.core.PlayerUpdateTask2;
-import app.core.ChildView;
-import app.core.AllowAllHostnameVerifier;
-import app.core.TrustAllManager;
 import app.core.RemoteConfig;
 import app.core.HistoryDatabase;
 import app.core.PlayerKeyListener3;
 import app.core.ChannelAdapter;
 import app.core.EdgeTreatment;
-import app.core.LogUtil;
 import app.core.ProgressCalculator;
 import app.core.MultiListener;
 import app.core.RequestConfig;
 import app.core.Preconditions2;
 import app.core.AppConfig;
-import app.core.PlayerBuilder;
 import app.core.UiHelpers;
 import app.core.Channel;
 import app.core.CatchUpAdapter;
@@ -99,27 +92,29 @@ import app.core.ActivityHolder;
 import app.core.MediaItemBuilder;
 import app.core.CategoryItem;
 import app.core.FavouriteLongClickListener;
-import app.core.Assertions;
 import app.core.DatabaseHelper2;
 import app.core.ChannelLoader;
-import app.core.SubtitleStyle;
 import app.core.SearchCallback;
 import app.core.IntBox;
 import app.core.DetailCallback;
-import app.core.BandwidthMeter;
 import app.core.MainMenuController;
-import app.core.GlideRequest;
-import app.core.ConnectionSettings;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
-import app.core.ProgressiveMediaSource;
-import app.core.PlayerSource;
 import app.core.ActionRunnable2;
 import app.core.ItemSelectListener;
 import app.core.PlaybackUtil;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.bumptech.glide.Glide;
 
 public class M3uPremiumTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
@@ -241,13 +236,13 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     public TextView channelNameText;
     public int retryCount;
     public RelativeLayout channelInfoLayout;
-    public ChildView player;
+    public ExoPlayer player;
     public ImageView infoBackImage;
     public PlayerView playerView;
     public ImageView darkOverlay;
     public SubtitleView subtitleView;
     public TextView fullEpgDescText;
-    public PlayerSource factory;
+    public DefaultTrackSelector factory;
     public LinearLayout qualityLayout;
     public ArrayList arrayList;
     /**
@@ -335,7 +330,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
      */
     public static void setupUdpPlayer(M3uPremiumTvPlayerActivity activity, String url) {
         DataSourceFactory dataSourceFactory;
-        MediaItemInfo mediaItem;
+        MediaItem mediaItem;
         MultiListener extractorFactory;
         DatabaseHelper2 sessionProvider;
         EdgeTreatment errorPolicy;
@@ -358,10 +353,9 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         // true. onPause clears that flag and nulls the player, and onResume and onActivityResult
         // set it again.
         try {
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorFactory,
-                    sessionProvider.get(mediaItem), errorPolicy, 1048576);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, sessionProvider, errorPolicy, 1048576).createMediaSource(mediaItem);
             if (activity.playerActive) {
-                ChildView player = activity.player;
+                ExoPlayer player = activity.player;
                 player.checkThread();
                 PlaybackUtil impl = player.impl;
                 impl.checkThread();
@@ -515,26 +509,22 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
-     * Builds the player from a RendererFactory and a PlayerBuilder. The PlayerSource is created
-     * first because the builder's track selector supplier wraps it, and it is kept in `factory`.
-     * Each checkState confirms the builder has not been used, and `built` is set before ChildView
-     * is constructed. Once built, the player is attached to playerView, initialized, and given an
+     * Builds the player from a DefaultRenderersFactory and an ExoPlayer.Builder. The
+     * DefaultTrackSelector is created first because the builder is given it, and it is kept in
+     * `factory`. Once built, the player is attached to playerView, prepared, and given an
      * ActivityHolder listener.
      */
     public final void initPlayer() {
-        ConnectionSettings connectionSettings = new ConnectionSettings();
-        this.factory = new PlayerSource(this, connectionSettings);
-        BandwidthMeter bandwidthMeter = new BandwidthMeter();
-        RendererFactory renderersFactory = new RendererFactory(this);
-        renderersFactory.extensionMode = 2;
-        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
-        PlayerSource source = this.factory;
-        Assertions.checkState(!builder.built);
-        builder.trackSelectorSupplier = new MultiListener(0, source);
-        builder.bandwidthMeterSupplier = LogUtil.createSupplier(!builder.built, 1, bandwidthMeter);
-        Assertions.checkState(!builder.built);
-        builder.built = true;
-        ChildView newPlayer = this.player = new ChildView(builder);
+        AdaptiveTrackSelection.Factory connectionSettings = new AdaptiveTrackSelection.Factory();
+        this.factory = new DefaultTrackSelector(this, connectionSettings);
+        DefaultLoadControl bandwidthMeter = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        DefaultTrackSelector source = this.factory;
+        builder.setTrackSelector(source);
+        builder.setLoadControl(bandwidthMeter);
+        ExoPlayer newPlayer = this.player = builder.build();
         playerView.setPlayer(newPlayer);
         playerView.setResizeMode(3);
         this.player.initialize();
@@ -773,11 +763,11 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         // logoUrl throws on isEmpty, and the catch leaves the previous logo in place.
         try {
             if (channelInfo2.logoUrl.isEmpty()) {
-                a.c(this).d(this).n(Integer.valueOf(R.drawable.placefinal2)).z(this.channelLogo);
+                Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2)).into(this.channelLogo);
             } else if (this.showLiveLogo) {
-                ((GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(channelInfo2.logoUrl).k(128, 128)).l(R.drawable.placefinal2)).f(R.drawable.placefinal2)).z(this.channelLogo);
+                (((Glide.with(this).load(channelInfo2.logoUrl).override(128, 128)).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
             } else {
-                ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(channelInfo2.logoUrl).l(R.drawable.placefinal2)).f(R.drawable.placefinal2)).z(this.channelLogo);
+                ((Glide.with(this).load(channelInfo2.logoUrl).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
             }
         } catch (Exception e4) {
             e4.printStackTrace();
@@ -1256,7 +1246,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         this.seekBar.setMax(100);
         enterEnabled = true;
         this.loadingGifImage = (ImageView) findViewById(R.id.loading_gif_img);
-        a.c(this).d(this).l().D(R.raw.final_gif).z(this.loadingGifImage);
+        Glide.with(this).asGif().load(R.raw.final_gif).into(this.loadingGifImage);
         this.loadingGifImage.setVisibility(View.GONE);
         TextView skipText = (TextView) findViewById(R.id.sec_forward);
         ((LinearLayout) findViewById(R.id.forward_backward_layout)).setVisibility(View.GONE);
@@ -1293,7 +1283,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             this.playerView.setBackgroundColor(Color.BLACK);
             this.subtitleView = this.playerView.getSubtitleView();
             this.subtitleView.setVisibility(View.GONE);
-            this.subtitleView.setStyle(new SubtitleStyle(
+            this.subtitleView.setStyle(new CaptionStyleCompat(
                 Color.parseColor(foreground),
                 Color.parseColor(background),
                 Color.parseColor(cueBg),

@@ -10,6 +10,11 @@
  */
 package com.syralix.appforcepro.Premium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
@@ -38,27 +43,22 @@ import app.core.ActorRunnable;
 import app.core.AppConfig;
 import app.core.Assertions;
 import androidx.fragment.app.FragmentActivity;
-import app.core.CacheStrategy;
 import app.core.CastAdapter;
 import androidx.core.content.ContextCompat;
 import app.core.CrossFadeOptions;
 import app.core.DetailCallback;
 import app.core.FavoriteTvDatabase;
-import app.core.GlideRequest;
-import app.core.HttpRequestQueue;
 import app.core.ImageLoadListener;
 import app.core.ItemClickCallback;
 import app.core.ItemClickDispatcher;
 import app.core.ItemRegistry;
 import app.core.MainMenuController;
 import app.core.MovieDetails;
-import app.core.NetworkHelper;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.ScrollDispatcher;
 import app.core.SearchCallback;
 import app.core.SharedFactoryHolder;
-import app.core.TimeoutRetryPolicy;
 import app.core.TopMoviesAdapter;
 import app.core.ViewCallback;
 
@@ -106,7 +106,7 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     /**
      * Created lazily by the first fetchActorInfo call and reused by later ones.
      */
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
 
     public RelativeLayout mainMenu, topLayout;
     public HorizontalGridView settingsGrid, mediaGrid;
@@ -172,7 +172,7 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     public final void fetchActorInfo(String url) {
         try {
             if (requestQueue == null) {
-                requestQueue = NetworkHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
             ActorInfoRequest stringRequest = new ActorInfoRequest(
                     this,
@@ -182,10 +182,10 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
                     2
             );
 
-            stringRequest.retryPolicy = new TimeoutRetryPolicy(5000, 0);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             // Caching is turned off, so each opening of the screen asks the server again instead
             // of reusing a stored response.
-            stringRequest.shouldCache = false;
+            stringRequest.setShouldCache(false);
             // The request is added last, so the retry policy and the cache flag are already set
             // when the queue picks it up.
             requestQueue.add(stringRequest);
@@ -265,16 +265,16 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     public final void loadBackground(String backgroundUrl) {
         try {
             if (backgroundUrl == null || backgroundUrl.equals("null") || backgroundUrl.isEmpty()) {
-                a.c(this).d(this)
-                        .n(R.drawable.try_back)
+                Glide.with(this)
+                        .load(R.drawable.try_back)
                         .into(new ImageLoadListener(this, 3));
                 return;
             }
 
-            GlideRequest request = a.c(this).d(this).o(backgroundUrl);
+            RequestBuilder request = Glide.with(this).load(backgroundUrl);
             request.transitionOptions = CrossFadeOptions.withCrossFade(800);
             request.applyDefaultOptions()
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .override(1280, 720)
                     .into(new ImageLoadListener(this, 2));
 
@@ -291,20 +291,20 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     public final void loadSelectedBackground(String mediaImageUrl) {
         try {
             if (mediaImageUrl != null) {
-                a.c(this).d(this)
-                        .o(mediaImageUrl)
+                Glide.with(this)
+                        .load(mediaImageUrl)
                         .override(3, 5)
                         .into(new ImageLoadListener(this, 0));
 
-                a.c(this).d(this)
-                        .o(mediaImageUrl)
+                Glide.with(this)
+                        .load(mediaImageUrl)
                         .applyDefaultOptions()
-                        .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .override(500, 720)
                         .intoImageView(backgroundImage);
             } else {
-                a.c(this).d(this)
-                        .n(R.drawable.try_back)
+                Glide.with(this)
+                        .load(R.drawable.try_back)
                         .into(new ImageLoadListener(this, 1));
             }
         } catch (Exception e) {

@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.Premium;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.Config.FadingTextView5;
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
 import com.syralix.appforcepro.R;
@@ -32,14 +38,11 @@ import java.util.Vector;
 
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
-import app.core.RemoteCachePolicy;
 import core.KeyHandler;
-import app.core.CacheStrategy;
 import core.OptionClickListener;
 import app.core.FavoriteTvDatabase;
 import app.core.HistoryDatabase;
 import app.core.ItemSelectListener;
-import app.core.BaseRequest2;
 import app.core.AppAsyncTask;
 import app.core.ApiRequest3;
 import app.core.SettingsHelper;
@@ -63,16 +66,12 @@ import app.core.ActivityListener;
 import app.core.StringUtils;
 import app.core.MainMenuController;
 import app.core.BackKeyListener;
-import app.core.GlideRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.SeasonInfo;
 import app.core.ViewFocusListener;
 import app.core.ResponseDispatcher;
 import app.core.ItemClickDispatcher;
 
-import app.core.e32;
-import app.core.rg;
-import app.core.zc;
 
 import org.json.JSONObject;
 
@@ -135,7 +134,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     public String episodeName;
     public final ArrayList episodeNames = new ArrayList<>();
     public HistoryDatabase historyDb;
-    public e32 requestQueue;
+    public RequestQueue requestQueue;
     public String macAddress;
     public String pinCode = null;
     public String languageCode;
@@ -280,13 +279,13 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         try {
             // The queue is created on first use and reused for later requests.
             if (this.requestQueue == null) {
-                this.requestQueue = rg.Z(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 baseRequest2 = new ApiRequest3(this, 0, str, new ResponseDispatcher(12, this, str2), new ActivityListener(this, 0), 13);
-            baseRequest2.retryPolicy = new zc(6000, 1);
+            StringRequest baseRequest2 = new ApiRequest3(this, 0, str, new ResponseDispatcher(12, this, str2), new ActivityListener(this, 0), 13);
+            baseRequest2.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             // Caching is off, so every call goes to the network.
-            baseRequest2.shouldCache = false;
-            this.requestQueue.a(baseRequest2);
+            baseRequest2.setShouldCache(false);
+            this.requestQueue.add(baseRequest2);
         } catch (Exception e) {
             // If the request cannot be built or queued, the screen still gets a plain episode
             // list.
@@ -791,7 +790,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         netLogo1View = (ImageView) findViewById(R.id.netLogo1);
         netLogo2View = (ImageView) findViewById(R.id.netLogo2);
         netLogo3View = (ImageView) findViewById(R.id.netLogo3);
-        RemoteCachePolicy cacheStrategy = CacheStrategy.DEFAULT;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
 
         // A missing extras bundle throws here. The string fields then keep their "" defaults, but
         // tmdbId, tmdbSeriesId and isoCode stay null, which sends loading down the non-tmdb path.
@@ -879,9 +878,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         // whatever the layout defines.
         try {
             if (netLogo1 != null && !netLogo1.equals("")) {
-                GlideRequest request = (GlideRequest) a.c(this)
-                        .d(this)
-                        .o(netLogo1)
+                RequestBuilder request = (RequestBuilder) Glide.with(this)
+                        .load(netLogo1)
                         .diskCacheStrategy(cacheStrategy);
 
                 request.into(netLogo1View);
@@ -893,9 +891,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
 
         try {
             if (netLogo2 != null && !netLogo2.equals("")) {
-                GlideRequest request = (GlideRequest) a.c(this)
-                        .d(this)
-                        .o(netLogo2)
+                RequestBuilder request = (RequestBuilder) Glide.with(this)
+                        .load(netLogo2)
                         .diskCacheStrategy(cacheStrategy);
 
                 request.into(netLogo2View);
@@ -907,9 +904,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
 
         try {
             if (netLogo3 != null && !netLogo3.equals("")) {
-                GlideRequest request = (GlideRequest) a.c(this)
-                        .d(this)
-                        .o(netLogo3)
+                RequestBuilder request = (RequestBuilder) Glide.with(this)
+                        .load(netLogo3)
                         .diskCacheStrategy(cacheStrategy);
 
                 request.into(netLogo3View);
@@ -920,23 +916,21 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         }
 
         try {
-            GlideRequest request;
+            RequestBuilder request;
             // With a URL, the image cross-fades over 1700 ms and try_back is shown while it loads.
             // Without one, try_back itself is the background.
             if (backImageUrl != null && !backImageUrl.equals("")) {
-                GlideRequest backRequest = (GlideRequest) a.c(this)
-                        .d(this)
-                        .o(backImageUrl)
+                RequestBuilder backRequest = (RequestBuilder) Glide.with(this)
+                        .load(backImageUrl)
                         .diskCacheStrategy(cacheStrategy);
 
                 CrossFadeOptions crossFade = CrossFadeOptions.withCrossFade(1700);
                 backRequest.transitionOptions = crossFade;
 
-                request = (GlideRequest) backRequest.placeholder(R.drawable.try_back);
+                request = (RequestBuilder) backRequest.placeholder(R.drawable.try_back);
             } else {
-                request = a.c(this)
-                        .d(this)
-                        .n(R.drawable.try_back);
+                request = Glide.with(this)
+                        .load(R.drawable.try_back);
             }
             request.into(backgroundImage);
 

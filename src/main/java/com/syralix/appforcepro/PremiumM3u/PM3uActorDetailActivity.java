@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.PremiumM3u;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +22,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.R;
 
 import java.util.AbstractList;
@@ -26,13 +32,10 @@ import java.util.Vector;
 
 import app.core.ItemRegistry;
 import app.core.GridScrollListener;
-import app.core.CacheStrategy;
 import app.core.StringRequest;
 import app.core.ActorDetailCallback;
-import app.core.RequestQueue;
 import app.core.ActorItem;
 import app.core.ImageLoadTarget;
-import app.core.BaseRequest2;
 import app.core.ActorDetailKeyListener;
 import app.core.ActorDetailLoader;
 import app.core.ProgressCalculator;
@@ -57,16 +60,13 @@ import app.core.DelayedRunnable2;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.DatabaseHelper2;
-import app.core.Volley;
 import app.core.MainMenuController;
-import app.core.GlideRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry;
 import androidx.core.content.ContextCompat;
 import app.core.MovieItem;
 import app.core.ItemClickDispatcher;
 import app.core.AppCache;
-import app.core.RetryPolicy;
 
 /**
  * Actor detail screen. It shows the actor's profile, a media grid and a top-movies list, plus up
@@ -487,11 +487,11 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     public final void requestActorInfo(String str) {
         try {
             if (queue == null) {
-                queue = Volley.newQueue(this);
+                queue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new StringRequest(this, 0, str, new ActorDetailCallback(this, 5), new ActorDetailCallback(this, 6), 3);
-            request.retryPolicy = new RetryPolicy(5000, 0);
-            request.shouldCache = false;
+            StringRequest request = new StringRequest(this, 0, str, new ActorDetailCallback(this, 5), new ActorDetailCallback(this, 6), 3);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -540,10 +540,10 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         }
         try {
             if (detailQueue == null) {
-                detailQueue = Volley.newQueue(this);
+                detailQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 request = new StringRequest(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new ActorDetailCallback(this, 7), new ActorDetailCallback(this, 8), 4);
-            request.shouldCache = false;
+            StringRequest request = new StringRequest(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new ActorDetailCallback(this, 7), new ActorDetailCallback(this, 8), 4);
+            request.setShouldCache(false);
             detailQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -653,9 +653,9 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         try {
             // The literal text "null" counts as no background, and the default drawable is used.
             if (background == null || background.equals("null") || background.isEmpty()) {
-                ((GlideRequest) a.c(this).d(this).n(R.drawable.try_back)).A(new ImageLoadTarget(this, 3));
+                ((RequestBuilder) Glide.with(this).load(R.drawable.try_back)).into(new ImageLoadTarget(this, 3));
             } else {
-                ((GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(background).r()).e(CacheStrategy.DEFAULT)).k(1280, 720)).A(new ImageLoadTarget(this, 2));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(background).dontTransform()).diskCacheStrategy(DiskCacheStrategy.DATA)).override(1280, 720)).into(new ImageLoadTarget(this, 2));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -667,10 +667,10 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
             // First a tiny 3x5 copy goes to target 0, then a 500x720 copy goes into
             // backgroundImage. A null URL falls back to the default drawable.
             if (str != null) {
-                ((GlideRequest) a.c(this).d(this).o(str).k(3, 5)).A(new ImageLoadTarget(this, 0));
-                ((GlideRequest) ((GlideRequest) ((GlideRequest) a.c(this).d(this).o(str).r()).e(CacheStrategy.DEFAULT)).k(500, 720)).z(backgroundImage);
+                ((RequestBuilder) Glide.with(this).load(str).override(3, 5)).into(new ImageLoadTarget(this, 0));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).dontTransform()).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 720)).into(backgroundImage);
             } else {
-                ((GlideRequest) a.c(this).d(this).n(R.drawable.try_back)).A(new ImageLoadTarget(this, 1));
+                ((RequestBuilder) Glide.with(this).load(R.drawable.try_back)).into(new ImageLoadTarget(this, 1));
             }
         } catch (Exception e) {
             // If loading fails, the top layout gets a plain colour background.

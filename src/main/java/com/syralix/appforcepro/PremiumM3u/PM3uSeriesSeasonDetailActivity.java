@@ -1,5 +1,11 @@
 package com.syralix.appforcepro.PremiumM3u;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,15 +37,11 @@ import java.util.Vector;
 
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
-import app.core.RemoteCachePolicy;
 import app.core.ActionRunner;
-import app.core.CacheStrategy;
 import app.core.OptionClickListener;
 import app.core.HistoryDatabase;
-import app.core.NetworkQueue;
 import app.core.ItemSelectListener;
 import app.core.SeasonData;
-import app.core.BaseRequest2;
 import app.core.SettingsHelper;
 import app.core.ProgressCalculator;
 import app.core.CrossFadeOptions;
@@ -59,11 +61,9 @@ import app.core.SeriesEpisode;
 import app.core.M3uEpisodeAdapter;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
-import app.core.NetworkHelper;
 import app.core.MainMenuController;
 import app.core.BackKeyListener;
 import app.core.M3uSeasonHolder;
-import app.core.ImageRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ActionListener;
 import app.core.SeasonRequest;
@@ -72,7 +72,6 @@ import app.core.ResponseDispatcher;
 import app.core.VodItem2;
 import app.core.ItemClickDispatcher;
 import app.core.AppCache;
-import app.core.RequestRetryPolicy;
 
 import org.json.JSONObject;
 
@@ -125,7 +124,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     public SettingsHelper settingsHelper;
     public Dialog infoDialog;
     public boolean isResumed;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public String deviceInfo;
     public String cachedAppValue;
     public String isoCode;
@@ -359,7 +358,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             seriesId = seriesInfo.seriesId;
         }
 
-        RemoteCachePolicy customOpts = CacheStrategy.defaultPolicy;
+        DiskCacheStrategy customOpts = DiskCacheStrategy.DATA;
 
         try {
 
@@ -466,8 +465,8 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
             try {
                 if (netLogo1Url != null && !netLogo1Url.equals("")) {
-                    ((ImageRequest) Glide.c(this).d(this).o(netLogo1Url)
-                            .e(customOpts)).into(netLogo1Image);
+                    ((RequestBuilder) Glide.with(this).load(netLogo1Url)
+                            .diskCacheStrategy(customOpts)).into(netLogo1Image);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -475,8 +474,8 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
             try {
                 if (netLogo2Url != null && !netLogo2Url.equals("")) {
-                    ((ImageRequest) Glide.c(this).d(this).o(netLogo2Url)
-                            .e(customOpts)).into(netLogo2Image);
+                    ((RequestBuilder) Glide.with(this).load(netLogo2Url)
+                            .diskCacheStrategy(customOpts)).into(netLogo2Image);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -484,24 +483,24 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
             try {
                 if (netLogo3Url != null && !netLogo3Url.equals("")) {
-                    ((ImageRequest) Glide.c(this).d(this).o(netLogo3Url)
-                            .e(customOpts)).into(netLogo3Image);
+                    ((RequestBuilder) Glide.with(this).load(netLogo3Url)
+                            .diskCacheStrategy(customOpts)).into(netLogo3Image);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                ImageRequest backRequest;
+                RequestBuilder backRequest;
                 // Remote backdrop fades in over 700 ms with try_back as placeholder. Without a
                 // URL, try_back itself is loaded.
                 if (backImageUrl != null && !backImageUrl.equals("")) {
-                    ImageRequest fadeBuilder = (ImageRequest) Glide.c(this).d(this)
-                            .o(backImageUrl).e(customOpts);
+                    RequestBuilder fadeBuilder = (RequestBuilder) Glide.with(this)
+                            .load(backImageUrl).diskCacheStrategy(customOpts);
                     fadeBuilder.transitionOptions = CrossFadeOptions.withCrossFade(700);
-                    backRequest = (ImageRequest) fadeBuilder.placeholder(R.drawable.try_back);
+                    backRequest = (RequestBuilder) fadeBuilder.placeholder(R.drawable.try_back);
                 } else {
-                    backRequest = Glide.c(this).d(this).n(R.drawable.try_back);
+                    backRequest = Glide.with(this).load(R.drawable.try_back);
                 }
                 backRequest.into(backgroundImage);
 
@@ -658,12 +657,12 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     public final void fetchEpisodesDetailVolley(String low, String high) {
         try {
             if (requestQueue == null) {
-                requestQueue = NetworkHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 volleyReq = new SeasonRequest(
+            StringRequest volleyReq = new SeasonRequest(
                     this, 0, low, new ResponseDispatcher(13, this, high), new ActionListener(this, 0),0);
-            volleyReq.retryPolicy = new RequestRetryPolicy(6000, 1);
-            volleyReq.shouldCache = false;
+            volleyReq.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            volleyReq.setShouldCache(false);
             requestQueue.add(volleyReq);
         } catch (Exception e) {
             loadDefaultContent("fetchEpisodesDetailVolley outer catch");
@@ -896,7 +895,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             e.printStackTrace();
         }
 
-        NetworkHelper.newRequestQueue(PM3uSeriesSeasonDetailActivity.this).
+        Volley.newRequestQueue(PM3uSeriesSeasonDetailActivity.this).
                 add(new SeasonRequest(
                         this, requestMode, AppConfig.apiBaseUrl + AppConfig.playerApiPath,
                         new ActionListener(this, 5),
