@@ -401,7 +401,7 @@ public class ListHolderD extends BaseFragment {
                 builder.append(":");
                 port = object.getString("port");
             }
-            AppConfig.portalBaseUrl = builder.append(port).toString();
+            AppConfig.serverUrl = builder.append(port).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1746,7 +1746,7 @@ public class ListHolderD extends BaseFragment {
             servers.clear();
             servers.addAll(ChannelDatabase.getInstance(getHostActivity()).getServers());
             Log.d("M3uServersFragment", "onCreate: active servers are: " + servers.size());
-            String serverType = AppConfig.serverType;
+            String serverType = AppConfig.cacheDir;
             if (serverType != null && !serverType.isEmpty()) {
                 for (int i = 0; i < servers.size(); i++) {
                     if (((ChannelState) servers.get(i)).active) {
@@ -1913,11 +1913,11 @@ public class ListHolderD extends BaseFragment {
             e.printStackTrace();
         }
         try {
-            AppConfig.serverType = "M3U";
+            AppConfig.cacheDir = "M3U";
             String url = AppConfig.username = server.url;
             AppConfig.password = server.username;
             AppConfig.deviceId = server.password;
-            AppConfig.lastUrl = url;
+            AppConfig.sessionToken = url;
             if (this.activeServer == null) {
                 this.activeServer = Selection.server;
             }

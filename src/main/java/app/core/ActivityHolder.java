@@ -874,7 +874,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 					moviesActivity.showControls();
 					// The player is given false and the icon is switched to the start-play image
 					// before the dialog appears, so the choice is made while playback is held.
-					moviesActivity.player.d(false);
+					moviesActivity.player.setPlayWhenReady(false);
 					moviesActivity.playPauseImage.setImageResource(R.drawable.startplay);
 					final Dialog dialog = new Dialog(moviesActivity);
 					View view = moviesActivity.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
@@ -1115,7 +1115,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 					if (newMoviesActivity.startFromBeginning) {
 						try {
 							newMoviesActivity.resumeStore.remove(newMoviesActivity.channelLabel);
-							newMoviesActivity.player.d(true);
+							newMoviesActivity.player.setPlayWhenReady(true);
 							newMoviesActivity.controlsLayout.setVisibility(View.GONE);
 							newMoviesActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
 							newMoviesActivity.showControls();
@@ -1126,7 +1126,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 						if (newMoviesActivity.resumeMovie) {
 							try {
 								newMoviesActivity.resetPlaybackSpeed();
-								newMoviesActivity.player.d(true);
+								newMoviesActivity.player.setPlayWhenReady(true);
 								newMoviesActivity.controlsLayout.setVisibility(View.GONE);
 								newMoviesActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
 								newMoviesActivity.showControls();
@@ -1137,7 +1137,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 								e.printStackTrace();
 							}
 						} else {
-							newMoviesActivity.player.d(false);
+							newMoviesActivity.player.setPlayWhenReady(false);
 							// isPause mirrors the held state so the activity's play/pause handling
 							// starts from paused while the dialog is open.
 							newMoviesActivity.isPause = true;
@@ -1394,7 +1394,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 // duration. With duration 3600000, a saved 120000 opens it, while a saved 4000000
                 // opens nothing and leaves the controls hidden, since this if has no else.
                 if (parseLong <= activity.player.getDuration()) {
-                    activity.player.d(false);
+                    activity.player.setPlayWhenReady(false);
                     // hideControlsPending is raised before the dialog is built, and nothing in
                     // this method clears it again.
                     activity.hideControlsPending = true;
@@ -1730,7 +1730,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 // Same bound as the series player. A saved position above the duration produces
                 // neither the dialog nor the controls.
                 if (parseLong <= ((ExoVivaMoviesPlayerActivity) host).player.getDuration()) {
-                    ((ExoVivaMoviesPlayerActivity) host).player.d(false);
+                    ((ExoVivaMoviesPlayerActivity) host).player.setPlayWhenReady(false);
                     ((ExoVivaMoviesPlayerActivity) host).hideControlsPending = true;
                     ((ExoVivaMoviesPlayerActivity) host).playPauseIcon.setBackgroundResource(R.drawable.play_back);
                     Dialog dialog = new Dialog((ExoVivaMoviesPlayerActivity) host);
@@ -2820,21 +2820,21 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             try {
                 // A ready stream that reports no video format is handed to the static
                 // openVlcPlayer instead of showing a resolution.
-                if (((ExoTvSeriesPlayerActivity) obj).player.videoFormat() == null) {
+                if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat() == null) {
                     ExoTvSeriesPlayerActivity.openVlcPlayer((ExoTvSeriesPlayerActivity) obj);
                 } else {
-                    ((ExoTvSeriesPlayerActivity) obj).pendingTitle = ((ExoTvSeriesPlayerActivity) obj).player.videoFormat().width + " x " + ((ExoTvSeriesPlayerActivity) obj).player.videoFormat().height;
+                    ((ExoTvSeriesPlayerActivity) obj).pendingTitle = ((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width + " x " + ((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().height;
                     ((ExoTvSeriesPlayerActivity) obj).resolutionText.setText(((ExoTvSeriesPlayerActivity) obj).pendingTitle);
                     // The quality icon is picked from the width: above 1920 gives the UHD icon,
                     // 1280 to 1920 the HD icon, anything narrower the SD icon; for example, 3840
                     // gives UHD, 1920 gives HD and 720 gives SD. Glide resizes each icon to 100 by
                     // 55 pixels.
                     try {
-                        if (((ExoTvSeriesPlayerActivity) obj).player.videoFormat().width > 1920) {
+                        if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width > 1920) {
                             Glide.with((ExoTvSeriesPlayerActivity) obj).load(R.drawable.uhd_icon).override(100, 55).into(((ExoTvSeriesPlayerActivity) obj).qualityIcon);
-                        } else if (((ExoTvSeriesPlayerActivity) obj).player.videoFormat().width >= 1280) {
+                        } else if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width >= 1280) {
                             Glide.with((ExoTvSeriesPlayerActivity) obj).load(R.drawable.hd_icon).override(100, 55).into(((ExoTvSeriesPlayerActivity) obj).qualityIcon);
-                        } else if (((ExoTvSeriesPlayerActivity) obj).player.videoFormat().width >= 1280) {
+                        } else if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width >= 1280) {
                             ((ExoTvSeriesPlayerActivity) obj).qualityIcon.setVisibility(8);
                         } else {
                             Glide.with((ExoTvSeriesPlayerActivity) obj).load(R.drawable.sd_icon).override(100, 55).into(((ExoTvSeriesPlayerActivity) obj).qualityIcon);

@@ -109,7 +109,7 @@ public class ActivityIntentHandler extends BaseFragment {
                 } else {
                     try {
                         Context context = fragment.getContextSafe();
-                        ServerList current = ApiConfig.currentServer;
+                        ServerList current = ApiConfig.activeServer;
                         if (current != null) {
                             String name = current.name;
                             String string = context.getSharedPreferences("m3u_playlist_upload_ids_pref", 0).getString(name, "");
@@ -204,7 +204,7 @@ public class ActivityIntentHandler extends BaseFragment {
                 sb.append(":");
                 port = jSONObject.getString("port");
             }
-            AppConfig.serverBaseUrl = sb.append(port).toString();
+            AppConfig.serverUrl = sb.append(port).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class ActivityIntentHandler extends BaseFragment {
             e.printStackTrace();
         }
         e32 queue = RequestQueues.getQueue(fragment.getActivity());
-        fh2 p = new ApiRequest(fragment, fragment.requestMethod, AppConfig.serverUrl + AppConfig.apiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
+        fh2 p = new ApiRequest(fragment, fragment.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
         p.y = new zc(10000, 1);
         p.w = false;
         queue.a(p);
@@ -527,7 +527,7 @@ public class ActivityIntentHandler extends BaseFragment {
     }
 
     public final void openPlayer() {
-        if (AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+        if (AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
             String style = getActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
             Intent intent;
             if (style.equals("normalstyle")) {
@@ -554,8 +554,8 @@ public class ActivityIntentHandler extends BaseFragment {
             }
             this.categoryParams = new HashMap();
             this.categoryParams.clear();
-            this.categoryParams.put("username", AppConfig.username);
-            this.categoryParams.put("password", AppConfig.password);
+            this.categoryParams.put("username", AppConfig.password);
+            this.categoryParams.put("password", AppConfig.deviceId);
             this.categoryParams.put("action", "get_live_categories");
             try {
                 if (this.requestMethod == 0) {
@@ -565,7 +565,7 @@ public class ActivityIntentHandler extends BaseFragment {
                 e.printStackTrace();
             }
             e32 queue = RequestQueues.getQueue(getActivity());
-            fh2 p = new ApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.apiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
+            fh2 p = new ApiRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
             p.y = new zc(10000, 1);
             p.w = false;
             queue.a(p);
@@ -608,19 +608,19 @@ public class ActivityIntentHandler extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppConfig.loginSource = "PLAYLIST_UPLOAD";
-            String url = AppConfig.serverUrl = serverList.url;
-            AppConfig.username = serverList.username;
-            AppConfig.password = serverList.password;
-            AppConfig.portalUrl = url;
+            AppConfig.cacheDir = "PLAYLIST_UPLOAD";
+            String url = AppConfig.username = serverList.url;
+            AppConfig.password = serverList.username;
+            AppConfig.deviceId = serverList.password;
+            AppConfig.sessionToken = url;
             if (this.activeServer == null) {
-                this.activeServer = ApiConfig.currentServer;
+                this.activeServer = ApiConfig.activeServer;
             }
             ServerList previous = this.activeServer;
             if (previous != null) {
                 previous.isActive = false;
             }
-            ApiConfig.currentServer = serverList;
+            ApiConfig.activeServer = serverList;
             serverList.isActive = true;
             if (z) {
                 clearCaches();
@@ -632,14 +632,14 @@ public class ActivityIntentHandler extends BaseFragment {
                 e2.printStackTrace();
             }
             try {
-                ApiConfig.activeStalkerServer = null;
+                ApiConfig.portal = null;
                 ServerDatabase.getInstance(getActivity()).deactivateAllServers();
-                ApiConfig.activeXtreamServer = null;
+                ApiConfig.activePlaylist = null;
                 ChannelDatabase.getInstance(getActivity()).deactivateAll();
                 SharedPreferences.Editor edit = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 edit.remove("Server_Activated_Playlist_Pref_Name");
                 edit.commit();
-                ApiConfig.activePlaylistServer = null;
+                ApiConfig.activeChannels = null;
                 PortalRepository.getInstance(getActivity()).deactivateAll();
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -684,9 +684,9 @@ public class ActivityIntentHandler extends BaseFragment {
                     jSONObject.put("localpath", this.playlistFilePath);
                     jSONObject.put("bunnypath", "appforce2_playlist_files/" + this.deviceId.replace(":", "") + "_" + this.playlistFileName);
                     jSONObject.put("active", true);
-                    jSONObject.put("url", AppConfig.serverUrl);
-                    jSONObject.put("username", AppConfig.username);
-                    jSONObject.put("password", AppConfig.password);
+                    jSONObject.put("url", AppConfig.username);
+                    jSONObject.put("username", AppConfig.password);
+                    jSONObject.put("password", AppConfig.deviceId);
                     if (this.isUpdate) {
                         String string = getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0).getString(this.playlistFileName, "");
                         if (string != null && !string.isEmpty()) {
@@ -744,7 +744,7 @@ public class ActivityIntentHandler extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(AppConfig.isTvMode ? com.syralix.appforcepro.R.layout.fragment_m3u_playlist_upload_tv
+        View inflate = layoutInflater.inflate(AppConfig.isPlaying ? com.syralix.appforcepro.R.layout.fragment_m3u_playlist_upload_tv
                 : com.syralix.appforcepro.R.layout.fragment_m3u_playlist_upload, viewGroup, false);
         try {
             if (getActivity() != null) {
@@ -755,7 +755,7 @@ public class ActivityIntentHandler extends BaseFragment {
                 this.requestMethod = sharedPreferences.getBoolean("USE_GET", false) ? 0 : 1;
             }
             if (this.requestMethod == 1) {
-                AppConfig.apiPath = "/player_api.php";
+                AppConfig.playerApiPath = "/player_api.php";
             }
             this.rootView = inflate;
             try {
@@ -791,7 +791,7 @@ public class ActivityIntentHandler extends BaseFragment {
             this.servers.clear();
             this.servers.addAll(ServerDatabase2.getInstance(getActivity()).loadServersCached());
             Log.d("M3uPlaylistUploadFrag", "onCreate: active servers are: " + this.servers.size());
-            String source = AppConfig.loginSource;
+            String source = AppConfig.cacheDir;
             int i = 0;
             if (source != null && !source.isEmpty()) {
                 for (int j = 0; j < this.servers.size(); j++) {

@@ -418,7 +418,7 @@ public final class ActivityTask implements Runnable {
                                             .load(screen.bannerUrl)
                                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                                     .override(500, 200);
-                            gr.C(new ViewResetCallback(this, 15));
+                            gr.listener(new ViewResetCallback(this, 15));
                             gr.z(screen.bannerImage);
                         } else {
                             screen.bannerReady = true;

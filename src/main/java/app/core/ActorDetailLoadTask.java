@@ -33,7 +33,7 @@ public final class ActorDetailLoadTask extends AsyncTask {
         int index = 0;
         try {
             Log.d("ActorDetailActivityAct", "Do in background....: ");
-            Vector vector = Assertions.fetchMovies(PortalSettings.portalUrl, PortalSettings.getAccount(), PortalSettings.portalToken, this.source, this.type, this.query);
+            Vector vector = Assertions.fetchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.source, this.type, this.query);
             if (vector != null) {
                 Log.d("ActorDetailActivityAct", "inside not nullll: ");
                 // found starts as false on every run, so onPostExecute opens nothing unless a
@@ -104,7 +104,7 @@ public final class ActorDetailLoadTask extends AsyncTask {
         try {
             Log.d("ActorDetailActivityAct", "On post execute...: " + this.found);
             if(this.found) {
-                this.activity.openSelectedMovie();
+                this.activity.playSelectedMovie();
             }
         }
         catch(Exception e) {

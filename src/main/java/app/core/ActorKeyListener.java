@@ -26,7 +26,7 @@ public final class ActorKeyListener implements View.OnKeyListener {
                 // press, not on release.
                 if (keyCode == 19 && keyEvent.getAction() == 0) {
                     try {
-                        AdapterView actorList = activity.actorGrid;
+                        AdapterView actorList = activity.topMoviesListView;
                         if (actorList != null) {
                             actorList.getSelectedItemPosition();
                         }

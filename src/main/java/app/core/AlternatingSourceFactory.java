@@ -1,5 +1,10 @@
 package app.core;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
 public final class AlternatingSourceFactory extends EventDispatcher2 {
     public boolean alternate = true;
 
@@ -7,16 +12,16 @@ public final class AlternatingSourceFactory extends EventDispatcher2 {
         super(datasourceFactory);
     }
 
-    // Every other stream is additionally wrapped in a SwitchingSource
+    // Every other stream is additionally wrapped in an InvertedLuminanceSource
     @Override
-    public final BaseTrackGroup createStream(MediaStream mediaStream) {
+    public final BinaryBitmap createStream(LuminanceSource mediaStream) {
         if (alternate) {
             alternate = false;
 
-            return new BaseTrackGroup(new BufferedSource(new SwitchingSource(mediaStream)));
+            return new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(mediaStream)));
         } else {
             alternate = true;
-            return new BaseTrackGroup(new BufferedSource(mediaStream));
+            return new BinaryBitmap(new HybridBinarizer(mediaStream));
         }
     }
 }

@@ -2,10 +2,12 @@ package app.core;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 import java.util.Arrays;
 
 /**
- * Mode 0 is a layout anchor whose helper is an OrientationMetrics. Mode 1 uses helper as a
+ * Mode 0 is a layout anchor whose helper is an OrientationHelper. Mode 1 uses helper as a
  * growable byte buffer, with layoutFromEnd as the recording flag and coordinate as the write
  * offset.
  */
@@ -50,37 +52,37 @@ public final class AnchorInfo {
             // When anchored at the end, the size change since the last layout is added. A
             // lastTotalSpace of MIN_VALUE means there was no earlier layout, so the change counts
             // as 0.
-            this.coordinate = ((OrientationMetrics) this.helper).decoratedEnd(view) + (Integer.MIN_VALUE == ((OrientationMetrics) this.helper).lastTotalSpace ? 0 : ((OrientationMetrics) this.helper).totalSpace() - ((OrientationMetrics) this.helper).lastTotalSpace);
+            this.coordinate = ((OrientationHelper) this.helper).getDecoratedEnd(view) + (((OrientationHelper) this.helper).getTotalSpaceChange());
         } else {
-            this.coordinate = ((OrientationMetrics) this.helper).decoratedStart(view);
+            this.coordinate = ((OrientationHelper) this.helper).getDecoratedStart(view);
         }
         this.position = anchorPosition;
     }
     public final void assignFromViewWithOffset(View view, int anchorPosition) {
-        int sizeDelta = Integer.MIN_VALUE == ((OrientationMetrics) this.helper).lastTotalSpace ? 0 : ((OrientationMetrics) this.helper).totalSpace() - ((OrientationMetrics) this.helper).lastTotalSpace;
+        int sizeDelta = ((OrientationHelper) this.helper).getTotalSpaceChange();
         // The adjustment applies only when the space shrank. Otherwise this is the same as
         // assignFromView.
         if (sizeDelta < 0) {
             this.position = anchorPosition;
             if (this.layoutFromEnd) {
-                int endOffset = (((OrientationMetrics) this.helper).endAfterPadding() - sizeDelta) - ((OrientationMetrics) this.helper).decoratedEnd(view);
-                this.coordinate = ((OrientationMetrics) this.helper).endAfterPadding() - endOffset;
+                int endOffset = (((OrientationHelper) this.helper).getEndAfterPadding() - sizeDelta) - ((OrientationHelper) this.helper).getDecoratedEnd(view);
+                this.coordinate = ((OrientationHelper) this.helper).getEndAfterPadding() - endOffset;
                 if (endOffset > 0) {
-                    int startSpace = this.coordinate - ((OrientationMetrics) this.helper).decoratedMeasurement(view);
-                    int startPadding = ((OrientationMetrics) this.helper).startAfterPadding();
-                    int overflow = startSpace - (Math.min(((OrientationMetrics) this.helper).decoratedStart(view) - startPadding, 0) + startPadding);
+                    int startSpace = this.coordinate - ((OrientationHelper) this.helper).getDecoratedMeasurement(view);
+                    int startPadding = ((OrientationHelper) this.helper).getStartAfterPadding();
+                    int overflow = startSpace - (Math.min(((OrientationHelper) this.helper).getDecoratedStart(view) - startPadding, 0) + startPadding);
                     if (overflow < 0) {
                         this.coordinate += Math.min(endOffset, -overflow);
                     }
                 }
             } else {
-                int start = ((OrientationMetrics) this.helper).decoratedStart(view);
-                int startOffset = start - ((OrientationMetrics) this.helper).startAfterPadding();
+                int start = ((OrientationHelper) this.helper).getDecoratedStart(view);
+                int startOffset = start - ((OrientationHelper) this.helper).getStartAfterPadding();
                 this.coordinate = start;
                 if (startOffset > 0) {
-                    int end = ((OrientationMetrics) this.helper).decoratedMeasurement(view) + start;
-                    int endSpace = ((OrientationMetrics) this.helper).endAfterPadding() - sizeDelta - ((OrientationMetrics) this.helper).decoratedEnd(view);
-                    int overflow = ((OrientationMetrics) this.helper).endAfterPadding() - Math.min(0, endSpace) - end;
+                    int end = ((OrientationHelper) this.helper).getDecoratedMeasurement(view) + start;
+                    int endSpace = ((OrientationHelper) this.helper).getEndAfterPadding() - sizeDelta - ((OrientationHelper) this.helper).getDecoratedEnd(view);
+                    int overflow = ((OrientationHelper) this.helper).getEndAfterPadding() - Math.min(0, endSpace) - end;
                     if (overflow < 0) {
                         this.coordinate -= Math.min(startOffset, -overflow);
                     }
@@ -124,7 +126,7 @@ public final class AnchorInfo {
     public final void updateForPosition(int position) {
         // Must not be called while already active. It activates only when position equals the
         // stored position.
-        StateChecks.checkState(!this.layoutFromEnd);
+        com.google.android.exoplayer2.util.Assertions.checkState(!this.layoutFromEnd);
         this.layoutFromEnd = position == this.position;
         if (this.layoutFromEnd) {
             this.coordinate = 3;

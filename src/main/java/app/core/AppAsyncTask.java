@@ -466,7 +466,7 @@ public final class AppAsyncTask extends AsyncTask {
          try {
             // Needs three args. args[0] and args[1] go to the portal request, and args[2] goes to
             // the season handler. With fewer, the catch logs and nothing is shown.
-            String seasonResponse = Assertions.request(httpclient.portalUrl, httpclient.getMacAddress(), httpclient.token, args[0], args[1]);
+            String seasonResponse = Assertions.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
             ((PStalkerTvSeriesSeasonDetailActivity)this.param).handleSeasonResponse(seasonResponse, ((PStalkerTvSeriesSeasonDetailActivity)this.param).seasonId, args[2]);
          } catch (Exception e) {
             e.printStackTrace();
@@ -476,7 +476,7 @@ public final class AppAsyncTask extends AsyncTask {
 
       case 11: {
          try {
-            String tvSeriesDetailsResponse = Assertions.request(httpclient.portalUrl, httpclient.getMacAddress(), httpclient.token, args[0], args[1]);
+            String tvSeriesDetailsResponse = Assertions.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
             ((StalkerTvSeriesDetailActivity)this.param).showSeries(tvSeriesDetailsResponse, ((StalkerTvSeriesDetailActivity)this.param).seriesId);
          } catch (Exception e) {
             e.printStackTrace();
@@ -488,7 +488,7 @@ public final class AppAsyncTask extends AsyncTask {
          // guideItems is filled here and read by updateUi type 12. If the fetch throws, the
          // previous list is kept.
          try {
-            ((TvGuideActivity)this.param).guideItems = Assertions.fetchGuide(httpclient.portalUrl, httpclient.getMacAddress(), httpclient.token);
+            ((TvGuideActivity)this.param).guideItems = Assertions.fetchGuide(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -722,7 +722,7 @@ public final class AppAsyncTask extends AsyncTask {
             }
             NetworkQueue queue = NetworkUtils.newNetworkQueue(config.getContext());
             int method = config.requestMethod;
-            String url = target + AppConfig.apiPath;
+            String url = target + AppConfig.playerApiPath;
             ButtonConfigCallback onResponse = new ButtonConfigCallback(config, 8);
             ButtonConfigCallback onError = new ButtonConfigCallback(config, 9);
             NetworkRequest request = new ButtonConfigRequest(config, method, url, onResponse, onError, 3);
@@ -758,7 +758,7 @@ public final class AppAsyncTask extends AsyncTask {
             }
             NetworkQueue queue = NetworkUtils.newNetworkQueue(fragment.getContext());
             int method = fragment.requestMethod;
-            String url = target + AppConfig.apiPath;
+            String url = target + AppConfig.playerApiPath;
             ServerUrlListener onResponse = new ServerUrlListener(fragment, target, 0);
             ServerErrorListener onError = new ServerErrorListener(fragment, 3);
             NetworkRequest request = new ServerListRequest(fragment, method, url, onResponse, onError, 0);

@@ -1,109 +1,78 @@
 /*
  * The app's global state, shared by the screens and helpers as static fields: the login of the
- * current playlist or portal, the key that prefixes its favourites and category tables, the
- * device and layout flags, and the values the app's own service hands out at start.
+ * active playlist, server or portal, the key that prefixes its favourites and category tables,
+ * the device flags, and the values the app's own service hands out at start.
  */
 package app.core;
 
 public final class AppConfig {
+    /** Key of the active playlist or server; favourites, history and category tables are kept under it. */
     public static String lastToken;
+    /** Set at start when the device runs in television mode; the screens then use their TV layouts. */
     public static boolean isPlaying;
+    /** The server address as entered: Xtream logins go to it plus playerApiPath. */
     public static String username;
+    /** The account's user name. */
     public static String password;
+    /** The account's password. */
     public static String deviceId;
-    public static String profileKey;
-    public static boolean isTv;
+    /** The kind of the active login: "PLAYLIST", "M3U", "PLAYLIST_UPLOAD", "stalker", "none" or "". */
     public static String cacheDir;
+    public static String placeholderPosterUrl;
+    /** Path of the Xtream API; with GET requests it also carries the query (see ApiClient.encodeParams). */
     public static String playerApiPath = "/player_api.php";
     public static boolean isSyncing;
-    public static String portalKey;
-    public static String placeholderPosterUrl;
+    /** Whether the active account is valid. */
     public static boolean isDebug;
     public static String appVersion;
-    public static String favouritePrefix;
+    /** The server the login reply names (scheme, host and port): streams and later calls go there. */
     public static String serverUrl;
-    public static String profilePrefix;
-    public static String tablePrefix;
+    /** The server's time zone id from the login reply. */
     public static String baseUrl;
-    public static String playlistKey;
+    /** The parental PIN. */
     public static String pinCode = "0000";
-    public static String currentPlaylist;
     public static String liveListKey;
+    /** The name of the active playlist or server. */
     public static String sessionToken;
-    public static String userAgent;
-    public static String language;
-    public static String fileName;
     public static String movieSearchUrl;
+    /** The brand logo URL. */
+    public static String language;
+    public static String movieListKey;
     public static String tvSearchUrl;
-    public static String apiPath = "/player_api.php";
-    public static boolean isTvLayout;
+    public static String fileName;
+    /** Set while a list is in re-arrange mode. */
     public static boolean isLoggedIn;
-    public static String keyPrefix;
-    public static String portalUrl;
+    /** The movie database key from the app's service. */
+    public static String apiSignature;
+    public static String personUrl;
     public static String liveCategory;
     public static String movieCategory;
     public static String searchQuery;
     public static int retryCount;
-    public static String currentToken;
-    public static String categoryPrefix;
-    public static String personUrl;
-    public static String playlistId;
-    public static boolean isTvDevice;
+    public static String portalUrl;
     public static int pageIndex;
-    public static String apiSignature;
     public static String appTag;
-    public static boolean isTvMode;
+    /** The device's serial. */
+    public static String region;
     public static int selectedPosition = -1;
     public static String value;
-    public static String collectionPrefix;
-    public static String favoritePrefix;
-    public static int selectedId = -1;
-    public static String tmdbSearchUrl;
-    public static String searchUrl;
-    public static String defaultImageUrl;
-    public static String parentLock;
-    public static boolean isLogin;
-    public static String timeZoneId;
-    public static String movieListKey;
-    public static String appName;
-    public static String tmdbApiKey;
-    public static String serverType;
-    public static String lastUrl;
-    public static String loginSource;
-    public static boolean premiumLayout;
-    public static String moviesPlayerKey;
-    public static String logoUrl;
-    public static String streamBaseUrl;
-    public static String profileName;
     public static String stalkerSeason;
     public static int m3uSeason;
     public static String portalName;
-    public static String playerApi;
+    public static String seriesListKey;
+    public static int selectedId = -1;
+    public static String appName;
+    public static String profileName;
     public static String portal;
-    public static String portalBaseUrl;
     public static String lastQuery;
     public static String selectedTitle;
-    public static boolean isRearrangeMode;
-    public static String serverBaseUrl;
     public static String tag;
-    public static String categoryKeyPrefix;
     public static String checkPath;
-    public static String portalType;
-    public static String seriesDetailsKey;
-    public static String movieDetailsKey;
+    /** The command of the last link the portal created. */
+    public static String lastUrl;
     public static String configName;
-    public static String dataSourceOption;
     public static String socketKey;
     public static String defaultAspectRatio;
-    public static String movieInfoEndpoint;
-    public static String seriesListKey;
-    public static String region;
     public static String serverAddress;
-    public static String movieInfoUrl;
-    public static String apiBaseUrl;
-    public static String appKey;
-    public static String streamUrl;
-    public static String streamServerUrl;
-    public static String placeholderUri;
     public static String mdb_url;
 }

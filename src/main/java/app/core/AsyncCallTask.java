@@ -21,7 +21,7 @@ public final class AsyncCallTask extends AsyncTask {
                 // Kind 0 expects at least two strings, passed on as the last two arguments.
                 String[] strArr = (String[]) params;
                 try {
-                    od2.T0(ApiConfig.context, ApiConfig.serverUrl(), ApiConfig.userId, strArr[0], strArr[1]);
+                    od2.T0(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -30,7 +30,7 @@ public final class AsyncCallTask extends AsyncTask {
             default:
                 Integer[] numArr = (Integer[]) params;
                 try {
-                    od2.S0(ApiConfig.context, ApiConfig.serverUrl(), ApiConfig.userId);
+                    od2.S0(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marker type that adds nothing to Lifecycle.
+ * Marker type that adds nothing to LifecycleObserver.
  */
-public interface AsyncCallback extends Lifecycle {
+public interface AsyncCallback extends androidx.lifecycle.LifecycleObserver {
 }

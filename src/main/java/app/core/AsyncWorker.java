@@ -10,7 +10,7 @@ import com.syralix.appforcepro.ExoMoviesPlayerActivity;
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.M3uTvSeriesDetailActivity;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
 import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
@@ -70,7 +70,7 @@ public final class AsyncWorker extends AsyncTask {
             case 0: {
                 this.payload = "";
                 try {
-                    String streamUrl = PortalApi.createMovieLink(PortalConfig.serverUrl, PortalConfig.getToken(), PortalConfig.macAddress, params[0], params[1]);
+                    String streamUrl = PortalApi.createMovieLink(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                     ((ExoMoviesPlayerActivity)this.target).streamUrl = streamUrl;
                     this.payload = params[1];
                 }
@@ -241,21 +241,21 @@ public final class AsyncWorker extends AsyncTask {
             case 7: {
                 try {
                     HashMap map = new HashMap<>();
-                    map.put("username", AppConfig.username);
-                    map.put("password", AppConfig.password);
+                    map.put("username", AppConfig.password);
+                    map.put("password", AppConfig.deviceId);
                     map.put("action", "get_vod_streams");
                     map.put("category_id", ((CategoryEntry)this.payload).categoryId);
                     JsonApiClient client;
                     String url;
                     String method;
-                    if(((PMMRse65)this.target).requestMode == 0) {
-                        client = ((PMMRse65)this.target).eventQueue;
-                        url = AppConfig.serverUrl + "/player_api.php";
+                    if(((PremiumM3uMoviesActivity)this.target).requestMode == 0) {
+                        client = ((PremiumM3uMoviesActivity)this.target).eventQueue;
+                        url = AppConfig.username + "/player_api.php";
                         method = "GET";
                     }
                     else {
-                        client = ((PMMRse65)this.target).eventQueue;
-                        url = AppConfig.serverUrl + AppConfig.playerApiPath;
+                        client = ((PremiumM3uMoviesActivity)this.target).eventQueue;
+                        url = AppConfig.username + AppConfig.playerApiPath;
                         method = "POST";
                     }
                     JSONArray array = client.fetchJsonArray(url, method, map);
@@ -271,8 +271,8 @@ public final class AsyncWorker extends AsyncTask {
             case 8: {
                 try {
                     HashMap map = new HashMap<>();
-                    map.put("username", AppConfig.username);
-                    map.put("password", AppConfig.password);
+                    map.put("username", AppConfig.password);
+                    map.put("password", AppConfig.deviceId);
                     map.put("action", "get_series");
                     map.put("category_id", ((CategoryInfo)this.payload).categoryId);
                     JsonApiClient client;
@@ -280,12 +280,12 @@ public final class AsyncWorker extends AsyncTask {
                     String method;
                     if(((PMSRum32)this.target).requestMethod == 0) {
                         client = ((PMSRum32)this.target).imageCache;
-                        url = AppConfig.serverUrl + "/player_api.php";
+                        url = AppConfig.username + "/player_api.php";
                         method = "GET";
                     }
                     else {
                         client = ((PMSRum32)this.target).imageCache;
-                        url = AppConfig.serverUrl + AppConfig.playerApiPath;
+                        url = AppConfig.username + AppConfig.playerApiPath;
                         method = "POST";
                     }
                     JSONArray array = client.fetchJsonArray(url, method, map);
@@ -417,7 +417,7 @@ public final class AsyncWorker extends AsyncTask {
             }
             case 11: {
                 try {
-                    this.payload = PortalApi.createSeriesLink(PortalConfig.serverUrl, PortalConfig.getToken(), PortalConfig.macAddress, params[0], params[1]);
+                    this.payload = PortalApi.createSeriesLink(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -427,7 +427,7 @@ public final class AsyncWorker extends AsyncTask {
             case 12: {
                 try {
                     this.payload = params[1];
-                    ((TvGuideActivity)this.target).guideData = PortalApi.loadGuidePage(PortalConfig.serverUrl, PortalConfig.getToken(), PortalConfig.macAddress, "" + ((TvGuideActivity)this.target).channelGroup.id, ((TvGuideActivity)this.target).currentCategory, params[0], ((TvGuideActivity)this.target).startTime, ((TvGuideActivity)this.target).endTime);
+                    ((TvGuideActivity)this.target).guideData = PortalApi.loadGuidePage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "" + ((TvGuideActivity)this.target).channelGroup.id, ((TvGuideActivity)this.target).currentCategory, params[0], ((TvGuideActivity)this.target).startTime, ((TvGuideActivity)this.target).endTime);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -559,7 +559,7 @@ public final class AsyncWorker extends AsyncTask {
                     String baseUrl = result;
                     HomeActivity activity = (HomeActivity)this.target;
                     if(!result.isEmpty() && !result.equalsIgnoreCase("https://www.google.com:80") && !result.equalsIgnoreCase("http://www.google.com:80") && !result.equalsIgnoreCase("https://www.google.com") && !result.equalsIgnoreCase("http://www.google.com")) {
-                        AppConfig.serverUrl = result;
+                        AppConfig.username = result;
                         if(((String)this.payload).equals(activity.playlistTag)) {
                             AppConfig.lastToken = result.concat("_playlist");
                         }
@@ -571,7 +571,7 @@ public final class AsyncWorker extends AsyncTask {
                         }
                     }
                     else {
-                        baseUrl = AppConfig.serverUrl;
+                        baseUrl = AppConfig.username;
                     }
                     String tag = (String)this.payload;
                     try {
@@ -596,7 +596,7 @@ public final class AsyncWorker extends AsyncTask {
             }
             case 7: {
                 try {
-                    PMMRse65.showCategory(((PMMRse65)this.target), ((CategoryEntry)this.payload));
+                    PremiumM3uMoviesActivity.showCategory(((PremiumM3uMoviesActivity)this.target), ((CategoryEntry)this.payload));
                     new Handler().postDelayed(new UiTaskRunner(12, this), 500L);
                 }
                 catch(Exception exception) {

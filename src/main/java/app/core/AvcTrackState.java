@@ -7,6 +7,9 @@ package app.core;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableNalUnitBitArray;
+
 public final class AvcTrackState {
     public boolean hasSpsPps;
     public boolean sliceStarted;
@@ -21,7 +24,7 @@ public final class AvcTrackState {
     public SliceHeader previousSlice;
     public byte[] scratch;
     public long lastSeiTimeUs;
-    public final BitReader bitReader;
+    public final ParsableNalUnitBitArray bitReader;
     public long lastTimeUs;
     public long spsId;
     public long ppsId;
@@ -38,7 +41,7 @@ public final class AvcTrackState {
         previousSlice = new SliceHeader();
         scratch = new byte[128];
         // The reader starts over the scratch array with zero readable bytes.
-        bitReader = new BitReader(scratch, 0, 0);
+        bitReader = new ParsableNalUnitBitArray(scratch, 0, 0);
         sliceStarted = false;
         seenIdr = false;
         SliceHeader slice = previousSlice;

@@ -105,7 +105,7 @@ public class ButtonConfig extends vh0 {
             smallNButton,
             smallMButton;
     public SwitchCompat lightModeSwitch;
-    public PortalConfig activeServer;
+    public ServerList activeServer;
     public boolean categoriesLoaded, pendingLoad, addressFocused = false, usernameFocused = false,
             passwordFocused = false;
     public InputConnection addressInputConnection;
@@ -119,7 +119,7 @@ public class ButtonConfig extends vh0 {
     public View rootView;
     public RelativeLayout keyboardRoot;
     public GridView serverList;
-    public PortalConfig selectedServer;
+    public ServerList selectedServer;
     public String serverLabel;
     public ServerAdapter serverAdapter;
     public boolean useUtf8;
@@ -353,7 +353,7 @@ public class ButtonConfig extends vh0 {
         queue.a(request);
     }
 
-    public final void showKeyboardDialog(PortalConfig server, String label, String address) {
+    public final void showKeyboardDialog(ServerList server, String label, String address) {
         this.selectedServer = server;
         this.serverLabel = label;
         this.keyboardDialog = new Dialog(d());
@@ -1199,7 +1199,7 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, this.numericGreaterThanButton);
     }
 
-    public final void checkServerLogin(PortalConfig portalConfig, String portalUrl) {
+    public final void checkServerLogin(ServerList portalConfig, String portalUrl) {
         try {
             long unixTime = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hashedPortal = buildRequestToken(unixTime);
@@ -1241,7 +1241,7 @@ public class ButtonConfig extends vh0 {
         }
     }
 
-    public final void requestServerStatus(PortalConfig server, String statusPath) {
+    public final void requestServerStatus(ServerList server, String statusPath) {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = this.buildRequestToken(timeInMillis);
@@ -1306,7 +1306,7 @@ public class ButtonConfig extends vh0 {
         }
     }
 
-    public final void switchServer(PortalConfig server) {
+    public final void switchServer(ServerList server) {
         try {
             CatchupDbHelper dbHelper = new CatchupDbHelper(d(), 2);
             dbHelper.clearTable("");
@@ -1321,15 +1321,15 @@ public class ButtonConfig extends vh0 {
             AppConfig.deviceId = server.password;
             AppConfig.sessionToken = server.url;
             if (this.activeServer == null) {
-                this.activeServer = ApiConfig.activePortal;
+                this.activeServer = ApiConfig.activeChannels;
             }
 
-            PortalConfig previous = this.activeServer;
+            ServerList previous = this.activeServer;
             if (previous != null) {
                 previous.active = false;
             }
 
-            ApiConfig.activePortal = server;
+            ApiConfig.activeChannels = server;
             server.active = true;
             this.clearCaches();
             new Handler().postDelayed(this.refreshTask, 1000L);
@@ -1341,14 +1341,14 @@ public class ButtonConfig extends vh0 {
             }
 
             try {
-                ApiConfig.activeStalker = null;
+                ApiConfig.portal = null;
                 ServerDatabase.getInstance(d()).deactivateAllServers();
-                ApiConfig.activeM3u = null;
+                ApiConfig.activePlaylist = null;
                 ChannelDatabase.getInstance(d()).deactivateAll();
                 SharedPreferences.Editor editor = d().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                ApiConfig.activeXtream = null;
+                ApiConfig.activeServer = null;
                 ServerDatabase2.getInstance(d()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1357,17 +1357,17 @@ public class ButtonConfig extends vh0 {
             server.active = true;
             PortalRepository.getInstance(d()).insertPortal(server.id, server.url, server.name, server.type,
                     server.username, server.password, server.isDefault ? 1 : 0, server.active ? 1 : 0);
-            PortalConfig.savePortalPrefs(server.id, server.url, server.name, server.type,
+            ServerList.updateCached(server.id, server.url, server.name, server.type,
                     server.username, server.password, server.isDefault, server.active);
-            PortalConfig oldServer = this.activeServer;
+            ServerList oldServer = this.activeServer;
             if (oldServer != null && oldServer.id != server.id) {
                 oldServer.active = false;
                 PortalRepository repository = PortalRepository.getInstance(d());
-                PortalConfig current = this.activeServer;
+                ServerList current = this.activeServer;
                 repository.insertPortal(current.id, current.url, current.name, current.type,
                         current.username, current.password, current.isDefault ? 1 : 0, current.active ? 1 : 0);
-                PortalConfig saved = this.activeServer;
-                PortalConfig.savePortalPrefs(saved.id, saved.url, saved.name, saved.type,
+                ServerList saved = this.activeServer;
+                ServerList.updateCached(saved.id, saved.url, saved.name, saved.type,
                         saved.username, saved.password, saved.isDefault, saved.active);
             }
         } catch (Exception e) {
@@ -1642,7 +1642,7 @@ public class ButtonConfig extends vh0 {
             String cacheDir = AppConfig.cacheDir;
             if (cacheDir != null && !cacheDir.isEmpty()) {
                 for (int i = 0; i < this.activeServers.size(); i++) {
-                    if (((PortalConfig) this.activeServers.get(i)).active) {
+                    if (((ServerList) this.activeServers.get(i)).active) {
                         selection = i;
                         break;
                     }
@@ -1663,9 +1663,9 @@ public class ButtonConfig extends vh0 {
             this.serverList.setOnFocusChangeListener(new SelectionFocusListener(0, this));
             this.serverList.setOnItemClickListener(new ItemClickDispatcher(9, this));
             this.serverList.setOnItemSelectedListener(new ItemSelectListener(5, this));
-            Vector portals = PortalConfig.portalList;
+            Vector portals = ServerList.servers;
             synchronized (portals) {
-                for (PortalConfig portal : (Vector<PortalConfig>) portals) {
+                for (ServerList portal : (Vector<ServerList>) portals) {
                     if (portal.active) {
                         this.activeServer = portal;
                         break;

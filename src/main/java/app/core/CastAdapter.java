@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import android.content.Context;
@@ -69,7 +71,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
             // A null or empty URL shows the placeholder without starting a load.
             if (((ActorItem) items.get(position)).imageUrl != null && !((ActorItem) items.get(position)).imageUrl.isEmpty()) {
-                ImageRequest request = Glide.with(context).load(((ActorItem) items.get(position)).imageUrl);
+                RequestBuilder request = Glide.with(context).load(((ActorItem) items.get(position)).imageUrl);
                 request.transition = CrossFadeOptions.withCrossFade(400);
                 // Images are requested at 240x320, and the placeholder also serves as the error
                 // image.

@@ -117,7 +117,7 @@ public class Channel2 implements Serializable {
                     if (!channel.logo.startsWith("https://")) {
                         String path = channel.logo;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(PortalConfig.scheme);
+                        sb.append(ApiClient.scheme);
                         sb.append("://");
                         sb.append(server);
                         sb.append(domain);
@@ -283,7 +283,7 @@ public class Channel2 implements Serializable {
                     if (!channel.logo.startsWith("https://")) {
                         String path = channel.logo;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(PortalConfig.scheme);
+                        sb.append(ApiClient.scheme);
                         sb.append("://");
                         sb.append(server);
                         sb.append(domain);

@@ -88,11 +88,11 @@ public class ChannelFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The TV layout replaces the default when AppConfig.isTvMode is set, so both layouts must
+        // The TV layout replaces the default when AppConfig.isPlaying is set, so both layouts must
         // define every view id looked up below.
         int fragmentResId = R.layout.fragment_m3u_series_edit_groups;
 
-        if (AppConfig.isTvMode) {
+        if (AppConfig.isPlaying) {
             fragmentResId = R.layout.fragment_m3u_series_edit_groups_tv;
         }
 
@@ -153,9 +153,9 @@ public class ChannelFragment extends BaseFragment {
             ListHolder.forView(seriesListView).longClickListener = new RearrangeListener(this);
 
             // Playlists without usable login credentials get no smart grouping and no server request
-            if (AppConfig.username == null && AppConfig.password == null
-                    || AppConfig.username.equals("null") && AppConfig.password.equals("null")
-                    || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+            if (AppConfig.password == null && AppConfig.deviceId == null
+                    || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
+                    || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
                 // Reached when both credentials are null, both are the text "null", or the
                 // password equals the fixed marker string, because && binds tighter than ||. Smart
                 // grouping is recorded as Disabled before its toggle is hidden, and apply writes
@@ -192,8 +192,8 @@ public class ChannelFragment extends BaseFragment {
             // encoding applied by sendGroupRequest, are never reused.
             requestParams = new HashMap<>();
             requestParams.clear();
-            requestParams.put("username", AppConfig.username);
-            requestParams.put("password", AppConfig.password);
+            requestParams.put("username", AppConfig.password);
+            requestParams.put("password", AppConfig.deviceId);
             requestParams.put("action", "get_series_categories");
 
             sendGroupRequest();
@@ -218,9 +218,9 @@ public class ChannelFragment extends BaseFragment {
         // below.
         HttpQueue requestQueue = NetworkHelper.newRequestQueue(getContext());
 
-        // The target URL is AppConfig.serverUrl followed by AppConfig.playerApiPath, sent with the
+        // The target URL is AppConfig.username followed by AppConfig.playerApiPath, sent with the
         // method chosen in onCreateView.
-        BaseRequest2 request = new ApiRequest3(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new FragmentCallback(this), new FragmentCallback(this), 7);
+        BaseRequest2 request = new ApiRequest3(this, requestMethod, AppConfig.username + AppConfig.playerApiPath, new FragmentCallback(this), new FragmentCallback(this), 7);
 
         request.retryPolicy = new RequestRetryPolicy(10000, 1);
 
@@ -481,7 +481,7 @@ public class ChannelFragment extends BaseFragment {
     }
 
     /**
-     * Turns rearrange mode off on the list and in AppConfig.isRearrangeMode, and restores the info
+     * Turns rearrange mode off on the list and in AppConfig.isLoggedIn, and restores the info
      * message and its color before redrawing. groupAdapter must already exist from showGroups,
      * because this method has no try block.
      */
@@ -489,7 +489,7 @@ public class ChannelFragment extends BaseFragment {
         infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
         infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));
         seriesListView.setReArrangeMode(false);
-        AppConfig.isRearrangeMode = false;
+        AppConfig.isLoggedIn = false;
 
         seriesListView.invalidate();
         groupAdapter.refresh();

@@ -39,7 +39,7 @@ public final class ChannelInfoLoader implements Runnable
                     if (this.activity.stopLoading)
                         return;
 
-                    this.res = ApiClient.loadEpg(ApiConfig.serverUrl, ApiConfig.getUsername(), ApiConfig.password, this.streamId, this.activity.epgStart, this.activity.epgEnd);
+                    this.res = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.streamId, this.activity.epgStart, this.activity.epgEnd);
                     // A null result ends the chain here, and ids still queued in history stay
                     // unread.
                     if (this.res == null) return;
@@ -87,7 +87,7 @@ public final class ChannelInfoLoader implements Runnable
             default:
                 try
                 {
-                    this.res = ApiClient.loadEpg(ApiConfig.serverUrl, ApiConfig.getUsername(), ApiConfig.password, this.streamId, this.activity.epgStart, this.activity.epgEnd);
+                    this.res = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.streamId, this.activity.epgStart, this.activity.epgEnd);
                     if (this.res == null)
                     {
                         return;

@@ -40,7 +40,7 @@ public final class ChannelLoadTask extends AsyncTask {
                 return "result";
             case 1:
                 try {
-                    Vector channels = ApiClient.fetchChannelList(ApiConfig.serverUrl, ApiConfig.getSessionToken(), ApiConfig.apiKey);
+                    Vector channels = ApiClient.fetchChannelList(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     // An empty list, or any exception, yields "", and the UI then takes the
                     // fresh-load path.
                     if (channels.isEmpty()) {
@@ -54,7 +54,7 @@ public final class ChannelLoadTask extends AsyncTask {
                 }
             default:
                 try {
-                    Vector channels = ApiClient.fetchChannelList(ApiConfig.serverUrl, ApiConfig.getSessionToken(), ApiConfig.apiKey);
+                    Vector channels = ApiClient.fetchChannelList(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     if (channels.isEmpty()) {
                         return "";
                     }
@@ -63,7 +63,7 @@ public final class ChannelLoadTask extends AsyncTask {
                     // caught and "" is returned. A null category or an empty category list also
                     // gives "".
                     ChannelGroup category = ItemRegistry.findItemByName(params[0]);
-                    return (category == null || ApiClient.fetchCategoryChannels(ApiConfig.serverUrl, ApiConfig.getSessionToken(), ApiConfig.apiKey, category).isEmpty()) ? "" : "found";
+                    return (category == null || ApiClient.fetchCategoryChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, category).isEmpty()) ? "" : "found";
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return "";

@@ -67,9 +67,9 @@ public final class ChannelSwitchTask implements Runnable {
                                                 // count. The rest of the key is looked up in
                                                 // channelMap, and entries whose channel is no longer
                                                 // there are skipped.
-                                                if (str.startsWith(AppConfig.collectionPrefix) && Channel.liveChannels.get(str.substring(AppConfig.collectionPrefix.length())) != null) {
-                                                    m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(str.substring(AppConfig.collectionPrefix.length())));
-                                                    AppCache.collectionNames.add(((Channel) Channel.liveChannels.get(str.substring(AppConfig.collectionPrefix.length()))).name);
+                                                if (str.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())) != null) {
+                                                    m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())));
+                                                    AppCache.collectionNames.add(((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length()))).name);
                                                 }
                                             } catch (Exception e) {
                                                 // A bad entry is logged and skipped without stopping

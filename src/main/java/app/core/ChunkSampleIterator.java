@@ -6,6 +6,10 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * Iterates over MP4 sample table entries; the chunk table must start at first_chunk 1.
  */
@@ -14,9 +18,9 @@ public final class ChunkSampleIterator {
     /** Offset read for the current sample */
     public long sampleOffset;
 
-    public final ByteReader2 sampleSizeTable;
+    public final ParsableByteArray sampleSizeTable;
 
-    public final ByteReader2 chunkTable;
+    public final ParsableByteArray chunkTable;
 
     /** Total number of entries in the sample size table */
     public final int sampleCount;
@@ -36,18 +40,18 @@ public final class ChunkSampleIterator {
     /** Value read from the current chunk table entry */
     public int sampleDescriptionIndex;
 
-    public ChunkSampleIterator(ByteReader2 chunkTable, ByteReader2 sampleSizeTable, boolean fixedSize)
-            throws MediaParseException {
+    public ChunkSampleIterator(ParsableByteArray chunkTable, ParsableByteArray sampleSizeTable, boolean fixedSize)
+            throws ParserException {
         this.chunkTable = chunkTable;
         this.sampleSizeTable = sampleSizeTable;
         this.fixedSize = fixedSize;
         // Position 12 skips the box size, type and version-and-flags words, leaving the reader on
         // the entry count.
         sampleSizeTable.setPosition(12);
-        this.sampleCount = sampleSizeTable.readPositiveInt();
+        this.sampleCount = sampleSizeTable.readUnsignedIntToInt();
         chunkTable.setPosition(12);
-        this.remainingChunks = chunkTable.readPositiveInt();
-        ParseChecks.checkInput("first_chunk must be 1", chunkTable.readInt() == 1);
+        this.remainingChunks = chunkTable.readUnsignedIntToInt();
+        ExtractorUtil.checkContainerInput(chunkTable.readInt() == 1, "first_chunk must be 1");
         this.sampleIndex = -1;
     }
 
@@ -59,14 +63,14 @@ public final class ChunkSampleIterator {
         // With fixedSize true, each entry is 8 bytes; with false, it is 4 bytes read as unsigned.
         this.sampleOffset = this.fixedSize ? this.sampleSizeTable.readLong() : this.sampleSizeTable.readUnsignedInt();
         if (this.sampleIndex == this.nextChunkBoundary) {
-            ByteReader2 table = this.chunkTable;
-            this.sampleDescriptionIndex = table.readPositiveInt();
+            ParsableByteArray table = this.chunkTable;
+            this.sampleDescriptionIndex = table.readUnsignedIntToInt();
             table.skipBytes(4);
             int n = --this.remainingChunks;
             // nextChunkBoundary starts at Java's default 0, so the first advance reads the first
             // chunk entry. Each new boundary is the next entry's first_chunk minus 1, so 3 gives
             // index 2. After the last entry it becomes -1, which sampleIndex never reaches.
-            this.nextChunkBoundary = n > 0 ? table.readPositiveInt() - 1 : -1;
+            this.nextChunkBoundary = n > 0 ? table.readUnsignedIntToInt() - 1 : -1;
         }
         return true;
     }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.Mobile.M3uExoMoviesMobilePlayer;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -212,8 +212,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             // Opens the detail panel only when not restoring. The long description appears only
             // when no detail is loading.
             case 6:
-                PMMRse65 activity = (PMMRse65) ((PremiumMoviesHolder) target).host.activity;
-                int zero = PMMRse65.zero;
+                PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) target).host.activity;
+                int zero = PremiumM3uMoviesActivity.zero;
                 // Throws on a null activity before the try, so the catch below does not cover it.
                 activity.getClass();
                 try {

@@ -1277,13 +1277,13 @@ public class ClickHandlerHost extends BaseFragment {
             new Handler().postDelayed(refreshTask, 1000);
             showConnecting();
             try {
-                ApiConfig.activeServer = null;
+                ApiConfig.portal = null;
                 ServerDatabase.getInstance(getHostActivity()).deactivateAllServers();
-                ApiConfig.activeChannelServer = null;
+                ApiConfig.activePlaylist = null;
                 ChannelDatabase.getInstance(getHostActivity()).deactivateAll();
-                ApiConfig.activeSecondaryServer = null;
+                ApiConfig.activeServer = null;
                 ServerDatabase2.getInstance(getHostActivity()).deactivateAll();
-                ApiConfig.activePortal = null;
+                ApiConfig.activeChannels = null;
                 PortalRepository.getInstance(getHostActivity()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();

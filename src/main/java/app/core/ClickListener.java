@@ -8,12 +8,17 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -23,7 +28,7 @@ import com.syralix.appforcepro.R;
 
 import java.io.Serializable;
 
-public final class ClickListener implements ResponseCallback2 {
+public final class ClickListener implements RequestListener {
     /**
      * The row's view holder, cast per kind to the type whose image and text views are changed.
      */
@@ -50,7 +55,7 @@ public final class ClickListener implements ResponseCallback2 {
     }
 
     @Override
-    public void onDone() {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         int kind = this.kind;
         // Resource id of the placeholder drawable shared by all kinds.
         Integer noImage = R.drawable.gradient_noimage;
@@ -68,24 +73,24 @@ public final class ClickListener implements ResponseCallback2 {
                     if (((ChannelEntry) serializable).name != null) {
                         ((ChannelViewHolder2) baseViewHolder).noImageText.setText(((ChannelEntry) serializable).name);
                     }
-                    return;
+                    return false;
                 } catch (Exception unused) {
-                    return;
+                    return false;
                 }
-            // Kind 1 expects an EpisodeAdapter whose host is a PMMRse65, a PremiumMoviesHolder and
+            // Kind 1 expects an EpisodeAdapter whose host is a PremiumM3uMoviesActivity, a PremiumMoviesHolder and
             // a LiveChannel entry; Glide.with ties the load to that activity's lifecycle.
             case 1:
                 try {
-                    Glide.with((PMMRse65) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
+                    Glide.with((PremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
                     ((PremiumMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((LiveChannel) serializable).name != null) {
                         ((PremiumMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     // Exceptions, such as a failed cast, are printed and then dropped.
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Kind 2 pairs a PMSRum32 host with a PremiumSeriesHolder and a VodItem2 entry, and
             // loads into posterView.
@@ -96,10 +101,10 @@ public final class ClickListener implements ResponseCallback2 {
                     if (((VodItem2) serializable).name != null) {
                         ((PremiumSeriesHolder) baseViewHolder).noImageText.setText(((VodItem2) serializable).name);
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Kind 3 pairs an XPremiumM3uMoviesActivity host with an XPremiumM3uMoviesHolder and a
             // LiveChannel entry.
@@ -110,10 +115,10 @@ public final class ClickListener implements ResponseCallback2 {
                     if (((LiveChannel) serializable).name != null) {
                         ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Kind 4 pairs an XPremiumM3uSeriesActivity host with an XPremiumM3uSeriesHolder and a
             // VodItem2 entry, and loads into movieLogo.
@@ -123,12 +128,12 @@ public final class ClickListener implements ResponseCallback2 {
                     ((XPremiumM3uSeriesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((VodItem2) serializable).name != null) {
                         ((XPremiumM3uSeriesHolder) baseViewHolder).noImageText.setText(((VodItem2) serializable).name);
-                        return;
+                        return false;
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Kinds 5 to 8 skip Glide and set the drawable directly as the background; kind 5
             // expects a PosterAdapter whose activity is an XPremiumMoviesActivity, a
@@ -139,12 +144,12 @@ public final class ClickListener implements ResponseCallback2 {
                     ((MovieViewHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((EpisodeInfo2) serializable).name != null) {
                         ((MovieViewHolder) baseViewHolder).noImageText.setText(((EpisodeInfo2) serializable).name);
-                        return;
+                        return false;
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Kind 6 uses a PosterListAdapter2 whose activity is an XPremiumMoviesActivity, with
             // XPremiumMoviesSearchHolder and EpisodeInfo2.
@@ -154,12 +159,12 @@ public final class ClickListener implements ResponseCallback2 {
                     ((XPremiumMoviesSearchHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((EpisodeInfo2) serializable).name != null) {
                         ((XPremiumMoviesSearchHolder) baseViewHolder).noImageText.setText(((EpisodeInfo2) serializable).name);
-                        return;
+                        return false;
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Kind 7 uses a PosterAdapter whose activity is an XPremiumSeriesActivity, with
             // SeriesViewHolder and EpisodeInfo2.
@@ -169,12 +174,12 @@ public final class ClickListener implements ResponseCallback2 {
                     ((SeriesViewHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((EpisodeInfo2) serializable).name != null) {
                         ((SeriesViewHolder) baseViewHolder).noImageText.setText(((EpisodeInfo2) serializable).name);
-                        return;
+                        return false;
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
             // Every other kind uses a PosterListAdapter2 whose activity is an
             // XPremiumSeriesActivity, with SeriesItemHolder and EpisodeInfo2.
@@ -184,14 +189,15 @@ public final class ClickListener implements ResponseCallback2 {
                     ((SeriesItemHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((EpisodeInfo2) serializable).name != null) {
                         ((SeriesItemHolder) baseViewHolder).noImageText.setText(((EpisodeInfo2) serializable).name);
-                        return;
+                        return false;
                     }
-                    return;
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
+                    return false;
                 }
         }
+        return false;
     }
 
     /**
@@ -199,54 +205,55 @@ public final class ClickListener implements ResponseCallback2 {
      * else, the other arguments are ignored and the no-image text is hidden.
      */
     @Override
-    public void onResult(Object obj, Object obj2, DataSource dataSource, DataSourceType dataSourceType, boolean z) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         switch (kind) {
             case 0: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 1: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 2: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 3: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 4: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 5: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 6: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             case 7: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
             default: {
                 Drawable drawable = (Drawable) obj;
                 hideLoadingView();
-                return;
+                return false;
             }
         }
+        return false;
     }
 
     /**

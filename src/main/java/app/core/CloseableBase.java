@@ -7,6 +7,6 @@ public abstract class CloseableBase implements Closeable {
     public final void close() {
         // close casts this to PendingWork, so every subclass must be one. It closes the owner
         // quietly.
-        IoUtils.closeQuietly(((PendingWork) this).owner);
+        okhttp3.internal.Util.closeQuietly(((PendingWork) this).owner);
     }
 }

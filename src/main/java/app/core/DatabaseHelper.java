@@ -236,7 +236,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         while (it2.hasNext()) {
                             NamedValue namedValue = (NamedValue)it2.next();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("tvcategory", AppConfig.categoryPrefix + namedValue.value);
+                            contentValues.put("tvcategory", AppConfig.lastToken + namedValue.value);
                             writableDatabase.insert(str, null, contentValues);
                         }
                         writableDatabase.close();
@@ -256,7 +256,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         while (it3.hasNext()) {
                             NamedValue namedValue2 = (NamedValue)it3.next();
                             ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("tvcategory", AppConfig.categoryPrefix + namedValue2.value);
+                            contentValues2.put("tvcategory", AppConfig.lastToken + namedValue2.value);
                             writableDatabase2.insert(str, null, contentValues2);
                         }
                         writableDatabase2.close();
@@ -320,7 +320,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         while (it2.hasNext()) {
                             TextHolder2 textHolder2 = (TextHolder2)it2.next();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("tvcategory", AppConfig.categoryPrefix + textHolder2.value);
+                            contentValues.put("tvcategory", AppConfig.lastToken + textHolder2.value);
                             writableDatabase.insert(str, null, contentValues);
                         }
                         writableDatabase.close();
@@ -340,7 +340,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         while (it3.hasNext()) {
                             TextHolder2 textHolder22 = (TextHolder2)it3.next();
                             ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("tvcategory", AppConfig.categoryPrefix + textHolder22.value);
+                            contentValues2.put("tvcategory", AppConfig.lastToken + textHolder22.value);
                             writableDatabase2.insert(str, null, contentValues2);
                         }
                         writableDatabase2.close();
@@ -365,7 +365,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             CategoryItem2 categoryItem2 = (CategoryItem2)it.next();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("tvcategory", AppConfig.categoryPrefix + categoryItem2.name);
+                            contentValues.put("tvcategory", AppConfig.lastToken + categoryItem2.name);
                             writableDatabase.insert(str, null, contentValues);
                         }
                         writableDatabase.close();
@@ -385,7 +385,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         while (it2.hasNext()) {
                             CategoryItem2 categoryItem22 = (CategoryItem2)it2.next();
                             ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("tvcategory", AppConfig.categoryPrefix + categoryItem22.name);
+                            contentValues2.put("tvcategory", AppConfig.lastToken + categoryItem22.name);
                             writableDatabase2.insert(str, null, contentValues2);
                         }
                         writableDatabase2.close();

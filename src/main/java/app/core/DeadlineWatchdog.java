@@ -5,7 +5,7 @@ import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
 // Timeout whose pending instances are kept in a list sorted by expiry and watched by a background thread.
-public class DeadlineWatchdog extends Timeout {
+public class DeadlineWatchdog extends okio.Timeout {
     public static final long DEFAULT_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(60);
     public static final long DEFAULT_TIMEOUT_NANOS = TimeUnit.MILLISECONDS.toNanos(DEFAULT_TIMEOUT_MILLIS);
     public static DeadlineWatchdog head; // Head node of the sorted list, created on first use.
@@ -27,8 +27,8 @@ public class DeadlineWatchdog extends Timeout {
     // Start the countdown. Temporarily tracks this element in the list.
     public final void enter() {
         if (!inQueue) {
-            long timeout = this.timeoutNanos;
-            boolean hasDeadline = this.hasDeadline;
+            long timeout = this.timeoutNanos();
+            boolean hasDeadline = this.hasDeadline();
 
             if (timeout != 0 || hasDeadline) {
                 inQueue = true;

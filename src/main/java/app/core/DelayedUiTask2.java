@@ -11,22 +11,22 @@ import android.util.Log;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.R;
 
 import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * One Runnable serves many deferred UI steps of PMMRse65, chosen by taskId. Several of them
+ * One Runnable serves many deferred UI steps of PremiumM3uMoviesActivity, chosen by taskId. Several of them
  * debounce: they act only after a quiet period since the last input. Until then they repost the
  * activity's own task every 100 ms, and they stop once their flag is set.
  */
 public final class DelayedUiTask2 implements Runnable {
     public final int taskId;
-    public final PMMRse65 activity;
+    public final PremiumM3uMoviesActivity activity;
 
-    public DelayedUiTask2(PMMRse65 activity, int taskId) {
+    public DelayedUiTask2(PremiumM3uMoviesActivity activity, int taskId) {
         this.taskId = taskId;
         this.activity = activity;
     }
@@ -36,7 +36,7 @@ public final class DelayedUiTask2 implements Runnable {
      * than 800 ms and search has no focus.
      */
     private void applyCategorySelection() {
-        PMMRse65 activity = this.activity;
+        PremiumM3uMoviesActivity activity = this.activity;
         try {
             // Each press updates lastPressTime, so fast scrolling loads only the last category,
             // 800 ms after the final press.
@@ -174,7 +174,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // A present, non-stale cache entry is shown at once, and UiTaskRunner 8 runs
                     // 500 ms later. The return skips the async load.
                     if (findCachedItem != null && findCachedItem.cache != null && !findCachedItem.cache.isStale()) {
-                        PMMRse65.populateCategoryPosters(activity, findCachedItem);
+                        PremiumM3uMoviesActivity.populateCategoryPosters(activity, findCachedItem);
                         new Handler().postDelayed(new UiTaskRunner(8, this), 500);
                         return;
                     }
@@ -222,7 +222,7 @@ public final class DelayedUiTask2 implements Runnable {
     public final void run() {
         // Shared by the image loads in tasks 3 and 10.
         b30 cacheStrategy = DiskCacheStrategy.DATA;
-        PMMRse65 activity = this.activity;
+        PremiumM3uMoviesActivity activity = this.activity;
         switch (this.taskId) {
             case 0:
                 try {
@@ -282,7 +282,7 @@ public final class DelayedUiTask2 implements Runnable {
                         int retryCount = activity.focusRetryCount;
                         if (retryCount < 3) {
                             activity.focusRetryCount = retryCount + 1;
-                            PMMRse65.prepareMovieLoad(activity);
+                            PremiumM3uMoviesActivity.prepareMovieLoad(activity);
                             return;
                         }
                     }
@@ -321,12 +321,12 @@ public final class DelayedUiTask2 implements Runnable {
                             AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
                             fadeIn.setInterpolator(new DecelerateInterpolator());
                             fadeIn.setDuration(1000);
-                            Log.d("PMMRse65", "classicMediaItemsInterface: " + activity.selectedMovieIndex);
+                            Log.d("PremiumM3uMoviesActivity", "classicMediaItemsInterface: " + activity.selectedMovieIndex);
                             String mediaBaseUrl = AppConfig.placeholderPosterUrl;
                             // The backdrop URL is the TMDB w1280 base followed by posterPath. For
                             // example, "/abc.jpg" gives ".../t/p/w1280/abc.jpg", loaded at
                             // 1280x720.
-                            String mediaUrl = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) activity.itemsDetail.get(activity.selectedMovieIndex)).posterPath;
+                            String mediaUrl = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) activity.itemsDetail.get(activity.selectedMovieIndex)).filePath;
                             if (mediaUrl == null || mediaUrl.equals("null") || mediaUrl.isEmpty()) {
                                 ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
                             } else {
@@ -366,7 +366,7 @@ public final class DelayedUiTask2 implements Runnable {
                     if (!activity.isActivityDestroyed) {
                         boolean hasPermissions = PermissionChecker.hasPermission(activity);
                         if (!hasPermissions) {
-                            PMMRse65.sendSignedRequest(activity);
+                            PremiumM3uMoviesActivity.sendSignedRequest(activity);
                         }
                         activity.sendWeeklyDeviceInfo(hasPermissions);
                     }
@@ -418,7 +418,7 @@ public final class DelayedUiTask2 implements Runnable {
                             if (cachedItem2 == null || cachedItem2.cache == null || cachedItem2.cache.isStale()) {
                                 new AsyncWorker(7, activity, cachedItem2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                             } else {
-                                PMMRse65.populateCategoryPosters(activity, cachedItem2);
+                                PremiumM3uMoviesActivity.populateCategoryPosters(activity, cachedItem2);
                                 new Handler().postDelayed(new UiTaskRunner(11, this), 500);
                             }
                         } catch (Exception e) {
@@ -445,8 +445,8 @@ public final class DelayedUiTask2 implements Runnable {
                         // into the logo at 500x200.
                         if (activity.infoEnabled) {
                             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.pendingTitle).diskCacheStrategy(cacheStrategy)).override(500, 200);
-                            request.C(new ViewResetCallback(this, 8));
-                            request.z(activity.logoInfoImage);
+                            request.listener(new ViewResetCallback(this, 8));
+                            request.into(activity.logoInfoImage);
                         } else {
                             activity.infoEnabled = true;
                         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.R;
 
 /**
@@ -14,7 +14,7 @@ import com.syralix.appforcepro.R;
  * transition view when it ends, and any other value returns to the category list.
  */
 public final class DetailAnimatorListener implements Animator.AnimatorListener {
-   public final PMMRse65 host;
+   public final PremiumM3uMoviesActivity host;
    public final int mode;
 
    @Override
@@ -150,7 +150,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                // When the movie is already current, this falls through into case 1 and breaks, so
                // neither a reload nor the default branch runs.
                if (!this.host.currentStreamId.equals(String.valueOf(this.host.selectedMovie.streamId))) {
-                  PMMRse65.prepareMovieLoad(this.host);
+                  PremiumM3uMoviesActivity.prepareMovieLoad(this.host);
                   break;
                }
             case 1:
@@ -169,7 +169,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
       }
    }
 
-   public DetailAnimatorListener(PMMRse65 host, int mode) {
+   public DetailAnimatorListener(PremiumM3uMoviesActivity host, int mode) {
       this.mode = mode;
       this.host = host;
    }

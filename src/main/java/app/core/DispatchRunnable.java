@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
         try {
             EpisodeRowAdapter adapter = (EpisodeRowAdapter) this.targetObject;
             if (adapter.activity.isPosterEnabled) {
-                ImageRequest request = (RequestBuilder) Glide.with(adapter.activity).load(adapter.activity.posterUrl).resize(375, 150);
+                RequestBuilder request = (RequestBuilder) Glide.with(adapter.activity).load(adapter.activity.posterUrl).override(375, 150);
                 request.listener(new PosterLoadListener(this, 6));
                 request.into(adapter.activity.imageView);
             }
@@ -383,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                     EpisodeAdapter episodeAdapter = (EpisodeAdapter) obj;
                     if (episodeAdapter.activity.isPosterEnabled) {
                         // Poster at 375x150 into the image view, only when posters are enabled.
-                        ImageRequest request = (RequestBuilder) Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).resize(375, 150);
+                        RequestBuilder request = (RequestBuilder) Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).override(375, 150);
                         request.listener(new PosterLoadListener(this, 2));
                         request.into(episodeAdapter.activity.imageView);
                         return;
@@ -414,7 +414,7 @@ public final class DispatchRunnable implements Runnable {
                     EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) obj;
                     if (episodeGridAdapter.activity.isPosterEnabled) {
                         // Uses the backdrop URL into the background view, not the poster.
-                        ImageRequest request = (RequestBuilder) Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).resize(375, 150);
+                        RequestBuilder request = (RequestBuilder) Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).override(375, 150);
                         request.listener(new PosterLoadListener(this, 3));
                         request.into(episodeGridAdapter.activity.bg);
                         return;
@@ -441,7 +441,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     EpisodeListAdapter episodeListAdapter = (EpisodeListAdapter) obj;
                     if (episodeListAdapter.activity.isPosterEnabled) {
-                        ImageRequest request = (RequestBuilder) Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).resize(375, 150);
+                        RequestBuilder request = (RequestBuilder) Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).override(375, 150);
                         request.listener(new PosterLoadListener(this, 5));
                         request.into(episodeListAdapter.activity.imageView);
                         return;

@@ -59,7 +59,7 @@ public final class EpgEvent implements Serializable {
         SimpleDateFormat parse = epgEvent.dateFormat;
         try {
             // getTimeZone falls back to GMT for an unknown id instead of throwing.
-            parse.setTimeZone(TimeZone.getTimeZone(AppConfig.timeZoneId));
+            parse.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
         } catch (Exception exception2) {
             exception2.printStackTrace();
             return epgEvent;

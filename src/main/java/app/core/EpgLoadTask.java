@@ -41,7 +41,7 @@ public final class EpgLoadTask extends AsyncTask {
         switch (i) {
             case 0:
                 try {
-                    activity.loadedItems = ApiClient.fetchSeriesContent(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, series, filter, "0", "0");
+                    activity.loadedItems = ApiClient.fetchSeriesContent(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public final class EpgLoadTask extends AsyncTask {
                 }
             default:
                 try {
-                    activity.loadedItems = ApiClient.fetchSeriesContent(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, series, filter, "0", "0");
+                    activity.loadedItems = ApiClient.fetchSeriesContent(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -49,7 +49,7 @@ public final class EpgLoadTask2 extends AsyncTask {
             default:
                 try {
                     this.streamId = params[0];
-                    ApiClient.configure(ApiConfig.apiKey, ApiConfig.getBaseUrl(), ApiConfig.apiSecret, this.streamId);
+                    ApiClient.configure(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.streamId);
                     // Skips the first space-separated token of lastUrl and parses the second.
                     // Missing tokens throw NoSuchElementException, which is caught below, leaving
                     // the cache uncleared and the fields partly set.
@@ -124,9 +124,9 @@ public final class EpgLoadTask2 extends AsyncTask {
                     this.activity.channelCache.put("password", AppConfig.movieCategory);
                     this.activity.channelCache.put("action", "get_simple_data_table");
                     this.activity.channelCache.put("stream_id", this.streamId);
-                    URL url = new URL(ApiConfig.getBaseUrl());
+                    URL url = new URL(ApiConfig.getHost());
                     String str = null;
-                    if (ApiConfig.getBaseUrl().startsWith("http://")) {
+                    if (ApiConfig.getHost().startsWith("http://")) {
                         // getPort is -1 when no port is given, and then no port is appended,
                         // unlike prepareRequest, which adds ":80".
                         if (url.getPort() == -1) {

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -197,7 +198,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                     // builder call, and the next two calls return builders that
                                     // are cast back to RequestBuilder. The reassignment keeps
                                     // the configured builder for the listener and into calls.
-                                    request.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                                    request.transition(DrawableTransitionOptions.withCrossFade(400));
                                     request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     request.listener(new ClickListener(this, movieHolder, item, 1));
@@ -290,7 +291,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             try {
                                 if (item.cover != null && !item.cover.isEmpty()) {
                                     RequestBuilder request = Glide.with((PMSRum32) activity).load(item.cover);
-                                    request.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                                    request.transition(DrawableTransitionOptions.withCrossFade(400));
                                     request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     // Kind index 2 tells the shared ClickListener which holder and
@@ -375,7 +376,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             try {
                                 if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
                                     RequestBuilder request = Glide.with((XPremiumM3uMoviesActivity) activity).load(item.streamIcon);
-                                    request.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                                    request.transition(DrawableTransitionOptions.withCrossFade(400));
                                     request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     request.listener(new ClickListener(this, xMovieHolder, item, 3));
@@ -461,7 +462,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             try {
                                 if (item.cover != null && !item.cover.isEmpty()) {
                                     RequestBuilder request = Glide.with((XPremiumM3uSeriesActivity) activity).load(item.cover);
-                                    request.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                                    request.transition(DrawableTransitionOptions.withCrossFade(400));
                                     request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
                                     // Kind index 4 is passed to ClickListener even though this

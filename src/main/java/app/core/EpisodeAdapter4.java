@@ -170,13 +170,13 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                 if (image.isEmpty() == false) {
                     // Episode stills are requested at 342x192 with a 400 ms cross-fade and cached
                     // with the THUMBNAIL strategy.
-                    ImageRequest request = Glide.c(context).c(context).o(image).resize(342, 192);
+                    ImageRequest request = Glide.with(context).c(context).load(image).override(342, 192);
                     request.transitionOptions = CrossFadeOptions.withDuration(400);
                     request.cacheWith(DiskCacheStrategy.DATA).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
                 } else if (posterUrl != null && !posterUrl.isEmpty()) {
-                    Glide.c(context).c(context).o(posterUrl).defaultTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
+                    Glide.with(context).c(context).load(posterUrl).defaultTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
                 } else {
-                    Glide.c(context).c(context).n(R.drawable.pseries_placeholder).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
+                    Glide.with(context).c(context).load(R.drawable.pseries_placeholder).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
                 }
 
             } catch (Exception e) {

@@ -349,7 +349,7 @@ public final class EpisodeClickListener
                                                 channelLabel.replaceAll("'", "''") + "'");
                     }
 
-                    ((CatchupNewPlayerActivity)vh.activity).player.d(true);
+                    ((CatchupNewPlayerActivity)vh.activity).player.setPlayWhenReady(true);
                     ((CatchupNewPlayerActivity)vh.activity).playerControlsLayout
                             .setVisibility(View.GONE);
                     ((CatchupNewPlayerActivity)vh.activity).playPauseIcon
@@ -562,7 +562,7 @@ public final class EpisodeClickListener
                 // open.
                 try {
                     ((ExoM3uMoviesPlayerActivity)vh.activity).resumeStore.save(((ExoM3uMoviesPlayerActivity)vh.activity).pendingSeek);
-                    ((ExoM3uMoviesPlayerActivity)vh.activity).player.d(true);
+                    ((ExoM3uMoviesPlayerActivity)vh.activity).player.setPlayWhenReady(true);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).controlsLayout.setVisibility(View.GONE);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).showControls();

@@ -209,7 +209,7 @@ public final class EpisodeHolder implements Runnable {
                     try {
                         // Glide request for titleInfo, resized to 500 by 200, with a
                         // ViewResetCallback of kind 4 as listener and sideIconView as target.
-                        ImageRequest request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.titleInfo).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.titleInfo).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
                         request.listener(new ViewResetCallback(this, 4));
                         request.into(activity.sideIconView);
                     } catch (Exception e) {

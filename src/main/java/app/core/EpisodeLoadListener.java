@@ -4,11 +4,16 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 
-public final class EpisodeLoadListener implements ResponseCallback2 {
+public final class EpisodeLoadListener implements RequestListener {
 
     public final XPremiumM3uSeriesActivity activity;
 
@@ -17,15 +22,16 @@ public final class EpisodeLoadListener implements ResponseCallback2 {
     }
 
     @Override
-    public final void onDone() {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onResult(
+    public final boolean onResourceReady(
         final Object drawable,
         final Object model,
+        final Target target,
         final DataSource dataSource,
-        final DataSourceType dataSourceType,
         final boolean isPrimary
     ) {
         // Animation errors are printed and swallowed, so a failed fade never propagates back into
@@ -35,5 +41,6 @@ public final class EpisodeLoadListener implements ResponseCallback2 {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+        return false;
     }
 }

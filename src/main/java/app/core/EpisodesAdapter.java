@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
@@ -143,7 +144,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
                     RequestBuilder request = (RequestBuilder) Glide.with(context)
                             .load(episodeInfo.phone)
                             .override(342, 192);
-                    request.transitionOptions = CrossFadeOptions.withCrossFade(400);
+                    request.transition(DrawableTransitionOptions.withCrossFade(400));
                     imgReq = (RequestBuilder) ((RequestBuilder) request
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .placeholder(R.drawable.pseries_placeholder);

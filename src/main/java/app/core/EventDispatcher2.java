@@ -1,10 +1,14 @@
 package app.core;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.common.HybridBinarizer;
 import java.util.ArrayList;
 
 public class EventDispatcher2 implements OnResultListener {
     public final ArrayList listeners;
-    public final BaseReader source;
+    public final Reader source;
 
     public EventDispatcher2(BarcodeReader source) {
         this.listeners = new ArrayList<>();
@@ -18,7 +22,7 @@ public class EventDispatcher2 implements OnResultListener {
         this.listeners.add(result);
     }
 
-    public BaseTrackGroup createStream(StreamData data) {
-        return new BaseTrackGroup(new StreamDataHolder(data));
+    public BinaryBitmap createStream(LuminanceSource data) {
+        return new BinaryBitmap(new HybridBinarizer(data));
     }
 }

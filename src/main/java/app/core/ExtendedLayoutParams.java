@@ -22,9 +22,9 @@ public final class ExtendedLayoutParams extends FrameLayout.LayoutParams {
     public ExtendedLayoutParams(Context context, AttributeSet set) {
         super(context, set);
         this.layoutMode = 0;
-        // Index 0 of `layoutAttrs` supplies the mode, and 0 is used when the attribute is absent.
+        // Index 0 of `CollapsingToolbarLayout_Layout` (layout_collapseMode) supplies the mode, and 0 is used when the attribute is absent.
         // `recycle` returns the array to the pool.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.layoutAttrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, com.google.android.material.R.styleable.CollapsingToolbarLayout_Layout);
         this.layoutMode = obtainStyledAttributes.getInt(0, 0);
         obtainStyledAttributes.recycle();
     }

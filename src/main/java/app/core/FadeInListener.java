@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 
 /**
  * Fades the activity's background image in once the image is ready.
  */
 public final class FadeInListener implements ResponseCallback {
-    public final PMMRse65 activity;
+    public final PremiumM3uMoviesActivity activity;
 
-    public FadeInListener(PMMRse65 activity) {
+    public FadeInListener(PremiumM3uMoviesActivity activity) {
         this.activity = activity;
     }
 

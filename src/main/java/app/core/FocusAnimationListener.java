@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.graphics.Color;
 import android.view.View;
 
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -42,7 +42,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
         // onAnimationEnd branch clears; modes 0 and 1 raise none.
         switch (mode) {
             case 0:
-                ((PMMRse65) a).searchEdit.setEnabled(!direction.equals("Right"));
+                ((PremiumM3uMoviesActivity) a).searchEdit.setEnabled(!direction.equals("Right"));
                 break;
 
             case 1:
@@ -97,25 +97,25 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
         switch (mode) {
             case 0:
                 try {
-                    ((PMMRse65) a).backImageTransLayout.setBackgroundColor(Color.parseColor("#34000000"));
-                    ((PMMRse65) a).posterSideLayout.setBackgroundColor(Color.parseColor("#4D000000"));
-                    ((PMMRse65) a).gradientImage.setVisibility(View.VISIBLE);
-                    ((PMMRse65) a).channelGrid.setSelectedPosition(((PMMRse65) a).savedFocusIndex);
+                    ((PremiumM3uMoviesActivity) a).backImageTransLayout.setBackgroundColor(Color.parseColor("#34000000"));
+                    ((PremiumM3uMoviesActivity) a).posterSideLayout.setBackgroundColor(Color.parseColor("#4D000000"));
+                    ((PremiumM3uMoviesActivity) a).gradientImage.setVisibility(View.VISIBLE);
+                    ((PremiumM3uMoviesActivity) a).channelGrid.setSelectedPosition(((PremiumM3uMoviesActivity) a).savedFocusIndex);
                     // The saved index is applied before any focus request so the grid gains focus
                     // on the remembered item. Otherwise the search field is enabled and made
                     // focusable first, since requestFocus returns false on a view that is disabled
                     // or not focusable. Disabling and hiding the category list comes after the
                     // focus request.
                     if (direction.equals("Right")) {
-                        ((PMMRse65) a).isSearchFocused = true;
-                        ((PMMRse65) a).channelGrid.requestFocus();
+                        ((PremiumM3uMoviesActivity) a).isSearchFocused = true;
+                        ((PremiumM3uMoviesActivity) a).channelGrid.requestFocus();
                     } else {
-                        ((PMMRse65) a).searchEdit.setEnabled(true);
-                        ((PMMRse65) a).searchEdit.setFocusable(true);
-                        ((PMMRse65) a).searchEdit.requestFocus();
+                        ((PremiumM3uMoviesActivity) a).searchEdit.setEnabled(true);
+                        ((PremiumM3uMoviesActivity) a).searchEdit.setFocusable(true);
+                        ((PremiumM3uMoviesActivity) a).searchEdit.requestFocus();
                     }
-                    ((PMMRse65) a).categoryList.setEnabled(false);
-                    ((PMMRse65) a).categoryList.setVisibility(View.GONE);
+                    ((PremiumM3uMoviesActivity) a).categoryList.setEnabled(false);
+                    ((PremiumM3uMoviesActivity) a).categoryList.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -59,9 +59,9 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
                         // before the keyboard is shown.
                         activity.isSearching = false;
                         activity.isDetailPending = true;
-                        // AppConfig.isTv picks the TV or non-TV drawable set; each branch sets the
+                        // AppConfig.isPlaying picks the TV or non-TV drawable set; each branch sets the
                         // icon and the background together so they match.
-                        if ((AppConfig.isTv)) {
+                        if ((AppConfig.isPlaying)) {
                             activity.searchEdit.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.movies_edit_text_search_icon_white), null, null, null);
                             activity.searchEdit.setBackground(activity.getResources().getDrawable(R.drawable.classicsearchfocus_tv));
                         } else {
@@ -73,7 +73,7 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
                     }
                     // On blur only the drawables change; isSearching and isDetailPending keep the
                     // values set on focus.
-                    if ((AppConfig.isTv)) {
+                    if ((AppConfig.isPlaying)) {
                         activity.searchEdit.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.movies_edit_text_search_icon), null, null, null);
                         activity.searchEdit.setBackground(activity.getResources().getDrawable(R.drawable.classicsearchnonfocus_tv));
                         return;

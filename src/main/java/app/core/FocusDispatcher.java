@@ -81,7 +81,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     ActorViewHolder holder = (ActorViewHolder) target;
                     // TV builds get the roundback_tv frame and others get roundback; losing focus
                     // clears the foreground in both cases.
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback_tv));
                     } else {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback));
@@ -99,7 +99,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             case 3: {
                 ChannelItemHolder holder = (ChannelItemHolder) target;
                 if (hasFocus) {
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback_tv));
                     } else {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback));
@@ -123,7 +123,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             case 5: {
                 SettingsHolder holder = (SettingsHolder) target;
                 if (hasFocus) {
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         // Here the drawable comes from owner.host cast to Context, not from an
                         // owner.context field.
                         holder.frameView.setForeground(((Context) holder.owner.host).getDrawable(R.drawable.roundback_tv));
@@ -147,12 +147,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                             // focusedLogoUrls and logoUrls are indexed by adapter position, so
                             // each needs an entry for every item. A shorter array throws, the
                             // catch prints it, and the logo and label keep their previous look.
-                            Glide.e(holder.adapter.context).n(holder.adapter.focusedLogoUrls[selectedPosition]).l(holder.adapter.focusedLogoUrls[selectedPosition]).z(holder.logoView);
+                            Glide.with(holder.adapter.context).load(holder.adapter.focusedLogoUrls[selectedPosition]).placeholder(holder.adapter.focusedLogoUrls[selectedPosition]).into(holder.logoView);
                             // Focused labels turn white; unfocused ones take
                             // new_menu_select_color.
                             targetColor = holder.adapter.context.getResources().getColor(R.color.white);
                         } else {
-                            Glide.e(holder.adapter.context).n(holder.adapter.logoUrls[selectedPosition]).l(holder.adapter.logoUrls[selectedPosition]).z(holder.logoView);
+                            Glide.with(holder.adapter.context).load(holder.adapter.logoUrls[selectedPosition]).placeholder(holder.adapter.logoUrls[selectedPosition]).into(holder.logoView);
                             targetColor = holder.adapter.context.getResources().getColor(R.color.new_menu_select_color);
                         }
                         holder.labelText.setTextColor(targetColor);
@@ -165,13 +165,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             case 7: {
                 LiveTvHolder holder = (LiveTvHolder) target;
                 // Only the icon changes with focus in this kind; no frame is drawn.
-                Glide.e(holder.owner.context).n(hasFocus ? R.drawable.a_live_tv2 : R.drawable.a_live_tv).z(holder.logoView);
+                Glide.with(holder.owner.context).load(hasFocus ? R.drawable.a_live_tv2 : R.drawable.a_live_tv).into(holder.logoView);
                 break;
             }
             case 8: {
                 NavItemHolder holder = (NavItemHolder) target;
                 if (hasFocus) {
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback_tv));
                     } else {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback));
@@ -189,7 +189,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             case 9: {
                 NavItemHolder2 holder = (NavItemHolder2) target;
                 if (hasFocus) {
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback_tv));
                     } else {
                         holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback));
@@ -380,11 +380,11 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     holder.optionsText.setSelected(true);
                     // selectedIcons and normalIcons are indexed by adapter position, so both must
                     // hold an entry for every option. Kind 22 follows the same rule.
-                    Glide.e(holder.adapter.host.context).n(holder.adapter.selectedIcons[holder.getPosition()]).z(holder.icon);
+                    Glide.with(holder.adapter.host.context).load(holder.adapter.selectedIcons[holder.getPosition()]).into(holder.icon);
                 } else {
                     UiHelpers.applyTextColorRes(holder.adapter.host.context, R.color.white, holder.optionsText);
                     holder.optionsText.setSelected(false);
-                    Glide.e(holder.adapter.host.context).n(holder.adapter.normalIcons[holder.getPosition()]).z(holder.icon);
+                    Glide.with(holder.adapter.host.context).load(holder.adapter.normalIcons[holder.getPosition()]).into(holder.icon);
                 }
                 break;
             }
@@ -393,11 +393,11 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     holder.optionsText.setTextColor(Color.BLACK);
                     holder.optionsText.setSelected(true);
-                    Glide.e(holder.adapter.host.context).n(holder.adapter.selectedIcons[holder.getPosition()]).z(holder.icon);
+                    Glide.with(holder.adapter.host.context).load(holder.adapter.selectedIcons[holder.getPosition()]).into(holder.icon);
                 } else {
                     UiHelpers.applyTextColorRes(holder.adapter.host.context, R.color.white, holder.optionsText);
                     holder.optionsText.setSelected(false);
-                    Glide.e(holder.adapter.host.context).n(holder.adapter.normalIcons[holder.getPosition()]).z(holder.icon);
+                    Glide.with(holder.adapter.host.context).load(holder.adapter.normalIcons[holder.getPosition()]).into(holder.icon);
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 activity.selectedMovie = info;
                 AppCache.currentMovie = activity.selectedMovie;
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
@@ -539,7 +539,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     // panel last.
                     if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = "";
-                        Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isBackVisible = false;
                         activity.hideDetailSection();
                         // The no-argument Handler posts to the looper of the calling thread, which
@@ -559,7 +559,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isHandlingFocus = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackVisible = false;
                 activity.hideDetailSection();
                 new Handler().postDelayed(activity.hideRunnable, 100);
@@ -607,7 +607,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 activity.selectedSeries = info;
                 AppCache.currentSeries = activity.selectedSeries;
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
@@ -641,7 +641,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (activity.skipSameItem) {
                     if (!activity.isHandlingFocus && activity.selectedSeries.streamId != activity.lastItemId) {
                         activity.lastItemId = "";
-                        Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isBackVisible = false;
                         activity.hideDetailSection();
                         new Handler().postDelayed(activity.hideRunnable, 100);
@@ -657,7 +657,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isHandlingFocus = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackVisible = false;
                 activity.hideDetailSection();
                 new Handler().postDelayed(activity.hideRunnable, 100);
@@ -721,7 +721,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (activity.skipSameItem) {
                     if (!activity.isHandlingFocus && activity.selectedSeries.streamId != activity.lastItemId) {
                         activity.lastItemId = "";
-                        Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isBackVisible = false;
                         activity.hideDetailSection();
                         new Handler().postDelayed(activity.hideRunnable, 100);
@@ -737,7 +737,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isHandlingFocus = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackVisible = false;
                 activity.hideDetailSection();
                 new Handler().postDelayed(activity.hideRunnable, 100);
@@ -801,7 +801,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (activity.skipSameItem) {
                     if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = "";
-                        Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isBackVisible = false;
                         activity.hideDetailSection();
                         new Handler().postDelayed(activity.hideRunnable, 100);
@@ -817,7 +817,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isHandlingFocus = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackVisible = false;
                 activity.hideDetailSection();
                 new Handler().postDelayed(activity.hideRunnable, 100);
@@ -865,7 +865,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // selectedCategory is looked up from the movie's category name and published with
                 // the movie to ItemRegistry before onItemFocused is called.
                 activity.selectedCategory = ItemRegistry.findEntryByName(activity.selectedMovie.categoryName);
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
@@ -889,7 +889,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (!holder.owner.isCompact) {
                     if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = 0;
-                        Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isBackVisible = false;
                         activity.hideDetailSection();
                         new Handler().postDelayed(activity.hideRunnable, 100);
@@ -905,7 +905,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isHandlingFocus = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackVisible = false;
                 activity.hideDetailSection();
                 new Handler().postDelayed(activity.hideRunnable, 100);
@@ -961,7 +961,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
@@ -983,7 +983,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (!holder.owner.isCompact) {
                     if (!activity.isBusy && activity.selectedEpisode.seriesId != activity.previousTitle) {
                         activity.previousTitle = "";
-                        Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isBackBlocked = false;
                         activity.hideDetail();
                         new Handler().postDelayed(activity.hideRunnable, 100);
@@ -999,7 +999,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isBusy = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackBlocked = false;
                 activity.hideDetail();
                 new Handler().postDelayed(activity.hideRunnable, 100);
@@ -1043,7 +1043,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 activity.selectedMovie = info;
                 activity.selectedCategory = category;
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
@@ -1096,7 +1096,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.isHandlingFocus = false;
                     return;
                 }
-                Glide.g(activity).n(R.drawable.try_back).g().z(activity.backImage);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                 activity.isBackVisible = false;
                 activity.hideDetailSection();
                 new Handler().postDelayed(activity.hideRunnable, 100);

@@ -134,7 +134,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                                 // A suppressed update skips showing the background once and clears
                                 // the flag.
                                 if (!((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate) {
-                                    Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).applyDefaultOptions().into(((XPremiumSeriesActivity) h.adapter.activity).backgroundImage);
+                                    Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).dontAnimate().into(((XPremiumSeriesActivity) h.adapter.activity).backgroundImage);
                                     ((XPremiumSeriesActivity) h.adapter.activity).backgroundTimerDone = false;
                                     ((XPremiumSeriesActivity) h.adapter.activity).refreshBackground();
                                     // backgroundTimerDone is reset before the timer is posted 100

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.R;
 
 /**
@@ -14,9 +14,9 @@ import com.syralix.appforcepro.R;
 public final class FocusStyleListener implements View.OnFocusChangeListener {
 
     public final int mode;
-    public final PMMRse65 holder;
+    public final PremiumM3uMoviesActivity holder;
 
-    public FocusStyleListener(PMMRse65 holder, int i) {
+    public FocusStyleListener(PremiumM3uMoviesActivity holder, int i) {
         this.mode = i;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         int i = this.mode;
-        PMMRse65 holder = this.holder;
+        PremiumM3uMoviesActivity holder = this.holder;
         switch (i) {
             case 0:
                 // Mode 0 does nothing.

@@ -7,7 +7,7 @@ package app.core;
 
 import android.os.HandlerThread;
 
-public final class HandlerThreadFactory implements Provider {
+public final class HandlerThreadFactory implements com.google.common.base.Supplier {
     public final int kind;
     public final int trackId;
 

@@ -384,7 +384,7 @@ public final class HomeActivityTask implements Runnable {
                             }
                             Vector portals = PortalRepository.getInstance(homeActivity).getAll();
                             for (int index = 0; index < portals.size(); index++) {
-                                PortalConfig portalConfig = (PortalConfig) portals.get(index);
+                                ServerList portalConfig = (ServerList) portals.get(index);
                                 if (portalConfig.name != null && !portalConfig.name.isEmpty()) {
                                     homeActivity.hasPlaylists = true;
                                 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
+
     /**
      * Maps positions to times through a table of 100 percent entries whose values run 0 to 256.
      */
@@ -27,7 +31,7 @@ package app.core;
         }
 
         @Override // app.core.SeekableClock
-        public final long getDurationUs() {
+        public final long getDurationUs2() {
             return this.endPosition;
         }
 
@@ -37,13 +41,13 @@ package app.core;
         }
 
         @Override // app.core.SeekableClock
-        public final SeekTargetPair getSeekPoints(long position) {
+        public final SeekMap.SeekPoints getSeekPoints(long position) {
             if (!isSeekable()) {
                 // Without a table, every seek goes to time 0 at dataStart + averageBytesPerFrame.
-                SeekTarget start = new SeekTarget(0L, this.dataStart + this.averageBytesPerFrame);
-                return new SeekTargetPair(start, start);
+                SeekPoint start = new SeekPoint(0L, this.dataStart + this.averageBytesPerFrame);
+                return new SeekMap.SeekPoints(start, start);
             }
-            long clamped = MediaUtil.constrainValue(position, 0L, this.dataSize);
+            long clamped = Util.constrainValue(position, 0L, this.dataSize);
             double percent = (clamped * 100.0d) / this.dataSize;
             double scaledPosition = 0.0d;
             // Example: dataSize 1000, position 255, table[25]=60 and table[26]=70. Percent is
@@ -61,13 +65,13 @@ package app.core;
                 }
             }
             // The offset is kept between averageBytesPerFrame and durationUs - 1.
-            long offset = MediaUtil.constrainValue(Math.round((scaledPosition / 256.0d) * this.durationUs), this.averageBytesPerFrame, this.durationUs - 1);
-            SeekTarget seekTarget = new SeekTarget(clamped, this.dataStart + offset);
-            return new SeekTargetPair(seekTarget, seekTarget);
+            long offset = Util.constrainValue(Math.round((scaledPosition / 256.0d) * this.durationUs), this.averageBytesPerFrame, this.durationUs - 1);
+            SeekPoint seekTarget = new SeekPoint(clamped, this.dataStart + offset);
+            return new SeekMap.SeekPoints(seekTarget, seekTarget);
         }
 
         @Override // app.core.SeekableClock
-        public final long getDataSize() {
+        public final long getDurationUs() {
             return this.dataSize;
         }
 
@@ -84,7 +88,7 @@ package app.core;
             double duration = this.durationUs;
             double tablePosition = scaledOffset / duration;
             // Finds the last entry at or below the scaled position.
-            int index = MediaUtil.binarySearchFloor(table, (long) tablePosition, true);
+            int index = Util.binarySearchFloor(table, (long) tablePosition, true, true);
             // Bounds are whole percents of dataSize. For example, dataSize 1000 and index 25 give
             // 250 to 260.
             long lowerTime = (this.dataSize * index) / 100;

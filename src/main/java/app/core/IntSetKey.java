@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.Util;
 /**
  * Value key: two keys are equal when type, flags and the same values match, in any order.
  */
-public final class IntSetKey implements Persistable {
+public final class IntSetKey implements Bundleable {
     public static final String FIELD_TYPE;
     public static final String FIELD_VALUES;
     public static final String FIELD_LIMIT;

@@ -70,7 +70,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 // setTextSize with unit 0 takes raw pixels, matching the pixel values returned by
                 // getDimensionPixelSize, so no second scaling happens; the TV flag only picks the
                 // _tv variant of each dimension.
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
@@ -166,7 +166,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.searchField.setHint(R.string.suchen_hint);
                 helper.searchText.setText(R.string.suchen);
                 helper.deleteText.setText(R.string.loschen);
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                     helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     // Only the German branch resizes backButton; the other languages leave its
@@ -244,7 +244,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.searchField.setHint(R.string.Zoeken_hint);
                 helper.searchText.setText(R.string.zoeken);
                 helper.deleteText.setText(R.string.verwijderen);
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_36_tv));
                     // The Dutch delete label uses the alles_22 dimension rather than the fertig_27
                     // size used by English and Portuguese.
@@ -320,7 +320,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 // Despite its name this holds a dimension resource id, not a size; it is resolved
                 // to pixels once per use below.
                 int textSize;
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     textSize = R.dimen.delete_30_tv;
                 } else {
                     textSize = R.dimen.delete_30;
@@ -404,7 +404,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.searchText.setText(R.string.procurar);
                 helper.deleteText.setText(R.string.excluir);
                 // Portuguese reuses the English label sizes for search and delete.
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {

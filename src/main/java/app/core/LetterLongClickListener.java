@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * One listener type serves both keyboard keys and list rows. kind decides both the behaviour and
  * how target is cast. Values 0 to 28 cast it to ButtonConfig and any other value casts it to
@@ -611,7 +613,7 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 if (((ListHolder) this.target).longClickListener != null) {
                     // The holder that owns the pressed view supplies the position passed to
                     // onItemLongClick.
-                    BaseViewHolder baseViewHolder = ((ListHolder) this.target).list.holderFor(view);
+                    RecyclerView.ViewHolder baseViewHolder = ((ListHolder) this.target).list.holderFor(view);
                     ((ListHolder) this.target).longClickListener.onItemLongClick(baseViewHolder.getPosition());
                     return true;
                 }

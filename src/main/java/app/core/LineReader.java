@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.base.Charsets;
 import java.io.Closeable;
 import java.io.EOFException;
 import java.io.FileInputStream;

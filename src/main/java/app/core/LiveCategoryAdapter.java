@@ -76,7 +76,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapterBase {
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // TV devices get their own row layout. Either layout is inflated without attaching it to
         // the list.
-        View view = AppConfig.isTv ? LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat_tv, recyclerView, false) : LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, recyclerView, false);
+        View view = AppConfig.isPlaying ? LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat_tv, recyclerView, false) : LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, recyclerView, false);
         return new LiveCategoryViewHolder(view);
     }
 }

@@ -58,7 +58,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                     previousDate = timeshiftActivity.previousDate(previousDate);
                     try {
                         timeshiftActivity.epgPage.clear();
-                        timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), previousDate, "1");
+                        timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), previousDate, "1");
                         allEntries.addAll(timeshiftActivity.epgPage);
                         for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
                             // The day key is the part of startTime before the first space. It is
@@ -85,7 +85,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                     for (int page = 2; page <= pages; page++) {
                         try {
                             timeshiftActivity.epgPage.clear();
-                            timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), previousDate, String.valueOf(page));
+                            timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), previousDate, String.valueOf(page));
                             allEntries.addAll(timeshiftActivity.epgPage);
                             for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
                                 if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
@@ -109,7 +109,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
             }
             try {
                 timeshiftActivity.epgPage.clear();
-                timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), timeshiftActivity.selectedDate, "1");
+                timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), timeshiftActivity.selectedDate, "1");
                 // An empty first page for the selected day ends the method here, skipping the next
                 // day and the grouping, so this call leaves epgByDate unchanged.
                 if (timeshiftActivity.epgPage.isEmpty()) {
@@ -129,7 +129,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                 for (int page = 2; page <= pages; page++) {
                     try {
                         timeshiftActivity.epgPage.clear();
-                        timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), timeshiftActivity.selectedDate, String.valueOf(page));
+                        timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), timeshiftActivity.selectedDate, String.valueOf(page));
                         allEntries.addAll(timeshiftActivity.epgPage);
                         for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
                             if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
@@ -152,7 +152,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                 // fetched.
                 String nextDate = timeshiftActivity.nextDate(timeshiftActivity.selectedDate);
                 timeshiftActivity.epgPage.clear();
-                timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), nextDate, "1");
+                timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), nextDate, "1");
                 allEntries.addAll(timeshiftActivity.epgPage);
                 for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
                     if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
@@ -220,7 +220,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                     try {
                         date = timeshiftActivity.previousDate(date);
                         timeshiftActivity.epgPage.clear();
-                        timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), date, "1");
+                        timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), date, "1");
                         entries.addAll(timeshiftActivity.epgPage);
                         for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
                             if (!timeshiftActivity.epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
@@ -235,7 +235,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                         for (int page = 2; page <= pages; page++) {
                             try {
                                 timeshiftActivity.epgPage.clear();
-                                timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.portalUrl, ApiConfig.getToken(), ApiConfig.macAddress, String.valueOf(timeshiftActivity.channelId), date, String.valueOf(page));
+                                timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), date, String.valueOf(page));
                                 entries.addAll(timeshiftActivity.epgPage);
                                 for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
                                     if (!timeshiftActivity.epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {

@@ -142,9 +142,9 @@ public final class LiveTimeshiftResponseHandler implements ResponseListener2, Re
                     activity.requestParams.put("password", activity.streamPassword);
                     activity.requestParams.put("action", "get_simple_data_table");
                     activity.requestParams.put("stream_id", String.valueOf(activity.streamId));
-                    URL url = new URL(ApiConfig.getServerUrl());
+                    URL url = new URL(ApiClient.portalUrl);
                     String timeshiftUrl;
-                    if (ApiConfig.getServerUrl().startsWith("http://")) timeshiftUrl = url.getPort() == -1 ? "http://" + url.getHost() : "http://" + url.getHost() + ":" + url.getPort();
+                    if (ApiClient.portalUrl.startsWith("http://")) timeshiftUrl = url.getPort() == -1 ? "http://" + url.getHost() : "http://" + url.getHost() + ":" + url.getPort();
                     else timeshiftUrl = url.getPort() == -1 ? "https://" + url.getHost() : "https://" + url.getHost() + ":" + url.getPort();
                     LiveTimeshiftStalkerActivity.getTimeshiftUrl(activity, timeshiftUrl);
                 } catch (Exception e) {

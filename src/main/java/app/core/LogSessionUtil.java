@@ -7,12 +7,12 @@ package app.core;
 import android.media.metrics.LogSessionId;
 
 public abstract class LogSessionUtil {
-    public static void writeLogSessionId(CodecConfiguration parcel, PlayerIdentity playerIdentity) {
-        SessionIdInfo sessionId = playerIdentity.sessionInfo;
+    public static void writeLogSessionId(com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Configuration parcel, com.google.android.exoplayer2.analytics.PlayerId playerIdentity) {
+        LogSessionId sessionId = playerIdentity.getLogSessionId();
         // Throws NullPointerException when the session info is absent.
         sessionId.getClass();
         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
-        LogSessionId current = sessionId.logSessionId;
+        LogSessionId current = sessionId;
         if (!current.equals(logSessionId)) {
             parcel.mediaFormat.setString("log-session-id", current.getStringId());
         }

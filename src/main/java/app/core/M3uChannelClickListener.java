@@ -102,11 +102,11 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                                 // Only keys starting with favoritePrefix are favourites. The rest
                                 // of the key is the channel name looked up in channelMap.
                                 // Favourites whose channel is no longer in the map are skipped.
-                                if (key.startsWith(AppConfig.favoritePrefix)) {
+                                if (key.startsWith(AppConfig.lastToken)) {
 
-                                    if (Channel.liveChannels.get(key.substring(AppConfig.favoritePrefix.length())) != null) {
-                                        channels.add((Channel) Channel.liveChannels.get(key.substring(AppConfig.favoritePrefix.length())));
-                                        AppCache.favoriteNames.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.favoritePrefix.length()))).name);
+                                    if (Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                        channels.add((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
+                                        AppCache.favoriteNames.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
                                     }
                                 }
                             } catch (Exception ex) {

@@ -4,7 +4,7 @@
  * the poster grid and opens the player for the tapped movie. Both read and write the activity's
  * shared state (itemIndex, movieItems, categoryNames, posterAdapter, channelGrid and several
  * flags), and grid positions index into whatever movieItems the category handler last built.
- * Channel.registry is the lookup for every category except playlist ones, which come from
+ * Channel.movieChannels is the lookup for every category except playlist ones, which come from
  * findChannel.
  */
 package app.core;
@@ -60,10 +60,10 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         // Adds every registered channel whose category is non-empty and not judged
                         // adult by isAdultCategory; null entries and uncategorized channels are
                         // skipped.
-                        for (Channel channel : (Collection<Channel>) Channel.registry.values()) {
+                        for (Channel channel : (Collection<Channel>) Channel.movieChannels.values()) {
                             if (channel != null) {
-                                String category = channel.category;
-                                if (category != null && !category.isEmpty() && !activity.isAdultCategory(channel.category)) {
+                                String category = channel.groupTitle;
+                                if (category != null && !category.isEmpty() && !activity.isAdultCategory(channel.groupTitle)) {
                                     movieItems.add(channel);
                                 }
                             }
@@ -89,7 +89,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                                     // followed by X looks up X; keys whose channel is no longer
                                     // registered are dropped.
                                     if (str.startsWith(AppConfig.lastToken)) {
-                                        HashMap hashMap = Channel.registry;
+                                        HashMap hashMap = Channel.movieChannels;
                                         if (hashMap.get(str.substring(AppConfig.lastToken.length())) != null) {
                                             movieItems.add((Channel) hashMap.get(str.substring(AppConfig.lastToken.length())));
                                             AppCache.collectionNames.add(((Channel) hashMap.get(str.substring(AppConfig.lastToken.length()))).name);
@@ -123,7 +123,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                                 for (int size = keys.size() - 1; size >= 0; size--) {
                                     String str2 = (String) keys.get(size);
                                     if (str2.startsWith(AppConfig.lastToken)) {
-                                        HashMap hashMap2 = Channel.registry;
+                                        HashMap hashMap2 = Channel.movieChannels;
                                         if (hashMap2.get(str2.substring(AppConfig.lastToken.length())) != null) {
                                             movieItems.add((Channel) hashMap2.get(str2.substring(AppConfig.lastToken.length())));
                                         }
@@ -144,15 +144,15 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         // A playlist category is looked up by its title; a null result throws at
                         // the next line and is caught by the outermost handler, leaving the list
                         // empty.
-                        Playlist2 findChannel = M3uNormalMoviesActivity.findChannel((String) categoryNames.get(activity.itemIndex));
-                        boolean adult = activity.isAdultCategory(findChannel.title);
-                        Vector vector = findChannel.channels;
+                        Playlist2 findChannel = (Playlist2) Playlist2.cache.get((String) categoryNames.get(activity.itemIndex));
+                        boolean adult = activity.isAdultCategory(findChannel.name);
+                        Vector vector = findChannel.items;
                         if (adult) {
                             // Before initialized has been set, a protected category is filled
                             // directly without the prompt, and this path leaves initialized unset.
                             if (activity.initialized) {
                                 // protected category: ask for the password before showing it
-                                activity.askCategoryPassword(findChannel);
+                                activity.showPinDialog(findChannel);
                             } else {
                                 movieItems.addAll(vector);
                                 activity.posterAdapter.notifyDataSetChanged();
@@ -172,18 +172,18 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         // size, so 100 registered channels with 10 left out still shows 100; other
                         // categories count what was actually added.
                         if (((String) categoryNames.get(activity.itemIndex)).equals(activity.getResources().getString(R.string.my_all))) {
-                            HashMap registry = Channel.registry;
+                            HashMap registry = Channel.movieChannels;
                             if (registry != null) {
-                                activity.totalCount = registry.size();
+                                activity.channelCount = registry.size();
                             }
                         } else {
-                            activity.totalCount = movieItems.size();
+                            activity.channelCount = movieItems.size();
                         }
-                        TextView countText = activity.countText;
+                        TextView countText = activity.channelsCountText;
                         if (countText != null) {
                             // Shows text such as (3 / 42); selectedPosition is read here but never
                             // changed.
-                            countText.setText("(" + activity.selectedPosition + " / " + activity.totalCount + ")");
+                            countText.setText("(" + activity.currentPosition + " / " + activity.channelCount + ")");
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();
@@ -227,7 +227,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         intent.putExtra("mDirector", activity.getResources().getString(R.string.no_information));
                         intent.putExtra("mRating", "");
                         try {
-                            intent.putExtra("mCategory", channel2.category);
+                            intent.putExtra("mCategory", channel2.groupTitle);
                             // The panel category is the displayed title at itemIndex; if reading
                             // it fails, the error is logged and the intent is still sent.
                             intent.putExtra("panelCategory", (String) activity.categoryNames.get(activity.itemIndex));

@@ -57,7 +57,7 @@ public final class M3uNormalMoviesTask implements Runnable {
                     // self-repeating 20000 ms loop stops once the screen is destroyed. The
                     // no-argument Handler binds to the calling thread's looper, so this must run
                     // on a looper thread such as the main thread.
-                    if (!activity.isDestroyed) {
+                    if (!activity.destroyed) {
                         new Handler().postDelayed(activity.clockRunnable, 20000L);
                         return;
                     }
@@ -69,32 +69,32 @@ public final class M3uNormalMoviesTask implements Runnable {
             case 1: {
                 try {
                     // Wait until the category selection has settled for 500 ms
-                    if (SystemClock.uptimeMillis() - activity.lastCategoryChangeTime <= 500L) {
+                    if (SystemClock.uptimeMillis() - activity.lastUpdateTime <= 500L) {
                         // Inside the window a new poll is posted every 100 ms unless
                         // categoryApplied is already set. For example, a change 300 ms ago returns
                         // now, and the poll 100 ms later checks again at about 400 ms.
                         if (!activity.categoryApplied) {
-                            new Handler().postDelayed(activity.categoryRunnable, 100L);
+                            new Handler().postDelayed(activity.scrollRunnable, 100L);
                         }
                         return;
                     }
                     // Setting categoryApplied stops further polls from the branch above, and the
                     // progress view is hidden before the list is rebuilt.
                     activity.categoryApplied = true;
-                    activity.progressView.setVisibility(View.GONE);
+                    activity.sampleImage.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 // The list is cleared and refilled in place on every run, so it never mixes
                 // entries from two categories.
-                Vector movies = activity.movieList;
+                Vector movies = activity.movieItems;
                 Vector categories = activity.categoryNames;
                 try {
                     movies.clear();
                     // A categoryPosition outside categoryNames throws here, and the outer catch
                     // returns before the count label is touched.
-                    String selected = (String) categories.get(activity.categoryPosition);
+                    String selected = (String) categories.get(activity.itemIndex);
                     // The first three choices are matched against localized string resources, so
                     // these pseudo-categories are recognised by their display text; any other name
                     // is looked up as a real category.
@@ -107,42 +107,42 @@ public final class M3uNormalMoviesTask implements Runnable {
                         // Every movie in the global map is shown except those with a null or empty
                         // group and those whose group is locked; the map's iteration order decides
                         // the display order.
-                        for (M3uMovie movie : (Collection<M3uMovie>) M3uMovie.allMovies.values()) {
+                        for (Channel movie : (Collection<Channel>) Channel.movieChannels.values()) {
                             if (movie != null) {
-                                String group = movie.group;
-                                if (group != null && !group.isEmpty() && !activity.isLockedCategory(movie.group)) {
+                                String group = movie.groupTitle;
+                                if (group != null && !group.isEmpty() && !activity.isAdultCategory(movie.groupTitle)) {
                                     movies.add(movie);
                                 }
                             }
                         }
-                        activity.movieAdapter.notifyDataSetChanged();
+                        activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelection(0);
                     } else if (selected.equals(activity.getResources().getString(R.string.my_collection))) {
                         try {
                             if (!activity.firstLoadDone) {
                                 activity.firstLoadDone = true;
                             }
-                            MovieCache.favoriteIds.clear();
+                            AppCache.favouriteIds.clear();
                             activity.isHistory = false;
                             activity.isCollection = true;
-                            // Favorite keys must start with AppConfig.keyPrefix, which is stripped
+                            // Favorite keys must start with AppConfig.lastToken, which is stripped
                             // to find the movie. Keys without it, or with no matching movie, are
                             // skipped. favoriteIds was cleared above and receives the id of each
                             // movie added, so it mirrors this list.
-                            for (String key : (Vector<String>) activity.favoritesStore.getFavorites()) {
+                            for (String key : (Vector<String>) activity.favouritesStore.getFavorites()) {
                                 try {
-                                    if (key.startsWith(AppConfig.keyPrefix)) {
-                                        HashMap all = M3uMovie.allMovies;
-                                        if (all.get(key.substring(AppConfig.keyPrefix.length())) != null) {
-                                            movies.add((M3uMovie) all.get(key.substring(AppConfig.keyPrefix.length())));
-                                            MovieCache.favoriteIds.add(((M3uMovie) all.get(key.substring(AppConfig.keyPrefix.length()))).id);
+                                    if (key.startsWith(AppConfig.lastToken)) {
+                                        HashMap all = Channel.movieChannels;
+                                        if (all.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                            movies.add((Channel) all.get(key.substring(AppConfig.lastToken.length())));
+                                            AppCache.favouriteIds.add(((Channel) all.get(key.substring(AppConfig.lastToken.length()))).name);
                                         }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            activity.movieAdapter.notifyDataSetChanged();
+                            activity.posterAdapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
                             activity.channelGrid.setSelection(0);
                         } catch (Exception e) {
@@ -163,17 +163,17 @@ public final class M3uNormalMoviesTask implements Runnable {
                                 // Newest entries first
                                 for (int i = history.size() - 1; i >= 0; i--) {
                                     String key = (String) history.get(i);
-                                    if (key.startsWith(AppConfig.keyPrefix)) {
-                                        HashMap all = M3uMovie.allMovies;
-                                        if (all.get(key.substring(AppConfig.keyPrefix.length())) != null) {
-                                            movies.add((M3uMovie) all.get(key.substring(AppConfig.keyPrefix.length())));
+                                    if (key.startsWith(AppConfig.lastToken)) {
+                                        HashMap all = Channel.movieChannels;
+                                        if (all.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                            movies.add((Channel) all.get(key.substring(AppConfig.lastToken.length())));
                                         }
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            activity.movieAdapter.notifyDataSetChanged();
+                            activity.posterAdapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
                             activity.channelGrid.setSelection(0);
                         } catch (Exception e) {
@@ -182,19 +182,19 @@ public final class M3uNormalMoviesTask implements Runnable {
                     } else {
                         activity.isHistory = false;
                         activity.isCollection = false;
-                        M3uCategory category = M3uNormalMoviesActivity.findCategory(selected);
-                        boolean locked = activity.isLockedCategory(category.name);
-                        Vector categoryMovies = category.movies;
+                        Playlist2 category = (Playlist2) Playlist2.cache.get(selected);
+                        boolean locked = activity.isAdultCategory(category.name);
+                        Vector categoryMovies = category.items;
                         // A locked category is filled directly only before the first load, and
                         // firstLoadDone stays false on that path. After the first load,
                         // openLockedCategory is called instead and the list cleared above stays
                         // empty here.
                         if (locked) {
                             if (activity.firstLoadDone) {
-                                activity.openLockedCategory(category);
+                                activity.showPinDialog(category);
                             } else {
                                 movies.addAll(categoryMovies);
-                                activity.movieAdapter.notifyDataSetChanged();
+                                activity.posterAdapter.notifyDataSetChanged();
                                 activity.channelGrid.setSelection(0);
                             }
                         } else {
@@ -202,7 +202,7 @@ public final class M3uNormalMoviesTask implements Runnable {
                                 activity.firstLoadDone = true;
                             }
                             movies.addAll(categoryMovies);
-                            activity.movieAdapter.notifyDataSetChanged();
+                            activity.posterAdapter.notifyDataSetChanged();
                             activity.channelGrid.setSelection(0);
                         }
                     }
@@ -215,19 +215,19 @@ public final class M3uNormalMoviesTask implements Runnable {
                     // list, so locked or ungrouped movies still count. For example, 120 movies
                     // with 20 locked gives a total of 120 while the grid holds 100. Other
                     // categories count the list itself.
-                    if (((String) categories.get(activity.categoryPosition)).equals(activity.getResources().getString(R.string.my_all))) {
-                        HashMap all = M3uMovie.allMovies;
+                    if (((String) categories.get(activity.itemIndex)).equals(activity.getResources().getString(R.string.my_all))) {
+                        HashMap all = Channel.movieChannels;
                         if (all != null) {
-                            activity.totalCount = all.size();
+                            activity.channelCount = all.size();
                         }
                     } else {
-                        activity.totalCount = movies.size();
+                        activity.channelCount = movies.size();
                     }
-                    TextView countView = activity.countText;
+                    TextView countView = activity.channelsCountText;
                     if (countView != null) {
                         // The label reads "(currentIndex / totalCount)", for example "(5 / 120)";
                         // currentIndex is not changed here.
-                        countView.setText("(" + activity.currentIndex + " / " + activity.totalCount + ")");
+                        countView.setText("(" + activity.currentPosition + " / " + activity.channelCount + ")");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,7 +238,7 @@ public final class M3uNormalMoviesTask implements Runnable {
             // list at selectedCategoryIndex.
             default:
                 activity.channelGrid.setFocusable(true);
-                activity.categoryList.setSelection(activity.selectedCategoryIndex);
+                activity.categoryList.setSelection(activity.itemIndex);
                 activity.categoryList.requestFocus();
                 return;
         }

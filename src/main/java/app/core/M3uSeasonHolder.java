@@ -150,9 +150,9 @@ public final class M3uSeasonHolder implements Runnable {
                 if (pM3uSeriesSeasonDetailActivity.logoEnabled) {
                     try {
                         // The logo is requested at 500 by 200 with the DEFAULT disk cache mode.
-                        RequestBuilder skipMemoryCache = (RequestBuilder) ((RequestBuilder) Glide.with(pM3uSeriesSeasonDetailActivity).load(pM3uSeriesSeasonDetailActivity.currentVodLogo).diskCacheMode(DiskCachePolicy.DEFAULT)).resize(500, 200);
-                        skipMemoryCache.withListener(new ViewResetCallback(this, 21));
-                        skipMemoryCache.loadInto(pM3uSeriesSeasonDetailActivity.topLogoImage);
+                        RequestBuilder skipMemoryCache = (RequestBuilder) ((RequestBuilder) Glide.with(pM3uSeriesSeasonDetailActivity).load(pM3uSeriesSeasonDetailActivity.currentVodLogo).diskCacheMode(DiskCachePolicy.DEFAULT)).override(500, 200);
+                        skipMemoryCache.listener(new ViewResetCallback(this, 21));
+                        skipMemoryCache.into(pM3uSeriesSeasonDetailActivity.topLogoImage);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -8,13 +8,13 @@ public abstract class MediaDrmHelper {
         return mediaDrm.requiresSecureDecoder(s);
     }
 
-    public static void setLogSessionId2(MediaDrm mediaDrm, byte[] drmSessionId, LogSessionHolder logSessionId) {
-        LogSessionWrapper wrapper = logSessionId.logSessionWrapper;
+    public static void setLogSessionId2(MediaDrm mediaDrm, byte[] drmSessionId, com.google.android.exoplayer2.analytics.PlayerId logSessionId) {
+        LogSessionId wrapper = logSessionId.getLogSessionId();
         wrapper.getClass();
-        if (!wrapper.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
+        if (!wrapper.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
             MediaDrm.PlaybackComponent playbackComponent = mediaDrm.getPlaybackComponent(drmSessionId);
             playbackComponent.getClass();
-            ((MediaDrm.PlaybackComponent) playbackComponent).setLogSessionId(wrapper.logSessionId);
+            ((MediaDrm.PlaybackComponent) playbackComponent).setLogSessionId(wrapper);
         }
     }
 }

@@ -34,13 +34,13 @@ public final class MediaLoadTask implements Runnable {
                 do {
                     // A new session is requested when none is cached or on a retry. The session
                     // key is static and shared by all tasks.
-                    if (i != 0 || ApiConfig.sessionKey == null) {
-                        ApiConfig.sessionKey = StreamApi.requestSession(ApiConfig.baseUrl, ApiConfig.getDeviceId());
-                        int iCheckStatus = StreamApi.checkStatus(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, this.context);
+                    if (i != 0 || ApiConfig.token == null) {
+                        ApiConfig.token = StreamApi.requestSession(ApiConfig.macAddress, ApiConfig.getHost());
+                        int iCheckStatus = StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
                         // Status 2 with valid credentials triggers a login and a recheck, which
                         // must return 0. Any other nonzero status stops the loop.
-                        if (iCheckStatus == 2 && ApiConfig.credentials.valid) {
-                            if (!StreamApi.verifyCredentials(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, ApiConfig.credentials.username, ApiConfig.credentials.password) || StreamApi.checkStatus(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, this.context) != 0) {
+                        if (iCheckStatus == 2 && ApiConfig.portal.loaded) {
+                            if (!StreamApi.verifyCredentials(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg) || StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context) != 0) {
                                 break;
                             }
                         } else if (iCheckStatus != 0) {
@@ -54,7 +54,7 @@ public final class MediaLoadTask implements Runnable {
                     if (!this.available.tag.startsWith("http://") && !this.available.tag.startsWith("https://") && !this.available.tag.startsWith("rtmp://") && !this.available.tag.startsWith("rtsp://")) {
                         str = this.available.tag;
                     }
-                    this.result = StreamApi.buildStreamUrl(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, str, str2);
+                    this.result = StreamApi.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, str, str2);
                     // Retries at most once. A first 403 sets i to 1 and forces a new session,
                     // while a second 403 gives (1 + 1) >= 2, so the loop stops.
                     i = (StreamApi.lastStatusCode != 403 || (i + 1) >= 2) ? 0 : 1;
@@ -70,11 +70,11 @@ public final class MediaLoadTask implements Runnable {
                 this.result = "";
                 int i2 = 0;
                 do {
-                    if (i2 != 0 || ApiConfig.sessionKey == null) {
-                        ApiConfig.sessionKey = StreamApi.requestSession(ApiConfig.baseUrl, ApiConfig.getDeviceId());
-                        int iCheckStatus2 = StreamApi.checkStatus(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, this.context);
-                        if (iCheckStatus2 == 2 && ApiConfig.credentials.valid) {
-                            if (!StreamApi.verifyCredentials(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, ApiConfig.credentials.username, ApiConfig.credentials.password) || StreamApi.checkStatus(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, this.context) != 0) {
+                    if (i2 != 0 || ApiConfig.token == null) {
+                        ApiConfig.token = StreamApi.requestSession(ApiConfig.macAddress, ApiConfig.getHost());
+                        int iCheckStatus2 = StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
+                        if (iCheckStatus2 == 2 && ApiConfig.portal.loaded) {
+                            if (!StreamApi.verifyCredentials(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg) || StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context) != 0) {
                                 break;
                             }
                         } else if (iCheckStatus2 != 0) {
@@ -86,7 +86,7 @@ public final class MediaLoadTask implements Runnable {
                     if (!this.available.tag.startsWith("http://") && !this.available.tag.startsWith("https://") && !this.available.tag.startsWith("rtmp://") && !this.available.tag.startsWith("rtsp://")) {
                         str3 = this.available.tag;
                     }
-                    this.result = StreamApi.buildStreamUrl(ApiConfig.baseUrl, ApiConfig.getDeviceId(), ApiConfig.sessionKey, str3, str4);
+                    this.result = StreamApi.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, str3, str4);
                     i2 = (StreamApi.lastStatusCode != 403 || (i2 + 1) >= 2) ? 0 : 1;
                 } while (i2 != 0 && !this.cancelled);
                 if (!this.cancelled) {

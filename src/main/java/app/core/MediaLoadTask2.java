@@ -56,13 +56,13 @@ public final class MediaLoadTask2
             case 0: {
                 ActorDetailActivity actorActivity = (ActorDetailActivity) this.context;
                 if (ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, actorActivity);
-                    if (status == 2 && ApiConfig.login.autoLogin) {
-                        LoginConfig login = ApiConfig.login;
-                        if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)
-                                || Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, actorActivity) != 0) {
+                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, actorActivity);
+                    if (status == 2 && ApiConfig.portal.loaded) {
+                        PortalCredentials login = ApiConfig.portal;
+                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, actorActivity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -84,7 +84,7 @@ public final class MediaLoadTask2
                             // are still matched against the unencoded key.
                             String searchQuery = ((LabelHolder2) ((ActorDetailActivity) this.category).knownTitles.get(i)).key.replaceAll(" ", "%20").trim();
                             if (this.item != null && !searchQuery.isEmpty()) {
-                                Vector searchModels = Assertions.searchMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, searchQuery);
+                                Vector searchModels = Assertions.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, searchQuery);
                                 if (searchModels != null) {
                                     boolean flagTopMovies = false;
                                     // Prefer a match from the top movies genre first
@@ -168,13 +168,13 @@ public final class MediaLoadTask2
                 exoActivity.loading = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, exoActivity);
-                    if (status == 2 && ApiConfig.login.autoLogin) {
-                        LoginConfig login = ApiConfig.login;
-                        if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)
-                                || Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, exoActivity) != 0) {
+                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, exoActivity);
+                    if (status == 2 && ApiConfig.portal.loaded) {
+                        PortalCredentials login = ApiConfig.portal;
+                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, exoActivity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -185,7 +185,7 @@ public final class MediaLoadTask2
                     if (this.item != null) {
                         // Loads one page of the given category. finishTask then removes the head
                         // of pendingPages and calls loadNextPage.
-                        ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
+                        ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,13 +197,13 @@ public final class MediaLoadTask2
                 vivaActivity.loading = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, vivaActivity);
-                    if (status == 2 && ApiConfig.login.autoLogin) {
-                        LoginConfig login = ApiConfig.login;
-                        if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)
-                                || Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, vivaActivity) != 0) {
+                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, vivaActivity);
+                    if (status == 2 && ApiConfig.portal.loaded) {
+                        PortalCredentials login = ApiConfig.portal;
+                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, vivaActivity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -212,7 +212,7 @@ public final class MediaLoadTask2
                 }
                 try {
                     if (this.item != null) {
-                        ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
+                        ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -231,13 +231,13 @@ public final class MediaLoadTask2
                 try {
                     do {
                         if (retry || ApiConfig.token == null) {
-                            String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                            String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                             ApiConfig.token = token;
-                            int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, (XPremiumSeriesActivity) this.context);
-                            if (status == 2 && ApiConfig.login.autoLogin) {
-                                LoginConfig login = ApiConfig.login;
-                                if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)
-                                        || Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, (XPremiumSeriesActivity) this.context) != 0) {
+                            int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumSeriesActivity) this.context);
+                            if (status == 2 && ApiConfig.portal.loaded) {
+                                PortalCredentials login = ApiConfig.portal;
+                                if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                        || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumSeriesActivity) this.context) != 0) {
                                     return;
                                 }
                             } else if (status != 0) {
@@ -250,7 +250,7 @@ public final class MediaLoadTask2
                         if (this.category != null && ((SeriesInfo) this.category).searchable) {
                             if (((XPremiumSeriesActivity) this.item).searchQuery != null
                                     && !((XPremiumSeriesActivity) this.item).searchQuery.equals("")) {
-                                Vector headerTypes = Assertions.searchSeries(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (SeriesInfo) this.category, this.pageSize, ((XPremiumSeriesActivity) this.item).searchQuery);
+                                Vector headerTypes = Assertions.searchSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.pageSize, ((XPremiumSeriesActivity) this.item).searchQuery);
                                 try {
                                     Log.d("XPremiumSeriesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((SeriesInfo) this.category).totalCount);
                                 } catch (Exception e9) {
@@ -270,7 +270,7 @@ public final class MediaLoadTask2
                             if (this.category == null) {
                                 // No category means first load: fetch the category list, show it,
                                 // then load the first page of the "All" category.
-                                Vector headerTypes = Assertions.getSeriesCategories(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token);
+                                Vector headerTypes = Assertions.getSeriesCategories(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                                 // Retry with a fresh token on HTTP 403, at most three times
                                 if (Assertions.httpStatus == 403 && ++failCount < 3) {
                                     // Three 403 replies in a row give three category requests.
@@ -303,7 +303,7 @@ public final class MediaLoadTask2
                                     // the "All" category. If no category is named "All", category
                                     // stays null and no series page is loaded.
                                     if ((this.category = ItemRegistry.findSeriesCategory("All")) != null) {
-                                        Vector lowestHeader = Assertions.getSeries(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
+                                        Vector lowestHeader = Assertions.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
                                         try {
                                             // Keep only entries added within the last six days
                                             if (((XPremiumSeriesActivity) this.item).loadMode == 0) {
@@ -336,7 +336,7 @@ public final class MediaLoadTask2
                                     }
                                 }
                             } else {
-                                Vector headerTypes = Assertions.getSeries(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
+                                Vector headerTypes = Assertions.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
                                 // Outside mode 0, the page is appended only to a non-searchable
                                 // category titled "*". Any other category gets nothing from this
                                 // request.
@@ -478,15 +478,15 @@ public final class MediaLoadTask2
         try {
             do {
                 if (retry || ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, (XPremiumMoviesActivity) this.context);
-                    if (status == 2 && ApiConfig.login.autoLogin) {
-                        LoginConfig login = ApiConfig.login;
-                        if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)) {
+                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumMoviesActivity) this.context);
+                    if (status == 2 && ApiConfig.portal.loaded) {
+                        PortalCredentials login = ApiConfig.portal;
+                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                             return;
                         }
-                        if (Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, (XPremiumMoviesActivity) this.context) != 0) {
+                        if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumMoviesActivity) this.context) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -495,7 +495,7 @@ public final class MediaLoadTask2
                 }
                 if (this.item != null && ((CategoryEntry2) this.item).searchable) {
                     if (((XPremiumMoviesActivity) this.category).searchQuery != null && !((XPremiumMoviesActivity) this.category).searchQuery.equals("")) {
-                        Vector headerTypes = Assertions.searchMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.category).searchQuery);
+                        Vector headerTypes = Assertions.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.category).searchQuery);
                         try {
                             Log.d("XPremiumMoviesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((CategoryEntry2) this.item).count);
                         } catch (Exception e2) {
@@ -510,12 +510,12 @@ public final class MediaLoadTask2
                 if (this.item != null && ((CategoryEntry2) this.item).searchable && ((XPremiumMoviesActivity) this.context).cachedItems != null) {
                     // A searchable category with cachedItems set is filled through loadFromCache
                     // instead of a network page.
-                    Assertions.loadFromCache(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.context).cachedItems);
+                    Assertions.loadFromCache(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.context).cachedItems);
                     return;
                 }
                 try {
                     if (this.item == null) {
-                        Vector catalogTypes = Assertions.getMovieCategories(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token);
+                        Vector catalogTypes = Assertions.getMovieCategories(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                         // Retry with a fresh token on HTTP 403, at most three times
                         if (Assertions.httpStatus == 403 && ++failCount < 3) {
                             retry = true;
@@ -543,7 +543,7 @@ public final class MediaLoadTask2
                             // Reassigns item, so onMoviesLoaded in finishTask receives the "All"
                             // category. If none exists, item stays null.
                             if ((this.item = ItemRegistry.findMovieCategory("All")) != null) {
-                                Vector movies = Assertions.getMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
+                                Vector movies = Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
                                 try {
                                     // Keep only movies added within the last six days
                                     if (((XPremiumMoviesActivity) this.category).loadMode == 0) {
@@ -568,7 +568,7 @@ public final class MediaLoadTask2
                             }
                         }
                     } else {
-                        Vector movies = Assertions.getMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
+                        Vector movies = Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
                         if (((XPremiumMoviesActivity) this.category).loadMode != 0) {
                             if (((CategoryEntry2) this.item).title.equalsIgnoreCase("*")) {
                                 if (!((CategoryEntry2) this.item).searchable) {
@@ -614,15 +614,15 @@ public final class MediaLoadTask2
         StalkerTvSeriesDetailActivity activity = (StalkerTvSeriesDetailActivity) this.context;
         activity.loading = true;
         if (ApiConfig.token == null) {
-            String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+            String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
             ApiConfig.token = token;
-            int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, activity);
-            if (status == 2 && ApiConfig.login.autoLogin) {
-                LoginConfig login = ApiConfig.login;
-                if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)) {
+            int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity);
+            if (status == 2 && ApiConfig.portal.loaded) {
+                PortalCredentials login = ApiConfig.portal;
+                if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                     return;
                 }
-                if (Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, activity) != 0) {
+                if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity) != 0) {
                     return;
                 }
             } else if (status != 0) {
@@ -631,7 +631,7 @@ public final class MediaLoadTask2
         }
         try {
             StalkerTvSeriesDetailActivity detail = (StalkerTvSeriesDetailActivity) this.item;
-            Vector eps = Assertions.getSeriesEpisodes(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (SeriesInfo) this.category, detail.seasonId, this.page, this.pageSize, detail.seriesId);
+            Vector eps = Assertions.getSeriesEpisodes(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, detail.seasonId, this.page, this.pageSize, detail.seriesId);
             ((StalkerTvSeriesDetailActivity) this.item).episodes.addAll(eps);
             // The same episodes are appended to ItemRegistry.errors as well as to the activity's
             // episode list.
@@ -646,15 +646,15 @@ public final class MediaLoadTask2
         activity.loading = true;
         Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
         if (ApiConfig.token == null) {
-            String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+            String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
             ApiConfig.token = token;
-            int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, activity);
-            if (status == 2 && ApiConfig.login.autoLogin) {
-                LoginConfig login = ApiConfig.login;
-                if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)) {
+            int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity);
+            if (status == 2 && ApiConfig.portal.loaded) {
+                PortalCredentials login = ApiConfig.portal;
+                if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                     return;
                 }
-                if (Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, activity) != 0) {
+                if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity) != 0) {
                     return;
                 }
             } else if (status != 0) {
@@ -663,7 +663,7 @@ public final class MediaLoadTask2
         }
         try {
             if (this.item != null) {
-                ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
+                ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -677,15 +677,15 @@ public final class MediaLoadTask2
         try {
             do {
                 if (retry || ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, (XPremiumTvActivity) this.context);
-                    if (status == 2 && ApiConfig.login.autoLogin) {
-                        LoginConfig login = ApiConfig.login;
-                        if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)) {
+                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity) this.context);
+                    if (status == 2 && ApiConfig.portal.loaded) {
+                        PortalCredentials login = ApiConfig.portal;
+                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                             return;
                         }
-                        if (Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, (XPremiumTvActivity) this.context) != 0) {
+                        if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity) this.context) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -693,10 +693,10 @@ public final class MediaLoadTask2
                     }
                 }
                 if (this.category != null) {
-                    Vector channels = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                    Vector channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                     ((XPremiumTvActivity) this.item).categoryRetries = 1;
                     while (channels.isEmpty()) {
-                        channels = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                        channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                         if (((XPremiumTvActivity) this.item).categoryRetries > 3) {
                             break;
                         }
@@ -708,7 +708,7 @@ public final class MediaLoadTask2
                         ItemRegistry.addEntries(channels);
                     }
                 } else {
-                    Vector groups = Assertions.getChannelGroups(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token);
+                    Vector groups = Assertions.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     // Retry with a fresh token on HTTP 403, at most three times
                     if (Assertions.httpStatus == 403 && ++failCount < 3) {
                         retry = true;
@@ -751,7 +751,7 @@ public final class MediaLoadTask2
                             } else {
                                 groupName = (String) activity.categories.get(activity.selectedCategoryIndex);
                             }
-                            Vector channels2 = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, ItemRegistry.findItemByName(groupName), this.page, this.pageSize);
+                            Vector channels2 = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(groupName), this.page, this.pageSize);
                             activity.channelRetries = 1;
                             while (channels2.isEmpty()) {
                                 String retryName;
@@ -760,7 +760,7 @@ public final class MediaLoadTask2
                                 } else {
                                     retryName = (String) activity.categories.get(activity.selectedCategoryIndex);
                                 }
-                                channels2 = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, ItemRegistry.findItemByName(retryName), this.page, this.pageSize);
+                                channels2 = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(retryName), this.page, this.pageSize);
                                 if (activity.channelRetries > 3) {
                                     break;
                                 }
@@ -790,15 +790,15 @@ public final class MediaLoadTask2
         int failCount = 0;
         do {
             if (retry || ApiConfig.token == null) {
-                String token = Assertions.handshake(ApiConfig.portalUrl, ApiConfig.deviceId());
+                String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                 ApiConfig.token = token;
-                int status = Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, host);
-                if (status == 2 && ApiConfig.login.autoLogin) {
-                    LoginConfig login = ApiConfig.login;
-                    if (!Assertions.login(ApiConfig.portalUrl, ApiConfig.deviceId(), token, login.username, login.password)) {
+                int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, host);
+                if (status == 2 && ApiConfig.portal.loaded) {
+                    PortalCredentials login = ApiConfig.portal;
+                    if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                         return;
                     }
-                    if (Assertions.getProfile(ApiConfig.portalUrl, ApiConfig.deviceId(), token, host) != 0) {
+                    if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, host) != 0) {
                         return;
                     }
                 } else if (status != 0) {
@@ -806,10 +806,10 @@ public final class MediaLoadTask2
                 }
             }
             if (this.category != null) {
-                Vector channels = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                Vector channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                 ((channels_list_for_multiscreen) this.item).categoryRetries = 1;
                 while (channels.isEmpty()) {
-                    channels = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                    channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                     channels_list_for_multiscreen activity = (channels_list_for_multiscreen) this.item;
                     int retries = activity.categoryRetries;
                     if (retries > 3) {
@@ -822,7 +822,7 @@ public final class MediaLoadTask2
                     ItemRegistry.addEntries(channels);
                 }
             } else {
-                Vector groups = Assertions.getChannelGroups(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token);
+                Vector groups = Assertions.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                 // Retry with a fresh token on HTTP 403, at most three times
                 if (Assertions.httpStatus == 403 && ++failCount < 3) {
                     retry = true;
@@ -837,16 +837,16 @@ public final class MediaLoadTask2
                         if (activity.categoriesDirty) {
                             ItemRegistry.cachedGroups.clear();
                             activity.categoryTableDb = new CategoryTableDb(activity, 0);
-                            Vector savedOrder = (activity.categoryOrderDb = new CategoryOrderDb(activity, 3)).getCategories(AppConfig.profileKey);
+                            Vector savedOrder = (activity.categoryOrderDb = new CategoryOrderDb(activity, 3)).getCategories(AppConfig.lastToken);
                             Vector hidden = activity.categoryTableDb.getEntries("cattable");
                             Vector categories = activity.categories;
                             // No saved order yet for this profile. Store my_collection first, then
                             // every server group, and show them in that order.
                             if (savedOrder.isEmpty()) {
                                 categories.clear();
-                                activity.categoryOrderDb.clear(AppConfig.profileKey);
-                                activity.categoryOrderDb.addCategory(activity.getResources().getString(R.string.my_collection), AppConfig.profileKey);
-                                activity.categoryOrderDb.addCategories(ItemRegistry.getGroupNames(), AppConfig.profileKey);
+                                activity.categoryOrderDb.clear(AppConfig.lastToken);
+                                activity.categoryOrderDb.addCategory(activity.getResources().getString(R.string.my_collection), AppConfig.lastToken);
+                                activity.categoryOrderDb.addCategories(ItemRegistry.getGroupNames(), AppConfig.lastToken);
                                 categories.addAll(ItemRegistry.getGroupNames());
                                 categories.add(0, activity.getResources().getString(R.string.my_collection));
                             } else {
@@ -857,38 +857,38 @@ public final class MediaLoadTask2
                                     // Saved names the server no longer offers are deleted, unless
                                     // the user hid them or they are my_collection. Hidden names
                                     // are stored as profileKey followed by the name.
-                                    if (!ItemRegistry.getGroupNames().contains(name) && !hidden.contains(AppConfig.profileKey + name)
+                                    if (!ItemRegistry.getGroupNames().contains(name) && !hidden.contains(AppConfig.lastToken + name)
                                             && !name.equals(activity.getResources().getString(R.string.my_collection))) {
-                                        activity.categoryOrderDb.deleteCategory(name, AppConfig.profileKey);
+                                        activity.categoryOrderDb.deleteCategory(name, AppConfig.lastToken);
                                     }
                                 }
                                 savedOrder.clear();
-                                savedOrder.addAll(activity.categoryOrderDb.getCategories(AppConfig.profileKey));
+                                savedOrder.addAll(activity.categoryOrderDb.getCategories(AppConfig.lastToken));
                                 // The profile's order is cleared and written again. New non-adult
                                 // groups come first, then the remaining saved order, then new
                                 // adult groups. The adult test is case-insensitive.
-                                activity.categoryOrderDb.clear(AppConfig.profileKey);
+                                activity.categoryOrderDb.clear(AppConfig.lastToken);
                                 // New categories go first, adult ones last
                                 for (String name : (Vector<String>) ItemRegistry.getGroupNames()) {
                                     if (!savedOrder.contains(name)) {
                                         if (!name.toLowerCase().contains("adults")
                                                 && !name.toLowerCase().contains("adult")) {
-                                            activity.categoryOrderDb.addCategory(name, AppConfig.profileKey);
+                                            activity.categoryOrderDb.addCategory(name, AppConfig.lastToken);
                                             continue;
                                         }
                                         adultCategories.add(name);
                                     }
                                 }
-                                activity.categoryOrderDb.addCategories(savedOrder, AppConfig.profileKey);
-                                activity.categoryOrderDb.addCategories(adultCategories, AppConfig.profileKey);
-                                categories.addAll(activity.categoryOrderDb.getCategories(AppConfig.profileKey));
+                                activity.categoryOrderDb.addCategories(savedOrder, AppConfig.lastToken);
+                                activity.categoryOrderDb.addCategories(adultCategories, AppConfig.lastToken);
+                                categories.addAll(activity.categoryOrderDb.getCategories(AppConfig.lastToken));
                                 try {
                                     for (String entry : (Vector<String>) hidden) {
-                                        if (entry.startsWith(AppConfig.profileKey)) {
+                                        if (entry.startsWith(AppConfig.lastToken)) {
                                             // Hidden names are removed from the visible list only.
                                             // Example: with profileKey "K", the hidden entry
                                             // "KSports" removes "Sports".
-                                            categories.remove(entry.substring(AppConfig.profileKey.length()));
+                                            categories.remove(entry.substring(AppConfig.lastToken.length()));
                                         }
                                     }
                                 } catch (Exception e1) {
@@ -913,11 +913,11 @@ public final class MediaLoadTask2
                     }
                     if (!ItemRegistry.getItems().isEmpty()) {
                         channels_list_for_multiscreen current = (channels_list_for_multiscreen) this.item;
-                        Vector channels = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, ItemRegistry.findItemByName((String) current.categories.get(current.selectedCategoryIndex)), this.page, this.pageSize);
+                        Vector channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName((String) current.categories.get(current.selectedCategoryIndex)), this.page, this.pageSize);
                         ((channels_list_for_multiscreen) this.item).channelRetries = 1;
                         while (channels.isEmpty()) {
                             channels_list_for_multiscreen retryActivity = (channels_list_for_multiscreen) this.item;
-                            channels = Assertions.getChannels(ApiConfig.portalUrl, ApiConfig.deviceId(), ApiConfig.token, ItemRegistry.findItemByName((String) retryActivity.categories.get(retryActivity.selectedCategoryIndex)), this.page, this.pageSize);
+                            channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName((String) retryActivity.categories.get(retryActivity.selectedCategoryIndex)), this.page, this.pageSize);
                             channels_list_for_multiscreen counter = (channels_list_for_multiscreen) this.item;
                             if (counter.channelRetries > 3) {
                                 break;
@@ -1049,7 +1049,7 @@ public final class MediaLoadTask2
                 if (pending) {
                     ListView view;
                     CatchUpAdapter adapter;
-                    if (AppConfig.isTvDevice) {
+                    if (AppConfig.isPlaying) {
                         view = activity.categoryListView;
                         adapter = new CatchUpAdapter(activity, categories, R.layout.f2_premium_live_cat_layout_tv);
                     } else {
@@ -1107,7 +1107,7 @@ public final class MediaLoadTask2
                 if (pending) {
                     ListView view;
                     CatchUpAdapter adapter;
-                    if (AppConfig.isTvDevice) {
+                    if (AppConfig.isPlaying) {
                         view = activity.categoryListView;
                         adapter = new CatchUpAdapter(activity, categories, R.layout.f2_premium_live_cat_layout_tv);
                     } else {

@@ -1,6 +1,6 @@
 /*
  * Mutable holder for track and album metadata: text fields, ratings, artwork, numbering, dates and
- * an extras bundle, all nullable. It is seeded by copying every field of an AudioFormatHolder,
+ * an extras bundle, all nullable. It is seeded by copying every field of a player MediaMetadata,
  * then adjusted through setters that assign the passed value as-is. Artwork is the one field with
  * a rule: setArtworkData compares the stored and incoming types to decide whether the current
  * image is replaced.
@@ -19,8 +19,8 @@ public final class MediaMetadata {
     public CharSequence displayTitle;
     public CharSequence displaySubtitle;
     public CharSequence displayDescription;
-    public MetadataRating userRating;
-    public MetadataRating overallRating;
+    public com.google.android.exoplayer2.Rating userRating;
+    public com.google.android.exoplayer2.Rating overallRating;
     /**
      * Artwork bytes, read together with artworkDataType; setArtworkData stores its own copy, while
      * the constructor shares the source's array.
@@ -55,14 +55,14 @@ public final class MediaMetadata {
      * fields are shared with the source, so mutating the byte array or the bundle shows through
      * both objects. A null argument throws NullPointerException on the first read.
      */
-    public MediaMetadata(AudioFormatHolder mediaMetadata) {
+    public MediaMetadata(com.google.android.exoplayer2.MediaMetadata mediaMetadata) {
         this.title = mediaMetadata.title;
         this.artist = mediaMetadata.artist;
         this.albumTitle = mediaMetadata.albumTitle;
         this.albumArtist = mediaMetadata.albumArtist;
         this.displayTitle = mediaMetadata.displayTitle;
-        this.displaySubtitle = mediaMetadata.displaySubtitle;
-        this.displayDescription = mediaMetadata.displayDescription;
+        this.displaySubtitle = mediaMetadata.subtitle;
+        this.displayDescription = mediaMetadata.description;
         this.userRating = mediaMetadata.userRating;
         this.overallRating = mediaMetadata.overallRating;
         this.artworkData = mediaMetadata.artworkData;

@@ -43,16 +43,16 @@ public final class MediaUrlResolver implements Runnable {
                 do {
                     // Logs in when no token is cached, and again on every retry.
                     if (retry || ApiConfig.token == null) {
-                        String token = ApiClient.login(ApiConfig.host, ApiConfig.sessionKey());
+                        String token = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int status = ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context);
+                        int status = ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
                         // Status 2 with an active playlist gets one credential check. Any status
                         // other than 0 after that ends the loop with resolvedUrl empty.
-                        if (status == 2 && ApiConfig.playlist.active) {
-                            String host = ApiConfig.host;
-                            String sessionKey = ApiConfig.sessionKey();
-                            PlaylistItem playlistItem = ApiConfig.playlist;
-                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.user, playlistItem.pass) || ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context) != 0) {
+                        if (status == 2 && ApiConfig.portal.loaded) {
+                            String host = ApiConfig.macAddress;
+                            String sessionKey = ApiConfig.getHost();
+                            PortalCredentials playlistItem = ApiConfig.portal;
+                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.password, playlistItem.epg) || ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
@@ -81,7 +81,7 @@ public final class MediaUrlResolver implements Runnable {
                             }
                         }
                     }
-                    this.resolvedUrl = ApiClient.resolveUrl(ApiConfig.host, ApiConfig.sessionKey(), ApiConfig.token, path, type);
+                    this.resolvedUrl = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, path, type);
                     // At most two attempts are made. A 403 on the first attempt retries with a
                     // fresh login, and a second 403 stops.
                     retry = ApiClient.lastStatus == 403 && ++attempts < 2;
@@ -99,14 +99,14 @@ public final class MediaUrlResolver implements Runnable {
                 int attempts = 0;
                 do {
                     if (retry || ApiConfig.token == null) {
-                        String token = ApiClient.login(ApiConfig.host, ApiConfig.sessionKey());
+                        String token = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int status = ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context);
-                        if (status == 2 && ApiConfig.playlist.active) {
-                            String host = ApiConfig.host;
-                            String sessionKey = ApiConfig.sessionKey();
-                            PlaylistItem playlistItem = ApiConfig.playlist;
-                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.user, playlistItem.pass) || ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context) != 0) {
+                        int status = ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
+                        if (status == 2 && ApiConfig.portal.loaded) {
+                            String host = ApiConfig.macAddress;
+                            String sessionKey = ApiConfig.getHost();
+                            PortalCredentials playlistItem = ApiConfig.portal;
+                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.password, playlistItem.epg) || ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
@@ -115,7 +115,7 @@ public final class MediaUrlResolver implements Runnable {
                     }
                     // Resolves mediaPath with type "0" and uses the same login and retry rules as
                     // mode 0.
-                    this.resolvedUrl = ApiClient.resolveUrl(ApiConfig.host, ApiConfig.sessionKey(), ApiConfig.token, this.mediaPath, "0");
+                    this.resolvedUrl = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.mediaPath, "0");
                     retry = ApiClient.lastStatus == 403 && ++attempts < 2;
                 } while (retry && !this.cancelled);
                 if (!this.cancelled) {

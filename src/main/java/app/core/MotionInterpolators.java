@@ -7,11 +7,15 @@ package app.core;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class MotionInterpolators {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final EaseCurve easeInterpolator = new EaseCurve();
-    public static final OvershootCurve overshootInterpolator = new OvershootCurve();
-    public static final AnticipateCurve anticipateInterpolator = new AnticipateCurve();
+    public static final FastOutSlowInInterpolator easeInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator overshootInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator anticipateInterpolator = new LinearOutSlowInInterpolator();
 
     static {
         // instance is created and discarded

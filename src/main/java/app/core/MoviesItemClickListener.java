@@ -142,8 +142,8 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         // branch filled.
                         VodItem item = (VodItem) activity.movies.get(position);
                         (activity.requestParams = new HashMap<>()).clear();
-                        activity.requestParams.put("username", AppConfig.username);
-                        activity.requestParams.put("password", AppConfig.password);
+                        activity.requestParams.put("username", AppConfig.password);
+                        activity.requestParams.put("password", AppConfig.deviceId);
                         activity.requestParams.put("action", "get_vod_info");
                         activity.requestParams.put("vod_id", item.streamId);
                         MoviesMobileActivity.loadMovieInfo(activity, position);

@@ -80,8 +80,8 @@ public final class MoviesResponseHandler implements ResultCallback7, ResponseLis
                     // with the stored credentials.
                     activity.requestParams = new HashMap();
                     activity.requestParams.clear();
-                    activity.requestParams.put("username", AppConfig.username);
-                    activity.requestParams.put("password", AppConfig.password);
+                    activity.requestParams.put("username", AppConfig.password);
+                    activity.requestParams.put("password", AppConfig.deviceId);
                     activity.requestParams.put("action", "get_vod_streams");
                     MoviesMobileActivity.fetchMovies(activity);
                     break;

@@ -4,17 +4,26 @@
  * (0xB3) and an optional 0xB5 extension in sequenceHeader. The next start code completes that
  * header, which yields the size, pixel ratio and frameDurationUs. Each picture (0) or sequence
  * header start code closes the previous sample and emits its metadata. When a SeiReader is given,
- * 0xB2 user data is gathered separately and handed to it. init must run before consume, and seek
+ * 0xB2 user data is gathered separately and handed to it. createTracks must run before consume, and packetStarted
  * supplies the next frame's timestamp.
  */
 package app.core;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.SeiReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.Arrays;
 import java.util.Collections;
 
-public final class Mpeg2VideoReader implements StreamReader {
+public final class Mpeg2VideoReader implements ElementaryStreamReader {
 
     /**
      * Indexed by the frame rate code in header byte 7 minus one, so codes 1 to 8 are valid. Any
@@ -45,7 +54,7 @@ public final class Mpeg2VideoReader implements StreamReader {
 
     public final NalBuffer sequenceHeader;
     public final AnchorInfo userDataReader;
-    public final BitReader userDataBuffer;
+    public final ParsableByteArray userDataBuffer;
 
     public Mpeg2VideoReader(SeiReader payloadReader) {
         this.payloadReader = payloadReader;
@@ -53,7 +62,7 @@ public final class Mpeg2VideoReader implements StreamReader {
         sequenceHeader = new NalBuffer();
         if (payloadReader != null) {
             userDataReader = new AnchorInfo(0xB2);
-            userDataBuffer = new BitReader();
+            userDataBuffer = new ParsableByteArray();
         } else {
             userDataReader = null;
             userDataBuffer = null;
@@ -64,10 +73,10 @@ public final class Mpeg2VideoReader implements StreamReader {
     }
 
     @Override
-    public final void reset() {
+    public final void seek() {
         // formatParsed and frameDurationUs are left unchanged, so the format is not parsed again
         // after a reset.
-        NalUnits.clearPrefix(startCodePrefix);
+        NalUnitUtil.clearPrefixFlags(startCodePrefix);
         sequenceHeader.isFilling = false;
         sequenceHeader.length = 0;
         sequenceHeader.extensionStart = 0;
@@ -81,39 +90,37 @@ public final class Mpeg2VideoReader implements StreamReader {
     }
 
     @Override
-    public final void init(ExtractorOutput extractorOutput, SectionContext idGenerator) {
+    public final void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         // The generator is reset and initialized before its formatId and trackId are read.
-        idGenerator.reset();
-        idGenerator.ensureInitialized();
-        formatId = idGenerator.formatId;
-        idGenerator.ensureInitialized();
-        output = extractorOutput.track(idGenerator.trackId, 2);
+        idGenerator.generateNewId();
+        formatId = idGenerator.getFormatId();
+        output = extractorOutput.track(idGenerator.getTrackId(), 2);
         if (payloadReader != null) {
             payloadReader.createTracks(extractorOutput, idGenerator);
         }
     }
 
     @Override
-    public final void seek(int flags, long pendingSampleTimeUs) {
+    public final void packetStarted(long pendingSampleTimeUs, int flags) {
         // Only stores the time, and the next frame start takes it as its timestamp.
         pendingTimeUs = pendingSampleTimeUs;
     }
 
     @Override
-    public final void consume(BitReader data) {
+    public final void consume(ParsableByteArray data) {
         Assertions.checkNotNull(output);
-        int offset = data.position;
-        int limit = data.limit;
-        byte[] dataArray = data.data;
+        int offset = data.getPosition();
+        int limit = data.limit();
+        byte[] dataArray = data.getData();
 
         int bytesLeft = limit - offset;
         totalBytes += bytesLeft;
         // All bytes go to output before parsing, so sizes computed from totalBytes include the
         // bytes after any start code found below.
-        output.sampleData(bytesLeft, data);
+        output.sampleData(data, bytesLeft);
 
         while (true) {
-            int startCodeOffset = NalUnits.findNalUnit(dataArray, offset, limit, startCodePrefix);
+            int startCodeOffset = NalUnitUtil.findNalUnit(dataArray, offset, limit, startCodePrefix);
             NalBuffer userData = sequenceHeader;
             AnchorInfo userDataReader = this.userDataReader;
             // findNalUnit returns limit when no start code is found. The remaining bytes are then
@@ -137,7 +144,7 @@ public final class Mpeg2VideoReader implements StreamReader {
                 // prefix bytes were already appended and are removed from the header.
                 int bytesAlreadyPassed = lengthToStartCode < 0 ? -lengthToStartCode : 0;
                 boolean isCompleteOrInvalid = false;
-                AudioFormat format = null;
+                Format format = null;
                 if (userData.isFilling) {
                     userData.length -= bytesAlreadyPassed;
                     // While a header is being filled, the first 0xB5 extension is kept and its
@@ -185,14 +192,14 @@ public final class Mpeg2VideoReader implements StreamReader {
                             pixelWidthHeightRatio = 1;
                             break;
                     }
-                    FormatBuilder formatBuilder = new FormatBuilder();
-                    formatBuilder.id = formatId;
-                    formatBuilder.sampleMimeType = "video/mpeg2";
-                    formatBuilder.width = frameWidth;
-                    formatBuilder.height = frameHeight;
-                    formatBuilder.pixelWidthHeightRatio = pixelWidthHeightRatio;
-                    formatBuilder.initializationData = Collections.singletonList(header);
-                    format = new AudioFormat(formatBuilder);
+                    Format.Builder formatBuilder = new Format.Builder();
+                    formatBuilder.setId(formatId);
+                    formatBuilder.setSampleMimeType("video/mpeg2");
+                    formatBuilder.setWidth(frameWidth);
+                    formatBuilder.setHeight(frameHeight);
+                    formatBuilder.setPixelWidthHeightRatio(pixelWidthHeightRatio);
+                    formatBuilder.setInitializationData(Collections.singletonList(header));
+                    format = formatBuilder.build();
 
                     // Attempt to read the frame duration from the sequence header.
                     long durationUs = 0;
@@ -214,7 +221,7 @@ public final class Mpeg2VideoReader implements StreamReader {
                         durationUs = (long) (1000000d / frameRate);
                     }
 
-                    Pair<AudioFormat, Long> result = Pair.create(format, durationUs);
+                    Pair<Format, Long> result = Pair.create(format, durationUs);
                     output.format(result.first);
                     frameDurationUs = result.second;
                     formatParsed = true;
@@ -232,14 +239,14 @@ public final class Mpeg2VideoReader implements StreamReader {
                 // When this returns true, the user data gathered in helper is unescaped in place
                 // and passed to payloadReader with the current timeUs.
                 if (userDataReader.offsetAndInvalidate(bytesAlreadyPassed)) {
-                    int unescapedLength = NalUnits.unescape(userDataReader.coordinate,
-                            (byte[]) userDataReader.helper);
-                    userDataBuffer.setData(unescapedLength, (byte[]) userDataReader.helper);
+                    int unescapedLength = NalUnitUtil.unescapeStream((byte[]) userDataReader.helper,
+                            userDataReader.coordinate);
+                    userDataBuffer.reset((byte[]) userDataReader.helper, unescapedLength);
                     payloadReader.consume(timeUs, userDataBuffer);
                 }
                 // A new user-data unit starts only for a 0xB2 code whose preceding prefix byte is
                 // 0x01.
-                if (startCodeValue == 0xB2 && data.data[startCodeOffset + 2] == 0x01) {
+                if (startCodeValue == 0xB2 && data.getData()[startCodeOffset + 2] == 0x01) {
                     userDataReader.updateForPosition(startCodeValue);
                 }
             }
@@ -284,7 +291,7 @@ public final class Mpeg2VideoReader implements StreamReader {
     }
 
     @Override
-    public final void release() {
+    public final void packetFinished() {
         // Do nothing.
     }
 

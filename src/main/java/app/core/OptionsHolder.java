@@ -1,33 +1,35 @@
 package app.core;
 
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /** Holds option values keyed by option. */
-public final class OptionsHolder implements DigestKey {
+public final class OptionsHolder implements Key {
 
-    public final OptionArrayMap values = new OptionArrayMap();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     /**
      * Feeds every stored option into the digest in map order, each through its own updater with
      * the option's key bytes, so two holders with the same entries in the same order update a
      * digest identically.
      */
-    @Override // app.core.DigestKey
-    public final void updateDigest(MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int i = 0;
         while (true) {
-            ArrayMapBase arrayMapBase = this.values;
-            if (i >= arrayMapBase.size) {
+            SimpleArrayMap arrayMapBase = this.values;
+            if (i >= arrayMapBase.size()) {
                 return;
             }
-            OptionKey optionKey = (OptionKey) arrayMapBase.keyAt(i);
+            Option optionKey = (Option) arrayMapBase.keyAt(i);
             Object valueAt = this.values.valueAt(i);
-            LifecycleCallback lifecycleCallback = optionKey.updater;
-            // The key bytes are encoded once and cached on the option.
-            if (optionKey.keyBytes == null) {
-                optionKey.keyBytes = optionKey.key.getBytes(DigestKey.CHARSET);
-            }
-            lifecycleCallback.update(optionKey.keyBytes, valueAt, messageDigest);
+            // The option encodes its key bytes once, caches them, and hands them to its updater.
+            optionKey.update(valueAt, messageDigest);
             i++;
         }
     }
@@ -36,9 +38,9 @@ public final class OptionsHolder implements DigestKey {
      * An option missing from the map yields its default. An option that is present yields its
      * stored value, even when that value is null.
      */
-    public final Object get(OptionKey optionKey) {
-        ArrayMapBase arrayMap = this.values;
-        return arrayMap.containsKey(optionKey) ? arrayMap.getOrDefault(optionKey, null) : optionKey.defaultValue;
+    public final Object get(Option optionKey) {
+        SimpleArrayMap arrayMap = this.values;
+        return arrayMap.containsKey(optionKey) ? arrayMap.getOrDefault(optionKey, null) : optionKey.getDefaultValue();
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class PageTask implements Runnable {
                         // The first run while resumed only sets logoReady. The logo is loaded on a
                         // later run.
                         if (activity.logoReady) {
-                            ImageRequest request = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
                                     .load(activity.nowPlayingLogoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                             request.addListener(new ImageLoadListener(this, 14));
                             request.into(activity.nowPlayingLogo);
@@ -406,10 +406,10 @@ public final class PageTask implements Runnable {
                                     // with the token, indexOf returns 0, so a token of length 4
                                     // takes the id from character 4 on. Ids not in seriesMap are
                                     // skipped.
-                                    if (entry.startsWith(AppConfig.currentToken)) {
+                                    if (entry.startsWith(AppConfig.lastToken)) {
 
-                                        int start = entry.indexOf(AppConfig.currentToken)
-                                                + AppConfig.currentToken.length();
+                                        int start = entry.indexOf(AppConfig.lastToken)
+                                                + AppConfig.lastToken.length();
 
                                         String id = entry.substring(start);
 
@@ -482,9 +482,9 @@ public final class PageTask implements Runnable {
                                 for (int i = recent.size() - 1; i >= 0; i--) {
                                     String entry = (String) recent.get(i);
 
-                                    if (entry.startsWith(AppConfig.currentToken)) {
-                                        int start = entry.indexOf(AppConfig.currentToken)
-                                                + AppConfig.currentToken.length();
+                                    if (entry.startsWith(AppConfig.lastToken)) {
+                                        int start = entry.indexOf(AppConfig.lastToken)
+                                                + AppConfig.lastToken.length();
 
                                         String id = entry.substring(start);
 

@@ -80,8 +80,8 @@ public class ParentalControlFragment extends BaseFragment {
         String str = "";
         try {
             JSONObject jSONObject = new JSONObject();
-            String parentLock = AppConfig.parentLock;
-            jSONObject.put("parent_lock", parentLock != null && !parentLock.isEmpty() && !AppConfig.parentLock.equals("null") ? AppConfig.parentLock : "0000");
+            String parentLock = AppConfig.pinCode;
+            jSONObject.put("parent_lock", parentLock != null && !parentLock.isEmpty() && !AppConfig.pinCode.equals("null") ? AppConfig.pinCode : "0000");
             String obj = jSONObject.toString();
             try {
                 String str2 = this.xorKey;

@@ -12,6 +12,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.provider.FontsContractCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class PendingAction implements Runnable {
@@ -39,42 +43,18 @@ public final class PendingAction implements Runnable {
         Object payload = this.payload;
         switch (kind) {
             case 1:
-                ResultRegistry registry = (ResultRegistry) target;
-                Object result = ((WidgetHandle) payload).info;
-                // position is the request code here; a code with no recorded key means the result
-                // is dropped.
-                String key = (String) registry.keysByRequestCode.get(position);
-                if (key != null) {
-                    registry.launchedKeys.remove(key);
-                    ServicePair pair = (ServicePair) registry.callbacksByKey.get(key);
-                    // With a non-null callback the result is delivered at once and not stored.
-                    // Otherwise the key's pending entry is removed and the result is kept in
-                    // parsedResults, replacing any earlier one.
-                    if (pair != null) {
-                        PrimaryService callback = pair.first;
-                        if (callback != null) {
-                            ((PrimaryHost) callback).onResult(result);
-                            return;
-                        }
-                    }
-                    registry.pendingResults.remove(key);
-                    registry.parsedResults.put(key, result);
-                    return;
-                }
+                // position is the request code; the registry hands the synchronous result to the
+                // key's callback, or keeps it when no callback is registered.
+                ((ActivityResultRegistry) target).dispatchResult(position, ((ActivityResultContract.SynchronousResult) payload).getValue());
                 return;
             // Reports the failed IntentSender launch for request code position with result code 0
             // (Activity.RESULT_CANCELED), attaching the exception as an extra.
             case 2:
-                ((ResultRegistry) target).dispatchResult(position, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload));
+                ((ActivityResultRegistry) target).dispatchResult(position, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload));
                 return;
             case 4:
-                // The progress value is position; nothing happens when the SeekSource has no
-                // service.
-                SecondaryService service = (SecondaryService) ((SeekSource) payload).service;
-                if (service != null) {
-                    service.setProgress(position);
-                    return;
-                }
+                // position is the failure reason handed to the font request callback.
+                ((FontsContractCompat.FontRequestCallback) payload).onTypefaceRequestFailed(position);
                 return;
             case 5:
                 final LanguageFragment languageFragment = (LanguageFragment) payload;
@@ -96,7 +76,7 @@ public final class PendingAction implements Runnable {
                 }
                 return;
             case 6:
-                ActivityRef activityRef = (ActivityRef) payload;
+                PlayerHost2 activityRef = (PlayerHost2) payload;
                 int finalViewPosition = position;
                 // A null reference or a null listView skips the move; setSelection jumps straight
                 // to the row, unlike the setSelectedPositionSmooth call in kind 5.
@@ -113,10 +93,9 @@ public final class PendingAction implements Runnable {
                     }
                 }
                 return;
-            // Every other kind passes the payload view and position to C on the
-            // BottomSheetBehavior target.
+            // Every other kind settles the BottomSheetBehavior target to state position.
             default:
-                ((BottomSheetBehavior) target).C((View) payload, position);
+                ((BottomSheetBehavior) target).setState(position);
                 return;
         }
     }
@@ -124,7 +103,7 @@ public final class PendingAction implements Runnable {
     /**
      * Here position comes before payload, the reverse of the first constructor.
      */
-    public PendingAction(ResultRegistry registry, int i, Object payload, int i2) {
+    public PendingAction(ActivityResultRegistry registry, int i, Object payload, int i2) {
         this.kind = i2;
         this.target = registry;
         this.position = i;

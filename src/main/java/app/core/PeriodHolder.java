@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.util.Util;
 
 /** Value object holding period-related information. */
-public final class PeriodHolder implements Config {
+public final class PeriodHolder implements Bundleable {
 
   /**
    * The five keys are built once at class load by Util.intToStringMaxRadix from the integers 0 to 4.
@@ -24,8 +24,8 @@ public final class PeriodHolder implements Config {
   public static final String KEY_4 = Util.intToStringMaxRadix(4);
 
   static {
-    // The IndexedCreator is not stored; only its constructor runs during class initialization.
-    new IndexedCreator(24);
+    // The BundleCreator is not stored; only its constructor runs during class initialization.
+    new BundleCreator(24);
   }
 
   /** Identifier of the period, can be null. */

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.Util;
 /**
  * Immutable speed and pitch pair. DEFAULT is normal speed and pitch, 1.0 and 1.0.
  */
-public final class PlaybackSpeedParameters implements SavableState {
+public final class PlaybackSpeedParameters implements Bundleable {
     public static final PlaybackSpeedParameters DEFAULT = new PlaybackSpeedParameters(1.0f, 1.0f);
     public final float pitch;
     public final float speed;

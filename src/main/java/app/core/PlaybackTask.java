@@ -48,19 +48,19 @@ public final class PlaybackTask implements Runnable {
         int attempts = 0;
         do {
             if (retry || ApiConfig.token == null) {
-                String token = ApiClient.login(ApiConfig.host, ApiConfig.sessionKey());
+                String token = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
                 ApiConfig.token = token;
-                int status = ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context);
-                if (status == 2 && ApiConfig.playlist.active) {
-                    PlaylistItem playlistItem = ApiConfig.playlist;
-                    if (!ApiClient.verifyToken(ApiConfig.host, ApiConfig.sessionKey(), token, playlistItem.user, playlistItem.pass) || ApiClient.checkStatus(ApiConfig.host, ApiConfig.sessionKey(), token, this.context) != 0) {
+                int status = ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
+                if (status == 2 && ApiConfig.portal.loaded) {
+                    PortalCredentials playlistItem = ApiConfig.portal;
+                    if (!ApiClient.verifyToken(ApiConfig.macAddress, ApiConfig.getHost(), token, playlistItem.password, playlistItem.epg) || ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
                         break;
                     }
                 } else if (status != 0) {
                     break;
                 }
             }
-            this.result = ApiClient.resolveUrl(ApiConfig.host, ApiConfig.sessionKey(), ApiConfig.token, this.cmd, "0");
+            this.result = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.cmd, "0");
             retry = ApiClient.lastStatus == 403 && ++attempts < 2;
         } while (retry && !this.stopped);
         if (this.stopped) {

@@ -69,7 +69,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                 try
                 {
                     // Fetch the archive link for CUPSMwax43
-                    String result = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
+                    String result = PortalClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
 
                     // A result containing now.m3u8 shows the no-data message instead of being
                     // parsed.
@@ -260,7 +260,7 @@ public final class PlaybackTaskRunnable implements Runnable {
             case 10:
                 try
                 {
-                    ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
+                    ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = PortalClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
 
                     if (((LiveTimeshiftStalkerCase2Activity) target).archiveLink != null && !((LiveTimeshiftStalkerCase2Activity) target).archiveLink.equals("")) {
                         ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = ((LiveTimeshiftStalkerCase2Activity) target).archiveLink.split(" ")[0];
@@ -307,7 +307,7 @@ public final class PlaybackTaskRunnable implements Runnable {
 
         try
         {
-            result = PortalClient.fetchArchiveLink(index, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.mac);
+            result = PortalClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
 
             // A result containing now.m3u8 hands off to ActionRunnable 11 on the UI thread.
             if (result.contains("now.m3u8"))
@@ -354,11 +354,11 @@ public final class PlaybackTaskRunnable implements Runnable {
                             new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
                             return;
                         }
-                        Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getPortalUrl());
+                        Log.d("LiveTimeshiftStalker", "Host: " + ApiClient.portalUrl);
 
-                        URL tempUrl = new URL(PortalSession.getPortalUrl());
+                        URL tempUrl = new URL(ApiClient.portalUrl);
                         String initPortalUrl;
-                        if (PortalSession.getPortalUrl().startsWith("http://")) {
+                        if (ApiClient.portalUrl.startsWith("http://")) {
                             if (tempUrl.getPort() == -1)
                             {
                                 StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
@@ -444,11 +444,11 @@ public final class PlaybackTaskRunnable implements Runnable {
                         new LiveEpgTask(((LiveTimeshiftStalkerActivity)target),1).execute();
                         return;
                     }
-                    Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getPortalUrl());
+                    Log.d("LiveTimeshiftStalker", "Host: " + ApiClient.portalUrl);
 
-                    URL tempUrl = new URL(PortalSession.getPortalUrl());
+                    URL tempUrl = new URL(ApiClient.portalUrl);
                     String initPortalUrl;
-                    if (PortalSession.getPortalUrl().startsWith("http://")) {
+                    if (ApiClient.portalUrl.startsWith("http://")) {
                         if (tempUrl.getPort() == -1)
                         {
                             StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;

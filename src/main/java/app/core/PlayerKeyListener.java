@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.R;
 
 /**
@@ -13,7 +13,7 @@ import com.syralix.appforcepro.R;
  * and false lets default focus handling run.
  */
 public final class PlayerKeyListener implements View.OnKeyListener {
-    public final PMMRse65 activity;
+    public final PremiumM3uMoviesActivity activity;
     public final int mode;
 
 
@@ -44,10 +44,10 @@ public final class PlayerKeyListener implements View.OnKeyListener {
                         // An empty grid after a search, or the no-results text showing, slides the
                         // sidebar with an empty direction instead of "Right".
                         if ((activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 && !activity.searchEdit.getText().toString().isEmpty()) || activity.noSearchFoundText.getVisibility() == View.VISIBLE) {
-                            PMMRse65.slideOutSidebar(activity, "");
+                            PremiumM3uMoviesActivity.slideOutSidebar(activity, "");
                             return false;
                         }
-                        PMMRse65.slideOutSidebar(activity, "Right");
+                        PremiumM3uMoviesActivity.slideOutSidebar(activity, "Right");
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -113,7 +113,7 @@ public final class PlayerKeyListener implements View.OnKeyListener {
                             activity.subCategoryList.setVisibility(View.GONE);
                             activity.menuHidden = true;
                         }
-                        PMMRse65.slideOutSidebar(activity, str);
+                        PremiumM3uMoviesActivity.slideOutSidebar(activity, str);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -172,7 +172,7 @@ public final class PlayerKeyListener implements View.OnKeyListener {
         }
     }
 
-    public PlayerKeyListener(PMMRse65 activity, int mode) {
+    public PlayerKeyListener(PremiumM3uMoviesActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -1,7 +1,7 @@
 /*
  * Handles the outcome of an account login request for HomeActivity. onResponse parses the JSON
  * reply, where server_info feeds the server URL and AppConfig. user_info then decides between
- * refused credentials, an expired account and success, and each case updates AppConfig.isLogin,
+ * refused credentials, an expired account and success, and each case updates AppConfig.isDebug,
  * the progress UI and a toast. An empty reply falls back to requestAccountData. onResult, the
  * error path, derives AppConfig.lastToken from the playlist name and queues a fresh request built
  * from the session token and AppConfig.playerApiPath.
@@ -58,7 +58,7 @@ public final class PlaylistListener implements StringCallback, ResultCallback7 {
                 // DelayedRunnable3 variant 0 runs one second later.
                 if (userInfo.getString("auth").equals("0")) {
                     try {
-                        AppConfig.isLogin = false;
+                        AppConfig.isDebug = false;
                         homeActivity.hideProgress();
                         homeActivity.resetLoginState();
                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.incorrect_username_pass), 1).show();
@@ -76,7 +76,7 @@ public final class PlaylistListener implements StringCallback, ResultCallback7 {
                     if (homeActivity.destroyed) {
                         return;
                     }
-                    AppConfig.isLogin = true;
+                    AppConfig.isDebug = true;
                     HomeActivity.isPremiumUnlocked = true;
                     Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.user_successfully_added), 1).show();
                     try {
@@ -110,7 +110,7 @@ public final class PlaylistListener implements StringCallback, ResultCallback7 {
                 // An expired account gets the inactive-account toast, and DelayedRunnable3 variant
                 // 1 runs after one second.
                 try {
-                    AppConfig.isLogin = false;
+                    AppConfig.isDebug = false;
                     homeActivity.hideProgress();
                     homeActivity.resetLoginState();
                     Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.account_inactive), 1).show();

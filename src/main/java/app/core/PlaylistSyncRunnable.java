@@ -27,7 +27,7 @@ public final class PlaylistSyncRunnable implements Runnable {
                 return;
             case 1:
                 try {
-                    ChannelState channelState = ApiConfig.selectedServer;
+                    ChannelState channelState = ApiConfig.activePlaylist;
                     // The new choice is written to the database and cache as selected before the
                     // old server is cleared. For a short time both can be marked selected.
                     channelState.selected = true;

@@ -1,6 +1,6 @@
 /*
  * Runnable whose variant picks one of three jobs on a playlist fragment. The default job activates
- * ApiConfig.currentServer, deactivates the previously active server, rebuilds the live-category
+ * ApiConfig.activeServer, deactivates the previously active server, rebuilds the live-category
  * parameters and starts either a playlist sync or the QR-code action, then queues
  * DelayedPlaylistAction follow-ups. Variant 1 shows an "already exists" toast, and variant 0 makes
  * four controls focusable again.
@@ -30,7 +30,7 @@ public final class PlaylistUploadTask implements Runnable {
              default:
 
                 try {
-                    ServerList serverList = ApiConfig.currentServer;
+                    ServerList serverList = ApiConfig.activeServer;
                     serverList.active = true;
 
                     // Each server change is written to the database first and then mirrored in

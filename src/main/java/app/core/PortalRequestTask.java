@@ -42,7 +42,7 @@ public final class PortalRequestTask extends AsyncTask {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PortalClient.sendRequest(PortalSettings.baseUrl, PortalSettings.deviceId(), PortalSettings.token, args[0]);
+                    PortalClient.sendRequest(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

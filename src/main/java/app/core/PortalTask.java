@@ -94,7 +94,7 @@ public final class PortalTask implements Runnable {
                 // The week is loaded only once per activity. After `days` is set, every later run
                 // of kind 0 fetches the programmes of the day named by `name`.
                 if (((EPGOfWeekMobileActivity)this.activity).days == null) {
-                    String macAddress = ApiConfig.mac;
+                    String macAddress = ApiConfig.macAddress;
                     String host = ApiConfig.getHost();
                     String token = ApiConfig.token;
                     try {
@@ -156,7 +156,7 @@ public final class PortalTask implements Runnable {
                 }
                 // Reached when `days` is already loaded. It fetches one page of programmes for the
                 // channel, the day key in `name` and the page in `value`.
-                String macAddressFetch = ApiConfig.mac;
+                String macAddressFetch = ApiConfig.macAddress;
                 String hostForFetch = ApiConfig.getHost();
                 String tokenForFetch = ApiConfig.token;
                 String channelIdStr = "" + ((Channel2) this.profile).id;
@@ -194,18 +194,18 @@ public final class PortalTask implements Runnable {
                     // A new token is requested only when none exists or the last fetch got a 403.
                     // Any `break` below leaves the loop without fetching, so `value` stays `""`.
                     if (refreshedToken || ApiConfig.token == null) {
-                        String token = Assertions.requestToken(ApiConfig.mac, ApiConfig.getHost());
+                        String token = Assertions.requestToken(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int authResult = Assertions.verifyAuth(ApiConfig.mac, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner);
+                        int authResult = Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner);
                         // Result 0 goes on to the fetch. Result 2 gets one refresh with the stored
                         // password and EPG credentials, which must be loaded, and then must verify
                         // as 0. Any other result stops the loop.
                         if (authResult == 2) {
-                            if (!ApiConfig.credentials.loaded) break;
-                            if (!Assertions.tryRefreshToken(ApiConfig.mac, ApiConfig.getHost(), token, ApiConfig.credentials.password, ApiConfig.credentials.epg) || Assertions.verifyAuth(ApiConfig.mac, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner) != 0) break;
+                            if (!ApiConfig.portal.loaded) break;
+                            if (!Assertions.tryRefreshToken(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner) != 0) break;
                         } else if (authResult != 0) break;
                     }
-                    this.value = Assertions.fetchStalkerResponse(ApiConfig.mac, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                    this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     // The first 403 makes `authRetries` 1, which is less than 2, so the loop runs
                     // again. A second 403 makes it 2, which ends the loop.
                     refreshedToken = Assertions.lastStatus == 403 && ++authRetries < 2;
@@ -258,20 +258,20 @@ public final class PortalTask implements Runnable {
                 int authRetries2 = 0;
                 do {
                     if (refreshedToken2 || ApiConfig.token == null) {
-                        String token = Assertions.requestToken(ApiConfig.mac, ApiConfig.getHost());
+                        String token = Assertions.requestToken(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int authResult = Assertions.verifyAuth(ApiConfig.mac, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner);
+                        int authResult = Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner);
                         if (authResult == 2) {
-                            if (!ApiConfig.credentials.loaded) break;
-                            if (!Assertions.tryRefreshToken(ApiConfig.mac, ApiConfig.getHost(), token, ApiConfig.credentials.password, ApiConfig.credentials.epg) || Assertions.verifyAuth(ApiConfig.mac, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner) != 0) break;
+                            if (!ApiConfig.portal.loaded) break;
+                            if (!Assertions.tryRefreshToken(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner) != 0) break;
                         } else if (authResult != 0) break;
                     }
-                    this.value = Assertions.fetchStalkerResponse(ApiConfig.mac, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                    this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity)this.activity;
                     ((XPremiumTvActivity)this.activity).requestAttempts = 1;
                     while (((String) this.value).isEmpty()) {
                         Log.d("StalkerProtocol", "run: send request again. " + xPremiumTvActivity.requestAttempts);
-                        this.value = Assertions.fetchStalkerResponse(ApiConfig.mac, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                        this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                         if (xPremiumTvActivity.requestAttempts > 1) break;
                         xPremiumTvActivity.requestAttempts++;
                     }
@@ -348,22 +348,22 @@ public final class PortalTask implements Runnable {
                 int authRetries3 = 0;
                 do {
                     if (refreshedToken3 || ApiConfig.token == null) {
-                        String token = Assertions.requestToken(ApiConfig.mac, ApiConfig.getHost());
+                        String token = Assertions.requestToken(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int authResult = Assertions.verifyAuth(ApiConfig.mac, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner);
+                        int authResult = Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner);
                         if (authResult != 2) {
                             if (authResult != 0) break;
                         } else {
-                            if (!ApiConfig.credentials.loaded) break;
-                            if (!Assertions.tryRefreshToken(ApiConfig.mac, ApiConfig.getHost(), token, ApiConfig.credentials.password, ApiConfig.credentials.epg) || Assertions.verifyAuth(ApiConfig.mac, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner) != 0)
+                            if (!ApiConfig.portal.loaded) break;
+                            if (!Assertions.tryRefreshToken(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner) != 0)
                                 break;
                         }
                     }
-                    this.value = Assertions.fetchStalkerResponse(ApiConfig.mac, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                    this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     channels_list_for_multiscreen channels_obj = (channels_list_for_multiscreen) this.activity;
                     channels_obj.attempts = 1;
                     while (((String) this.value).isEmpty()) {
-                        this.value = Assertions.fetchStalkerResponse(ApiConfig.mac, ApiConfig.getHost(), ApiConfig.token, (String)this.name);
+                        this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String)this.name);
                         if (channels_obj.attempts > 1) break;
                         channels_obj.attempts++;
                     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -87,8 +88,8 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                             // In that case the title is shown over the fallback background instead
                             // of the poster.
                             RequestBuilder load = Glide.with((XPremiumMoviesActivity) activity).load(movieItem.logo);
-                            load.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) load.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
+                            load.transition(DrawableTransitionOptions.withCrossFade(400));
+                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.gradient_noimage);
                             // The trailing 5 here, and the 7 in the series branch, are passed
                             // unchanged to ClickListener.
                             request.listener(new ClickListener(this, movieViewHolder, movieItem, 5));
@@ -158,8 +159,8 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                     if (cEpisodeItem != null) {
                         try {
                             RequestBuilder load2 = Glide.with((XPremiumSeriesActivity) activity).load(cEpisodeItem.logo);
-                            load2.transitionOptions = CrossFadeOptions.withCrossFade(400);
-                            RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) load2.cachePolicy(cacheStrategy)).placeholder(R.drawable.gradient_noimage);
+                            load2.transition(DrawableTransitionOptions.withCrossFade(400));
+                            RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) load2.diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.gradient_noimage);
                             request2.listener(new ClickListener(this, seriesViewHolder, cEpisodeItem, 7));
                             request2.into(posterImage);
                         } catch (Exception e5) {

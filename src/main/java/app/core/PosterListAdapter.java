@@ -71,7 +71,7 @@ public final class PosterListAdapter extends ArrayAdapter {
             // requesting a URL.
             boolean isUrlValid = item.logo != null && !item.logo.isEmpty();
             RequestBuilder<Drawable> builder = isUrlValid ?
-                    Glide.with(context).load(item.logo).l(R.drawable.placeholderblue1).f(R.drawable.placeholderblue1) :
+                    Glide.with(context).load(item.logo).placeholder(R.drawable.placeholderblue1).error(R.drawable.placeholderblue1) :
                     Glide.with(context).load(Integer.valueOf(R.drawable.placeholderblue1));
             builder.into(holder.logo);
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
@@ -20,7 +20,7 @@ import java.util.Vector;
 public final class PremiumCategoryAdapter extends ArrayAdapter {
     public final Context context;
     public final Vector items;
-    public final PMMRse65 presenter;
+    public final PremiumM3uMoviesActivity presenter;
     public final int viewMode;
 
     @Override
@@ -36,7 +36,7 @@ public final class PremiumCategoryAdapter extends ArrayAdapter {
                     // convertView is never reused. Each call inflates a fresh row, so the icon
                     // reset below starts from the layout's own state.
                     LayoutInflater vi = (LayoutInflater) context.getSystemService("layout_inflater");
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         vi_listitem = vi.inflate(R.layout.f2_text_item_premium_movies_tv, parent, false);
                     } else {
                         vi_listitem = vi.inflate(R.layout.f2_text_item_premium_movies, parent, false);
@@ -84,7 +84,7 @@ public final class PremiumCategoryAdapter extends ArrayAdapter {
             default:
                 try {
                     LayoutInflater vi2 = (LayoutInflater) context.getSystemService("layout_inflater");
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         vi_listitem = vi2.inflate(R.layout.f2_text_item_premium_movies_tv, parent, false);
                     } else {
                         vi_listitem = vi2.inflate(R.layout.f2_text_item_premium_movies, parent, false);
@@ -117,7 +117,7 @@ public final class PremiumCategoryAdapter extends ArrayAdapter {
         }
     }
 
-    public PremiumCategoryAdapter(PMMRse65 activityContext, Context context, Vector items, int viewMode) {
+    public PremiumCategoryAdapter(PremiumM3uMoviesActivity activityContext, Context context, Vector items, int viewMode) {
         // The same vector goes to the superclass, so getCount tracks its size.
         super(context, R.layout.f2_text_item_premium_movies, items);
         this.viewMode = viewMode;

@@ -182,7 +182,7 @@ public final class PremiumSeriesTask implements Runnable {
                 String str = AppConfig.placeholderPosterUrl;
                 // An index outside backdrops throws and is caught, leaving the backdrop as it was
                 // with its loading view already hidden.
-                String url = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) premiumSeriesActivity.backdrops.get(premiumSeriesActivity.backdropIndex)).path;
+                String url = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) premiumSeriesActivity.backdrops.get(premiumSeriesActivity.backdropIndex)).filePath;
                 if (url != null && !url.equals("null") && !url.isEmpty()) {
                     Glide.with(premiumSeriesActivity).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).override(1280, 720).placeholder(R.drawable.try_back).error(R.drawable.try_back).into(premiumSeriesActivity.backdropView);
                 } else {
@@ -658,8 +658,8 @@ public final class PremiumSeriesTask implements Runnable {
                         // 500x200 from the next run on.
                         if (xPremiumSeriesActivity.posterReady) {
                             ImageRequest request = Glide.with(xPremiumSeriesActivity).load(xPremiumSeriesActivity.posterUrl).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
-                            request.withListener(new ViewResetCallback(this, 18));
-                            request.loadInto(xPremiumSeriesActivity.posterView);
+                            request.listener(new ViewResetCallback(this, 18));
+                            request.into(xPremiumSeriesActivity.posterView);
                             return;
                         } else {
                             xPremiumSeriesActivity.posterReady = true;

@@ -1,7 +1,7 @@
 /*
  * Fetches the tv_archive listing for one channel, then posts itself to the launching activity's UI
- * thread through runOnUiThread. Both modes follow the same flow. First, a shared ServerSession
- * session must exist: it logs in and checks the session, and if the check returns 2 with loaded
+ * thread through runOnUiThread. Both modes follow the same flow. First, a shared ApiConfig
+ * token must exist: it logs in and checks the session, and if the check returns 2 with loaded
  * credentials, it verifies them and checks again. Then it fetches, and refetches once after a 403.
  * Mode 0 expects an EPGOfWeekMobileActivity and posts a DispatchRunnable; any other mode expects a
  * TvGuideActivity and posts a TaskDispatcher.
@@ -45,20 +45,20 @@ public final class ProgramOpenTask implements Runnable {
                 do {
                     // A login runs only when no shared session exists yet or the previous fetch
                     // got a 403; otherwise the stored session is reused.
-                    if (retry || ServerSession.session == null) {
-                        String session = ApiClient.login(ServerSession.server, ServerSession.getKey());
+                    if (retry || ApiConfig.token == null) {
+                        String session = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
                         // Stored globally before it is checked, so later tasks see it even if the
                         // check below fails.
-                        ServerSession.session = session;
+                        ApiConfig.token = session;
                         EPGOfWeekMobileActivity screen = (EPGOfWeekMobileActivity) activity;
-                        int status = ApiClient.checkSession(ServerSession.server, ServerSession.getKey(), session, screen);
+                        int status = ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen);
                         // Status 2 with loaded credentials gets one chance to verify the password
                         // and EPG values and recheck; a failed verify, a nonzero recheck, or any
                         // other nonzero status stops before fetching.
-                        if (status == 2 && ServerSession.credentials.loaded) {
-                            Credentials credentials = ServerSession.credentials;
-                            if (!ApiClient.verify(ServerSession.server, ServerSession.getKey(), session, credentials.password, credentials.epg)
-                                    || ApiClient.checkSession(ServerSession.server, ServerSession.getKey(), session, screen) != 0) {
+                        if (status == 2 && ApiConfig.portal.loaded) {
+                            PortalCredentials credentials = ApiConfig.portal;
+                            if (!ApiClient.verify(ApiConfig.macAddress, ApiConfig.getHost(), session, credentials.password, credentials.epg)
+                                    || ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen) != 0) {
                                 // Leaving the loop skips the fetch but still posts to the UI
                                 // thread; result is empty on a first pass, or the 403 response on
                                 // a retry.
@@ -68,7 +68,7 @@ public final class ProgramOpenTask implements Runnable {
                             break;
                         }
                     }
-                    result = ApiClient.fetchArchive(ServerSession.server, ServerSession.getKey(), ServerSession.session, "tv_archive", channelId, "");
+                    result = ApiClient.fetchArchive(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "tv_archive", channelId, "");
                     // A 403 response triggers a fresh login, at most once more.
                     retry = ApiClient.lastStatusCode == 403 && ++retryCount < 2;
                 } while (retry);
@@ -81,22 +81,22 @@ public final class ProgramOpenTask implements Runnable {
                 boolean retry = false;
                 int retryCount = 0;
                 do {
-                    if (retry || ServerSession.session == null) {
-                        String session = ApiClient.login(ServerSession.server, ServerSession.getKey());
-                        ServerSession.session = session;
+                    if (retry || ApiConfig.token == null) {
+                        String session = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
+                        ApiConfig.token = session;
                         TvGuideActivity screen = (TvGuideActivity) activity;
-                        int status = ApiClient.checkSession(ServerSession.server, ServerSession.getKey(), session, screen);
-                        if (status == 2 && ServerSession.credentials.loaded) {
-                            Credentials credentials = ServerSession.credentials;
-                            if (!ApiClient.verify(ServerSession.server, ServerSession.getKey(), session, credentials.password, credentials.epg)
-                                    || ApiClient.checkSession(ServerSession.server, ServerSession.getKey(), session, screen) != 0) {
+                        int status = ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen);
+                        if (status == 2 && ApiConfig.portal.loaded) {
+                            PortalCredentials credentials = ApiConfig.portal;
+                            if (!ApiClient.verify(ApiConfig.macAddress, ApiConfig.getHost(), session, credentials.password, credentials.epg)
+                                    || ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
                             break;
                         }
                     }
-                    result = ApiClient.fetchArchive(ServerSession.server, ServerSession.getKey(), ServerSession.session, "tv_archive", channelId, "");
+                    result = ApiClient.fetchArchive(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "tv_archive", channelId, "");
                     // The first 403 makes retryCount 1, so a second pass runs; a 403 there makes
                     // it 2 and the loop ends, giving at most two fetches.
                     retry = ApiClient.lastStatusCode == 403 && ++retryCount < 2;

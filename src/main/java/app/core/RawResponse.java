@@ -5,11 +5,11 @@ package app.core;
  */
 public final class RawResponse {
     public final byte[] data;
-    public final ApiRequest4 request;
+    public final okhttp3.MediaType request;
     public final int offset;
     public final int length;
 
-    public RawResponse(ApiRequest4 request, byte[] data, int offset, int length) {
+    public RawResponse(okhttp3.MediaType request, byte[] data, int offset, int length) {
         this.data = data;
         this.request = request;
         this.offset = offset;

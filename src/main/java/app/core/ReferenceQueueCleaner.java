@@ -25,7 +25,7 @@ public final class ReferenceQueueCleaner extends Thread {
                 Message message = this.handler.obtainMessage();
                 if (target != null) {
                     message.what = 3;
-                    message.obj = target.request;
+                    message.obj = target.callback;
                     this.handler.sendMessage(message);
                 } else {
                     message.recycle();
@@ -41,7 +41,7 @@ public final class ReferenceQueueCleaner extends Thread {
         }
     }
 
-    public ReferenceQueueCleaner(ReferenceQueue referenceQueue, CleanupHandler handler) {
+    public ReferenceQueueCleaner(ReferenceQueue referenceQueue, Handler handler) {
         this.referenceQueue = referenceQueue;
         this.handler = handler;
         setDaemon(true);

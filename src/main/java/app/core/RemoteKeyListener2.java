@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.syralix.appforcepro.CUPSMwax43;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -551,29 +551,29 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     int p = ((PremiumMoviesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).displayedMovies.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).displayedMovies.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        PMMRse65 outer = (PMMRse65) ((PremiumMoviesHolder) holder).host.activity;
+                        PremiumM3uMoviesActivity outer = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity;
                         // For "+" categories, LEFT at the first column opens the sub-category
                         // list. For any other category it runs slideDetailLayouts. LEFT is never
                         // consumed.
                         if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
                             int p = ((PremiumMoviesHolder) holder).getPosition();
                             if (p % 7 == 0) {
-                                ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                                ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
                                 return false;
                             }
                             return false;
                         }
                         int p = ((PremiumMoviesHolder) holder).getPosition();
                         if (p % 7 == 0) {
-                            ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
+                            ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -584,12 +584,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode != 4 || event.getAction() != 0) return false;
                 // Unlike case 14, this screen has no info-layout check, so BACK goes straight to
                 // the "+" rule or to slideDetailLayouts.
-                if (((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).categoryNames.get(((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).selectedCategoryIndex).startsWith("+")) {
-                    ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                    ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                if (((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).categoryNames.get(((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).selectedCategoryIndex).startsWith("+")) {
+                    ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
+                    ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
                     return true;
                 }
-                ((PMMRse65) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
+                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
                 return true;
             case 13:
                 if (keyCode == 22 && event.getAction() == 0) {

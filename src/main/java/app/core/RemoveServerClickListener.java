@@ -40,13 +40,13 @@ public final class RemoveServerClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 try {
                     int position = this.buttonConfig.pageIndex;
-                    Vector vector = PortalConfig.portals;
-                    PortalConfig portalConfig;
-                    // PortalConfig.portals is a static Vector, and the read holds its lock. An
+                    Vector vector = ServerList.servers;
+                    ServerList portalConfig;
+                    // ServerList.servers is a static Vector, and the read holds its lock. An
                     // index out of range throws, is caught below, and the click then does nothing
                     // more.
                     synchronized (vector) {
-                        portalConfig = (PortalConfig) vector.get(position);
+                        portalConfig = (ServerList) vector.get(position);
                     }
                     // A missing or empty code under the portal's code key leads to the keyboard
                     // dialog with "exist"; a non-empty code goes straight to requestServerStatus.

@@ -3,7 +3,7 @@
  * other mode replaces that dialog with a full-screen, non-cancelable remove-playlist confirmation.
  * The confirmation's OK button gets a RemoveServerClickListener carrying owner.retryCount. Its
  * cancel button gets another instance of this class in mode 0, so cancelling just closes the
- * confirmation. The TV or regular layout is chosen from AppConfig.isTv.
+ * confirmation. The TV or regular layout is chosen from AppConfig.isPlaying.
  */
 package app.core;
 
@@ -54,7 +54,7 @@ public final class RemoveServerClickListener2 implements View.OnClickListener {
                     final Dialog alertDialog = new Dialog(owner.getActivity());
                     LayoutInflater li = owner.getLayoutInflater();
                     View promptsView;
-                    if (AppConfig.isTv)
+                    if (AppConfig.isPlaying)
                         promptsView = li.inflate(R.layout.remove_server_dialog_tv, null);
                     else
                         promptsView = li.inflate(R.layout.remove_server_dialog, null);

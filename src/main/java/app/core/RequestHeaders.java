@@ -4,22 +4,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.fh2;
-import app.core.y32;
-import app.core.z32;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose headers and body params are chosen by variant. Every variant currently sends the
  * same five headers.
  */
-public final class RequestHeaders extends fh2 {
+public final class RequestHeaders extends StringRequest {
 
     public final int variant;
     public final ClickHandlerHost source;
     public final long timestamp;
     public final String token;
 
-    public RequestHeaders(ClickHandlerHost endpointTag, int method, String url, z32 responseListener, y32 errorListener, long timestamp, String token, int variant) {
+    public RequestHeaders(ClickHandlerHost endpointTag, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, long timestamp, String token, int variant) {
         super(method, url, responseListener, errorListener);
         this.variant = variant;
         this.source = endpointTag;
@@ -28,7 +27,7 @@ public final class RequestHeaders extends fh2 {
     }
 
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getHeaders() {
         switch (variant) {
             case 0: {
                 Map<String, String> params = new HashMap<>();
@@ -110,7 +109,7 @@ public final class RequestHeaders extends fh2 {
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getParams() {
         switch (variant) {
             case 0:
             case 1:

@@ -3,15 +3,15 @@ package app.core;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 
 import org.json.JSONObject;
 
 public final class ResponseCallback implements ResultListener2 {
     public final int kind;
-    public final PMMRse65 owner;
+    public final PremiumM3uMoviesActivity owner;
 
-    public ResponseCallback(PMMRse65 rse, int i) {
+    public ResponseCallback(PremiumM3uMoviesActivity rse, int i) {
         kind = i;
         owner = rse;
 

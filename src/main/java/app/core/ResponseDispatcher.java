@@ -37,66 +37,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import app.core.ac;
-import app.core.ah1;
-import app.core.bg1;
-import app.core.bh1;
-import app.core.cj2;
-import app.core.cv1;
-import app.core.cx2;
-import app.core.dh1;
-import app.core.ea2;
-import app.core.eh1;
-import app.core.ek1;
-import app.core.ex1;
-import app.core.fo2;
-import app.core.go2;
-import app.core.gx2;
-import app.core.h0;
-import app.core.hg0;
-import app.core.hl2;
-import app.core.hx;
-import app.core.ih0;
-import app.core.io2;
-import app.core.jh0;
-import app.core.lm2;
-import app.core.mg1;
-import app.core.n72;
-import app.core.o72;
-import app.core.od2;
-import app.core.pg1;
-import app.core.px1;
-import app.core.q13;
-import app.core.rr2;
-import app.core.rs1;
-import app.core.s41;
-import app.core.t22;
-import app.core.t40;
-import app.core.u22;
-import app.core.u32;
-import app.core.ug1;
-import app.core.vb;
-import app.core.wb;
-import app.core.xc0;
-import app.core.xf;
-import app.core.xg1;
-import app.core.xr1;
-import app.core.y;
-import app.core.y32;
-import app.core.yc0;
-import app.core.yf;
-import app.core.yg1;
-import app.core.yq0;
-import app.core.yw;
-import app.core.z32;
-import app.core.zg1;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ResponseDispatcher
         implements z32, y32,
-        PinEntryListener, ug1, t40, yf, n72 {
+        PinListener, ug1, t40, yf, n72 {
     public int kind;
     public Object owner;
     public Object payload;
@@ -265,7 +212,7 @@ public final class ResponseDispatcher
                         ((XPremiumSeriesActivity) this.owner).detailsReady = false;
                         if (!((String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumSeriesActivity) this.owner).selectedChannel.getName())) {
                             XPremiumSeriesActivity activity = (XPremiumSeriesActivity) this.owner;
-                            XPremiumSeriesActivity.requestDetails(activity, AppConfig.seriesDetailsKey, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
+                            XPremiumSeriesActivity.requestDetails(activity, AppConfig.tvSearchUrl, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
                         } else {
                             XPremiumSeriesActivity.onDetailsLoaded((XPremiumSeriesActivity) this.owner);
                         }
@@ -854,7 +801,7 @@ public final class ResponseDispatcher
                         ((XPremiumMoviesActivity) this.owner).detailsReady = false;
                         if (!((String) ((XPremiumMoviesActivity) this.owner).posterRequests.get(((XPremiumMoviesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumMoviesActivity) this.owner).selectedChannel.getName())) {
                             XPremiumMoviesActivity activity = (XPremiumMoviesActivity) this.owner;
-                            XPremiumMoviesActivity.requestDetails(activity, AppConfig.movieDetailsKey, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
+                            XPremiumMoviesActivity.requestDetails(activity, AppConfig.movieSearchUrl, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
                         } else {
                             XPremiumMoviesActivity.onDetailsLoaded((XPremiumMoviesActivity) this.owner);
                         }
@@ -1064,7 +1011,7 @@ public final class ResponseDispatcher
     }
 
     @Override
-    public final void verifyPin(String s) {
+    public final void onPinEntered(String s) {
         try {
             if (((SquarePinField) this.payload).getText().toString().equals("") || ((SquarePinField) this.payload).getText().toString().isEmpty()) {
                 Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.field_cannot_empty), 1).show();
@@ -1391,7 +1338,7 @@ public final class ResponseDispatcher
                         }
                         if (matched != 0) {
                             Log.d("M3uFIIDirectFrag", "run: matching....");
-                            Vector portals = PortalConfig.portals;
+                            Vector portals = ServerList.servers;
                             synchronized (portals) {
                             }
                             Iterator iterator2 = portals.iterator();
@@ -1401,7 +1348,7 @@ public final class ResponseDispatcher
                                     found = 0;
                                     break;
                                 }
-                                PortalConfig portal = (PortalConfig) iterator2.next();
+                                ServerList portal = (ServerList) iterator2.next();
                                 if (portal != null) {
                                     String existing = portal.url;
                                     if (existing != null && !existing.isEmpty() && matchedName.equals(portal.url)) {
@@ -1433,10 +1380,10 @@ public final class ResponseDispatcher
                             Toast.makeText(((ButtonConfig) this.owner).d(), ((ButtonConfig) this.owner).l().getString(R.string.cannot_add_more_m3u), 0).show();
                         } else {
                             int size = ((ButtonConfig) this.owner).playlists.size();
-                            Vector portals = PortalConfig.portals;
-                            PortalConfig portal;
+                            Vector portals = ServerList.servers;
+                            ServerList portal;
                             synchronized (portals) {
-                                portal = (PortalConfig) portals.get(size);
+                                portal = (ServerList) portals.get(size);
                             }
                             ((ButtonConfig) this.owner).addPlaylist(portal, "new", url);
                         }

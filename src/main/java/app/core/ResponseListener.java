@@ -68,24 +68,24 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                     // HTML pages and the literal string null are skipped silently, leaving movies
                     // unchanged and showMovies uncalled.
                     if (!str.startsWith("<!doctype") && !str.equals("null")) {
-                        JSONArray jSONArray = new JSONArray(actorDetailActivity.decodeResponse(str));
+                        JSONArray jSONArray = new JSONArray(actorDetailActivity.xorDecode(str));
                         // The bound i <= 20 caps the loop at 21 entries, so a 50-item array adds
                         // items 0 to 20.
                         for (int i = 0; i < jSONArray.length() && i <= 20; i++) {
                             LabelHolder2 labelHolder = new LabelHolder2();
                             // title and release_date are copied only when hasField accepts them,
                             // so a LabelHolder2 may be added with its key or label left unset.
-                            if (ActorDetailActivity.hasField(actorDetailActivity, jSONArray.getJSONObject(i), "title")) {
+                            if (ActorDetailActivity.hasJsonValue(actorDetailActivity, jSONArray.getJSONObject(i), "title")) {
                                 labelHolder.key = jSONArray.getJSONObject(i).getString("title");
                             }
-                            if (ActorDetailActivity.hasField(actorDetailActivity, jSONArray.getJSONObject(i), "release_date")) {
+                            if (ActorDetailActivity.hasJsonValue(actorDetailActivity, jSONArray.getJSONObject(i), "release_date")) {
                                 labelHolder.label = jSONArray.getJSONObject(i).getString("release_date");
                             }
                             // Items are appended rather than replaced, so a repeated kind 1
                             // response adds to the earlier list.
-                            actorDetailActivity.movies.add(labelHolder);
+                            actorDetailActivity.topMovies.add(labelHolder);
                         }
-                        ActorDetailActivity.showMovies(actorDetailActivity);
+                        ActorDetailActivity.setupTopMoviesList(actorDetailActivity);
                     }
                     return;
                 } catch (JSONException e) {
@@ -97,30 +97,30 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                     if (str.startsWith("<!doctype") || str.equals("null")) {
                         return;
                     }
-                    JSONArray jSONArray = new JSONArray(actorDetailActivity.decodeResponse(str));
+                    JSONArray jSONArray = new JSONArray(actorDetailActivity.xorDecode(str));
                     for (int i = 0; i < jSONArray.length() && i <= 20; i++) {
                         LabelHolder2 labelHolder = new LabelHolder2();
-                        if (ActorDetailActivity.hasField(actorDetailActivity, jSONArray.getJSONObject(i), "title")) {
+                        if (ActorDetailActivity.hasJsonValue(actorDetailActivity, jSONArray.getJSONObject(i), "title")) {
                             labelHolder.key = jSONArray.getJSONObject(i).getString("title");
                         }
-                        if (ActorDetailActivity.hasField(actorDetailActivity, jSONArray.getJSONObject(i), "release_date")) {
+                        if (ActorDetailActivity.hasJsonValue(actorDetailActivity, jSONArray.getJSONObject(i), "release_date")) {
                             labelHolder.label = jSONArray.getJSONObject(i).getString("release_date");
                         }
-                        actorDetailActivity.allMovies.add(labelHolder);
+                        actorDetailActivity.detailItems.add(labelHolder);
                     }
                     // The adapter is given the allMovies vector itself, so later changes to
                     // allMovies show through the adapter.
-                    actorDetailActivity.allMoviesAdapter.items = actorDetailActivity.allMovies;
+                    actorDetailActivity.gridAdapter.items = actorDetailActivity.detailItems;
                     try {
                         // Any earlier moviesTask is told to stop before a new MediaLoadTask2 is
                         // created and executed with an empty argument array.
-                        MediaLoadTask2 mediaLoadTask2 = actorDetailActivity.moviesTask;
+                        MediaLoadTask2 mediaLoadTask2 = actorDetailActivity.requestHandler;
                         if (mediaLoadTask2 != null) {
                             mediaLoadTask2.requestStop();
                         }
                         GifImageView gifImageView = actorDetailActivity.loadingImage;
-                        actorDetailActivity.moviesTask = new MediaLoadTask2(actorDetailActivity, actorDetailActivity, gifImageView, 0, 0, 0);
-                        actorDetailActivity.moviesTask.execute(new String[0]);
+                        actorDetailActivity.requestHandler = new MediaLoadTask2(actorDetailActivity, actorDetailActivity, gifImageView, 0, 0, 0);
+                        actorDetailActivity.requestHandler.execute(new String[0]);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -138,15 +138,15 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                     // Each text view is set only when its key exists. Department, birth place,
                     // birthday and biography must also differ from the string null, while name and
                     // gender have no such check.
-                    JSONObject jSONObject = new JSONObject(actorDetailActivity.decodeResponse(str));
+                    JSONObject jSONObject = new JSONObject(actorDetailActivity.xorDecode(str));
                     if (jSONObject.has("name")) {
-                        actorDetailActivity.nameText.setText(jSONObject.getString("name"));
+                        actorDetailActivity.actorName.setText(jSONObject.getString("name"));
                         // The heading is the all_movies_from string followed directly by the name,
                         // with no separator added here.
-                        actorDetailActivity.allMoviesTitle.setText(actorDetailActivity.getResources().getString(R.string.all_movies_from) + jSONObject.getString("name"));
+                        actorDetailActivity.topMoviesText.setText(actorDetailActivity.getResources().getString(R.string.all_movies_from) + jSONObject.getString("name"));
                     }
                     if (jSONObject.has("known_for_department") && jSONObject.getString("known_for_department") != null && !jSONObject.getString("known_for_department").equals("null")) {
-                        actorDetailActivity.departmentText.setText(jSONObject.getString("known_for_department"));
+                        actorDetailActivity.knownFor.setText(jSONObject.getString("known_for_department"));
                     }
                     if (jSONObject.has("gender")) {
                         // gender is parsed as an integer: 1 shows the female label, 2 the male
@@ -154,20 +154,20 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                         // value throws into the outer catch, so the fields after it are not set.
                         int parseInt = Integer.parseInt(jSONObject.getString("gender"));
                         if (parseInt == 1) {
-                            actorDetailActivity.genderText.setText(actorDetailActivity.getResources().getString(R.string.female));
+                            actorDetailActivity.gender.setText(actorDetailActivity.getResources().getString(R.string.female));
                         }
                         if (parseInt == 2) {
-                            actorDetailActivity.genderText.setText(actorDetailActivity.getResources().getString(R.string.male));
+                            actorDetailActivity.gender.setText(actorDetailActivity.getResources().getString(R.string.male));
                         }
                     }
                     if (jSONObject.has("place_of_birth") && jSONObject.getString("place_of_birth") != null && !jSONObject.getString("place_of_birth").equals("null")) {
-                        actorDetailActivity.birthPlaceText.setText(jSONObject.getString("place_of_birth"));
+                        actorDetailActivity.bornIn.setText(jSONObject.getString("place_of_birth"));
                     }
                     if (jSONObject.has("birthday") && jSONObject.getString("birthday") != null && !jSONObject.getString("birthday").equals("null")) {
-                        actorDetailActivity.birthdayText.setText(jSONObject.getString("birthday"));
+                        actorDetailActivity.bornOn.setText(jSONObject.getString("birthday"));
                     }
                     if (jSONObject.has("biography") && jSONObject.getString("biography") != null && !jSONObject.getString("biography").equals("null")) {
-                        actorDetailActivity.biographyText.setText(jSONObject.getString("biography"));
+                        actorDetailActivity.biography.setText(jSONObject.getString("biography"));
                     }
                     if (jSONObject.has("profile_path")) {
                         // The profile picture request has its own catch, so a failure while
@@ -176,7 +176,7 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(actorDetailActivity)
                                     .load("https://image.tmdb.org/t/p/w185" + jSONObject.getString("profile_path"))
                                     .set(DecodeOptions.b, Boolean.TRUE)).override(240, 320)).diskCacheStrategy(DiskCacheStrategy.DATA))
-                                    .placeholder(R.drawable.avatar_movies_series)).error(R.drawable.avatar_movies_series)).into(actorDetailActivity.profileImage);
+                                    .placeholder(R.drawable.avatar_movies_series)).error(R.drawable.avatar_movies_series)).into(actorDetailActivity.actorImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -191,7 +191,7 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                     if (str.startsWith("<!doctype") || str.equals("null")) {
                         return;
                     }
-                    JSONObject jSONObject = new JSONObject(actorDetailActivity.decodeResponse(str));
+                    JSONObject jSONObject = new JSONObject(actorDetailActivity.xorDecode(str));
                     // A missing profiles key makes getJSONArray throw into the catch, so
                     // showProfileImages is not called for that response.
                     JSONArray profiles = jSONObject.getJSONArray("profiles");
@@ -201,14 +201,14 @@ public final class ResponseListener implements ViewClickListener, ResponseListen
                             // appended to a fixed prefix to build an ActorItem, which is added to
                             // profileImages alongside any earlier items.
                             if (profiles.getJSONObject(i).has("file_path")) {
-                                Vector vector = actorDetailActivity.profileImages;
+                                Vector vector = actorDetailActivity.mediaItems;
                                 ActorItem actorItem = new ActorItem("https://images.example/mdb/" + profiles.getJSONObject(i).getString("file_path"));
                                 vector.add(actorItem);
                             }
                         }
                     }
                     // showProfileImages runs once after the loop, even when no item was added.
-                    actorDetailActivity.showProfileImages();
+                    actorDetailActivity.setupMediaGrid();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

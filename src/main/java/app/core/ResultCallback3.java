@@ -3,10 +3,10 @@ package app.core;
 import java.util.List;
 
 /**
- * Callback for a list load: onItemsLoaded receives the items and onError receives the failure.
+ * Callback for a barcode scan: onItemsLoaded receives the possible result points and onError the decoded result.
  */
 public interface ResultCallback3 {
 
     void onItemsLoaded(List items);
-    void onError(ApiError error);
+    void onError(com.journeyapps.barcodescanner.BarcodeResult error);
 }

@@ -5,18 +5,20 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.io.IOException;
 
 public interface ResultHandler {
-    void onDownstreamFormatChanged(int windowIndex, Listener listener, ResultCallback resultCallback);
+    void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId listener, ResultCallback resultCallback);
 
-    void onLoadCanceled(int windowIndex, Listener listener, RequestTracker requestTracker, ResultCallback resultCallback);
+    void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId listener, RequestTracker requestTracker, ResultCallback resultCallback);
 
-    void onLoadCompleted(int windowIndex, Listener listener, RequestTracker requestTracker, ResultCallback resultCallback);
+    void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId listener, RequestTracker requestTracker, ResultCallback resultCallback);
 
-    void onLoadError(int windowIndex, Listener listener, RequestTracker requestTracker, ResultCallback resultCallback, IOException iOException, boolean wasCanceled);
+    void onLoadError(int windowIndex, MediaSource.MediaPeriodId listener, RequestTracker requestTracker, ResultCallback resultCallback, IOException iOException, boolean wasCanceled);
 
-    void onLoadStarted(int windowIndex, Listener listener, RequestTracker requestTracker, ResultCallback resultCallback);
+    void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId listener, RequestTracker requestTracker, ResultCallback resultCallback);
 
-    void onUpstreamDiscarded(int windowIndex, Listener listener, ResultCallback resultCallback);
+    void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId listener, ResultCallback resultCallback);
 }

@@ -1,13 +1,15 @@
 package app.core;
 
+import androidx.leanback.widget.HeaderItem;
+
 public abstract class Row {
 
     /**
      * Public and mutable. The constructor stores null without a check.
      */
-    public DataSource3 source;
+    public HeaderItem source;
 
-    public Row(DataSource3 source) {
+    public Row(HeaderItem source) {
         this.source = source;
     }
 

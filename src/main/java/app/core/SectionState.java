@@ -8,7 +8,7 @@ public final class SectionState {
     public int[] counts;
     public int count;
     public int flags;
-    public BufferPool handler;
+    public com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool handler;
     public int position;
     public int end;
     public int lastIndex;

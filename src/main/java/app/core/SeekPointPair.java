@@ -1,14 +1,14 @@
 /*
- * Immutable pair of SeekPosition values with value equality: both halves must match in order, and
+ * Immutable pair of SeekPoint values with value equality: both halves must match in order, and
  * only objects of exactly this class can compare equal.
  */
 package app.core;
 
 public final class SeekPointPair {
-    public final SeekPosition first;
-    public final SeekPosition second;
+    public final SeekPoint first;
+    public final SeekPoint second;
 
-    public SeekPointPair(SeekPosition seekPosition, SeekPosition seekPosition2) {
+    public SeekPointPair(SeekPoint seekPosition, SeekPoint seekPosition2) {
         this.first = seekPosition;
         this.second = seekPosition2;
     }
@@ -32,10 +32,10 @@ public final class SeekPointPair {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("[");
-        SeekPosition seekPosition = this.first;
+        SeekPoint seekPosition = this.first;
         StringBuilder withFirst = sb.append(seekPosition);
-        SeekPosition seekPosition2 = this.second;
+        SeekPoint seekPosition2 = this.second;
         // Prints [a] when both positions are equal and [a, b] otherwise.
-        return StringBuilderUtil.appendAll(withFirst, seekPosition.equals(seekPosition2) ? "" : ", " + seekPosition2, "]");
+        return withFirst.append(seekPosition.equals(seekPosition2) ? "" : ", " + seekPosition2).append("]").toString();
     }
 }

@@ -172,7 +172,7 @@ public final class SeriesLoadTask extends AsyncTask {
                     // The episode label is stored before the network call, so it is set even if
                     // the request fails.
                     argB = params[1];
-                    argA = ApiClient.getEpisodeUrl(ApiConfig.portalUrl, ApiConfig.getMac(), ApiConfig.token, params[0], params[1]);
+                    argA = ApiClient.getEpisodeUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -184,7 +184,7 @@ public final class SeriesLoadTask extends AsyncTask {
                 // Seasons are written on the background thread. If the request throws,
                 // host.seasons keeps its previous value.
                 try {
-                    ((StalkerTvSeriesDetailActivity) host).seasons = ApiClient.getSeasons(ApiConfig.portalUrl, ApiConfig.getMac(), ApiConfig.token, (SeriesInfo) argA, (EpisodeInfo2) argB, "0", "0");
+                    ((StalkerTvSeriesDetailActivity) host).seasons = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) argA, (EpisodeInfo2) argB, "0", "0");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -1,15 +1,18 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+
 /**
- * Holds a {@link PrimaryService} together with a {@link PresenterBase}.
+ * Holds an {@link ActivityResultCallback} together with its {@link ActivityResultContract}.
  */
 public final class ServicePair
 {
-    /** The primary service instance in the pair. */
-    public final PrimaryService first;
+    /** The callback that receives the result. */
+    public final ActivityResultCallback first;
 
-    /** The presenter base instance in the pair. */
-    public final PresenterBase second;
+    /** The contract that parses the result. */
+    public final ActivityResultContract second;
 
     /**
      * Creates a new pair from a primary host and a secondary host.
@@ -17,10 +20,8 @@ public final class ServicePair
      * @param primary   the primary host
      * @param secondary the secondary host
      */
-    public ServicePair(PrimaryHost primary, SecondaryHost secondary)
+    public ServicePair(ActivityResultCallback primary, ActivityResultContract secondary)
     {
-        // The hosts are stored as first and second, so PrimaryHost must be assignable to
-        // PrimaryService and SecondaryHost to PresenterBase.
         this.first = primary;
         this.second = secondary;
     }

@@ -105,7 +105,7 @@ public final class SettingActivityTask implements Runnable {
                                 }
                                 // Only the exact, case-sensitive value "stalker" picks
                                 // SetupHeadingHolder. Every other portal type gets LiveFragment.
-                                if (AppConfig.portalType.equals("stalker")) {
+                                if (AppConfig.cacheDir.equals("stalker")) {
                                     SetupHeadingHolder setupHeadingHolder = new SetupHeadingHolder();   //fragmentLiveEditGroups
                                     ll0 fragmentManager2 = settingActivity.I();
                                     gd fragmentTransaction2 = new gd(fragmentManager2);

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.constraintlayout.solver.SolverVariable;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -27,8 +29,8 @@ public final class SortComparator2 implements Comparator {
 				if ((d2 != null && d1 != null)) {
 					try {
 						Date d_1 = null, d_2 = null;
-							d_1 = controller.state.dateFormat.parse(d1);
-							d_2 = controller.state.dateFormat.parse(d2);
+							d_1 = controller.activity.dayDateFormat.parse(d1);
+							d_2 = controller.activity.dayDateFormat.parse(d2);
 						return d_1.compareTo(d_2);
 					}
 					catch (Exception exception) {
@@ -45,8 +47,8 @@ public final class SortComparator2 implements Comparator {
 	public final int compare(Object a, Object b) {
 		switch (this.mode) {
 			case 0:
-				// Ascending by priority.
-				return ((SortableItem) a).priority - ((SortableItem) b).priority;
+				// Ascending by variable id.
+				return ((SolverVariable) a).id - ((SolverVariable) b).id;
 			case 1:
 			case 2:
 			case 3:
@@ -72,14 +74,14 @@ public final class SortComparator2 implements Comparator {
 				// Ascending by bits.
 				return ((BitCost) a).bits - ((BitCost) b).bits;
 			default:
-				XmlWriter first = (XmlWriter) a;
-				XmlWriter second = (XmlWriter) b;
-				// Equal names compare equal. Otherwise rank decides, and equal ranks with
-				// different names give 1.
-				if (first.name.equals(second.name)) {
+				FeedItem first = (FeedItem) a;
+				FeedItem second = (FeedItem) b;
+				// Equal names compare equal. Otherwise the local header offset decides, and equal
+				// offsets with different names give 1.
+				if (first.fileName.equals(second.fileName)) {
 					return 0;
 				}
-				return first.rank < second.rank ? -1 : 1;
+				return first.localHeaderOffset < second.localHeaderOffset ? -1 : 1;
 		}
 	}
 }

@@ -76,7 +76,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     if (sampleImage.getVisibility() != View.VISIBLE) {
                         // Cleared before the post, so scrollRunnable starts with no earlier
                         // refresh request outstanding.
-                        activity.pendingRefresh = false;
+                        activity.categoryApplied = false;
                         new Handler().postDelayed(activity.scrollRunnable, 100L);
                         activity.lastUpdateTime = SystemClock.uptimeMillis();
                         sampleImage.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public final class StartupTask extends AsyncTask {
                 }
             case 1:
                 try {
-                    String url = ApiClient.buildStreamUrl(Session.baseUrl, Session.deviceId(), Session.token, strArr[0], strArr[1]);
+                    String url = ApiClient.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                     ((ExoTvSeriesPlayerActivity) context).streamUrl = url;
                     this.command = strArr[0];
                 } catch (Exception e) {
@@ -167,9 +167,9 @@ public final class StartupTask extends AsyncTask {
                     ((CategoryDatabase) this.focus).clearTable("catptable");
                     ((CategoryDatabase) this.focus).clearTable("movieptable");
                     ((CategoryDatabase) this.focus).clearTable("seriesptable");
-                    ((CategoryDatabase) this.seasonNumber).clearTable(AppConfig.playlistId);
-                    ((ContentDatabase) this.command).clearTable(AppConfig.playlistId);
-                    ((ContentDatabase) this.extra).clearTable(AppConfig.playlistId);
+                    ((CategoryDatabase) this.seasonNumber).clearTable(AppConfig.lastToken);
+                    ((ContentDatabase) this.command).clearTable(AppConfig.lastToken);
+                    ((ContentDatabase) this.extra).clearTable(AppConfig.lastToken);
                     SettingActivity settingActivity = (SettingActivity) context;
                     int lastPosition = SettingActivity.lastPosition;
                     settingActivity.getClass();
@@ -191,9 +191,9 @@ public final class StartupTask extends AsyncTask {
                     ((CategoryDatabase) this.extra).clearTable("cattable");
                     ((CategoryDatabase) this.extra).clearTable("movietable");
                     ((CategoryDatabase) this.extra).clearTable("seriestable");
-                    ((ContentDatabase) this.focus).clearTable(AppConfig.playlistId);
-                    ((ContentDatabase) this.seasonNumber).clearTable(AppConfig.playlistId);
-                    ((ContentDatabase) this.command).clearTable(AppConfig.playlistId);
+                    ((ContentDatabase) this.focus).clearTable(AppConfig.lastToken);
+                    ((ContentDatabase) this.seasonNumber).clearTable(AppConfig.lastToken);
+                    ((ContentDatabase) this.command).clearTable(AppConfig.lastToken);
                     SettingActivity settingActivity2 = (SettingActivity) context;
                     int lastPosition2 = SettingActivity.lastPosition;
                     settingActivity2.getClass();
@@ -208,7 +208,7 @@ public final class StartupTask extends AsyncTask {
                 return "";
             default:
                 try {
-                    String url = ApiClient.buildStreamUrl(Session.baseUrl, Session.deviceId(), Session.token, strArr[0], strArr[1]);
+                    String url = ApiClient.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                     ((VlcTvSeriesPlayerActivity) context).streamUrl = url;
                     this.command = strArr[0];
                 } catch (Exception e) {

@@ -1,13 +1,16 @@
 package app.core;
 
 import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 public class StreamConfig implements Bundleable {
     public final int bitrate;
     public final int channelCount;
     public final ImmutableSet encryptionPolicy;
     public final int endOffset;
-    public final AbstractImmutableList headers;
+    public final ImmutableList headers;
     public final int loopCount;
     public final int maxFrameRate;
     public final int maxHeight;
@@ -16,9 +19,9 @@ public class StreamConfig implements Bundleable {
     public final int minRetryDelay;
     public final int priority;
     public final ImmutableMap tokenPolicy;
-    public final AbstractImmutableList userAgent;
-    public final AbstractImmutableList cacheKey;
-    public final AbstractImmutableList referer;
+    public final ImmutableList userAgent;
+    public final ImmutableList cacheKey;
+    public final ImmutableList referer;
     public final int cacheSize;
     public final int retryCount;
     public final int sampleRate;
@@ -99,7 +102,7 @@ public class StreamConfig implements Bundleable {
             return false;
         }
         StreamConfig config = (StreamConfig) obj;
-        return this.maxWidth == config.maxWidth && this.maxHeight == config.maxHeight && this.maxFrameRate == config.maxFrameRate && this.bitrate == config.bitrate && this.channelCount == config.channelCount && this.sampleRate == config.sampleRate && this.bufferSize == config.bufferSize && this.retryCount == config.retryCount && this.enabled == config.enabled && this.timeoutMs == config.timeoutMs && this.priority == config.priority && this.headers.equals(config.headers) && this.cacheSize == config.cacheSize && this.cacheKey.equals(config.cacheKey) && this.startOffset == config.startOffset && this.endOffset == config.endOffset && this.loopCount == config.loopCount && this.userAgent.equals(config.userAgent) && this.referer.equals(config.referer) && this.minRetryDelay == config.minRetryDelay && this.maxRetryDelay == config.maxRetryDelay && this.allowCellular == config.allowCellular && this.allowRoaming == config.allowRoaming && this.verifyCert == config.verifyCert && Volley.equalsSafe(this.tokenPolicy, config.tokenPolicy) && this.encryptionPolicy.equals(config.encryptionPolicy);
+        return this.maxWidth == config.maxWidth && this.maxHeight == config.maxHeight && this.maxFrameRate == config.maxFrameRate && this.bitrate == config.bitrate && this.channelCount == config.channelCount && this.sampleRate == config.sampleRate && this.bufferSize == config.bufferSize && this.retryCount == config.retryCount && this.enabled == config.enabled && this.timeoutMs == config.timeoutMs && this.priority == config.priority && this.headers.equals(config.headers) && this.cacheSize == config.cacheSize && this.cacheKey.equals(config.cacheKey) && this.startOffset == config.startOffset && this.endOffset == config.endOffset && this.loopCount == config.loopCount && this.userAgent.equals(config.userAgent) && this.referer.equals(config.referer) && this.minRetryDelay == config.minRetryDelay && this.maxRetryDelay == config.maxRetryDelay && this.allowCellular == config.allowCellular && this.allowRoaming == config.allowRoaming && this.verifyCert == config.verifyCert && Util.areEqual(this.tokenPolicy, config.tokenPolicy) && this.encryptionPolicy.equals(config.encryptionPolicy);
     }
 
     @Override

@@ -53,10 +53,10 @@ public final class StreamListLoader implements ResultCallback7, ResponseListener
                     for (int i = 0; i < jSONArray.length(); i++) {
                         Category2 tvChannelCategoryModel = Category2.fromJson(jSONArray.getJSONObject(i));
                         // A category is skipped when its name, prefixed with
-                        // AppConfig.categoryKeyPrefix, is in the stored list. The cache is only
+                        // AppConfig.lastToken, is in the stored list. The cache is only
                         // appended to here, so a repeated response adds the remaining categories
                         // again.
-                        if (!tvCategories.contains(AppConfig.categoryKeyPrefix + tvChannelCategoryModel.categoryName)) {
+                        if (!tvCategories.contains(AppConfig.lastToken + tvChannelCategoryModel.categoryName)) {
                             AppCache.liveCategories.add(tvChannelCategoryModel);
                         }
                     }

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -54,8 +56,8 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                     TrackOption selectedTrack =
                             (TrackOption) controller.audioTracks.get(position);
 
-                    TrackGroupArray trackGroups = selectedTrack.trackGroups;
-                    int selectedIndexInGroup = selectedTrack.index;
+                    TrackGroupArray trackGroups = selectedTrack.groups;
+                    int selectedIndexInGroup = selectedTrack.groupIndex;
 
                     try {
                         TrackGroup trackGroup =
@@ -70,8 +72,8 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
 
                                 MainMenuController.selectTrack(controller,
                                 selectedIndexInGroup,
-                                selectedTrack.trackGroups,
-                                selectedTrack.subIndex);
+                                selectedTrack.groups,
+                                selectedTrack.rendererIndex);
                                 String language =  trackGroup.formats[0].label;
                         }
 
@@ -86,7 +88,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                         // The value stored is the preferences entry keyed by the track language,
                         // or the language itself when no entry exists.
                         editor.putString("selectedTrackLanguage",
-                                menu.preferences.getString(selectedTrack.language, selectedTrack.language));
+                                menu.preferences.getString(selectedTrack.label, selectedTrack.label));
                         editor.apply();
 
 
@@ -121,11 +123,11 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
 
                     TrackOption selectedTrack =
                             (TrackOption) controller.subtitleTracks.get(position);
-                    TrackGroupArray trackGroups = selectedTrack.trackGroups;
+                    TrackGroupArray trackGroups = selectedTrack.groups;
                     // For subtitles, index selects the group and subIndex is passed on separately,
                     // in the same roles as in the audio branch.
-                    int selectedIndexInGroup = selectedTrack.subIndex;
-                    int selectedIndexInTrackGroups = selectedTrack.index;
+                    int selectedIndexInGroup = selectedTrack.rendererIndex;
+                    int selectedIndexInTrackGroups = selectedTrack.groupIndex;
 
                     try {
                         TrackGroup trackGroup =
@@ -151,7 +153,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
 
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("selectedSubTitleLanguage",
-                                menu.preferences.getString(selectedTrack.language, selectedTrack.language));
+                                menu.preferences.getString(selectedTrack.label, selectedTrack.label));
                         editor.apply();
 
 

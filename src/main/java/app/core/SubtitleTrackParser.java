@@ -10,9 +10,15 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.core.ge1;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.common.base.Charsets;
 
-public final class SubtitleTrackParser extends ge1 {
+public final class SubtitleTrackParser extends SimpleMetadataDecoder {
     public final int kind;
     public SubtitleTrackParser(int kind) {
         this.kind = kind;
@@ -22,15 +28,15 @@ public final class SubtitleTrackParser extends ge1 {
      * its limit as the payload; the getClass() calls throw NullPointerException if either string
      * is null.
      */
-    public static EventMessageEntry parseEventMessage(ByteReader2 data) {
-        String schemeIdUri = data.readString();
+    public static EventMessage parseEventMessage(ParsableByteArray data) {
+        String schemeIdUri = data.readNullTerminatedString();
         schemeIdUri.getClass();
-        String value = data.readString();
+        String value = data.readNullTerminatedString();
         value.getClass();
-        return new EventMessageEntry(schemeIdUri, value, data.readLong(), data.readLong(), Arrays.copyOfRange(data.data, data.position, data.limit));
+        return new EventMessage(schemeIdUri, value, data.readLong(), data.readLong(), Arrays.copyOfRange(data.getData(), data.getPosition(), data.limit()));
     }
     @Override
-    public final Metadata f(TimestampedItem2 sampleData, ByteBuffer buffer) {
+    public final Metadata decode(MetadataInputBuffer sampleData, ByteBuffer buffer) {
         switch (this.kind) {
             case 0:
                 // A first byte other than 116 means there is nothing to decode, so null is
@@ -40,7 +46,7 @@ public final class SubtitleTrackParser extends ge1 {
                 }
                 byte[] data = buffer.array();
                 int limit = buffer.limit();
-                BitReader bitReader = new BitReader(limit, data);
+                ParsableBitArray bitReader = new ParsableBitArray(data, limit);
                 bitReader.skipBits(12);
                 int sectionLength = bitReader.readBits(12);
                 // f is the byte offset after the length field plus sectionLength; entries are read
@@ -70,8 +76,8 @@ public final class SubtitleTrackParser extends ge1 {
                         if (i5 != 2) {
                             if (i5 == 21) {
                                 byte[] extensionBytes = new byte[i6];
-                                bitReader.readBytes(extensionBytes, i6);
-                                str2 = new String(extensionBytes, CharsetConstants.TEXT_CHARSET);
+                                bitReader.readBytes(extensionBytes, 0, i6);
+                                str2 = new String(extensionBytes, Charsets.US_ASCII);
                             }
                         } else {
                             // Tag 2 carries a 16-bit value, and only value 3 holds strings; each
@@ -83,8 +89,8 @@ public final class SubtitleTrackParser extends ge1 {
                                 while (bitReader.getBytePosition() < f3) {
                                     int i8 = bitReader.readBits(8);
                                     byte[] baseBytes = new byte[i8];
-                                    bitReader.readBytes(baseBytes, i8);
-                                    str = new String(baseBytes, CharsetConstants.TEXT_CHARSET);
+                                    bitReader.readBytes(baseBytes, 0, i8);
+                                    str = new String(baseBytes, Charsets.US_ASCII);
                                     int i9 = bitReader.readBits(8);
                                     for (int i10 = 0; i10 < i9; i10++) {
                                         bitReader.skipBytes(bitReader.readBits(8));
@@ -109,8 +115,8 @@ public final class SubtitleTrackParser extends ge1 {
                 }
                 return null;
             default:
-                MetadataEntry[] entries = new MetadataEntry[1];
-                entries[0] = parseEventMessage(new ByteReader2(buffer.limit(), buffer.array()));
+                Metadata.Entry[] entries = new Metadata.Entry[1];
+                entries[0] = parseEventMessage(new ParsableByteArray(buffer.array(), buffer.limit()));
                 return new Metadata(entries);
         }
     }

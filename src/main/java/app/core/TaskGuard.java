@@ -10,12 +10,12 @@ package app.core;
  */
 public final class TaskGuard {
 
-    public AnimatorStateListener pending;
+    public androidx.core.os.CancellationSignal.OnCancelListener pending;
     public boolean started;
     public boolean inProgress;
 
     public final void start() {
-        AnimatorStateListener pendingCallback;
+        androidx.core.os.CancellationSignal.OnCancelListener pendingCallback;
         synchronized (this) {
             // Later calls return at once, so this method dispatches at most once.
             if (started) {
@@ -32,7 +32,7 @@ public final class TaskGuard {
         // Dispatch outside of the synchronized part.
         try {
             if (pendingCallback != null) {
-                pendingCallback.onStart();
+                pendingCallback.onCancel();
             }
         } finally {
             // Runs even if onStart throws; notifyAll wakes setPending callers blocked in wait().
@@ -47,10 +47,10 @@ public final class TaskGuard {
      * Sets the callback to be notified on start. If already started, the new callback is notified
      * at once.
      *
-     * @param callback the {@link AnimatorStateListener} to notify
+     * @param callback the {@link androidx.core.os.CancellationSignal.OnCancelListener} to notify
      */
     public void setPending(
-            AnimatorStateListener callback) {
+            androidx.core.os.CancellationSignal.OnCancelListener callback) {
         synchronized (this) {
             // Wait while a callback dispatch is in progress.
             while (inProgress) {
@@ -72,6 +72,6 @@ public final class TaskGuard {
             }
         }
         // Already started: notify the new callback right away.
-        callback.onStart();
+        callback.onCancel();
     }
 }

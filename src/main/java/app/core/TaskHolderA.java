@@ -250,7 +250,7 @@ public final class TaskHolderA implements View.OnClickListener {
             // animation runs.
             screen.contentView.setVisibility(8);
             screen.loadingView.setVisibility(0);
-            Glide.with(screen.getHostActivity()).l().D(R.drawable.loading_gif).z(screen.loadingView);
+            Glide.with(screen.getHostActivity()).placeholder().D(R.drawable.loading_gif).into(screen.loadingView);
             // The URL is the decoded base URL with "reset-login" appended.
             RequestQueues.get(screen.getHostActivity())
                   .add(new EncryptedRequest(this, 0,

@@ -101,7 +101,7 @@ public final class TextCue implements Bundleable {
     /**
      * The 17 matches the seventeen FIELD_ keys, indexes 0 through 16, built by Util.intToStringMaxRadix.
      */
-    public static final IndexedCreator BUNDLER = new IndexedCreator(17);
+    public static final BundleCreator BUNDLER = new BundleCreator(17);
 
     public static final String FIELD_TEXT = Util.intToStringMaxRadix(0);
     public static final String FIELD_TEXT_ALIGNMENT = Util.intToStringMaxRadix(1);

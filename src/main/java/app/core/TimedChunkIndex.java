@@ -6,7 +6,7 @@ package app.core;
 public interface TimedChunkIndex {
     long adjustedTime(long timeUs, long durationUs);
 
-    ChunkRange getChunkAt(long timeUs);
+    com.google.android.exoplayer2.source.dash.manifest.RangedUri getChunkAt(long timeUs);
 
     long getDuration(long position, long length);
 

@@ -1,7 +1,7 @@
 /*
  * Adapter that shows TrackOption entries as numbered rows, with one holder type for kind 0 and
  * another for every other kind. getView reuses the row's tagged holder, or inflates a TV or phone
- * layout chosen by AppConfig.isTv. It then writes the title and marks the selected row with a
+ * layout chosen by AppConfig.isPlaying. It then writes the title and marks the selected row with a
  * visible icon and a green circle. Each label is looked up in prefs with the label itself as the
  * fallback, so prefs can supply display names.
  */
@@ -62,7 +62,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                     } else {
                         viewHolder7 = new TrackHolder();
                         LayoutInflater layoutInflaterFrom = LayoutInflater.from(getContext());
-                        if (AppConfig.isTv) {
+                        if (AppConfig.isPlaying) {
                             view2 = layoutInflaterFrom.inflate(R.layout.item_track_tv, viewGroup, false);
                         } else {
                             view2 = layoutInflaterFrom.inflate(R.layout.item_track, viewGroup, false);
@@ -119,7 +119,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                     } else {
                         subtitleHolder = new SubtitleTrackHolder();
                         LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(getContext());
-                        if (AppConfig.isTv) {
+                        if (AppConfig.isPlaying) {
                             view2 = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track_tv, viewGroup, false);
                         } else {
                             view2 = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track, viewGroup, false);

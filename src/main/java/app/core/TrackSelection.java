@@ -8,9 +8,10 @@
 package app.core;
 
 import java.util.Arrays;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.util.Util;
 
-public final class TrackSelection implements Config {
+public final class TrackSelection implements Bundleable {
 
     public static final String FIELD_TRACK_FLAGS;
     public static final String FIELD_TRACK_GROUP;
@@ -39,7 +40,7 @@ public final class TrackSelection implements Config {
     }
 
     public final int getSize() {
-        return this.trackGroup.size;
+        return this.trackGroup.type;
     }
 
 

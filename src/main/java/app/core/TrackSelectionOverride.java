@@ -5,22 +5,25 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.ImmutableList;
 import java.util.Collections;
 import java.util.List;
 
 public final class TrackSelectionOverride implements Bundleable {
 
-    public static final String FIELD_TRACK_GROUP = KeyUtil.keyFor(0);
-    public static final String FIELD_TRACKS = KeyUtil.keyFor(1);
+    public static final String FIELD_TRACK_GROUP = Util.intToStringMaxRadix(0);
+    public static final String FIELD_TRACKS = Util.intToStringMaxRadix(1);
 
     public final TrackGroup group;
     /**
      * The indices of tracks in a {@link TrackGroup} which constitute the override.
      */
-    public final AbstractImmutableList indices;
+    public final ImmutableList indices;
 
     static {
-        new IntBox(21);
+        new BundleCreator(21);
     }
 
     /**
@@ -37,7 +40,7 @@ public final class TrackSelectionOverride implements Bundleable {
             throw new IndexOutOfBoundsException();
         }
         this.group = trackGroup;
-        this.indices = AbstractImmutableList.copyOf(trackIndices);
+        this.indices = ImmutableList.copyOf(trackIndices);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                 try {
                     // The dialog needs both a series id and a selected group. If either is null,
                     // the click does nothing.
-                    if (tvSeriesDetailActivity.seriesId == null || tvSeriesDetailActivity.selectedGroup == null) {
+                    if (tvSeriesDetailActivity.currentItem == null || tvSeriesDetailActivity.movieRepository == null) {
                         break;
                     }
 
@@ -72,33 +72,33 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                 try {
                     tvDetailActivity = tvSeriesDetailActivity;
 
-                    if (tvDetailActivity.seriesId != null && tvDetailActivity.selectedGroup != null) {
+                    if (tvDetailActivity.currentItem != null && tvDetailActivity.movieRepository != null) {
                         // Groups of kind 1 cannot be favorited, so the user only gets a short
                         // toast.
-                        if (tvDetailActivity.selectedGroup.kind == 1) {
+                        if (tvDetailActivity.movieRepository.locked == 1) {
                             Toast toast = Toast.makeText(tvDetailActivity, "Cannot add to favorites...", 0);
                             toast.show();
                         } else {
-                            Log.d("MoviesVivaDramaDetailAc", "onClick: " + tvSeriesDetailActivity.selectedGroup.name);
+                            Log.d("MoviesVivaDramaDetailAc", "onClick: " + tvSeriesDetailActivity.movieRepository.name);
                             // The button label holds the favorite state. While it reads add_fav
                             // the click adds, otherwise it removes. The label is swapped so that
                             // the next click does the opposite.
-                            if (tvSeriesDetailActivity.favoriteButton.getText().toString().equals(tvSeriesDetailActivity.getResources().getString(R.string.add_fav))) {
+                            if (tvSeriesDetailActivity.favButton.getText().toString().equals(tvSeriesDetailActivity.getResources().getString(R.string.add_fav))) {
                                 // Without a favorites store, the label stays as it is and nothing
                                 // is stored.
-                                if (tvSeriesDetailActivity.favoritesStore != null) {
+                                if (tvSeriesDetailActivity.favoritesManager != null) {
                                     // A toast duration of 1 is LENGTH_LONG. The 0 used above is
                                     // LENGTH_SHORT.
                                     Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", 1).show();
-                                    tvSeriesDetailActivity.favoriteButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));
-                                    tvSeriesDetailActivity.favoritesStore.addFavorite(tvSeriesDetailActivity.seriesId, AppConfig.lastToken);
+                                    tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));
+                                    tvSeriesDetailActivity.favoritesManager.insertEntry(tvSeriesDetailActivity.currentItem, AppConfig.lastToken);
                                 }
                             } else {
                                 try {
-                                    if (tvSeriesDetailActivity.favoritesStore != null) {
+                                    if (tvSeriesDetailActivity.favoritesManager != null) {
                                         Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", 1).show();
-                                        tvSeriesDetailActivity.favoriteButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
-                                        tvSeriesDetailActivity.favoritesStore.removeFavorite(tvSeriesDetailActivity.seriesId, AppConfig.lastToken);
+                                        tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
+                                        tvSeriesDetailActivity.favoritesManager.deleteFavorite(tvSeriesDetailActivity.currentItem, AppConfig.lastToken);
                                     }
                                 } catch (Exception e3) {
                                     e3.printStackTrace();

@@ -27,7 +27,7 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
         switch (this.mode) {
             case 0:
                 try {
-                    str = ApiClient.request(ApiConfig.apiHost, ApiConfig.getApiKey(), ApiConfig.apiPath, params[0], params[1]);
+                    str = ApiClient.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -35,7 +35,7 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
             default:
                 String response;
                 try {
-                    response = ApiClient.request(ApiConfig.apiHost, ApiConfig.getApiKey(), ApiConfig.apiPath, params[0], params[1]);
+                    response = ApiClient.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                 } catch (Exception e) {
                     Log.d("TvSeriesOldStalker", "doInBackground: comes in catch...");
                     e.printStackTrace();

@@ -36,7 +36,7 @@ public final class UiActionTask implements Runnable {
                         } else if (serversFragment.loader.thread == null || !((Thread) serversFragment.loader.thread).isAlive()) {
                             serversFragment.serversAdapter.notifyDataSetChanged();
                             serversFragment.serversList.invalidateViews();
-                            PortalCredentials portalCredentials = ApiConfig.currentServer;
+                            PortalCredentials portalCredentials = ApiConfig.portal;
                             // The new server is marked selected and written both to the store and
                             // to the cache, with booleans stored as 1/0.
                             portalCredentials.selected = true;
@@ -74,7 +74,7 @@ public final class UiActionTask implements Runnable {
                     serversFragment.retryLimitReached = true;
                 }
                 serversFragment.retrying = true;
-                serversFragment.connectToServer(ApiConfig.currentServer);
+                serversFragment.connectToServer(ApiConfig.portal);
                 return;
             case 2:
                 Intent intent = new Intent(serversFragment.d(), XPremiumTvActivity.class);

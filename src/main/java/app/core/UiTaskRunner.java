@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.syralix.appforcepro.ExoVivaMoviesPlayerActivity;
 import com.syralix.appforcepro.MoviesNewVivaDetailActivity;
 import com.syralix.appforcepro.MoviesSkyDetailActivity;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -161,28 +161,28 @@ public final class UiTaskRunner implements Runnable {
                 try {
                     // Reacts to typing only while the search field is enabled and focused.
                     // Programmatic text changes on an unfocused field are ignored.
-                    if (((PMMRse65) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((PMMRse65) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).searchText = ((PMMRse65) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                    if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchText = ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
                         // While the sample image is VISIBLE (0), a later keystroke only refreshes
                         // lastKeyTime and posts nothing more.
-                        if (((PMMRse65) ((AffixTextWatcher) target).owner).searchSampleImage.getVisibility() == 0) {
-                            ((PMMRse65) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
+                        if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchSampleImage.getVisibility() == 0) {
+                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
                             return;
                         }
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).isDetailsShown = false;
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).nameTopText.setText("");
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).isDetailsShown = false;
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).nameTopText.setText("");
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
                         // 8 is View.GONE.
-                        if (((PMMRse65) ((AffixTextWatcher) target).owner).noSearchFoundText.getVisibility() == 0) {
-                            ((PMMRse65) ((AffixTextWatcher) target).owner).noSearchFoundText.setVisibility(8);
+                        if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).noSearchFoundText.getVisibility() == 0) {
+                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).noSearchFoundText.setVisibility(8);
                         }
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).startFadeOut();
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).startFadeOut();
                         // The check runs 100 ms later. Making the sample image visible just after
                         // this sends the following keystrokes into the timestamp-only branch
                         // above.
-                        new Handler().postDelayed(((PMMRse65) ((AffixTextWatcher) target).owner).delayedCheckTask, 100);
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
-                        ((PMMRse65) ((AffixTextWatcher) target).owner).searchSampleImage.setVisibility(0);
+                        new Handler().postDelayed(((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).delayedCheckTask, 100);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchSampleImage.setVisibility(0);
                         return;
                     }
                     return;
@@ -241,10 +241,10 @@ public final class UiTaskRunner implements Runnable {
                 AsyncWorker asyncWorker = (AsyncWorker) target;
                 // Same first-item selection as case 8, but the activity is reached through
                 // asyncWorker.target.
-                if (!((PMMRse65) asyncWorker.target).displayedMovies.isEmpty() && ((PMMRse65) asyncWorker.target).displayedMovies.size() > 0) {
-                    ((PMMRse65) asyncWorker.target).countText.setText("0/" + ((PMMRse65) asyncWorker.target).displayedMovies.size());
-                    ((PMMRse65) asyncWorker.target).selectedMovie = (MovieItem) ((PMMRse65) asyncWorker.target).displayedMovies.get(0);
-                    ((PMMRse65) asyncWorker.target).requestVodInfo("catselection");
+                if (!((PremiumM3uMoviesActivity) asyncWorker.target).displayedMovies.isEmpty() && ((PremiumM3uMoviesActivity) asyncWorker.target).displayedMovies.size() > 0) {
+                    ((PremiumM3uMoviesActivity) asyncWorker.target).countText.setText("0/" + ((PremiumM3uMoviesActivity) asyncWorker.target).displayedMovies.size());
+                    ((PremiumM3uMoviesActivity) asyncWorker.target).selectedMovie = (MovieItem) ((PremiumM3uMoviesActivity) asyncWorker.target).displayedMovies.get(0);
+                    ((PremiumM3uMoviesActivity) asyncWorker.target).requestVodInfo("catselection");
                     return;
                 }
                 return;
@@ -255,12 +255,12 @@ public final class UiTaskRunner implements Runnable {
                 if (fetchTask.activity.isActivityVisible) {
                     ContentSource source = AppCache.secondarySource;
                     if (source != null && source.isReady()) {
-                        PMMRse65 movies = fetchTask.activity;
+                        PremiumM3uMoviesActivity movies = fetchTask.activity;
                         movies.getClass();
                         try {
                             (movies.requestParams = new HashMap<>()).clear();
-                            movies.requestParams.put("username", AppConfig.username);
-                            movies.requestParams.put("password", AppConfig.password);
+                            movies.requestParams.put("username", AppConfig.password);
+                            movies.requestParams.put("password", AppConfig.deviceId);
                             movies.requestParams.put("action", "get_vod_streams");
                             try {
                                 // Only requestMethod 0 passes the map through prepareGetParams. A
@@ -272,7 +272,7 @@ public final class UiTaskRunner implements Runnable {
                                 e.printStackTrace();
                             }
                             HttpRequestQueue queue = NetworkUtil.getRequestQueue(movies);
-                            HttpRequest request = new VodStreamsRequest(movies, movies.requestMethod, AppConfig.baseUrl + AppConfig.apiPath, new VodStreamsListener(movies, 4), new VodStreamsListener(movies, 5), 1);
+                            HttpRequest request = new VodStreamsRequest(movies, movies.requestMethod, AppConfig.username + AppConfig.playerApiPath, new VodStreamsListener(movies, 4), new VodStreamsListener(movies, 5), 1);
                             request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
                             request.shouldCache = false;
                             queue.add(request);
@@ -416,8 +416,8 @@ public final class UiTaskRunner implements Runnable {
                 owner.getClass();
                 try {
                     (owner.requestParams = new HashMap<>()).clear();
-                    owner.requestParams.put("username", AppConfig.username);
-                    owner.requestParams.put("password", AppConfig.password);
+                    owner.requestParams.put("username", AppConfig.password);
+                    owner.requestParams.put("password", AppConfig.deviceId);
                     owner.requestParams.put("action", "get_series");
                     try {
                         // Only requestMethod 0 goes through prepareGetParams. If that throws, the
@@ -429,7 +429,7 @@ public final class UiTaskRunner implements Runnable {
                         e.printStackTrace();
                     }
                     HttpRequestQueue queue = NetworkUtil.getRequestQueue(owner);
-                    HttpRequest request = new SeriesListRequest(owner, owner.requestMethod, AppConfig.baseUrl + AppConfig.apiPath, new SeriesListListener(owner, 13), new SeriesListListener(owner, 14), 0);
+                    HttpRequest request = new SeriesListRequest(owner, owner.requestMethod, AppConfig.username + AppConfig.playerApiPath, new SeriesListListener(owner, 13), new SeriesListListener(owner, 14), 0);
                     request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
                     request.shouldCache = false;
                     queue.add(request);

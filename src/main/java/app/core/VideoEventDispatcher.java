@@ -8,7 +8,7 @@ package app.core;
 
 import android.media.MediaFormat;
 
-import app.core.jh0;
+import com.google.android.exoplayer2.Format;
 
 public final class VideoEventDispatcher implements FrameRenderListener, SensorSampleListener, ResultListener {
     public FrameRenderListener videoSink;
@@ -46,7 +46,7 @@ public final class VideoEventDispatcher implements FrameRenderListener, SensorSa
     @Override
     public final void onFrameRendered(long position,
                                       long timestamp,
-                                      jh0 format,
+                                      Format format,
                                       MediaFormat mediaFormat) {
         // Metadata listener first, then the video sink, each given the same four arguments.
         FrameRenderListener meta = frameMetadataSink;

@@ -1,7 +1,12 @@
 package app.core;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -15,7 +20,7 @@ import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
  * Load-result callback in which kind picks the screen whose widgets are reset. task must be the
  * exact type that kind's branch casts to, or the cast throws ClassCastException.
  */
-public final class ViewResetCallback implements ResponseCallback2 {
+public final class ViewResetCallback implements RequestListener {
     public final int kind;
     public final Runnable task;
 
@@ -100,10 +105,10 @@ public final class ViewResetCallback implements ResponseCallback2 {
             // Only kinds 0 and 1 do the same.
             case 8:
                 DelayedUiTask2 task2 = (DelayedUiTask2)task;
-                PMMRse65 activity2 = task2.activity;
+                PremiumM3uMoviesActivity activity2 = task2.activity;
                 activity2.infoEnabled = true;
                 activity2.logoInfoImage.setVisibility(0);
-                PMMRse65 activity3 = task2.activity;
+                PremiumM3uMoviesActivity activity3 = task2.activity;
                 activity3.nameInfoText.setText("");
                 activity3.nameInfoText.setVisibility(8);
                 return false;
@@ -234,10 +239,11 @@ public final class ViewResetCallback implements ResponseCallback2 {
     }
 
     /**
-     * Does nothing. Only onResult triggers a reset.
+     * Does nothing. Only onResourceReady triggers a reset.
      */
     @Override
-    public final void onDone() {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 
 
@@ -246,7 +252,7 @@ public final class ViewResetCallback implements ResponseCallback2 {
      * same applyReset call, and its false result is discarded.
      */
     @Override
-    public final void onResult(Object resource, Object model, DataSource dataSource, DataSourceType dataSourceType, boolean isFirst) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirst) {
         // Each case makes the same call, so this switch does not affect which reset runs.
         // applyReset switches on kind itself.
         switch (this.kind) {
@@ -329,5 +335,6 @@ public final class ViewResetCallback implements ResponseCallback2 {
                 applyReset();
                 break;
         }
+        return false;
     }
 }

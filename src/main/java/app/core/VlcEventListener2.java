@@ -12,8 +12,6 @@ import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.core.pe;
-import app.core.t22;
 
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -74,17 +72,17 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
             if (vlWid > 1920) {
               this.activity.qualityLabel = "UHD";
               requestOptions = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100, 55);
-              ((RequestBuilder) requestOptions).z(this.activity.qualityIcon);
+              ((RequestBuilder) requestOptions).into(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityLabel = "HD";
               requestOptions = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
-              ((RequestBuilder) requestOptions).z(this.activity.qualityIcon);
+              ((RequestBuilder) requestOptions).into(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityIcon.setVisibility(View.GONE);
             } else {
               this.activity.qualityLabel = "SD";
               requestOptions = Glide.with(this.activity).load(R.drawable.sd_icon).override(100, 55);
-              ((RequestBuilder) requestOptions).z(this.activity.qualityIcon);
+              ((RequestBuilder) requestOptions).into(this.activity.qualityIcon);
             }
           } catch (Exception e) {
             e.printStackTrace();

@@ -73,8 +73,8 @@ public final class VodLoadTask extends AsyncTask {
          if (retry || ApiConfig.token == null) {
             ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
             int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
-            if (status == 2 && ApiConfig.account.loginEnabled) {
-               if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.account.login, ApiConfig.account.password)) {
+            if (status == 2 && ApiConfig.portal.loaded) {
+               if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                   break;
                }
 
@@ -230,8 +230,8 @@ public final class VodLoadTask extends AsyncTask {
                if (retry || ApiConfig.token == null) {
                   ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                   int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
-                  if (status == 2 && ApiConfig.account.loginEnabled) {
-                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.account.login, ApiConfig.account.password)) {
+                  if (status == 2 && ApiConfig.portal.loaded) {
+                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                         return;
                      }
 
@@ -267,8 +267,8 @@ public final class VodLoadTask extends AsyncTask {
                if (retry || ApiConfig.token == null) {
                   ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                   int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
-                  if (status == 2 && ApiConfig.account.loginEnabled) {
-                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.account.login, ApiConfig.account.password)) {
+                  if (status == 2 && ApiConfig.portal.loaded) {
+                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                         return;
                      }
                      status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
@@ -374,8 +374,8 @@ public final class VodLoadTask extends AsyncTask {
                if (retry || ApiConfig.token == null) {
                   ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                   int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
-                  if (status == 2 && ApiConfig.account.loginEnabled) {
-                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.account.login, ApiConfig.account.password)) {
+                  if (status == 2 && ApiConfig.portal.loaded) {
+                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                         return;
                      }
                      status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);

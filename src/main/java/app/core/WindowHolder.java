@@ -15,7 +15,7 @@ import android.net.Uri;
 /**
  * Window state information holder for the Player.
  */
-public final class WindowHolder implements BundleableState {
+public final class WindowHolder implements Bundleable {
 
     /**
      * Default uid for new windows, so two freshly built windows compare equal on uid.

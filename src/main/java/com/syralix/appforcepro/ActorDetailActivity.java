@@ -55,15 +55,11 @@ import app.core.ResponseListener;
 import app.core.CategoryEntry2;
 import app.core.ActorBackgroundTarget;
 import app.core.ItemClickDispatcher;
-import app.core.MovieItem2;
 import app.core.ActorKeyListener;
 import app.core.EpisodeAdapter6;
 
-import app.core.c30;
 import app.core.e32;
-import app.core.h40;
 import app.core.rg;
-import app.core.t22;
 import app.core.zc;
 
 import org.json.JSONObject;
@@ -218,8 +214,8 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
             if (backgroundUrl != null && !backgroundUrl.equals("null") && !backgroundUrl.isEmpty()) {
                 RequestBuilder request = Glide.with(this).load(backgroundUrl);
                 request.S = h40.b(700);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.r()).e(c30.a)).k(1280, 720))
-                        .A(new ActorBackgroundTarget(this, 2));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.dontTransform()).e(c30.a)).override(1280, 720))
+                        .into(new ActorBackgroundTarget(this, 2));
             } else {
                 Glide.with(this).load(R.drawable.try_back)
                         .into(new ActorBackgroundTarget(this, 3));

@@ -55,10 +55,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry;
 import app.core.DeferredTask;
 import app.core.DeviceNetworkInfo;
-import app.core.ExitDialogListener;
-import app.core.FocusHighlighter;
 import app.core.ItemRegistry;
-import app.core.KeyListener;
 import app.core.LiveRowAdapter;
 import app.core.UiHelpers;
 import app.core.MainMenuController;
@@ -68,7 +65,6 @@ import app.core.MovieRepository;
 import app.core.PlayerClickListener;
 import app.core.PlayerTimeUpdater;
 import app.core.PlayerUiUpdater;
-import app.core.ResumeStore;
 import app.core.ProgressCalculator;
 import app.core.TrustAllManager;
 import app.core.ViewFocusListener;
@@ -102,6 +98,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import app.core.PlaybackProgress;
+import app.core.FocusTintListener;
+import app.core.DialogClickListener5;
+import app.core.PlayerKeyListener5;
+import app.core.DatabaseHelper2;
 
 public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener {
     public static final int zeroConst = 0;
@@ -156,7 +157,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public MovieItem currentMovie;
     public int currentIndex;
     public int categoryIndex;
-    public op2 historyStore;
+    public DatabaseHelper2 historyStore;
     public String playMode;
     public boolean autoHideArmed;
     public SimpleDateFormat dayFormat;
@@ -204,7 +205,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public String actor;
     public String director;
     public final Handler uiHandler;
-    public ResumeStore resumeStore;
+    public PlaybackProgress resumeStore;
     public String description;
     public String logoUrl;
     public String streamType;
@@ -510,12 +511,12 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
 
         try {
-            op2 dbHelper = historyStore;
+            DatabaseHelper2 dbHelper = historyStore;
             // The key carries the AppConfig.lastToken prefix. The history branches of
             // playNextMovie and playPreviousMovie strip that prefix to find the movie again, and
             // they skip entries without it.
-            if (dbHelper != null && !dbHelper.f().contains(AppConfig.lastToken + streamId)) {
-                historyStore.d(AppConfig.lastToken + streamId);
+            if (dbHelper != null && !dbHelper.getEntries().contains(AppConfig.lastToken + streamId)) {
+                historyStore.addEntry(AppConfig.lastToken + streamId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -691,7 +692,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                       new LiveRowAdapter(this, 1),
                       new LiveRowAdapter(this, 2), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-            request.w = false;
+            request.setShouldCache(false);
             this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -820,7 +821,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(this).add(new ApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
+        Volley.newRequestQueue(this).add(new ApiRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
     }
 
     /**
@@ -1115,7 +1116,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
         OkHttpClient client = clientBuilder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
         new DefaultExtractorsFactory().createExtractors();
         streamType = this.hlsType;
         DefaultHlsExtractorFactory parserFactory = new DefaultHlsExtractorFactory();
@@ -1130,7 +1131,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.resumePosition);
             long stopPosition = this.resumePosition;
             if (stopPosition > 0L) {
-                player.O(5, stopPosition);
+                player.seekTo(stopPosition);
             }
         }
     }
@@ -1150,7 +1151,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
         OkHttpClient client = clientBuilder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
         new DefaultExtractorsFactory().createExtractors();
         streamType = this.mpegType;
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -1167,7 +1168,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.resumePosition);
             long stopPosition = this.resumePosition;
             if (stopPosition > 0L) {
-                player.O(5, stopPosition);
+                player.seekTo(stopPosition);
             }
         }
     }
@@ -1190,8 +1191,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     if (this.currentMovie != null) {
                         this.requestParams = new HashMap<>();
                         this.requestParams.clear();
-                        this.requestParams.put("username", AppConfig.username);
-                        this.requestParams.put("password", AppConfig.password);
+                        this.requestParams.put("username", AppConfig.password);
+                        this.requestParams.put("password", AppConfig.deviceId);
                         this.requestParams.put("action", "get_vod_info");
                         this.requestParams.put("vod_id", this.currentMovie.streamId);
                         this.requestVodInfo(this.nextMovieAction);
@@ -1256,14 +1257,14 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
                 playlistItems.clear();
-                op2 histStore = historyStore;
+                DatabaseHelper2 histStore = historyStore;
                 if (histStore == null) {
                     return;
                 }
 
                 // History is read from the last stored entry to the first, so index 0 is the entry
                 // stored last.
-                Vector history = histStore.f();
+                Vector history = histStore.getEntries();
                 for (int i = history.size() - 1; i >= 0; i--) {
                     String item = (String) history.get(i);
                     if (item.startsWith(AppConfig.lastToken) && MovieItem.byStreamId.get(item.substring(AppConfig.lastToken.length())) != null) {
@@ -1315,8 +1316,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             if (currentMovie != null) {
                 this.requestParams = new HashMap<>();
                 this.requestParams.clear();
-                this.requestParams.put("username", AppConfig.username);
-                this.requestParams.put("password", AppConfig.password);
+                this.requestParams.put("username", AppConfig.password);
+                this.requestParams.put("password", AppConfig.deviceId);
                 this.requestParams.put("action", "get_vod_info");
                 this.requestParams.put("vod_id", currentMovie.streamId);
                 requestVodInfo(nextMovieAction);
@@ -1342,8 +1343,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     if (this.currentMovie != null) {
                         this.requestParams = new HashMap<>();
                         this.requestParams.clear();
-                        this.requestParams.put("username", AppConfig.username);
-                        this.requestParams.put("password", AppConfig.password);
+                        this.requestParams.put("username", AppConfig.password);
+                        this.requestParams.put("password", AppConfig.deviceId);
                         this.requestParams.put("action", "get_vod_info");
                         this.requestParams.put("vod_id", this.currentMovie.streamId);
                         this.requestVodInfo(this.nextMovieAction);
@@ -1402,13 +1403,13 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 }
 
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
-                op2 histStore = historyStore;
+                DatabaseHelper2 histStore = historyStore;
                 if (histStore == null) {
                     return;
                 }
 
                 playlistItems.clear();
-                Vector history = histStore.f();
+                Vector history = histStore.getEntries();
                 for (int i = history.size() - 1; i >= 0; i--) {
                     String item = (String) history.get(i);
                     if (item.startsWith(AppConfig.lastToken) && MovieItem.byStreamId.get(item.substring(AppConfig.lastToken.length())) != null) {
@@ -1451,8 +1452,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             if (currentMovie != null) {
                 this.requestParams = new HashMap<>();
                 this.requestParams.clear();
-                this.requestParams.put("username", AppConfig.username);
-                this.requestParams.put("password", AppConfig.password);
+                this.requestParams.put("username", AppConfig.password);
+                this.requestParams.put("password", AppConfig.deviceId);
                 this.requestParams.put("action", "get_vod_info");
                 this.requestParams.put("vod_id", currentMovie.streamId);
                 requestVodInfo(previousMovieAction);
@@ -1489,7 +1490,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
             OkHttpClient client = clientBuilder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
             new DefaultExtractorsFactory().createExtractors();
 
             // A URL with no path gives a null segment. The resulting exception is logged, and the
@@ -1615,7 +1616,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTv ? R.layout.activity_exo_new_movies_player_tv : R.layout.activity_exo_m3u_movies_player);
+        setContentView(AppConfig.isPlaying ? R.layout.activity_exo_new_movies_player_tv : R.layout.activity_exo_m3u_movies_player);
 
         boolean languageLoaded = false;
         try {
@@ -1639,7 +1640,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                           new LiveRowAdapter(this, 3),
                           new LiveRowAdapter(this, 4));
                 request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
-                request.w = false;
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1656,8 +1657,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
             this.menuOptionsLayout.setOnClickListener(new PlayerClickListener(this, 0));
             this.infoOptionsLayout.setOnClickListener(new PlayerClickListener(this, 1));
-            menuOptionsLayout.setOnFocusChangeListener(new FocusHighlighter(menuIcon, menuText, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new FocusHighlighter(infoIcon, infoText, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusTintListener(menuIcon, menuText, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusTintListener(infoIcon, infoText, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1671,8 +1672,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         this.hwDecoderEnabled = appPrefs2.getBoolean("HW_DECODER_PLAYER", false);
         // USE_GET true gives request method 0, and false gives 1.
         this.requestMethod = !appPrefs2.getBoolean("USE_GET", false) ? 1 : 0;
-        this.username = AppConfig.username;
-        this.password = AppConfig.password;
+        this.username = AppConfig.password;
+        this.password = AppConfig.deviceId;
         // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
         getWindow().addFlags(128);
         getWindow().addFlags(1024);
@@ -1781,7 +1782,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         menuOptionsLayout.setNextFocusLeftId(R.id.next_icon);
         prevIcon.setNextFocusLeftId(R.id.info_options_1);
         infoOptionsLayout.setNextFocusRightId(R.id.prev_icon);
-        this.progressBar.setOnKeyListener(new KeyListener(this, 5));
+        this.progressBar.setOnKeyListener(new PlayerKeyListener5(this, 5));
 
         playPauseIcon.setBackgroundResource(R.drawable.play_back);
         // Both highlight flags start true, so the first seek key resets the icon backgrounds once.
@@ -1835,7 +1836,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
 
         favouritesStore = new ActionDispatcher(this);
-        historyStore = new op2(this);
+        historyStore = new DatabaseHelper2(this);
         String configName = AppConfig.configName;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1943,7 +1944,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
 
         if (resumeStore == null) {
-            resumeStore = new ResumeStore(this, 0);
+            resumeStore = new PlaybackProgress(this, 0);
         }
         readIntentExtras();
         movieNameText = findViewById(R.id.player_vod_name);
@@ -1971,14 +1972,14 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         progressBar.setPosition(0L);
 
         uiHandler.postDelayed(progressUpdater, 500L);
-        this.progressBar.L.add(new PlayerTimeUpdater(this, 1));
+        this.progressBar.addListener(new PlayerTimeUpdater(this, 1));
 
         try {
-            prevIcon.setOnKeyListener(new KeyListener(this, 0));
-            backwardIcon.setOnKeyListener(new KeyListener(this, 1));
-            playPauseIcon.setOnKeyListener(new KeyListener(this, 2));
-            forwardIcon.setOnKeyListener(new KeyListener(this, 3));
-            nextIcon.setOnKeyListener(new KeyListener(this, 4));
+            prevIcon.setOnKeyListener(new PlayerKeyListener5(this, 0));
+            backwardIcon.setOnKeyListener(new PlayerKeyListener5(this, 1));
+            playPauseIcon.setOnKeyListener(new PlayerKeyListener5(this, 2));
+            forwardIcon.setOnKeyListener(new PlayerKeyListener5(this, 3));
+            nextIcon.setOnKeyListener(new PlayerKeyListener5(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2150,11 +2151,11 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             String movieName = this.movieName;
             long currentPosition = player.getCurrentPosition();
             if (player.getDuration() >= 0L) {
-                if (resumeStore.getSavedNames().contains(movieName)) {
+                if (resumeStore.getKeys().contains(movieName)) {
                     String currentPosStr = String.valueOf(currentPosition);
                     resumeStore.updatePosition(movieName, currentPosStr);
                 } else {
-                    resumeStore.insert(movieName, String.valueOf(currentPosition), String.valueOf(player.getDuration()));
+                    resumeStore.save(movieName, String.valueOf(currentPosition), String.valueOf(player.getDuration()));
                 }
             }
         } catch (Exception e) {
@@ -2361,7 +2362,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         try {
             Dialog exitDialog = new Dialog(this);
             View dialogView;
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 dialogView = this.getLayoutInflater().inflate(R.layout.new_exit_player_dialog_tv_1, null);
             } else {
                 dialogView = this.getLayoutInflater().inflate(R.layout.new_exit_player_dialog, null);
@@ -2378,8 +2379,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 e.printStackTrace();
             }
 
-            okButton.setOnClickListener(new ExitDialogListener(this, exitDialog, 1));
-            cancelButton.setOnClickListener(new ExitDialogListener(this, exitDialog, 0));
+            okButton.setOnClickListener(new DialogClickListener5(this, exitDialog, 1));
+            cancelButton.setOnClickListener(new DialogClickListener5(this, exitDialog, 0));
 
             try {
                 int width = this.getResources().getDisplayMetrics().widthPixels * 1;
@@ -2431,16 +2432,16 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final void overrideTrackSelection(int rendererIndex, TrackGroupArray trackGroups, int trackIndex) {
         if (rendererIndex == -1) {
             DefaultTrackSelector trackSelector = this.trackSelector;
-            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.c();
-            parametersBuilder.d(trackIndex);
-            trackSelector.j(parametersBuilder);
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.clearSelectionOverrides(trackIndex);
+            trackSelector.setParameters(parametersBuilder);
         } else {
             int[] trackTypes = {0};
-            t10 selectionOverride = new t10(rendererIndex, 0, trackTypes);
+            DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(rendererIndex, trackTypes, 0);
             DefaultTrackSelector trackSelector = this.trackSelector;
-            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.c();
-            parametersBuilder.e(trackIndex, trackGroups, selectionOverride);
-            trackSelector.j(parametersBuilder);
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.setSelectionOverride(trackIndex, trackGroups, selectionOverride);
+            trackSelector.setParameters(parametersBuilder);
         }
     }
 
@@ -2466,7 +2467,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new X509TrustManager[]{defaultTrustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            clientBuilder.a(sslSocketFactory, defaultTrustManager);
+            clientBuilder.sslSocketFactory(sslSocketFactory, defaultTrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -852,7 +852,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
             OkHttpClient httpClient = clientConfig.build();
             // HLS, DASH and progressive sources all share this data source factory, which carries
             // the user agent from AppConfig.
-            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, new DefaultBandwidthMeter.Builder(this).build(), new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, new DefaultBandwidthMeter.Builder(this).build(), new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
             new DefaultExtractorsFactory().createExtractors();
             String fileName = Uri.parse(url).getLastPathSegment();
             if (fileName.contains("m3u8") || fileName.contains("m3u") || fileName.contains("M3U8") || fileName.contains("M3U")) {

@@ -57,7 +57,6 @@ import javax.net.ssl.X509TrustManager;
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.AudioPassthroughRenderersFactory;
-import shared.BackgroundTask;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Channel2;
 import app.core.ChannelGroup;
@@ -67,22 +66,13 @@ import shared.DeviceInfo;
 import shared.DelayedCheckTask;
 import shared.DownloadItem;
 import shared.DownloadTask;
-import shared.ExitDialogListener;
-import shared.FocusListener;
 import app.core.HttpClientFactory;
 import app.core.MovieCatalog;
-import shared.OptionFocusListener;
-import shared.OptionsClickListener;
-import shared.PermissiveTrustManager;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
-import app.core.PlayerRunnable;
 import app.core.ProgressCalculator;
-import shared.ScreenHelper;
 import shared.ScreenSizeOption;
-import shared.ScrubListener;
 import shared.SessionChecker;
-import shared.SystemUiListener;
 import shared.ZeroPosRepository2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -112,6 +102,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import app.core.HomeHolder;
+import app.core.AsyncCallTask;
+import app.core.PlayerTimeUpdater;
+import app.core.PlayerTask2;
+import app.core.NewMoviesClickListener;
+import app.core.DialogDismissListener5;
+import app.core.FocusTintListener;
+import app.core.ViewFocusListener;
+import app.core.TrustAllManager;
 
 /**
  * Its public fields are shared state: the helper listeners and runnables get this activity in
@@ -153,7 +152,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final Handler progressHandler = new Handler();
     public ProgressCalculator durationFormatter;
-    public HttpClientFactory resumeStore = null;
+    public PlaybackProgress resumeStore = null;
     public String movieName;
     /**
      * Set by the play methods to hlsType, mpegType or dashType to match the source built for the
@@ -272,9 +271,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * callback.
      */
     public final Handler mainHandler = new Handler();
-    public final PlayerRunnable clockRunnable = new PlayerRunnable(this, 7);
+    public final PlayerTask2 clockRunnable = new PlayerTask2(this, 7);
     public String statusText = "";
-    public final PlayerRunnable progressRunnable = new PlayerRunnable(this, 8);
+    public final PlayerTask2 progressRunnable = new PlayerTask2(this, 8);
     /**
      * uptimeMillis of the latest seek update, refreshed on every step.
      */
@@ -284,7 +283,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * visible.
      */
     public boolean seekOverlayRunning = false;
-    public final PlayerRunnable seekOverlayRunnable = new PlayerRunnable(this, 9);
+    public final PlayerTask2 seekOverlayRunnable = new PlayerTask2(this, 9);
     public String trackInfo;
     public boolean finishing;
     public boolean playerActive;
@@ -300,7 +299,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * Posted 9.5 s after each initPlayer and removed by releasePlayer, so it can only fire for a
      * player that has lived that long.
      */
-    public final PlayerRunnable playbackTimeoutRunnable = new PlayerRunnable(this, 0);
+    public final PlayerTask2 playbackTimeoutRunnable = new PlayerTask2(this, 0);
     /**
      * Pending page ranges of a category; enqueueDownload adds distinct entries and
      * processDownloadQueue starts at most one DownloadTask while downloadInProgress is set.
@@ -317,7 +316,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * clears it only when it shows the controls afresh.
      */
     public boolean autoHideCancelled = false;
-    public final PlayerRunnable controlsRunnable = new PlayerRunnable(this, 1);
+    public final PlayerTask2 controlsRunnable = new PlayerTask2(this, 1);
     /**
      * Millisecond position that the offsets are added to; it is re-taken only when the seek
      * direction changes, so repeated presses in one direction add up.
@@ -354,9 +353,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * Starts true, so the very first forward seek takes the live player position as its base.
      */
     public boolean backwardSeekStarted = true;
-    public final PlayerRunnable forwardSpeedRunnable = new PlayerRunnable(this, 3);
-    public final PlayerRunnable backwardSpeedRunnable = new PlayerRunnable(this, 4);
-    public final TrustManager[] trustManagers = new TrustManager[]{new PermissiveTrustManager(1)};
+    public final PlayerTask2 forwardSpeedRunnable = new PlayerTask2(this, 3);
+    public final PlayerTask2 backwardSpeedRunnable = new PlayerTask2(this, 4);
+    public final TrustManager[] trustManagers = new TrustManager[]{new TrustAllManager(1)};
     /**
      * Created lazily with Volley.newRequestQueue(this) by whichever of onCreate or fetchMovieDetails needs it first.
      */
@@ -632,24 +631,24 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     }
 
     /**
-     * Both branches take a builder from trackSelector.c(), change it and pass it back through j. A
-     * rendererIndex of -1 takes the path with no t10 override; any other value is wrapped in a t10
-     * built with 0 and a one-element {0} array before going to e.
+     * Both branches take a builder from trackSelector.buildUponParameters(), change it and pass it
+     * back through setParameters. A rendererIndex of -1 clears the selection override; any other
+     * value is wrapped in a SelectionOverride with a one-element {0} track array.
      */
     public final void applyTrackOverride(int rendererIndex, TrackGroupArray trackGroupArray, int trackIndex) {
         DefaultTrackSelector selector;
         DefaultTrackSelector.Parameters.Builder trackParametersBuilder;
         if (rendererIndex == -1) {
             selector = this.trackSelector;
-            trackParametersBuilder = selector.c();
-            trackParametersBuilder.d(trackIndex);
-            selector.j(trackParametersBuilder);
+            trackParametersBuilder = selector.buildUponParameters();
+            trackParametersBuilder.clearSelectionOverrides(trackIndex);
+            selector.setParameters(trackParametersBuilder);
         } else {
-            t10 selectionOverride = new t10(rendererIndex, 0, new int[]{0});
+            DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(rendererIndex, new int[]{0}, 0);
             selector = this.trackSelector;
-            trackParametersBuilder = selector.c();
-            trackParametersBuilder.e(trackIndex, trackGroupArray, selectionOverride);
-            selector.j(trackParametersBuilder);
+            trackParametersBuilder = selector.buildUponParameters();
+            trackParametersBuilder.setSelectionOverride(trackIndex, trackGroupArray, selectionOverride);
+            selector.setParameters(trackParametersBuilder);
         }
     }
 
@@ -679,7 +678,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // client key managers are installed.
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{defaultTrustManager}, new SecureRandom());
-            clientBuilder.a(sslContext.getSocketFactory(), defaultTrustManager);
+            clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), defaultTrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -986,7 +985,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // fields are set before it is added to the queue.
             Request request = new DetailsRequest(this, 0, fullUrl, new DetailsResponseListener(this, 0), new DetailsResponseListener(this, 1), 2);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-            request.w = false;
+            request.setShouldCache(false);
             this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1179,14 +1178,14 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (this.favouriteLabel.equals(this.getResources().getString(R.string.add_fav))) {
                     if (this.favouritesStore != null) {
                         this.favouriteLabel = this.getResources().getString(R.string.remove_fav);
-                        this.favouritesStore.add(this.currentItem, AppConfig.profileKey);
+                        this.favouritesStore.add(this.currentItem, AppConfig.lastToken);
                         Toast.makeText(this, this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     try {
                         if (this.favouritesStore != null) {
                             this.favouriteLabel = this.getResources().getString(R.string.add_fav);
-                            this.favouritesStore.remove(this.currentItem, AppConfig.profileKey);
+                            this.favouritesStore.remove(this.currentItem, AppConfig.lastToken);
                             Toast.makeText(this, this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
@@ -1279,8 +1278,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // A null currentCategory throws here, which skips the history step but still
             // relaunches.
             if (this.currentCategory.restricted != 1 && this.historyStore != null && MovieCatalog.currentMovie != null) {
-                if (!this.historyStore.contains(MovieCatalog.currentMovie.streamId, AppConfig.profileKey)) {
-                    this.historyStore.add(MovieCatalog.currentMovie, AppConfig.profileKey);
+                if (!this.historyStore.contains(MovieCatalog.currentMovie.streamId, AppConfig.lastToken)) {
+                    this.historyStore.add(MovieCatalog.currentMovie, AppConfig.lastToken);
                 }
             }
         } catch (Exception e) {
@@ -1392,9 +1391,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             OkHttpClient okHttpClient = okHttpBuilder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-            // The network client, a bandwidth meter and AppConfig.userAgent are combined into the
+            // The network client, a bandwidth meter and AppConfig.movieListKey are combined into the
             // data source factory shared by every source type.
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
             new DefaultExtractorsFactory().createExtractors();
             this.sourceType = this.hlsType;
             DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory();
@@ -1409,7 +1408,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.startPosition);
                 long resumePos = this.startPosition;
                 if (resumePos > 0L) {
-                    this.player.O(5, resumePos);
+                    this.player.seekTo(resumePos);
                 }
             }
         } catch (Exception e) {
@@ -1431,7 +1430,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             OkHttpClient okHttpClient = okHttpBuilder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
             new DefaultExtractorsFactory().createExtractors();
             // Recorded before building the source, so a failure later still leaves sourceType set
             // to mpeg.
@@ -1450,7 +1449,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 Log.d("ExoNewMoviesPlayerAct", "playMpegStream mpeg: " + this.startPosition);
                 long resumePos = this.startPosition;
                 if (resumePos > 0L) {
-                    this.player.O(5, resumePos);
+                    this.player.seekTo(resumePos);
                 }
             }
         } catch (Exception e) {
@@ -1546,7 +1545,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (this.favouritesStore == null) {
                     return;
                 }
-                Vector favoritesList = this.favouritesStore.getFavourites(AppConfig.profileKey);
+                Vector favoritesList = this.favouritesStore.getFavourites(AppConfig.lastToken);
                 // Bounds are checked against the favourites list fetched fresh from the store for
                 // the current profile.
                 if (favoritesList.isEmpty() || this.itemIndex + 1 >= favoritesList.size()) {
@@ -1571,7 +1570,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 // itemIndex is counted in that reversed order.
                 Vector<Channel2> orderedList = new Vector<>();
                 orderedList.clear();
-                Vector historyList = this.historyStore.getHistory(AppConfig.profileKey);
+                Vector historyList = this.historyStore.getHistory(AppConfig.lastToken);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     orderedList.add((Channel2) historyList.get(i));
                 }
@@ -1699,7 +1698,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (this.favouritesStore == null) {
                     return;
                 }
-                Vector favoritesList = this.favouritesStore.getFavourites(AppConfig.profileKey);
+                Vector favoritesList = this.favouritesStore.getFavourites(AppConfig.lastToken);
                 if (favoritesList.isEmpty()) {
                     return;
                 }
@@ -1731,7 +1730,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 // entry.
                 Vector<Channel2> orderedList = new Vector<>();
                 orderedList.clear();
-                Vector historyList = this.historyStore.getHistory(AppConfig.profileKey);
+                Vector historyList = this.historyStore.getHistory(AppConfig.lastToken);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     orderedList.add((Channel2) historyList.get(i));
                 }
@@ -1812,7 +1811,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             OkHttpClient okHttpClient = okHttpBuilder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
             new DefaultExtractorsFactory().createExtractors();
             // Case matters only in the four spellings tested; "m3u" also matches "m3u8", and any
             // segment that contains these letters anywhere counts.
@@ -1906,7 +1905,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 Request request = new StringRequest(0, "https://api.example/mdb/api/ip-info?mac=" + macAddress, new DetailsResponseListener(this, 2), new DetailsResponseListener(this, 3));
                 request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
-                request.w = false;
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -1921,10 +1920,10 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             TextView infoText = (TextView) findViewById(R.id.i_info_tv);
             // Menu and info panels get click listeners with codes 0 and 1, and focus listeners
             // that receive their icon and text views.
-            menuOptions.setOnClickListener(new OptionsClickListener(this, 0));
-            infoOptions.setOnClickListener(new OptionsClickListener(this, 1));
-            menuOptions.setOnFocusChangeListener(new OptionFocusListener(menuIcon, menuText, 0));
-            infoOptions.setOnFocusChangeListener(new OptionFocusListener(infoIcon, infoText, 1));
+            menuOptions.setOnClickListener(new NewMoviesClickListener(this, 0));
+            infoOptions.setOnClickListener(new NewMoviesClickListener(this, 1));
+            menuOptions.setOnFocusChangeListener(new FocusTintListener(menuIcon, menuText, 0));
+            infoOptions.setOnFocusChangeListener(new FocusTintListener(infoIcon, infoText, 1));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1996,7 +1995,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         // The speed indicator starts hidden until a speed button is pressed.
         this.hideSeekIndicator();
         this.timeBar = (DefaultTimeBar) findViewById(R.id.progressBar);
-        this.timeBar.setOnFocusChangeListener(new FocusListener(5, this));
+        this.timeBar.setOnFocusChangeListener(new ViewFocusListener(5, this));
         this.controlsLayout = (RelativeLayout) findViewById(R.id.player_controls_layout);
         this.startDurationView = (TextView) findViewById(R.id.start_duration);
         this.endDurationView = (TextView) findViewById(R.id.end_duration);
@@ -2045,9 +2044,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         this.favouritesStore = new ZeroPosRepository2(this, 0);
         this.historyStore = new ZeroPosRepository2(this, 1);
         // The favourite label reflects whether the current item's streamId is already stored for
-        // AppConfig.profileKey.
+        // AppConfig.lastToken.
         if (this.favouritesStore != null && this.currentItem != null) {
-            this.favouriteLabel = this.favouritesStore.contains(this.currentItem.streamId, AppConfig.profileKey)
+            this.favouriteLabel = this.favouritesStore.contains(this.currentItem.streamId, AppConfig.lastToken)
                     ? this.getResources().getString(R.string.remove_fav)
                     : this.getResources().getString(R.string.add_fav);
         }
@@ -2073,8 +2072,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         } else if (this.screenWidth > 1200 && this.screenWidth < 1350) {
             this.screenWidth = 1280;
         }
-        new ScreenHelper();
-        this.isLargeScreen = ScreenHelper.isLargeScreen(metrics);
+        new MainMenuController();
+        this.isLargeScreen = MainMenuController.isLargeScreen(metrics);
         try {
             SharedPreferences subtitlePrefs = this.getSharedPreferences("SubtitleColors", 0);
             String subtitleSet = subtitlePrefs.getString("IsSubtitleSet", "");
@@ -2164,7 +2163,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
 
         // The resume store is created once and later used by saveResumePositionAndFinish.
         if (this.resumeStore == null) {
-            this.resumeStore = new HttpClientFactory(this, 1);
+            this.resumeStore = new PlaybackProgress(this, 1);
         }
         try {
             // Series extras are read in their own try, so a missing extras bundle only skips this
@@ -2223,15 +2222,15 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         if (this.getIntent().getExtras().containsKey("vodOrSeries"))
             this.vodOrSeries = this.getIntent().getStringExtra("vodOrSeries");
         else this.vodOrSeries = "vod";
-        // PlayerRunnable code 6 runs one second after setup.
-        new Handler().postDelayed(new PlayerRunnable(this, 6), 1000L);
+        // PlayerTask2 code 6 runs one second after setup.
+        new Handler().postDelayed(new PlayerTask2(this, 6), 1000L);
         // Playback starts before normalOrAbnormal is read from the intent, but that value is only
         // used later by navigation and hand-off.
         this.playStream(this.movieUrl, false);
         this.timeBar.setPosition(0L);
         this.progressHandler.postDelayed(this.progressRunnable, 500L);
-        // A ScrubListener with code 2 is added to the time bar's L list after playback is started.
-        this.timeBar.L.add(new ScrubListener(this, 2));
+        // A PlayerTimeUpdater with code 2 is added to the time bar's L list after playback is started.
+        this.timeBar.addListener(new PlayerTimeUpdater(this, 2));
         try {
             if (this.getIntent().getExtras().containsKey("NormalOrAbnormal")) {
                 this.normalOrAbnormal = this.getIntent().getExtras().getString("NormalOrAbnormal", "normal");
@@ -2241,10 +2240,10 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         }
         // The transport icons get PlayerKeyListener codes 0 to 4 from left to right.
         this.setupSeekKeyListeners();
-        this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 3));
+        this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 3));
         try {
-            // BackgroundTask code 0 receives the vod id and URL as strings.
-            new BackgroundTask(0).execute(new String[]{String.valueOf(this.vodId), this.movieUrl});
+            // AsyncCallTask code 0 receives the vod id and URL as strings.
+            new AsyncCallTask(0).execute(new String[]{String.valueOf(this.vodId), this.movieUrl});
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -2260,7 +2259,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         this.buildScreenSizeOptions();
         this.restoreScreenSizeSelection();
         // Uses the catalogue item's name, not the intent's name extra.
-        this.fetchMovieDetails(AppConfig.movieInfoUrl, this.currentItem.name);
+        this.fetchMovieDetails(AppConfig.movieSearchUrl, this.currentItem.name);
     }
 
     @Override
@@ -2421,9 +2420,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public final void resetPlaybackSpeed() {
         this.forwardSeeking = false;
         this.backwardSeeking = false;
-        // Leaves speed mode: PlayerRunnable code 5 runs 150 ms later, the speed returns to 1x,
+        // Leaves speed mode: PlayerTask2 code 5 runs 150 ms later, the speed returns to 1x,
         // both directions are re-armed to reset on their next press, and the indicator is hidden.
-        new Handler().postDelayed(new PlayerRunnable(this, 5), 150L);
+        new Handler().postDelayed(new PlayerTask2(this, 5), 150L);
         this.playbackSpeed = this.speedNormal;
         this.forwardSpeedNeedsReset = true;
         this.backwardSpeedNeedsReset = true;
@@ -2473,10 +2472,10 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             long resumePos = this.player.getCurrentPosition();
             // Positions are saved only when getDuration() is zero or more.
             if (this.player.getDuration() >= 0L) {
-                if (this.resumeStore.getNames().contains(itemId)) {
+                if (this.resumeStore.getKeys().contains(itemId)) {
                     this.resumeStore.updatePosition(itemId, String.valueOf(resumePos));
                 } else {
-                    this.resumeStore.addPosition(itemId, String.valueOf(resumePos), String.valueOf(this.player.getDuration()));
+                    this.resumeStore.save(itemId, String.valueOf(resumePos), String.valueOf(this.player.getDuration()));
                 }
             }
         } catch (Exception e) {
@@ -2644,9 +2643,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             this.playbackSpeed = speedValue;
             if (speedValue == this.speedNormal) {
                 this.playbackSpeedText.setText(" x 1");
-                // Returning to 1x posts PlayerRunnable code 2 after 1.5 s and leaves the indicator
+                // Returning to 1x posts PlayerTask2 code 2 after 1.5 s and leaves the indicator
                 // as it is.
-                new Handler().postDelayed(new PlayerRunnable(this, 2), 1500L);
+                new Handler().postDelayed(new PlayerTask2(this, 2), 1500L);
             } else if (speedValue == this.speed2x) {
                 // Every faster tier clears speedChanged and shows the indicator with its " x N"
                 // label.
@@ -2704,10 +2703,10 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // OK and cancel share ExitDialogListener with codes 1 and 0, and both get the dialog
+            // OK and cancel share DialogDismissListener5 with codes 1 and 0, and both get the dialog
             // instance.
-            okButton.setOnClickListener(new ExitDialogListener(this, dialog, 1));
-            cancelButton.setOnClickListener(new ExitDialogListener(this, dialog, 0));
+            okButton.setOnClickListener(new DialogDismissListener5(this, dialog, 1));
+            cancelButton.setOnClickListener(new DialogDismissListener5(this, dialog, 0));
             try {
                 // The dialog window is sized to the full display width and height.
                 int dialogWidth = this.getResources().getDisplayMetrics().widthPixels * 1;
@@ -2736,8 +2735,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             this.resetPlaybackSpeed();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
             this.releasePlayer();
-            // BackgroundTask code 1 runs with an empty Integer array.
-            new BackgroundTask(1).execute(new Integer[0]);
+            // AsyncCallTask code 1 runs with an empty Integer array.
+            new AsyncCallTask(1).execute(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.AppSettings;
+import app.core.AppConfig;
 import app.core.AppUtils;
 import androidx.fragment.app.FragmentActivity;
 import core.CategoryBase;
@@ -832,7 +832,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 } else {
                     selected = "";
                 }
-                new EpisodeInfoDialog().show(this, isActive, mediaType, language, selected, "" + AppSettings.stalkerSeason);
+                new EpisodeInfoDialog().show(this, isActive, mediaType, language, selected, "" + AppConfig.stalkerSeason);
                 return;
             }
             if (episodesGrid != null && episodesGrid.getSelectedPosition() != -1) {
@@ -842,7 +842,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     episode = ((M3uEpisode) episodes.get(episodesGrid.getSelectedPosition())).episodeNum;
                 }
             }
-            new EpisodeInfoDialog().show(this, isActive, mediaType, language, episode, "Season " + AppSettings.m3uSeason);
+            new EpisodeInfoDialog().show(this, isActive, mediaType, language, episode, "Season " + AppConfig.m3uSeason);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -856,7 +856,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             Dialog dialog = new Dialog(activity);
             View view;
-            if (AppSettings.isTvDevice) {
+            if (AppConfig.isPlaying) {
                 view = LayoutInflater.from(activity).inflate(R.layout.episode_end_player_dialog_tv, null);
             } else {
                 view = LayoutInflater.from(activity).inflate(R.layout.episode_end_player_dialog, null);
@@ -909,7 +909,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             Dialog dialog = new Dialog(this);
             View view;
-            if (AppSettings.isTvDevice) {
+            if (AppConfig.isPlaying) {
                 view = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog_tv_1, null);
             } else {
                 view = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog, null);
@@ -949,7 +949,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void fetchSeasonDetails(String season) {
         try {
             String[] parts = season.split(" ");
-            String portal = AppSettings.portalName;
+            String portal = AppConfig.portalName;
             fetchEpisodesDetail("https://media-info.example/mdb/api/v3/media/" + mediaType + "/" + tmdbMediaId
                     + "/season/" + parts[1] + "?iso_code=" + language, season);
         } catch (Exception e) {
@@ -1546,11 +1546,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             if (getIntent().getExtras().containsKey("seasonNameNumberIs")) {
                 seasonNumber = getIntent().getExtras().getInt("seasonNameNumberIs");
-                AppSettings.m3uSeason = dialogSeasonNumber = getIntent().getExtras().getInt("seasonNameNumberIs");
+                AppConfig.m3uSeason = dialogSeasonNumber = getIntent().getExtras().getInt("seasonNameNumberIs");
             }
             if (getIntent().getExtras().containsKey("stalkerSeasonNumber")) {
                 stalkerSeasonNumber = getIntent().getExtras().getString("stalkerSeasonNumber");
-                AppSettings.stalkerSeason = dialogStalkerSeason = getIntent().getExtras().getString("stalkerSeasonNumber");
+                AppConfig.stalkerSeason = dialogStalkerSeason = getIntent().getExtras().getString("stalkerSeasonNumber");
             }
             if (getIntent().getExtras().containsKey("series")) {
                 episodeNames = getIntent().getExtras().getStringArrayList("series");
@@ -1786,12 +1786,12 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    m3uFavouritesDb.add(AppSettings.profileId + seriesStreamId);
+                    m3uFavouritesDb.add(AppConfig.lastToken + seriesStreamId);
                     toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites),
                             Toast.LENGTH_LONG);
                 } else {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    m3uFavouritesDb.remove(AppSettings.profileId + seriesStreamId);
+                    m3uFavouritesDb.remove(AppConfig.lastToken + seriesStreamId);
                     toast = Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                             Toast.LENGTH_LONG);
                 }
@@ -1812,7 +1812,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     try {
                         if (favouritesDb != null) {
                             favouriteLabel = getResources().getString(R.string.add_fav);
-                            favouritesDb.remove(stalkerSeries, AppSettings.profileId);
+                            favouritesDb.remove(stalkerSeries, AppConfig.lastToken);
                             Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                                     Toast.LENGTH_LONG).show();
                         }
@@ -1826,7 +1826,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     return;
                 }
                 favouriteLabel = getResources().getString(R.string.remove_fav);
-                favouritesDb.add(stalkerSeries, AppSettings.profileId);
+                favouritesDb.add(stalkerSeries, AppConfig.lastToken);
                 toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
             }
             toast.show();
@@ -1950,7 +1950,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             OkHttpClient client = clientBuilder.build();
             DefaultBandwidthMeter bandwidthListener = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppSettings.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.seriesListKey));
             new DefaultExtractorsFactory().createExtractors();
             streamType = hlsType;
             DefaultHlsExtractorFactory parserFactory = new DefaultHlsExtractorFactory();
@@ -2015,7 +2015,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             OkHttpClient client = clientBuilder.build();
             DefaultBandwidthMeter bandwidthListener = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppSettings.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.seriesListKey));
             new DefaultExtractorsFactory().createExtractors();
             streamType = mpegType;
             DefaultExtractorsFactory extractorOptions = new DefaultExtractorsFactory();
@@ -2108,7 +2108,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ProgressCalculator.init(this);
-        setContentView(AppSettings.isTvDevice ? R.layout.activity_exo_new_series_player_tv
+        setContentView(AppConfig.isPlaying ? R.layout.activity_exo_new_series_player_tv
                 : R.layout.activity_exo_tv_series_player);
         // A saved language skips the network lookup. Otherwise an IP-info request is queued and
         // language keeps the constructor default "en" until it answers.
@@ -2277,7 +2277,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         if (isM3uSeries) {
             M3uFavouritesDb m3uDb = this.m3uFavouritesDb;
             if (m3uDb != null) {
-                if (!m3uDb.getAll().contains(AppSettings.profileId + seriesStreamId)) {
+                if (!m3uDb.getAll().contains(AppConfig.lastToken + seriesStreamId)) {
                     resources = getResources();
                     labelId = R.string.add_fav;
                 } else {
@@ -2291,7 +2291,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (db != null) {
                 StalkerSeries series = stalkerSeries;
                 if (series != null) {
-                    if (!db.contains(series.id, AppSettings.profileId)) {
+                    if (!db.contains(series.id, AppConfig.lastToken)) {
                         resources = getResources();
                         labelId = R.string.add_fav;
                     } else {
@@ -2303,7 +2303,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
         }
         seasonPosition = isM3uSeries ? M3uTvSeriesDetailActivity.seasonPosition : StalkerTvSeriesDetailActivity.seasonPosition;
-        String portal = AppSettings.portalName;
+        String portal = AppConfig.portalName;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Log.d("ExoTvSeriesPlayerActivi", "metrics density: " + metrics.density);
@@ -2487,7 +2487,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         restoreScreenSize();
         try {
             // The info lookup is keyed on orgName, so it must run after the extras have set it.
-            searchTmdb(AppSettings.searchUrl, orgName);
+            searchTmdb(AppConfig.tvSearchUrl, orgName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2599,7 +2599,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     episodePosition = next;
                     StalkerTvSeriesDetailActivity.episodePosition = next;
                     if (next < episodes.size()) {
-                        streamUrl = AppSettings.serverUrl + "/series/" + AppSettings.username + "/" + AppSettings.password
+                        streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
                                 + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
                                 + ((M3uEpisode) episodes.get(episodePosition)).extension;
                         // itemName is set to the episode being left before saving, so its playback
@@ -2742,7 +2742,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             episodePosition = previous;
             StalkerTvSeriesDetailActivity.episodePosition = previous;
             if (previous >= 0) {
-                streamUrl = AppSettings.serverUrl + "/series/" + AppSettings.username + "/" + AppSettings.password + "/"
+                streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
                         + ((M3uEpisode) episodes.get(episodePosition)).id + "."
                         + ((M3uEpisode) episodes.get(episodePosition)).extension;
                 itemName = orgName + seasonNumber + playingEpisode;
@@ -2830,7 +2830,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             OkHttpClient client = clientBuilder.build();
             DefaultBandwidthMeter bandwidthListener = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppSettings.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthListener, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.seriesListKey));
             new DefaultExtractorsFactory().createExtractors();
             // getLastPathSegment returns null for a URL with no path. The contains calls then
             // throw, the catch swallows it, and nothing is attached.
@@ -3004,7 +3004,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 M3uTvSeriesDetailActivity.episodePosition = position;
                 M3uTvSeriesDetailActivity.seasonPosition = seasonPosition;
                 if (position < episodes.size()) {
-                    streamUrl = AppSettings.serverUrl + "/series/" + AppSettings.username + "/" + AppSettings.password
+                    streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
                             + "/" + ((M3uEpisode) episodes.get(this.episodePosition)).id + "."
                             + ((M3uEpisode) episodes.get(this.episodePosition)).extension;
                     itemName = orgName + seasonNumber + playingEpisode;

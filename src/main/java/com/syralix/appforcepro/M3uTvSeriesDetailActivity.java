@@ -137,7 +137,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UiHelpers.logValues("onActivityResult req=", requestCode, ", res=", resultCode, "MoviesVivaDramaDetailAc");
+        UiHelpers.logTwoValues("onActivityResult req=", requestCode, ", res=", resultCode, "MoviesVivaDramaDetailAc");
 
         // Only results from request code 99 rebuild the season and episode state.
         if (requestCode == 99) {
@@ -153,7 +153,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
                 // Throws if the stored position is outside the seasons list. The catch then
                 // returns, so the episodes are never rebuilt against a stale seasonId.
                 EpisodeInfo currentSeason = (EpisodeInfo)seasons.get(selectedSeasonPosition);
-                seasonId = currentSeason.id;
+                seasonId = currentSeason.first;
             } catch (Exception ignore) {ignore.printStackTrace(); return;}
 
 
@@ -292,7 +292,8 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
      * Dismissing the menu and choosing a menu item both just hide it.
      */
     public final void onMenuDismissed() { hideMainMenu(); }
-    public final void onMenuItemSelected() { hideMainMenu(); }
+    @Override
+    public final void onSettingsClosed() { hideMainMenu(); }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -306,7 +306,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             TransferMonitor transferMonitor = new TransferMonitor();
             ExoDataSourceFactory exoDataSourceFactory =
                     new ExoDataSourceFactory(this, transferMonitor, new DatabaseHelper2(
-                            httpClient, AppConfig.dataSourceOption));
+                            httpClient, AppConfig.liveListKey));
 
             new LoadControlBuilder().configure();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();

@@ -89,7 +89,7 @@ import app.core.PlaybackTaskRunnable;
 import app.core.PlayerHost2;
 import app.core.Playlist;
 import app.core.PlaylistRepository;
-import app.core.PortalConfig;
+import app.core.ServerList;
 import app.core.PortalCredentials;
 import app.core.PortalListAdapter;
 import app.core.PortalRepository;
@@ -103,7 +103,6 @@ import app.core.ScreenTransaction;
 import app.core.SearchCallback;
 import app.core.ServerDatabase;
 import app.core.ServerDatabase2;
-import app.core.ServerList;
 import app.core.ServersFragment;
 import app.core.SettingActivityTask;
 import app.core.SettingCallback;
@@ -938,10 +937,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 uploadSelection++;
             }
 
-            Vector<PortalConfig> cSavedList = PortalRepository.getInstance(this).loadDirectCodes();
+            Vector<ServerList> cSavedList = PortalRepository.getInstance(this).loadDirectCodes();
 
             int cSelectionIndex = 0;
-            for (PortalConfig pck:cSavedList) {
+            for (ServerList pck:cSavedList) {
                 if(pck.refreshed) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
                     ButtonConfig directFragment = new ButtonConfig();
@@ -1359,8 +1358,8 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                     allFetched = true;
             }
 
-            Vector<PortalConfig> portalCodeList = PortalRepository.getInstance(this).loadDirectCodes();
-            for (PortalConfig cck:portalCodeList) {
+            Vector<ServerList> portalCodeList = PortalRepository.getInstance(this).loadDirectCodes();
+            for (ServerList cck:portalCodeList) {
                 if(!(cck.name==null||cck.name.isEmpty()))
                     allFetched = true;
             }

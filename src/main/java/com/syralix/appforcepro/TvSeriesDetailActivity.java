@@ -35,9 +35,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
 import app.core.EpisodeInfo2;
 import app.core.FavoriteTvDatabase;
-import app.core.GlideRequest;
-import app.core.ImageLoader;
-import app.core.ImageRequest2;
 import app.core.ItemRegistry;
 import app.core.PermissionChecker;
 import app.core.ProgressCalculator;
@@ -136,7 +133,7 @@ public class TvSeriesDetailActivity extends FragmentActivity {
         // The label is recomputed only when the manager, button and item all exist, keyed by
         // seriesId and AppConfig.lastToken.
         if (requestCode == 1002 && this.favoritesManager != null && this.favButton != null && this.currentItem != null) {
-            if (this.favoritesManager.containsVodId(this.currentItem.seriesId, AppConfig.lastToken)) {
+            if (this.favoritesManager.isFavorite(this.currentItem.itemId, AppConfig.lastToken)) {
                 this.favButton.setText(getResources().getString(R.string.remove_fav));
             } else {
                 this.favButton.setText(getResources().getString(R.string.add_fav));
@@ -175,12 +172,12 @@ public class TvSeriesDetailActivity extends FragmentActivity {
             // A null coverUrl leaves the layout background unchanged, an empty one uses the solid
             // setting colour, and anything else is loaded as the background. Any failure falls
             // back to the same solid colour.
-            if (this.currentItem.coverUrl != null) {
-                if (this.currentItem.coverUrl.isEmpty()) {
+            if (this.currentItem.logo != null) {
+                if (this.currentItem.logo.isEmpty()) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(TvSeriesDetailActivity.this, R.color.colorSettingBackground));
                 } else {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                            .load(this.currentItem.coverUrl)
+                            .load(this.currentItem.logo)
                             .override(3, 5))
                             .centerCrop()).into(new BackgroundApplier(20, this));
                 }
@@ -205,7 +202,7 @@ public class TvSeriesDetailActivity extends FragmentActivity {
         if (this.favoritesManager != null) {
             // The label shows whether seriesId is already a favourite for the current token; the
             // button is then wired with listener mode 2.
-            if (this.favoritesManager.containsVodId(this.currentItem.seriesId, AppConfig.lastToken)) {
+            if (this.favoritesManager.isFavorite(this.currentItem.itemId, AppConfig.lastToken)) {
                 this.favButton.setText(getResources().getString(R.string.remove_fav));
             } else {
                 this.favButton.setText(getResources().getString(R.string.add_fav));
@@ -219,9 +216,9 @@ public class TvSeriesDetailActivity extends FragmentActivity {
             // Everything in this try shares one failure path. The rating text is set before the
             // date is checked, so it stays even if the date handling throws. The literal string
             // null marks a missing release date and gets a fixed label.
-            ImageRequest2 request = ImageLoader.with(TvSeriesDetailActivity.this).load(this.currentItem.coverUrl);
-            request.noFade = true;
-            request.placeholder(R.drawable.placeholderblue1);
+            RequestBuilder request = Glide.with(TvSeriesDetailActivity.this).load(this.currentItem.logo);
+            request = request.dontAnimate();
+            request = request.placeholder(R.drawable.placeholderblue1);
             request.into(posterImage);
             imageRatingText.setText(currentItem.rating);
             if (currentItem.addedDate.equals("null")) {
@@ -255,10 +252,10 @@ public class TvSeriesDetailActivity extends FragmentActivity {
         ageText.setText("PG - " + currentItem.ageRating);
         genreText.setText(currentItem.genres);
         yearText.setText(currentItem.year);
-        lengthText.setText(currentItem.duration);
+        lengthText.setText(currentItem.runtime);
         directorText.setText(currentItem.director);
         actorsText.setText(currentItem.actors);
-        descriptionText.setText(currentItem.plot);
+        descriptionText.setText(currentItem.tag);
 
         GridView channelsGrid = (GridView) findViewById(R.id.episodes_gridview);
         // The episode grid is never filled; creating the activity always fails at this point.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,8 +30,6 @@ import app.core.ClickListener2;
 import androidx.core.content.ContextCompat;
 import app.core.EpisodeInfo2;
 import app.core.FavoriteTvDatabase;
-import app.core.ImageLoader;
-import app.core.ImageRequest2;
 import app.core.ItemClickDispatcher;
 import app.core.ItemRegistry;
 import app.core.LoadSeasonTask;
@@ -38,7 +37,6 @@ import app.core.PermissionChecker;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.SeriesInfo;
-import app.core.StringHelper;
 import app.core.TaskDispatcher;
 import app.core.HomeHolder;
 
@@ -143,8 +141,8 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
     public final void openPlayer(String url, String orgName) {
         try {
             if (favoritesSeries != null && movieInfo != null) {
-                if (!favoritesSeries.containsVodId(movieInfo.id, AppConfig.lastToken))
-                    favoritesSeries.addVod(movieInfo, AppConfig.lastToken);
+                if (!favoritesSeries.isFavorite(movieInfo.itemId, AppConfig.lastToken))
+                    favoritesSeries.insertEntry(movieInfo, AppConfig.lastToken);
             }
         } catch (Exception e) {
             try {
@@ -153,7 +151,7 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
                 e1.printStackTrace();
             }
         }
-        String name = StringHelper.builderOf(orgName).append(seasonName).append(seasonLabel).toString();
+        String name = new StringBuilder(orgName).append(seasonName).append(seasonLabel).toString();
         Log.d("TvSeriesOldStalker", "openPlayer: " + name);
         Intent intent = new Intent(this, ExoMoviesPlayerActivity.class);
         intent.putExtra("url", url);
@@ -187,8 +185,8 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         // The button label below reads favorites, opened with 0. openPlayer writes to
         // favoritesSeries, opened with 1.
         favorites = new FavoriteTvDatabase(this, 0);
-        movieInfo = ItemRegistry.currentEpisodeInfo;
-        seriesInfo = ItemRegistry.currentSeriesInfo;
+        movieInfo = ItemRegistry.selectedSort;
+        seriesInfo = ItemRegistry.selectedFilter;
 
         try {
             topLayout = findViewById(R.id.top_relative_layout);
@@ -220,7 +218,7 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         downloadButton.setOnClickListener(new ClickListener2(this, 1));
         Button favButton = (Button) findViewById(R.id.fav_series_button);
         if (favorites != null) {
-            if (favorites.containsVodId(movieInfo.id, AppConfig.lastToken)) {
+            if (favorites.isFavorite(movieInfo.itemId, AppConfig.lastToken)) {
                 favButton.setText(getResources().getString(R.string.remove_fav));
             } else {
                 favButton.setText(getResources().getString(R.string.add_fav));
@@ -232,9 +230,9 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         new Handler().postDelayed(new TaskDispatcher(13, this), 1000);
 
         try {
-            ImageRequest2 request = ImageLoader.with(this).load(movieInfo.logo);
-            request.noFade = true;
-            request.placeholder(R.drawable.placeholderblue1);
+            RequestBuilder request = Glide.with(this).load(movieInfo.logo);
+            request = request.dontAnimate();
+            request = request.placeholder(R.drawable.placeholderblue1);
             request.into(posterView);
             imgRatingView.setText(movieInfo.rating);
             // Text equal to "null" shows a fixed label. A real null throws here and is caught,

@@ -39,7 +39,6 @@ import app.core.EpisodeAdapter2;
 import app.core.EpisodeAdapter6;
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
-import app.core.MovieItem2;
 import app.core.PermissionChecker;
 import app.core.PlaybackTask;
 import app.core.Preconditions2;

@@ -800,7 +800,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                             activity.controlsPausedState = true;
                             activity.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                             Dialog dialog = new Dialog(activity);
-                            View view = AppConfig.isTv ? activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv_1, null) : activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
+                            View view = AppConfig.isPlaying ? activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv_1, null) : activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
                             // A Dialog's window features have to be requested before
                             // setContentView, otherwise Android throws.
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -860,7 +860,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             items.add(activity.getResources().getString(R.string.subtitle_tracks));
             items.add(activity.getResources().getString(R.string.screen_sizes));
             Dialog dialog = new Dialog(activity);
-            View view = AppConfig.isTv ? activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog_tv, null) : activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog, null);
+            View view = AppConfig.isPlaying ? activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog_tv, null) : activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog, null);
             RelativeLayout vod_subs_options_layout = (RelativeLayout) view.findViewById(R.id.appforce2_movie_menu_layout);
             RelativeLayout vod_greenlayout_6 = (RelativeLayout) view.findViewById(R.id.appforce2_movie_right_menu_layout);
             RelativeLayout vod_greenlayout_sub_6 = (RelativeLayout) view.findViewById(R.id.appforce2_movie_sub_menu_layout);
@@ -1230,7 +1230,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             Request request = new ApiRequest3(this, 0, url, new EpgHolder(this, 0), new EpgHolder(this, 1), 15);
             // Request settings are applied before the request is queued.
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-            request.w = false;
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2011,7 +2011,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTv ? R.layout.activity_vlc_new_movies_player_tv : R.layout.activity_vlc_new_movies_player);
+        setContentView(AppConfig.isPlaying ? R.layout.activity_vlc_new_movies_player_tv : R.layout.activity_vlc_new_movies_player);
         boolean languageFound = false;
         try {
             // A language stored in f2languagepref becomes the iso_code for movie-info requests;
@@ -2032,7 +2032,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     requestQueue = Volley.newRequestQueue(this);
                 Request request = new StringRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress, new EpgHolder(this, 2), new EpgHolder(this, 3));
                 request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
-                request.w = false;
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2344,7 +2344,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         progressBar.setPosition(0);
         delayHandler.postDelayed(progressRefresher, 500);
 
-        progressBar.L.add(new PlayerTimeUpdater(this, 7));
+        progressBar.addListener(new PlayerTimeUpdater(this, 7));
 
         try {
             // openMode is read after the player has started; it is only consulted later by
@@ -2375,7 +2375,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
 
         // Movie details are requested last, and only when ItemRegistry supplied a current movie.
         if (currentMovie != null) {
-            fetchMovieInfo(AppConfig.movieInfoEndpoint, currentMovie.name);
+            fetchMovieInfo(AppConfig.movieSearchUrl, currentMovie.name);
         }
     }
 
@@ -2725,7 +2725,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public final void showExitDialog() {
         try {
             Dialog dialog = new Dialog(this);
-            View view = AppConfig.isTv ? getLayoutInflater().inflate(R.layout.new_exit_player_dialog_tv_1, null) : getLayoutInflater().inflate(R.layout.new_exit_player_dialog, null);
+            View view = AppConfig.isPlaying ? getLayoutInflater().inflate(R.layout.new_exit_player_dialog_tv_1, null) : getLayoutInflater().inflate(R.layout.new_exit_player_dialog, null);
             Button ok_btn = (Button) view.findViewById(R.id.exit_ok_button);
             Button cancel_btn = (Button) view.findViewById(R.id.exit_cancel_button);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

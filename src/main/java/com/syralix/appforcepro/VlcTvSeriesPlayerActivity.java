@@ -868,7 +868,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         activity.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         Dialog dialog = new Dialog(activity);
                         View view;
-                        if (AppConfig.isTvDevice) {
+                        if (AppConfig.isPlaying) {
                             view = activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv_1, null);
                         } else {
                             view = activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
@@ -926,7 +926,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             items.add(activity.getResources().getString(R.string.subtitle_tracks));
             items.add(activity.getResources().getString(R.string.screen_sizes));
             Dialog dialog = new Dialog(activity);
-            View view = AppConfig.isTvDevice
+            View view = AppConfig.isPlaying
                     ? activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog_tv, null)
                     : activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog, null);
             RelativeLayout menuLayout = (RelativeLayout) view.findViewById(R.id.appforce2_movie_menu_layout);
@@ -1120,7 +1120,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             Dialog dialog = new Dialog(this);
             View view;
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isPlaying) {
                 view = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog_tv_1, null);
             } else {
                 view = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog, null);
@@ -1894,7 +1894,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     /**
      * Adds or removes the current series from favourites, choosing by whether favouriteLabel
      * equals the add_fav text, then flips the label and shows a toast. M3U stores
-     * AppConfig.favouritePrefix + seriesStreamId.
+     * AppConfig.lastToken + seriesStreamId.
      */
     public final void toggleFavourite() {
         try {
@@ -1905,12 +1905,12 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    m3uFavourites.add(AppConfig.favouritePrefix + seriesStreamId);
+                    m3uFavourites.add(AppConfig.lastToken + seriesStreamId);
                     toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites),
                             Toast.LENGTH_LONG);
                 } else {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    m3uFavourites.remove(AppConfig.favouritePrefix + seriesStreamId);
+                    m3uFavourites.remove(AppConfig.lastToken + seriesStreamId);
                     toast = Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                             Toast.LENGTH_LONG);
                 }
@@ -1933,7 +1933,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 if (!favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                     if (favourites != null) {
                         favouriteLabel = getResources().getString(R.string.add_fav);
-                        favourites.remove(stalkerSeries, AppConfig.favouritePrefix);
+                        favourites.remove(stalkerSeries, AppConfig.lastToken);
                         Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                                 Toast.LENGTH_LONG).show();
                     }
@@ -1943,7 +1943,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     return;
                 }
                 favouriteLabel = getResources().getString(R.string.remove_fav);
-                favourites.add(stalkerSeries, AppConfig.favouritePrefix);
+                favourites.add(stalkerSeries, AppConfig.lastToken);
                 toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites),
                         Toast.LENGTH_LONG);
             }
@@ -2110,7 +2110,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     // M3U path.
                     StalkerTvSeriesDetailActivity.selectedEpisodePosition = next;
                     if (next < episodes.size()) {
-                        streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.username + "/" + AppConfig.password
+                        streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
                                 + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
                                 + ((M3uEpisode) episodes.get(episodePosition)).extension;
                         // channelName is rebuilt from playingEpisode first, so saveLastPosition
@@ -2179,7 +2179,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTvDevice ? R.layout.activity_vlc_tv_series_player_tv
+        setContentView(AppConfig.isPlaying ? R.layout.activity_vlc_tv_series_player_tv
                 : R.layout.activity_vlc_tv_series_player);
         // A saved language overrides the constructor default "en"; without one, an IP-info request
         // goes out and its listener modes 4 and 5 handle the response.
@@ -2350,7 +2350,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             M3uFavouritesStore store = m3uFavourites;
             if (store != null) {
                 favouriteLabel = getResources().getString(
-                        !store.getAll().contains(AppConfig.favouritePrefix + seriesStreamId) ? R.string.add_fav
+                        !store.getAll().contains(AppConfig.lastToken + seriesStreamId) ? R.string.add_fav
                                 : R.string.remove_fav);
             }
         } else {
@@ -2359,7 +2359,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 StalkerSeries series = stalkerSeries;
                 if (series != null) {
                     favouriteLabel = getResources().getString(
-                            !stalkerFavourites.isFavourite(series.id, AppConfig.favouritePrefix) ? R.string.add_fav
+                            !stalkerFavourites.isFavourite(series.id, AppConfig.lastToken) ? R.string.add_fav
                                     : R.string.remove_fav);
                 }
             }
@@ -2494,7 +2494,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
         }
         try {
-            fetchTmdbInfo(AppConfig.tmdbSearchUrl, seriesName);
+            fetchTmdbInfo(AppConfig.tvSearchUrl, seriesName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2726,7 +2726,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             episodePosition = previous;
             StalkerTvSeriesDetailActivity.selectedEpisodePosition = previous;
             if (previous >= 0) {
-                streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/"
+                streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
                         + ((M3uEpisode) episodes.get(episodePosition)).id + "."
                         + ((M3uEpisode) episodes.get(episodePosition)).extension;
                 channelName = seriesName + seasonNumber + playingEpisode;
@@ -3029,7 +3029,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 // A position past the list leaves everything else alone, but the episode index and
                 // statics have already been updated.
                 if (position < episodes.size()) {
-                    streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.username + "/" + AppConfig.password
+                    streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
                             + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
                             + ((M3uEpisode) episodes.get(episodePosition)).extension;
                     channelName = seriesName + seasonNumber + playingEpisode;

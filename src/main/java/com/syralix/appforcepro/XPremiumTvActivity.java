@@ -487,11 +487,11 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     activity.selectedCategoryId = "0";
                     activity.selectedCategoryName = activity.getResources().getString(R.string.my_collection);
                     if (activity.favouritesDb != null) {
-                        activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.portalKey));
+                        activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.lastToken));
                         new CollectionLoadTask(activity, false, "", 1)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         activity.refreshFavouriteIds("");
-                        if (AppConfig.isTvLayout) {
+                        if (AppConfig.isPlaying) {
                             activity.favouritesAdapter = new FavouriteChannelAdapter(activity, R.layout.f2_m3u_premium_live_chan_tv, activity.favouriteChannels, activity.showLogos, 2);
                         } else {
                             activity.favouritesAdapter = new FavouriteChannelAdapter(activity, R.layout.f2_normal_text_item_pro, activity.favouriteChannels, activity.showLogos, 2);
@@ -527,7 +527,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 Log.d("StalkerProtocol", "manageBothSelectedAndClickListener: going to show sub cats...");
                 activity.showingSubCategories = true;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isPlaying) {
                     activity.subCategoryList.setAdapter(new SubCategoryAdapter(activity, activity.subCategories, R.layout.f2_premium_live_cat_layout_tv));
                 } else {
                     activity.subCategoryList.setAdapter(new SubCategoryAdapter(activity, activity.subCategories, R.layout.f2_normal_cat_layout));
@@ -716,11 +716,11 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 if (activity.showingFavourites) {
                     if (activity.favouritesDb != null) {
-                        activity.favouritesDb.remove(playing, AppConfig.portalKey);
+                        activity.favouritesDb.remove(playing, AppConfig.lastToken);
                         Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         activity.syncPortalFavourite(activity.currentChannel.id, false);
                         activity.favouriteChannels.clear();
-                        activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.portalKey));
+                        activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.lastToken));
                         activity.favouritesAdapter.notifyDataSetChanged();
                         activity.channelList.invalidate();
                         activity.refreshFavouriteIds("yes");
@@ -730,12 +730,12 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 if (activity.favouritesDb == null) {
                     return;
                 }
-                if (!activity.favouritesDb.contains(playing.id, AppConfig.portalKey)) {
-                    activity.favouritesDb.add(activity.currentChannel, AppConfig.portalKey);
+                if (!activity.favouritesDb.contains(playing.id, AppConfig.lastToken)) {
+                    activity.favouritesDb.add(activity.currentChannel, AppConfig.lastToken);
                     Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     activity.syncPortalFavourite(activity.currentChannel.id, true);
                 } else {
-                    activity.favouritesDb.remove(activity.currentChannel, AppConfig.portalKey);
+                    activity.favouritesDb.remove(activity.currentChannel, AppConfig.lastToken);
                     Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     activity.syncPortalFavourite(activity.currentChannel.id, false);
                 }
@@ -746,12 +746,12 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 if (activity.favouritesDb == null) {
                     return;
                 }
-                if (!activity.favouritesDb.contains(selchannel.id, AppConfig.portalKey)) {
-                    activity.favouritesDb.add(selchannel, AppConfig.portalKey);
+                if (!activity.favouritesDb.contains(selchannel.id, AppConfig.lastToken)) {
+                    activity.favouritesDb.add(selchannel, AppConfig.lastToken);
                     Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     activity.syncPortalFavourite(selchannel.id, true);
                 } else {
-                    activity.favouritesDb.remove(selchannel, AppConfig.portalKey);
+                    activity.favouritesDb.remove(selchannel, AppConfig.lastToken);
                     Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     activity.syncPortalFavourite(selchannel.id, false);
                 }
@@ -761,11 +761,11 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (activity.favouritesDb == null) {
                 return;
             }
-            activity.favouritesDb.remove(selchannel, AppConfig.portalKey);
+            activity.favouritesDb.remove(selchannel, AppConfig.lastToken);
             Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
             activity.syncPortalFavourite(selchannel.id, false);
             activity.favouriteChannels.clear();
-            activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.portalKey));
+            activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.lastToken));
             activity.favouritesAdapter.notifyDataSetChanged();
             activity.channelList.invalidate();
             activity.refreshFavouriteIds("yes");
@@ -847,13 +847,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             ChannelStore.categoryIndex.clear();
             activity.lockedCategoryStore = new LockedCategoryStore(activity, 0);
             activity.categoryOrderDb = new CategoryOrderDatabase(activity, 3);
-            Vector<String> catDbItems = activity.categoryOrderDb.getCategories(AppConfig.portalKey);
+            Vector<String> catDbItems = activity.categoryOrderDb.getCategories(AppConfig.lastToken);
             Vector<String> fromCatDBItems = activity.lockedCategoryStore.readTable("cattable");
             if (catDbItems.isEmpty()) {
                 activity.categories.clear();
-                activity.categoryOrderDb.clear(AppConfig.portalKey);
-                activity.categoryOrderDb.insert(activity.getResources().getString(R.string.my_collection), AppConfig.portalKey);
-                activity.categoryOrderDb.insertAll(ChannelStore.getCategoryNames(), AppConfig.portalKey);
+                activity.categoryOrderDb.clear(AppConfig.lastToken);
+                activity.categoryOrderDb.insert(activity.getResources().getString(R.string.my_collection), AppConfig.lastToken);
+                activity.categoryOrderDb.insertAll(ChannelStore.getCategoryNames(), AppConfig.lastToken);
                 activity.categories.addAll(ChannelStore.getCategoryNames());
                 activity.categories.add(0, activity.getResources().getString(R.string.my_collection));
             } else {
@@ -862,14 +862,14 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 for (String cat : catDbItems) {
                     // drop categories that are no longer subscribed
                     if (!ChannelStore.getCategoryNames().contains(cat)
-                            && !fromCatDBItems.contains(AppConfig.portalKey + cat)
+                            && !fromCatDBItems.contains(AppConfig.lastToken + cat)
                             && !cat.equals(activity.getResources().getString(R.string.my_collection))) {
-                        activity.categoryOrderDb.delete(cat, AppConfig.portalKey);
+                        activity.categoryOrderDb.delete(cat, AppConfig.lastToken);
                     }
                 }
                 catDbItems.clear();
-                catDbItems.addAll(activity.categoryOrderDb.getCategories(AppConfig.portalKey));
-                activity.categoryOrderDb.clear(AppConfig.portalKey);
+                catDbItems.addAll(activity.categoryOrderDb.getCategories(AppConfig.lastToken));
+                activity.categoryOrderDb.clear(AppConfig.lastToken);
                 for (int i = 0; i < ChannelStore.getCategoryNames().size(); i++) {
                     String cat = (String) ChannelStore.getCategoryNames().get(i);
                     if (catDbItems.contains(cat)) {
@@ -886,14 +886,14 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         }
                     }
                 }
-                activity.categoryOrderDb.insertAll(catDbItems, AppConfig.portalKey);
-                activity.categoryOrderDb.insertAll(activity.adultCategories, AppConfig.portalKey);
-                activity.categories.addAll(activity.categoryOrderDb.getCategories(AppConfig.portalKey));
+                activity.categoryOrderDb.insertAll(catDbItems, AppConfig.lastToken);
+                activity.categoryOrderDb.insertAll(activity.adultCategories, AppConfig.lastToken);
+                activity.categories.addAll(activity.categoryOrderDb.getCategories(AppConfig.lastToken));
 
                 try {
                     for (String pincat : fromCatDBItems) {
-                        if (pincat.startsWith(AppConfig.portalKey)) {
-                            activity.categories.remove(pincat.substring(AppConfig.portalKey.length()));
+                        if (pincat.startsWith(AppConfig.lastToken)) {
+                            activity.categories.remove(pincat.substring(AppConfig.lastToken.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -946,7 +946,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 e.printStackTrace();
             }
             if (activity.favouritesDb != null) {
-                activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.portalKey));
+                activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.lastToken));
                 new CollectionLoadTask(activity, true, channelName, 1)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
@@ -1169,7 +1169,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             activity.hideInfoOverlay();
             activity.recallDialog = new Dialog(activity);
             View view;
-            if (AppConfig.isTvLayout) {
+            if (AppConfig.isPlaying) {
                 view = activity.getLayoutInflater().inflate(R.layout.f2_recall_dialog_tv, null);
             } else {
                 view = activity.getLayoutInflater().inflate(R.layout.f2_recall_dialog, null);
@@ -1190,7 +1190,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             ChannelStore.recallEpgQueue.clear();
             activity.recentChannels = activity.recentStore.getRecentChannels();
             if (activity.getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE)
-                    .getBoolean(AppConfig.portalKey, false)) {
+                    .getBoolean(AppConfig.lastToken, false)) {
                 if (activity.recentChannels != null && !activity.recentChannels.isEmpty()) {
                     for (int i = 0; i < activity.recentChannels.size(); i++) {
                         ((Channel) activity.recentChannels.get(i)).favourite = false;
@@ -1402,7 +1402,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             RequestBuilder<Drawable> request;
             if (status) {
                 float density = displayMetrics.density;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isPlaying) {
                     phoneButtonLayoutParams.width = (int) (183.0F * density);
                     phoneButtonLayoutParams.height = (int) (density * 28.0F);
                 } else {
@@ -1414,7 +1414,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         .placeholder(R.drawable.f2_and_rec);
             } else {
                 float density = displayMetrics.density;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isPlaying) {
                     phoneButtonLayoutParams.width = (int) (90.0F * density);
                     phoneButtonLayoutParams.height = (int) (density * 28.0F);
                 } else {
@@ -1500,7 +1500,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         try {
             final Dialog dialog = new Dialog(this);
             final View dialogLayout;
-            if (AppConfig.isTvLayout) {
+            if (AppConfig.isPlaying) {
                 dialogLayout = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
             } else {
                 dialogLayout = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
@@ -1539,7 +1539,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             final Dialog dialog = new Dialog(this);
             final LayoutInflater inflater;
             final View dialogLayout;
-            if (AppConfig.isTvLayout) {
+            if (AppConfig.isPlaying) {
                 inflater = getLayoutInflater();
                 dialogLayout = inflater.inflate(R.layout.tvguide_permission_dialog_tv, null);
             } else {
@@ -1812,7 +1812,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (favouritesDb != null) {
                 Vector favouriteIds = ChannelStore.favouriteIds;
                 favouriteIds.clear();
-                favouriteIds.addAll(favouritesDb.getChannelIds(AppConfig.portalKey));
+                favouriteIds.addAll(favouritesDb.getChannelIds(AppConfig.lastToken));
             }
             if (type.equalsIgnoreCase("yes")) {
                 Log.d("StalkerProtocol", "updateFavouriteChIdsList: called... " + ChannelStore.favouriteIds.size());
@@ -1827,12 +1827,12 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public final void syncPortalFavourite(int streamid, boolean status) {
         try {
             if (getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE)
-                    .getBoolean(AppConfig.portalKey, false)) {
+                    .getBoolean(AppConfig.lastToken, false)) {
                 if (status) {
-                    portalFavourites.addFavourite(AppConfig.portalKey + streamid);
+                    portalFavourites.addFavourite(AppConfig.lastToken + streamid);
                 } else {
                     AppDatabase favourites = portalFavourites;
-                    String channel = AppConfig.portalKey + streamid;
+                    String channel = AppConfig.lastToken + streamid;
                     try {
                         if (favourites.isOpen()) {
                             favourites.database.execSQL("DELETE FROM main.favourite696 WHERE channel=?", new Object[]{channel});
@@ -1843,9 +1843,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 String jsonarrayitem = "";
                 for (String id : (Vector<String>) portalFavourites.getFavourites()) {
-                    if (id.startsWith(AppConfig.portalKey) && id.length() >= AppConfig.portalKey.length()) {
-                        if (AppConfig.portalKey.equals(id.substring(0, AppConfig.portalKey.length()))) {
-                            jsonarrayitem = jsonarrayitem + id.substring(AppConfig.portalKey.length()) + ",";
+                    if (id.startsWith(AppConfig.lastToken) && id.length() >= AppConfig.lastToken.length()) {
+                        if (AppConfig.lastToken.equals(id.substring(0, AppConfig.lastToken.length()))) {
+                            jsonarrayitem = jsonarrayitem + id.substring(AppConfig.lastToken.length()) + ",";
                         }
                     }
                 }
@@ -2277,7 +2277,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTvLayout ? R.layout.activity_special_premium_tv_m3u_tv
+        setContentView(AppConfig.isPlaying ? R.layout.activity_special_premium_tv_m3u_tv
                 : R.layout.activity_special_x_premium_tv);
         tracksPrefs = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
         bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
@@ -2308,10 +2308,10 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
         try {
             ImageView logoView = (ImageView) findViewById(R.id.app_logo_tv_iv);
-            String logoUrl = AppConfig.logoUrl;
+            String logoUrl = AppConfig.language;
             ImageRequest request;
             if (logoUrl != null && !logoUrl.isEmpty()) {
-                request = Glide.with(this).load(AppConfig.logoUrl);
+                request = Glide.with(this).load(AppConfig.language);
                 request.placeholder(R.drawable.f2_logo_white_org);
             } else {
                 request = Glide.with(this).load(R.drawable.f2_logo_white_org);
@@ -2761,7 +2761,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         try {
                             Dialog dialog = new Dialog(menuContext);
                             View view;
-                            if (AppConfig.isTvLayout) {
+                            if (AppConfig.isPlaying) {
                                 view = LayoutInflater.from(menuContext).inflate(R.layout.f2_timeshift_dialog_tv, null);
                             } else {
                                 view = LayoutInflater.from(menuContext).inflate(R.layout.f2_timeshift_dialog, null);
@@ -2851,21 +2851,21 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     portalSync = false;
                 }
                 getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE)
-                        .edit().putBoolean(AppConfig.portalKey, portalSync)
+                        .edit().putBoolean(AppConfig.lastToken, portalSync)
                         .apply();
                 if (portalSync) {
                     try {
-                        Vector favstreamsfromdb = favouritesDb.getChannelIds(AppConfig.portalKey);
+                        Vector favstreamsfromdb = favouritesDb.getChannelIds(AppConfig.lastToken);
                         if (!favstreamsfromdb.isEmpty()) {
                             for (Integer channelids : (Vector<Integer>) favstreamsfromdb) {
                                 int channelId = channelids;
-                                portalFavourites.addFavourite(AppConfig.portalKey + channelId);
+                                portalFavourites.addFavourite(AppConfig.lastToken + channelId);
                             }
                             String jsonarrayid = "";
                             for (String id : (Vector<String>) portalFavourites.getFavourites()) {
-                                if (id.startsWith(AppConfig.portalKey) && id.length() >= AppConfig.portalKey.length()) {
-                                    if (AppConfig.portalKey.equals(id.substring(0, AppConfig.portalKey.length()))) {
-                                        jsonarrayid = jsonarrayid + id.substring(AppConfig.portalKey.length()) + ",";
+                                if (id.startsWith(AppConfig.lastToken) && id.length() >= AppConfig.lastToken.length()) {
+                                    if (AppConfig.lastToken.equals(id.substring(0, AppConfig.lastToken.length()))) {
+                                        jsonarrayid = jsonarrayid + id.substring(AppConfig.lastToken.length()) + ",";
                                     }
                                 }
                             }
@@ -3018,7 +3018,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             OkHttpClient client = clientbuilder.build();
             DefaultBandwidthMeter transferMeter = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, transferMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, transferMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey));
             new MediaExtractorsFactory().configure();
             PlayableSource promedia;
             String stringurl = Uri.parse(url).getLastPathSegment();

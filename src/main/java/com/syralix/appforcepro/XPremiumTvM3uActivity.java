@@ -1024,10 +1024,10 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         String url;
         if (activity.m3uStrategy) {
             String extension = activity.m3u8Format ? "" : "";
-            url = AppConfig.streamBaseUrl + "/live/" + activity.username + "/" + activity.password + "/" + streamId
+            url = AppConfig.serverUrl + "/live/" + activity.username + "/" + activity.password + "/" + streamId
                     + extension;
         } else {
-            url = AppConfig.streamBaseUrl + "/" + activity.username + "/" + activity.password + "/" + streamId;
+            url = AppConfig.serverUrl + "/" + activity.username + "/" + activity.password + "/" + streamId;
         }
         return url;
     }
@@ -1261,8 +1261,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                     int first = (Integer) queue.poll();
                     if (first >= 0) {
                         new Thread(new EpgFetchTask(activity,
-                                AppConfig.serverUrl + "/player_api.php?username=" + AppConfig.username + "&password="
-                                        + AppConfig.password + "&action=get_short_epg&stream_id="
+                                AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password="
+                                        + AppConfig.deviceId + "&action=get_short_epg&stream_id="
                                         + ((LiveStream) activity.recallChannels.get(first)).streamId + "&limit=50",
                                 (LiveStream) activity.recallChannels.get(first), 1)).start();
                     }
@@ -2274,8 +2274,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             connectivityCheckUrl = "http://www.google.com";
             retryLimit = 9;
             retryReset = true;
-            username = AppConfig.username;
-            password = AppConfig.password;
+            username = AppConfig.password;
+            password = AppConfig.deviceId;
             inFavourites = false;
             activityVisible = true;
             if (favouriteStore == null) {
@@ -3039,7 +3039,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             }
             OkHttpClient httpDataSourceFactory = requestBuilder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey));
             new TimingHelper().init();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment.contains("") || lastPathSegment.contains("")

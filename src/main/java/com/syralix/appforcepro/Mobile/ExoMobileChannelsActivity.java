@@ -341,11 +341,11 @@ public class ExoMobileChannelsActivity extends Activity {
             // channelZone comes from the configured zone ID and deviceZone from the phone's
             // default. An unknown ID makes ZoneId.of throw, which is not caught here and aborts
             // onCreate.
-            this.channelZone = ZoneId.of(AppConfig.timeZoneId);
+            this.channelZone = ZoneId.of(AppConfig.baseUrl);
             this.deviceZone = ZoneId.of(TimeZone.getDefault().getID());
             DateTimeFormatter.ofPattern(ExoMobileChannelsActivity.timeFormatPattern);
             DateTimeFormatter.ofPattern(ExoMobileChannelsActivity.dateFormatPattern);
-            Log.d("ExoMobileChannelsAct", "onCreate: " + AppConfig.timeZoneId + " " + this.channelZone + " " + this.deviceZone);
+            Log.d("ExoMobileChannelsAct", "onCreate: " + AppConfig.baseUrl + " " + this.channelZone + " " + this.deviceZone);
         }
         try {
             // The credentials are copied here because playChannel puts them into the stream URL as
@@ -512,7 +512,7 @@ public class ExoMobileChannelsActivity extends Activity {
             final String streamId = channel.streamId;
             // The URL is baseUrl, username, password and streamId joined with "/". streamId is the
             // last path segment and decides the source type below.
-            final String url = AppConfig.baseUrl + "/" + this.username + "/" + this.password + "/" + streamId;
+            final String url = AppConfig.serverUrl + "/" + this.username + "/" + this.password + "/" + streamId;
             try {
                 if (this.player == null) {
                     this.initPlayer();

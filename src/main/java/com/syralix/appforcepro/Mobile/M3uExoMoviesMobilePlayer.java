@@ -290,7 +290,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         OkHttpClient httpClient = clientBuilder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(
-                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
         new DefaultExtractorsFactory().createExtractors();
         mediaType = "hlsvideo";
@@ -320,7 +320,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         OkHttpClient httpClient = clientBuilder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(
-                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
         new DefaultExtractorsFactory().createExtractors();
 
@@ -575,7 +575,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         OkHttpClient httpClient = clientBuilder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(
-                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+                this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
         new DefaultExtractorsFactory().createExtractors();
 

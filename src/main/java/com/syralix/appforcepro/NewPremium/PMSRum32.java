@@ -1,5 +1,7 @@
 package com.syralix.appforcepro.NewPremium;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -81,25 +83,22 @@ import app.core.Constants;
 import app.core.Crypto;
 import app.core.DetailCallback;
 import app.core.DetailFragment;
-import core.DetailRefreshRunnable;
+import app.core.DetailRefreshRunnable;
 import app.core.DeviceNetworkInfo;
 import app.core.DismissHandler;
 import androidx.core.content.ContextCompat;
 import app.core.EncryptedRequest;
 import app.core.EpisodeAdapter;
 import app.core.EpisodeInfo;
-import core.FadeOutListener;
+import app.core.FadeOutListener;
 import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
 import app.core.FocusGridView;
-import core.FocusListener;
-import core.FragmentManager;
-import app.core.FragmentTransaction;
+import app.core.FocusListener;
 import app.core.HeaderRequest;
 import app.core.HistoryDatabase;
 import androidx.fragment.app.FragmentActivity;
-import core.ImageLoadListener;
-import core.ItemClickListener;
+import app.core.ItemClickListener;
 import app.core.ItemRegistry;
 import app.core.KeyValuePair;
 import app.core.KeyboardHelper;
@@ -111,7 +110,7 @@ import app.core.PermissionChecker;
 import app.core.PlaybackCallback;
 import app.core.PlaybackProgress;
 import app.core.PlayerHost;
-import core.PosterLoadListener;
+import app.core.ImageLoadingListener;
 import app.core.Preconditions2;
 import app.core.PremiumSeriesAnimListener;
 import app.core.ProgressCalculator;
@@ -120,12 +119,10 @@ import app.core.PusherOptions;
 import app.core.RecyclerAdapterBase;
 import app.core.RemoteConfig;
 import app.core.RemoteKeyListener3;
-import core.RequestQueue;
-import core.ResetRunnable;
-import core.ResponseCallback;
+import app.core.ResetRunnable;
+import app.core.ResponseCallback;
 import app.core.ResponseDispatcher;
 import app.core.ResponseHandler;
-import core.RetryPolicy;
 import app.core.SearchCallback;
 import app.core.SeasonCallback;
 import app.core.SeasonData;
@@ -133,9 +130,9 @@ import app.core.SeriesDetailClickListener;
 import app.core.SeriesEpisode;
 import app.core.SeriesInfo2;
 import app.core.SharedFactoryHolder;
-import core.SlideAnimListener;
+import app.core.SlideAnimListener;
 import app.core.StateListener;
-import core.TableCreator;
+import app.core.TableCreator;
 
 import org.json.JSONObject;
 
@@ -663,7 +660,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                         .load(activity.backgroundUrl).override(1280, 720))
                         .diskCacheStrategy(DiskCacheStrategy.DATA))
                         .error(R.drawable.try_back);
-                request.addListener(new PosterLoadListener(activity));
+                request.addListener(new ImageLoadingListener(activity));
             } else {
                 request = (RequestBuilder) Glide.with(activity).load(R.drawable.try_back).centerCrop();
             }
@@ -986,7 +983,6 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         return false;
     }
 
-    @Override
     public final void onActorSelected(MovieDetails details) {
         try {
             if (selectedCategoryId != null) {
@@ -1026,7 +1022,6 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    @Override
     public final void onPositionSelected(int position) {
         try {
             selectedPosition = position;
@@ -1197,7 +1192,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
     }
 
     @Override
-    public final void onDetailReset() {
+    public final void showDetailSection() {
         try {
             detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new SlideAnimListener(this, 0));
         } catch (Exception e) {
@@ -1385,7 +1380,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                             .load(backgroundUrl).override(1280, 720))
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                             .error(R.drawable.try_back);
-                    request.addListener(new ImageLoadListener(this));
+                    request.addListener(new ImageLoadingListener(this));
                 } else {
                     request = (RequestBuilder) Glide.with(this).load(R.drawable.try_back).centerCrop();
                 }
@@ -1799,7 +1794,6 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         }
     }
 
-    @Override
     public final void onMenuItemSelected(int position) {
         try {
             isResumed = false;
@@ -1837,10 +1831,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 fragmentContainer.setVisibility(View.VISIBLE);
                 detailFragment = new DetailFragment(videoItems, castItems, directorItems, keyItems,
                         this, this, this, this, this);
-                FragmentManager fragmentManager = getHostFragmentManager();
-                FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment, detailFragment, "classicmoviedetailsection");
-                fragmentTransaction.commitInternal(false);
+                fragmentTransaction.commit();
                 detailFragment.refresh();
             }
         } catch (Exception e) {
@@ -1911,7 +1905,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -2170,7 +2164,6 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    @Override
     public final void onMenuHidden() {
         hideMainMenu();
     }

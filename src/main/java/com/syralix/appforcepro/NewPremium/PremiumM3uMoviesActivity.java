@@ -1,5 +1,6 @@
 package com.syralix.appforcepro.NewPremium;
 
+import androidx.fragment.app.FragmentTransaction;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -91,7 +92,7 @@ import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
 import app.core.FocusStyleListener;
 import androidx.fragment.app.FragmentActivity;
-import app.core.ImageLoadListener;
+import app.core.FadeInListener;
 import app.core.ItemClickListener;
 import app.core.ItemRegistry;
 import app.core.KeyValuePair;
@@ -119,10 +120,9 @@ import app.core.SeasonCallback;
 import app.core.SharedFactoryHolder;
 import app.core.StateListener;
 
-import app.core.cs;
-import app.core.gd;
-import app.core.kx1;
-import app.core.xm;
+import app.core.PusherClient;
+import app.core.PusherOptions;
+import app.core.ConnectionHolder;
 
 import org.json.JSONObject;
 
@@ -310,7 +310,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public DisplayMetrics displayMetrics;
     public final DelayedUiTask2 resumePosterTask = new DelayedUiTask2(this, 2);
     public final DelayedUiTask2 refreshTask = new DelayedUiTask2(this, 11);
-    public cs realtimeClient;
+    public PusherClient realtimeClient;
     public final DelayedUiTask2 startupTask = new DelayedUiTask2(this, 0);
     public final DelayedUiTask2 loadMoviesTask = new DelayedUiTask2(this, 1);
     public final DelayedUiTask2 focusTask = new DelayedUiTask2(this, 3);
@@ -579,7 +579,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             movies.clear();
             movies.addAll(categoryMovies.getItems());
-            activity.posterAdapter.d();
+            activity.posterAdapter.notifyDataSetChanged();
             activity.channelGrid.setSelectedPosition(0);
             activity.skeletonGrid.setVisibility(8);
             activity.channelGrid.setVisibility(0);
@@ -647,7 +647,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
                 request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                         .load(activity.backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.try_back);
-                request.listener(new ImageLoadListener(activity));
+                request.listener(new FadeInListener(activity));
             } else {
                 request = (RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate();
             }
@@ -728,7 +728,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                             Toast.makeText(activity, message, 1).show();
                             activity.refreshFavoriteIds();
                             if (activity.posterAdapter != null) {
-                                activity.posterAdapter.e(activity.channelGrid.getSelectedPosition());
+                                activity.posterAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                             }
                         }
                     } catch (Exception e) {
@@ -741,7 +741,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                         activity.libraryStore.removeItem(activity.selectedMovie, AppConfig.lastToken);
                         activity.refreshFavoriteIds();
                         activity.channelGrid.setAdapter(activity.posterAdapter);
-                        activity.posterAdapter.d();
+                        activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.invalidate();
                         try {
                             Vector movies = activity.displayedMovies;
@@ -1004,7 +1004,6 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
-    @Override
     public final void openActorDetail(MovieDetails details) {
         try {
             if (panelCategory != null) {
@@ -1080,7 +1079,6 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
-    @Override
     public final void showSelectedPosition(int position) {
         try {
             selectedMovieIndex = position;
@@ -1198,7 +1196,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     }
 
     @Override
-    public final void resetDetailSection() {
+    public final void showDetailSection() {
         try {
             detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new AnimatorEndListener(this, 0));
         } catch (Exception e) {
@@ -1226,7 +1224,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             e.printStackTrace();
         }
         try {
-            String url = AppConfig.streamServerUrl + "/movie/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
+            String url = AppConfig.serverUrl + "/movie/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
                     + this.selectedMovie.streamId + "." + containerExtension;
             Intent intent = new Intent(this, ExoM3uMoviesPlayerActivity.class);
             intent.putExtra("url", url);
@@ -1339,7 +1337,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new AnimatorEndListener(this, 1));
             } else {
                 detailSection.setVisibility(8);
-                posterAdapter.d();
+                posterAdapter.notifyDataSetChanged();
                 menuHidden = true;
                 try {
                     channelGrid.setSelectedPosition(selectedIndex);
@@ -1388,7 +1386,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     movies.add(item);
                 }
             }
-            posterAdapter.d();
+            posterAdapter.notifyDataSetChanged();
             countText.setText("0/" + movies.size());
             if (!movies.isEmpty() && movies.size() > 0) {
                 if (countText.getVisibility() == 8) {
@@ -1422,14 +1420,14 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public final void connectRealtimeUpdates() {
         try {
             String deviceMac = ApiClient.getMacAddresses(this)[0].replace(":", "");
-            kx1 options = new kx1();
-            options.b();
+            PusherOptions options = new PusherOptions();
+            options.configure();
             String appKey = AppConfig.placeholderPosterUrl;
-            realtimeClient = new cs(options);
-            realtimeClient.a();
-            xm channel = realtimeClient.c("update-text-on-device-" + deviceMac);
-            channel.a("App\\Events\\TextUpdatedEvent", new ResponseCallback(this, 0));
-            channel.a("App\\Events\\TextUpdateEndedEvent", new ResponseCallback(this, 1));
+            realtimeClient = new PusherClient(options);
+            realtimeClient.connect();
+            ConnectionHolder channel = realtimeClient.subscribe("update-text-on-device-" + deviceMac);
+            channel.bind("App\\Events\\TextUpdatedEvent", new ResponseCallback(this, 0));
+            channel.bind("App\\Events\\TextUpdateEndedEvent", new ResponseCallback(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1644,9 +1642,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 if (!isSubCategoryMode) {
                     try {
                         if (isSubCategoryLoaded) {
-                            posterAdapter.e(this.channelGrid.getSelectedPosition());
+                            posterAdapter.notifyItemChanged(this.channelGrid.getSelectedPosition());
                         } else {
-                            posterAdapter.e(this.channelGrid.getSelectedPosition());
+                            posterAdapter.notifyItemChanged(this.channelGrid.getSelectedPosition());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1657,7 +1655,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                         for (MovieItem item : (Vector<MovieItem>) libraryStore.getItems(AppConfig.lastToken)) {
                             displayedMovies.add(item);
                         }
-                        posterAdapter.d();
+                        posterAdapter.notifyDataSetChanged();
                         this.channelGrid.invalidate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1896,7 +1894,6 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
-    @Override
     public final void onCategorySelected(int index) {
         try {
             isInForeground = false;
@@ -1914,9 +1911,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (detailSection.getVisibility() == 0) {
                 fragmentContainer.setVisibility(0);
                 detailFragment = new DetailFragment(itemsDetail, itemsAll, itemsFiltered, itemsRecent, this, this, this, this, this);
-                gd transaction = new gd(getHostFragmentManager());
-                transaction.j(R.id.fragment, detailFragment, "classicmoviedetailsection");
-                transaction.e(false);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment, detailFragment, "classicmoviedetailsection");
+                transaction.commit();
                 detailFragment.loadContent();
             }
         } catch (Exception e) {
@@ -2083,7 +2080,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -2230,7 +2227,6 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
-    @Override
     public final void onMenuHidden() {
         hideMainMenu();
     }

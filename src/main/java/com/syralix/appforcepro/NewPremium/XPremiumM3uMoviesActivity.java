@@ -1,5 +1,7 @@
 package com.syralix.appforcepro.NewPremium;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -75,10 +77,8 @@ import app.core.RemoteConfig;
 import app.core.EpisodeAdapter;
 import app.core.KeyboardHelper;
 import app.core.ShowListRunnable;
-import app.core.PosterLoadListener;
 import app.core.Crypto;
 import app.core.PosterDelayRunnable;
-import app.core.FragmentTransaction;
 import app.core.ProgressCalculator;
 import app.core.ItemSelectedListener;
 import app.core.CategoryList;
@@ -93,14 +93,13 @@ import app.core.AppConfig;
 import app.core.RecyclerAdapterBase;
 import app.core.FocusChangeHandler;
 import app.core.PusherOptions;
-import app.core.RealtimeListener;
-import app.core.FragmentManager;
+import app.core.SocketEventListener;
 import app.core.ActivityAnimatorListener;
 import app.core.DetailFragment;
 import app.core.Constants;
 import app.core.ActionDispatcher;
 import app.core.FadeOutListener;
-import app.core.GlideRequestListener;
+import app.core.ImageLoadingListener;
 import app.core.Assertions;
 import app.core.PlayerHost;
 import app.core.DatabaseHelper2;
@@ -349,7 +348,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     && activity.noHistoryLayout.getVisibility() != 0) {
                 int i;
                 if (!activity.compactScreen) {
-                    boolean tv = AppConfig.isTv;
+                    boolean tv = AppConfig.isPlaying;
                     if (!tv && activity.displayMetrics.densityDpi == 160) {
                         i = -340;
                     } else if (!tv || activity.displayMetrics.densityDpi != 213) {
@@ -525,13 +524,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             activity.currentStreamId = String.valueOf(activity.currentMovie.streamId);
             String id = activity.tmdbId;
             if (id != null && !id.equals("")) {
-                String imageUrl = AppConfig.defaultImageUrl;
+                String imageUrl = AppConfig.placeholderPosterUrl;
             } else {
                 if (!activity.infoReady) {
                     new Handler().postDelayed(activity.retryDetailTask, 500L);
                     return;
                 }
-                String imageUrl = AppConfig.defaultImageUrl;
+                String imageUrl = AppConfig.placeholderPosterUrl;
             }
             String name = activity.currentMovie.name;
             activity.requestTmdbDetails();
@@ -571,12 +570,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             ActionDispatcher favs = activity.favourites;
                             if (favs != null) {
                                 String string;
-                                if (favs.getFavourites().contains(AppConfig.profileKey + activity.currentMovie.streamId)) {
-                                    activity.favourites.removeFavourite(AppConfig.profileKey + activity.currentMovie.streamId);
+                                if (favs.getFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
+                                    activity.favourites.removeFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
                                     string = activity.getResources()
                                             .getString(com.syralix.appforcepro.R.string.removed_from_favourites);
                                 } else {
-                                    activity.favourites.addFavourite(AppConfig.profileKey + activity.currentMovie.streamId);
+                                    activity.favourites.addFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
                                     string = activity.getResources()
                                             .getString(com.syralix.appforcepro.R.string.added_to_favourites);
                                 }
@@ -593,7 +592,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             break l1;
                         }
                         i = grid.getSelectedPosition() != -1 ? activity.movieGrid.getSelectedPosition() : 0;
-                        activity.favourites.removeFavourite(AppConfig.profileKey + activity.currentMovie.streamId);
+                        activity.favourites.removeFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
                         activity.reloadFavourites();
                         activity.movieGrid.setAdapter(activity.movieAdapter);
                         activity.movieAdapter.notifyDataSetChanged();
@@ -649,7 +648,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (favs != null) {
                     ImageView view;
                     String s;
-                    if (favs.getFavourites().contains(AppConfig.profileKey + activity.currentMovie.streamId)) {
+                    if (favs.getFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
                         Toast.makeText(activity,
                                 activity.getResources().getString(com.syralix.appforcepro.R.string.added_to_favourites),
                                 1).show();
@@ -698,12 +697,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             DatabaseHelper hiddenDb = new DatabaseHelper(activity, 1);
             dbHelper = new CategoryDbHelper(activity, 1);
-            vector = dbHelper.getCategories(AppConfig.profileKey);
+            vector = dbHelper.getCategories(AppConfig.lastToken);
             vector1 = hiddenDb.getEntries("movieptable");
             rearranged = false;
             try {
                 rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
-                        .getBoolean(AppConfig.profileKey + "m3u_movies", false);
+                        .getBoolean(AppConfig.lastToken + "m3u_movies", false);
             } catch (Exception e2) {}
             empty = vector.isEmpty();
         } catch (Exception e2) {
@@ -719,14 +718,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 vector4.clear();
                 vector3.clear();
                 for (String s : (Vector<String>) vector) {
-                    if (!vector2.contains(s) && !vector1.contains(AppConfig.profileKey + s)
+                    if (!vector2.contains(s) && !vector1.contains(AppConfig.lastToken + s)
                             && !s.equals(activity.getResources().getString(com.syralix.appforcepro.R.string.my_all))) {
-                        dbHelper.deleteCategory(s, AppConfig.profileKey);
+                        dbHelper.deleteCategory(s, AppConfig.lastToken);
                     }
                 }
                 vector.clear();
-                vector.addAll(dbHelper.getCategories(AppConfig.profileKey));
-                dbHelper.clearCategories(AppConfig.profileKey);
+                vector.addAll(dbHelper.getCategories(AppConfig.lastToken));
+                dbHelper.clearCategories(AppConfig.lastToken);
                 for (int i = 0; i < vector2.size(); i++) {
                     String s = (String) vector2.get(i);
                     if (!vector.contains(s)) {
@@ -742,13 +741,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         }
                     }
                 }
-                dbHelper.insertCategories(vector, AppConfig.profileKey);
-                dbHelper.insertCategories(vector4, AppConfig.profileKey);
-                vector3.addAll(dbHelper.getCategories(AppConfig.profileKey));
+                dbHelper.insertCategories(vector, AppConfig.lastToken);
+                dbHelper.insertCategories(vector4, AppConfig.lastToken);
+                vector3.addAll(dbHelper.getCategories(AppConfig.lastToken));
                 try {
                     for (String s : (Vector<String>) vector1) {
-                        if (s.startsWith(AppConfig.profileKey)) {
-                            vector3.remove(s.substring(AppConfig.profileKey.length()));
+                        if (s.startsWith(AppConfig.lastToken)) {
+                            vector3.remove(s.substring(AppConfig.lastToken.length()));
                         }
                     }
                 } catch (Exception e2) {
@@ -762,10 +761,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         } else {
             try {
                 vector3.clear();
-                dbHelper.clearCategories(AppConfig.profileKey);
+                dbHelper.clearCategories(AppConfig.lastToken);
                 dbHelper.insertCategory(activity.getResources().getString(com.syralix.appforcepro.R.string.my_all),
-                        AppConfig.profileKey);
-                dbHelper.insertCategories(vector2, AppConfig.profileKey);
+                        AppConfig.lastToken);
+                dbHelper.insertCategories(vector2, AppConfig.lastToken);
                 vector3.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.my_all));
                 vector3.addAll(vector2);
             } catch (Exception e2) {
@@ -811,10 +810,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 vector.clear();
                 for (String s : (Vector<String>) activity.favourites.getFavourites()) {
                     try {
-                        if (s.startsWith(AppConfig.profileKey)) {
+                        if (s.startsWith(AppConfig.lastToken)) {
                             HashMap byId = MovieItem.byId;
-                            if (byId.get(s.substring(AppConfig.profileKey.length())) != null) {
-                                vector.add(((MovieItem) byId.get(s.substring(AppConfig.profileKey.length()))).streamId);
+                            if (byId.get(s.substring(AppConfig.lastToken.length())) != null) {
+                                vector.add(((MovieItem) byId.get(s.substring(AppConfig.lastToken.length()))).streamId);
                             }
                         }
                     } catch (Exception e2) {
@@ -1050,7 +1049,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                         .load(activity.backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA))
                         .error(com.syralix.appforcepro.R.drawable.try_back);
-                glideRequest.listener(new GlideRequestListener(activity));
+                glideRequest.listener(new ImageLoadingListener(activity));
             } else {
                 glideRequest = (RequestBuilder) Glide.with(activity)
                         .load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
@@ -1123,8 +1122,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
         try {
             DatabaseHelper2 db = history;
-            if (db != null && !db.getHistory().contains(AppConfig.profileKey + currentMovie.streamId)) {
-                history.addToHistory(AppConfig.profileKey + currentMovie.streamId);
+            if (db != null && !db.getHistory().contains(AppConfig.lastToken + currentMovie.streamId)) {
+                history.addToHistory(AppConfig.lastToken + currentMovie.streamId);
             }
             return;
         } catch (Exception e2) {
@@ -1137,8 +1136,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             if (currentMovie != null) {
                 (vodInfoParams = new HashMap<>()).clear();
-                vodInfoParams.put("username", AppConfig.username);
-                vodInfoParams.put("password", AppConfig.password);
+                vodInfoParams.put("username", AppConfig.password);
+                vodInfoParams.put("password", AppConfig.deviceId);
                 vodInfoParams.put("action", "get_vod_info");
                 vodInfoParams.put("", currentMovie.streamId);
                 try {
@@ -1157,7 +1156,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (requestQueue == null) {
                     requestQueue = Volley.newRequestQueue(this);
                 }
-                StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
+                StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                         new MovieInfoCallback(this, s, 0), new MovieInfoCallback(this, s, 1), 1);
                 request.setShouldCache(false);
                 requestQueue.add(request);
@@ -1182,13 +1181,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 needsRefresh = true;
                 nameTopText.setVisibility(0);
                 nameTopText.setText(this.currentMovie.name);
-                url = AppConfig.searchUrl;
+                url = AppConfig.movieSearchUrl;
                 movie = this.currentMovie;
                 searchMovie(url, movie.name);
                 return;
             }
             if (s.equals("direct")) {
-                url = AppConfig.searchUrl;
+                url = AppConfig.movieSearchUrl;
                 movie = this.currentMovie;
                 searchMovie(url, movie.name);
                 return;
@@ -1204,7 +1203,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         ArrayList list = searchTitles;
         try {
             if (!list.isEmpty()) {
-                searchMovie(AppConfig.searchUrl, (String) list.get(list.size() - 1));
+                searchMovie(AppConfig.movieSearchUrl, (String) list.get(list.size() - 1));
             }
             return;
         } catch (Exception e2) {
@@ -1213,7 +1212,6 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         e.printStackTrace();
     }
 
-    @Override
     public final void onActorSelected(MovieDetails details) {
         try {
             if (selectedCategory != null) {
@@ -1279,7 +1277,6 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    @Override
     public final void onIndexChanged(int i) {
         try {
             mediaIndex = i;
@@ -1359,7 +1356,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             String id = this.tmdbId;
             if (id != null && !id.isEmpty()) {
                 String s = "https://api.themoviedb.org/3/" + mediaType + "/" + this.tmdbId + "?api_key="
-                        + AppConfig.tmdbApiKey
+                        + AppConfig.apiSignature
                         + "&append_to_response=credits,images,videos&include_video_language=en," + isoCode;
                 try {
                     String category = currentMovie.categoryName;
@@ -1488,7 +1485,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     }
 
     @Override
-    public final void onDetailShown() {
+    public final void showDetailSection() {
         try {
             detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new AnimatorEndListener(this, 1));
         } catch (Exception e) {
@@ -1566,7 +1563,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
         }
         try {
-            String s1 = AppConfig.streamUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/"
+            String s1 = AppConfig.serverUrl + "/movie/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
                     + currentMovie.streamId + "." + containerExtension;
             Intent intent = new Intent(this, ExoM3uMoviesPlayerActivity.class);
             intent.putExtra("url", s1);
@@ -1778,12 +1775,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             String s = Assertions.getDeviceIds(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
-            options.setup();
-            String imageUrl = AppConfig.defaultImageUrl;
+            options.configure();
+            String imageUrl = AppConfig.placeholderPosterUrl;
             (pusherClient = new PusherClient(options)).connect();
             ConnectionHolder channel = pusherClient.subscribe("update-text-on-device-" + s);
-            channel.bind("App\\Events\\TextUpdatedEvent", new RealtimeListener(this, 0));
-            channel.bind("App\\Events\\TextUpdateEndedEvent", new RealtimeListener(this, 1));
+            channel.bind("App\\Events\\TextUpdatedEvent", new SocketEventListener(this, 0));
+            channel.bind("App\\Events\\TextUpdateEndedEvent", new SocketEventListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1843,7 +1840,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                 try {
                                     ActionDispatcher favs = favourites;
                                     if (favs != null) {
-                                        if (favs.getFavourites().contains(AppConfig.profileKey + currentMovie.streamId)) {
+                                        if (favs.getFavourites().contains(AppConfig.lastToken + currentMovie.streamId)) {
                                             starDetailText.setText(getResources()
                                                     .getString(com.syralix.appforcepro.R.string.remove_fav));
                                             starIcon.setColorFilter(Color.parseColor(""));
@@ -1898,10 +1895,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                 vector.clear();
                                 for (String s : (Vector<String>) favourites.getFavourites()) {
                                     try {
-                                        if (s.startsWith(AppConfig.profileKey)) {
+                                        if (s.startsWith(AppConfig.lastToken)) {
                                             HashMap byId = MovieItem.byId;
-                                            if (byId.get(s.substring(AppConfig.profileKey.length())) != null) {
-                                                vector.add((MovieItem) byId.get(s.substring(AppConfig.profileKey.length())));
+                                            if (byId.get(s.substring(AppConfig.lastToken.length())) != null) {
+                                                vector.add((MovieItem) byId.get(s.substring(AppConfig.lastToken.length())));
                                             }
                                         }
                                     } catch (Exception e3) {
@@ -1958,7 +1955,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         super.onCreate(bundle);
         progressCalculator = new ProgressCalculator(17);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTv ? com.syralix.appforcepro.R.layout.activity_xpremium_movies_tv
+        setContentView(AppConfig.isPlaying ? com.syralix.appforcepro.R.layout.activity_xpremium_movies_tv
                 : com.syralix.appforcepro.R.layout.activity_x_m3u_premium_movies);
         l1: {
             try {
@@ -2142,8 +2139,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 AppCache.categories.clear();
                 AppCache.allMovies.clear();
                 (categoryParams = new HashMap<>()).clear();
-                categoryParams.put("username", AppConfig.username);
-                categoryParams.put("password", AppConfig.password);
+                categoryParams.put("username", AppConfig.password);
+                categoryParams.put("password", AppConfig.deviceId);
                 categoryParams.put("action", "get_vod_categories");
                 try {
                     if (requestMethod == 0) {
@@ -2153,7 +2150,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     e.printStackTrace();
                 }
                 RequestQueue queue = Volley.newRequestQueue(this);
-                StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
+                StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                         new ResponseCallback(this, 0), new ResponseCallback(this, 1), 0);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.setShouldCache(false);
@@ -2166,7 +2163,6 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    @Override
     public final void onCategorySelected(int i) {
         try {
             blockOnStop = false;
@@ -2199,10 +2195,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 vector.clear();
                 for (String s : (Vector<String>) favourites.getFavourites()) {
                     try {
-                        if (s.startsWith(AppConfig.profileKey)) {
+                        if (s.startsWith(AppConfig.lastToken)) {
                             HashMap byId = MovieItem.byId;
-                            if (byId.get(s.substring(AppConfig.profileKey.length())) != null) {
-                                vector.add((MovieItem) byId.get(s.substring(AppConfig.profileKey.length())));
+                            if (byId.get(s.substring(AppConfig.lastToken.length())) != null) {
+                                vector.add((MovieItem) byId.get(s.substring(AppConfig.lastToken.length())));
                             }
                         }
                     } catch (Exception e2) {
@@ -2220,10 +2216,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             vector.clear();
             for (String s : (Vector<String>) favourites.getFavourites()) {
                 try {
-                    if (s.startsWith(AppConfig.profileKey)) {
+                    if (s.startsWith(AppConfig.lastToken)) {
                         HashMap byId = MovieItem.byId;
-                        if (byId.get(s.substring(AppConfig.profileKey.length())) != null) {
-                            vector.add(((MovieItem) byId.get(s.substring(AppConfig.profileKey.length()))).streamId);
+                        if (byId.get(s.substring(AppConfig.lastToken.length())) != null) {
+                            vector.add(((MovieItem) byId.get(s.substring(AppConfig.lastToken.length()))).streamId);
                         }
                     }
                 } catch (Exception e2) {
@@ -2244,13 +2240,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             try {
                 RequestBuilder glideRequest;
                 if (z) {
-                    glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.defaultImageUrl).dontAnimate())
+                    glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.placeholderPosterUrl).dontAnimate())
                             .error(com.syralix.appforcepro.R.drawable.try_back);
                 } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
                     glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                             .load(backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA))
                             .error(com.syralix.appforcepro.R.drawable.try_back);
-                    glideRequest.listener(new PosterLoadListener(this));
+                    glideRequest.listener(new ImageLoadingListener(this));
                 } else {
                     glideRequest = (RequestBuilder) Glide.with(this)
                             .load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
@@ -2364,7 +2360,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -2373,10 +2369,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             if (detailSection.getVisibility() == 0) {
                 fragmentContainer.setVisibility(0);
                 detailFragment = new DetailFragment(imageList, castList, crewList, videoList, this, this, this, this, this);
-                FragmentManager manager = I();
-                FragmentTransaction transaction = new FragmentTransaction(manager);
+                FragmentManager manager = getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(com.syralix.appforcepro.R.id.fragment, detailFragment, "classicmoviedetailsection");
-                transaction.commit(false);
+                transaction.commit();
                 detailFragment.load();
             }
         } catch (Exception e) {
@@ -2570,7 +2566,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             countText.setText("0/0");
             Dialog dialog = new Dialog(this);
-            View view = AppConfig.isTv
+            View view = AppConfig.isPlaying
                     ? getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_tv_1, null)
                     : getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_1, null);
             SquarePinField field = (SquarePinField) view.findViewById(com.syralix.appforcepro.R.id.f2_squareField);
@@ -2622,7 +2618,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             keyboardDialog = new Dialog(this);
             View view;
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 view = getLayoutInflater()
                         .inflate(com.syralix.appforcepro.R.layout.f2_modern_live_search_keyboard_tv, null);
             } else {
@@ -2656,7 +2652,6 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    @Override
     public final void onMenuHidden() {
         hideMainMenu();
     }

@@ -1,5 +1,7 @@
 package com.syralix.appforcepro.NewPremium;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -72,7 +74,7 @@ import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.Assertions;
-import app.core.BackgroundLoadListener;
+import app.core.EpisodeLoadListener;
 import app.core.CacheLoadTask;
 import app.core.CastHolder;
 import app.core.CastMember;
@@ -97,10 +99,7 @@ import app.core.FadeOutListener;
 import app.core.FallbackRefreshRunnable;
 import app.core.FavIdManager;
 import app.core.FocusCallback;
-import app.core.FragmentManager;
-import app.core.FragmentTransaction;
 import app.core.HistoryDatabase;
-import app.core.ImageLoadListener;
 import app.core.ItemClickListener;
 import app.core.ItemSelectListener2;
 import app.core.KeyHandler3;
@@ -113,9 +112,9 @@ import app.core.PinKeyboard;
 import app.core.PlaybackCallback;
 import app.core.PlaybackProgress;
 import app.core.ProgressCalculator;
-import app.core.PusherChannel;
+import app.core.ConnectionHolder;
 import app.core.PusherClient;
-import app.core.PusherEventListener;
+import app.core.SocketEventListener;
 import app.core.PusherOptions;
 import app.core.RemoteConfig;
 import app.core.ResponseDispatcher;
@@ -412,7 +411,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     && activity.noContentHistory.getVisibility() != View.VISIBLE) {
                 int offset;
                 if (!activity.largeScreen) {
-                    boolean tv = AppConfig.isTv;
+                    boolean tv = AppConfig.isPlaying;
                     if (!tv && activity.displayMetrics.densityDpi == 160) {
                         offset = -340;
                     } else if (!tv || activity.displayMetrics.densityDpi != 213) {
@@ -436,8 +435,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         activity.selectSeasonButton.setVisibility(View.GONE);
         AppCache.seasons.clear();
         (activity.seriesInfoParams = new HashMap<>()).clear();
-        activity.seriesInfoParams.put("username", AppConfig.username);
-        activity.seriesInfoParams.put("password", AppConfig.password);
+        activity.seriesInfoParams.put("username", AppConfig.password);
+        activity.seriesInfoParams.put("password", AppConfig.deviceId);
         activity.seriesInfoParams.put("action", "get_series_info");
         activity.seriesInfoParams.put("series_id", activity.selectedSeries.seriesId);
         try {
@@ -448,7 +447,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             e.printStackTrace();
         }
         Volley.newRequestQueue(activity).add(new ApiRequest2(activity, activity.requestMethod,
-                AppConfig.serverUrl + AppConfig.playerApi, new ResponseHandlerListener(activity, 5),
+                AppConfig.username + AppConfig.playerApiPath, new ResponseHandlerListener(activity, 5),
                 new ResponseHandlerListener(activity, 6), 1));
     }
 
@@ -482,12 +481,12 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             DatabaseHelper hiddenDb = new DatabaseHelper(activity, 1);
             CategoryDbHelper orderDb = new CategoryDbHelper(activity, 0);
-            Vector savedOrder = orderDb.getCategoryNames(AppConfig.profilePrefix);
+            Vector savedOrder = orderDb.getCategoryNames(AppConfig.lastToken);
             Vector hidden = hiddenDb.getTableEntries("seriesptable");
             boolean rearranged = false;
             try {
                 rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
-                        .getBoolean(AppConfig.profilePrefix + "m3u_series", false);
+                        .getBoolean(AppConfig.lastToken + "m3u_series", false);
             } catch (Exception ignored) {
             }
             Vector loaded = activity.loadedCategories;
@@ -499,14 +498,14 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 names.clear();
                 // drop saved entries that no longer exist
                 for (String name : (Vector<String>) savedOrder) {
-                    if (!loaded.contains(name) && !hidden.contains(AppConfig.profilePrefix + name)
+                    if (!loaded.contains(name) && !hidden.contains(AppConfig.lastToken + name)
                             && !name.equals(activity.getResources().getString(com.syralix.appforcepro.R.string.my_all))) {
-                        orderDb.deleteCategory(name, AppConfig.profilePrefix);
+                        orderDb.deleteCategory(name, AppConfig.lastToken);
                     }
                 }
                 savedOrder.clear();
-                savedOrder.addAll(orderDb.getCategoryNames(AppConfig.profilePrefix));
-                orderDb.clearTable(AppConfig.profilePrefix);
+                savedOrder.addAll(orderDb.getCategoryNames(AppConfig.lastToken));
+                orderDb.clearTable(AppConfig.lastToken);
                 // new categories go to their loaded position, adult ones to the end
                 for (int i = 0; i < loaded.size(); i++) {
                     String name = (String) loaded.get(i);
@@ -523,13 +522,13 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                         }
                     }
                 }
-                orderDb.insertCategoryNames(savedOrder, AppConfig.profilePrefix);
-                orderDb.insertCategoryNames(adult, AppConfig.profilePrefix);
-                names.addAll(orderDb.getCategoryNames(AppConfig.profilePrefix));
+                orderDb.insertCategoryNames(savedOrder, AppConfig.lastToken);
+                orderDb.insertCategoryNames(adult, AppConfig.lastToken);
+                names.addAll(orderDb.getCategoryNames(AppConfig.lastToken));
                 try {
                     for (String name : (Vector<String>) hidden) {
-                        if (name.startsWith(AppConfig.profilePrefix)) {
-                            names.remove(name.substring(AppConfig.profilePrefix.length()));
+                        if (name.startsWith(AppConfig.lastToken)) {
+                            names.remove(name.substring(AppConfig.lastToken.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -537,9 +536,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 }
             } else {
                 names.clear();
-                orderDb.clearTable(AppConfig.profilePrefix);
-                orderDb.insertCategory(allLabel, AppConfig.profilePrefix);
-                orderDb.insertCategoryNames(loaded, AppConfig.profilePrefix);
+                orderDb.clearTable(AppConfig.lastToken);
+                orderDb.insertCategory(allLabel, AppConfig.lastToken);
+                orderDb.insertCategoryNames(loaded, AppConfig.lastToken);
                 names.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.my_all));
                 names.addAll(loaded);
             }
@@ -570,7 +569,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                         .load(activity.backdropUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.ALL))
                         .error(com.syralix.appforcepro.R.drawable.try_back);
-                request.listener(new BackgroundLoadListener(activity));
+                request.listener(new EpisodeLoadListener(activity));
             } else {
                 request = (RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
             }
@@ -604,8 +603,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             if (activity.selectedSeries != null) {
                 WatchedStore store = activity.watchedStore;
-                if (store != null && !store.getAll().contains(AppConfig.profilePrefix + activity.selectedSeries.seriesId)) {
-                    activity.watchedStore.add(AppConfig.profilePrefix + activity.selectedSeries.seriesId);
+                if (store != null && !store.getAll().contains(AppConfig.lastToken + activity.selectedSeries.seriesId)) {
+                    activity.watchedStore.add(AppConfig.lastToken + activity.selectedSeries.seriesId);
                 }
             }
         } catch (Exception e) {
@@ -644,12 +643,12 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     FavIdManager favs = activity.favourites;
                     if (favs != null) {
                         String message;
-                        if (favs.getSeriesFavourites().contains(AppConfig.profilePrefix + activity.selectedSeries.seriesId)) {
-                            activity.favourites.removeFavourite(AppConfig.profilePrefix + activity.selectedSeries.seriesId);
+                        if (favs.getSeriesFavourites().contains(AppConfig.lastToken + activity.selectedSeries.seriesId)) {
+                            activity.favourites.removeFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
                             message = activity.getResources()
                                     .getString(com.syralix.appforcepro.R.string.removed_from_favourites);
                         } else {
-                            activity.favourites.addFavourite(AppConfig.profilePrefix + activity.selectedSeries.seriesId);
+                            activity.favourites.addFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
                             message = activity.getResources()
                                     .getString(com.syralix.appforcepro.R.string.added_to_favourites);
                         }
@@ -662,7 +661,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     }
                 } else if (activity.favourites != null) {
                     int position = grid.getSelectedPosition() != -1 ? activity.channelGrid.getSelectedPosition() : 0;
-                    activity.favourites.removeFavourite(AppConfig.profilePrefix + activity.selectedSeries.seriesId);
+                    activity.favourites.removeFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
                     activity.refreshFavourites();
                     activity.channelGrid.setAdapter(activity.seriesAdapter);
                     activity.seriesAdapter.notifyDataSetChanged();
@@ -694,7 +693,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 if (favs != null) {
                     ImageView icon;
                     String color;
-                    if (favs.getSeriesFavourites().contains(AppConfig.profilePrefix + activity.selectedSeries.seriesId)) {
+                    if (favs.getSeriesFavourites().contains(AppConfig.lastToken + activity.selectedSeries.seriesId)) {
                         Toast.makeText(activity,
                                 activity.getResources().getString(com.syralix.appforcepro.R.string.added_to_favourites),
                                 Toast.LENGTH_LONG).show();
@@ -749,10 +748,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             ids.clear();
             for (String key : (Vector<String>) activity.favourites.getSeriesFavourites()) {
                 try {
-                    if (key.startsWith(AppConfig.profilePrefix)) {
+                    if (key.startsWith(AppConfig.lastToken)) {
                         HashMap map = SeriesInfo2.seriesMap;
-                        if (map.get(key.substring(AppConfig.profilePrefix.length())) != null) {
-                            ids.add(((SeriesInfo2) map.get(key.substring(AppConfig.profilePrefix.length()))).seriesId);
+                        if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
+                            ids.add(((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length()))).seriesId);
                         }
                     }
                 } catch (Exception e) {
@@ -1083,7 +1082,6 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    @Override
     public final void onCastSelected(CastMember member) {
         try {
             if (selectedCategoryName != null) {
@@ -1113,12 +1111,12 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 nameTop.setVisibility(View.VISIBLE);
                 nameTop.setText(selectedSeries.name);
 
-                loadSeriesDetails(AppConfig.tmdbSearchUrl, selectedSeries.name);
+                loadSeriesDetails(AppConfig.tvSearchUrl, selectedSeries.name);
             } else if (str.equals("direct")) {
-                loadSeriesDetails(AppConfig.tmdbSearchUrl, selectedSeries.name);
+                loadSeriesDetails(AppConfig.tvSearchUrl, selectedSeries.name);
             } else if (str.equals("repeat")) {
                 if (!searchHistory.isEmpty()) {
-                    loadSeriesDetails(AppConfig.tmdbSearchUrl, (String) searchHistory.get(searchHistory.size() - 1));
+                    loadSeriesDetails(AppConfig.tvSearchUrl, (String) searchHistory.get(searchHistory.size() - 1));
                 }
             }
         } catch (Exception e) {
@@ -1126,7 +1124,6 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    @Override
     public final void onMediaSelected(int index) {
         try {
             selectedMediaIndex = index;
@@ -1162,7 +1159,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                         .append(Build.VERSION.SDK_INT).append("_FPS_").append(Build.MODEL).append("_");
                 String key = "";
                 try {
-                    key = RemoteConfig.deviceKey;
+                    key = AppConfig.region;
                 } catch (Exception ignored) {
                 }
                 deviceInfo = builder.append(key).toString();
@@ -1195,7 +1192,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     }
 
     @Override
-    public final void onDetailsReady(boolean available) {
+    public final void onStateChanged(boolean available) {
         try {
             buttonsLayout.setVisibility(View.VISIBLE);
             selectSeasonButton.setFocusable(true);
@@ -1258,7 +1255,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             String currentTmdbId = this.tmdbId;
             if (currentTmdbId != null && !currentTmdbId.isEmpty()) {
-                String apiToUse = "https://api.themoviedb.org/3/" + apiType + "/" + this.tmdbId + "?api_key=" + AppConfig.tmdbApiKey + "&append_to_response=credits,images,videos&include_video_language=en," + countryCode;
+                String apiToUse = "https://api.themoviedb.org/3/" + apiType + "/" + this.tmdbId + "?api_key=" + AppConfig.apiSignature + "&append_to_response=credits,images,videos&include_video_language=en," + countryCode;
 
                 try {
                     String categoryName = selectedSeries.categoryName;
@@ -1277,7 +1274,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 jsonObjectRequest2.setShouldCache(false);
                 requestQueue.add(jsonObjectRequest2);
             } else {
-                onDetailsReady(true);
+                onStateChanged(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1362,7 +1359,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     }
 
     @Override
-    public final void resetDetailPosition() {
+    public final void showDetailSection() {
         try {
             detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new DetailAnimatorListener(this, 0));
         } catch (Exception e) {
@@ -1571,12 +1568,12 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             String mac = Assertions.getDeviceIds(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
-            options.applyDefaults();
+            options.configure();
             String portal = AppConfig.portal;
             (pusherClient = new PusherClient(options)).connect();
-            PusherChannel channel = pusherClient.subscribe("update-text-on-device-" + mac);
-            channel.bind("App\\Events\\TextUpdatedEvent", new PusherEventListener(this, 0));
-            channel.bind("App\\Events\\TextUpdateEndedEvent", new PusherEventListener(this, 1));
+            ConnectionHolder channel = pusherClient.subscribe("update-text-on-device-" + mac);
+            channel.bind("App\\Events\\TextUpdatedEvent", new SocketEventListener(this, 0));
+            channel.bind("App\\Events\\TextUpdateEndedEvent", new SocketEventListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1595,7 +1592,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     loadResumeInfo();
                     FavIdManager favs = favourites;
                     if (favs != null) {
-                        if (favs.getSeriesFavourites().contains(AppConfig.profilePrefix + selectedSeries.seriesId)) {
+                        if (favs.getSeriesFavourites().contains(AppConfig.lastToken + selectedSeries.seriesId)) {
                             starDetailText.setText(getResources()
                                     .getString(com.syralix.appforcepro.R.string.remove_fav));
                             starIcon.setColorFilter(Color.parseColor(""));
@@ -1629,10 +1626,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     displayed.clear();
                     for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
                         try {
-                            if (key.startsWith(AppConfig.profilePrefix)) {
+                            if (key.startsWith(AppConfig.lastToken)) {
                                 HashMap map = SeriesInfo2.seriesMap;
-                                if (map.get(key.substring(AppConfig.profilePrefix.length())) != null) {
-                                    displayed.add((SeriesInfo2) map.get(key.substring(AppConfig.profilePrefix.length())));
+                                if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                    displayed.add((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1664,7 +1661,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         super.onCreate(bundle);
         progressCalculator = new ProgressCalculator(17);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTv ? com.syralix.appforcepro.R.layout.activity_xpremium_series_tv
+        setContentView(AppConfig.isPlaying ? com.syralix.appforcepro.R.layout.activity_xpremium_series_tv
                 : com.syralix.appforcepro.R.layout.activity_x_m3u_premium_series);
         try {
             mainMenu = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.new_main_menu);
@@ -1684,7 +1681,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                         + s.charAt(5) + s.charAt(21) + s.charAt(23) + s.charAt(12) + s.charAt(16) + s.charAt(14);
                 String key = "";
                 try {
-                    key = RemoteConfig.deviceKey;
+                    key = AppConfig.region;
                 } catch (Exception ignored) {
                 }
                 refreshDelay = expected.equals(key) ? "2000" : "9000";
@@ -1702,13 +1699,13 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
         String key = "";
         try {
-            key = RemoteConfig.deviceKey;
+            key = AppConfig.region;
         } catch (Exception ignored) {
         }
         if (key != null) {
             String currentKey = "";
             try {
-                currentKey = RemoteConfig.deviceKey;
+                currentKey = AppConfig.region;
             } catch (Exception ignored) {
             }
             deviceKey = currentKey;
@@ -1860,8 +1857,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 AppCache.categoryMap.clear();
                 AppCache.allSeries.clear();
                 (categoryParams = new HashMap<>()).clear();
-                categoryParams.put("username", AppConfig.username);
-                categoryParams.put("password", AppConfig.password);
+                categoryParams.put("username", AppConfig.password);
+                categoryParams.put("password", AppConfig.deviceId);
                 categoryParams.put("action", "get_series_categories");
                 try {
                     if (requestMethod == 0) {
@@ -1871,7 +1868,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     e.printStackTrace();
                 }
                 RequestQueue queue = Volley.newRequestQueue(this);
-                StringRequest request = new ApiRequest2(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApi,
+                StringRequest request = new ApiRequest2(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                         new ResponseHandlerListener(this, 11), new ResponseHandlerListener(this, 12), 2);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.setShouldCache(false);
@@ -1884,7 +1881,6 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    @Override
     public final void onMenuItemSelected(int index) {
         try {
             backEnabled = false;
@@ -1907,10 +1903,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 displayed.clear();
                 for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
                     try {
-                        if (key.startsWith(AppConfig.profilePrefix)) {
+                        if (key.startsWith(AppConfig.lastToken)) {
                             HashMap map = SeriesInfo2.seriesMap;
-                            if (map.get(key.substring(AppConfig.profilePrefix.length())) != null) {
-                                displayed.add((SeriesInfo2) map.get(key.substring(AppConfig.profilePrefix.length())));
+                            if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
+                                displayed.add((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length())));
                             }
                         }
                     } catch (Exception e) {
@@ -1927,10 +1923,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             ids.clear();
             for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
                 try {
-                    if (key.startsWith(AppConfig.profilePrefix)) {
+                    if (key.startsWith(AppConfig.lastToken)) {
                         HashMap map = SeriesInfo2.seriesMap;
-                        if (map.get(key.substring(AppConfig.profilePrefix.length())) != null) {
-                            ids.add(((SeriesInfo2) map.get(key.substring(AppConfig.profilePrefix.length()))).seriesId);
+                        if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
+                            ids.add(((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length()))).seriesId);
                         }
                     }
                 } catch (Exception e) {
@@ -1952,7 +1948,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(backdropUrl)
                             .override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.ALL))
                             .error(com.syralix.appforcepro.R.drawable.try_back);
-                    request.listener(new ImageLoadListener(this));
+                    request.listener(new EpisodeLoadListener(this));
                 } else {
                     request = (RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate();
                 }
@@ -2072,7 +2068,6 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         return null;
     }
 
-    @Override
     public final void onMenuBack() {
         hideMainMenu();
     }
@@ -2101,10 +2096,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             if (detailSection.getVisibility() == View.VISIBLE) {
                 fragmentContainer.setVisibility(View.VISIBLE);
                 detailFragment = new DetailFragment(detailImages, detailCast, detailCrew, detailLinks, this, this, this, this, this);
-                FragmentManager manager = I();
-                FragmentTransaction transaction = new FragmentTransaction(manager);
+                FragmentManager manager = getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(com.syralix.appforcepro.R.id.fragment, detailFragment, "classicmoviedetailsection");
-                transaction.commit(false);
+                transaction.commit();
                 detailFragment.loadDetails();
             }
         } catch (Exception e) {
@@ -2279,7 +2274,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final void showPinDialog(CategoryInfo category) {
         try {
             Dialog dialog = new Dialog(this);
-            View view = AppConfig.isTv
+            View view = AppConfig.isPlaying
                     ? getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_tv_1, null)
                     : getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_1, null);
             SquarePinField field = (SquarePinField) view.findViewById(com.syralix.appforcepro.R.id.f2_squareField);
@@ -2327,7 +2322,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -2335,7 +2330,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             searchDialog = new Dialog(this);
             View view;
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 view = getLayoutInflater()
                         .inflate(com.syralix.appforcepro.R.layout.f2_modern_live_search_keyboard_tv, null);
             } else {

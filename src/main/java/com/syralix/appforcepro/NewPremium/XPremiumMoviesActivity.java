@@ -1,5 +1,6 @@
 package com.syralix.appforcepro.NewPremium;
 
+import androidx.fragment.app.FragmentTransaction;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -74,7 +75,6 @@ import app.core.AffixTextWatcher;
 import app.core.ApiClient;
 import app.core.ApiRequest3;
 import app.core.AppConfig;
-import app.core.BackdropLoadCallback;
 import app.core.CategoryDbHelper;
 import app.core.CategoryEntry2;
 import app.core.Channel2;
@@ -93,7 +93,6 @@ import app.core.FadeInTextRunnable;
 import app.core.FadeOutListener;
 import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
-import app.core.FragmentOps;
 import app.core.ImageLoadingListener;
 import app.core.ItemKey;
 import app.core.ItemRegistry;
@@ -120,7 +119,7 @@ import app.core.PremiumKeyHandler;
 import app.core.PremiumMoviesResponseHandler;
 import app.core.ProgressCalculator;
 import app.core.PusherClient;
-import app.core.PusherConfig;
+import app.core.PusherOptions;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
 import app.core.SearchFocusListener;
@@ -492,11 +491,11 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         if (activity.favouriteStore != null) {
                             int originalPosition = activity.channelGrid.getSelectedPosition() != -1
                                     ? activity.channelGrid.getSelectedPosition() : 0;
-                            activity.favouriteStore.remove(movieItem2, AppConfig.tablePrefix);
+                            activity.favouriteStore.remove(movieItem2, AppConfig.lastToken);
                             activity.refreshFavouriteLists();
                             activity.favouriteAdapter = new PosterAdapter(activity, false, 0);
                             activity.channelGrid.setAdapter(activity.favouriteAdapter);
-                            activity.favouriteAdapter.refreshAll();
+                            activity.favouriteAdapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
                             if (!activity.favouriteItems.isEmpty()) {
                                 activity.channelGrid.setSelectedPosition(originalPosition - 1);
@@ -522,23 +521,23 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         }
                         if (activity.favouriteStore != null) {
                             String message;
-                            if (activity.favouriteStore.contains(movieItem2.streamId, AppConfig.tablePrefix)) {
-                                activity.favouriteStore.remove(movieItem2, AppConfig.tablePrefix);
+                            if (activity.favouriteStore.contains(movieItem2.streamId, AppConfig.lastToken)) {
+                                activity.favouriteStore.remove(movieItem2, AppConfig.lastToken);
                                 message = activity.getResources().getString(R.string.removed_from_favourites);
                             } else {
-                                activity.favouriteStore.add(movieItem2, AppConfig.tablePrefix);
+                                activity.favouriteStore.add(movieItem2, AppConfig.lastToken);
                                 message = activity.getResources().getString(R.string.added_to_favourites);
                             }
                             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                             activity.refreshFavouriteLists();
                             if (activity.isHistoryMode && activity.favouriteAdapter != null && activity.channelGrid != null
                                     && activity.channelGrid.getSelectedPosition() != -1) {
-                                activity.favouriteAdapter.refreshItem(activity.channelGrid.getSelectedPosition());
+                                activity.favouriteAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                             } else if (activity.listAdapter != null) {
                                 if (activity.channelGrid != null && activity.channelGrid.getSelectedPosition() != -1) {
                                     Log.d("XPremiumMoviesActivity",
                                             "addToFavFromRemote: " + activity.channelGrid.getSelectedPosition());
-                                    activity.listAdapter.refreshItem(activity.channelGrid.getSelectedPosition());
+                                    activity.listAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                                 }
                             }
                         }
@@ -550,7 +549,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
             if (activity.detailSection.getVisibility() == View.VISIBLE) {
                 if (activity.favouriteStore != null) {
-                    if (activity.favouriteStore.contains(activity.currentItem.streamId, AppConfig.tablePrefix)) {
+                    if (activity.favouriteStore.contains(activity.currentItem.streamId, AppConfig.lastToken)) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites),
                                 Toast.LENGTH_LONG).show();
                         activity.isFavourite = true;
@@ -640,7 +639,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             Button addToCollectionButton = (Button) view.findViewById(R.id.add_my_coll_button);
-            if (activity.favouriteStore.contains(activity.currentItem.streamId, AppConfig.tablePrefix)) {
+            if (activity.favouriteStore.contains(activity.currentItem.streamId, AppConfig.lastToken)) {
                 addToCollectionButton.setText(activity.getResources().getString(R.string.remove_fav));
             } else {
                 addToCollectionButton.setText(activity.getResources().getString(R.string.add_fav));
@@ -762,7 +761,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             DatabaseHelper databaseHelper = new DatabaseHelper(activity, 0);
             categoryDb = new CategoryDbHelper(activity, 4);
-            savedCategories = categoryDb.getCategories(AppConfig.tablePrefix);
+            savedCategories = categoryDb.getCategories(AppConfig.lastToken);
             hiddenEntries = databaseHelper.getEntries("movietable");
             isEmpty = savedCategories.isEmpty();
         } catch (Exception e) {
@@ -774,8 +773,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         if (isEmpty) {
             try {
                 names.clear();
-                categoryDb.clearCategories(AppConfig.tablePrefix);
-                categoryDb.saveCategories(serverCategories, AppConfig.tablePrefix);
+                categoryDb.clearCategories(AppConfig.lastToken);
+                categoryDb.saveCategories(serverCategories, AppConfig.lastToken);
                 names.addAll(serverCategories);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -787,13 +786,13 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 adult.clear();
                 names.clear();
                 for (String name : (Vector<String>) savedCategories) {
-                    if (!serverCategories.contains(name) && !hiddenEntries.contains(AppConfig.tablePrefix + name)) {
-                        categoryDb.deleteCategory(name, AppConfig.tablePrefix);
+                    if (!serverCategories.contains(name) && !hiddenEntries.contains(AppConfig.lastToken + name)) {
+                        categoryDb.deleteCategory(name, AppConfig.lastToken);
                     }
                 }
                 savedCategories.clear();
-                savedCategories.addAll(categoryDb.getCategories(AppConfig.tablePrefix));
-                categoryDb.clearCategories(AppConfig.tablePrefix);
+                savedCategories.addAll(categoryDb.getCategories(AppConfig.lastToken));
+                categoryDb.clearCategories(AppConfig.lastToken);
                 for (int i = 0; i < serverCategories.size(); i++) {
                     String name = (String) serverCategories.get(i);
                     if (!savedCategories.contains(name)) {
@@ -809,13 +808,13 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         }
                     }
                 }
-                categoryDb.saveCategories(savedCategories, AppConfig.tablePrefix);
-                categoryDb.saveCategories(adult, AppConfig.tablePrefix);
-                names.addAll(categoryDb.getCategories(AppConfig.tablePrefix));
+                categoryDb.saveCategories(savedCategories, AppConfig.lastToken);
+                categoryDb.saveCategories(adult, AppConfig.lastToken);
+                names.addAll(categoryDb.getCategories(AppConfig.lastToken));
                 try {
                     for (String entry : (Vector<String>) hiddenEntries) {
-                        if (entry.startsWith(AppConfig.tablePrefix)) {
-                            names.remove(entry.substring(AppConfig.tablePrefix.length()));
+                        if (entry.startsWith(AppConfig.lastToken)) {
+                            names.remove(entry.substring(AppConfig.lastToken.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -930,8 +929,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         return;
                     }
                     if (historyStore != null) {
-                        if (currentItem != null && !historyStore.contains(currentItem.streamId, AppConfig.tablePrefix)) {
-                            historyStore.add(currentItem, AppConfig.tablePrefix);
+                        if (currentItem != null && !historyStore.contains(currentItem.streamId, AppConfig.lastToken)) {
+                            historyStore.add(currentItem, AppConfig.lastToken);
                         }
                     }
                 }
@@ -996,7 +995,6 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    @Override
     public final void openActorDetail(MovieDetails data) {
         try {
             if (currentCategory != null) {
@@ -1036,7 +1034,6 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    @Override
     public final void showSideLoader(int side) {
         try {
             sideLoaderIndex = side;
@@ -1099,12 +1096,12 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             if (downloadTask != null) {
                 downloadTask.abort();
             }
-            if (downloadItem.offset == 0 && downloadItem.page == 1) {
+            if (downloadItem.sourceId == 0 && downloadItem.position == 1) {
                 channelGrid.setAdapter(null);
                 channelGrid.invalidate();
                 listAdapter = null;
             }
-            downloadTask = new MediaLoadTask2(this, this, downloadItem.category, downloadItem.offset, downloadItem.page, 3);
+            downloadTask = new MediaLoadTask2(this, this, downloadItem.track, downloadItem.sourceId, downloadItem.position, 3);
             downloadTask.execute(new String[0]);
         }
     }
@@ -1131,7 +1128,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             if (this.itemId != null && !this.itemId.isEmpty()) {
                 String url = "https://api.themoviedb.org/3/" + this.mediaType + "/" + this.itemId + "?api_key="
-                        + AppConfig.tmdbApiKey
+                        + AppConfig.apiSignature
                         + "&append_to_response=credits,images,videos&include_video_language=en," + countryCode;
                 try {
                     String category = currentItem.categoryName;
@@ -1229,7 +1226,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     }
 
     @Override
-    public final void resetDetailPosition() {
+    public final void showDetailSection() {
         try {
             detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new MoviesAnimatorListener(this, 0));
         } catch (Exception e) {
@@ -1345,9 +1342,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             } else {
                 detailSection.setVisibility(View.GONE);
                 if (!isFavouritesMode && !isHistoryMode) {
-                    listAdapter.refreshItem(channelGrid.getSelectedPosition());
+                    listAdapter.notifyItemChanged(channelGrid.getSelectedPosition());
                 } else {
-                    favouriteAdapter.refreshAll();
+                    favouriteAdapter.notifyDataSetChanged();
                 }
                 isPanelHidden = true;
                 try {
@@ -1497,11 +1494,11 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     listAdapter = new PosterListAdapter2(this, this, category, 0);
                     channelGrid.setAdapter(listAdapter);
                     channelGrid.invalidate();
-                    listAdapter.refreshRange(listAdapter.getItemTotal(), listAdapter.getItemTotal() + currentPage);
+                    listAdapter.notifyItemRangeChanged(listAdapter.getItemCount(), listAdapter.getItemCount() + currentPage);
                 }
             } else {
                 channelGrid.invalidate();
-                listAdapter.refreshRange(listAdapter.getItemTotal(), listAdapter.getItemTotal() + currentPage);
+                listAdapter.notifyItemRangeChanged(listAdapter.getItemCount(), listAdapter.getItemCount() + currentPage);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1515,7 +1512,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         isPanelHidden = true;
                         topNameText.setVisibility(View.VISIBLE);
                         topNameText.setText(currentItem.name);
-                        fetchMovieDetails(AppConfig.searchUrl, currentItem.name);
+                        fetchMovieDetails(AppConfig.movieSearchUrl, currentItem.name);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -1576,7 +1573,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     }
                     try {
                         if (favouriteStore != null) {
-                            if (favouriteStore.contains(currentItem.streamId, AppConfig.tablePrefix)) {
+                            if (favouriteStore.contains(currentItem.streamId, AppConfig.lastToken)) {
                                 starDetailText.setText(getResources().getString(R.string.remove_fav));
                                 starIconImage.setColorFilter(Color.parseColor(""));
                                 isFavourite = true;
@@ -1596,17 +1593,17 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     if (isFavouritesMode) {
                         if (favouriteStore != null) {
                             favouriteItems.clear();
-                            favouriteItems.addAll(favouriteStore.getFavourites(AppConfig.tablePrefix));
-                            favouriteAdapter.refreshAll();
+                            favouriteItems.addAll(favouriteStore.getFavourites(AppConfig.lastToken));
+                            favouriteAdapter.notifyDataSetChanged();
                             channelGrid.invalidate();
                         }
                     } else {
                         try {
                             if (isHistoryMode) {
-                                favouriteAdapter.refreshItem(channelGrid.getSelectedPosition());
+                                favouriteAdapter.notifyItemChanged(channelGrid.getSelectedPosition());
                             } else {
                                 Log.d("XPremiumMoviesActivity", "onActivityResult: comes in 3...");
-                                listAdapter.refreshItem(channelGrid.getSelectedPosition());
+                                listAdapter.notifyItemChanged(channelGrid.getSelectedPosition());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1898,8 +1895,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             }
         }
 
-        favouriteItems = favouriteStore.getFavourites(AppConfig.tablePrefix);
-        historyItems = favouriteStore.getHistory(AppConfig.tablePrefix);
+        favouriteItems = favouriteStore.getFavourites(AppConfig.lastToken);
+        historyItems = favouriteStore.getHistory(AppConfig.lastToken);
 
         try {
             resumeLayout.setOnFocusChangeListener(new SearchFocusListener(this, 4));
@@ -1933,7 +1930,6 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         isDestroyed = false;
     }
 
-    @Override
     public final void onCategorySelected(int position) {
         try {
             canRefreshOnStop = false;
@@ -1988,7 +1984,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public final void setupPusherSocket() {
         try {
             String deviceId = ApiClient.getDeviceIds(this)[0].replace(":", "");
-            PusherConfig pusherOptions = new PusherConfig();
+            PusherOptions pusherOptions = new PusherOptions();
             pusherOptions.configure();
             pusher = new PusherClient(pusherOptions);
             pusher.connect();
@@ -2004,17 +2000,17 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             if (isFavouritesMode) {
                 favouriteItems.clear();
-                favouriteItems.addAll(favouriteStore.getFavourites(AppConfig.tablePrefix));
+                favouriteItems.addAll(favouriteStore.getFavourites(AppConfig.lastToken));
             }
             historyItems.clear();
-            historyItems.addAll(favouriteStore.getHistory(AppConfig.tablePrefix));
+            historyItems.addAll(favouriteStore.getHistory(AppConfig.lastToken));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -2025,12 +2021,12 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             try {
                 RequestBuilder request;
                 if (isAdult) {
-                    request = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.appKey).dontAnimate())
+                    request = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.placeholderPosterUrl).dontAnimate())
                             .error(R.drawable.try_back);
                 } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
                     request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                             .load(backgroundUrl).override(1280, 720)).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.try_back);
-                    request.listener(new BackdropLoadCallback(this));
+                    request.listener(new ImageLoadingListener(this));
                 } else {
                     request = (RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate();
                 }
@@ -2179,9 +2175,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 this.fragmentContainer.setVisibility(View.VISIBLE);
                 this.detailFragment = new DetailFragment(itemsQuaternary, itemsPrimary, itemsSecondary, itemsTertiary,
                         this, this, this, this, this);
-                FragmentOps transaction = new FragmentOps(getFragmentRegistry());
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment, this.detailFragment, "classicmoviedetailsection");
-                transaction.commit(false);
+                transaction.commit();
                 this.detailFragment.load();
             }
         } catch (Exception e) {
@@ -2343,7 +2339,6 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    @Override
     public final void hideMenuOnRequest() {
         hideMainMenu();
     }

@@ -1,5 +1,7 @@
 package com.syralix.appforcepro.NewPremium;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -67,9 +69,10 @@ import app.core.AffixTextWatcher;
 import app.core.ApiClient;
 import app.core.AppConfig;
 import app.core.AppUtils;
-import app.core.BackdropLoadListener;
 import app.core.CategoryDbHelper;
-import app.core.ChannelAdapter;
+import app.core.PosterListAdapter2;
+import app.core.ApiRequest3;
+import app.core.PremiumSeriesTask;
 import app.core.CipherUtil;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
@@ -78,7 +81,7 @@ import app.core.DetailCallback;
 import app.core.DetailFragment;
 import app.core.DetailRevealRunnable;
 import app.core.DeviceNetworkInfo;
-import app.core.DismissListener;
+import app.core.SeriesDismissListener;
 import app.core.DownloadItem;
 import app.core.DpadKeyListener;
 import app.core.EncryptedRequest;
@@ -88,8 +91,6 @@ import app.core.FavoriteTvDatabase;
 import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
 import app.core.FocusChangeListener;
-import app.core.FragmentOps;
-import app.core.FragmentRegistry;
 import app.core.HistoryDatabase;
 import app.core.HistoryDialogClickListener;
 import app.core.ItemClickListener;
@@ -111,8 +112,8 @@ import app.core.PlaybackProgress;
 import app.core.PosterAdapter;
 import app.core.PremiumSeriesClickListener;
 import app.core.ProgressCalculator;
-import app.core.PushChannel;
-import app.core.PushOptions;
+import app.core.ConnectionHolder;
+import app.core.PusherOptions;
 import app.core.PusherClient;
 import app.core.QualityClickListener;
 import app.core.RemoteConfig;
@@ -126,11 +127,9 @@ import app.core.SeriesInfo;
 import app.core.SeriesLoadTask;
 import app.core.SeriesMessageListener;
 import app.core.SeriesResponseHandler;
-import app.core.SeriesRunnable;
 import app.core.SharedFactoryHolder;
 import app.core.StateListener;
-import app.core.ThumbnailLoadListener;
-import app.core.TmdbRequest;
+import app.core.ImageLoadCallback;
 import app.core.UiHelpers;
 
 import org.json.JSONObject;
@@ -258,7 +257,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public ProgressBar progressTop;
     public ImageView gradientClassic;
     public LinearLayout buttonsLayout;
-    public ChannelAdapter channelAdapter;
+    public PosterListAdapter2 channelAdapter;
     public LinearLayout topLayout;
     public SeriesEntry currentItem;
     public String searchCategory;
@@ -337,8 +336,8 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public final Vector subCategoryItems = new Vector<>();
     public int subCategoryIndex = 0;
     public String appCode = null;
-    public final SeriesRunnable topResumeRunnable = new SeriesRunnable(this, 2);
-    public final SeriesRunnable defaultRunnable = new SeriesRunnable(this, 0);
+    public final PremiumSeriesTask topResumeRunnable = new PremiumSeriesTask(this, 2);
+    public final PremiumSeriesTask defaultRunnable = new PremiumSeriesTask(this, 0);
     public final int hashSeedA;
     public final int hashSeedB;
     public final String secretA;
@@ -346,11 +345,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public final ArrayList downloadQueue;
     public boolean firstLoad;
     public boolean zeroCountPending;
-    public final SeriesRunnable retryRunnable;
-    public final SeriesRunnable searchRunnable;
-    public final SeriesRunnable seasonRunnable;
-    public final SeriesRunnable channelRunnable;
-    public final SeriesRunnable delayRunnable;
+    public final PremiumSeriesTask retryRunnable;
+    public final PremiumSeriesTask searchRunnable;
+    public final PremiumSeriesTask seasonRunnable;
+    public final PremiumSeriesTask channelRunnable;
+    public final PremiumSeriesTask delayRunnable;
     public final String keyMaterialA;
     public final String keyMaterialB;
     public String activeMacId;
@@ -370,11 +369,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                         e.printStackTrace();
                     }
                     try {
-                        activity.addEpisodeEntry(activity.currentItem.title, StalkerTvSeriesDetailActivity.stalkerSeasonNumber, episode);
+                        activity.addEpisodeEntry(activity.currentItem.title, StalkerTvSeriesDetailActivity.seasonNumber, episode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String title = activity.currentItem.title + StalkerTvSeriesDetailActivity.stalkerSeasonNumber + episode;
+                    String title = activity.currentItem.title + StalkerTvSeriesDetailActivity.seasonNumber + episode;
                     Intent intent = new Intent(activity, ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("description", activity.currentItem.description);
@@ -383,9 +382,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     intent.putExtra("orgName", activity.currentItem.title);
                     intent.putExtra("", "series");
                     intent.putExtra("cmd", cmd);
-                    intent.putExtra("epPos", StalkerTvSeriesDetailActivity.episodePosition);
+                    intent.putExtra("epPos", StalkerTvSeriesDetailActivity.episodeIndex);
                     intent.putStringArrayListExtra("series", activity.episodeNames);
-                    intent.putExtra("stalkerSeasonNumber", StalkerTvSeriesDetailActivity.stalkerSeasonNumber);
+                    intent.putExtra("stalkerSeasonNumber", StalkerTvSeriesDetailActivity.seasonNumber);
                     intent.putExtra("sFocus", "natural");
                     intent.putExtra("isM3uSeries", false);
                     intent.putExtra("seasonIndex", StalkerTvSeriesDetailActivity.seasonIndex);
@@ -671,7 +670,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            dialog.setOnDismissListener(new DismissListener(activity, 1));
+            dialog.setOnDismissListener(new SeriesDismissListener(activity, 1));
             String keywords = ApiClient.blockedKeywords;
             if (keywords == null || keywords.isEmpty() || !ApiClient.blockedKeywords.contains("")) {
                 activity.seasonAdapter = new SeasonListAdapter(activity, activity.seasons);
@@ -717,7 +716,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                                 activity.refreshFavourites();
                                 activity.posterAdapter = new PosterAdapter(activity, false, 1);
                                 activity.channelGrid.setAdapter(activity.posterAdapter);
-                                activity.posterAdapter.refreshAll();
+                                activity.posterAdapter.notifyDataSetChanged();
                                 activity.channelGrid.invalidate();
                                 if (!activity.favouriteIds.isEmpty()) {
                                     activity.channelGrid.setSelectedPosition(cursor - 1);
@@ -749,11 +748,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                                 Toast.makeText(activity, message, 1).show();
                                 activity.refreshFavourites();
                                 if (activity.historyMode && activity.posterAdapter != null && activity.channelGrid != null && activity.channelGrid.getSelectedPosition() != -1) {
-                                    activity.posterAdapter.refreshItem(activity.channelGrid.getSelectedPosition());
+                                    activity.posterAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                                 } else if (activity.channelAdapter != null) {
                                     if (activity.channelGrid != null && activity.channelGrid.getSelectedPosition() != -1) {
                                         Log.d("XPremiumSeriesActivity", "addToFavFromRemote: " + activity.channelGrid.getSelectedPosition());
-                                        activity.channelAdapter.refreshItem(activity.channelGrid.getSelectedPosition());
+                                        activity.channelAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                                     }
                                 }
                             }
@@ -835,7 +834,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             RequestBuilder request;
             if (url != null && !url.equals("null") && !activity.backgroundUrl.isEmpty()) {
                 request = Glide.with(activity).load(activity.backgroundUrl).override(1280, 720).diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.try_back);
-                request.listener(new ThumbnailLoadListener(activity));
+                request.listener(new ImageLoadCallback(activity));
             } else {
                 request = Glide.with(activity).load(R.drawable.try_back).dontAnimate();
             }
@@ -907,7 +906,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
             }
             ((RelativeLayout) view.findViewById(R.id.accept_layout)).setOnClickListener(new PremiumSeriesClickListener(this, 1));
-            this.keyboardDialog.setOnDismissListener(new DismissListener(this, 0));
+            this.keyboardDialog.setOnDismissListener(new SeriesDismissListener(this, 0));
             connectPusher();
             this.keyboardDialog.show();
         } catch (Exception e) {
@@ -977,22 +976,22 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     this.currentItem == null) {
                 return;
             }
-            StalkerTvSeriesDetailActivity.seasonTitle =
+            StalkerTvSeriesDetailActivity.lastSeason =
                     this.historyDatabase.getSeason(this.currentItem.title);
-            StalkerTvSeriesDetailActivity.episodeTitle =
+            StalkerTvSeriesDetailActivity.lastEpisode =
                     this.historyDatabase.getEpisode(this.currentItem.title);
             try {
                 String key = this.currentItem.title
-                        + StalkerTvSeriesDetailActivity.seasonTitle
-                        + StalkerTvSeriesDetailActivity.episodeTitle;
+                        + StalkerTvSeriesDetailActivity.lastSeason
+                        + StalkerTvSeriesDetailActivity.lastEpisode;
                 if (this.playbackProgress == null) {
                     return;
                 }
                 if (this.playbackProgress.getKeys().contains(key) &&
-                        StalkerTvSeriesDetailActivity.seasonTitle != null &&
-                        !StalkerTvSeriesDetailActivity.seasonTitle.isEmpty() &&
-                        StalkerTvSeriesDetailActivity.episodeTitle != null &&
-                        !StalkerTvSeriesDetailActivity.episodeTitle.isEmpty()) {
+                        StalkerTvSeriesDetailActivity.lastSeason != null &&
+                        !StalkerTvSeriesDetailActivity.lastSeason.isEmpty() &&
+                        StalkerTvSeriesDetailActivity.lastEpisode != null &&
+                        !StalkerTvSeriesDetailActivity.lastEpisode.isEmpty()) {
                     long pos = Long.parseLong(this.playbackProgress.getPosition(key));
                     long dur = Long.parseLong(this.playbackProgress.getDuration(key));
                     int progress = ProgressCalculator.percent(pos, dur);
@@ -1001,8 +1000,8 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     this.progressDetail.setVisibility(View.VISIBLE);
                     this.progressDetail.setProgress(progress);
                     this.resumeSeText.setText(
-                            StalkerTvSeriesDetailActivity.seasonTitle + " Episode "
-                            + StalkerTvSeriesDetailActivity.episodeTitle);
+                            StalkerTvSeriesDetailActivity.lastSeason + " Episode "
+                            + StalkerTvSeriesDetailActivity.lastEpisode);
                     long min = (dur - dur / 100L * progress) / 1000L / 60L;
                     if (min < 60L) {
                         this.remainingText.setText(min + "" +
@@ -1017,7 +1016,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     this.resumeLayout.requestFocus();
                     for (int i = 0; i < this.seasons.size(); i++) {
                         if (((SeasonInfo) this.seasons.get(i)).name.equals(
-                                StalkerTvSeriesDetailActivity.seasonTitle)) {
+                                StalkerTvSeriesDetailActivity.lastSeason)) {
                             StalkerTvSeriesDetailActivity.seasonIndex = i;
                             index = i;
                             break;
@@ -1044,11 +1043,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         // the matching season becomes the current one for playback
         try {
             this.episodeNames.clear();
-            this.episodeNames.addAll(((SeasonInfo) this.seasons.get(index)).episodeNames);
-            StalkerTvSeriesDetailActivity.stalkerSeasonNumber = ((SeasonInfo) this.seasons.get(index)).name;
+            this.episodeNames.addAll(((SeasonInfo) this.seasons.get(index)).episodes);
+            StalkerTvSeriesDetailActivity.seasonNumber = ((SeasonInfo) this.seasons.get(index)).name;
             this.currentSeason = (SeasonInfo) this.seasons.get(index);
-            StalkerTvSeriesDetailActivity.episodePosition =
-                    this.episodeNames.indexOf(StalkerTvSeriesDetailActivity.episodeTitle);
+            StalkerTvSeriesDetailActivity.episodeIndex =
+                    this.episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1058,12 +1057,12 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         try {
             HistoryDatabase db = this.historyDatabase;
             if (db != null) {
-                if (db.hasEntry(title)) {
+                if (db.hasSeries(title)) {
                     Log.d("XPremiumSeriesActivity", "update please..." + title + " " + season + " " + episode);
-                    this.historyDatabase.updateEntry(title, season, episode);
+                    this.historyDatabase.updateSeries(title, season, episode);
                 } else {
                     Log.d("XPremiumSeriesActivity", "add please..." + title + " " + season + " " + episode);
-                    this.historyDatabase.addEntry(title, season, episode);
+                    this.historyDatabase.addSeries(title, season, episode);
                 }
             }
         } catch (Exception e) {
@@ -1071,7 +1070,6 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    @Override
     public final void onActorClicked(MovieDetails details) {
         try {
             if (this.currentSeries != null) {
@@ -1141,7 +1139,6 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    @Override
     public final void onMediaFocused(int index) {
         try {
             this.selectedMediaIndex = index;
@@ -1182,7 +1179,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     }
 
     @Override
-    public final void onDetailsLoaded(boolean restored) {
+    public final void onStateChanged(boolean restored) {
         try {
             this.buttonsLayout.setVisibility(View.VISIBLE);
             this.seasonButton.setFocusable(true);
@@ -1282,7 +1279,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 req.setShouldCache(false);
                 this.requestQueue.add(req);
             } else {
-                onDetailsLoaded(true);
+                onStateChanged(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1290,7 +1287,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     }
 
     @Override
-    public final void onDetailShown() {
+    public final void showDetailSection() {
         try {
             this.detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new DetailAnimatorListener(this, 0));
         } catch (Exception e) {
@@ -1366,7 +1363,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             if (this.requestQueue == null) {
                 this.requestQueue = Volley.newRequestQueue(this);
             }
-            StringRequest req = new TmdbRequest(this, 0, url,
+            StringRequest req = new ApiRequest3(this, 0, url,
                     new ResponseDispatcher(11, this, title),
                     new SeriesResponseHandler(this, 2), 11);
             req.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
@@ -1436,7 +1433,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             Log.d("XPremiumSeriesActivity", "hideMainMenuPlease: called...");
             this.newMainMenu.setVisibility(View.GONE);
             this.appforceLogo.setVisibility(View.GONE);
-            new Handler().postDelayed(new SeriesRunnable(this, 1), 400);
+            new Handler().postDelayed(new PremiumSeriesTask(this, 1), 400);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1461,7 +1458,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             refreshFavourites();
             if (this.detailSection.getVisibility() == View.VISIBLE) {
                 this.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                new Handler().postDelayed(new SeriesRunnable(this, 11), 500);
+                new Handler().postDelayed(new PremiumSeriesTask(this, 11), 500);
                 this.resumeLayout.setVisibility(View.GONE);
                 this.hasResume = false;
                 this.seasonButton.setNextFocusUpId(R.id.selectSeasonBut);
@@ -1513,19 +1510,19 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             if (this.favouritesDb != null) {
                 this.favouriteIds.clear();
                 this.favouriteIds.addAll(this.favouritesDb.loadFavorites(AppConfig.lastToken));
-                this.posterAdapter.refreshAll();
+                this.posterAdapter.notifyDataSetChanged();
                 this.channelGrid.invalidate();
             }
         } else if (this.historyMode) {
             try {
-                this.posterAdapter.refreshItem(this.channelGrid.getSelectedPosition());
+                this.posterAdapter.notifyItemChanged(this.channelGrid.getSelectedPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             Log.d("XPremiumSeriesActivity", "onActivityResult: comes in 3...");
             try {
-                this.channelAdapter.refreshItem(this.channelGrid.getSelectedPosition());
+                this.channelAdapter.notifyItemChanged(this.channelGrid.getSelectedPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1560,9 +1557,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             } else {
                 this.detailSection.setVisibility(View.GONE);
                 if (!this.favouriteMode && !this.historyMode) {
-                    this.channelAdapter.refreshItem(this.channelGrid.getSelectedPosition());
+                    this.channelAdapter.notifyItemChanged(this.channelGrid.getSelectedPosition());
                 } else {
-                    this.posterAdapter.refreshAll();
+                    this.posterAdapter.notifyDataSetChanged();
                 }
                 this.refreshPending = true;
                 try {
@@ -1608,7 +1605,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             refreshFavourites();
             if (this.detailSection.getVisibility() == View.VISIBLE) {
                 this.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                new Handler().postDelayed(new SeriesRunnable(this, 10), 500);
+                new Handler().postDelayed(new PremiumSeriesTask(this, 10), 500);
                 restoreResumeState();
                 try {
                     if (this.favouritesDb != null) {
@@ -1730,11 +1727,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
             }
         }
-        StalkerTvSeriesDetailActivity.seasonTitle = "";
-        StalkerTvSeriesDetailActivity.episodeTitle = "";
+        StalkerTvSeriesDetailActivity.lastSeason = "";
+        StalkerTvSeriesDetailActivity.lastEpisode = "";
         StalkerTvSeriesDetailActivity.seasonIndex = 0;
-        StalkerTvSeriesDetailActivity.stalkerSeasonNumber = "";
-        StalkerTvSeriesDetailActivity.episodePosition = 0;
+        StalkerTvSeriesDetailActivity.seasonNumber = "";
+        StalkerTvSeriesDetailActivity.episodeIndex = 0;
         this.infoLayout = findViewById(R.id.infoRL);
         this.backImage = findViewById(R.id.backImage);
         this.gradientClassic = findViewById(R.id.gradient_classic);
@@ -1885,7 +1882,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             ipInfoException.printStackTrace();
         }
         try {
-            new Handler().postDelayed(new SeriesRunnable(this, 7), 8000L);
+            new Handler().postDelayed(new PremiumSeriesTask(this, 7), 8000L);
             new RemoteConfig(this, "XPremiumSeriesActivity").fetch();
         } catch (Exception configException) {
             try {
@@ -1925,7 +1922,6 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.destroyed = false;
     }
 
-    @Override
     public final void onSearchSubmitted(int i) {
         try {
             this.canRefresh = false;
@@ -2046,14 +2042,14 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                         seriesInfo = ItemRegistry.findEntryByName((String) this.categoryNames.get(this.categoryIndex));
                     }
                     if (seriesInfo != null && this.channelGrid.getChildCount() == 0) {
-                        this.channelAdapter = new ChannelAdapter(this, this, seriesInfo, 1);
+                        this.channelAdapter = new PosterListAdapter2(this, this, seriesInfo, 1);
                         this.channelGrid.setAdapter(this.channelAdapter);
                         this.channelGrid.invalidate();
-                        this.channelAdapter.loadRange(this.channelAdapter.itemCount(), this.channelAdapter.itemCount() + this.pageSize);
+                        this.channelAdapter.notifyItemRangeChanged(this.channelAdapter.getItemCount(), this.channelAdapter.getItemCount() + this.pageSize);
                     }
                 } else {
                     this.channelGrid.invalidate();
-                    this.channelAdapter.loadRange(this.channelAdapter.itemCount(), this.channelAdapter.itemCount() + this.pageSize);
+                    this.channelAdapter.notifyItemRangeChanged(this.channelAdapter.getItemCount(), this.channelAdapter.getItemCount() + this.pageSize);
                 }
                 try {
                     if (!this.searchMode && seriesInfo != null) {
@@ -2084,12 +2080,12 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public final void connectPusher() {
         try {
             String macAddresses = ApiClient.getMacAddresses(this)[0].replace(":", "");
-            PushOptions pushOptions = new PushOptions();
+            PusherOptions pushOptions = new PusherOptions();
             pushOptions.configure();
             String portalUrl = AppConfig.portalUrl;
             this.pusherClient = new PusherClient(pushOptions);
             this.pusherClient.connect();
-            PushChannel channel = this.pusherClient.subscribe("update-text-on-device-" + macAddresses);
+            ConnectionHolder channel = this.pusherClient.subscribe("update-text-on-device-" + macAddresses);
             channel.bind("App\\Events\\TextUpdatedEvent", new SeriesMessageListener(this, 0));
             channel.bind("App\\Events\\TextUpdateEndedEvent", new SeriesMessageListener(this, 1));
         } catch (Exception e) {
@@ -2098,7 +2094,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     }
 
     @Override
-    public final void onSideMenuDismissed() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -2124,7 +2120,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     request = Glide.with(this).load(this.backgroundUrl)
                             .override(1280, 720)
                             .diskCacheStrategy(DiskCacheStrategy.DATA).error(R.drawable.try_back);
-                    request.listener(new BackdropLoadListener(this));
+                    request.listener(new ImageLoadCallback(this));
                 } else {
                     request = Glide.with(this).load(R.drawable.try_back).dontAnimate();
                 }
@@ -2270,10 +2266,10 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.detailFragment = new DetailFragment(
                         this.yearNames, this.castNames, this.directorNames,
                         this.genreNames, this, this, this, this, this);
-                FragmentRegistry registry = I();
-                FragmentOps ops = new FragmentOps(registry);
-                ops.replaceFragment(R.id.fragment, this.detailFragment, "classicmoviedetailsection");
-                ops.commitState(false);
+                FragmentManager registry = getSupportFragmentManager();
+                FragmentTransaction ops = registry.beginTransaction();
+                ops.replace(R.id.fragment, this.detailFragment, "classicmoviedetailsection");
+                ops.commit();
                 this.detailFragment.initDetails();
             }
         } catch (Exception e) {
@@ -2337,14 +2333,13 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.infoPlaceholder6.setVisibility(View.VISIBLE);
                 this.infoPlaceholder7.setVisibility(View.VISIBLE);
                 this.infoPlaceholder8.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new SeriesRunnable(this, 3), 600L);
+                new Handler().postDelayed(new PremiumSeriesTask(this, 3), 600L);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override
     public final void onMainMenuDismissed() {
         hideMainMenu();
     }
@@ -2433,7 +2428,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.genreTopInfo.setText(getResources().getString(R.string.no_information));
             String logoUrl = this.timeLeftText;
             if (logoUrl != null && !logoUrl.equals("")) {
-                this.uiHandler.postDelayed(new SeriesRunnable(this, 4), 1600);
+                this.uiHandler.postDelayed(new PremiumSeriesTask(this, 4), 1600);
             } else {
                 this.timeLeftText = "";
                 this.logoTop.setVisibility(View.GONE);
@@ -2481,11 +2476,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.downloadQueue = new ArrayList<>();
         this.firstLoad = true;
         this.zeroCountPending = true;
-        this.retryRunnable = new SeriesRunnable(this, 5);
-        this.searchRunnable = new SeriesRunnable(this, 6);
-        this.seasonRunnable = new SeriesRunnable(this, 8);
-        this.channelRunnable = new SeriesRunnable(this, 9);
-        this.delayRunnable = new SeriesRunnable(this, 12);
+        this.retryRunnable = new PremiumSeriesTask(this, 5);
+        this.searchRunnable = new PremiumSeriesTask(this, 6);
+        this.seasonRunnable = new PremiumSeriesTask(this, 8);
+        this.channelRunnable = new PremiumSeriesTask(this, 9);
+        this.delayRunnable = new PremiumSeriesTask(this, 12);
         this.keyMaterialA = "";
         this.keyMaterialB = "YOUR_CIPHER_KEY_";
         this.activeMacId = "";

@@ -534,7 +534,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
             // Windowed size in dp: 510×287 on TV layouts, 680×383 otherwise. Both keep roughly a
             // 16:9 ratio, since 510×9/16 is about 287.
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 params.width = (int) (screenMetrics.density * 510);
                 params.height = (int) (screenMetrics.density * 287);
             } else {
@@ -547,7 +547,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             playerView.setFocusable(false);
 
             params = (RelativeLayout.LayoutParams) videoViewLayout.getLayoutParams();
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 params.width = (int) (screenMetrics.density * 510);
                 params.height = (int) (screenMetrics.density * 287);
             } else {
@@ -561,7 +561,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             // The loading indicator shrinks to match the window: 105 dp on TV, 140 dp otherwise.
             // These are the same sizes onCreate starts from on a non-TV layout.
             params = (RelativeLayout.LayoutParams) loadingProgress.getLayoutParams();
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 params.width = (int) (screenMetrics.density * 105);
                 params.height = (int) (screenMetrics.density * 105);
             } else {
@@ -709,7 +709,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         try {
             catStore = new DatabaseHelper(this, 1);
             playlistStore = new DatabaseHelper(this, 2);
-            playlistNames = playlistStore.getCategories(AppConfig.currentPlaylist);
+            playlistNames = playlistStore.getCategories(AppConfig.lastToken);
             // catptable holds entries as playlist name plus category name. For example, playlist
             // "P" with category "News" is stored as "PNews".
             catpNames = catStore.getTvCategories("catptable");
@@ -724,9 +724,9 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             // my_collection is placed first, both in the store and in the display list.
             if (playlistNames.isEmpty()) {
                 categoryNames.clear();
-                playlistStore.clearTable(AppConfig.currentPlaylist);
-                playlistStore.insertCategory(getResources().getString(R.string.my_collection), AppConfig.currentPlaylist);
-                playlistStore.insertCategoryNames(AppCache.categoryNames, AppConfig.currentPlaylist);
+                playlistStore.clearTable(AppConfig.lastToken);
+                playlistStore.insertCategory(getResources().getString(R.string.my_collection), AppConfig.lastToken);
+                playlistStore.insertCategoryNames(AppCache.categoryNames, AppConfig.lastToken);
                 categoryNames.addAll(AppCache.categoryNames);
                 categoryNames.add(0, getResources().getString(R.string.my_collection));
             } else {
@@ -738,9 +738,9 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 // entries survive.
                 for (String name : playlistNames) {
                     if (!AppCache.categoryNames.contains(name)) {
-                        if (!catpNames.contains(AppConfig.currentPlaylist + name)) {
+                        if (!catpNames.contains(AppConfig.lastToken + name)) {
                             if (!name.equals(getResources().getString(R.string.my_collection))) {
-                                playlistStore.removeCategory(name, AppConfig.currentPlaylist);
+                                playlistStore.removeCategory(name, AppConfig.lastToken);
                             }
                         }
                     }
@@ -749,9 +749,9 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 // The list is re-read after the deletions and the table is emptied, so the rewrite
                 // below holds the full new order with no duplicates.
                 playlistNames.clear();
-                playlistNames.addAll(playlistStore.getCategories(AppConfig.currentPlaylist));
+                playlistNames.addAll(playlistStore.getCategories(AppConfig.lastToken));
 
-                playlistStore.clearTable(AppConfig.currentPlaylist);
+                playlistStore.clearTable(AppConfig.lastToken);
 
                 for (int i = 0; i < AppCache.categoryNames.size(); i++) {
                     String category = (String) AppCache.categoryNames.get(i);
@@ -773,19 +773,19 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                     }
                 }
 
-                playlistStore.insertCategoryNames(playlistNames, AppConfig.currentPlaylist);
+                playlistStore.insertCategoryNames(playlistNames, AppConfig.lastToken);
                 // Hidden adult categories are inserted after the regular ones, so they always sort
                 // to the end of the stored order.
-                playlistStore.insertCategoryNames(hiddenChannelNames, AppConfig.currentPlaylist);
-                categoryNames.addAll(playlistStore.getCategories(AppConfig.currentPlaylist));
+                playlistStore.insertCategoryNames(hiddenChannelNames, AppConfig.lastToken);
+                categoryNames.addAll(playlistStore.getCategories(AppConfig.lastToken));
 
                 try {
                     // Removes every category listed in catptable for this playlist from the
                     // display list only; the store still keeps it. For example, "PNews" with
                     // playlist "P" removes "News".
                     for (String name1 : catpNames) {
-                        if (name1.startsWith(AppConfig.currentPlaylist)) {
-                            String v1 = name1.substring(AppConfig.currentPlaylist.length());
+                        if (name1.startsWith(AppConfig.lastToken)) {
+                            String v1 = name1.substring(AppConfig.lastToken.length());
                             categoryNames.remove(v1);
                         }
                     }
@@ -863,7 +863,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             channelCount = catDetail.channels.size();
             currentCategory = catDetail.name;
 
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 channelAdapter = new ChannelAdapter(this, R.layout.text_item_pro_tv, channels, liveLogoEnabled, 0);
             } else {
                 channelAdapter = new ChannelAdapter(this, R.layout.text_item_pro, channels, liveLogoEnabled, 0);
@@ -1087,10 +1087,10 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                         // Favourites are stored as playlist name plus channel key. For example,
                         // "PBBC" under playlist "P" is looked up as "BBC" in Channel.channelMap;
                         // entries for other playlists or for unknown channels are skipped.
-                        if (str.startsWith(AppConfig.currentPlaylist)) {
-                            if (Channel.channelMap.get(str.substring(AppConfig.currentPlaylist.length())) != null) {
-                                channels.add((Channel) Channel.channelMap.get(str.substring(AppConfig.currentPlaylist.length())));
-                                AppCache.favouriteNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.currentPlaylist.length()))).name);
+                        if (str.startsWith(AppConfig.lastToken)) {
+                            if (Channel.channelMap.get(str.substring(AppConfig.lastToken.length())) != null) {
+                                channels.add((Channel) Channel.channelMap.get(str.substring(AppConfig.lastToken.length())));
+                                AppCache.favouriteNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.lastToken.length()))).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1099,7 +1099,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 }
 
                 if (!channels.isEmpty()) {
-                    if (AppConfig.isTv) {
+                    if (AppConfig.isPlaying) {
                         channelAdapter = new ChannelAdapter(this, R.layout.text_item_pro_tv, channels, liveLogoEnabled, 0);
                     } else {
                         channelAdapter = new ChannelAdapter(this, R.layout.text_item_pro, channels, liveLogoEnabled, 0);
@@ -1201,9 +1201,9 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 while (it.hasNext()) {
                     String str = it.next();
                     try {
-                        if (str.startsWith(AppConfig.currentPlaylist)) {
-                            if (Channel.channelMap.get(str.substring(AppConfig.currentPlaylist.length())) != null) {
-                                AppCache.favouriteNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.currentPlaylist.length()))).name);
+                        if (str.startsWith(AppConfig.lastToken)) {
+                            if (Channel.channelMap.get(str.substring(AppConfig.lastToken.length())) != null) {
+                                AppCache.favouriteNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.lastToken.length()))).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1347,7 +1347,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ProgressCalculator.init(this);
-        setContentView(AppConfig.isTv ? R.layout.activity_m3u_classic_tv_player_tv : R.layout.activity_m3u_classic_tv_player);
+        setContentView(AppConfig.isPlaying ? R.layout.activity_m3u_classic_tv_player_tv : R.layout.activity_m3u_classic_tv_player);
 
         this.bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
         // Defaults when nothing is stored: 3000 ms banner time, a 3 second retry interval, and
@@ -1361,7 +1361,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
 
         topLayout = findViewById(R.id.top_relative_layout);
 
-        Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppConfig.currentPlaylist);
+        Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppConfig.lastToken);
         Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppCache.categoryNames);
 
         loadCategories();
@@ -1669,7 +1669,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                             channelCount = categoryItem.getChannels().size();
                             currentCategory = categoryItem.getName();
 
-                            if (AppConfig.isTv) {
+                            if (AppConfig.isPlaying) {
                                 channelAdapter = new ChannelAdapter(this, R.layout.text_item_pro_tv, channels, liveLogoEnabled, 0);
                             } else {
                                 channelAdapter = new ChannelAdapter(this, R.layout.text_item_pro, channels, liveLogoEnabled, 0);
@@ -1778,7 +1778,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         try {
             final Dialog pinDialog = new Dialog(this);
             View pinDialogView;
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 pinDialogView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
             } else {
                 pinDialogView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);

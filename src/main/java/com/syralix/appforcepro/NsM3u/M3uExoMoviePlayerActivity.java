@@ -1274,7 +1274,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         // further down.
         ProgressCalculator.init(this);
 
-        if (AppConfig.isTv) {
+        if (AppConfig.isPlaying) {
             setContentView(R.layout.activity_m3u_exo_movie_player_tv);
         } else {
             setContentView(R.layout.activity_m3u_exo_movie_player);
@@ -1681,7 +1681,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
         if (vodOrSeries.equals("vod")) {
             if (favoritesStore != null) {
-                if (favoritesStore.getVodFavourites().contains(AppConfig.favouritePrefix + orgName)) {
+                if (favoritesStore.getVodFavourites().contains(AppConfig.lastToken + orgName)) {
                     getResources().getString(R.string.remove_fav);
 
                 } else {
@@ -1692,7 +1692,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             }
         } else {
             if (favoritesStore != null) {
-                if (favoritesStore.getSeriesFavourites().contains(AppConfig.favouritePrefix + orgName)) {
+                if (favoritesStore.getSeriesFavourites().contains(AppConfig.lastToken + orgName)) {
                     getResources().getString(R.string.remove_fav);
 
                 } else {
@@ -1708,7 +1708,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         playUrl(streamUrl);
         progressBar.setPosition(0);
         handler.postDelayed(progressUpdateTask, 500L);
-        progressBar.L.add(new PlayerTimeUpdater(this, 5));
+        progressBar.addListener(new PlayerTimeUpdater(this, 5));
 
         try {
             // Each icon gets its own PlayerKeyListener2 code. The progress bar's listener, code 5,
@@ -1766,9 +1766,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         }
         try {
             if (historyStore != null) {
-                final boolean vc = historyStore.getVodHistory().contains(AppConfig.favouritePrefix + name);
+                final boolean vc = historyStore.getVodHistory().contains(AppConfig.lastToken + name);
                 if (!vc) {
-                    historyStore.addVodHistory(AppConfig.favouritePrefix + name);
+                    historyStore.addVodHistory(AppConfig.lastToken + name);
                 }
             }
         } catch (Exception e) {
@@ -1783,9 +1783,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     public final void recordSeriesWatched(String name) {
         try {
             if (historyStore != null) {
-                final boolean sc = historyStore.getSeriesHistory().contains(AppConfig.favouritePrefix + name);
+                final boolean sc = historyStore.getSeriesHistory().contains(AppConfig.lastToken + name);
                 if (!sc) {
-                    historyStore.addSeriesHistory(AppConfig.favouritePrefix + name);
+                    historyStore.addSeriesHistory(AppConfig.lastToken + name);
                 }
             }
         } catch (Exception e) {
@@ -1907,12 +1907,12 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                         Vector favorites = favoritesStore.getSeriesFavourites();
                         for (Object name : favorites) {
                             try {
-                                // Favourites are stored with AppConfig.favouritePrefix. The prefix
+                                // Favourites are stored with AppConfig.lastToken. The prefix
                                 // is stripped to look the series up, and entries missing from
                                 // seriesById are skipped.
-                                if (((String) name).startsWith(AppConfig.favouritePrefix)) {
-                                    if (Channel.seriesById.get(((String) name).substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.seriesById.get(((String) name).substring(AppConfig.favouritePrefix.length())));
+                                if (((String) name).startsWith(AppConfig.lastToken)) {
+                                    if (Channel.seriesById.get(((String) name).substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.seriesById.get(((String) name).substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -1947,9 +1947,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                             for (int i = size; --i >= 0; ) {
 
                                 final String name = (String) history.get(i);
-                                if ((name.startsWith(AppConfig.favouritePrefix))) {
-                                    if (Channel.seriesById.get(name.substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.seriesById.get(name.substring(AppConfig.favouritePrefix.length())));
+                                if ((name.startsWith(AppConfig.lastToken))) {
+                                    if (Channel.seriesById.get(name.substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.seriesById.get(name.substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2038,9 +2038,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                         Vector favorites = favoritesStore.getSeriesFavourites();
                         for (Object name : favorites) {
                             try {
-                                if (((String) name).startsWith(AppConfig.favouritePrefix)) {
-                                    if (Channel.seriesById.get(((String) name).substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.seriesById.get(((String) name).substring(AppConfig.favouritePrefix.length())));
+                                if (((String) name).startsWith(AppConfig.lastToken)) {
+                                    if (Channel.seriesById.get(((String) name).substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.seriesById.get(((String) name).substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2074,9 +2074,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                             for (int i = size; --i >= 0; ) {
 
                                 final String name = (String) history.get(i);
-                                if ((name.startsWith(AppConfig.favouritePrefix))) {
-                                    if (Channel.seriesById.get(name.substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.seriesById.get(name.substring(AppConfig.favouritePrefix.length())));
+                                if ((name.startsWith(AppConfig.lastToken))) {
+                                    if (Channel.seriesById.get(name.substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.seriesById.get(name.substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2160,9 +2160,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                         Vector favorites = favoritesStore.getVodFavourites();
                         for (Object name : favorites) {
                             try {
-                                if (((String) name).startsWith(AppConfig.favouritePrefix)) {
-                                    if (Channel.vodById.get(((String) name).substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.vodById.get(((String) name).substring(AppConfig.favouritePrefix.length())));
+                                if (((String) name).startsWith(AppConfig.lastToken)) {
+                                    if (Channel.vodById.get(((String) name).substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.vodById.get(((String) name).substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2197,9 +2197,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                             for (int i = size; --i >= 0; ) {
 
                                 final String name = (String) history.get(i);
-                                if ((name.startsWith(AppConfig.favouritePrefix))) {
-                                    if (Channel.vodById.get(name.substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.vodById.get(name.substring(AppConfig.favouritePrefix.length())));
+                                if ((name.startsWith(AppConfig.lastToken))) {
+                                    if (Channel.vodById.get(name.substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.vodById.get(name.substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2284,9 +2284,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                         Vector favorites = favoritesStore.getVodFavourites();
                         for (Object name : favorites) {
                             try {
-                                if (((String) name).startsWith(AppConfig.favouritePrefix)) {
-                                    if (Channel.vodById.get(((String) name).substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.vodById.get(((String) name).substring(AppConfig.favouritePrefix.length())));
+                                if (((String) name).startsWith(AppConfig.lastToken)) {
+                                    if (Channel.vodById.get(((String) name).substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.vodById.get(((String) name).substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2319,9 +2319,9 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                             for (int i = size; --i >= 0; ) {
 
                                 final String name = (String) history.get(i);
-                                if ((name.startsWith(AppConfig.favouritePrefix))) {
-                                    if (Channel.vodById.get(name.substring(AppConfig.favouritePrefix.length())) != null) {
-                                        entries.add(Channel.vodById.get(name.substring(AppConfig.favouritePrefix.length())));
+                                if ((name.startsWith(AppConfig.lastToken))) {
+                                    if (Channel.vodById.get(name.substring(AppConfig.lastToken.length())) != null) {
+                                        entries.add(Channel.vodById.get(name.substring(AppConfig.lastToken.length())));
 
                                     }
                                 }
@@ -2736,14 +2736,14 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             final Dialog loadingDialog = new Dialog(M3uExoMoviePlayerActivity.this);
             View layout;
             if (vodOrSeries.equals("vod")) {
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     layout = getLayoutInflater().inflate(R.layout.new_exit_player_dialog_tv_1, null);
                 } else {
                     layout = getLayoutInflater().inflate(R.layout.new_exit_player_dialog, null);
                 }
 
             } else {
-                if (AppConfig.isTv) {
+                if (AppConfig.isPlaying) {
                     layout = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog_tv_1, null);
                 } else {
                     layout = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog, null);
@@ -2836,7 +2836,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             OkHttpClient factory = builder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
             new LoadControlBuilder().apply();
 
@@ -2903,7 +2903,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         OkHttpClient factory = builder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
         new LoadControlBuilder().apply();
 
@@ -2939,7 +2939,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         OkHttpClient factory = builder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.userAgent));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
         new LoadControlBuilder().apply();
 

@@ -41,8 +41,8 @@ import app.core.ProgressCalculator;
 import app.core.BackgroundApplier;
 import app.core.Preconditions2;
 import app.core.AppConfig;
-import core.LogUtils;
 import app.core.UiHelpers;
+import androidx.core.content.ContextCompat;
 import app.core.Channel;
 import app.core.ActionDispatcher;
 import app.core.DatabaseHelper2;
@@ -51,82 +51,86 @@ import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
 import app.core.BackKeyListener;
-import core.ImageRequest;
+import app.core.ImageRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ViewFocusListener;
+import app.core.M3uNormalMoviesTask;
+import app.core.SpinnerSelectionListener;
+import app.core.M3uMovieItemClickListener;
 import app.core.PinKeyboard;
 import app.core.CategoryDbHelper;
 import app.core.AppCache;
-import core.PosterGridAdapter;
-import core.ItemSelectedListener;
-import core.DelayedTask;
-import core.ItemClickListener;
+import app.core.PosterGridAdapter;
 
 /**
- * Movie screen for the current playlist: a category list (primaryList) on the left and a poster
- * grid (primaryGrid) backed by movieItems. Both lists are Vectors that the adapters hold directly,
+ * Movie screen for the current playlist: a category list (categoryList) on the left and a poster
+ * grid (channelGrid) backed by movieItems. Both lists are Vectors that the adapters hold directly,
  * so they are cleared and refilled in place rather than replaced.
  */
 public class M3uNormalMoviesActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public ActionDispatcher preferenceStore = null;
     public final Vector movieItems;
-    public ListView primaryList;
-    public TextView bannerStaticLogo;
-    public GridView primaryGrid;
+    public ListView categoryList;
+    public TextView categoryText;
+    public GridView channelGrid;
     public HorizontalGridView settingsGridView;
-    public HorizontalScrollView horizontalContainer;
+    public HorizontalScrollView horizontalScroll;
     public boolean isResumed;
     public boolean initialized;
-    public final Vector primaryData;
+    public final Vector categoryNames;
     public final Vector adultCategories;
-    public int selectedItemPosition;
+    public int itemIndex;
     public int currentPosition;
-    public int totalDataSize;
+    public int channelCount;
     public int pendingIndex;
-    public long lastActionTime;
+    public long lastUpdateTime;
     public boolean destroyed;
     public DatabaseHelper dbHelper;
     public CategoryDbHelper categoryDb;
-    public PosterGridAdapter itemPagerAdapter;
-    public TextView currentDayText;
-    public TextView currentDateText;
-    public TextView currentTimeText;
-    public TextView promptText;
-    public TextView numberDisplay;
-    public LinearLayout sidebarContainer;
+    public PosterGridAdapter posterAdapter;
+    public TextView dayText;
+    public TextView dateText;
+    public TextView timeText;
+    public TextView groupImage;
+    public TextView channelsCountText;
+    public LinearLayout historyTextLayout;
     public ImageView logoBackground;
-    public ImageView logoForeground;
+    public ImageView sampleImage;
     public MainMenuController navigationHub;
-    public boolean pinAuthenticated;
+    public boolean pinVerified;
     public boolean filterActive;
-    public DatabaseHelper2 activeflag;
-    public LinearLayout bottomButtonLayout;
+    public boolean categoryApplied;
+    public boolean firstLoadDone;
+    public boolean isHistory;
+    public boolean isCollection;
+    public DatabaseHelper2 favouritesStore;
+    public LinearLayout bottomButtonsLayout;
     public RelativeLayout rootLayout;
     public RelativeLayout mainMenuLayout;
-    public final DelayedTask delayDataTask;
-    public final DelayedTask dateUpdateTask;
+    public final M3uNormalMoviesTask scrollRunnable;
+    public final M3uNormalMoviesTask clockRunnable;
 
     public M3uNormalMoviesActivity() {
-        primaryData = new Vector();
+        categoryNames = new Vector();
         movieItems = new Vector();
         adultCategories = new Vector();
         filterActive = false;
-        pinAuthenticated = false;
+        pinVerified = false;
         currentPosition = 0;
-        delayDataTask = new DelayedTask(this, 1);
-        dateUpdateTask = new DelayedTask(this, 0);
-        selectedItemPosition = 0;
+        scrollRunnable = new M3uNormalMoviesTask(this, 1);
+        clockRunnable = new M3uNormalMoviesTask(this, 0);
+        itemIndex = 0;
     }
 
     /**
-     * Favourites are stored as AppConfig.playlistKey followed by the channel id. The contains
-     * check keeps one entry per channel. Nothing happens when activeflag is null, and any
+     * Favourites are stored as AppConfig.lastToken followed by the channel id. The contains
+     * check keeps one entry per channel. Nothing happens when favouritesStore is null, and any
      * exception is only logged.
      */
     public static void addToFavourites(M3uNormalMoviesActivity activity, Channel channel) {
         try {
-            if (activity.activeflag != null && !activity.activeflag.getAll().contains(AppConfig.playlistKey + channel.id))
-                activity.activeflag.add(AppConfig.playlistKey + channel.id);
+            if (activity.favouritesStore != null && !activity.favouritesStore.getAll().contains(AppConfig.lastToken + channel.name))
+                activity.favouritesStore.add(AppConfig.lastToken + channel.name);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +161,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         try {
             Dialog dpass_dialog = new Dialog(M3uNormalMoviesActivity.this);
             View pass_dialog_views;
-            if (AppConfig.isTv) {
+            if (AppConfig.isPlaying) {
                 pass_dialog_views = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
             } else {
                 pass_dialog_views = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
@@ -202,7 +206,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
 
     /**
      * Rebuilds AppCache.favouriteIds from the stored VOD favourites. Pass "yes" only once
-     * itemPagerAdapter and primaryGrid exist. Any other value just rebuilds the ids.
+     * posterAdapter and channelGrid exist. Any other value just rebuilds the ids.
      */
     public final void updateFavouriteList(String add) {
         try {
@@ -214,13 +218,13 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 for (Object elementd : vector) {
                     try {
                         String element = (String) elementd;
-                        if (element.startsWith(AppConfig.playlistKey)) {
+                        if (element.startsWith(AppConfig.lastToken)) {
                             // Stripping the key's length gives back the channel id. Only entries
                             // for the current playlist whose id is still in channelMap are kept,
                             // and a bad entry is skipped on its own.
-                            if (Channel.channelMap.get(element.substring((AppConfig.playlistKey).length())) != null) {
-                                AppCache.favouriteIds.add(((Channel) Channel.channelMap.get(element.
-                                        substring((AppConfig.playlistKey).length()))).id);
+                            if (Channel.movieChannels.get(element.substring((AppConfig.lastToken).length())) != null) {
+                                AppCache.favouriteIds.add(((Channel) Channel.movieChannels.get(element.
+                                        substring((AppConfig.lastToken).length()))).name);
                             }
                         }
                     } catch (Exception e) {
@@ -231,8 +235,8 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
             if (add.equalsIgnoreCase("yes")) {
                 Log.d("M3uNormalMoviesActivity", "updateFavouriteChIdsList: called... " +
                         AppCache.favouriteIds.size());
-                itemPagerAdapter.notifyDataSetChanged();
-                primaryGrid.invalidate();
+                posterAdapter.notifyDataSetChanged();
+                channelGrid.invalidate();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,12 +262,12 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.log("onActivityResult req=", requestCode, ", res=", resultCode, "M3uNormalMoviesActivity");
+        UiHelpers.logTwoValues("onActivityResult req=", requestCode, ", res=", resultCode, "M3uNormalMoviesActivity");
         try {
-            // Only request 7274 is handled. When pinAuthenticated is set, the grid is replaced by
+            // Only request 7274 is handled. When pinVerified is set, the grid is replaced by
             // the favourites list. Otherwise only the favourite ids are refreshed.
             if (requestCode == 7274) {
-                if (pinAuthenticated) {
+                if (pinVerified) {
                     if (preferenceStore != null) {
                         movieItems.clear();
                         AppCache.favouriteIds.clear();
@@ -271,31 +275,31 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                         for (Object elementd : vector) {
                             try {
                                 String element = (String) elementd;
-                                if (element.startsWith(AppConfig.playlistKey)) {
-                                    if (Channel.channelMap.get(element.substring((AppConfig.playlistKey).length()))
+                                if (element.startsWith(AppConfig.lastToken)) {
+                                    if (Channel.movieChannels.get(element.substring((AppConfig.lastToken).length()))
                                             != null) {
-                                        movieItems.add(Channel.channelMap.get(element
-                                                .substring((AppConfig.playlistKey).length())));
-                                        AppCache.favouriteIds.add(((Channel) Channel.channelMap.get(element
-                                                .substring((AppConfig.playlistKey).length()))).id);
+                                        movieItems.add(Channel.movieChannels.get(element
+                                                .substring((AppConfig.lastToken).length())));
+                                        AppCache.favouriteIds.add(((Channel) Channel.movieChannels.get(element
+                                                .substring((AppConfig.lastToken).length()))).name);
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        itemPagerAdapter.notifyDataSetChanged();
-                        primaryGrid.invalidate();
-                        primaryList.clearFocus();
+                        posterAdapter.notifyDataSetChanged();
+                        channelGrid.invalidate();
+                        categoryList.clearFocus();
 
                         try {
                             // The counter restarts at the first item. For example, 3 favourites
                             // show "1 / 3", and none shows "1 / 0".
                             currentPosition = 1;
-                            totalDataSize = movieItems.size();
-                            if (numberDisplay != null) {
-                                numberDisplay.setText((currentPosition)
-                                        + " / " + (totalDataSize));
+                            channelCount = movieItems.size();
+                            if (channelsCountText != null) {
+                                channelsCountText.setText((currentPosition)
+                                        + " / " + (channelCount));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -323,7 +327,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         Window window;
 
         ProgressCalculator.init(M3uNormalMoviesActivity.this);
-        if (AppConfig.isTv) {
+        if (AppConfig.isPlaying) {
             setContentView(R.layout.activity_m3u_normal_movies_tv);
         } else {
             setContentView(R.layout.activity_m3u_normal_movies);
@@ -354,7 +358,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                     .load(R.drawable.try_back).dontAnimate()).into(new BackgroundApplier(14,
                     M3uNormalMoviesActivity.this));
         } catch (Exception e) {
-            rootLayout.setBackgroundColor(UiHelpers.getColor(M3uNormalMoviesActivity.this, R.color.colorSettingBackground));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(M3uNormalMoviesActivity.this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
 
@@ -363,7 +367,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
             Object categoryObject;
             dbHelper = new DatabaseHelper(M3uNormalMoviesActivity.this, 1);
             categoryDb = new CategoryDbHelper(M3uNormalMoviesActivity.this, 1);
-            final Vector storedCategories = categoryDb.getCategoryNames(AppConfig.playlistKey);
+            final Vector storedCategories = categoryDb.getCategoryNames(AppConfig.lastToken);
             final Vector favoriteCategories = dbHelper.getTableEntries("movieptable");
             // When a stored category order exists, it is reconciled with AppCache.categories.
             // Otherwise the list is built fresh.
@@ -371,14 +375,14 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 categoryObject = storedCategories;
 
                 adultCategories.clear();
-                primaryData.clear();
+                categoryNames.clear();
                 Iterator iter = ((Vector) categoryObject).iterator();
                 while (iter.hasNext()) {
                     String element = (String) iter.next();
                     // Stored categories missing from the cache are deleted, except favourite
                     // groups and the three fixed entries (all, collection, history).
                     if (!AppCache.categories.contains(element) &&
-                            !favoriteCategories.contains(AppConfig.playlistKey + element) &&
+                            !favoriteCategories.contains(AppConfig.lastToken + element) &&
                             !element.equals(getResources()
                                     .getString(R.string.my_all)) &&
                             !element.equals(getResources()
@@ -386,15 +390,15 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                             && !element.equals(getResources()
                             .getString(R.string.history))
                     ) {
-                        categoryDb.deleteCategory(element, AppConfig.playlistKey);
+                        categoryDb.deleteCategory(element, AppConfig.lastToken);
                     }
                 }
 
                 ((Vector) categoryObject).clear();
-                ((Vector) categoryObject).addAll(categoryDb.getCategoryNames(AppConfig.playlistKey));
+                ((Vector) categoryObject).addAll(categoryDb.getCategoryNames(AppConfig.lastToken));
                 // The table is cleared and rewritten so the stored order always matches the merged
                 // order built below.
-                categoryDb.clearTable(AppConfig.playlistKey);
+                categoryDb.clearTable(AppConfig.lastToken);
                 for (int k = 0; k < AppCache.categories.size(); ++k) {
                     final String category = (String) AppCache.categories.get(k);
                     // New categories are inserted at their index in AppCache.categories.
@@ -416,16 +420,16 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                         }
                     }
                 }
-                categoryDb.insertCategoryNames(((Vector) categoryObject), AppConfig.playlistKey);
+                categoryDb.insertCategoryNames(((Vector) categoryObject), AppConfig.lastToken);
 
-                categoryDb.insertCategoryNames(adultCategories, AppConfig.playlistKey);
-                primaryData.addAll(categoryDb.getCategoryNames(AppConfig.playlistKey));
+                categoryDb.insertCategoryNames(adultCategories, AppConfig.lastToken);
+                categoryNames.addAll(categoryDb.getCategoryNames(AppConfig.lastToken));
                 try {
                     // Favourite groups are stored with the playlist key prefix. Their plain names
                     // are removed from the displayed list after it is read back from the table.
                     for (String favgroup : (Vector<String>) favoriteCategories) {
-                        if (favgroup.startsWith(AppConfig.playlistKey)) {
-                            primaryData.remove(favgroup.substring(AppConfig.playlistKey.length()));
+                        if (favgroup.startsWith(AppConfig.lastToken)) {
+                            categoryNames.remove(favgroup.substring(AppConfig.lastToken.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -435,21 +439,21 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 // First run: the three fixed entries take positions 0, 1 and 2, followed by the
                 // cache categories in order. The table gets the same order, so later launches take
                 // the branch above.
-                primaryData.clear();
-                categoryDb.clearTable(AppConfig.playlistKey);
+                categoryNames.clear();
+                categoryDb.clearTable(AppConfig.lastToken);
                 categoryDb.insertCategory(getResources()
-                        .getString(R.string.my_all), AppConfig.playlistKey);
+                        .getString(R.string.my_all), AppConfig.lastToken);
                 categoryDb.insertCategory(getResources()
-                        .getString(R.string.my_collection), AppConfig.playlistKey);
+                        .getString(R.string.my_collection), AppConfig.lastToken);
                 categoryDb.insertCategory(getResources()
-                        .getString(R.string.history), AppConfig.playlistKey);
+                        .getString(R.string.history), AppConfig.lastToken);
 
-                categoryDb.insertCategoryNames(AppCache.categories, AppConfig.playlistKey);
-                primaryData.add(0, getResources().getString(R.string.my_all));
-                primaryData.add(1, getResources().getString(R.string.my_collection));
-                primaryData.add(2, getResources().getString(R.string.history));
+                categoryDb.insertCategoryNames(AppCache.categories, AppConfig.lastToken);
+                categoryNames.add(0, getResources().getString(R.string.my_all));
+                categoryNames.add(1, getResources().getString(R.string.my_collection));
+                categoryNames.add(2, getResources().getString(R.string.history));
 
-                primaryData.addAll(AppCache.categories);
+                categoryNames.addAll(AppCache.categories);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,7 +462,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         movieItems.clear();
         initialized = true;
 
-        bannerStaticLogo = findViewById(R.id.channels_category);
+        categoryText = findViewById(R.id.channels_category);
         if (getResources().getBoolean(R.bool.isTablet)) {
             window = getWindow();
             window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -475,20 +479,20 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
             window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         try {
-            currentDayText = findViewById(R.id.vod_day);
-            currentDateText = findViewById(R.id.vod_date);
-            currentTimeText = findViewById(R.id.vod_time);
+            dayText = findViewById(R.id.vod_day);
+            dateText = findViewById(R.id.vod_date);
+            timeText = findViewById(R.id.vod_time);
             java.util.Calendar cal = java.util.Calendar.getInstance();
             // Formats use the default locale: the full weekday name, then day, full month name and
             // year, then 24-hour time.
             java.text.DateFormat simpDate = new java.text.SimpleDateFormat("EEEE");
             java.text.DateFormat date = new java.text.SimpleDateFormat("dd.MMMM yyyy");
             SimpleDateFormat simpTime = new java.text.SimpleDateFormat("HH:mm");
-            currentDayText.setText(simpDate.format(cal.getTime()));
-            currentDateText.setText(date.format(cal.getTime()));
-            currentTimeText.setText(simpTime.format(cal.getTime()));
+            dayText.setText(simpDate.format(cal.getTime()));
+            dateText.setText(date.format(cal.getTime()));
+            timeText.setText(simpTime.format(cal.getTime()));
             // The first clock refresh is scheduled 20 seconds later (20 × 1000 ms).
-            new Handler().postDelayed(dateUpdateTask, 20 * 1000);
+            new Handler().postDelayed(clockRunnable, 20 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -496,83 +500,83 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         window = getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        sidebarContainer = findViewById(R.id.history_text_layout);
-        logoForeground = findViewById(R.id.sample_img);
-        horizontalContainer = findViewById(R.id.hor_scroll_view);
-        promptText = findViewById(R.id.group_img);
-        promptText.setVisibility(View.GONE);
-        bottomButtonLayout = findViewById(R.id.vod_bottom_colorful_buttons);
-        bottomButtonLayout.setVisibility(View.GONE);
+        historyTextLayout = findViewById(R.id.history_text_layout);
+        sampleImage = findViewById(R.id.sample_img);
+        horizontalScroll = findViewById(R.id.hor_scroll_view);
+        groupImage = findViewById(R.id.group_img);
+        groupImage.setVisibility(View.GONE);
+        bottomButtonsLayout = findViewById(R.id.vod_bottom_colorful_buttons);
+        bottomButtonsLayout.setVisibility(View.GONE);
         TextView dayLabel = findViewById(R.id.movies_img);
         dayLabel.setVisibility(View.VISIBLE);
 
         if (preferenceStore == null) {
             preferenceStore = new ActionDispatcher(M3uNormalMoviesActivity.this);
         }
-        activeflag = new DatabaseHelper2(M3uNormalMoviesActivity.this);
+        favouritesStore = new DatabaseHelper2(M3uNormalMoviesActivity.this);
         // Called with "no" because the grid and its adapter are only created further down.
         updateFavouriteList("no");
 
-        primaryList = (ListView) findViewById(R.id.cat_list);
-        primaryGrid = (GridView) findViewById(R.id.vod_chan_list);
-        numberDisplay = (TextView) findViewById(R.id.channels_count);
+        categoryList = (ListView) findViewById(R.id.cat_list);
+        channelGrid = (GridView) findViewById(R.id.vod_chan_list);
+        channelsCountText = (TextView) findViewById(R.id.channels_count);
         try {
             // Picks the first category that is neither the collection nor the history entry. If
             // the list starts with collection, history, X, the result is 2. An empty list throws
             // here and leaves the position at 0.
-            if (!((String) primaryData.get(0)).equals(getResources().getString(R.string.my_collection))
-                    && !((String) primaryData.get(0)).equals(getResources().getString(R.string.history))) {
-                selectedItemPosition = 0;
-            } else if (!((String) primaryData.get(1)).equals(getResources().getString(R.string.my_collection))
-                    && !((String) primaryData.get(1)).equals(getResources().getString(R.string.history))) {
-                selectedItemPosition = 1;
+            if (!((String) categoryNames.get(0)).equals(getResources().getString(R.string.my_collection))
+                    && !((String) categoryNames.get(0)).equals(getResources().getString(R.string.history))) {
+                itemIndex = 0;
+            } else if (!((String) categoryNames.get(1)).equals(getResources().getString(R.string.my_collection))
+                    && !((String) categoryNames.get(1)).equals(getResources().getString(R.string.history))) {
+                itemIndex = 1;
             } else {
-                selectedItemPosition = 2;
+                itemIndex = 2;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The grid is not focusable at first, so focus starts on the category list. The task with
         // mode 2 runs 200 ms later.
-        primaryGrid.setFocusable(false);
-        new Handler().postDelayed(new DelayedTask(this, 2), 200);
+        channelGrid.setFocusable(false);
+        new Handler().postDelayed(new M3uNormalMoviesTask(this, 2), 200);
 
 
-        primaryList.setOnKeyListener(new BackKeyListener(13, M3uNormalMoviesActivity.this));
-        primaryList.setOnFocusChangeListener(new ViewFocusListener(14, M3uNormalMoviesActivity.this));
+        categoryList.setOnKeyListener(new BackKeyListener(13, M3uNormalMoviesActivity.this));
+        categoryList.setOnFocusChangeListener(new ViewFocusListener(14, M3uNormalMoviesActivity.this));
 
         // D-pad right moves from the category list to the grid, and left moves back.
-        primaryList.setNextFocusRightId(R.id.vod_chan_list);
-        primaryGrid.setNextFocusLeftId(R.id.cat_list);
+        categoryList.setNextFocusRightId(R.id.vod_chan_list);
+        channelGrid.setNextFocusLeftId(R.id.cat_list);
 
-        // The adapter shares primaryData, so later changes to that Vector show up without a new
+        // The adapter shares categoryNames, so later changes to that Vector show up without a new
         // adapter.
-        ItemListAdapter adapter = new ItemListAdapter(M3uNormalMoviesActivity.this, primaryData, 3);
-        primaryList.setAdapter(adapter);
-        primaryList.requestFocus();
-        primaryList.setSelection(selectedItemPosition);
+        ItemListAdapter adapter = new ItemListAdapter(M3uNormalMoviesActivity.this, categoryNames, 3);
+        categoryList.setAdapter(adapter);
+        categoryList.requestFocus();
+        categoryList.setSelection(itemIndex);
 
 
-        if (AppConfig.isTv) {
-            this.itemPagerAdapter = new PosterGridAdapter(this,
+        if (AppConfig.isPlaying) {
+            this.posterAdapter = new PosterGridAdapter(this,
                     R.layout.m3u_movies_series_poster_layout_tv, movieItems, 0);
         } else {
-            this.itemPagerAdapter = new PosterGridAdapter(this,
+            this.posterAdapter = new PosterGridAdapter(this,
                     R.layout.m3u_movies_series_poster_layout, movieItems, 0);
         }
-        itemPagerAdapter.notifyDataSetChanged();
-        primaryGrid.setAdapter(itemPagerAdapter);
+        posterAdapter.notifyDataSetChanged();
+        channelGrid.setAdapter(posterAdapter);
 
-        primaryList.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
+        categoryList.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 
-        primaryList.setOnItemClickListener(new ItemClickListener(this, 0));
+        categoryList.setOnItemClickListener(new M3uMovieItemClickListener(this, 0));
 
 
-        primaryGrid.setOnItemClickListener(new ItemClickListener(this, 1));
-        primaryGrid.setOnItemLongClickListener(new FavouriteLongClickListener(
+        channelGrid.setOnItemClickListener(new M3uMovieItemClickListener(this, 1));
+        channelGrid.setOnItemLongClickListener(new FavouriteLongClickListener(
                 M3uNormalMoviesActivity.this, 4));
 
-        primaryGrid.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
+        channelGrid.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
     }
 
     @Override
@@ -616,7 +620,8 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         }
     }
 
-    public final void hideMainMenu() {
+    @Override
+    public final void onSettingsClosed() {
         try {
             mainMenuLayout.setVisibility(View.GONE);
             logoBackground.setVisibility(View.GONE);

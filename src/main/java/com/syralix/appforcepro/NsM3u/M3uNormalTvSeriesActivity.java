@@ -43,12 +43,11 @@ import app.core.DatabaseHelper;
 import app.core.DatabaseHelper2;
 import app.core.DetailCallback;
 import app.core.FavouriteLongClickListener;
-import app.core.GlideRequest;
 import app.core.ItemClickListener;
 import app.core.ItemListAdapter;
 import app.core.M3uSelectionListener;
 import app.core.MainMenuController;
-import app.core.PosterAdapter;
+import app.core.PosterGridAdapter;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.SearchCallback;
@@ -73,7 +72,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
     public boolean initialized, refreshPending;
     public ListView categoryList;
     public GridView channelGrid;
-    public PosterAdapter posterAdapter;
+    public PosterGridAdapter posterAdapter;
 
     public HorizontalScrollView horizontalScroll;
     public LinearLayout bottomColorButtons;
@@ -105,8 +104,8 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
             // Favourites are keyed by lastToken + channel id, and the contains check prevents
             // duplicate entries. A null manager or any store error leaves the favourites
             // unchanged.
-            if (activity.favouritesManager != null && !activity.favouritesManager.getFavourites().contains(AppConfig.lastToken + channel.id)) {
-                activity.favouritesManager.addFavourite(AppConfig.lastToken + channel.id);
+            if (activity.favouritesManager != null && !activity.favouritesManager.getFavourites().contains(AppConfig.lastToken + channel.name)) {
+                activity.favouritesManager.addFavourite(AppConfig.lastToken + channel.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,14 +155,14 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         try {
             if (favouriteDb != null) {
                 // The id set is cleared before reloading, so removed favourites disappear. Entries
-                // stored under another token, or missing from Channel.channelMap, are skipped.
+                // stored under another token, or missing from Channel.seriesChannels, are skipped.
                 AppCache.favouriteIds.clear();
                 Vector<String> favChIds = favouriteDb.getSeriesFavourites();
                 for (String obj : favChIds) {
                     try {
                         if (obj.startsWith(AppConfig.lastToken)) {
-                            if (Channel.channelMap.get(obj.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteIds.add(Channel.channelMap.get(obj.substring(AppConfig.lastToken.length())).id);
+                            if (Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())) != null) {
+                                AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).id);
                             }
                         }
                     } catch (Exception e) {
@@ -201,9 +200,9 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                         for (String obj : favChIds) {
                             try {
                                 if (obj.startsWith(AppConfig.lastToken)) {
-                                    if (Channel.channelMap.get(obj.substring(AppConfig.lastToken.length())) != null) {
-                                        channelList.add(Channel.channelMap.get(obj.substring(AppConfig.lastToken.length())));
-                                        AppCache.favouriteIds.add(Channel.channelMap.get(obj.substring(AppConfig.lastToken.length())).id);
+                                    if (Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())) != null) {
+                                        channelList.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())));
+                                        AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).id);
                                     }
                                 }
                             } catch (Exception e) {
@@ -481,11 +480,11 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         // layout.
         if (AppConfig.isPlaying) {
 
-            posterAdapter = new PosterAdapter(this, R.layout.m3u_movies_series_poster_layout_tv, channelList, 1);
+            posterAdapter = new PosterGridAdapter(this, R.layout.m3u_movies_series_poster_layout_tv, channelList, 1);
 
         } else {
 
-            posterAdapter = new PosterAdapter(this, R.layout.m3u_movies_series_poster_layout, channelList, 1);
+            posterAdapter = new PosterGridAdapter(this, R.layout.m3u_movies_series_poster_layout, channelList, 1);
         }
 
         posterAdapter.notifyDataSetChanged();
@@ -507,7 +506,8 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         }
     }
 
-    public final void onMenuDismissed() {
+    @Override
+    public final void onSettingsClosed() {
         try {
             mainMenuLayout.setVisibility(View.GONE);
             logoImage.setVisibility(View.GONE);

@@ -1260,7 +1260,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             connectivityCheckUrl = "http://www.google.com";
             maxReconnects = 9;
             loadingActive = true;
-            String posterUri = AppConfig.placeholderUri;
+            String posterUri = AppConfig.placeholderPosterUrl;
             loadingFavourites = false;
             playerActive = true;
             if (this.favouriteHelper == null) this.favouriteHelper = new ActionDispatcher(this);

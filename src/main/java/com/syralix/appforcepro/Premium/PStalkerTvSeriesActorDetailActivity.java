@@ -15,6 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,6 @@ import app.core.Assertions;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CastAdapter;
 import androidx.core.content.ContextCompat;
-import app.core.CrossFadeOptions;
 import app.core.DetailCallback;
 import app.core.FavoriteTvDatabase;
 import app.core.ImageLoadListener;
@@ -59,7 +59,7 @@ import app.core.ProgressCalculator;
 import app.core.ScrollDispatcher;
 import app.core.SearchCallback;
 import app.core.SharedFactoryHolder;
-import app.core.TopMoviesAdapter;
+import app.core.CatchUpAdapter;
 import app.core.ViewCallback;
 
 public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
@@ -149,9 +149,9 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
                     // The ListView is looked up here and not in onCreate, so topMoviesList stays
                     // null until a call with items. focusTopMovies relies on that null check.
                     activity.topMoviesList = activity.findViewById(R.id.actor_topmovies_listview);
-                    TopMoviesAdapter adapter = AppConfig.isPlaying
-                            ? new TopMoviesAdapter(activity, R.layout.top_actor_movies_tv, itemsVector, 0)
-                            : new TopMoviesAdapter(activity, R.layout.top_actor_movies, itemsVector, 0);
+                    CatchUpAdapter adapter = AppConfig.isPlaying
+                            ? new CatchUpAdapter(activity, R.layout.top_actor_movies_tv, itemsVector, 0)
+                            : new CatchUpAdapter(activity, R.layout.top_actor_movies, itemsVector, 0);
                     activity.topMoviesList.setAdapter(adapter);
                     // Key mode 0 is used here, while transImage in onCreate uses mode 1 of the
                     // same listener class.
@@ -272,10 +272,10 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
             }
 
             RequestBuilder request = Glide.with(this).load(backgroundUrl);
-            request.transitionOptions = CrossFadeOptions.withCrossFade(800);
-            request.applyDefaultOptions()
+            request.transition(DrawableTransitionOptions.withCrossFade(800));
+            ((RequestBuilder) request.dontTransform()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .override(1280, 720)
+                    .override(1280, 720))
                     .into(new ImageLoadListener(this, 2));
 
         } catch (Exception e) {
@@ -298,10 +298,10 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
 
                 Glide.with(this)
                         .load(mediaImageUrl)
-                        .applyDefaultOptions()
+                        .dontTransform()
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .override(500, 720)
-                        .intoImageView(backgroundImage);
+                        .into(backgroundImage);
             } else {
                 Glide.with(this)
                         .load(R.drawable.try_back)
@@ -369,7 +369,6 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     /**
      * Dismissing and closing the settings menu are handled the same way.
      */
-    @Override
     public final void onSettingsDismissed() {
         hideMenuAndScheduleReveal();
     }

@@ -6,6 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +39,8 @@ import java.util.Vector;
 
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
-import core.KeyHandler;
-import core.OptionClickListener;
+import app.core.KeyHandler;
+import app.core.OptionClickListener;
 import app.core.FavoriteTvDatabase;
 import app.core.HistoryDatabase;
 import app.core.ItemSelectListener;
@@ -47,12 +48,11 @@ import app.core.AppAsyncTask;
 import app.core.ApiRequest3;
 import app.core.SettingsHelper;
 import app.core.ProgressCalculator;
-import app.core.CrossFadeOptions;
 import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.LoadSeasonTask;
-import core.ResultCallback3;
-import core.ResultCallback5;
+import app.core.ResultCallback3;
+import app.core.ResultCallback5;
 import app.core.ResultCallback4;
 import app.core.Assertions;
 import app.core.Refreshable;
@@ -167,7 +167,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             if (id != null && !id.isEmpty()) {
                 // currentSeason must already be set, because its name is turned into the request
                 // path by fetchSeasonDetails.
-                activity.fetchSeasonDetails(activity.currentSeason.seasonName);
+                activity.fetchSeasonDetails(activity.currentSeason.name);
                 return;
             }
             new Handler().postDelayed(new DelayedAction(activity, 0), 1000);
@@ -197,9 +197,9 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
                 // The last played episode is restored only on the first build after create or
                 // after returning from the player. isFirstLoad is cleared below, so later rebuilds
                 // start at the top.
-                if (activity.isFirstLoad && StalkerTvSeriesDetailActivity.lastPlayedEpisode != null && !StalkerTvSeriesDetailActivity.lastPlayedEpisode.isEmpty()) {
-                    Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastPlayedEpisode);
-                    int lastEpisodeIndex = activity.episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastPlayedEpisode);
+                if (activity.isFirstLoad && StalkerTvSeriesDetailActivity.lastEpisode != null && !StalkerTvSeriesDetailActivity.lastEpisode.isEmpty()) {
+                    Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
+                    int lastEpisodeIndex = activity.episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
                     Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: " + lastEpisodeIndex);
                     activity.episodesList.setSelectedPositionSmooth(lastEpisodeIndex);
                     activity.episodesList.requestFocus();
@@ -300,10 +300,10 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
      */
     public final void loadLastPlayed() {
         if (this.historyDb != null) {
-            StalkerTvSeriesDetailActivity.lastPlayedSeason = historyDb.getLastPlayedSeason(seriesName);
-            StalkerTvSeriesDetailActivity.lastPlayedEpisode = historyDb.getLastPlayedEpisode(seriesName);
-            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeason: " + StalkerTvSeriesDetailActivity.lastPlayedSeason);
-            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeasonEpisode: " + StalkerTvSeriesDetailActivity.lastPlayedEpisode);
+            StalkerTvSeriesDetailActivity.lastSeason = historyDb.getSeason(seriesName);
+            StalkerTvSeriesDetailActivity.lastEpisode = historyDb.getEpisode(seriesName);
+            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeason: " + StalkerTvSeriesDetailActivity.lastSeason);
+            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeasonEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
         }
     }
 
@@ -409,9 +409,9 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             episodeAdapter = new EpisodeAdapter4(this, episodeNames, this, logo, this, episodePos, lastPlayedSeason, seriesName, this, this, episodeMap, this);
             episodesList.setAdapter(episodeAdapter);
             try {
-                if (isFirstLoad && StalkerTvSeriesDetailActivity.lastPlayedEpisode != null && !StalkerTvSeriesDetailActivity.lastPlayedEpisode.isEmpty()) {
-                    Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastPlayedEpisode);
-                    int lastEpisodeIndex = episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastPlayedEpisode);
+                if (isFirstLoad && StalkerTvSeriesDetailActivity.lastEpisode != null && !StalkerTvSeriesDetailActivity.lastEpisode.isEmpty()) {
+                    Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
+                    int lastEpisodeIndex = episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
                     Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: " + lastEpisodeIndex);
                     episodesList.setSelectedPositionSmooth(lastEpisodeIndex);
                     episodesList.requestFocus();
@@ -439,11 +439,11 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             }
             seasonsList.setAdapter(seasonAdapter);
             try {
-                if (StalkerTvSeriesDetailActivity.lastPlayedSeason != null && !StalkerTvSeriesDetailActivity.lastPlayedSeason.isEmpty() && ItemRegistry.errors != null) {
+                if (StalkerTvSeriesDetailActivity.lastSeason != null && !StalkerTvSeriesDetailActivity.lastSeason.isEmpty() && ItemRegistry.errors != null) {
                     for (int i = 0; i < ItemRegistry.errors.size(); i++) {
                         // The match is by exact name, so a renamed season leaves the default
                         // selection in place.
-                        if (((SeasonInfo) ItemRegistry.errors.get(i)).seasonName.equals(StalkerTvSeriesDetailActivity.lastPlayedSeason)) {
+                        if (((SeasonInfo) ItemRegistry.errors.get(i)).name.equals(StalkerTvSeriesDetailActivity.lastSeason)) {
                             seasonsList.setSelection(i);
                             break;
                         }
@@ -487,7 +487,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         String fullName = StringUtils.join(seasonName, itemName).append(episodeName).toString();
         Intent intent = new Intent(this, ExoTvSeriesPlayerActivity.class);
         intent.putExtra("url", episodeUrl);
-        intent.putExtra("description", currentInfo.description);
+        intent.putExtra("description", currentInfo.tag);
         intent.putExtra("logo", currentInfo.logo);
         intent.putExtra("name", fullName);
         intent.putExtra("orgName", seasonName);
@@ -615,12 +615,12 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     public final void saveEpisodeHistory(String str, String str2, String str3) {
         try {
             if (this.historyDb != null) {
-                if (this.historyDb.hasEntry(str)) {
+                if (this.historyDb.hasSeries(str)) {
                     Log.d("PStalkerTvSeriesSeasonD", "update please..." + str + " " + str2 + " " + str3);
-                    this.historyDb.updateEntry(str, str2, str3);
+                    this.historyDb.updateSeries(str, str2, str3);
                 } else {
                     Log.d("PStalkerTvSeriesSeasonD", "add please..." + str + " " + str2 + " " + str3);
-                    this.historyDb.addEntry(str, str2, str3);
+                    this.historyDb.addSeries(str, str2, str3);
                 }
             }
         } catch (Exception exception) {
@@ -642,8 +642,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
                 isFirstLoad = true;
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult: " + selectedIndex + "  " + StalkerTvSeriesDetailActivity.seasonIndex);
                 loadLastPlayed();
-                if (StalkerTvSeriesDetailActivity.lastPlayedSeason != null && !StalkerTvSeriesDetailActivity.lastPlayedSeason.isEmpty()) {
-                    lastPlayedSeason = StalkerTvSeriesDetailActivity.lastPlayedSeason;
+                if (StalkerTvSeriesDetailActivity.lastSeason != null && !StalkerTvSeriesDetailActivity.lastSeason.isEmpty()) {
+                    lastPlayedSeason = StalkerTvSeriesDetailActivity.lastSeason;
                 } else {
                     lastPlayedSeason = "";
                 }
@@ -657,14 +657,14 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
                 Vector seasons = ItemRegistry.errors;
                 episodeNames.addAll(((SeasonInfo) seasons.get(seasonIndex)).episodes);
                 currentSeason = (SeasonInfo) seasons.get(seasonIndex);
-                AppConfig.fileName = currentSeason.seasonName;
-                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult1: " + StalkerTvSeriesDetailActivity.lastPlayedSeason);
-                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult2: " + StalkerTvSeriesDetailActivity.lastPlayedEpisode);
+                AppConfig.fileName = currentSeason.name;
+                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult1: " + StalkerTvSeriesDetailActivity.lastSeason);
+                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult2: " + StalkerTvSeriesDetailActivity.lastEpisode);
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult3: " + StalkerTvSeriesDetailActivity.seasonIndex);
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult4: " + StalkerTvSeriesDetailActivity.episodeIndex);
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult5: " + episodePos);
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult6: " + episodeNames);
-                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult8: " + currentSeason.seasonName);
+                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult8: " + currentSeason.name);
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult9: " + AppConfig.fileName);
                 Handler openHandler = new Handler();
                 openHandler.postDelayed(new DelayedAction(this, 4), 300);
@@ -763,7 +763,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         this.isResumed = true;
         // Reset so every new screen starts at the first season, whatever an earlier screen left
         // behind.
-        StalkerTvSeriesDetailActivity.episodeIdText = "";
+        StalkerTvSeriesDetailActivity.seasonNumber = "";
         StalkerTvSeriesDetailActivity.seasonIndex = 0;
 
         this.historyDb = new HistoryDatabase(this, 6);
@@ -851,7 +851,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         }
 
         try {
-            genreTop.setText(currentInfo.genre);
+            genreTop.setText(currentInfo.genres);
         } catch (Exception exception2222) {
             exception2222.printStackTrace();
         }
@@ -861,11 +861,11 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             if (description != null && !description.equals("")) {
                 descriptionView.setText(description);
             } else {
-                descriptionView.setText(currentInfo.description);
+                descriptionView.setText(currentInfo.tag);
             }
         } catch (Exception e5) {
             e5.printStackTrace();
-            descriptionView.setText(currentInfo.description);
+            descriptionView.setText(currentInfo.tag);
         }
 
         try {
@@ -924,8 +924,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
                         .load(backImageUrl)
                         .diskCacheStrategy(cacheStrategy);
 
-                CrossFadeOptions crossFade = CrossFadeOptions.withCrossFade(1700);
-                backRequest.transitionOptions = crossFade;
+                backRequest.transition(DrawableTransitionOptions.withCrossFade(1700));
 
                 request = (RequestBuilder) backRequest.placeholder(R.drawable.try_back);
             } else {
@@ -949,8 +948,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
 
         loadLastPlayed();
 
-        if (StalkerTvSeriesDetailActivity.lastPlayedSeason != null && !StalkerTvSeriesDetailActivity.lastPlayedSeason.isEmpty()) {
-            lastPlayedSeason = StalkerTvSeriesDetailActivity.lastPlayedSeason;
+        if (StalkerTvSeriesDetailActivity.lastSeason != null && !StalkerTvSeriesDetailActivity.lastSeason.isEmpty()) {
+            lastPlayedSeason = StalkerTvSeriesDetailActivity.lastSeason;
         } else {
             lastPlayedSeason = "";
         }
@@ -979,7 +978,6 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
 
     }
 
-    @Override
     public final void onMenuDismissed() {
         hideMenu();
     }
@@ -990,10 +988,10 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
      * season name, in that order.
      */
     @Override
-    public final void onSeasonSelected(int position) {
+    public final void onPosition(int position) {
         try {
             SeasonInfo season = this.currentSeason;
-            StalkerTvSeriesDetailActivity.episodeIdText = season.seasonName;
+            StalkerTvSeriesDetailActivity.seasonNumber = season.name;
             StalkerTvSeriesDetailActivity.episodeIndex = position;
             episodePos = position;
             episodeName = (String) season.episodes.get(position);
@@ -1003,7 +1001,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             String[] params = new String[3];
             params[0] = currentSeason.cmd;
             params[1] = (String) currentSeason.episodes.get(position);
-            params[2] = currentSeason.seasonName;
+            params[2] = currentSeason.name;
             appAsyncTask.execute(params);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1011,7 +1009,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onSettingsClosed() {
         hideMenu();
     }
 

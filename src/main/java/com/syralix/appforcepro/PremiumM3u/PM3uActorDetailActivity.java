@@ -31,8 +31,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.core.ItemRegistry;
-import app.core.GridScrollListener;
-import app.core.StringRequest;
+import app.core.ScrollDispatcher;
+import app.core.ActorDetailRequest;
 import app.core.ActorDetailCallback;
 import app.core.ActorItem;
 import app.core.ImageLoadTarget;
@@ -119,7 +119,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     public int requestMode;
     public RequestQueue queue;
     public RequestQueue detailQueue;
-    public final GridScrollListener scrollListener;
+    public final ScrollDispatcher scrollListener;
     public RelativeLayout mainMenuLayout;
     public HorizontalGridView bottomSettingsGrid;
     public MainMenuController mainMenuController;
@@ -139,7 +139,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         favouriteTitles = new Vector();
         modeCode = null;
         // The same scroll listener is attached to both horizontal grids, gridView and mediaGrid.
-        scrollListener = new GridScrollListener(10, this);
+        scrollListener = new ScrollDispatcher(10, this);
     }
 
     /**
@@ -371,7 +371,6 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         }
     }
 
-    @Override
     public final void onMenuDismissed() {
         hideMenu();
     }
@@ -403,7 +402,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onSettingsClosed() {
         hideMenu();
     }
 
@@ -439,7 +438,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     }
 
     @Override
-    public final void scrollToMiddle() {
+    public final void scrollToDetails() {
         try {
             scrollView.scrollTo(0, 270);
             scrollView.smoothScrollTo(0, 270);
@@ -489,7 +488,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
             if (queue == null) {
                 queue = Volley.newRequestQueue(this);
             }
-            StringRequest request = new StringRequest(this, 0, str, new ActorDetailCallback(this, 5), new ActorDetailCallback(this, 6), 3);
+            StringRequest request = new ActorDetailRequest(this, 0, str, new ActorDetailCallback(this, 5), new ActorDetailCallback(this, 6), 3);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.setShouldCache(false);
             queue.add(request);
@@ -542,7 +541,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
             if (detailQueue == null) {
                 detailQueue = Volley.newRequestQueue(this);
             }
-            StringRequest request = new StringRequest(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new ActorDetailCallback(this, 7), new ActorDetailCallback(this, 8), 4);
+            StringRequest request = new ActorDetailRequest(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new ActorDetailCallback(this, 7), new ActorDetailCallback(this, 8), 4);
             request.setShouldCache(false);
             detailQueue.add(request);
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,14 +38,12 @@ import java.util.Vector;
 
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
-import app.core.ActionRunner;
 import app.core.OptionClickListener;
 import app.core.HistoryDatabase;
 import app.core.ItemSelectListener;
 import app.core.SeasonData;
 import app.core.SettingsHelper;
 import app.core.ProgressCalculator;
-import app.core.CrossFadeOptions;
 import app.core.EpisodeInfo;
 import app.core.Preconditions2;
 import app.core.AppConfig;
@@ -66,7 +65,7 @@ import app.core.BackKeyListener;
 import app.core.M3uSeasonHolder;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ActionListener;
-import app.core.SeasonRequest;
+import app.core.SeasonDetailRequest;
 import app.core.ViewFocusListener;
 import app.core.ResponseDispatcher;
 import app.core.VodItem2;
@@ -174,7 +173,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     public int requestMode = 1;
     public String serverCode = null;
     public final M3uSeasonHolder seasonHolder = new M3uSeasonHolder(this, 0);
-    public final ActionRunner actionRunner = new ActionRunner(11, this);
+    public final M3uSeasonHolder actionRunner = new M3uSeasonHolder(this, 0);
 
     static {
         defaultInt = 0;
@@ -497,7 +496,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                 if (backImageUrl != null && !backImageUrl.equals("")) {
                     RequestBuilder fadeBuilder = (RequestBuilder) Glide.with(this)
                             .load(backImageUrl).diskCacheStrategy(customOpts);
-                    fadeBuilder.transitionOptions = CrossFadeOptions.withCrossFade(700);
+                    fadeBuilder.transition(DrawableTransitionOptions.withCrossFade(700));
                     backRequest = (RequestBuilder) fadeBuilder.placeholder(R.drawable.try_back);
                 } else {
                     backRequest = Glide.with(this).load(R.drawable.try_back);
@@ -574,7 +573,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
         try {
 
-            String name = ((SeriesEpisode) episodesList.get(episodePos)).episodeKey;
+            String name = ((SeriesEpisode) episodesList.get(episodePos)).title;
 
             M3uTvSeriesDetailActivity.episodePosition = episodePos;
 
@@ -585,9 +584,9 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                 e.printStackTrace();
             }
 
-            // Stream path is serverUrl/series/username/password/streamId.extension. For example,
+            // Stream path is serverUrl/series/username/password/id.containerExtension. For example,
             // streamId 123 and extension "mkv" end in "/123.mkv".
-            String url = AppConfig.serverUrl + "/series/" + username + "/" + password + "/" + ((SeriesEpisode) episodesList.get(episodePos)).streamId + "." + ((SeriesEpisode) episodesList.get(episodePos)).extension;
+            String url = AppConfig.serverUrl + "/series/" + username + "/" + password + "/" + ((SeriesEpisode) episodesList.get(episodePos)).id + "." + ((SeriesEpisode) episodesList.get(episodePos)).containerExtension;
             // Display name is seriesName, then the season number, then the episode key with no
             // separators. For example, "Show", 2 and "k" give "Show2k".
             String name2 = seriesName + M3uTvSeriesDetailActivity.seasonId + name;
@@ -637,7 +636,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             if (activity.tmdbId != null && !activity.tmdbId.isEmpty()) {
 
                 if (activity.seasons != null && !activity.seasons.isEmpty()) {
-                    activity.fetchSeasonDetail("Season " + ((EpisodeInfo) activity.seasons.get(M3uTvSeriesDetailActivity.selectedSeasonPosition)).seasonNumber);
+                    activity.fetchSeasonDetail("Season " + ((EpisodeInfo) activity.seasons.get(M3uTvSeriesDetailActivity.selectedSeasonPosition)).first);
                     return;
                 }
 
@@ -659,7 +658,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(this);
             }
-            StringRequest volleyReq = new SeasonRequest(
+            StringRequest volleyReq = new SeasonDetailRequest(
                     this, 0, low, new ResponseDispatcher(13, this, high), new ActionListener(this, 0),0);
             volleyReq.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             volleyReq.setShouldCache(false);
@@ -677,8 +676,8 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     public final void loadSavedSelection() {
         HistoryDatabase db = seasonDb;
         if (db != null) {
-            M3uTvSeriesDetailActivity.savedTitle = db.getSavedSeason(seriesName);
-            M3uTvSeriesDetailActivity.savedImage = seasonDb.getSavedEpisode(seriesName);
+            M3uTvSeriesDetailActivity.savedTitle = db.getSeason(seriesName);
+            M3uTvSeriesDetailActivity.savedImage = seasonDb.getEpisode(seriesName);
         }
     }
 
@@ -739,7 +738,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     }
 
     @Override
-    public final void hideInfo() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -822,7 +821,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                     // The loop does not break, so if several episodes share the saved key the last
                     // one wins. No match leaves position 0.
                     for (int i = 0; i < episodesList.size(); i++) {
-                        if (((SeriesEpisode) episodesList.get(i)).episodeKey.equals(M3uTvSeriesDetailActivity.savedImage)) {
+                        if (((SeriesEpisode) episodesList.get(i)).title.equals(M3uTvSeriesDetailActivity.savedImage)) {
                             currentIndex = i;
                         }
                     }
@@ -896,8 +895,8 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
         }
 
         Volley.newRequestQueue(PM3uSeriesSeasonDetailActivity.this).
-                add(new SeasonRequest(
-                        this, requestMode, AppConfig.apiBaseUrl + AppConfig.playerApiPath,
+                add(new SeasonDetailRequest(
+                        this, requestMode, AppConfig.username + AppConfig.playerApiPath,
                         new ActionListener(this, 5),
                         new ActionListener(this, 6),1));
 
@@ -968,7 +967,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             seasonList.clear();
             for (Integer key : (Set<Integer>) AppCache.seasonMap.keySet()) {
                 int keyValue = key;
-                seasonList.add(new EpisodeInfo(keyValue, ((SeasonData) AppCache.seasonMap.get(Integer.valueOf(keyValue))).seasonName));
+                seasonList.add(new EpisodeInfo(keyValue, ((SeasonData) AppCache.seasonMap.get(Integer.valueOf(keyValue))).episodeCount));
             }
 
             Collections.sort(seasonList, new SeasonComparator(1));
@@ -984,7 +983,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                         // The saved season is stored as text, so it is compared to
                         // String.valueOf(seasonNumber). For example, "3" matches season number 3.
                         // No match leaves the current selection and does not request focus.
-                        if (String.valueOf(((EpisodeInfo) seasonList.get(j)).seasonNumber).equals(M3uTvSeriesDetailActivity.savedTitle)) {
+                        if (String.valueOf(((EpisodeInfo) seasonList.get(j)).first).equals(M3uTvSeriesDetailActivity.savedTitle)) {
                             seasonsListView.setSelection(j);
                             break;
                         }
@@ -1013,12 +1012,12 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     public final void saveEpisodeToDb(String seriesName, String seasonStr, String episodeName) {
         try {
             if (seasonDb != null) {
-                if (seasonDb.hasEntry(seriesName)) {
+                if (seasonDb.hasSeries(seriesName)) {
                     Log.d("PM3uSeriesSeasonDeta", "update please..." + seriesName + " " + seasonStr + " " + episodeName);
-                    seasonDb.updateEntry(seriesName, seasonStr, episodeName);
+                    seasonDb.updateSeries(seriesName, seasonStr, episodeName);
                 } else {
                     Log.d("PM3uSeriesSeasonDeta", "add please..." + seriesName + " " + seasonStr + " " + episodeName);
-                    seasonDb.addEntry(seriesName, seasonStr, episodeName);
+                    seasonDb.addSeries(seriesName, seasonStr, episodeName);
                 }
             }
         } catch (Exception e) {
@@ -1047,7 +1046,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                 int seasonIdx = M3uTvSeriesDetailActivity.selectedSeasonPosition;
                 // seasonId is derived from the list position. A position beyond the season list
                 // throws and returns before the episodes are touched.
-                M3uTvSeriesDetailActivity.seasonId = ((EpisodeInfo) seasons.get(seasonIdx)).seasonNumber;
+                M3uTvSeriesDetailActivity.seasonId = ((EpisodeInfo) seasons.get(seasonIdx)).first;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1167,7 +1166,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                 if (activity.isInitialSelection && M3uTvSeriesDetailActivity.savedImage != null && !M3uTvSeriesDetailActivity.savedImage.isEmpty()) {
                     int savedPos = defaultInt;
                     for (int j = 0; j < episodesList.size(); j++) {
-                        if (((SeriesEpisode) episodesList.get(j)).episodeKey.equals(M3uTvSeriesDetailActivity.savedImage)) {
+                        if (((SeriesEpisode) episodesList.get(j)).title.equals(M3uTvSeriesDetailActivity.savedImage)) {
                             savedPos = j;
                         }
                     }

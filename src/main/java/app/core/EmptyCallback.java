@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Callback type with no methods.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One listener of an EventListenerGroup.
+ */
+public interface GroupedListener {
+}
