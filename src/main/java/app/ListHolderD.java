@@ -38,15 +38,23 @@ import java.util.Locale;
 import java.util.Vector;
 
 import org.json.JSONObject;
+import app.core.*;
 import app.core.AppConfig;
 import androidx.core.content.ContextCompat;
 import app.core.UiHelpers;
 import app.core.StringUtils;
-import app.core.Assertions;
-import app.core.CipherUtil;
 import androidx.fragment.app.FragmentActivity;
+import app.core.DeviceNetworkInfo;
+import app.core.ApiClient;
+import app.core.ApiConfig;
+import androidx.fragment.app.Fragment;
+import app.core.Crypto;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-public class ListHolderD extends BaseFragment {
+public class ListHolderD extends Fragment {
     public static final int DEFAULT_INDEX;
     public EditText portalAddressEdit;
     public Button buttonV;
@@ -199,13 +207,13 @@ public class ListHolderD extends BaseFragment {
             Context context = fragment.getSafeContext();
             String id = context.getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE).getString(code, "");
             if (id != null && !id.isEmpty()) {
-                String baseUrl = CipherUtil.decrypt(fragment.apiKey, fragment.apiSecret.getBytes());
-                HttpQueue queue = HttpClients.newQueue(context);
-                BaseRequest2 request = new HeaderRequest3(fragment, 3, baseUrl + "portals/" + id,
+                String baseUrl = HomeActivity.decryptAes(fragment.apiKey, fragment.apiSecret.getBytes());
+                RequestQueue queue = Volley.newRequestQueue(context);
+                Request request = new HeaderRequest3(fragment, 3, baseUrl + "portals/" + id,
                         new M3uResponseHandler(fragment, code, 3), new PortalResponseHandler(fragment, 16), timestamp,
                         signature, 11);
-                request.retryPolicy = new TimeoutPolicy(5000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+                request.setShouldCache(false);
                 queue.add(request);
             }
         } catch (Exception e) {
@@ -359,16 +367,16 @@ public class ListHolderD extends BaseFragment {
 
     public static void requestFromHost(ListHolderD fragment, String host) {
         try {
-            Assertions.encodeParams(fragment.requestParams);
+            ApiClient.encodeParams(fragment.requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpQueue queue = HttpClients.newQueue(fragment.getHostActivity());
-        BaseRequest2 request = new PortalRequest2(fragment, 0,
+        RequestQueue queue = Volley.newRequestQueue(fragment.requireActivity());
+        Request request = new PortalRequest2(fragment, 0,
                 DataUtil.builderOf(host).append(AppConfig.playerApiPath).toString(),
                 new PortalResponseHandler(fragment, 17), new PortalResponseHandler(fragment, 18), 1);
-        request.retryPolicy = new TimeoutPolicy(10000, 2);
-        request.shouldCache = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
+        request.setShouldCache(false);
         queue.add(request);
     }
 
@@ -413,7 +421,7 @@ public class ListHolderD extends BaseFragment {
 
     public static void runHostTask(ListHolderD fragment) {
         try {
-            new HostTask(fragment.getHostActivity(), 3).execute();
+            new HostTask(fragment.requireActivity(), 3).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,17 +430,17 @@ public class ListHolderD extends BaseFragment {
     public static void reloadCategories(ListHolderD fragment) {
         try {
             if (fragment.requestMethod == 0) {
-                Assertions.encodeParams(fragment.requestParams);
+                ApiClient.encodeParams(fragment.requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpQueue queue = HttpClients.newQueue(fragment.getHostActivity());
-        BaseRequest2 request = new PortalRequest2(fragment, fragment.requestMethod,
+        RequestQueue queue = Volley.newRequestQueue(fragment.requireActivity());
+        Request request = new PortalRequest2(fragment, fragment.requestMethod,
                 AppConfig.username + AppConfig.playerApiPath, new PortalResponseHandler(fragment, 21),
                 new PortalResponseHandler(fragment, 22), 4);
-        request.retryPolicy = new TimeoutPolicy(10000, 1);
-        request.shouldCache = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        request.setShouldCache(false);
         queue.add(request);
     }
 
@@ -475,21 +483,21 @@ public class ListHolderD extends BaseFragment {
     }
 
     public final void applyKeyboardSettings() {
-        SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (sharedPreferences.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeTv.setText("Dark Mode");
-            lightModeTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
+            lightModeTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
             lightModeSwitch.setChecked(true);
             applyLightModeBackgrounds();
             applyLightModeColors();
-            buttonQ.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.colorBlack));
+            buttonQ.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorBlack));
         } else if (sharedPreferences.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeTv.setText("Light Mode");
-            lightModeTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
+            lightModeTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
             lightModeSwitch.setChecked(false);
             applyDefaultBackgrounds();
             applyDefaultColors();
-            buttonQ.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
+            buttonQ.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
         }
         if (sharedPreferences.getBoolean("deSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -500,13 +508,13 @@ public class ListHolderD extends BaseFragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                backButton.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_38));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.alles_24));
-                backButton.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
         } else if (sharedPreferences.getBoolean("trSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -517,13 +525,13 @@ public class ListHolderD extends BaseFragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
         } else if (sharedPreferences.getBoolean("nlSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -534,13 +542,13 @@ public class ListHolderD extends BaseFragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
         } else if (sharedPreferences.getBoolean("ptSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -551,13 +559,13 @@ public class ListHolderD extends BaseFragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
         } else if (sharedPreferences.getBoolean("engSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -568,13 +576,13 @@ public class ListHolderD extends BaseFragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                deleteTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllTv.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
         } else {
             return;
@@ -608,12 +616,12 @@ public class ListHolderD extends BaseFragment {
                 appParams = new HashMap<>();
                 appParams.clear();
                 appParams.put("appdata", appData);
-                String baseUrl = CipherUtil.decrypt(apiKey, apiSecret.getBytes());
-                HttpQueue queue = HttpClients.newQueue(context);
-                BaseRequest2 request = new HeaderRequest3(this, 1, baseUrl.concat("portals/save-xtream"),
+                String baseUrl = HomeActivity.decryptAes(apiKey, apiSecret.getBytes());
+                RequestQueue queue = Volley.newRequestQueue(context);
+                Request request = new HeaderRequest3(this, 1, baseUrl.concat("portals/save-xtream"),
                         new PortalResponseHandler(this, 11), new PortalResponseHandler(this, 12), timestamp, signature, 9);
-                request.retryPolicy = new TimeoutPolicy(5000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+                request.setShouldCache(false);
                 queue.add(request);
             }
         } catch (Exception e) {
@@ -625,12 +633,12 @@ public class ListHolderD extends BaseFragment {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
-            HttpQueue queue = HttpClients.newQueue(getSafeContext());
-            BaseRequest2 request = new HeaderRequest3(this, 0,
-                    CipherUtil.decrypt(apiKey, apiSecret.getBytes()) + "services/M3UXTREAM/" + id + "/activate",
+            RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+            Request request = new HeaderRequest3(this, 0,
+                    HomeActivity.decryptAes(apiKey, apiSecret.getBytes()) + "services/M3UXTREAM/" + id + "/activate",
                     new PortalResponseHandler(this, 6), new PortalResponseHandler(this, 7), timestamp, signature, 3);
-            request.retryPolicy = new TimeoutPolicy(5000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -644,12 +652,12 @@ public class ListHolderD extends BaseFragment {
             Context context = getSafeContext();
             String id = context.getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE).getString(AppConfig.username, "");
             if (id != null && !id.isEmpty()) {
-                String baseUrl = CipherUtil.decrypt(apiKey, apiSecret.getBytes());
-                HttpQueue queue = HttpClients.newQueue(context);
-                BaseRequest2 request = new HeaderRequest3(this, 0, baseUrl + "portals/" + id + "/activate",
+                String baseUrl = HomeActivity.decryptAes(apiKey, apiSecret.getBytes());
+                RequestQueue queue = Volley.newRequestQueue(context);
+                Request request = new HeaderRequest3(this, 0, baseUrl + "portals/" + id + "/activate",
                         new PortalResponseHandler(this, 13), new PortalResponseHandler(this, 14), timestamp, signature, 10);
-                request.retryPolicy = new TimeoutPolicy(5000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+                request.setShouldCache(false);
                 queue.add(request);
             }
         } catch (Exception e) {
@@ -661,13 +669,13 @@ public class ListHolderD extends BaseFragment {
         fromQrCode = false;
         this.editingServer = server;
         this.openMode = mode;
-        keyboardDialog = new Dialog(getHostActivity());
+        keyboardDialog = new Dialog(requireActivity());
         boolean isTv = AppConfig.isPlaying;
         handleBackPress();
         if (isTv) {
-            keyboardView = LayoutInflater.from(getHostActivity()).inflate(R.layout.add_m3u_keyboard_tv, null);
+            keyboardView = LayoutInflater.from(requireActivity()).inflate(R.layout.add_m3u_keyboard_tv, null);
         } else {
-            keyboardView = LayoutInflater.from(getHostActivity()).inflate(R.layout.add_m3u_keyboard, null);
+            keyboardView = LayoutInflater.from(requireActivity()).inflate(R.layout.add_m3u_keyboard, null);
         }
         keyboardRootLayout = (RelativeLayout) keyboardView.findViewById(R.id.m3u_xtream_keyboard_main_relative);
         portalAddressEdit = (EditText) keyboardView.findViewById(R.id.m3u_portal_address_edt);
@@ -782,56 +790,56 @@ public class ListHolderD extends BaseFragment {
 
         deleteLayout.setOnFocusChangeListener(new FocusChangeListener(this, 7));
         lightModeLayout.setOnFocusChangeListener(new FocusChangeListener(this, 8));
-        StringUtils.setFocusHandler(this, 9, buttonQ);
-        StringUtils.setFocusHandler(this, 10, buttonW);
-        StringUtils.setFocusHandler(this, 11, buttonE);
-        StringUtils.setFocusHandler(this, 12, buttonR);
-        StringUtils.setFocusHandler(this, 13, buttonT);
-        StringUtils.setFocusHandler(this, 14, buttonY);
-        StringUtils.setFocusHandler(this, 15, buttonU);
-        StringUtils.setFocusHandler(this, 16, buttonI);
-        StringUtils.setFocusHandler(this, 17, buttonO);
-        StringUtils.setFocusHandler(this, 18, buttonP);
-        StringUtils.setFocusHandler(this, 19, buttonLeftBrace);
+        StringUtils.setButtonFocusChangeY(this, 9, buttonQ);
+        StringUtils.setButtonFocusChangeY(this, 10, buttonW);
+        StringUtils.setButtonFocusChangeY(this, 11, buttonE);
+        StringUtils.setButtonFocusChangeY(this, 12, buttonR);
+        StringUtils.setButtonFocusChangeY(this, 13, buttonT);
+        StringUtils.setButtonFocusChangeY(this, 14, buttonY);
+        StringUtils.setButtonFocusChangeY(this, 15, buttonU);
+        StringUtils.setButtonFocusChangeY(this, 16, buttonI);
+        StringUtils.setButtonFocusChangeY(this, 17, buttonO);
+        StringUtils.setButtonFocusChangeY(this, 18, buttonP);
+        StringUtils.setButtonFocusChangeY(this, 19, buttonLeftBrace);
         shiftLayout.setOnFocusChangeListener(new FocusChangeListener(this, 20));
-        StringUtils.setFocusHandler(this, 21, buttonA);
-        StringUtils.setFocusHandler(this, 22, buttonS);
-        StringUtils.setFocusHandler(this, 23, buttonD);
-        StringUtils.setFocusHandler(this, 24, buttonF);
-        StringUtils.setFocusHandler(this, 25, buttonG);
-        StringUtils.setFocusHandler(this, 26, buttonH);
-        StringUtils.setFocusHandler(this, 27, buttonJ);
-        StringUtils.setFocusHandler(this, 28, buttonK);
-        StringUtils.setFocusHandler(this, 29, buttonL);
-        StringUtils.setLayoutFocusHandler(this, 0, buttonSemicolon);
-        StringUtils.setLayoutFocusHandler(this, 1, buttonRightBrace);
+        StringUtils.setButtonFocusChangeY(this, 21, buttonA);
+        StringUtils.setButtonFocusChangeY(this, 22, buttonS);
+        StringUtils.setButtonFocusChangeY(this, 23, buttonD);
+        StringUtils.setButtonFocusChangeY(this, 24, buttonF);
+        StringUtils.setButtonFocusChangeY(this, 25, buttonG);
+        StringUtils.setButtonFocusChangeY(this, 26, buttonH);
+        StringUtils.setButtonFocusChangeY(this, 27, buttonJ);
+        StringUtils.setButtonFocusChangeY(this, 28, buttonK);
+        StringUtils.setButtonFocusChangeY(this, 29, buttonL);
+        StringUtils.setButtonFocusYY(this, 0, buttonSemicolon);
+        StringUtils.setButtonFocusYY(this, 1, buttonRightBrace);
         acceptLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 2));
-        StringUtils.setLayoutFocusHandler(this, 3, hashAtExclamationButton);
-        StringUtils.setLayoutFocusHandler(this, 4, atTheRateButton);
-        StringUtils.setLayoutFocusHandler(this, 6, buttonZ);
-        StringUtils.setLayoutFocusHandler(this, 7, buttonX);
-        StringUtils.setLayoutFocusHandler(this, 8, buttonC);
-        StringUtils.setLayoutFocusHandler(this, 9, buttonV);
-        StringUtils.setLayoutFocusHandler(this, 10, buttonB);
-        StringUtils.setLayoutFocusHandler(this, 11, buttonN);
-        StringUtils.setLayoutFocusHandler(this, 12, buttonM);
-        StringUtils.setLayoutFocusHandler(this, 13, dashButton);
-        StringUtils.setLayoutFocusHandler(this, 14, dotButton);
-        StringUtils.setLayoutFocusHandler(this, 15, colonButton);
-        StringUtils.setLayoutFocusHandler(this, 16, slashButton);
+        StringUtils.setButtonFocusYY(this, 3, hashAtExclamationButton);
+        StringUtils.setButtonFocusYY(this, 4, atTheRateButton);
+        StringUtils.setButtonFocusYY(this, 6, buttonZ);
+        StringUtils.setButtonFocusYY(this, 7, buttonX);
+        StringUtils.setButtonFocusYY(this, 8, buttonC);
+        StringUtils.setButtonFocusYY(this, 9, buttonV);
+        StringUtils.setButtonFocusYY(this, 10, buttonB);
+        StringUtils.setButtonFocusYY(this, 11, buttonN);
+        StringUtils.setButtonFocusYY(this, 12, buttonM);
+        StringUtils.setButtonFocusYY(this, 13, dashButton);
+        StringUtils.setButtonFocusYY(this, 14, dotButton);
+        StringUtils.setButtonFocusYY(this, 15, colonButton);
+        StringUtils.setButtonFocusYY(this, 16, slashButton);
         deleteAllLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 17));
         engLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 18));
-        StringUtils.setLayoutFocusHandler(this, 19, tripleWButton);
+        StringUtils.setButtonFocusYY(this, 19, tripleWButton);
         spaceLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 20));
-        StringUtils.setLayoutFocusHandler(this, 21, httpButton);
-        StringUtils.setLayoutFocusHandler(this, 22, colon8080Button);
-        StringUtils.setLayoutFocusHandler(this, 23, slashWithCButton);
-        StringUtils.setLayoutFocusHandler(this, 24, backButton);
-        StringUtils.setLayoutFocusHandler(this, 25, numericOneButton);
-        StringUtils.setLayoutFocusHandler(this, 26, numericTwoButton);
-        StringUtils.setLayoutFocusHandler(this, 27, numericThreeButton);
-        StringUtils.setLayoutFocusHandler(this, 28, numericFourButton);
-        StringUtils.setLayoutFocusHandler(this, 29, numericFiveButton);
+        StringUtils.setButtonFocusYY(this, 21, httpButton);
+        StringUtils.setButtonFocusYY(this, 22, colon8080Button);
+        StringUtils.setButtonFocusYY(this, 23, slashWithCButton);
+        StringUtils.setButtonFocusYY(this, 24, backButton);
+        StringUtils.setButtonFocusYY(this, 25, numericOneButton);
+        StringUtils.setButtonFocusYY(this, 26, numericTwoButton);
+        StringUtils.setButtonFocusYY(this, 27, numericThreeButton);
+        StringUtils.setButtonFocusYY(this, 28, numericFourButton);
+        StringUtils.setButtonFocusYY(this, 29, numericFiveButton);
         numericSixButton.setOnFocusChangeListener(new ButtonFocusListener(this, 0));
         numericSevenButton.setOnFocusChangeListener(new ButtonFocusListener(this, 1));
         numericEightButton.setOnFocusChangeListener(new ButtonFocusListener(this, 2));
@@ -849,90 +857,90 @@ public class ListHolderD extends BaseFragment {
         buttonW.setOnClickListener(new ModeToggleListener(this, 8));
         buttonE.setOnClickListener(new ModeToggleListener(this, 9));
         buttonR.setOnClickListener(new ModeToggleListener(this, 10));
-        StringUtils.setClickHandler(this, 0, buttonT);
-        StringUtils.setClickHandler(this, 1, buttonY);
-        StringUtils.setClickHandler(this, 2, buttonU);
-        StringUtils.setClickHandler(this, 3, buttonI);
-        StringUtils.setClickHandler(this, 4, buttonO);
-        StringUtils.setClickHandler(this, 5, buttonP);
-        StringUtils.setClickHandler(this, 6, buttonLeftBrace);
+        StringUtils.setButtonClick(this, 0, buttonT);
+        StringUtils.setButtonClick(this, 1, buttonY);
+        StringUtils.setButtonClick(this, 2, buttonU);
+        StringUtils.setButtonClick(this, 3, buttonI);
+        StringUtils.setButtonClick(this, 4, buttonO);
+        StringUtils.setButtonClick(this, 5, buttonP);
+        StringUtils.setButtonClick(this, 6, buttonLeftBrace);
         shiftLayout.setOnClickListener(new KeyboardClickListener3(this, 7));
-        StringUtils.setClickHandler(this, 8, buttonA);
-        StringUtils.setClickHandler(this, 9, buttonS);
-        StringUtils.setClickHandler(this, 10, buttonD);
-        StringUtils.setClickHandler(this, 11, buttonF);
-        StringUtils.setClickHandler(this, 12, buttonG);
-        StringUtils.setClickHandler(this, 13, buttonH);
-        StringUtils.setClickHandler(this, 14, buttonJ);
-        StringUtils.setClickHandler(this, 15, buttonK);
-        StringUtils.setClickHandler(this, 16, buttonL);
-        StringUtils.setClickHandler(this, 17, buttonSemicolon);
-        StringUtils.setClickHandler(this, 18, buttonRightBrace);
+        StringUtils.setButtonClick(this, 8, buttonA);
+        StringUtils.setButtonClick(this, 9, buttonS);
+        StringUtils.setButtonClick(this, 10, buttonD);
+        StringUtils.setButtonClick(this, 11, buttonF);
+        StringUtils.setButtonClick(this, 12, buttonG);
+        StringUtils.setButtonClick(this, 13, buttonH);
+        StringUtils.setButtonClick(this, 14, buttonJ);
+        StringUtils.setButtonClick(this, 15, buttonK);
+        StringUtils.setButtonClick(this, 16, buttonL);
+        StringUtils.setButtonClick(this, 17, buttonSemicolon);
+        StringUtils.setButtonClick(this, 18, buttonRightBrace);
         acceptLayout.setOnClickListener(new KeyboardClickListener3(this, 19));
-        StringUtils.setClickHandler(this, 20, hashAtExclamationButton);
-        StringUtils.setClickHandler(this, 21, atTheRateButton);
-        StringUtils.setClickHandler(this, 22, buttonZ);
-        StringUtils.setClickHandler(this, 23, buttonX);
-        StringUtils.setClickHandler(this, 24, buttonC);
-        StringUtils.setClickHandler(this, 25, buttonV);
-        StringUtils.setClickHandler(this, 26, buttonB);
-        StringUtils.setClickHandler(this, 27, buttonN);
-        StringUtils.setClickHandler(this, 28, buttonM);
-        StringUtils.setClickHandler(this, 29, dashButton);
-        StringUtils.setActionHandler(this, 0, dotButton);
-        StringUtils.setActionHandler(this, 1, colonButton);
-        StringUtils.setActionHandler(this, 2, slashButton);
+        StringUtils.setButtonClick(this, 20, hashAtExclamationButton);
+        StringUtils.setButtonClick(this, 21, atTheRateButton);
+        StringUtils.setButtonClick(this, 22, buttonZ);
+        StringUtils.setButtonClick(this, 23, buttonX);
+        StringUtils.setButtonClick(this, 24, buttonC);
+        StringUtils.setButtonClick(this, 25, buttonV);
+        StringUtils.setButtonClick(this, 26, buttonB);
+        StringUtils.setButtonClick(this, 27, buttonN);
+        StringUtils.setButtonClick(this, 28, buttonM);
+        StringUtils.setButtonClick(this, 29, dashButton);
+        StringUtils.setButtonClickYY(this, 0, dotButton);
+        StringUtils.setButtonClickYY(this, 1, colonButton);
+        StringUtils.setButtonClickYY(this, 2, slashButton);
         deleteAllLayout.setOnClickListener(new KeyboardActionListener(this, 3));
         engLayout.setOnClickListener(new KeyboardActionListener(this, 4));
-        StringUtils.setActionHandler(this, 5, tripleWButton);
+        StringUtils.setButtonClickYY(this, 5, tripleWButton);
         spaceLayout.setOnClickListener(new KeyboardActionListener(this, 6));
-        StringUtils.setActionHandler(this, 7, httpButton);
-        StringUtils.setActionHandler(this, 8, colon8080Button);
-        StringUtils.setActionHandler(this, 9, slashWithCButton);
-        StringUtils.setActionHandler(this, 11, backButton);
-        StringUtils.setActionHandler(this, 12, numericOneButton);
-        StringUtils.setActionHandler(this, 13, numericTwoButton);
-        StringUtils.setActionHandler(this, 14, numericThreeButton);
-        StringUtils.setActionHandler(this, 15, numericFourButton);
-        StringUtils.setActionHandler(this, 16, numericFiveButton);
-        StringUtils.setActionHandler(this, 17, numericSixButton);
-        StringUtils.setActionHandler(this, 18, numericSevenButton);
-        StringUtils.setActionHandler(this, 19, numericEightButton);
-        StringUtils.setActionHandler(this, 20, numericNineButton);
-        StringUtils.setActionHandler(this, 21, numericLessThanButton);
-        StringUtils.setActionHandler(this, 22, numericZeroButton);
-        StringUtils.setActionHandler(this, 23, numericGreaterThanButton);
-        StringUtils.bindLetterKey(this, 0, buttonA);
-        StringUtils.bindLetterKey(this, 1, buttonB);
-        StringUtils.bindLetterKey(this, 2, buttonC);
-        StringUtils.bindLetterKey(this, 3, buttonD);
-        StringUtils.bindLetterKey(this, 4, buttonE);
-        StringUtils.bindLetterKey(this, 5, buttonF);
-        StringUtils.bindLetterKey(this, 6, buttonG);
-        StringUtils.bindLetterKey(this, 7, buttonH);
-        StringUtils.bindLetterKey(this, 8, buttonI);
-        StringUtils.bindLetterKey(this, 9, buttonJ);
-        StringUtils.bindLetterKey(this, 10, buttonK);
-        StringUtils.bindLetterKey(this, 11, buttonL);
-        StringUtils.bindLetterKey(this, 12, buttonM);
-        StringUtils.bindLetterKey(this, 13, buttonN);
-        StringUtils.bindLetterKey(this, 14, buttonO);
-        StringUtils.bindLetterKey(this, 15, buttonP);
-        StringUtils.bindLetterKey(this, 16, buttonQ);
-        StringUtils.bindLetterKey(this, 17, buttonR);
-        StringUtils.bindLetterKey(this, 18, buttonS);
-        StringUtils.bindLetterKey(this, 19, buttonT);
-        StringUtils.bindLetterKey(this, 20, buttonU);
-        StringUtils.bindLetterKey(this, 21, buttonV);
-        StringUtils.bindLetterKey(this, 22, buttonW);
-        StringUtils.bindLetterKey(this, 23, buttonX);
-        StringUtils.bindLetterKey(this, 24, buttonY);
-        StringUtils.bindLetterKey(this, 25, buttonZ);
-        StringUtils.bindLetterKey(this, 26, buttonLeftBrace);
-        StringUtils.bindLetterKey(this, 27, buttonSemicolon);
-        StringUtils.bindLetterKey(this, 28, buttonRightBrace);
+        StringUtils.setButtonClickYY(this, 7, httpButton);
+        StringUtils.setButtonClickYY(this, 8, colon8080Button);
+        StringUtils.setButtonClickYY(this, 9, slashWithCButton);
+        StringUtils.setButtonClickYY(this, 11, backButton);
+        StringUtils.setButtonClickYY(this, 12, numericOneButton);
+        StringUtils.setButtonClickYY(this, 13, numericTwoButton);
+        StringUtils.setButtonClickYY(this, 14, numericThreeButton);
+        StringUtils.setButtonClickYY(this, 15, numericFourButton);
+        StringUtils.setButtonClickYY(this, 16, numericFiveButton);
+        StringUtils.setButtonClickYY(this, 17, numericSixButton);
+        StringUtils.setButtonClickYY(this, 18, numericSevenButton);
+        StringUtils.setButtonClickYY(this, 19, numericEightButton);
+        StringUtils.setButtonClickYY(this, 20, numericNineButton);
+        StringUtils.setButtonClickYY(this, 21, numericLessThanButton);
+        StringUtils.setButtonClickYY(this, 22, numericZeroButton);
+        StringUtils.setButtonClickYY(this, 23, numericGreaterThanButton);
+        StringUtils.setButtonLongClickY(this, 0, buttonA);
+        StringUtils.setButtonLongClickY(this, 1, buttonB);
+        StringUtils.setButtonLongClickY(this, 2, buttonC);
+        StringUtils.setButtonLongClickY(this, 3, buttonD);
+        StringUtils.setButtonLongClickY(this, 4, buttonE);
+        StringUtils.setButtonLongClickY(this, 5, buttonF);
+        StringUtils.setButtonLongClickY(this, 6, buttonG);
+        StringUtils.setButtonLongClickY(this, 7, buttonH);
+        StringUtils.setButtonLongClickY(this, 8, buttonI);
+        StringUtils.setButtonLongClickY(this, 9, buttonJ);
+        StringUtils.setButtonLongClickY(this, 10, buttonK);
+        StringUtils.setButtonLongClickY(this, 11, buttonL);
+        StringUtils.setButtonLongClickY(this, 12, buttonM);
+        StringUtils.setButtonLongClickY(this, 13, buttonN);
+        StringUtils.setButtonLongClickY(this, 14, buttonO);
+        StringUtils.setButtonLongClickY(this, 15, buttonP);
+        StringUtils.setButtonLongClickY(this, 16, buttonQ);
+        StringUtils.setButtonLongClickY(this, 17, buttonR);
+        StringUtils.setButtonLongClickY(this, 18, buttonS);
+        StringUtils.setButtonLongClickY(this, 19, buttonT);
+        StringUtils.setButtonLongClickY(this, 20, buttonU);
+        StringUtils.setButtonLongClickY(this, 21, buttonV);
+        StringUtils.setButtonLongClickY(this, 22, buttonW);
+        StringUtils.setButtonLongClickY(this, 23, buttonX);
+        StringUtils.setButtonLongClickY(this, 24, buttonY);
+        StringUtils.setButtonLongClickY(this, 25, buttonZ);
+        StringUtils.setButtonLongClickY(this, 26, buttonLeftBrace);
+        StringUtils.setButtonLongClickY(this, 27, buttonSemicolon);
+        StringUtils.setButtonLongClickY(this, 28, buttonRightBrace);
         keyboardInitialized = true;
-        portalAddressEdit.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
+        portalAddressEdit.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
         if (server != null) {
             if (server.url != null && !server.url.isEmpty()) {
                 previousHost = server.url;
@@ -962,18 +970,18 @@ public class ListHolderD extends BaseFragment {
         keyboardDialog.setContentView(keyboardView);
         keyboardDialog.setCancelable(true);
         if (shortCode != null && !shortCode.isEmpty()
-                && getHostActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(shortCode, false)) {
+                && requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(shortCode, false)) {
             portalAddressEdit.setText(shortCode);
             portalAddressEdit.setSelection(portalAddressEdit.getText().length());
             userNameEdit.performClick();
             fakePortalAddressEdit.setVisibility(View.VISIBLE);
             portalAddressEdit.setVisibility(View.GONE);
-            if (getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).getString("lightModeTv", "").equals("Dark Mode")) {
+            if (requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).getString("lightModeTv", "").equals("Dark Mode")) {
                 StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, fakePortalAddressEdit);
                 fakePortalAddressEdit.setHintTextColor(-16777216);
             } else {
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, fakePortalAddressEdit);
-                fakePortalAddressEdit.setHintTextColor(getHostResources().getColor(R.color.transparent60));
+                fakePortalAddressEdit.setHintTextColor(getResources().getColor(R.color.transparent60));
             }
             userNameEdit.setNextFocusUpId(R.id.enter_user_name_m3u_edt);
             passwordEdit.setNextFocusUpId(R.id.enter_password_m3u_edt);
@@ -984,8 +992,8 @@ public class ListHolderD extends BaseFragment {
             e.printStackTrace();
         }
         try {
-            int width = (int) (getHostResources().getDisplayMetrics().widthPixels * 0.99);
-            int height = (int) (getHostResources().getDisplayMetrics().heightPixels * 0.53);
+            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
+            int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
             keyboardDialog.getWindow().setLayout(width, height);
             keyboardDialog.getWindow().setGravity(80);
         } catch (Exception e) {
@@ -1003,12 +1011,12 @@ public class ListHolderD extends BaseFragment {
             appParams = new HashMap<>();
             appParams.clear();
             appParams.put("appdata", appData);
-            HttpQueue queue = HttpClients.newQueue(context);
-            BaseRequest2 request = new HeaderRequest3(this, 1,
-                    CipherUtil.decrypt(apiKey, apiSecret.getBytes()).concat("services/M3UXTREAM"),
+            RequestQueue queue = Volley.newRequestQueue(context);
+            Request request = new HeaderRequest3(this, 1,
+                    HomeActivity.decryptAes(apiKey, apiSecret.getBytes()).concat("services/M3UXTREAM"),
                     new PortalResponseHandler(this, 4), new PortalResponseHandler(this, 5), timestamp, signature, 2);
-            request.retryPolicy = new TimeoutPolicy(5000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1047,7 +1055,7 @@ public class ListHolderD extends BaseFragment {
 
     public final boolean isKnownHost(String host) {
         try {
-            Vector urls = ChannelDatabase.getInstance(getHostActivity()).getUrls();
+            Vector urls = ChannelDatabase.getInstance(requireActivity()).getUrls();
             if (!urls.isEmpty() && urls.contains(host)) {
                 return true;
             }
@@ -1074,216 +1082,216 @@ public class ListHolderD extends BaseFragment {
     }
 
     public final void applyDefaultBackgrounds() {
-        keyboardRootLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.background_new_keyboard));
+        keyboardRootLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_new_keyboard));
         View lastEdit;
         if (keyboardInitialized) {
             if (!UiHelpers.isTextEmpty(portalAddressEdit)) {
-                StringUtils.setEditTextColor(this, R.color.white, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.white, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_et_back, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, userNameEdit);
             } else {
-                StringUtils.setEditTextColor(this, R.color.white, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.white, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_et_back, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, userNameEdit);
             }
-            StringUtils.setEditHintColor(this, R.color.transparent60, passwordEdit);
-            StringUtils.setEditTextColor(this, R.color.transparent60, passwordEdit);
+            StringUtils.setEditHintColorY(this, R.color.transparent60, passwordEdit);
+            StringUtils.applyEditTextColor(this, R.color.transparent60, passwordEdit);
             lastEdit = passwordEdit;
         } else if (!userFocused) {
             if (passwordFocused) {
                 if (!UiHelpers.isTextEmpty(passwordEdit)) {
-                    StringUtils.setEditTextColor(this, R.color.white, passwordEdit);
+                    StringUtils.applyEditTextColor(this, R.color.white, passwordEdit);
                     StringUtils.setEditBackground(this, R.drawable.portal_et_back, passwordEdit);
-                    StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
-                    StringUtils.setEditTextColor(this, R.color.transparent60, portalAddressEdit);
+                    StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
+                    StringUtils.applyEditTextColor(this, R.color.transparent60, portalAddressEdit);
                     StringUtils.setEditBackground(this, R.drawable.search_et_back, portalAddressEdit);
                 } else {
-                    StringUtils.setEditTextColor(this, R.color.white, passwordEdit);
-                    StringUtils.setEditHintColor(this, R.color.transparent60, passwordEdit);
+                    StringUtils.applyEditTextColor(this, R.color.white, passwordEdit);
+                    StringUtils.setEditHintColorY(this, R.color.transparent60, passwordEdit);
                     StringUtils.setEditBackground(this, R.drawable.portal_et_back, passwordEdit);
                     StringUtils.setEditBackground(this, R.drawable.search_et_back, portalAddressEdit);
-                    StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
-                    StringUtils.setEditTextColor(this, R.color.transparent60, portalAddressEdit);
+                    StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
+                    StringUtils.applyEditTextColor(this, R.color.transparent60, portalAddressEdit);
                 }
-                StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, userNameEdit);
                 lastEdit = userNameEdit;
             } else {
-                StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, passwordEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, passwordEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, passwordEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, passwordEdit);
                 lastEdit = passwordEdit;
             }
         } else {
             if (!UiHelpers.isTextEmpty(userNameEdit)) {
-                StringUtils.setEditTextColor(this, R.color.white, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.white, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_et_back, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, portalAddressEdit);
             } else {
-                StringUtils.setEditTextColor(this, R.color.white, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.white, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_et_back, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.search_et_back, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.transparent60, portalAddressEdit);
-                StringUtils.setEditTextColor(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.transparent60, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.transparent60, portalAddressEdit);
             }
-            StringUtils.setEditHintColor(this, R.color.transparent60, passwordEdit);
-            StringUtils.setEditTextColor(this, R.color.transparent60, passwordEdit);
+            StringUtils.setEditHintColorY(this, R.color.transparent60, passwordEdit);
+            StringUtils.applyEditTextColor(this, R.color.transparent60, passwordEdit);
             lastEdit = passwordEdit;
         }
-        lastEdit.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.search_et_back));
-        deleteLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.q_button_bg));
-        lightModeLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.q_button_bg));
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonQ);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonW);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonE);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonR);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonT);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonY);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonU);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonI);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonO);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonP);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonLeftBrace);
-        shiftLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.q_button_bg));
-        shiftImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.grow_icon));
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonA);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonS);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonD);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonF);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonG);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonH);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonJ);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonK);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonL);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonSemicolon);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonRightBrace);
-        acceptLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.fertig_unfocus));
-        acceptImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.accept_icon_dark_mode_unfocus));
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, hashAtExclamationButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, atTheRateButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonZ);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonX);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonC);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonV);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonB);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonN);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, buttonM);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, dashButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, dotButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, colonButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, slashButton);
-        deleteAllLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.q_button_bg));
-        deleteAllImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_icon));
-        engLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.q_button_bg));
-        engIcon.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.dark_mode_unfocus_eng_icon));
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, tripleWButton);
-        spaceLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.q_button_bg));
-        spaceImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.space_icon_dark_mode_unfocus));
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, httpButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, colon8080Button);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, slashWithCButton);
-        StringUtils.setButtonBackground(this, R.drawable.q_button_bg, backButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericOneButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericTwoButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericThreeButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericFourButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericFiveButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericSixButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericSevenButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericEightButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericNineButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericLessThanButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericZeroButton);
-        StringUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, numericGreaterThanButton);
+        lastEdit.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.search_et_back));
+        deleteLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonQ);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonW);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonE);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonR);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonT);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonY);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonU);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonI);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonO);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonP);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonLeftBrace);
+        shiftLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        shiftImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.grow_icon));
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonA);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonS);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonD);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonF);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonG);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonH);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonJ);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonK);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonL);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonSemicolon);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonRightBrace);
+        acceptLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.fertig_unfocus));
+        acceptImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.accept_icon_dark_mode_unfocus));
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, hashAtExclamationButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, atTheRateButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonZ);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonX);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonC);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonV);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonB);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonN);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, buttonM);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, dashButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, dotButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, colonButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, slashButton);
+        deleteAllLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        deleteAllImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_icon));
+        engLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        engIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.dark_mode_unfocus_eng_icon));
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, tripleWButton);
+        spaceLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        spaceImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.space_icon_dark_mode_unfocus));
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, httpButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, colon8080Button);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, slashWithCButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.q_button_bg, backButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericOneButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericTwoButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericThreeButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericFourButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericFiveButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericSixButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericSevenButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericEightButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericNineButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericLessThanButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericZeroButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.numeric_number_oval_bg, numericGreaterThanButton);
     }
 
     public final void applyDefaultColors() {
-        portalAddressEdit.setHintTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
-        StringUtils.setEditHintColor(this, R.color.transparent60, userNameEdit);
-        StringUtils.setEditHintColor(this, R.color.transparent60, passwordEdit);
-        deleteTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
-        deleteImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_icon));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonW);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonE);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonR);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonT);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonY);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonU);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonI);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonO);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonP);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonLeftBrace);
-        acceptTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonA);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonS);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonD);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonF);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonG);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonH);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonJ);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonK);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonL);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonSemicolon);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonRightBrace);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, hashAtExclamationButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, atTheRateButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonZ);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonX);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonC);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonV);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonB);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonN);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, buttonM);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, dashButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, dotButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, colonButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, slashButton);
-        deleteAllTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
-        engTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, tripleWButton);
-        spaceTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, httpButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, colon8080Button);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, slashWithCButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, backButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericOneButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericTwoButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericThreeButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericFourButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericFiveButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericSixButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericSevenButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericEightButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericNineButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericLessThanButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericZeroButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, numericGreaterThanButton);
+        portalAddressEdit.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        StringUtils.setEditHintColorY(this, R.color.transparent60, userNameEdit);
+        StringUtils.setEditHintColorY(this, R.color.transparent60, passwordEdit);
+        deleteTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        deleteImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_icon));
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonW);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonE);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonR);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonT);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonY);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonU);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonI);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonO);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonP);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonLeftBrace);
+        acceptTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonA);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonS);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonD);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonF);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonG);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonH);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonJ);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonK);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonL);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonSemicolon);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonRightBrace);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, hashAtExclamationButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, atTheRateButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonZ);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonX);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonC);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonV);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonB);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonN);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, buttonM);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, dashButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, dotButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, colonButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, slashButton);
+        deleteAllTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        engTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, tripleWButton);
+        spaceTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, httpButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, colon8080Button);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, slashWithCButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, backButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericOneButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericTwoButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericThreeButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericFourButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericFiveButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericSixButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericSevenButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericEightButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericNineButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericLessThanButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericZeroButton);
+        StringUtils.setButtonTextColorY(this, R.color.transparent60, numericGreaterThanButton);
     }
 
     public final void requestActivation(String id, String from) {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
-            HttpQueue queue = HttpClients.newQueue(getSafeContext());
-            BaseRequest2 request = new HeaderRequest3(this, 3,
-                    CipherUtil.decrypt(apiKey, apiSecret.getBytes()) + "services/M3UXTREAM/" + id,
+            RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+            Request request = new HeaderRequest3(this, 3,
+                    HomeActivity.decryptAes(apiKey, apiSecret.getBytes()) + "services/M3UXTREAM/" + id,
                     new M3uResponseHandler(this, from, 2), new PortalResponseHandler(this, 8), timestamp, signature, 4);
-            request.retryPolicy = new TimeoutPolicy(5000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1294,7 +1302,7 @@ public class ListHolderD extends BaseFragment {
         try {
             if (canActivate) {
                 if (fromQrCode) {
-                    if (getHostActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(AppConfig.username, false)) {
+                    if (requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(AppConfig.username, false)) {
                         activatePortal();
                     } else {
                         try {
@@ -1313,7 +1321,7 @@ public class ListHolderD extends BaseFragment {
                     if (mode != null && mode.equals("new")) {
                         submitOrUpdatePortal(false);
                     } else {
-                        boolean isShortCodeActivation = getHostActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE)
+                        boolean isShortCodeActivation = requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE)
                                 .getBoolean(AppConfig.username, false);
                         Log.e("M3uServersFragment", "doQrCodeFunction: " + isShortCodeActivation);
                         if (isShortCodeActivation) {
@@ -1333,7 +1341,7 @@ public class ListHolderD extends BaseFragment {
     public final String buildSignature(long timestamp) {
         String signature;
         try {
-            signature = Base64.encodeToString(Crypto.encrypt(xorKey + timestamp + signatureSalt, Crypto.key()).getBytes(),
+            signature = Base64.encodeToString(Crypto.encrypt(xorKey + timestamp + signatureSalt, Crypto.getKey()).getBytes(),
                     Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1345,7 +1353,7 @@ public class ListHolderD extends BaseFragment {
     public final Context getSafeContext() {
         FragmentActivity host = null;
         try {
-            host = getHostActivity();
+            host = requireActivity();
             if (host == null) {
                 HomeActivity activity = HomeActivity.instance;
                 if (activity != null) {
@@ -1362,13 +1370,13 @@ public class ListHolderD extends BaseFragment {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
-            HttpQueue queue = HttpClients.newQueue(getHostActivity());
-            BaseRequest2 request = new HeaderRequest3(this, 0,
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
+            Request request = new HeaderRequest3(this, 0,
                     HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "HOST_KEY_0000001".getBytes())
                             .concat(HomeActivity.decryptAes("GwZoGZIhyx8cx0F1UDhHGBGSsv7ARHCs0pO0NX-0yxI=", encryptionKey.getBytes())),
                     new ResponseHandler3(this, channelState, 0), new ResponseHandler3(this, channelState, 1), timestamp, signature, 6);
-            request.retryPolicy = new TimeoutPolicy(6000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1386,12 +1394,12 @@ public class ListHolderD extends BaseFragment {
             appParams = new HashMap<>();
             appParams.clear();
             appParams.put("appdata", encodedParams);
-            HttpQueue queue = HttpClients.newQueue(context);
-            BaseRequest2 request = new HeaderRequest3(this, 1,
-                    CipherUtil.decrypt(apiKey, apiSecret.getBytes()).concat("/services/M3UXTREAM/search"),
+            RequestQueue queue = Volley.newRequestQueue(context);
+            Request request = new HeaderRequest3(this, 1,
+                    HomeActivity.decryptAes(apiKey, apiSecret.getBytes()).concat("/services/M3UXTREAM/search"),
                     new MultiCallback(25, this, query, code), new PortalResponseHandler(this, 9), timestamp, signature, 5);
-            request.retryPolicy = new TimeoutPolicy(5000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1431,201 +1439,201 @@ public class ListHolderD extends BaseFragment {
     }
 
     public final void applyLightModeColors() {
-        deleteTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
-        deleteImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_light_mode_unfocus));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonW);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonE);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonR);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonT);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonY);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonU);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonI);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonO);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonP);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonLeftBrace);
-        acceptTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
-        acceptLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.fertig_unfocus_bg_light_mode));
-        acceptImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
-        shiftImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.shift_unfocus_light_mode));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonA);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonS);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonD);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonF);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonG);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonH);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonJ);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonK);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonL);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonSemicolon);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonRightBrace);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, hashAtExclamationButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, atTheRateButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonZ);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonX);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonC);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonV);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonB);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonN);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, buttonM);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, dashButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, dotButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, colonButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, slashButton);
-        deleteAllTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
-        deleteAllImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.delete_light_mode_unfocus));
-        engTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
-        engIcon.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, tripleWButton);
-        spaceTv.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
-        spaceImg.setImageDrawable(DrawableHelper.getDrawable(getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, httpButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, colon8080Button);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, slashWithCButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, backButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericOneButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericTwoButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericThreeButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericFourButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericFiveButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericSixButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericSevenButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericEightButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericNineButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericLessThanButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericZeroButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, numericGreaterThanButton);
+        deleteTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        deleteImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_light_mode_unfocus));
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonW);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonE);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonR);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonT);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonY);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonU);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonI);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonO);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonP);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonLeftBrace);
+        acceptTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        acceptLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        acceptImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        shiftImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.shift_unfocus_light_mode));
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonA);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonS);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonD);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonF);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonG);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonH);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonJ);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonK);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonL);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonSemicolon);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonRightBrace);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, hashAtExclamationButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, atTheRateButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonZ);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonX);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonC);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonV);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonB);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonN);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, buttonM);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, dashButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, dotButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, colonButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, slashButton);
+        deleteAllTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        deleteAllImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_light_mode_unfocus));
+        engTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        engIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.eng_nonfoccus_light_mode));
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, tripleWButton);
+        spaceTv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        spaceImg.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.space_icon_light_mode_unfocus));
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, httpButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, colon8080Button);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, slashWithCButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, backButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericOneButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericTwoButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericThreeButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericFourButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericFiveButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericSixButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericSevenButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericEightButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericNineButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericLessThanButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericZeroButton);
+        StringUtils.setButtonTextColorY(this, R.color.light_mode_text_color, numericGreaterThanButton);
     }
 
     public final void applyLightModeBackgrounds() {
-        keyboardRootLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_background_img));
+        keyboardRootLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_background_img));
         View lastEdit;
         if (keyboardInitialized) {
             if (UiHelpers.isTextEmpty(portalAddressEdit)) {
-                StringUtils.setEditTextColor(this, R.color.black, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.black, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, portalAddressEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, passwordEdit);
             } else {
-                StringUtils.setEditTextColor(this, R.color.black, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.black, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, passwordEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
             }
             lastEdit = passwordEdit;
         } else if (userFocused) {
             if (!UiHelpers.isTextEmpty(userNameEdit)) {
-                StringUtils.setEditTextColor(this, R.color.black, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.black, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
             } else {
-                StringUtils.setEditTextColor(this, R.color.black, userNameEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
+                StringUtils.applyEditTextColor(this, R.color.black, userNameEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, userNameEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, userNameEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
             }
             StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, portalAddressEdit);
-            StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);
-            StringUtils.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
+            StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, passwordEdit);
+            StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
             lastEdit = passwordEdit;
         } else if (passwordFocused) {
             if (!UiHelpers.isTextEmpty(passwordEdit)) {
-                StringUtils.setEditTextColor(this, R.color.black, passwordEdit);
+                StringUtils.applyEditTextColor(this, R.color.black, passwordEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, passwordEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, passwordEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
             } else {
-                StringUtils.setEditTextColor(this, R.color.black, passwordEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);
+                StringUtils.applyEditTextColor(this, R.color.black, passwordEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, passwordEdit);
                 StringUtils.setEditBackground(this, R.drawable.portal_edt_light_mode_focus, passwordEdit);
-                StringUtils.setEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
-                StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
+                StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
             }
             StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, portalAddressEdit);
-            StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
-            StringUtils.setEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
+            StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, userNameEdit);
+            StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
             lastEdit = userNameEdit;
         } else {
-            StringUtils.setEditHintColor(this, R.color.light_mode_text_color, portalAddressEdit);
-            StringUtils.setEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
+            StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, portalAddressEdit);
+            StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, portalAddressEdit);
             StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, portalAddressEdit);
-            StringUtils.setEditHintColor(this, R.color.light_mode_text_color, userNameEdit);
-            StringUtils.setEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
+            StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, userNameEdit);
+            StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, userNameEdit);
             StringUtils.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, userNameEdit);
-            StringUtils.setEditHintColor(this, R.color.light_mode_text_color, passwordEdit);
-            StringUtils.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
+            StringUtils.setEditHintColorY(this, R.color.light_mode_text_color, passwordEdit);
+            StringUtils.applyEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
             lastEdit = passwordEdit;
         }
-        lastEdit.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
-        deleteLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        lightModeLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonQ);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonW);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonE);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonR);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonT);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonY);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonU);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonI);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonO);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonP);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonLeftBrace);
-        shiftLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonA);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonS);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonD);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonF);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonG);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonH);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonJ);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonK);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonL);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonSemicolon);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonRightBrace);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, hashAtExclamationButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, atTheRateButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonZ);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonX);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonC);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonV);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonB);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonN);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, buttonM);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, dashButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, dotButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, colonButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, slashButton);
-        deleteAllLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        engLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(DrawableHelper.getDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, httpButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, colon8080Button);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, slashWithCButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, backButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericOneButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericTwoButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericThreeButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericFourButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericFiveButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericSixButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericSevenButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericEightButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericNineButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericLessThanButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericZeroButton);
-        StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, numericGreaterThanButton);
+        lastEdit.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.unfocus_edit_text_light_mode));
+        deleteLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonQ);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonW);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonE);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonR);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonT);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonY);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonU);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonI);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonO);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonP);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonLeftBrace);
+        shiftLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonA);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonS);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonD);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonF);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonG);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonH);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonJ);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonK);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonL);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonSemicolon);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonRightBrace);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, hashAtExclamationButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, atTheRateButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonZ);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonX);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonC);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonV);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonB);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonN);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, buttonM);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, dashButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, dotButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, colonButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, slashButton);
+        deleteAllLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        engLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, tripleWButton);
+        spaceLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, httpButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, colon8080Button);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, slashWithCButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_bg, backButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericOneButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericTwoButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericThreeButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericFourButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericFiveButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericSixButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericSevenButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericEightButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericNineButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericLessThanButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericZeroButton);
+        StringUtils.setButtonBackgroundY(this, R.drawable.light_mode_numeric_number_bg, numericGreaterThanButton);
     }
 
     public final void fetchBaseDetailsByCode(ChannelState channelState, String shortPortalCode) {
@@ -1635,16 +1643,16 @@ public class ListHolderD extends BaseFragment {
             if (shortPortalCode.isEmpty()) {
                 return;
             }
-            HttpQueue queue = HttpClients.newQueue(getHostActivity());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "HOST_KEY_0000001".getBytes());
             String url = baseUrl
                     + HomeActivity.decryptAes("kuAWkiM8QaKtSu2BNI94CVWACk0joV-3d-5gsLUQaG0=", "PATH_KEY_0000001".getBytes())
                     + "/" + shortPortalCode;
             ResponseHandler3 listener = new ResponseHandler3(this, channelState, 2);
             ResponseHandler3 errorListener = new ResponseHandler3(this, channelState, 3);
-            BaseRequest2 request = new HeaderRequest3(this, 0, url, listener, errorListener, timestamp, signature, 7);
-            request.retryPolicy = new TimeoutPolicy(6000, 1);
-            request.shouldCache = false;
+            Request request = new HeaderRequest3(this, 0, url, listener, errorListener, timestamp, signature, 7);
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1652,12 +1660,12 @@ public class ListHolderD extends BaseFragment {
     }
 
     @Override
-    public final void handleCreate(Bundle bundle) {
-        super.handleCreate(bundle);
-        BaseBundle args = this.arguments;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle args = getArguments();
         if (args != null) {
             args.getString("param1");
-            this.arguments.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -1668,16 +1676,16 @@ public class ListHolderD extends BaseFragment {
             if (shortPortalCode.isEmpty()) {
                 return;
             }
-            HttpQueue queue = HttpClients.newQueue(getHostActivity());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "HOST_KEY_0000001".getBytes());
             String url = baseUrl
                     + HomeActivity.decryptAes("kuAWkiM8QaKtSu2BNI94CVWACk0joV-3d-5gsLUQaG0=", "PATH_KEY_0000001".getBytes())
                     + "/" + shortPortalCode;
             ResponseHandler3 listener = new ResponseHandler3(this, channelState, 4);
             ResponseHandler3 errorListener = new ResponseHandler3(this, channelState, 5);
-            BaseRequest2 request = new HeaderRequest3(this, 0, url, listener, errorListener, timestamp, signature, 8);
-            request.retryPolicy = new TimeoutPolicy(6000, 1);
-            request.shouldCache = false;
+            Request request = new HeaderRequest3(this, 0, url, listener, errorListener, timestamp, signature, 8);
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1685,13 +1693,13 @@ public class ListHolderD extends BaseFragment {
     }
 
     @Override
-    public final View buildView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         int layout = AppConfig.isPlaying ? R.layout.fragment_m3u_servers_tv : R.layout.fragment_m3u_servers;
         int selectedIndex = 0;
         View view = inflater.inflate(layout, group, false);
         try {
-            if (getHostActivity() != null) {
-                SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
+            if (requireActivity() != null) {
+                SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
                 if (sharedPreferences.getBoolean("USE_GET", false)) {
                     requestMethod = 0;
@@ -1711,22 +1719,22 @@ public class ListHolderD extends BaseFragment {
             return view;
         }
         try {
-            String[] identifiers = DeviceInfo.getIdentifiers(getHostActivity());
+            String[] identifiers = DeviceInfo.getIdentifiers(requireActivity());
             if (identifiers.length > 1) {
                 identifiers[0].replace(":", "%3A");
-                Assertions.prepare();
+                ApiConfig.getHost();
                 serverId = identifiers[0];
             } else {
                 serverId = identifiers[0];
                 serverId.replace(":", "%3A");
-                Assertions.prepare();
+                ApiConfig.getHost();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             try {
-                signatureSalt = Assertions.getDeviceValues(getHostActivity())[0];
+                signatureSalt = DeviceNetworkInfo.getMacAddresses(requireActivity())[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1744,7 +1752,7 @@ public class ListHolderD extends BaseFragment {
         Vector servers = this.activeServers;
         try {
             servers.clear();
-            servers.addAll(ChannelDatabase.getInstance(getHostActivity()).getServers());
+            servers.addAll(ChannelDatabase.getInstance(requireActivity()).getServers());
             Log.d("M3uServersFragment", "onCreate: active servers are: " + servers.size());
             String serverType = AppConfig.cacheDir;
             if (serverType != null && !serverType.isEmpty()) {
@@ -1756,7 +1764,7 @@ public class ListHolderD extends BaseFragment {
                 }
             }
             serverGrid = (GridView) view.findViewById(R.id.player_server_list);
-            ServerAdapter adapter = serverAdapter = new ServerAdapter(getHostActivity(), servers, 1);
+            ServerAdapter adapter = serverAdapter = new ServerAdapter(requireActivity(), servers, 1);
             serverGrid.setAdapter(adapter);
             serverGrid.invalidate();
             try {
@@ -1795,16 +1803,16 @@ public class ListHolderD extends BaseFragment {
             if (code.isEmpty()) {
                 return;
             }
-            HttpQueue queue = HttpClients.newQueue(getHostActivity());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "HOST_KEY_0000001".getBytes());
             String url = baseUrl
                     + HomeActivity.decryptAes("kuAWkiM8QaKtSu2BNI94CVWACk0joV-3d-5gsLUQaG0=", "PATH_KEY_0000001".getBytes())
                     + "/" + code;
             M3uResponseHandler listener = new M3uResponseHandler(this, code, 1);
             PortalResponseHandler errorListener = new PortalResponseHandler(this, 2);
-            BaseRequest2 request = new HeaderRequest3(this, 0, url, listener, errorListener, timestamp, signature, 1);
-            request.retryPolicy = new TimeoutPolicy(10000, 1);
-            request.shouldCache = false;
+            Request request = new HeaderRequest3(this, 0, url, listener, errorListener, timestamp, signature, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1812,14 +1820,14 @@ public class ListHolderD extends BaseFragment {
     }
 
     @Override
-    public final void handleDestroy() {
-        stateCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     public final void loadPortals() {
         if (!Category2.categoriesById.isEmpty()) {
-            launchActivity(new Intent(getHostActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
-            getHostActivity().finish();
+            launchActivity(new Intent(requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
+            requireActivity().finish();
         } else {
             try {
                 fragmentView.findViewById(R.id.connecting_indicator_player).setVisibility(View.VISIBLE);
@@ -1833,17 +1841,17 @@ public class ListHolderD extends BaseFragment {
             requestParams.put("action", "get_live_categories");
             try {
                 if (requestMethod == 0) {
-                    Assertions.encodeParams(requestParams);
+                    ApiClient.encodeParams(requestParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                HttpQueue queue = HttpClients.newQueue(getHostActivity());
-                BaseRequest2 request = new PortalRequest2(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
+                RequestQueue queue = Volley.newRequestQueue(requireActivity());
+                Request request = new PortalRequest2(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                         new PortalResponseHandler(this, 19), new PortalResponseHandler(this, 20), 3);
-                request.retryPolicy = new TimeoutPolicy(10000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                request.setShouldCache(false);
                 queue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1874,12 +1882,12 @@ public class ListHolderD extends BaseFragment {
     public final void openHostSettings() {
         try {
             ChannelState server = ChannelState.getByIndex(serverIndex);
-            if (getHostActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(server.url, "nom3uhide").equals("nom3uhide")) {
-                if ((SettingActivity) getHostActivity() != null) {
-                    ((SettingActivity) getHostActivity()).showPreferencesOptions();
+            if (requireActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(server.url, "nom3uhide").equals("nom3uhide")) {
+                if ((SettingActivity) requireActivity() != null) {
+                    ((SettingActivity) requireActivity()).showPreferencesOptions();
                 }
-            } else if ((SettingActivity) getHostActivity() != null) {
-                ((SettingActivity) getHostActivity()).showDeletePanel();
+            } else if ((SettingActivity) requireActivity() != null) {
+                ((SettingActivity) requireActivity()).showDeletePanel();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1907,7 +1915,7 @@ public class ListHolderD extends BaseFragment {
 
     public final void switchToServer(ChannelState server) {
         try {
-            HistoryStore historyStore = new HistoryStore(getHostActivity(), 2);
+            HistoryStore historyStore = new HistoryStore(requireActivity(), 2);
             historyStore.clear("recallM3uhistory");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1936,26 +1944,26 @@ public class ListHolderD extends BaseFragment {
             }
             try {
                 Selection.playlist = null;
-                PlaylistStore.getInstance(getHostActivity()).clearActive();
-                SharedPreferences.Editor editor = getHostActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
+                PlaylistStore.getInstance(requireActivity()).clearActive();
+                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
                 Selection.portal = null;
-                PortalStore.getInstance(getHostActivity()).clearActive();
+                PortalStore.getInstance(requireActivity()).clearActive();
                 Selection.provider = null;
-                ProviderStore.getInstance(getHostActivity()).clearActive();
+                ProviderStore.getInstance(requireActivity()).clearActive();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             server.active = true;
-            ChannelDatabase.getInstance(getHostActivity()).updateServer(server.id, server.url, server.label, server.expiry,
+            ChannelDatabase.getInstance(requireActivity()).updateServer(server.id, server.url, server.label, server.expiry,
                     server.username, server.password, server.enabled ? 1 : 0, server.active ? 1 : 0);
             ChannelState.updateCached(server.id, server.url, server.label, server.expiry, server.username, server.password,
                     server.enabled, server.active);
             ChannelState oldActive = this.activeServer;
             if (oldActive != null && oldActive.id != server.id) {
                 oldActive.active = false;
-                ChannelDatabase database = ChannelDatabase.getInstance(getHostActivity());
+                ChannelDatabase database = ChannelDatabase.getInstance(requireActivity());
                 ChannelState old = this.activeServer;
                 database.updateServer(old.id, old.url, old.label, old.expiry, old.username, old.password,
                         old.enabled ? 1 : 0, old.active ? 1 : 0);
@@ -1970,7 +1978,7 @@ public class ListHolderD extends BaseFragment {
         Vector servers = this.activeServers;
         try {
             servers.clear();
-            servers.addAll(ChannelDatabase.getInstance(getHostActivity()).getServers());
+            servers.addAll(ChannelDatabase.getInstance(requireActivity()).getServers());
             serverAdapter.notifyDataSetChanged();
             serverGrid.invalidateViews();
             if (autoConnect) {
@@ -1993,7 +2001,7 @@ public class ListHolderD extends BaseFragment {
                 url = editingServer.url;
             }
             String isHostHidden = hostHidden ? "true" : "false";
-            String fastCode = getHostActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(url, null);
+            String fastCode = requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(url, null);
             JSONObject jsonParams = new JSONObject();
             jsonParams.put("url", url);
             jsonParams.put("username", userNameEdit.getText().toString().trim());

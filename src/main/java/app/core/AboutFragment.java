@@ -12,14 +12,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 
-public class AboutFragment extends BaseFragment {
+public class AboutFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -34,7 +36,7 @@ public class AboutFragment extends BaseFragment {
         try {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.app_logo_about_iv);
             if (AppConfig.language == null || AppConfig.language.isEmpty()) {
-                ImageLoader.with(getHostActivity()).load(R.drawable.f2_about_logo).into(imageView);
+                Glide.with(requireActivity()).load(R.drawable.f2_about_logo).into(imageView);
             } else {
                 imageView.setVisibility(8);
             }
@@ -46,7 +48,7 @@ public class AboutFragment extends BaseFragment {
             TextView textView2 = (TextView) inflate.findViewById(R.id.version_code);
             TextView textView3 = (TextView) inflate.findViewById(R.id.system_version);
             try {
-                PackageInfo packageInfo = getHostActivity().getPackageManager().getPackageInfo(getHostActivity().getPackageName(), 0);
+                PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
                 AppConfig.appVersion = packageInfo.versionName;
                 textView.setText(String.valueOf(AppConfig.appVersion) + "");
                 textView2.setText(String.valueOf(packageInfo.versionCode) + "-600");
@@ -64,6 +66,6 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 }

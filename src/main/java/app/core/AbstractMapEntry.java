@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing follow the Map.Entry rules, so instances compare equal to any other
@@ -13,8 +14,8 @@ public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        return Preconditions2.areEqual(getKey(), entry.getKey())
-                && Preconditions2.areEqual(getValue(), entry.getValue());
+        return Intrinsics.areEqual(getKey(), entry.getKey())
+                && Intrinsics.areEqual(getValue(), entry.getValue());
     }
 
     @Override

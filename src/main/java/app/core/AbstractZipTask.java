@@ -52,7 +52,7 @@ public abstract class AbstractZipTask {
      */
     public final void start(PlaybackStateBase playbackState) throws CancelException {
         // state 2 marks the task as busy
-        if (this.busy && ChannelUtils.checkState(2, ((Connection3) this.state).state)) {
+        if (this.busy && ((Connection3) this.state).state == 2) {
             throw new CancelException("invalid operation - Zip4j is in busy state");
         } else {
             Connection3 s = ((Connection3) this.state);

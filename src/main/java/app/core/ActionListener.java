@@ -2,10 +2,11 @@
  * Listener of PM3uSeriesSeasonDetailActivity. Kind 0 answers a failed season-details request
  * with the plain episode list, kind 1 moves the focus from the episodes back to the seasons on a
  * left key press, kind 2 follows the cast grid of the info panel, kind 5 reads the get_series_info
- * reply into AppCache.seasonMap and builds the season list, and kind 6 logs that request's error.
+ * reply into AppCache.seasons and builds the season list, and kind 6 logs that request's error.
  */
 package app.core;
 
+import com.android.volley.VolleyError;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class ActionListener implements ResponseListener2, ResultCallback7,
                     seasonData.episodes.add(SeriesEpisode.fromJson(seasonEpisodes.getJSONObject(i)));
                 }
                 seasonData.episodeCount = seasonEpisodes.length();
-                AppCache.seasonMap.put(Integer.valueOf(season), seasonData);
+                AppCache.seasons.put(Integer.valueOf(season), seasonData);
             }
             activity.populateSeasons();
             new Handler().postDelayed(new M3uSeasonHolder(activity, 4), 300);

@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
     public final int taskId;
@@ -126,7 +127,7 @@ public final class ActionRunnable implements Runnable {
 
                     HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
                     AllowAllHostnameVerifier3 verifier = new AllowAllHostnameVerifier3(1);
-                    Preconditions2.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
+                    Intrinsics.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
                     httpRequestBuilder.hostnameVerifier = verifier;
                     if (playUrl.startsWith("https://")) {
                         liveTimeshiftM3uActivity2.configureSsl(httpRequestBuilder);
@@ -237,7 +238,7 @@ public final class ActionRunnable implements Runnable {
                     AcceptAllHostnameVerifier verifier =
                             new AcceptAllHostnameVerifier(1);
 
-                    Preconditions2.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
+                    Intrinsics.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
                     httpRequestBuilder.hostnameVerifier = verifier;
                     if (playUrl.startsWith("https://")) {
                         liveTimeshiftStalkerActivity2.configureSsl(httpRequestBuilder);
@@ -363,7 +364,7 @@ public final class ActionRunnable implements Runnable {
                     StalkerInterceptor verifier =
                             new StalkerInterceptor(1);
 
-                    Preconditions2.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
+                    Intrinsics.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
                     httpRequestBuilder.hostnameVerifier = verifier;
                     if (playUrl.startsWith("https://")) {
                         liveTimeshiftStalkerCase2Activity.configureSsl(httpRequestBuilder);

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-public final class ActivityDelegate extends ApiClient implements
+public final class ActivityDelegate extends HostContainer implements
         ItemResultProvider, PlayerOptions, ResultRegistryHost, FragmentAttachListener {
     public final StorageContext host;
     public final FragmentManager eventDispatcher;
@@ -37,7 +37,7 @@ public final class ActivityDelegate extends ApiClient implements
     }
 
     @Override
-    public final boolean hasDecorView() {
+    public final boolean isActive() {
         Window window = this.host.getWindow();
         // peekDecorView does not force the decor view to be created; this is true only when the
         // window exists and its decor is already there.

@@ -2429,7 +2429,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 if (getaAudioLang.isEmpty()) {
                     // without a saved language the first of several audio tracks is selected
                     if(ctx.entryListA != null && !ctx.entryListA.isEmpty() && ctx.entryListA.size() > 1){
-                        TrackOption infoTrack = ctx.entryListA.get(0);
+                        TrackOption infoTrack = (TrackOption) ctx.entryListA.get(0);
                         int newGroupIndex = infoTrack.groupIndex;
                         TrackGroupArray newTracks = infoTrack.groups;
                         TrackGroup trackGroup;
@@ -2454,7 +2454,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // itself, and the first mapped name equal to the saved language wins; a label
                     // eng with no trackPrefs entry matches only a saved value of eng.
                     for (int i = 0; i < ctx.entryListA.size(); i++){
-                        TrackOption infoTrack1 = ctx.entryListA.get(i);
+                        TrackOption infoTrack1 = (TrackOption) ctx.entryListA.get(i);
                         String getAudioLang = infoTrack1.label;
                         if (getAudioLang != null) {
                             String getAudioName = ctx.trackPrefs.getString(getAudioLang, getAudioLang);
@@ -2487,7 +2487,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // no selected field is changed.
                         infoTrack.selectedIndex = index;
                         for (int i = 0; i < ctx.entryListA.size(); i++) {
-                            TrackOption infoTrack1 = ctx.entryListA.get(i);
+                            TrackOption infoTrack1 = (TrackOption) ctx.entryListA.get(i);
                             if (i != index) {
                                 infoTrack1.selectedIndex = -1;
                             }
@@ -2515,7 +2515,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         TrackOption infoTrack = null;
                         int index = -1;
                         for (int i = 0; i < ctx.entryListB.size(); i++){
-                            TrackOption infoTrack1 = ctx.entryListB.get(i);
+                            TrackOption infoTrack1 = (TrackOption) ctx.entryListB.get(i);
                             String getSubLang = infoTrack1.label;
                             if (getSubLang != null) {
                                 String getSubName1 = ctx.trackPrefs.getString(getSubLang, getSubLang);
@@ -2544,7 +2544,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             infoTrack.selectedIndex = index;
                             String placeholderPosterUrl = AppConfig.placeholderPosterUrl;
                             for (int i = 0; i < ctx.entryListB.size(); i++){
-                                TrackOption infoTrack1 = ctx.entryListB.get(i);
+                                TrackOption infoTrack1 = (TrackOption) ctx.entryListB.get(i);
                                 if(i != index){
                                     infoTrack1.selectedIndex = -1;
                                 }
@@ -4266,7 +4266,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // "fr", trackPrefs mapping "fr" to "French", and a saved value of
                             // "French" give a match at k = 1.
                             for (int k = 0; k < activity2.audioTrackList.size(); k++) {
-                                TrackOption commonItem = activity2.audioTrackList.get(k);
+                                TrackOption commonItem = (TrackOption) activity2.audioTrackList.get(k);
                                 // Items with a null name are skipped, so a track with no language
                                 // can never match a saved preference.
                                 if (commonItem.label != null) {
@@ -4292,7 +4292,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         // makes the first match win when names repeat.
                                         commonItem.selectedIndex = k;
                                         for (int j = 0; j < activity2.audioTrackList.size(); j++) {
-                                            TrackOption item = activity2.audioTrackList.get(j);
+                                            TrackOption item = (TrackOption) activity2.audioTrackList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4311,7 +4311,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // nothing is selected here, and the player's own choice stands.
                             if (activity2.audioTrackList != null && !activity2.audioTrackList.isEmpty()) {
                                 if (activity2.audioTrackList.size() > 1) {
-                                    TrackOption commonItem = activity2.audioTrackList.get(0);
+                                    TrackOption commonItem = (TrackOption) activity2.audioTrackList.get(0);
 
                                     int groupIndex = commonItem.groupIndex;
                                     TrackGroupArray mappedTrackGroup = commonItem.groups;
@@ -4350,7 +4350,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             }
                             boolean isExistSubTrack = false;
                             for (int k = 0; k < activity2.subtitleTrackList.size(); k++) {
-                                TrackOption commonItem = activity2.subtitleTrackList.get(k);
+                                TrackOption commonItem = (TrackOption) activity2.subtitleTrackList.get(k);
                                 if (commonItem.label != null) {
                                     String trackName = commonItem.label;
                                     // The "disable" entry takes part in the match like any other
@@ -4376,7 +4376,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         commonItem.selectedIndex = k;
                                         String dispName = AppConfig.placeholderPosterUrl;
                                         for (int j = 0; j < activity2.subtitleTrackList.size(); j++) {
-                                            TrackOption item = activity2.subtitleTrackList.get(j);
+                                            TrackOption item = (TrackOption) activity2.subtitleTrackList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4563,7 +4563,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         Log.d("ExoNewMoviesPlayerAct", "checkAudioTrack: " + checkAudioTrack);
                         if (!checkAudioTrack.isEmpty()) {
                             for (int k = 0; k < activity4.relatedList.size(); k++) {
-                                TrackOption commonItem = activity4.relatedList.get(k);
+                                TrackOption commonItem = (TrackOption) activity4.relatedList.get(k);
                                 if (commonItem.label != null) {
                                     String trackName = commonItem.label;
                                     String dispTrackName = activity4.trackPrefs.getString(trackName, trackName);
@@ -4581,7 +4581,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         }
                                         commonItem.selectedIndex = k;
                                         for (int j = 0; j < activity4.relatedList.size(); j++) {
-                                            TrackOption item = activity4.relatedList.get(j);
+                                            TrackOption item = (TrackOption) activity4.relatedList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }
@@ -4596,7 +4596,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // selected. A single track is left to the player.
                             if (activity4.relatedList != null && !activity4.relatedList.isEmpty()) {
                                 if (activity4.relatedList.size() > 1) {
-                                    TrackOption commonItem = activity4.relatedList.get(0);
+                                    TrackOption commonItem = (TrackOption) activity4.relatedList.get(0);
 
                                     int groupIndex = commonItem.groupIndex;
                                     TrackGroupArray mappedTrackGroup = commonItem.groups;
@@ -4633,7 +4633,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             }
                             boolean isExistSubTrack = false;
                             for (int k = 0; k < activity4.recentList.size(); k++) {
-                                TrackOption commonItem = activity4.recentList.get(k);
+                                TrackOption commonItem = (TrackOption) activity4.recentList.get(k);
                                 if (commonItem.label != null) {
                                     String trackName = commonItem.label;
                                     String dispTrackName = activity4.trackPrefs.getString(trackName, trackName);
@@ -4652,7 +4652,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         commonItem.selectedIndex = k;
                                         final String dispName = AppConfig.placeholderPosterUrl;
                                         for (int j = 0; j < activity4.recentList.size(); j++) {
-                                            TrackOption item = activity4.recentList.get(j);
+                                            TrackOption item = (TrackOption) activity4.recentList.get(j);
                                             if (j != k) {
                                                 item.selectedIndex = -1;
                                             }

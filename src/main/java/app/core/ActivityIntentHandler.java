@@ -213,7 +213,7 @@ public class ActivityIntentHandler extends BaseFragment {
     public static void requestLiveCategories(ActivityIntentHandler fragment) {
         try {
             if (fragment.requestMethod == 0) {
-                ApiClient.prepareParams(fragment.categoryParams);
+                ApiClient.encodeParams(fragment.categoryParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +559,7 @@ public class ActivityIntentHandler extends BaseFragment {
             this.categoryParams.put("action", "get_live_categories");
             try {
                 if (this.requestMethod == 0) {
-                    ApiClient.prepareParams(this.categoryParams);
+                    ApiClient.encodeParams(this.categoryParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -759,20 +759,20 @@ public class ActivityIntentHandler extends BaseFragment {
             }
             this.rootView = inflate;
             try {
-                String[] addresses = DeviceNetworkInfo.getAddresses(getActivity());
+                String[] addresses = DeviceNetworkInfo.getMacAddresses(getActivity());
                 if (addresses.length > 1) {
                     addresses[0].replace(":", "%3A");
-                    ApiClient.refresh();
+                    ApiConfig.getHost();
                     this.serverHost = addresses[0];
                 } else {
                     (this.serverHost = addresses[0]).replace(":", "%3A");
-                    ApiClient.refresh();
+                    ApiConfig.getHost();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                this.deviceId = ApiClient.getDeviceIds(getActivity())[0];
+                this.deviceId = DeviceNetworkInfo.getMacAddresses(getActivity())[0];
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -782,7 +782,7 @@ public class ActivityIntentHandler extends BaseFragment {
                 e3.printStackTrace();
             }
             try {
-                this.decryptedApiKey = Preconditions2.decrypt(this.encryptedApiKey, this.apiKeySecret.getBytes());
+                this.decryptedApiKey = HomeActivity.decryptAes(this.encryptedApiKey, this.apiKeySecret.getBytes());
             } catch (Exception e4) {
                 e4.printStackTrace();
             }

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import com.android.volley.VolleyError;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;

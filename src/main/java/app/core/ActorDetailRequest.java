@@ -86,7 +86,7 @@ public final class ActorDetailRequest extends BaseRequest {
             }
             // Type 4 and any unrecognised type end up here.
             default: {
-                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
         }
     }

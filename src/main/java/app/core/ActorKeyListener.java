@@ -41,7 +41,7 @@ public final class ActorKeyListener implements View.OnKeyListener {
                 // Keycode 20 is KEYCODE_DPAD_DOWN; each press scrolls 550 pixels further down.
                 if (keyCode == 20 && keyEvent.getAction() == 0) {
                     try {
-                        activity.scrollView.scrollBy(0, 550);
+                        activity.detailScrollView.scrollBy(0, 550);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

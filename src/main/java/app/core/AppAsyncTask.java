@@ -102,7 +102,7 @@ public final class AppAsyncTask extends AsyncTask {
             SharedPreferences.Editor langEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("f2languagepref", 0).edit();
             langEdit.putString("f2languageis", lang);
             langEdit.apply();
-            Preconditions2.setLanguage(((SettingsHost)this.param).getContext(), lang);
+            Preconditions2.localizedContext(((SettingsHost)this.param).getContext(), lang);
             SettingsHost.applyLanguage((SettingsHost)this.param, lang);
             SharedPreferences.Editor portalEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
             portalEdit.putString("portalpass", "0000");
@@ -466,7 +466,7 @@ public final class AppAsyncTask extends AsyncTask {
          try {
             // Needs three args. args[0] and args[1] go to the portal request, and args[2] goes to
             // the season handler. With fewer, the catch logs and nothing is shown.
-            String seasonResponse = Assertions.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
+            String seasonResponse = ApiClient.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
             ((PStalkerTvSeriesSeasonDetailActivity)this.param).handleSeasonResponse(seasonResponse, ((PStalkerTvSeriesSeasonDetailActivity)this.param).seasonId, args[2]);
          } catch (Exception e) {
             e.printStackTrace();
@@ -476,7 +476,7 @@ public final class AppAsyncTask extends AsyncTask {
 
       case 11: {
          try {
-            String tvSeriesDetailsResponse = Assertions.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
+            String tvSeriesDetailsResponse = ApiClient.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
             ((StalkerTvSeriesDetailActivity)this.param).showSeries(tvSeriesDetailsResponse, ((StalkerTvSeriesDetailActivity)this.param).seriesId);
          } catch (Exception e) {
             e.printStackTrace();
@@ -488,7 +488,7 @@ public final class AppAsyncTask extends AsyncTask {
          // guideItems is filled here and read by updateUi type 12. If the fetch throws, the
          // previous list is kept.
          try {
-            ((TvGuideActivity)this.param).guideItems = Assertions.fetchGuide(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+            ((TvGuideActivity)this.param).guideItems = ApiClient.fetchGuide(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -686,7 +686,7 @@ public final class AppAsyncTask extends AsyncTask {
                ((CUPSMwax43)this.param).categoryList.setAdapter(new CatchUpAdapter(((CUPSMwax43)this.param), R.layout.catch_cat_layout, ((CUPSMwax43)this.param).getCategoryNames(), 2));
             }
             ((CUPSMwax43)this.param).categoryNames.clear();
-            ((CUPSMwax43)this.param).categoryNames.addAll(AppCache.cachedCategories);
+            ((CUPSMwax43)this.param).categoryNames.addAll(AppCache.liveCategoryNames);
             ((CUPSMwax43)this.param).channelGridAdapter.refresh();
             ((CUPSMwax43)this.param).channelGrid.invalidate();
          } catch (Exception e) {
@@ -715,7 +715,7 @@ public final class AppAsyncTask extends AsyncTask {
                // With requestMethod 0, the request parameters are cleared before the request is
                // built.
                if (config.requestMethod == 0) {
-                  Assertions.clearParams(config.requestParams);
+                  ApiClient.encodeParams(config.requestParams);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -751,7 +751,7 @@ public final class AppAsyncTask extends AsyncTask {
             }
             try {
                if (fragment.requestMethod == 0) {
-                  Assertions.clearParams(fragment.requestParams);
+                  ApiClient.encodeParams(fragment.requestParams);
                }
             } catch (Exception e) {
                e.printStackTrace();

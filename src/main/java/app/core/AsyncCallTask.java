@@ -6,7 +6,6 @@ package app.core;
 
 import android.os.AsyncTask;
 
-import app.core.od2;
 
 public final class AsyncCallTask extends AsyncTask {
     public final int kind;
@@ -21,7 +20,7 @@ public final class AsyncCallTask extends AsyncTask {
                 // Kind 0 expects at least two strings, passed on as the last two arguments.
                 String[] strArr = (String[]) params;
                 try {
-                    od2.T0(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
+                    ApiClient.logPlay(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -30,7 +29,7 @@ public final class AsyncCallTask extends AsyncTask {
             default:
                 Integer[] numArr = (Integer[]) params;
                 try {
-                    od2.S0(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                    ApiClient.logStop(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

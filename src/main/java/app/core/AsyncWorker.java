@@ -70,7 +70,7 @@ public final class AsyncWorker extends AsyncTask {
             case 0: {
                 this.payload = "";
                 try {
-                    String streamUrl = PortalApi.createMovieLink(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
+                    String streamUrl = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                     ((ExoMoviesPlayerActivity)this.target).streamUrl = streamUrl;
                     this.payload = params[1];
                 }
@@ -417,7 +417,7 @@ public final class AsyncWorker extends AsyncTask {
             }
             case 11: {
                 try {
-                    this.payload = PortalApi.createSeriesLink(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
+                    this.payload = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -427,7 +427,7 @@ public final class AsyncWorker extends AsyncTask {
             case 12: {
                 try {
                     this.payload = params[1];
-                    ((TvGuideActivity)this.target).guideData = PortalApi.loadGuidePage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "" + ((TvGuideActivity)this.target).channelGroup.id, ((TvGuideActivity)this.target).currentCategory, params[0], ((TvGuideActivity)this.target).startTime, ((TvGuideActivity)this.target).endTime);
+                    ((TvGuideActivity)this.target).guideData = ApiClient.loadGuidePage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "" + ((TvGuideActivity)this.target).channelGroup.id, ((TvGuideActivity)this.target).currentCategory, params[0], ((TvGuideActivity)this.target).startTime, ((TvGuideActivity)this.target).endTime);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -576,7 +576,7 @@ public final class AsyncWorker extends AsyncTask {
                     String tag = (String)this.payload;
                     try {
                         if(activity.requestMethod == 0) {
-                            PortalApi.prepareSession(activity.sessionData);
+                            ApiClient.encodeParams(activity.sessionData);
                         }
                     }
                     catch(Exception exception) {
@@ -691,13 +691,13 @@ public final class AsyncWorker extends AsyncTask {
                     catch(Exception exception) {
                         exception.printStackTrace();
                     }
-                    String title = ((StalkerTvSeriesDetailActivity)this.target).orgName + StalkerTvSeriesDetailActivity.seasonNumber + ((StalkerTvSeriesDetailActivity)this.target).episodeLabel;
+                    String title = ((StalkerTvSeriesDetailActivity)this.target).seriesName + StalkerTvSeriesDetailActivity.seasonNumber + ((StalkerTvSeriesDetailActivity)this.target).episodeLabel;
                     Intent intent = new Intent(((StalkerTvSeriesDetailActivity)this.target), ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", ((String)this.payload));
                     intent.putExtra("description", ((StalkerTvSeriesDetailActivity)this.target).seriesInfo.description);
                     intent.putExtra("logo", ((StalkerTvSeriesDetailActivity)this.target).seriesInfo.logo);
                     intent.putExtra("name", title);
-                    intent.putExtra("orgName", ((StalkerTvSeriesDetailActivity)this.target).orgName);
+                    intent.putExtra("orgName", ((StalkerTvSeriesDetailActivity)this.target).seriesName);
                     intent.putExtra("vodOrSeries", "series");
                     intent.putExtra("cmd", ((StalkerTvSeriesDetailActivity)this.target).cmd);
                     intent.putExtra("epPos", ((StalkerTvSeriesDetailActivity)this.target).episodePosition);

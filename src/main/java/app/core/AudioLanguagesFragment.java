@@ -17,8 +17,9 @@ import com.syralix.appforcepro.CustomerLV.PrefAudioTrackLv;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class AudioLanguagesFragment extends BaseFragment {
+public class AudioLanguagesFragment extends Fragment {
     public View rootView;
     public PrefAudioTrackLv listView;
     public OptionsAdapter adapter;
@@ -39,7 +40,7 @@ public class AudioLanguagesFragment extends BaseFragment {
         // The Vector is a field, so it is cleared to keep a repeated onCreateView from appending
         // duplicates.
         this.languages.clear();
-        Map<String, ?> Tracks = getHostActivity().getSharedPreferences("App_Tracks_Pref", 0).getAll();
+        Map<String, ?> Tracks = requireActivity().getSharedPreferences("App_Tracks_Pref", 0).getAll();
         for (Map.Entry<String, ?> entry : Tracks.entrySet()) {
             // Only the values are used and the keys are ignored. For example {a:"en", b:"fr",
             // c:"en"} gives [en, fr].
@@ -50,7 +51,7 @@ public class AudioLanguagesFragment extends BaseFragment {
         // Sorting happens before the index search so that selectedIndex matches the row positions
         // the adapter will show.
         Collections.sort(this.languages, new SortComparator2(2, this));
-        SharedPreferences sharedPrefs = getHostActivity().getSharedPreferences("AudioTrackPref", 0);
+        SharedPreferences sharedPrefs = requireActivity().getSharedPreferences("AudioTrackPref", 0);
         try {
             String language = sharedPrefs.getString("selectedTrackLanguage", "");
             // The empty default skips the search, which leaves index 0.
@@ -65,7 +66,7 @@ public class AudioLanguagesFragment extends BaseFragment {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.adapter = new OptionsAdapter(getHostActivity(), this.languages, sharedPrefs, 2);
+        this.adapter = new OptionsAdapter(requireActivity(), this.languages, sharedPrefs, 2);
         this.listView.setAdapter(this.adapter);
         this.listView.setSelectedPosition(this.selectedIndex);
         return this.rootView;

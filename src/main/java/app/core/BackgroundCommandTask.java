@@ -22,7 +22,7 @@ public final class BackgroundCommandTask extends AsyncTask {
                 try {
                     // strArr needs at least two entries; a shorter array throws inside the try and
                     // is only printed.
-                    ApiClient.sendCommand(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
+                    ApiClient.logPlay(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                     // The result is the empty string on success and on failure alike, so it
                     // carries no status.
                     return "";
@@ -34,7 +34,7 @@ public final class BackgroundCommandTask extends AsyncTask {
             default: {
                 Integer[] values = (Integer[]) params;
                 try {
-                    ApiClient.sendRequest(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                    ApiClient.logStop(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     return "";
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -21,7 +21,7 @@ public final class BackgroundSyncTask extends AsyncTask {
             case 0: {
                 String[] args = (String[])objArr;
                 try {
-                    ApiClient.sendWithArgs(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
+                    ApiClient.logPlay(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -32,7 +32,7 @@ public final class BackgroundSyncTask extends AsyncTask {
                 // the values are never read.
                 Integer[] values = (Integer[]) objArr;
                 try {
-                    ApiClient.send(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                    ApiClient.logStop(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,8 +17,9 @@ import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
 
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class BannerTimeFragment extends BaseFragment {
+public class BannerTimeFragment extends Fragment {
     public OptionsAdapter adapter;
     public PrefAudioTrackLv listView;
     public final Vector options = new Vector();
@@ -48,7 +49,7 @@ public class BannerTimeFragment extends BaseFragment {
         vector.add("7 Second");
         vector.add("8 Second");
         vector.add("9 Second");
-        Context context = getHostContext();
+        Context context = requireContext();
         int defaultIndex = SettingActivity.defaultIndex;
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
@@ -67,7 +68,7 @@ public class BannerTimeFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.adapter = new OptionsAdapter(getHostContext(), vector, sharedPreferences, 3);
+        this.adapter = new OptionsAdapter(requireContext(), vector, sharedPreferences, 3);
         this.listView.setAdapter(this.adapter);
         this.listView.setSelectedPosition(this.selectedIndex);
         return this.rootView;

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public abstract class BaseMediaChunk extends Chunk {
    public final long startTimeUs;
    public final long endTimeUs;

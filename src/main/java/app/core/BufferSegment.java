@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A fixed-size block of bytes, linked circularly with the preceding and following segments.
  * <p>
@@ -40,7 +42,7 @@ public final class BufferSegment {
      * Creates a segment over existing data; the new segment does not own it.
      */
     public BufferSegment(byte[] data, int pos, int limit, boolean shared) {
-        Preconditions2.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.pos = pos;
         this.limit = limit;
@@ -54,10 +56,10 @@ public final class BufferSegment {
         // segment leaves with both links cleared.
         BufferSegment result = next != this ? next : null;
         BufferSegment segment = this.prev;
-        Preconditions2.checkNotNull(segment);
+        Intrinsics.checkNotNull(segment);
         segment.next = next;
         BufferSegment nextPrev = this.next;
-        Preconditions2.checkNotNull(nextPrev);
+        Intrinsics.checkNotNull(nextPrev);
         nextPrev.prev = segment;
         this.next = null;
         this.prev = null;
@@ -71,7 +73,7 @@ public final class BufferSegment {
         segment.next = next;
 
         BufferSegment segment2 = this.next;
-        Preconditions2.checkNotNull(segment2);
+        Intrinsics.checkNotNull(segment2);
         segment2.prev = segment;
         this.next = segment;
     }

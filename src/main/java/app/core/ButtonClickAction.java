@@ -243,7 +243,7 @@ public final class ButtonClickAction implements View.OnClickListener {
             // and the saved values use the untrimmed text.
             case 15:                        try {
                             if (owner.txtname.getText().toString().trim().isEmpty() || owner.txturl.getText().toString().trim().isEmpty()) {
-                                Toast.makeText(owner.d(), owner.l().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -254,14 +254,14 @@ public final class ButtonClickAction implements View.OnClickListener {
                             // so ' 9abc' passes, while '9abc' is refused here before the length
                             // rule is reached.
                             if (Character.isDigit(name.charAt(0))) {
-                                Toast.makeText(owner.d(), owner.l().getString(R.string.playlistname_cant_start_digit), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.playlistname_cant_start_digit), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Log.d("TAG", "onClick: " + name.length());
                             // The length counts the untrimmed name: 'abc' is refused, 'abcd'
                             // passes, and 'ab' followed by two spaces also passes.
                             if (name.length() < 4) {
-                                Toast.makeText(owner.d(), owner.l().getString(R.string.playlist_lenght_less_4), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.playlist_lenght_less_4), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -270,7 +270,7 @@ public final class ButtonClickAction implements View.OnClickListener {
                             // toast shows and the branch falls to its end without saving or
                             // closing the dialog.
                             if(! Patterns.WEB_URL.matcher(url).matches()){
-                                Toast.makeText(owner.d(), owner.l().getString(R.string.enter_valid_playlist_url), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.enter_valid_playlist_url), Toast.LENGTH_SHORT).show();
                             }
                             else {
                                 Uri uri = Uri.parse(url);
@@ -289,7 +289,7 @@ public final class ButtonClickAction implements View.OnClickListener {
                                 if (owner.openMode.equals("new")) {
                                     boolean isFound = false;
                                     try {
-                                        Vector<String> names = PlaylistRepository.getInstance(owner.d()).getPlaylistNames();
+                                        Vector<String> names = PlaylistRepository.getInstance(owner.requireActivity()).getPlaylistNames();
                                         // Vector.contains compares with equals, so a name counts
                                         // as a duplicate only on an exact match, including case
                                         // and any surrounding spaces.
@@ -300,7 +300,7 @@ public final class ButtonClickAction implements View.OnClickListener {
                                     }
 
                                     if (isFound) {
-                                        Toast.makeText(owner.d(), owner.l().getString(R.string.playlist_name_already_exist), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.playlist_name_already_exist), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
@@ -308,7 +308,7 @@ public final class ButtonClickAction implements View.OnClickListener {
                                 // playlist on the same scheme, host and port overwrites the
                                 // earlier entry. commit writes synchronously before the playlist
                                 // is selected.
-                                SharedPreferences s = owner.d().getSharedPreferences("Server_Activated_Playlist_Pref", 0);
+                                SharedPreferences s = owner.requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0);
                                 SharedPreferences.Editor editor = s.edit();
                                 editor.putString(parsedUrl, url);
                                 editor.commit();

@@ -36,17 +36,16 @@ import java.util.Locale;
 import java.util.Vector;
 
 import app.core.di0;
-import app.core.e32;
-import app.core.fh2;
-import app.core.rg;
-import app.core.vh0;
-import app.core.vs;
-import app.core.ws;
-import app.core.zc;
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import androidx.core.content.ContextCompat;
 
-public class ButtonConfig extends vh0 {
+public class ButtonConfig extends Fragment {
     public static final int DEFAULT_MODE_VALUE;
     public final Vector activeServers = new Vector<>();
     public RelativeLayout acceptLayout, deleteLayout, engLayout, spaceLayout, shiftLayout, shortcodeLayout, deleteAllLayout, lightModeLayout;
@@ -340,32 +339,32 @@ public class ButtonConfig extends vh0 {
     public static void loadLiveCategories(ButtonConfig fragment) {
         try {
             if (fragment.requestMode == 0) {
-                AppAssertions.assertParams(fragment.requestParams);
+                ApiClient.encodeParams(fragment.requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        e32 queue = rg.Z(fragment.d());
-        fh2 request = new FormUrlEncodedRequest(fragment, fragment.requestMode, AppConfig.username + AppConfig.playerApiPath, new ServerCallback(fragment, 3), new ServerCallback(fragment, 4), 2);
-        request.y = new zc(10000, 1);
-        request.w = false;
-        queue.a(request);
+        RequestQueue queue = Volley.newRequestQueue(fragment.requireActivity());
+        Request request = new FormUrlEncodedRequest(fragment, fragment.requestMode, AppConfig.username + AppConfig.playerApiPath, new ServerCallback(fragment, 3), new ServerCallback(fragment, 4), 2);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     public final void showKeyboardDialog(ServerList server, String label, String address) {
         this.selectedServer = server;
         this.serverLabel = label;
-        this.keyboardDialog = new Dialog(d());
+        this.keyboardDialog = new Dialog(requireActivity());
         boolean tvLayout = AppConfig.isPlaying;
         h();
         LayoutInflater inflater;
         int layout;
         if (tvLayout) {
-            inflater = LayoutInflater.from(d());
+            inflater = LayoutInflater.from(requireActivity());
             layout = R.layout.add_f2_direct_keyboard_tv;
         } else {
-            inflater = LayoutInflater.from(d());
+            inflater = LayoutInflater.from(requireActivity());
             layout = R.layout.add_f2_direct_keyboard;
         }
         this.keyboardView = inflater.inflate(layout, null);
@@ -629,7 +628,7 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setLongClickAction(27, this, this.semicolonButton);
         UiHelpers.setLongClickAction(28, this, this.rightBracesButton);
         this.addressFocused = true;
-        this.addressField.setTextColor(ws.a(d(), R.color.white));
+        this.addressField.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
         if (server != null) {
             String url = server.url;
             if (url != null && !url.isEmpty()) {
@@ -678,8 +677,8 @@ public class ButtonConfig extends vh0 {
         }
 
         try {
-            int width = (int) (l().getDisplayMetrics().widthPixels * 0.99);
-            int height = (int) (l().getDisplayMetrics().heightPixels * 0.53);
+            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
+            int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
             this.keyboardDialog.getWindow().setLayout(width, height);
             this.keyboardDialog.getWindow().setGravity(80);
         } catch (Exception e) {
@@ -712,7 +711,7 @@ public class ButtonConfig extends vh0 {
     }
 
     public final void applyDarkModeBackgrounds() {
-        this.keyboardRoot.setBackground(vs.b(d(), R.drawable.background_new_keyboard));
+        this.keyboardRoot.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_new_keyboard));
         EditText unfocusedField;
         if (this.addressFocused) {
             if (!UiHelpers.isTextEmpty(this.addressField)) {
@@ -786,9 +785,9 @@ public class ButtonConfig extends vh0 {
             unfocusedField = this.passwordField;
         }
 
-        unfocusedField.setBackground(vs.b(d(), R.drawable.search_et_back));
-        this.deleteLayout.setBackground(vs.b(d(), R.drawable.q_button_bg));
-        this.lightModeLayout.setBackground(vs.b(d(), R.drawable.q_button_bg));
+        unfocusedField.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.search_et_back));
+        this.deleteLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        this.lightModeLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallQ);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallW);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallE);
@@ -800,8 +799,8 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallO);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallP);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.leftSmallBracesButton);
-        this.shiftLayout.setBackground(vs.b(d(), R.drawable.q_button_bg));
-        this.shiftIcon.setImageDrawable(vs.b(d(), R.drawable.grow_icon));
+        this.shiftLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.grow_icon));
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallA);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallS);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallD);
@@ -813,8 +812,8 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallL);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.semicolonButton);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.rightBracesButton);
-        this.acceptLayout.setBackground(vs.b(d(), R.drawable.fertig_unfocus));
-        this.acceptIcon.setImageDrawable(vs.b(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        this.acceptLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.fertig_unfocus));
+        this.acceptIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.accept_icon_dark_mode_unfocus));
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.hashAtExclamationButton);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.atTheRateButton);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.smallZButton);
@@ -828,13 +827,13 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.dotButton);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.colonButton);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.forwardSlashButton);
-        this.deleteAllLayout.setBackground(vs.b(d(), R.drawable.q_button_bg));
-        this.deleteAllIcon.setImageDrawable(vs.b(d(), R.drawable.delete_icon));
-        this.engLayout.setBackground(vs.b(d(), R.drawable.q_button_bg));
-        this.engIcon.setImageDrawable(vs.b(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        this.deleteAllLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        this.deleteAllIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_icon));
+        this.engLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        this.engIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.dark_mode_unfocus_eng_icon));
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.tripleWButton);
-        this.spaceLayout.setBackground(vs.b(d(), R.drawable.q_button_bg));
-        this.spaceIcon.setImageDrawable(vs.b(d(), R.drawable.space_icon_dark_mode_unfocus));
+        this.spaceLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.q_button_bg));
+        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.space_icon_dark_mode_unfocus));
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.httpButton);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.colon8080Button);
         UiHelpers.setButtonBackground(this, R.drawable.q_button_bg, this.slashWithCButton);
@@ -854,11 +853,11 @@ public class ButtonConfig extends vh0 {
     }
 
     public final void applyDarkModeTextColors() {
-        this.addressField.setHintTextColor(ws.a(d(), R.color.transparent60));
+        this.addressField.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
         UiHelpers.setHintColor(this, R.color.transparent60, this.usernameField);
         UiHelpers.setHintColor(this, R.color.transparent60, this.passwordField);
-        this.deleteText.setTextColor(ws.a(d(), R.color.transparent60));
-        this.deleteIcon.setImageDrawable(vs.b(d(), R.drawable.delete_icon));
+        this.deleteText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_icon));
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallW);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallE);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallR);
@@ -869,7 +868,7 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallO);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallP);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.leftSmallBracesButton);
-        this.acceptText.setTextColor(ws.a(d(), R.color.transparent60));
+        this.acceptText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallA);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallS);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.smallD);
@@ -894,10 +893,10 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.dotButton);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.colonButton);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.forwardSlashButton);
-        this.deleteAllText.setTextColor(ws.a(d(), R.color.transparent60));
-        this.engText.setTextColor(ws.a(d(), R.color.transparent60));
+        this.deleteAllText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
+        this.engText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.tripleWButton);
-        this.spaceText.setTextColor(ws.a(d(), R.color.transparent60));
+        this.spaceText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.httpButton);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.colon8080Button);
         UiHelpers.setButtonTextColor(this, R.color.transparent60, this.slashWithCButton);
@@ -922,7 +921,7 @@ public class ButtonConfig extends vh0 {
             String token = buildRequestToken(timeInMillis);
             di0 activity = null;
             try {
-                activity = d();
+                activity = requireActivity();
                 if (activity == null) {
                     HomeActivity home = HomeActivity.instance;
                     if (home != null) {
@@ -934,21 +933,21 @@ public class ButtonConfig extends vh0 {
             }
 
             try {
-                String[] addresses = DeviceNetworkInfo.getAddresses(activity);
-                String[] hosts = AppAssertions.getServerHosts(activity);
+                String[] addresses = DeviceNetworkInfo.getMacAddresses(activity);
+                String[] hosts = DeviceNetworkInfo.getSerialNumbers(activity);
                 secretSuffix = addresses.length > 1 ? hosts[0] : hosts[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            e32 queue = rg.Z(activity);
-            fh2 request = new AuthHeaderRequest(this, 3,
+            RequestQueue queue = Volley.newRequestQueue(activity);
+            Request request = new AuthHeaderRequest(this, 3,
                     HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                             .concat(UrlCipher.decrypt("", "".getBytes())),
                     new ServerCallback(this, 6), new ServerCallback(this, 7), timeInMillis, token, 3);
-            request.y = new zc(5000, 1);
-            request.w = false;
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -998,8 +997,8 @@ public class ButtonConfig extends vh0 {
     }
 
     public final void applyLightModeTextColors() {
-        this.deleteText.setTextColor(ws.a(d(), R.color.light_mode_text_color));
-        this.deleteIcon.setImageDrawable(vs.b(d(), R.drawable.delete_light_mode_unfocus));
+        this.deleteText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_light_mode_unfocus));
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallW);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallE);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallR);
@@ -1010,10 +1009,10 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallO);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallP);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.leftSmallBracesButton);
-        this.acceptText.setTextColor(ws.a(d(), R.color.light_mode_text_color));
-        this.acceptLayout.setBackground(vs.b(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        this.acceptIcon.setImageDrawable(vs.b(d(), R.drawable.accept_icon_light_mode_unfocus));
-        this.shiftIcon.setImageDrawable(vs.b(d(), R.drawable.shift_unfocus_light_mode));
+        this.acceptText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        this.acceptLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        this.acceptIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.shift_unfocus_light_mode));
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallA);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallS);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.smallD);
@@ -1038,13 +1037,13 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.dotButton);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.colonButton);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.forwardSlashButton);
-        this.deleteAllText.setTextColor(ws.a(d(), R.color.light_mode_text_color));
-        this.deleteAllIcon.setImageDrawable(vs.b(d(), R.drawable.delete_light_mode_unfocus));
-        this.engText.setTextColor(ws.a(d(), R.color.light_mode_text_color));
-        this.engIcon.setImageDrawable(vs.b(d(), R.drawable.eng_nonfoccus_light_mode));
+        this.deleteAllText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        this.deleteAllIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delete_light_mode_unfocus));
+        this.engText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        this.engIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.eng_nonfoccus_light_mode));
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.tripleWButton);
-        this.spaceText.setTextColor(ws.a(d(), R.color.light_mode_text_color));
-        this.spaceIcon.setImageDrawable(vs.b(d(), R.drawable.space_icon_light_mode_unfocus));
+        this.spaceText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
+        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.space_icon_light_mode_unfocus));
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.httpButton);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.colon8080Button);
         UiHelpers.setButtonTextColor(this, R.color.light_mode_text_color, this.slashWithCButton);
@@ -1064,7 +1063,7 @@ public class ButtonConfig extends vh0 {
     }
 
     public final void applyLightModeBackgrounds() {
-        this.keyboardRoot.setBackground(vs.b(d(), R.drawable.light_mode_background_img));
+        this.keyboardRoot.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_background_img));
         EditText unfocusedField;
         if (this.addressFocused) {
             if (UiHelpers.isTextEmpty(this.addressField)) {
@@ -1138,9 +1137,9 @@ public class ButtonConfig extends vh0 {
             unfocusedField = this.passwordField;
         }
 
-        unfocusedField.setBackground(vs.b(d(), R.drawable.unfocus_edit_text_light_mode_tv));
-        this.deleteLayout.setBackground(vs.b(d(), R.drawable.light_mode_bg));
-        this.lightModeLayout.setBackground(vs.b(d(), R.drawable.light_mode_bg));
+        unfocusedField.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.unfocus_edit_text_light_mode_tv));
+        this.deleteLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        this.lightModeLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallQ);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallW);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallE);
@@ -1152,7 +1151,7 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallO);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallP);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.leftSmallBracesButton);
-        this.shiftLayout.setBackground(vs.b(d(), R.drawable.light_mode_bg));
+        this.shiftLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallA);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallS);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.smallD);
@@ -1177,10 +1176,10 @@ public class ButtonConfig extends vh0 {
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.dotButton);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.colonButton);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.forwardSlashButton);
-        this.deleteAllLayout.setBackground(vs.b(d(), R.drawable.light_mode_bg));
-        this.engLayout.setBackground(vs.b(d(), R.drawable.light_mode_bg));
+        this.deleteAllLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
+        this.engLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.tripleWButton);
-        this.spaceLayout.setBackground(vs.b(d(), R.drawable.light_mode_bg));
+        this.spaceLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.light_mode_bg));
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.httpButton);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.colon8080Button);
         UiHelpers.setButtonBackground(this, R.drawable.light_mode_bg, this.slashWithCButton);
@@ -1206,15 +1205,15 @@ public class ButtonConfig extends vh0 {
             if (portalUrl.isEmpty()) {
                 return;
             }
-            e32 queue = rg.Z(d());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
             String vpnBase = HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     + HomeActivity.decryptAes("", "HowAreYouMyFrend".getBytes()) + "/" + portalUrl;
             ServerCheckCallback callback = new ServerCheckCallback(this, portalConfig, 0);
             ServerCheckCallback error = new ServerCheckCallback(this, portalConfig, 1);
-            fh2 request = new AuthHeaderRequest(this, 0, vpnBase, callback, error, unixTime, hashedPortal, 1);
-            request.y = new zc(6000, 1);
-            request.w = false;
-            queue.a(request);
+            Request request = new AuthHeaderRequest(this, 0, vpnBase, callback, error, unixTime, hashedPortal, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1227,15 +1226,15 @@ public class ButtonConfig extends vh0 {
             if (accountPath.isEmpty()) {
                 return;
             }
-            e32 queue = rg.Z(d());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
             String url = HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     + HomeActivity.decryptAes("", "HowAreYouMyFrend".getBytes()) + "/" + accountPath;
             ResponseDispatcher listener = new ResponseDispatcher(2, this, accountPath);
             ServerCallback errorListener = new ServerCallback(this, 5);
-            fh2 request = new AuthHeaderRequest(this, 0, url, listener, errorListener, timeInMillis, token, 0);
-            request.y = new zc(10000, 1);
-            request.w = false;
-            queue.a(request);
+            Request request = new AuthHeaderRequest(this, 0, url, listener, errorListener, timeInMillis, token, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            request.setShouldCache(false);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1248,15 +1247,15 @@ public class ButtonConfig extends vh0 {
             if (statusPath.isEmpty()) {
                 return;
             }
-            e32 queue = rg.Z(d());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
             String url = HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     + HomeActivity.decryptAes("", "HowAreYouMyFrend".getBytes()) + "/" + statusPath;
             ServerCheckCallback listener = new ServerCheckCallback(this, server, 2);
             ServerCheckCallback errorListener = new ServerCheckCallback(this, server, 3);
-            fh2 request = new AuthHeaderRequest(this, 0, url, listener, errorListener, timeInMillis, token, 2);
-            request.y = new zc(5000, 1);
-            request.w = false;
-            queue.a(request);
+            Request request = new AuthHeaderRequest(this, 0, url, listener, errorListener, timeInMillis, token, 2);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1264,8 +1263,8 @@ public class ButtonConfig extends vh0 {
 
     public final void openPlaylistOrLoad() {
         if (!Category2.categoriesById.isEmpty()) {
-            O(new Intent(d(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
-            d().finish();
+            O(new Intent(requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
+            requireActivity().finish();
         } else {
             try {
                 this.rootView.findViewById(R.id.connecting_indicator_player).setVisibility(View.VISIBLE);
@@ -1281,17 +1280,17 @@ public class ButtonConfig extends vh0 {
 
             try {
                 if (this.requestMode == 0) {
-                    AppAssertions.assertParams(this.requestParams);
+                    ApiClient.encodeParams(this.requestParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            e32 queue = rg.Z(d());
-            fh2 request = new FormUrlEncodedRequest(this, this.requestMode, AppConfig.username + AppConfig.playerApiPath, new ServerCallback(this, 1), new ServerCallback(this, 2), 1);
-            request.y = new zc(10000, 1);
-            request.w = false;
-            queue.a(request);
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
+            Request request = new FormUrlEncodedRequest(this, this.requestMode, AppConfig.username + AppConfig.playerApiPath, new ServerCallback(this, 1), new ServerCallback(this, 2), 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            request.setShouldCache(false);
+            queue.add(request);
         }
     }
 
@@ -1308,7 +1307,7 @@ public class ButtonConfig extends vh0 {
 
     public final void switchServer(ServerList server) {
         try {
-            CatchupDbHelper dbHelper = new CatchupDbHelper(d(), 2);
+            CatchupDbHelper dbHelper = new CatchupDbHelper(requireActivity(), 2);
             dbHelper.clearTable("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1342,27 +1341,27 @@ public class ButtonConfig extends vh0 {
 
             try {
                 ApiConfig.portal = null;
-                ServerDatabase.getInstance(d()).deactivateAllServers();
+                ServerDatabase.getInstance(requireActivity()).deactivateAllServers();
                 ApiConfig.activePlaylist = null;
-                ChannelDatabase.getInstance(d()).deactivateAll();
-                SharedPreferences.Editor editor = d().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                ChannelDatabase.getInstance(requireActivity()).deactivateAll();
+                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
                 ApiConfig.activeServer = null;
-                ServerDatabase2.getInstance(d()).deactivateAll();
+                ServerDatabase2.getInstance(requireActivity()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             server.active = true;
-            PortalRepository.getInstance(d()).insertPortal(server.id, server.url, server.name, server.type,
+            PortalRepository.getInstance(requireActivity()).insertPortal(server.id, server.url, server.name, server.type,
                     server.username, server.password, server.isDefault ? 1 : 0, server.active ? 1 : 0);
             ServerList.updateCached(server.id, server.url, server.name, server.type,
                     server.username, server.password, server.isDefault, server.active);
             ServerList oldServer = this.activeServer;
             if (oldServer != null && oldServer.id != server.id) {
                 oldServer.active = false;
-                PortalRepository repository = PortalRepository.getInstance(d());
+                PortalRepository repository = PortalRepository.getInstance(requireActivity());
                 ServerList current = this.activeServer;
                 repository.insertPortal(current.id, current.url, current.name, current.type,
                         current.username, current.password, current.isDefault ? 1 : 0, current.active ? 1 : 0);
@@ -1377,7 +1376,7 @@ public class ButtonConfig extends vh0 {
 
         try {
             this.activeServers.clear();
-            this.activeServers.addAll(PortalRepository.getInstance(d()).getAllPortals());
+            this.activeServers.addAll(PortalRepository.getInstance(requireActivity()).getAllPortals());
             this.serverAdapter.notifyDataSetChanged();
             this.serverList.invalidateViews();
             if (this.pendingLoad) {
@@ -1411,21 +1410,21 @@ public class ButtonConfig extends vh0 {
     }
 
     public final void applyKeyboardLanguage() {
-        SharedPreferences preferences = d().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
         if (preferences.getString("lightModeTv", "").equals("Dark Mode")) {
             this.lightModeText.setText("Dark Mode");
-            this.lightModeText.setTextColor(ws.a(d(), R.color.light_mode_text_color));
+            this.lightModeText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
             this.lightModeSwitch.setChecked(true);
             this.applyLightModeBackgrounds();
             this.applyLightModeTextColors();
-            this.smallQ.setTextColor(ws.a(d(), R.color.colorBlack));
+            this.smallQ.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorBlack));
         } else if (preferences.getString("lightModeTv", "").equals("Light Mode")) {
             this.lightModeText.setText("Light Mode");
-            this.lightModeText.setTextColor(ws.a(d(), R.color.transparent60));
+            this.lightModeText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
             this.lightModeSwitch.setChecked(false);
             this.applyDarkModeBackgrounds();
             this.applyDarkModeTextColors();
-            this.smallQ.setTextColor(ws.a(d(), R.color.white));
+            this.smallQ.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
         }
 
         if (preferences.getBoolean("deSelected", false)) {
@@ -1437,13 +1436,13 @@ public class ButtonConfig extends vh0 {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.alles_24_tv));
-                this.backButton.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                this.backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_38));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.alles_24));
-                this.backButton.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_26));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                this.backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1463,13 +1462,13 @@ public class ButtonConfig extends vh0 {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_32));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_32));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1489,13 +1488,13 @@ public class ButtonConfig extends vh0 {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_27));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_27));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1515,13 +1514,13 @@ public class ButtonConfig extends vh0 {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1541,13 +1540,13 @@ public class ButtonConfig extends vh0 {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                this.deleteText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34));
-                this.acceptText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_34));
-                this.deleteAllText.setTextSize(0, l().getDimensionPixelSize(R.dimen.fertig_26));
+                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1562,23 +1561,23 @@ public class ButtonConfig extends vh0 {
     }
 
     @Override
-    public final void r(Bundle savedInstanceState) {
-        super.r(savedInstanceState);
-        BaseBundle arguments = this.t;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.t.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppConfig.isPlaying ? R.layout.fragment_m3u_f2_direct_servers_tv
                 : R.layout.fragment_m3u_f2_direct_servers, container, false);
 
         try {
-            if (d() != null) {
-                SharedPreferences preferences = d().getSharedPreferences("Banner_Time_Pref", 0);
+            if (requireActivity() != null) {
+                SharedPreferences preferences = requireActivity().getSharedPreferences("Banner_Time_Pref", 0);
                 this.useUtf8 = preferences.getBoolean("USE_UTF_8_FORMAT", false);
                 if (preferences.getBoolean("USE_GET", false)) {
                     this.requestMode = 0;
@@ -1596,15 +1595,15 @@ public class ButtonConfig extends vh0 {
             this.pendingLoad = true;
 
             try {
-                String[] addresses = DeviceNetworkInfo.getAddresses(d());
+                String[] addresses = DeviceNetworkInfo.getMacAddresses(requireActivity());
                 if (addresses.length > 1) {
                     addresses[0].replace(":", "");
-                    AppAssertions.assertReady();
+                    ApiConfig.getHost();
                     this.serverHost = addresses[0];
                 } else {
                     this.serverHost = addresses[0];
                     this.serverHost.replace(":", "");
-                    AppAssertions.assertReady();
+                    ApiConfig.getHost();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1616,7 +1615,7 @@ public class ButtonConfig extends vh0 {
 
         try {
             try {
-                this.secretSuffix = AppAssertions.getServerHosts(d())[0];
+                this.secretSuffix = DeviceNetworkInfo.getSerialNumbers(requireActivity())[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1636,7 +1635,7 @@ public class ButtonConfig extends vh0 {
 
         try {
             this.activeServers.clear();
-            this.activeServers.addAll(PortalRepository.getInstance(d()).getAllPortals());
+            this.activeServers.addAll(PortalRepository.getInstance(requireActivity()).getAllPortals());
             Log.d("M3uFIIDirectFrag", "onCreate: active servers are: " + this.activeServers.size());
             int selection = 0;
             String cacheDir = AppConfig.cacheDir;
@@ -1650,7 +1649,7 @@ public class ButtonConfig extends vh0 {
             }
 
             this.serverList = view.findViewById(R.id.player_server_list);
-            this.serverAdapter = new ServerAdapter(d(), this.activeServers, 0);
+            this.serverAdapter = new ServerAdapter(requireActivity(), this.activeServers, 0);
             this.serverList.setAdapter(this.serverAdapter);
             this.serverList.invalidate();
 
@@ -1682,7 +1681,7 @@ public class ButtonConfig extends vh0 {
     }
 
     @Override
-    public final void t() {
-        Q = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import okio.Timeout;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteCountSource implements Source {
     public long bytesRead;
@@ -33,7 +34,7 @@ public final class ByteCountSource implements Source {
     public boolean closed;
 
     public ByteCountSource(Exchange exchange, Source delegate, long expectedLength) {
-        Preconditions2.checkNotNull(delegate, "delegate");
+        Intrinsics.checkNotNull(delegate, "delegate");
         this.exchange = exchange;
         this.delegate = delegate;
         this.expectedLength = expectedLength;
@@ -72,7 +73,7 @@ public final class ByteCountSource implements Source {
     @Override
     public final long read(Buffer sink, long byteCount) {
         try {
-            Preconditions2.checkNotNull(sink, "sink");
+            Intrinsics.checkNotNull(sink, "sink");
             // Reading after close throws IllegalStateException.
             if (!(!this.closed)) {
                 throw new IllegalStateException("closed".toString());
@@ -91,7 +92,7 @@ public final class ByteCountSource implements Source {
                         EventListener settings = exchange.getEventListener$okhttp();
                         RealCall call = exchange.getCall$okhttp();
                         settings.getClass();
-                        Preconditions2.checkNotNull(call, "call");
+                        Intrinsics.checkNotNull(call, "call");
                     }
                     // -1 means end of stream; completion is reported and -1 passed on.
                     if (count == -1L) {
@@ -142,7 +143,7 @@ public final class ByteCountSource implements Source {
         if (e == null && this.awaitingFirstByte) {
             this.awaitingFirstByte = false;
             exchange.getEventListener$okhttp().getClass();
-            Preconditions2.checkNotNull(exchange.getCall$okhttp(), "call");
+            Intrinsics.checkNotNull(exchange.getCall$okhttp(), "call");
         }
         return exchange.bodyComplete(this.bytesRead, true, false, e);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.R;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Binds cards whose item type follows viewType: 0 and 1 show MovieDetails with title and overview,

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
@@ -72,7 +73,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
             // A null or empty URL shows the placeholder without starting a load.
             if (((ActorItem) items.get(position)).imageUrl != null && !((ActorItem) items.get(position)).imageUrl.isEmpty()) {
                 RequestBuilder request = Glide.with(context).load(((ActorItem) items.get(position)).imageUrl);
-                request.transition = CrossFadeOptions.withCrossFade(400);
+                request.transition(DrawableTransitionOptions.withCrossFade(400));
                 // Images are requested at 240x320, and the placeholder also serves as the error
                 // image.
                 request.override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.cast_place_holder).error(R.drawable.cast_place_holder).into(h.imageView);

@@ -174,19 +174,19 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
     public final void createTable(String str) {
         switch (this.variant) {
             case 0:
-                ChannelUtils.execConcat("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
             case 1:
-                ChannelUtils.execConcat("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
             case 2:
-                ChannelUtils.execConcat("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
             case 3:
                 getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ".concat(quoteIdentifier(str)).concat("(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)"));
                 return;
             default:
-                ChannelUtils.execConcat("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
         }
     }
@@ -394,7 +394,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
         switch (this.variant) {
             case 0:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -410,7 +410,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 1:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -424,7 +424,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 2:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -438,7 +438,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 3:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -451,7 +451,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             default:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -481,7 +481,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
         switch (this.variant) {
             case 0:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -496,7 +496,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 1:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -511,7 +511,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 2:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -525,7 +525,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 3:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -539,7 +539,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             default:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {

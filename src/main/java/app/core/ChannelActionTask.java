@@ -222,7 +222,7 @@ public final class ChannelActionTask implements Runnable {
                     // Empty search text restores the whole current category from AppCache instead
                     // of filtering.
                     if (((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).pendingTag.length() == 0) {
-                        ChannelGroup group = AppCache.getGroup(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentCategoryName);
+                        ChannelGroup group = AppCache.findCategory(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentCategoryName);
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentChannels.clear();
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentChannels.addAll(group.channels);
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channelAdapter.notifyDataSetChanged();

@@ -333,7 +333,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 Vector vector = new Vector();
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concatWith(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
                 if (rawQuery != null) {
                     // On an empty table moveToFirst is false, the loop never runs and an empty
                     // Vector is returned.
@@ -360,7 +360,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 Vector vector2 = new Vector();
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.concatWith(vector2, "SELECT * FROM ", sanitizeTableName2), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.buildSelectInto(vector2, "SELECT * FROM ", sanitizeTableName2), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         do {
@@ -448,7 +448,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         ensureTable(sanitizeTableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concatWith(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
@@ -479,7 +479,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         ensureTable(sanitizeTableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concatWith(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
@@ -520,7 +520,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
                 String str2 = "";
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         str2 = rawQuery.getString(rawQuery.getColumnIndex("chId"));
@@ -535,7 +535,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
                 String str3 = "";
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         str3 = rawQuery2.getString(rawQuery2.getColumnIndex("chId"));
@@ -560,7 +560,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName = sanitizeTableName(str2);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
                 if (rawQuery != null) {
                     // Breaking out of found skips z = false, so a match leaves z true. Running off
                     // the end of the cursor sets z to false.
@@ -584,7 +584,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName2 = sanitizeTableName(str2);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
                 if (rawQuery2 != null) {
                     found: {
                         if (rawQuery2.moveToFirst()) {
@@ -606,7 +606,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName3 = sanitizeTableName(str2);
                 ensureTable(sanitizeTableName3);
                 SQLiteDatabase readableDatabase3 = getReadableDatabase();
-                Cursor rawQuery3 = readableDatabase3.rawQuery(ChannelUtils.concat("SELECT * FROM ", sanitizeTableName3), new String[0]);
+                Cursor rawQuery3 = readableDatabase3.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName3), new String[0]);
                 if (rawQuery3 != null) {
                     found: {
                         if (rawQuery3.moveToFirst()) {
@@ -628,7 +628,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName4 = sanitizeTableName(str2);
                 ensureTable(sanitizeTableName4);
                 SQLiteDatabase readableDatabase4 = getReadableDatabase();
-                Cursor rawQuery4 = readableDatabase4.rawQuery(ChannelUtils.concat("SELECT * FROM ", sanitizeTableName4), new String[0]);
+                Cursor rawQuery4 = readableDatabase4.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName4), new String[0]);
                 if (rawQuery4 != null) {
                     found: {
                         if (rawQuery4.moveToFirst()) {

@@ -32,8 +32,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-public class ChannelFragment extends BaseFragment {
+public class ChannelFragment extends Fragment {
 
     /**
      * Backing list for groupAdapter; showGroups clears and refills this same vector instead of
@@ -73,16 +78,16 @@ public class ChannelFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        superCalled = true;
+        super.onResume();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             args.getString("param1");
-            this.arguments.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -205,10 +210,10 @@ public class ChannelFragment extends BaseFragment {
     public final void sendGroupRequest() {
         try {
 
-            // For GET (0) the parameters first go through AppUtils.encodeParams; a failure there
+            // For GET (0) the parameters first go through ApiClient.encodeParams; a failure there
             // is printed and the request is still sent.
             if (requestMethod == 0) {
-                AppUtils.encodeParams(requestParams);
+                ApiClient.encodeParams(requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,15 +221,15 @@ public class ChannelFragment extends BaseFragment {
 
         // A new request queue is created on every call, and caching is turned off for the request
         // below.
-        HttpQueue requestQueue = NetworkHelper.newRequestQueue(getContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
 
         // The target URL is AppConfig.username followed by AppConfig.playerApiPath, sent with the
         // method chosen in onCreateView.
-        BaseRequest2 request = new ApiRequest3(this, requestMethod, AppConfig.username + AppConfig.playerApiPath, new FragmentCallback(this), new FragmentCallback(this), 7);
+        Request request = new ApiRequest3(this, requestMethod, AppConfig.username + AppConfig.playerApiPath, new FragmentCallback(this), new FragmentCallback(this), 7);
 
-        request.retryPolicy = new RequestRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
-        request.shouldCache = false;
+        request.setShouldCache(false);
         requestQueue.add(request);
     }
 

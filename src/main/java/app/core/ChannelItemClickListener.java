@@ -126,7 +126,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         activity.currentCategory = activity.getResources().getString(R.string.my_collection);
                         // Rebuilt in step with channels so it holds the names of exactly the
                         // favourites added below.
-                        AppCache.cachedNames.clear();
+                        AppCache.favouriteNames.clear();
                         activity.isListShowingFavMode = true;
                         for (String key : (Vector<String>) activity.favouriteStore.getAllKeys()) {
                             try {
@@ -137,7 +137,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                                     HashMap channelsById = Channel.liveChannels;
                                     if (channelsById.get(key.substring(AppConfig.lastToken.length())) != null) {
                                         channels.add((Channel) channelsById.get(key.substring(AppConfig.lastToken.length())));
-                                        AppCache.cachedNames.add(((Channel) channelsById.get(key.substring(AppConfig.lastToken.length()))).name);
+                                        AppCache.favouriteNames.add(((Channel) channelsById.get(key.substring(AppConfig.lastToken.length()))).name);
                                     }
                                 }
                             } catch (Exception exception) {

@@ -40,7 +40,7 @@ public final class ChannelLoadTask extends AsyncTask {
                 return "result";
             case 1:
                 try {
-                    Vector channels = ApiClient.fetchChannelList(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                    Vector channels = ApiClient.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     // An empty list, or any exception, yields "", and the UI then takes the
                     // fresh-load path.
                     if (channels.isEmpty()) {
@@ -54,7 +54,7 @@ public final class ChannelLoadTask extends AsyncTask {
                 }
             default:
                 try {
-                    Vector channels = ApiClient.fetchChannelList(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                    Vector channels = ApiClient.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     if (channels.isEmpty()) {
                         return "";
                     }

@@ -58,7 +58,7 @@ public final class ChannelSwitchTask implements Runnable {
                                         m3uNsMultiscreenActivity.getResources().getString(R.string.my_collection);
                                         // collectionNames is rebuilt alongside channels, so both
                                         // hold the same channels in the same order.
-                                        AppCache.collectionNames.clear();
+                                        AppCache.favouriteNames.clear();
                                         Iterator it = ((Vector) m3uNsMultiscreenActivity.collectionStore.getEntries()).iterator();
                                         while (it.hasNext()) {
                                             String str = (String) it.next();
@@ -69,7 +69,7 @@ public final class ChannelSwitchTask implements Runnable {
                                                 // there are skipped.
                                                 if (str.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())) != null) {
                                                     m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())));
-                                                    AppCache.collectionNames.add(((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length()))).name);
+                                                    AppCache.favouriteNames.add(((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length()))).name);
                                                 }
                                             } catch (Exception e) {
                                                 // A bad entry is logged and skipped without stopping

@@ -609,13 +609,13 @@ public final class ChannelTask implements Runnable {
         if (adapter != null && vector != null && ItemRegistry.warnings != null) {
             adapter.notifyDataSetChanged();
             // select and focus the first grid item once, when requested
-            if (Assertions.selectFirstItem) {
+            if (ApiClient.selectFirstItem) {
                 GridView targetView = (GridView) target;
                 targetView.setSelection(0);
                 targetView.requestFocus();
                 // The flag is cleared so selection and focus happen once per request, not on every
                 // later refresh.
-                Assertions.selectFirstItem = false;
+                ApiClient.selectFirstItem = false;
             }
         }
 

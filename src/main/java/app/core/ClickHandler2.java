@@ -358,13 +358,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             // Cases 10 to 13 only open the detail screen of the holder's host activity.
             case 10:
-                XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((MovieViewHolder) target).host.activity);
+                XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((MovieViewHolder) target).adapter.activity);
                 break;
             case 11:
                 XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((XPremiumMoviesSearchHolder) target).host.activity);
                 break;
             case 12:
-                XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesViewHolder) target).host.activity);
+                XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesViewHolder) target).adapter.activity);
                 break;
             case 13:
                 XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesItemHolder) target).host.activity);

@@ -41,8 +41,13 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-public class ClickHandlerHost extends BaseFragment {
+public class ClickHandlerHost extends Fragment {
 
 
     public static final int DEFAULT_MODE = 0;
@@ -245,10 +250,10 @@ public class ClickHandlerHost extends BaseFragment {
             host.requestBody = new HashMap();
             host.requestBody.clear();
             host.requestBody.put("appdata", encrypted);
-            Volley_Request queue = RequestQueues.newQueue(ctx);
-            BaseRequest2 req = new RequestHeaders(host, 1, CipherUtil.decrypt(host.cipherKeyMaterial, host.cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST"), new PlaylistResponseListener(host, 2), new PlaylistResponseListener(host, 3), now, signature, 1);
-            req.retryPolicy = new TimeoutRetryPolicy(5000, 1);
-            req.shouldCache = false;
+            RequestQueue queue = Volley.newRequestQueue(ctx);
+            Request req = new RequestHeaders(host, 1, HomeActivity.decryptAes(host.cipherKeyMaterial, host.cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST"), new PlaylistResponseListener(host, 2), new PlaylistResponseListener(host, 3), now, signature, 1);
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
             queue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,14 +262,14 @@ public class ClickHandlerHost extends BaseFragment {
 
     public static void fetchServerInfo(ClickHandlerHost host, String baseUrl) {
         try {
-            Assertions.prepareParams(host.requestParams);
+            ApiClient.encodeParams(host.requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley_Request queue = RequestQueues.newQueue(host.getHostActivity());
-        BaseRequest2 req = new ParamsRequest(host, 0, LogUtil.builderOf(baseUrl).append(AppConfig.playerApiPath).toString(), new PlaylistResponseListener(host, 9), new PlaylistResponseListener(host, 10), 2);
-        req.retryPolicy = new TimeoutRetryPolicy(10000, 2);
-        req.shouldCache = false;
+        RequestQueue queue = Volley.newRequestQueue(host.requireActivity());
+        Request req = new ParamsRequest(host, 0, LogUtil.builderOf(baseUrl).append(AppConfig.playerApiPath).toString(), new PlaylistResponseListener(host, 9), new PlaylistResponseListener(host, 10), 2);
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
+        req.setShouldCache(false);
         queue.add(req);
     }
 
@@ -309,7 +314,7 @@ public class ClickHandlerHost extends BaseFragment {
 
     public static void refreshAccount(ClickHandlerHost host) {
         try {
-            new HistoryDatabase(host.getHostActivity(), 3).execute();
+            new HistoryDatabase(host.requireActivity(), 3).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,15 +323,15 @@ public class ClickHandlerHost extends BaseFragment {
     public static void fetchPlaylistInfo(ClickHandlerHost host) {
         try {
             if (host.httpMethod == 0) {
-                Assertions.prepareParams(host.requestParams);
+                ApiClient.encodeParams(host.requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley_Request queue = RequestQueues.newQueue(host.getHostActivity());
-        BaseRequest2 req = new ParamsRequest(host, host.httpMethod, AppConfig.username + AppConfig.playerApiPath, new PlaylistResponseListener(host, 13), new PlaylistResponseListener(host, 14), 4);
-        req.retryPolicy = new TimeoutRetryPolicy(10000, 1);
-        req.shouldCache = false;
+        RequestQueue queue = Volley.newRequestQueue(host.requireActivity());
+        Request req = new ParamsRequest(host, host.httpMethod, AppConfig.username + AppConfig.playerApiPath, new PlaylistResponseListener(host, 13), new PlaylistResponseListener(host, 14), 4);
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        req.setShouldCache(false);
         queue.add(req);
     }
 
@@ -337,13 +342,13 @@ public class ClickHandlerHost extends BaseFragment {
             EditText nameField;
             openMode = mode;
             currentPlaylist = playlist;
-            keyboardDialog = new Dialog(getHostActivity());
+            keyboardDialog = new Dialog(requireActivity());
             if (AppConfig.isPlaying) {
                 requireHost();
-                keyboardView = LayoutInflater.from(getHostActivity()).inflate(R.layout.add_m3u_playlists_custom_keyboard_tv, null);
+                keyboardView = LayoutInflater.from(requireActivity()).inflate(R.layout.add_m3u_playlists_custom_keyboard_tv, null);
             } else {
                 requireHost();
-                keyboardView = LayoutInflater.from(getHostActivity()).inflate(R.layout.add_m3u_playlists_custom_keyboard, null);
+                keyboardView = LayoutInflater.from(requireActivity()).inflate(R.layout.add_m3u_playlists_custom_keyboard, null);
             }
             bindKeyboardViews();
             linkFocusNeighbors();
@@ -351,7 +356,7 @@ public class ClickHandlerHost extends BaseFragment {
             setClickListeners();
             assignKeyIndices();
             nameFocused = true;
-            nameEditText.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
+            nameEditText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
             if (playlist.url != null && !playlist.url.isEmpty()) {
                 nameEditText.setText(playlist.url);
                 nameField = nameEditText;
@@ -359,7 +364,7 @@ public class ClickHandlerHost extends BaseFragment {
             }
             if (playlist.name != null && !playlist.name.isEmpty()) {
                 activePlaylistId = playlist.name;
-                String savedHost = getHostActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString(playlist.name, "");
+                String savedHost = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString(playlist.name, "");
                 hostField = hostEditText;
                 hostField.setText(savedHost);
                 hostField = hostEditText;
@@ -388,8 +393,8 @@ public class ClickHandlerHost extends BaseFragment {
                 e.printStackTrace();
             }
             try {
-                int width = (int) (getHostResources().getDisplayMetrics().widthPixels * 0.99);
-                int height = (int) (getHostResources().getDisplayMetrics().heightPixels * 0.53);
+                int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
+                int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
 
                 keyboardDialog.getWindow().setLayout(width, height);
                 keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -409,10 +414,10 @@ public class ClickHandlerHost extends BaseFragment {
         try {
             long now = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(now);
-            Volley_Request queue = RequestQueues.newQueue(getSafeContext());
-            BaseRequest2 req = new RequestHeaders(this, 0, CipherUtil.decrypt(cipherKeyMaterial, cipherKeySalt.getBytes()) + "services/M3UPLAYLIST/" + id + "/activate", new PlaylistResponseListener(this, 4), new PlaylistResponseListener(this, 5), now, signature, 2);
-            req.retryPolicy = new TimeoutRetryPolicy(5000, 1);
-            req.shouldCache = false;
+            RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+            Request req = new RequestHeaders(this, 0, HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()) + "services/M3UPLAYLIST/" + id + "/activate", new PlaylistResponseListener(this, 4), new PlaylistResponseListener(this, 5), now, signature, 2);
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
             queue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -431,10 +436,10 @@ public class ClickHandlerHost extends BaseFragment {
             requestBody.clear();
             requestBody.put("appdata", encrypted);
 
-            Volley_Request queue = RequestQueues.newQueue(ctx);
-            BaseRequest2 req = new RequestHeaders(this, 1, CipherUtil.decrypt(cipherKeyMaterial, cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST"), new SavePlaylistResponseListener(this, isUpdate), new SavePlaylistResponseListener(this, isUpdate), now, signature, 0);
-            req.retryPolicy = new TimeoutRetryPolicy(5000, 1);
-            req.shouldCache = false;
+            RequestQueue queue = Volley.newRequestQueue(ctx);
+            Request req = new RequestHeaders(this, 1, HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST"), new SavePlaylistResponseListener(this, isUpdate), new SavePlaylistResponseListener(this, isUpdate), now, signature, 0);
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
             queue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -499,49 +504,49 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void applyDarkKeyboardStyle() {
-        this.keyboardMainLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.background_new_keyboard));
+        this.keyboardMainLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.background_new_keyboard));
         if (this.nameFocused) {
             if (UiHelpers.isTextEmpty(this.nameEditText)) {
-                StringUtils.setTextColorRes(this, R.color.white, this.nameEditText);
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
-                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
-                this.hostEditText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
+                StringUtils.setEditTextColorK(this, R.color.white, this.nameEditText);
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.nameEditText);
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_et_back));
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.search_et_back));
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.hostEditText);
+                this.hostEditText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
             } else {
-                StringUtils.setTextColorRes(this, R.color.white, this.nameEditText);
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
-                StringUtils.setTextColorRes(this, R.color.transparent60, this.hostEditText);
-                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+                StringUtils.setEditTextColorK(this, R.color.white, this.nameEditText);
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.nameEditText);
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_et_back));
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.hostEditText);
+                StringUtils.setEditTextColorK(this, R.color.transparent60, this.hostEditText);
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.search_et_back));
             }
         } else if (this.hostFocused) {
             if (!UiHelpers.isTextEmpty(this.hostEditText)) {
-                StringUtils.setTextColorRes(this, R.color.white, this.hostEditText);
-                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                StringUtils.setTextColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+                StringUtils.setEditTextColorK(this, R.color.white, this.hostEditText);
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_et_back));
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.nameEditText);
+                StringUtils.setEditTextColorK(this, R.color.transparent60, this.nameEditText);
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.search_et_back));
             } else {
-                StringUtils.setTextColorRes(this, R.color.white, this.hostEditText);
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
-                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_et_back));
-                StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
-                this.nameEditText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
+                StringUtils.setEditTextColorK(this, R.color.white, this.hostEditText);
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.hostEditText);
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_et_back));
+                StringUtils.setEditHintColorK(this, R.color.transparent60, this.nameEditText);
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.search_et_back));
+                this.nameEditText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
             }
         } else {
-            StringUtils.setHintColorRes(this, R.color.transparent60, this.nameEditText);
-            StringUtils.setTextColorRes(this, R.color.white, this.nameEditText);
-            this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
-            StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
-            StringUtils.setTextColorRes(this, R.color.transparent60, this.hostEditText);
-            this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.search_et_back));
+            StringUtils.setEditHintColorK(this, R.color.transparent60, this.nameEditText);
+            StringUtils.setEditTextColorK(this, R.color.white, this.nameEditText);
+            this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.search_et_back));
+            StringUtils.setEditHintColorK(this, R.color.transparent60, this.hostEditText);
+            StringUtils.setEditTextColorK(this, R.color.transparent60, this.hostEditText);
+            this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.search_et_back));
         }
 
-        this.deleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.lightModeLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
+        this.deleteLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.q_button_bg));
+        this.lightModeLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.q_button_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallQButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallWButton);
@@ -555,8 +560,8 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallPButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallTurkishUButton);
 
-        this.shiftLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.grow_icon));
+        this.shiftLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.q_button_bg));
+        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.grow_icon));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallAButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallSButton);
@@ -570,8 +575,8 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallTurkishOButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.smallTurkishAButton);
 
-        this.doneLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.fertig_unfocus));
-        this.doneIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.accept_icon_dark_mode_unfocus));
+        this.doneLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.fertig_unfocus));
+        this.doneIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.accept_icon_dark_mode_unfocus));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.hashButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.atButton);
@@ -586,15 +591,15 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.dotButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.colonButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.slashButton);
-        this.allDeleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.allDeleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_icon));
-        this.engLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.engIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.dark_mode_unfocus_eng_icon));
+        this.allDeleteLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.q_button_bg));
+        this.allDeleteIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.delete_icon));
+        this.engLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.q_button_bg));
+        this.engIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.dark_mode_unfocus_eng_icon));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.tripleWButton);
 
-        this.spaceLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.q_button_bg));
-        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.space_icon_dark_mode_unfocus));
+        this.spaceLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.q_button_bg));
+        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.space_icon_dark_mode_unfocus));
 
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.httpButton);
         StringUtils.setButtonBackground(this, R.drawable.q_button_bg, this.colon8080Button);
@@ -616,82 +621,82 @@ public class ClickHandlerHost extends BaseFragment {
 
 
     public final void applyDimmedColors() {
-        this.nameEditText.setHintTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
-        StringUtils.setHintColorRes(this, R.color.transparent60, this.hostEditText);
+        this.nameEditText.setHintTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
+        StringUtils.setEditHintColorK(this, R.color.transparent60, this.hostEditText);
 
-        this.deleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
-        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_icon));
+        this.deleteText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
+        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.delete_icon));
 
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallWButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallEButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallRButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallTButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallZButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallUButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallIButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallOButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallPButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallTurkishUButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallWButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallEButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallRButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallTButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallZButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallUButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallIButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallOButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallPButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallTurkishUButton);
 
-        this.doneText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallAButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallSButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallDButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallFButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallGButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallHButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallJButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallKButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallLButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallTurkishOButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallTurkishAButton);
+        this.doneText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallAButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallSButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallDButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallFButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallGButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallHButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallJButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallKButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallLButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallTurkishOButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallTurkishAButton);
 
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.hashButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.atButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallYButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallXButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallCButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallVButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallBButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallNButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.smallMButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.dashButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.dotButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.colonButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.slashButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.hashButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.atButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallYButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallXButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallCButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallVButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallBButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallNButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.smallMButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.dashButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.dotButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.colonButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.slashButton);
 
-        this.allDeleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
-        this.engText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.tripleWButton);
+        this.allDeleteText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
+        this.engText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.tripleWButton);
 
-        this.spaceText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.transparent60));
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.httpButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.colon8080Button);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.slashWithCButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.cancelButton);
+        this.spaceText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.transparent60));
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.httpButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.colon8080Button);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.slashWithCButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.cancelButton);
 
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericOneButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericTwoButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericThreeButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericFourButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericFiveButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericSixButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericSevenButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericEightButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericNineButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.lessThanButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.numericZeroButton);
-        StringUtils.setButtonTextColor(this, R.color.transparent60, this.greaterThanButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericOneButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericTwoButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericThreeButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericFourButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericFiveButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericSixButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericSevenButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericEightButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericNineButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.lessThanButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.numericZeroButton);
+        StringUtils.setButtonTextColorK(this, R.color.transparent60, this.greaterThanButton);
     }
 
     public final void renamePlaylist(String id, String name) {
         try {
             long now = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(now);
-            Volley_Request queue = RequestQueues.newQueue(getSafeContext());
-            BaseRequest2 req = new RequestHeaders(this, 3, CipherUtil.decrypt(cipherKeyMaterial, cipherKeySalt.getBytes()) + "services/M3UPLAYLIST/" + id, new LoginCallback(this, name, 1), new PlaylistResponseListener(this, 7), now, signature, 3);
-            req.retryPolicy = new TimeoutRetryPolicy(5000, 1);
-            req.shouldCache = false;
+            RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+            Request req = new RequestHeaders(this, 3, HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()) + "services/M3UPLAYLIST/" + id, new LoginCallback(this, name, 1), new PlaylistResponseListener(this, 7), now, signature, 3);
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
             queue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -732,7 +737,7 @@ public class ClickHandlerHost extends BaseFragment {
         try {
             String raw = encryptionKey + timestamp + encryptionSalt;
             hash = Base64.encodeToString(
-                    CryptoHelper.encrypt(raw, CryptoHelper.getKey())
+                    Crypto.encrypt(raw, Crypto.getKey())
                             .getBytes(), 10);
         } catch (Exception e) {
             e.printStackTrace();
@@ -743,7 +748,7 @@ public class ClickHandlerHost extends BaseFragment {
     public final Context getSafeContext() {
         Context ctx = null;
         try {
-            ctx = getHostActivity();
+            ctx = requireActivity();
             if (ctx == null && HomeActivity.instance != null) {
                 ctx = HomeActivity.instance;
             }
@@ -767,14 +772,14 @@ public class ClickHandlerHost extends BaseFragment {
             requestBody.clear();
             requestBody.put("appdata", encrypted);
 
-            Volley_Request queue = RequestQueues.newQueue(ctx);
-            BaseRequest2 req = new RequestHeaders(this, 1,
-                    CipherUtil.decrypt(cipherKeyMaterial, cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST/search"),
+            RequestQueue queue = Volley.newRequestQueue(ctx);
+            Request req = new RequestHeaders(this, 1,
+                    HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST/search"),
                     new DeviceTask(23, this, playlistId, action),
                     new PlaylistResponseListener(this, 8),
                     now, signature, 4);
-            req.retryPolicy = new TimeoutRetryPolicy(5000, 1);
-            req.shouldCache = false;
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
             queue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -895,114 +900,114 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void applyLightTextColors() {
-        this.deleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_light_mode_unfocus));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallWButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallEButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallRButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallTButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallZButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallUButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallIButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallOButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallPButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallTurkishUButton);
+        this.deleteText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.light_mode_text_color));
+        this.deleteIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.delete_light_mode_unfocus));
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallWButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallEButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallRButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallTButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallZButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallUButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallIButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallOButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallPButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallTurkishUButton);
 
-        this.doneText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.doneLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.fertig_unfocus_bg_light_mode));
-        this.doneIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
-        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.shift_unfocus_light_mode));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallAButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallSButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallDButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallFButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallGButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallHButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallJButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallKButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallLButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallTurkishOButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallTurkishAButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.hashButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.atButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallYButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallXButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallCButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallVButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallBButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallNButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.smallMButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.dashButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.dotButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.colonButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.slashButton);
-        this.allDeleteText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.allDeleteIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.delete_light_mode_unfocus));
-        this.engText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.engIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.tripleWButton);
-        this.spaceText.setTextColor(ContextCompat.getColor(this.getHostActivity(), R.color.light_mode_text_color));
-        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.httpButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.colon8080Button);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.slashWithCButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.cancelButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericOneButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericTwoButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericThreeButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericFourButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericFiveButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericSixButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericSevenButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericEightButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericNineButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.lessThanButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.numericZeroButton);
-        StringUtils.setButtonTextColor(this, R.color.light_mode_text_color, this.greaterThanButton);
+        this.doneText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.light_mode_text_color));
+        this.doneLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        this.doneIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        this.shiftIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.shift_unfocus_light_mode));
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallAButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallSButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallDButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallFButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallGButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallHButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallJButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallKButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallLButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallTurkishOButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallTurkishAButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.hashButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.atButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallYButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallXButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallCButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallVButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallBButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallNButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.smallMButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.dashButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.dotButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.colonButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.slashButton);
+        this.allDeleteText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.light_mode_text_color));
+        this.allDeleteIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.delete_light_mode_unfocus));
+        this.engText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.light_mode_text_color));
+        this.engIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.eng_nonfoccus_light_mode));
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.tripleWButton);
+        this.spaceText.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.light_mode_text_color));
+        this.spaceIcon.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), R.drawable.space_icon_light_mode_unfocus));
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.httpButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.colon8080Button);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.slashWithCButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.cancelButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericOneButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericTwoButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericThreeButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericFourButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericFiveButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericSixButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericSevenButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericEightButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericNineButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.lessThanButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.numericZeroButton);
+        StringUtils.setButtonTextColorK(this, R.color.light_mode_text_color, this.greaterThanButton);
     }
 
     public final void applyLightKeyboardStyle() {
-        this.keyboardMainLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_background_img));
+        this.keyboardMainLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_background_img));
         if (this.nameFocused) {
             if (UiHelpers.isTextEmpty(this.nameEditText)) {
-                StringUtils.setTextColorRes(this, R.color.black, this.nameEditText);
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
-                StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
+                StringUtils.setEditTextColorK(this, R.color.black, this.nameEditText);
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.nameEditText);
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+                StringUtils.setEditTextColorK(this, R.color.light_mode_text_color, this.hostEditText);
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.hostEditText);
             } else {
-                StringUtils.setTextColorRes(this, R.color.black, this.nameEditText);
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-                this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-                StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.hostEditText);
+                StringUtils.setEditTextColorK(this, R.color.black, this.nameEditText);
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.nameEditText);
+                this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.hostEditText);
+                StringUtils.setEditTextColorK(this, R.color.light_mode_text_color, this.hostEditText);
             }
-            this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
         } else if (this.hostFocused) {
             if (!UiHelpers.isTextEmpty(this.hostEditText)) {
-                StringUtils.setTextColorRes(this, R.color.black, this.hostEditText);
-                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-                StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.nameEditText);
+                StringUtils.setEditTextColorK(this, R.color.black, this.hostEditText);
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.hostEditText);
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.nameEditText);
+                StringUtils.setEditTextColorK(this, R.color.light_mode_text_color, this.nameEditText);
             } else {
-                StringUtils.setTextColorRes(this, R.color.black, this.hostEditText);
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-                this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
-                StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-                StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
+                StringUtils.setEditTextColorK(this, R.color.black, this.hostEditText);
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.hostEditText);
+                this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+                StringUtils.setEditTextColorK(this, R.color.light_mode_text_color, this.nameEditText);
+                StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.nameEditText);
             }
-            this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
         } else {
-            StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-            StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.nameEditText);
-            this.nameEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
-            StringUtils.setHintColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-            StringUtils.setTextColorRes(this, R.color.light_mode_text_color, this.hostEditText);
-            this.hostEditText.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.nameEditText);
+            StringUtils.setEditTextColorK(this, R.color.light_mode_text_color, this.nameEditText);
+            this.nameEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.setEditHintColorK(this, R.color.light_mode_text_color, this.hostEditText);
+            StringUtils.setEditTextColorK(this, R.color.light_mode_text_color, this.hostEditText);
+            this.hostEditText.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
         }
-        this.deleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
-        this.lightModeLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.deleteLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_bg));
+        this.lightModeLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallQButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallWButton);
@@ -1016,7 +1021,7 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallPButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallTurkishUButton);
 
-        this.shiftLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.shiftLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallAButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.smallSButton);
@@ -1042,11 +1047,11 @@ public class ClickHandlerHost extends BaseFragment {
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.dotButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.colonButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.slashButton);
-        this.allDeleteLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
-        this.engLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.allDeleteLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_bg));
+        this.engLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.tripleWButton);
-        this.spaceLayout.setBackground(ContextCompat.getDrawable(this.getHostActivity(), R.drawable.light_mode_bg));
+        this.spaceLayout.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.light_mode_bg));
 
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.httpButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_bg, this.colon8080Button);
@@ -1068,24 +1073,24 @@ public class ClickHandlerHost extends BaseFragment {
 
     public final void openTvPlayer() {
         if ((AppConfig.password == null && AppConfig.deviceId == null) || (AppConfig.password.equals("null") && AppConfig.deviceId.equals("null"))) {
-            String playerStyle = getHostActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
+            String playerStyle = requireActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
             Intent playerIntent;
             if (playerStyle.equals("normalstyle")) {
-                playerIntent = new Intent(getHostActivity(), M3uNormalTvPlayerActivity.class);
+                playerIntent = new Intent(requireActivity(), M3uNormalTvPlayerActivity.class);
             } else if (playerStyle.equals("classicstyle")) {
-                playerIntent = new Intent(getHostActivity(), M3uClassicTvPlayerActivity.class);
+                playerIntent = new Intent(requireActivity(), M3uClassicTvPlayerActivity.class);
             } else {
-                playerIntent = new Intent(getHostActivity(), M3uPremiumTvPlayerActivity.class);
+                playerIntent = new Intent(requireActivity(), M3uPremiumTvPlayerActivity.class);
             }
             playerIntent.putExtra("fromhome", "noitsfreshload");
             launchActivity(playerIntent);
-            getHostActivity().finish();
-            getHostActivity().overridePendingTransition(0, 0);
+            requireActivity().finish();
+            requireActivity().overridePendingTransition(0, 0);
         } else if (!Category2.categoriesById.isEmpty()) {
-            Intent tvIntent = new Intent(getHostActivity(), XPremiumTvM3uActivity.class)
+            Intent tvIntent = new Intent(requireActivity(), XPremiumTvM3uActivity.class)
                     .putExtra("fromhome", "noitsfreshload");
             launchActivity(tvIntent);
-            getHostActivity().finish();
+            requireActivity().finish();
         } else {
             showConnecting();
             requestParams = new HashMap();
@@ -1095,17 +1100,17 @@ public class ClickHandlerHost extends BaseFragment {
             requestParams.put("action", "get_live_categories");
             try {
                 if (httpMethod == 0) {
-                    Assertions.prepareParams(requestParams);
+                    ApiClient.encodeParams(requestParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                Volley_Request queue = RequestQueues.newQueue(getHostActivity());
-                BaseRequest2 req = new ParamsRequest(this, httpMethod, AppConfig.username + AppConfig.playerApiPath,
+                RequestQueue queue = Volley.newRequestQueue(requireActivity());
+                Request req = new ParamsRequest(this, httpMethod, AppConfig.username + AppConfig.playerApiPath,
                         new PlaylistResponseListener(this, 11), new PlaylistResponseListener(this, 12), 3);
-                req.retryPolicy = new TimeoutRetryPolicy(10000, 1);
-                req.shouldCache = false;
+                req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                req.setShouldCache(false);
                 queue.add(req);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1114,35 +1119,35 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void assignKeyIndices() {
-        StringUtils.assignKeyIndex(this, 0, this.smallAButton);
-        StringUtils.assignKeyIndex(this, 1, this.smallBButton);
-        StringUtils.assignKeyIndex(this, 2, this.smallCButton);
-        StringUtils.assignKeyIndex(this, 3, this.smallDButton);
-        StringUtils.assignKeyIndex(this, 4, this.smallEButton);
-        StringUtils.assignKeyIndex(this, 5, this.smallFButton);
-        StringUtils.assignKeyIndex(this, 6, this.smallGButton);
-        StringUtils.assignKeyIndex(this, 7, this.smallHButton);
-        StringUtils.assignKeyIndex(this, 8, this.smallIButton);
-        StringUtils.assignKeyIndex(this, 9, this.smallJButton);
-        StringUtils.assignKeyIndex(this, 10, this.smallKButton);
-        StringUtils.assignKeyIndex(this, 11, this.smallLButton);
-        StringUtils.assignKeyIndex(this, 12, this.smallMButton);
-        StringUtils.assignKeyIndex(this, 13, this.smallNButton);
-        StringUtils.assignKeyIndex(this, 14, this.smallOButton);
-        StringUtils.assignKeyIndex(this, 15, this.smallPButton);
-        StringUtils.assignKeyIndex(this, 16, this.smallQButton);
-        StringUtils.assignKeyIndex(this, 17, this.smallRButton);
-        StringUtils.assignKeyIndex(this, 18, this.smallSButton);
-        StringUtils.assignKeyIndex(this, 19, this.smallTButton);
-        StringUtils.assignKeyIndex(this, 20, this.smallUButton);
-        StringUtils.assignKeyIndex(this, 21, this.smallVButton);
-        StringUtils.assignKeyIndex(this, 22, this.smallWButton);
-        StringUtils.assignKeyIndex(this, 23, this.smallXButton);
-        StringUtils.assignKeyIndex(this, 24, this.smallYButton);
-        StringUtils.assignKeyIndex(this, 25, this.smallZButton);
-        StringUtils.assignKeyIndex(this, 26, this.smallTurkishUButton);
-        StringUtils.assignKeyIndex(this, 27, this.smallTurkishOButton);
-        StringUtils.assignKeyIndex(this, 28, this.smallTurkishAButton);
+        StringUtils.setButtonLongClick(this, 0, this.smallAButton);
+        StringUtils.setButtonLongClick(this, 1, this.smallBButton);
+        StringUtils.setButtonLongClick(this, 2, this.smallCButton);
+        StringUtils.setButtonLongClick(this, 3, this.smallDButton);
+        StringUtils.setButtonLongClick(this, 4, this.smallEButton);
+        StringUtils.setButtonLongClick(this, 5, this.smallFButton);
+        StringUtils.setButtonLongClick(this, 6, this.smallGButton);
+        StringUtils.setButtonLongClick(this, 7, this.smallHButton);
+        StringUtils.setButtonLongClick(this, 8, this.smallIButton);
+        StringUtils.setButtonLongClick(this, 9, this.smallJButton);
+        StringUtils.setButtonLongClick(this, 10, this.smallKButton);
+        StringUtils.setButtonLongClick(this, 11, this.smallLButton);
+        StringUtils.setButtonLongClick(this, 12, this.smallMButton);
+        StringUtils.setButtonLongClick(this, 13, this.smallNButton);
+        StringUtils.setButtonLongClick(this, 14, this.smallOButton);
+        StringUtils.setButtonLongClick(this, 15, this.smallPButton);
+        StringUtils.setButtonLongClick(this, 16, this.smallQButton);
+        StringUtils.setButtonLongClick(this, 17, this.smallRButton);
+        StringUtils.setButtonLongClick(this, 18, this.smallSButton);
+        StringUtils.setButtonLongClick(this, 19, this.smallTButton);
+        StringUtils.setButtonLongClick(this, 20, this.smallUButton);
+        StringUtils.setButtonLongClick(this, 21, this.smallVButton);
+        StringUtils.setButtonLongClick(this, 22, this.smallWButton);
+        StringUtils.setButtonLongClick(this, 23, this.smallXButton);
+        StringUtils.setButtonLongClick(this, 24, this.smallYButton);
+        StringUtils.setButtonLongClick(this, 25, this.smallZButton);
+        StringUtils.setButtonLongClick(this, 26, this.smallTurkishUButton);
+        StringUtils.setButtonLongClick(this, 27, this.smallTurkishOButton);
+        StringUtils.setButtonLongClick(this, 28, this.smallTurkishAButton);
     }
 
     public final void setFocusableViews(boolean focus) {
@@ -1159,9 +1164,9 @@ public class ClickHandlerHost extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -1188,7 +1193,7 @@ public class ClickHandlerHost extends BaseFragment {
             this.shouldLoad = true;
             this.needsActivate = true;
             try {
-                Context ctx = this.getHostActivity();
+                Context ctx = this.requireActivity();
                 if (ctx != null) {
                     SharedPreferences prefs = ctx.getSharedPreferences("Banner_Time_Pref", 0);
                     this.useUtf8Format = prefs.getBoolean("USE_UTF_8_FORMAT", false);
@@ -1201,21 +1206,21 @@ public class ClickHandlerHost extends BaseFragment {
                 if (this.httpMethod == 1) {
                     AppConfig.playerApiPath = "/player_api.php";
                 }
-                String[] ips = DeviceNetworkInfo.getAddresses(this.getHostActivity());
+                String[] ips = DeviceNetworkInfo.getMacAddresses(this.requireActivity());
                 if (ips.length > 1) {
                     ips[0].replace(":", "%3A");
-                    Assertions.reset();
+                    ApiConfig.getHost();
                     this.serverAddress = ips[0];
                 } else {
                     this.serverAddress = ips[0];
                     this.serverAddress.replace(":", "%3A");
-                    Assertions.reset();
+                    ApiConfig.getHost();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                this.encryptionSalt = Assertions.getDeviceIds(this.getHostActivity())[0];
+                this.encryptionSalt = DeviceNetworkInfo.getMacAddresses(this.requireActivity())[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1228,12 +1233,12 @@ public class ClickHandlerHost extends BaseFragment {
             LinearLayout loading = rootView.findViewById(R.id.connecting_indicator);
             this.serverList.clear();
             this.serverList.addAll(PlaylistRepository
-                    .getInstance(this.getHostActivity())
+                    .getInstance(this.requireActivity())
                     .getAll());
             Log.d("M3uPlaylistFragment", "onCreate: active servers are: " + this.serverList.size());
-            LoadingDialog loadingDialog = new LoadingDialog(this.getHostActivity(), 1);
+            LoadingDialog loadingDialog = new LoadingDialog(this.requireActivity(), 1);
             this.serverGrid = rootView.findViewById(R.id.player_server_list);
-            this.serverAdapter = new ServerAdapter(this.getHostActivity(), this.serverList, 2);
+            this.serverAdapter = new ServerAdapter(this.requireActivity(), this.serverList, 2);
             this.serverGrid.setAdapter(serverAdapter);
             this.serverGrid.invalidate();
             this.serverGrid.setOnFocusChangeListener(new SelectionFocusListener(1, this));
@@ -1254,10 +1259,10 @@ public class ClickHandlerHost extends BaseFragment {
     public final void selectPlaylist(Playlist playlist) {
         try {
             try {
-                CatchupDbHelper catchupDb = new CatchupDbHelper(this.getHostActivity(), 2);
+                CatchupDbHelper catchupDb = new CatchupDbHelper(this.requireActivity(), 2);
                 String url = AppConfig.placeholderPosterUrl;
                 catchupDb.clearTable("recallM3uhistory");
-                ChannelLoader channelLoader = new ChannelLoader(this.getHostActivity(), 1);
+                ChannelLoader channelLoader = new ChannelLoader(this.requireActivity(), 1);
                 channelLoader.load();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1267,7 +1272,7 @@ public class ClickHandlerHost extends BaseFragment {
             AppConfig.password = playlist.logo;
             AppConfig.deviceId = playlist.epg;
             AppConfig.sessionToken = AppConfig.username;
-            SharedPreferences activePrefs = this.getHostActivity()
+            SharedPreferences activePrefs = this.requireActivity()
                     .getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = activePrefs.edit();
             editor.putString("Server_Activated_Playlist_Pref_Name", AppConfig.username);
@@ -1278,17 +1283,17 @@ public class ClickHandlerHost extends BaseFragment {
             showConnecting();
             try {
                 ApiConfig.portal = null;
-                ServerDatabase.getInstance(getHostActivity()).deactivateAllServers();
+                ServerDatabase.getInstance(requireActivity()).deactivateAllServers();
                 ApiConfig.activePlaylist = null;
-                ChannelDatabase.getInstance(getHostActivity()).deactivateAll();
+                ChannelDatabase.getInstance(requireActivity()).deactivateAll();
                 ApiConfig.activeServer = null;
-                ServerDatabase2.getInstance(getHostActivity()).deactivateAll();
+                ServerDatabase2.getInstance(requireActivity()).deactivateAll();
                 ApiConfig.activeChannels = null;
-                PortalRepository.getInstance(getHostActivity()).deactivateAll();
+                PortalRepository.getInstance(requireActivity()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PlaylistRepository playlistRepository = PlaylistRepository.getInstance(this.getHostActivity());
+            PlaylistRepository playlistRepository = PlaylistRepository.getInstance(this.requireActivity());
             playlist.favorite = true;
             playlistRepository.update(playlist.number, playlist.name, playlist.url, playlist.group, playlist.logo, playlist.epg, playlist.active ? 1 : 0, playlist.favorite ? 1 : 0);
             Playlist.update(playlist.number, playlist.name, playlist.url, playlist.group, playlist.logo, playlist.epg, playlist.active, playlist.favorite);
@@ -1299,7 +1304,7 @@ public class ClickHandlerHost extends BaseFragment {
         try {
             this.serverList.clear();
             this.serverList.addAll(PlaylistRepository
-                    .getInstance(this.getHostActivity())
+                    .getInstance(this.requireActivity())
                     .getAll());
             this.serverAdapter.notifyDataSetChanged();
             this.serverGrid.invalidateViews();
@@ -1314,8 +1319,8 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     @Override
-    public final void onTeardown() {
-        calledSuper = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     public final String buildPlaylistJson(boolean update) {
@@ -1470,57 +1475,57 @@ public class ClickHandlerHost extends BaseFragment {
     public final void setFocusListeners() {
         this.deleteLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 6));
         this.lightModeLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 7));
-        StringUtils.attachFocusListener(this, 8, this.smallQButton);
-        StringUtils.attachFocusListener(this, 9, this.smallWButton);
-        StringUtils.attachFocusListener(this, 10, this.smallEButton);
-        StringUtils.attachFocusListener(this, 11, this.smallRButton);
-        StringUtils.attachFocusListener(this, 12, this.smallTButton);
-        StringUtils.attachFocusListener(this, 13, this.smallZButton);
-        StringUtils.attachFocusListener(this, 14, this.smallUButton);
-        StringUtils.attachFocusListener(this, 15, this.smallIButton);
-        StringUtils.attachFocusListener(this, 16, this.smallOButton);
-        StringUtils.attachFocusListener(this, 17, this.smallPButton);
-        StringUtils.attachFocusListener(this, 18, this.smallTurkishUButton);
+        StringUtils.setButtonFocusK(this, 8, this.smallQButton);
+        StringUtils.setButtonFocusK(this, 9, this.smallWButton);
+        StringUtils.setButtonFocusK(this, 10, this.smallEButton);
+        StringUtils.setButtonFocusK(this, 11, this.smallRButton);
+        StringUtils.setButtonFocusK(this, 12, this.smallTButton);
+        StringUtils.setButtonFocusK(this, 13, this.smallZButton);
+        StringUtils.setButtonFocusK(this, 14, this.smallUButton);
+        StringUtils.setButtonFocusK(this, 15, this.smallIButton);
+        StringUtils.setButtonFocusK(this, 16, this.smallOButton);
+        StringUtils.setButtonFocusK(this, 17, this.smallPButton);
+        StringUtils.setButtonFocusK(this, 18, this.smallTurkishUButton);
         this.shiftLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 19));
-        StringUtils.attachFocusListener(this, 20, this.smallAButton);
-        StringUtils.attachFocusListener(this, 21, this.smallSButton);
-        StringUtils.attachFocusListener(this, 22, this.smallDButton);
-        StringUtils.attachFocusListener(this, 23, this.smallFButton);
-        StringUtils.attachFocusListener(this, 24, this.smallGButton);
-        StringUtils.attachFocusListener(this, 25, this.smallHButton);
-        StringUtils.attachFocusListener(this, 26, this.smallJButton);
-        StringUtils.attachFocusListener(this, 27, this.smallKButton);
-        StringUtils.attachFocusListener(this, 28, this.smallLButton);
-        StringUtils.attachFocusListener(this, 29, this.smallTurkishOButton);
-        StringUtils.attachKeyFocusListener(this, 0, this.smallTurkishAButton);
+        StringUtils.setButtonFocusK(this, 20, this.smallAButton);
+        StringUtils.setButtonFocusK(this, 21, this.smallSButton);
+        StringUtils.setButtonFocusK(this, 22, this.smallDButton);
+        StringUtils.setButtonFocusK(this, 23, this.smallFButton);
+        StringUtils.setButtonFocusK(this, 24, this.smallGButton);
+        StringUtils.setButtonFocusK(this, 25, this.smallHButton);
+        StringUtils.setButtonFocusK(this, 26, this.smallJButton);
+        StringUtils.setButtonFocusK(this, 27, this.smallKButton);
+        StringUtils.setButtonFocusK(this, 28, this.smallLButton);
+        StringUtils.setButtonFocusK(this, 29, this.smallTurkishOButton);
+        StringUtils.setButtonFocusG(this, 0, this.smallTurkishAButton);
         this.doneLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 1));
-        StringUtils.attachKeyFocusListener(this, 2, this.hashButton);
-        StringUtils.attachKeyFocusListener(this, 3, this.atButton);
-        StringUtils.attachKeyFocusListener(this, 4, this.smallYButton);
-        StringUtils.attachKeyFocusListener(this, 5, this.smallXButton);
-        StringUtils.attachKeyFocusListener(this, 6, this.smallCButton);
-        StringUtils.attachKeyFocusListener(this, 8, this.smallVButton);
-        StringUtils.attachKeyFocusListener(this, 9, this.smallBButton);
-        StringUtils.attachKeyFocusListener(this, 10, this.smallNButton);
-        StringUtils.attachKeyFocusListener(this, 11, this.smallMButton);
-        StringUtils.attachKeyFocusListener(this, 12, this.dashButton);
-        StringUtils.attachKeyFocusListener(this, 13, this.dotButton);
-        StringUtils.attachKeyFocusListener(this, 14, this.colonButton);
-        StringUtils.attachKeyFocusListener(this, 15, this.slashButton);
+        StringUtils.setButtonFocusG(this, 2, this.hashButton);
+        StringUtils.setButtonFocusG(this, 3, this.atButton);
+        StringUtils.setButtonFocusG(this, 4, this.smallYButton);
+        StringUtils.setButtonFocusG(this, 5, this.smallXButton);
+        StringUtils.setButtonFocusG(this, 6, this.smallCButton);
+        StringUtils.setButtonFocusG(this, 8, this.smallVButton);
+        StringUtils.setButtonFocusG(this, 9, this.smallBButton);
+        StringUtils.setButtonFocusG(this, 10, this.smallNButton);
+        StringUtils.setButtonFocusG(this, 11, this.smallMButton);
+        StringUtils.setButtonFocusG(this, 12, this.dashButton);
+        StringUtils.setButtonFocusG(this, 13, this.dotButton);
+        StringUtils.setButtonFocusG(this, 14, this.colonButton);
+        StringUtils.setButtonFocusG(this, 15, this.slashButton);
         this.allDeleteLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 16));
         this.engLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 17));
-        StringUtils.attachKeyFocusListener(this, 18, this.tripleWButton);
+        StringUtils.setButtonFocusG(this, 18, this.tripleWButton);
         this.spaceLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 19));
-        StringUtils.attachKeyFocusListener(this, 20, this.httpButton);
-        StringUtils.attachKeyFocusListener(this, 21, this.colon8080Button);
-        StringUtils.attachKeyFocusListener(this, 22, this.slashWithCButton);
-        StringUtils.attachKeyFocusListener(this, 23, this.cancelButton);
-        StringUtils.attachKeyFocusListener(this, 24, this.numericOneButton);
-        StringUtils.attachKeyFocusListener(this, 25, this.numericTwoButton);
-        StringUtils.attachKeyFocusListener(this, 26, this.numericThreeButton);
-        StringUtils.attachKeyFocusListener(this, 27, this.numericFourButton);
-        StringUtils.attachKeyFocusListener(this, 28, this.numericFiveButton);
-        StringUtils.attachKeyFocusListener(this, 29, this.numericSixButton);
+        StringUtils.setButtonFocusG(this, 20, this.httpButton);
+        StringUtils.setButtonFocusG(this, 21, this.colon8080Button);
+        StringUtils.setButtonFocusG(this, 22, this.slashWithCButton);
+        StringUtils.setButtonFocusG(this, 23, this.cancelButton);
+        StringUtils.setButtonFocusG(this, 24, this.numericOneButton);
+        StringUtils.setButtonFocusG(this, 25, this.numericTwoButton);
+        StringUtils.setButtonFocusG(this, 26, this.numericThreeButton);
+        StringUtils.setButtonFocusG(this, 27, this.numericFourButton);
+        StringUtils.setButtonFocusG(this, 28, this.numericFiveButton);
+        StringUtils.setButtonFocusG(this, 29, this.numericSixButton);
         this.numericSevenButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 0));
         this.numericEightButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 1));
         this.numericNineButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 2));
@@ -1538,21 +1543,21 @@ public class ClickHandlerHost extends BaseFragment {
     }
 
     public final void applyLanguageText() {
-        SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (sharedPreferences.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
             darkModeSwitch.setChecked(true);
             applyLightKeyboardStyle();
             applyLightTextColors();
-            smallQButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.colorBlack));
+            smallQButton.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorBlack));
         } else if (sharedPreferences.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.transparent60));
+            lightModeText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.transparent60));
             darkModeSwitch.setChecked(false);
             applyDarkKeyboardStyle();
             applyDimmedColors();
-            smallQButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
+            smallQButton.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
         }
         if (sharedPreferences.getBoolean("deSelected", false)) {
             engText.setText(sharedPreferences.getString("deTv", ""));
@@ -1561,13 +1566,13 @@ public class ClickHandlerHost extends BaseFragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                cancelButton.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                cancelButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_38));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.alles_24));
-                cancelButton.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                cancelButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));
@@ -1585,13 +1590,13 @@ public class ClickHandlerHost extends BaseFragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_32));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
@@ -1609,13 +1614,13 @@ public class ClickHandlerHost extends BaseFragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_27));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));
@@ -1632,13 +1637,13 @@ public class ClickHandlerHost extends BaseFragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));
@@ -1655,13 +1660,13 @@ public class ClickHandlerHost extends BaseFragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                deleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                doneText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_34));
-                allDeleteText.setTextSize(0, getHostResources().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));

@@ -8,6 +8,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public abstract class CollectionUtilsKt extends ListUtils {
     /**
@@ -26,7 +27,7 @@ public abstract class CollectionUtilsKt extends ListUtils {
             if (0 <= limit && count > limit) {
                 break;
             }
-            Preconditions2.appendElement(builder, element, transform);
+            StringsKt.appendElement(builder, element, transform);
         }
         if (0 <= limit && count > limit) {
             builder.append(truncated);

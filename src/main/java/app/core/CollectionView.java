@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectionView extends AbstractCollection {
     /**
@@ -105,12 +106,12 @@ public final class CollectionView extends AbstractCollection {
             case 2:
                 try {
                     // If the iterator rejects removal, the catch removes only the first entry
-                    // whose value matches obj by Preconditions2.equal, deleting it by key.
+                    // whose value matches obj by Intrinsics.areEqual, deleting it by key.
                     return super.remove(obj);
                 } catch (UnsupportedOperationException e) {
                     Map map = (Map) this.backing;
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        if (Preconditions2.equal(obj, entry.getValue())) {
+                        if (Intrinsics.areEqual(obj, entry.getValue())) {
                             map.remove(entry.getKey());
                             return true;
                         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.bumptech.glide.Glide;
 
 public final class ColorAdapter2 extends BaseAdapter {
     public final Context context;
@@ -117,7 +118,7 @@ public final class ColorAdapter2 extends BaseAdapter {
                         // green circle when it equals this row's item and the red one otherwise.
                         this.preferences = id;
 
-                        (id.equals(this.items[i]) ? ImageLoader.with(context).load(R.drawable.green_circle) : ImageLoader.with(context).load(R.drawable.red_circle)).into(imageView);
+                        (id.equals(this.items[i]) ? Glide.with(context).load(R.drawable.green_circle) : Glide.with(context).load(R.drawable.red_circle)).into(imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,14 +4,15 @@ import java.io.IOException;
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Http2Stream;
 import okhttp3.internal.http2.Settings;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConnectionListener {
 
     public static final DefaultConnectionListener DEFAULT_INSTANCE = new DefaultConnectionListener();
 
     public void onConnected(Http2Connection connection, Settings settings) {
-        Preconditions2.checkNotNull(connection, "connection");
-        Preconditions2.checkNotNull(settings, "settings");
+        Intrinsics.checkNotNull(connection, "connection");
+        Intrinsics.checkNotNull(settings, "settings");
     }
 
     public abstract void handleMessage(Http2Stream message) throws IOException;

@@ -12,25 +12,25 @@ public final class ContainerTransitionListener extends TransitionBase {
 
     @Override
     public final void onTransitionStart() {
-        Assertions.setContainerVisible(this.container, false);
+        this.container.suppressLayout(false);
         this.layoutRestored = true;
     }
 
     @Override
     public final void onTransitionEnd(Finisher transition) {
         if (!this.layoutRestored) {
-            Assertions.setContainerVisible(this.container, false);
+            this.container.suppressLayout(false);
         }
         transition.finish(this);
     }
 
     @Override
     public final void onTransitionCancel() {
-        Assertions.setContainerVisible(this.container, false);
+        this.container.suppressLayout(false);
     }
 
     @Override
     public final void onTransitionPause() {
-        Assertions.setContainerVisible(this.container, true);
+        this.container.suppressLayout(true);
     }
 }

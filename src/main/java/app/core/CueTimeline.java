@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class CueTimeline implements SubtitleData {
     /**
@@ -112,9 +113,9 @@ public final class CueTimeline implements SubtitleData {
     @Override // app.core.SubtitleData
     public final long getEventTime(int i) {
         // Both bounds are checked, so the index must lie between 0 and getEventCount() - 1.
-        ApiClient.checkArgument(i >= 0);
+        Assertions.checkArgument(i >= 0);
         long[] times = this.sortedTimes;
-        ApiClient.checkArgument(i < times.length);
+        Assertions.checkArgument(i < times.length);
         return times[i];
     }
 

@@ -77,14 +77,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     // Creates the table if sqlite_master does not list it yet.
     public final void ensureTable(String str) {
-        Cursor rawQuery = ChannelUtils.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '", str, "'",
+        Cursor rawQuery = LogUtil.query("select DISTINCT tbl_name from sqlite_master where tbl_name = '", str, "'",
                 getReadableDatabase(), null);
         int count = rawQuery != null ? rawQuery.getCount() : 0;
         if (rawQuery != null) {
             rawQuery.close();
         }
         if (count == 0) {
-            ChannelUtils.execSql("CREATE TABLE IF NOT EXISTS ", str, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)",
+            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", str, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)",
                     getWritableDatabase());
         }
     }
@@ -193,7 +193,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         ensureTable(replaceAll);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", replaceAll), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", replaceAll), new String[0]);
         if (rawQuery != null && rawQuery.moveToFirst()) {
             do {
                 vector.add(rawQuery.getString(rawQuery.getColumnIndex("catName")));
@@ -212,7 +212,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         ensureTable(replaceAll);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.concat(vector, "SELECT * FROM ", replaceAll), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", replaceAll), new String[0]);
         if (rawQuery != null && rawQuery.moveToFirst()) {
             do {
                 vector.add(new NamedValue(rawQuery.getString(rawQuery.getColumnIndex("catName"))));

@@ -28,7 +28,7 @@ public final class DatePickerFragment<S> extends BaseDialogFragment {
 
         this.themeResId = savedInstanceState.getInt("THEME_RES_ID_KEY");
         Parcelable selector = savedInstanceState.getParcelable("DATE_SELECTOR_KEY");
-        StringUtils.check(selector);
+        StringUtils.throwIfNotNull(selector);
         this.calendarConstraints = (CalendarConstraints) savedInstanceState.getParcelable("CALENDAR_CONSTRAINTS_KEY");
     }
 

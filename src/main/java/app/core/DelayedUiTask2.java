@@ -170,7 +170,7 @@ public final class DelayedUiTask2 implements Runnable {
                     activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
                     activity.verticalLineView.setVisibility(8);
                     activity.subCategoryList.setVisibility(8);
-                    CategoryEntry findCachedItem = AppCache.find((String) activity.categoryNames.get(activity.selectedCategoryIndex));
+                    CategoryEntry findCachedItem = AppCache.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
                     // A present, non-stale cache entry is shown at once, and UiTaskRunner 8 runs
                     // 500 ms later. The return skips the async load.
                     if (findCachedItem != null && findCachedItem.cache != null && !findCachedItem.cache.isStale()) {
@@ -243,7 +243,7 @@ public final class DelayedUiTask2 implements Runnable {
                         boolean isAllCategory = ((String) activity.categoryNames.get(activity.selectedCategoryIndex)).equals(activity.getResources().getString(R.string.my_all));
                         Vector itemsList = activity.displayedMovies;
                         if (!isAllCategory) {
-                            CategoryEntry cachedItem = AppCache.find(activity.panelCategory);
+                            CategoryEntry cachedItem = AppCache.findCategory(activity.panelCategory);
                             if (cachedItem != null) {
                                 itemsList.clear();
                                 itemsList.addAll(cachedItem.cache.getItems());
@@ -287,7 +287,7 @@ public final class DelayedUiTask2 implements Runnable {
                         }
                     }
                     // Reading url throws when selectedMovie is null, which skips loadTmdbInfo.
-                    String tmp = activity.selectedMovie.url;
+                    String tmp = activity.selectedMovie.streamId;
                     activity.loadTmdbInfo();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -364,7 +364,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // dropped without a log. The signed request goes out only without permission,
                     // while the weekly info is sent in both cases with the result.
                     if (!activity.isActivityDestroyed) {
-                        boolean hasPermissions = PermissionChecker.hasPermission(activity);
+                        boolean hasPermissions = PermissionChecker.isGranted(activity);
                         if (!hasPermissions) {
                             PremiumM3uMoviesActivity.sendSignedRequest(activity);
                         }
@@ -411,7 +411,7 @@ public final class DelayedUiTask2 implements Runnable {
                             activity.isSubCategoryMode = false;
                             activity.searchEdit.setVisibility(0);
                             activity.searchEdit.setEnabled(false);
-                            CategoryEntry cachedItem2 = AppCache.find((String) itemsL.get(activity.selectedSubIndex));
+                            CategoryEntry cachedItem2 = AppCache.findCategory((String) itemsL.get(activity.selectedSubIndex));
                             // The cache rule is the same as for top categories: a missing,
                             // cacheless or stale entry is loaded async, and otherwise it is shown
                             // and UiTaskRunner 11 follows after 500 ms.
@@ -468,7 +468,7 @@ public final class DelayedUiTask2 implements Runnable {
                             if (playerHost != null) {
                                 playerHost.clearMedia(null);
                             }
-                            activity.backStack.add(activity.selectedMovie.url);
+                            activity.backStack.add(activity.selectedMovie.streamId);
                             activity.requestVodInfo("direct");
                         }
                     } else if (!activity.isSubCategoryShown) {

@@ -6,6 +6,7 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelimitedSequence implements Iterable2 {
 
@@ -21,7 +22,7 @@ public final class DelimitedSequence implements Iterable2 {
         final DelimiterMatcher mapper
     ) {
         // Only input is null-checked; the indices and the matcher are stored as given.
-        Preconditions2.checkNotNull(input, "input");
+        Intrinsics.checkNotNull(input, "input");
         this.input = input;
         this.startIndex = startIndex;
         this.endIndex = endIndex;

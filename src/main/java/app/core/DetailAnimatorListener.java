@@ -24,11 +24,11 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
             try {
                PlaybackProgress resumeStore = this.host.resumeStore;
                if (resumeStore != null) {
-                  if (resumeStore.getKeys().contains(this.host.selectedMovie.key)) {
+                  if (resumeStore.getKeys().contains(this.host.selectedMovie.name)) {
                      // Position and duration are stored as strings. A non-numeric value throws
                      // here, and the catch below then leaves the resume row as it was.
-                     long position = Long.parseLong(this.host.resumeStore.getPosition(this.host.selectedMovie.key));
-                     long duration = Long.parseLong(this.host.resumeStore.getDuration(this.host.selectedMovie.key));
+                     long position = Long.parseLong(this.host.resumeStore.getPosition(this.host.selectedMovie.name));
+                     long duration = Long.parseLong(this.host.resumeStore.getDuration(this.host.selectedMovie.name));
                      int percent = ProgressCalculator.percent(position, duration);
                      this.host.resumeLayout.setVisibility(View.VISIBLE);
                      this.host.hasResume = true;

@@ -3,10 +3,10 @@ package app.core;
 import android.app.Dialog;
 import android.view.View;
 
-final public class DialogViewDelegate extends Assertions {
+final public class DialogViewDelegate extends HostContainer {
     public final DialogManager host;
 
-    public final Assertions delegate;
+    public final HostContainer delegate;
 
     public DialogViewDelegate(DialogManager host, HostContainer delegate) {
         this.host = host;
@@ -19,7 +19,7 @@ final public class DialogViewDelegate extends Assertions {
      */
     @Override
     public final View findViewById(int id) {
-        Assertions delegate = this.delegate;
+        HostContainer delegate = this.delegate;
         if (delegate.isActive()) {
             return delegate.findViewById(id);
         }

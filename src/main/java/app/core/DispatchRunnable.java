@@ -255,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                         // Non-empty text matches stream names case-insensitively across all live
                         // streams.
                         if (!((CatchUpActivity) affixTextWatcher.activity).searchText.isEmpty() && !((CatchUpActivity) affixTextWatcher.activity).searchText.equals("")) {
-                            Iterator<Object> it = AppCache.liveStreams.iterator();
+                            Iterator<Object> it = AppCache.archiveChannels.iterator();
                             while (it.hasNext()) {
                                 ChannelEntry liveStream = (ChannelEntry) it.next();
                                 if (liveStream.name.toLowerCase().contains(((CatchUpActivity) affixTextWatcher.activity).searchText.toLowerCase())) {
@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                             ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
                             CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
                         } else if (((CatchUpActivity) affixTextWatcher.activity).categoryNameView.getText().toString().equals(((CatchUpActivity) affixTextWatcher.activity).getResources().getString(R.string.my_all))) {
-                            ((CatchUpActivity) affixTextWatcher.activity).categoryNames.addAll(AppCache.liveStreams);
+                            ((CatchUpActivity) affixTextWatcher.activity).categoryNames.addAll(AppCache.archiveChannels);
                             ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
                             ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
                             CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
@@ -274,8 +274,8 @@ public final class DispatchRunnable implements Runnable {
                             // Category ids start at selectedChannel 3, so selectedChannel 5 reads
                             // categoryIds[2]. A value below 3 gives a negative index, which is
                             // caught and printed.
-                            String str2 = (String) AppCache.categoryIds.get(((CatchUpActivity) affixTextWatcher.activity).selectedChannel - 3);
-                            Iterator<Object> it2 = AppCache.liveStreams.iterator();
+                            String str2 = (String) AppCache.categoryIdsWithArchive.get(((CatchUpActivity) affixTextWatcher.activity).selectedChannel - 3);
+                            Iterator<Object> it2 = AppCache.archiveChannels.iterator();
                             while (it2.hasNext()) {
                                 ChannelEntry liveStream2 = (ChannelEntry) it2.next();
                                 if (liveStream2.categoryId.equals(str2)) {

@@ -41,7 +41,7 @@ public final class EpgLoadTask extends AsyncTask {
         switch (i) {
             case 0:
                 try {
-                    activity.loadedItems = ApiClient.fetchSeriesContent(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
+                    activity.loadedItems = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public final class EpgLoadTask extends AsyncTask {
                 }
             default:
                 try {
-                    activity.loadedItems = ApiClient.fetchSeriesContent(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
+                    activity.loadedItems = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,8 +70,8 @@ public final class EpgLoadTask extends AsyncTask {
             case 0:
                 try {
                     if (activity.loadedItems != null) {
-                        MovieCatalog.items.clear();
-                        MovieCatalog.items.addAll(activity.loadedItems);
+                        ItemRegistry.sortList.clear();
+                        ItemRegistry.sortList.addAll(activity.loadedItems);
                         activity.contentLayout.setVisibility(0);
                         return;
                     }
@@ -86,8 +86,8 @@ public final class EpgLoadTask extends AsyncTask {
                         return;
                     }
                     activity.contentLayout.setVisibility(0);
-                    MovieCatalog.items.clear();
-                    MovieCatalog.items.addAll(activity.loadedItems);
+                    ItemRegistry.sortList.clear();
+                    ItemRegistry.sortList.addAll(activity.loadedItems);
                     // Called only after the catalog has been refilled, so it sees the new items.
                     activity.showItems();
                     return;

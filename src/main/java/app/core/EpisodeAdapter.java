@@ -450,7 +450,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 XPremiumM3uSeriesHolder xSeriesHolder = (XPremiumM3uSeriesHolder) holder;
                 try {
                     TextView textView = xSeriesHolder.noImageText;
-                    ImageView imageView = xSeriesHolder.posterImage;
+                    ImageView imageView = xSeriesHolder.movieLogo;
                     View view2 = xSeriesHolder.newIcon;
                     ImageView imageView2 = xSeriesHolder.favIcon;
                     textView.setVisibility(8);

@@ -119,21 +119,21 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
             // A real title is used unless it is null, empty or just "episode" in any case.
             // Otherwise it becomes "Episode " plus the number, for example "Episode 3".
             if (contactDescription != null && contactDescription.isEmpty() == false && !contactInfo.title.equalsIgnoreCase("episode")) {
-                viewHolder.titleText.setText(((ContactInfo)contactInfo).title);
+                viewHolder.nameText.setText(((ContactInfo)contactInfo).title);
             } else {
-                viewHolder.titleText.setText("Episode " + ((ContactInfo)contactInfo).number);
+                viewHolder.nameText.setText("Episode " + ((ContactInfo)contactInfo).number);
             }
-            viewHolder.overviewText.setText(((ContactInfo)contactInfo).overview);
-            viewHolder.releaseDateText.setText(context.getResources().getString(R.string.release_date) + ((ContactInfo)contactInfo).releaseDate);
+            viewHolder.descText.setText(((ContactInfo)contactInfo).overview);
+            viewHolder.addedDateText.setText(context.getResources().getString(R.string.release_date) + ((ContactInfo)contactInfo).releaseDate);
             int duration = 0;
             String nullText = "null";
 
             try {
-                viewHolder.durationText.setText("");
+                viewHolder.runtimeText.setText("");
                 // The double negation means a runtime of exactly "null" leaves the duration blank,
                 // and any other value is parsed. A null runtime throws here and is caught below.
                 if (!(!((ContactInfo) contactInfo).runtime.equals(nullText))) {
-                    viewHolder.durationText.setText("");
+                    viewHolder.runtimeText.setText("");
                 } else {
                     String s = ((ContactInfo) contactInfo).runtime;
                     if (s != null && s.isEmpty() == false) {
@@ -144,7 +144,7 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                             StringBuilder sb = new StringBuilder();
                             sb.append(((ContactInfo) contactInfo).runtime);
                             sb.append(" min.");
-                            viewHolder.durationText.setText(sb.toString());
+                            viewHolder.runtimeText.setText(sb.toString());
                         } else {
                             duration = Integer.parseInt(((ContactInfo) contactInfo).runtime) % 60;
                             StringBuilder sb2 = new StringBuilder();
@@ -152,10 +152,10 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                             sb2.append("h ");
                             sb2.append(duration);
                             sb2.append("min.");
-                            viewHolder.durationText.setText(sb2.toString());
+                            viewHolder.runtimeText.setText(sb2.toString());
                         }
                     } else {
-                        viewHolder.durationText.setText("");
+                        viewHolder.runtimeText.setText("");
                     }
                 }
             } catch (Exception e) {
@@ -172,11 +172,11 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                     // with the THUMBNAIL strategy.
                     ImageRequest request = Glide.with(context).c(context).load(image).override(342, 192);
                     request.transitionOptions = CrossFadeOptions.withDuration(400);
-                    request.cacheWith(DiskCacheStrategy.DATA).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
+                    request.cacheWith(DiskCacheStrategy.DATA).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
                 } else if (posterUrl != null && !posterUrl.isEmpty()) {
-                    Glide.with(context).c(context).load(posterUrl).defaultTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
+                    Glide.with(context).c(context).load(posterUrl).defaultTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
                 } else {
-                    Glide.with(context).c(context).load(R.drawable.pseries_placeholder).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.thumbnail);
+                    Glide.with(context).c(context).load(R.drawable.pseries_placeholder).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
                 }
 
             } catch (Exception e) {
@@ -216,17 +216,17 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             // Markers are hidden first, so a holder bound earlier never keeps a stale selection.
-            viewHolder.selectedIcon.setVisibility(View.GONE);
-            viewHolder.selectedOverlay.setVisibility(View.GONE);
+            viewHolder.playedIcon.setVisibility(View.GONE);
+            viewHolder.fullPlayingIcon.setVisibility(View.GONE);
             // Markers show only when selectedEpisodeId matches the current AppConfig.fileName and
             // this row is selectedPosition. A null selectedEpisodeId throws and is logged by the
             // outer catch.
             if (!selectedEpisodeId.equals(AppConfig.fileName)) {
-                viewHolder.selectedIcon.setVisibility(View.GONE);
-                viewHolder.selectedOverlay.setVisibility(View.GONE);
+                viewHolder.playedIcon.setVisibility(View.GONE);
+                viewHolder.fullPlayingIcon.setVisibility(View.GONE);
             } else if (selectedPosition == i) {
-                viewHolder.selectedIcon.setVisibility(View.VISIBLE);
-                viewHolder.selectedOverlay.setVisibility(View.VISIBLE);
+                viewHolder.playedIcon.setVisibility(View.VISIBLE);
+                viewHolder.fullPlayingIcon.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

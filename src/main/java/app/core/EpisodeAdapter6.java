@@ -104,9 +104,9 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                     // targets rows whose vodId is 0.
                     int firstVodId = 0;
                     SQLiteDatabase readableDatabase = getReadableDatabase();
-                    // Reads the table through ChannelUtils.buildSelectQuery and keeps only the
+                    // Reads the table through LogUtil.concat and keeps only the
                     // vodId of the cursor's first row.
-                    Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildSelectQuery("SELECT * FROM ", quoteIdentifier(sanitizeTableName3)), new String[0]);
+                    Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName3)), new String[0]);
                     if (rawQuery != null) {
                         if (rawQuery.moveToFirst()) {
                             firstVodId = rawQuery.getInt(rawQuery.getColumnIndex("vodId"));
@@ -204,9 +204,9 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 String sanitizeTableName = sanitizeTableName(movieName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                // The query goes through ChannelUtils.buildSelectQuery with the quoted table name,
+                // The query goes through LogUtil.concat with the quoted table name,
                 // and every column of every row is fetched even though only vodId is compared.
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildSelectQuery("SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 boolean result = false;
                 if (rawQuery != null) {
                     found2 = true;
@@ -234,7 +234,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 String sanitizeTableName2 = sanitizeTableName(movieName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.buildSelectQuery("SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     found = true;
                     // Same labelled-block pattern as above: a match breaks out with found still
@@ -299,7 +299,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
     }
 
     /**
-     * Issues CREATE TABLE IF NOT EXISTS through ChannelUtils.executeSqlWithTable with the quoted
+     * Issues CREATE TABLE IF NOT EXISTS through LogUtil.execCreate with the quoted
      * name and a fixed column list, and both branches use the same layout. Apart from the
      * autoincrement id, every column has TEXT type, including vodHasFiles, which is written from
      * an int and read back with getInt.
@@ -308,10 +308,10 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
         switch (this.mode) {
             case 0:
                 // IF NOT EXISTS makes a repeated call harmless when the table already exists.
-                ChannelUtils.executeSqlWithTable("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,chDuration TEXT, vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodStream TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,chDuration TEXT, vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodStream TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
                 return;
             default:
-                ChannelUtils.executeSqlWithTable("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,chDuration TEXT, vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodStream TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,chDuration TEXT, vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodStream TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
                 return;
         }
     }
@@ -422,7 +422,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
     /**
      * Reads every row of the sanitized table into a new Vector of MovieInfo, in cursor order. An
      * empty or newly created table yields an empty Vector. The Vector is also passed to
-     * ChannelUtils.buildQueryInto, which supplies the SQL string.
+     * LogUtil.buildSelectInto, which supplies the SQL string.
      */
     public final Vector getChannels(String movieName) {
         switch (this.mode) {
@@ -431,7 +431,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 Vector vector = new Vector();
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildQueryInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -473,7 +473,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 Vector vector2 = new Vector();
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.buildQueryInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.buildSelectInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         do {
@@ -517,7 +517,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 Vector vector = new Vector();
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildQueryInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -535,7 +535,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 Vector vector2 = new Vector();
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.buildQueryInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.buildSelectInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         do {
@@ -561,7 +561,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 Vector vector = new Vector();
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildQueryInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -596,7 +596,7 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 Vector vector2 = new Vector();
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(ChannelUtils.buildQueryInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.buildSelectInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         do {

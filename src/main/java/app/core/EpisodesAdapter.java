@@ -91,9 +91,9 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
         try {
             viewHolder.itemView.setAlpha((float) 0.7);
             ProgressBar seekBar = viewHolder.progressBar;
-            ImageView showrunningImg = viewHolder.runningIcon;
-            ImageView showEndImg = viewHolder.endIcon;
-            TextView movieRuntime = viewHolder.runtimeText;
+            ImageView showrunningImg = viewHolder.playedIcon;
+            ImageView showEndImg = viewHolder.fullPlayingIcon;
+            TextView movieRuntime = viewHolder.runtimeView;
             ContactInfo episodeInfo = null;
             try {
                 // Unknown ids fall back to an entry with the "no information" text. The fallback
@@ -106,15 +106,15 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
             if (episodeInfo == null) {
                 episodeInfo = new ContactInfo(((SeriesEpisode) videoList.get(position)).id, context.getResources().getString(R.string.no_information));
             }
-            viewHolder.titleText.setText(episodeInfo.name);
+            viewHolder.numberView.setText(episodeInfo.name);
             String summary = episodeInfo.summary;
-            TextView summaryText = viewHolder.summaryText;
+            TextView summaryText = viewHolder.nameView;
             // A blank summary, or the literal word "episode" in any case, is replaced by "Episode
             // " plus the name.
             summaryText.setText(summary != null && !summary.isEmpty() && !episodeInfo.summary.equalsIgnoreCase("episode") ? episodeInfo.summary : "Episode " + episodeInfo.name);
-            viewHolder.descriptionText.setText(episodeInfo.email);
+            viewHolder.descView.setText(episodeInfo.email);
             if (episodeInfo.address != null) {
-                viewHolder.releaseDateText.setText(context.getResources().getString(R.string.release_date) + episodeInfo.address);
+                viewHolder.addedDateView.setText(context.getResources().getString(R.string.release_date) + episodeInfo.address);
             }
             try {
                 movieRuntime.setText("");
@@ -159,7 +159,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
                             .placeholder(R.drawable.pseries_placeholder);
                 }
                 ((RequestBuilder) imgReq.error(R.drawable.pseries_placeholder))
-                        .into(viewHolder.thumbnailImage);
+                        .into(viewHolder.posterView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         str = str.replaceAll("[-,.:/+_]", "");
         ensureTable(str);
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        String str2 = ChannelUtils.concatSql("SELECT * FROM ", quoteIdentifier(str));
+        String str2 = LogUtil.concat("SELECT * FROM ", quoteIdentifier(str));
         boolean z = false;
         Cursor rawQuery = readableDatabase.rawQuery(str2, new String[0]);
         String str3 = "chId";
@@ -71,7 +71,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         if (exists == 0) {
             // Every column is TEXT. Numbers written by saveChannel are therefore stored as text
             // and read back with parseInt or getInt.
-            ChannelUtils.executeSql("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )", getWritableDatabase());
+            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )", getWritableDatabase());
         }
     }
 
@@ -105,7 +105,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         ensureTable(str);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildQuery(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
         String str2 = "chStreamUrl";
         String str4 = "chArchiveDuration";
         String str5 = "chNumber";
@@ -159,7 +159,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         ensureTable(str);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(ChannelUtils.buildQuery(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
         String str2 = "chId";
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {

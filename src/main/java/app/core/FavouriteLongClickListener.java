@@ -363,7 +363,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             // returns its keys, and channelNames receives each
                                             // channel's key.
                                             favouriteChannels.clear();
-                                            AppCache.channelNames.clear();
+                                            AppCache.favouriteNames.clear();
                                             for (final String s2 : m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                                 // Only keys that start with the current token count.
                                                 // Cutting off the token's length recovers the
@@ -372,7 +372,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 // skipped here but stay in the store.
                                                 if (s2.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) != null) {
                                                     favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
-                                                    AppCache.channelNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
+                                                    AppCache.favouriteNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             }
                                             m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -415,11 +415,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             m3uClassicTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
                                             Toast.makeText(m3uClassicTvPlayerActivity.getBaseContext(), m3uClassicTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                             favouriteChannels.clear();
-                                            AppCache.channelNames.clear();
+                                            AppCache.favouriteNames.clear();
                                             for (final String s3 : m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                                 if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
                                                     favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
-                                                    AppCache.channelNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
+                                                    AppCache.favouriteNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             }
                                             m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -606,14 +606,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
                                     Toast.makeText(m3uNormalTvPlayerActivity.getBaseContext(), m3uNormalTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
-                                    AppCache.channelNames.clear();
+                                    AppCache.favouriteNames.clear();
                                     for (final String s2 : m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                         if (s2.startsWith(AppConfig.lastToken)) {
                                             if (Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) == null) {
                                                 continue;
                                             }
                                             favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
+                                            AppCache.favouriteNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -648,11 +648,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
                                     Toast.makeText(m3uNormalTvPlayerActivity.getBaseContext(), m3uNormalTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
-                                    AppCache.channelNames.clear();
+                                    AppCache.favouriteNames.clear();
                                     for (final String s3 : m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                         if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
                                             favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
+                                            AppCache.favouriteNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
@@ -736,11 +736,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
                                     Toast.makeText(m3uPremiumTvPlayerActivity.getBaseContext(), m3uPremiumTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
-                                    AppCache.channelNames.clear();
+                                    AppCache.favouriteNames.clear();
                                     for (final String s2 : m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                         if (s2.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) != null) {
                                             favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
+                                            AppCache.favouriteNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     // Unlike the other two players, this one does not update the
@@ -773,11 +773,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
                                     Toast.makeText(m3uPremiumTvPlayerActivity.getBaseContext(), m3uPremiumTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
-                                    AppCache.channelNames.clear();
+                                    AppCache.favouriteNames.clear();
                                     for (final String s3 : m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
                                         if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
                                             favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
+                                            AppCache.favouriteNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uPremiumTvPlayerActivity.channelAdapter.notifyDataSetChanged();

@@ -67,26 +67,26 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             // delete_white_icon, and an unfocused one gets transparent60 text and delete_icon.
             if (textEquals) {
                 if (hasFocus) {
-                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.white));
+                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.white));
                     imageView = this.fragment.deleteIcon;
-                    drawable = ContextCompat.getDrawable(this.fragment.d(), R.drawable.delete_white_icon);
+                    drawable = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.delete_white_icon);
                 } else {
-                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent60));
+                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60));
                     imageView = this.fragment.deleteIcon;
-                    drawable = ContextCompat.getDrawable(this.fragment.d(), R.drawable.delete_icon);
+                    drawable = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.delete_icon);
                 }
                 // The icon is set once after the focus branch has picked the drawable, so both
                 // focus states share this single update.
                 imageView.setImageDrawable(drawable);
             } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 if (hasFocus) {
-                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.black));
+                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.black));
                     imageView = this.fragment.deleteIcon;
-                    drawable = ContextCompat.getDrawable(this.fragment.d(), R.drawable.delete_light_mode_focus);
+                    drawable = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.delete_light_mode_focus);
                 } else {
-                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color));
+                    this.fragment.deleteText.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color));
                     imageView = this.fragment.deleteIcon;
-                    drawable = ContextCompat.getDrawable(this.fragment.d(), R.drawable.delete_light_mode_unfocus);
+                    drawable = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.delete_light_mode_unfocus);
                 }
                 imageView.setImageDrawable(drawable);
             }
@@ -99,19 +99,19 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals2) {
                 if (hasFocus) {
                     imageView2 = this.fragment.shiftIcon;
-                    drawable2 = ContextCompat.getDrawable(this.fragment.d(), R.drawable.grow_up_white);
+                    drawable2 = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.grow_up_white);
                 } else {
                     imageView2 = this.fragment.shiftIcon;
-                    drawable2 = ContextCompat.getDrawable(this.fragment.d(), R.drawable.grow_icon);
+                    drawable2 = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.grow_icon);
                 }
                 imageView2.setImageDrawable(drawable2);
             } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 if (hasFocus) {
                     imageView2 = this.fragment.shiftIcon;
-                    drawable2 = ContextCompat.getDrawable(this.fragment.d(), R.drawable.shift_black_icon);
+                    drawable2 = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.shift_black_icon);
                 } else {
                     imageView2 = this.fragment.shiftIcon;
-                    drawable2 = ContextCompat.getDrawable(this.fragment.d(), R.drawable.shift_unfocus_light_mode);
+                    drawable2 = ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.shift_unfocus_light_mode);
                 }
                 imageView2.setImageDrawable(drawable2);
             }
@@ -120,7 +120,7 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             // The return stops execution from reaching the unfocused reset below.
             if (hasFocus) {
                 this.fragment.spareImageA.setVisibility(View.VISIBLE);
-                this.fragment.spareLayoutF.setBackground(ContextCompat.getDrawable(this.fragment.d(), R.drawable.language_dialog_selector_grey));
+                this.fragment.spareLayoutF.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.language_dialog_selector_grey));
                 return;
             }
             // INVISIBLE rather than GONE keeps the image's layout space, so the row does not
@@ -128,49 +128,49 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             this.fragment.spareImageA.setVisibility(View.INVISIBLE);
             // On focus loss the background is replaced by the transparent colour, not left as the
             // grey selector, so only the focused row looks highlighted.
-            this.fragment.spareLayoutF.setBackgroundColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent));
+            this.fragment.spareLayoutF.setBackgroundColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent));
         } else if (this.position == 1) {
             // Same pattern as position 0, pairing spareImageB with spareLayoutG.
             if (hasFocus) {
                 this.fragment.spareImageB.setVisibility(View.VISIBLE);
-                this.fragment.spareLayoutG.setBackground(ContextCompat.getDrawable(this.fragment.d(), R.drawable.language_dialog_selector_grey));
+                this.fragment.spareLayoutG.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.language_dialog_selector_grey));
                 return;
             }
             this.fragment.spareImageB.setVisibility(View.INVISIBLE);
-            this.fragment.spareLayoutG.setBackgroundColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent));
+            this.fragment.spareLayoutG.setBackgroundColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent));
         } else if (this.position == 2) {
             // Same pattern, pairing spareImageC with spareLayoutH.
             if (hasFocus) {
                 this.fragment.spareImageC.setVisibility(View.VISIBLE);
-                this.fragment.spareLayoutH.setBackground(ContextCompat.getDrawable(this.fragment.d(), R.drawable.language_dialog_selector_grey));
+                this.fragment.spareLayoutH.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.language_dialog_selector_grey));
                 return;
             }
             this.fragment.spareImageC.setVisibility(View.INVISIBLE);
-            this.fragment.spareLayoutH.setBackgroundColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent));
+            this.fragment.spareLayoutH.setBackgroundColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent));
         } else if (this.position == 3) {
             // Same pattern, pairing spareImageD with spareLayoutI.
             if (hasFocus) {
                 this.fragment.spareImageD.setVisibility(View.VISIBLE);
-                this.fragment.spareLayoutI.setBackground(ContextCompat.getDrawable(this.fragment.d(), R.drawable.language_dialog_selector_grey));
+                this.fragment.spareLayoutI.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.language_dialog_selector_grey));
                 return;
             }
             this.fragment.spareImageD.setVisibility(View.INVISIBLE);
-            this.fragment.spareLayoutI.setBackgroundColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent));
+            this.fragment.spareLayoutI.setBackgroundColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent));
         } else if (this.position == 4) {
             // Same pattern, pairing spareImageE with spareLayoutJ. Changing a pairing here must
             // match the views the caller bound to position 4.
             if (hasFocus) {
                 this.fragment.spareImageE.setVisibility(View.VISIBLE);
-                this.fragment.spareLayoutJ.setBackground(ContextCompat.getDrawable(this.fragment.d(), R.drawable.language_dialog_selector_grey));
+                this.fragment.spareLayoutJ.setBackground(ContextCompat.getDrawable(this.fragment.requireActivity(), R.drawable.language_dialog_selector_grey));
                 return;
             }
             this.fragment.spareImageE.setVisibility(View.INVISIBLE);
-            this.fragment.spareLayoutJ.setBackgroundColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent));
+            this.fragment.spareLayoutJ.setBackgroundColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent));
         } else if (this.position == 5) {
             // Position 5 acts only on focus gain, and losing focus does nothing. If d() returns
             // null, the cast yields null without error and showNormalOptions is skipped.
-            if (hasFocus && (SettingActivity) this.fragment.d() != null) {
-                ((SettingActivity) this.fragment.d()).showNormalOptions();
+            if (hasFocus && (SettingActivity) this.fragment.requireActivity() != null) {
+                ((SettingActivity) this.fragment.requireActivity()).showNormalOptions();
             }
         } else if (this.position == 20) {
             // Positions 7 to 28, except 19, all follow one table: the label text selects the
@@ -183,20 +183,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals3) {
                 if (hasFocus) {
                     textView = this.fragment.smallA;
-                    color = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView = this.fragment.smallA;
-                    color = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView = this.fragment.smallA;
-                    color = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView = this.fragment.smallA;
-                    color = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             // One setTextColor per event, so the four mode and focus cases cannot leave the view
@@ -210,20 +210,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals4) {
                 if (hasFocus) {
                     textView2 = this.fragment.smallS;
-                    color2 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color2 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView2 = this.fragment.smallS;
-                    color2 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color2 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView2 = this.fragment.smallS;
-                    color2 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color2 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView2 = this.fragment.smallS;
-                    color2 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color2 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView2.setTextColor(color2);
@@ -236,20 +236,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals5) {
                 if (hasFocus) {
                     textView3 = this.fragment.smallD;
-                    color3 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color3 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView3 = this.fragment.smallD;
-                    color3 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color3 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView3 = this.fragment.smallD;
-                    color3 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color3 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView3 = this.fragment.smallD;
-                    color3 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color3 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView3.setTextColor(color3);
@@ -261,20 +261,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals6) {
                 if (hasFocus) {
                     textView4 = this.fragment.smallF;
-                    color4 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color4 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView4 = this.fragment.smallF;
-                    color4 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color4 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView4 = this.fragment.smallF;
-                    color4 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color4 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView4 = this.fragment.smallF;
-                    color4 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color4 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView4.setTextColor(color4);
@@ -286,20 +286,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals7) {
                 if (hasFocus) {
                     textView5 = this.fragment.smallG;
-                    color5 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color5 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView5 = this.fragment.smallG;
-                    color5 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color5 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView5 = this.fragment.smallG;
-                    color5 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color5 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView5 = this.fragment.smallG;
-                    color5 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color5 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView5.setTextColor(color5);
@@ -311,20 +311,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals8) {
                 if (hasFocus) {
                     textView6 = this.fragment.smallH;
-                    color6 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color6 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView6 = this.fragment.smallH;
-                    color6 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color6 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView6 = this.fragment.smallH;
-                    color6 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color6 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView6 = this.fragment.smallH;
-                    color6 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color6 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView6.setTextColor(color6);
@@ -336,20 +336,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals9) {
                 if (hasFocus) {
                     textView7 = this.fragment.smallJ;
-                    color7 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color7 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView7 = this.fragment.smallJ;
-                    color7 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color7 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView7 = this.fragment.smallJ;
-                    color7 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color7 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView7 = this.fragment.smallJ;
-                    color7 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color7 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView7.setTextColor(color7);
@@ -361,20 +361,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals10) {
                 if (hasFocus) {
                     textView8 = this.fragment.smallK;
-                    color8 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color8 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView8 = this.fragment.smallK;
-                    color8 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color8 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView8 = this.fragment.smallK;
-                    color8 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color8 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView8 = this.fragment.smallK;
-                    color8 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color8 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView8.setTextColor(color8);
@@ -387,20 +387,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals11) {
                 if (hasFocus) {
                     textView9 = this.fragment.smallL;
-                    color9 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color9 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView9 = this.fragment.smallL;
-                    color9 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color9 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView9 = this.fragment.smallL;
-                    color9 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color9 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView9 = this.fragment.smallL;
-                    color9 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color9 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView9.setTextColor(color9);
@@ -413,20 +413,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals13) {
                 if (hasFocus) {
                     textView11 = this.fragment.leftSmallBracesButton;
-                    color11 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color11 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView11 = this.fragment.leftSmallBracesButton;
-                    color11 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color11 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView11 = this.fragment.leftSmallBracesButton;
-                    color11 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color11 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView11 = this.fragment.leftSmallBracesButton;
-                    color11 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color11 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView11.setTextColor(color11);
@@ -440,20 +440,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals14) {
                 if (hasFocus) {
                     textView12 = this.fragment.smallO;
-                    color12 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color12 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView12 = this.fragment.smallO;
-                    color12 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color12 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView12 = this.fragment.smallO;
-                    color12 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color12 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView12 = this.fragment.smallO;
-                    color12 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color12 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView12.setTextColor(color12);
@@ -465,20 +465,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals15) {
                 if (hasFocus) {
                     textView13 = this.fragment.smallP;
-                    color13 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color13 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView13 = this.fragment.smallP;
-                    color13 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color13 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView13 = this.fragment.smallP;
-                    color13 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color13 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView13 = this.fragment.smallP;
-                    color13 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color13 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView13.setTextColor(color13);
@@ -490,20 +490,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals16) {
                 if (hasFocus) {
                     textView14 = this.fragment.smallI;
-                    color14 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color14 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView14 = this.fragment.smallI;
-                    color14 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color14 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView14 = this.fragment.smallI;
-                    color14 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color14 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView14 = this.fragment.smallI;
-                    color14 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color14 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView14.setTextColor(color14);
@@ -515,20 +515,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals17) {
                 if (hasFocus) {
                     textView15 = this.fragment.smallU;
-                    color15 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color15 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView15 = this.fragment.smallU;
-                    color15 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color15 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView15 = this.fragment.smallU;
-                    color15 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color15 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView15 = this.fragment.smallU;
-                    color15 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color15 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView15.setTextColor(color15);
@@ -540,20 +540,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals18) {
                 if (hasFocus) {
                     textView16 = this.fragment.smallY;
-                    color16 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color16 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView16 = this.fragment.smallY;
-                    color16 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color16 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView16 = this.fragment.smallY;
-                    color16 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color16 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView16 = this.fragment.smallY;
-                    color16 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color16 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView16.setTextColor(color16);
@@ -565,20 +565,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals19) {
                 if (hasFocus) {
                     textView17 = this.fragment.smallT;
-                    color17 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color17 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView17 = this.fragment.smallT;
-                    color17 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color17 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView17 = this.fragment.smallT;
-                    color17 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color17 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView17 = this.fragment.smallT;
-                    color17 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color17 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView17.setTextColor(color17);
@@ -590,20 +590,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals20) {
                 if (hasFocus) {
                     textView18 = this.fragment.smallR;
-                    color18 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color18 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView18 = this.fragment.smallR;
-                    color18 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color18 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView18 = this.fragment.smallR;
-                    color18 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color18 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView18 = this.fragment.smallR;
-                    color18 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color18 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView18.setTextColor(color18);
@@ -615,20 +615,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals21) {
                 if (hasFocus) {
                     textView19 = this.fragment.smallE;
-                    color19 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color19 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView19 = this.fragment.smallE;
-                    color19 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color19 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView19 = this.fragment.smallE;
-                    color19 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color19 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView19 = this.fragment.smallE;
-                    color19 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color19 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView19.setTextColor(color19);
@@ -640,20 +640,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals22) {
                 if (hasFocus) {
                     textView20 = this.fragment.smallW;
-                    color20 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color20 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView20 = this.fragment.smallW;
-                    color20 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color20 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView20 = this.fragment.smallW;
-                    color20 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color20 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView20 = this.fragment.smallW;
-                    color20 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color20 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView20.setTextColor(color20);
@@ -666,20 +666,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals23) {
                 if (hasFocus) {
                     textView21 = this.fragment.smallQ;
-                    color21 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color21 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView21 = this.fragment.smallQ;
-                    color21 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color21 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView21 = this.fragment.smallQ;
-                    color21 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color21 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView21 = this.fragment.smallQ;
-                    color21 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color21 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView21.setTextColor(color21);
@@ -695,20 +695,20 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             if (textEquals24) {
                 if (hasFocus) {
                     textView22 = this.fragment.lightModeText;
-                    color22 = ContextCompat.getColor(this.fragment.d(), R.color.white);
+                    color22 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.white);
                 } else {
                     textView22 = this.fragment.lightModeText;
-                    color22 = ContextCompat.getColor(this.fragment.d(), R.color.transparent60);
+                    color22 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60);
                 }
             } else if (!StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
                 return;
             } else {
                 if (hasFocus) {
                     textView22 = this.fragment.lightModeText;
-                    color22 = ContextCompat.getColor(this.fragment.d(), R.color.black);
+                    color22 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.black);
                 } else {
                     textView22 = this.fragment.lightModeText;
-                    color22 = ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color);
+                    color22 = ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color);
                 }
             }
             textView22.setTextColor(color22);
@@ -716,16 +716,16 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
             // Returning after the focused colour keeps the unfocused colour below from overwriting
             // it.
             if (hasFocus) {
-                this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.white));
+                this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.white));
                 return;
             }
-            this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.transparent60));
+            this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.transparent60));
         } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
             if (hasFocus) {
-                this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.black));
+                this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.black));
                 return;
             }
-            this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.d(), R.color.light_mode_text_color));
+            this.fragment.semicolonButton.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.light_mode_text_color));
         }
     }
 }

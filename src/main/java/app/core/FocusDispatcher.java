@@ -82,12 +82,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     // TV builds get the roundback_tv frame and others get roundback; losing focus
                     // clears the foreground in both cases.
                     if (AppConfig.isPlaying) {
-                        holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback_tv));
+                        holder.cardView.setForeground(holder.adapter.context.getDrawable(R.drawable.roundback_tv));
                     } else {
-                        holder.frameView.setForeground(holder.owner.context.getDrawable(R.drawable.roundback));
+                        holder.cardView.setForeground(holder.adapter.context.getDrawable(R.drawable.roundback));
                     }
                 } else {
-                    ((ActorViewHolder) target).frameView.setForeground(null);
+                    ((ActorViewHolder) target).cardView.setForeground(null);
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showM3uMovieFocus(boolean hasFocus) {
         try {
             XPremiumM3uMoviesHolder holder = (XPremiumM3uMoviesHolder) target;
-            XPremiumM3uMoviesActivity activity = (XPremiumM3uMoviesActivity) holder.owner.activity;
+            XPremiumM3uMoviesActivity activity = (XPremiumM3uMoviesActivity) holder.host.activity;
             if (hasFocus) {
                 // This runs before the -1 check, so even an unbound holder reveals a collapsed
                 // info panel. The 400 ms animation slides the panel back to translationY 0.
@@ -492,13 +492,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.selectedMovie = info;
                 AppCache.currentMovie = activity.selectedMovie;
                 if (AppConfig.isPlaying) {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
                 activity.topMenuView.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
+                holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
                     // The counter is 1-based: the fifth item of 120 shows "5/120". In the
                     // all-items category with no search text, the total is the size of
@@ -569,8 +569,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // Focus loss hides the overlay and the frame but leaves selectedIndex and the
                 // selection fields at the last focused item.
                 activity.topMenuView.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -584,7 +584,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showM3uSeriesFocus(boolean hasFocus) {
         try {
             XPremiumM3uSeriesHolder holder = (XPremiumM3uSeriesHolder) target;
-            XPremiumM3uSeriesActivity activity = (XPremiumM3uSeriesActivity) holder.owner.activity;
+            XPremiumM3uSeriesActivity activity = (XPremiumM3uSeriesActivity) holder.host.activity;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -608,13 +608,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.selectedSeries = info;
                 AppCache.currentSeries = activity.selectedSeries;
                 if (AppConfig.isPlaying) {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
                 activity.topMenuView.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
+                holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
                     String selectedCategory = (String) activity.categoryNames.get(activity.selectedCategoryIndex);
                     if (selectedCategory.equals(activity.getResources().getString(R.string.my_all))) {
@@ -665,8 +665,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.detailPanel.setVisibility(View.VISIBLE);
             } else {
                 activity.topMenuView.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e18) {
             e18.printStackTrace();
@@ -680,7 +680,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showPremiumFocus(boolean hasFocus) {
         try {
             PremiumSeriesHolder holder = (PremiumSeriesHolder) target;
-            PMSRum32 activity = (PMSRum32) holder.owner.activity;
+            PMSRum32 activity = (PMSRum32) holder.host.activity;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -703,10 +703,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 activity.selectedSeries = info;
                 AppCache.currentSeries = activity.selectedSeries;
-                holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 activity.topMenuView.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
+                holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
                     activity.countText.setText((selectedPosition + 1) + "/" + activity.seriesList.size());
                 } catch (Exception e15) {
@@ -745,8 +745,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.detailPanel.setVisibility(View.VISIBLE);
             } else {
                 activity.topMenuView.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e18) {
             e18.printStackTrace();
@@ -760,7 +760,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showChannelFocus(boolean hasFocus) {
         try {
             PremiumMoviesHolder holder = (PremiumMoviesHolder) target;
-            PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) holder.owner.activity;
+            PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) holder.host.activity;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -783,10 +783,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 activity.selectedMovie = info;
                 AppCache.currentMovie = activity.selectedMovie;
-                holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 activity.topMenuView.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
+                holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
                     activity.countText.setText((selectedPosition + 1) + "/" + activity.movies.size());
                 } catch (Exception e11) {
@@ -825,8 +825,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.detailPanel.setVisibility(View.VISIBLE);
             } else {
                 activity.topMenuView.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -840,9 +840,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showMovieFocus(boolean hasFocus) {
         try {
             MovieViewHolder holder = (MovieViewHolder) target;
-            XPremiumMoviesActivity activity = (XPremiumMoviesActivity) holder.owner.activity;
+            XPremiumMoviesActivity activity = (XPremiumMoviesActivity) holder.adapter.activity;
             if (hasFocus) {
-                if (holder.owner.isCompact && activity.infoPanel.getVisibility() == View.GONE) {
+                if (holder.adapter.isCompact && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
                     activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
                 }
@@ -866,15 +866,15 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // the movie to ItemRegistry before onItemFocused is called.
                 activity.selectedCategory = ItemRegistry.findEntryByName(activity.selectedMovie.categoryName);
                 if (AppConfig.isPlaying) {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
                 activity.topMenuView.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
+                holder.infoIcon.setVisibility(View.VISIBLE);
                 // The total is the adapter's getCount(), not the size of activity.movies.
-                activity.countText.setText((selectedPosition + 1) + "/" + holder.owner.getCount());
+                activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getCount());
                 activity.isFocused = true;
                 ItemRegistry.presenterA = info;
                 ItemRegistry.presenterB = activity.selectedCategory;
@@ -886,7 +886,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 // In the non-compact layout both branches return, so the shared refresh below only
                 // runs when the owner is compact.
-                if (!holder.owner.isCompact) {
+                if (!holder.adapter.isCompact) {
                     if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = 0;
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
@@ -913,8 +913,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.detailPanel.setVisibility(View.VISIBLE);
             } else {
                 activity.topMenuView.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -929,9 +929,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showSeriesFocus(boolean hasFocus) {
         try {
             SeriesViewHolder holder = (SeriesViewHolder) target;
-            XPremiumSeriesActivity activity = (XPremiumSeriesActivity) holder.owner.activity;
+            XPremiumSeriesActivity activity = (XPremiumSeriesActivity) holder.adapter.activity;
             if (hasFocus) {
-                if (holder.owner.isCompact && activity.longPressIndicator.getVisibility() == View.GONE) {
+                if (holder.adapter.isCompact && activity.longPressIndicator.getVisibility() == View.GONE) {
                     activity.longPressIndicator.setVisibility(View.VISIBLE);
                     activity.longPressIndicator.animate().translationY(0).setDuration(400).setListener(null);
                 }
@@ -962,15 +962,15 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     e.printStackTrace();
                 }
                 if (AppConfig.isPlaying) {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
                 // infoLayout is hidden on focus gain as well as on loss.
                 activity.infoLayout.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
-                activity.countText.setText((selectedPosition + 1) + "/" + holder.owner.getCount());
+                holder.infoIcon.setVisibility(View.VISIBLE);
+                activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getCount());
                 activity.hasFocus = true;
                 ItemRegistry.selectedSeries = info;
                 ItemRegistry.selectedSort = activity.seriesInfo;
@@ -980,7 +980,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.lastFocusTime = SystemClock.uptimeMillis();
                     return;
                 }
-                if (!holder.owner.isCompact) {
+                if (!holder.adapter.isCompact) {
                     if (!activity.isBusy && activity.selectedEpisode.seriesId != activity.previousTitle) {
                         activity.previousTitle = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
@@ -1007,8 +1007,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.detailPanel.setVisibility(View.VISIBLE);
             } else {
                 activity.infoLayout.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,13 +28,13 @@ public final class FormUrlEncodedRequest extends BaseRequest2
             case 0:
                 // Declares a form-encoded body. The same single-entry map is returned for every
                 // mode.
-                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             case 1:
-                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             case 2:
-                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             default:
-                return ChannelUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
         }
     }
 

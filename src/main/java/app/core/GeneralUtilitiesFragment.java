@@ -10,8 +10,9 @@ import com.syralix.appforcepro.CustomerLV.PrefAudioTrackLv;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class GeneralUtilitiesFragment extends BaseFragment {
+public class GeneralUtilitiesFragment extends Fragment {
     public final Vector<Integer> items = new Vector<>();
     public OptionsAdapter adapter;
     public PrefAudioTrackLv listView;
@@ -45,10 +46,10 @@ public class GeneralUtilitiesFragment extends BaseFragment {
         items.add(4);
         items.add(5);
 
-        Context context=getHostContext();
+        Context context=requireContext();
         // Option state is backed by the private "Banner_Time_Pref" preferences file.
         adapter = new OptionsAdapter(
-                getHostContext(),
+                requireContext(),
                 items,
                 context.getSharedPreferences("Banner_Time_Pref", context.MODE_PRIVATE),
                 5

@@ -2,13 +2,15 @@ package app.core;
 
 import android.os.Build;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Fills the owner's info labels from a JSON IP lookup. Mode 0 reads only "ip", and any other mode
  * reads a fuller record.
  */
-public final class GeoIpCallback implements ResponseListener2 {
+public final class GeoIpCallback implements Response.Listener<String> {
     public final int mode;
     public final SearchView2 owner;
     public final String ip;

@@ -8,6 +8,7 @@ import okio.ByteString;
 import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HPACK header block encoder. The dynamic table lives at the end of table: the newest entry sits
@@ -156,9 +157,9 @@ public final class HeaderEncoder {
                 if (2 <= nameIndex && 7 >= nameIndex) {
                     // staticTable[nameIndex - 1] is this entry, and staticTable[nameIndex] is the
                     // next one.
-                    if (Preconditions2.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex - 1].value, value)) {
+                    if (Intrinsics.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex - 1].value, value)) {
                         headerIndex = nameIndex;
-                    } else if (Preconditions2.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex].value, value)) {
+                    } else if (Intrinsics.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex].value, value)) {
                         headerIndex = nameIndex + 1;
                     } else {
                         headerIndex = -1;
@@ -178,9 +179,9 @@ public final class HeaderEncoder {
 
                 for(int index = this.head + 1; index < length; ++index) {
                     Header entry = this.table[index];
-                    if(Preconditions2.areEqual(entry.name, name)) {
+                    if(Intrinsics.areEqual(entry.name, name)) {
                         entry = this.table[index];
-                        if(Preconditions2.areEqual(entry.value, value)) {
+                        if(Intrinsics.areEqual(entry.value, value)) {
                             headerIndex = Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length + (index - this.head);
                             break;
                         }
@@ -204,7 +205,7 @@ public final class HeaderEncoder {
                 } else {
                     ByteString prefix = Header.PSEUDO_PREFIX;
                     // Prefixed names other than the indexable one are written without indexing.
-                    if (name.rangeEquals(0, prefix, 0, prefix.size()) && !Preconditions2.areEqual(Header.TARGET_AUTHORITY, name)) {
+                    if (name.rangeEquals(0, prefix, 0, prefix.size()) && !Intrinsics.areEqual(Header.TARGET_AUTHORITY, name)) {
                         // Pattern 0000 with a 4-bit prefix. continue skips insertEntry, so these
                         // headers never enter the dynamic table.
                         this.writeInteger(nameIndex, 15, 0);

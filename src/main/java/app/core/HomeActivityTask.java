@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
+import com.android.volley.DefaultRetryPolicy;
 
 /** Runs one of the delayed HomeActivity jobs, selected by {@link #taskType}. */
 public final class HomeActivityTask implements Runnable {
@@ -74,20 +75,20 @@ public final class HomeActivityTask implements Runnable {
                     Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                     long timeInMillis = calendar.getTimeInMillis();
                     String signature = homeActivity.buildSignature(timeInMillis);
-                    String language = Preconditions2.getLanguageCode(homeActivity);
-                    String savedLanguage = homeActivity.getSharedPreferences("", 0).getString("", Preconditions2.getLanguageCode(homeActivity));
+                    String language = Preconditions2.defaultLanguage(homeActivity);
+                    String savedLanguage = homeActivity.getSharedPreferences("", 0).getString("", Preconditions2.defaultLanguage(homeActivity));
                     if (savedLanguage != null && !savedLanguage.isEmpty()) {
                         language = savedLanguage;
                     }
                     if (savedLanguage == null || savedLanguage.equals("null")) {
-                        language = Preconditions2.getLanguageCode(homeActivity);
+                        language = Preconditions2.defaultLanguage(homeActivity);
                     }
                     if (homeActivity.requestQueue == null) {
                         homeActivity.requestQueue = RequestQueues.create(homeActivity);
                     }
-                    SignedRequest request = new SignedRequest(homeActivity, 0, CipherUtil.decrypt("", "".getBytes()) + "app-language/" + language, new HomeCallback(homeActivity, 10), new HomeCallback(homeActivity, 11), timeInMillis, signature, 5);
-                    request.retryPolicy = new RequestRetryPolicy(3000, 1);
-                    request.shouldCache = false;
+                    SignedRequest request = new SignedRequest(homeActivity, 0, HomeActivity.decryptAes("", "".getBytes()) + "app-language/" + language, new HomeCallback(homeActivity, 10), new HomeCallback(homeActivity, 11), timeInMillis, signature, 5);
+                    request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
+                    request.setShouldCache(false);
                     homeActivity.requestQueue.add(request);
                     return;
                 } catch (Exception e) {

@@ -19,8 +19,13 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
-public final class HomeCallback implements ResponseListener2, ResultCallback7, KeyListener2 {
+public final class HomeCallback implements Response.Listener<String>, ResultCallback7, KeyListener2 {
     public final int mode;
     public final HomeActivity activity;
 
@@ -232,7 +237,7 @@ public final class HomeCallback implements ResponseListener2, ResultCallback7, K
                     }
                     JSONObject json = new JSONObject(response);
                     if (json.has(activity.getResources().getString(R.string.plhome))) {
-                        ImageRequest2 request = ImageLoader.get(activity).loadUrl(json.getString(activity.getResources().getString(R.string.plhome)));
+                        RequestBuilder<Drawable> request = Glide.with(activity).load(json.getString(activity.getResources().getString(R.string.plhome)));
                         request.placeholder(R.drawable.loading_14);
                         request.into(activity.focusImage);
                         return;
@@ -252,7 +257,7 @@ public final class HomeCallback implements ResponseListener2, ResultCallback7, K
                         try {
                             activity.destroyed = true;
                             activity.bottomLayout.setVisibility(0);
-                            ImageLoader.get(activity).loadResource(R.drawable.f2_update_back).into(activity.logoView);
+                            Glide.with(activity).load(R.drawable.f2_update_back).into(activity.logoView);
                             JSONObject json = new JSONObject(updateInfo);
                             if (json.has("features")) {
                                 activity.titleLabel.setText(json.getString("features"));
@@ -466,7 +471,7 @@ public final class HomeCallback implements ResponseListener2, ResultCallback7, K
     }
 
     @Override // app.core.ResultCallback7
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         int mode = this.mode;
         HomeActivity activity = this.activity;
         switch (mode) {

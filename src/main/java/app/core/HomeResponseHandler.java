@@ -10,12 +10,14 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * One listener for three requests: mode 0 parses categories, 1 hands off channels, any other mode
  * handles notifications.
  */
-public final class HomeResponseHandler implements ResponseListener2 {
+public final class HomeResponseHandler implements Response.Listener<String> {
     public final int mode;
     public final HomeActivity activity;
     public final boolean showNotification;
@@ -47,7 +49,7 @@ public final class HomeResponseHandler implements ResponseListener2 {
                 try {
                     if (activity.isFirstRun) {
                         // A decode failure is ignored and the raw string is parsed instead.
-                        s = Assertions.decode(s);
+                        s = ApiClient.decode(s);
                     }
                 } catch (Exception ignored) {
 
@@ -102,7 +104,7 @@ public final class HomeResponseHandler implements ResponseListener2 {
                                 activity.markNotificationSeen();
                             } else {
                                 try {
-                                    ImageLoader.with(activity).load(R.drawable.notification).into(activity.notificationIcon);
+                                    Glide.with(activity).load(R.drawable.notification).into(activity.notificationIcon);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

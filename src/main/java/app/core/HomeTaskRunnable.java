@@ -5,8 +5,8 @@ import com.syralix.appforcepro.HomeActivity;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.android.volley.toolbox.Volley;
 
-import app.core.rg;
 
 public final class HomeTaskRunnable implements Runnable {
     public final HomeActivityTask activity;
@@ -38,10 +38,10 @@ public final class HomeTaskRunnable implements Runnable {
                     String endpoint = HomeActivity.decryptAes(
                             CatchUpExoPlayerActivity.playbackKey,
                             "YOUR_AES_KEY_16B".getBytes()
-                    ).concat(CipherUtil.decode("", homeActivity.baseDetail.getBytes()));
+                    ).concat(HomeActivity.decryptAes("", homeActivity.baseDetail.getBytes()));
 
                     if (homeActivity.requestQueue == null) {
-                        homeActivity.requestQueue = rg.Z(homeActivity);
+                        homeActivity.requestQueue = Volley.newRequestQueue(homeActivity);
                     }
 
                     // Create the request
@@ -57,7 +57,7 @@ public final class HomeTaskRunnable implements Runnable {
                     );
 
                     // Configuration for the request
-                    request.shouldCache = false;
+                    request.setShouldCache(false);
 
                     // Add the request to the queue
                     homeActivity.requestQueue.add(request);

@@ -3,6 +3,7 @@ package app.core;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
     /**
      * Maps positions to times through a table of 100 percent entries whose values run 0 to 256.
@@ -58,7 +59,7 @@ import com.google.android.exoplayer2.util.Util;
                 } else {
                     int index = (int) percent;
                     long[] table = this.percentTable;
-                    ApiClient.checkNotNull(table);
+                    Assertions.checkNotNull(table);
                     double lower = table[index];
                     // linear interpolation between neighbouring table entries
                     scaledPosition = lower + (((index == 99 ? 256.0d : table[index + 1]) - lower) * (percent - index));
@@ -83,7 +84,7 @@ import com.google.android.exoplayer2.util.Util;
                 return 0L;
             }
             long[] table = this.percentTable;
-            ApiClient.checkNotNull(table);
+            Assertions.checkNotNull(table);
             double scaledOffset = 256.0d * offset;
             double duration = this.durationUs;
             double tablePosition = scaledOffset / duration;

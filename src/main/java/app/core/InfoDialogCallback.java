@@ -8,14 +8,15 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import app.core.cx2;
 
 /**
  * Shows the text from "ps_tracks_info" in a full-screen dialog that cannot be cancelled. onClick
  * and onError do nothing.
  */
-public final class InfoDialogCallback implements ResponseListener2, ResultCallback7, ViewClickListener {
+public final class InfoDialogCallback implements Response.Listener<String>, ResultCallback7, ViewClickListener {
     public final MainMenuController host;
 
     public InfoDialogCallback(MainMenuController host, int unused) {
@@ -27,11 +28,11 @@ public final class InfoDialogCallback implements ResponseListener2, ResultCallba
     }
 
     @Override
-    public final void onError(cx2 error) {
+    public final void onResult(VolleyError error) {
     }
 
     @Override
-    public final void onSuccess(String res) {
+    public final void onResponse(String res) {
         try {
             JSONObject obj = new JSONObject(res);
             // A missing or empty key shows no dialog. Malformed JSON is caught and only logged.

@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class InfoTextCallback implements ResponseListener2, ErrorResultCallback {
+public final class InfoTextCallback implements Response.Listener<String>, ResultCallback7 {
     public final PlaybackTask2 owner;
 
     public InfoTextCallback(PlaybackTask2 owner) {
@@ -19,7 +21,7 @@ public final class InfoTextCallback implements ResponseListener2, ErrorResultCal
      * unchanged.
      */
     @Override
-    public final void onJsonReceived(String s) {
+    public final void onResponse(String s) {
         try {
             JSONObject obj = new JSONObject(s);
             if (obj.has("tv_text") && !obj.getString("tv_text").isEmpty()) {
@@ -35,6 +37,6 @@ public final class InfoTextCallback implements ResponseListener2, ErrorResultCal
      * Request errors are deliberately ignored.
      */
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(VolleyError error) {
     }
 }

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class InfoTextUpdater implements StringCallback, ResultCallback7 {
+public final class InfoTextUpdater implements Response.Listener<String>, ResultCallback7 {
     public final PlayerUpdateTask task;
 
     public InfoTextUpdater(PlayerUpdateTask playerUpdateTask) {
@@ -18,7 +20,7 @@ public final class InfoTextUpdater implements StringCallback, ResultCallback7 {
     }
 
     @Override // app.core.StringCallback
-    public final void onInfoReceived(String str) {
+    public final void onResponse(String str) {
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("tv_text") && !jSONObject.getString("tv_text").isEmpty()) {
@@ -31,6 +33,6 @@ public final class InfoTextUpdater implements StringCallback, ResultCallback7 {
     }
 
     @Override // app.core.ResultCallback7
-    public final void onResult(RequestError error) {
+    public final void onResult(VolleyError error) {
     }
 }

@@ -59,7 +59,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			if (((MovieDetailFragment) target).movie != null) {
 				final String[] split = ((MovieDetailFragment) target).movie.rawUrl.split(" ");
 				((MovieDetailFragment) target).movie.selectedName = (String) ((MovieDetailFragment) target).episodes.get(n);
-				MoviesActivity.emptyTitle = String.valueOf(n + 1);
+				MoviesActivity.seriesTitle = String.valueOf(n + 1);
 				if (((MovieDetailFragment) target).mediaLoadTask != null) {
 					final MediaLoadTask mediaLoadTask = ((MovieDetailFragment) target).mediaLoadTask;
 					switch (mediaLoadTask.kind) {
@@ -103,148 +103,148 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			// A row without episode_tv still navigates; only the title record is skipped.
 			// selectedTitles grows on every click, repeats included.
 			if (textView != null) {
-				((MoviesNewVivaDetailActivity) target).selectedTitles.add(textView.getText().toString());
+				((MoviesNewVivaDetailActivity) target).navigationStack.add(textView.getText().toString());
 			}
-			if (((MoviesNewVivaDetailActivity) target).selectedItem == null) {
+			if (((MoviesNewVivaDetailActivity) target).selectedVod == null) {
 				((MoviesNewVivaDetailActivity) target).rootIndex = rootIndex + 1;
 				Log.d("MoviesVivaDramaDetailAc", "onItemClick: selected vod file null " + ((MoviesNewVivaDetailActivity) target).rootIndex);
-				((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
-				if (((MoviesNewVivaDetailActivity) target).selectedItem.children.size() > 0) {
-					((MoviesNewVivaDetailActivity) target).displayNames.clear();
-					for (final VodItem vodItem : ((MoviesNewVivaDetailActivity) target).selectedItem.children) {
-						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem.name);
+				((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
+				if (((MoviesNewVivaDetailActivity) target).selectedVod.children.size() > 0) {
+					((MoviesNewVivaDetailActivity) target).episodeNames.clear();
+					for (final VodItem vodItem : ((MoviesNewVivaDetailActivity) target).selectedVod.children) {
+						((MoviesNewVivaDetailActivity) target).episodeNames.add(vodItem.name);
 					}
-					((MoviesNewVivaDetailActivity) target).listAdapter.notifyDataSetChanged();
-					((MoviesNewVivaDetailActivity) target).listView.invalidate();
-					((MoviesNewVivaDetailActivity) target).listView.setSelection(0);
+					((MoviesNewVivaDetailActivity) target).adapter.notifyDataSetChanged();
+					((MoviesNewVivaDetailActivity) target).episodeGrid.invalidate();
+					((MoviesNewVivaDetailActivity) target).episodeGrid.setSelection(0);
 					// Nothing plays here. The next click is handled by the isSeason, isEpisode or
 					// isFile branch of the item picked now. setSelection(0) scrolls the new list
 					// to the top.
 					return;
 				}
 				// Any earlier load is flagged cancelled before a new playback or load starts.
-				if (((MoviesNewVivaDetailActivity) target).vodLoadTask != null) {
-					((MoviesNewVivaDetailActivity) target).vodLoadTask.cancelled = true;
+				if (((MoviesNewVivaDetailActivity) target).loadTask != null) {
+					((MoviesNewVivaDetailActivity) target).loadTask.cancelled = true;
 				}
-				if (((MoviesNewVivaDetailActivity) target).selectedItem.isFile) {
-					((MoviesNewVivaDetailActivity) target).isSonyFile = true;
+				if (((MoviesNewVivaDetailActivity) target).selectedVod.isFile) {
+					((MoviesNewVivaDetailActivity) target).sonyTvServer = true;
 					try {
 						// The two 1-based indexes are joined as text, not added: rootIndex 2 and
 						// subIndex 3 give "23". There is no separator, so 12 with 3 and 1 with 23
 						// both give "123".
-						MoviesActivity.emptyTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
-						Log.d("MoviesVivaDramaDetailAc", "onItemClick: is file sony " + MoviesActivity.emptyTitle);
+						MoviesActivity.seriesTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: is file sony " + MoviesActivity.seriesTitle);
 					} catch (Exception ex3) {
 						ex3.printStackTrace();
 					}
 					// With temp links on, the address is resolved on a background thread: mode 0
 					// from commandLine, mode 1 from url. Otherwise the item's url goes straight to
 					// playStream.
-					if (((MoviesNewVivaDetailActivity) target).channel.isTmpLinkEnabled()) {
-						if (((MoviesNewVivaDetailActivity) target).selectedItem.commandLine != null) {
-							final String[] split = ((MoviesNewVivaDetailActivity) target).selectedItem.commandLine.split(" ");
+					if (((MoviesNewVivaDetailActivity) target).selectedMovie.useHttpTmpLink) {
+						if (((MoviesNewVivaDetailActivity) target).selectedVod.commandLine != null) {
+							final String[] split = ((MoviesNewVivaDetailActivity) target).selectedVod.commandLine.split(" ");
 							// The earlier resolver in the same slot is cancelled before being
 							// replaced, so each slot holds one live resolver.
-							if (((MoviesNewVivaDetailActivity) target).customResolver != null) {
-								((MoviesNewVivaDetailActivity) target).customResolver.cancel();
+							if (((MoviesNewVivaDetailActivity) target).dtvTask != null) {
+								((MoviesNewVivaDetailActivity) target).dtvTask.cancel();
 							}
-							((MoviesNewVivaDetailActivity) target).customResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split[split.length - 1], ((MoviesNewVivaDetailActivity) target).channel, 0);
-							new Thread(((MoviesNewVivaDetailActivity) target).customResolver).start();
+							((MoviesNewVivaDetailActivity) target).dtvTask = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split[split.length - 1], ((MoviesNewVivaDetailActivity) target).selectedMovie, 0);
+							new Thread(((MoviesNewVivaDetailActivity) target).dtvTask).start();
 						} else {
-							((MoviesNewVivaDetailActivity) target).pendingPlayback = true;
-							Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedItem.url);
-							if (((MoviesNewVivaDetailActivity) target).streamResolver != null) {
-								((MoviesNewVivaDetailActivity) target).streamResolver.cancel();
+							((MoviesNewVivaDetailActivity) target).dtvCalled = true;
+							Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedVod.url);
+							if (((MoviesNewVivaDetailActivity) target).pendingTask != null) {
+								((MoviesNewVivaDetailActivity) target).pendingTask.cancel();
 							}
-							((MoviesNewVivaDetailActivity) target).streamResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel, 1);
-							new Thread(((MoviesNewVivaDetailActivity) target).streamResolver).start();
+							((MoviesNewVivaDetailActivity) target).pendingTask = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie, 1);
+							new Thread(((MoviesNewVivaDetailActivity) target).pendingTask).start();
 						}
 					} else {
-						((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).channel.id, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel.tag, ((MoviesNewVivaDetailActivity) target).channel.logo, ((MoviesNewVivaDetailActivity) target).channel.name);
+						((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
 					}
 				} else {
-					((MoviesNewVivaDetailActivity) target).vodLoadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).channel, ((MoviesNewVivaDetailActivity) target).vodSource, ((MoviesNewVivaDetailActivity) target).selectedItem);
-					((MoviesNewVivaDetailActivity) target).vodLoadTask.execute(new String[0]);
+					((MoviesNewVivaDetailActivity) target).loadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).selectedMovie, ((MoviesNewVivaDetailActivity) target).providerConfig, ((MoviesNewVivaDetailActivity) target).selectedVod);
+					((MoviesNewVivaDetailActivity) target).loadTask.execute(new String[0]);
 				}
-			} else if (((MoviesNewVivaDetailActivity) target).selectedItem.isSeason) {
+			} else if (((MoviesNewVivaDetailActivity) target).selectedVod.isSeason) {
 				((MoviesNewVivaDetailActivity) target).subIndex = rootIndex + 1;
 				Log.d("MoviesVivaDramaDetailAc", "onItemClick: is season " + ((MoviesNewVivaDetailActivity) target).subIndex);
-				((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedItem.children.get(rootIndex);
-				if (((MoviesNewVivaDetailActivity) target).selectedItem.children.size() > 0) {
-					((MoviesNewVivaDetailActivity) target).displayNames.clear();
-					for (final VodItem vodItem2 : ((MoviesNewVivaDetailActivity) target).selectedItem.children) {
-						((MoviesNewVivaDetailActivity) target).displayNames.add(vodItem2.name);
+				((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedVod.children.get(rootIndex);
+				if (((MoviesNewVivaDetailActivity) target).selectedVod.children.size() > 0) {
+					((MoviesNewVivaDetailActivity) target).episodeNames.clear();
+					for (final VodItem vodItem2 : ((MoviesNewVivaDetailActivity) target).selectedVod.children) {
+						((MoviesNewVivaDetailActivity) target).episodeNames.add(vodItem2.name);
 					}
-					((MoviesNewVivaDetailActivity) target).listAdapter.notifyDataSetChanged();
-					((MoviesNewVivaDetailActivity) target).listView.invalidate();
+					((MoviesNewVivaDetailActivity) target).adapter.notifyDataSetChanged();
+					((MoviesNewVivaDetailActivity) target).episodeGrid.invalidate();
 				} else {
-					if (((MoviesNewVivaDetailActivity) target).vodLoadTask != null) {
-						((MoviesNewVivaDetailActivity) target).vodLoadTask.cancelled = true;
+					if (((MoviesNewVivaDetailActivity) target).loadTask != null) {
+						((MoviesNewVivaDetailActivity) target).loadTask.cancelled = true;
 					}
-					((MoviesNewVivaDetailActivity) target).vodLoadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).channel, ((MoviesNewVivaDetailActivity) target).vodSource, ((MoviesNewVivaDetailActivity) target).selectedItem);
-					((MoviesNewVivaDetailActivity) target).vodLoadTask.execute(new String[0]);
+					((MoviesNewVivaDetailActivity) target).loadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).selectedMovie, ((MoviesNewVivaDetailActivity) target).providerConfig, ((MoviesNewVivaDetailActivity) target).selectedVod);
+					((MoviesNewVivaDetailActivity) target).loadTask.execute(new String[0]);
 				}
 			} else {
 				// An episode click picks the child at the clicked position and plays it right
 				// away, with no loading step.
-				if (((MoviesNewVivaDetailActivity) target).selectedItem.isEpisode) {
-					((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedItem.children.get(rootIndex);
+				if (((MoviesNewVivaDetailActivity) target).selectedVod.isEpisode) {
+					((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedVod.children.get(rootIndex);
 					try {
-						MoviesActivity.emptyTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
-						Log.d("MoviesVivaDramaDetailAc", "onItemClick: is episode " + MoviesActivity.emptyTitle);
+						MoviesActivity.seriesTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: is episode " + MoviesActivity.seriesTitle);
 					} catch (Exception ex4) {
 						ex4.printStackTrace();
 					}
 					// Unlike the isFile path above, commandLine is not null-checked here, and type
 					// must be non-null. "custom" is matched case-sensitively.
-					if (((MoviesNewVivaDetailActivity) target).selectedItem.type.equals("custom")) {
-						final String[] split2 = ((MoviesNewVivaDetailActivity) target).selectedItem.commandLine.split(" ");
-						if (((MoviesNewVivaDetailActivity) target).customResolver != null) {
-							((MoviesNewVivaDetailActivity) target).customResolver.cancel();
+					if (((MoviesNewVivaDetailActivity) target).selectedVod.type.equals("custom")) {
+						final String[] split2 = ((MoviesNewVivaDetailActivity) target).selectedVod.commandLine.split(" ");
+						if (((MoviesNewVivaDetailActivity) target).dtvTask != null) {
+							((MoviesNewVivaDetailActivity) target).dtvTask.cancel();
 						}
-						((MoviesNewVivaDetailActivity) target).customResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split2[split2.length - 1], ((MoviesNewVivaDetailActivity) target).channel, 0);
-						new Thread(((MoviesNewVivaDetailActivity) target).customResolver).start();
+						((MoviesNewVivaDetailActivity) target).dtvTask = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split2[split2.length - 1], ((MoviesNewVivaDetailActivity) target).selectedMovie, 0);
+						new Thread(((MoviesNewVivaDetailActivity) target).dtvTask).start();
 						return;
 					}
-					((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).channel.id, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel.tag, ((MoviesNewVivaDetailActivity) target).channel.logo, ((MoviesNewVivaDetailActivity) target).channel.name);
+					((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
 					return;
 				}
 				// An item that is none of season, episode or file ignores the click, apart from
 				// the title recorded earlier.
-				if (!((MoviesNewVivaDetailActivity) target).selectedItem.isFile) {
+				if (!((MoviesNewVivaDetailActivity) target).selectedVod.isFile) {
 					return;
 				}
 				try {
-					MoviesActivity.emptyTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
-					Log.d("MoviesVivaDramaDetailAc", "onItemClick: is file " + MoviesActivity.emptyTitle);
+					MoviesActivity.seriesTitle = String.valueOf(((MoviesNewVivaDetailActivity) target).rootIndex) + String.valueOf(((MoviesNewVivaDetailActivity) target).subIndex);
+					Log.d("MoviesVivaDramaDetailAc", "onItemClick: is file " + MoviesActivity.seriesTitle);
 				} catch (Exception ex5) {
 					ex5.printStackTrace();
 				}
 				// When a file is already selected, the click picks a sibling from the parent's
 				// children, or from the root vodFiles if there is no parent. A null or empty
 				// children list keeps the current item.
-				if (((MoviesNewVivaDetailActivity) target).selectedItem.parent != null) {
-					if (((MoviesNewVivaDetailActivity) target).selectedItem.parent.children != null && !((MoviesNewVivaDetailActivity) target).selectedItem.parent.children.isEmpty()) {
-						((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedItem.parent.children.get(rootIndex);
-						Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedItem.label);
+				if (((MoviesNewVivaDetailActivity) target).selectedVod.parent != null) {
+					if (((MoviesNewVivaDetailActivity) target).selectedVod.parent.children != null && !((MoviesNewVivaDetailActivity) target).selectedVod.parent.children.isEmpty()) {
+						((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedVod.parent.children.get(rootIndex);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedVod.label);
 					}
 				} else {
 					Log.d("MoviesVivaDramaDetailAc", "onItemClick: parent is null in file");
 					if (((MoviesNewVivaDetailActivity) target).vodFiles != null) {
 						Log.d("MoviesVivaDramaDetailAc", "onItemClick: viva vod files not null");
-						((MoviesNewVivaDetailActivity) target).selectedItem = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
+						((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
 					}
 				}
-				if (((MoviesNewVivaDetailActivity) target).selectedItem.type.equals("custom")) {
-					final String[] split3 = ((MoviesNewVivaDetailActivity) target).selectedItem.commandLine.split(" ");
-					if (((MoviesNewVivaDetailActivity) target).customResolver != null) {
-						((MoviesNewVivaDetailActivity) target).customResolver.cancel();
+				if (((MoviesNewVivaDetailActivity) target).selectedVod.type.equals("custom")) {
+					final String[] split3 = ((MoviesNewVivaDetailActivity) target).selectedVod.commandLine.split(" ");
+					if (((MoviesNewVivaDetailActivity) target).dtvTask != null) {
+						((MoviesNewVivaDetailActivity) target).dtvTask.cancel();
 					}
-					((MoviesNewVivaDetailActivity) target).customResolver = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split3[split3.length - 1], ((MoviesNewVivaDetailActivity) target).channel, 0);
-					new Thread(((MoviesNewVivaDetailActivity) target).customResolver).start();
+					((MoviesNewVivaDetailActivity) target).dtvTask = new MediaUrlResolver((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, split3[split3.length - 1], ((MoviesNewVivaDetailActivity) target).selectedMovie, 0);
+					new Thread(((MoviesNewVivaDetailActivity) target).dtvTask).start();
 					return;
 				}
-				((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).channel.id, ((MoviesNewVivaDetailActivity) target).selectedItem.url, ((MoviesNewVivaDetailActivity) target).channel.tag, ((MoviesNewVivaDetailActivity) target).channel.logo, ((MoviesNewVivaDetailActivity) target).channel.name);
+				((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
 			}
 		} catch (Exception ex2) {
 			// Fields assigned before the failure keep their new values, so the screen can be left
@@ -306,7 +306,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	}
 
 	/**
-	 * seasonId is looked up in AppCache.seasonMap. A missing key throws after the episode list was
+	 * seasonId is looked up in AppCache.seasons. A missing key throws after the episode list was
 	 * cleared and the statics were updated, leaving an empty list.
 	 */
 	private void onPm3uSeasonSelected(final int seasonPosition) {
@@ -315,7 +315,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			M3uTvSeriesDetailActivity.selectedSeasonPosition = seasonPosition;
 			M3uTvSeriesDetailActivity.seasonId = ((SeasonEntry) ((PM3uSeriesSeasonDetailActivity) target).seasons.get(seasonPosition)).seasonId;
 			((PM3uSeriesSeasonDetailActivity) target).episodes.clear();
-			final SeasonData seasonData = (SeasonData) AppCache.seasonMap.get(M3uTvSeriesDetailActivity.seasonId);
+			final SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.seasonId);
 			for (int i = 0; i < seasonData.episodes.size(); ++i) {
 				((PM3uSeriesSeasonDetailActivity) target).episodes.add((SeriesEpisode) seasonData.episodes.get(i));
 			}
@@ -383,12 +383,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onStalkerEpisodeClicked(final int episodeIndex) {
 		final Object target = this.target;
 		try {
-			if (((StalkerTvSeriesDetailActivity) target).seasonList != null && !((StalkerTvSeriesDetailActivity) target).seasonList.isEmpty()) {
+			if (((StalkerTvSeriesDetailActivity) target).seasonsListView != null && !((StalkerTvSeriesDetailActivity) target).seasonsListView.isEmpty()) {
 				StalkerTvSeriesDetailActivity.selectedIndex = episodeIndex;
 				// The cmd is stored on the activity before the load starts, so the task and the
 				// activity agree on the current command.
-				final String cmd = ((StalkerSeason) ((StalkerTvSeriesDetailActivity) target).seasonList.get(episodeIndex)).cmd;
-				((StalkerTvSeriesDetailActivity) target).currentCmd = cmd;
+				final String cmd = ((StalkerSeason) ((StalkerTvSeriesDetailActivity) target).seasonsListView.get(episodeIndex)).cmd;
+				((StalkerTvSeriesDetailActivity) target).cmd = cmd;
 				((StalkerTvSeriesDetailActivity) target).episodeIndex = episodeIndex;
 				new SeasonLoadTask((StalkerTvSeriesDetailActivity) target, ((StalkerTvSeriesDetailActivity) target).sessionKey, ((StalkerTvSeriesDetailActivity) target).sourceName, ((StalkerTvSeriesDetailActivity) target).listState.token, cmd, 1).execute(new Integer[0]);
 			}
@@ -405,8 +405,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		try {
 			StalkerTvSeriesDetailActivity.selectedIndex = episodeIndex;
 			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).episodeIndex = episodeIndex;
-			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentCmd = (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex);
-			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentLink = ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link;
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).cmd = (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex);
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentUrl = ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link;
 			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex));
 			// The clicked name entry serves both as currentCmd and as the second request argument,
 			// after listState.link.
@@ -438,12 +438,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		}
 		if (b) {
 			final TvSeriesOldStalkerDetailActivity activity = listener.activity;
-			activity.seasonPosition = seasonPos;
+			activity.episodePos = seasonPos;
 			activity.seasonName = ((EpisodeItem) activity.seasons.get(seasonPos)).name;
 			Log.d("TvSeriesOldStalker", "onItemClick: " + listener.activity.seasonName);
 			final TvSeriesOldStalkerDetailActivity host = listener.activity;
 			// Same load as onOldStalkerClicked but with mode 0 instead of 1.
-			new TvSeriesLoadTask(host, host.infoData, host.movieData, host.displayCategory, host.seasonName, seasonPos, 0).execute(new Integer[0]);
+			new TvSeriesLoadTask(host, host.seriesInfo, host.movieInfo, host.displayCategory, host.seasonName, seasonPos, 0).execute(new Integer[0]);
 		} else {
 			listener.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 4232);
 		}
@@ -456,10 +456,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	 */
 	private void onOldStalkerClicked(final int seasonPos) {
 		final TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) this.target;
-		tvSeriesOldStalkerDetailActivity.seasonPosition = seasonPos;
+		tvSeriesOldStalkerDetailActivity.episodePos = seasonPos;
 		tvSeriesOldStalkerDetailActivity.seasonName = ((EpisodeItem) tvSeriesOldStalkerDetailActivity.seasons.get(seasonPos)).name;
 		Log.d("TvSeriesOldStalker", "onItemClick: " + tvSeriesOldStalkerDetailActivity.seasonName);
-		new TvSeriesLoadTask(tvSeriesOldStalkerDetailActivity, tvSeriesOldStalkerDetailActivity.infoData, tvSeriesOldStalkerDetailActivity.movieData, tvSeriesOldStalkerDetailActivity.displayCategory, tvSeriesOldStalkerDetailActivity.seasonName, seasonPos, 1).execute(new Integer[0]);
+		new TvSeriesLoadTask(tvSeriesOldStalkerDetailActivity, tvSeriesOldStalkerDetailActivity.seriesInfo, tvSeriesOldStalkerDetailActivity.movieInfo, tvSeriesOldStalkerDetailActivity.displayCategory, tvSeriesOldStalkerDetailActivity.seasonName, seasonPos, 1).execute(new Integer[0]);
 	}
 
 	/**

@@ -349,11 +349,11 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     // This case has no first-event guard, so the debounce runs for every
                     // selection, including the initial one.
                     if (((StalkerTvSeriesDetailActivity) target).loadingView.getVisibility() == View.VISIBLE) {
-                        ((StalkerTvSeriesDetailActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
+                        ((StalkerTvSeriesDetailActivity) target).lastKeyTime = SystemClock.uptimeMillis();
                     } else {
                         ((StalkerTvSeriesDetailActivity) target).selectionHandled = false;
                         new Handler().postDelayed(((StalkerTvSeriesDetailActivity) target).selectionRunnable, 100);
-                        ((StalkerTvSeriesDetailActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
+                        ((StalkerTvSeriesDetailActivity) target).lastKeyTime = SystemClock.uptimeMillis();
                         ((StalkerTvSeriesDetailActivity) target).loadingView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -369,19 +369,19 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     // The episodes of the chosen season replace the current list.
                     StalkerTvSeriesDetailActivity.seasonIndex = position; // SeasonIndex
 
-                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodes.clear();
-                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodes.addAll(((StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).episodes);
+                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeList.clear();
+                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeList.addAll(((StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).episodes);
                     StalkerTvSeriesDetailActivity.seasonId = ((StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).id;
-                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).selectedSeason = (StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position);
-                    if (((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesAdapter != null
-                            && ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesListView != null) {
+                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).currentSeason = (StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position);
+                    if (((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeAdapter != null
+                            && ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesGridView != null) {
 
-                        ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesAdapter.notifyDataSetChanged();
+                        ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeAdapter.notifyDataSetChanged();
 
                         // Later selections scroll the episode list back to the first item. The
                         // initial call leaves the list position unchanged.
                         if (((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).selectionInitialized) {
-                            ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesListView.setSelection(0);
+                            ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesGridView.setSelection(0);
                         }
                     }
                     ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).selectionInitialized = true;

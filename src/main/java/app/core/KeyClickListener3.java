@@ -15,9 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.core.content.ContextCompat;
 
-import app.core.vs;
-import app.core.ws;
 
 /**
  * A stateless dispatcher: the only data it owns are the helper reference and the action number,
@@ -63,7 +62,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.languageText.setText(R.string.eng);
                 // Only languageOption's background is changed here; nothing in this method resets
                 // the backgrounds of the other language choices.
-                helper.languageOption.setBackground(vs.b(helper.context, R.drawable.language_radio_button_style_green));
+                helper.languageOption.setBackground(ContextCompat.getDrawable(helper.context, R.drawable.language_radio_button_style_green));
                 helper.searchField.setHint(R.string.Search_hint);
                 helper.searchText.setText("Search");
                 helper.deleteText.setText("Delete");
@@ -162,7 +161,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.languageText.setText(R.string.DE);
                 // Unlike the other four languages, which change languageOption, this branch
                 // changes germanOption's background.
-                helper.germanOption.setBackground(vs.b(helper.context, R.drawable.language_radio_button_style_green));
+                helper.germanOption.setBackground(ContextCompat.getDrawable(helper.context, R.drawable.language_radio_button_style_green));
                 helper.searchField.setHint(R.string.suchen_hint);
                 helper.searchText.setText(R.string.suchen);
                 helper.deleteText.setText(R.string.loschen);
@@ -240,7 +239,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
             case 2: {
                 helper.languageText.setText(R.string.NL);
                 // Like English, Dutch marks languageOption, not germanOption.
-                helper.languageOption.setBackground(vs.b(helper.context, R.drawable.language_radio_button_style_green));
+                helper.languageOption.setBackground(ContextCompat.getDrawable(helper.context, R.drawable.language_radio_button_style_green));
                 helper.searchField.setHint(R.string.Zoeken_hint);
                 helper.searchText.setText(R.string.zoeken);
                 helper.deleteText.setText(R.string.verwijderen);
@@ -314,7 +313,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
             }
             case 3: {
                 helper.languageText.setText(R.string.TR);
-                helper.languageOption.setBackground(vs.b(helper.context, R.drawable.language_radio_button_style_green));
+                helper.languageOption.setBackground(ContextCompat.getDrawable(helper.context, R.drawable.language_radio_button_style_green));
                 helper.searchField.setHint(R.string.Arama_Yap_hint);
                 helper.searchText.setText(R.string.arama_yap);
                 // Despite its name this holds a dimension resource id, not a size; it is resolved
@@ -399,7 +398,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
             }
             case 4: {
                 helper.languageText.setText(R.string.PT);
-                helper.languageOption.setBackground(vs.b(helper.context, R.drawable.language_radio_button_style_green));
+                helper.languageOption.setBackground(ContextCompat.getDrawable(helper.context, R.drawable.language_radio_button_style_green));
                 helper.searchField.setHint(R.string.Procurar_hint);
                 helper.searchText.setText(R.string.procurar);
                 helper.deleteText.setText(R.string.excluir);
@@ -478,7 +477,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     // Dark mode pairs black label text with a checked switch and the black track;
                     // the light branch mirrors this with white text, unchecked switch and the
                     // plain track.
-                    helper.themeModeText.setTextColor(ws.a(ctx, R.color.black));
+                    helper.themeModeText.setTextColor(ContextCompat.getColor(ctx, R.color.black));
                     helper.themeSwitch.setChecked(true);
                     helper.themeSwitch.setTrackDrawable(ctx.getResources().getDrawable(R.drawable.track_new_keyboard_black));
                     // The new label is set first, so the saved "lightModeTv" value is the mode
@@ -494,7 +493,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 if (StringUtils.textEquals(helper.themeModeText, "Dark Mode")) {
                     helper.themeModeText.setText(R.string.light_mode);
                     Context ctx = helper.context;
-                    helper.themeModeText.setTextColor(ws.a(ctx, R.color.white));
+                    helper.themeModeText.setTextColor(ContextCompat.getColor(ctx, R.color.white));
                     helper.themeSwitch.setChecked(false);
                     helper.themeSwitch.setTrackDrawable(ctx.getResources().getDrawable(R.drawable.track_new_keyboard));
                     // Stores the light-mode label under the same key the dark branch uses, so the

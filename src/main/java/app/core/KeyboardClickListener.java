@@ -56,7 +56,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         // The picker dialog matches this exact label text when it next opens to decide which entry
         // to focus. It must stay one of "ENG", "DE", "TR", "NL" or "PT".
         languageLabel.setText("PT");
-        playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+        playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
         TextView playlistNameLabel = playlistFragment.nameField;
         playlistNameLabel.setHint("Digite o nome da lista de reprodução...");
@@ -125,7 +125,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
 
         // Mode 0 is Context.MODE_PRIVATE. Every language branch opens this same file, so the last
         // language chosen overwrites the previous one.
-        SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
         SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
         // Exactly one of the five flags is written true, and all five are written each time, so a
@@ -186,7 +186,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // The limit is an equality test. The list is only expected to grow through this path
             // one entry at a time, so five is the ceiling.
             if (playlistFragment.playlists.size() == 5) {
-                Toast.makeText(playlistFragment.getHostActivity(), playlistFragment.getResources().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
+                Toast.makeText(playlistFragment.requireActivity(), playlistFragment.getResources().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
             } else {
                 // The new playlist is built from the current count. With three playlists present
                 // it is created with index 3, one past the last existing position.
@@ -208,10 +208,10 @@ public final class KeyboardClickListener implements View.OnClickListener {
     private void openSettingsTop() {
         try {
             // A detached host has no activity, and the click is then ignored.
-            if (playlistFragment.getHostActivity() == null) {
+            if (playlistFragment.requireActivity() == null) {
                 return;
             }
-            ((SettingActivity) playlistFragment.getHostActivity()).showTopSection();
+            ((SettingActivity) playlistFragment.requireActivity()).showTopSection();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,10 +224,10 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void openSettingsBottom() {
         try {
-            if (playlistFragment.getHostActivity() == null) {
+            if (playlistFragment.requireActivity() == null) {
                 return;
             }
-            ((SettingActivity) playlistFragment.getHostActivity()).showBottomSection();
+            ((SettingActivity) playlistFragment.requireActivity()).showBottomSection();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,21 +250,21 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // field in styleUrlField.
             playlistFragment.nameField.setInputType(524288);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
-            StringUtils.applyTextColor(playlistFragment, R.color.white, playlistFragment.nameField);
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.nameField);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
-            StringUtils.applyTextColor(playlistFragment, R.color.transparent60, playlistFragment.urlField);
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.search_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.transparent60, playlistFragment.urlField);
         } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
             playlistFragment.nameFocused = true;
             playlistFragment.urlFocused = false;
             playlistFragment.nameField.setInputType(524288);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
-            StringUtils.applyTextColor(playlistFragment, R.color.black, playlistFragment.nameField);
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.nameField);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
-            StringUtils.applyTextColor(playlistFragment, R.color.light_mode_text_color, playlistFragment.urlField);
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.light_mode_text_color, playlistFragment.urlField);
         }
     }
 
@@ -281,22 +281,22 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // whatever it already had.
             playlistFragment.urlField.setInputType(524288);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_et_back));
-            StringUtils.applyTextColor(playlistFragment, R.color.white, playlistFragment.urlField);
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.urlField);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.search_et_back));
-            StringUtils.applyTextColor(playlistFragment, R.color.transparent60, playlistFragment.nameField);
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.search_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.transparent60, playlistFragment.nameField);
         } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
 
             playlistFragment.nameFocused = false;
             playlistFragment.urlFocused = true;
             playlistFragment.urlField.setInputType(524288);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
-            StringUtils.applyTextColor(playlistFragment, R.color.black, playlistFragment.urlField);
+            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.urlField);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.unfocus_edit_text_light_mode));
-            StringUtils.applyTextColor(playlistFragment, R.color.light_mode_text_color, playlistFragment.nameField);
+            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.light_mode_text_color, playlistFragment.nameField);
 
         }
     }
@@ -322,18 +322,18 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // Builds the language picker dialog on each press, replacing the host's previous
             // dialog and view references with fresh ones.
             case 0: {
-                playlistFragment.keyboardDialog = new Dialog(playlistFragment.getHostActivity());
+                playlistFragment.keyboardDialog = new Dialog(playlistFragment.requireActivity());
                 boolean tvLayout = AppConfig.isPlaying;
-                playlistFragment.getHostContext();
+                playlistFragment.requireContext();
                 LayoutInflater inflater;
                 int layoutId;
                 // Both branches use the same inflater and differ only in the layout resource: a TV
                 // layout when AppConfig.isPlaying is set, the regular one otherwise.
                 if (tvLayout) {
-                    inflater = LayoutInflater.from(playlistFragment.getHostActivity());
+                    inflater = LayoutInflater.from(playlistFragment.requireActivity());
                     layoutId = R.layout.add_portal_language_custom_dialog_tv;
                 } else {
-                    inflater = LayoutInflater.from(playlistFragment.getHostActivity());
+                    inflater = LayoutInflater.from(playlistFragment.requireActivity());
                     layoutId = R.layout.add_portal_language_custom_dialog;
                 }
                 // Inflated with no parent, so the size comes from the setLayout call below rather
@@ -429,7 +429,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 }
                 // Only the matched entry's radio background is changed. The others keep the
                 // background from the freshly inflated layout.
-                selectedRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                selectedRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 return;
             }
             // Shortcut key that inserts a whole prefix at once. Text is always appended at the end
@@ -606,7 +606,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             case 19: {
 
                 playlistFragment.languageLabel.setText("ENG");
-                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView nameLabel = playlistFragment.nameField;
                 nameLabel.setHint("Enter Playlist Name...");
@@ -674,7 +674,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.keyDash.setText("-");
                 playlistFragment.keyDot.setText(".");
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 // English is the one true flag, and the other four are written false in the same
@@ -729,7 +729,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // but not Delete, so Delete keeps the size set by the previously chosen language.
             case 20: {
                 playlistFragment.languageLabel.setText("DE");
-                playlistFragment.engRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.engRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView playlistNameLabel = playlistFragment.nameField;
                 playlistNameLabel.setHint("Namen der Wiedergabeliste eingeben...");
@@ -799,7 +799,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.keyDash.setText("-");
                 playlistFragment.keyDot.setText(".");
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 prefEditor.putBoolean("engSelected", false);
@@ -852,7 +852,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // the smallest of the five languages.
             case 21: {
                 playlistFragment.languageLabel.setText("NL");
-                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView nameLabel = playlistFragment.nameField;
                 nameLabel.setHint("Voer de naam van de afspeellijst in...");
@@ -918,7 +918,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.keyDot.setText(".");
 
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 prefEditor.putBoolean("engSelected", false);
@@ -971,7 +971,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // "fertig_32" size for Delete and Accept.
             case 22: {
                 playlistFragment.languageLabel.setText("TR");
-                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.getHostActivity(), R.drawable.language_radio_button_style_green));
+                playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 TextView playlistNameLabel = playlistFragment.nameField;
                 playlistNameLabel.setHint("Oynatma Listesi Adını Girin...");
@@ -1038,7 +1038,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.keyDot.setText(".");
 
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.getHostActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 prefEditor.putBoolean("engSelected", false);

@@ -23,6 +23,8 @@ import com.syralix.appforcepro.R;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Handles clicks on the on-screen keyboard keys and the save button of the portal dialog.
@@ -477,7 +479,7 @@ public final class KeyboardClickListener3 implements
                                         // Both response paths go to PortalResponseHandler on the
                                         // owner, told apart by the codes 0 and 1; the unix time
                                         // and signature travel with the request.
-                                        BaseRequest2 request = new HeaderRequest3(owner, 0,
+                                        Request request = new HeaderRequest3(owner, 0,
 
                                                 decrypted.concat(decryptedUrl)
                                                 , new PortalResponseHandler(owner, 0),
@@ -485,7 +487,7 @@ public final class KeyboardClickListener3 implements
                                         // Retry behaviour for this request is set to the values
                                         // 10000 and 1 before it is queued, so the queue sees them
                                         // from the first attempt.
-                                        request.retrySettings = new RetrySettings(10000, 1);
+                                        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                                         // The request is marked as not cacheable, so each save
                                         // press that reaches this branch sends a fresh request.
                                         request.cacheable = false;

@@ -34,20 +34,20 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                 if (StringUtils.textEquals(customKeyboard.modeText, "Light Mode")) {
                     customKeyboard.modeText.setText("Dark Mode");
                     TextView textView2 = customKeyboard.modeText;
-                    FragmentActivity hostActivity2 = customKeyboard.getHostActivity();
+                    FragmentActivity hostActivity2 = customKeyboard.requireActivity();
                     Object obj = Constants.lock;
                     textView2.setTextColor(ContextCompat.getColor(hostActivity2, R.color.black));
                     customKeyboard.modeSwitch.setChecked(true);
                     // The label text itself is stored under "lightModeTv". Mode 0 is MODE_PRIVATE,
                     // and apply() writes in the background, so the value may not be on disk yet
                     // when this returns.
-                    SharedPreferences.Editor edit = customKeyboard.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor edit = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     edit.putString("lightModeTv", customKeyboard.modeText.getText().toString());
                     edit.apply();
                     customKeyboard.applyLightKeys();
                     customKeyboard.applyLightBackground();
                     textView = customKeyboard.firstKey;
-                    exoActivity = customKeyboard.getHostActivity();
+                    exoActivity = customKeyboard.requireActivity();
                     color = R.color.light_mode_text_color;
                 } else {
                     if (!StringUtils.textEquals(customKeyboard.modeText, "Dark Mode")) {
@@ -55,17 +55,17 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     }
                     customKeyboard.modeText.setText("Light Mode");
                     TextView textView3 = customKeyboard.modeText;
-                    FragmentActivity hostActivity3 = customKeyboard.getHostActivity();
+                    FragmentActivity hostActivity3 = customKeyboard.requireActivity();
                     Object obj2 = Constants.lock;
                     textView3.setTextColor(ContextCompat.getColor(hostActivity3, R.color.white));
                     customKeyboard.modeSwitch.setChecked(false);
-                    SharedPreferences.Editor edit2 = customKeyboard.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor edit2 = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     edit2.putString("lightModeTv", customKeyboard.modeText.getText().toString());
                     edit2.apply();
                     customKeyboard.applyDarkKeys();
                     customKeyboard.applyDarkBackground();
                     textView = customKeyboard.firstKey;
-                    exoActivity = customKeyboard.getHostActivity();
+                    exoActivity = customKeyboard.requireActivity();
                     color = R.color.transparent60;
                 }
                 // firstKey is recoloured after the branch for both modes, using the colour picked

@@ -16,8 +16,12 @@ import com.syralix.appforcepro.SettingActivity;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class LanguageFragment extends BaseFragment {
+public class LanguageFragment extends Fragment {
     public PrefAudioTrackLv languageList;
     public OptionsAdapter languageAdapter;
     public final Vector languages = new Vector();
@@ -44,7 +48,7 @@ public class LanguageFragment extends BaseFragment {
         Vector languages = this.languages;
         try {
             if (((LanguageItem) languages.get(position)).code.equals("")) {
-                SharedPreferences.Editor e = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor e = requireContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 e.putBoolean("engSelected", true);
                 e.putBoolean("deSelected", false);
                 e.putBoolean("trSelected", false);
@@ -66,7 +70,7 @@ public class LanguageFragment extends BaseFragment {
                 return;
             }
             if (((LanguageItem) languages.get(position)).code.equals("")) {
-                SharedPreferences.Editor e2 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor e2 = requireContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 e2.putBoolean("engSelected", false);
                 e2.putBoolean("deSelected", true);
                 e2.putBoolean("trSelected", false);
@@ -88,7 +92,7 @@ public class LanguageFragment extends BaseFragment {
                 return;
             }
             if (((LanguageItem) languages.get(position)).code.equals("")) {
-                SharedPreferences.Editor e3 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor e3 = requireContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 e3.putBoolean("engSelected", false);
                 e3.putBoolean("deSelected", false);
                 e3.putBoolean("trSelected", false);
@@ -110,7 +114,7 @@ public class LanguageFragment extends BaseFragment {
                 return;
             }
             if (((LanguageItem) languages.get(position)).code.equals("")) {
-                SharedPreferences.Editor e4 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor e4 = requireContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 e4.putBoolean("engSelected", false);
                 e4.putBoolean("deSelected", false);
                 e4.putBoolean("trSelected", true);
@@ -132,7 +136,7 @@ public class LanguageFragment extends BaseFragment {
                 return;
             }
             if (((LanguageItem) languages.get(position)).code.equals("")) {
-                SharedPreferences.Editor e5 = getHostContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor e5 = requireContext().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 e5.putBoolean("engSelected", false);
                 e5.putBoolean("deSelected", false);
                 e5.putBoolean("trSelected", false);
@@ -164,7 +168,7 @@ public class LanguageFragment extends BaseFragment {
             String encodedData = "";
             try { encodedData = Base64.encodeToString(Crypto.encrypt(appToken + s1 + countryCode, Crypto.getKey()).getBytes(), Base64.NO_WRAP | Base64.URL_SAFE); }
             catch (Exception e) { e.printStackTrace(); }
-            RequestQueue poolStats = Volley.getQueue(getHostContext());
+            RequestQueue poolStats = Volley.newRequestQueue(requireContext());
             StringRequest m = new EncryptedRequest(
                     this,
                     0,
@@ -175,8 +179,8 @@ public class LanguageFragment extends BaseFragment {
                     encodedData,
                     7
             );
-            m.retryPolicy = new DefaultRetryPolicy(5000, 1);
-            m.shouldCache = false;
+            m.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            m.setShouldCache(false);
             poolStats.add(m);
 
         } catch (Exception e) {
@@ -187,10 +191,10 @@ public class LanguageFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.arguments.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -201,7 +205,7 @@ public class LanguageFragment extends BaseFragment {
         final int settingLayoutId = AppConfig.isPlaying ? R.layout.fragment_multi_language_tv : R.layout.fragment_multi_language;
         View multiLangFragmentView = inflater.inflate(settingLayoutId, container, false);
         try {
-            this.countryCode = Assertions.getLocaleParts(getHostContext())[0];
+            this.countryCode = DeviceNetworkInfo.getMacAddresses(requireContext())[0];
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -217,7 +221,7 @@ public class LanguageFragment extends BaseFragment {
             this.languageList.setOnUnhandledKeyListener(new ActionListener(this));
             ListHolder.holderFor(this.languageList).selectionListener = new MultiListener(1, this);
             populateLanguages();
-            SharedPreferences sp = getHostContext().getSharedPreferences("", Context.MODE_PRIVATE);
+            SharedPreferences sp = requireContext().getSharedPreferences("", Context.MODE_PRIVATE);
             try {
                 String currentLang = sp.getString("", "");
                 if (currentLang == null || currentLang.isEmpty()) {
@@ -233,12 +237,12 @@ public class LanguageFragment extends BaseFragment {
                                 }
                                 if (((LanguageItem) languages.get(i)).code.equals(deviceLang)) {
                                     applyKeyboardLanguage(i);
-                                    SharedPreferences.Editor editor = getHostContext().getSharedPreferences("", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor = requireContext().getSharedPreferences("", Context.MODE_PRIVATE).edit();
                                     editor.putString("", ((LanguageItem) this.languages.get(i)).code);
                                     editor.apply();
-                                    Preconditions2.applyLocale(getHostContext(), ((LanguageItem) this.languages.get(i)).code).getResources();
-                                    if ((SettingActivity) getHostContext() != null) {
-                                        ((SettingActivity) getHostContext()).showLoadingGifDelayed(999);
+                                    Preconditions2.localizedContext(requireContext(), ((LanguageItem) this.languages.get(i)).code).getResources();
+                                    if ((SettingActivity) requireContext() != null) {
+                                        ((SettingActivity) requireContext()).showLoadingGifDelayed(999);
                                     }
                                     break;
                                 }
@@ -265,7 +269,7 @@ public class LanguageFragment extends BaseFragment {
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
-            this.languageAdapter = new OptionsAdapter(getHostContext(), this.languages, sp, 6);
+            this.languageAdapter = new OptionsAdapter(requireContext(), this.languages, sp, 6);
             this.languageList.setAdapter(this.languageAdapter);
             this.languageList.setSelectedPosition(this.selectedIndex);
         } catch (Exception e5) {
@@ -277,6 +281,6 @@ public class LanguageFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 }

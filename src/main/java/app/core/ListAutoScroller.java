@@ -9,6 +9,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.WeakHashMap;
 
     /**
@@ -170,8 +172,7 @@ import java.util.WeakHashMap;
                     scrollRunnable.run();
                 } else {
                     DispatchRunnable nr = this.scrollRunnable;
-                    WeakHashMap viewMap = ViewRegistry.viewMap;
-                    ViewCompatHelper.postOnAnimationDelayed(target, nr, activationDelay);
+                    ViewCompat.postOnAnimationDelayed(target, nr, activationDelay);
                 }
                 this.scrolling = true;
             }
@@ -198,8 +199,8 @@ import java.util.WeakHashMap;
             } else {
                 duration = (int) elapsedSinceStart;
             }
-            st.effectiveRampDown = duration;
-            st.stopValue = st.getValueAt(currentTime);
+            st.duration = duration;
+            st.deceleration = st.computeInterpolation(currentTime);
             st.stopTime = currentTime;
         }
 

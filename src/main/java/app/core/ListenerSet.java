@@ -1,11 +1,15 @@
 package app.core;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class ListenerSet implements LifecycleAware {
+public final class ListenerSet implements LifecycleListener {
     public final Set listeners;
 
     public ListenerSet() {
@@ -15,24 +19,24 @@ public final class ListenerSet implements LifecycleAware {
     }
 
     @Override
-    public final void pause() {
-        // Every element must be a DataSource, or this cast fails.
-        for (DataSource source : (ArrayList<DataSource>) CollectionUtil.snapshot(this.listeners)) {
-            source.pause();
+    public final void onStop() {
+        // Every element must be a Target, or this cast fails.
+        for (Target source : (java.util.List<Target>) Util.getSnapshot(this.listeners)) {
+            source.onStop();
         }
     }
 
     @Override
-    public final void resume() {
-        for (DataSource source : (ArrayList<DataSource>) CollectionUtil.snapshot(this.listeners)) {
-            source.resume();
+    public final void onStart() {
+        for (Target source : (java.util.List<Target>) Util.getSnapshot(this.listeners)) {
+            source.onStart();
         }
     }
 
     @Override
-    public final void release() {
-        for (DataSource source : (ArrayList<DataSource>) CollectionUtil.snapshot(this.listeners)) {
-            source.release();
+    public final void onDestroy() {
+        for (Target source : (java.util.List<Target>) Util.getSnapshot(this.listeners)) {
+            source.onDestroy();
         }
     }
 }

@@ -10,8 +10,9 @@ import com.syralix.appforcepro.CustomerLV.PrefAudioTrackLv;
 import com.syralix.appforcepro.SettingActivity;
 
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class LiveEpgOffsetFragment extends BaseFragment {
+public class LiveEpgOffsetFragment extends Fragment {
     public static final int DEFAULT_CODE;
 
     public View rootView;
@@ -44,7 +45,7 @@ public class LiveEpgOffsetFragment extends BaseFragment {
         this.offsetValues.add(500);
         this.offsetValues.add(1000);
         int i = SettingActivity.currentSection;
-        SharedPreferences sharedPreferences = getHostContext().getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Banner_Time_Pref", 0);
         try {
             // Default 10. A stored value that matches none of the listed offsets leaves index 0,
             // the 0 entry.
@@ -59,7 +60,7 @@ public class LiveEpgOffsetFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.offsetAdapter = new OptionsAdapter(getHostContext(), this.offsetValues, sharedPreferences, 4);
+        this.offsetAdapter = new OptionsAdapter(requireContext(), this.offsetValues, sharedPreferences, 4);
         this.offsetListView.setAdapter(this.offsetAdapter);
         this.offsetListView.setSelectedPosition(this.selectedOffsetIndex);
         return this.rootView;

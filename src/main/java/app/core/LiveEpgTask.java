@@ -54,7 +54,7 @@ public final class LiveEpgTask extends AsyncTask {
                         // below throws too.
                         this.activity.pageItems.clear();
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity3 = this.activity;
-                        Vector<VideoItem> fetchPage = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity3.streamId), normalizeQuery, "1");
+                        Vector<VideoItem> fetchPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity3.streamId), normalizeQuery, "1");
                         liveTimeshiftStalkerActivity3.pageItems = fetchPage;
                         vector.addAll(fetchPage);
                         for (int i = 0; i < this.activity.pageItems.size(); i++) {
@@ -83,7 +83,7 @@ public final class LiveEpgTask extends AsyncTask {
                         try {
                             this.activity.pageItems.clear();
                             LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity4 = this.activity;
-                            Vector<VideoItem> fetchPage2 = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity4.streamId), normalizeQuery, String.valueOf(i3));
+                            Vector<VideoItem> fetchPage2 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity4.streamId), normalizeQuery, String.valueOf(i3));
                             liveTimeshiftStalkerActivity4.pageItems = fetchPage2;
                             vector.addAll(fetchPage2);
                             for (int i4 = 0; i4 < this.activity.pageItems.size(); i4++) {
@@ -110,7 +110,7 @@ public final class LiveEpgTask extends AsyncTask {
                 this.activity.pageItems.clear();
                 // The raw query is fetched even when it equals the normalized one, so the combined
                 // list can hold the same items twice.
-                Vector<VideoItem> fetchPage3 = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(this.activity.streamId), this.activity.currentQuery, "1");
+                Vector<VideoItem> fetchPage3 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(this.activity.streamId), this.activity.currentQuery, "1");
                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity5 = this.activity;
                 liveTimeshiftStalkerActivity5.pageItems = fetchPage3;
                 // An empty first page for the raw query ends the task with "", and showResult then
@@ -134,7 +134,7 @@ public final class LiveEpgTask extends AsyncTask {
                     try {
                         this.activity.pageItems.clear();
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity6 = this.activity;
-                        Vector<VideoItem> fetchPage4 = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity6.streamId), liveTimeshiftStalkerActivity6.currentQuery, String.valueOf(i7));
+                        Vector<VideoItem> fetchPage4 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity6.streamId), liveTimeshiftStalkerActivity6.currentQuery, String.valueOf(i7));
                         liveTimeshiftStalkerActivity6.pageItems = fetchPage4;
                         vector.addAll(fetchPage4);
                         for (int i8 = 0; i8 < this.activity.pageItems.size(); i8++) {
@@ -158,7 +158,7 @@ public final class LiveEpgTask extends AsyncTask {
                 String alternateQuery = this.activity.alternateQuery(this.activity.currentQuery);
                 this.activity.pageItems.clear();
                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity7 = this.activity;
-                Vector<VideoItem> fetchPage5 = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity7.streamId), alternateQuery, "1");
+                Vector<VideoItem> fetchPage5 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity7.streamId), alternateQuery, "1");
                 liveTimeshiftStalkerActivity7.pageItems = fetchPage5;
                 vector.addAll(fetchPage5);
                 for (int i9 = 0; i9 < this.activity.pageItems.size(); i9++) {
@@ -244,7 +244,7 @@ public final class LiveEpgTask extends AsyncTask {
                         this.activity.pageItems.clear();
                         Log.d("LiveTimeshiftStalker", "doInBackground: request gone for = " + normalizeQuery + " 1");
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity = this.activity;
-                        Vector<VideoItem> fetchPage = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity.streamId), normalizeQuery, "1");
+                        Vector<VideoItem> fetchPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity.streamId), normalizeQuery, "1");
                         liveTimeshiftStalkerActivity.pageItems = fetchPage;
                         vector.addAll(fetchPage);
                         for (int i = 0; i < this.activity.pageItems.size(); i++) {
@@ -263,7 +263,7 @@ public final class LiveEpgTask extends AsyncTask {
                                 this.activity.pageItems.clear();
                                 Log.d("LiveTimeshiftStalker", "doInBackground: request gone for = " + normalizeQuery + " " + i3);
                                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity2 = this.activity;
-                                Vector<VideoItem> fetchPage2 = Assertions.fetchPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity2.streamId), normalizeQuery, String.valueOf(i3));
+                                Vector<VideoItem> fetchPage2 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity2.streamId), normalizeQuery, String.valueOf(i3));
                                 liveTimeshiftStalkerActivity2.pageItems = fetchPage2;
                                 vector.addAll(fetchPage2);
                                 for (int i4 = 0; i4 < this.activity.pageItems.size(); i4++) {

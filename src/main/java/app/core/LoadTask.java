@@ -97,7 +97,7 @@ public final class LoadTask extends AsyncTask {
                         boolean z = pref.getBoolean(AppConfig.lastToken, false);
                         this.hasFavorites = z;
                         if (z && !((XPremiumTvActivity) this.context).channels.isEmpty()) {
-                            ((XPremiumTvActivity) this.context).channelCmdMap = Assertions.fetchMap(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                            ((XPremiumTvActivity) this.context).channelCmdMap = ApiClient.fetchMap(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                             // A null or empty map leaves every channel untouched.
                             if (((XPremiumTvActivity) this.context).channelCmdMap != null && ((XPremiumTvActivity) this.context).channelCmdMap.size() > 0) {
                                 for (int i = 0; i < ((XPremiumTvActivity) this.context).channels.size(); i++) {
@@ -124,7 +124,7 @@ public final class LoadTask extends AsyncTask {
                         this.hasFavorites = z;
                         Log.e("channels_list_for_multi", "getAllFavChannelsTask: " + z);
                         if (this.hasFavorites && !((channels_list_for_multiscreen) this.context).channels.isEmpty()) {
-                            ((channels_list_for_multiscreen) this.context).channelCmdMap = Assertions.fetchMap(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                            ((channels_list_for_multiscreen) this.context).channelCmdMap = ApiClient.fetchMap(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                             if (((channels_list_for_multiscreen) this.context).channelCmdMap != null && ((channels_list_for_multiscreen) this.context).channelCmdMap.size() > 0) {
                                 for (int i = 0; i < ((channels_list_for_multiscreen) this.context).channels.size(); i++) {
                                     String str = (String) ((channels_list_for_multiscreen) this.context).channelCmdMap.getOrDefault(((Channel2) ((channels_list_for_multiscreen) this.context).channels.get(i)).id, "");

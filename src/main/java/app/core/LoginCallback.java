@@ -20,8 +20,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public final class LoginCallback implements ResponseListener2 {
+public final class LoginCallback implements Response.Listener<String> {
     public final int mode;
     public final ClickHandlerHost owner;
     public final String playlistId;
@@ -79,7 +80,7 @@ public final class LoginCallback implements ResponseListener2 {
                         AppConfig.isDebug = false;
                         ClickHandlerHost.resetHomeFlag(clickHandlerHost);
                         clickHandlerHost.hideConnecting();
-                        Toast.makeText(clickHandlerHost.getHostActivity(), clickHandlerHost.getHostResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
+                        Toast.makeText(clickHandlerHost.requireActivity(), clickHandlerHost.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
                         return;
                     }
                     // Any status other than Expired, compared ignoring case, is handled as a
@@ -87,13 +88,13 @@ public final class LoginCallback implements ResponseListener2 {
                     if (!userInfo.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
-                        Toast.makeText(clickHandlerHost.getHostActivity(), clickHandlerHost.getHostResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
+                        Toast.makeText(clickHandlerHost.requireActivity(), clickHandlerHost.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
                         try {
                             // The expiry is saved under the current AppConfig.username key. A JSON
                             // null is stored as "Unlimited", and an absent key writes nothing.
                             if (userInfo.has("exp_date")) {
                                 if (userInfo.isNull("exp_date")) {
-                                    SharedPreferences.Editor editor = clickHandlerHost.getHostActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
+                                    SharedPreferences.Editor editor = clickHandlerHost.requireActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
                                     editor.putString(AppConfig.username, "Unlimited");
                                     editor.commit();
                                 } else {
@@ -105,7 +106,7 @@ public final class LoginCallback implements ResponseListener2 {
                                     // while the login still completes.
                                     instance.setTimeInMillis(Long.parseLong(userInfo.getString("exp_date")) * 1000);
                                     String format = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(instance.getTime());
-                                    SharedPreferences.Editor editor = clickHandlerHost.getHostActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
+                                    SharedPreferences.Editor editor = clickHandlerHost.requireActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
                                     editor.putString(AppConfig.username, format);
                                     editor.commit();
                                 }
@@ -126,7 +127,7 @@ public final class LoginCallback implements ResponseListener2 {
                     AppConfig.isDebug = false;
                     ClickHandlerHost.resetHomeFlag(clickHandlerHost);
                     clickHandlerHost.hideConnecting();
-                    Toast.makeText(clickHandlerHost.getHostActivity(), clickHandlerHost.getHostResources().getString(R.string.user_account_is_expired), Toast.LENGTH_LONG).show();
+                    Toast.makeText(clickHandlerHost.requireActivity(), clickHandlerHost.getResources().getString(R.string.user_account_is_expired), Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception e) {
                     clickHandlerHost.hideConnecting();

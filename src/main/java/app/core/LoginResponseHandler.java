@@ -20,18 +20,19 @@ import java.util.Vector;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.cx2;
-import app.core.e32;
-import app.core.od2;
-import app.core.rg;
-import app.core.zc;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The mode fixed at construction picks the branch. onResponse sends every mode to handleResponse.
  * onResult handles the error modes 1, 3, 5, 7, 8, 10 and 11, and any other mode sends a new login
  * request.
  */
-public final class LoginResponseHandler implements ResponseListener2, ResultCallback7 {
+public final class LoginResponseHandler implements Response.Listener<String>, ResultCallback7 {
     public final int mode;
     public final ActivityIntentHandler owner;
 
@@ -135,7 +136,7 @@ public final class LoginResponseHandler implements ResponseListener2, ResultCall
                     // If decoding fails, the error is swallowed and the raw reply is parsed
                     // instead.
                     if (xtremSplActivity.isEncoded) {
-                        str = od2.A(str);
+                        str = ApiClient.decode(str);
                     }
                 } catch (Exception e5) {
                 }
@@ -286,7 +287,7 @@ public final class LoginResponseHandler implements ResponseListener2, ResultCall
     }
 
     @Override // app.core.ResultCallback7
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         switch (mode) {
             case 1:
                 owner.hideProgress();
@@ -318,21 +319,21 @@ public final class LoginResponseHandler implements ResponseListener2, ResultCall
                 AppConfig.lastToken = LogUtil.concat(new StringBuilder(), AppConfig.sessionToken, "_playlist_upload");
                 String str = AppConfig.sessionToken;
                 try {
-                    // Parameters pass through od2.Q0 only for method 0.
+                    // Parameters pass through ApiClient.encodeParams only for method 0.
                     if (owner.requestMethod == 0) {
-                        od2.Q0(owner.requestParams);
+                        ApiClient.encodeParams(owner.requestParams);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                e32 queue = rg.Z(owner.getActivity());
+                RequestQueue queue = Volley.newRequestQueue(owner.getActivity());
                 // The URL is the session token followed by playerApiPath. A success comes back in
                 // mode 0. A failure comes back in mode 1, which hides progress and reports the
                 // login error.
-                BaseRequest2 request = new PlaylistRequest(owner, owner.requestMethod, LogUtil.builderOf(str).append(AppConfig.playerApiPath).toString(), new LoginResponseHandler(owner, 0), new LoginResponseHandler(owner, 1), 1);
-                request.retryPolicy = new zc(10000, 2);
-                request.shouldCache = false;
-                queue.a(request);
+                Request request = new PlaylistRequest(owner, owner.requestMethod, LogUtil.builderOf(str).append(AppConfig.playerApiPath).toString(), new LoginResponseHandler(owner, 0), new LoginResponseHandler(owner, 1), 1);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
+                request.setShouldCache(false);
+                queue.add(request);
                 return;
         }
     }

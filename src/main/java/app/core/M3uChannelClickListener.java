@@ -92,7 +92,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                         activity.currentCategoryName = activity.getResources().getString(R.string.my_collection);
                         // favoriteNames is rebuilt from scratch so it matches exactly the channels
                         // listed below.
-                        AppCache.favoriteNames.clear();
+                        AppCache.favouriteNames.clear();
                         activity.showingFavorites = true;
                         // Show the user favourite list.
 
@@ -106,7 +106,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
 
                                     if (Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
                                         channels.add((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
-                                        AppCache.favoriteNames.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
+                                        AppCache.favouriteNames.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
                                     }
                                 }
                             } catch (Exception ex) {

@@ -21,6 +21,10 @@ import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.m3u_multiscreen;
 
 import java.util.Vector;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 public final class M3uHolder implements Runnable {
     /**
@@ -67,7 +71,7 @@ public final class M3uHolder implements Runnable {
                                         // channelNames is cleared and refilled in the same loop as
                                         // channels, so for the collection both lists hold matching
                                         // entries in the same order.
-                                        AppCache.channelNames.clear();
+                                        AppCache.favouriteNames.clear();
                                         this.screen.showingCollection = true;
                                         // Only keys that start with AppConfig.lastToken count, and
                                         // the rest of the key is looked up as a stream name. For
@@ -78,7 +82,7 @@ public final class M3uHolder implements Runnable {
                                                 String modelKeyToken = AppConfig.lastToken;
                                                 if (aModelKey.startsWith(modelKeyToken) && LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())) != null) {
                                                     this.screen.channels.add(LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())));
-                                                    AppCache.channelNames.add(LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())).name);
+                                                    AppCache.favouriteNames.add(LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             } catch (Exception e2) {
                                                 e2.printStackTrace();
@@ -432,7 +436,7 @@ public final class M3uHolder implements Runnable {
                                                 // The queue is created once, on first use, and
                                                 // stored on the screen for reuse by later requests.
                                                 if (this.screen.requestQueue == null) {
-                                                    this.screen.requestQueue = rg.Z(this.screen);
+                                                    this.screen.requestQueue = Volley.newRequestQueue(this.screen);
                                                 }
                                                 // The previous result and text are cleared before
                                                 // the new request, so the response for this channel
@@ -442,9 +446,9 @@ public final class M3uHolder implements Runnable {
                                                 // ResponseDispatcher receives the response together
                                                 // with the stream it belongs to, and
                                                 // VolleyErrorLogger handles failures for the screen.
-                                                BaseRequest2 r1 = new BaseRequest2(0, midEPGURL, new ResponseDispatcher(18, this.screen, liveStream2), new VolleyErrorLogger(this.screen, 2));
-                                                r1.retryPolicy = new zc(4000, 0);
-                                                r1.shouldCache = false;
+                                                Request r1 = new StringRequest(0, midEPGURL, new ResponseDispatcher(18, this.screen, liveStream2), new VolleyErrorLogger(this.screen, 2));
+                                                r1.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
+                                                r1.setShouldCache(false);
                                                 this.screen.requestQueue.add(r1);
                                             } catch (Exception e6) {
                                                 e6.printStackTrace();
@@ -476,13 +480,13 @@ public final class M3uHolder implements Runnable {
                                 synchronized (this.screen) {
                                     try {
                                         if (this.screen.requestQueue == null) {
-                                            this.screen.requestQueue = rg.Z(this.screen);
+                                            this.screen.requestQueue = Volley.newRequestQueue(this.screen);
                                         }
                                         this.screen.epgResult = null;
                                         this.screen.epgText = "";
-                                        BaseRequest2 r1 = new BaseRequest2(0, midEPGURL, new ResponseDispatcher(18, this.screen, mLiveStream), new VolleyErrorLogger(this.screen, 2));
-                                        r1.retryPolicy = new zc(4000, 0);
-                                        r1.shouldCache = false;
+                                        Request r1 = new StringRequest(0, midEPGURL, new ResponseDispatcher(18, this.screen, mLiveStream), new VolleyErrorLogger(this.screen, 2));
+                                        r1.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
+                                        r1.setShouldCache(false);
                                         this.screen.requestQueue.add(r1);
                                     } catch (Exception requestError) {
                                         requestError.printStackTrace();

@@ -98,9 +98,9 @@ public final class M3uListTask implements Runnable {
                     if (!((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
                         if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_collection))) {
                             try {
-                                // AppCache.channelNames is rebuilt alongside channelList only in
+                                // AppCache.favouriteNames is rebuilt alongside channelList only in
                                 // this favourites branch.
-                                AppCache.channelNames.clear();
+                                AppCache.favouriteNames.clear();
                                 m3uNormalTvSeriesActivity.loading = false;
                                 m3uNormalTvSeriesActivity.favouritesDirty = true;
                                 Vector<String> getFav = m3uNormalTvSeriesActivity.favouriteDb.favourites();
@@ -114,7 +114,7 @@ public final class M3uListTask implements Runnable {
                                         // not stop the rest.
                                         if (chanel.startsWith(AppConfig.lastToken) && Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())) != null) {
                                             m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())));
-                                            AppCache.channelNames.add(((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length()))).name);
+                                            AppCache.favouriteNames.add(((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length()))).name);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -79,7 +79,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                             }
                             // Rebuilt together with movieItems, so each channel added below also
                             // appends its name here in the same order.
-                            AppCache.collectionNames.clear();
+                            AppCache.favouriteNames.clear();
                             activity.filterActive = false;
                             activity.pinVerified = true;
                             for (String str : (Vector<String>) activity.preferenceStore.getCollectionKeys()) {
@@ -92,7 +92,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                                         HashMap hashMap = Channel.movieChannels;
                                         if (hashMap.get(str.substring(AppConfig.lastToken.length())) != null) {
                                             movieItems.add((Channel) hashMap.get(str.substring(AppConfig.lastToken.length())));
-                                            AppCache.collectionNames.add(((Channel) hashMap.get(str.substring(AppConfig.lastToken.length()))).name);
+                                            AppCache.favouriteNames.add(((Channel) hashMap.get(str.substring(AppConfig.lastToken.length()))).name);
                                         }
                                     }
                                 } catch (Exception e) {

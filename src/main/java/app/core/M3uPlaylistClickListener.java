@@ -31,8 +31,8 @@ public final class M3uPlaylistClickListener implements View.OnClickListener {
                 try {
                     // The host is checked for null before the cast; a host that is not a
                     // SettingActivity throws ClassCastException, which the catch logs.
-                    if (this.fragment.getHostActivity() != null) {
-                        ((SettingActivity) this.fragment.getHostActivity()).runSyncFromServer();
+                    if (this.fragment.requireActivity() != null) {
+                        ((SettingActivity) this.fragment.requireActivity()).runSyncFromServer();
                         return;
                     }
                     return;
@@ -42,8 +42,8 @@ public final class M3uPlaylistClickListener implements View.OnClickListener {
                 }
             case 1:
                 try {
-                    if (this.fragment.getHostActivity() != null) {
-                        ((SettingActivity) this.fragment.getHostActivity()).runSyncToServer();
+                    if (this.fragment.requireActivity() != null) {
+                        ((SettingActivity) this.fragment.requireActivity()).runSyncToServer();
                         return;
                     }
                     return;
@@ -58,7 +58,7 @@ public final class M3uPlaylistClickListener implements View.OnClickListener {
                     // Five is the cap, and the current size is also the index of the next slot;
                     // for example, with 3 listed, servers.get(3) is used.
                     if (this.fragment.serverList.size() == 5) {
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getResourcesSafe().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResourcesSafe().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     i = this.fragment.serverList.size();

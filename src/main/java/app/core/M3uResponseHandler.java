@@ -16,9 +16,10 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 // Handles server responses for M3uServersFragment
-public final class M3uResponseHandler implements ResponseListener2 {
+public final class M3uResponseHandler implements Response.Listener<String> {
 
     public final int kind;
     public final M3uServersFragment fragment;

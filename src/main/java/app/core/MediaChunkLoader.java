@@ -1,6 +1,8 @@
 package app.core;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class MediaChunkLoader extends BaseRequest {
     public volatile boolean cancelled;
@@ -33,7 +35,7 @@ public final class MediaChunkLoader extends BaseRequest {
                     ChunkExtractor chunkExtractor = (ChunkExtractor) this.extractorCallback;
                     PositionHolder positionHolder = ChunkExtractor.POSITION_HOLDER;
                     int result = chunkExtractor.extractor.read(limitedDataReader, positionHolder);
-                    Assertions.checkTrue(result != 1);
+                    Assertions.checkState(result != 1);
                     // Keep reading only while the extractor asks to continue
                     if (result != 0) {
                         break;
@@ -47,7 +49,7 @@ public final class MediaChunkLoader extends BaseRequest {
         } finally {
             // The wrapper is closed on every exit path, including failures while opening or
             // reading.
-            Assertions.closeSource(this.wrapper);
+            DataSourceUtil.closeQuietly(this.wrapper);
         }
     }
 

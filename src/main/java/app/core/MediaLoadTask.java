@@ -35,12 +35,12 @@ public final class MediaLoadTask implements Runnable {
                     // A new session is requested when none is cached or on a retry. The session
                     // key is static and shared by all tasks.
                     if (i != 0 || ApiConfig.token == null) {
-                        ApiConfig.token = StreamApi.requestSession(ApiConfig.macAddress, ApiConfig.getHost());
-                        int iCheckStatus = StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
+                        ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                        int iCheckStatus = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
                         // Status 2 with valid credentials triggers a login and a recheck, which
                         // must return 0. Any other nonzero status stops the loop.
                         if (iCheckStatus == 2 && ApiConfig.portal.loaded) {
-                            if (!StreamApi.verifyCredentials(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg) || StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context) != 0) {
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context) != 0) {
                                 break;
                             }
                         } else if (iCheckStatus != 0) {
@@ -54,10 +54,10 @@ public final class MediaLoadTask implements Runnable {
                     if (!this.available.tag.startsWith("http://") && !this.available.tag.startsWith("https://") && !this.available.tag.startsWith("rtmp://") && !this.available.tag.startsWith("rtsp://")) {
                         str = this.available.tag;
                     }
-                    this.result = StreamApi.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, str, str2);
+                    this.result = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, str, str2);
                     // Retries at most once. A first 403 sets i to 1 and forces a new session,
                     // while a second 403 gives (1 + 1) >= 2, so the loop stops.
-                    i = (StreamApi.lastStatusCode != 403 || (i + 1) >= 2) ? 0 : 1;
+                    i = (ApiClient.lastStatus != 403 || (i + 1) >= 2) ? 0 : 1;
                 } while (i != 0 && !this.cancelled);
                 // A cancelled task posts nothing.
                 if (!this.cancelled) {
@@ -71,10 +71,10 @@ public final class MediaLoadTask implements Runnable {
                 int i2 = 0;
                 do {
                     if (i2 != 0 || ApiConfig.token == null) {
-                        ApiConfig.token = StreamApi.requestSession(ApiConfig.macAddress, ApiConfig.getHost());
-                        int iCheckStatus2 = StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
+                        ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                        int iCheckStatus2 = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
                         if (iCheckStatus2 == 2 && ApiConfig.portal.loaded) {
-                            if (!StreamApi.verifyCredentials(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg) || StreamApi.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context) != 0) {
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context) != 0) {
                                 break;
                             }
                         } else if (iCheckStatus2 != 0) {
@@ -86,8 +86,8 @@ public final class MediaLoadTask implements Runnable {
                     if (!this.available.tag.startsWith("http://") && !this.available.tag.startsWith("https://") && !this.available.tag.startsWith("rtmp://") && !this.available.tag.startsWith("rtsp://")) {
                         str3 = this.available.tag;
                     }
-                    this.result = StreamApi.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, str3, str4);
-                    i2 = (StreamApi.lastStatusCode != 403 || (i2 + 1) >= 2) ? 0 : 1;
+                    this.result = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, str3, str4);
+                    i2 = (ApiClient.lastStatus != 403 || (i2 + 1) >= 2) ? 0 : 1;
                 } while (i2 != 0 && !this.cancelled);
                 if (!this.cancelled) {
                     ((MovieDetailFragment) this.host).d().runOnUiThread(new UiTaskRunner(1, this));

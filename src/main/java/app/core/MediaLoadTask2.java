@@ -56,13 +56,13 @@ public final class MediaLoadTask2
             case 0: {
                 ActorDetailActivity actorActivity = (ActorDetailActivity) this.context;
                 if (ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                    String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, actorActivity);
+                    int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, actorActivity);
                     if (status == 2 && ApiConfig.portal.loaded) {
                         PortalCredentials login = ApiConfig.portal;
-                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
-                                || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, actorActivity) != 0) {
+                        if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, actorActivity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -70,9 +70,9 @@ public final class MediaLoadTask2
                     }
                 }
                 try {
-                    ((ActorDetailActivity) this.category).knownTitles = ((ActorDetailActivity) this.category).actorDetails.titles;
-                    if (((ActorDetailActivity) this.category).knownTitles != null && !((ActorDetailActivity) this.category).knownTitles.isEmpty()) {
-                        for (int i = 0; i < ((ActorDetailActivity) this.category).knownTitles.size()
+                    ((ActorDetailActivity) this.category).topMovies = ((ActorDetailActivity) this.category).detailItems.titles;
+                    if (((ActorDetailActivity) this.category).topMovies != null && !((ActorDetailActivity) this.category).topMovies.isEmpty()) {
+                        for (int i = 0; i < ((ActorDetailActivity) this.category).topMovies.size()
                                 && ActorDetailActivity.movieList.size() <= 9 && i <= 20; i++) {
                             // Checked before every search, so the loop stops once the actor screen
                             // is paused or destroyed. Movies found up to then stay in movieList.
@@ -82,9 +82,9 @@ public final class MediaLoadTask2
                             // Spaces become %20 before trim runs, so leading or trailing spaces
                             // stay in the query as %20. Example: " Heat" becomes "%20Heat". Names
                             // are still matched against the unencoded key.
-                            String searchQuery = ((LabelHolder2) ((ActorDetailActivity) this.category).knownTitles.get(i)).key.replaceAll(" ", "%20").trim();
+                            String searchQuery = ((LabelHolder2) ((ActorDetailActivity) this.category).topMovies.get(i)).key.replaceAll(" ", "%20").trim();
                             if (this.item != null && !searchQuery.isEmpty()) {
-                                Vector searchModels = Assertions.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, searchQuery);
+                                Vector searchModels = ApiClient.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, searchQuery);
                                 if (searchModels != null) {
                                     boolean flagTopMovies = false;
                                     // Prefer a match from the top movies genre first
@@ -99,7 +99,7 @@ public final class MediaLoadTask2
                                                 if (!((ActorDetailActivity) this.category).topMoviesText.equals(movieGenreForTop)) {
                                                     continue;
                                                 }
-                                                if (movieNameForTop.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).knownTitles.get(i)).key)) {
+                                                if (movieNameForTop.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).topMovies.get(i)).key)) {
                                                     // A match whose genre contains one of these markers
                                                     // is not added, but it still ends the search for
                                                     // this title.
@@ -135,7 +135,7 @@ public final class MediaLoadTask2
                                                 // when the name has already matched. The catch then
                                                 // moves on to the next result.
                                                 String movieGenre = movieName.genreName;
-                                                if (movieName.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).knownTitles.get(i)).key)) {
+                                                if (movieName.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).topMovies.get(i)).key)) {
                                                     if (!movieGenre.contains("adults") && !movieGenre.contains("adult")
                                                             && !movieGenre.contains("ADULT") && !movieGenre.contains("ADULTS")
                                                             && !movieGenre.contains("xxx") && !movieGenre.contains("XXX")
@@ -168,13 +168,13 @@ public final class MediaLoadTask2
                 exoActivity.loading = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                    String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, exoActivity);
+                    int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, exoActivity);
                     if (status == 2 && ApiConfig.portal.loaded) {
                         PortalCredentials login = ApiConfig.portal;
-                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
-                                || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, exoActivity) != 0) {
+                        if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, exoActivity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -185,7 +185,7 @@ public final class MediaLoadTask2
                     if (this.item != null) {
                         // Loads one page of the given category. finishTask then removes the head
                         // of pendingPages and calls loadNextPage.
-                        ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
+                        ItemRegistry.addPresenters(ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,13 +197,13 @@ public final class MediaLoadTask2
                 vivaActivity.loading = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                    String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, vivaActivity);
+                    int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, vivaActivity);
                     if (status == 2 && ApiConfig.portal.loaded) {
                         PortalCredentials login = ApiConfig.portal;
-                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
-                                || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, vivaActivity) != 0) {
+                        if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, vivaActivity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -212,7 +212,7 @@ public final class MediaLoadTask2
                 }
                 try {
                     if (this.item != null) {
-                        ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
+                        ItemRegistry.addPresenters(ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -231,13 +231,13 @@ public final class MediaLoadTask2
                 try {
                     do {
                         if (retry || ApiConfig.token == null) {
-                            String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                            String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                             ApiConfig.token = token;
-                            int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumSeriesActivity) this.context);
+                            int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumSeriesActivity) this.context);
                             if (status == 2 && ApiConfig.portal.loaded) {
                                 PortalCredentials login = ApiConfig.portal;
-                                if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
-                                        || Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumSeriesActivity) this.context) != 0) {
+                                if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)
+                                        || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumSeriesActivity) this.context) != 0) {
                                     return;
                                 }
                             } else if (status != 0) {
@@ -250,7 +250,7 @@ public final class MediaLoadTask2
                         if (this.category != null && ((SeriesInfo) this.category).searchable) {
                             if (((XPremiumSeriesActivity) this.item).searchQuery != null
                                     && !((XPremiumSeriesActivity) this.item).searchQuery.equals("")) {
-                                Vector headerTypes = Assertions.searchSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.pageSize, ((XPremiumSeriesActivity) this.item).searchQuery);
+                                Vector headerTypes = ApiClient.searchSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.pageSize, ((XPremiumSeriesActivity) this.item).searchQuery);
                                 try {
                                     Log.d("XPremiumSeriesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((SeriesInfo) this.category).totalCount);
                                 } catch (Exception e9) {
@@ -270,9 +270,9 @@ public final class MediaLoadTask2
                             if (this.category == null) {
                                 // No category means first load: fetch the category list, show it,
                                 // then load the first page of the "All" category.
-                                Vector headerTypes = Assertions.getSeriesCategories(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                                Vector headerTypes = ApiClient.getSeriesCategories(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                                 // Retry with a fresh token on HTTP 403, at most three times
-                                if (Assertions.httpStatus == 403 && ++failCount < 3) {
+                                if (ApiClient.lastStatus == 403 && ++failCount < 3) {
                                     // Three 403 replies in a row give three category requests.
                                     // failCount 1 and 2 set retry, and failCount 3 ends the loop.
                                     // Other status codes are not counted.
@@ -303,7 +303,7 @@ public final class MediaLoadTask2
                                     // the "All" category. If no category is named "All", category
                                     // stays null and no series page is loaded.
                                     if ((this.category = ItemRegistry.findSeriesCategory("All")) != null) {
-                                        Vector lowestHeader = Assertions.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
+                                        Vector lowestHeader = ApiClient.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
                                         try {
                                             // Keep only entries added within the last six days
                                             if (((XPremiumSeriesActivity) this.item).loadMode == 0) {
@@ -336,7 +336,7 @@ public final class MediaLoadTask2
                                     }
                                 }
                             } else {
-                                Vector headerTypes = Assertions.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
+                                Vector headerTypes = ApiClient.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
                                 // Outside mode 0, the page is appended only to a non-searchable
                                 // category titled "*". Any other category gets nothing from this
                                 // request.
@@ -478,15 +478,15 @@ public final class MediaLoadTask2
         try {
             do {
                 if (retry || ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                    String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumMoviesActivity) this.context);
+                    int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumMoviesActivity) this.context);
                     if (status == 2 && ApiConfig.portal.loaded) {
                         PortalCredentials login = ApiConfig.portal;
-                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
+                        if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                             return;
                         }
-                        if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumMoviesActivity) this.context) != 0) {
+                        if (ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumMoviesActivity) this.context) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -495,7 +495,7 @@ public final class MediaLoadTask2
                 }
                 if (this.item != null && ((CategoryEntry2) this.item).searchable) {
                     if (((XPremiumMoviesActivity) this.category).searchQuery != null && !((XPremiumMoviesActivity) this.category).searchQuery.equals("")) {
-                        Vector headerTypes = Assertions.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.category).searchQuery);
+                        Vector headerTypes = ApiClient.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.category).searchQuery);
                         try {
                             Log.d("XPremiumMoviesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((CategoryEntry2) this.item).count);
                         } catch (Exception e2) {
@@ -510,14 +510,14 @@ public final class MediaLoadTask2
                 if (this.item != null && ((CategoryEntry2) this.item).searchable && ((XPremiumMoviesActivity) this.context).cachedItems != null) {
                     // A searchable category with cachedItems set is filled through loadFromCache
                     // instead of a network page.
-                    Assertions.loadFromCache(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.context).cachedItems);
+                    ApiClient.loadFromCache(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.context).cachedItems);
                     return;
                 }
                 try {
                     if (this.item == null) {
-                        Vector catalogTypes = Assertions.getMovieCategories(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                        Vector catalogTypes = ApiClient.getMovieCategories(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                         // Retry with a fresh token on HTTP 403, at most three times
-                        if (Assertions.httpStatus == 403 && ++failCount < 3) {
+                        if (ApiClient.lastStatus == 403 && ++failCount < 3) {
                             retry = true;
                         } else {
                             retry = false;
@@ -543,7 +543,7 @@ public final class MediaLoadTask2
                             // Reassigns item, so onMoviesLoaded in finishTask receives the "All"
                             // category. If none exists, item stays null.
                             if ((this.item = ItemRegistry.findMovieCategory("All")) != null) {
-                                Vector movies = Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
+                                Vector movies = ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
                                 try {
                                     // Keep only movies added within the last six days
                                     if (((XPremiumMoviesActivity) this.category).loadMode == 0) {
@@ -568,7 +568,7 @@ public final class MediaLoadTask2
                             }
                         }
                     } else {
-                        Vector movies = Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
+                        Vector movies = ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
                         if (((XPremiumMoviesActivity) this.category).loadMode != 0) {
                             if (((CategoryEntry2) this.item).title.equalsIgnoreCase("*")) {
                                 if (!((CategoryEntry2) this.item).searchable) {
@@ -612,17 +612,17 @@ public final class MediaLoadTask2
      */
     private void loadSeriesDetail() {
         StalkerTvSeriesDetailActivity activity = (StalkerTvSeriesDetailActivity) this.context;
-        activity.loading = true;
+        activity.requestRunning = true;
         if (ApiConfig.token == null) {
-            String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+            String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
             ApiConfig.token = token;
-            int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity);
+            int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity);
             if (status == 2 && ApiConfig.portal.loaded) {
                 PortalCredentials login = ApiConfig.portal;
-                if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
+                if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                     return;
                 }
-                if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity) != 0) {
+                if (ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity) != 0) {
                     return;
                 }
             } else if (status != 0) {
@@ -631,8 +631,8 @@ public final class MediaLoadTask2
         }
         try {
             StalkerTvSeriesDetailActivity detail = (StalkerTvSeriesDetailActivity) this.item;
-            Vector eps = Assertions.getSeriesEpisodes(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, detail.seasonId, this.page, this.pageSize, detail.seriesId);
-            ((StalkerTvSeriesDetailActivity) this.item).episodes.addAll(eps);
+            Vector eps = ApiClient.getSeriesEpisodes(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, detail.seasonId, this.page, this.pageSize, detail.seriesId);
+            ((StalkerTvSeriesDetailActivity) this.item).episodeList.addAll(eps);
             // The same episodes are appended to ItemRegistry.errors as well as to the activity's
             // episode list.
             ItemRegistry.errors.addAll(eps);
@@ -646,15 +646,15 @@ public final class MediaLoadTask2
         activity.loading = true;
         Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
         if (ApiConfig.token == null) {
-            String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+            String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
             ApiConfig.token = token;
-            int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity);
+            int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity);
             if (status == 2 && ApiConfig.portal.loaded) {
                 PortalCredentials login = ApiConfig.portal;
-                if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
+                if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                     return;
                 }
-                if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity) != 0) {
+                if (ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, activity) != 0) {
                     return;
                 }
             } else if (status != 0) {
@@ -663,7 +663,7 @@ public final class MediaLoadTask2
         }
         try {
             if (this.item != null) {
-                ItemRegistry.addPresenters(Assertions.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
+                ItemRegistry.addPresenters(ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize));
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -677,15 +677,15 @@ public final class MediaLoadTask2
         try {
             do {
                 if (retry || ApiConfig.token == null) {
-                    String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                    String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                     ApiConfig.token = token;
-                    int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity) this.context);
+                    int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity) this.context);
                     if (status == 2 && ApiConfig.portal.loaded) {
                         PortalCredentials login = ApiConfig.portal;
-                        if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
+                        if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                             return;
                         }
-                        if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity) this.context) != 0) {
+                        if (ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity) this.context) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -693,10 +693,10 @@ public final class MediaLoadTask2
                     }
                 }
                 if (this.category != null) {
-                    Vector channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                    Vector channels = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                     ((XPremiumTvActivity) this.item).categoryRetries = 1;
                     while (channels.isEmpty()) {
-                        channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                        channels = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                         if (((XPremiumTvActivity) this.item).categoryRetries > 3) {
                             break;
                         }
@@ -708,9 +708,9 @@ public final class MediaLoadTask2
                         ItemRegistry.addEntries(channels);
                     }
                 } else {
-                    Vector groups = Assertions.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                    Vector groups = ApiClient.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                     // Retry with a fresh token on HTTP 403, at most three times
-                    if (Assertions.httpStatus == 403 && ++failCount < 3) {
+                    if (ApiClient.lastStatus == 403 && ++failCount < 3) {
                         retry = true;
                     } else {
                         retry = false;
@@ -751,7 +751,7 @@ public final class MediaLoadTask2
                             } else {
                                 groupName = (String) activity.categories.get(activity.selectedCategoryIndex);
                             }
-                            Vector channels2 = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(groupName), this.page, this.pageSize);
+                            Vector channels2 = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(groupName), this.page, this.pageSize);
                             activity.channelRetries = 1;
                             while (channels2.isEmpty()) {
                                 String retryName;
@@ -760,7 +760,7 @@ public final class MediaLoadTask2
                                 } else {
                                     retryName = (String) activity.categories.get(activity.selectedCategoryIndex);
                                 }
-                                channels2 = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(retryName), this.page, this.pageSize);
+                                channels2 = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(retryName), this.page, this.pageSize);
                                 if (activity.channelRetries > 3) {
                                     break;
                                 }
@@ -790,15 +790,15 @@ public final class MediaLoadTask2
         int failCount = 0;
         do {
             if (retry || ApiConfig.token == null) {
-                String token = Assertions.handshake(ApiConfig.macAddress, ApiConfig.getHost());
+                String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                 ApiConfig.token = token;
-                int status = Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, host);
+                int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, host);
                 if (status == 2 && ApiConfig.portal.loaded) {
                     PortalCredentials login = ApiConfig.portal;
-                    if (!Assertions.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
+                    if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, login.password, login.epg)) {
                         return;
                     }
-                    if (Assertions.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, host) != 0) {
+                    if (ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, host) != 0) {
                         return;
                     }
                 } else if (status != 0) {
@@ -806,10 +806,10 @@ public final class MediaLoadTask2
                 }
             }
             if (this.category != null) {
-                Vector channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                Vector channels = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                 ((channels_list_for_multiscreen) this.item).categoryRetries = 1;
                 while (channels.isEmpty()) {
-                    channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
+                    channels = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (ChannelGroup) this.category, this.page, this.pageSize);
                     channels_list_for_multiscreen activity = (channels_list_for_multiscreen) this.item;
                     int retries = activity.categoryRetries;
                     if (retries > 3) {
@@ -822,9 +822,9 @@ public final class MediaLoadTask2
                     ItemRegistry.addEntries(channels);
                 }
             } else {
-                Vector groups = Assertions.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+                Vector groups = ApiClient.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                 // Retry with a fresh token on HTTP 403, at most three times
-                if (Assertions.httpStatus == 403 && ++failCount < 3) {
+                if (ApiClient.lastStatus == 403 && ++failCount < 3) {
                     retry = true;
                 } else {
                     retry = false;
@@ -913,11 +913,11 @@ public final class MediaLoadTask2
                     }
                     if (!ItemRegistry.getItems().isEmpty()) {
                         channels_list_for_multiscreen current = (channels_list_for_multiscreen) this.item;
-                        Vector channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName((String) current.categories.get(current.selectedCategoryIndex)), this.page, this.pageSize);
+                        Vector channels = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName((String) current.categories.get(current.selectedCategoryIndex)), this.page, this.pageSize);
                         ((channels_list_for_multiscreen) this.item).channelRetries = 1;
                         while (channels.isEmpty()) {
                             channels_list_for_multiscreen retryActivity = (channels_list_for_multiscreen) this.item;
-                            channels = Assertions.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName((String) retryActivity.categories.get(retryActivity.selectedCategoryIndex)), this.page, this.pageSize);
+                            channels = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName((String) retryActivity.categories.get(retryActivity.selectedCategoryIndex)), this.page, this.pageSize);
                             channels_list_for_multiscreen counter = (channels_list_for_multiscreen) this.item;
                             if (counter.channelRetries > 3) {
                                 break;
@@ -939,10 +939,10 @@ public final class MediaLoadTask2
         switch (this.kind) {
             case 0: {
                 try {
-                    if (((ActorDetailActivity) this.category).moviesAdapter != null) {
+                    if (((ActorDetailActivity) this.category).gridAdapter != null) {
                         Vector items = ActorDetailActivity.movieList;
                         if (items != null && !items.isEmpty()) {
-                            ((ActorDetailActivity) this.category).moviesAdapter.h(items.size() - 1, 1);
+                            ((ActorDetailActivity) this.category).gridAdapter.h(items.size() - 1, 1);
                         }
                     }
                 } catch (Exception e2) {
@@ -1199,7 +1199,7 @@ public final class MediaLoadTask2
             case 5: {
                 StalkerTvSeriesDetailActivity activity = (StalkerTvSeriesDetailActivity) this.context;
                 SeriesInfo series = (SeriesInfo) this.category;
-                if (!activity.isClosing) {
+                if (!activity.destroyed) {
                     try {
                         BaseAdapter adapter = activity.episodeAdapter;
                         if (adapter == null) {
@@ -1207,14 +1207,14 @@ public final class MediaLoadTask2
                                 EpisodeListAdapter episodeListAdapter = new EpisodeListAdapter(activity, activity);
                                 activity.episodeAdapter = episodeListAdapter;
                                 episodeListAdapter.series = series;
-                                activity.episodeListView.setAdapter(episodeListAdapter);
+                                activity.episodesGridView.setAdapter(episodeListAdapter);
                             }
                         } else {
                             adapter.notifyDataSetChanged();
-                            activity.episodeListView.invalidate();
+                            activity.episodesGridView.invalidate();
                         }
                         activity.pendingPages.remove(0);
-                        activity.loading = false;
+                        activity.requestRunning = false;
                         activity.loadNextPage();
                     } catch (Exception e4) {
                         e4.printStackTrace();

@@ -43,16 +43,16 @@ public final class MediaUrlResolver implements Runnable {
                 do {
                     // Logs in when no token is cached, and again on every retry.
                     if (retry || ApiConfig.token == null) {
-                        String token = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
+                        String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int status = ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
+                        int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
                         // Status 2 with an active playlist gets one credential check. Any status
                         // other than 0 after that ends the loop with resolvedUrl empty.
                         if (status == 2 && ApiConfig.portal.loaded) {
                             String host = ApiConfig.macAddress;
                             String sessionKey = ApiConfig.getHost();
                             PortalCredentials playlistItem = ApiConfig.portal;
-                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.password, playlistItem.epg) || ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
+                            if (!ApiClient.login(host, sessionKey, token, playlistItem.password, playlistItem.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
@@ -70,14 +70,14 @@ public final class MediaUrlResolver implements Runnable {
                     // For VOD items with a loaded vodItem, the file-id path is used. The type
                     // changes only when the fallback data is complete.
                     if (movieInfo.id > 0) {
-                        VodItem vodItem = this.activity.vodItem;
+                        VodItem vodItem = this.activity.selectedVod;
                         if (vodItem != null) {
                             VodItem fallback;
                             if (vodItem.cmd != null && (fallback = vodItem.parent) != null && fallback.cmd != null && vodItem.id != null) {
-                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.vodItem.fileId, ".mpg");
-                                type = this.activity.vodItem.fallback.fallbackPath;
+                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.fileId, ".mpg");
+                                type = this.activity.selectedVod.fallback.fallbackPath;
                             } else {
-                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.vodItem.fileId, ".mpg");
+                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.fileId, ".mpg");
                             }
                         }
                     }
@@ -99,14 +99,14 @@ public final class MediaUrlResolver implements Runnable {
                 int attempts = 0;
                 do {
                     if (retry || ApiConfig.token == null) {
-                        String token = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
+                        String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int status = ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
+                        int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
                         if (status == 2 && ApiConfig.portal.loaded) {
                             String host = ApiConfig.macAddress;
                             String sessionKey = ApiConfig.getHost();
                             PortalCredentials playlistItem = ApiConfig.portal;
-                            if (!ApiClient.verifyToken(host, sessionKey, token, playlistItem.password, playlistItem.epg) || ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
+                            if (!ApiClient.login(host, sessionKey, token, playlistItem.password, playlistItem.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
                                 break;
                             }
                         } else if (status != 0) {

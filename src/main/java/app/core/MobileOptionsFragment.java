@@ -11,16 +11,21 @@ import com.syralix.appforcepro.R;
 
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.fragment.app.Fragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-public class MobileOptionsFragment extends BaseFragment {
+public class MobileOptionsFragment extends Fragment {
     public String deviceId = "";
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -28,7 +33,7 @@ public class MobileOptionsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = AppConfig.isPlaying ? layoutInflater.inflate(R.layout.fragment_mobile_options_tv, viewGroup, false) : layoutInflater.inflate(R.layout.fragment_mobile_options, viewGroup, false);
         try {
-            this.deviceId = ApiClient.getDeviceIdentifiers(getHostActivity())[0];
+            this.deviceId = DeviceNetworkInfo.getMacAddresses(requireActivity())[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,15 +41,15 @@ public class MobileOptionsFragment extends BaseFragment {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String str = "";
             try {
-                str = Base64.encodeToString(Crypto.encrypt(String.valueOf(HomeActivity.decryptedValue) + timeInMillis + this.deviceId, Crypto.defaultKey()).getBytes(), 10);
+                str = Base64.encodeToString(Crypto.encrypt(String.valueOf(HomeActivity.decryptedValue) + timeInMillis + this.deviceId, Crypto.getKey()).getBytes(), 10);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            String baseUrl = CipherUtil.decode("", "".getBytes());
-            RequestQueue queue = Volley.newRequestQueue(getHostActivity());
-            BaseRequest2 encryptedRequest = new EncryptedRequest(this, 0, baseUrl.concat("connect_phone_info"), new PinFieldHolder(1, this, view), new ViewEventDelegate(10, this), timeInMillis, str, 3);
-            encryptedRequest.retryPolicy = new RetryPolicy(5000, 1);
-            encryptedRequest.shouldCache = false;
+            String baseUrl = HomeActivity.decryptAes("", "".getBytes());
+            RequestQueue queue = Volley.newRequestQueue(requireActivity());
+            Request encryptedRequest = new EncryptedRequest(this, 0, baseUrl.concat("connect_phone_info"), new PinFieldHolder(1, this, view), new ViewEventDelegate(10, this), timeInMillis, str, 3);
+            encryptedRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            encryptedRequest.setShouldCache(false);
             queue.add(encryptedRequest);
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -54,6 +59,6 @@ public class MobileOptionsFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 }

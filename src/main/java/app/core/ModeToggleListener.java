@@ -81,7 +81,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = false;
                     host.portalAddressEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.portalAddressEdit.setBackground(DrawableLoader.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
+                    host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
                     StringUtils.applyEditTextColor(host, R.color.white, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.userNameEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.userNameEdit);
@@ -97,7 +97,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = false;
                     host.portalAddressEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.portalAddressEdit.setBackground(DrawableLoader.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
+                    host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
                     StringUtils.applyEditTextColor(host, R.color.black, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.userNameEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.userNameEdit);
@@ -114,7 +114,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = true;
                     host.passwordFocused = false;
                     host.userNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.userNameEdit.setBackground(DrawableLoader.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
+                    host.userNameEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
                     StringUtils.applyEditTextColor(host, R.color.white, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.portalAddressEdit);
@@ -127,7 +127,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = true;
                     host.passwordFocused = false;
                     host.userNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.userNameEdit.setBackground(DrawableLoader.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
+                    host.userNameEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
                     StringUtils.applyEditTextColor(host, R.color.black, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.portalAddressEdit);
@@ -144,7 +144,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = true;
                     host.passwordEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.passwordEdit.setBackground(DrawableLoader.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
+                    host.passwordEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
                     StringUtils.applyEditTextColor(host, R.color.white, host.passwordEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.portalAddressEdit);
@@ -157,7 +157,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = true;
                     host.passwordEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.passwordEdit.setBackground(DrawableLoader.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
+                    host.passwordEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
                     StringUtils.applyEditTextColor(host, R.color.black, host.passwordEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.portalAddressEdit);

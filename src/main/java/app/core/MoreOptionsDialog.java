@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.syralix.appforcepro.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 public final class MoreOptionsDialog extends Dialog
 {
@@ -51,14 +54,14 @@ public final class MoreOptionsDialog extends Dialog
 
                     ImageView push_icon = (ImageView) findViewById(R.id.appforceprologo);
 
-                    ImageRequest2 imageRequest;
+                    RequestBuilder<Drawable> imageRequest;
                     // A non-empty AppConfig.language is loaded as the logo URL, falling back to
                     // the bundled logo. If it is null or empty, the bundled logo is loaded
                     // directly.
-                    if (AppConfig.language == null || AppConfig.language.isEmpty()) imageRequest = ImageLoader.with(context).loadResource(R.drawable.f2_logo_white_live);
+                    if (AppConfig.language == null || AppConfig.language.isEmpty()) imageRequest = Glide.with(context).load(R.drawable.f2_logo_white_live);
                     else {
 
-                        imageRequest = ImageLoader.with(context).loadUrl(AppConfig.language);
+                        imageRequest = Glide.with(context).load(AppConfig.language);
                         imageRequest.fallback(R.drawable.f2_logo_white_live);
                     }
 
@@ -85,12 +88,12 @@ public final class MoreOptionsDialog extends Dialog
 
                     ImageView push_icon = (ImageView) findViewById(R.id.appforceprologo);
 
-                    ImageRequest2 imageRequest;
+                    RequestBuilder<Drawable> imageRequest;
 
-                    if (AppConfig.language == null || AppConfig.language.isEmpty()) imageRequest = ImageLoader.with(context).loadResource(R.drawable.f2_logo_white_live);
+                    if (AppConfig.language == null || AppConfig.language.isEmpty()) imageRequest = Glide.with(context).load(R.drawable.f2_logo_white_live);
                     else {
 
-                        imageRequest = ImageLoader.with(context).loadUrl(AppConfig.language);
+                        imageRequest = Glide.with(context).load(AppConfig.language);
                         imageRequest.fallback(R.drawable.f2_logo_white_live);
                     }
 

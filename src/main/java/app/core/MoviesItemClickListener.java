@@ -70,7 +70,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         for (String key : (Vector<String>) MoviesMobileActivity.favorites.getFavoriteKeys()) {
                             try {
                                 if (key.startsWith(favoritePrefix)) {
-                                    HashMap byId = VodItem.byId;
+                                    HashMap byId = VodItem.items;
                                     if (byId.get(key.substring(favoritePrefix.length())) != null) {
                                         movies.add((VodItem) byId.get(key.substring(favoritePrefix.length())));
                                         VodData.favoriteIds.add(((VodItem) byId.get(key.substring(favoritePrefix.length()))).streamId);
@@ -92,7 +92,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                             for (int j = recentKeys.size() - 1; j >= 0; j--) {
                                 String key = (String) recentKeys.get(j);
                                 if (key.startsWith(recentPrefix)) {
-                                    HashMap byId = VodItem.byId;
+                                    HashMap byId = VodItem.items;
                                     if (byId.get(key.substring(recentPrefix.length())) != null) {
                                         movies.add((VodItem) byId.get(key.substring(recentPrefix.length())));
                                     }

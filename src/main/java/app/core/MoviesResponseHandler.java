@@ -60,7 +60,7 @@ public final class MoviesResponseHandler implements ResultCallback7, ResponseLis
                         CategoryEntry fromJson = CategoryEntry.fromJson(categories.getJSONObject(i));
                         if (!dbResult.contains(AppConfig.lastToken + fromJson.categoryId)) {
                             // The shared cache is appended to and not cleared here.
-                            AppCache.categoryCache.add(fromJson);
+                            AppCache.categories.add(fromJson);
                         }
                     }
                     activity.categoryList.clear();
@@ -70,8 +70,8 @@ public final class MoviesResponseHandler implements ResultCallback7, ResponseLis
                     categoryList.add("ALL");
                     categoryList.add("FAVORITE");
                     categoryList.add("History");
-                    for (int i = 0; i < AppCache.categoryCache.size(); i++) {
-                        categoryList.add(((CategoryEntry) AppCache.categoryCache.get(i)).categoryId);
+                    for (int i = 0; i < AppCache.categories.size(); i++) {
+                        categoryList.add(((CategoryEntry) AppCache.categories.get(i)).categoryId);
                     }
                     activity.categoryView.setAdapter(new ItemListAdapter(activity, categoryList, 21));
                     activity.categoryView.requestFocus();
@@ -101,7 +101,7 @@ public final class MoviesResponseHandler implements ResultCallback7, ResponseLis
                     // The list is cleared before get(0). If that get fails, the catch leaves
                     // movieList empty and the adapter untouched.
                     activity.movieList.clear();
-                    entry = (CategoryEntry) AppCache.categoryCache.get(0);
+                    entry = (CategoryEntry) AppCache.categories.get(0);
                 } catch (Exception e) {
                     ex = e;
                     ex.printStackTrace();

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.Arrays;
 import java.util.Collections;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class Mpeg2VideoReader implements ElementaryStreamReader {
 

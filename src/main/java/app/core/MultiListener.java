@@ -130,7 +130,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                     if (selectedPosition == 0) {
                         // All the toggles and timing values share the "Banner_Time_Pref" file,
                         // opened in private mode (0).
-                        final SharedPreferences.Editor edit = generalFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
                         // Every toggle row follows this pattern: the switch found inside the
                         // clicked row is flipped and the matching boolean is written in the same
@@ -145,7 +145,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         }
                         edit.apply();
                     } else if (selectedPosition == 1) {
-                        final SharedPreferences.Editor edit2 = generalFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit2 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         final IconSwitch iconSwitch2 = (IconSwitch) viewById.findViewById(R.id.switch_button);
                         if (iconSwitch2.getChecked() != SwitchPosition.RIGHT) {
                             iconSwitch2.setChecked(SwitchPosition.RIGHT);
@@ -156,7 +156,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         }
                         edit2.apply();
                     } else if (selectedPosition == 2) {
-                        final SharedPreferences.Editor edit3 = generalFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit3 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         final IconSwitch iconSwitch3 = (IconSwitch) viewById.findViewById(R.id.switch_button);
                         if (iconSwitch3.getChecked() != SwitchPosition.RIGHT) {
                             iconSwitch3.setChecked(SwitchPosition.RIGHT);
@@ -168,7 +168,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         edit3.apply();
                     }
                     else if (selectedPosition == 3) {
-                        final SharedPreferences.Editor edit4 = generalFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit4 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
                         final IconSwitch iconSwitch4 = (IconSwitch) viewById.findViewById(R.id.switch_button);
@@ -182,7 +182,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         edit4.apply();
                     }
                     else if (selectedPosition == 4) {//Hardware Decoder
-                        final SharedPreferences.Editor edit5 = generalFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit5 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
                         final IconSwitch iconSwitch5 = (IconSwitch) viewById.findViewById(R.id.switch_button);
@@ -197,7 +197,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                     }
                     else if (selectedPosition == 5) {//Pure Stalker Mode (Advance)
 
-                        final SharedPreferences.Editor edit6 = generalFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit6 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
                         final IconSwitch iconSwitch6 = (IconSwitch) viewById.findViewById(R.id.switch_button);
@@ -300,10 +300,10 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         // The row is marked before anything is saved, so the list shows the choice
                         // even if a later step throws.
                         languageFragment.markSelected(selectedPosition);
-                        final SharedPreferences.Editor edit = languageFragment.hostActivity().getSharedPreferences("f2languagepref", 0).edit();
+                        final SharedPreferences.Editor edit = languageFragment.requireActivity().getSharedPreferences("f2languagepref", 0).edit();
                         edit.putString("f2languageis", ((LanguageItem) languageFragment.languages.get(selectedPosition)).code);
                         edit.apply();
-                        final Context context = languageFragment.hostActivity();
+                        final Context context = languageFragment.requireActivity();
                         final String languageCode = ((LanguageItem) languageFragment.languages.get(selectedPosition)).code;
 
                         // The wrapped context is used only for this call; its result is dropped.
@@ -312,8 +312,8 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         // The delayed action runs 1100 ms later on the thread that created this
                         // Handler, after the refresh and the host callback.
                         new Handler().postDelayed(new DelayedAction(5, languageFragment), 1100L);
-                        if ((SettingActivity) languageFragment.hostActivity() != null) {
-                            ((SettingActivity) languageFragment.hostActivity()).onLanguageSelected(selectedPosition);
+                        if ((SettingActivity) languageFragment.requireActivity() != null) {
+                            ((SettingActivity) languageFragment.requireActivity()).onLanguageSelected(selectedPosition);
                         }
                         // The language is applied last, after it is stored and the host is told,
                         // so a failure here leaves the saved choice in place.
@@ -330,7 +330,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 final LiveEpgOffsetFragment epgFragment = (LiveEpgOffsetFragment)this.target;
                 final int default_INDEX = LiveEpgOffsetFragment.DEFAULT_INDEX;
                 try {
-                    final SharedPreferences.Editor edit10 = epgFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    final SharedPreferences.Editor edit10 = epgFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // The list value is narrowed to int before it is stored; the key name says it
                     // is held in milliseconds.
                     edit10.putInt("EPG_Time_Pref_IN_MSEC", (int)epgFragment.offsets.get(selectedPosition));
@@ -577,7 +577,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         if (bannerFragment.options.isEmpty()) {
                             break;
                         }
-                        final SharedPreferences.Editor edit25 = bannerFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit25 = bannerFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         // The row label is stored even when no duration below matches it; the
                         // millisecond key then keeps its earlier value.
                         edit25.putString("Banner_Time_Pref_Name", (String)bannerFragment.options.get(selectedPosition));

@@ -72,9 +72,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
             // The check is by value, not by position, so the vector order can change without
             // changing which row is marked, as long as the stored number still appears in it.
             if (((Integer) vector.get(index)).intValue() == this.preferences.getInt("Threshold_Pref_IN_MSEC", 0)) {
-                ImageLoader.with(this.context).load(R.drawable.green_circle).into(holder.selectedImage);
+                Glide.with(this.context).load(R.drawable.green_circle).into(holder.selectedImage);
             } else {
-                ImageLoader.with(this.context).load(R.drawable.grey_circle).into(holder.selectedImage);
+                Glide.with(this.context).load(R.drawable.grey_circle).into(holder.selectedImage);
             }
         } catch (Exception e) {
             // Binding failures are only logged and never rethrown, so a bad item leaves the row
@@ -205,9 +205,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     // compares the vector's String with the stored value, whose default is "Fit To
                     // Screen". The vector order must therefore match the five label branches.
                     if (((String) vector.get(index)).equals(sharedPreferences.getString("selectedScreenSize", "Fit To Screen"))) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(screenSizeHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(screenSizeHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(screenSizeHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(screenSizeHolder.selectedImage);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -220,9 +220,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     // Audio track names are shown exactly as stored in the vector and compared
                     // with "selectedTrackLanguage" by exact String equality.
                     if (((String) vector.get(index)).equals(sharedPreferences.getString("selectedTrackLanguage", ""))) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(audioTrackHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(audioTrackHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(audioTrackHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(audioTrackHolder.selectedImage);
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -256,9 +256,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     // The selection compares the vector's String, not the label, with
                     // "Banner_Time_Pref_Name", whose default is "3 Second".
                     if (((String) vector.get(index)).equals(sharedPreferences.getString("Banner_Time_Pref_Name", "3 Second"))) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(sliderTimeHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(sliderTimeHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(sliderTimeHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(sliderTimeHolder.selectedImage);
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -285,9 +285,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     // "EPG_Time_Pref_IN_MSEC", which defaults to 10. No row is marked unless an
                     // Integer item equals the stored number.
                     if (((Integer) vector.get(index)).intValue() == sharedPreferences.getInt("EPG_Time_Pref_IN_MSEC", 10)) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(epgHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(epgHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(epgHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(epgHolder.selectedImage);
                     }
                 } catch (Exception e5) {
                     e5.printStackTrace();
@@ -356,9 +356,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     // "f2languageis", whose default is "en".
                     languageHolder.nameText.setText(((LanguageItem) vector.get(index)).name);
                     if (((LanguageItem) vector.get(index)).code.equals(sharedPreferences.getString("f2languageis", "en"))) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(languageHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(languageHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(languageHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(languageHolder.selectedImage);
                     }
                 } catch (Exception e7) {
                     e7.printStackTrace();
@@ -484,9 +484,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     // Indexes 0 to 3 have labels. The marker compares the Integer item with
                     // "Retry_Time_Pref_IN_SEC", which defaults to 3.
                     if (((Integer) vector.get(index)).intValue() == sharedPreferences.getInt("Retry_Time_Pref_IN_SEC", 3)) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(retryTimeHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(retryTimeHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(retryTimeHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(retryTimeHolder.selectedImage);
                     }
                 } catch (Exception e9) {
                     e9.printStackTrace();
@@ -498,9 +498,9 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
                     subtitleHolder.nameText.setText((CharSequence) vector.get(index));
                     // With no stored choice, the row whose text equals "Disable" is marked.
                     if (((String) vector.get(index)).equals(sharedPreferences.getString("selectedSubTitleLanguage", "Disable"))) {
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(subtitleHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(subtitleHolder.selectedImage);
                     } else {
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(subtitleHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(subtitleHolder.selectedImage);
                     }
                 } catch (Exception e10) {
                     e10.printStackTrace();

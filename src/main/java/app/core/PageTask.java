@@ -120,7 +120,7 @@ public final class PageTask implements Runnable {
                             String baseUrl = AppConfig.baseUrl;
                             String url = "https://image.tmdb.org/t/p/w1280"
                                     + ((BackdropItem) activity.backdropItems.get(activity.backdropIndex)).backdropPath;
-                            ImageRequest request;
+                            RequestBuilder request;
                             ImageView view;
                             if (url != null && !url.equals("null") && !url.isEmpty()) {
                                 // Requested at 1280x720, with try_back as both placeholder and

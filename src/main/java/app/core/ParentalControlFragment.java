@@ -16,8 +16,9 @@ import com.poovam.pinedittextfield.SquarePinField;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import androidx.fragment.app.Fragment;
 
-public class ParentalControlFragment extends BaseFragment {
+public class ParentalControlFragment extends Fragment {
 
     public static final int DEFAULT_PAGE = 0;
     public String accountName = "";
@@ -70,9 +71,9 @@ public class ParentalControlFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -116,7 +117,7 @@ public class ParentalControlFragment extends BaseFragment {
             inflate = layoutInflater.inflate(R.layout.fragment_parental_control, viewGroup, false);
         }
         try {
-            this.accountName = ApiClient.getAccountInfo(getActivity())[0];
+            this.accountName = DeviceNetworkInfo.getMacAddresses(getActivity())[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,6 +163,6 @@ public class ParentalControlFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
     }
 }

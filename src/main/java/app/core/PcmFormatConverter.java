@@ -1,42 +1,44 @@
 package app.core;
 
 import java.nio.ByteBuffer;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 import com.google.android.exoplayer2.util.Util;
 
 /**
  * An audio processor that converts PCM input to 16-bit PCM.
  */
-public final class PcmFormatConverter extends pd {
+public final class PcmFormatConverter extends BaseAudioProcessor {
 
   @Override
-  public rb h(rb audioFormat)
-      throws sb {
-    // Accepts the six encodings g handles. Encoding 2 yields rb.e. The other five yield a new rb
-    // with the same a and b and encoding 2. Anything else throws sb.
-    switch (audioFormat.c) {
+  public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat audioFormat)
+      throws AudioProcessor.UnhandledAudioFormatException {
+    // Accepts the six encodings queueInput handles. Encoding 2 yields NOT_SET. The other five yield
+    // a new AudioFormat with the same rate and channels and encoding 2. Anything else throws.
+    switch (audioFormat.encoding) {
       case 3:
       case 2:
       case 268435456:
       case 536870912:
       case 805306368:
       case 4:
-        return audioFormat.c == 2
-            ? rb.e
-            : new rb(audioFormat.a, audioFormat.b, 2);
+        return audioFormat.encoding == 2
+            ? AudioProcessor.AudioFormat.NOT_SET
+            : new AudioProcessor.AudioFormat(audioFormat.sampleRate, audioFormat.channelCount, 2);
       default:
-        throw new sb(audioFormat);
+        throw new AudioProcessor.UnhandledAudioFormatException(audioFormat);
     }
   }
 
   @Override
-  public void g(ByteBuffer inputBuffer) {
+  public void queueInput(ByteBuffer inputBuffer) {
       int position = inputBuffer.position();
       int limit = inputBuffer.limit();
       // Output bytes from input bytes: 8-bit doubles (100 to 200), 24-bit keeps two of every three
       // (9 to 6), and 32-bit and float halve. The byte swap keeps the size. Encoding 2 is not
       // handled here and throws.
       int outputSize = limit - position;
-      switch (b.c) {
+      switch (inputAudioFormat.encoding) {
         case 3:
           outputSize *= 2;
           break;
@@ -56,9 +58,9 @@ public final class PcmFormatConverter extends pd {
           throw new IllegalStateException();
       }
 
-      ByteBuffer buffer = l(outputSize);
+      ByteBuffer buffer = replaceOutputBuffer(outputSize);
 
-      switch (b.c) {
+      switch (inputAudioFormat.encoding) {
         case 3:
           // 8->16 bit resampling. Shift each byte from [0, 256) to [-128, 128) and scale up.
           for (int i = position; i < limit; i++) {

@@ -48,12 +48,12 @@ public final class PlaybackTask implements Runnable {
         int attempts = 0;
         do {
             if (retry || ApiConfig.token == null) {
-                String token = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
+                String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                 ApiConfig.token = token;
-                int status = ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
+                int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context);
                 if (status == 2 && ApiConfig.portal.loaded) {
                     PortalCredentials playlistItem = ApiConfig.portal;
-                    if (!ApiClient.verifyToken(ApiConfig.macAddress, ApiConfig.getHost(), token, playlistItem.password, playlistItem.epg) || ApiClient.checkStatus(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
+                    if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, playlistItem.password, playlistItem.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, this.context) != 0) {
                         break;
                     }
                 } else if (status != 0) {

@@ -19,6 +19,7 @@ import app.core.e32;
 import app.core.fh2;
 import app.core.rg;
 import app.core.zc;
+import com.syralix.appforcepro.HomeActivity;
 
 /**
  * Single Runnable type whose taskId picks one of many UI and timer jobs on the activity. Several
@@ -533,7 +534,7 @@ public final class PlaybackTask2 implements Runnable {
         XPremiumTvActivity activity = this.activity;
         try {
             if (activity.isFinishing) return;
-            String baseUrl = Preconditions2.decode("C8jaTMoYAx3ZNWs7pDnO7VchV1rW7zmRuC9Kj7m2kehxMC9w-DYhOd6_RU6o-9LVzXHeTtKJCQRpAtLCiipdSQ==", "YOUR_KEY_16BYTES".getBytes());
+            String baseUrl = HomeActivity.decryptAes("C8jaTMoYAx3ZNWs7pDnO7VchV1rW7zmRuC9Kj7m2kehxMC9w-DYhOd6_RU6o-9LVzXHeTtKJCQRpAtLCiipdSQ==", "YOUR_KEY_16BYTES".getBytes());
             // The current millis make each URL distinct, so no cached response is reused.
             String url = baseUrl + "?=" + System.currentTimeMillis();
             e32 requestQueue = rg.Z(activity);

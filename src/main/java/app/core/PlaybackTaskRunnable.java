@@ -69,7 +69,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                 try
                 {
                     // Fetch the archive link for CUPSMwax43
-                    String result = PortalClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
+                    String result = ApiClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
 
                     // A result containing now.m3u8 shows the no-data message instead of being
                     // parsed.
@@ -128,8 +128,8 @@ public final class PlaybackTaskRunnable implements Runnable {
                                 {
                                     // A custom server URL, when set, replaces the base taken from
                                     // the link.
-                                    if (PortalClient.customServerUrl != null && !PortalClient.customServerUrl.isEmpty()) {
-                                        URI uri = new URI(PortalClient.customServerUrl);
+                                    if (ApiClient.baseUrl != null && !ApiClient.baseUrl.isEmpty()) {
+                                        URI uri = new URI(ApiClient.baseUrl);
                                         if (uri.getPort() == -1) {
                                             StreamConfig.username = uri.getScheme() + "://" + uri.getHost() + ":80";
                                         } else {
@@ -260,7 +260,7 @@ public final class PlaybackTaskRunnable implements Runnable {
             case 10:
                 try
                 {
-                    ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = PortalClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
+                    ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = ApiClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
 
                     if (((LiveTimeshiftStalkerCase2Activity) target).archiveLink != null && !((LiveTimeshiftStalkerCase2Activity) target).archiveLink.equals("")) {
                         ((LiveTimeshiftStalkerCase2Activity) target).archiveLink = ((LiveTimeshiftStalkerCase2Activity) target).archiveLink.split(" ")[0];
@@ -307,7 +307,7 @@ public final class PlaybackTaskRunnable implements Runnable {
 
         try
         {
-            result = PortalClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
+            result = ApiClient.fetchArchiveLink(index, ApiConfig.token, ApiConfig.getHost(), ApiConfig.macAddress);
 
             // A result containing now.m3u8 hands off to ActionRunnable 11 on the UI thread.
             if (result.contains("now.m3u8"))
@@ -411,8 +411,8 @@ public final class PlaybackTaskRunnable implements Runnable {
 
                     try
                     {
-                        if (PortalClient.customServerUrl != null && !PortalClient.customServerUrl.isEmpty()) {
-                            URI uri = new URI(PortalClient.customServerUrl);
+                        if (ApiClient.baseUrl != null && !ApiClient.baseUrl.isEmpty()) {
+                            URI uri = new URI(ApiClient.baseUrl);
                             if (uri.getPort() == -1) {
                                 StreamConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":80";
                             } else {

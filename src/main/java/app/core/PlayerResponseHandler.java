@@ -12,8 +12,10 @@ import android.view.View;
 import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PlayerResponseHandler implements StringCallback, ResultCallback7 {
+public final class PlayerResponseHandler implements Response.Listener<String>, ResultCallback7 {
     public final ServersFragment screen;
     public final int mode;
 
@@ -101,7 +103,7 @@ public final class PlayerResponseHandler implements StringCallback, ResultCallba
     }
 
     @Override
-    public final void onResult(RequestError volleyError) {
+    public final void onResult(VolleyError volleyError) {
         switch (this.mode) {
             // Modes 1, 2, 4, 6, 7 and 8 only log the error.
             case 1:

@@ -194,7 +194,7 @@ public final class PlayerTickTask implements Runnable {
                                 this.activity.channelsInCategory.clear();
                                 if (((String) this.activity.categoryNames.get(this.activity.retryCount)).equals(this.activity.getResources().getString(R.string.my_collection))) {
                                     this.activity.currentCategory = this.activity.getResources().getString(R.string.my_collection);
-                                    AppCache.collectionNames.clear();
+                                    AppCache.favouriteNames.clear();
                                     this.activity.favouriteLoading = true;
                                     java.util.Vector<String> allFavourites = this.activity.playlistManager.getFavourites();
                                     // A favourite key counts only if it begins with
@@ -206,7 +206,7 @@ public final class PlayerTickTask implements Runnable {
                                         try {
                                             if (key.startsWith(AppConfig.lastToken) && app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
                                                 this.activity.channelsInCategory.add((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
-                                                AppCache.collectionNames.add(((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
+                                                AppCache.favouriteNames.add(((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

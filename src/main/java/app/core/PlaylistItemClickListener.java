@@ -42,7 +42,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
 
                 if (((String) activity.categoryNames.get(position)).equals(activity.getResources().getString(R.string.my_collection))) {
                     activity.currentCategory = activity.getResources().getString(R.string.my_collection);
-                    AppCache.collectionChannelNames.clear();
+                    AppCache.favouriteNames.clear();
                     activity.favouriteLoading = true;
                     for (String fav : (Vector<String>) activity.playlistManager.getFavourites()) {
                         try {
@@ -53,7 +53,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                             if (fav.startsWith(AppConfig.lastToken)) {
                                 if (Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())) != null) {
                                     activity.channelsInCategory.add((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())));
-                                    AppCache.collectionChannelNames.add(((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length()))).name);
+                                    AppCache.favouriteNames.add(((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length()))).name);
                                 }
                             }
                         } catch (Exception e) {

@@ -20,12 +20,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.core.cx2;
-import app.core.zc;
 
 import org.json.JSONObject;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PlaylistListener implements StringCallback, ResultCallback7 {
+public final class PlaylistListener implements Response.Listener<String>, ResultCallback7 {
     public final HomeActivity activity;
     public final String playlistName;
 
@@ -130,7 +131,7 @@ public final class PlaylistListener implements StringCallback, ResultCallback7 {
     }
 
     @Override
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         final HomeActivity homeActivity = this.activity;
         homeActivity.hideProgress();
         AppConfig.username = AppConfig.sessionToken;
@@ -145,14 +146,14 @@ public final class PlaylistListener implements StringCallback, ResultCallback7 {
             // Credentials are cleared only in apiMode 0; a failure there is printed and the new
             // request is still sent.
             if (homeActivity.apiMode == 0) {
-                ApiClient.clearCredentials(homeActivity.credentials);
+                ApiClient.encodeParams(homeActivity.credentials);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         BaseRequest request = new PlaylistRequest2(homeActivity, homeActivity.apiMode, BuilderUtil.newBuilder(sessionToken).append(AppConfig.playerApiPath).toString(), new HomeCallback(homeActivity, 22), new HomeCallback(homeActivity, 23), 4);
-        request.retryPolicy = new zc(10000, 1);
-        request.shouldCache = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        request.setShouldCache(false);
         RequestQueues.getRequestQueue(homeActivity).add(request);
     }
 }

@@ -19,8 +19,13 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PlaylistResponseListener implements ResultCallback7, ResponseListener2 {
+public final class PlaylistResponseListener implements ResultCallback7, Response.Listener<String> {
 
     public final int mode;
     public final ClickHandlerHost owner;
@@ -43,7 +48,7 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
             String baseUrl = AppConfig.sessionToken;
             try {
                 if (this.owner.httpMethod == 0) {
-                    ApiClient.clearParams(this.owner.requestParams);
+                    ApiClient.encodeParams(this.owner.requestParams);
                 }
             } catch (Exception exception) {
                 try {
@@ -54,9 +59,9 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 }
             }
             try {
-                RequestQueue requestQueue = RequestQueues.getQueue(this.owner.host());
+                RequestQueue requestQueue = Volley.newRequestQueue(this.owner.requireActivity());
                 owner2 = this.owner;
-                requestQueue.add(new ParamsRequest(owner2, owner2.httpMethod, baseUrl + AppConfig.playerApiPath, new PlaylistResponseListener(this.owner, 1), new PlaylistResponseListener(this.owner, 6), 1).setRetryPolicy(new RequestRetryPolicy(10000, 2)).setShouldCache(false));
+                requestQueue.add(new ParamsRequest(owner2, owner2.httpMethod, baseUrl + AppConfig.playerApiPath, new PlaylistResponseListener(this.owner, 1), new PlaylistResponseListener(this.owner, 6), 1).setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f)).setShouldCache(false));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -76,15 +81,15 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 this.owner.hideConnecting();
                 owner2 = this.owner;
                 owner2.showConnecting();
-                String activatedServer = this.owner.host().getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString(AppConfig.username, "");
+                String activatedServer = this.owner.requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString(AppConfig.username, "");
                 Log.d("M3uPlaylistFragment", "onErrorResponse: " + activatedServer);
                 new AsyncWorker(this.owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activatedServer);
                 this.owner.currentPlaylist.favorite = true;
-                PlaylistRepository.getInstance(this.owner.host()).save(this.owner.currentPlaylist.number, this.owner.currentPlaylist.name, this.owner.currentPlaylist.url, this.owner.currentPlaylist.group, "null", "null", this.owner.currentPlaylist.active ? 1 : 0, this.owner.currentPlaylist.favorite ? 1 : 0);
+                PlaylistRepository.getInstance(this.owner.requireActivity()).save(this.owner.currentPlaylist.number, this.owner.currentPlaylist.name, this.owner.currentPlaylist.url, this.owner.currentPlaylist.group, "null", "null", this.owner.currentPlaylist.active ? 1 : 0, this.owner.currentPlaylist.favorite ? 1 : 0);
                 Playlist playlist = this.owner.currentPlaylist;
                 Playlist.update(playlist.number, playlist.name, playlist.url, playlist.group, "null", "null", playlist.active, playlist.favorite);
                 this.owner.serverList.clear();
-                this.owner.serverList.addAll(PlaylistRepository.getInstance(this.owner.host()).getAll());
+                this.owner.serverList.addAll(PlaylistRepository.getInstance(this.owner.requireActivity()).getAll());
                 this.owner.serverAdapter.notifyDataSetChanged();
                 this.owner.serverGrid.invalidateViews();
                 AppConfig.password = "null";
@@ -169,21 +174,21 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                     AppConfig.isDebug = false;
                     ClickHandlerHost.resetHomeFlag(this.owner);
                     this.owner.hideConnecting();
-                    Toast.makeText(this.owner.host(), this.owner.res().getString(R.string.incorrect_username_pass), 1).show();
+                    Toast.makeText(this.owner.requireActivity(), this.owner.getResources().getString(R.string.incorrect_username_pass), 1).show();
                 } else if (userInfo.getString("status").equalsIgnoreCase("Expired")) {
                     AppConfig.isDebug = false;
                     ClickHandlerHost.resetHomeFlag(this.owner);
                     this.owner.hideConnecting();
-                    Toast.makeText(this.owner.host(), this.owner.res().getString(R.string.user_account_is_expired), 1).show();
+                    Toast.makeText(this.owner.requireActivity(), this.owner.getResources().getString(R.string.user_account_is_expired), 1).show();
                 } else {
                     AppConfig.isDebug = true;
                     HomeActivity.isPremiumUnlocked = true;
-                    Toast.makeText(this.owner.host(), this.owner.res().getString(R.string.user_successfully_added), 1).show();
+                    Toast.makeText(this.owner.requireActivity(), this.owner.getResources().getString(R.string.user_successfully_added), 1).show();
                     try {
                         if (userInfo.has("exp_date")) {
                             String expDateActivite;
                             if (userInfo.isNull("exp_date")) {
-                                SharedPreferences.Editor pref = this.owner.host().getSharedPreferences("PlaylistPreferences", 0).edit();
+                                SharedPreferences.Editor pref = this.owner.requireActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
                                 pref.putString(AppConfig.username, "Unlimited");
                                 pref.commit();
 
@@ -191,7 +196,7 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                                 Calendar cal = Calendar.getInstance(Locale.ENGLISH);
                                 cal.setTimeInMillis(Long.parseLong(userInfo.getString("exp_date")) * 1000L);
                                 expDateActivite = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(cal.getTime());
-                                SharedPreferences.Editor pref = this.owner.host().getSharedPreferences("PlaylistPreferences", 0).edit();
+                                SharedPreferences.Editor pref = this.owner.requireActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
                                 pref.putString(AppConfig.username, expDateActivite);
                                 pref.commit();
                             }
@@ -241,37 +246,37 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                     AppConfig.isDebug = false;
                     ClickHandlerHost.resetHomeFlag(this.owner);
                     this.owner.hideConnecting();
-                    Toast.makeText(this.owner.host(), this.owner.res().getString(R.string.incorrect_username_pass), 1).show();
+                    Toast.makeText(this.owner.requireActivity(), this.owner.getResources().getString(R.string.incorrect_username_pass), 1).show();
                 } else if (userInfoM3u.getString("status").equalsIgnoreCase("Expired")) {
                     AppConfig.isDebug = false;
                     ClickHandlerHost.resetHomeFlag(this.owner);
                     this.owner.hideConnecting();
-                    Toast.makeText(this.owner.host(), this.owner.res().getString(R.string.user_account_is_expired), 1).show();
+                    Toast.makeText(this.owner.requireActivity(), this.owner.getResources().getString(R.string.user_account_is_expired), 1).show();
                 } else {
-                    this.owner.host().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();
+                    this.owner.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();
                     this.owner.httpMethod = 0;
                     AppConfig.isDebug = true;
                     HomeActivity.isPremiumUnlocked = true;
-                    Toast.makeText(this.owner.host(), this.owner.res().getString(R.string.user_successfully_added), 1).show();
+                    Toast.makeText(this.owner.requireActivity(), this.owner.getResources().getString(R.string.user_successfully_added), 1).show();
                     try {
                         if (userInfoM3u.has("exp_date")) {
                             String expDateM3u;
                             if (userInfoM3u.isNull("exp_date")) {
-                                SharedPreferences.Editor pref = this.owner.host().getSharedPreferences("M3UPreferences", 0).edit();
+                                SharedPreferences.Editor pref = this.owner.requireActivity().getSharedPreferences("M3UPreferences", 0).edit();
                                 pref.putString(AppConfig.username, "Unlimited");
                                 pref.commit();
 
                             } else {
 
                                 if (userInfoM3u.getString("exp_date").isEmpty()) {
-                                    SharedPreferences.Editor pref = this.owner.host().getSharedPreferences("M3UPreferences", 0).edit();
+                                    SharedPreferences.Editor pref = this.owner.requireActivity().getSharedPreferences("M3UPreferences", 0).edit();
                                     pref.putString(AppConfig.username, "");
                                     pref.apply();
                                 } else {
                                     Calendar cal = Calendar.getInstance(Locale.ENGLISH);
                                     cal.setTimeInMillis(Long.parseLong(userInfoM3u.getString("exp_date")) * 1000L);
                                     expDateM3u = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(cal.getTime());
-                                    SharedPreferences.Editor pref = this.owner.host().getSharedPreferences("M3UPreferences", 0).edit();
+                                    SharedPreferences.Editor pref = this.owner.requireActivity().getSharedPreferences("M3UPreferences", 0).edit();
                                     pref.putString(AppConfig.username, expDateM3u);
                                     pref.apply();
                                 }
@@ -296,13 +301,13 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
             JSONArray catArr;
             try {
                 if (this.owner.useUtf8Format) {
-                    jsonStr = ApiClient.decodeUtf8(jsonStr);
+                    jsonStr = ApiClient.decode(jsonStr);
                 }
             } catch (Exception e) {
                 // ignore utf8 decode failure
             }
             try {
-                Vector<String> tokens = new DatabaseHelper(this.owner.host(), 1).getTvCategories("catptable");
+                Vector<String> tokens = new DatabaseHelper(this.owner.requireActivity(), 1).getTvCategories("catptable");
                 catArr = new JSONArray(jsonStr);
                 int i3 = 0;
                 while (i3 < catArr.length()) {
@@ -333,8 +338,8 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 }
                 Log.d("M3uPlaylistFragment", "onResponse: " + LiveStream.streamsByName.size());
                 this.owner.hideConnecting();
-                this.owner.launchIntent(new Intent(this.owner.host(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
-                this.owner.host().finish();
+                this.owner.launchIntent(new Intent(this.owner.requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
+                this.owner.requireActivity().finish();
             } catch (Exception e10) {
                 e10.printStackTrace();
             }

@@ -38,7 +38,7 @@ public final class PlaylistStarter implements Runnable {
                     if ((AppConfig.password == null && AppConfig.deviceId == null)
                             || (AppConfig.password.equals("null") && AppConfig.deviceId.equals("null"))) {
 
-                        SharedPreferences prefs = owner.getHostActivity().getSharedPreferences(
+                        SharedPreferences prefs = owner.requireActivity().getSharedPreferences(
                                 "Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
 
                         // A username with nothing saved yields an empty string, which is still

@@ -4,9 +4,11 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import app.core.fh2;
-import app.core.zc;
 
 /**
  * Mode 0 resolves a server URL and then queues the playlist request. Any other mode fetches
@@ -91,15 +93,15 @@ public final class PlaylistTask extends AsyncTask {
                         if (clickHandlerHost.loadMode == 0) {
                             // Progress is shown only for loadMode 0. A failure here is logged and
                             // does not stop the request.
-                            ApiClient.showProgress(clickHandlerHost.progressView);
+                            clickHandlerHost.progressView.setVisibility(0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    RequestQueue queue = RequestQueues.newRequestQueue(clickHandlerHost.d());
-                    fh2 request = new PlaylistRequest(clickHandlerHost, clickHandlerHost.loadMode, serverUrl + AppConfig.playerApiPath, new PlaylistResponseListener(clickHandlerHost, serverUrl, 0), new PlaylistErrorListener(clickHandlerHost, 0), 0);
-                    request.y = new zc(10000, 2);
-                    request.w = false;
+                    RequestQueue queue = Volley.newRequestQueue(clickHandlerHost.requireActivity());
+                    Request request = new PlaylistRequest(clickHandlerHost, clickHandlerHost.loadMode, serverUrl + AppConfig.playerApiPath, new PlaylistResponseListener(clickHandlerHost, serverUrl, 0), new PlaylistErrorListener(clickHandlerHost, 0), 0);
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
+                    request.setShouldCache(false);
                     queue.add(request);
                     return;
                 } catch (Exception e2) {

@@ -19,9 +19,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import app.core.e32;
-import app.core.zc;
 
 public final class PlaylistTask2 extends AsyncTask {
     public final ActivityIntentHandler owner;
@@ -148,14 +149,14 @@ public final class PlaylistTask2 extends AsyncTask {
                         // Only request method 0 applies the owner's live category params before
                         // the request is built.
                         if (handler.requestMethod == 0) {
-                            ApiClient.applyParams(handler.liveCategoryParams);
+                            ApiClient.encodeParams(handler.liveCategoryParams);
                         }
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    e32 queue = RequestQueues.getRequestQueue(handler.getHostActivity());
-                    BaseRequest2 request = new PlaylistRequest(
+                    RequestQueue queue = RequestQueues.getRequestQueue(handler.requireActivity());
+                    Request request = new PlaylistRequest(
                             handler,
                             handler.requestMethod,
                             string + AppConfig.playerApiPath,
@@ -164,9 +165,9 @@ public final class PlaylistTask2 extends AsyncTask {
                             0
                     );
                     // Caching is off so each attempt reaches the server.
-                    request.retryPolicy = new zc(10000, 2);
-                    request.shouldCache = false;
-                    queue.a(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
+                    request.setShouldCache(false);
+                    queue.add(request);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

@@ -36,14 +36,14 @@ public final class PlaylistUploadTask implements Runnable {
                     // Each server change is written to the database first and then mirrored in
                     // memory with the same values, which keeps the two in step. The database
                     // receives enabled and active as 1 or 0.
-                    ServerDatabase2.getInstance(playlistFragment.getHostContext()).updateServer(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled ? 1 : 0, serverList.active ? 1 : 0);
+                    ServerDatabase2.getInstance(playlistFragment.requireContext()).updateServer(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled ? 1 : 0, serverList.active ? 1 : 0);
                     ServerList.updateInMemory(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled, serverList.active);
                     ServerList serverList2 = playlistFragment.previousServer;
                     // The previous server is deactivated only when its id differs, so reselecting
                     // the active server leaves it active.
                     if (serverList2 != null && serverList2.id != serverList.id) {
                         serverList2.active = false;
-                        ServerDatabase2.getInstance(playlistFragment.getHostContext()).updateServer(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled ? 1 : 0, playlistFragment.previousServer.active ? 1 : 0);
+                        ServerDatabase2.getInstance(playlistFragment.requireContext()).updateServer(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled ? 1 : 0, playlistFragment.previousServer.active ? 1 : 0);
                         ServerList.updateInMemory(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled, playlistFragment.previousServer.active);
                     }
                     playlistFragment.liveCategoryParams = new HashMap<>();
@@ -76,7 +76,7 @@ public final class PlaylistUploadTask implements Runnable {
                 }
                 break;
                 case 1:
-                    Toast.makeText(playlistFragment.getHostContext(), playlistFragment.getHostResources().getString(R.string.playlist_already_exist), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(playlistFragment.requireContext(), playlistFragment.getResources().getString(R.string.playlist_already_exist), Toast.LENGTH_SHORT).show();
 
                     break;
             case 0:

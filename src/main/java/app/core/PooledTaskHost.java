@@ -4,13 +4,12 @@ import android.os.Looper;
 
 import java.util.concurrent.Executors;
 
-public final class PooledTaskHost extends PresenterBase {
+public final class PooledTaskHost {
 
     public final Object lock = new Object();
 
     public PooledTaskHost() {
-        super(3, 0);
-        Executors.newFixedThreadPool(4, new PoolThreadFactory());
+        Executors.newFixedThreadPool(4, Executors.defaultThreadFactory());
     }
 
     /**

@@ -139,7 +139,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                         // matches() requires Patterns.WEB_URL to cover the whole text, not just a
                         // part of it.
                         if (!Patterns.WEB_URL.matcher(dialog.urlInput.getText().toString()).matches()) {
-                            Toast.makeText(dialog.getHostActivity(), dialog.getHostResources().getString(R.string.enter_valid_portal_address), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(dialog.requireActivity(), dialog.getResources().getString(R.string.enter_valid_portal_address), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The duplicate check runs only when portalMode is "new". Any other mode
@@ -148,7 +148,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                             String portalUrl = dialog.urlInput.getText().toString();
                             boolean exists = false;
                             try {
-                                Vector<String> vector = DirectCodePlaylistStore.getInstance(dialog.getHostActivity()).getPortalUrls();
+                                Vector<String> vector = DirectCodePlaylistStore.getInstance(dialog.requireActivity()).getPortalUrls();
                                 if (!vector.isEmpty() && vector.contains(portalUrl)) {
                                     exists = true;
                                 }
@@ -156,7 +156,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             if (exists) {
-                                Toast.makeText(dialog.getHostActivity(), dialog.getHostResources().getString(R.string.portal_already_exist), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(dialog.requireActivity(), dialog.getResources().getString(R.string.portal_already_exist), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
@@ -181,7 +181,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                         return;
                     }
                     // Reached when any of the three fields is empty or whitespace only.
-                    Toast.makeText(dialog.getHostActivity(), dialog.getHostResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dialog.requireActivity(), dialog.getResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -411,14 +411,14 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 dialog.getClass();
                 // Every press builds a new Dialog and new views, replacing the fields set by any
                 // earlier press.
-                dialog.languageDialog = new Dialog(dialog.getHostActivity());
+                dialog.languageDialog = new Dialog(dialog.requireActivity());
                 boolean isPlaying = AppConfig.isPlaying;
-                dialog.getHostContext();
+                dialog.requireContext();
                 // The layout variant follows AppConfig.isPlaying.
                 if (isPlaying) {
-                    dialog.languageDialogView = LayoutInflater.from(dialog.getHostActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, (ViewGroup) null);
+                    dialog.languageDialogView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, (ViewGroup) null);
                 } else {
-                    dialog.languageDialogView = LayoutInflater.from(dialog.getHostActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
+                    dialog.languageDialogView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
                 }
                 dialog.languageDialog.requestWindowFeature(1);
                 dialog.languageDialog.setContentView(dialog.languageDialogView);
@@ -461,7 +461,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 try {
                     // The size is a fraction of the host screen, truncated to int. On a 1920 ×
                     // 1080 pixel screen this gives 768 × 475 (475.2 truncated).
-                    dialog.languageDialog.getWindow().setLayout((int) (dialog.getHostResources().getDisplayMetrics().widthPixels * 0.4d), (int) (dialog.getHostResources().getDisplayMetrics().heightPixels * 0.44d));
+                    dialog.languageDialog.getWindow().setLayout((int) (dialog.getResources().getDisplayMetrics().widthPixels * 0.4d), (int) (dialog.getResources().getDisplayMetrics().heightPixels * 0.44d));
                     dialog.languageDialog.getWindow().setGravity(80);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -471,19 +471,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // After show(), the current keyboardLanguage gets focus and a green radio
                 // background. The value must be exactly "ENG", "DE", "TR", "NL" or "PT". Anything
                 // else leaves no layout focused and no radio marked.
-                if (StringUtils.isEqual(dialog.keyboardLanguage, "DE")) {
+                if (StringUtils.textEquals(dialog.keyboardLanguage, "DE")) {
                     dialog.deLanguageLayout.requestFocus();
                     selectedRadioButton = dialog.deRadioButton;
-                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "TR")) {
+                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "TR")) {
                     dialog.trLanguageLayout.requestFocus();
                     selectedRadioButton = dialog.trRadioButton;
-                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "NL")) {
+                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "NL")) {
                     dialog.nlLanguageLayout.requestFocus();
                     selectedRadioButton = dialog.nlRadioButton;
-                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "PT")) {
+                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "PT")) {
                     dialog.ptLanguageLayout.requestFocus();
                     selectedRadioButton = dialog.ptRadioButton;
-                } else if (StringUtils.isEqual(dialog.keyboardLanguage, "ENG")) {
+                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "ENG")) {
                     dialog.engLanguageLayout.requestFocus();
                     selectedRadioButton = dialog.engRadioButton;
                 }
@@ -492,7 +492,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 }
                 // The value is not used.
                 Object lock = CompatLock.lock;
-                selectedRadioButton.setBackground(ContextCompat.getDrawable(dialog.getHostActivity(), R.drawable.language_radio_button_style_green));
+                selectedRadioButton.setBackground(ContextCompat.getDrawable(dialog.requireActivity(), R.drawable.language_radio_button_style_green));
                 return;
             case 23:
                 TextView textView2;

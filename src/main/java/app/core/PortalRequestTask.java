@@ -42,7 +42,7 @@ public final class PortalRequestTask extends AsyncTask {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PortalClient.sendRequest(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0]);
+                    ApiClient.setFavourites(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -20,12 +20,17 @@ import java.util.Vector;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One instance serves a single request code. onResponse handles success bodies and onResult
  * handles failures for the same switching_field, so a new code must be placed in both switches.
  */
-public final class PortalResponseHandler implements ResponseListener, ResultCallback7 {
+public final class PortalResponseHandler implements Response.Listener<String>, ResultCallback7 {
     // Selects which request of the fragment this handler serves.
     public final int switching_field;
     public final M3uServersFragment fragment;
@@ -388,8 +393,8 @@ public final class PortalResponseHandler implements ResponseListener, ResultCall
      * view.
      */
     @Override // app.core.ResultCallback7
-    public final void onResult(RequestError error) {
-        RequestError error2 = error;
+    public final void onResult(VolleyError error) {
+        VolleyError error2 = error;
         switch (this.switching_field) {
             case 1:
                 return;
@@ -422,7 +427,7 @@ public final class PortalResponseHandler implements ResponseListener, ResultCall
                 try {
                     Context context = this.fragment.getHostActivity();
                     // A new request queue is created for each retry.
-                    HttpQueue requestQueue = NetworkUtil.newRequestQueue(context);
+                    RequestQueue requestQueue = Volley.newRequestQueue(context);
                     String url = sessionUrl + AppConfig.playerApiPath;
                     // The retry reports errors to code 15, not 3, so a failed retry ends with a
                     // message instead of retrying again.
@@ -430,8 +435,8 @@ public final class PortalResponseHandler implements ResponseListener, ResultCall
                     PortalResponseHandler errorHandler = new PortalResponseHandler(this.fragment, 15);
                     PortalRequest portalRequest = new PortalRequest(this.fragment, this.fragment.requestMethod, url, responseHandler, errorHandler, 2);
 
-                    portalRequest.retryPolicy = new TimeoutPolicy(10000, 2);
-                    portalRequest.shouldCache = false;
+                    portalRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
+                    portalRequest.setShouldCache(false);
                     requestQueue.add(portalRequest);
 
                 } catch (Exception ex3) {

@@ -16,8 +16,10 @@ import android.view.View;
 import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PortalResponseHandler2 implements StringCallback, ResultCallback7 {
+public final class PortalResponseHandler2 implements Response.Listener<String>, ResultCallback7 {
 
     public final int mode;
 

@@ -5,7 +5,7 @@
  * 4 make sure a token exists, fetch a portal response with at most one token renewal after a 403,
  * and pass the result on to the owning activity's UI thread. Kind 2 makes four fragment root views
  * focusable, and kind 5 runs a content load. Results go back through `value`, which the posted
- * runnables read from this task, and status goes through `Assertions.lastStatus`.
+ * runnables read from this task, and status goes through `ApiClient.lastStatus`.
  */
 package app.core;
 
@@ -100,40 +100,40 @@ public final class PortalTask implements Runnable {
                     try {
                         // Reset to 0 here. It is set to 403 on an authorization failure, -3 on a
                         // JSON error, -2 on an I/O error and -1 on any other exception.
-                        Assertions.lastStatus = 0;
+                        ApiClient.lastStatus = 0;
                         String hostForEpg = host;
                         // A non-empty `overrideHost` replaces the configured host, but only in the
                         // Referer and Host headers.
-                        if (!Assertions.overrideHost.isEmpty()) {
-                            hostForEpg = Assertions.overrideHost;
+                        if (!ApiClient.altHost.isEmpty()) {
+                            hostForEpg = ApiClient.altHost;
                         }
-                        String epgBaseUrl = Assertions.portalUrl + "?";
+                        String epgBaseUrl = ApiClient.portalUrl + "?";
                         // Portals whose URL contains `magLoad.php` also get the device MAC and
                         // serial as query parameters before the action.
-                        if (Assertions.portalUrl.contains("magLoad.php")) {
-                            epgBaseUrl = epgBaseUrl + "deviceMac=" + macAddress + "&deviceSn=" + Assertions.getDeviceSerial() + "&";
+                        if (ApiClient.portalUrl.contains("magLoad.php")) {
+                            epgBaseUrl = epgBaseUrl + "deviceMac=" + macAddress + "&deviceSn=" + ApiClient.getSerialNumber() + "&";
                         }
-                        String asintemp = Assertions.httpGet(epgBaseUrl + "action=get_week&type=epg&JsHttpRequest=1-xml", "Content-type: application/x-www-form-urlencoded\r\nConnection: Keep-Alive\r\nUser-Agent: " + "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3" + "\r\nX-User-Agent: " + "Model: MAG254; Link: Ethernet" + "\r\nAccept: */*\r\nReferer: http://" + hostForEpg + "/" + Assertions.portalPath + "\r\nCookie: PHPSESSID=null; timezone=" + TimeZone.getDefault().getID() + "; mac=" + macAddress + "; stb_lang=English; language=en" + Assertions.languageSuffix + "\r\nHost: " + hostForEpg + "\r\nAuthorization: Bearer " + token + "\r\n");
+                        String asintemp = ApiClient.request(epgBaseUrl + "action=get_week&type=epg&JsHttpRequest=1-xml", "Content-type: application/x-www-form-urlencoded\r\nConnection: Keep-Alive\r\nUser-Agent: " + "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3" + "\r\nX-User-Agent: " + "Model: MAG254; Link: Ethernet" + "\r\nAccept: */*\r\nReferer: http://" + hostForEpg + "/" + ApiClient.portalPath + "\r\nCookie: PHPSESSID=null; timezone=" + TimeZone.getDefault().getID() + "; mac=" + macAddress + "; stb_lang=English; language=en" + ApiClient.extraCookies + "\r\nHost: " + hostForEpg + "\r\nAuthorization: Bearer " + token + "\r\n");
                         // "Authorization failed" is exactly 20 characters long, so the first 20
                         // characters are compared to it, ignoring case. A reply shorter than 20
                         // characters, such as "{}", is always parsed as JSON.
                         if (asintemp.length() < 20 || "Authorization failed".compareToIgnoreCase(asintemp.substring(0, 20)) != 0) {
                             items = EPGOfWeekMobileActivity.parseDays(new JSONObject(asintemp), (EPGOfWeekMobileActivity) this.owner);
                         } else {
-                            Assertions.lastStatus = 403;
+                            ApiClient.lastStatus = 403;
                             // Clears the token so that kinds 1, 3 and 4, which check for a null
                             // token, request a new one on their next run.
                             ApiConfig.token = null;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Assertions.lastStatus = -3;
+                        ApiClient.lastStatus = -3;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Assertions.lastStatus = -2;
+                        ApiClient.lastStatus = -2;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Assertions.lastStatus = -1;
+                        ApiClient.lastStatus = -1;
                     }
                     if (items == null) {
                         return;
@@ -161,7 +161,7 @@ public final class PortalTask implements Runnable {
                 String tokenForFetch = ApiConfig.token;
                 String channelIdStr = "" + ((Channel2) this.profile).id;
                 EPGOfWeekMobileActivity obj = (EPGOfWeekMobileActivity)this.activity;
-                EpgData epgForDay = Assertions.fetchEpgForDay(macAddressFetch, hostForFetch, tokenForFetch, channelIdStr, (String) this.name, (String) this.value, obj.timeFormat, obj.timeFormatAmPm);
+                EpgData epgForDay = ApiClient.fetchEpgForDay(macAddressFetch, hostForFetch, tokenForFetch, channelIdStr, (String) this.name, (String) this.value, obj.timeFormat, obj.timeFormatAmPm);
                 if (epgForDay != null) {
                     // Locks the shared map because several tasks can add pages of the same day at
                     // the same time.
@@ -194,21 +194,21 @@ public final class PortalTask implements Runnable {
                     // A new token is requested only when none exists or the last fetch got a 403.
                     // Any `break` below leaves the loop without fetching, so `value` stays `""`.
                     if (refreshedToken || ApiConfig.token == null) {
-                        String token = Assertions.requestToken(ApiConfig.macAddress, ApiConfig.getHost());
+                        String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int authResult = Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner);
+                        int authResult = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner);
                         // Result 0 goes on to the fetch. Result 2 gets one refresh with the stored
                         // password and EPG credentials, which must be loaded, and then must verify
                         // as 0. Any other result stops the loop.
                         if (authResult == 2) {
                             if (!ApiConfig.portal.loaded) break;
-                            if (!Assertions.tryRefreshToken(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner) != 0) break;
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (RadioPlayerActivity) this.owner) != 0) break;
                         } else if (authResult != 0) break;
                     }
-                    this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                    this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     // The first 403 makes `authRetries` 1, which is less than 2, so the loop runs
                     // again. A second 403 makes it 2, which ends the loop.
-                    refreshedToken = Assertions.lastStatus == 403 && ++authRetries < 2;
+                    refreshedToken = ApiClient.lastStatus == 403 && ++authRetries < 2;
                 } while (refreshedToken);
                 ((RadioPlayerActivity) this.owner).runOnUiThread(new DelayedRunnable2(29, this));
                 return;
@@ -258,26 +258,26 @@ public final class PortalTask implements Runnable {
                 int authRetries2 = 0;
                 do {
                     if (refreshedToken2 || ApiConfig.token == null) {
-                        String token = Assertions.requestToken(ApiConfig.macAddress, ApiConfig.getHost());
+                        String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int authResult = Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner);
+                        int authResult = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner);
                         if (authResult == 2) {
                             if (!ApiConfig.portal.loaded) break;
-                            if (!Assertions.tryRefreshToken(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner) != 0) break;
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (XPremiumTvActivity)this.owner) != 0) break;
                         } else if (authResult != 0) break;
                     }
-                    this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                    this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity)this.activity;
                     ((XPremiumTvActivity)this.activity).requestAttempts = 1;
                     while (((String) this.value).isEmpty()) {
                         Log.d("StalkerProtocol", "run: send request again. " + xPremiumTvActivity.requestAttempts);
-                        this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                        this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                         if (xPremiumTvActivity.requestAttempts > 1) break;
                         xPremiumTvActivity.requestAttempts++;
                     }
                     // A 403 after the empty-reply retries also renews the token once, just as in
                     // kind 1.
-                    refreshedToken2 = Assertions.lastStatus == 403 && ++authRetries2 < 2;
+                    refreshedToken2 = ApiClient.lastStatus == 403 && ++authRetries2 < 2;
                 } while (refreshedToken2);
 
                 // Only a ready activity follows a redirect. Otherwise `value` stays the raw
@@ -348,26 +348,26 @@ public final class PortalTask implements Runnable {
                 int authRetries3 = 0;
                 do {
                     if (refreshedToken3 || ApiConfig.token == null) {
-                        String token = Assertions.requestToken(ApiConfig.macAddress, ApiConfig.getHost());
+                        String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = token;
-                        int authResult = Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner);
+                        int authResult = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner);
                         if (authResult != 2) {
                             if (authResult != 0) break;
                         } else {
                             if (!ApiConfig.portal.loaded) break;
-                            if (!Assertions.tryRefreshToken(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || Assertions.verifyAuth(ApiConfig.macAddress, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner) != 0)
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), token, ApiConfig.portal.password, ApiConfig.portal.epg) || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), token, (channels_list_for_multiscreen) this.owner) != 0)
                                 break;
                         }
                     }
-                    this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
+                    this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     channels_list_for_multiscreen channels_obj = (channels_list_for_multiscreen) this.activity;
                     channels_obj.attempts = 1;
                     while (((String) this.value).isEmpty()) {
-                        this.value = Assertions.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String)this.name);
+                        this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String)this.name);
                         if (channels_obj.attempts > 1) break;
                         channels_obj.attempts++;
                     }
-                    refreshedToken3 = Assertions.lastStatus == 403 && ++authRetries3 < 2;
+                    refreshedToken3 = ApiClient.lastStatus == 403 && ++authRetries3 < 2;
                 } while (refreshedToken3);
                 channels_list_for_multiscreen channels_obj = (channels_list_for_multiscreen) this.activity;
                 // The activity turns the fetched reply into a playable URL before the code decides

@@ -68,10 +68,10 @@ public final class PosterAdapter extends RecyclerView.Adapter {
             case 0:
                 MovieViewHolder movieViewHolder = (MovieViewHolder) viewHolder;
                 try {
-                    titleText = movieViewHolder.titleText;
-                    posterImage = movieViewHolder.posterImage;
-                    newBadge = movieViewHolder.newBadge;
-                    favouriteBadge = movieViewHolder.favouriteBadge;
+                    titleText = movieViewHolder.noImageText;
+                    posterImage = movieViewHolder.movieLogo;
+                    newBadge = movieViewHolder.newIcon;
+                    favouriteBadge = movieViewHolder.favIcon;
                     // All three overlays are reset before any early return. A rebound holder
                     // therefore never keeps the previous item's title or badges, and an empty or
                     // null list leaves them hidden.
@@ -145,10 +145,10 @@ public final class PosterAdapter extends RecyclerView.Adapter {
             default:
                 SeriesViewHolder seriesViewHolder = (SeriesViewHolder) viewHolder;
                 try {
-                    titleText = seriesViewHolder.titleText;
-                    posterImage = seriesViewHolder.posterImage;
-                    newBadge = seriesViewHolder.newBadge;
-                    favouriteBadge = seriesViewHolder.favouriteBadge;
+                    titleText = seriesViewHolder.noImageText;
+                    posterImage = seriesViewHolder.movieLogo;
+                    newBadge = seriesViewHolder.newIcon;
+                    favouriteBadge = seriesViewHolder.favIcon;
                     titleText.setVisibility(View.GONE);
                     newBadge.setVisibility(View.GONE);
                     favouriteBadge.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public final class PosterListAdapter extends ArrayAdapter {
         // The icon is shown only when the cached id list is non-null, non-empty and contains this
         // streamId. Every other path sets GONE, which clears an icon left on a recycled row.
         if (actionDispatcher != null) {
-            Vector idList = AppCache.ids;
+            Vector idList = AppCache.favouriteIds;
             if (idList != null && !idList.isEmpty()) {
                 if (idList.contains(item.streamId)) {
                     holder.favIcon.setVisibility(View.VISIBLE);

@@ -46,19 +46,19 @@ public final class ProgramOpenTask implements Runnable {
                     // A login runs only when no shared session exists yet or the previous fetch
                     // got a 403; otherwise the stored session is reused.
                     if (retry || ApiConfig.token == null) {
-                        String session = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
+                        String session = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         // Stored globally before it is checked, so later tasks see it even if the
                         // check below fails.
                         ApiConfig.token = session;
                         EPGOfWeekMobileActivity screen = (EPGOfWeekMobileActivity) activity;
-                        int status = ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen);
+                        int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), session, screen);
                         // Status 2 with loaded credentials gets one chance to verify the password
                         // and EPG values and recheck; a failed verify, a nonzero recheck, or any
                         // other nonzero status stops before fetching.
                         if (status == 2 && ApiConfig.portal.loaded) {
                             PortalCredentials credentials = ApiConfig.portal;
-                            if (!ApiClient.verify(ApiConfig.macAddress, ApiConfig.getHost(), session, credentials.password, credentials.epg)
-                                    || ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen) != 0) {
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), session, credentials.password, credentials.epg)
+                                    || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), session, screen) != 0) {
                                 // Leaving the loop skips the fetch but still posts to the UI
                                 // thread; result is empty on a first pass, or the 403 response on
                                 // a retry.
@@ -68,9 +68,9 @@ public final class ProgramOpenTask implements Runnable {
                             break;
                         }
                     }
-                    result = ApiClient.fetchArchive(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "tv_archive", channelId, "");
+                    result = ApiClient.createLink(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "tv_archive", channelId, "");
                     // A 403 response triggers a fresh login, at most once more.
-                    retry = ApiClient.lastStatusCode == 403 && ++retryCount < 2;
+                    retry = ApiClient.lastStatus == 403 && ++retryCount < 2;
                 } while (retry);
                 ((EPGOfWeekMobileActivity) activity).runOnUiThread(new DispatchRunnable(20, this));
                 return;
@@ -82,24 +82,24 @@ public final class ProgramOpenTask implements Runnable {
                 int retryCount = 0;
                 do {
                     if (retry || ApiConfig.token == null) {
-                        String session = ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost());
+                        String session = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                         ApiConfig.token = session;
                         TvGuideActivity screen = (TvGuideActivity) activity;
-                        int status = ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen);
+                        int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), session, screen);
                         if (status == 2 && ApiConfig.portal.loaded) {
                             PortalCredentials credentials = ApiConfig.portal;
-                            if (!ApiClient.verify(ApiConfig.macAddress, ApiConfig.getHost(), session, credentials.password, credentials.epg)
-                                    || ApiClient.checkSession(ApiConfig.macAddress, ApiConfig.getHost(), session, screen) != 0) {
+                            if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), session, credentials.password, credentials.epg)
+                                    || ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), session, screen) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
                             break;
                         }
                     }
-                    result = ApiClient.fetchArchive(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "tv_archive", channelId, "");
+                    result = ApiClient.createLink(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "tv_archive", channelId, "");
                     // The first 403 makes retryCount 1, so a second pass runs; a 403 there makes
                     // it 2 and the loop ends, giving at most two fetches.
-                    retry = ApiClient.lastStatusCode == 403 && ++retryCount < 2;
+                    retry = ApiClient.lastStatus == 403 && ++retryCount < 2;
                 } while (retry);
                 ((TvGuideActivity) activity).runOnUiThread(new TaskDispatcher( 9 , this));
                 return;

@@ -14,8 +14,12 @@ import com.syralix.appforcepro.R;
 
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.fragment.app.Fragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class QrCodeOptionsFragment extends BaseFragment {
+public class QrCodeOptionsFragment extends Fragment {
     public final String keyLabel = "PLACEHOLDER_KEY0" ;
     public final String encodedKey = "NZ1YdrOfZ3edwtfj7bN10av-_tpZX3AKph5n8uHIqJxH59w467nAGt5MK3FpMGwm" ;
 
@@ -37,9 +41,9 @@ public class QrCodeOptionsFragment extends BaseFragment {
         try {
             long currentTime = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String apiToken = buildToken(currentTime) ;
-            RequestQueue requestQueue = SharedUtils.newRequestQueue(getHostActivity());
+            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
             BaseRequest2 loginDetailsRequest;
-            String dimmedUrl = CipherUtil.decrypt(encodedKey, keyLabel.getBytes());
+            String dimmedUrl = HomeActivity.decryptAes(encodedKey, keyLabel.getBytes());
             String url = dimmedUrl.concat("login-details");
             loginDetailsRequest = new EncryptedRequest(this,
                     0,
@@ -48,8 +52,8 @@ public class QrCodeOptionsFragment extends BaseFragment {
                     new LoginResponseHandler(this),
                     currentTime, apiToken, 11);
 
-            loginDetailsRequest.retryPolicy = new RetryPolicy(5000, 1);
-            loginDetailsRequest.shouldCache = false;
+            loginDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            loginDetailsRequest.setShouldCache(false);
             requestQueue.add(loginDetailsRequest);
         }catch (Exception e){
             e.printStackTrace();
@@ -119,7 +123,7 @@ public class QrCodeOptionsFragment extends BaseFragment {
         }
 
         try {
-            deviceId = ApiClient.getDeviceInfo(getHostActivity())[0];
+            deviceId = DeviceNetworkInfo.getMacAddresses(requireActivity())[0];
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -144,7 +148,7 @@ public class QrCodeOptionsFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
     }
 
 

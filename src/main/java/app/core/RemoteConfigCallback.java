@@ -1,8 +1,10 @@
 package app.core;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class RemoteConfigCallback implements ResponseListener2, ResultCallback7 {
+public final class RemoteConfigCallback implements Response.Listener<String>, ResultCallback7 {
 
    public final RemoteConfig config;
 

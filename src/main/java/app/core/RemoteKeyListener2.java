@@ -119,7 +119,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         if (keyCode == 22 && event.getAction() == 0) {
             if (pos != -1) {
                 try {
-                    XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+                    XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.adapter.activity;
                     // Same last-item and 7-column row-wrap rules as the other grids, bounded by
                     // displayedMovies.
                     if (pos + 1 == outer.displayedMovies.size()) return true;
@@ -135,8 +135,8 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (pos % 7 == 0) {
                     // On the first page, LEFT at the first column is consumed and the main menu is
                     // not shown. Otherwise showMainMenu runs and the key still passes on.
-                    if (((XPremiumMoviesActivity) h.host.activity).isFirstPage) return true;
-                    ((XPremiumMoviesActivity) h.host.activity).showMainMenu();
+                    if (((XPremiumMoviesActivity) h.adapter.activity).isFirstPage) return true;
+                    ((XPremiumMoviesActivity) h.adapter.activity).showMainMenu();
                 }
             } catch (Exception e) { e.printStackTrace(); }
             return false;
@@ -144,17 +144,17 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
 
         // KEYCODE_BACK
         if (keyCode == 4 && event.getAction() == 0) {
-            XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+            XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.adapter.activity;
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
-            XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.activity;
+            XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.adapter.activity;
             // Unlike the LEFT branch above, BACK does look at the "+" category rule on this
             // screen.
             if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumMoviesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
-                ((XPremiumMoviesActivity) h.host.activity).subCatList.requestFocus();
+                ((XPremiumMoviesActivity) h.adapter.activity).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumMoviesActivity) h.adapter.activity).subCatList.requestFocus();
                 return true;
             }
-            ((XPremiumMoviesActivity) h.host.activity).showMainMenu();
+            ((XPremiumMoviesActivity) h.adapter.activity).showMainMenu();
             return true;
         }
         return false;
@@ -219,7 +219,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         if (keyCode == 22 && event.getAction() == 0) {
             if (pos != -1) {
                 try {
-                    XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+                    XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.adapter.activity;
                     if (pos + 1 == outer.seriesItems.size()) return true;
                     if ((pos + 1) % 7 == 0) { outer.channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -233,8 +233,8 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (pos % 7 == 0) {
                     // While isNavigating is set, LEFT at the first column is consumed and
                     // hideMainMenu is skipped.
-                    if (((XPremiumSeriesActivity) h.host.activity).isNavigating) return true;
-                    ((XPremiumSeriesActivity) h.host.activity).hideMainMenu();
+                    if (((XPremiumSeriesActivity) h.adapter.activity).isNavigating) return true;
+                    ((XPremiumSeriesActivity) h.adapter.activity).hideMainMenu();
                 }
             } catch (Exception e) { e.printStackTrace(); }
             return false;
@@ -242,17 +242,17 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
 
         // KEYCODE_BACK
         if (keyCode == 4 && event.getAction() == 0) {
-            XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+            XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.adapter.activity;
             if (outer.detailLayout.getVisibility() == View.VISIBLE) return false;
-            XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.activity;
+            XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.adapter.activity;
             // Same "+" category rule as the other screens, but on this screen the list shown and
             // focused is settingsList.
             if (outer2.categories.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumSeriesActivity) h.host.activity).settingsList.setVisibility(View.VISIBLE);
-                ((XPremiumSeriesActivity) h.host.activity).settingsList.requestFocus();
+                ((XPremiumSeriesActivity) h.adapter.activity).settingsList.setVisibility(View.VISIBLE);
+                ((XPremiumSeriesActivity) h.adapter.activity).settingsList.requestFocus();
                 return true;
             }
-            ((XPremiumSeriesActivity) h.host.activity).hideMainMenu();
+            ((XPremiumSeriesActivity) h.adapter.activity).hideMainMenu();
             return true;
         }
         return false;
@@ -315,13 +315,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // DPAD_DOWN (20) and DPAD_UP (19) are forwarded to their callbacks when present.
                 // The key is never consumed, so focus still moves normally.
                 if (keyCode == 20 && event.getAction() == 0) {
-                    itemClickCallback = ((ActorViewHolder) holder).callbacks.itemClickCallback;
+                    itemClickCallback = ((ActorViewHolder) holder).adapter.itemClickCallback;
                     if (itemClickCallback != null) {
                         itemClickCallback.onItemKeyDown();
                         return false;
                     }
                 } else if (keyCode == 19 && event.getAction() == 0) {
-                    ViewCallback viewCallback = ((ActorViewHolder) holder).callbacks.viewCallback;
+                    ViewCallback viewCallback = ((ActorViewHolder) holder).adapter.viewCallback;
                     if (viewCallback != null) {
                         viewCallback.onItemKeyUp();
                         return false;

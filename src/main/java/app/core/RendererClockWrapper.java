@@ -1,33 +1,40 @@
 /*
  * Reports playback position and parameters from either a renderer-supplied clock or an internal
- * StandaloneClock built from the given Clock. Parameters come from the renderer clock whenever one
+ * StandaloneMediaClock built from the given Clock. Parameters come from the renderer clock whenever one
  * is set. Position follows the usingStandalone flag, which starts true.
  */
 package app.core;
 
-public final class RendererClockWrapper implements RendererClock {
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.MediaClock;
+import com.google.android.exoplayer2.util.StandaloneMediaClock;
+
+public final class RendererClockWrapper implements MediaClock {
     public BaseRenderer listener;
-    public RendererClock rendererClock;
+    public MediaClock rendererClock;
     public boolean rendererClockSet;
     public final Renderer renderer;
-    public final StandaloneClock standaloneClock;
+    public final StandaloneMediaClock standaloneClock;
     public boolean usingStandalone;
 
     public RendererClockWrapper(Renderer renderer2, Clock clock) {
         this.renderer = renderer2;
-        this.standaloneClock = new StandaloneClock(clock);
+        this.standaloneClock = new StandaloneMediaClock(clock);
         this.usingStandalone = true;
     }
 
     @Override
     public final PlaybackParameters getPlaybackParameters() {
-        RendererClock rendererClock2 = this.rendererClock;
-        return rendererClock2 != null ? rendererClock2.getPlaybackParameters() : this.standaloneClock.playbackParameters;
+        MediaClock rendererClock2 = this.rendererClock;
+        return rendererClock2 != null ? rendererClock2.getPlaybackParameters() : this.standaloneClock.getPlaybackParameters();
     }
 
     @Override
     public final void setPlaybackParameters(PlaybackParameters playbackParameters) {
-        RendererClock rendererClock2 = this.rendererClock;
+        MediaClock rendererClock2 = this.rendererClock;
         if (rendererClock2 != null) {
             rendererClock2.setPlaybackParameters(playbackParameters);
             // Reads back what the renderer clock accepted, which may differ from the request, and
@@ -42,7 +49,7 @@ public final class RendererClockWrapper implements RendererClock {
         if (this.usingStandalone) {
             return this.standaloneClock.getPositionUs();
         }
-        RendererClock rendererClock2 = this.rendererClock;
+        MediaClock rendererClock2 = this.rendererClock;
         // With usingStandalone false a renderer clock must be set; getClass() fails fast
         // otherwise.
         rendererClock2.getClass();

@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import kotlin.text.StringsKt;
 
 /**
  * Last step of the interceptor chain. It writes the request headers and body on the exchange,
@@ -47,7 +48,7 @@ public final class RequestExchangeInterceptor implements Interceptor {
                 // With "Expect: 100-continue", the headers are flushed and an early response is
                 // read first. A non-null builder means the server answered without asking for the
                 // body, so the body is not written.
-                if (StringUtils.equalsIgnoreCase("100-continue", ((Headers) request.headers).get("Expect"))) {
+                if (StringsKt.equals("100-continue", ((Headers) request.headers).get("Expect"), true)) {
                     try {
                         callHandler.flush();
                     } catch (IOException e) {
@@ -141,7 +142,7 @@ public final class RequestExchangeInterceptor implements Interceptor {
             Response finalResponse = finalBuilder.build();
             // "Connection: close" on either the request or the response stops new exchanges on
             // this connection.
-            if (StringUtils.equalsIgnoreCase("close", ((Headers) finalResponse.request.headers).get("Connection")) || StringUtils.equalsIgnoreCase("close", Response.header(finalResponse, "Connection"))) {
+            if (StringsKt.equals("close", ((Headers) finalResponse.request.headers).get("Connection"), true) || StringsKt.equals("close", Response.header(finalResponse, "Connection"), true)) {
                 callHandler.getHeaders().noNewExchanges();
             }
             // 204 and 205 must carry no body, so a positive length throws ProtocolException. A

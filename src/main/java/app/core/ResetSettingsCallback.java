@@ -10,8 +10,10 @@ import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ResetSettingsCallback implements StringCallback, ErrorCallback {
+public final class ResetSettingsCallback implements Response.Listener<String>, ResultCallback7 {
 
     public final ResetSettingsFragment fragment;
 
@@ -20,22 +22,22 @@ public final class ResetSettingsCallback implements StringCallback, ErrorCallbac
     }
 
     @Override
-    public final void onResult(RequestError requestError) {
+    public final void onResult(VolleyError requestError) {
         requestError.printStackTrace();
     }
 
     @Override
-    public final void onResetSuccess(String str) {
+    public final void onResponse(String str) {
         try {
             ResetSettingsFragment resetSettingsFragment = this.fragment;
             // Every step below is inside the catch, so if an earlier step throws, the later ones
             // are skipped and the exception is only printed.
             resetSettingsFragment.xorTransform(str);
-            Toast.makeText(resetSettingsFragment.getHostActivity(), resetSettingsFragment.getHostResources().getString(R.string.reset_settings_default_success), Toast.LENGTH_LONG).show();
-            resetSettingsFragment.launchActivity(new Intent(resetSettingsFragment.getHostActivity(), SettingActivity.class));
+            Toast.makeText(resetSettingsFragment.requireActivity(), resetSettingsFragment.getResources().getString(R.string.reset_settings_default_success), Toast.LENGTH_LONG).show();
+            resetSettingsFragment.launchActivity(new Intent(resetSettingsFragment.requireActivity(), SettingActivity.class));
             // The host is finished after the launch, leaving SettingActivity as the visible
             // screen.
-            resetSettingsFragment.getHostActivity().finish();
+            resetSettingsFragment.requireActivity().finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

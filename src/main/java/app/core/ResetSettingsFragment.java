@@ -16,8 +16,12 @@ import com.syralix.appforcepro.R;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
+import androidx.fragment.app.Fragment;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class ResetSettingsFragment extends BaseFragment {
+public class ResetSettingsFragment extends Fragment {
     public View rootView;
     public String xorKey;
     public Button startButton;
@@ -31,7 +35,7 @@ public class ResetSettingsFragment extends BaseFragment {
         try {
             if (languagePref.equals("")) {
                 //english
-                SharedPreferences.Editor editor = reviewOrderFragment.getHostActivity().
+                SharedPreferences.Editor editor = reviewOrderFragment.requireActivity().
                         getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", true);
                 editor.putBoolean("deSelected", false);
@@ -55,7 +59,7 @@ public class ResetSettingsFragment extends BaseFragment {
             } else {
                 if (languagePref.equals("")) {
                     //german
-                    SharedPreferences.Editor editor = reviewOrderFragment.getHostActivity().
+                    SharedPreferences.Editor editor = reviewOrderFragment.requireActivity().
                             getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("engSelected", false);
                     editor.putBoolean("deSelected", true);
@@ -79,7 +83,7 @@ public class ResetSettingsFragment extends BaseFragment {
                 } else {
                     if (languagePref.equals("")) {
                         //netherland
-                        SharedPreferences.Editor editor = reviewOrderFragment.getHostActivity().
+                        SharedPreferences.Editor editor = reviewOrderFragment.requireActivity().
                                 getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("engSelected", false);
                         editor.putBoolean("deSelected", false);
@@ -103,7 +107,7 @@ public class ResetSettingsFragment extends BaseFragment {
                     } else {
                         if (languagePref.equals("")) {
                             //turkish
-                            SharedPreferences.Editor editor = reviewOrderFragment.getHostActivity().
+                            SharedPreferences.Editor editor = reviewOrderFragment.requireActivity().
                                     getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                             editor.putBoolean("engSelected", false);
                             editor.putBoolean("deSelected", false);
@@ -127,7 +131,7 @@ public class ResetSettingsFragment extends BaseFragment {
                         } else {
                             if (languagePref.equals("")) {
                                 //Portuguese
-                                SharedPreferences.Editor editor = reviewOrderFragment.getHostActivity().
+                                SharedPreferences.Editor editor = reviewOrderFragment.requireActivity().
                                         getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                                 editor.putBoolean("engSelected", false);
                                 editor.putBoolean("deSelected", false);
@@ -167,15 +171,15 @@ public class ResetSettingsFragment extends BaseFragment {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            HttpQueue requestQueue = QueueFactory.newQueue(getHostActivity());
+            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
             EncryptedRequest2 stringRequest = new EncryptedRequest2(this, 1,
-                    CipherUtil.xorBytes(CatchUpExoPlayerActivity.playbackKey, "".getBytes()).
-                            concat(CipherUtil.xorBytes("", suffix.getBytes())),
+                    HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "".getBytes()).
+                            concat(HomeActivity.decryptAes("", suffix.getBytes())),
                     new ResetSettingsCallback(this),
                     new ResetSettingsCallback(this),
                     calendarTime, encryptedBody, 9);
-            stringRequest.retryPolicy = new TimeoutPolicy(5000, 0);
-            stringRequest.shouldCache = false;
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,8 +216,8 @@ public class ResetSettingsFragment extends BaseFragment {
             xorKey = HomeActivity.decryptedValue;
         }catch (Exception e){ e.printStackTrace(); }
         try {
-            String[] deviceNetworkInfo = DeviceNetworkInfo.getNetworkInfo(getHostActivity());
-            String[] deviceIds = DeviceUtils.getDeviceIds(getHostActivity());
+            String[] deviceNetworkInfo = DeviceNetworkInfo.getMacAddresses(requireActivity());
+            String[] deviceIds = DeviceUtils.getDeviceIds(requireActivity());
 
             if (deviceNetworkInfo.length > 1) {
                 String ipAddress = deviceNetworkInfo[0];

@@ -190,7 +190,7 @@ public final class ResponseHandler2 implements ResponseListener2, ResultCallback
                 try {
                     // If decoding fails, the raw string is kept and parsing continues with it.
                     if (this.activity.useUtf8Format) {
-                        str = ApiClient.decodeResponse(str);
+                        str = ApiClient.decode(str);
                     }
                 } catch (Exception unused) {
                 }

@@ -10,8 +10,10 @@ package app.core;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ResponseHandler3 implements ResponseListener2, ResultCallback7 {
+public final class ResponseHandler3 implements Response.Listener<String>, ResultCallback7 {
 
     public final int handlerType;
 
@@ -117,7 +119,7 @@ public final class ResponseHandler3 implements ResponseListener2, ResultCallback
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(VolleyError error) {
         int type = this.handlerType;
         ChannelState data = this.playlist;
         M3uServersFragment f = this.player;

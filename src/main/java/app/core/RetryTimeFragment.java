@@ -16,8 +16,9 @@ import com.syralix.appforcepro.CustomerLV.PrefAudioTrackLv;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class RetryTimeFragment extends BaseFragment {
+public class RetryTimeFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public PrefAudioTrackLv listView;

@@ -6,10 +6,11 @@
 package app.core;
 
 import android.os.Handler;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import app.core.cx2;
 
-public final class RetryingCallback implements ResponseListener2, ResultCallback7 {
+public final class RetryingCallback implements Response.Listener<String>, ResultCallback7 {
     public final ServersFragment host;
     public final boolean retry;
 
@@ -19,7 +20,7 @@ public final class RetryingCallback implements ResponseListener2, ResultCallback
     }
 
     @Override
-    public final void onSuccess(String response) {
+    public final void onResponse(String response) {
         try {
             new PortalRequestTask(host, 1).execute(new String[]{response});
         } catch (Exception e) {
@@ -31,7 +32,7 @@ public final class RetryingCallback implements ResponseListener2, ResultCallback
     }
 
     @Override
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         error.printStackTrace();
         new Handler().postDelayed(new ActionRunnable(4, this), 1500);
     }

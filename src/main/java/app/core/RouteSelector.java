@@ -9,6 +9,7 @@ import okhttp3.internal.connection.RouteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the routes to try when connecting to an address.
@@ -35,10 +36,10 @@ public final class RouteSelector {
      */
     public RouteSelector(Address address, RouteDatabase routeDatabase,
                          Call call, EventListener eventListener) {
-        Preconditions2.checkNotNull(address, "address");
-        Preconditions2.checkNotNull(routeDatabase, "routeDatabase");
-        Preconditions2.checkNotNull(call, "call");
-        Preconditions2.checkNotNull(eventListener, "eventListener");
+        Intrinsics.checkNotNull(address, "address");
+        Intrinsics.checkNotNull(routeDatabase, "routeDatabase");
+        Intrinsics.checkNotNull(call, "call");
+        Intrinsics.checkNotNull(eventListener, "eventListener");
 
         this.address = address;
         this.routeDatabase = routeDatabase;
@@ -59,7 +60,7 @@ public final class RouteSelector {
         ProxySelectorHelper proxySelectorHelper = new ProxySelectorHelper(
                 this, address.proxy(), url
         );
-        Preconditions2.checkNotNull(url, "url");
+        Intrinsics.checkNotNull(url, "url");
 
         // The proxy list is resolved once, here in the constructor. Iteration starts at the first
         // entry.
@@ -68,7 +69,7 @@ public final class RouteSelector {
         this.nextProxyIndex = 0;
 
         // The check runs after the assignment, so a null list still makes the constructor throw.
-        Preconditions2.checkNotNull(sortedProxies, "proxies");
+        Intrinsics.checkNotNull(sortedProxies, "proxies");
     }
 
     /**

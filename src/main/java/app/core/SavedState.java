@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 public final class SavedState implements Parcelable {
 
-	public static final Parcelable.Creator<SavedState> CREATOR = new IndexedCreator(13);
+	public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(13);
 	public Bundle extras;
 	public int flags;
 

@@ -9,7 +9,7 @@ import androidx.customview.view.AbsSavedState;
  * Saved view state carrying an index, a position offset and an expanded flag.
  */
 public final class SavedState3 extends AbsSavedState {
-    public static final Parcelable.Creator<SavedState3> CREATOR = new StateCreator(5);
+    public static final Parcelable.Creator<SavedState3> CREATOR = new SavedStateCreator(5);
     public boolean expanded;
     public int mIndex;
     public float positionOffset;

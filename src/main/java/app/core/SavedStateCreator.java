@@ -1,5 +1,5 @@
 /*
- * Rebuilds ten saved-state types from a Parcel with one creator, choosing the type by `kind`. Both
+ * Rebuilds six saved-state types from a Parcel with one creator, choosing the type by `kind`. Both
  * createFromParcel overloads and newArray must keep the same mapping from kind to type, so adding
  * a type means changing all three switches.
  */
@@ -12,7 +12,8 @@ import androidx.customview.view.AbsSavedState;
 
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     /**
-     * Values 0 to 8 pick a specific state type, and any other value gives TextInputSavedState.
+     * Values 3, 4, 5, 7 and 8 pick a specific state type, and any other value gives
+     * TextInputSavedState.
      */
     public final int kind;
 
@@ -23,12 +24,6 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     @Override
     public final Object createFromParcel(Parcel source, ClassLoader loader) {
         switch (kind) {
-            case 0:
-                return new DrawerSavedState(source, loader);
-            case 1:
-                return new SearchSavedState(source, loader);
-            case 2:
-                return new ListSavedState(source, loader);
             case 3:
                 // Kind 3 reads one parcelable and requires it to be null; any other value throws.
                 // On success it returns the shared EMPTY instance instead of a new object.
@@ -40,8 +35,6 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 return new SavedStateWrapper(source, loader);
             case 5:
                 return new SavedState3(source, loader);
-            case 6:
-                return new PagerSavedState(source, loader);
             case 7:
                 return new SavedState2(source, loader);
             case 8:
@@ -54,12 +47,6 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     @Override
     public final Object createFromParcel(Parcel source) {
         switch (kind) {
-            case 0:
-                return new DrawerSavedState(source, null);
-            case 1:
-                return new SearchSavedState(source, null);
-            case 2:
-                return new ListSavedState(source, null);
             case 3:
                 if (source.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
@@ -69,8 +56,6 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 return new SavedStateWrapper(source, null);
             case 5:
                 return new SavedState3(source, null);
-            case 6:
-                return new PagerSavedState(source, null);
             case 7:
                 return new SavedState2(source, null);
             case 8:
@@ -83,20 +68,12 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     @Override
     public final Object[] newArray(int size) {
         switch (kind) {
-            case 0:
-                return new DrawerSavedState[size];
-            case 1:
-                return new SearchSavedState[size];
-            case 2:
-                return new ListSavedState[size];
             case 3:
                 return new AbsSavedState[size];
             case 4:
                 return new SavedStateWrapper[size];
             case 5:
                 return new SavedState3[size];
-            case 6:
-                return new PagerSavedState[size];
             case 7:
                 return new SavedState2[size];
             case 8:

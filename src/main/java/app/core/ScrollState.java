@@ -1,33 +1,36 @@
 /*
- * Computes a volume for a moment in time from a fade-in window and an optional fade-out window.
+ * Auto-scroll ramp: computes the scroll speed factor for a moment in time from a ramp-up window
+ * and an optional ramp-down window.
  */
 package app.core;
 
 import androidx.core.math.MathUtils;
 
 public final class ScrollState {
-    public long position;
-    public long fadeInStart = Long.MIN_VALUE;
-    public long fadeOutStart = -1;
-    public float fadeOutFloor;
-    public int fadeInLength;
-    public int fadeOutLength;
+    public long lastTime;
+    public long startTime = Long.MIN_VALUE;
+    public long stopTime = -1;
+    public float deceleration;
+    public int rampUpDuration;
+    public int duration;
 
-    public float volumeA, volumeB;
+    public int rampDownDuration;
+
+    public float targetVelocityX, targetVelocityY;
 
     public int index;
 
-    public final float volumeAt(long timeMs) {
-        // Before fade-in the volume is 0. During fade-in it rises to 0.5. From fadeOutStart it
-        // runs from 1-fadeOutFloor to 1, so a floor of 0.4 halfway through gives 0.8.
-        if (timeMs < fadeInStart) {
+    public final float computeInterpolation(long timeMs) {
+        // Before the ramp-up the factor is 0. During the ramp-up it rises to 0.5. From stopTime it
+        // runs from 1-deceleration to 1, so a floor of 0.4 halfway through gives 0.8.
+        if (timeMs < startTime) {
             return 0f;
-        } else if (fadeOutStart < 0 || timeMs < fadeOutStart) {
-            float progress = MathUtils.clamp((timeMs - fadeInStart) / (float) fadeInLength, 0f, 1f);
+        } else if (stopTime < 0 || timeMs < stopTime) {
+            float progress = MathUtils.clamp((timeMs - startTime) / (float) rampUpDuration, 0f, 1f);
             return 0.5f * progress;
         } else {
-            float progress = MathUtils.clamp((timeMs - fadeOutStart) / (float) fadeOutLength, 0f, 1f);
-            return progress * fadeOutFloor + (1f - fadeOutFloor);
+            float progress = MathUtils.clamp((timeMs - stopTime) / (float) duration, 0f, 1f);
+            return progress * deceleration + (1f - deceleration);
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import java.io.IOException;
 import java.io.Serializable;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** Holds two values and an int; used as a frame-sync timestamp seeker and as a sorted keyed value list. */
 public final class SeekIndex implements SeekMapper {
@@ -53,13 +54,13 @@ public final class SeekIndex implements SeekMapper {
   public final void put(int track, Chunk2 lastSample) {
     if (cursor == -1) {
       // The first put is only allowed on an empty table.
-      ApiClient.checkState(((SparseArray) first).size() == 0);
+      Assertions.checkState(((SparseArray) first).size() == 0);
       cursor = 0;
     }
     SparseArray table = (SparseArray) first;
     if (table.size() > 0) {
       int lastTrackVariantId = table.keyAt(table.size() - 1);
-      ApiClient.checkArgument(track >= lastTrackVariantId);
+      Assertions.checkArgument(track >= lastTrackVariantId);
       if (lastTrackVariantId == track) {
         ((Consumer) second).accept(table.valueAt(table.size() - 1));
       }

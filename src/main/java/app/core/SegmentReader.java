@@ -9,6 +9,7 @@
 package app.core;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.util.Assertions;
 
 public abstract class SegmentReader {
     /**
@@ -41,7 +42,7 @@ public abstract class SegmentReader {
     public final int read(DataReader dataReader, PositionHolder positionHolder) throws IOException {
         while (true) {
             SegmentState segmentState = this.segment;
-            ApiClient.checkNotNull(segmentState);
+            Assertions.checkNotNull(segmentState);
             long lowPosition = segmentState.lowPosition;
             long highPosition = segmentState.highPosition;
             long estimatePosition = segmentState.estimatePosition;

@@ -3,6 +3,7 @@ package app.core;
 import okio.Buffer;
 import okio.ByteString;
 import okio.Segment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ByteString whose bytes are spread over several arrays. directories has two halves of
@@ -66,7 +67,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public final boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
-        Preconditions2.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // An out-of-range request returns false instead of throwing. The bounds are written as
         // subtractions so that offset + byteCount is never formed and cannot overflow.
         if (offset >= 0 && offset <= size() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
@@ -94,7 +95,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public final boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
-        Preconditions2.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Compares byteCount bytes of this value from offset with other from otherOffset. A range
         // past the size returns false.
         if (offset >= 0 && offset <= size() - byteCount) {
@@ -157,7 +158,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public final void write$okio(Buffer buffer, int offset, int byteCount) {
-        Preconditions2.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         int end = offset + byteCount;
         int segment = Preconditions2.segmentIndex(this, offset);
         int pos = offset;
@@ -178,7 +179,7 @@ public final class SegmentedByteString extends ByteString {
                 buffer.head = newSegment;
             } else {
                 Segment tail = head.prev;
-                Preconditions2.checkNotNull(tail);
+                Intrinsics.checkNotNull(tail);
                 tail.push(newSegment);
             }
             pos += min;

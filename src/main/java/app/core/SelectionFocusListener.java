@@ -55,9 +55,9 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
                         {
                             // A host that is not a SettingActivity fails this cast, and the nested
                             // catch absorbs that failure.
-                            if (((SettingActivity)fragment.getHostActivity()) != null)
+                            if (((SettingActivity)fragment.requireActivity()) != null)
                             {
-                                ((SettingActivity)fragment.getHostActivity()).onSettingFocused();
+                                ((SettingActivity)fragment.requireActivity()).onSettingFocused();
                             }
                         }
                         catch (Exception e)
@@ -82,7 +82,7 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
                     try
                     {
                         String screen =AppConfig.placeholderPosterUrl;
-                        ((SettingActivity) fragment.getHostActivity()).onSettingFocused();
+                        ((SettingActivity) fragment.requireActivity()).onSettingFocused();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -97,7 +97,7 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
                 if (fragment.settingView.isFocused()) {
                     try
                     {
-                        ((SettingActivity) fragment.getHostActivity()).onOptionFocused();
+                        ((SettingActivity) fragment.requireActivity()).onOptionFocused();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

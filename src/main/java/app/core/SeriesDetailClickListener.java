@@ -82,7 +82,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
         try {
           Intent intent;
           // The series is handed over through a static field, not through the Intent.
-          AppCache.cachedSeries = activity.selectedSeries;
+          AppCache.currentSeries = activity.selectedSeries;
           intent = new Intent(activity, PM3uSeriesSeasonDetailActivity.class);
           intent.putExtra("currentVodLogo", activity.pendingTitle);
           intent.putExtra("releaseDate", activity.releaseYear);

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import com.syralix.appforcepro.Mobile.TvSeriesMobileDetailActivity;

@@ -92,9 +92,9 @@ public final class SeriesLoadTask extends AsyncTask {
                         if (episode.episodeIds != null && !episode.episodeIds.isEmpty()) {
                             StalkerTvSeriesDetailActivity.currentSeasonId = episode.id;
                             detail = (StalkerTvSeriesDetailActivity) host;
-                            detail.selectedSeason = (Episode) detail.seasons.get(0);
+                            detail.currentSeason = (Episode) detail.seasons.get(0);
 
-                            Vector<Episode> seasonCache = MovieCatalog.seasonCache;
+                            Vector<Episode> seasonCache = ItemRegistry.errors;
                             // seasonCache is static and is replaced wholesale with this series'
                             // seasons.
                             seasonCache.clear();
@@ -104,7 +104,7 @@ public final class SeriesLoadTask extends AsyncTask {
                             ((StalkerTvSeriesDetailActivity) host).episodeItems.addAll(episode.episodes);
 
                             ItemListAdapter adapter = new ItemListAdapter(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).seasons, 16, null);
-                            ((StalkerTvSeriesDetailActivity) host).seasonListView.setAdapter(adapter);
+                            ((StalkerTvSeriesDetailActivity) host).seasonsListView.setAdapter(adapter);
 
                             // Restores the season matching lastSeasonId. If nothing matches, the
                             // selection and focus stay as they are. Without a remembered id, the
@@ -116,26 +116,26 @@ public final class SeriesLoadTask extends AsyncTask {
                                     int pos;
                                     for (pos = 0; pos < episodes.size(); pos++) {
                                         if (episodes.get(pos).id.equals(StalkerTvSeriesDetailActivity.lastSeasonId)) {
-                                            ((StalkerTvSeriesDetailActivity) host).seasonListView.setSelection(pos);
+                                            ((StalkerTvSeriesDetailActivity) host).seasonsListView.setSelection(pos);
                                             break;
                                         }
                                     }
                                 } else {
-                                    ((StalkerTvSeriesDetailActivity) host).seasonListView.setSelection(0);
-                                    ((StalkerTvSeriesDetailActivity) host).seasonListView.requestFocus();
+                                    ((StalkerTvSeriesDetailActivity) host).seasonsListView.setSelection(0);
+                                    ((StalkerTvSeriesDetailActivity) host).seasonsListView.requestFocus();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
 
-                            ((StalkerTvSeriesDetailActivity) host).seasonListView.setOnKeyListener(new FocusKeyListener(this, 0));
-                            ((StalkerTvSeriesDetailActivity) host).seasonListView.setOnItemSelectedListener(new ItemSelectListener(17, this));
+                            ((StalkerTvSeriesDetailActivity) host).seasonsListView.setOnKeyListener(new FocusKeyListener(this, 0));
+                            ((StalkerTvSeriesDetailActivity) host).seasonsListView.setOnItemSelectedListener(new ItemSelectListener(17, this));
 
-                            ((StalkerTvSeriesDetailActivity) host).episodeListView.setOnKeyListener(new FocusKeyListener(this, 1));
+                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnKeyListener(new FocusKeyListener(this, 1));
 
                             EpisodeAdapter5 adapter1 = new EpisodeAdapter5(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).episodeItems, ((StalkerTvSeriesDetailActivity) host).seriesTitle);
                             ((StalkerTvSeriesDetailActivity) host).episodeAdapter = adapter1;
-                            ((StalkerTvSeriesDetailActivity) host).episodeListView.setAdapter(adapter1);
+                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setAdapter(adapter1);
                             try {
                                 // Posted 300 ms later, so it runs after this method has returned
                                 // and both adapters are set.
@@ -143,7 +143,7 @@ public final class SeriesLoadTask extends AsyncTask {
                             } catch (Exception e3) {
                                 e3.printStackTrace();
                             }
-                            ((StalkerTvSeriesDetailActivity) host).episodeListView.setOnItemClickListener(new ItemClickDispatcher(24, this));
+                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnItemClickListener(new ItemClickDispatcher(24, this));
 
                             // Returns early so showNoEpisodes runs only when the first season has
                             // no episode ids.
@@ -172,7 +172,7 @@ public final class SeriesLoadTask extends AsyncTask {
                     // The episode label is stored before the network call, so it is set even if
                     // the request fails.
                     argB = params[1];
-                    argA = ApiClient.getEpisodeUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
+                    argA = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -58,8 +58,8 @@ public final class SeriesTimeUpdater implements Runnable {
                 try {
                     // episodePosition is static, so it is shared by every instance of the detail
                     // screen.
-                    activity.episodeList.setSelection(M3uTvSeriesDetailActivity.episodePosition);
-                    activity.episodeList.requestFocus();
+                    activity.episodes.setSelection(M3uTvSeriesDetailActivity.episodePosition);
+                    activity.episodes.requestFocus();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

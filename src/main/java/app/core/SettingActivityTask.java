@@ -14,6 +14,8 @@ import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
 
 import java.util.Calendar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 // Runs one of SettingActivity's delayed tasks, selected by taskId.
 public final class SettingActivityTask implements Runnable {
@@ -57,10 +59,10 @@ public final class SettingActivityTask implements Runnable {
                             settingActivity.menuClickDone = true;
                             settingActivity.menuProgress.setVisibility(View.GONE);
                             try {
-                                ll0 fragmentManager = settingActivity.I();
+                                FragmentManager fragmentManager = settingActivity.getSupportFragmentManager();
                                 // If this call throws, the error is only printed and the page
                                 // switch below still runs.
-                                fragmentManager.v(new SearchFilter(fragmentManager, -1), false);
+                                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -87,10 +89,10 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.showMenu(settingActivity.serversMenuTitle);
                                 settingActivity.setBackgroundImage(R.drawable.main_back1);
                                 MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
-                                ll0 fragmentManager = settingActivity.I();
-                                gd fragmentTransaction = new gd(fragmentManager);
-                                fragmentTransaction.j(R.id.settings_frame_container, mobileOptionsFragment, "FragmentConnectMobile");
-                                fragmentTransaction.e(false);
+                                FragmentManager fragmentManager = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.settings_frame_container, mobileOptionsFragment, "FragmentConnectMobile");
+                                fragmentTransaction.commit();
                                 settingActivity.settingsList.setSelection(0);
                                 return;
 
@@ -107,17 +109,17 @@ public final class SettingActivityTask implements Runnable {
                                 // SetupHeadingHolder. Every other portal type gets LiveFragment.
                                 if (AppConfig.cacheDir.equals("stalker")) {
                                     SetupHeadingHolder setupHeadingHolder = new SetupHeadingHolder();   //fragmentLiveEditGroups
-                                    ll0 fragmentManager2 = settingActivity.I();
-                                    gd fragmentTransaction2 = new gd(fragmentManager2);
-                                    fragmentTransaction2.j(R.id.settings_frame_container, setupHeadingHolder, "fragmentLiveEditGroups");
-                                    fragmentTransaction2.e(false);
+                                    FragmentManager fragmentManager2 = settingActivity.getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+                                    fragmentTransaction2.replace(R.id.settings_frame_container, setupHeadingHolder, "fragmentLiveEditGroups");
+                                    fragmentTransaction2.commit();
                                     return;
                                 } else {
                                     LiveFragment liveFragment = new LiveFragment(); // fragmentM3uLiveEditGroups
-                                    ll0 fragmentManager3 = settingActivity.I();
-                                    gd fragmentTransaction3 = new gd(fragmentManager3);
-                                    fragmentTransaction3.j(R.id.settings_frame_container, liveFragment, "fragmentM3uLiveEditGroups");
-                                    fragmentTransaction3.e(false);
+                                    FragmentManager fragmentManager3 = settingActivity.getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
+                                    fragmentTransaction3.replace(R.id.settings_frame_container, liveFragment, "fragmentM3uLiveEditGroups");
+                                    fragmentTransaction3.commit();
                                     return;
                                 }
 
@@ -127,10 +129,10 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
                                 PlaylistLanguageFragment playlistLanguageFragment = new PlaylistLanguageFragment();  //FragmentMultiLanguage.
-                                ll0 fragmentManager4 = settingActivity.I();
-                                gd fragmentTransaction4 = new gd(fragmentManager4);
-                                fragmentTransaction4.j(R.id.settings_frame_container, playlistLanguageFragment, "FragmentMultiLanguage");
-                                fragmentTransaction4.e(false);
+                                FragmentManager fragmentManager4 = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
+                                fragmentTransaction4.replace(R.id.settings_frame_container, playlistLanguageFragment, "FragmentMultiLanguage");
+                                fragmentTransaction4.commit();
                                 return;
 
                             case 3:
@@ -142,10 +144,10 @@ public final class SettingActivityTask implements Runnable {
                                     listView2.setSelection(0);
                                 }
                                 LiveStyleFragment liveStyleFragment = new LiveStyleFragment();  //fragmentAppForceIILiveStyle
-                                ll0 fragmentManager5 = settingActivity.I();
-                                gd fragmentTransaction5 = new gd(fragmentManager5);
-                                fragmentTransaction5.j(R.id.settings_frame_container, liveStyleFragment, "fragmentAppForceIILiveStyle");
-                                fragmentTransaction5.e(false);
+                                FragmentManager fragmentManager5 = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction5 = fragmentManager5.beginTransaction();
+                                fragmentTransaction5.replace(R.id.settings_frame_container, liveStyleFragment, "fragmentAppForceIILiveStyle");
+                                fragmentTransaction5.commit();
                                 return;
 
                             case 4:
@@ -153,10 +155,10 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
                                 ApplicationPasswordFragment aD2FragAppUnlock = new ApplicationPasswordFragment();      //  ApplicationPasswordFragment.
-                                ll0 fragmentManager6 = settingActivity.I();
-                                gd fragmentTransaction6 = new gd(fragmentManager6);
-                                fragmentTransaction6.j(R.id.settings_frame_container, aD2FragAppUnlock, "ApplicationPasswordFragment");
-                                fragmentTransaction6.e(false);
+                                FragmentManager fragmentManager6 = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction6 = fragmentManager6.beginTransaction();
+                                fragmentTransaction6.replace(R.id.settings_frame_container, aD2FragAppUnlock, "ApplicationPasswordFragment");
+                                fragmentTransaction6.commit();
                                 return;
 
                             case 5:
@@ -164,10 +166,10 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
                                 ParentalControlFragment parentControlFragment = new ParentalControlFragment(); // FragmentParentalControl
-                                ll0 fragmentManager7 = settingActivity.I();
-                                gd fragmentTransaction7 = new gd(fragmentManager7);
-                                fragmentTransaction7.j(R.id.settings_frame_container, parentControlFragment, "FragmentParentalControl");
-                                fragmentTransaction7.e(false);
+                                FragmentManager fragmentManager7 = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction7 = fragmentManager7.beginTransaction();
+                                fragmentTransaction7.replace(R.id.settings_frame_container, parentControlFragment, "FragmentParentalControl");
+                                fragmentTransaction7.commit();
                                 return;
 
                             case 6:
@@ -175,11 +177,11 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
                                 ApkDownloadActivity apkDownloadActivity = new ApkDownloadActivity();
-                                ll0 supportFragmentManager = settingActivity.I();
-                                gd beginTransaction = new gd(supportFragmentManager);
+                                FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                                 int updateIndex = SettingActivity.updateIndex;
-                                beginTransaction.j(R.id.settings_frame_container, apkDownloadActivity, "fragmentmainupdate");
-                                beginTransaction.e(false);
+                                beginTransaction.replace(R.id.settings_frame_container, apkDownloadActivity, "fragmentmainupdate");
+                                beginTransaction.commit();
                                 return;
 
                             case 7:
@@ -189,10 +191,10 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
                                 AboutFragment aD2FragAboutUs = new AboutFragment(); // fragmentAboutUs
-                                ll0 fragmentManager8 = settingActivity.I();
-                                gd fragmentTransaction8 = new gd(fragmentManager8);
-                                fragmentTransaction8.j(R.id.settings_frame_container, aD2FragAboutUs, "fragmentAboutUs");
-                                fragmentTransaction8.e(false);
+                                FragmentManager fragmentManager8 = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction8 = fragmentManager8.beginTransaction();
+                                fragmentTransaction8.replace(R.id.settings_frame_container, aD2FragAboutUs, "fragmentAboutUs");
+                                fragmentTransaction8.commit();
                                 return;
 
                             case 8:
@@ -200,11 +202,11 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
                                 AccountInfoFragment accountInfoFragment = new AccountInfoFragment();  // fragmentAccountInfo.
-                                ll0 fragmentManager9 = settingActivity
-                                        .I();
-                                gd fragmentTransaction9 = new gd(fragmentManager9);
-                                fragmentTransaction9.j(R.id.settings_frame_container, accountInfoFragment, "fragmentAccountInfo");
-                                fragmentTransaction9.e(false);
+                                FragmentManager fragmentManager9 = settingActivity
+                                        .getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction9 = fragmentManager9.beginTransaction();
+                                fragmentTransaction9.replace(R.id.settings_frame_container, accountInfoFragment, "fragmentAccountInfo");
+                                fragmentTransaction9.commit();
                                 return;
 
                             case 9:
@@ -216,10 +218,10 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.setBackgroundImage(R.drawable.main_back3);
                                 settingActivity.audioList.setSelection(0);
                                 AudioLanguagesFragment audioLanguagesFragment = new AudioLanguagesFragment(); //audioLanguagesFragment
-                                ll0 fragmentManager10 = settingActivity.I();
-                                gd fragmentTransaction10 = new gd(fragmentManager10);
-                                fragmentTransaction10.j(R.id.settings_frame_container, audioLanguagesFragment, "audioLanguagesFragment");
-                                fragmentTransaction10.e(false);
+                                FragmentManager fragmentManager10 = settingActivity.getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction10 = fragmentManager10.beginTransaction();
+                                fragmentTransaction10.replace(R.id.settings_frame_container, audioLanguagesFragment, "audioLanguagesFragment");
+                                fragmentTransaction10.commit();
                                 return;
 
                         }
@@ -279,8 +281,8 @@ public final class SettingActivityTask implements Runnable {
                             // negative one, opens SearchView2. Every branch shows the menu under
                             // serversMenuTitle.
                             ii = settingActivity.optionPosition;
-                            ll0 fragmentManager;
-                            gd fragmentTransaction;
+                            FragmentManager fragmentManager;
+                            FragmentTransaction fragmentTransaction;
                             // The tags "ServersFragment", "M3uServersFragment" and
                             // "M3uFIIDirectFragment" are the same strings case 9 looks up.
                             // Renaming one here means renaming it there too, or the typed-number
@@ -289,10 +291,10 @@ public final class SettingActivityTask implements Runnable {
                                 case 0:
                                     settingActivity
                                             .showMenu(str2);
-                                    fragmentManager = settingActivity.I();
+                                    fragmentManager = settingActivity.getSupportFragmentManager();
                                     MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
-                                    fragmentTransaction = new gd(fragmentManager);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = fragmentManager.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             mobileOptionsFragment,
                                             "FragmentConnectMobile");
@@ -300,40 +302,40 @@ public final class SettingActivityTask implements Runnable {
                                 case 1:
                                     settingActivity
                                             .showMenu(str2);
-                                    ll0 fragmentManager3 = settingActivity.I();
+                                    FragmentManager fragmentManager3 = settingActivity.getSupportFragmentManager();
                                     PlayerScreen qrCodeFragment = new PlayerScreen();
-                                    fragmentTransaction = new gd(fragmentManager3);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = fragmentManager3.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             qrCodeFragment, "QRCodeFragment");
                                     break;
                                 case 2:
                                     settingActivity
                                             .showMenu(str2);
-                                    fragmentManager = settingActivity.I();
+                                    fragmentManager = settingActivity.getSupportFragmentManager();
                                     ServersFragment serversFragment = new ServersFragment();
-                                    fragmentTransaction = new gd(fragmentManager);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = fragmentManager.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             serversFragment, "ServersFragment");
                                     break;
                                 case 3:
                                     settingActivity
                                             .showMenu(str2);
-                                    fragmentManager = settingActivity.I();
-                                    fragmentTransaction = new gd(fragmentManager);
+                                    fragmentManager = settingActivity.getSupportFragmentManager();
+                                    fragmentTransaction = fragmentManager.beginTransaction();
                                     M3uServersFragment m3uServersFragment = new M3uServersFragment();
-                                    fragmentTransaction.j(
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             m3uServersFragment, "M3uServersFragment");
                                     break;
                                 case 4:
                                     settingActivity
                                             .showMenu(str2);
-                                    ll0 supportFragmentManager = settingActivity.I();
+                                    FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
                                     ClickHandlerHost m3uPlaylistFragment = new ClickHandlerHost();
-                                    fragmentTransaction = new gd(supportFragmentManager);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = supportFragmentManager.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             m3uPlaylistFragment,
                                             "M3uPlaylistFragment");
@@ -341,10 +343,10 @@ public final class SettingActivityTask implements Runnable {
 
                                 case 5:
                                     settingActivity.showMenu(str2);
-                                    ll0 supportFragmentManager6 = settingActivity.I();
+                                    FragmentManager supportFragmentManager6 = settingActivity.getSupportFragmentManager();
                                     ActivityIntentHandler m3uPlaylistUploadFragment = new ActivityIntentHandler();
-                                    fragmentTransaction = new gd(supportFragmentManager6);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = supportFragmentManager6.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             m3uPlaylistUploadFragment,
                                             "M3uPlaylistUploadFragment");
@@ -352,28 +354,28 @@ public final class SettingActivityTask implements Runnable {
 
                                 case 6:
                                     settingActivity.showMenu(str2);
-                                    ll0 supportFragmentManager4 = settingActivity.I();
+                                    FragmentManager supportFragmentManager4 = settingActivity.getSupportFragmentManager();
                                     ButtonConfig m3uFIIDirectFragment = new ButtonConfig();
-                                    fragmentTransaction = new gd(supportFragmentManager4);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = supportFragmentManager4.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             m3uFIIDirectFragment, "M3uFIIDirectFragment");
                                     break;
                                 case 7:
                                     settingActivity.showMenu(str2);
-                                    ll0 supportFragmentManager5 = settingActivity.I();
+                                    FragmentManager supportFragmentManager5 = settingActivity.getSupportFragmentManager();
                                     PlayerHost2 m3u2PlaylistFragment = new PlayerHost2();
-                                    fragmentTransaction = new gd(supportFragmentManager5);
-                                    fragmentTransaction.j(
+                                    fragmentTransaction = supportFragmentManager5.beginTransaction();
+                                    fragmentTransaction.replace(
                                             R.id.settings_frame_container,
                                             m3u2PlaylistFragment,
                                             "FragmentChangeID");
                                     break;
                                 default:
                                     settingActivity.showMenu(str2);
-                                    ll0 supportFragmentManager2 = settingActivity.I();
+                                    FragmentManager supportFragmentManager2 = settingActivity.getSupportFragmentManager();
                                     SearchView2 m3uPlaylistFragment1 = new SearchView2();
-                                    fragmentTransaction = new gd(supportFragmentManager2);
+                                    fragmentTransaction = supportFragmentManager2.beginTransaction();
                                     fragmentTransaction
                                             .j(
                                                     R.id.settings_frame_container,
@@ -384,7 +386,7 @@ public final class SettingActivityTask implements Runnable {
                             // This runs once, for whichever transaction the switch built. Java's
                             // definite-assignment rule makes every branch, including default,
                             // assign fragmentTransaction.
-                            fragmentTransaction.e(false);
+                            fragmentTransaction.commit();
                             return;
                         } catch (Exception e4) {
                             e4.printStackTrace();
@@ -476,7 +478,7 @@ public final class SettingActivityTask implements Runnable {
                                             // the code match, then the checkAccess path.
                                             if (settingActivity.settingsList != null &&
                                                     settingActivity.settingsList.getSelectedItemPosition() == 3) {
-                                                M3uServersFragment m3uServersFragment = (M3uServersFragment) settingActivity.I()
+                                                M3uServersFragment m3uServersFragment = (M3uServersFragment) settingActivity.getSupportFragmentManager()
                                                         .C("M3uServersFragment");
                                                 if (m3uServersFragment != null) {
                                                     m3uServersFragment.selectByNumber(stringBuffer.toString());
@@ -484,7 +486,7 @@ public final class SettingActivityTask implements Runnable {
 
                                             } else if (settingActivity.settingsList != null &&
                                                     settingActivity.settingsList.getSelectedItemPosition() == 6) {
-                                                ButtonConfig m3uPlaylistFragment = (ButtonConfig) settingActivity.I()
+                                                ButtonConfig m3uPlaylistFragment = (ButtonConfig) settingActivity.getSupportFragmentManager()
                                                         .C("M3uFIIDirectFragment");
 
                                                 // If no fragment carries that tag, the typed number
@@ -499,7 +501,7 @@ public final class SettingActivityTask implements Runnable {
                                                 try {
                                                     if (settingActivity.menuList != null &&
                                                             settingActivity.menuList.getSelectedItemPosition() == 0) {
-                                                        ServersFragment serversFragment = (ServersFragment) settingActivity.I()
+                                                        ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager()
                                                                 .C("ServersFragment");
                                                         if (serversFragment != null) {
                                                             serversFragment.onSecretCode();
@@ -534,10 +536,10 @@ public final class SettingActivityTask implements Runnable {
                                                         settingActivity.showMenu(settingActivity.serversMenuTitle);
                                                         settingActivity.menuList.setSelection(0);
                                                         ServersFragment serversFragment2 = new ServersFragment();
-                                                        ll0 fragmentManager11 = settingActivity.I();
-                                                        gd fragmentTransaction11 = new gd(fragmentManager11);
-                                                        fragmentTransaction11.j(R.id.settings_frame_container, serversFragment2, "ServersFragment");
-                                                        fragmentTransaction11.e(false);
+                                                        FragmentManager fragmentManager11 = settingActivity.getSupportFragmentManager();
+                                                        FragmentTransaction fragmentTransaction11 = fragmentManager11.beginTransaction();
+                                                        fragmentTransaction11.replace(R.id.settings_frame_container, serversFragment2, "ServersFragment");
+                                                        fragmentTransaction11.commit();
                                                         settingActivity.settingsList.setSelection(2);
                                                         try {
                                                             Handler handler2 = new Handler();

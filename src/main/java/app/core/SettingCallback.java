@@ -7,12 +7,14 @@ import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * kind selects how a response is handled. Error callbacks are printed for every kind except 1,
  * which ignores them.
  */
-public final class SettingCallback implements ResponseListener2, ResultCallback7 {
+public final class SettingCallback implements Response.Listener<String>, ResultCallback7 {
     public final int kind;
     public final SettingActivity activity;
     public SettingCallback(SettingActivity settingActivity, int kind) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import com.bumptech.glide.Glide;
 
 public final class SettingGridAdapter extends BaseAdapter
 {
@@ -51,7 +52,7 @@ public final class SettingGridAdapter extends BaseAdapter
         final TextView textView = (TextView)view2.findViewById(R.id.name_tv);
         final ImageView imageView = (ImageView)view2.findViewById(R.id.icons_iv);
         textView.setText((CharSequence)this.labels[n]);
-        ImageLoader.with(this.activity).load(this.icons[n]).into(imageView);
+        Glide.with(this.activity).load(this.icons[n]).into(imageView);
         int textColor = -16777216;
         if (this.labels[n].equals(this.activity.getResources().getString(R.string.live))) {
             textColor = -1;

@@ -57,7 +57,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
             // zapping. Any other index does nothing. Setting selection 0 before requesting focus
             // puts focus on the first style entry.
             if (activity.styleMenuList.getSelectedItemPosition() == 0) {
-                AppForceLiveStyleFragment liveStyleFragment = (AppForceLiveStyleFragment) activity.I().C("fragmentAppForceIILiveStyle");
+                AppForceLiveStyleFragment liveStyleFragment = (AppForceLiveStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIILiveStyle");
                 if (liveStyleFragment != null) {
                     try {
                         if (liveStyleFragment.styleList != null) {
@@ -69,7 +69,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.styleMenuList.getSelectedItemPosition() == 1) {
-                AppForceMovieStyleFragment movieStyleFragment = (AppForceMovieStyleFragment) activity.I().C("fragmentAppForceIIMovieStyle");
+                AppForceMovieStyleFragment movieStyleFragment = (AppForceMovieStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIMovieStyle");
                 if (movieStyleFragment != null) {
                     try {
                         if (movieStyleFragment.styleList != null) {
@@ -81,7 +81,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.styleMenuList.getSelectedItemPosition() == 2) {
-                AppForceTvSeriesStyleFragment tvSeriesStyleFragment = (AppForceTvSeriesStyleFragment) activity.I().C("fragmentAppForceIITvSeriesStyle");
+                AppForceTvSeriesStyleFragment tvSeriesStyleFragment = (AppForceTvSeriesStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIITvSeriesStyle");
                 if (tvSeriesStyleFragment != null) {
                     try {
                         if (tvSeriesStyleFragment.styleList != null) {
@@ -93,7 +93,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.styleMenuList.getSelectedItemPosition() == 3) {
-                AppForceZappingStyleFragment zappingStyleFragment = (AppForceZappingStyleFragment) activity.I().C("fragmentAppForceIIZappingStyle");
+                AppForceZappingStyleFragment zappingStyleFragment = (AppForceZappingStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
                 if (zappingStyleFragment != null) {
                     try {
                         if (zappingStyleFragment.styleList != null) {
@@ -124,7 +124,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 // cacheDir "stalker" selects the Stalker fragment tags. Any other value uses the
                 // M3U tags.
                 if (AppConfig.cacheDir.equals("stalker")) {
-                    SetupHeadingHolder fragment = (SetupHeadingHolder) activity.I().C("fragmentLiveEditGroups");
+                    SetupHeadingHolder fragment = (SetupHeadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEditGroups");
                     if (fragment != null) {
                         try {
                             // The group list is in one of three states: empty, loading or ready.
@@ -157,7 +157,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         }
                     }
                 } else {
-                    LiveFragment fragment2 = (LiveFragment) activity.I().C("fragmentM3uLiveEditGroups");
+                    LiveFragment fragment2 = (LiveFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uLiveEditGroups");
                     if (fragment2 != null) {
                         try {
                             if (fragment2.groupList.getChildCount() == 0) {
@@ -185,7 +185,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 }
             } else if (activity.editGroupsMenuList.getSelectedItemPosition() == 1) {
                 if (AppConfig.cacheDir.equals("stalker")) {
-                    SectionHeadingHolder fragment3 = (SectionHeadingHolder) activity.I().C("fragmentStalkerMoviesEditGroups");
+                    SectionHeadingHolder fragment3 = (SectionHeadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerMoviesEditGroups");
                     if (fragment3 != null) {
                         try {
                             // These are the same three states as position 0, but here the ready
@@ -213,7 +213,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         }
                     }
                 } else {
-                    SeriesFragment fragment4 = (SeriesFragment) activity.I().C("fragmentM3uMoviesEditGroups");
+                    SeriesFragment fragment4 = (SeriesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uMoviesEditGroups");
                     if (fragment4 != null) {
                         try {
                             if (fragment4.groupList.getChildCount() == 0) {
@@ -240,7 +240,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 }
             } else if (activity.editGroupsMenuList.getSelectedItemPosition() == 2) {
                 if (AppConfig.cacheDir.equals("stalker")) {
-                    SectionSubheadingHolder fragment5 = (SectionSubheadingHolder) activity.I().C("fragmentStalkerSeriesEditGroups");
+                    SectionSubheadingHolder fragment5 = (SectionSubheadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerSeriesEditGroups");
                     if (fragment5 != null) {
                         try {
                             if (fragment5.groupList.getChildCount() == 0) {
@@ -265,7 +265,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         }
                     }
                 } else {
-                    ChannelFragment fragment6 = (ChannelFragment) activity.I().C("fragmentM3uSeriesEditGroups");
+                    ChannelFragment fragment6 = (ChannelFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uSeriesEditGroups");
                     if (fragment6 != null) {
                         try {
                             if (fragment6.groupList.getChildCount() == 0) {
@@ -274,7 +274,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 fragment6.saveButton.setFocusable(false);
                                 fragment6.resetButton.setFocusable(false);
                             } else if (fragment6.progressView.getVisibility() == View.VISIBLE) {
-                                Toast.makeText(fragment6.d(), fragment6.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment6.requireActivity(), fragment6.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                 fragment6.progressView.setFocusable(false);
                                 fragment6.selectAllButton.setFocusable(false);
                                 fragment6.saveButton.setFocusable(false);
@@ -315,7 +315,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 if (activity.generalMenuList == null || activity.generalMenuList.getSelectedItemPosition() != 11) {
                     return false;
                 }
-                BackupRestoreFragment fragment = (BackupRestoreFragment) activity.I().C("fragmentBackupRestore");
+                BackupRestoreFragment fragment = (BackupRestoreFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBackupRestore");
                 if (fragment == null) {
                     return false;
                 }
@@ -373,7 +373,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             // and not inside the fragment. The fragment reference is handed to a
                             // task run 100 ms later.
                             if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 1) {
-                                PlayerScreen fragment = (PlayerScreen) activity.I().C("QRCodeFragment");
+                                PlayerScreen fragment = (PlayerScreen) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
                                 if (fragment != null) {
                                     try {
                                         fragment.actionButton.setFocusable(false);
@@ -386,31 +386,31 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 // thread, so the task also runs there.
                                 new Handler().postDelayed(new ActionRunnable2(27, this, fragment), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 2) {
-                                ServersFragment fragment2 = (ServersFragment) activity.I().C("ServersFragment");
+                                ServersFragment fragment2 = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                                 if (fragment2 != null) {
                                     fragment2.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new ActionRunnable2(28, this, fragment2), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 3) {
-                                M3uServersFragment fragment3 = (M3uServersFragment) activity.I().C("M3uServersFragment");
+                                M3uServersFragment fragment3 = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                                 if (fragment3 != null) {
                                     fragment3.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new ActionRunnable2(29, this, fragment3), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 4) {
-                                ClickHandlerHost fragment4 = (ClickHandlerHost) activity.I().C("M3uPlaylistFragment");
+                                ClickHandlerHost fragment4 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                                 if (fragment4 != null) {
                                     fragment4.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new DeferredTask2(0, this, fragment4), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 5) {
-                                ActivityIntentHandler fragment5 = (ActivityIntentHandler) activity.I().C("M3uPlaylistUploadFragment");
+                                ActivityIntentHandler fragment5 = (ActivityIntentHandler) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                                 if (fragment5 != null) {
                                     fragment5.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new DeferredTask2(1, this, fragment5), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 6) {
-                                ButtonConfig fragment6 = (ButtonConfig) activity.I().C("M3uFIIDirectFragment");
+                                ButtonConfig fragment6 = (ButtonConfig) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
                                 if (fragment6 != null) {
                                     try {
                                         fragment6.confirmButton.setFocusable(false);
@@ -421,7 +421,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 }
                                 new Handler().postDelayed(new DeferredTask2(2, this, fragment6), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 7) {
-                                PlayerHost2 fragment7 = (PlayerHost2) activity.I().C("FragmentChangeID");
+                                PlayerHost2 fragment7 = (PlayerHost2) activity.getSupportFragmentManager().findFragmentByTag("FragmentChangeID");
                                 if (fragment7 != null) {
                                     try {
                                         fragment7.optionList.setFocusable(false);
@@ -431,7 +431,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 }
                                 new Handler().postDelayed(new DeferredTask2(3, this, fragment7), 100L);
                             } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 8) {
-                                SearchView2 fragment8 = (SearchView2) activity.I().C("FragmentNetworkSettings");
+                                SearchView2 fragment8 = (SearchView2) activity.getSupportFragmentManager().findFragmentByTag("FragmentNetworkSettings");
                                 if (fragment8 != null) {
                                     try {
                                         fragment8.optionList.setFocusable(false);
@@ -456,12 +456,12 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             // Both the Stalker and the M3U tag sets are looked up. A fragment that
                             // is not attached comes back null, is skipped below, and is still
                             // passed as null to the runnable.
-                            SetupHeadingHolder fragment9 = (SetupHeadingHolder) activity.I().C("fragmentLiveEditGroups");
-                            LiveFragment fragment10 = (LiveFragment) activity.I().C("fragmentM3uLiveEditGroups");
-                            SectionHeadingHolder fragment11 = (SectionHeadingHolder) activity.I().C("fragmentStalkerMoviesEditGroups");
-                            SeriesFragment fragment12 = (SeriesFragment) activity.I().C("fragmentM3uMoviesEditGroups");
-                            SectionSubheadingHolder fragment13 = (SectionSubheadingHolder) activity.I().C("fragmentStalkerSeriesEditGroups");
-                            ChannelFragment fragment14 = (ChannelFragment) activity.I().C("fragmentM3uSeriesEditGroups");
+                            SetupHeadingHolder fragment9 = (SetupHeadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEditGroups");
+                            LiveFragment fragment10 = (LiveFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uLiveEditGroups");
+                            SectionHeadingHolder fragment11 = (SectionHeadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerMoviesEditGroups");
+                            SeriesFragment fragment12 = (SeriesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uMoviesEditGroups");
+                            SectionSubheadingHolder fragment13 = (SectionSubheadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerSeriesEditGroups");
+                            ChannelFragment fragment14 = (ChannelFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uSeriesEditGroups");
                             if (fragment9 != null) {
                                 fragment9.setViewsFocusable(false);
                             }
@@ -488,10 +488,10 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             return false;
                         }
                         if (sel == 3) {
-                            AppForceLiveStyleFragment fragment15 = (AppForceLiveStyleFragment) activity.I().C("fragmentAppForceIILiveStyle");
-                            AppForceMovieStyleFragment fragment16 = (AppForceMovieStyleFragment) activity.I().C("fragmentAppForceIIMovieStyle");
-                            AppForceTvSeriesStyleFragment fragment17 = (AppForceTvSeriesStyleFragment) activity.I().C("fragmentAppForceIITvSeriesStyle");
-                            AppForceZappingStyleFragment fragment18 = (AppForceZappingStyleFragment) activity.I().C("fragmentAppForceIIZappingStyle");
+                            AppForceLiveStyleFragment fragment15 = (AppForceLiveStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIILiveStyle");
+                            AppForceMovieStyleFragment fragment16 = (AppForceMovieStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIMovieStyle");
+                            AppForceTvSeriesStyleFragment fragment17 = (AppForceTvSeriesStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIITvSeriesStyle");
+                            AppForceZappingStyleFragment fragment18 = (AppForceZappingStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
                             if (fragment15 != null) {
                                 try {
                                     fragment15.styleList.setFocusable(false);
@@ -533,12 +533,12 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     // are handled from here. Positions 2, 6, 7, 8 and any others fall through to
                     // the final return false.
                     if (sel == 4) {
-                        ApplicationPasswordFragment fragment20 = (ApplicationPasswordFragment) activity.I().C("ApplicationPasswordFragment");
+                        ApplicationPasswordFragment fragment20 = (ApplicationPasswordFragment) activity.getSupportFragmentManager().findFragmentByTag("ApplicationPasswordFragment");
                         if (fragment20 != null) {
                             fragment20.requestInitialFocus();
                         }
                     } else if (sel == 5) {
-                        ParentalControlFragment fragment21 = (ParentalControlFragment) activity.I().C("FragmentParentalControl");
+                        ParentalControlFragment fragment21 = (ParentalControlFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentParentalControl");
                         if (fragment21 != null) {
                             try {
                                 if (fragment21.pinInput != null && fragment21.confirmPinInput != null) {
@@ -583,19 +583,19 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         // Every fragment the general menu can show has its focus targets disabled
                         // before the general list takes focus at its first entry.
                         try {
-                            AudioLanguagesFragment fragment22 = (AudioLanguagesFragment) activity.I().C("audioLanguagesFragment");
-                            SubtitleLanguagesFragment fragment23 = (SubtitleLanguagesFragment) activity.I().C("subtitleLanguagesFragment");
-                            AspectRatioFragment fragment24 = (AspectRatioFragment) activity.I().C("aspectRatioFragment");
-                            BannerTimeFragment fragment25 = (BannerTimeFragment) activity.I().C("fragmentBannerTime");
-                            LivePlayerRetryTimeFragment fragment26 = (LivePlayerRetryTimeFragment) activity.I().C("fragmentLivePlayerRetryTime");
-                            LiveEpgOffsetFragment fragment27 = (LiveEpgOffsetFragment) activity.I().C("fragmentLiveEpgOffset");
-                            ThreshHoldFragment fragment28 = (ThreshHoldFragment) activity.I().C("fragmentThreshHold");
-                            QuickUtilitiesFragment fragment29 = (QuickUtilitiesFragment) activity.I().C("fragmentQuickUtilities");
-                            GeneralUtilitiesFragment fragment30 = (GeneralUtilitiesFragment) activity.I().C("fragmentGeneralUtilities");
-                            DeleteCacheFragment fragment31 = (DeleteCacheFragment) activity.I().C("fragmentDeleteCache");
-                            BackupRestoreFragment fragment32 = (BackupRestoreFragment) activity.I().C("fragmentBackupRestore");
-                            ClearHistoryFragment fragment33 = (ClearHistoryFragment) activity.I().C("FragmentClearHistory");
-                            ResetSettingsFragment fragment34 = (ResetSettingsFragment) activity.I().C("FragmentResetSettings");
+                            AudioLanguagesFragment fragment22 = (AudioLanguagesFragment) activity.getSupportFragmentManager().findFragmentByTag("audioLanguagesFragment");
+                            SubtitleLanguagesFragment fragment23 = (SubtitleLanguagesFragment) activity.getSupportFragmentManager().findFragmentByTag("subtitleLanguagesFragment");
+                            AspectRatioFragment fragment24 = (AspectRatioFragment) activity.getSupportFragmentManager().findFragmentByTag("aspectRatioFragment");
+                            BannerTimeFragment fragment25 = (BannerTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBannerTime");
+                            LivePlayerRetryTimeFragment fragment26 = (LivePlayerRetryTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLivePlayerRetryTime");
+                            LiveEpgOffsetFragment fragment27 = (LiveEpgOffsetFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEpgOffset");
+                            ThreshHoldFragment fragment28 = (ThreshHoldFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentThreshHold");
+                            QuickUtilitiesFragment fragment29 = (QuickUtilitiesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentQuickUtilities");
+                            GeneralUtilitiesFragment fragment30 = (GeneralUtilitiesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentGeneralUtilities");
+                            DeleteCacheFragment fragment31 = (DeleteCacheFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentDeleteCache");
+                            BackupRestoreFragment fragment32 = (BackupRestoreFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBackupRestore");
+                            ClearHistoryFragment fragment33 = (ClearHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentClearHistory");
+                            ResetSettingsFragment fragment34 = (ResetSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentResetSettings");
                             // 393216 = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                             if (fragment22 != null) {
                                 // Each fragment has its own try, so a failure on one view does not
@@ -739,7 +739,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 return false;
             }
             if (activity.connectionMenuList.getSelectedItemPosition() == 2) {
-                ServersFragment fragment = (ServersFragment) activity.I().C("ServersFragment");
+                ServersFragment fragment = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (fragment != null) {
                     try {
                         // The buttons are made unfocusable before the server list takes focus, so
@@ -756,7 +756,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.connectionMenuList.getSelectedItemPosition() == 3) {
-                M3uServersFragment fragment2 = (M3uServersFragment) activity.I().C("M3uServersFragment");
+                M3uServersFragment fragment2 = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                 if (fragment2 != null) {
                     try {
                         fragment2.deleteButton.setFocusable(false);
@@ -772,7 +772,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.connectionMenuList.getSelectedItemPosition() == 4) {
-                ClickHandlerHost fragment3 = (ClickHandlerHost) activity.I().C("M3uPlaylistFragment");
+                ClickHandlerHost fragment3 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                 if (fragment3 != null) {
                     try {
                         fragment3.addButton.setFocusable(false);
@@ -787,7 +787,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.connectionMenuList.getSelectedItemPosition() == 5) {
-                ActivityIntentHandler fragment4 = (ActivityIntentHandler) activity.I().C("M3uPlaylistUploadFragment");
+                ActivityIntentHandler fragment4 = (ActivityIntentHandler) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                 if (fragment4 != null) {
                     try {
                         fragment4.uploadButton.setFocusable(false);
@@ -800,9 +800,9 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.connectionMenuList.getSelectedItemPosition() == 6) {
-                ButtonConfig fragment5 = (ButtonConfig) activity.I().C("M3uFIIDirectFragment");
+                ButtonConfig fragment5 = (ButtonConfig) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
             } else if (activity.connectionMenuList.getSelectedItemPosition() == 7) {
-                PlayerHost2 fragment6 = (PlayerHost2) activity.I().C("FragmentChangeID");
+                PlayerHost2 fragment6 = (PlayerHost2) activity.getSupportFragmentManager().findFragmentByTag("FragmentChangeID");
                 if (fragment6 != null) {
                     try {
                         if (fragment6.optionList != null) {
@@ -816,7 +816,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     }
                 }
             } else if (activity.connectionMenuList.getSelectedItemPosition() == 8) {
-                SearchView2 fragment7 = (SearchView2) activity.I().C("FragmentNetworkSettings");
+                SearchView2 fragment7 = (SearchView2) activity.getSupportFragmentManager().findFragmentByTag("FragmentNetworkSettings");
                 if (fragment7 != null) {
                     try {
                         if (fragment7.optionList != null) {

@@ -38,8 +38,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                                     // A null from owner.d() passes the cast and fails the check. A
                                     // non-null object that is not a SettingActivity throws
                                     // ClassCastException, which this branch catches and prints.
-                                    if ((SettingActivity) owner.d() != null) {
-                                        ((SettingActivity) owner.d()).focusPortalsList();
+                                    if ((SettingActivity) owner.requireActivity() != null) {
+                                        ((SettingActivity) owner.requireActivity()).focusPortalsList();
                                         return false;
                                     } else {
                                         return false;
@@ -53,8 +53,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                             try {
-                                if ((SettingActivity) owner.d() != null) {
-                                    ((SettingActivity) owner.d()).focusPortalsList();
+                                if ((SettingActivity) owner.requireActivity() != null) {
+                                    ((SettingActivity) owner.requireActivity()).focusPortalsList();
                                     return false;
                                 } else {
                                     return false;
@@ -68,8 +68,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
             // Kinds 1 and 2 behave identically and have no try block, so a failed cast here
             // propagates to the caller. Back returns false even when handled.
             case 1:                        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if ((SettingActivity) owner.d() != null) {
-                                ((SettingActivity) owner.d()).focusPortalsList();
+                            if ((SettingActivity) owner.requireActivity() != null) {
+                                ((SettingActivity) owner.requireActivity()).focusPortalsList();
                                 return false;
                             }
                         }
@@ -86,8 +86,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                         }
                         return false;
             case 2:                        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if ((SettingActivity) owner.d() != null) {
-                                ((SettingActivity) owner.d()).focusPortalsList();
+                            if ((SettingActivity) owner.requireActivity() != null) {
+                                ((SettingActivity) owner.requireActivity()).focusPortalsList();
                                 return false;
                             }
                         }
@@ -104,8 +104,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
             // The default kind handles left, down and back. Its down path selects row 0 without
             // checking getCount and always returns false.
             default:                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if ((SettingActivity) owner.d() != null) {
-                                ((SettingActivity) owner.d()).focusPortalsList();
+                            if ((SettingActivity) owner.requireActivity() != null) {
+                                ((SettingActivity) owner.requireActivity()).focusPortalsList();
                                 return false;
                             } else {
                                 return false;
@@ -115,8 +115,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                             owner.serverListView.requestFocus();
                             return false;
                         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if ((SettingActivity) owner.d() != null) {
-                                ((SettingActivity) owner.d()).focusPortalsList();
+                            if ((SettingActivity) owner.requireActivity() != null) {
+                                ((SettingActivity) owner.requireActivity()).focusPortalsList();
                                 return false;
                             } else {
                                 return false;

@@ -30,8 +30,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 // Ids 0 and 1: back returns focus to the portals list when the host has an
                 // activity, and down jumps to the first grid item.
                 if (i == 4 && keyEvent.getAction() == 0) {
-                    if (host.getHostActivity() != null) {
-                        ((SettingActivity) host.getHostActivity()).focusPortalsList();
+                    if (host.requireActivity() != null) {
+                        ((SettingActivity) host.requireActivity()).focusPortalsList();
                     }
                 } else if (i == 20 && keyEvent.getAction() == 0) {
                     // An empty grid has no item to select, so the down press is consumed and focus
@@ -49,18 +49,18 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         // Id 2: left returns to the portals list only from an even grid position
                         // such as 0 or 2; at odd positions the key is passed on unhandled.
                         if (host.serverGrid.getSelectedItemPosition() % 2 != 0
-                                || (SettingActivity) host.getHostActivity() == null) {
+                                || (SettingActivity) host.requireActivity() == null) {
                             return false;
                         }
                     } else {
                         if (i != 4 || keyEvent.getAction() != 0) {
                             return false;
                         }
-                        if ((SettingActivity) host.getHostActivity() == null) {
+                        if ((SettingActivity) host.requireActivity() == null) {
                             return false;
                         }
                     }
-                    ((SettingActivity) host.getHostActivity()).focusPortalsList();
+                    ((SettingActivity) host.requireActivity()).focusPortalsList();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,7 +69,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 // Any other id: left and back both return to the portals list, and down behaves as
                 // for ids 0 and 1.
                 if (i == 21 && keyEvent.getAction() == 0) {
-                    if ((SettingActivity) host.getHostActivity() == null) {
+                    if ((SettingActivity) host.requireActivity() == null) {
                         return false;
                     }
                 } else {
@@ -81,11 +81,11 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         host.serverGrid.requestFocus();
                         return false;
                     }
-                    if (i != 4 || keyEvent.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
+                    if (i != 4 || keyEvent.getAction() != 0 || (SettingActivity) host.requireActivity() == null) {
                         return false;
                     }
                 }
-                ((SettingActivity) host.getHostActivity()).focusPortalsList();
+                ((SettingActivity) host.requireActivity()).focusPortalsList();
                 return false;
         }
     }

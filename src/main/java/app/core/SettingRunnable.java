@@ -35,7 +35,7 @@ public final class SettingRunnable implements Runnable {
             case 0: {
                 // Nothing happens when no fragment with this tag is attached, apart from the log
                 // line below.
-                ServersFragment serversFragment = (ServersFragment) settingActivity.getFragmentRegistry().findByTag("ServersFragment");
+                ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (serversFragment != null) {
                     boolean found = false;
                     // Values are compared by their toString text against the trimmed code, and the
@@ -67,7 +67,7 @@ public final class SettingRunnable implements Runnable {
                 settingActivity.menuOpen = false;
                 settingActivity.cacheDialogShown = false;
                 // Same lookup as mode 0; only the log level differs.
-                ServersFragment serversFragment = (ServersFragment) settingActivity.getFragmentRegistry().findByTag("ServersFragment");
+                ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (serversFragment != null) {
                     boolean found = false;
                     for (Map.Entry entry : settingActivity.getSharedPreferences("shortcodePortalPref", 0).getAll().entrySet()) {

@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class SettingSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -54,28 +56,28 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                         // more, falls through to SettingsFragment.
                         if (i == 0) {
                             fragment = new ProgramFragment();
-                            FragmentRegistry beginTransaction = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe = new FragmentOperation(beginTransaction);
+                            FragmentManager beginTransaction = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe = beginTransaction.beginTransaction();
                             disassembleMaybe.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIILiveStyle");
-                            disassembleMaybe.commit(false);
+                            disassembleMaybe.commit();
                         } else if (i == 1) {
                             fragment = new GuideFragment();
-                            FragmentRegistry beginTransaction2 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe2 = new FragmentOperation(beginTransaction2);
+                            FragmentManager beginTransaction2 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe2 = beginTransaction2.beginTransaction();
                             disassembleMaybe2.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIMovieStyle");
-                            disassembleMaybe2.commit(false);
+                            disassembleMaybe2.commit();
                         } else if (i == 2) {
                             fragment = new PlayerFragment();
-                            FragmentRegistry beginTransaction3 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe3 = new FragmentOperation(beginTransaction3);
+                            FragmentManager beginTransaction3 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe3 = beginTransaction3.beginTransaction();
                             disassembleMaybe3.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIITvSeriesStyle");
-                            disassembleMaybe3.commit(false);
+                            disassembleMaybe3.commit();
                         } else {
                             fragment = new SettingsFragment();
-                            FragmentRegistry beginTransaction4 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe4 = new FragmentOperation(beginTransaction4);
+                            FragmentManager beginTransaction4 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe4 = beginTransaction4.beginTransaction();
                             disassembleMaybe4.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIZappingStyle");
-                            disassembleMaybe4.commit(false);
+                            disassembleMaybe4.commit();
                         }
                     }
                     // Reached whether or not a page was swapped; an exception above skips it and
@@ -103,44 +105,44 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                             // caught by the inner handler.
                             if (AppConfig.cacheDir.equals("stalker")) {
                                 fragment2 = new SetupHeadingHolder();
-                                FragmentRegistry beginTransaction5 = this.activity.getFragmentRegistry();
-                                FragmentOperation disassembleMaybe5 = new FragmentOperation(beginTransaction5);
+                                FragmentManager beginTransaction5 = this.activity.getSupportFragmentManager();
+                                FragmentTransaction disassembleMaybe5 = beginTransaction5.beginTransaction();
                                 disassembleMaybe5.replace(R.id.settings_frame_container, fragment2, "fragmentLiveEditGroups");
-                                disassembleMaybe5.commit(false);
+                                disassembleMaybe5.commit();
                             } else {
                                 fragment2 = new LiveFragment();
-                                FragmentRegistry beginTransaction6 = this.activity.getFragmentRegistry();
-                                FragmentOperation disassembleMaybe6 = new FragmentOperation(beginTransaction6);
+                                FragmentManager beginTransaction6 = this.activity.getSupportFragmentManager();
+                                FragmentTransaction disassembleMaybe6 = beginTransaction6.beginTransaction();
                                 disassembleMaybe6.replace(R.id.settings_frame_container, fragment2, "fragmentM3uLiveEditGroups");
-                                disassembleMaybe6.commit(false);
+                                disassembleMaybe6.commit();
                             }
                         } else if (i == 1) {
                             if (AppConfig.cacheDir.equals("stalker")) {
                                 fragment2 = new SectionHeadingHolder();
-                                FragmentRegistry beginTransaction7 = this.activity.getFragmentRegistry();
-                                FragmentOperation disassembleMaybe7 = new FragmentOperation(beginTransaction7);
+                                FragmentManager beginTransaction7 = this.activity.getSupportFragmentManager();
+                                FragmentTransaction disassembleMaybe7 = beginTransaction7.beginTransaction();
                                 disassembleMaybe7.replace(R.id.settings_frame_container, fragment2, "fragmentStalkerMoviesEditGroups");
-                                disassembleMaybe7.commit(false);
+                                disassembleMaybe7.commit();
                             } else {
                                 fragment2 = new SeriesFragment();
-                                FragmentRegistry beginTransaction8 = this.activity.getFragmentRegistry();
-                                FragmentOperation disassembleMaybe8 = new FragmentOperation(beginTransaction8);
+                                FragmentManager beginTransaction8 = this.activity.getSupportFragmentManager();
+                                FragmentTransaction disassembleMaybe8 = beginTransaction8.beginTransaction();
                                 disassembleMaybe8.replace(R.id.settings_frame_container, fragment2, "fragmentM3uMoviesEditGroups");
-                                disassembleMaybe8.commit(false);
+                                disassembleMaybe8.commit();
                             }
                         } else if (i == 2) {
                             if (AppConfig.cacheDir.equals("stalker")) {
                                 fragment2 = new SectionSubheadingHolder();
-                                FragmentRegistry beginTransaction9 = this.activity.getFragmentRegistry();
-                                FragmentOperation disassembleMaybe9 = new FragmentOperation(beginTransaction9);
+                                FragmentManager beginTransaction9 = this.activity.getSupportFragmentManager();
+                                FragmentTransaction disassembleMaybe9 = beginTransaction9.beginTransaction();
                                 disassembleMaybe9.replace(R.id.settings_frame_container, fragment2, "fragmentStalkerSeriesEditGroups");
-                                disassembleMaybe9.commit(false);
+                                disassembleMaybe9.commit();
                             } else {
                                 fragment2 = new ChannelFragment();
-                                FragmentRegistry beginTransaction10 = this.activity.getFragmentRegistry();
-                                FragmentOperation disassembleMaybe10 = new FragmentOperation(beginTransaction10);
+                                FragmentManager beginTransaction10 = this.activity.getSupportFragmentManager();
+                                FragmentTransaction disassembleMaybe10 = beginTransaction10.beginTransaction();
                                 disassembleMaybe10.replace(R.id.settings_frame_container, fragment2, "fragmentM3uSeriesEditGroups");
-                                disassembleMaybe10.commit(false);
+                                disassembleMaybe10.commit();
                             }
                         }
                     } catch (Exception e2) {
@@ -164,84 +166,84 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                         // keeps the current page.
                         if (i == 0) {
                             fragment = new AudioLanguagesFragment();
-                            FragmentRegistry beginTransaction11 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe11 = new FragmentOperation(beginTransaction11);
+                            FragmentManager beginTransaction11 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe11 = beginTransaction11.beginTransaction();
                             disassembleMaybe11.replace(R.id.settings_frame_container, fragment, "audioLanguagesFragment");
-                            disassembleMaybe11.commit(false);
+                            disassembleMaybe11.commit();
                         } else if (i == 1) {
                             fragment = new SubtitleLanguageFragment();
-                            FragmentRegistry beginTransaction12 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe12 = new FragmentOperation(beginTransaction12);
+                            FragmentManager beginTransaction12 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe12 = beginTransaction12.beginTransaction();
                             disassembleMaybe12.replace(R.id.settings_frame_container, fragment, "subtitleLanguagesFragment");
-                            disassembleMaybe12.commit(false);
+                            disassembleMaybe12.commit();
                         } else if (i == 2) {
                             fragment = new AspectRatioFragment();
-                            FragmentRegistry beginTransaction13 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe13 = new FragmentOperation(beginTransaction13);
+                            FragmentManager beginTransaction13 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe13 = beginTransaction13.beginTransaction();
                             disassembleMaybe13.replace(R.id.settings_frame_container, fragment, "aspectRatioFragment");
-                            disassembleMaybe13.commit(false);
+                            disassembleMaybe13.commit();
                         } else if (i == 3) {
                             fragment = new BannerTimeFragment();
-                            FragmentRegistry beginTransaction14 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe14 = new FragmentOperation(beginTransaction14);
+                            FragmentManager beginTransaction14 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe14 = beginTransaction14.beginTransaction();
                             disassembleMaybe14.replace(R.id.settings_frame_container, fragment, "fragmentBannerTime");
-                            disassembleMaybe14.commit(false);
+                            disassembleMaybe14.commit();
                         } else if (i == 4) {
                             fragment = new RetryTimeFragment();
-                            FragmentRegistry beginTransaction15 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe15 = new FragmentOperation(beginTransaction15);
+                            FragmentManager beginTransaction15 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe15 = beginTransaction15.beginTransaction();
                             disassembleMaybe15.replace(R.id.settings_frame_container, fragment, "fragmentLivePlayerRetryTime");
-                            disassembleMaybe15.commit(false);
+                            disassembleMaybe15.commit();
                         } else if (i == 5) {
                             fragment = new LiveEpgOffsetFragment();
-                            FragmentRegistry beginTransaction16 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe16 = new FragmentOperation(beginTransaction16);
+                            FragmentManager beginTransaction16 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe16 = beginTransaction16.beginTransaction();
                             disassembleMaybe16.replace(R.id.settings_frame_container, fragment, "fragmentLiveEpgOffset");
-                            disassembleMaybe16.commit(false);
+                            disassembleMaybe16.commit();
                         } else if (i == 6) {
                             fragment = new ThreshHoldFragment();
-                            FragmentRegistry beginTransaction17 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe17 = new FragmentOperation(beginTransaction17);
+                            FragmentManager beginTransaction17 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe17 = beginTransaction17.beginTransaction();
                             disassembleMaybe17.replace(R.id.settings_frame_container, fragment, "fragmentThreshHold");
-                            disassembleMaybe17.commit(false);
+                            disassembleMaybe17.commit();
                         } else if (i == 7) {
                             fragment = new QuickUtilitiesFragment();
-                            FragmentRegistry beginTransaction18 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe18 = new FragmentOperation(beginTransaction18);
+                            FragmentManager beginTransaction18 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe18 = beginTransaction18.beginTransaction();
                             disassembleMaybe18.replace(R.id.settings_frame_container, fragment, "fragmentQuickUtilities");
-                            disassembleMaybe18.commit(false);
+                            disassembleMaybe18.commit();
                         } else if (i == 8) {
                             fragment = new GeneralUtilitiesFragment();
-                            FragmentRegistry beginTransaction19 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe19 = new FragmentOperation(beginTransaction19);
+                            FragmentManager beginTransaction19 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe19 = beginTransaction19.beginTransaction();
                             disassembleMaybe19.replace(R.id.settings_frame_container, fragment, "fragmentGeneralUtilities");
-                            disassembleMaybe19.commit(false);
+                            disassembleMaybe19.commit();
                         } else if (i == 9) {
                             fragment = new DeleteCacheFragment();
-                            FragmentRegistry beginTransaction20 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe20 = new FragmentOperation(beginTransaction20);
+                            FragmentManager beginTransaction20 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe20 = beginTransaction20.beginTransaction();
                             disassembleMaybe20.replace(R.id.settings_frame_container, fragment, "fragmentDeleteCache");
-                            disassembleMaybe20.commit(false);
+                            disassembleMaybe20.commit();
                         } else if (i == 10) {
                             fragment = new ClearHistoryFragment();
-                            FragmentRegistry beginTransaction21 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe21 = new FragmentOperation(beginTransaction21);
+                            FragmentManager beginTransaction21 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe21 = beginTransaction21.beginTransaction();
                             // This tag and the reset-settings tag start with a capital F, unlike
                             // the other tags, so any lookup by tag must use this exact spelling.
                             disassembleMaybe21.replace(R.id.settings_frame_container, fragment, "FragmentClearHistory");
-                            disassembleMaybe21.commit(false);
+                            disassembleMaybe21.commit();
                         } else if (i == 11) {
                             fragment = new BackupRestoreFragment();
-                            FragmentRegistry beginTransaction22 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe22 = new FragmentOperation(beginTransaction22);
+                            FragmentManager beginTransaction22 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe22 = beginTransaction22.beginTransaction();
                             disassembleMaybe22.replace(R.id.settings_frame_container, fragment, "fragmentBackupRestore");
-                            disassembleMaybe22.commit(false);
+                            disassembleMaybe22.commit();
                         } else if (i == 12) {
                             fragment = new ResetSettingsFragment();
-                            FragmentRegistry beginTransaction23 = this.activity.getFragmentRegistry();
-                            FragmentOperation disassembleMaybe23 = new FragmentOperation(beginTransaction23);
+                            FragmentManager beginTransaction23 = this.activity.getSupportFragmentManager();
+                            FragmentTransaction disassembleMaybe23 = beginTransaction23.beginTransaction();
                             disassembleMaybe23.replace(R.id.settings_frame_container, fragment, "FragmentResetSettings");
-                            disassembleMaybe23.commit(false);
+                            disassembleMaybe23.commit();
                         }
                         return;
                     } catch (Exception e4) {
@@ -262,10 +264,10 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                         // Replacing the page with EmptyFragment clears the page area before the
                         // preview image is handled.
                         BaseFragment fragment3 = new EmptyFragment();
-                        FragmentRegistry beginTransaction24 = this.activity.getFragmentRegistry();
-                        FragmentOperation disassembleMaybe24 = new FragmentOperation(beginTransaction24);
+                        FragmentManager beginTransaction24 = this.activity.getSupportFragmentManager();
+                        FragmentTransaction disassembleMaybe24 = beginTransaction24.beginTransaction();
                         disassembleMaybe24.replace(R.id.settings_frame_container, fragment3, "fragmentEmpty");
-                        disassembleMaybe24.commit(false);
+                        disassembleMaybe24.commit();
                         // If the preview is already showing, only the timestamp moves; dismissTask
                         // is posted only when the image goes from hidden to visible. Example:
                         // selections at 0 ms and 40 ms post one task, which runs near 100 ms and

@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class ShortcodeTask implements Runnable {
     public final ServerSyncTask settingsHolder;
@@ -57,11 +59,11 @@ public final class ShortcodeTask implements Runnable {
                         // The shared static is set before the fragment is created and added.
                         AppConfig.cacheDir = "stalker";
                         ServersFragment serversFragment = new ServersFragment();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, serversFragment, "ServersFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(2);
@@ -86,11 +88,11 @@ public final class ShortcodeTask implements Runnable {
                         // Same reset-and-add sequence as the portal branch. Only the cache dir,
                         // fragment, tag, menu row and task code differ.
                         M3uServersFragment m3uServersFragment = new M3uServersFragment();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, m3uServersFragment, "M3uServersFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(3);
@@ -111,11 +113,11 @@ public final class ShortcodeTask implements Runnable {
 
                         AppConfig.cacheDir = "PLAYLIST";
                         ClickHandlerHost playlistFragment = new ClickHandlerHost();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, playlistFragment, "M3uPlaylistFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(4);
@@ -175,11 +177,11 @@ public final class ShortcodeTask implements Runnable {
                     if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 2) {
                         AppConfig.cacheDir = "stalker";
                         ServersFragment serversFragment = new ServersFragment();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, serversFragment, "ServersFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(2);
                         }
@@ -191,11 +193,11 @@ public final class ShortcodeTask implements Runnable {
                     } else if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 3) {
                         AppConfig.cacheDir = "M3U";
                         M3uServersFragment m3uServersFragment = new M3uServersFragment();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, m3uServersFragment, "M3uServersFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(3);
                         }
@@ -205,11 +207,11 @@ public final class ShortcodeTask implements Runnable {
                     } else if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 4) {
                         AppConfig.cacheDir = "PLAYLIST";
                         ClickHandlerHost playlistFragment = new ClickHandlerHost();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, playlistFragment, "M3uPlaylistFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(4);
                         }
@@ -219,11 +221,11 @@ public final class ShortcodeTask implements Runnable {
                     } else if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 5) {
                         AppConfig.cacheDir = "PLAYLIST_UPLOAD";
                         M3uPlaylistUploadFragment uploadFragment = new M3uPlaylistUploadFragment();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, uploadFragment, "M3uPlaylistUploadFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         if (((SettingActivity) settingsHolder.target).menuList != null) {
                             ((SettingActivity) settingsHolder.target).menuList.setSelection(5);
                         }
@@ -232,11 +234,11 @@ public final class ShortcodeTask implements Runnable {
                         enableTask = new SettingEnableRunnable(this, 3);
                     } else {
                         QrCodeOptionsFragment qrCodeFragment = new QrCodeOptionsFragment();
-                        FragmentStack manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
+                        FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
-                        FragmentStackTransaction ft3 = new FragmentStackTransaction(manager);
+                        FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, qrCodeFragment, "QRCodeFragment");
-                        ft3.commit(false);
+                        ft3.commit();
                         handler = new Handler();
                         enableTask = new SettingEnableRunnable(this, 4);
                     }

@@ -15,6 +15,7 @@ import okio.Timeout;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SinkWrapper implements DataSink2 {
     /**
@@ -129,7 +130,7 @@ public final class SinkWrapper implements DataSink2 {
         try {
             switch (kind) {
                 case 0:
-                    Preconditions2.checkParameterNotNull(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     // Checks byteCount against source.size before any bytes move.
                     Preconditions2.checkOffsetAndCount(source.size(), 0L, byteCount);
                     // Bytes are handed to the delegate in chunks. For example, with byteCount
@@ -142,7 +143,7 @@ public final class SinkWrapper implements DataSink2 {
                         while (true) {
                             // Fails if the segment chain ends before toWrite reaches either the 64
                             // KiB cap or byteCount.
-                            Preconditions2.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             // Collect segments up to 64 KiB, capped at the requested byte count
                             if (toWrite < 65536) {
                                 toWrite += (long) (segment.limit - segment.pos);
@@ -178,12 +179,12 @@ public final class SinkWrapper implements DataSink2 {
                     }
                     return;
                 default:
-                    Preconditions2.checkParameterNotNull(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     Preconditions2.checkOffsetAndCount(source.size(), 0L, byteCount);
                     while (byteCount > 0) {
                         ((Timeout) delegate).throwIfReached();
                         Segment segment = source.head;
-                        Preconditions2.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         // The int cast cannot overflow because the result is no larger than an int
                         // segment length. For example, byteCount 10000 with 8192 readable bytes
                         // copies 8192 here, and the next pass copies the remaining 1808 from the

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
-import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 
 import org.json.JSONObject;
@@ -32,12 +31,9 @@ public final class SocketEventListener implements ResultListener2 {
                 if (activity instanceof XPremiumMoviesActivity) {
                     searchEdit = ((XPremiumMoviesActivity) activity).searchEdit;
                     dialog = ((XPremiumMoviesActivity) activity).searchDialog;
-                } else if (activity instanceof XPremiumM3uMoviesActivity) {
+                } else {
                     searchEdit = ((XPremiumM3uMoviesActivity) activity).searchEdit;
                     dialog = ((XPremiumM3uMoviesActivity) activity).keyboardDialog;
-                } else {
-                    searchEdit = ((XPremiumM3uSeriesActivity) activity).searchEdit;
-                    dialog = ((XPremiumM3uSeriesActivity) activity).searchDialog;
                 }
                 if (mode == 0) {
                     searchEdit.setText(new JSONObject((String) event.map.get("data")).getString("text"));

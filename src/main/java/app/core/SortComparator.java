@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode chooses both the element type and the order: 0 Views, 1 and 3 byte arrays, 2 ItemPosition,
@@ -45,8 +46,8 @@ public final class SortComparator implements Comparator
                         e.printStackTrace();
                     }return 0;
             // Both strings must be non-null.
-            default: Preconditions2.requireNonNull(one, "a");
-                    Preconditions2.requireNonNull(two, "b");
+            default: Intrinsics.checkNotNullParameter(one, "a");
+                    Intrinsics.checkNotNullParameter(two, "b");
                     int k = Math.min(one.length(), two.length());
                     // characters before index 4 are not compared
                     int i = 4;
@@ -61,7 +62,7 @@ public final class SortComparator implements Comparator
                             i++;
                             continue;
                         }
-                        return Preconditions2.compareChars(ch1, ch2) < 0 ? -1 : 1;
+                        return Intrinsics.compare(ch1, ch2) < 0 ? -1 : 1;
                     }
                     // When all compared characters match, the shorter string comes first: "abcd"
                     // against "zzzzz" compares nothing and returns -1.

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import com.android.volley.VolleyError;
 
 public final class StalkerKeyHandler
             implements KeyListener2, StringCallback, ResultCallback7 {

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import com.android.volley.DefaultRetryPolicy;
 
 public final class StartupTask extends AsyncTask {
     public final Context context;
@@ -98,7 +101,7 @@ public final class StartupTask extends AsyncTask {
     public final void sendCheckRequest(String str) {
         Context context = this.context;
         try {
-            this.extra = ApiClient.getDeviceValues(context)[0];
+            this.extra = DeviceNetworkInfo.getMacAddresses(context)[0];
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -127,8 +130,8 @@ public final class StartupTask extends AsyncTask {
                 signature, 
                 0
             );
-            encryptedRequest.retryPolicy = new TimeoutPolicy(5000, 0);
-            encryptedRequest.shouldCache = false;
+            encryptedRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            encryptedRequest.setShouldCache(false);
             dispatcher.add(encryptedRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +154,7 @@ public final class StartupTask extends AsyncTask {
                 }
             case 1:
                 try {
-                    String url = ApiClient.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
+                    String url = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                     ((ExoTvSeriesPlayerActivity) context).streamUrl = url;
                     this.command = strArr[0];
                 } catch (Exception e) {
@@ -208,7 +211,7 @@ public final class StartupTask extends AsyncTask {
                 return "";
             default:
                 try {
-                    String url = ApiClient.buildStreamUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
+                    String url = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0], strArr[1]);
                     ((VlcTvSeriesPlayerActivity) context).streamUrl = url;
                     this.command = strArr[0];
                 } catch (Exception e) {
@@ -219,7 +222,7 @@ public final class StartupTask extends AsyncTask {
     }
     public final String buildSignature(long time) {
         try {
-            return Base64.encodeToString(Crypto.encrypt((String) this.command + time + (String) this.extra, Crypto.secretKey()).getBytes(), 10);
+            return Base64.encodeToString(Crypto.encrypt((String) this.command + time + (String) this.extra, Crypto.getKey()).getBytes(), 10);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -264,11 +267,11 @@ public final class StartupTask extends AsyncTask {
                         settingActivity.menuList.requestFocus();
                     }
                     LiveFragment liveFragment = new LiveFragment();
-                    FragmentHost fragmentHost = settingActivity.getFragmentHost();
+                    FragmentManager fragmentHost = settingActivity.getSupportFragmentManager();
                     fragmentHost.getClass();
-                    FragmentOperation fragmentOperation = new FragmentOperation(fragmentHost);
+                    FragmentTransaction fragmentOperation = fragmentHost.beginTransaction();
                     fragmentOperation.replace(R.id.settings_frame_container, liveFragment, "");
-                    fragmentOperation.commit(false);
+                    fragmentOperation.commit();
                     new Handler().postDelayed(new TaskDispatcher(5, this), 5000L);
                     return;
                 } catch (Exception e) {
@@ -281,11 +284,11 @@ public final class StartupTask extends AsyncTask {
                     settingActivity2.menuList.setSelection(0);
                     settingActivity2.menuList.requestFocus();
                     SetupHeadingHolder setupHeadingHolder = new SetupHeadingHolder();
-                    FragmentHost fragmentHost2 = settingActivity2.getFragmentHost();
+                    FragmentManager fragmentHost2 = settingActivity2.getSupportFragmentManager();
                     fragmentHost2.getClass();
-                    FragmentOperation fragmentOperation2 = new FragmentOperation(fragmentHost2);
+                    FragmentTransaction fragmentOperation2 = fragmentHost2.beginTransaction();
                     fragmentOperation2.replace(R.id.settings_frame_container, setupHeadingHolder, "fragmentLiveEditGroups");
-                    fragmentOperation2.commit(false);
+                    fragmentOperation2.commit();
                     new Handler().postDelayed(new TaskDispatcher(6, this), 5000L);
                     return;
                 } catch (Exception e) {

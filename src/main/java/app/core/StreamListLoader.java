@@ -43,7 +43,7 @@ public final class StreamListLoader implements ResultCallback7, ResponseListener
                 try {
                     // A decoding failure is swallowed, and the undecoded text is parsed instead.
                     if (this.host.useUtf8) {
-                        str = ApiClient.decodeResponse(str);
+                        str = ApiClient.decode(str);
                     }
                 } catch (Exception ignored) {
                 }

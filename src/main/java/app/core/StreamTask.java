@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stream job chosen by kind. Kind 0 drops the stream from the map, kind 1 sends rstStream with the
@@ -30,7 +31,7 @@ public final class StreamTask extends TimedItem {
                 connectionSettings.getClass();
                 // The payload must be a non-null ErrorCode for kinds 0 and 1, or a non-null List
                 // otherwise. A wrong type fails the cast.
-                Preconditions2.checkNotNull(errorCode, "errorCode");
+                Intrinsics.checkNotNull(errorCode, "errorCode");
                 // Removal happens under the connection's monitor, so it does not interleave with
                 // other code locking that connection.
                 synchronized (this.connection) {
@@ -43,7 +44,7 @@ public final class StreamTask extends TimedItem {
                     int streamId = this.streamId;
                     ErrorCode errorCode2 = (ErrorCode) this.payload;
                     connection.getClass();
-                    Preconditions2.checkNotNull(errorCode2, "statusCode");
+                    Intrinsics.checkNotNull(errorCode2, "statusCode");
                     connection.writer.rstStream(streamId, errorCode2);
                 } catch (IOException e) {
                     // A failed write is handed to the connection instead of being thrown.
@@ -54,7 +55,7 @@ public final class StreamTask extends TimedItem {
                 ConnectionSettings connectionSettings2 = this.connection.settings;
                 List list = (List) this.payload;
                 connectionSettings2.getClass();
-                Preconditions2.checkNotNull(list, "requestHeaders");
+                Intrinsics.checkNotNull(list, "requestHeaders");
                 try {
                     // The stream is removed only after the reset write succeeds. An IOException
                     // skips the removal and is ignored.

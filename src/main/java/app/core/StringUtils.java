@@ -9,6 +9,7 @@
 package app.core;
 
 import android.os.Parcelable;
+import app.ListHolderD;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -298,5 +299,10 @@ public abstract class StringUtils {
      */
     public static void setButtonClickYY(ListHolderD holder, int parameter, Button button) {
         button.setOnClickListener(new KeyboardActionListener(holder, parameter));
+    }
+
+    /** Whether a failure with this code may be tried again: any code but 0. */
+    public static boolean isRetryable(int code) {
+        return code != 0;
     }
 }

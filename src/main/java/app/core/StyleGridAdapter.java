@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public final class StyleGridAdapter extends BaseAdapter {
 
@@ -61,7 +63,7 @@ public final class StyleGridAdapter extends BaseAdapter {
             textView.setText(str[i]);
             try {
                 SettingActivity activity = this.activity;
-                ImageLoader with = ImageLoader.with(activity);
+                RequestManager with = Glide.with(activity);
                 int i2 = icons[i];
                 with.load(i2).into(imageView);
                 // The cell whose name matches the localized "live" string gets white text (-1).

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.Glide;
 
 public final class StylePickerAdapter extends BaseAdapter {
     /**
@@ -69,7 +70,7 @@ public final class StylePickerAdapter extends BaseAdapter {
                 styleIs.equals("movie_normalstyle");
             }
             // Every style uses the same indicator image
-            ImageLoader.with(context).load(R.drawable.green_circle).into(premiumCircleImage);
+            Glide.with(context).load(R.drawable.green_circle).into(premiumCircleImage);
 
             // position stays below labels.length as long as the list asks only for positions under
             // getCount.

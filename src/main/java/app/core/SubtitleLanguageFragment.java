@@ -41,7 +41,7 @@ public class SubtitleLanguageFragment extends BaseFragment2 {
         // otherwise duplicate entries.
         this.languages.clear();
 
-        SharedPreferences trackPref = getHostActivity().getSharedPreferences("App_Tracks_Pref", 0);
+        SharedPreferences trackPref = requireActivity().getSharedPreferences("App_Tracks_Pref", 0);
         for (Map.Entry<String, ?> entry : trackPref.getAll().entrySet()) {
             // Keeps only the first occurrence of each value; for example stored values "fr", "en",
             // "fr" yield two entries.
@@ -52,7 +52,7 @@ public class SubtitleLanguageFragment extends BaseFragment2 {
         Collections.sort(this.languages, new SortComparator2(3, this));
         // Inserted after sorting so it stays at index 0 regardless of the comparator.
         this.languages.add(0, "Disable");
-        SharedPreferences subtitleTrackPref = getHostActivity().getSharedPreferences("SubtitleTrackPref", 0);
+        SharedPreferences subtitleTrackPref = requireActivity().getSharedPreferences("SubtitleTrackPref", 0);
         try {
             // Defaults to "Disable", which matches index 0; a saved language missing from the list
             // also leaves index 0. A non-string stored value makes getString throw, which the
@@ -69,7 +69,7 @@ public class SubtitleLanguageFragment extends BaseFragment2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.adapter = new LanguageAdapter(getHostActivity(), this.languages, subtitleTrackPref, 9);
+        this.adapter = new LanguageAdapter(requireActivity(), this.languages, subtitleTrackPref, 9);
         this.trackList.setAdapter(this.adapter);
         // Applied after setAdapter so the position refers to the populated list.
         this.trackList.setSelectedPosition(this.selectedIndex);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
+import com.bumptech.glide.Glide;
 
 public final class SubtitleStyleAdapter extends RecyclerAdapterBase {
     /**
@@ -130,10 +131,10 @@ public final class SubtitleStyleAdapter extends RecyclerAdapterBase {
                         // grey.
                         if (selectedEdgeType == ((Integer) this.options.get(i2)).intValue()) {
                             activeImageView.setVisibility(View.VISIBLE);
-                            ImageLoader.with(this.host.context).load(R.drawable.green_circle).into(subtitleEdgeTypeViewHolder.activeIcon);
+                            Glide.with(this.host.context).load(R.drawable.green_circle).into(subtitleEdgeTypeViewHolder.activeIcon);
                         } else {
                             activeImageView.setVisibility(View.INVISIBLE);
-                            ImageLoader.with(this.host.context).load(R.drawable.grey_circle).into(subtitleEdgeTypeViewHolder.activeIcon);
+                            Glide.with(this.host.context).load(R.drawable.grey_circle).into(subtitleEdgeTypeViewHolder.activeIcon);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -168,10 +169,10 @@ public final class SubtitleStyleAdapter extends RecyclerAdapterBase {
                         // Same selection display as the edge list, keyed on the saved fontSize.
                         if (selectedFontSize == ((Integer) this.options.get(i2)).intValue()) {
                             imageView.setVisibility(View.VISIBLE);
-                            ImageLoader.with(this.host.context).load(R.drawable.green_circle).into(sizeViewHolder.activeIcon);
+                            Glide.with(this.host.context).load(R.drawable.green_circle).into(sizeViewHolder.activeIcon);
                         } else {
                             imageView.setVisibility(View.INVISIBLE);
-                            ImageLoader.with(this.host.context).load(R.drawable.grey_circle).into(sizeViewHolder.activeIcon);
+                            Glide.with(this.host.context).load(R.drawable.grey_circle).into(sizeViewHolder.activeIcon);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -4,7 +4,9 @@
  */
 package app.core;
 
-public final class SwipeBehaviorState extends LinearLayoutParams {
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class SwipeBehaviorState extends LinearLayoutCompat.LayoutParams {
 
 
     public boolean hidden;
@@ -15,7 +17,7 @@ public final class SwipeBehaviorState extends LinearLayoutParams {
     public int swipeOffset;
 
     public SwipeBehaviorState() {
-        super(-2);
+        super(-2, -2);
         this.hidden = false;
     }
 

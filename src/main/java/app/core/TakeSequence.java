@@ -2,13 +2,14 @@ package app.core;
 
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TakeSequence implements Sequence {
     public final Sequence sequence;
     public final int count;
 
     public TakeSequence(Sequence sequence, int count) {
-        Preconditions2.checkNotNull(sequence, "sequence");
+        Intrinsics.checkNotNull(sequence, "sequence");
         this.sequence = sequence;
         this.count = count;
         // Zero is allowed; a negative count throws.

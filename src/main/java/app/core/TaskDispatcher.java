@@ -129,13 +129,13 @@ public final class TaskDispatcher implements Runnable {
                 if (StalkerTvSeriesDetailActivity.lastEpisode != null && !StalkerTvSeriesDetailActivity.lastEpisode.isEmpty()) {
                     Log.d("MoviesVivaDramaDetailAc", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
                     // indexOf gives -1 when the stored episode is not in this activity's list.
-                    int lastEpisodeIndex = ((StalkerTvSeriesDetailActivity) slt.host).episodes.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
+                    int lastEpisodeIndex = ((StalkerTvSeriesDetailActivity) slt.host).episodeList.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
                     LogUtils.logInt("lastEpisodeIndex: ", lastEpisodeIndex, "MoviesVivaDramaDetailAc");
                     FragmentActivity activity = slt.host;
-                    ((StalkerTvSeriesDetailActivity) activity).episodeListView.setSelection(lastEpisodeIndex);
-                    ((StalkerTvSeriesDetailActivity) activity).episodeListView.requestFocus();
+                    ((StalkerTvSeriesDetailActivity) activity).episodesGridView.setSelection(lastEpisodeIndex);
+                    ((StalkerTvSeriesDetailActivity) activity).episodesGridView.requestFocus();
                 } else {
-                    ((StalkerTvSeriesDetailActivity) slt.host).episodeListView.setSelection(0);
+                    ((StalkerTvSeriesDetailActivity) slt.host).episodesGridView.setSelection(0);
                 }
                 return;
 
@@ -207,7 +207,7 @@ public final class TaskDispatcher implements Runnable {
 
                 // The resolved URL is used only while apiState is 0; otherwise the result is
                 // dropped. A null or empty URL falls back to the channel's cmd.
-                if (ApiClient.apiState == 0) {
+                if (ApiClient.status == 0) {
                     if (url15 == null || url15.isEmpty()) {
                         url15 = ch15.cmd;
                     }
@@ -267,7 +267,7 @@ public final class TaskDispatcher implements Runnable {
 
                 // Same rule as case 15: play only when apiState is 0, falling back to cmd on a
                 // null or empty URL. This case also passes the extra string through.
-                if (ApiClient.apiState == 0) {
+                if (ApiClient.status == 0) {
                     if (url20 == null || url20.isEmpty()) {
                         url20 = ch20.cmd;
                     }
@@ -330,7 +330,7 @@ public final class TaskDispatcher implements Runnable {
                     // ChannelLoadTask2 in mode 3 with the channel id and cmdId. The controls and
                     // the load task each have their own try, so a failure in one does not skip the
                     // other.
-                    if (ApiClient.apiState == 0) {
+                    if (ApiClient.status == 0) {
                         a27.playUrl(url27);
                         a27.saveWatchHistory(ch27.name);
                         try {

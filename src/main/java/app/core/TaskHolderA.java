@@ -280,7 +280,7 @@ public final class TaskHolderA implements View.OnClickListener {
                // The list is rebuilt in place from the full store with a case-insensitive
                // substring match, then the adapter is told.
                results.clear();
-               for (VodItem2 item : (Iterable<VodItem2>) AppCache.seriesStore.getAll()) {
+               for (VodItem2 item : (Iterable<VodItem2>) AppCache.allSeries.getItems()) {
                   if (item.name.toLowerCase().contains(query.toLowerCase())) {
                      results.add(item);
                   }

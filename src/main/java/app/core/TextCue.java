@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import java.util.Objects;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class TextCue implements Bundleable {
 

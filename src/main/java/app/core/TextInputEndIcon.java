@@ -12,6 +12,7 @@ import com.syralix.appforcepro.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.WeakHashMap;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Attaches one of three end icon behaviours to a TextInputLayout. The kind value picks the
@@ -71,17 +72,17 @@ public final class TextInputEndIcon implements EndIconOwner {
                         TextInputLayout inputLayout = dropdownEndIconState.inputLayout;
                         int boxMode = inputLayout.getBoxBackgroundMode();
                         MaterialShapeDrawable boxBackground = inputLayout.getBoxBackground();
-                        int highlightColor = Preconditions2.resolveColor(autoCompleteTextView, R.attr.colorControlHighlight);
+                        int highlightColor = MaterialColors.getColor(autoCompleteTextView, R.attr.colorControlHighlight);
                         // The first row matches the pressed state and the empty row matches every
                         // other state. ColorStateList takes the first matching row, so this order
                         // must stay.
                         final int[][] states = {new int[]{16842919}, new int[0]};
                         if (boxMode == 2) {
-                            int surfaceColor = Preconditions2.resolveColor(autoCompleteTextView, R.attr.colorSurface);
+                            int surfaceColor = MaterialColors.getColor(autoCompleteTextView, R.attr.colorSurface);
                             MaterialShapeDrawable rippleContent = new MaterialShapeDrawable(boxBackground.drawableState.shapeAppearanceModel);
                             // The pressed fill blends the highlight and surface colors at a 0.1
                             // ratio. The unpressed entry is 0, so there is no fill.
-                            int[] fillColors = {Preconditions2.blendColors(0.1f, highlightColor, surfaceColor), 0};
+                            int[] fillColors = {MaterialColors.layer(highlightColor, surfaceColor, 0.1f), 0};
                             rippleContent.i(new ColorStateList(states, fillColors));
                             rippleContent.setTint(surfaceColor);
                             ColorStateList colorStateList = new ColorStateList(states, new int[]{fillColors[0], surfaceColor});
@@ -96,7 +97,7 @@ public final class TextInputEndIcon implements EndIconOwner {
                             ViewCompatHelper.setBackgroundCompat(autoCompleteTextView, layerDrawable);
                         } else if (boxMode == 1) {
                             int boxBackgroundColor = inputLayout.getBoxBackgroundColor();
-                            ColorStateList filledColorStateList = new ColorStateList(states, new int[]{Preconditions2.blendColors(0.1f, highlightColor, boxBackgroundColor), boxBackgroundColor});
+                            ColorStateList filledColorStateList = new ColorStateList(states, new int[]{MaterialColors.layer(highlightColor, boxBackgroundColor, 0.1f), boxBackgroundColor});
                             RippleDrawable filledRippleDrawable = new RippleDrawable(filledColorStateList, boxBackground, boxBackground);
                             WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                             ViewCompatHelper.setBackgroundCompat(autoCompleteTextView, filledRippleDrawable);

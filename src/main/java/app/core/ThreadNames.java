@@ -1,12 +1,10 @@
 package app.core;
 
 /**
- * Builds codec thread names: the prefix followed by the track kind the thread serves.
+ * Asynchronous codec adapter side: builds its thread names, the prefix followed by the track kind
+ * the thread serves.
  */
-public final class ThreadNames {
-    private ThreadNames() {
-    }
-
+public class ThreadNames {
     public static String concat(int trackType, String prefix) {
         StringBuilder label = new StringBuilder(prefix);
         if (trackType == 1) {

@@ -3,6 +3,7 @@ package app.core;
 import android.animation.TimeAnimator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
 
@@ -12,7 +13,7 @@ import androidx.leanback.widget.Presenter;
  */
 public final class TimeAnimatorListener implements TimeAnimator.TimeListener {
 
-    public final AnimationHost owner;
+    public final RowsSupportFragment owner;
     public final TimeAnimator animator;
     public final RowPresenter view;
     public final Presenter.ViewHolder state;
@@ -21,7 +22,7 @@ public final class TimeAnimatorListener implements TimeAnimator.TimeListener {
     public float valueRange;
     public DecelerateInterpolator interpolator;
 
-    public TimeAnimatorListener(AnimationHost owner, ItemBridgeAdapter.ViewHolder params) {
+    public TimeAnimatorListener(RowsSupportFragment owner, ItemBridgeAdapter.ViewHolder params) {
         this.owner = owner;
         this.animator = new TimeAnimator();
         this.view = (RowPresenter) params.getPresenter();

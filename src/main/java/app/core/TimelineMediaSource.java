@@ -5,6 +5,7 @@ import android.os.Handler;
 import java.util.HashMap;
 import java.util.Iterator;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Wraps a single child source and holds a placeholder timeline until the child reports one. When

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public final class TrackListAdapter extends ArrayAdapter {
     public final int kind;
@@ -99,10 +100,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                     // space in the row.
                     if (item.selectedIndex == i2) {
                         viewHolder7.selectedIcon.setVisibility(View.VISIBLE);
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(viewHolder7.activeIcon);
+                        Glide.with(context).load(R.drawable.green_circle).into(viewHolder7.activeIcon);
                     } else {
                         viewHolder7.selectedIcon.setVisibility(View.INVISIBLE);
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(viewHolder7.activeIcon);
+                        Glide.with(context).load(R.drawable.grey_circle).into(viewHolder7.activeIcon);
                     }
                 } catch (Exception e4) {
                     // A failure while binding is printed, and the partly bound row is still
@@ -147,10 +148,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                     }
                     if (item2.selectedIndex == i2) {
                         subtitleHolder.selectedIcon.setVisibility(View.VISIBLE);
-                        ImageLoader.with(context).load(R.drawable.green_circle).into(subtitleHolder.activeIcon);
+                        Glide.with(context).load(R.drawable.green_circle).into(subtitleHolder.activeIcon);
                     } else {
                         subtitleHolder.selectedIcon.setVisibility(View.INVISIBLE);
-                        ImageLoader.with(context).load(R.drawable.grey_circle).into(subtitleHolder.activeIcon);
+                        Glide.with(context).load(R.drawable.grey_circle).into(subtitleHolder.activeIcon);
                     }
                 } catch (Exception e7) {
                     e7.printStackTrace();

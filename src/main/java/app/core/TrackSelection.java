@@ -10,6 +10,7 @@ package app.core;
 import java.util.Arrays;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class TrackSelection implements Bundleable {
 
@@ -28,7 +29,7 @@ public final class TrackSelection implements Bundleable {
         this.length = trackGroup.length;
         // The three lengths must match: a group of 3 tracks needs 3 format entries and 3 selection
         // flags.
-        ApiClient.checkArgument(this.length == supportedFormats.length && this.length == trackSelected.length);
+        Assertions.checkArgument(this.length == supportedFormats.length && this.length == trackSelected.length);
         this.trackGroup = trackGroup;
         // Adaptive switching needs more than one track, so a group of length 1 stores false even
         // when true is passed.

@@ -42,7 +42,7 @@ public final class TvSeriesLoadTask extends AsyncTask<Integer, String, String> {
         try {
             // If the fetch throws, activity.episodes keeps whatever it held before, so the result
             // step may act on an earlier list.
-            activity.episodes = ApiClient.fetchEpisodes(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, session, source, folder, fileName);
+            activity.episodes = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, session, source, folder, fileName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,13 +48,13 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
                     // Falls back to the activity's default stream when the response is empty.
                     if (response != null && !response.isEmpty()) {
                         Log.d("TvSeriesOldStalker", "doInBackground: in if");
-                        title = this.activity.streamName;
+                        title = this.activity.lastTitle;
                     } else {
                         Log.d("TvSeriesOldStalker", "doInBackground: in else");
                         response = this.activity.defaultStreamUrl;
-                        title = this.activity.streamName;
+                        title = this.activity.lastTitle;
                     }
-                    this.activity.startPlayback(response, title);
+                    this.activity.openPlayer(response, title);
                     // Success returns "", so handleResult takes no further action.
                     return str;
                 } catch (Exception e) {
@@ -87,7 +87,7 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
                         // is only logged.
                         String fallback = detailActivity.defaultStreamUrl;
                         if (fallback != null) {
-                            detailActivity.startPlayback(fallback, detailActivity.streamName);
+                            detailActivity.startPlayback(fallback, detailActivity.lastTitle);
                         }
                     }
                 } catch (Exception e) {

@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Small view, preference and logging helpers. Several of them have side effects beyond their

@@ -73,7 +73,7 @@ public final class UiTaskRunner implements Runnable {
                 fragment.getClass();
                 // The player is started only when playerMode is 0. For any other mode this case
                 // does nothing.
-                if (ApiClient.playerMode == 0) {
+                if (ApiClient.status == 0) {
                     Channel2 channel = mediaTask.source;
                     // An empty or missing resolved URL falls back to the channel's cmd, so the
                     // player always gets some value.
@@ -115,11 +115,11 @@ public final class UiTaskRunner implements Runnable {
                 return;
             case 2:
                 MediaUrlResolver resolver = (MediaUrlResolver) target;
-                resolver.activity.onUrlResolved(resolver.item, resolver.resolvedUrl);
+                resolver.activity.playMovie(resolver.item, resolver.resolvedUrl);
                 return;
             case 3:
                 MediaUrlResolver resolver2 = (MediaUrlResolver) target;
-                resolver2.activity.onUrlResolved(resolver2.item, resolver2.resolvedUrl);
+                resolver2.activity.playMovie(resolver2.item, resolver2.resolvedUrl);
                 return;
             case 4:
                 VodLoadTask vodTask = (VodLoadTask) target;
@@ -127,7 +127,7 @@ public final class UiTaskRunner implements Runnable {
                 VodItem result = (VodItem) vodTask.result;
                 // The shared resultNames list is cleared and refilled in place, so the adapter
                 // built below shows exactly this run's names.
-                ArrayList names = activity.resultNames;
+                ArrayList names = activity.episodeNames;
                 names.clear();
                 // A null result means the full vodItems vector of the activity is listed instead
                 // of the search result.
@@ -136,7 +136,7 @@ public final class UiTaskRunner implements Runnable {
                         names.add(item.name);
                     }
                 } else {
-                    for (VodItem item : (Vector<VodItem>) activity.vodItems) {
+                    for (VodItem item : (Vector<VodItem>) activity.vodFiles) {
                         names.add(item.name);
                     }
                 }
@@ -145,9 +145,9 @@ public final class UiTaskRunner implements Runnable {
                     // below, so an empty list is shown.
                     Toast.makeText(activity, activity.getResources().getString(R.string.no_result_found), 1).show();
                 }
-                activity.resultAdapter = new VodResultAdapter(activity, names);
-                activity.resultList.setAdapter(activity.resultAdapter);
-                activity.resultList.requestFocus();
+                activity.adapter = new VodResultAdapter(activity, names);
+                activity.episodeGrid.setAdapter(activity.adapter);
+                activity.episodeGrid.requestFocus();
                 return;
             case 5:
                 try {
@@ -266,7 +266,7 @@ public final class UiTaskRunner implements Runnable {
                                 // Only requestMethod 0 passes the map through prepareGetParams. A
                                 // failure there is printed and the request is still sent.
                                 if (movies.requestMethod == 0) {
-                                    ApiClient.prepareGetParams(movies.requestParams);
+                                    ApiClient.encodeParams(movies.requestParams);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -423,7 +423,7 @@ public final class UiTaskRunner implements Runnable {
                         // Only requestMethod 0 goes through prepareGetParams. If that throws, the
                         // error is printed and the request is still sent.
                         if (owner.requestMethod == 0) {
-                            ApiClient.prepareGetParams(owner.requestParams);
+                            ApiClient.encodeParams(owner.requestParams);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

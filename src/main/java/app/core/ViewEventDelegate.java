@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.android.volley.VolleyError;
 
 /**
  * One object serving many callback interfaces. type selects the behaviour and fixes which class
@@ -381,7 +382,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
     }
 
     @Override
-    public void onResult(RequestError requestError) {
+    public void onResult(VolleyError requestError) {
         requestError.printStackTrace();
     }
 

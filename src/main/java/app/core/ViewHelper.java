@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 import com.syralix.appforcepro.m3u_multiscreen;
 import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.core.content.ContextCompat;
 
 public abstract class ViewHelper {
 
@@ -169,7 +170,7 @@ public abstract class ViewHelper {
      * The color is resolved through ColorResolver with the fragment's context at call time.
      */
     public static void bindEditTextColor(ServersFragment fragment, int colorRes, EditText view) {
-        int color = ColorResolver.getColor(fragment.getContext(), colorRes);
+        int color = ContextCompat.getColor(fragment.getContext(), colorRes);
         view.setTextColor(color);
     }
 
@@ -186,7 +187,7 @@ public abstract class ViewHelper {
     }
 
     public static void bindButtonColor(ServersFragment fragment, int colorRes, Button view) {
-        int color = ColorResolver.getColor(fragment.getContext(), colorRes);
+        int color = ContextCompat.getColor(fragment.getContext(), colorRes);
         view.setTextColor(color);
     }
 

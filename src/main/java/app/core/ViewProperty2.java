@@ -15,6 +15,7 @@ import android.util.Property;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import com.google.android.material.color.MaterialColors;
 
 public final class ViewProperty2 extends Property {
     /**
@@ -279,8 +280,8 @@ public final class ViewProperty2 extends Property {
                         int UP = spinner.palette.colors[(MP % spinner.palette.colors.length + 1) % spinner.palette.colors.length];
                         // Both colors are composited with the drawable's alpha, then blended by
                         // the interpolated position in the window.
-                        int color = Preconditions2.compositeColors(TP, ((SpinnerDrawable) spinner.drawable).alpha);
-                        int color2 = Preconditions2.compositeColors(UP, ((SpinnerDrawable) spinner.drawable).alpha);
+                        int color = MaterialColors.compositeARGBWithAlpha(TP, ((SpinnerDrawable) spinner.drawable).alpha);
+                        int color2 = MaterialColors.compositeARGBWithAlpha(UP, ((SpinnerDrawable) spinner.drawable).alpha);
                         float intValue = spinner.interpolator.getInterpolation(f);
                         ((int[]) spinner.colorHolder)[0] = ColorBlender.blend(intValue, color, color2);
                         break;

@@ -170,7 +170,7 @@ public final class VodItem2 implements Serializable {
 
             // Kept in its own try so a cache failure is only printed.
             try {
-                AppCache.instance.put(v.lastModified, v);
+                AppCache.allSeries.put(v.lastModified, v);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -296,7 +296,7 @@ public final class VodItem2 implements Serializable {
 
             // Caught separately so that a failure here still lets the item reach seriesMap.
             try {
-                AppCache.instance.put(v.lastModified, v);
+                AppCache.allSeries.put(v.lastModified, v);
             } catch (Exception e) {
                 e.printStackTrace();
             }

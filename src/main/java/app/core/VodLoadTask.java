@@ -74,7 +74,7 @@ public final class VodLoadTask extends AsyncTask {
             ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
             int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.context);
             if (status == 2 && ApiConfig.portal.loaded) {
-               if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
+               if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                   break;
                }
 
@@ -231,7 +231,7 @@ public final class VodLoadTask extends AsyncTask {
                   ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                   int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
                   if (status == 2 && ApiConfig.portal.loaded) {
-                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
+                     if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                         return;
                      }
 
@@ -268,7 +268,7 @@ public final class VodLoadTask extends AsyncTask {
                   ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                   int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
                   if (status == 2 && ApiConfig.portal.loaded) {
-                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
+                     if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                         return;
                      }
                      status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
@@ -375,7 +375,7 @@ public final class VodLoadTask extends AsyncTask {
                   ApiConfig.token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
                   int status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);
                   if (status == 2 && ApiConfig.portal.loaded) {
-                     if (!ApiClient.authenticate(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
+                     if (!ApiClient.login(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ApiConfig.portal.password, ApiConfig.portal.epg)) {
                         return;
                      }
                      status = ApiClient.getProfile(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, context);

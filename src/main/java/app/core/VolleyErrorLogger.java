@@ -5,8 +5,8 @@
 package app.core;
 
 import com.syralix.appforcepro.m3u_multiscreen;
+import com.android.volley.VolleyError;
 
-import app.core.cx2;
 
 /**
  * Volley error listener that logs errors.
@@ -28,7 +28,7 @@ public final class VolleyErrorLogger implements ResultCallback7 {
      * Logs the error.
      */
     @Override
-    public final void onResult(cx2 err) {
+    public final void onResult(VolleyError err) {
         // Kinds 0 and 1 both log through `LogUtil` with the "Volley error : " prefix under the
         // "mylog" tag. Any other kind prints the stack trace.
         switch (this.kind) {

@@ -1,7 +1,6 @@
 /*
  * A fragment that inflates fragment_fragment_wifi without attaching it to the container. onCreate
- * reads "param1" and "param2" from the arguments but keeps neither. onStart sets the inherited
- * called flag directly instead of calling super.onStart.
+ * reads "param1" and "param2" from the arguments but keeps neither.
  */
 package app.core;
 
@@ -12,17 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syralix.appforcepro.R;
+import androidx.fragment.app.Fragment;
 
-public class WifiFragment extends BaseFragment2 {
+public class WifiFragment extends Fragment {
 
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.arguments.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -33,6 +33,6 @@ public class WifiFragment extends BaseFragment2 {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class XorKeyListener implements ResponseListener2, ResultCallback7 {
+public final class XorKeyListener implements Response.Listener<String>, ResultCallback7 {
     public final KeyHolder host;
 
     public XorKeyListener(KeyHolder host) {
@@ -43,7 +45,7 @@ public final class XorKeyListener implements ResponseListener2, ResultCallback7 
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(VolleyError error) {
 
     }
 }

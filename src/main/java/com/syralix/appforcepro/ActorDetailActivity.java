@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.Vector;
 
@@ -40,7 +41,6 @@ import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.ActorCallback;
 import app.core.CatchUpAdapter;
-import app.core.Assertions;
 import app.core.GridCallback;
 import app.core.PosterCallback;
 import app.core.SearchCallback;
@@ -63,6 +63,7 @@ import app.core.rg;
 import app.core.zc;
 
 import org.json.JSONObject;
+import app.core.DeviceNetworkInfo;
 
 /**
  * Actor detail screen: background art, actor info text, a horizontal movie grid and a top-movies
@@ -213,8 +214,8 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
             // the bundled try_back drawable.
             if (backgroundUrl != null && !backgroundUrl.equals("null") && !backgroundUrl.isEmpty()) {
                 RequestBuilder request = Glide.with(this).load(backgroundUrl);
-                request.S = h40.b(700);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.dontTransform()).e(c30.a)).override(1280, 720))
+                request.transition(DrawableTransitionOptions.withCrossFade(700));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.dontTransform()).diskCacheStrategy(DiskCacheStrategy.ALL)).override(1280, 720))
                         .into(new ActorBackgroundTarget(this, 2));
             } else {
                 Glide.with(this).load(R.drawable.try_back)
@@ -432,7 +433,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
         playbackHelper = new EpisodeAdapter6(this, 1);
 
         try {
-            xorKey = Preconditions2.decrypt(encryptedKey, keySeed.getBytes());
+            xorKey = HomeActivity.decryptAes(encryptedKey, keySeed.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +447,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
 
         try {
             // Only the first region is kept. An empty array throws and leaves region null.
-            region = Assertions.getRegions(this)[0];
+            region = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

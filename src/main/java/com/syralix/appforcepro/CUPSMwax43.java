@@ -34,7 +34,6 @@ import app.core.PusherClient;
 import app.core.EpisodeAdapter;
 import app.core.KeyboardHelper;
 import app.core.ItemSelectListener;
-import app.core.BaseRequest2;
 import app.core.ProgressCalculator;
 import app.core.BackgroundApplier;
 import app.core.CatchupDbHelper;
@@ -46,7 +45,6 @@ import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
 import app.core.AffixTextWatcher;
 import app.core.GridPostTask;
-import app.core.ImageRequest2;
 import app.core.ApiResponseListener;
 import app.core.ViewFocusListener;
 import app.core.CatchUpApiRequest;
@@ -60,12 +58,16 @@ import app.core.SearchClickListener;
 import app.core.AppCache;
 import app.core.KeyboardDismissListener;
 
-import app.core.e32;
 import app.core.kx1;
-import app.core.od2;
-import app.core.rg;
 import app.core.rs1;
-import app.core.zc;
+import app.core.ApiClient;
+import app.core.DeviceNetworkInfo;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * Catch-up screen: a category list beside a seven-column channel grid, with a search box and a
@@ -135,7 +137,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
     // Shows "position/total" for the grid items, or nothing when the list is empty
     public static void updateCount(CUPSMwax43 activity, int position) {
         // The count is measured against categoryNames, which loadCategories fills from
-        // AppCache.categoryItems. Position is zero-based: position 4 of 20 items shows "5/20".
+        // AppCache.liveCategoryNames. Position is zero-based: position 4 of 20 items shows "5/20".
         Vector items = activity.categoryNames;
         try {
             if (!items.isEmpty()) {
@@ -157,18 +159,18 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             // Runs only in mode 0, which onCreate chooses when USE_GET is on. A failure here is
             // logged and the request is still queued.
             if (activity.requestMode == DEFAULT_MODE) {
-                od2.Q0(activity.requestParams);
+                ApiClient.encodeParams(activity.requestParams);
             }
         } catch (Exception e) { e.printStackTrace(); }
 
         String url = AppConfig.username + AppConfig.playerApiPath;
-        e32 queue = rg.Z(activity);
-        BaseRequest2 request = new CatchUpApiRequest(activity, activity.requestMode, url,
+        RequestQueue queue = Volley.newRequestQueue(activity);
+        Request request = new CatchUpApiRequest(activity, activity.requestMode, url,
                 new ApiResponseListener(activity, 3), new ApiResponseListener(activity, 0), 0);
         // Caching is turned off so every call fetches fresh data instead of a stored reply.
-        request.retryPolicy = new zc(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.cacheEnabled = false;
-        queue.a(request);
+        queue.add(request);
     }
 
     /**
@@ -178,17 +180,17 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
     public final void requestCategories() {
         try {
             if (requestMode == DEFAULT_MODE) {
-                od2.Q0(requestParams);
+                ApiClient.encodeParams(requestParams);
             }
         } catch (Exception e) { e.printStackTrace(); }
 
         String url = AppConfig.username + AppConfig.playerApiPath;
-        e32 queue = rg.Z(this);
-        BaseRequest2 request = new CatchUpApiRequest(this, requestMode, url,
+        RequestQueue queue = Volley.newRequestQueue(this);
+        Request request = new CatchUpApiRequest(this, requestMode, url,
                 new ApiResponseListener(this, 1), new ApiResponseListener(this, 2), 1);
-        request.retryPolicy = new zc(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.cacheEnabled = false;
-        queue.a(request);
+        queue.add(request);
     }
 
     public final void hideConnectingIndicator() {
@@ -281,7 +283,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
                     categoryList.setAdapter(new CatchUpAdapter(this, R.layout.catch_cat_layout, getCategoryNames(), 2));
                 }
                 categoryNames.clear();
-                categoryNames.addAll(AppCache.categoryItems);
+                categoryNames.addAll(AppCache.liveCategoryNames);
                 channelGridAdapter.notifyDataChanged();
                 channelGrid.invalidate();
             } else {
@@ -319,9 +321,9 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             names.add(getResources().getString(R.string.history));
             names.add(getResources().getString(R.string.my_all));
 
-            // Keeps the order of AppCache.categoryKeys. A key with no map entry throws here, and
+            // Keeps the order of AppCache.liveCategoryNames. A key with no map entry throws here, and
             // the list stops at that point.
-            for (String key : (Vector<String>) AppCache.categoryKeys) {
+            for (String key : (Vector<String>) AppCache.liveCategoryNames) {
                 Category2 cat = (Category2) Category2.categoryMap.get(key);
                 names.add(cat.title);
             }
@@ -335,7 +337,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         try {
             // Colons are removed from the first value so it can form part of the channel name,
             // e.g. "AA:BB" becomes "AABB".
-            String deviceId = od2.a0(this)[0].replace(":", "");
+            String deviceId = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
 
             kx1 options = new kx1();
             options.b();
@@ -446,7 +448,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         }
         try {
             ImageView appLogo = (ImageView) findViewById(R.id.app_logo_cup_iv);
-            ImageRequest2 logoRequest;
+            RequestBuilder<Drawable> logoRequest;
             // A non-empty AppConfig.language is loaded as the logo source, with the bundled logo
             // as placeholder. Otherwise the bundled logo is loaded directly.
             if (AppConfig.language != null && !AppConfig.language.isEmpty()) {

@@ -27,7 +27,6 @@ import java.util.Vector;
 
 import app.core.ActivityRunner;
 import app.core.ApiRequest3;
-import app.core.Assertions;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
@@ -55,6 +54,7 @@ import app.core.SearchCallback;
 import app.core.StringUtils;
 import app.core.ViewFocusListener;
 import app.core.Volley;
+import app.core.ApiClient;
 
 /**
  * Lists days and catchup programs for one channel. The channel comes from the extras "chid",
@@ -135,7 +135,7 @@ public class EpgListingsActivity extends FragmentActivity implements
             int n = 0;
 
             if (m == n) {
-                Assertions.clearCache(epglistingsactivity.channelCache);
+                ApiClient.encodeParams(epglistingsactivity.channelCache);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class EpgListingsActivity extends FragmentActivity implements
             e.printStackTrace();
         }
         // For s2 "News", catchupKey "k1", s3 "2100" and s4 "60", the name is "News_k1_2100_60".
-        s5 = StringUtils.startBuilder(s2, "_").append(catchupKey).append("_").append(s3).append("_").append(s4).toString();
+        s5 = StringUtils.concatToBuilder(s2, "_").append(catchupKey).append("_").append(s3).append("_").append(s4).toString();
         Intent intent = new Intent(this, CatchupNewPlayerActivity.class);
         intent.putExtra("url", s);
         intent.putExtra("description", s1);

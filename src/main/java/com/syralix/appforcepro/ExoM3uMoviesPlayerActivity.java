@@ -103,6 +103,7 @@ import app.core.FocusTintListener;
 import app.core.DialogClickListener5;
 import app.core.PlayerKeyListener5;
 import app.core.DatabaseHelper2;
+import app.core.ApiClient;
 
 public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener {
     public static final int zeroConst = 0;
@@ -810,13 +811,13 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
     /**
      * requestMethod is 0 when the USE_GET preference is on and 1 otherwise; only method 0 first
-     * passes requestParams through od2.Q0. The request is still sent if that step throws. The
+     * passes requestParams through ApiClient.encodeParams. The request is still sent if that step throws. The
      * action string travels with the request to MediaHelper.
      */
     public final void requestVodInfo(String action) {
         try {
             if (this.requestMethod == 0) {
-                od2.Q0(this.requestParams);
+                ApiClient.encodeParams(this.requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1723,7 +1724,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
         try {
             // Only the first element of the returned array is used, as the country code.
-            String[] geoInfo = od2.a0(this);
+            String[] geoInfo = DeviceNetworkInfo.getMacAddresses(this);
             countryCode = geoInfo[0];
         } catch (Exception e5) {
             e5.printStackTrace();

@@ -454,10 +454,10 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                 this.isM3uSeries = getIntent().getExtras().getBoolean("isM3uSeries");
                 if (this.isM3uSeries) {
                     this.seasonEpisodes.clear();
-                    // The season is looked up in AppCache.items by the "seasonNo" extra, and its
+                    // The season is looked up in AppCache.seasons by the "seasonNo" extra, and its
                     // episodes are copied one by one so that the grid does not hold the cached
                     // list itself.
-                    SeasonData sea = (SeasonData) AppCache.items.get(getIntent().getExtras().getInt("seasonNo"));
+                    SeasonData sea = (SeasonData) AppCache.seasons.get(getIntent().getExtras().getInt("seasonNo"));
                     for (int i2=0; i2 < sea.episodes.size(); i2++) {
                         this.seasonEpisodes.add(sea.episodes.get(i2));
                     }

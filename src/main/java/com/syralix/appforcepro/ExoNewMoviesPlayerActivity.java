@@ -55,7 +55,6 @@ import javax.net.ssl.X509TrustManager;
 
 
 import app.core.AppConfig;
-import app.core.AppUtils;
 import app.core.AudioPassthroughRenderersFactory;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Channel2;
@@ -67,7 +66,6 @@ import shared.DelayedCheckTask;
 import shared.DownloadItem;
 import shared.DownloadTask;
 import app.core.HttpClientFactory;
-import app.core.MovieCatalog;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
 import app.core.ProgressCalculator;
@@ -111,6 +109,9 @@ import app.core.DialogDismissListener5;
 import app.core.FocusTintListener;
 import app.core.ViewFocusListener;
 import app.core.TrustAllManager;
+import app.core.DeviceNetworkInfo;
+import app.core.Preconditions2;
+import app.core.ItemRegistry;
 
 /**
  * Its public fields are shared state: the helper listeners and runnables get this activity in
@@ -219,7 +220,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public String favouriteLabel;
     /**
      * Copied from MovieCatalog in onCreate; the next/previous methods replace it and write the new
-     * item back to MovieCatalog.currentMovie.
+     * item back to ItemRegistry.selectedMovie.
      */
     public Channel2 currentItem;
     public ChannelGroup currentCategory;
@@ -1277,9 +1278,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // A null currentCategory throws here, which skips the history step but still
             // relaunches.
-            if (this.currentCategory.restricted != 1 && this.historyStore != null && MovieCatalog.currentMovie != null) {
-                if (!this.historyStore.contains(MovieCatalog.currentMovie.streamId, AppConfig.lastToken)) {
-                    this.historyStore.add(MovieCatalog.currentMovie, AppConfig.lastToken);
+            if (this.currentCategory.restricted != 1 && this.historyStore != null && ItemRegistry.selectedMovie != null) {
+                if (!this.historyStore.contains(ItemRegistry.selectedMovie.streamId, AppConfig.lastToken)) {
+                    this.historyStore.add(ItemRegistry.selectedMovie, AppConfig.lastToken);
                 }
             }
         } catch (Exception e) {
@@ -1467,12 +1468,12 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 this.itemIndex++;
                 this.currentItem = (Channel2) movieList.get(this.itemIndex);
                 if (this.currentItem != null) {
-                    MovieCatalog.currentMovie = this.currentItem;
+                    ItemRegistry.selectedMovie = this.currentItem;
                     // The category is looked up from the item's categoryId and published to
                     // MovieCatalog before playback.
-                    this.currentCategory = MovieCatalog.findCategory(this.currentItem.categoryId);
+                    this.currentCategory = ChannelGroup.findById(this.currentItem.categoryId);
                     if (this.currentCategory != null) {
-                        MovieCatalog.currentCategory = this.currentCategory;
+                        ItemRegistry.selectedCategory = this.currentCategory;
                         Log.d("ExoNewMoviesPlayerAct", ": " + this.currentCategory.title + " <==> " + this.currentItem.name);
                         // Items that need resolving go to a PlaybackTask on a new thread; others
                         // relaunch at once. Both use the "natural" direction.
@@ -1512,7 +1513,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (this.currentCategory == null || this.currentItem == null) {
                     return;
                 }
-                Vector allMovies = MovieCatalog.allMovies;
+                Vector allMovies = ItemRegistry.entries;
                 int size = allMovies.size();
                 int index = this.itemIndex;
                 if (index + 1 >= size) {
@@ -1531,7 +1532,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     enqueueDownload(category, page, page + 1);
                 }
                 nextItem = (Channel2) allMovies.get(this.itemIndex);
-                MovieCatalog.currentMovie = nextItem;
+                ItemRegistry.selectedMovie = nextItem;
                 if (nextItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1552,7 +1553,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 this.currentItem = (Channel2) favoritesList.get(++this.itemIndex);
-                MovieCatalog.currentMovie = this.currentItem;
+                ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1578,7 +1579,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 this.currentItem = orderedList.get(++this.itemIndex);
-                MovieCatalog.currentMovie = this.currentItem;
+                ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1611,7 +1612,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     enqueueDownload(loadedCategory, page, page + 1);
                 }
                 nextItem = (Channel2) this.currentCategory.items.get(this.itemIndex);
-                MovieCatalog.currentMovie = nextItem;
+                ItemRegistry.selectedMovie = nextItem;
                 if (nextItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1635,10 +1636,10 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 this.itemIndex--;
                 this.currentItem = (Channel2) movieList.get(this.itemIndex);
                 if (this.currentItem != null) {
-                    MovieCatalog.currentMovie = this.currentItem;
-                    this.currentCategory = MovieCatalog.findCategory(this.currentItem.categoryId);
+                    ItemRegistry.selectedMovie = this.currentItem;
+                    this.currentCategory = ChannelGroup.findById(this.currentItem.categoryId);
                     if (this.currentCategory != null) {
-                        MovieCatalog.currentCategory = this.currentCategory;
+                        ItemRegistry.selectedCategory = this.currentCategory;
                         Log.d("ExoNewMoviesPlayerAct", ": " + this.currentCategory.title + " <==> " + this.currentItem.name);
                         if (this.currentItem.needsResolve()) {
                             if (this.itemLoader != null) {
@@ -1683,8 +1684,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 this.itemIndex--;
-                this.currentItem = (Channel2) MovieCatalog.allMovies.get(this.itemIndex);
-                MovieCatalog.currentMovie = this.currentItem;
+                this.currentItem = (Channel2) ItemRegistry.entries.get(this.itemIndex);
+                ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1708,7 +1709,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 this.itemIndex--;
                 prevItem = (Channel2) favoritesList.get(this.itemIndex);
                 this.currentItem = prevItem;
-                MovieCatalog.currentMovie = this.currentItem;
+                ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1743,7 +1744,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 this.itemIndex--;
                 prevItem = orderedList.get(this.itemIndex);
                 this.currentItem = prevItem;
-                MovieCatalog.currentMovie = this.currentItem;
+                ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1770,7 +1771,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 this.itemIndex--;
                 prevItem = (Channel2) this.currentCategory.items.get(this.itemIndex);
                 this.currentItem = prevItem;
-                MovieCatalog.currentMovie = this.currentItem;
+                ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
@@ -1959,22 +1960,22 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         }
         try {
             // A failed decrypt is printed and leaves decryptedKey null.
-            this.decryptedKey = AppUtils.decrypt(this.cipherText, this.cipherKey.getBytes());
+            this.decryptedKey = HomeActivity.decryptAes(this.cipherText, this.cipherKey.getBytes());
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        // activationCode becomes MovieCatalog.accessCode when it is non-null and an empty string
+        // activationCode becomes AppConfig.region when it is non-null and an empty string
         // otherwise.
         String code = "";
         try {
-            code = MovieCatalog.accessCode;
+            code = AppConfig.region;
         } catch (Exception e2) {
         }
         try {
             if (code != null) {
                 String storedCode = "";
                 try {
-                    storedCode = MovieCatalog.accessCode;
+                    storedCode = AppConfig.region;
                 } catch (Exception e2) {
                 }
                 this.activationCode = storedCode;
@@ -1985,8 +1986,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             e2.printStackTrace();
         }
         try {
-            // deviceId is the first element returned by od2.a0.
-            this.deviceId = od2.a0(this)[0];
+            // deviceId is the first element returned by DeviceNetworkInfo.getMacAddresses.
+            this.deviceId = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -2039,8 +2040,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         // Resets highlight, seek, step and mode flags before any listener can fire, and sets
         // playerActive so the upcoming playStream attaches its source.
         this.initPlaybackState();
-        this.currentItem = MovieCatalog.currentMovie;
-        this.currentCategory = MovieCatalog.currentCategory;
+        this.currentItem = ItemRegistry.selectedMovie;
+        this.currentCategory = ItemRegistry.selectedCategory;
         this.favouritesStore = new ZeroPosRepository2(this, 0);
         this.historyStore = new ZeroPosRepository2(this, 1);
         // The favourite label reflects whether the current item's streamId is already stored for
@@ -2264,8 +2265,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
 
     @Override
     public final void attachBaseContext(Context ctx) {
-        // Every context this activity uses is first passed through AppUtils.wrapContext.
-        super.attachBaseContext(AppUtils.wrapContext(ctx));
+        // Every context this activity uses is first passed through Preconditions2.wrapContext.
+        super.attachBaseContext(Preconditions2.wrapContext(ctx));
     }
 
     @Override
@@ -2515,7 +2516,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Puts the seek, highlight and mode flags back to their starting values and marks the player
      * active. It also builds a 24-character string by picking characters of two joined string
-     * resources in a fixed order and compares it with MovieCatalog.accessCode, setting serverCode
+     * resources in a fixed order and compares it with AppConfig.region, setting serverCode
      * to "2000" on a match and "9000" otherwise. If the joined text is shorter than 24 characters
      * the lookup throws and serverCode stays null.
      */
@@ -2547,7 +2548,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             String s2 = "" + s1.charAt(18) + s1.charAt(3) + s1.charAt(1) + s1.charAt(11) + s1.charAt(17) + s1.charAt(15) + s1.charAt(13) + s1.charAt(19) + s1.charAt(20) + s1.charAt(6) + s1.charAt(2) + s1.charAt(7) + s1.charAt(22) + s1.charAt(4) +
                     s1.charAt(0) + s1.charAt(8) + s1.charAt(9) + s1.charAt(10) + s1.charAt(5) + s1.charAt(21) + s1.charAt(23) + s1.charAt(12) + s1.charAt(16) + s1.charAt(14);
             try {
-                code = MovieCatalog.accessCode;
+                code = AppConfig.region;
             } catch (Exception e) {
             }
             this.serverCode = s2.equals(code) ? "2000" : "9000";

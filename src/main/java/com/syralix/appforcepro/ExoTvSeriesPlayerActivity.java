@@ -54,7 +54,6 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.AppConfig;
-import app.core.AppUtils;
 import androidx.fragment.app.FragmentActivity;
 import core.CategoryBase;
 import core.CommonUtils;
@@ -140,6 +139,7 @@ import okhttp3.OkHttpClient;
 import app.core.ActivityHolder;
 import app.core.AudioPassthroughRenderersFactory;
 import app.core.PlayerTimeUpdater;
+import app.core.Preconditions2;
 
 public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener,
         StalkerEpisodeLoadListener, StalkerEpisodeKeyListener, M3uEpisodeLoadListener, M3uEpisodeKeyListener,
@@ -2173,7 +2173,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
         }
         try {
-            this.decodeKey = AppUtils.decrypt(encryptedKey, keySeed.getBytes());
+            this.decodeKey = HomeActivity.decryptAes(encryptedKey, keySeed.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3143,7 +3143,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(AppUtils.wrapContext(context));
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     /**

@@ -91,7 +91,6 @@ import app.core.AsyncWorker;
 import app.core.BackKeyListener;
 import app.core.BaseActivity;
 import app.core.BaseRequest;
-import app.core.BaseRequest2;
 import app.core.BufferPool;
 import app.core.CatchupDbHelper;
 import app.core.Category2;
@@ -128,11 +127,7 @@ import app.core.HomeCallback;
 import app.core.HomeClickListener;
 import app.core.HomeListener;
 import app.core.HomeResponseHandler;
-import app.core.HttpQueue;
-import app.core.HttpRequestQueue;
 import app.core.ImageCallback;
-import app.core.ImageLoader;
-import app.core.ImageRequest2;
 import app.core.ItemRegistry;
 import app.core.KeyboardLanguage;
 import app.core.Language;
@@ -147,7 +142,6 @@ import app.core.MovieItem;
 import app.core.MultiListener;
 import app.core.NamedPlaylistStore;
 import app.core.NetworkHelper;
-import app.core.NetworkQueue;
 import app.core.NetworkUtils;
 import app.core.OkClickListener;
 import app.core.PinKeyboard;
@@ -163,16 +157,10 @@ import app.core.PortalInfoListener;
 import app.core.PortalRepository;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
-import app.core.QueueProvider;
 import app.core.RecyclerAdapterBase;
 import app.core.ReloadClickListener;
 import app.core.RequestCallback;
-import app.core.RequestQueue;
-import app.core.RequestQueues;
-import app.core.RequestRetryPolicy;
 import app.core.ResponseDispatcher;
-import app.core.RetryPolicy;
-import app.core.RetrySettings;
 import app.core.SearchCache;
 import app.core.SearchCallback;
 import app.core.SeriesCache;
@@ -180,10 +168,8 @@ import app.core.SeriesInfo2;
 import app.core.ServerList;
 import app.core.StalkerPlaylistStore;
 import app.core.StreamCallback;
-import app.core.StringRequest2;
 import app.core.StringUtils;
 import app.core.TextCipher;
-import app.core.TimeoutRetryPolicy;
 import app.core.TopIconClickListener;
 import app.core.UiVisibilityListener;
 import app.core.UpdateCallback;
@@ -191,11 +177,14 @@ import app.core.UploadPlaylistStore;
 import app.core.UrlRequest;
 import app.core.VideoErrorListener;
 import app.core.VodItem2;
-import app.core.Volley;
-import app.core.fh2;
-import app.core.zc;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * This home screen builds the module menu, switches between portals and playlists, and reads
@@ -364,7 +353,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
     public String serverAddress = "";
     public boolean isAppEverStarted;
     public DisplayMetrics m;
-    public NetworkQueue queue;
+    public RequestQueue queue;
     public final HomeActivityTask pendingTask;
     public final HomeActivityTask scheduledTask;
     public final Handler mainHandler;
@@ -469,9 +458,9 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         HomeResponseHandler listener = new HomeResponseHandler(a, includeSubs, 1);
         // Callback code 19 handles the failure path of the playlist request.
         HomeCallback fallback = new HomeCallback(a, 19);
-        BaseRequest2 req = new PlaylistRequest2(a, a.apiMode, AppConfig.username + AppConfig.playerApiPath, listener, fallback, 1);
-        req.retryPolicy = new RetryPolicy(10000, 1);
-        req.shouldCache = false;
+        Request req = new PlaylistRequest2(a, a.apiMode, AppConfig.username + AppConfig.playerApiPath, listener, fallback, 1);
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        req.setShouldCache(false);
         q.add(req);
     }
 
@@ -487,9 +476,9 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         b.append(playerApi);
         HomeCallback successCb = new HomeCallback(a, 20);
         HomeCallback errorCb = new HomeCallback(a, 21);
-        BaseRequest2 req = new PlaylistRequest2(a, 0, b.toString(), successCb, errorCb, 3);
-        req.retryPolicy = new RetryPolicy(10000, 1);
-        req.shouldCache = false;
+        Request req = new PlaylistRequest2(a, 0, b.toString(), successCb, errorCb, 3);
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        req.setShouldCache(false);
         q.add(req);
     }
 
@@ -874,12 +863,12 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
             if (activity.requestQueue == null) {
-                activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
                     .concat(decryptAes("", activity.baseDetail.getBytes())),
                     new RequestCallback(activity, 3), new RequestCallback(activity, 4), ts, hash, 16);
-            request.retrySettings = new RetrySettings(2500, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
             request.cacheEnabled = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -893,9 +882,9 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             String url = Preconditions2.decode("", activity.baseDetail.getBytes());
             if (activity.requestQueue == null) {
-                activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()) + url + "?app_type=s_pro_android_web",
+            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()) + url + "?app_type=s_pro_android_web",
                     new RequestCallback(activity, 8), new RequestCallback(activity, 9), ts, hash, 20);
             request.cacheEnabled = false;
             activity.requestQueue.add(request);
@@ -910,9 +899,9 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             String url = Preconditions2.decode("", activity.baseDetail.getBytes());
             if (activity.requestQueue == null) {
-                activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 0, url,
+            Request request = new UrlRequest(activity, 0, url,
                     new HomeArgs(activity, tv, iv, 2), new RequestCallback(activity, 7), ts, hash, 19);
             request.cacheEnabled = false;
             activity.requestQueue.add(request);
@@ -925,11 +914,11 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         try {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
-            HttpQueue queue = NetworkUtils.newRequestQueue(activity);
-            BaseRequest2 request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            RequestQueue queue = Volley.newRequestQueue(activity);
+            Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
                     + CipherUtil.decrypt("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 0), new HomeCallback(activity, 1), ts, hash, 0);
-            request.retrySettings = new RetrySettings(2500, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
             request.cacheEnabled = false;
             queue.add(request);
         } catch (Exception e) {
@@ -941,11 +930,11 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         try {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
-            HttpQueue queue = NetworkUtils.newRequestQueue(activity);
-            BaseRequest2 request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            RequestQueue queue = Volley.newRequestQueue(activity);
+            Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
                     + CipherUtil.decrypt("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 2), new HomeCallback(activity, 3), ts, hash, 1);
-            request.retrySettings = new RetrySettings(2500, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
             request.cacheEnabled = false;
             queue.add(request);
         } catch (Exception e) {
@@ -958,11 +947,11 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
             if (activity.requestQueue == null) {
-                activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 0, decryptAes("", "whichIsTheBackup".getBytes()),
+            Request request = new UrlRequest(activity, 0, decryptAes("", "whichIsTheBackup".getBytes()),
                     new HomeCallback(activity, 4), new HomeCallback(activity, 5), ts, hash, 2);
-            request.retrySettings = new RetrySettings(2500, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
             request.cacheEnabled = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -1251,9 +1240,9 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             String url = decryptAes("", activity.baseDetail.getBytes());
             if (activity.requestQueue == null) {
-                activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()).concat(url),
+            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()).concat(url),
                     new HomeResponseHandler(activity, is_fast, 2), new RequestCallback(activity, 0), ts, hash, 14);
             request.cacheEnabled = false;
             activity.requestQueue.add(request);
@@ -1269,12 +1258,12 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         } catch (Exception ignored) {
         }
         try {
-            ImageRequest2 logo2 = ImageLoader.with(activity).load(imgUrl);
+            RequestBuilder<Drawable> logo2 = Glide.with(activity).load(imgUrl);
             logo2.placeholder(R.drawable.f2_logo_white_main);
             logo2.into(activity.appLogoView);
             a.c(activity).d(activity).o(epg).A(new ImageCallback(activity, 1));
             ImageView imageView = activity.findViewById(R.id.mini_ad_iv);
-            ImageRequest2 request2 = ImageLoader.with(activity).load("https://cdn.example/images/mini_ad.png");
+            RequestBuilder<Drawable> request2 = Glide.with(activity).load("https://cdn.example/images/mini_ad.png");
             request2.placeholder(R.drawable.loading_14);
             request2.into(imageView);
         } catch (Exception ignored) {
@@ -1288,12 +1277,12 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             // check from remote server
             if (activity.requestQueue == null) {
-                activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 3, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            Request request = new UrlRequest(activity, 3, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
                     .concat(CipherUtil.decrypt("", activity.encryptionKey.getBytes())),
                     new HomeCallback(activity, 12), new HomeCallback(activity, 13), ts, hash, 6);
-            request.retrySettings = new RetrySettings(3000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
             request.cacheEnabled = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -1307,12 +1296,12 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             if (!activity.destroyed) {
                 if (activity.requestQueue == null) {
-                    activity.requestQueue = NetworkUtils.newRequestQueue(activity);
+                    activity.requestQueue = Volley.newRequestQueue(activity);
                 }
-                BaseRequest2 request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+                Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
                         .concat(CipherUtil.decrypt("", activity.baseDetail.getBytes())),
                         new HomeCallback(activity, 6), new HomeCallback(activity, 7), ts, hash, 3);
-                request.retrySettings = new RetrySettings(3000, 1);
+                request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
                 request.cacheEnabled = false;
                 activity.requestQueue.add(request);
             }
@@ -1371,14 +1360,14 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = activity.buildSignature(timeInMillis);
             if (activity.requestQueue == null) {
-                activity.requestQueue = RequestQueues.newRequestQueue(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            BaseRequest2 request = new UrlRequest(activity, 0,
+            Request request = new UrlRequest(activity, 0,
                     decryptAes(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes())
                             .concat(CipherUtil.decrypt("", activity.encryptionKey.getBytes())),
                     new HomeCallback(activity, 8), new HomeCallback(activity, 9), timeInMillis, signature, 4);
-            request.retryPolicy = new RetryPolicy(5000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1401,7 +1390,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             UrlRequest request = new UrlRequest(this, 0, stringUrl, new HomeCallback(this, 16), new HomeCallback(this, 17), timeInMillis, signature, 7);
 
             if (this.requestQueue == null) {
-                this.requestQueue = RequestQueues.newRequestQueue(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
 
             this.requestQueue.add(request);
@@ -1896,7 +1885,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String signature = buildSignature(timestamp);
 
             if (this.requestQueue == null) {
-                requestQueue = NetworkHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
             String baseUrl = decrypt(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes());
@@ -1916,8 +1905,8 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
 
                     8
             );
-            request.retryPolicy = new RequestRetryPolicy(10000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1934,7 +1923,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String fullUrl = TextCipher.decode(endpoint, encryptionKey.getBytes());
 
             if (this.requestQueue == null) {
-                requestQueue = NetworkHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
             UrlRequest request = new UrlRequest(
@@ -1950,7 +1939,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                     18
             );
 
-            request.shouldCache = false;
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1964,7 +1953,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String signature = buildSignature(timestamp);
 
             if (this.requestQueue == null) {
-                requestQueue = NetworkHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
             String fullUrl = decrypt(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes())
@@ -1984,8 +1973,8 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                     9
             );
 
-            request.retryPolicy = new RequestRetryPolicy(6000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2015,10 +2004,10 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequestQueue requestQueue2 = NetworkHelper.newRequestQueue(this);
+        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
         String str = AppConfig.username + AppConfig.playerApiPath;
 
-        StringRequest2 stringRequest2 = new PlaylistRequest2(
+        Request stringRequest2 = new PlaylistRequest2(
                 this,
                 this.apiMode, str,
                 new HomeResponseHandler(this, openPlayer, 0),
@@ -2026,8 +2015,8 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 0
         );
 
-        stringRequest2.retryPolicy = new RequestRetryPolicy(10000, 1);
-        stringRequest2.shouldCache = false;
+        stringRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        stringRequest2.setShouldCache(false);
         requestQueue2.add(stringRequest2);
     }
 
@@ -2037,14 +2026,14 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String signature = buildSignature(timestamp);
 
             if (this.requestQueue == null) {
-                this.requestQueue = NetworkHelper.newRequestQueue(this);
+                this.requestQueue = Volley.newRequestQueue(this);
             }
 
             String baseUrl = CipherUtil.decrypt("", "".getBytes());
             String endpoint = "app-lang-and-password";
             String fullUrl = baseUrl.concat(endpoint);
 
-            StringRequest2 request = new UrlRequest(
+            Request request = new UrlRequest(
                     this,
                     0,
                     fullUrl,
@@ -2056,8 +2045,8 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                     13
             );
 
-            request.retryPolicy = new RequestRetryPolicy(5000, 0);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            request.setShouldCache(false);
             this.requestQueue.add(request);
 
         } catch (Exception e) {
@@ -2414,21 +2403,21 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
 
             // The queue is created on first use and shared with loadStreamsForPlaylist.
             if (requestQueue == null) {
-                requestQueue = NetworkUtils.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
             // The request URL is two decrypted parts joined, then "/" and the key.
             final String url = decryptAes(CatchUpExoPlayerActivity.playbackKey, "PLACEHOLDER_KEY1".getBytes())
                     + decryptAes("kuAWkiM8QaKtSu2BNI94CVWACk0joV-3d-5gsLUQaG0=", "PLACEHOLDER_KEY2".getBytes()) + "/" + key;
 
-            fh2 request = new UrlRequest(this, 0, url,
+            Request request = new UrlRequest(this, 0, url,
                     new CategoryCallback(this, portal),
                     new CategoryCallback(this, portal),
                     timestamp, signature, 12);
 
-            request.y = new zc(6000, 1);
-            request.w = false;
-            requestQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
+            requestQueue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2500,20 +2489,20 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             if (src.isEmpty()) return;
 
             if (requestQueue == null) {
-                requestQueue = NetworkUtils.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
             final String url = decryptAes(CatchUpExoPlayerActivity.playbackKey, "PLACEHOLDER_KEY1".getBytes())
                     + decryptAes("kuAWkiM8QaKtSu2BNI94CVWACk0joV-3d-5gsLUQaG0=", "PLACEHOLDER_KEY2".getBytes()) + "/" + src;
 
-            fh2 request = new UrlRequest(this, 0, url,
+            Request request = new UrlRequest(this, 0, url,
                     new StreamCallback(this, playlist, 2),
                     new StreamCallback(this, playlist, 3),
                     timestamp, signature, 11);
 
-            request.y = new zc(6000, 1);
-            request.w = false;
-            requestQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
+            requestQueue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3160,7 +3149,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
 
             // The queue is created on first use and reused by later calls.
             if (queue == null) {
-                queue = QueueProvider.newQueue(this);
+                queue = Volley.newRequestQueue(this);
             }
 
             // The request address is stored encrypted in two parts
@@ -3175,8 +3164,8 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                     new HomeCallback(this, 25),
                     new HomeCallback(this, 26),
                     currentTime, sig, 10);
-            urlRequest3.retryPolicy = new TimeoutRetryPolicy(6000, 0);
-            urlRequest3.shouldCache = false;
+            urlRequest3.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1f));
+            urlRequest3.setShouldCache(false);
             queue.add(urlRequest3);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3575,7 +3564,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         try {
             logoImage = (ImageView) findViewById(R.id.app_logo_1);
             topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            ImageLoader.with(this).load(com.syralix.appforcepro.R.drawable.f2_logo_white_main).into(logoImage);
+            Glide.with(this).load(com.syralix.appforcepro.R.drawable.f2_logo_white_main).into(logoImage);
             // The stored style comes from "ui1" or "ui2" depending on the theme, with 0 when
             // unset. If anything in this block throws, the top bar is painted black instead.
             applyUiStyle(themePrefs.getInt(themeName.equals("one") ? "ui1" : "ui2", 0), false);
@@ -4498,7 +4487,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
 
     public final void loadNotificationIcon() {
         try {
-            ImageLoader.with(this).load(R.drawable.non_notification).into(this.arrowRight);
+            Glide.with(this).load(R.drawable.non_notification).into(this.arrowRight);
         } catch (Exception e) {
             e.printStackTrace();
         }

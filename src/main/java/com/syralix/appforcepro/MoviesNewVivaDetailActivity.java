@@ -41,7 +41,6 @@ import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryInfo;
-import app.core.ChannelUtils;
 import androidx.core.content.ContextCompat;
 import app.core.MainMenuController;
 import app.core.DelayedRunnable;
@@ -50,7 +49,6 @@ import app.core.EpisodeAdapter6;
 import app.core.Preconditions2;
 import app.core.ItemClickDispatcher;
 import app.core.MediaUrlResolver;
-import app.core.MovieCatalog;
 import app.core.EpisodeInfo2;
 import app.core.PermissionChecker;
 import app.core.ApiClient;
@@ -59,6 +57,8 @@ import app.core.ProgressCalculator;
 import app.core.VodResultAdapter;
 import app.core.VodItem;
 import app.core.VodLoadTask;
+import app.core.LogUtil;
+import app.core.ItemRegistry;
 
 /**
  * Also acts as the callback for the bottom menu, which calls onDetailClosed and onSettingsClosed
@@ -82,8 +82,8 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
      */
     public final ArrayList navigationStack = new ArrayList();
 
-    public int retryCount = 0;
-    public int selectionIndex = 0;
+    public int rootIndex = 0;
+    public int subIndex = 0;
     /**
      * sonyTvServer makes back simply drop vodFiles. dtvCalled tells onActivityResult to reset
      * selectedVod and cancel dtvTask.
@@ -96,7 +96,7 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
     public VodItem selectedVod;
     public PermissionChecker dateUtils;
     /**
-     * Copied from MovieCatalog.presenterA in onCreate, so that field must be set before this
+     * Copied from ItemRegistry.selectedSort in onCreate, so that field must be set before this
      * activity starts.
      */
     public EpisodeInfo2 selectedMovie;
@@ -258,9 +258,9 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
         this.sonyTvServer = false;
         this.vodFiles = null;
         this.selectedVod = null;
-        this.selectedMovie = MovieCatalog.presenterA;
+        this.selectedMovie = ItemRegistry.selectedSort;
 
-        this.providerConfig = MovieCatalog.presenterB;
+        this.providerConfig = ItemRegistry.selectedCategory;
         // Starts each screen with no title parts left over from earlier navigation.
         navigationStack.clear();
         playbackHelper = new EpisodeAdapter6(this, 1);
@@ -347,14 +347,14 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
 
         // setLabelText combines each prefix string with its value and writes the result into the
         // given view.
-        ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.pg_space)), this.selectedMovie.ageRating, ageText);
+        LogUtil.appendAndSetText(new StringBuilder().append(this.getResources().getString(R.string.pg_space)), this.selectedMovie.ageRating, ageText);
         genreText.setText(this.selectedMovie.genres);
 
-        ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.release_date)), this.selectedMovie.year, yearText);
+        LogUtil.appendAndSetText(new StringBuilder().append(this.getResources().getString(R.string.release_date)), this.selectedMovie.year, yearText);
         lengthText.setText(this.selectedMovie.runtime);
 
-        ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.director_colon)), this.selectedMovie.director, directorText);
-        ChannelUtils.setLabelText(new StringBuilder().append(this.getResources().getString(R.string.cast_colon)), this.selectedMovie.actors, actorsText);
+        LogUtil.appendAndSetText(new StringBuilder().append(this.getResources().getString(R.string.director_colon)), this.selectedMovie.director, directorText);
+        LogUtil.appendAndSetText(new StringBuilder().append(this.getResources().getString(R.string.cast_colon)), this.selectedMovie.actors, actorsText);
 
 
         descriptionText.setText(this.selectedMovie.tag);
@@ -392,12 +392,12 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
         }
         // The title is originalName joined with "_", then joined in turn with each navigationStack
         // entry in order.
-        String formattedName = ChannelUtils.join(originalName, "_");
+        String formattedName = LogUtil.concat(originalName, "_");
 
         if (navigationStack != null && !navigationStack.isEmpty()) {
             for (Iterator i = navigationStack.iterator(); i.hasNext(); ) {
                 String next = (String) i.next();
-                formattedName = ChannelUtils.join(formattedName, next);
+                formattedName = LogUtil.concat(formattedName, next);
             }
         }
         Log.d("MoviesVivaDramaDetailAc", "openPlayer: " + formattedName);

@@ -57,7 +57,6 @@ import app.core.ApiRequest3;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AppHelpers;
-import app.core.AppUtils;
 import app.core.BackKeyListener;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
@@ -114,6 +113,7 @@ import app.core.TransferMonitor;
 import app.core.UiVisibilityListener;
 import app.core.ValueSuppliers;
 import app.core.ViewFocusListener;
+import app.core.Preconditions2;
 
 public class RadioPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
@@ -612,8 +612,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
     @Override
     public final void attachBaseContext(Context context) {
         // The wrapped context is given to super, so resources and configuration resolve through
-        // AppUtils.wrapContext for the rest of the activity.
-        super.attachBaseContext(AppUtils.wrapContext(context));
+        // Preconditions2.wrapContext for the rest of the activity.
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     @Override

@@ -54,14 +54,12 @@ import app.core.AppConfig;
 import app.core.BackupFragment;
 import androidx.fragment.app.FragmentActivity;
 import app.core.BaseFragment;
-import app.core.BaseRequest2;
 import app.core.BoundedQueue;
 import app.core.ButtonConfig;
 import app.core.CacheConfirmListener;
 import app.core.CacheStrategy;
 import app.core.ChannelDatabase;
 import app.core.ChannelState;
-import app.core.CipherUtil;
 import androidx.core.content.ContextCompat;
 import app.core.ConnectionChecker;
 import app.core.Crypto;
@@ -79,8 +77,6 @@ import app.core.M3uPlaylistFragment;
 import app.core.M3uServersFragment;
 import app.core.MainMenuController;
 import app.core.MobileOptionsFragment;
-import app.core.NetworkQueue;
-import app.core.NetworkQueues;
 import app.core.ParentalControlFragment;
 import app.core.PasscodeFragment;
 import app.core.PendingAction;
@@ -97,9 +93,8 @@ import app.core.PortalRequest;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.QrCodeOptionsFragment;
-import app.core.RetrySettings;
-import app.core.ScreenManager;
-import app.core.ScreenTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.core.SearchCallback;
 import app.core.ServerDatabase;
 import app.core.ServerDatabase2;
@@ -122,6 +117,11 @@ import app.core.ZappingFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 public class SettingActivity extends FragmentActivity implements SearchCallback, DetailCallback {
 
@@ -328,9 +328,9 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             {
                 String lang = res.getString("language");
                 if(lang == null || lang.equals("null"))
-                    lang = Preconditions2.getDefaultLanguage(activity);
+                    lang = Preconditions2.defaultLanguage(activity);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("",Context.MODE_PRIVATE);
-                String savedLang = sharedPreferences.getString("",Preconditions2.getDefaultLanguage(activity));
+                String savedLang = sharedPreferences.getString("",Preconditions2.defaultLanguage(activity));
                 if(!(lang==null||lang.isEmpty()) && !(savedLang==null||savedLang.isEmpty()) && !lang.equals(savedLang))
                 {
                     activity.applyKeyboardLanguage(lang);
@@ -339,7 +339,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                     edt.putString("",lang);
                     edt.apply();
 
-                    Preconditions2.createLocalizedContext(activity,lang).getResources();
+                    Preconditions2.localizedContext(activity,lang).getResources();
 
                     activity.languageChanged = true;
                 }
@@ -628,15 +628,15 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             String tokenAuth = activity.buildAuthToken(realTime);
 
-            NetworkQueue requestQueue = NetworkQueues.newRequestQueue(activity);
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
-            BaseRequest2 baseDetailRequest = new PortalRequest
-                    (activity, 0, CipherUtil.transform("", activity.baseKey.getBytes()),
+            Request baseDetailRequest = new PortalRequest
+                    (activity, 0, HomeActivity.decryptAes("", activity.baseKey.getBytes()),
                             new SettingCallback(activity, 3), new SettingCallback(activity, 4), realTime
                             , tokenAuth, 1);
 
-            baseDetailRequest.retryPolicy = new RetrySettings(5000, 1);
-            baseDetailRequest.shouldCache = false;
+            baseDetailRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            baseDetailRequest.setShouldCache(false);
 
             requestQueue.add(baseDetailRequest);
         }
@@ -654,16 +654,16 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             String tokenAuth = activity.buildAuthToken(realTime);
 
-            NetworkQueue requestQueue = NetworkQueues.newRequestQueue(activity);
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
-            BaseRequest2 baseDetailRequest = new PortalRequest
-                    (activity, 1, CipherUtil.transform(CatchUpExoPlayerActivity.playbackKey, "".getBytes())
-                            .concat(CipherUtil.transform("", activity.cryptoSuffix.getBytes())),
+            Request baseDetailRequest = new PortalRequest
+                    (activity, 1, HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "".getBytes())
+                            .concat(HomeActivity.decryptAes("", activity.cryptoSuffix.getBytes())),
                             new SettingCallback(activity, 5), new SettingCallback(activity, 6), realTime
                             , tokenAuth, 2);
 
-            baseDetailRequest.retryPolicy = new RetrySettings(5000, 0);
-            baseDetailRequest.shouldCache = false;
+            baseDetailRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            baseDetailRequest.setShouldCache(false);
 
             requestQueue.add(baseDetailRequest);
         }
@@ -730,10 +730,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         try {
             expandCategoryLayout();
             BackupFragment backupFragment = new BackupFragment();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, backupFragment, null);
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
 
             try
             {
@@ -754,10 +754,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         try {
             expandCategoryLayout();
             WifiFragment wifiFragment = new WifiFragment();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, wifiFragment, null);
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
             try
             {
                 settingsList.setSelection(1);
@@ -785,10 +785,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         try {
             expandCategoryLayout();
             PasscodeFragment appPasswordFragment = new PasscodeFragment();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, appPasswordFragment,"ApplicationPasswordFragment");
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
 
             try
             {
@@ -809,10 +809,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         try {
             expandCategoryLayout();
             ParentalControlFragment parentalControlFragment = new ParentalControlFragment();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, parentalControlFragment,"FragmentParentalControl");
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
             try
             {
                 settingsList.setSelection(6);
@@ -840,10 +840,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 if(pck.refreshed)
                 {
                     ServersFragment serversFragment = new ServersFragment();
-                    ScreenManager fm = getScreenManager();
-                    ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.replace(R.id.settings_frame_container, serversFragment,"ServersFragment");
-                    fragmentTransaction.commitTransaction(false);
+                    fragmentTransaction.commit();
                     if(portalsList != null)
                         portalsList.setSelection(2);
 
@@ -866,10 +866,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 if(pck.refreshed) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
                     M3uServersFragment m3uServersFragment = new M3uServersFragment();
-                    ScreenManager fm = getScreenManager();
-                    ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.replace(R.id.settings_frame_container, m3uServersFragment,"M3uServersFragment");
-                    fragmentTransaction.commitTransaction(false);
+                    fragmentTransaction.commit();
                     if(portalsList != null)
                         portalsList.setSelection(3);
 
@@ -891,10 +891,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                     if(pk.name.equals(activatedPlaylistName))
                     {
                         M3uPlaylistFragment playlistFragment = new M3uPlaylistFragment();
-                        ScreenManager fm = getScreenManager();
-                        ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                        FragmentManager fm = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fm.beginTransaction();
                         fragmentTransaction.replace(R.id.settings_frame_container, playlistFragment,"M3uPlaylistFragment");
-                        fragmentTransaction.commitTransaction(false);
+                        fragmentTransaction.commit();
                         if(portalsList != null)
                             portalsList.setSelection(4);
 
@@ -918,10 +918,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 if(pck.refreshed) {
                     Log.d("SettingActivity", "showPortalsPlease: playlist upload...");
                     ActivityIntentHandler uploadFragment = new ActivityIntentHandler();
-                    ScreenManager fm = getScreenManager();
-                    ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.replace(R.id.settings_frame_container, uploadFragment,"M3uPlaylistUploadFragment");
-                    fragmentTransaction.commitTransaction(false);
+                    fragmentTransaction.commit();
                     if(portalsList != null)
                         portalsList.setSelection(5);
 
@@ -944,10 +944,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 if(pck.refreshed) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
                     ButtonConfig directFragment = new ButtonConfig();
-                    ScreenManager fm = getScreenManager();
-                    ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.replace(R.id.settings_frame_container, directFragment,"M3uFIIDirectFragment");
-                    fragmentTransaction.commitTransaction(false);
+                    fragmentTransaction.commit();
                     if(portalsList != null)
                         portalsList.setSelection(6);
 
@@ -964,10 +964,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             }
 
             QrCodeOptionsFragment qrFragment = new QrCodeOptionsFragment();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, qrFragment,"QRCodeFragment");
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
 
             try
             {
@@ -1111,10 +1111,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             loadBackground(R.drawable.main_back2);
             ApkDownloadActivity updatesFragment = new ApkDownloadActivity();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, updatesFragment,"fragmentmainupdate");
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
 
             try
             {
@@ -1137,10 +1137,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         try {
             expandCategoryLayout();
             ZappingFragment zappingFragment = new ZappingFragment();
-            ScreenManager fm = getScreenManager();
-            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, zappingFragment, null);
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
 
             try
             {
@@ -1401,16 +1401,16 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 return;
             }
 
-            NetworkQueue requestQueue = NetworkQueues.newRequestQueue(SettingActivity.this);
+            RequestQueue requestQueue = Volley.newRequestQueue(SettingActivity.this);
 
-            BaseRequest2 baseDetailRequest = new PortalRequest
+            Request baseDetailRequest = new PortalRequest
                     (this, 0, HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
-                            .concat(CipherUtil.transform("", cryptoSuffix.getBytes())),
+                            .concat(HomeActivity.decryptAes("", cryptoSuffix.getBytes())),
                             new BoundedQueue(this, isFromServer), new SettingCallback(this, 2), realTime
                             , tokenAuth, 0);
 
-            baseDetailRequest.retryPolicy = new RetrySettings(3000, 1);
-            baseDetailRequest.shouldCache = false;
+            baseDetailRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
+            baseDetailRequest.setShouldCache(false);
 
             requestQueue.add(baseDetailRequest);
         }
@@ -1422,7 +1422,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
     public final void fetchEncryptedCheck() {
         try {
-            NetworkQueue requestQueue = NetworkQueues.newRequestQueue(SettingActivity.this);
+            RequestQueue requestQueue = Volley.newRequestQueue(SettingActivity.this);
 
             byte[] keyBytes = this.aesKey.getBytes();
 
@@ -1432,7 +1432,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             SettingCallback listener = new SettingCallback(this, 0);
             SettingCallback errorClass = new SettingCallback(this, 1);
-            requestQueue.add(new BaseRequest2(0, url, listener, errorClass));
+            requestQueue.add(new StringRequest(0, url, listener, errorClass));
         }
         catch (Exception e)
         {
@@ -2107,10 +2107,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             if (intent == null || !intent.hasExtra("theme")) {
                 shrinkCategoryLayout(preTabIs);
                 MobileOptionsFragment connectMobileFragment = new MobileOptionsFragment();
-                ScreenManager fm = getScreenManager();
-                ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.settings_frame_container, connectMobileFragment, "FragmentConnectMobile");
-                fragmentTransaction.commitTransaction(false);
+                fragmentTransaction.commit();
                 fetchEncryptedCheck();
             }
         }
@@ -2142,10 +2142,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                         {
                             expandCategoryLayout();
                             SettingsScreen styleFragment = new SettingsScreen();
-                            ScreenManager fm = getScreenManager();
-                            ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                            FragmentManager fm = getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fm.beginTransaction();
                             fragmentTransaction.replace(R.id.settings_frame_container, styleFragment, null);
-                            fragmentTransaction.commitTransaction(false);
+                            fragmentTransaction.commit();
 
                             try
                             {
@@ -2210,10 +2210,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
                 loadBackground(R.drawable.main_back2);
                 LanguageFragment multiLanguageFragment = new LanguageFragment();
-                ScreenManager fm = getScreenManager();
-                ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.settings_frame_container, multiLanguageFragment,"FragmentMultiLanguage");
-                fragmentTransaction.commitTransaction(false);
+                fragmentTransaction.commit();
 
                 new Handler().postDelayed(new PendingAction(this,multiLanguageFragment,langPosition,5),400);
             }
@@ -2236,10 +2236,10 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
                 loadBackground(R.drawable.main_back1);
                 PlayerHost2 changeIdFragment = new PlayerHost2();
-                ScreenManager fm = getScreenManager();
-                ScreenTransaction fragmentTransaction = new ScreenTransaction(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.settings_frame_container, changeIdFragment,"FragmentChangeID");
-                fragmentTransaction.commitTransaction(false);
+                fragmentTransaction.commit();
 
                 new Handler().postDelayed(new PendingAction(this,changeIdFragment,changeIdPosition,6),400);
             }
@@ -2547,20 +2547,20 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             if(editGroupsList != null)
                 editGroupsList.setSelection(0);
             BaseFragment callSettingFragment;
-            ScreenTransaction fragmentTransaction;
+            FragmentTransaction fragmentTransaction;
             if (AppConfig.cacheDir.equals("stalker")) {
                 callSettingFragment = new SetupHeadingHolder();
-                ScreenManager fm = getScreenManager();
-                fragmentTransaction = new ScreenTransaction(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.settings_frame_container, callSettingFragment, "fragmentLiveEditGroups");
             } else {
                 callSettingFragment = new LiveFragment();
-                ScreenManager fm = getScreenManager();
-                fragmentTransaction = new ScreenTransaction(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.settings_frame_container, callSettingFragment, "");
             }
 
-            fragmentTransaction.commitTransaction(false);
+            fragmentTransaction.commit();
         }
         catch (Exception e)
         {

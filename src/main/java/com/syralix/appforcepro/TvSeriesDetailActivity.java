@@ -217,8 +217,8 @@ public class TvSeriesDetailActivity extends FragmentActivity {
             // date is checked, so it stays even if the date handling throws. The literal string
             // null marks a missing release date and gets a fixed label.
             RequestBuilder request = Glide.with(TvSeriesDetailActivity.this).load(this.currentItem.logo);
-            request = request.dontAnimate();
-            request = request.placeholder(R.drawable.placeholderblue1);
+            request = (RequestBuilder) request.dontAnimate();
+            request = (RequestBuilder) request.placeholder(R.drawable.placeholderblue1);
             request.into(posterImage);
             imageRatingText.setText(currentItem.rating);
             if (currentItem.addedDate.equals("null")) {

@@ -231,8 +231,8 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
 
         try {
             RequestBuilder request = Glide.with(this).load(movieInfo.logo);
-            request = request.dontAnimate();
-            request = request.placeholder(R.drawable.placeholderblue1);
+            request = (RequestBuilder) request.dontAnimate();
+            request = (RequestBuilder) request.placeholder(R.drawable.placeholderblue1);
             request.into(posterView);
             imgRatingView.setText(movieInfo.rating);
             // Text equal to "null" shows a fixed label. A real null throws here and is caught,

@@ -360,7 +360,7 @@ public class Vivaiop64New extends FragmentActivity {
             }
         }
 
-        String orgNameWithEpisodeNumber = StringUtils.prefix(orgName,"_").append(seasonName).append("_").append(seasonTag).toString();
+        String orgNameWithEpisodeNumber = StringUtils.concatToBuilder(orgName,"_").append(seasonName).append("_").append(seasonTag).toString();
         Log.d("Vivaiop64New", "openPlayer: "+orgNameWithEpisodeNumber);
         Intent intent = new Intent(this, ExoVivaMoviesPlayerActivity.class);
         intent.putExtra("url",url);

@@ -242,7 +242,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     public String appKey, keyEncoded, deviceAddress;
     public String userName, password;
     /**
-     * Both values go to Preconditions2.decryptWithKey in onCreate, the second as its bytes. The
+     * Both values go to HomeActivity.decryptAes in onCreate, the second as its bytes. The
      * result is stored in keyEncoded.
      */
     public final String cipherKeyText = "SfEKUuFdXs8EJTY_m2iQfA==";
@@ -1257,7 +1257,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             // macAddress takes the first address, whether one or several are returned, with colons
             // replaced by spaces. If no address is found it stays null, replace throws, and the
             // catch leaves it null.
-            String[] deviceAddresses = DeviceNetworkInfo.getAddresses(this);
+            String[] deviceAddresses = DeviceNetworkInfo.getMacAddresses(this);
             if (deviceAddresses != null) {
                 if (deviceAddresses.length > 0) {
                     if (deviceAddresses.length > 1) {
@@ -1273,7 +1273,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
         try{
             // keyEncoded is derived from the two cipher fields. A failure leaves it null.
-            keyEncoded = Preconditions2.decryptWithKey(cipherKeyText, cipherSalt.getBytes());
+            keyEncoded = HomeActivity.decryptAes(cipherKeyText, cipherSalt.getBytes());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1711,8 +1711,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             castText = "";
             directorText = "";
             genreText = "";
-            if (AppCache.selectedMovie != null) {
-                String categoryName = AppCache.selectedMovie.categoryName;
+            if (AppCache.currentMovie != null) {
+                String categoryName = AppCache.currentMovie.categoryName;
                 if (categoryName != null && isAdultContent(categoryName)) {
                     fillMissingInfo();
                     return;
@@ -2029,7 +2029,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void addToHistory() {
         try {
-            MovieItem selected = AppCache.selectedMovie;
+            MovieItem selected = AppCache.currentMovie;
             if (selected != null) {
                 String categoryName = selected.categoryName;
                 if (categoryName.toLowerCase().contains("adults") || categoryName.toLowerCase().contains("adult")) {
@@ -2055,7 +2055,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void toggleFavourite() {
         try {
-            MovieItem selected = AppCache.selectedMovie;
+            MovieItem selected = AppCache.currentMovie;
             if (selected != null) {
                 String categoryName = selected.categoryName;
                 if (categoryName.toLowerCase().contains("adults") || categoryName.toLowerCase().contains("adult")) {
@@ -2184,7 +2184,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Moves to the next movie in the list that panelCategory names. "All" walks
      * AppCache.allMovies, the collection and history panels rebuild movieList from their stores,
-     * and any other value walks the category of AppCache.selectedMovie. movieIndex only moves when
+     * and any other value walks the category of AppCache.currentMovie. movieIndex only moves when
      * a next entry exists, and a found movie is requested through onFetch with nextMovieAction.
      */
     public final void playNextMovie() {
@@ -2255,13 +2255,13 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 return;
             }
         } else {
-            // The category is found by the name of AppCache.selectedMovie's category. With no
+            // The category is found by the name of AppCache.currentMovie's category. With no
             // selected movie, no category name or no matching category, nothing is requested.
-            if (AppCache.selectedMovie == null ||
-                    AppCache.selectedMovie.categoryName ==null) {
+            if (AppCache.currentMovie == null ||
+                    AppCache.currentMovie.categoryName ==null) {
                 return;
             }
-            String categoryName = AppCache.selectedMovie.categoryName;
+            String categoryName = AppCache.currentMovie.categoryName;
             CategoryEntry curCategory1 = AppCache.findCategory(categoryName);
             if (curCategory1 != null) {
                 MovieGroup movies = curCategory1.movies;
@@ -2393,11 +2393,11 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 return;
             }
         } else {
-            if (AppCache.selectedMovie == null ||
-                    AppCache.selectedMovie.categoryName == null) {
+            if (AppCache.currentMovie == null ||
+                    AppCache.currentMovie.categoryName == null) {
                 return;
             }
-            String categoryName = AppCache.selectedMovie.categoryName;
+            String categoryName = AppCache.currentMovie.categoryName;
             CategoryEntry curCategory1 = AppCache.findCategory(categoryName);
             if (curCategory1 != null) {
                 MovieGroup moviesChannel = curCategory1.movies;

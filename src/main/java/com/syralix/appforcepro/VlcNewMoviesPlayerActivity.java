@@ -57,7 +57,6 @@ import java.util.Vector;
 
 import app.core.ApiRequest3;
 import app.core.AppConfig;
-import app.core.Assertions;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ChannelGroup;
 import app.core.ChannelKey;
@@ -424,7 +423,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public String isoLanguage = "en";
 
     /**
-     * Passed to Preconditions2.decrypt in onCreate together with the bytes of keyPlainText; the
+     * Passed to HomeActivity.decryptAes in onCreate together with the bytes of keyPlainText; the
      * result goes to decryptedKey.
      */
     public final String keyCipherText = "SfEKUuFdXs8EJTY_m2iQfA==";
@@ -2083,7 +2082,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
 
         try {
             // decryptedKey stays null if decryption throws.
-            decryptedKey = Preconditions2.decrypt(keyCipherText, keyPlainText.getBytes());
+            decryptedKey = HomeActivity.decryptAes(keyCipherText, keyPlainText.getBytes());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2104,7 +2103,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
         }
         try {
-            countryCode = Assertions.getDeviceValues(this)[0];
+            countryCode = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception ex) {
             ex.printStackTrace();
         }

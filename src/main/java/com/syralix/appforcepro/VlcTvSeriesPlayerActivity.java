@@ -59,7 +59,6 @@ import java.util.Set;
 import java.util.Vector;
 
 import app.core.AppConfig;
-import app.core.AppUtils;
 import app.core.AudioTrackItem;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Callback;
@@ -131,6 +130,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.Preconditions2;
 
 public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener, PositionListener,
         Refreshable, EpisodeSource, Completable, ChangeListener, ResultCallback4, SizeHelper, ClickHandler,
@@ -347,7 +347,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public int seekPressCount;
     public String languageCode;
     /**
-     * Input to AppUtils.decrypt in onCreate with keyMaterial's bytes; the result becomes
+     * Input to HomeActivity.decryptAes in onCreate with keyMaterial's bytes; the result becomes
      * decryptionKey, which xorDecrypt uses.
      */
     public final String encryptedKey;
@@ -2239,7 +2239,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             // If decryption fails, decryptionKey stays null and xorDecrypt returns null for every
             // input.
-            decryptionKey = AppUtils.decrypt(encryptedKey, keyMaterial.getBytes());
+            decryptionKey = HomeActivity.decryptAes(encryptedKey, keyMaterial.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3178,9 +3178,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     @Override
     public final void attachBaseContext(Context context) {
-        // The base context is replaced by AppUtils.wrapContext's result before the activity is set
+        // The base context is replaced by Preconditions2.wrapContext's result before the activity is set
         // up, so resources and preferences go through the wrapped context.
-        super.attachBaseContext(AppUtils.wrapContext(context));
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     @Override

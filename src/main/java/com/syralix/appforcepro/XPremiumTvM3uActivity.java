@@ -75,7 +75,6 @@ import app.core.ActivityHolder;
 import app.core.AffixTextWatcher;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.Assertions;
 import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest2;
 import app.core.CallbackDispatcher;
@@ -83,7 +82,6 @@ import app.core.CatchUpAdapter;
 import app.core.CatchupDbHelper;
 import app.core.Category2;
 import app.core.ChannelAdapter;
-import app.core.CipherUtil;
 import androidx.core.content.ContextCompat;
 import app.core.ConnectionHolder;
 import app.core.Constants;
@@ -713,7 +711,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.subcatListLayout.setVisibility(View.GONE);
                 activity.chanListLayout.setVisibility(View.VISIBLE);
                 activity.inFavourites = false;
-                Category2 category = AppCache.getCategory((String) categoryNames.get(activity.selectedCategoryIndex));
+                Category2 category = AppCache.findCategory((String) categoryNames.get(activity.selectedCategoryIndex));
                 activity.currentCategoryId = category.categoryId;
                 boolean adult = activity.isAdultCategory(activity.currentCategoryName = category.categoryName);
                 Vector streams = category.streams;
@@ -989,7 +987,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             activity.movedRight = false;
             activity.chanListLayout.setVisibility(View.VISIBLE);
             activity.inFavourites = false;
-            Category2 category = AppCache.getCategory((String) subCategories.get(activity.subCatIndex));
+            Category2 category = AppCache.findCategory((String) subCategories.get(activity.subCatIndex));
             activity.currentCategoryId = category.categoryId;
             boolean adult = activity.isAdultCategory(activity.currentCategoryName = category.categoryName);
             Vector channels = activity.channels;
@@ -1037,7 +1035,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         Vector hiddenCategories;
         boolean rearranged;
         try {
-            AppCache.categoryCache.clear();
+            AppCache.categories.clear();
             activity.hiddenCategoryStore = new DatabaseHelper(activity, 1);
             savedOrder = (activity.categoryOrderStore = new DatabaseHelper(activity, 2))
                     .getCategoryOrder(AppConfig.lastToken);
@@ -1398,7 +1396,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     public final void startRealtimeUpdates() {
         try {
-            String deviceId = Assertions.getMacAddresses(this)[0].replace(":", "");
+            String deviceId = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
             options.useTls();
             String appTag = AppConfig.appTag;
@@ -1965,7 +1963,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 }
                 deviceInfo = builder.append(signature).toString();
                 try {
-                    String[] macIds = DeviceNetworkInfo.getMacIds(this);
+                    String[] macIds = DeviceNetworkInfo.getMacAddresses(this);
                     activeMacId = macIds.length > 1 ? macIds[0] : macIds[0];
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1975,7 +1973,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 object.put("device_info", deviceInfo);
                 object.put("isNormal", normal);
                 try {
-                    String[] macAddresses = Assertions.getMacAddresses(this);
+                    String[] macAddresses = DeviceNetworkInfo.getMacAddresses(this);
                     object.put("macid", "" + macAddresses[0].toString().substring(8).toUpperCase());
                     object.put("macid2", "" + macAddresses[0].toString().substring(8).toUpperCase());
                     object.put("macid3", "" + macAddresses[0].toString().substring(8).toUpperCase());
@@ -1985,7 +1983,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 String payload = xorEncode(object.toString());
                 (reportParams = new HashMap<>()).clear();
                 reportParams.put("appdata", payload);
-                postDeviceReport(prefix + "examplehost" + suffix + CipherUtil.decrypt("", "".getBytes()));
+                postDeviceReport(prefix + "examplehost" + suffix + HomeActivity.decryptAes("", "".getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2037,7 +2035,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     public final void scheduleSubscriptionChecks() {
         try {
-            boolean verified = PermissionChecker.isVerified(this);
+            boolean verified = PermissionChecker.isGranted(this);
             if (!verified) {
                 Handler handler = new Handler();
                 PlayerUpdateTask task = new PlayerUpdateTask(this, 14);
@@ -2345,7 +2343,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             try {
                 if (isNetworkConnected(this)) {
                     try {
-                        new RemoteConfig(this, "XPremiumTvM3uActivity").fetch();
+                        new RemoteConfig(this, "XPremiumTvM3uActivity").start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2355,7 +2353,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             }
 
             try {
-                macId = Assertions.getMacAddresses(this)[0];
+                macId = DeviceNetworkInfo.getMacAddresses(this)[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2800,7 +2798,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Category2 category2 = AppCache.getCategory((String) (((String) categoryNames.get(offset)).startsWith("+")
+            Category2 category2 = AppCache.findCategory((String) (((String) categoryNames.get(offset)).startsWith("+")
                     ? categories.get(0) : categoryNames.get(offset)));
             selectedCategoryKey = (String) categoryNames.get(offset);
             if (category2 == null) {
@@ -3074,7 +3072,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions2.wrapLocaleContext(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
     }
 
     @Override

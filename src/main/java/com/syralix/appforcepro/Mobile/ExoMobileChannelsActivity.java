@@ -384,7 +384,7 @@ public class ExoMobileChannelsActivity extends Activity {
             // The channel list starts with the subcategories of the first cached category group.
             // An empty categoryGroups makes get(0) throw, and the catch below skips the rest of
             // the setup.
-            final Category2 category = (Category2) AppCache.categoryGroups.get(0);
+            final Category2 category = (Category2) AppCache.categories.get(0);
             channels.addAll(category.subcategories);
             (this.channelAdapter = new CatchUpAdapter(this, R.layout.m3u_mobile_channel_list_layout, channels, 4)).notifyDataSetChanged();
             this.channelList.setAdapter(this.channelAdapter);

@@ -226,10 +226,10 @@ public class MoviesMobileActivity extends FragmentActivity {
         categoryParams.put("password", AppConfig.deviceId);
         categoryParams.put("action", "get_vod_categories");
         try {
-            // In GET mode the map goes through ApiClient.applyGetParams before the request is
+            // In GET mode the map goes through ApiClient.encodeParams before the request is
             // built; a failure there is printed and the request is still sent.
             if (requestMethod == 0) {
-                ApiClient.applyGetParams(categoryParams);
+                ApiClient.encodeParams(categoryParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,7 +378,7 @@ public class MoviesMobileActivity extends FragmentActivity {
     public static void loadStreams(MoviesMobileActivity mobileActivity, int armStreams) {
         try {
             if (mobileActivity.requestMethod == 0) {
-                ApiClient.applyGetParams(mobileActivity.requestParams);
+                ApiClient.encodeParams(mobileActivity.requestParams);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -393,7 +393,7 @@ public class MoviesMobileActivity extends FragmentActivity {
     public static void loadCategories(MoviesMobileActivity mobileActivity) {
         try {
             if (mobileActivity.requestMethod == 0) {
-                ApiClient.applyGetParams(mobileActivity.categoryParams);
+                ApiClient.encodeParams(mobileActivity.categoryParams);
             }
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -117,7 +117,7 @@ public class SeriesMobileActivity extends FragmentActivity {
     public static void loadSeriesStreams(SeriesMobileActivity activity) {
         try {
             if (activity.requestMode == 0) {
-                ApiClient.applyGetParams(activity.streamParams);
+                ApiClient.encodeParams(activity.streamParams);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -132,7 +132,7 @@ public class SeriesMobileActivity extends FragmentActivity {
     public static void reloadCategories(SeriesMobileActivity activity) {
         try {
             if (activity.requestMode == 0) {
-                ApiClient.applyGetParams(activity.categoryParams);
+                ApiClient.encodeParams(activity.categoryParams);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -341,7 +341,7 @@ public class SeriesMobileActivity extends FragmentActivity {
         // A failure while applying GET params is logged and the request is still sent.
         try {
             if (requestMode == 0) {
-                ApiClient.applyGetParams(categoryParams);
+                ApiClient.encodeParams(categoryParams);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -291,7 +291,7 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
 
 		try {
 			if (requestMode == 0) {
-				ApiClient.applyGetParams(requestParams);
+				ApiClient.encodeParams(requestParams);
 
 			}
 		} catch (Exception ex) {

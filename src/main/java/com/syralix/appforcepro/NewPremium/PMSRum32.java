@@ -70,14 +70,12 @@ import app.core.ActionDispatcher;
 import app.core.AffixTextWatcher;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.Assertions;
 import app.core.AsyncWorker;
 import app.core.CategoryAdapter;
 import app.core.CategoryDbHelper;
 import app.core.CategoryInfo;
 import app.core.CategoryList;
 import app.core.ChannelDbHelper;
-import app.core.CipherUtil;
 import app.core.ConnectionHolder;
 import app.core.Constants;
 import app.core.Crypto;
@@ -93,8 +91,7 @@ import app.core.EpisodeInfo;
 import app.core.FadeOutListener;
 import app.core.FocusAnimationListener;
 import app.core.FocusCallback;
-import app.core.FocusGridView;
-import app.core.FocusListener;
+import app.core.FocusChangeHandler3;
 import app.core.HeaderRequest;
 import app.core.HistoryDatabase;
 import androidx.fragment.app.FragmentActivity;
@@ -116,10 +113,9 @@ import app.core.PremiumSeriesAnimListener;
 import app.core.ProgressCalculator;
 import app.core.PusherClient;
 import app.core.PusherOptions;
-import app.core.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.RemoteConfig;
 import app.core.RemoteKeyListener3;
-import app.core.ResetRunnable;
 import app.core.ResponseCallback;
 import app.core.ResponseDispatcher;
 import app.core.ResponseHandler;
@@ -128,15 +124,16 @@ import app.core.SeasonCallback;
 import app.core.SeasonData;
 import app.core.SeriesDetailClickListener;
 import app.core.SeriesEpisode;
-import app.core.SeriesInfo2;
+import app.core.VodItem2;
 import app.core.SharedFactoryHolder;
 import app.core.SlideAnimListener;
 import app.core.StateListener;
-import app.core.TableCreator;
+import app.core.DatabaseHelper;
 
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.ApiClient;
 
 public class PMSRum32 extends FragmentActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback,
         PlaybackCallback, StateListener, MenuCallback {
@@ -241,7 +238,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
     public ImageView gradientImage;
     public ImageView netLogo3InfoImage;
     public LinearLayout topLayout;
-    public SeriesInfo2 selectedSeries;
+    public VodItem2 selectedSeries;
     public GifImageView textPlaceholder1;
     public LinearLayout buttonsLayout;
     public GifImageView textPlaceholder2;
@@ -357,10 +354,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         boolean isRearranged;
         boolean isEmpty;
         try {
-            TableCreator tableCreator = new TableCreator(activity, 1);
+            DatabaseHelper tableCreator = new DatabaseHelper(activity, 1);
             database = new CategoryDbHelper(activity, 0);
             savedNames = database.getCategoryNames(AppConfig.lastToken);
-            hiddenEntries = tableCreator.readTable("seriesptable");
+            hiddenEntries = tableCreator.getCategories("seriesptable");
             isRearranged = false;
             try {
                 isRearranged = activity.getSharedPreferences("Rearrange_F2_Pref", Context.MODE_PRIVATE)
@@ -459,7 +456,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 if (activity.favouritesDb != null) {
                     Vector favouriteIds = activity.favouriteSeriesIds;
                     favouriteIds.clear();
-                    for (SeriesInfo2 series : (Vector<SeriesInfo2>) activity.favouritesDb.getMovies(AppConfig.lastToken)) {
+                    for (VodItem2 series : (Vector<VodItem2>) activity.favouritesDb.getMovies(AppConfig.lastToken)) {
                         favouriteIds.add(series.seriesId);
                     }
                 }
@@ -535,12 +532,12 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             }
             try {
                 new Handler().postDelayed(new PMSRumTask(activity, 10), 8000L);
-                new RemoteConfig(activity, "").fetch();
+                new RemoteConfig(activity, "").start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                activity.resumeLayout.setOnFocusChangeListener(new FocusListener(activity, 4));
+                activity.resumeLayout.setOnFocusChangeListener(new FocusChangeHandler3(activity, 4));
                 activity.resumeLayout.setOnClickListener(new SeriesDetailClickListener(activity, 4));
                 activity.resumeLayout.setOnKeyListener(new RemoteKeyListener3(activity, 5));
             } catch (Exception e) {
@@ -549,13 +546,13 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             try {
                 activity.selectSeasonButton.setOnClickListener(new SeriesDetailClickListener(activity, 3));
                 activity.selectSeasonButton.setOnKeyListener(new RemoteKeyListener3(activity, 4));
-                activity.selectSeasonButton.setOnFocusChangeListener(new FocusListener(activity, 3));
+                activity.selectSeasonButton.setOnFocusChangeListener(new FocusChangeHandler3(activity, 3));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 activity.startLayout.setOnKeyListener(new RemoteKeyListener3(activity, 2));
-                activity.startLayout.setOnFocusChangeListener(new FocusListener(activity, 1));
+                activity.startLayout.setOnFocusChangeListener(new FocusChangeHandler3(activity, 1));
                 activity.startLayout.setOnClickListener(new SeriesDetailClickListener(activity, 0));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -605,7 +602,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         activity.seriesParams.put("series_id", activity.selectedSeries.seriesId);
         try {
             if (activity.requestMethod == 0) {
-                Assertions.encodeParams(activity.seriesParams);
+                ApiClient.encodeParams(activity.seriesParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -684,7 +681,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             activity.textPlaceholder3.setVisibility(View.GONE);
             activity.textPlaceholder4.setVisibility(View.GONE);
             activity.textPlaceholder5.setVisibility(View.GONE);
-            new Handler().postDelayed(new ResetRunnable(activity), 100L);
+            new Handler().postDelayed(new DetailRefreshRunnable(activity), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -709,7 +706,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
     public static void toggleFavourite(PMSRum32 activity) {
         try {
-            FocusGridView grid = activity.channelGrid;
+            VerticalGridView grid = activity.channelGrid;
             if (grid != null && activity.selectedSeries != null && activity.selectedCategoryId != null) {
                 try {
                     if (!activity.isSubCategoryMode) {
@@ -730,7 +727,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                             }
                             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                             activity.refreshSeriesList();
-                            RecyclerAdapterBase adapter = activity.gridAdapter;
+                            RecyclerView.Adapter adapter = activity.gridAdapter;
                             if (adapter != null) {
                                 adapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                             }
@@ -936,7 +933,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 innerBody.put("device_info", deviceInfo);
                 innerBody.put("isNormal", isNormal);
                 try {
-                    String[] macIDs = Assertions.getDeviceIds(this);
+                    String[] macIDs = DeviceNetworkInfo.getMacAddresses(this);
                     innerBody.put("macid", "" + macIDs[0].toString().substring(8).toUpperCase());
                     innerBody.put("macid2", "" + macIDs[0].toString().substring(8).toUpperCase());
                     innerBody.put("macid3", "" + macIDs[0].toString().substring(8).toUpperCase());
@@ -945,7 +942,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 (postParams = new HashMap<>()).clear();
                 postParams.put("appdata", appDataStr);
                 sendRequest(prefix + "gerceksmart" + suffix
-                        + CipherUtil.decrypt(cipherKey, cipherSecret.getBytes()));
+                        + HomeActivity.decryptAes(cipherKey, cipherSecret.getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -958,7 +955,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             String timeStamp;
             try {
                 timeStamp = Base64.encodeToString(Crypto.encrypt(
-                        HomeActivity.appKey + timeInMillis + deviceId, Crypto.defaultKey()).getBytes(),
+                        HomeActivity.appKey + timeInMillis + deviceId, Crypto.getKey()).getBytes(),
                         Base64.NO_WRAP | Base64.URL_SAFE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1079,7 +1076,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             }
             String tmdbDetailPath;
             try {
-                SeriesInfo2 series = selectedSeries;
+                VodItem2 series = selectedSeries;
                 tmdbId = series.tmdbId;
                 String release_date_s = !series.releaseDate.equals("No Information") ? selectedSeries.releaseDate : "";
                 tmdbDetailPath = searchUrl + tmdbId + "&iso_code=" + countryCode + "&year=" + release_date_s + ""
@@ -1153,9 +1150,9 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         String appSecret = this.cipherSecret;
         try {
             if (addAppSecret) {
-                return CipherUtil.decrypt(apiSecret, appSecret.getBytes());
+                return HomeActivity.decryptAes(apiSecret, appSecret.getBytes());
             }
-            return CipherUtil.decrypt("", appSecret.getBytes());
+            return HomeActivity.decryptAes("", appSecret.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1204,7 +1201,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
             categoryList.setOnKeyListener(new RemoteKeyListener3(this, 0));
-            categoryList.setOnFocusChangeListener(new FocusListener(this, 0));
+            categoryList.setOnFocusChangeListener(new FocusChangeHandler3(this, 0));
             subCategoryList.setOnKeyListener(new RemoteKeyListener3(this, 1));
             subCategoryList.setOnItemClickListener(new ItemClickListener(this, 1));
         } catch (Exception e) { e.printStackTrace(); }
@@ -1305,7 +1302,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             Vector seriesFilteredVector = filteredSeries;
             seriesFilteredVector.clear();
-            for (SeriesInfo2 series : (Iterable<SeriesInfo2>) AppCache.allSeries.getItems()) {
+            for (VodItem2 series : (Iterable<VodItem2>) AppCache.allSeries.getItems()) {
                 if (!isAdultContent(series.categoryName) && series.name.toLowerCase().contains(t.toLowerCase())) {
                     seriesFilteredVector.add(series);
                 }
@@ -1319,7 +1316,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                     mainLayout.setVisibility(View.VISIBLE);
                 if (noSearchFoundText.getVisibility() == View.VISIBLE)
                     noSearchFoundText.setVisibility(View.GONE);
-                selectedSeries = (SeriesInfo2) seriesFilteredVector.get(0);
+                selectedSeries = (VodItem2) seriesFilteredVector.get(0);
                 handleSelection("catselection");
             }
             try {
@@ -1338,7 +1335,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
     public final void startSocket() {
         try {
-            String deviceKey = Assertions.getDeviceIds(this)[0].replace(":", "");
+            String deviceKey = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
             options.configure();
             String appKey = AppConfig.placeholderPosterUrl;
@@ -1357,13 +1354,13 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             if (isSubCategoryMode) {
                 Vector seriesFilteredVector = filteredSeries;
                 seriesFilteredVector.clear();
-                for (SeriesInfo2 series : (Vector<SeriesInfo2>) favouritesDb.getMovies(AppConfig.lastToken)) {
+                for (VodItem2 series : (Vector<VodItem2>) favouritesDb.getMovies(AppConfig.lastToken)) {
                     seriesFilteredVector.add(series);
                 }
             }
             Vector favouriteIds = favouriteSeriesIds;
             favouriteIds.clear();
-            for (SeriesInfo2 series : (Vector<SeriesInfo2>) favouritesDb.getMovies(AppConfig.lastToken)) {
+            for (VodItem2 series : (Vector<VodItem2>) favouritesDb.getMovies(AppConfig.lastToken)) {
                 favouriteIds.add(series.seriesId);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -1540,7 +1537,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                     } else if (favouritesDb != null) {
                         Vector seriesFilteredVector = filteredSeries;
                         seriesFilteredVector.clear();
-                        for (SeriesInfo2 series : (Vector<SeriesInfo2>) favouritesDb.getMovies(AppConfig.lastToken)) {
+                        for (VodItem2 series : (Vector<VodItem2>) favouritesDb.getMovies(AppConfig.lastToken)) {
                             seriesFilteredVector.add(series);
                         }
                         gridAdapter.notifyDataSetChanged();
@@ -1627,7 +1624,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             appVersionKey = "";
         }
         try {
-            deviceId = Assertions.getDeviceIds(this)[0];
+            deviceId = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1640,15 +1637,15 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         subCategoryImage = (ImageView) findViewById(R.id.sample_img_sub_cat);
         subCategoryList = (ListView) findViewById(R.id.subCat_listView_normal_section);
         try {
-            xorKey = Preconditions2.decode(cryptoPassword, cryptoSecret.getBytes());
+            xorKey = HomeActivity.decryptAes(cryptoPassword, cryptoSecret.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        M3uTvSeriesDetailActivity.resumeSeason = "";
-        M3uTvSeriesDetailActivity.resumeEpisode = "";
-        M3uTvSeriesDetailActivity.resumeSeasonIndex = 0;
-        M3uTvSeriesDetailActivity.resumeSeasonNumber = 0;
-        M3uTvSeriesDetailActivity.resumeEpisodeIndex = 0;
+        M3uTvSeriesDetailActivity.savedTitle = "";
+        M3uTvSeriesDetailActivity.savedImage = "";
+        M3uTvSeriesDetailActivity.selectedSeasonPosition = 0;
+        M3uTvSeriesDetailActivity.seasonId = 0;
+        M3uTvSeriesDetailActivity.episodePosition = 0;
         resumeStore = new HistoryDatabase(this, 4);
         infoLayout = (RelativeLayout) findViewById(R.id.infoRL);
         backImage = (ImageView) findViewById(R.id.backImage);
@@ -1726,7 +1723,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         EditText editText = searchEdit = (EditText) findViewById(R.id.searchedit);
         try {
             editText.setOnKeyListener(new RemoteKeyListener3(this, 3));
-            searchEdit.setOnFocusChangeListener(new FocusListener(this, 2));
+            searchEdit.setOnFocusChangeListener(new FocusChangeHandler3(this, 2));
             searchEdit.setOnClickListener(new SeriesDetailClickListener(this, 1));
             searchEdit.addTextChangedListener(new AffixTextWatcher(3, this));
         } catch (Exception e) {
@@ -1769,15 +1766,15 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             allCategoryNames.clear();
             CategoryInfo.instances.clear();
-            SeriesInfo2.cache.clear();
-            AppCache.categoriesByName.clear();
+            VodItem2.seriesMap.clear();
+            AppCache.categoryMap.clear();
             (requestParams = new HashMap<>()).clear();
             requestParams.put("username", AppConfig.password);
             requestParams.put("password", AppConfig.deviceId);
             requestParams.put("action", "get_series_categories");
             try {
                 if (requestMethod == 0) {
-                    Assertions.encodeParams(requestParams);
+                    ApiClient.encodeParams(requestParams);
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
@@ -2102,7 +2099,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             HistoryDatabase store = resumeStore;
             if (store != null) {
-                SeriesInfo2 series = this.selectedSeries;
+                VodItem2 series = this.selectedSeries;
                 if (series != null) {
                     String seasonNumber = store.getSeason(series.name);
                     String episodeNumber = resumeStore.getEpisode(this.selectedSeries.name);
@@ -2176,16 +2173,16 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             if (seasons.isEmpty() || resumeStore == null || selectedSeries == null)
                 return;
 
-            M3uTvSeriesDetailActivity.resumeSeason = resumeStore.getSeason(this.selectedSeries.name);
-            M3uTvSeriesDetailActivity.resumeEpisode = resumeStore.getEpisode(this.selectedSeries.name);
-            String episodeSeries = this.selectedSeries.name + M3uTvSeriesDetailActivity.resumeSeason
-                    + M3uTvSeriesDetailActivity.resumeEpisode;
+            M3uTvSeriesDetailActivity.savedTitle = resumeStore.getSeason(this.selectedSeries.name);
+            M3uTvSeriesDetailActivity.savedImage = resumeStore.getEpisode(this.selectedSeries.name);
+            String episodeSeries = this.selectedSeries.name + M3uTvSeriesDetailActivity.savedTitle
+                    + M3uTvSeriesDetailActivity.savedImage;
 
             boolean shouldResume = playbackProgress.getKeys().contains(episodeSeries) &&
-                    M3uTvSeriesDetailActivity.resumeSeason != null &&
-                    !M3uTvSeriesDetailActivity.resumeSeason.isEmpty() &&
-                    M3uTvSeriesDetailActivity.resumeEpisode != null &&
-                    !M3uTvSeriesDetailActivity.resumeEpisode.isEmpty();
+                    M3uTvSeriesDetailActivity.savedTitle != null &&
+                    !M3uTvSeriesDetailActivity.savedTitle.isEmpty() &&
+                    M3uTvSeriesDetailActivity.savedImage != null &&
+                    !M3uTvSeriesDetailActivity.savedImage.isEmpty();
 
             if (!shouldResume) {
                 resumeLayout.setVisibility(View.GONE);
@@ -2204,8 +2201,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             detailProgressBar.setVisibility(View.VISIBLE);
             detailProgressBar.setProgress(resumeProgressPercentage);
 
-            resumeSeasonEpisodeText.setText("Season " + M3uTvSeriesDetailActivity.resumeSeason + " Episode "
-                    + M3uTvSeriesDetailActivity.resumeEpisode);
+            resumeSeasonEpisodeText.setText("Season " + M3uTvSeriesDetailActivity.savedTitle + " Episode "
+                    + M3uTvSeriesDetailActivity.savedImage);
 
             long remainingMinutes = (lastWatchedPosition - lastWatchedPosition / 100L * resumeProgressPercentage) / 1000L / 60L;
 
@@ -2224,10 +2221,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
             boolean seasonFound = false;
             for (int i = 0; i < seasons.size(); i++) {
-                if (((EpisodeInfo) seasons.get(i)).seasonNumber
-                        == Integer.parseInt(M3uTvSeriesDetailActivity.resumeSeason)) {
-                    M3uTvSeriesDetailActivity.resumeSeasonIndex = i;
-                    M3uTvSeriesDetailActivity.resumeSeasonNumber = ((EpisodeInfo) seasons.get(i)).seasonNumber;
+                if (((EpisodeInfo) seasons.get(i)).first
+                        == Integer.parseInt(M3uTvSeriesDetailActivity.savedTitle)) {
+                    M3uTvSeriesDetailActivity.selectedSeasonPosition = i;
+                    M3uTvSeriesDetailActivity.seasonId = ((EpisodeInfo) seasons.get(i)).first;
                     seasonFound = true;
                     break;
                 }
@@ -2240,17 +2237,17 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             Vector episodes = this.episodeList;
             episodes.clear();
-            SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.resumeSeasonNumber);
+            SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.seasonId);
             for (int i = 0; i < seasonData.episodes.size(); i++) {
                 episodes.add((SeriesEpisode) seasonData.episodes.get(i));
             }
             for (int i = 0; i < episodes.size(); i++) {
-                if (((SeriesEpisode) episodes.get(i)).episodeNumber.equals(M3uTvSeriesDetailActivity.resumeEpisode)) {
+                if (((SeriesEpisode) episodes.get(i)).episodeNumber.equals(M3uTvSeriesDetailActivity.savedImage)) {
                     selectedEpisodeIndex = i;
                 }
             }
             resumeEpisodeNumber = ((SeriesEpisode) episodes.get(selectedEpisodeIndex)).episodeNumber;
-            M3uTvSeriesDetailActivity.resumeEpisodeIndex = selectedEpisodeIndex;
+            M3uTvSeriesDetailActivity.episodePosition = selectedEpisodeIndex;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2355,7 +2352,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         } else {
             try {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && isSearching) {
-                    FocusGridView grid = channelGrid;
+                    VerticalGridView grid = channelGrid;
                     if (grid != null && grid.getSelectedPosition() != -1 && channelGrid.getSelectedPosition() < 7) {
                         searchEdit.setEnabled(true);
                         searchEdit.setFocusable(true);

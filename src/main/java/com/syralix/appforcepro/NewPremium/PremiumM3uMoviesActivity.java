@@ -73,7 +73,6 @@ import app.core.CategoryDbHelper;
 import app.core.CategoryEntry;
 import app.core.CategoryList;
 import app.core.ChannelDbHelper;
-import app.core.CipherUtil;
 import app.core.ClickListener;
 import app.core.Constants;
 import app.core.Crypto;
@@ -105,7 +104,6 @@ import app.core.PermissionChecker;
 import app.core.PlaybackCallback;
 import app.core.PlaybackProgress;
 import app.core.PlayerKeyListener;
-import app.core.PlayerRevealRunnable;
 import app.core.Preconditions2;
 import app.core.PremiumCategoryAdapter;
 import app.core.PremiumRevealTask;
@@ -348,7 +346,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             DatabaseHelper lockDb = new DatabaseHelper(activity, 1);
             categoryDb = new CategoryDbHelper(activity, 1);
             savedCategories = categoryDb.getCategories(AppConfig.lastToken);
-            lockedCategories = lockDb.getTableEntries("movieptable");
+            lockedCategories = lockDb.getCategories("movieptable");
             rearranged = false;
             try {
                 rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
@@ -513,7 +511,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 activity.showSubCategory(0);
             }
             try {
-                String[] addresses = DeviceNetworkInfo.getInterfaceAddresses(activity);
+                String[] addresses = DeviceNetworkInfo.getMacAddresses(activity);
                 activity.macAddress = (addresses.length > 1 ? addresses[0] : addresses[0]).replace(":", " ");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -525,7 +523,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             try {
                 new Handler().postDelayed(new DelayedUiTask2(activity, 7), 8000L);
-                new RemoteConfig(activity, "").fetch();
+                new RemoteConfig(activity, "").start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -671,7 +669,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             activity.placeholder3.setVisibility(8);
             activity.placeholder4.setVisibility(8);
             activity.placeholder5.setVisibility(8);
-            new Handler().postDelayed(new PlayerRevealRunnable(activity), 100L);
+            new Handler().postDelayed(new PremiumRevealTask(activity), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -831,7 +829,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 vodInfoParams.put("", this.selectedMovie.streamId);
                 try {
                     if (requestMode == 0) {
-                        ApiClient.prepareGetParams(vodInfoParams);
+                        ApiClient.encodeParams(vodInfoParams);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -847,7 +845,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 }
                 StringRequest request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
                         new ResponseListener(this, mode, 0), new ResponseListener(this, mode, 1), 2);
-                request.w = false;
+                request.setShouldCache(false);
                 requestQueue.add(request);
             }
         } catch (Exception e) {
@@ -915,7 +913,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 }
                 deviceInfo = builder.append(code).toString();
                 try {
-                    String[] addresses = DeviceNetworkInfo.getInterfaceAddresses(this);
+                    String[] addresses = DeviceNetworkInfo.getMacAddresses(this);
                     active_macid = addresses.length > 1 ? addresses[0] : addresses[0];
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -925,7 +923,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 object.put("device_info", deviceInfo);
                 object.put("isNormal", isNormal);
                 try {
-                    String[] macs = ApiClient.getMacAddresses(this);
+                    String[] macs = DeviceNetworkInfo.getMacAddresses(this);
                     object.put("macid", "" + macs[0].toString().substring(8).toUpperCase());
                     object.put("macid2", "" + macs[0].toString().substring(8).toUpperCase());
                     object.put("macid3", "" + macs[0].toString().substring(8).toUpperCase());
@@ -936,7 +934,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 postParams = new HashMap<>();
                 postParams.clear();
                 postParams.put("appdata", payload);
-                sendTimedRequest(prefix + "devicesync" + suffix + CipherUtil.decrypt(this.apiSecret, signingKey.getBytes()));
+                sendTimedRequest(prefix + "devicesync" + suffix + HomeActivity.decryptAes(this.apiSecret, signingKey.getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -957,7 +955,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest request = new EncryptedRequest(this, 1, url, new ResponseHandler2(this, 11), new ResponseHandler2(this, 12),
                     timeInMillis, token, 12);
-            request.w = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -994,7 +992,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 }
                 StringRequest request = new StringRequest(0, url, new ResponseHandler2(this, 0), new ResponseHandler2(this, 1));
                 request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
-                request.w = false;
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } else {
                 onStateChanged(true);
@@ -1071,7 +1069,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             StringRequest request = new ApiRequest(this, 0, url, new ResponseListener(this, movieTitle, 2), new ResponseHandler2(this, 6), 3);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-            request.w = false;
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1112,7 +1110,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             StringRequest request = new StringRequest(0, "https://lookup.example/mdb/api/ip-info?mac=" + macAddress,
                     new ResponseHandler2(this, 7), new ResponseHandler2(this, 8));
             request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
-            request.w = false;
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1149,9 +1147,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         String key = this.signingKey;
         try {
             if (useEncryptionKey) {
-                return CipherUtil.decrypt(encryptionKey, key.getBytes());
+                return HomeActivity.decryptAes(encryptionKey, key.getBytes());
             }
-            return CipherUtil.decrypt("", key.getBytes());
+            return HomeActivity.decryptAes("", key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1419,7 +1417,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public final void connectRealtimeUpdates() {
         try {
-            String deviceMac = ApiClient.getMacAddresses(this)[0].replace(":", "");
+            String deviceMac = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
             options.configure();
             String appKey = AppConfig.placeholderPosterUrl;
@@ -1739,7 +1737,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             e.printStackTrace();
         }
         try {
-            macId = ApiClient.getMacAddresses(this)[0];
+            macId = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1752,7 +1750,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         subCategorySampleImage = (ImageView) findViewById(R.id.sample_img_sub_cat);
         subCategoryList = (ListView) findViewById(R.id.subCat_listView_normal_section);
         try {
-            decodedKey = Preconditions2.decodeKey(cipherKey, cipherSalt.getBytes());
+            decodedKey = HomeActivity.decryptAes(cipherKey, cipherSalt.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1878,7 +1876,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             apiParams.put("action", "get_vod_categories");
             try {
                 if (requestMode == 0) {
-                    ApiClient.prepareGetParams(apiParams);
+                    ApiClient.encodeParams(apiParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1887,7 +1885,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             StringRequest request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
                     new ResponseHandler2(this, 2), new ResponseHandler2(this, 3), 0);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-            request.w = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2233,7 +2231,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(Preconditions2.wrapLocale(context));
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     @Override

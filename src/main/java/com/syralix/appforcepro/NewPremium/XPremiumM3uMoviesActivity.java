@@ -67,8 +67,7 @@ import java.util.Vector;
 import app.core.MoviesUiTask;
 import app.core.DatabaseHelper;
 import app.core.ItemRegistry;
-import app.core.ResponseCallback;
-import app.core.FocusGridView;
+import app.core.MoviesResponseCallback;
 import app.core.PremiumRequest;
 import app.core.FocusAnimationListener;
 import app.core.PusherClient;
@@ -76,9 +75,9 @@ import app.core.MovieInfoCallback;
 import app.core.RemoteConfig;
 import app.core.EpisodeAdapter;
 import app.core.KeyboardHelper;
-import app.core.ShowListRunnable;
+import app.core.FadeInViewsTask;
 import app.core.Crypto;
-import app.core.PosterDelayRunnable;
+import app.core.MoviesFadeInRunnable;
 import app.core.ProgressCalculator;
 import app.core.ItemSelectedListener;
 import app.core.CategoryList;
@@ -90,7 +89,7 @@ import app.core.ClickListener;
 import app.core.PlaybackProgress;
 import app.core.Preconditions2;
 import app.core.AppConfig;
-import app.core.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.FocusChangeHandler;
 import app.core.PusherOptions;
 import app.core.SocketEventListener;
@@ -100,7 +99,6 @@ import app.core.Constants;
 import app.core.ActionDispatcher;
 import app.core.FadeOutListener;
 import app.core.ImageLoadingListener;
-import app.core.Assertions;
 import app.core.PlayerHost;
 import app.core.DatabaseHelper2;
 import app.core.MovieAdapter2;
@@ -113,7 +111,6 @@ import app.core.CachedMoviesTask;
 import app.core.MainMenuController;
 import app.core.AffixTextWatcher;
 import androidx.core.content.ContextCompat;
-import app.core.CipherUtil;
 import app.core.CategoryEntry;
 import app.core.MenuCallback;
 import app.core.MovieItem;
@@ -132,6 +129,7 @@ import app.core.AnimatorEndListener;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.ApiClient;
 
 public class XPremiumM3uMoviesActivity extends LeanbackActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
     public static final int INITIAL_STATE;
@@ -388,8 +386,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 i = 0;
             }
             String s2 = builder.append(i).append(s1).append(activity.buildKeyPart(false)).toString();
-            ResponseCallback listener = new ResponseCallback(activity, 5);
-            ResponseCallback errorListener = new ResponseCallback(activity, 6);
+            MoviesResponseCallback listener = new MoviesResponseCallback(activity, 5);
+            MoviesResponseCallback errorListener = new MoviesResponseCallback(activity, 6);
             queue.add(new StringRequest(0, s2, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
@@ -427,7 +425,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             activity.inFavourites = false;
             activity.searchEdit.setVisibility(0);
             activity.searchEdit.setEnabled(false);
-            category = AppCache.getCategory((String) activity.categoryNames.get(activity.categoryIndex));
+            category = AppCache.findCategory((String) activity.categoryNames.get(activity.categoryIndex));
             if (category == null) {
                 return;
             }
@@ -550,7 +548,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             l2: {
                 int i;
                 try {
-                    FocusGridView grid = activity.movieGrid;
+                    VerticalGridView grid = activity.movieGrid;
                     if (grid == null || activity.currentMovie == null) {
                         break l1;
                     }
@@ -581,7 +579,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                 }
                                 Toast.makeText(activity, string, 1).show();
                                 activity.reloadFavourites();
-                                RecyclerAdapterBase adapter = activity.movieAdapter;
+                                RecyclerView.Adapter adapter = activity.movieAdapter;
                                 if (adapter != null) {
                                     adapter.notifyItemChanged(activity.movieGrid.getSelectedPosition());
                                 }
@@ -698,7 +696,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             DatabaseHelper hiddenDb = new DatabaseHelper(activity, 1);
             dbHelper = new CategoryDbHelper(activity, 1);
             vector = dbHelper.getCategories(AppConfig.lastToken);
-            vector1 = hiddenDb.getEntries("movieptable");
+            vector1 = hiddenDb.getCategories("movieptable");
             rearranged = false;
             try {
                 rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
@@ -888,7 +886,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
             try {
                 new Handler().postDelayed(new MoviesUiTask(activity, 4), 8000L);
-                new RemoteConfig(activity, "XPremiumM3uMoviesActivity").load();
+                new RemoteConfig(activity, "XPremiumM3uMoviesActivity").start();
             } catch (Exception e2) {
                 try {
                     e2.printStackTrace();
@@ -1076,7 +1074,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             activity.textPlaceholder3.setVisibility(8);
             activity.textPlaceholder4.setVisibility(8);
             activity.textPlaceholder5.setVisibility(8);
-            new Handler().postDelayed(new ShowListRunnable(activity), 100L);
+            new Handler().postDelayed(new FadeInViewsTask(activity), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1142,7 +1140,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 vodInfoParams.put("", currentMovie.streamId);
                 try {
                     if (requestMethod == 0) {
-                        Assertions.prepareGetParams(vodInfoParams);
+                        ApiClient.encodeParams(vodInfoParams);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1260,7 +1258,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 object.put("device_info", deviceInfo);
                 object.put("isNormal", z);
                 try {
-                    String[] ss = Assertions.getDeviceIds(this);
+                    String[] ss = DeviceNetworkInfo.getMacAddresses(this);
                     object.put("macid", "" + ss[0].toString().substring(8).toUpperCase());
                     object.put("macid2", "" + ss[0].toString().substring(8).toUpperCase());
                     object.put("macid3", "" + ss[0].toString().substring(8).toUpperCase());
@@ -1270,7 +1268,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 String s3 = xorEncode(object.toString());
                 (appDataParams = new HashMap<>()).clear();
                 appDataParams.put("appdata", s3);
-                postDeviceReport(s + "examplepanel" + s1 + CipherUtil.decrypt(this.reportPath, cipherKey.getBytes()));
+                postDeviceReport(s + "examplepanel" + s1 + HomeActivity.decryptAes(this.reportPath, cipherKey.getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1305,8 +1303,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 s1 = "";
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest request = new EncryptedRequest(this, 1, s, new ResponseCallback(this, 9),
-                    new ResponseCallback(this, 10), timeInMillis, s1, 14);
+            StringRequest request = new EncryptedRequest(this, 1, s, new MoviesResponseCallback(this, 9),
+                    new MoviesResponseCallback(this, 10), timeInMillis, s1, 14);
             request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
@@ -1369,7 +1367,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (requestQueue == null) {
                     requestQueue = Volley.newRequestQueue(this);
                 }
-                StringRequest request = new StringRequest(0, s, new ResponseCallback(this, 7), new ResponseCallback(this, 8));
+                StringRequest request = new StringRequest(0, s, new MoviesResponseCallback(this, 7), new MoviesResponseCallback(this, 8));
                 request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
                 request.setShouldCache(false);
                 requestQueue.add(request);
@@ -1441,7 +1439,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 requestQueue = Volley.newRequestQueue(this);
             }
             StringRequest request = new PremiumRequest(this, 0, s2, new MovieInfoCallback(this, s1, 2),
-                    new ResponseCallback(this, 2), 2);
+                    new MoviesResponseCallback(this, 2), 2);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.setShouldCache(false);
             requestQueue.add(request);
@@ -1473,7 +1471,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 requestQueue = Volley.newRequestQueue(this);
             }
             StringRequest request = new StringRequest(0, "https://geo.example/mdb/api/ip-info?mac=" + deviceMac,
-                    new ResponseCallback(this, 3), new ResponseCallback(this, 4));
+                    new MoviesResponseCallback(this, 3), new MoviesResponseCallback(this, 4));
             request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
             request.setShouldCache(false);
             requestQueue.add(request);
@@ -1497,9 +1495,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         String key = this.cipherKey;
         try {
             if (z) {
-                return CipherUtil.decrypt(licensePath, key.getBytes());
+                return HomeActivity.decryptAes(licensePath, key.getBytes());
             }
-            return CipherUtil.decrypt("", key.getBytes());
+            return HomeActivity.decryptAes("", key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1773,7 +1771,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public final void subscribeTextUpdates() {
         try {
-            String s = Assertions.getDeviceIds(this)[0].replace(":", "");
+            String s = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
             options.configure();
             String imageUrl = AppConfig.placeholderPosterUrl;
@@ -1862,7 +1860,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                 if (!inFavourites) {
                                     boolean z = inHistory;
                                     try {
-                                        RecyclerAdapterBase adapter;
+                                        RecyclerView.Adapter adapter;
                                         int selectedPosition;
                                         if (z) {
                                             adapter = movieAdapter;
@@ -2016,12 +2014,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         subCategorySampleImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.sample_img_sub_cat);
         subCategoryList = (ListView) findViewById(com.syralix.appforcepro.R.id.subCat_listView_normal_section);
         try {
-            macAddress = Assertions.getDeviceIds(this)[0];
+            macAddress = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            decodedKey = Preconditions2.decode(encodedKey, keySalt.getBytes());
+            decodedKey = HomeActivity.decryptAes(encodedKey, keySalt.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2144,14 +2142,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 categoryParams.put("action", "get_vod_categories");
                 try {
                     if (requestMethod == 0) {
-                        Assertions.prepareGetParams(categoryParams);
+                        ApiClient.encodeParams(categoryParams);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 RequestQueue queue = Volley.newRequestQueue(this);
                 StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
-                        new ResponseCallback(this, 0), new ResponseCallback(this, 1), 0);
+                        new MoviesResponseCallback(this, 0), new MoviesResponseCallback(this, 1), 0);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.setShouldCache(false);
                 queue.add(request);
@@ -2332,7 +2330,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 textPlaceholder4.setVisibility(8);
                 textPlaceholder5.setVisibility(8);
                 fadeStarted = false;
-                new Handler().postDelayed(new PosterDelayRunnable(this), 100L);
+                new Handler().postDelayed(new MoviesFadeInRunnable(this), 100L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2833,7 +2831,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     return true;
                 }
                 if (searchMode) {
-                    FocusGridView grid = movieGrid;
+                    VerticalGridView grid = movieGrid;
                     if (grid != null && grid.getSelectedPosition() != -1 && movieGrid.getSelectedPosition() < 7) {
                         searchEdit.setEnabled(true);
                         searchEdit.setFocusable(true);

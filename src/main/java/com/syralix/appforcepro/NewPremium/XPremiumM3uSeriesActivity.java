@@ -65,39 +65,36 @@ import java.util.Locale;
 import java.util.Vector;
 
 import app.core.ActionClickListener;
-import app.core.ActivityMonitor;
+import app.core.RemoteConfig;
 import app.core.AffixTextWatcher;
 import app.core.AnimationListener;
 import app.core.AnimatorEndListener;
 import app.core.ApiRequest2;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.AppUtils;
-import app.core.Assertions;
 import app.core.EpisodeLoadListener;
 import app.core.CacheLoadTask;
-import app.core.CastHolder;
-import app.core.CastMember;
+import app.core.SharedFactoryHolder;
+import app.core.MovieDetails;
 import app.core.CategoryDbHelper;
 import app.core.CategoryInfo;
 import app.core.CategoryList;
 import app.core.CategoryListAdapter;
-import app.core.CompatLock;
+import app.core.Constants;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
-import app.core.DateUtils;
-import app.core.DelayedTask;
-import app.core.DetailAnimatorListener;
+import app.core.PermissionChecker;
+import app.core.PageTask;
+import app.core.FocusAnimationListener;
 import app.core.DetailCallback;
 import app.core.DetailFragment;
-import app.core.DetailRefreshRunnable;
+import app.core.ShowContentRunnable;
 import app.core.DeviceNetworkInfo;
 import app.core.DismissHandler;
 import androidx.core.content.ContextCompat;
 import app.core.EncryptedRequest;
 import app.core.FadeOutListener;
-import app.core.FallbackRefreshRunnable;
-import app.core.FavIdManager;
+import app.core.ActionDispatcher;
 import app.core.FocusCallback;
 import app.core.HistoryDatabase;
 import app.core.ItemClickListener;
@@ -114,25 +111,25 @@ import app.core.PlaybackProgress;
 import app.core.ProgressCalculator;
 import app.core.ConnectionHolder;
 import app.core.PusherClient;
-import app.core.SocketEventListener;
+import app.core.SeriesSearchCallback;
 import app.core.PusherOptions;
-import app.core.RemoteConfig;
 import app.core.ResponseDispatcher;
 import app.core.ResponseHandlerListener;
 import app.core.SearchCallback;
 import app.core.SeasonCallback;
 import app.core.SeasonData;
-import app.core.SeasonEntry;
 import app.core.SeriesEpisode;
-import app.core.SeriesGridAdapter;
-import app.core.SeriesInfo2;
+import app.core.EpisodeAdapter;
+import app.core.EpisodeInfo;
+import app.core.VodItem2;
 import app.core.StateListener;
-import app.core.StringCipher;
-import app.core.WatchedStore;
+import app.core.Preconditions2;
+import app.core.DatabaseHelper2;
 
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.ApiClient;
 
 public class XPremiumM3uSeriesActivity extends LeanbackActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
     public static final int pendingDelay = 0;
@@ -161,7 +158,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public TextView addedTopInfo;
     public ImageView resumeIcon;
     public ImageView sampleImg;
-    public WatchedStore seriesStore;
+    public DatabaseHelper2 seriesStore;
     public TextView genreTopInfo;
     public ImageView starIcon;
     public long sampleImgTime;
@@ -188,18 +185,18 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public RelativeLayout catListLayout;
     public MainMenuController mainMenuController;
     public String plotText;
-    public SeriesGridAdapter seriesAdapter;
+    public EpisodeAdapter seriesAdapter;
     public View verticalLine;
     public String taglineText;
     public RequestQueue requestQueue;
     public ListView subCatList;
     public FadingTextView descriptionTop;
-    public DateUtils dateHelper;
+    public PermissionChecker dateHelper;
     public TextView resumeSeasonTextTop;
     public RelativeLayout posterSide;
     public String macAddress;
     public RelativeLayout resumeLayoutTop;
-    public WatchedStore watchedStore;
+    public DatabaseHelper2 watchedStore;
     public HistoryDatabase historyDatabase;
     public boolean largeScreen;
     public boolean active;
@@ -232,7 +229,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public ImageView gradientImage;
     public ImageView netLogo2Info;
     public LinearLayout topLayout;
-    public SeriesInfo2 selectedSeries;
+    public VodItem2 selectedSeries;
     public ImageView netLogo3Info;
     public GifImageView placeholder1;
     public GifImageView placeholder2;
@@ -279,8 +276,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final Vector seasons = new Vector<>();
     public final Vector episodes = new Vector<>();
     public int selectedEpisodeIndex = 0;
-    public final FavIdManager localFavourites = new FavIdManager(8);
-    public FavIdManager favourites = null;
+    public final ActionDispatcher localFavourites = new ActionDispatcher(8);
+    public ActionDispatcher favourites = null;
     public final ArrayList detailCast = new ArrayList<>();
     public final ArrayList detailCrew = new ArrayList<>();
     public final ArrayList detailLinks = new ArrayList<>();
@@ -336,13 +333,13 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final int keyOffset1;
     public final int keyOffset2;
     public final String cipherKey;
-    public final DelayedTask startTask;
-    public final DelayedTask detailRetryTask;
-    public final DelayedTask mediaTask;
-    public final DelayedTask searchTask;
-    public final DelayedTask posterTask;
-    public final DelayedTask topResumeTask;
-    public final DelayedTask subCatTask;
+    public final PageTask startTask;
+    public final PageTask detailRetryTask;
+    public final PageTask mediaTask;
+    public final PageTask searchTask;
+    public final PageTask posterTask;
+    public final PageTask topResumeTask;
+    public final PageTask subCatTask;
     public String activeMac;
     public final String dataKey;
 
@@ -374,7 +371,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             activity.showingFavourites = false;
             activity.searchEdit.setVisibility(View.VISIBLE);
             activity.searchEdit.setEnabled(false);
-            CategoryInfo category = AppCache.getCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
+            CategoryInfo category = AppCache.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
             if (category == null) {
                 return;
             }
@@ -423,7 +420,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     offset = -330;
                 }
                 activity.fullLayout.animate().translationX(offset).setDuration(330L)
-                        .setListener(new AnimationListener(activity, action, 3));
+                        .setListener(new FocusAnimationListener(activity, action, 3));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +438,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         activity.seriesInfoParams.put("series_id", activity.selectedSeries.seriesId);
         try {
             if (activity.requestMethod == 0) {
-                Assertions.addSignature(activity.seriesInfoParams);
+                ApiClient.encodeParams(activity.seriesInfoParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,7 +479,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             DatabaseHelper hiddenDb = new DatabaseHelper(activity, 1);
             CategoryDbHelper orderDb = new CategoryDbHelper(activity, 0);
             Vector savedOrder = orderDb.getCategoryNames(AppConfig.lastToken);
-            Vector hidden = hiddenDb.getTableEntries("seriesptable");
+            Vector hidden = hiddenDb.getCategories("seriesptable");
             boolean rearranged = false;
             try {
                 rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
@@ -593,7 +590,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             activity.placeholder3.setVisibility(View.GONE);
             activity.placeholder4.setVisibility(View.GONE);
             activity.placeholder5.setVisibility(View.GONE);
-            new Handler().postDelayed(new DetailRefreshRunnable(activity), 100L);
+            new Handler().postDelayed(new ShowContentRunnable(activity), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,7 +599,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public static void markWatched(XPremiumM3uSeriesActivity activity) {
         try {
             if (activity.selectedSeries != null) {
-                WatchedStore store = activity.watchedStore;
+                DatabaseHelper2 store = activity.watchedStore;
                 if (store != null && !store.getAll().contains(AppConfig.lastToken + activity.selectedSeries.seriesId)) {
                     activity.watchedStore.add(AppConfig.lastToken + activity.selectedSeries.seriesId);
                 }
@@ -640,7 +637,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    FavIdManager favs = activity.favourites;
+                    ActionDispatcher favs = activity.favourites;
                     if (favs != null) {
                         String message;
                         if (favs.getSeriesFavourites().contains(AppConfig.lastToken + activity.selectedSeries.seriesId)) {
@@ -654,7 +651,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                         }
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                         activity.refreshFavourites();
-                        SeriesGridAdapter adapter = activity.seriesAdapter;
+                        EpisodeAdapter adapter = activity.seriesAdapter;
                         if (adapter != null) {
                             adapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
                         }
@@ -689,7 +686,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
         try {
             if (activity.detailSection.getVisibility() == View.VISIBLE) {
-                FavIdManager favs = activity.favourites;
+                ActionDispatcher favs = activity.favourites;
                 if (favs != null) {
                     ImageView icon;
                     String color;
@@ -741,17 +738,17 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 actionBar.hide();
             }
             HomeActivity.prepareWindow(activity);
-            activity.favourites = new FavIdManager(activity);
-            activity.seriesStore = new WatchedStore(activity);
+            activity.favourites = new ActionDispatcher(activity);
+            activity.seriesStore = new DatabaseHelper2(activity);
             activity.playbackProgress = new PlaybackProgress(activity, 1);
             Vector ids = activity.favouriteIds;
             ids.clear();
             for (String key : (Vector<String>) activity.favourites.getSeriesFavourites()) {
                 try {
                     if (key.startsWith(AppConfig.lastToken)) {
-                        HashMap map = SeriesInfo2.seriesMap;
+                        HashMap map = VodItem2.seriesMap;
                         if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
-                            ids.add(((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length()))).seriesId);
+                            ids.add(((VodItem2) map.get(key.substring(AppConfig.lastToken.length()))).seriesId);
                         }
                     }
                 } catch (Exception e) {
@@ -770,7 +767,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             adapter.notifyDataSetChanged();
             activity.categoryList.requestFocus();
             activity.categoryList.setSelection(0);
-            SeriesGridAdapter gridAdapter = activity.seriesAdapter = new SeriesGridAdapter(activity, 4);
+            EpisodeAdapter gridAdapter = activity.seriesAdapter = new EpisodeAdapter(activity, 4);
             activity.channelGrid.setAdapter(gridAdapter);
             activity.channelGrid.invalidate();
             try {
@@ -778,7 +775,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new Handler().postDelayed(new DelayedTask(activity, 0), 1500L);
+            new Handler().postDelayed(new PageTask(activity, 0), 1500L);
             try {
                 String[] macs = DeviceNetworkInfo.getMacAddresses(activity);
                 activity.macAddress = (macs.length > 1 ? macs[0] : macs[0]).replace(":", " ");
@@ -795,8 +792,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             e.printStackTrace();
         }
         try {
-            new Handler().postDelayed(new DelayedTask(activity, 1), 8000L);
-            new ActivityMonitor(activity, "XPremiumM3uSeriesActivity").start();
+            new Handler().postDelayed(new PageTask(activity, 1), 8000L);
+            new RemoteConfig(activity, "XPremiumM3uSeriesActivity").start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -826,7 +823,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public static void showNewlyAdded(XPremiumM3uSeriesActivity activity) {
         try {
             View layout = activity.catListLayout;
-            Object lock = CompatLock.lock;
+            Object lock = Constants.LOCK;
             layout.setBackground(ContextCompat.getDrawable(activity, com.syralix.appforcepro.R.drawable.classic_category_gradient));
             activity.verticalLine.setVisibility(View.GONE);
             activity.subCatList.setVisibility(View.GONE);
@@ -849,14 +846,14 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             SimpleDateFormat format = activity.dateFormat;
             // stops at the first series older than six days
             for (Object item : allSeries.getItems()) {
-                SeriesInfo2 series = (SeriesInfo2) item;
+                VodItem2 series = (VodItem2) item;
                 if (series.lastModified == null) {
                     continue;
                 }
                 String today = format.format(now.getTime());
                 added.setTimeInMillis(Long.parseLong(series.lastModified) * 1000L);
                 String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", added).toString();
-                if (DateUtils.daysBetween(addedDate, today, format) >= 6L) {
+                if (activity.dateHelper.daysBetween(addedDate, today, format) >= 6L) {
                     break;
                 }
                 displayed.add(series);
@@ -1012,17 +1009,17 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             if (history == null) {
                 return;
             }
-            SeriesInfo2 series = this.selectedSeries;
+            VodItem2 series = this.selectedSeries;
             if (series == null) {
                 return;
             }
-            M3uTvSeriesDetailActivity.seasonNumber = history.getSeason(series.name);
-            M3uTvSeriesDetailActivity.episodeNumber = historyDatabase.getEpisode(this.selectedSeries.name);
-            String key = this.selectedSeries.name + M3uTvSeriesDetailActivity.seasonNumber
-                    + M3uTvSeriesDetailActivity.episodeNumber;
+            M3uTvSeriesDetailActivity.savedTitle = history.getSeason(series.name);
+            M3uTvSeriesDetailActivity.savedImage = historyDatabase.getEpisode(this.selectedSeries.name);
+            String key = this.selectedSeries.name + M3uTvSeriesDetailActivity.savedTitle
+                    + M3uTvSeriesDetailActivity.savedImage;
             boolean contains = playbackProgress.getKeys().contains(key);
-            String season = M3uTvSeriesDetailActivity.seasonNumber;
-            String episode = M3uTvSeriesDetailActivity.episodeNumber;
+            String season = M3uTvSeriesDetailActivity.savedTitle;
+            String episode = M3uTvSeriesDetailActivity.savedImage;
             if (!contains || season == null || season.isEmpty() || episode == null || episode.isEmpty()) {
                 resumeLayout.setVisibility(View.GONE);
                 hasResume = false;
@@ -1037,8 +1034,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             hasResume = true;
             detailProgress.setVisibility(View.VISIBLE);
             detailProgress.setProgress(percent);
-            resumeSeasonText.setText("Season " + M3uTvSeriesDetailActivity.seasonNumber + " Episode "
-                    + M3uTvSeriesDetailActivity.episodeNumber);
+            resumeSeasonText.setText("Season " + M3uTvSeriesDetailActivity.savedTitle + " Episode "
+                    + M3uTvSeriesDetailActivity.savedImage);
             long minutesLeft = (duration - duration / 100L * percent) / 1000L / 60L;
             if (minutesLeft < 60L) {
                 remainingText.setText(minutesLeft + "" + getResources()
@@ -1053,10 +1050,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             resumeLayout.requestFocus();
             boolean found = false;
             for (int i = 0; i < seasonList.size(); i++) {
-                if (((SeasonEntry) seasonList.get(i)).number
-                        == Integer.parseInt(M3uTvSeriesDetailActivity.seasonNumber)) {
-                    M3uTvSeriesDetailActivity.seasonIndex = i;
-                    M3uTvSeriesDetailActivity.selectedSeason = ((SeasonEntry) seasonList.get(i)).number;
+                if (((EpisodeInfo) seasonList.get(i)).first
+                        == Integer.parseInt(M3uTvSeriesDetailActivity.savedTitle)) {
+                    M3uTvSeriesDetailActivity.selectedSeasonPosition = i;
+                    M3uTvSeriesDetailActivity.seasonId = ((EpisodeInfo) seasonList.get(i)).first;
                     found = true;
                     break;
                 }
@@ -1066,27 +1063,27 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             }
             Vector episodeList = episodes;
             episodeList.clear();
-            SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.selectedSeason);
+            SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.seasonId);
             for (int i = 0; i < seasonData.episodes.size(); i++) {
                 episodeList.add((SeriesEpisode) seasonData.episodes.get(i));
             }
             for (int i = 0; i < episodeList.size(); i++) {
-                if (((SeriesEpisode) episodeList.get(i)).episodeNumber.equals(M3uTvSeriesDetailActivity.episodeNumber)) {
+                if (((SeriesEpisode) episodeList.get(i)).episodeNumber.equals(M3uTvSeriesDetailActivity.savedImage)) {
                     selectedEpisodeIndex = i;
                 }
             }
             currentEpisodeNumber = ((SeriesEpisode) episodeList.get(selectedEpisodeIndex)).episodeNumber;
-            M3uTvSeriesDetailActivity.episodeIndex = selectedEpisodeIndex;
+            M3uTvSeriesDetailActivity.episodePosition = selectedEpisodeIndex;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void onCastSelected(CastMember member) {
+    public final void onCastSelected(MovieDetails member) {
         try {
             if (selectedCategoryName != null) {
                 backEnabled = false;
-                CastHolder.selected = member;
+                SharedFactoryHolder.instance = member;
                 Intent intent = new Intent(this, PStalkerTvSeriesActorDetailActivity.class);
                 intent.putExtra("", selectedCategoryName);
                 intent.putExtra("backgroundIs", backdropUrl);
@@ -1174,7 +1171,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 object.put("device_info", deviceInfo);
                 object.put("isNormal", normal);
                 try {
-                    String[] ids = Assertions.getDeviceIds(this);
+                    String[] ids = DeviceNetworkInfo.getMacAddresses(this);
                     object.put("macid", "" + ids[0].toString().substring(8).toUpperCase());
                     object.put("macid2", "" + ids[0].toString().substring(8).toUpperCase());
                     object.put("macid3", "" + ids[0].toString().substring(8).toUpperCase());
@@ -1184,7 +1181,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 String data = xorWithHomeKey(object.toString());
                 (appDataParams = new HashMap<>()).clear();
                 appDataParams.put("appdata", data);
-                postAppData(scheme + "sample" + suffix + StringCipher.decode(dataKey, cipherKey.getBytes()));
+                postAppData(scheme + "sample" + suffix + HomeActivity.decryptAes(dataKey, cipherKey.getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1330,7 +1327,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
 
             String formattedUrl;
             try {
-                SeriesInfo2 series = this.selectedSeries;
+                VodItem2 series = this.selectedSeries;
                 tmdbId = series.tmdbId;
                 if (!series.releaseDate.equals("No Information")) {
                     year = this.selectedSeries.releaseDate;
@@ -1361,7 +1358,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     @Override
     public final void showDetailSection() {
         try {
-            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new DetailAnimatorListener(this, 0));
+            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new AnimationListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1395,9 +1392,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         String key = this.cipherKey;
         try {
             if (first) {
-                return StringCipher.decode(urlKeyPart, key.getBytes());
+                return HomeActivity.decryptAes(urlKeyPart, key.getBytes());
             }
-            return StringCipher.decode("", key.getBytes());
+            return HomeActivity.decryptAes("", key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1427,7 +1424,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             Log.d("XPremiumM3uSeriesAct", "hideMainMenuPlease: called...");
             mainMenu.setVisibility(View.GONE);
             appLogo.setVisibility(View.GONE);
-            new Handler().postDelayed(new DelayedTask(this, 3), 400L);
+            new Handler().postDelayed(new PageTask(this, 3), 400L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1472,7 +1469,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 noContentFav.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
                 detailSection.setVisibility(View.GONE);
-                postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new DetailAnimatorListener(this, 1));
+                postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new AnimationListener(this, 1));
             } else {
                 detailSection.setVisibility(View.GONE);
                 seriesAdapter.notifyDataSetChanged();
@@ -1525,7 +1522,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         Vector displayed = displayedSeries;
         try {
             displayed.clear();
-            for (SeriesInfo2 series : (Iterable<SeriesInfo2>) AppCache.allSeries.getItems()) {
+            for (VodItem2 series : (Iterable<VodItem2>) AppCache.allSeries.getItems()) {
                 if (series.name.toLowerCase().contains(query.toLowerCase())) {
                     String categoryName = this.selectedCategoryName;
                     if (categoryName != null && !isAdultContent(categoryName)) {
@@ -1545,7 +1542,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 if (noSearchFound.getVisibility() == View.VISIBLE) {
                     noSearchFound.setVisibility(View.GONE);
                 }
-                selectedSeries = (SeriesInfo2) displayed.get(0);
+                selectedSeries = (VodItem2) displayed.get(0);
                 handleSelectionType("catselection");
             }
             try {
@@ -1566,14 +1563,14 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
 
     public final void connectPusher() {
         try {
-            String mac = Assertions.getDeviceIds(this)[0].replace(":", "");
+            String mac = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
             options.configure();
             String portal = AppConfig.portal;
             (pusherClient = new PusherClient(options)).connect();
             ConnectionHolder channel = pusherClient.subscribe("update-text-on-device-" + mac);
-            channel.bind("App\\Events\\TextUpdatedEvent", new SocketEventListener(this, 0));
-            channel.bind("App\\Events\\TextUpdateEndedEvent", new SocketEventListener(this, 1));
+            channel.bind("App\\Events\\TextUpdatedEvent", new SeriesSearchCallback(this, 0));
+            channel.bind("App\\Events\\TextUpdateEndedEvent", new SeriesSearchCallback(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1588,9 +1585,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 if (detailSection.getVisibility() == View.VISIBLE) {
                     Log.d("XPremiumM3uSeriesAct", "onActivityResult: in if");
                     fragmentContainer.setDescendantFocusability(393216);
-                    new Handler().postDelayed(new DelayedTask(this, 11), 500L);
+                    new Handler().postDelayed(new PageTask(this, 11), 500L);
                     loadResumeInfo();
-                    FavIdManager favs = favourites;
+                    ActionDispatcher favs = favourites;
                     if (favs != null) {
                         if (favs.getSeriesFavourites().contains(AppConfig.lastToken + selectedSeries.seriesId)) {
                             starDetailText.setText(getResources()
@@ -1608,7 +1605,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 Log.d("XPremiumM3uSeriesAct", "onActivityResult: in else...");
                 if (!showingFavourites) {
                     try {
-                        SeriesGridAdapter adapter;
+                        EpisodeAdapter adapter;
                         int selectedPosition;
                         if (historyMode) {
                             adapter = seriesAdapter;
@@ -1627,9 +1624,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
                         try {
                             if (key.startsWith(AppConfig.lastToken)) {
-                                HashMap map = SeriesInfo2.seriesMap;
+                                HashMap map = VodItem2.seriesMap;
                                 if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
-                                    displayed.add((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length())));
+                                    displayed.add((VodItem2) map.get(key.substring(AppConfig.lastToken.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1721,22 +1718,22 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         sampleImgSubCat = (ImageView) findViewById(com.syralix.appforcepro.R.id.sample_img_sub_cat);
         subCatList = (ListView) findViewById(com.syralix.appforcepro.R.id.subCat_listView_normal_section);
         try {
-            deviceMac = Assertions.getDeviceIds(this)[0];
+            deviceMac = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            decryptedKey = AppUtils.decrypt(encryptedKey, keyPart.getBytes());
+            decryptedKey = HomeActivity.decryptAes(encryptedKey, keyPart.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        M3uTvSeriesDetailActivity.seasonNumber = "";
-        M3uTvSeriesDetailActivity.episodeNumber = "";
-        M3uTvSeriesDetailActivity.seasonIndex = 0;
-        M3uTvSeriesDetailActivity.selectedSeason = 0;
-        M3uTvSeriesDetailActivity.episodeIndex = 0;
+        M3uTvSeriesDetailActivity.savedTitle = "";
+        M3uTvSeriesDetailActivity.savedImage = "";
+        M3uTvSeriesDetailActivity.selectedSeasonPosition = 0;
+        M3uTvSeriesDetailActivity.seasonId = 0;
+        M3uTvSeriesDetailActivity.episodePosition = 0;
         historyDatabase = new HistoryDatabase(this, 4);
-        watchedStore = new WatchedStore(this);
+        watchedStore = new DatabaseHelper2(this);
         infoLayout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.infoRL);
         backImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.backImage);
         (gradientImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.gradient_classic)).setVisibility(View.GONE);
@@ -1751,7 +1748,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         active = true;
         apiType = "";
         posterLoaded = false;
-        dateHelper = new DateUtils();
+        dateHelper = new PermissionChecker();
         detailSection = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.detailSection);
         postersLayout = (LinearLayout) findViewById(com.syralix.appforcepro.R.id.postersRL);
         RelativeLayout catsListLayout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.catsListRL);
@@ -1853,7 +1850,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             try {
                 loadedCategories.clear();
                 categories.clear();
-                SeriesInfo2.seriesMap.clear();
+                VodItem2.seriesMap.clear();
                 AppCache.categoryMap.clear();
                 AppCache.allSeries.clear();
                 (categoryParams = new HashMap<>()).clear();
@@ -1862,7 +1859,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 categoryParams.put("action", "get_series_categories");
                 try {
                     if (requestMethod == 0) {
-                        Assertions.addSignature(categoryParams);
+                        ApiClient.encodeParams(categoryParams);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1904,9 +1901,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
                     try {
                         if (key.startsWith(AppConfig.lastToken)) {
-                            HashMap map = SeriesInfo2.seriesMap;
+                            HashMap map = VodItem2.seriesMap;
                             if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
-                                displayed.add((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length())));
+                                displayed.add((VodItem2) map.get(key.substring(AppConfig.lastToken.length())));
                             }
                         }
                     } catch (Exception e) {
@@ -1924,9 +1921,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
                 try {
                     if (key.startsWith(AppConfig.lastToken)) {
-                        HashMap map = SeriesInfo2.seriesMap;
+                        HashMap map = VodItem2.seriesMap;
                         if (map.get(key.substring(AppConfig.lastToken.length())) != null) {
-                            ids.add(((SeriesInfo2) map.get(key.substring(AppConfig.lastToken.length()))).seriesId);
+                            ids.add(((VodItem2) map.get(key.substring(AppConfig.lastToken.length()))).seriesId);
                         }
                     }
                 } catch (Exception e) {
@@ -2043,7 +2040,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             e.printStackTrace();
         }
         try {
-            new Handler().postDelayed(new FallbackRefreshRunnable(this), 100L);
+            new Handler().postDelayed(new ShowContentRunnable(this), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2163,7 +2160,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 placeholder6Info.setVisibility(View.VISIBLE);
                 placeholder7Info.setVisibility(View.VISIBLE);
                 placeholder8Info.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new DelayedTask(this, 7), 600L);
+                new Handler().postDelayed(new PageTask(this, 7), 600L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2260,7 +2257,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 }
                 String logo = this.logoUrl;
                 if (logo != null && !logo.equals("")) {
-                    handler.postDelayed(new DelayedTask(this, 8), 1600L);
+                    handler.postDelayed(new PageTask(this, 8), 1600L);
                 } else {
                     this.logoUrl = "";
                     logoTop.setVisibility(View.GONE);
@@ -2288,7 +2285,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
             }
             InputConnection connection = field.onCreateInputConnection(new EditorInfo());
-            field.setOnTextCompleteListener(new FavIdManager(14, field, this, category, dialog));
+            field.setOnTextCompleteListener(new ActionDispatcher(14, field, this, category, dialog));
             new PinKeyboard(this, true, false, connection, null, view, field, null).attach();
             try {
                 int width = getResources().getDisplayMetrics().widthPixels * 1;
@@ -2368,7 +2365,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         try {
             HistoryDatabase history = historyDatabase;
             if (history != null) {
-                SeriesInfo2 series = this.selectedSeries;
+                VodItem2 series = this.selectedSeries;
                 if (series != null) {
                     String season = history.getSeason(series.name);
                     String episode = historyDatabase.getEpisode(this.selectedSeries.name);
@@ -2412,20 +2409,20 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         keyOffset1 = 35889881;
         keyOffset2 = 9533134;
         cipherKey = "";
-        startTask = new DelayedTask(this, 2);
-        detailRetryTask = new DelayedTask(this, 4);
-        mediaTask = new DelayedTask(this, 5);
-        searchTask = new DelayedTask(this, 6);
-        posterTask = new DelayedTask(this, 9);
-        topResumeTask = new DelayedTask(this, 10);
-        subCatTask = new DelayedTask(this, 12);
+        startTask = new PageTask(this, 2);
+        detailRetryTask = new PageTask(this, 4);
+        mediaTask = new PageTask(this, 5);
+        searchTask = new PageTask(this, 6);
+        posterTask = new PageTask(this, 9);
+        topResumeTask = new PageTask(this, 10);
+        subCatTask = new PageTask(this, 12);
         activeMac = "";
         dataKey = "";
     }
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(AppUtils.wrapContext(context));
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     @Override

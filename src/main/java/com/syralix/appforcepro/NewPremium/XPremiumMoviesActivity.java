@@ -72,13 +72,11 @@ import app.core.ActionDispatcher;
 import app.core.ActivityAnimationListener;
 import app.core.ActivityTask;
 import app.core.AffixTextWatcher;
-import app.core.ApiClient;
 import app.core.ApiRequest3;
 import app.core.AppConfig;
 import app.core.CategoryDbHelper;
 import app.core.CategoryEntry2;
 import app.core.Channel2;
-import app.core.CipherUtil;
 import app.core.ConnectionHolder;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
@@ -762,7 +760,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             DatabaseHelper databaseHelper = new DatabaseHelper(activity, 0);
             categoryDb = new CategoryDbHelper(activity, 4);
             savedCategories = categoryDb.getCategories(AppConfig.lastToken);
-            hiddenEntries = databaseHelper.getEntries("movietable");
+            hiddenEntries = databaseHelper.getCategories("movietable");
             isEmpty = savedCategories.isEmpty();
         } catch (Exception e) {
             e.printStackTrace();
@@ -974,7 +972,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 jsonObject.put("isNormal", isNormal);
 
                 try {
-                    String[] deviceIds = ApiClient.getDeviceIds(this);
+                    String[] deviceIds = DeviceNetworkInfo.getMacAddresses(this);
                     jsonObject.put("macid", "" + deviceIds[0].toString().substring(8).toUpperCase());
                     jsonObject.put("macid2", "" + deviceIds[0].toString().substring(8).toUpperCase());
                     jsonObject.put("macid3", "" + deviceIds[0].toString().substring(8).toUpperCase());
@@ -988,7 +986,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 requestParams.clear();
                 requestParams.put("appdata", encrypted);
 
-                sendSignedRequest(apiUrl + "example" + signature + CipherUtil.decrypt(signingSeed, secretKey.getBytes()));
+                sendSignedRequest(apiUrl + "example" + signature + HomeActivity.decryptAes(signingSeed, secretKey.getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1094,7 +1092,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             ItemKey downloadItem = (ItemKey) downloadQueue.get(0);
             isDownloading = true;
             if (downloadTask != null) {
-                downloadTask.abort();
+                downloadTask.requestStop();
             }
             if (downloadItem.sourceId == 0 && downloadItem.position == 1) {
                 channelGrid.setAdapter(null);
@@ -1263,9 +1261,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         String key = this.secretKey;
         try {
             if (isPayload) {
-                return CipherUtil.decrypt(payloadKey, key.getBytes());
+                return HomeActivity.decryptAes(payloadKey, key.getBytes());
             }
-            return CipherUtil.decrypt("", key.getBytes());
+            return HomeActivity.decryptAes("", key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1692,7 +1690,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         subCatList = (ListView) findViewById(R.id.subCat_listView_normal_section);
 
         try {
-            macAddress = ApiClient.getDeviceIds(this)[0];
+            macAddress = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1715,7 +1713,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
 
         try {
-            decryptKey = Preconditions2.decode(keyPrefix, keyMaterial.getBytes());
+            decryptKey = HomeActivity.decryptAes(keyPrefix, keyMaterial.getBytes());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1983,7 +1981,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
     public final void setupPusherSocket() {
         try {
-            String deviceId = ApiClient.getDeviceIds(this)[0].replace(":", "");
+            String deviceId = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions pusherOptions = new PusherOptions();
             pusherOptions.configure();
             pusher = new PusherClient(pusherOptions);

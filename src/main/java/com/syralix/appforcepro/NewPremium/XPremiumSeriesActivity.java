@@ -68,18 +68,17 @@ import java.util.Vector;
 import app.core.AffixTextWatcher;
 import app.core.ApiClient;
 import app.core.AppConfig;
-import app.core.AppUtils;
 import app.core.CategoryDbHelper;
 import app.core.PosterListAdapter2;
 import app.core.ApiRequest3;
+import app.core.ActionDispatcher;
 import app.core.PremiumSeriesTask;
-import app.core.CipherUtil;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
-import app.core.DetailAnimatorListener;
+import app.core.SeriesAnimatorListener;
 import app.core.DetailCallback;
 import app.core.DetailFragment;
-import app.core.DetailRevealRunnable;
+import app.core.ShowSeriesTextRunnable;
 import app.core.DeviceNetworkInfo;
 import app.core.SeriesDismissListener;
 import app.core.DownloadItem;
@@ -100,12 +99,11 @@ import app.core.KeyValuePair;
 import app.core.KeyboardHelper;
 import app.core.MainMenuController;
 import app.core.MediaItem;
-import app.core.MediaLoadTask;
+import app.core.MediaLoadTask2;
 import app.core.MenuCallback;
 import app.core.MovieDetails;
-import app.core.PanelAnimatorListener;
+import app.core.SeriesAnimatorListener2;
 import app.core.PermissionChecker;
-import app.core.PinCompleteListener;
 import app.core.PinKeyboard;
 import app.core.PlaybackCallback;
 import app.core.PlaybackProgress;
@@ -135,6 +133,7 @@ import app.core.UiHelpers;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.Preconditions2;
 
 public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
     public static final int DEFAULT_MODE = 0;
@@ -247,7 +246,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public LinearLayout seasonButton;
     public LinearLayout backImageTrans;
     public LinearLayout startLayout;
-    public MediaLoadTask loadTask;
+    public MediaLoadTask2 loadTask;
     public EditText searchEdit;
     public LinearLayout castDirectorLayout;
     public LinearLayout resumeLayout;
@@ -404,7 +403,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             DatabaseHelper dbHelper = new DatabaseHelper(activity, 0);
             CategoryDbHelper categoryDb = new CategoryDbHelper(activity, 2);
             Vector storedNames = categoryDb.getCategoryNames(AppConfig.lastToken);
-            Vector items = dbHelper.getTableItems("seriestable");
+            Vector items = dbHelper.getCategories("seriestable");
             Vector raw = activity.rawCategories;
             Vector shown = activity.categoryNames;
             if (!storedNames.isEmpty()) {
@@ -584,7 +583,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             activity.searchEdit.setVisibility(View.GONE);
             activity.buttonsLayout.setVisibility(View.INVISIBLE);
             activity.resumeLayoutTop.setVisibility(View.GONE);
-            activity.postersLayout.animate().translationY(675f).setDuration(400).setListener(new PanelAnimatorListener(activity, 2));
+            activity.postersLayout.animate().translationY(675f).setDuration(400).setListener(new SeriesAnimatorListener2(activity, 2));
         } catch (Exception e) {
             e.printStackTrace();
             activity.buttonsLayout.setVisibility(View.VISIBLE);
@@ -1110,7 +1109,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 }
                 this.deviceInfo = builder.append(version).toString();
                 try {
-                    String[] values = DeviceNetworkInfo.getDeviceInfo(this);
+                    String[] values = DeviceNetworkInfo.getMacAddresses(this);
                     this.activeMacId = values.length > 1 ? values[0] : values[0];
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1120,7 +1119,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 payload.put("device_info", this.deviceInfo);
                 payload.put("isNormal", isNormal);
                 try {
-                    String[] macs = ApiClient.getMacAddresses(this);
+                    String[] macs = DeviceNetworkInfo.getMacAddresses(this);
                     payload.put("macid", "" + macs[0].toString().substring(8).toUpperCase());
                     payload.put("macid2", "" + macs[0].toString().substring(8).toUpperCase());
                     payload.put("macid3", "" + macs[0].toString().substring(8).toUpperCase());
@@ -1132,7 +1131,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.paramsMap.clear();
                 this.paramsMap.put("appdata", encoded);
                 postSecureRequest(seg + "appservice" + seg2
-                        + CipherUtil.encode(this.unusedKey, this.secretB.getBytes()));
+                        + HomeActivity.decryptAes(this.unusedKey, this.secretB.getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1224,7 +1223,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         if (!queue.isEmpty() && !this.downloadRunning) {
             DownloadItem downloadItem = (DownloadItem) queue.get(0);
             this.downloadRunning = true;
-            MediaLoadTask task = this.loadTask;
+            MediaLoadTask2 task = this.loadTask;
             if (task != null) {
                 task.requestStop();
             }
@@ -1233,7 +1232,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.channelGrid.invalidate();
                 this.channelAdapter = null;
             }
-            this.loadTask = new MediaLoadTask(this, this, downloadItem.series, downloadItem.kind, downloadItem.page, 4);
+            this.loadTask = new MediaLoadTask2(this, this, downloadItem.series, downloadItem.kind, downloadItem.page, 4);
             this.loadTask.execute(new String[0]);
         }
     }
@@ -1289,7 +1288,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     @Override
     public final void showDetailSection() {
         try {
-            this.detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new DetailAnimatorListener(this, 0));
+            this.detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new SeriesAnimatorListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1403,9 +1402,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         String mat = this.secretB;
         try {
             if (primary) {
-                return CipherUtil.encode(this.secretA, mat.getBytes());
+                return HomeActivity.decryptAes(this.secretA, mat.getBytes());
             }
-            return CipherUtil.encode("", mat.getBytes());
+            return HomeActivity.decryptAes("", mat.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1415,8 +1414,8 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public final void restoreMainView() {
         try {
             this.detailHiding = true;
-            this.longPressIndicator.animate().translationY(-40f).setDuration(500).setListener(new PanelAnimatorListener(this, 0));
-            this.fullLayout.animate().translationX(0f).setDuration(300).setListener(new PanelAnimatorListener(this, 1));
+            this.longPressIndicator.animate().translationY(-40f).setDuration(500).setListener(new SeriesAnimatorListener2(this, 0));
+            this.fullLayout.animate().translationX(0f).setDuration(300).setListener(new SeriesAnimatorListener2(this, 1));
         } catch (Exception e) {
             this.detailHiding = false;
             e.printStackTrace();
@@ -1553,7 +1552,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.noContentFav.setVisibility(View.VISIBLE);
                 this.mainLayout.setVisibility(View.GONE);
                 this.detailSection.setVisibility(View.GONE);
-                this.postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new DetailAnimatorListener(this, 1));
+                this.postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new SeriesAnimatorListener(this, 1));
             } else {
                 this.detailSection.setVisibility(View.GONE);
                 if (!this.favouriteMode && !this.historyMode) {
@@ -1695,12 +1694,12 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.sampleSubCat = findViewById(R.id.sample_img_sub_cat);
         this.subCatList = findViewById(R.id.subCat_listView_normal_section);
         try {
-            this.deviceSerial = ApiClient.getMacAddresses(this)[0];
+            this.deviceSerial = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            this.decodedKey = AppUtils.decryptWithKey(this.keyMaterialA, this.keyMaterialB.getBytes());
+            this.decodedKey = HomeActivity.decryptAes(this.keyMaterialA, this.keyMaterialB.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1864,7 +1863,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.categoryList.setNextFocusRightId(R.id.chan_list);
         this.channelGrid.setNextFocusLeftId(R.id.category_list);
         try {
-            String[] macValues = DeviceNetworkInfo.getDeviceInfo(this);
+            String[] macValues = DeviceNetworkInfo.getMacAddresses(this);
             this.macAddress = (macValues.length > 1
                     ? macValues[0] : macValues[0])
                     .replace(":", " ");
@@ -1883,7 +1882,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             new Handler().postDelayed(new PremiumSeriesTask(this, 7), 8000L);
-            new RemoteConfig(this, "XPremiumSeriesActivity").fetch();
+            new RemoteConfig(this, "XPremiumSeriesActivity").start();
         } catch (Exception configException) {
             try {
                 configException.printStackTrace();
@@ -2079,7 +2078,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
 
     public final void connectPusher() {
         try {
-            String macAddresses = ApiClient.getMacAddresses(this)[0].replace(":", "");
+            String macAddresses = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions pushOptions = new PusherOptions();
             pushOptions.configure();
             String portalUrl = AppConfig.portalUrl;
@@ -2214,7 +2213,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             e.printStackTrace();
         }
         try {
-            new Handler().postDelayed(new DetailRevealRunnable(this), 100);
+            new Handler().postDelayed(new ShowSeriesTextRunnable(this), 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2455,7 +2454,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
             }
             InputConnection inputConnection = squarePinField.onCreateInputConnection(new EditorInfo());
-            squarePinField.setOnTextCompleteListener(new PinCompleteListener(16, squarePinField, this, series, dialog));
+            squarePinField.setOnTextCompleteListener(new ActionDispatcher(16, squarePinField, this, series, dialog));
             new PinKeyboard(this, true, false, inputConnection, null, inflate, squarePinField, null).attach();
             try {
                 dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels * 1, getResources().getDisplayMetrics().heightPixels * 1);
@@ -2489,7 +2488,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(AppUtils.wrapContext(context));
+        super.attachBaseContext(Preconditions2.wrapContext(context));
     }
 
     @Override

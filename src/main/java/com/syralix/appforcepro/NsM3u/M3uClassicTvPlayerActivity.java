@@ -697,7 +697,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
-     * Rebuilds this playlist's stored category order from AppCache.categoryNames and then fills
+     * Rebuilds this playlist's stored category order from AppCache.liveCategoryNames and then fills
      * categoryNames from the store. On the first run for a playlist, the store is seeded with
      * my_collection followed by all cached names. On later runs, names no longer in the cache are
      * dropped, new cached names are inserted at their cache position, and adult-matching ones go
@@ -726,8 +726,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 categoryNames.clear();
                 playlistStore.clearTable(AppConfig.lastToken);
                 playlistStore.insertCategory(getResources().getString(R.string.my_collection), AppConfig.lastToken);
-                playlistStore.insertCategoryNames(AppCache.categoryNames, AppConfig.lastToken);
-                categoryNames.addAll(AppCache.categoryNames);
+                playlistStore.insertCategoryNames(AppCache.liveCategoryNames, AppConfig.lastToken);
+                categoryNames.addAll(AppCache.liveCategoryNames);
                 categoryNames.add(0, getResources().getString(R.string.my_collection));
             } else {
                 hiddenChannelNames.clear();
@@ -737,7 +737,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 // catptable under this playlist, and not my_collection. So user-kept and favourite
                 // entries survive.
                 for (String name : playlistNames) {
-                    if (!AppCache.categoryNames.contains(name)) {
+                    if (!AppCache.liveCategoryNames.contains(name)) {
                         if (!catpNames.contains(AppConfig.lastToken + name)) {
                             if (!name.equals(getResources().getString(R.string.my_collection))) {
                                 playlistStore.removeCategory(name, AppConfig.lastToken);
@@ -753,8 +753,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
 
                 playlistStore.clearTable(AppConfig.lastToken);
 
-                for (int i = 0; i < AppCache.categoryNames.size(); i++) {
-                    String category = (String) AppCache.categoryNames.get(i);
+                for (int i = 0; i < AppCache.liveCategoryNames.size(); i++) {
+                    String category = (String) AppCache.liveCategoryNames.get(i);
                     if (!playlistNames.contains(category)) {
                         if (isAdultCategory(category)) {
                             hiddenChannelNames.add(category);
@@ -1362,7 +1362,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         topLayout = findViewById(R.id.top_relative_layout);
 
         Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppConfig.lastToken);
-        Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppCache.categoryNames);
+        Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppCache.liveCategoryNames);
 
         loadCategories();
 

@@ -65,21 +65,16 @@ import app.core.ApiRequest3;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AspectRatioItem;
-import app.core.Assertions;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BaseRequest2;
 import app.core.Channel;
 import app.core.DatabaseHelper2;
 import app.core.DetailAdapter;
 import app.core.DeviceNetworkInfo;
-import core.ExitDialogListener;
-import core.FavoritesStore;
+import app.core.ExitDialogListener;
 import core.HlsStreamSource;
 import app.core.IntSetKey;
 import core.InterceptorUtils;
 import app.core.ItemRegistry;
-import core.LenientTrustManager;
-import app.core.LoadControlBuilder;
 import app.core.UiHelpers;
 import app.core.MovieItem;
 import app.core.NameRegistry;
@@ -89,8 +84,6 @@ import app.core.PlayerRunnable;
 import app.core.PlayerTimeUpdater;
 import app.core.Playlist2;
 import app.core.ProgressCalculator;
-import app.core.RequestConfig;
-import core.RetryPolicy;
 import core.TrackParametersBuilder;
 import app.core.ViewFocusListener;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -117,6 +110,12 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import app.core.HomeHolder;
 import app.core.AllowAllHostnameVerifier;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import app.core.TrustAllManager;
+import app.core.ActionDispatcher;
+import app.core.Preconditions2;
 
 public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -197,7 +196,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     public TextView vodDayText, vodDateText, vodTimeText, channelResolutionText;
     public String lastTitle, myTitle;
     public final TrustManager[] trustManagers = new TrustManager[]{
-            new LenientTrustManager(1)
+            new TrustAllManager(1)
     };
     /**
      * Created fresh in each initPlayer call and used by updateTrackSelection to set or clear
@@ -221,7 +220,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     public String mediaKind = "videoextractor";
     public final String hlsMediaKind = "hlsvideo", dashMediaKind = "dashvideo", mpegMediaKind = "mpegvideo";
     public String orgName;
-    public FavoritesStore favoritesStore = null;
+    public ActionDispatcher favoritesStore = null;
     public DatabaseHelper2 historyStore;
 
     public DefaultTimeBar progressBar;
@@ -589,11 +588,11 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Linear search of AppCache.categoriesSeriesList by exact, case-sensitive name. The first
+     * Linear search of AppCache.seriesCategories by exact, case-sensitive name. The first
      * match wins, and null means the category is not cached.
      */
     public static NameRegistry findSeriesByName(String mCategory) {
-        Iterator iterator = AppCache.categoriesSeriesList.iterator();
+        Iterator iterator = AppCache.seriesCategories.iterator();
         while (iterator.hasNext()) {
             NameRegistry c = (NameRegistry) iterator.next();
             if (c.name.equals(mCategory)) {
@@ -604,11 +603,11 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Movie counterpart of findSeriesByName that searches AppCache.categoriesVodList. The
+     * Movie counterpart of findSeriesByName that searches AppCache.movieCategories. The
      * next/previous movie methods use it for panel categories without a fixed branch.
      */
     public static Playlist2 findCategoryByName(String mCategory) {
-        Iterator iterator = AppCache.categoriesVodList.iterator();
+        Iterator iterator = AppCache.movieCategories.iterator();
         while (iterator.hasNext()) {
             Playlist2 c = (Playlist2) iterator.next();
             if (c.name.equals(mCategory)) {
@@ -619,12 +618,12 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Wraps the base context with InterceptorUtils.wrapContext before the activity uses it, so
+     * Wraps the base context with Preconditions2.wrapContext before the activity uses it, so
      * every later resource and service lookup goes through the wrapper.
      */
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(InterceptorUtils.wrapContext(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
     }
 
     /**
@@ -948,8 +947,8 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             infoDirector = "";
             infoYear = "";
 
-            MovieItem movie = AppCache.movieObject;
-            // For an adult title in AppCache.movieObject, the network call is skipped and
+            MovieItem movie = AppCache.currentMovie;
+            // For an adult title in AppCache.currentMovie, the network call is skipped and
             // fillMissingInfo fills fallbacks straight away.
             if (movie != null) {
                 String tVodTitle = movie.title;
@@ -978,17 +977,17 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             // Created lazily and shared with the language lookup queued in onCreate.
             if (requestQueue == null) {
-                requestQueue = Volley.createQueue(M3uExoMoviePlayerActivity.this);
+                requestQueue = Volley.newRequestQueue(M3uExoMoviePlayerActivity.this);
             }
 
-            BaseRequest2 mPrimaryApiRequest = new ApiRequest3(M3uExoMoviePlayerActivity.this, 0, urlBuild,
+            Request mPrimaryApiRequest = new ApiRequest3(M3uExoMoviePlayerActivity.this, 0, urlBuild,
                     new DetailAdapter(this, 0),
                     new DetailAdapter(this, 1), 12);
 
             // Configured with RetryPolicy(5000, 0) and caching off, so each open of a title sends
             // a new request.
-            mPrimaryApiRequest.retryPolicy = new RetryPolicy(5000, 0);
-            mPrimaryApiRequest.shouldCache = false;
+            mPrimaryApiRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            mPrimaryApiRequest.setShouldCache(false);
             requestQueue.add(mPrimaryApiRequest);
         } catch (Exception e) {
             // Any failure before the request is queued still leaves the info fields filled with
@@ -1321,17 +1320,17 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         } else {
             try {
                 if (requestQueue == null) {
-                    requestQueue = Volley.createQueue(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
 
-                BaseRequest2 mPrimaryApiRequest = new BaseRequest2(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
+                Request mPrimaryApiRequest = new StringRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
                         new DetailAdapter(this, 2),
                         new DetailAdapter(this, 3));
 
                 // Configured with RetryPolicy(8000, 1) and caching off. The queue created here is
                 // the one fetchMovieInfo reuses.
-                mPrimaryApiRequest.retryPolicy = new RetryPolicy(8000, 1);
-                mPrimaryApiRequest.shouldCache = false;
+                mPrimaryApiRequest.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+                mPrimaryApiRequest.setShouldCache(false);
                 requestQueue.add(mPrimaryApiRequest);
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -1356,7 +1355,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         try {
             // Both branches take the first id from the array. Colons become spaces, so "AA:BB" is
             // stored as "AA BB". An empty array throws, and macAddress then stays null.
-            String[] deviceId = DeviceNetworkInfo.getDeviceIds(M3uExoMoviePlayerActivity.this);
+            String[] deviceId = DeviceNetworkInfo.getMacAddresses(M3uExoMoviePlayerActivity.this);
             String ethMac = "";
             if (deviceId.length > 1) {
                 ethMac = deviceId[0];
@@ -1396,7 +1395,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
         try {
             // Takes the first element of the returned array. An empty array or a failure only
             // logs, and appVersion stays null.
-            final String[] applicationVersion = Assertions.getNetworkIds(M3uExoMoviePlayerActivity.this);
+            final String[] applicationVersion = DeviceNetworkInfo.getMacAddresses(M3uExoMoviePlayerActivity.this);
             appVersion = applicationVersion[0];
 
         } catch (Exception e) {
@@ -1486,7 +1485,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
         normalOrAbnormal = "normal";
 
-        favoritesStore = new FavoritesStore(M3uExoMoviePlayerActivity.this);
+        favoritesStore = new ActionDispatcher(M3uExoMoviePlayerActivity.this);
         historyStore = new DatabaseHelper2(M3uExoMoviePlayerActivity.this);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -2706,7 +2705,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             final long position = player.getCurrentPosition();
             if (player.getDuration() >= 0L) {
-                final Vector names = positionStore.getPositions();
+                final ArrayList names = positionStore.getKeys();
                 if (names.contains(titleName)) {
                     if (position > 60 * 1000L) {
                         positionStore.updatePosition(titleName,
@@ -2714,7 +2713,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     }
                 } else {
                     if (position > 60 * 1000L) {
-                        positionStore.savePosition(titleName,
+                        positionStore.save(titleName,
                                 String.valueOf(position),
                                 String.valueOf(player.getDuration()));
                     }
@@ -2790,14 +2789,14 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     public final void updateTrackSelection(int groupIndex, TrackGroupArray availableTracks, int type) {
         if (groupIndex == -1) {
             DefaultTrackSelector selector = this.trackSelector;
-            TrackParametersBuilder parametersBuilder = selector.newBuilder();
-            parametersBuilder.clearOverride(type);
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = selector.buildUponParameters();
+            parametersBuilder.clearSelectionOverrides(type);
             selector.setParameters(parametersBuilder);
         } else {
-            IntSetKey selectionOverride = new IntSetKey(groupIndex, ZERO_VALUE, new int[]{ZERO_VALUE});
+            DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{ZERO_VALUE}, ZERO_VALUE);
             DefaultTrackSelector selector = this.trackSelector;
-            TrackParametersBuilder parametersBuilder = selector.newBuilder();
-            parametersBuilder.setOverride(type, availableTracks, selectionOverride);
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = selector.buildUponParameters();
+            parametersBuilder.setSelectionOverride(type, availableTracks, selectionOverride);
             selector.setParameters(parametersBuilder);
         }
     }
@@ -2838,7 +2837,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
-            new LoadControlBuilder().apply();
+            new DefaultExtractorsFactory().createExtractors();
 
             Uri uri = Uri.parse(url);
             // The type comes from the last path segment. For example, ".../live/123.m3u8" gives
@@ -2905,7 +2904,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
-        new LoadControlBuilder().apply();
+        new DefaultExtractorsFactory().createExtractors();
 
         mediaKind = mpegMediaKind;
         DefaultExtractorsFactory videoItem_1 = new DefaultExtractorsFactory();
@@ -2941,14 +2940,14 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
 
-        new LoadControlBuilder().apply();
+        new DefaultExtractorsFactory().createExtractors();
 
         mediaKind = hlsMediaKind;
         DefaultHlsExtractorFactory mediaSourceEventListener = new DefaultHlsExtractorFactory();
         HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
         hlsMediaSourceFactory.setExtractorFactory(mediaSourceEventListener);
 
-        HlsStreamSource mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
+        HlsMediaSource mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
         if (resumed) {
             player.setMediaSource(mediaSource);
@@ -2958,10 +2957,10 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
     /**
      * Passes the platform's default X509 trust manager, taken from the system key store by the
-     * null init, together with a TLS socket factory built on it to builder.setTrust. If no X509
+     * null init, together with a TLS socket factory built on it to builder.sslSocketFactory. If no X509
      * manager is found, or anything throws, the builder keeps its defaults.
      */
-    public final void installTrustManager(RequestConfig builder) {
+    public final void installTrustManager(OkHttpClient.Builder builder) {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
@@ -2977,7 +2976,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             }
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new X509TrustManager[]{defaultTrustManager}, new SecureRandom());
-            builder.setTrust(sslContext.getSocketFactory(), defaultTrustManager);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), defaultTrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -245,11 +245,11 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
     }
 
     /**
-     * Linear scan of AppCache.playlists with an exact, case-sensitive name match. The first match
+     * Linear scan of AppCache.movieCategories with an exact, case-sensitive name match. The first match
      * wins, and null is returned when nothing matches.
      */
     public static Playlist2 findChannel(String s) {
-        Iterator itr = AppCache.playlists.iterator();
+        Iterator itr = AppCache.movieCategories.iterator();
         Playlist2 cb;
         while (itr.hasNext()) {
             cb = (Playlist2) itr.next();

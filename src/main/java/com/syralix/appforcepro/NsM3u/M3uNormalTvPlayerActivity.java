@@ -608,7 +608,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
      */
     public final void startTask() {
         try {
-            new RemoteConfig(this, "M3uNormalTvPlayerActivity").load();
+            new RemoteConfig(this, "M3uNormalTvPlayerActivity").start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -768,7 +768,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
 
     /**
      * Merges the category order kept in DatabaseHelper for the current token with the names in
-     * AppCache.categoryNames, writes the result back and copies it into categoryNames. The first
+     * AppCache.liveCategoryNames, writes the result back and copies it into categoryNames. The first
      * run seeds the table with my_collection followed by the cached names. Later runs drop stored
      * names that are gone, insert new names at their playlist index and append adult ones last. A
      * failure while opening or reading the tables returns before categoryNames is touched.
@@ -797,7 +797,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 categoryNames.clear();
                 categoryDatabase.clearCategories(AppConfig.lastToken);
                 categoryDatabase.addCategory(getResources().getString(R.string.my_collection), AppConfig.lastToken);
-                Vector cachedNames = AppCache.categoryNames;
+                Vector cachedNames = AppCache.liveCategoryNames;
                 categoryDatabase.addCategories(cachedNames, AppConfig.lastToken);
                 categoryNames.addAll(cachedNames);
                 categoryNames.add(0, getResources().getString(R.string.my_collection));
@@ -810,7 +810,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 categoryNames.clear();
                 // Drop stored categories that no longer exist in the playlist
                 for (String name : (Vector<String>) categories) {
-                    if (!AppCache.categoryNames.contains(name) && !hiddenKeys.contains(AppConfig.lastToken + name)
+                    if (!AppCache.liveCategoryNames.contains(name) && !hiddenKeys.contains(AppConfig.lastToken + name)
                             && !name.equals(getResources().getString(R.string.my_collection))) {
                         categoryDatabase.removeCategory(name, AppConfig.lastToken);
                     }
@@ -822,8 +822,8 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 // The stored rows are cleared here and rewritten below from the merged vector,
                 // then read back to build categoryNames.
                 categoryDatabase.clearCategories(AppConfig.lastToken);
-                for (int i = 0; i < AppCache.categoryNames.size(); i++) {
-                    String name = (String) AppCache.categoryNames.get(i);
+                for (int i = 0; i < AppCache.liveCategoryNames.size(); i++) {
+                    String name = (String) AppCache.liveCategoryNames.get(i);
                     if (!categories.contains(name)) {
                         if (isAdultCategory(name)) {
                             adultCategories.add(name);
@@ -965,9 +965,9 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         Vector vector = channelsInCategory;
         try {
             vector.clear();
-            // AppCache.favouriteChannelNames is rebuilt alongside the list, so it always matches
+            // AppCache.favouriteNames is rebuilt alongside the list, so it always matches
             // the channels just loaded.
-            AppCache.favouriteChannelNames.clear();
+            AppCache.favouriteNames.clear();
             currentCategory = getResources().getString(R.string.my_collection);
             channelsCategory.setText(getResources().getString(R.string.my_collection));
             categoryFullText.setText(getResources().getString(R.string.my_collection));
@@ -981,7 +981,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                             HashMap channelsByKey = Channel.channelsByKey;
                             if (channelsByKey.get(keyId.substring(AppConfig.lastToken.length())) != null) {
                                 vector.add((Channel) channelsByKey.get(keyId.substring(AppConfig.lastToken.length())));
-                                AppCache.favouriteChannelNames.add(((Channel) channelsByKey.get(keyId.substring(AppConfig.lastToken.length()))).name);
+                                AppCache.favouriteNames.add(((Channel) channelsByKey.get(keyId.substring(AppConfig.lastToken.length()))).name);
                             }
                         }
                     } catch (Exception ex) {
@@ -1330,7 +1330,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     }
 
     /**
-     * Rebuilds AppCache.favouriteChannelNames from the stored favourites of the current token,
+     * Rebuilds AppCache.favouriteNames from the stored favourites of the current token,
      * mapping each key to a channel name as playFavourite does. Only a refresh value of "yes", in
      * any letter case, also redraws the channel list. onCreate passes "no" because channelAdapter
      * does not exist yet at that point.
@@ -1338,13 +1338,13 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     public final void updateFavouriteChIdsList(String refresh) {
         try {
             if (database != null) {
-                AppCache.favouriteChannelNames.clear();
+                AppCache.favouriteNames.clear();
                 for (String keyId : (Vector<String>) database.getFavourites()) {
                     try {
                         if (keyId.startsWith(AppConfig.lastToken)) {
                             HashMap channelsByKey = Channel.channelsByKey;
                             if (channelsByKey.get(keyId.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteChannelNames.add(((Channel) channelsByKey.get(keyId.substring(AppConfig.lastToken.length()))).name);
+                                AppCache.favouriteNames.add(((Channel) channelsByKey.get(keyId.substring(AppConfig.lastToken.length()))).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1353,7 +1353,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 }
             }
             if (refresh.equalsIgnoreCase("yes")) {
-                Log.d("M3uNormalTvPlayerAc", "updateFavouriteChIdsList: called... " + AppCache.favouriteChannelNames.size());
+                Log.d("M3uNormalTvPlayerAc", "updateFavouriteChIdsList: called... " + AppCache.favouriteNames.size());
                 channelAdapter.notifyDataSetChanged();
                 channelList.invalidate();
             }
@@ -1401,7 +1401,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         topLayout = findViewById(R.id.top_relative_layout);
 
         Log.d("M3uNormalTvPlayerAc", "onCreate: " + AppConfig.lastToken);
-        Log.d("M3uNormalTvPlayerAc", "onCreate: " + AppCache.categoryNames);
+        Log.d("M3uNormalTvPlayerAc", "onCreate: " + AppCache.liveCategoryNames);
         // Categories are merged here so categoryNames is complete before the category adapter is
         // attached below.
         loadCategories();
@@ -2026,9 +2026,9 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
 
     @Override
     public final void attachBaseContext(Context base) {
-        // The base context is replaced by the one Preconditions2.changeLocale returns, before any
+        // The base context is replaced by the one Preconditions2.wrapContext returns, before any
         // resource of this activity is looked up.
-        super.attachBaseContext(Preconditions2.changeLocale(base));
+        super.attachBaseContext(Preconditions2.wrapContext(base));
     }
 
     @Override

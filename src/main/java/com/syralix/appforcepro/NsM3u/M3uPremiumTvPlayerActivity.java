@@ -395,12 +395,12 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
-     * Linear scan of AppCache.categoryItems that returns the first item whose name equals
+     * Linear scan of AppCache.liveCategories that returns the first item whose name equals
      * targetName exactly, or null when none matches. In loadFreshChannels a null result throws
      * inside the try when its channels are read, and the catch leaves `channels` empty.
      */
     public static CategoryItem findCategory(String targetName) {
-        Iterator<CategoryItem> it = AppCache.categoryItems.iterator();
+        Iterator<CategoryItem> it = AppCache.liveCategories.iterator();
         while (it.hasNext()) {
             CategoryItem category = it.next();
             if (category.name.equals(targetName)) return category;
@@ -478,7 +478,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
      */
     public final void reportActivityOpen() {
         try {
-            new RemoteConfig(this, "M3uPremiumTvPlayerActivity").send();
+            new RemoteConfig(this, "M3uPremiumTvPlayerActivity").start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -607,7 +607,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
 
     /**
      * Builds `categories` from the order saved in categoryDb2 for AppConfig.lastToken, merged with
-     * the current names in AppCache.categoryNames. Hidden entries in categoryDb's "catptable" are
+     * the current names in AppCache.liveCategoryNames. Hidden entries in categoryDb's "catptable" are
      * removed last. The adult names collected here go into pornChannels.
      */
     public final void loadCategories() {
@@ -623,8 +623,8 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                 this.categories.clear();
                 this.categoryDb2.clearCategories(AppConfig.lastToken);
                 this.categoryDb2.addCategory(getResources().getString(R.string.my_collection), AppConfig.lastToken);
-                this.categoryDb2.addCategories(AppCache.categoryNames, AppConfig.lastToken);
-                this.categories.addAll(AppCache.categoryNames);
+                this.categoryDb2.addCategories(AppCache.liveCategoryNames, AppConfig.lastToken);
+                this.categories.addAll(AppCache.liveCategoryNames);
                 this.categories.add(0, getResources().getString(R.string.my_collection));
                 return;
             }
@@ -637,7 +637,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             Iterator<String> collectionKeys = categoryCollection.iterator();
             while (collectionKeys.hasNext()) {
                 String excludedKey = collectionKeys.next();
-                if (!AppCache.categoryNames.contains(excludedKey) && !excludedMap.contains(AppConfig.lastToken + excludedKey) && !excludedKey.equals(getResources().getString(R.string.my_collection))) {
+                if (!AppCache.liveCategoryNames.contains(excludedKey) && !excludedMap.contains(AppConfig.lastToken + excludedKey) && !excludedKey.equals(getResources().getString(R.string.my_collection))) {
                     this.categoryDb2.removeCategory(excludedKey, AppConfig.lastToken);
                 }
             }
@@ -653,8 +653,8 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             // C] and a stored [My Collection, C], A goes to 0 giving [A, My Collection, C], then B
             // goes to 1 giving [A, B, My Collection, C], and C is already present. Adult names
             // that were not stored are set aside instead of inserted.
-            for (int categoryIndex = 0; categoryIndex < AppCache.categoryNames.size(); categoryIndex++) {
-                String currentName = (String) AppCache.categoryNames.get(categoryIndex);
+            for (int categoryIndex = 0; categoryIndex < AppCache.liveCategoryNames.size(); categoryIndex++) {
+                String currentName = (String) AppCache.liveCategoryNames.get(categoryIndex);
                 if (!categoryCollection.contains(currentName)) {
                     if (isAdultCategory(currentName)) {
                         this.pornChannels.add(currentName);

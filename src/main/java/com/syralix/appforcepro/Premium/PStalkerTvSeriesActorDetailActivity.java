@@ -42,7 +42,6 @@ import app.core.ActorInfoRequest;
 import app.core.ActorItem;
 import app.core.ActorRunnable;
 import app.core.AppConfig;
-import app.core.Assertions;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CastAdapter;
 import androidx.core.content.ContextCompat;
@@ -61,6 +60,8 @@ import app.core.SearchCallback;
 import app.core.SharedFactoryHolder;
 import app.core.CatchUpAdapter;
 import app.core.ViewCallback;
+import app.core.DeviceNetworkInfo;
+import com.syralix.appforcepro.HomeActivity;
 
 public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
         implements DetailCallback, SearchCallback, ActorCallback, ItemClickCallback, ViewCallback {
@@ -80,7 +81,7 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     public final String cipherText = "SfEKUuFdXs8EJTY_m2iQfA==";
     /**
      * Its getBytes() result, in the platform default charset, is the key handed to
-     * Preconditions2.decrypt with cipherText to produce cryptKey in onCreate.
+     * HomeActivity.decryptAes with cipherText to produce cryptKey in onCreate.
      */
     public final String secretKey = "ambientlighthere";
 
@@ -452,7 +453,7 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
         // Crypto key init
         try {
             // If decryption throws, cryptKey stays null.
-            String decodedCipher = Preconditions2.decrypt(cipherText, secretKey.getBytes());
+            String decodedCipher = HomeActivity.decryptAes(cipherText, secretKey.getBytes());
             this.cryptKey = decodedCipher;
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,7 +489,7 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
         try {
             // Only the first address is kept. An empty array throws, the exception is printed, and
             // macAddress stays null.
-            macAddress = Assertions.getMacAddresses(this)[0];
+            macAddress = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

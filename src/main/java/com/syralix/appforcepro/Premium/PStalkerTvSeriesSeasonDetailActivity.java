@@ -54,7 +54,6 @@ import app.core.LoadSeasonTask;
 import app.core.ResultCallback3;
 import app.core.ResultCallback5;
 import app.core.ResultCallback4;
-import app.core.Assertions;
 import app.core.Refreshable;
 import app.core.PositionListener;
 import app.core.EpisodeInfo2;
@@ -76,6 +75,7 @@ import app.core.ItemClickDispatcher;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.DeviceNetworkInfo;
 
 /**
  * Season and episode screen for one series. It shares its position state through the static fields
@@ -484,7 +484,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             exception.printStackTrace();
         }
 
-        String fullName = StringUtils.join(seasonName, itemName).append(episodeName).toString();
+        String fullName = StringUtils.concatToBuilder(seasonName, itemName).append(episodeName).toString();
         Intent intent = new Intent(this, ExoTvSeriesPlayerActivity.class);
         intent.putExtra("url", episodeUrl);
         intent.putExtra("description", currentInfo.tag);
@@ -747,7 +747,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
         }
         try {
             // Only the first of the device ids is kept.
-            macAddress = Assertions.getDeviceIds(this)[0];
+            macAddress = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e3) {
             e3.printStackTrace();
         }

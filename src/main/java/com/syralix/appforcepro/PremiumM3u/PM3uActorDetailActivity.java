@@ -51,7 +51,6 @@ import app.core.ActorCallback;
 import app.core.Constants;
 import app.core.CatchUpAdapter;
 import app.core.ActionDispatcher;
-import app.core.Assertions;
 import app.core.MovieFocusListener;
 import app.core.MovieSelectListener;
 import app.core.MovieClickListener;
@@ -67,6 +66,9 @@ import androidx.core.content.ContextCompat;
 import app.core.MovieItem;
 import app.core.ItemClickDispatcher;
 import app.core.AppCache;
+import app.core.DeviceNetworkInfo;
+import app.core.ApiClient;
+import com.syralix.appforcepro.HomeActivity;
 
 /**
  * Actor detail screen. It shows the actor's profile, a media grid and a top-movies list, plus up
@@ -232,7 +234,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         }
         try {
             // If this fails, decodeKey stays null and decodeWithKey returns null for every input.
-            decodeKey = Preconditions2.decrypt(encryptedKey, keySeed.getBytes());
+            decodeKey = HomeActivity.decryptAes(encryptedKey, keySeed.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +250,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         }
         try {
             // Only the first returned id is kept.
-            deviceMac = Assertions.getDeviceIds(this)[0];
+            deviceMac = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -532,7 +534,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     public final void requestVodInfo() {
         if (requestMode == 0) {
             try {
-                Assertions.encodeParams(params);
+                ApiClient.encodeParams(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -624,7 +626,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
                 if (searchResults.size() > 9 || !active || destroyed) {
                     break;
                 }
-                Iterator it = ((Iterable) AppCache.instance.getMovies()).iterator();
+                Iterator it = ((Iterable) AppCache.allMovies.getItems()).iterator();
                 while (true) {
                     if (it.hasNext()) {
                         MovieItem movieItem = (MovieItem) it.next();

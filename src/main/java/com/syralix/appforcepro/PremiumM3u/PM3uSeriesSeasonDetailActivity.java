@@ -53,7 +53,6 @@ import app.core.ChannelDbHelper;
 import app.core.SeasonComparator;
 import app.core.EpisodeSelectListener;
 import app.core.InfoHideListener;
-import app.core.Assertions;
 import app.core.MenuHideListener;
 import app.core.DatabaseHelper2;
 import app.core.SeriesEpisode;
@@ -75,13 +74,15 @@ import app.core.AppCache;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.core.DeviceNetworkInfo;
+import app.core.ApiClient;
 
 /**
  * Detail screen for one series: header, a season list and an episode row for the selected season.
  * It launches the player and records the last watched season and episode per series name.
  * Selection state is shared through static fields on M3uTvSeriesDetailActivity
  * (selectedSeasonPosition, seasonId, savedTitle, savedImage, episodePosition), so onCreate resets
- * them before use. Season data is taken from AppCache.seasonMap, or fetched with get_series_info
+ * them before use. Season data is taken from AppCache.seasons, or fetched with get_series_info
  * when that map is empty.
  */
 public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements MenuHideListener, InfoHideListener, SeasonSelectListener, EpisodeSelectListener, DetailCallback, SearchCallback, DialogListener
@@ -298,7 +299,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
         try{
             // First entry of the device ids. An empty result throws and leaves deviceInfo null.
-            deviceInfo = Assertions.getDeviceIds(this)[0];
+            deviceInfo = DeviceNetworkInfo.getMacAddresses(this)[0];
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -517,7 +518,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             // A filled seasonMap is reused: the season list is built at once and the follow-up
             // step (M3uSeasonHolder mode 4) runs 300 ms later. Otherwise the series info is
             // requested.
-            if (AppCache.seasonMap == null || AppCache.seasonMap.isEmpty()) {
+            if (AppCache.seasons == null || AppCache.seasons.isEmpty()) {
                 fetchSeriesInfo();
             } else {
                 populateSeasons();
@@ -874,7 +875,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
      * ActionListener modes 5 and 6.
      */
     public final void fetchSeriesInfo() {
-        AppCache.seasonMap.clear();
+        AppCache.seasons.clear();
 
         requestParams = new HashMap();
         requestParams.clear();
@@ -888,7 +889,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             // Mode 0 is set by the USE_GET preference; only then are the parameters encoded before
             // sending.
             if(requestMode ==0) {
-                Assertions.encodeGetParams(requestParams);
+                ApiClient.encodeParams(requestParams);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -965,9 +966,9 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
         Vector seasonList = seasons;
         try {
             seasonList.clear();
-            for (Integer key : (Set<Integer>) AppCache.seasonMap.keySet()) {
+            for (Integer key : (Set<Integer>) AppCache.seasons.keySet()) {
                 int keyValue = key;
-                seasonList.add(new EpisodeInfo(keyValue, ((SeasonData) AppCache.seasonMap.get(Integer.valueOf(keyValue))).episodeCount));
+                seasonList.add(new EpisodeInfo(keyValue, ((SeasonData) AppCache.seasons.get(Integer.valueOf(keyValue))).episodeCount));
             }
 
             Collections.sort(seasonList, new SeasonComparator(1));
@@ -1058,7 +1059,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
                 // The list is cleared before the lookup. If seasonMap has no entry for seasonId,
                 // the exception leaves the episode list empty.
                 episodesList.clear();
-                SeasonData sdObj = (SeasonData) AppCache.seasonMap.get(M3uTvSeriesDetailActivity.seasonId);
+                SeasonData sdObj = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.seasonId);
                 for (int idx = 0; idx < sdObj.episodes.size(); idx++) {
                     episodesList.add((SeriesEpisode) sdObj.episodes.get(idx));
                 }

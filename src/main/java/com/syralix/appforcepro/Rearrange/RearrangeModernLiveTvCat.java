@@ -106,12 +106,12 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
         if (this.mode) {
             RecyclerAdapterBase adapter = getAdapter();
             Objects.requireNonNull(adapter);
-            StringUtils.check(adapter);
+            StringUtils.throwClassCast(adapter);
             throw null;
         }
         RecyclerAdapterBase adapter = getAdapter();
         Objects.requireNonNull(adapter);
-        StringUtils.check(adapter);
+        StringUtils.throwClassCast(adapter);
         throw null;
     }
 

@@ -1,0 +1,41 @@
+/*
+ * Date and permission helpers: the day distance between two dates, the short form of a
+ * portal's "added" date, and whether the app may write to shared storage.
+ */
+package app.core;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class PermissionChecker {
+
+    /** Whole days from `from` to `to`, both read with format. */
+    public static long daysBetween(String from, String to, SimpleDateFormat format) throws Exception {
+        return (format.parse(to).getTime() - format.parse(from).getTime()) / 86400000L;
+    }
+
+    /** Whole days from `from` to `to`, both "d/M/yyyy". */
+    public static long daysBetween(String from, String to) throws Exception {
+        return daysBetween(from, to, new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH));
+    }
+
+    /** A portal date ("yyyy-MM-dd HH:mm:ss") as "d/M/yyyy"; other text is returned as it is. */
+    public static String toShortDate(String date) {
+        try {
+            return new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date));
+        } catch (Exception e) {
+            return date;
+        }
+    }
+
+    /** Whether the app holds the storage permission. */
+    public static boolean isGranted(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+}
