@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 ((PlayerScreen) ((ClickDispatcher) obj).target).refreshControls();
                 return;
             case 1:
-                ((ServersFragment) ((ActionRunnable2) obj).target).pendingRefresh = true;
+                ((ServersFragment) ((TaskArgs) obj).target).pendingRefresh = true;
                 return;
             case 2:
                 ((SettingActivity) ((RemoveServerListener) obj).settings.get()).refreshServerList();
@@ -99,7 +99,7 @@ public final class ActionRunnable implements Runnable {
                     liveTimeshiftM3uActivity.streamExtension = liveTimeshiftM3uActivity.useHls ? ".m3u8" : ".ts";
                     String timeshiftUrl = AppConfig.searchQuery + "/timeshift/" + AppConfig.liveCategory + "/" + AppConfig.movieCategory + "/" + duration + "/" + startStamp + "/" + liveTimeshiftM3uActivity.streamId + liveTimeshiftM3uActivity.streamExtension;
 
-                    new Thread(new ActionRunnable2(9, liveTimeshiftM3uActivity, timeshiftUrl)).start();
+                    new Thread(new TaskArgs(9, liveTimeshiftM3uActivity, timeshiftUrl)).start();
                     liveTimeshiftM3uActivity.updateControls();
 
 
@@ -112,9 +112,9 @@ public final class ActionRunnable implements Runnable {
                 LiveTimeshiftM3uActivity.onTimerTick(((M3uTaskHolder) obj).activity);
                 return;
             case 7: {
-                final String streamUrl = (String) ((ActionRunnable2) obj).payload;
+                final String streamUrl = (String) ((TaskArgs) obj).payload;
                 Log.d("LiveTimeshiftM3u", "=> runstream: " + streamUrl);
-                LiveTimeshiftM3uActivity liveTimeshiftM3uActivity2 = (LiveTimeshiftM3uActivity) ((ActionRunnable2) obj).target;
+                LiveTimeshiftM3uActivity liveTimeshiftM3uActivity2 = (LiveTimeshiftM3uActivity) ((TaskArgs) obj).target;
                 liveTimeshiftM3uActivity2.getClass();
                 String playUrl = streamUrl;
                 String hlsLower = "m3u8";
@@ -216,9 +216,9 @@ public final class ActionRunnable implements Runnable {
                 LiveTimeshiftStalkerActivity.onTimerTick(((StalkerTaskHolder3) obj).activity);
                 return;
             case 10: {
-                final String streamUrl = (String) ((ActionRunnable2) obj).payload;
+                final String streamUrl = (String) ((TaskArgs) obj).payload;
                 Log.d("LiveTimeshiftStalker", "=> runstream: " + streamUrl);
-                LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity2 = (LiveTimeshiftStalkerActivity) ((ActionRunnable2) obj).target;
+                LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity2 = (LiveTimeshiftStalkerActivity) ((TaskArgs) obj).target;
                 liveTimeshiftStalkerActivity2.getClass();
                 String playUrl = streamUrl;
                 String hlsLower = "m3u8";
@@ -342,8 +342,8 @@ public final class ActionRunnable implements Runnable {
                 LiveTimeshiftStalkerCase2Activity.onTimerTick(((StalkerCase2TaskHolder) obj).activity);
                 return;
             case 14: {
-                final String streamUrl = (String) ((ActionRunnable2) obj).payload;
-                LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerCase2Activity = ((LiveTimeshiftStalkerCase2Activity) ((ActionRunnable2) obj).target);
+                final String streamUrl = (String) ((TaskArgs) obj).payload;
+                LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerCase2Activity = ((LiveTimeshiftStalkerCase2Activity) ((TaskArgs) obj).target);
                 liveTimeshiftStalkerCase2Activity.getClass();
                 String playUrl = streamUrl;
                 String hlsLower = "m3u8";
@@ -610,8 +610,8 @@ public final class ActionRunnable implements Runnable {
             String str58 = activity.liveUrl.split("/")[4].split("-")[2].split(".m3u8")[1];
 
             String streamUrl = str51 + "/" + str52 + "/" + str53 + "/" + str54 + "/" + str56 + "-" + streamIdnext + "-4000.m3u8" + str58;
-            new Thread(new ActionRunnable2(11, activity, streamUrl)).start();
-            new Thread(new ActionRunnable2(11, activity, streamUrl)).start();
+            new Thread(new TaskArgs(11, activity, streamUrl)).start();
+            new Thread(new TaskArgs(11, activity, streamUrl)).start();
             activity.updateControls();
         } catch (Exception exception) {
             exception.printStackTrace();

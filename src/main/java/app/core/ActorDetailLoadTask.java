@@ -33,7 +33,7 @@ public final class ActorDetailLoadTask extends AsyncTask {
         int index = 0;
         try {
             Log.d("ActorDetailActivityAct", "Do in background....: ");
-            Vector vector = ApiClient.fetchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.source, this.type, this.query);
+            Vector vector = ApiClient.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.source, this.type, this.query);
             if (vector != null) {
                 Log.d("ActorDetailActivityAct", "inside not nullll: ");
                 // found starts as false on every run, so onPostExecute opens nothing unless a

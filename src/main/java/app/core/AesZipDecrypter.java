@@ -10,6 +10,8 @@ package app.core;
 import java.security.InvalidKeyException;
 import java.util.Arrays;
 
+import net.lingala.zip4j.crypto.AesCipherUtil;
+
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -36,11 +38,11 @@ public final class AesZipDecrypter implements Decrypter {
 
         // The derived bytes hold the AES key, then the MAC key, then the 2-byte verifier; the
         // copies below slice them using the lengths for keyStrength.
-        byte[] derivedKey = Preconditions2.deriveKey(salt, password, aesExtraDataRecord.keyStrength, includeSignature);
+        byte[] derivedKey = AesCipherUtil.derivePasswordBasedKey(salt, password, aesExtraDataRecord.keyStrength, includeSignature);
 
         byte[] calculatedPasswordVerifier = new byte[2];
-        int keyLength = LogUtil.keyLength(aesExtraDataRecord.keyStrength);
-        System.arraycopy(derivedKey, LogUtil.macLength(aesExtraDataRecord.keyStrength) + keyLength,
+        int keyLength = aesExtraDataRecord.keyStrength.getKeyLength();
+        System.arraycopy(derivedKey, aesExtraDataRecord.keyStrength.getMacLength() + keyLength,
             calculatedPasswordVerifier, 0, 2);
 
         // A mismatch is reported as a wrong password, and it is checked before any cipher or MAC
@@ -49,14 +51,14 @@ public final class AesZipDecrypter implements Decrypter {
             throw new CancelException("Wrong Password", 0);
         }
 
-        int aesKeyLength = LogUtil.keyLength(aesExtraDataRecord.keyStrength);
+        int aesKeyLength = aesExtraDataRecord.keyStrength.getKeyLength();
         byte[] aesKey = new byte[aesKeyLength];
         System.arraycopy(derivedKey, 0, aesKey, 0, aesKeyLength);
         cipher = new AesBlockCipher(aesKey);
 
-        int macKeyLength = LogUtil.macLength(aesExtraDataRecord.keyStrength);
+        int macKeyLength = aesExtraDataRecord.keyStrength.getMacLength();
         byte[] macKey = new byte[macKeyLength];
-        System.arraycopy(derivedKey, LogUtil.keyLength(aesExtraDataRecord.keyStrength), macKey, 0, macKeyLength);
+        System.arraycopy(derivedKey, aesExtraDataRecord.keyStrength.getKeyLength(), macKey, 0, macKeyLength);
         MacWrapper mac = new MacWrapper("HmacSHA1");
         try {
             ((Mac) mac.mac).init(new SecretKeySpec(macKey, (String) mac.algorithm));
@@ -74,7 +76,7 @@ public final class AesZipDecrypter implements Decrypter {
             // The MAC takes the ciphertext, so it must be updated before the XOR below overwrites
             // the block with plaintext.
             macCalculator.update(buff, j, reminderSize);
-            Preconditions2.prepareCounterBlock(counter, counterBlock);
+            AesCipherUtil.prepareBuffAESIVBytes(counterBlock, counter);
             cipher.encryptBlock(counterBlock, keyStream);
             for (int k = 0; k < reminderSize; k++) {
                 buff[j + k] = (byte) (buff[j + k] ^ keyStream[k]);

@@ -32,7 +32,6 @@ public final class AnimationState {
             state.fromView.setAlpha(1.0f - value);
             state.toView.setAlpha(value);
         } else if (animation == 3) {
-            ViewElevationImpl impl = ViewElevation.impl;
             ViewZState z = (ViewZState) target;
             View zView = z.view;
             float start = z.baseZ;

@@ -362,7 +362,7 @@ public abstract class ApiClient {
     }
 
     /** The archive link of a programme (its id). */
-    public static String fetchArchiveLink(String programId, String token, String host, String mac) {
+    public static String fetchArchiveLink(int programId, String token, String host, String mac) {
         return createLink(mac, host, token, "tv_archive", "auto /media/" + programId + ".mpg", "");
     }
 
@@ -444,13 +444,8 @@ public abstract class ApiClient {
     }
 
     /** The raw reply of a series call: the seasons of a series (movie id) in a category. */
-    public static String request(String mac, String host, String token, String seriesId, String categoryId) throws IOException {
+    public static String request(String mac, String host, String token, String seriesId, String categoryId) throws IOException, JSONException {
         return String.valueOf(call(mac, host, token, "type=series&action=get_ordered_list&movie_id=" + enc(seriesId) + "&category=" + enc(categoryId) + "&season_id=0&episode_id=0&p=1"));
-    }
-
-    /** Movies of a search (query) in a category (type "vod" or "series"). */
-    public static Vector fetchMovies(String mac, String host, String token, String categoryId, String type, String query) {
-        return orderedList(mac, host, token, type, categoryId, "&search=" + enc(query), 1, Integer.MAX_VALUE, new int[1]);
     }
 
     /** Reports to the portal that a stream (content id, link) started playing. */

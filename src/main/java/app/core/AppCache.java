@@ -21,11 +21,11 @@ public abstract class AppCache {
     public static final Vector favouriteSeriesIds = new Vector();
     /** The M3U parser's live, movie and series categories and their names. */
     public static final Vector liveCategories = new Vector();
-    public static final Vector liveCategoryNames = new Vector();
+    public static final Vector<String> liveCategoryNames = new Vector<>();
     public static final Vector movieCategories = new Vector();
-    public static final Vector movieCategoryNames = new Vector();
+    public static final Vector<String> movieCategoryNames = new Vector<>();
     public static final Vector seriesCategories = new Vector();
-    public static final Vector seriesCategoryNames = new Vector();
+    public static final Vector<String> seriesCategoryNames = new Vector<>();
     /** Radio stations. */
     public static final Vector liveStreams = new Vector();
     /** Live channels, those with an archive, and the categories holding archive channels. */

@@ -212,7 +212,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             // Opens the detail panel only when not restoring. The long description appears only
             // when no detail is loading.
             case 6:
-                PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) target).host.activity;
+                PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) target).host.host;
                 int zero = PremiumM3uMoviesActivity.zero;
                 // Throws on a null activity before the try, so the catch below does not cover it.
                 activity.getClass();
@@ -254,7 +254,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             // Same flow as case 6 for PMSRum32, guarded by unusedFlag and isDetailLoaded, with
             // selectSeasonButton in place of playLayout.
             case 7:
-                PMSRum32 activity3 = (PMSRum32) ((PremiumSeriesHolder) target).host.activity;
+                PMSRum32 activity3 = (PMSRum32) ((PremiumSeriesHolder) target).host.host;
                 int zero3 = PMSRum32.DEFAULT_ZERO;
                 activity3.getClass();
                 try {
@@ -287,7 +287,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 8:
-                XPremiumM3uMoviesActivity activity5 = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) target).host.activity;
+                XPremiumM3uMoviesActivity activity5 = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) target).host.host;
                 int zero5 = XPremiumM3uMoviesActivity.ZERO;
                 activity5.getClass();
                 try {
@@ -322,7 +322,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 break;
             case 9:
-                XPremiumM3uSeriesActivity activity7 = (XPremiumM3uSeriesActivity) ((XPremiumM3uSeriesHolder) target).host.activity;
+                XPremiumM3uSeriesActivity activity7 = (XPremiumM3uSeriesActivity) ((XPremiumM3uSeriesHolder) target).host.host;
                 int pendingDelay = XPremiumM3uSeriesActivity.pendingDelay;
                 activity7.getClass();
                 try {

@@ -81,7 +81,7 @@ public final class ClickListener implements RequestListener {
             // a LiveChannel entry; Glide.with ties the load to that activity's lifecycle.
             case 1:
                 try {
-                    Glide.with((PremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
+                    Glide.with((PremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
                     ((PremiumMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((LiveChannel) serializable).name != null) {
                         ((PremiumMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
@@ -96,7 +96,7 @@ public final class ClickListener implements RequestListener {
             // loads into posterView.
             case 2:
                 try {
-                    Glide.with((PMSRum32) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((PremiumSeriesHolder) baseViewHolder).posterImage);
+                    Glide.with((PMSRum32) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((PremiumSeriesHolder) baseViewHolder).posterImage);
                     ((PremiumSeriesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((VodItem2) serializable).name != null) {
                         ((PremiumSeriesHolder) baseViewHolder).noImageText.setText(((VodItem2) serializable).name);
@@ -110,7 +110,7 @@ public final class ClickListener implements RequestListener {
             // LiveChannel entry.
             case 3:
                 try {
-                    Glide.with((XPremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((XPremiumM3uMoviesHolder) baseViewHolder).posterImage);
+                    Glide.with((XPremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((XPremiumM3uMoviesHolder) baseViewHolder).posterImage);
                     ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((LiveChannel) serializable).name != null) {
                         ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
@@ -124,7 +124,7 @@ public final class ClickListener implements RequestListener {
             // VodItem2 entry, and loads into movieLogo.
             case 4:
                 try {
-                    Glide.with((XPremiumM3uSeriesActivity) ((EpisodeAdapter) recyclerAdapterBase).activity).load(noImage).into(((XPremiumM3uSeriesHolder) baseViewHolder).movieLogo);
+                    Glide.with((XPremiumM3uSeriesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((XPremiumM3uSeriesHolder) baseViewHolder).movieLogo);
                     ((XPremiumM3uSeriesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
                     if (((VodItem2) serializable).name != null) {
                         ((XPremiumM3uSeriesHolder) baseViewHolder).noImageText.setText(((VodItem2) serializable).name);

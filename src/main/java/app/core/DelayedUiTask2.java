@@ -105,7 +105,7 @@ public final class DelayedUiTask2 implements Runnable {
                             activity.noFavoritesLayout.setVisibility(8);
                             activity.mainLayout.setVisibility(0);
                         }
-                        activity.posterAdapter.d();
+                        activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
                         activity.skeletonGrid.setVisibility(8);
                     }
@@ -156,7 +156,7 @@ public final class DelayedUiTask2 implements Runnable {
                             activity.noFavoritesLayout.setVisibility(8);
                             activity.mainLayout.setVisibility(0);
                         }
-                        activity.posterAdapter.d();
+                        activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
                         activity.skeletonGrid.setVisibility(8);
                     }
@@ -247,7 +247,7 @@ public final class DelayedUiTask2 implements Runnable {
                             if (cachedItem != null) {
                                 itemsList.clear();
                                 itemsList.addAll(cachedItem.cache.getItems());
-                                activity.posterAdapter.d();
+                                activity.posterAdapter.notifyDataSetChanged();
                                 activity.channelGrid.setSelectedPosition(0);
                             }
                         }

@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 14:
                 MediaLoadTask mediaLoadTask = (MediaLoadTask) obj;
-                ActorDetailActivity actorDetailActivity = (ActorDetailActivity) mediaLoadTask.target;
+                ActorDetailActivity actorDetailActivity = (ActorDetailActivity) mediaLoadTask.host;
                 String str = mediaLoadTask.result;
                 actorDetailActivity.getClass();
                 // Launches only when ApiClient.status is 0. A null or empty result falls back to
@@ -236,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 if (ApiClient.status != 0) {
                     return;
                 }
-                ChannelItem channel = mediaLoadTask.source;
+                ChannelItem channel = mediaLoadTask.available;
                 if (str == null || str.isEmpty()) {
                     str = channel.cmd;
                 }
@@ -248,43 +248,43 @@ public final class DispatchRunnable implements Runnable {
                     final AffixTextWatcher affixTextWatcher = (AffixTextWatcher) obj;
                     // Filters only while the search field is both enabled and focused. Other edits
                     // are ignored.
-                    if (((CatchUpActivity) affixTextWatcher.activity).searchEdit.isEnabled() && ((CatchUpActivity) affixTextWatcher.activity).searchEdit.hasFocus()) {
-                        CatchUpActivity catchUpActivity = (CatchUpActivity) affixTextWatcher.activity;
+                    if (((CatchUpActivity) affixTextWatcher.target).searchEdit.isEnabled() && ((CatchUpActivity) affixTextWatcher.target).searchEdit.hasFocus()) {
+                        CatchUpActivity catchUpActivity = (CatchUpActivity) affixTextWatcher.target;
                         catchUpActivity.searchText = catchUpActivity.searchEdit.getText().toString();
-                        ((CatchUpActivity) affixTextWatcher.activity).categoryNames.clear();
+                        ((CatchUpActivity) affixTextWatcher.target).categoryNames.clear();
                         // Non-empty text matches stream names case-insensitively across all live
                         // streams.
-                        if (!((CatchUpActivity) affixTextWatcher.activity).searchText.isEmpty() && !((CatchUpActivity) affixTextWatcher.activity).searchText.equals("")) {
+                        if (!((CatchUpActivity) affixTextWatcher.target).searchText.isEmpty() && !((CatchUpActivity) affixTextWatcher.target).searchText.equals("")) {
                             Iterator<Object> it = AppCache.archiveChannels.iterator();
                             while (it.hasNext()) {
                                 ChannelEntry liveStream = (ChannelEntry) it.next();
-                                if (liveStream.name.toLowerCase().contains(((CatchUpActivity) affixTextWatcher.activity).searchText.toLowerCase())) {
-                                    ((CatchUpActivity) affixTextWatcher.activity).categoryNames.add(liveStream);
+                                if (liveStream.name.toLowerCase().contains(((CatchUpActivity) affixTextWatcher.target).searchText.toLowerCase())) {
+                                    ((CatchUpActivity) affixTextWatcher.target).categoryNames.add(liveStream);
                                 }
                             }
-                            ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
-                            ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
-                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
-                        } else if (((CatchUpActivity) affixTextWatcher.activity).categoryNameView.getText().toString().equals(((CatchUpActivity) affixTextWatcher.activity).getResources().getString(R.string.my_all))) {
-                            ((CatchUpActivity) affixTextWatcher.activity).categoryNames.addAll(AppCache.archiveChannels);
-                            ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
-                            ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
-                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
+                            ((CatchUpActivity) affixTextWatcher.target).channelGridAdapter.refresh();
+                            ((CatchUpActivity) affixTextWatcher.target).channelGrid.invalidate();
+                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.target, 0);
+                        } else if (((CatchUpActivity) affixTextWatcher.target).categoryNameView.getText().toString().equals(((CatchUpActivity) affixTextWatcher.target).getResources().getString(R.string.my_all))) {
+                            ((CatchUpActivity) affixTextWatcher.target).categoryNames.addAll(AppCache.archiveChannels);
+                            ((CatchUpActivity) affixTextWatcher.target).channelGridAdapter.refresh();
+                            ((CatchUpActivity) affixTextWatcher.target).channelGrid.invalidate();
+                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.target, 0);
                         } else {
                             // Category ids start at selectedChannel 3, so selectedChannel 5 reads
                             // categoryIds[2]. A value below 3 gives a negative index, which is
                             // caught and printed.
-                            String str2 = (String) AppCache.categoryIdsWithArchive.get(((CatchUpActivity) affixTextWatcher.activity).selectedChannel - 3);
+                            String str2 = (String) AppCache.categoryIdsWithArchive.get(((CatchUpActivity) affixTextWatcher.target).selectedChannel - 3);
                             Iterator<Object> it2 = AppCache.archiveChannels.iterator();
                             while (it2.hasNext()) {
                                 ChannelEntry liveStream2 = (ChannelEntry) it2.next();
                                 if (liveStream2.categoryId.equals(str2)) {
-                                    ((CatchUpActivity) affixTextWatcher.activity).categoryNames.add(liveStream2);
+                                    ((CatchUpActivity) affixTextWatcher.target).categoryNames.add(liveStream2);
                                 }
                             }
-                            ((CatchUpActivity) affixTextWatcher.activity).channelGridAdapter.refresh();
-                            ((CatchUpActivity) affixTextWatcher.activity).channelGrid.invalidate();
-                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.activity, 0);
+                            ((CatchUpActivity) affixTextWatcher.target).channelGridAdapter.refresh();
+                            ((CatchUpActivity) affixTextWatcher.target).channelGrid.invalidate();
+                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.target, 0);
                         }
                     }
                     return;

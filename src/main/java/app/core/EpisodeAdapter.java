@@ -44,12 +44,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
      * Declared as Context but always cast to the activity chosen by kind. It also serves as
      * the Glide and LayoutInflater context.
      */
-    public final Context activity;
+    public final Context host;
 
     public EpisodeAdapter(@NonNull Context context, int index) {
         super();
         this.kind = index;
-        this.activity = context;
+        this.host = context;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final int getItemCount() {
-        Context activity = this.activity;
+        Context activity = this.host;
         switch (this.kind) {
             case 0: return ((CatchUpActivity) activity).categoryNames.size();
             case 1: return ((PremiumM3uMoviesActivity) activity).displayedMovies.size();
@@ -110,7 +110,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         String name;
         RemoteCachePolicy cacheMode = DiskCacheStrategy.DATA;
         Integer placeholderDrawable = R.drawable.gradient_noimage;
-        Context activity = this.activity;
+        Context activity = this.host;
         switch (this.kind) {
             case 0:
                 ChannelViewHolder2 view = (ChannelViewHolder2) holder;
@@ -544,7 +544,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-        Context activity = this.activity;
+        Context activity = this.host;
         switch (this.kind) {
             case 0:
                 if (AppConfig.isPlaying) {

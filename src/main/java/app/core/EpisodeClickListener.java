@@ -11,6 +11,10 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -154,8 +158,8 @@ public final class EpisodeClickListener
                 ActorViewHolder vh = (ActorViewHolder)target;
                 // e() is read twice, once for the -1 test and once more for the argument. There is
                 // no try block, so an exception from the host's handler propagates.
-                if (vh.e() != -1)
-                    vh.adapter.host.onItemClick(vh.e());
+                if (vh.getAdapterPosition() != -1)
+                    vh.adapter.host.onItemClick(vh.getAdapterPosition());
                 break;
             }
 
@@ -220,7 +224,7 @@ public final class EpisodeClickListener
             case  6: {
                 EpisodeViewHolder4 vh = (EpisodeViewHolder4)target;
                 try {
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     // The value is read once into pos, so the test and the call see the same
                     // number.
                     if (pos != -1)
@@ -280,7 +284,7 @@ public final class EpisodeClickListener
             case 11: {
                 EpisodeViewHolder3 vh = (EpisodeViewHolder3)target;
                 try {
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     if (pos != -1)
                         vh.adapter.host.onItemClick(pos);
                 } catch (Exception e) { e.printStackTrace(); }
@@ -606,12 +610,12 @@ public final class EpisodeClickListener
                 // pos indexes trackItems directly. A value past its end throws
                 // IndexOutOfBoundsException into the outer catch.
                 TrackOption t = (TrackOption)vh.owner.controller.trackItems.get(pos);
-                im2                gs = t.trackGroups;
+                TrackGroupArray                gs = t.groups;
                 int tract  = t.rendererIndex;
                 try {
                     // A null group list short-circuits to null, which is treated the same as a
                     // missing group.
-                    hm2 g = gs == null ? null : gs.a(tract);
+                    TrackGroup g = gs == null ? null : gs.a(tract);
                     // Without a group the controller receives -1, null and -1 for the track,
                     // groups and renderer.
                     if (g == null)
@@ -620,27 +624,27 @@ public final class EpisodeClickListener
                     } else {
                         // With a group, the option's own trackIndex, trackGroups and rendererIndex
                         // are passed through unchanged.
-                        OptionsFocusController.selectTrack(vh.owner.controller, tract, t.trackGroups, t.rendererIndex);
+                        OptionsFocusController.selectTrack(vh.owner.controller, tract, t.groups, t.rendererIndex);
                         String trackId = g.r[0].o_3;
                     }
 
                     // The chosen option gets selectedPosition equal to its own index, and the loop
                     // below sets every other option to -1. For pos 2 in four items that gives -1,
                     // -1, 2, -1.
-                    t.selectedPosition = pos;
+                    t.selectedIndex = pos;
                     Context context = vh.owner.controller.context;
                     SharedPreferences.Editor ed = context
                             .getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE)
                             .edit();
                     // The saved label is the controller prefs value stored under prefKey, falling
                     // back to prefKey itself when that entry is missing.
-                    ed.putString("selectedTrackLanguage", vh.owner.controller.prefs.getString(t.prefKey, t.prefKey));
+                    ed.putString("selectedTrackLanguage", vh.owner.controller.prefs.getString(t.label, t.label));
                     ed.apply();
-                    // Only one option keeps a non-negative selectedPosition after this loop.
+                    // Only one option keeps a non-negative selectedIndex after this loop.
                     for (int x = 0; x < vh.owner.controller.trackItems.size(); x++)
                     {
                         TrackOption op2 = (TrackOption)vh.owner.controller.trackItems.get(x);
-                        if (x != pos) op2.selectedPosition = -1;
+                        if (x != pos) op2.selectedIndex = -1;
                     }
                     // Redraws the whole audio list through g(0, size) so the new marking shows.
                     if (vh.owner.controller.audioAdapter != null && vh.owner.controller.trackItems != null && !vh.owner.controller.trackItems.isEmpty())
@@ -999,8 +1003,8 @@ public final class EpisodeClickListener
                 String posterUrl = AppConfig.placeholderPosterUrl;
                 TrackOption t      =
                       (TrackOption)vh.owner.controller.subtitleItems.get(pos);
-                im2             gs =
-                                t.trackGroups;
+                TrackGroupArray             gs =
+                                t.groups;
                 int          rend  =
                                 t.rendererIndex;
                 int          tract =
@@ -1008,7 +1012,7 @@ public final class EpisodeClickListener
                 // Errors from here to the adapter refresh are printed and end the method before
                 // the caller activity is updated.
                 try {
-                    hm2 g =
+                    TrackGroup g =
                                     gs == null ? null :
                                                 gs.a(tract);
                     // A missing group list or group sends -1, null and -1 to the controller, as in
@@ -1025,7 +1029,7 @@ public final class EpisodeClickListener
 
                     // Same marking as audio: the chosen entry holds its own index and every other
                     // entry is set to -1.
-                    t.selectedPosition = pos;
+                    t.selectedIndex = pos;
                     Context          context = vh.owner.controller.context;
                     SharedPreferences.Editor ed =
                                    context.getSharedPreferences("SubtitleTrackPref",
@@ -1033,7 +1037,7 @@ public final class EpisodeClickListener
                                            .edit();
                     // Saved in SubtitleTrackPref under selectedSubTitleLanguage, using the prefs
                     // value under prefKey or prefKey itself when that entry is missing.
-                    ed.putString("selectedSubTitleLanguage", vh.owner.controller.prefs.getString(t.prefKey, t.prefKey));
+                    ed.putString("selectedSubTitleLanguage", vh.owner.controller.prefs.getString(t.label, t.label));
                     ed.apply();
                     for (int x = 0; x < vh.owner.controller.subtitleItems.size(); x++)
                     {
@@ -1041,7 +1045,7 @@ public final class EpisodeClickListener
 
                         if (x != pos)
                         {
-                            op2.selectedPosition = -1;
+                            op2.selectedIndex = -1;
                         }
                     }
                     // Position 0 hides the subtitle view and any other position shows it, whatever
@@ -1091,7 +1095,7 @@ public final class EpisodeClickListener
         try {
             // This holder is read through d() rather than e(), unlike the other holders in this
             // class.
-            int pos = vh.d();
+            int pos = vh.getAdapterPosition();
 
             // -1 exits before any layout changes. Values above 6 fall through all branches and
             // change nothing.
@@ -1563,7 +1567,7 @@ public final class EpisodeClickListener
                         ((ExoMoviesPlayerActivity)vh.activity)
                                 .originalName);
             ((ExoMoviesPlayerActivity)vh.activity).player
-                    .d(true);
+                    .setPlayWhenReady(true);
             ((ExoMoviesPlayerActivity)vh.activity).upperLayout
                     .setVisibility(View.GONE);
             ((ExoMoviesPlayerActivity)vh.activity).controlsLayout
@@ -1591,7 +1595,7 @@ public final class EpisodeClickListener
             ((ExoNewMoviesPlayerActivity)vh.activity).resumeStore.save(
                     ((ExoNewMoviesPlayerActivity)vh.activity).channelLabel);
             ((ExoNewMoviesPlayerActivity)vh.activity).player
-                    .d(true);
+                    .setPlayWhenReady(true);
             ((ExoNewMoviesPlayerActivity)vh.activity).controlsLayout
                     .setVisibility(View.GONE);
             ((ExoNewMoviesPlayerActivity)vh.activity).playPauseIcon
@@ -1615,7 +1619,7 @@ public final class EpisodeClickListener
             ((ExoTvSeriesPlayerActivity)vh.activity).watchTimeStore.save(
                     ((ExoTvSeriesPlayerActivity)vh.activity).pendingStatus);
             ((ExoTvSeriesPlayerActivity)vh.activity).player
-                    .d(true);
+                    .setPlayWhenReady(true);
             ((ExoTvSeriesPlayerActivity)vh.activity).controlsLayout
                     .setVisibility(View.GONE);
             ((ExoTvSeriesPlayerActivity)vh.activity).playPauseIcon

@@ -461,7 +461,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showM3uMovieFocus(boolean hasFocus) {
         try {
             XPremiumM3uMoviesHolder holder = (XPremiumM3uMoviesHolder) target;
-            XPremiumM3uMoviesActivity activity = (XPremiumM3uMoviesActivity) holder.host.activity;
+            XPremiumM3uMoviesActivity activity = (XPremiumM3uMoviesActivity) holder.host.host;
             if (hasFocus) {
                 // This runs before the -1 check, so even an unbound holder reveals a collapsed
                 // info panel. The 400 ms animation slides the panel back to translationY 0.
@@ -584,7 +584,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showM3uSeriesFocus(boolean hasFocus) {
         try {
             XPremiumM3uSeriesHolder holder = (XPremiumM3uSeriesHolder) target;
-            XPremiumM3uSeriesActivity activity = (XPremiumM3uSeriesActivity) holder.host.activity;
+            XPremiumM3uSeriesActivity activity = (XPremiumM3uSeriesActivity) holder.host.host;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -680,7 +680,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showPremiumFocus(boolean hasFocus) {
         try {
             PremiumSeriesHolder holder = (PremiumSeriesHolder) target;
-            PMSRum32 activity = (PMSRum32) holder.host.activity;
+            PMSRum32 activity = (PMSRum32) holder.host.host;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -760,7 +760,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showChannelFocus(boolean hasFocus) {
         try {
             PremiumMoviesHolder holder = (PremiumMoviesHolder) target;
-            PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) holder.host.activity;
+            PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) holder.host.host;
             if (hasFocus) {
                 if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
@@ -842,7 +842,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             MovieViewHolder holder = (MovieViewHolder) target;
             XPremiumMoviesActivity activity = (XPremiumMoviesActivity) holder.adapter.activity;
             if (hasFocus) {
-                if (holder.adapter.isCompact && activity.infoPanel.getVisibility() == View.GONE) {
+                if (holder.adapter.highlightSelected && activity.infoPanel.getVisibility() == View.GONE) {
                     activity.infoPanel.setVisibility(View.VISIBLE);
                     activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
                 }
@@ -874,7 +874,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.selectedIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 // The total is the adapter's getCount(), not the size of activity.movies.
-                activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getCount());
+                activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getItemCount());
                 activity.isFocused = true;
                 ItemRegistry.presenterA = info;
                 ItemRegistry.presenterB = activity.selectedCategory;
@@ -886,7 +886,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 // In the non-compact layout both branches return, so the shared refresh below only
                 // runs when the owner is compact.
-                if (!holder.adapter.isCompact) {
+                if (!holder.adapter.highlightSelected) {
                     if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = 0;
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
@@ -931,7 +931,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             SeriesViewHolder holder = (SeriesViewHolder) target;
             XPremiumSeriesActivity activity = (XPremiumSeriesActivity) holder.adapter.activity;
             if (hasFocus) {
-                if (holder.adapter.isCompact && activity.longPressIndicator.getVisibility() == View.GONE) {
+                if (holder.adapter.highlightSelected && activity.longPressIndicator.getVisibility() == View.GONE) {
                     activity.longPressIndicator.setVisibility(View.VISIBLE);
                     activity.longPressIndicator.animate().translationY(0).setDuration(400).setListener(null);
                 }
@@ -970,7 +970,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.infoLayout.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
-                activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getCount());
+                activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getItemCount());
                 activity.hasFocus = true;
                 ItemRegistry.selectedSeries = info;
                 ItemRegistry.selectedSort = activity.seriesInfo;
@@ -980,7 +980,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.lastFocusTime = SystemClock.uptimeMillis();
                     return;
                 }
-                if (!holder.adapter.isCompact) {
+                if (!holder.adapter.highlightSelected) {
                     if (!activity.isBusy && activity.selectedEpisode.seriesId != activity.previousTitle) {
                         activity.previousTitle = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);

@@ -230,26 +230,26 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 int position = h.getAdapterPosition();
                 if (position != -1) {
                     try {
-                        h.adapter.activity.selectedIndex = position;
+                        h.listener.activity.selectedIndex = position;
                         // Shows the one-based position over itemCount: index 0 of 30 gives "1/30".
-                        h.adapter.activity.counterText.setText(position + 1 + "/" + h.adapter.activity.itemCount);
+                        h.listener.activity.counterText.setText(position + 1 + "/" + h.listener.activity.itemCount);
                     } catch (Exception ex) {
                     }
                     if (AppConfig.isPlaying) {
-                        h.cardView.setForeground(h.adapter.activity.getResources().getDrawable(R.drawable.roundback_tv));
+                        h.cardView.setForeground(h.listener.activity.getResources().getDrawable(R.drawable.roundback_tv));
                     } else {
-                        h.cardView.setForeground(h.adapter.activity.getResources().getDrawable(R.drawable.roundback));
+                        h.cardView.setForeground(h.listener.activity.getResources().getDrawable(R.drawable.roundback));
                     }
                     // Same pattern as the mode 0 background: refresh the shown time if visible,
                     // otherwise reset the done flag, post the timer after 100 ms and show the
                     // overlay.
-                    if (h.adapter.activity.overlayView.getVisibility() == View.VISIBLE) {
-                        h.adapter.activity.overlayShownAt = SystemClock.uptimeMillis();
+                    if (h.listener.activity.overlayView.getVisibility() == View.VISIBLE) {
+                        h.listener.activity.overlayShownAt = SystemClock.uptimeMillis();
                     } else {
-                        h.adapter.activity.overlayTimerDone = false;
-                        new Handler().postDelayed(h.adapter.activity.overlayTimer, 100);
-                        h.adapter.activity.overlayShownAt = SystemClock.uptimeMillis();
-                        h.adapter.activity.overlayView.setVisibility(View.VISIBLE);
+                        h.listener.activity.overlayTimerDone = false;
+                        new Handler().postDelayed(h.listener.activity.overlayTimer, 100);
+                        h.listener.activity.overlayShownAt = SystemClock.uptimeMillis();
+                        h.listener.activity.overlayView.setVisibility(View.VISIBLE);
                     }
                 }
             } else {

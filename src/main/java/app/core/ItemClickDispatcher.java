@@ -60,9 +60,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final String[] split = ((MovieDetailFragment) target).movie.rawUrl.split(" ");
 				((MovieDetailFragment) target).movie.selectedName = (String) ((MovieDetailFragment) target).episodes.get(n);
 				MoviesActivity.seriesTitle = String.valueOf(n + 1);
-				if (((MovieDetailFragment) target).mediaLoadTask != null) {
-					final MediaLoadTask mediaLoadTask = ((MovieDetailFragment) target).mediaLoadTask;
-					switch (mediaLoadTask.kind) {
+				if (((MovieDetailFragment) target).awaitingItemsTask != null) {
+					final MediaLoadTask mediaLoadTask = ((MovieDetailFragment) target).awaitingItemsTask;
+					switch (mediaLoadTask.key) {
 					case 0:
 						mediaLoadTask.cancelled = true;
 						break;
@@ -73,11 +73,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				}
 				final MovieDetailFragment fragment = (MovieDetailFragment) target;
 				final MovieDetailFragment fragment2 = (MovieDetailFragment) target;
-				final FragmentActivity hostActivity = ((MovieDetailFragment) target).getHostActivity();
+				final FragmentActivity hostActivity = ((MovieDetailFragment) target).getActivity();
 				final String s = split[split.length - 1];
 				final VodMovie movie = ((MovieDetailFragment) target).movie;
-				fragment.mediaLoadTask = new MediaLoadTask(fragment2, hostActivity, movie, 1);
-				final MediaLoadTask mediaLoadTask2 = ((MovieDetailFragment) target).mediaLoadTask;
+				fragment.awaitingItemsTask = new MediaLoadTask(fragment2, hostActivity, movie, 1);
+				final MediaLoadTask mediaLoadTask2 = ((MovieDetailFragment) target).awaitingItemsTask;
 				new Thread(mediaLoadTask2).start();
 			}
 		} catch (Exception ex) {
@@ -141,8 +141,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					// from commandLine, mode 1 from url. Otherwise the item's url goes straight to
 					// playStream.
 					if (((MoviesNewVivaDetailActivity) target).selectedMovie.useHttpTmpLink) {
-						if (((MoviesNewVivaDetailActivity) target).selectedVod.commandLine != null) {
-							final String[] split = ((MoviesNewVivaDetailActivity) target).selectedVod.commandLine.split(" ");
+						if (((MoviesNewVivaDetailActivity) target).selectedVod.cmd != null) {
+							final String[] split = ((MoviesNewVivaDetailActivity) target).selectedVod.cmd.split(" ");
 							// The earlier resolver in the same slot is cancelled before being
 							// replaced, so each slot holds one live resolver.
 							if (((MoviesNewVivaDetailActivity) target).dtvTask != null) {
@@ -160,7 +160,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 							new Thread(((MoviesNewVivaDetailActivity) target).pendingTask).start();
 						}
 					} else {
-						((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
+						((MoviesNewVivaDetailActivity) target).openPlayer(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
 					}
 				} else {
 					((MoviesNewVivaDetailActivity) target).loadTask = new VodLoadTask((MoviesNewVivaDetailActivity) target, (MoviesNewVivaDetailActivity) target, ((MoviesNewVivaDetailActivity) target).selectedMovie, ((MoviesNewVivaDetailActivity) target).providerConfig, ((MoviesNewVivaDetailActivity) target).selectedVod);
@@ -198,7 +198,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					// Unlike the isFile path above, commandLine is not null-checked here, and type
 					// must be non-null. "custom" is matched case-sensitively.
 					if (((MoviesNewVivaDetailActivity) target).selectedVod.type.equals("custom")) {
-						final String[] split2 = ((MoviesNewVivaDetailActivity) target).selectedVod.commandLine.split(" ");
+						final String[] split2 = ((MoviesNewVivaDetailActivity) target).selectedVod.cmd.split(" ");
 						if (((MoviesNewVivaDetailActivity) target).dtvTask != null) {
 							((MoviesNewVivaDetailActivity) target).dtvTask.cancel();
 						}
@@ -206,7 +206,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 						new Thread(((MoviesNewVivaDetailActivity) target).dtvTask).start();
 						return;
 					}
-					((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
+					((MoviesNewVivaDetailActivity) target).openPlayer(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
 					return;
 				}
 				// An item that is none of season, episode or file ignores the click, apart from
@@ -226,7 +226,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				if (((MoviesNewVivaDetailActivity) target).selectedVod.parent != null) {
 					if (((MoviesNewVivaDetailActivity) target).selectedVod.parent.children != null && !((MoviesNewVivaDetailActivity) target).selectedVod.parent.children.isEmpty()) {
 						((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedVod.parent.children.get(rootIndex);
-						Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedVod.label);
+						Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((MoviesNewVivaDetailActivity) target).selectedVod.name);
 					}
 				} else {
 					Log.d("MoviesVivaDramaDetailAc", "onItemClick: parent is null in file");
@@ -236,7 +236,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					}
 				}
 				if (((MoviesNewVivaDetailActivity) target).selectedVod.type.equals("custom")) {
-					final String[] split3 = ((MoviesNewVivaDetailActivity) target).selectedVod.commandLine.split(" ");
+					final String[] split3 = ((MoviesNewVivaDetailActivity) target).selectedVod.cmd.split(" ");
 					if (((MoviesNewVivaDetailActivity) target).dtvTask != null) {
 						((MoviesNewVivaDetailActivity) target).dtvTask.cancel();
 					}
@@ -244,7 +244,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					new Thread(((MoviesNewVivaDetailActivity) target).dtvTask).start();
 					return;
 				}
-				((MoviesNewVivaDetailActivity) target).playStream(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
+				((MoviesNewVivaDetailActivity) target).openPlayer(((MoviesNewVivaDetailActivity) target).selectedMovie.id, ((MoviesNewVivaDetailActivity) target).selectedVod.url, ((MoviesNewVivaDetailActivity) target).selectedMovie.tag, ((MoviesNewVivaDetailActivity) target).selectedMovie.logo, ((MoviesNewVivaDetailActivity) target).selectedMovie.name);
 			}
 		} catch (Exception ex2) {
 			// Fields assigned before the failure keep their new values, so the screen can be left

@@ -90,7 +90,7 @@ public final class MediaLoadTask implements Runnable {
                     i2 = (ApiClient.lastStatus != 403 || (i2 + 1) >= 2) ? 0 : 1;
                 } while (i2 != 0 && !this.cancelled);
                 if (!this.cancelled) {
-                    ((MovieDetailFragment) this.host).d().runOnUiThread(new UiTaskRunner(1, this));
+                    ((MovieDetailFragment) this.host).getActivity().runOnUiThread(new UiTaskRunner(1, this));
                     return;
                 }
                 return;

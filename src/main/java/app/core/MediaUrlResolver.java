@@ -74,10 +74,10 @@ public final class MediaUrlResolver implements Runnable {
                         if (vodItem != null) {
                             VodItem fallback;
                             if (vodItem.cmd != null && (fallback = vodItem.parent) != null && fallback.cmd != null && vodItem.id != null) {
-                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.fileId, ".mpg");
-                                type = this.activity.selectedVod.fallback.fallbackPath;
+                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
+                                type = this.activity.selectedVod.parent.fallbackPath;
                             } else {
-                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.fileId, ".mpg");
+                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
                             }
                         }
                     }

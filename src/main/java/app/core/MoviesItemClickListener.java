@@ -65,15 +65,15 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.showingRecent = false;
                         activity.showingFavorites = true;
                         // Keys carry favoritePrefix followed by a movie id; keys without the
-                        // prefix, or with an id missing from VodItem.byId, are skipped, and one
+                        // prefix, or with an id missing from MovieItem.items, are skipped, and one
                         // failing key does not stop the rest.
                         for (String key : (Vector<String>) MoviesMobileActivity.favorites.getFavoriteKeys()) {
                             try {
                                 if (key.startsWith(favoritePrefix)) {
-                                    HashMap byId = VodItem.items;
+                                    HashMap byId = MovieItem.items;
                                     if (byId.get(key.substring(favoritePrefix.length())) != null) {
-                                        movies.add((VodItem) byId.get(key.substring(favoritePrefix.length())));
-                                        VodData.favoriteIds.add(((VodItem) byId.get(key.substring(favoritePrefix.length()))).streamId);
+                                        movies.add((MovieItem) byId.get(key.substring(favoritePrefix.length())));
+                                        VodData.favoriteIds.add(((MovieItem) byId.get(key.substring(favoritePrefix.length()))).streamId);
                                     }
                                 }
                             } catch (Exception e) {
@@ -92,9 +92,9 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                             for (int j = recentKeys.size() - 1; j >= 0; j--) {
                                 String key = (String) recentKeys.get(j);
                                 if (key.startsWith(recentPrefix)) {
-                                    HashMap byId = VodItem.items;
+                                    HashMap byId = MovieItem.items;
                                     if (byId.get(key.substring(recentPrefix.length())) != null) {
-                                        movies.add((VodItem) byId.get(key.substring(recentPrefix.length())));
+                                        movies.add((MovieItem) byId.get(key.substring(recentPrefix.length())));
                                     }
                                 }
                             }
@@ -140,7 +140,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                     if (!activity.isLoading) {
                         // The position indexes activity.movies, the same vector the category
                         // branch filled.
-                        VodItem item = (VodItem) activity.movies.get(position);
+                        MovieItem item = (MovieItem) activity.movies.get(position);
                         (activity.requestParams = new HashMap<>()).clear();
                         activity.requestParams.put("username", AppConfig.password);
                         activity.requestParams.put("password", AppConfig.deviceId);

@@ -128,7 +128,7 @@ public final class MoviesUiTask implements Runnable {
                     activity.categoryNameTop.setText(activity.getResources().getString(R.string.my_all));
                     activity.displayedMovies.clear();
                     activity.displayedMovies.addAll(AppCache.allMovies.items());
-                    activity.movieAdapter.d();
+                    activity.movieAdapter.notifyDataSetChanged();
                     activity.channelGrid.setSelectedPosition(0);
 
                 } else {
@@ -139,7 +139,7 @@ public final class MoviesUiTask implements Runnable {
                     if (entry != null) {
                         activity.displayedMovies.clear();
                         activity.displayedMovies.addAll(entry.list.items());
-                        activity.movieAdapter.d();
+                        activity.movieAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
                     }
                 }
@@ -250,7 +250,7 @@ public final class MoviesUiTask implements Runnable {
                                 activity.showPinDialog(match);
                             } else {
                                 activity.displayedMovies.addAll(catList.items());
-                                activity.movieAdapter.d();
+                                activity.movieAdapter.notifyDataSetChanged();
                                 activity.channelGrid.setSelectedPosition(0);
                                 activity.skeletonLayout.setVisibility(View.GONE);
                                 activity.channelGrid.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public final class MoviesUiTask implements Runnable {
                             }
 
                             activity.displayedMovies.addAll(catList.items());
-                            activity.movieAdapter.d();
+                            activity.movieAdapter.notifyDataSetChanged();
                             activity.channelGrid.setSelectedPosition(0);
                             activity.skeletonLayout.setVisibility(View.GONE);
                             activity.channelGrid.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public final class MoviesUiTask implements Runnable {
                                     activity.mainLayout.setVisibility(View.VISIBLE);
                                 }
 
-                                activity.movieAdapter.d();
+                                activity.movieAdapter.notifyDataSetChanged();
                                 activity.channelGrid.setSelectedPosition(0);
                                 activity.skeletonLayout.setVisibility(View.GONE);
                             } else {
@@ -530,7 +530,7 @@ public final class MoviesUiTask implements Runnable {
                                     activity.mainLayout.setVisibility(View.VISIBLE);
                                 }
 
-                                activity.movieAdapter.d();
+                                activity.movieAdapter.notifyDataSetChanged();
                                 activity.channelGrid.setSelectedPosition(0);
                                 activity.skeletonLayout.setVisibility(View.GONE);
                             }

@@ -15,13 +15,17 @@ import java.util.Locale;
 
 public final class PermissionChecker {
 
-    /** Whole days from `from` to `to`, both read with format. */
-    public static long daysBetween(String from, String to, SimpleDateFormat format) throws Exception {
-        return (format.parse(to).getTime() - format.parse(from).getTime()) / 86400000L;
+    /** Whole days from `from` to `to`, both read with format; -1 when one does not parse. */
+    public static long daysBetween(String from, String to, SimpleDateFormat format) {
+        try {
+            return (format.parse(to).getTime() - format.parse(from).getTime()) / 86400000L;
+        } catch (Exception e) {
+            return -1L;
+        }
     }
 
-    /** Whole days from `from` to `to`, both "d/M/yyyy". */
-    public static long daysBetween(String from, String to) throws Exception {
+    /** Whole days from `from` to `to`, both "d/M/yyyy"; -1 when one does not parse. */
+    public static long daysBetween(String from, String to) {
         return daysBetween(from, to, new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH));
     }
 

@@ -43,109 +43,109 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // Target-field rule shared by every typing case. url wins over username, and
                 // username wins over password. If several flags are true, only the first in that
                 // order gets the text. With no flag set, the press is dropped.
-                if (dialog.urlFieldActive) {
-                    editText = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText = dialog.passwordInput;
+                    editText = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.openBracketKey, editText);
+                UiHelpers.appendButtonText(dialog.smallG, editText);
                 return;
             case 1:
                 EditText editText2;
-                if (dialog.urlFieldActive) {
-                    editText2 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText2 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText2 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText2 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText2 = dialog.passwordInput;
+                    editText2 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.closeBracketKey, editText2);
+                UiHelpers.appendButtonText(dialog.smallH, editText2);
                 return;
             case 2:
                 EditText editText3;
-                if (dialog.urlFieldActive) {
-                    editText3 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText3 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText3 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText3 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText3 = dialog.passwordInput;
+                    editText3 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.openBraceKey, editText3);
+                UiHelpers.appendButtonText(dialog.smallJ, editText3);
                 return;
             case 3:
                 EditText editText4;
-                if (dialog.urlFieldActive) {
-                    editText4 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText4 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText4 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText4 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText4 = dialog.passwordInput;
+                    editText4 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.closeBraceKey, editText4);
+                UiHelpers.appendButtonText(dialog.smallK, editText4);
                 return;
             case 4:
                 EditText editText5;
-                if (dialog.urlFieldActive) {
-                    editText5 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText5 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText5 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText5 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText5 = dialog.passwordInput;
+                    editText5 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.pipeKey, editText5);
+                UiHelpers.appendButtonText(dialog.smallL, editText5);
                 return;
             case 5:
                 EditText editText6;
-                if (dialog.urlFieldActive) {
-                    editText6 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText6 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText6 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText6 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText6 = dialog.passwordInput;
+                    editText6 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.backtickKey, editText6);
+                UiHelpers.appendButtonText(dialog.semicolonButton, editText6);
                 return;
             case 6:
                 EditText editText7;
-                if (dialog.urlFieldActive) {
-                    editText7 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText7 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText7 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText7 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText7 = dialog.passwordInput;
+                    editText7 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.aUmlautKey, editText7);
+                UiHelpers.appendButtonText(dialog.rightBracesButton, editText7);
                 return;
             case 7:
                 dialog.getClass();
                 try {
-                    if (!dialog.urlInput.getText().toString().trim().isEmpty() && !dialog.usernameInput.getText().toString().trim().isEmpty() && !dialog.passwordInput.getText().toString().trim().isEmpty()) {
+                    if (!dialog.addressField.getText().toString().trim().isEmpty() && !dialog.usernameField.getText().toString().trim().isEmpty() && !dialog.passwordField.getText().toString().trim().isEmpty()) {
                         // matches() requires Patterns.WEB_URL to cover the whole text, not just a
                         // part of it.
-                        if (!Patterns.WEB_URL.matcher(dialog.urlInput.getText().toString()).matches()) {
+                        if (!Patterns.WEB_URL.matcher(dialog.addressField.getText().toString()).matches()) {
                             Toast.makeText(dialog.requireActivity(), dialog.getResources().getString(R.string.enter_valid_portal_address), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The duplicate check runs only when portalMode is "new". Any other mode
                         // may save a URL already in the store.
-                        if (dialog.portalMode.equals("new")) {
-                            String portalUrl = dialog.urlInput.getText().toString();
+                        if (dialog.serverLabel.equals("new")) {
+                            String portalUrl = dialog.addressField.getText().toString();
                             boolean exists = false;
                             try {
                                 Vector<String> vector = DirectCodePlaylistStore.getInstance(dialog.requireActivity()).getPortalUrls();
@@ -165,17 +165,17 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                         // field. Every save marks it active.
                         DirectCodePlaylist playlist = dialog.playlist;
                         playlist.name = dialog.playlistName;
-                        playlist.url = dialog.urlInput.getText().toString();
-                        String username = dialog.usernameInput.getText().toString();
-                        String password = dialog.passwordInput.getText().toString();
+                        playlist.url = dialog.addressField.getText().toString();
+                        String username = dialog.usernameField.getText().toString();
+                        String password = dialog.passwordField.getText().toString();
                         playlist.username = username;
                         playlist.password = password;
                         playlist.active = true;
                         dialog.savePlaylist(playlist);
                         // The dialog closes only after a save. Each validation failure keeps it
                         // open and shows a toast instead.
-                        if (dialog.portalDialog != null && dialog.portalDialog.isShowing()) {
-                            dialog.portalDialog.dismiss();
+                        if (dialog.keyboardDialog != null && dialog.keyboardDialog.isShowing()) {
+                            dialog.keyboardDialog.dismiss();
                             return;
                         }
                         return;
@@ -191,216 +191,216 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // The toggle key's label holds the layer state: "#@!" while letters show, "abc"
                 // while symbols show. Any other label makes the press do nothing, so these two
                 // strings must stay exactly as written.
-                if (UiHelpers.buttonTextEquals(dialog.symbolToggleKey, "#@!")) {
+                if (UiHelpers.buttonTextEquals(dialog.hashAtExclamationButton, "#@!")) {
                     // Relabels the shared keys with symbols. The keys used by actions 9, 19 and 20
                     // are not relabeled here.
-                    dialog.exclamationKey.setText("!");
-                    dialog.singleQuoteKey.setText("‘");
-                    dialog.caretKey.setText("^");
-                    dialog.hashKey.setText("#");
-                    dialog.plusKey.setText("+");
-                    dialog.percentKey.setText("%");
-                    dialog.openParenKey.setText("(");
-                    dialog.closeParenKey.setText(")");
-                    dialog.equalsKey.setText("=");
-                    dialog.asteriskKey.setText("*");
-                    dialog.questionKey.setText("?");
-                    dialog.commaKey.setText(",");
-                    dialog.semicolonKey.setText(";");
-                    dialog.doubleQuoteKey.setText("“");
-                    dialog.eAcuteKey.setText("é");
-                    dialog.openBracketKey.setText("[");
-                    dialog.closeBracketKey.setText("]");
-                    dialog.openBraceKey.setText("{");
-                    dialog.closeBraceKey.setText("}");
-                    dialog.pipeKey.setText("|");
-                    dialog.backtickKey.setText("`");
-                    dialog.aUmlautKey.setText("ä");
-                    dialog.sectionKey.setText("§");
-                    dialog.halfKey.setText("½");
-                    dialog.dollarKey.setText("$");
-                    dialog.poundKey.setText("£");
-                    dialog.aeKey.setText("æ");
-                    dialog.sharpSKey.setText("ß");
-                    dialog.florinKey.setText("ƒ");
-                    dialog.underscoreKey.setText("_");
-                    dialog.ampersandKey.setText("&");
-                    dialog.symbolToggleKey.setText("abc");
+                    dialog.smallQ.setText("!");
+                    dialog.smallW.setText("‘");
+                    dialog.smallE.setText("^");
+                    dialog.smallR.setText("#");
+                    dialog.smallT.setText("+");
+                    dialog.smallY.setText("%");
+                    dialog.smallU.setText("(");
+                    dialog.smallI.setText(")");
+                    dialog.smallO.setText("=");
+                    dialog.smallP.setText("*");
+                    dialog.leftSmallBracesButton.setText("?");
+                    dialog.smallA.setText(",");
+                    dialog.smallS.setText(";");
+                    dialog.smallD.setText("“");
+                    dialog.smallF.setText("é");
+                    dialog.smallG.setText("[");
+                    dialog.smallH.setText("]");
+                    dialog.smallJ.setText("{");
+                    dialog.smallK.setText("}");
+                    dialog.smallL.setText("|");
+                    dialog.semicolonButton.setText("`");
+                    dialog.rightBracesButton.setText("ä");
+                    dialog.smallZButton.setText("§");
+                    dialog.smallXButton.setText("½");
+                    dialog.smallCButton.setText("$");
+                    dialog.smallVButton.setText("£");
+                    dialog.smallBButton.setText("æ");
+                    dialog.smallNButton.setText("ß");
+                    dialog.smallMButton.setText("ƒ");
+                    dialog.dashButton.setText("_");
+                    dialog.dotButton.setText("&");
+                    dialog.hashAtExclamationButton.setText("abc");
                     return;
-                } else if (UiHelpers.buttonTextEquals(dialog.symbolToggleKey, "abc")) {
+                } else if (UiHelpers.buttonTextEquals(dialog.hashAtExclamationButton, "abc")) {
                     // Letter labels are restored first, then the toggle label is flipped back.
-                    ButtonConfig.showLetterKeys(dialog);
-                    dialog.symbolToggleKey.setText("#@!");
+                    ButtonConfig.clearKeyboardText(dialog);
+                    dialog.hashAtExclamationButton.setText("#@!");
                     return;
                 } else {
                     return;
                 }
             case 9:
                 EditText editText8;
-                if (dialog.urlFieldActive) {
-                    editText8 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText8 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText8 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText8 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText8 = dialog.passwordInput;
+                    editText8 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.modeIndependentKey, editText8);
+                UiHelpers.appendButtonText(dialog.atTheRateButton, editText8);
                 return;
             case 10:
                 EditText editText9;
-                if (dialog.urlFieldActive) {
-                    editText9 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText9 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText9 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText9 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText9 = dialog.passwordInput;
+                    editText9 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.sectionKey, editText9);
+                UiHelpers.appendButtonText(dialog.smallZButton, editText9);
                 return;
             case 11:
                 EditText editText10;
-                if (dialog.urlFieldActive) {
-                    editText10 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText10 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText10 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText10 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText10 = dialog.passwordInput;
+                    editText10 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.halfKey, editText10);
+                UiHelpers.appendButtonText(dialog.smallXButton, editText10);
                 return;
             case 12:
                 EditText editText11;
-                if (dialog.urlFieldActive) {
-                    editText11 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText11 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText11 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText11 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText11 = dialog.passwordInput;
+                    editText11 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.dollarKey, editText11);
+                UiHelpers.appendButtonText(dialog.smallCButton, editText11);
                 return;
             case 13:
                 EditText editText12;
-                if (dialog.urlFieldActive) {
-                    editText12 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText12 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText12 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText12 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText12 = dialog.passwordInput;
+                    editText12 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.poundKey, editText12);
+                UiHelpers.appendButtonText(dialog.smallVButton, editText12);
                 return;
             case 14:
                 EditText editText13;
-                if (dialog.urlFieldActive) {
-                    editText13 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText13 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText13 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText13 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText13 = dialog.passwordInput;
+                    editText13 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.aeKey, editText13);
+                UiHelpers.appendButtonText(dialog.smallBButton, editText13);
                 return;
             case 15:
                 EditText editText14;
-                if (dialog.urlFieldActive) {
-                    editText14 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText14 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText14 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText14 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText14 = dialog.passwordInput;
+                    editText14 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.sharpSKey, editText14);
+                UiHelpers.appendButtonText(dialog.smallNButton, editText14);
                 return;
             case 16:
                 EditText editText15;
-                if (dialog.urlFieldActive) {
-                    editText15 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText15 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText15 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText15 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText15 = dialog.passwordInput;
+                    editText15 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.florinKey, editText15);
+                UiHelpers.appendButtonText(dialog.smallMButton, editText15);
                 return;
             case 17:
                 EditText editText16;
-                if (dialog.urlFieldActive) {
-                    editText16 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText16 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText16 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText16 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText16 = dialog.passwordInput;
+                    editText16 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.underscoreKey, editText16);
+                UiHelpers.appendButtonText(dialog.dashButton, editText16);
                 return;
             case 18:
                 EditText editText17;
-                if (dialog.urlFieldActive) {
-                    editText17 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText17 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText17 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText17 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText17 = dialog.passwordInput;
+                    editText17 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.ampersandKey, editText17);
+                UiHelpers.appendButtonText(dialog.dotButton, editText17);
                 return;
             case 19:
                 EditText editText18;
-                if (dialog.urlFieldActive) {
-                    editText18 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText18 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText18 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText18 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText18 = dialog.passwordInput;
+                    editText18 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.secondModeIndependentKey, editText18);
+                UiHelpers.appendButtonText(dialog.colonButton, editText18);
                 return;
             case 20:
                 EditText editText19;
-                if (dialog.urlFieldActive) {
-                    editText19 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    editText19 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    editText19 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    editText19 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    editText19 = dialog.passwordInput;
+                    editText19 = dialog.passwordField;
                 }
-                UiHelpers.appendButtonText(dialog.thirdModeIndependentKey, editText19);
+                UiHelpers.appendButtonText(dialog.forwardSlashButton, editText19);
                 return;
             case 21:
                 TextView textView;
-                if (dialog.urlFieldActive) {
-                    textView = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView = dialog.passwordInput;
+                    textView = dialog.passwordField;
                 }
                 // Clears the whole active field, not a single character.
                 textView.setText("");
@@ -496,14 +496,14 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 return;
             case 23:
                 TextView textView2;
-                if (dialog.urlFieldActive) {
-                    textView2 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView2 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView2 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView2 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView2 = dialog.passwordInput;
+                    textView2 = dialog.passwordField;
                 }
                 // These shortcut keys append fixed text at the end of the active field, and the
                 // password field is included.
@@ -511,74 +511,74 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 return;
             case 24:
                 TextView textView3;
-                if (dialog.urlFieldActive) {
-                    textView3 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView3 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView3 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView3 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView3 = dialog.passwordInput;
+                    textView3 = dialog.passwordField;
                 }
                 textView3.append(" ");
                 return;
             case 25:
                 TextView textView4;
-                if (dialog.urlFieldActive) {
-                    textView4 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView4 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView4 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView4 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView4 = dialog.passwordInput;
+                    textView4 = dialog.passwordField;
                 }
                 textView4.append("http://");
                 return;
             case 26:
                 TextView textView5;
-                if (dialog.urlFieldActive) {
-                    textView5 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView5 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView5 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView5 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView5 = dialog.passwordInput;
+                    textView5 = dialog.passwordField;
                 }
                 textView5.append(":8080");
                 return;
             case 27:
                 TextView textView6;
-                if (dialog.urlFieldActive) {
-                    textView6 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView6 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView6 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView6 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView6 = dialog.passwordInput;
+                    textView6 = dialog.passwordField;
                 }
                 textView6.append("/c");
                 return;
             case 28:
                 // Closes the dialog and clears all three flags, so later typing actions find no
                 // active field and do nothing.
-                dialog.portalDialog.dismiss();
-                dialog.urlFieldActive = false;
-                dialog.usernameFieldActive = false;
-                dialog.passwordFieldActive = false;
+                dialog.keyboardDialog.dismiss();
+                dialog.addressFocused = false;
+                dialog.usernameFocused = false;
+                dialog.passwordFocused = false;
                 return;
             default:
                 TextView textView7;
-                if (dialog.urlFieldActive) {
-                    textView7 = dialog.urlInput;
-                } else if (dialog.usernameFieldActive) {
-                    textView7 = dialog.usernameInput;
-                } else if (!dialog.passwordFieldActive) {
+                if (dialog.addressFocused) {
+                    textView7 = dialog.addressField;
+                } else if (dialog.usernameFocused) {
+                    textView7 = dialog.usernameField;
+                } else if (!dialog.passwordFocused) {
                     return;
                 } else {
-                    textView7 = dialog.passwordInput;
+                    textView7 = dialog.passwordField;
                 }
                 // Every action code without its own case types "1".
                 textView7.append("1");

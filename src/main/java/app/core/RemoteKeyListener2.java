@@ -47,7 +47,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             // unhandled.
             if (pos != -1) {
                 try {
-                    XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.activity;
+                    XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.host;
                     // On the last item, RIGHT is consumed so focus stays put. This check runs
                     // before the row wrap. With 14 items, pos 13 both ends a row and is the last
                     // item, and it stops here instead of selecting position 14, which does not
@@ -65,7 +65,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         // KEYCODE_DPAD_LEFT
         if (keyCode == 21 && event.getAction() == 0) {
             try {
-                XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.activity;
+                XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.host;
                 // Categories whose label starts with "+" have a sub-category list. In that case,
                 // LEFT from the first column shows that list and moves focus into it, instead of
                 // clearing the search. selectedCategoryIndex must be a valid index into
@@ -75,11 +75,11 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // Only the first column (pos 0, 7, 14, ...) reacts to LEFT. Here a position of
                     // -1 is not filtered, but in Java -1 % 7 is -1, so it never matches.
                     if (pos % 7 == 0) {
-                        ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
-                        ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.requestFocus();
+                        ((XPremiumM3uSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
+                        ((XPremiumM3uSeriesActivity) h.host.host).subCatList.requestFocus();
                     }
                 } else if (pos % 7 == 0) {
-                    XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.activity);
+                    XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.host);
                 }
             } catch (Exception e) { e.printStackTrace(); }
             // The key is not consumed even after the sub-category list takes focus or the search
@@ -89,21 +89,21 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
 
         // KEYCODE_BACK
         if (keyCode == 4 && event.getAction() == 0) {
-            XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.activity;
+            XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.host;
             // BACK while the info layout is visible is left unconsumed, so the next handler deals
             // with it. Nothing below runs in that case.
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
-            XPremiumM3uSeriesActivity outer2 = (XPremiumM3uSeriesActivity) h.host.activity;
+            XPremiumM3uSeriesActivity outer2 = (XPremiumM3uSeriesActivity) h.host.host;
             // For a "+" category, BACK reopens the sub-category list and gives it focus, instead
             // of clearing the search.
             if (outer2.categoryLabels.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
-                ((XPremiumM3uSeriesActivity) h.host.activity).subCatList.requestFocus();
+                ((XPremiumM3uSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumM3uSeriesActivity) h.host.host).subCatList.requestFocus();
                 return true;
             }
             // While navigationBlocked is set, BACK is still consumed but the search text is kept.
-            if (!((XPremiumM3uSeriesActivity) h.host.activity).navigationBlocked) {
-                XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.activity);
+            if (!((XPremiumM3uSeriesActivity) h.host.host).navigationBlocked) {
+                XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.host);
             }
             // Consumed in every remaining case, so BACK from a grid item on this screen does not
             // reach the activity's own BACK handling.
@@ -171,7 +171,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // The adapter must be a MovieGridAdapter, or the cast fails and the exception
                     // is caught.
                     if (pos + 1 == ((MovieGridAdapter) h.host.gridAdapter).itemCount) return true;
-                    if ((pos + 1) % 7 == 0) { ((XPremiumMoviesActivity) h.host.activity).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                    if ((pos + 1) % 7 == 0) { ((XPremiumMoviesActivity) h.host.host).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
             }
             return false;
@@ -179,34 +179,34 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
 
         if (keyCode == 21 && event.getAction() == 0) {
             try {
-                XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+                XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
                 if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
                     if (pos % 7 == 0) {
-                        ((XPremiumMoviesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
-                        ((XPremiumMoviesActivity) h.host.activity).subCatList.requestFocus();
+                        ((XPremiumMoviesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
+                        ((XPremiumMoviesActivity) h.host.host).subCatList.requestFocus();
                     }
                 } else if (pos % 7 == 0) {
                     // The isFirstPage check applies only outside "+" categories. There it consumes
                     // LEFT; otherwise clearSearch runs and the key passes on.
-                    if (((XPremiumMoviesActivity) h.host.activity).isFirstPage) return true;
-                    XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.activity);
+                    if (((XPremiumMoviesActivity) h.host.host).isFirstPage) return true;
+                    XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.host);
                 }
             } catch (Exception e) { e.printStackTrace(); }
             return false;
         }
 
         if (keyCode == 4 && event.getAction() == 0) {
-            XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.activity;
+            XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
-            XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.activity;
+            XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.host;
             if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumMoviesActivity) h.host.activity).subCatList.setVisibility(View.VISIBLE);
-                ((XPremiumMoviesActivity) h.host.activity).subCatList.requestFocus();
+                ((XPremiumMoviesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumMoviesActivity) h.host.host).subCatList.requestFocus();
                 return true;
             }
             // BACK from this holder clears the search rather than showing the main menu as
             // handleMoviesKey does, and it is always consumed.
-            XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.activity);
+            XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.host);
             return true;
         }
         return false;
@@ -268,7 +268,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // Bounds come from the grid adapter's itemCount. The adapter must be a
                     // SeriesGridAdapter, or the cast fails and the exception is caught.
                     if (pos + 1 == ((SeriesGridAdapter) h.host.gridAdapter).itemCount) return true;
-                    if ((pos + 1) % 7 == 0) { ((XPremiumSeriesActivity) h.host.activity).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
+                    if ((pos + 1) % 7 == 0) { ((XPremiumSeriesActivity) h.host.host).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
             }
             return false;
@@ -276,32 +276,32 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
 
         if (keyCode == 21 && event.getAction() == 0) {
             try {
-                XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+                XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
                 if (outer.categories.get(outer.selectedCategoryIndex).startsWith("+")) {
                     if (pos % 7 == 0) {
-                        ((XPremiumSeriesActivity) h.host.activity).settingsList.setVisibility(View.VISIBLE);
-                        ((XPremiumSeriesActivity) h.host.activity).settingsList.requestFocus();
+                        ((XPremiumSeriesActivity) h.host.host).settingsList.setVisibility(View.VISIBLE);
+                        ((XPremiumSeriesActivity) h.host.host).settingsList.requestFocus();
                     }
                 } else if (pos % 7 == 0) {
                     // While isNavigating is set, LEFT at the first column is consumed and
                     // showMenuOverlay is skipped.
-                    if (((XPremiumSeriesActivity) h.host.activity).isNavigating) return true;
-                    XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.activity);
+                    if (((XPremiumSeriesActivity) h.host.host).isNavigating) return true;
+                    XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.host);
                 }
             } catch (Exception e) { e.printStackTrace(); }
             return false;
         }
 
         if (keyCode == 4 && event.getAction() == 0) {
-            XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.activity;
+            XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
             if (outer.detailLayout.getVisibility() == View.VISIBLE) return false;
-            XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.activity;
+            XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.host;
             if (outer2.categories.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumSeriesActivity) h.host.activity).settingsList.setVisibility(View.VISIBLE);
-                ((XPremiumSeriesActivity) h.host.activity).settingsList.requestFocus();
+                ((XPremiumSeriesActivity) h.host.host).settingsList.setVisibility(View.VISIBLE);
+                ((XPremiumSeriesActivity) h.host.host).settingsList.requestFocus();
                 return true;
             }
-            XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.activity);
+            XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.host);
             return true;
         }
         return false;
@@ -551,29 +551,29 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     int p = ((PremiumMoviesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).displayedMovies.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).displayedMovies.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        PremiumM3uMoviesActivity outer = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity;
+                        PremiumM3uMoviesActivity outer = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host;
                         // For "+" categories, LEFT at the first column opens the sub-category
                         // list. For any other category it runs slideDetailLayouts. LEFT is never
                         // consumed.
                         if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
                             int p = ((PremiumMoviesHolder) holder).getPosition();
                             if (p % 7 == 0) {
-                                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
+                                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                                 return false;
                             }
                             return false;
                         }
                         int p = ((PremiumMoviesHolder) holder).getPosition();
                         if (p % 7 == 0) {
-                            ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
+                            ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).slideDetailLayouts();
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -584,78 +584,78 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode != 4 || event.getAction() != 0) return false;
                 // Unlike case 14, this screen has no info-layout check, so BACK goes straight to
                 // the "+" rule or to slideDetailLayouts.
-                if (((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).categoryNames.get(((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).selectedCategoryIndex).startsWith("+")) {
-                    ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                    ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                if (((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).categoryNames.get(((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).selectedCategoryIndex).startsWith("+")) {
+                    ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
+                    ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;
                 }
-                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.activity).slideDetailLayouts();
+                ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).slideDetailLayouts();
                 return true;
             case 13:
                 if (keyCode == 22 && event.getAction() == 0) {
                     int p = ((PremiumSeriesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).filteredSeries.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).filteredSeries.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        PMSRum32 outer = (PMSRum32) ((PremiumSeriesHolder) holder).host.activity;
+                        PMSRum32 outer = (PMSRum32) ((PremiumSeriesHolder) holder).host.host;
                         // Same LEFT rule as case 12, but outside "+" categories the action is
                         // hideSearchPanel.
                         if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
                             int p = ((PremiumSeriesHolder) holder).getPosition();
                             if (p % 7 == 0) {
-                                ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                                ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
+                                ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.requestFocus();
                                 return false;
                             }
                             return false;
                         }
                         int p = ((PremiumSeriesHolder) holder).getPosition();
                         if (p % 7 == 0) {
-                            ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).hideSearchPanel();
+                            ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).hideSearchPanel();
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode != 4 || event.getAction() != 0) return false;
-                if (((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).categoryNames.get(((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).selectedCategoryIndex).startsWith("+")) {
-                    ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                    ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).subCategoryList.requestFocus();
+                if (((PMSRum32) ((PremiumSeriesHolder) holder).host.host).categoryNames.get(((PMSRum32) ((PremiumSeriesHolder) holder).host.host).selectedCategoryIndex).startsWith("+")) {
+                    ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
+                    ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;
                 }
-                ((PMSRum32) ((PremiumSeriesHolder) holder).host.activity).hideSearchPanel();
+                ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).hideSearchPanel();
                 return true;
             case 14:
                 if (keyCode == 22 && event.getAction() == 0) {
                     int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).displayedMovies.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).displayedMovies.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        XPremiumM3uMoviesActivity outer = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity;
+                        XPremiumM3uMoviesActivity outer = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host;
                         if (outer.categoryTitles.get(outer.categoryIndex).startsWith("+")) {
                             int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                             if (p % 7 == 0) {
-                                ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                                ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                                ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
+                                ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                                 return false;
                             }
                             return false;
                         }
                         int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                         if (p % 7 == 0) {
-                            XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity);
+                            XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host);
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -664,16 +664,16 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode != 4 || event.getAction() != 0) return false;
                 // BACK with the info layout visible is left unconsumed so the next handler gets it
                 // first.
-                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).infoLayout.getVisibility() == View.VISIBLE) return false;
-                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).categoryTitles.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).categoryIndex).startsWith("+")) {
-                    ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.setVisibility(View.VISIBLE);
-                    ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).subCategoryList.requestFocus();
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).infoLayout.getVisibility() == View.VISIBLE) return false;
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryTitles.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryIndex).startsWith("+")) {
+                    ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
+                    ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;
                 }
                 // While menuAnimating is set, BACK is consumed without clearing the search, so
                 // clearSearch does not start during the animation.
-                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity).menuAnimating) return true;
-                XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.activity);
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).menuAnimating) return true;
+                XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host);
                 return true;
             case 15:
                 return handleM3uSeriesKey(keyCode, event);

@@ -1,22 +1,25 @@
 /*
- * A registry that maps classes to RowPresenterBase presenters. registerAdapter fills both a
- * class-keyed map and a list of distinct presenters. getAdapters returns that list as an array in
- * first-registration order. findAdapter resolves an object by its runtime class, then by each
- * superclass in turn, and asks a nested AdapterSelector when one is stored.
+ * A registry that maps classes to leanback presenters. registerAdapter fills both a
+ * class-keyed map and a list of distinct presenters. getPresenters returns that list as an array in
+ * first-registration order. getPresenter resolves an object by its runtime class, then by each
+ * superclass in turn, and asks a nested PresenterSelector when one is stored.
  */
 package app.core;
+
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class SerializerRegistry extends AdapterSelector {
+public final class SerializerRegistry extends PresenterSelector {
     /**
      * These are distinct presenters in the order first registered; this is the source of
-     * getAdapters.
+     * getPresenters.
      */
     public final ArrayList adapters;
     /**
-     * Maps a class to a presenter or to a nested selector; the lookup in findAdapter uses it.
+     * Maps a class to a presenter or to a nested selector; the lookup in getPresenter uses it.
      */
     public final HashMap adaptersByClass;
 
@@ -27,15 +30,15 @@ public final class SerializerRegistry extends AdapterSelector {
     }
 
     @Override
-    public final RowPresenterBase[] getAdapters() {
+    public final Presenter[] getPresenters() {
         ArrayList arrayList = this.adapters;
-        return (RowPresenterBase[]) arrayList.toArray(new RowPresenterBase[arrayList.size()]);
+        return (Presenter[]) arrayList.toArray(new Presenter[arrayList.size()]);
     }
 
     /**
      * Registering a class again replaces its map entry, but the old presenter stays in the list.
      */
-    public final void registerAdapter(Class cls, RowPresenterBase rowPresenterBase) {
+    public final void registerAdapter(Class cls, Presenter rowPresenterBase) {
         this.adaptersByClass.put(cls, rowPresenterBase);
         ArrayList arrayList = this.adapters;
         if (!arrayList.contains(rowPresenterBase)) {
@@ -46,14 +49,14 @@ public final class SerializerRegistry extends AdapterSelector {
 
     // Walks up the class hierarchy until a registered adapter or selector is found
     @Override
-    public final RowPresenterBase findAdapter(Object obj) {
+    public final Presenter getPresenter(Object obj) {
         Class<?> cls = obj.getClass();
         Object found = null;
         do {
             Object candidate = this.adaptersByClass.get(cls);
-            if (candidate instanceof AdapterSelector) {
-                AdapterSelector selector = (AdapterSelector) candidate;
-                RowPresenterBase adapter = selector.findAdapter(obj);
+            if (candidate instanceof PresenterSelector) {
+                PresenterSelector selector = (PresenterSelector) candidate;
+                Presenter adapter = selector.getPresenter(obj);
                 if (adapter != null) {
                     return adapter;
                 }
@@ -64,6 +67,6 @@ public final class SerializerRegistry extends AdapterSelector {
         // For an object of class B extending A with only A registered, the first pass gets null
         // for B, the next pass finds A's entry, and that entry is returned. The result is null
         // when no class in the chain is registered.
-        return (RowPresenterBase) found;
+        return (Presenter) found;
     }
 }

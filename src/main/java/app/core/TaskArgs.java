@@ -447,7 +447,7 @@ public final class TaskArgs implements Runnable {
                 }
                 // Kinds 9, 10 and 11 are the same code and must be changed together. They differ
                 // only in activity type, log tag and the DeferredTask kind posted (7, 10 and 14).
-                liveM3UActivity.runOnUiThread(new DeferredTask(7, this));
+                liveM3UActivity.runOnUiThread(new ActionRunnable(7, this));
                 return;
             case 10:
                 LiveTimeshiftStalkerActivity liveStalkerm3UActivity = (LiveTimeshiftStalkerActivity) this.target;
@@ -489,7 +489,7 @@ public final class TaskArgs implements Runnable {
                     }
                     this.payload = url;
                 }
-                liveStalkerm3UActivity.runOnUiThread(new DeferredTask(10, this));
+                liveStalkerm3UActivity.runOnUiThread(new ActionRunnable(10, this));
                 return;
             case 11:
                 LiveTimeshiftStalkerCase2Activity liveStalkerm3UCase2Activity = (LiveTimeshiftStalkerCase2Activity) this.target;
@@ -531,7 +531,7 @@ public final class TaskArgs implements Runnable {
                     }
                     this.payload = url;
                 }
-                liveStalkerm3UCase2Activity.runOnUiThread(new DeferredTask(14, this));
+                liveStalkerm3UCase2Activity.runOnUiThread(new ActionRunnable(14, this));
                 return;
             case 12:
                 try {

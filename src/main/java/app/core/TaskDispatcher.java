@@ -55,11 +55,11 @@ public final class TaskDispatcher implements Runnable {
                 // The new copy is started before this one finishes. The zero transitions applied
                 // after finish() keep the swap from animating, so the screen appears to reload in
                 // place.
-                Intent intent = new Intent((SettingActivity) settingHolder.target, SettingActivity.class);
-                intent.putExtra("langListPosition", settingHolder.index);
-                ((SettingActivity) settingHolder.target).startActivity(intent);
-                ((SettingActivity) settingHolder.target).finish();
-                ((SettingActivity) settingHolder.target).overridePendingTransition(0, 0);
+                Intent intent = new Intent((SettingActivity) settingHolder.activity, SettingActivity.class);
+                intent.putExtra("langListPosition", settingHolder.caseId);
+                ((SettingActivity) settingHolder.activity).startActivity(intent);
+                ((SettingActivity) settingHolder.activity).finish();
+                ((SettingActivity) settingHolder.activity).overridePendingTransition(0, 0);
                 return;
 
             case 1:
@@ -174,7 +174,7 @@ public final class TaskDispatcher implements Runnable {
             case 11:
                 try {
                     TvSeriesDetailActivity ta = (TvSeriesDetailActivity) payload;
-                    ta.detailView.setVisibility(View.VISIBLE);
+                    ta.topLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -56,7 +56,7 @@ public final class UiTaskRunner implements Runnable {
                     fragment.radioDay.setText(dayFormat.format(instance.getTime()));
                     fragment.radioDate.setText(dateFormat.format(instance.getTime()));
                     fragment.radioTime.setText(timeFormat.format(instance.getTime()));
-                    if (!((MovieDetailFragment) target).paused) {
+                    if (!((MovieDetailFragment) target).destroyed) {
                         // Reschedules the clock refresh every 20000 ms (20 s) until paused is set.
                         // If any line above throws, the catch only logs, nothing is posted and the
                         // refresh stops.
@@ -68,13 +68,13 @@ public final class UiTaskRunner implements Runnable {
                 return;
             case 1:
                 MediaLoadTask mediaTask = (MediaLoadTask) target;
-                MovieDetailFragment fragment = (MovieDetailFragment) mediaTask.target;
+                MovieDetailFragment fragment = (MovieDetailFragment) mediaTask.host;
                 String url = mediaTask.result;
                 fragment.getClass();
                 // The player is started only when playerMode is 0. For any other mode this case
                 // does nothing.
                 if (ApiClient.status == 0) {
-                    Channel2 channel = mediaTask.source;
+                    Channel2 channel = mediaTask.available;
                     // An empty or missing resolved URL falls back to the channel's cmd, so the
                     // player always gets some value.
                     if (url == null || url.isEmpty()) {
@@ -123,7 +123,7 @@ public final class UiTaskRunner implements Runnable {
                 return;
             case 4:
                 VodLoadTask vodTask = (VodLoadTask) target;
-                MoviesNewVivaDetailActivity activity = (MoviesNewVivaDetailActivity) vodTask.activity;
+                MoviesNewVivaDetailActivity activity = (MoviesNewVivaDetailActivity) vodTask.owner;
                 VodItem result = (VodItem) vodTask.result;
                 // The shared resultNames list is cleared and refilled in place, so the adapter
                 // built below shows exactly this run's names.
@@ -161,28 +161,28 @@ public final class UiTaskRunner implements Runnable {
                 try {
                     // Reacts to typing only while the search field is enabled and focused.
                     // Programmatic text changes on an unfocused field are ignored.
-                    if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchText = ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                    if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchText = ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
                         // While the sample image is VISIBLE (0), a later keystroke only refreshes
                         // lastKeyTime and posts nothing more.
-                        if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchSampleImage.getVisibility() == 0) {
-                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
+                        if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.getVisibility() == 0) {
+                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastKeyTime = SystemClock.uptimeMillis();
                             return;
                         }
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).isDetailsShown = false;
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).nameTopText.setText("");
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).isDetailsShown = false;
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTopText.setText("");
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                         // 8 is View.GONE.
-                        if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).noSearchFoundText.getVisibility() == 0) {
-                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).noSearchFoundText.setVisibility(8);
+                        if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchFoundText.getVisibility() == 0) {
+                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchFoundText.setVisibility(8);
                         }
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).startFadeOut();
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).startFadeOut();
                         // The check runs 100 ms later. Making the sample image visible just after
                         // this sends the following keystrokes into the timestamp-only branch
                         // above.
-                        new Handler().postDelayed(((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).delayedCheckTask, 100);
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).lastKeyTime = SystemClock.uptimeMillis();
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchSampleImage.setVisibility(0);
+                        new Handler().postDelayed(((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).delayedCheckTask, 100);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastKeyTime = SystemClock.uptimeMillis();
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(0);
                         return;
                     }
                     return;
@@ -292,25 +292,25 @@ public final class UiTaskRunner implements Runnable {
                     // Same flow as case 6 for PMSRum32: only while the field is enabled and
                     // focused, with sampleSearchImage used to decide whether only lastPendingTime
                     // is refreshed.
-                    if (((PMSRum32) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((PMSRum32) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).categoryTitle = ((PMSRum32) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
-                        if (((PMSRum32) ((AffixTextWatcher) target).owner).sampleSearchImage.getVisibility() == 0) {
-                            ((PMSRum32) ((AffixTextWatcher) target).owner).lastPendingTime = SystemClock.uptimeMillis();
+                    if (((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
+                        ((PMSRum32) ((AffixTextWatcher) target).target).categoryTitle = ((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
+                        if (((PMSRum32) ((AffixTextWatcher) target).target).sampleSearchImage.getVisibility() == 0) {
+                            ((PMSRum32) ((AffixTextWatcher) target).target).lastPendingTime = SystemClock.uptimeMillis();
                             return;
                         }
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).isFocusPending = false;
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).nameTopText.setText("");
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                        ((PMSRum32) ((AffixTextWatcher) target).target).isFocusPending = false;
+                        ((PMSRum32) ((AffixTextWatcher) target).target).nameTopText.setText("");
+                        ((PMSRum32) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                         // 8 is View.GONE.
-                        if (((PMSRum32) ((AffixTextWatcher) target).owner).noSearchFoundText.getVisibility() == 0) {
-                            ((PMSRum32) ((AffixTextWatcher) target).owner).noSearchFoundText.setVisibility(8);
+                        if (((PMSRum32) ((AffixTextWatcher) target).target).noSearchFoundText.getVisibility() == 0) {
+                            ((PMSRum32) ((AffixTextWatcher) target).target).noSearchFoundText.setVisibility(8);
                         }
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).startFadeOut();
+                        ((PMSRum32) ((AffixTextWatcher) target).target).startFadeOut();
                         // The deferred task runs 100 ms later. Setting sampleSearchImage visible
                         // after this routes the next keystrokes to the timestamp-only branch.
-                        new Handler().postDelayed(((PMSRum32) ((AffixTextWatcher) target).owner).deferredRunnable, 100);
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).lastPendingTime = SystemClock.uptimeMillis();
-                        ((PMSRum32) ((AffixTextWatcher) target).owner).sampleSearchImage.setVisibility(0);
+                        new Handler().postDelayed(((PMSRum32) ((AffixTextWatcher) target).target).deferredRunnable, 100);
+                        ((PMSRum32) ((AffixTextWatcher) target).target).lastPendingTime = SystemClock.uptimeMillis();
+                        ((PMSRum32) ((AffixTextWatcher) target).target).sampleSearchImage.setVisibility(0);
                         return;
                     }
                     return;
@@ -457,25 +457,25 @@ public final class UiTaskRunner implements Runnable {
 
     private void handleSearchInput() {
         try {
-            if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
-                ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchText = ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+            if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
+                ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchText = ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
                 // This two-valued char check is the same as searchImage being VISIBLE (0).
-                if ((((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchImage.getVisibility() == 0 ? (char) 0 : (char) 2) == 0) {
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchTapTime = SystemClock.uptimeMillis();
+                if ((((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchImage.getVisibility() == 0 ? (char) 0 : (char) 2) == 0) {
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchTapTime = SystemClock.uptimeMillis();
                 } else {
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchCleared = false;
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).nameTop.setText("");
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchCleared = false;
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTop.setText("");
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                     // 8 is View.GONE.
-                    if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchLogoView.getVisibility() == 0) {
-                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchLogoView.setVisibility(8);
+                    if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchLogoView.getVisibility() == 0) {
+                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchLogoView.setVisibility(8);
                     }
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).fadeOutDescription();
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).fadeOutDescription();
                     // Clears the search 100 ms later. searchImage is then made visible, so further
                     // keystrokes only update searchTapTime.
-                    new Handler().postDelayed(((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).clearSearchRunnable, 100);
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchTapTime = SystemClock.uptimeMillis();
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).owner).searchImage.setVisibility(0);
+                    new Handler().postDelayed(((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).clearSearchRunnable, 100);
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchTapTime = SystemClock.uptimeMillis();
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchImage.setVisibility(0);
                 }
             }
         } catch (Exception e) {
@@ -487,24 +487,24 @@ public final class UiTaskRunner implements Runnable {
         try {
             // Handles input only while the field is enabled and focused, in the same way as case
             // 6.
-            if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchEdit.isEnabled() && ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchEdit.hasFocus()) {
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchText = ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
-                if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).sampleImgSearch.getVisibility() == 0) {
-                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).lastSearchTouch = SystemClock.uptimeMillis();
+            if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchText = ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
+                if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.getVisibility() == 0) {
+                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).lastSearchTouch = SystemClock.uptimeMillis();
                     return;
                 }
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchOverlayVisible = false;
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).nameTop.setText("");
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).mainLayout.setVisibility(0);
-                if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).noSearchFound.getVisibility() == 0) {
-                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).noSearchFound.setVisibility(8);
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchOverlayVisible = false;
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).nameTop.setText("");
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
+                if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.getVisibility() == 0) {
+                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.setVisibility(8);
                 }
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).fadeOutHeader();
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).fadeOutHeader();
                 // searchTask runs after 100 ms. Afterwards sampleImgSearch is visible, so the next
                 // keystrokes take the early return above.
-                new Handler().postDelayed(((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).searchTask, 100);
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).lastSearchTouch = SystemClock.uptimeMillis();
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).owner).sampleImgSearch.setVisibility(0);
+                new Handler().postDelayed(((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchTask, 100);
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).lastSearchTouch = SystemClock.uptimeMillis();
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.setVisibility(0);
             }
         } catch (Exception e) {
             ((Exception) e).printStackTrace();

@@ -65,13 +65,13 @@ public final class ViewResetCallback implements RequestListener {
             // view. The cleared text view is not hidden in this group.
             case 2:
                 DispatchRunnable runnable = (DispatchRunnable)task;
-                ((LiveRowAdapter)runnable.target).activity.emptyText.setText("");
-                ((LiveRowAdapter)runnable.target).activity.emptyView.setVisibility(0);
+                ((LiveRowAdapter)runnable.targetObject).activity.emptyText.setText("");
+                ((LiveRowAdapter)runnable.targetObject).activity.emptyView.setVisibility(0);
                 return false;
             case 3:
                 DispatchRunnable runnable2 = (DispatchRunnable)task;
-                ((SeriesRowAdapter)runnable2.target).activity.searchText.setText("");
-                ((SeriesRowAdapter)runnable2.target).activity.emptyLayout.setVisibility(0);
+                ((SeriesRowAdapter)runnable2.targetObject).activity.searchText.setText("");
+                ((SeriesRowAdapter)runnable2.targetObject).activity.emptyLayout.setVisibility(0);
                 return false;
             // Kinds 4, 20, 21 and 24 reach the activity directly through the holder. They show one
             // view, then clear and hide the text view.
@@ -84,13 +84,13 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 5:
                 DispatchRunnable runnable3 = (DispatchRunnable)task;
-                ((TvSeriesAdapter)runnable3.target).activity.emptyText.setText("");
-                ((TvSeriesAdapter)runnable3.target).activity.emptyView.setVisibility(0);
+                ((TvSeriesAdapter)runnable3.targetObject).activity.emptyText.setText("");
+                ((TvSeriesAdapter)runnable3.targetObject).activity.emptyView.setVisibility(0);
                 return false;
             case 6:
                 DispatchRunnable runnable4 = (DispatchRunnable)task;
-                ((MovieAdapter)runnable4.target).activity.searchText.setText("");
-                ((MovieAdapter)runnable4.target).activity.emptyView.setVisibility(0);
+                ((MovieAdapter)runnable4.targetObject).activity.searchText.setText("");
+                ((MovieAdapter)runnable4.targetObject).activity.emptyView.setVisibility(0);
                 return false;
             // Kinds 7, 9, 11, 13, 16 and 17 reach their screen through the runner's untyped
             // target. That target must hold the type cast here.
@@ -130,10 +130,10 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 11:
                 UiTaskRunner runner3 = (UiTaskRunner)task;
-                ((MovieInfoCallback)runner3.target).owner.detailLayout.setVisibility(0);
+                ((MovieInfoCallback)runner3.target).activity.detailLayout.setVisibility(0);
                 Object target3 = runner3.target;
-                ((MovieInfoCallback)target3).owner.detailText.setText("");
-                ((MovieInfoCallback)target3).owner.detailText.setVisibility(8);
+                ((MovieInfoCallback)target3).activity.detailText.setText("");
+                ((MovieInfoCallback)target3).activity.detailText.setVisibility(8);
                 return false;
             case 12:
                 MoviesUiTask task3 = (MoviesUiTask)task;

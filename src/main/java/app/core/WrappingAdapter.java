@@ -4,24 +4,27 @@
  */
 package app.core;
 
-public final class WrappingAdapter extends RowPresenterSelector {
-    public final RowPresenterSelector delegate;
-    public final RowPresenterBase[] serializers;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
-    public WrappingAdapter(RowPresenterSelector Codecs, PresenterOptions codecs,
-            RowPresenterBase[] serializers) {
+public final class WrappingAdapter extends PresenterSelector {
+    public final PresenterSelector delegate;
+    public final Presenter[] serializers;
+
+    public WrappingAdapter(PresenterSelector Codecs, Object codecs,
+            Presenter[] serializers) {
         this.delegate = Codecs;
         this.serializers = serializers;
     }
 
     @Override
-    public final RowPresenterBase select(Object next) {
+    public final Presenter getPresenter(Object next) {
         ((Row) next).getClass();
-        return delegate.select(next);
+        return delegate.getPresenter(next);
     }
 
     @Override
-    public final RowPresenterBase[] getSerializers() {
+    public final Presenter[] getPresenters() {
         return this.serializers;
     }
 }

@@ -86,7 +86,7 @@ import app.core.ResumeClickListener;
 import app.core.RequestRetryPolicy;
 import app.core.MenuClickListener;
 
-import org.videolan.libvlc.IVLCVout;
+import org.videolan.libvlc.interfaces.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -237,7 +237,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     public int movieIndex, categoryIndex;
     public String streamId;
     public String languageCode = "en";
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public String macAddress;
     public String appKey, keyEncoded, deviceAddress;
     public String userName, password;
@@ -613,10 +613,10 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                     screenSizeListView, subtitleListView, 1));
             // Each sub-list gets a navigation listener tied to the top-level list. The numbers 0
             // to 3 identify which sub-list it is.
-            audioTrackListView.setOnKeyListener(new ListNavigationKeyListener(mOptionsListView, 0));
-            subtitleTrackListView.setOnKeyListener(new ListNavigationKeyListener(mOptionsListView, 1));
-            screenSizeListView.setOnKeyListener(new ListNavigationKeyListener(mOptionsListView, 2));
-            subtitleListView.setOnKeyListener(new ListNavigationKeyListener(mOptionsListView, 3));
+            audioTrackListView.setOnKeyListener(new FocusLeftKeyListener(mOptionsListView, 0));
+            subtitleTrackListView.setOnKeyListener(new FocusLeftKeyListener(mOptionsListView, 1));
+            screenSizeListView.setOnKeyListener(new FocusLeftKeyListener(mOptionsListView, 2));
+            subtitleListView.setOnKeyListener(new FocusLeftKeyListener(mOptionsListView, 3));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(rootView);
             dialog.setCancelable(true);
@@ -1208,14 +1208,14 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         if (!languageSaved) {
             try {
                 if (requestQueue == null) {
-                    requestQueue = NetworkHelper.newQueue(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
-                BaseRequest2 request = new BaseRequest2(0,
+                Request request = new StringRequest(0,
                         "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
                         new ResponseDispatcher(this, 3),
                         new ResponseDispatcher(this, 4));
-                request.retryPolicy = new RequestRetryPolicy(8000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } catch (Exception t1) {
                 t1.printStackTrace();
@@ -1223,7 +1223,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
         try {
             // The menu and info option layouts are clickable (MenuClickListener codes 0 and 1) and
-            // change their icon and label when focus moves, through FocusIconListener.
+            // change their icon and label when focus moves, through FocusTintListener.
             menuOptionsLayout = (LinearLayout) findViewById(R.id.menu_options_1);
             infoOptionsLayout = (LinearLayout) findViewById(R.id.info_options_1);
             final ImageView mOptionsImage1, mInfoImage1;
@@ -1235,9 +1235,9 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             menuOptionsLayout.setOnClickListener(new MenuClickListener(this, 0));
             infoOptionsLayout.setOnClickListener(new MenuClickListener(this, 1));
             menuOptionsLayout.setOnFocusChangeListener
-                    (new FocusIconListener(mOptionsImage1, mOptionsName1, 0));
+                    (new FocusTintListener(mOptionsImage1, mOptionsName1, 0));
             infoOptionsLayout.setOnFocusChangeListener
-                    (new FocusIconListener(mInfoImage1, mInfoName1, 1));
+                    (new FocusTintListener(mInfoImage1, mInfoName1, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1542,7 +1542,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         uiHandler.postDelayed(hideProgressTask, 500);
         progressBar.addListener(new PlayerTimeUpdater(this,6));
         setKeyListeners();
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder
                 (this, 15));
         try {
             // contentType is read only after playback has started. Until this line it is "normal",
@@ -1702,7 +1702,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
      * endpoint followed by tmdbId, then &iso_code=, &year= and &q= with the title URL-encoded. For
      * example, an empty tmdbId, "en", an empty year and "Up" give endpoint +
      * "&iso_code=en&year=&q=Up". The response goes to ResponseDispatcher codes 1 and 2, and
-     * RequestRetryPolicy(5000, 0) is used.
+     * DefaultRetryPolicy(5000, 0, 1f) is used.
      */
     public final void fetchTmdbInfo(String apiEndpoint, String tmdbQuery) {
         try {
@@ -1741,14 +1741,14 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             }
 
             if (requestQueue == null) {
-                requestQueue = NetworkHelper.newQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            BaseRequest2 stringRequest = new M3uMoviesRequest(this,
+            Request stringRequest = new M3uMoviesRequest(this,
                     0, params,
                     new ResponseDispatcher(this, 1),
                     new ResponseDispatcher(this, 2),1);
-            stringRequest.retryPolicy = new RequestRetryPolicy(5000, 0);
-            stringRequest.shouldCache = false;
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         }catch (Exception e){
             e.printStackTrace();
@@ -2439,7 +2439,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkHelper.newQueue(this).add(new M3uMoviesRequest(this, requestMode,
+        Volley.newRequestQueue(this).add(new M3uMoviesRequest(this, requestMode,
                 AppConfig.serverUrl + AppConfig.playerApiPath,
                 new ResponseCallback(14, this, action),
                 new ResponseDispatcher(this, 0), 0));
@@ -2923,11 +2923,11 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                         break;
                 }
                 // The matched entry takes its own position as index and every other entry gets -1.
-                screenSize.index = i;
+                screenSize.selectedIndex = i;
                 for (int j = 0; j < screenSizes.size(); j++) {
                     VlcAspectItem screen = screenSizes.get(j);
                     if (j != i) {
-                        screen.index = -1;
+                        screen.selectedIndex = -1;
                     }
 
                 }
@@ -2935,7 +2935,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 break;
             }else {
                 activity.mediaPlayer.setAspectRatio("21:9");
-                screenSize.index = 0;
+                screenSize.selectedIndex = 0;
             }
         }
     }

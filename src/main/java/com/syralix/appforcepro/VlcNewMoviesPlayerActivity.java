@@ -62,7 +62,7 @@ import app.core.ChannelGroup;
 import app.core.ChannelKey;
 import app.core.ColorAdapter;
 import core.ControlsClickListener;
-import core.DelayedAction;
+import app.core.DelayedAction;
 import app.core.DeviceNetworkInfo;
 import core.DialogButtonListener;
 import app.core.DpadListKeyListener;
@@ -70,10 +70,8 @@ import app.core.EpgHolder;
 import app.core.EpisodeAdapter6;
 import app.core.IndexedKey;
 import app.core.ItemRegistry;
-import core.ListKeyListener;
 import app.core.MainMenuController;
 import app.core.MediaLoadTask2;
-import core.MenuFocusListener;
 import app.core.MovieItem2;
 import app.core.PanelKeyListener;
 import app.core.PlaybackProgress;
@@ -85,17 +83,15 @@ import app.core.PlaylistSelectionListener;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import core.ResumeDialogListener;
-import core.ResumeTask;
 import app.core.SubtitleItem;
 import app.core.UiHelpers;
-import app.core.UiVisibilityListener;
 import app.core.ViewFocusListener;
 import app.core.VlcAspectItem;
 import app.core.VlcEventListener;
 import app.core.VlcPlayer;
 
 
-import org.videolan.libvlc.IVLCVout;
+import org.videolan.libvlc.interfaces.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -105,6 +101,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import app.core.HomeHolder;
+import app.core.AsyncCallTask;
+import app.core.FocusTintListener;
+import app.core.AsyncCallTask;
+import app.core.FocusLeftKeyListener;
+import app.core.HomeHolder;
 
 /**
  * Implements View.OnClickListener for the control buttons, IVLCVout.Callback for surface events,
@@ -703,7 +705,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 break;
             }
             activity.mediaPlayer.setAspectRatio("21:9");
-            item.slot = 0;
+            item.selectedIndex = 0;
             index++;
         }
         String label = item.label;
@@ -716,13 +718,13 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         } else if (label.equals("Fill The Screen") || label.equals("Zoom The Screen")) {
             activity.mediaPlayer.setAspectRatio("16:9");
         }
-        // The chosen item's slot holds its index and every other slot -1, the same marking the
+        // The chosen item's selectedIndex holds its index and every other one -1, the same marking the
         // track lists use.
-        item.slot = index;
+        item.selectedIndex = index;
         for (int j = 0; j < activity.screenSizeItems.size(); j++) {
             VlcAspectItem other = (VlcAspectItem) activity.screenSizeItems.get(j);
             if (j != index) {
-                other.slot = -1;
+                other.selectedIndex = -1;
             }
         }
         activity.selectedScreenIndex = index;
@@ -848,7 +850,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      * Opens the full-screen options dialog whose top list offers audio tracks, subtitle tracks and
      * screen sizes, in that order. All four detail lists and the colour grid start hidden; the
      * selection, key and panel listeners receive the views they switch between, so the dialog's
-     * navigation lives in those listener objects. Each detail list gets a ListKeyListener tied
+     * navigation lives in those listener objects. Each detail list gets a FocusLeftKeyListener tied
      * back to the top list with its own code from 0 to 3.
      */
     public static void showTrackMenu(VlcNewMoviesPlayerActivity activity) {
@@ -886,10 +888,10 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
 
             listview_vod_options.setOnItemSelectedListener(new PlaylistSelectionListener(activity, listview_vod_audio_tracks, vod_subs_options_layout, vod_greenlayout_6, vod_greenlayout_sub_6, listview_vod_options, listview_vod_sub_options, listview_vod_subtitle_tracks, listview_vod_screen_sizes, listview_vod_subtitle_options, forgroundcolorgrid, 1));
             listview_vod_options.setOnKeyListener(new DpadListKeyListener(activity, listview_vod_options, listview_vod_audio_tracks, listview_vod_subtitle_tracks, listview_vod_screen_sizes, listview_vod_subtitle_options, 2));
-            listview_vod_audio_tracks.setOnKeyListener(new ListKeyListener(listview_vod_options, 0));
-            listview_vod_subtitle_tracks.setOnKeyListener(new ListKeyListener(listview_vod_options, 1));
-            listview_vod_screen_sizes.setOnKeyListener(new ListKeyListener(listview_vod_options, 2));
-            listview_vod_subtitle_options.setOnKeyListener(new ListKeyListener(listview_vod_options, 3));
+            listview_vod_audio_tracks.setOnKeyListener(new FocusLeftKeyListener(listview_vod_options, 0));
+            listview_vod_subtitle_tracks.setOnKeyListener(new FocusLeftKeyListener(listview_vod_options, 1));
+            listview_vod_screen_sizes.setOnKeyListener(new FocusLeftKeyListener(listview_vod_options, 2));
+            listview_vod_subtitle_options.setOnKeyListener(new FocusLeftKeyListener(listview_vod_options, 3));
 
             // Window features must be requested before setContentView, so the title is removed
             // first.
@@ -2048,8 +2050,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
 
             menuOptionsLayout.setOnClickListener(new ControlsClickListener(this, 0));
             infoOptionsLayout.setOnClickListener(new ControlsClickListener(this, 1));
-            menuOptionsLayout.setOnFocusChangeListener(new MenuFocusListener(menuIconImageView, menuTV, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new MenuFocusListener(infoIconImageView, infoTV, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusTintListener(menuIconImageView, menuTV, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusTintListener(infoIconImageView, infoTV, 1));
 
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -2358,10 +2360,10 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
 
         registerKeyListeners();
 
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 16));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 16));
 
         try {
-            new ResumeTask(0).execute(new String[]{String.valueOf(movieId), movieUrl});
+            new AsyncCallTask(0).execute(new String[]{String.valueOf(movieId), movieUrl});
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2931,7 +2933,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     }
 
     /**
-     * Leaving the foreground releases the player entirely and starts ResumeTask with code 1;
+     * Leaving the foreground releases the player entirely and starts AsyncCallTask with code 1;
      * onRestart builds a new player from movieUrl.
      */
     @Override
@@ -2942,7 +2944,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             resetSeekState();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
             releasePlayer();
-            new ResumeTask(1).execute(new Integer[0]);
+            new AsyncCallTask(1).execute(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -124,7 +124,7 @@ import app.core.VlcEventListener;
 import app.core.VlcPlayerControl;
 import app.core.WatchTimeDatabase;
 
-import org.videolan.libvlc.IVLCVout;
+import org.videolan.libvlc.interfaces.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;

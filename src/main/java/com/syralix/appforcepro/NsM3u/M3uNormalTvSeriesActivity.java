@@ -285,7 +285,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
             categoryStore = new CategoryDbHelper(this, 0);
             Vector<String> fetchedCategoryNamesFromDb = categoryStore.getCategoryNames(AppConfig.lastToken);
             Vector<String> catsLocksList = seriesDb.getTableEntries("seriesptable");
-            // Stored categories are reconciled with AppCache.categories. First, stored names that
+            // Stored categories are reconciled with AppCache.seriesCategoryNames. First, stored names that
             // are neither in the cache nor locked are deleted, except the three fixed entries.
             // Then the table is rewritten with any new cache categories merged in.
             if (!fetchedCategoryNamesFromDb.isEmpty()) {
@@ -293,7 +293,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                 adultCategories.clear();
                 categoryNames.clear();
                 for (String s1 : fetchedCategoryNamesFromDb) {
-                    if (!AppCache.categories.contains(s1)
+                    if (!AppCache.seriesCategoryNames.contains(s1)
                             && !catsLocksList.contains(AppConfig.lastToken + s1)) {
 
                         if (!s1.equals(getResources().getString(R.string.my_all))) {
@@ -313,9 +313,9 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                 // duplicates.
                 categoryStore.clearTable(AppConfig.lastToken);
 
-                for (int i = 0; i < AppCache.categories.size(); i++) {
+                for (int i = 0; i < AppCache.seriesCategoryNames.size(); i++) {
 
-                    String string = AppCache.categories.get(i);
+                    String string = AppCache.seriesCategoryNames.get(i);
                     if (!fetchedCategoryNamesFromDb.contains(string)) {
 
                         // Adult categories are held back and inserted after all others. Only names
@@ -370,12 +370,12 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                 categoryStore.insertCategory(getResources().getString(R.string.my_all), AppConfig.lastToken);
                 categoryStore.insertCategory(getResources().getString(R.string.my_collection), AppConfig.lastToken);
                 categoryStore.insertCategory(getResources().getString(R.string.history), AppConfig.lastToken);
-                categoryStore.insertCategoryNames(AppCache.categories, AppConfig.lastToken);
+                categoryStore.insertCategoryNames(AppCache.seriesCategoryNames, AppConfig.lastToken);
                 categoryNames.add(0, getResources().getString(R.string.my_all));
                 categoryNames.add(1, getResources().getString(R.string.my_collection));
                 categoryNames.add(2, getResources().getString(R.string.history));
 
-                categoryNames.addAll(AppCache.categories);
+                categoryNames.addAll(AppCache.seriesCategoryNames);
             }
         } catch (Exception e) {
 
