@@ -652,12 +652,12 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                                             e2.printStackTrace();
                                         }
                                     } else if (((String) this.second).equals("m3u")) {
-                                        M3uServersFragment m3uServersFragment = (M3uServersFragment) ((SettingActivity) this.fourth).I().C("M3uServersFragment");
+                                        M3uServersFragment m3uServersFragment = (M3uServersFragment) ((SettingActivity) this.fourth).getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                                         if (m3uServersFragment != null) {
                                             m3uServersFragment.unlockWithPin(((SquarePinField) this.first).getText().toString());
                                         }
                                     } else if (((String) this.second).equals("direct")) {
-                                        ButtonConfig buttonConfig = (ButtonConfig) ((SettingActivity) this.fourth).I().C("M3uFIIDirectFragment");
+                                        ButtonConfig buttonConfig = (ButtonConfig) ((SettingActivity) this.fourth).getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
                                         if (buttonConfig != null) {
                                             buttonConfig.unlockWithPin(((SquarePinField) this.first).getText().toString());
                                         }

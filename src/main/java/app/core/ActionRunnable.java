@@ -109,7 +109,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 6:
-                LiveTimeshiftM3uActivity.onTimerTick(((M3uTaskHolder) obj).activity);
+                LiveTimeshiftM3uActivity.onTimerTick((LiveTimeshiftM3uActivity) obj);
                 return;
             case 7: {
                 final String streamUrl = (String) ((TaskArgs) obj).payload;
@@ -213,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                 LiveTimeshiftStalkerActivity.resumeProgram(liveTimeshiftStalkerActivity);
                 return;
             case 9:
-                LiveTimeshiftStalkerActivity.onTimerTick(((StalkerTaskHolder3) obj).activity);
+                LiveTimeshiftStalkerActivity.onTimerTick((LiveTimeshiftStalkerActivity) obj);
                 return;
             case 10: {
                 final String streamUrl = (String) ((TaskArgs) obj).payload;
@@ -339,7 +339,7 @@ public final class ActionRunnable implements Runnable {
                 LiveTimeshiftStalkerActivity.resumeProgram(liveTimeshiftStalkerActivity3);
                 return;
             case 13:
-                LiveTimeshiftStalkerCase2Activity.onTimerTick(((StalkerCase2TaskHolder) obj).activity);
+                LiveTimeshiftStalkerCase2Activity.onTimerTick((LiveTimeshiftStalkerCase2Activity) obj);
                 return;
             case 14: {
                 final String streamUrl = (String) ((TaskArgs) obj).payload;

@@ -208,32 +208,32 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 String cl2 = QualityUtils.qualityTagForWidth(((M3uNormalTvPlayerActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityFull.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityFull.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityFull.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityHd.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQualityFull.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
-                                    act.liveQuality4k.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                 }
                             } catch (Exception e2) {
                                 // A colour failure is printed after the resolution text has
@@ -316,32 +316,32 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 String cl2 = QualityUtils.qualityTagForWidth(((M3uPremiumTvPlayerActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.fullQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.fullQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.fullQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.fullQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                 }
                             } catch (Exception e2) {
                                 // A colour failure is printed after resolutionText is set, so the
@@ -429,56 +429,56 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 String cl2 = QualityUtils.qualityTagForWidth(((XPremiumTvActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ColorUtils2.getColor((Context) activity, R.color.fastlane_background));
+                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                 }
                             } catch (Exception e2) {
                                 // A colour failure is printed after both resolution labels are
@@ -1404,7 +1404,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     int layoutId;
                     // TV mode picks the TV variant of the dialog layout. Both branches inflate
                     // with the host's own LayoutInflater.
-                    if (AppConfig.isTvMode) {
+                    if (AppConfig.isPlaying) {
                         layoutInflater = activity.getLayoutInflater();
                         layoutId = R.layout.new_app_player_dialog_tv_1;
                     } else {
@@ -1736,7 +1736,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     Dialog dialog = new Dialog((ExoVivaMoviesPlayerActivity) host);
                     LayoutInflater layoutInflater;
                     int layoutId;
-                    if (AppConfig.isTvMode) {
+                    if (AppConfig.isPlaying) {
                         layoutInflater = ((ExoVivaMoviesPlayerActivity) host).getLayoutInflater();
                         layoutId = R.layout.new_app_player_dialog_tv_1;
                     } else {
@@ -4003,21 +4003,21 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // were.
                                 String videoQuality = VideoQualityUtils.qualityForWidth(((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width);
                                 if (videoQuality.equals("white")) {
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                 } else if (videoQuality.equals("hd")) {
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                 } else if (videoQuality.equals("fullhd")) {
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                 } else if (videoQuality.equals("4k")) {
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ColorUtils2.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -4152,7 +4152,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // throw.
                             final Dialog dialog = new Dialog(activityNew);
                             @SuppressLint("InflateParams")
-                            final View view = AppConfig.isTv ? activityNew.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv, null) : activityNew.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
+                            final View view = AppConfig.isPlaying ? activityNew.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv, null) : activityNew.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
 
                             // Android requires window features to be requested before content is
                             // set, so these two calls must stay in this order.
@@ -4477,7 +4477,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // screens.
                                 final Dialog dialog = new Dialog(activity3);
                                 @SuppressLint("InflateParams")
-                                final View view = AppConfig.isTv ? activity3.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv_1, null) : activity3.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
+                                final View view = AppConfig.isPlaying ? activity3.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv_1, null) : activity3.getLayoutInflater().inflate(R.layout.new_app_player_dialog, null);
 
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(view);
@@ -5244,7 +5244,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 int i2 = catchupNewPlayerActivity.playbackIndex;
                 catchupNewPlayerActivity.playbackIndex = i2 + 1;
                 if (i2 < 2) {
-                    LogHelper.logWithCount(new StringBuilder("onPlayerError: called ").append(catchupNewPlayerActivity.sourceType).append(" "), catchupNewPlayerActivity.playbackIndex, "ExoNewMoviesPlayerAct");
+                    UiHelpers.appendAndLog(new StringBuilder("onPlayerError: called ").append(catchupNewPlayerActivity.sourceType).append(" "), catchupNewPlayerActivity.playbackIndex, "ExoNewMoviesPlayerAct");
                     // Switch between the MPEG-TS and the HLS form of the stream before giving up.
                     if (catchupNewPlayerActivity.sourceType.equals(catchupNewPlayerActivity.mpegSourceType)) {
                         // Every ".ts" in the URL becomes ".m3u8", for example ".../123.ts" becomes
@@ -5406,7 +5406,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 int i4 = exoMoviesPlayerActivity.pendingCount;
                 exoMoviesPlayerActivity.pendingCount = i4 + 1;
                 if (i4 < 1) {
-                    LogHelper.logWithCount(new StringBuilder("onPlayerError: called ").append(exoMoviesPlayerActivity.sourceType).append(" "), exoMoviesPlayerActivity.pendingCount, "ExoMoviesPlayerActivity");
+                    UiHelpers.appendAndLog(new StringBuilder("onPlayerError: called ").append(exoMoviesPlayerActivity.sourceType).append(" "), exoMoviesPlayerActivity.pendingCount, "ExoMoviesPlayerActivity");
                     if (exoMoviesPlayerActivity.sourceType.equals(exoMoviesPlayerActivity.mpegSourceType)) {
                         // Unlike case 0, videoUrl is used unchanged in both directions; only
                         // sourceType and the kind of media source differ.
@@ -5423,7 +5423,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         requestConfig.verifier = verifierOption;
                         HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
                         BandwidthTracker bandwidthTracker = new BandwidthTracker();
-                        ExoDataSourceFactory exoDataSourceFactory3 = new ExoDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.moviesPlayerKey));
+                        ExoDataSourceFactory exoDataSourceFactory3 = new ExoDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.movieListKey));
                         new LoadControlBuilder().build();
                         // Type is switched before attaching, so the next error, if allowed, takes
                         // the other branch.
@@ -5450,7 +5450,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         requestConfig.verifier = verifierOption;
                         HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
                         BandwidthTracker bandwidthTracker = new BandwidthTracker();
-                        ExoDataSourceFactory exoDataSourceFactory4 = new ExoDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.moviesPlayerKey));
+                        ExoDataSourceFactory exoDataSourceFactory4 = new ExoDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.movieListKey));
                         new LoadControlBuilder().build();
                         // This switch back to MPEG-TS pairs with the HLS branch above, so errors
                         // alternate between the forms as far as pendingCount allows.

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,12 +40,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
 
-import app.core.e32;
-import app.core.fh2;
 import app.core.m3;
 import app.core.us;
-import app.core.zc;
-
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
 
@@ -218,23 +217,23 @@ public class ActivityIntentHandler extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e32 queue = RequestQueues.getQueue(fragment.getActivity());
-        fh2 p = new ApiRequest(fragment, fragment.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
-        p.y = new zc(10000, 1);
+        RequestQueue queue = RequestQueues.getQueue(fragment.getActivity());
+        Request p = new ApiRequest(fragment, fragment.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
+        p.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         p.w = false;
-        queue.a(p);
+        queue.add(p);
     }
 
     public final void activatePlaylist(String str) {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
-            e32 queue = RequestQueues.getQueue(getContextSafe());
-            fh2 p = new SignedRequest(this, 0, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str + "/activate",
+            RequestQueue queue = RequestQueues.getQueue(getContextSafe());
+            Request p = new SignedRequest(this, 0, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str + "/activate",
                     new LoginResponseHandler(this, 9), new LoginResponseHandler(this, 10), timeInMillis, token, 2);
-            p.y = new zc(5000, 1);
+            p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             p.w = false;
-            queue.a(p);
+            queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,12 +249,12 @@ public class ActivityIntentHandler extends BaseFragment {
             this.requestParams.clear();
             this.requestParams.put("appdata", appData);
             this.isUpdate = false;
-            e32 queue = RequestQueues.getQueue(context);
-            fh2 p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD"), new LoginResponseHandler(this, 6),
+            RequestQueue queue = RequestQueues.getQueue(context);
+            Request p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD"), new LoginResponseHandler(this, 6),
                     new LoginResponseHandler(this, 7), timeInMillis, token, 0);
-            p.y = new zc(5000, 1);
+            p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             p.w = false;
-            queue.a(p);
+            queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,12 +302,12 @@ public class ActivityIntentHandler extends BaseFragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
-            e32 queue = RequestQueues.getQueue(getContextSafe());
-            fh2 p = new SignedRequest(this, 3, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str,
+            RequestQueue queue = RequestQueues.getQueue(getContextSafe());
+            Request p = new SignedRequest(this, 3, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str,
                     new ResponseDispatcher(3, this, str2), new LoginResponseHandler(this, 8), timeInMillis, token, 1);
-            p.y = new zc(5000, 1);
+            p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             p.w = false;
-            queue.a(p);
+            queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,12 +412,12 @@ public class ActivityIntentHandler extends BaseFragment {
             this.requestParams = new HashMap();
             this.requestParams.clear();
             this.requestParams.put("appdata", appData);
-            e32 queue = RequestQueues.getQueue(context);
-            fh2 p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
+            RequestQueue queue = RequestQueues.getQueue(context);
+            Request p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
                     new SearchResponseListener(24, this, str, str2), new LoginResponseHandler(this, 11), timeInMillis, token, 3);
-            p.y = new zc(5000, 1);
+            p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             p.w = false;
-            queue.a(p);
+            queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -564,11 +563,11 @@ public class ActivityIntentHandler extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            e32 queue = RequestQueues.getQueue(getActivity());
-            fh2 p = new ApiRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
-            p.y = new zc(10000, 1);
+            RequestQueue queue = RequestQueues.getQueue(getActivity());
+            Request p = new ApiRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
+            p.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             p.w = false;
-            queue.a(p);
+            queue.add(p);
         }
     }
 

@@ -1,11 +1,12 @@
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.ActorDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ActorDetailHeadersRequest extends BaseRequest2 {
+public final class ActorDetailHeadersRequest extends StringRequest {
 
     public final int requestType;
     public final ActorDetailActivity activity;

@@ -15,7 +15,7 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
@@ -54,7 +54,7 @@ public final class AffixTextWatcher implements TextWatcher {
                 // The cast sits inside the try, so a target of the wrong class is printed and
                 // swallowed instead of escaping the edit; the same holds for types 2 to 9.
                 try {
-                    ((CatchUpActivity) this.target).runOnUiThread(new DispatchRunnable(15, this));
+                    ((CUPSMwax43) this.target).runOnUiThread(new DispatchRunnable(15, this));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

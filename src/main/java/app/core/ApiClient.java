@@ -53,7 +53,7 @@ public abstract class ApiClient {
     /** The portal's account status from the last profile: 0 active, 1 blocked, 2 login needed. */
     public static int status = -1;
 
-    public static final String USER_AGENT = "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3";
+    private static final String USER_AGENT = "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3";
 
     /** GET on url with the given header block ("Name: value\r\n" lines); returns the body. */
     public static String request(String url, String headers) throws IOException {
@@ -456,6 +456,16 @@ public abstract class ApiClient {
     /** Reports to the portal that playing stopped. */
     public static void logStop(String mac, String host, String token) {
         js(mac, host, token, "type=stb&action=log&real_action=stop&param=&content_id=&tmp_type=2");
+    }
+
+    /** Tells the portal which channel was watched last. */
+    public static void setLastChannel(String mac, String host, String token, String channelId) {
+        js(mac, host, token, "type=itv&action=set_last_id&id=" + enc(channelId));
+    }
+
+    /** The portal's watchdog: keeps the session alive and reports what is playing. */
+    public static void watchdog(String mac, String host, String token, int playType, int eventId) {
+        js(mac, host, token, "type=watchdog&action=get_events&init=0&cur_play_type=" + playType + "&event_active_id=" + eventId);
     }
 
     /** Saves the favourite channels (ids joined by commas) on the portal. */

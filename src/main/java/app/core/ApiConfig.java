@@ -49,16 +49,18 @@ public final class ApiConfig implements Runnable {
 
     @Override
     public final void run() {
-        // The ajax loader's address wins; otherwise the one the web view found.
+        // The ajax loader's address, set just before this login, wins (and is used up);
+        // otherwise the one the web view found.
         String endpoint = AjaxLoaderConfig.baseUrl != null && !AjaxLoaderConfig.baseUrl.isEmpty()
                 ? AjaxLoaderConfig.baseUrl : ApiClient.portalSession;
+        AjaxLoaderConfig.baseUrl = null;
         ApiClient.portalUrl = endpoint;
         Uri page = Uri.parse(portal.url);
         ApiClient.scheme = page.getScheme() != null ? page.getScheme() : "http";
         String path = page.getPath();
         ApiClient.portalPath = path == null || path.length() <= 1 ? "c/" : path.substring(1);
         token = ApiClient.handshake(macAddress, getHost());
-        int status = token == null ? -1 : ApiClient.getProfile(macAddress, getHost(), token, this.context);
+        int status = ApiClient.getProfile(macAddress, getHost(), token, this.context);
         if (status == 2 && portal.loaded && ApiClient.login(macAddress, getHost(), token, portal.password, portal.epg)) {
             ApiClient.getProfile(macAddress, getHost(), token, this.context);
         }

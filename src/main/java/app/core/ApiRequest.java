@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.NewPremium.PMMRse65;
 
 import java.util.HashMap;
@@ -9,11 +11,11 @@ import java.util.Map;
  * type selects both the form parameters and the headers. 0 uses apiParams, 1 uses extraParams and
  * 2 uses vodInfoParams.
  */
-public final class ApiRequest extends BaseRequest2 {
+public final class ApiRequest extends StringRequest {
     public final PMMRse65 config;
     public final int type;
 
-    public ApiRequest(PMMRse65 main, int method, String url, ResponseListener2 response, ResultCallback7 error, int s) {
+    public ApiRequest(PMMRse65 main, int method, String url, Response.Listener<String> response, ResultCallback7 error, int s) {
         super(method, url, response, error);
         this.type = s;
         this.config = main;

@@ -8,17 +8,19 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ApiRequest2 extends BaseRequest2 {
+public final class ApiRequest2 extends StringRequest {
     public final int mode;
     public final XPremiumM3uSeriesActivity activity;
 
-    public ApiRequest2(XPremiumM3uSeriesActivity activity, int i, String str, ResponseListener2 responseListener2, ResponseHandlerListener responseHandlerListener, int mode) {
+    public ApiRequest2(XPremiumM3uSeriesActivity activity, int i, String str, Response.Listener<String> responseListener2, ResponseHandlerListener responseHandlerListener, int mode) {
         super(i, str, responseListener2, responseHandlerListener);
         this.mode = mode;
         this.activity = activity;

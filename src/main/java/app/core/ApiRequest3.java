@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.CatchUpTvActivity;
 import com.syralix.appforcepro.EpgListingsActivity;
 import com.syralix.appforcepro.ExoNewMoviesPlayerActivity;
@@ -21,7 +23,7 @@ import java.util.Set;
  * Builds headers and form parameters from the target object, read as a different activity or
  * fragment type for each variant.
  */
-public final class ApiRequest3 extends BaseRequest2 {
+public final class ApiRequest3 extends StringRequest {
     public final int variant;
 
     public final Object target;
@@ -30,8 +32,8 @@ public final class ApiRequest3 extends BaseRequest2 {
      * Variant and target must be passed consistently; both getHeaders and getParams cast target
      * according to variant.
      */
-    public ApiRequest3(Object liveFragment, int method, String url, ResponseListener2 listener, app.core.ResultCallback7 responseListener, int variant) {
-        super(method, url, (app.core.ResponseListener2) listener, (app.core.ResultCallback7) responseListener);
+    public ApiRequest3(Object liveFragment, int method, String url, Response.Listener<String> listener, app.core.ResultCallback7 responseListener, int variant) {
+        super(method, url, listener, (app.core.ResultCallback7) responseListener);
         this.variant = variant;
         this.target = liveFragment;
     }

@@ -8,11 +8,14 @@
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ApiRequest5 extends BaseRequest2 {
+public final class ApiRequest5 extends StringRequest {
     /**
      * Selects the getParams branch; getHeaders handles all values the same way.
      */
@@ -28,7 +31,7 @@ public final class ApiRequest5 extends BaseRequest2 {
      */
     public final String token;
 
-    public ApiRequest5(ServersFragment config, int method, String url, ResponseListener2 listener, ResultCallback7 errorListener, long timestamp, String token, int requestType) {
+    public ApiRequest5(ServersFragment config, int method, String url, Response.Listener<String> listener, ResultCallback7 errorListener, long timestamp, String token, int requestType) {
         super(method, url, listener, errorListener);
 
         this.requestType = requestType;

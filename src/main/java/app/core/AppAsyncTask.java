@@ -1,5 +1,6 @@
 package app.core;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -726,7 +727,7 @@ public final class AppAsyncTask extends AsyncTask {
             ButtonConfigCallback onResponse = new ButtonConfigCallback(config, 8);
             ButtonConfigCallback onError = new ButtonConfigCallback(config, 9);
             NetworkRequest request = new ButtonConfigRequest(config, method, url, onResponse, onError, 3);
-            request.retryPolicy = new TimeoutRetryPolicy(10000, 2);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
             // Caching is turned off for this request.
             request.shouldCache = false;
             queue.add(request);
@@ -762,7 +763,7 @@ public final class AppAsyncTask extends AsyncTask {
             ServerUrlListener onResponse = new ServerUrlListener(fragment, target, 0);
             ServerErrorListener onError = new ServerErrorListener(fragment, 3);
             NetworkRequest request = new ServerListRequest(fragment, method, url, onResponse, onError, 0);
-            request.retryPolicy = new TimeoutRetryPolicy(10000, 2);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
             request.shouldCache = false;
             queue.add(request);
          } catch (Exception e) {

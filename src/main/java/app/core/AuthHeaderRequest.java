@@ -5,10 +5,12 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AuthHeaderRequest extends BaseRequest2 {
+public final class AuthHeaderRequest extends StringRequest {
     public final ButtonConfig device;
     public final String token;
     public final long timestamp;
@@ -18,7 +20,7 @@ public final class AuthHeaderRequest extends BaseRequest2 {
      * The timestamp and token are stored exactly as given; nothing here generates or refreshes
      * them.
      */
-    public AuthHeaderRequest(ButtonConfig dev, int method, String url, ResponseListener2 success, ResultCallback7 error, long timestamp, String token, int variant) {
+    public AuthHeaderRequest(ButtonConfig dev, int method, String url, Response.Listener<String> success, ResultCallback7 error, long timestamp, String token, int variant) {
         super(method, url, success, error);
         this.variant = variant;
         this.device = dev;

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.CatchUpTvActivity;
@@ -10,7 +12,7 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-public final class ChannelListLoader implements ResponseListener2, ResultCallback7 {
+public final class ChannelListLoader implements Response.Listener<String>, ResultCallback7 {
     public final CatchUpTvActivity activity;
 
     public ChannelListLoader(CatchUpTvActivity catchUpTvActivity) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -715,7 +717,7 @@ public final class ChannelTask implements Runnable {
 
             case 3: {
 
-        BaseRequest2 request = (BaseRequest2) arg;
+        Request request = (Request) arg;
         Editor response = (Editor) data;
 
         synchronized (request.lock) {
@@ -725,7 +727,7 @@ public final class ChannelTask implements Runnable {
         boolean requestSuccess = response.error == null;
         if (requestSuccess) {
             String result = (String) response.result;
-            ResponseListener2 listener;
+            Response.Listener<String> listener;
             // Each listener is read under its own lock and then called outside it, so callbacks
             // never run while holding request locks.
             synchronized (request.listenerLock) {

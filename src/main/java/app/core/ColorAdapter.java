@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -373,19 +375,19 @@ public final class ColorAdapter extends ArrayAdapter {
                 if (pos == subSizesArrayList.get(position)) {
                     fontHolder.selectedIcon.setVisibility(View.VISIBLE);
 
-                    ImageLoader.with(context).load(R.drawable.green_circle).into(fontHolder.activeIcon);
+                    Glide.with(context).load(R.drawable.green_circle).into(fontHolder.activeIcon);
                 } else {
                     fontHolder.selectedIcon.setVisibility(View.INVISIBLE);
-                    ImageLoader.with(context).load(R.drawable.grey_circle).into(fontHolder.activeIcon);
+                    Glide.with(context).load(R.drawable.grey_circle).into(fontHolder.activeIcon);
                 }
 
                 return convertView;
             case 4:
 
-                EpisodeHolder playerHolder = null;
+                EpisodeRowHolder playerHolder = null;
                 if (convertView == null) {
 
-                    playerHolder = new EpisodeHolder();
+                    playerHolder = new EpisodeRowHolder();
                     // Inflating with a null parent drops the layout parameters declared on the
                     // layout's root.
                     convertView = subSizesSharedImageInflater.inflate(R.layout.series_player_listitems1, null);
@@ -395,7 +397,7 @@ public final class ColorAdapter extends ArrayAdapter {
                     convertView.setTag(playerHolder);
 
                 } else {
-                    playerHolder = (EpisodeHolder) convertView.getTag();
+                    playerHolder = (EpisodeRowHolder) convertView.getTag();
                 }
                 // seriesNumber is shown through string concatenation, so it prints whatever its
                 // type is.
@@ -406,17 +408,17 @@ public final class ColorAdapter extends ArrayAdapter {
 
             case 5:
 
-                EpisodeHolder playerListHolder = null;
+                EpisodeRowHolder playerListHolder = null;
 
                 if (convertView == null) {
-                    playerListHolder = new EpisodeHolder();
+                    playerListHolder = new EpisodeRowHolder();
                     convertView = subSizesSharedImageInflater.inflate(R.layout.series_player_listitems1, null);
                     playerListHolder.episodeView = convertView.findViewById(R.id.episode_tv);
 
                     convertView.setTag(playerListHolder);
 
                 } else {
-                    playerListHolder = (EpisodeHolder) convertView.getTag();
+                    playerListHolder = (EpisodeRowHolder) convertView.getTag();
                 }
                 // A null entry throws NullPointerException here, since this branch has no catch.
                 playerListHolder.episodeView.setText("" + stringList.get(position).toString());

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
@@ -31,7 +31,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialog) {
         switch (mode) {
             case 0: {
-                CatchUpActivity catchUpActivity = (CatchUpActivity) target;
+                CUPSMwax43 catchUpActivity = (CUPSMwax43) target;
                 try {
                     // Clearing the field after disconnect makes a second dismiss skip it. Any
                     // exception from disconnect is logged and swallowed.

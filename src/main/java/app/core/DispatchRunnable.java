@@ -17,7 +17,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.syralix.appforcepro.ActorDetailActivity;
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.CatchUpTvActivity;
 import com.syralix.appforcepro.EPGOfWeekMobileActivity;
 import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
@@ -248,43 +248,43 @@ public final class DispatchRunnable implements Runnable {
                     final AffixTextWatcher affixTextWatcher = (AffixTextWatcher) obj;
                     // Filters only while the search field is both enabled and focused. Other edits
                     // are ignored.
-                    if (((CatchUpActivity) affixTextWatcher.target).searchEdit.isEnabled() && ((CatchUpActivity) affixTextWatcher.target).searchEdit.hasFocus()) {
-                        CatchUpActivity catchUpActivity = (CatchUpActivity) affixTextWatcher.target;
+                    if (((CUPSMwax43) affixTextWatcher.target).searchEdit.isEnabled() && ((CUPSMwax43) affixTextWatcher.target).searchEdit.hasFocus()) {
+                        CUPSMwax43 catchUpActivity = (CUPSMwax43) affixTextWatcher.target;
                         catchUpActivity.searchText = catchUpActivity.searchEdit.getText().toString();
-                        ((CatchUpActivity) affixTextWatcher.target).categoryNames.clear();
+                        ((CUPSMwax43) affixTextWatcher.target).categoryNames.clear();
                         // Non-empty text matches stream names case-insensitively across all live
                         // streams.
-                        if (!((CatchUpActivity) affixTextWatcher.target).searchText.isEmpty() && !((CatchUpActivity) affixTextWatcher.target).searchText.equals("")) {
+                        if (!((CUPSMwax43) affixTextWatcher.target).searchQuery.isEmpty() && !((CUPSMwax43) affixTextWatcher.target).searchQuery.equals("")) {
                             Iterator<Object> it = AppCache.archiveChannels.iterator();
                             while (it.hasNext()) {
                                 ChannelEntry liveStream = (ChannelEntry) it.next();
-                                if (liveStream.name.toLowerCase().contains(((CatchUpActivity) affixTextWatcher.target).searchText.toLowerCase())) {
-                                    ((CatchUpActivity) affixTextWatcher.target).categoryNames.add(liveStream);
+                                if (liveStream.name.toLowerCase().contains(((CUPSMwax43) affixTextWatcher.target).searchQuery.toLowerCase())) {
+                                    ((CUPSMwax43) affixTextWatcher.target).categoryNames.add(liveStream);
                                 }
                             }
-                            ((CatchUpActivity) affixTextWatcher.target).channelGridAdapter.refresh();
-                            ((CatchUpActivity) affixTextWatcher.target).channelGrid.invalidate();
-                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.target, 0);
-                        } else if (((CatchUpActivity) affixTextWatcher.target).categoryNameView.getText().toString().equals(((CatchUpActivity) affixTextWatcher.target).getResources().getString(R.string.my_all))) {
-                            ((CatchUpActivity) affixTextWatcher.target).categoryNames.addAll(AppCache.archiveChannels);
-                            ((CatchUpActivity) affixTextWatcher.target).channelGridAdapter.refresh();
-                            ((CatchUpActivity) affixTextWatcher.target).channelGrid.invalidate();
-                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.target, 0);
+                            ((CUPSMwax43) affixTextWatcher.target).channelGridAdapter.notifyDataSetChanged();
+                            ((CUPSMwax43) affixTextWatcher.target).channelGrid.invalidate();
+                            CUPSMwax43.updateCount((CUPSMwax43) affixTextWatcher.target, 0);
+                        } else if (((CUPSMwax43) affixTextWatcher.target).categoryNameView.getText().toString().equals(((CUPSMwax43) affixTextWatcher.target).getResources().getString(R.string.my_all))) {
+                            ((CUPSMwax43) affixTextWatcher.target).categoryNames.addAll(AppCache.archiveChannels);
+                            ((CUPSMwax43) affixTextWatcher.target).channelGridAdapter.notifyDataSetChanged();
+                            ((CUPSMwax43) affixTextWatcher.target).channelGrid.invalidate();
+                            CUPSMwax43.updateCount((CUPSMwax43) affixTextWatcher.target, 0);
                         } else {
                             // Category ids start at selectedChannel 3, so selectedChannel 5 reads
                             // categoryIds[2]. A value below 3 gives a negative index, which is
                             // caught and printed.
-                            String str2 = (String) AppCache.categoryIdsWithArchive.get(((CatchUpActivity) affixTextWatcher.target).selectedChannel - 3);
+                            String str2 = (String) AppCache.categoryIdsWithArchive.get(((CUPSMwax43) affixTextWatcher.target).selectedChannel - 3);
                             Iterator<Object> it2 = AppCache.archiveChannels.iterator();
                             while (it2.hasNext()) {
                                 ChannelEntry liveStream2 = (ChannelEntry) it2.next();
                                 if (liveStream2.categoryId.equals(str2)) {
-                                    ((CatchUpActivity) affixTextWatcher.target).categoryNames.add(liveStream2);
+                                    ((CUPSMwax43) affixTextWatcher.target).categoryNames.add(liveStream2);
                                 }
                             }
-                            ((CatchUpActivity) affixTextWatcher.target).channelGridAdapter.refresh();
-                            ((CatchUpActivity) affixTextWatcher.target).channelGrid.invalidate();
-                            CatchUpActivity.updateCounter((CatchUpActivity) affixTextWatcher.target, 0);
+                            ((CUPSMwax43) affixTextWatcher.target).channelGridAdapter.notifyDataSetChanged();
+                            ((CUPSMwax43) affixTextWatcher.target).channelGrid.invalidate();
+                            CUPSMwax43.updateCount((CUPSMwax43) affixTextWatcher.target, 0);
                         }
                     }
                     return;

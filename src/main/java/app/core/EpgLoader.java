@@ -8,6 +8,9 @@
  */
 package app.core;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -28,7 +31,7 @@ import org.json.JSONObject;
  * Loads a short EPG for one channel, then chains itself: each run takes the next index from a
  * queue and starts a new loader on a new thread, so only one load per chain is in flight.
  */
-public final class EpgLoader implements ResponseListener2, ResultCallback7, RequestTagged, Runnable {
+public final class EpgLoader implements Response.Listener<String>, ResultCallback7, RequestTagged, Runnable {
     public final LiveTimeshiftM3uActivity timeshiftActivity;
    public final XPremiumTvM3uActivity activity;
    public final String url;

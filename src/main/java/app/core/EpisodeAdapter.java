@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
@@ -61,7 +61,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         Context activity = this.host;
         switch (this.kind) {
-            case 0: return ((CatchUpActivity) activity).categoryNames.size();
+            case 0: return ((CUPSMwax43) activity).categoryNames.size();
             case 1: return ((PremiumM3uMoviesActivity) activity).displayedMovies.size();
             case 2: return ((PMSRum32) activity).filteredSeries.size();
             case 3: return ((XPremiumM3uMoviesActivity) activity).displayedMovies.size();
@@ -124,17 +124,17 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     imageView2.setVisibility(8);
                     // Returning on an empty list guards the get below. A position past the end
                     // still throws, and the outer catch prints that.
-                    if (((CatchUpActivity) activity).categoryNames == null || ((CatchUpActivity) activity).categoryNames.isEmpty()) {
+                    if (((CUPSMwax43) activity).categoryNames == null || ((CUPSMwax43) activity).categoryNames.isEmpty()) {
                         return;
                     }
-                    ChannelEntry item = (ChannelEntry) ((CatchUpActivity) activity).categoryNames.get(position);
+                    ChannelEntry item = (ChannelEntry) ((CUPSMwax43) activity).categoryNames.get(position);
                     if (item != null) {
                         try {
                             if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
                                 // The ClickListener built with kind index 0 is registered as the
                                 // request's listener and receives this holder and item. The image
                                 // arrives asynchronously, after this method has returned.
-                                RequestBuilder request = Glide.with((CatchUpActivity) activity).load(item.streamIcon);
+                                RequestBuilder request = Glide.with((CUPSMwax43) activity).load(item.streamIcon);
                                 request.listener(new ClickListener(this, view, item, 0));
                                 request.into(imageView);
                             } else {
@@ -164,7 +164,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                         // When menuVisible is set, the marker is shown on every row. Otherwise it
                         // is shown only for items whose streamId is in channels; the isEmpty test
                         // just skips the search on an empty list.
-                        if (((CatchUpActivity) activity).menuVisible || (!((CatchUpActivity) activity).channels.isEmpty() && ((CatchUpActivity) activity).channels.contains(item.streamId))) {
+                        if (((CUPSMwax43) activity).menuVisible || (!((CUPSMwax43) activity).channels.isEmpty() && ((CUPSMwax43) activity).channels.contains(item.streamId))) {
                             imageView2.setVisibility(0);
                         } else {
                             imageView2.setVisibility(8);
@@ -548,9 +548,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 if (AppConfig.isPlaying) {
-                    return new ChannelViewHolder2(this, LayoutInflater.from((CatchUpActivity) activity).inflate(R.layout.catchup_design_classic_tv, parent, false));
+                    return new ChannelViewHolder2(this, LayoutInflater.from((CUPSMwax43) activity).inflate(R.layout.catchup_design_classic_tv, parent, false));
                 }
-                return new ChannelViewHolder2(this, LayoutInflater.from((CatchUpActivity) activity).inflate(R.layout.catchup_design_classic, parent, false));
+                return new ChannelViewHolder2(this, LayoutInflater.from((CUPSMwax43) activity).inflate(R.layout.catchup_design_classic, parent, false));
             case 1:
                 if (AppConfig.isPlaying) {
                     return new PremiumMoviesHolder(this, LayoutInflater.from((PremiumM3uMoviesActivity) activity).inflate(R.layout.poster_design_classic_tv, parent, false));

@@ -5,13 +5,14 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ExoMoviesRequest extends BaseRequest2 {
+public final class ExoMoviesRequest extends StringRequest {
     public final int mode;
     public final ExoM3uMoviesPlayerActivity activity;
 

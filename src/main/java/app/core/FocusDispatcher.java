@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.syralix.appforcepro.CatchUpActivity;
+import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
@@ -352,16 +352,16 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                             // categoryNames on CatchUpActivity holds ChannelEntry entries in adapter
                             // order. Any other entry type throws ClassCastException, which the
                             // outer try catches.
-                            ChannelEntry channel = (ChannelEntry) ((CatchUpActivity) holder.owner.activity).categoryNames.get(selectedPosition);
+                            ChannelEntry channel = (ChannelEntry) ((CUPSMwax43) holder.owner.activity).categoryNames.get(selectedPosition);
                             // The inner catch keeps a failed name or counter update from skipping
                             // the frame below.
                             try {
-                                ((CatchUpActivity) holder.owner.activity).channelNameView.setText(channel.name);
-                                CatchUpActivity.updateCounter((CatchUpActivity) holder.owner.activity, selectedPosition);
+                                ((CUPSMwax43) holder.owner.activity).channelNameView.setText(channel.name);
+                                CUPSMwax43.updateCount((CUPSMwax43) holder.owner.activity, selectedPosition);
                             } catch (Exception ignored) {
                             }
                             // This kind has no TV variant: the frame is always roundback.
-                            holder.frameView.setForeground(((CatchUpActivity) holder.owner.activity).getResources().getDrawable(R.drawable.roundback));
+                            holder.frameView.setForeground(((CUPSMwax43) holder.owner.activity).getResources().getDrawable(R.drawable.roundback));
                         }
                     } else {
                         holder.frameView.setForeground(null);

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -8,7 +10,7 @@ import java.util.Set;
  * Request whose body parameters come from a ButtonConfig. Every mode produces the same headers and
  * parameters.
  */
-public final class FormUrlEncodedRequest extends BaseRequest2
+public final class FormUrlEncodedRequest extends StringRequest
 {
     public final int mode;
     public final ButtonConfig request;

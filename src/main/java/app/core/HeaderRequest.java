@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 
 import java.util.HashMap;
@@ -10,11 +12,11 @@ import java.util.Set;
  * variant picks the headers and body. Variants 0, 1 and 3 send form fields from three param maps.
  * Variant 2 sends JSON headers and no body.
  */
-public final class HeaderRequest extends BaseRequest2 {
+public final class HeaderRequest extends StringRequest {
     public final int variant;
     public final PMSRum32 source;
 
-    public HeaderRequest(PMSRum32 rum, int method, String url, ResponseListener2 listener, RequestErrorListener errorListener, int variant) {
+    public HeaderRequest(PMSRum32 rum, int method, String url, Response.Listener<String> listener, RequestErrorListener errorListener, int variant) {
         super(method, url, listener, errorListener);
         this.variant = variant;
         this.source = rum;

@@ -6,10 +6,12 @@
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class HeaderRequest2 extends BaseRequest2 {
+public final class HeaderRequest2 extends StringRequest {
     public final PasscodeFragment passcodeFragment;
     public final int kind;
     public final long timestamp;

@@ -162,13 +162,13 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
         if (i == 1) {
             XPremiumTvActivity xPremiumTvActivity = this.activity;
             try {
-                Vector categories = Assertions.fetchCategories(ApiConfig.portal, ApiConfig.token(), ApiConfig.mac);
+                Vector categories = ApiClient.getChannelGroups(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                 if (!categories.isEmpty()) {
                     // Categories are stored even if the group or channel lookup below fails.
-                    MovieCatalog.storeCategories(xPremiumTvActivity, categories);
+                    ItemRegistry.filterItems(xPremiumTvActivity, categories);
                     XPremiumTvActivity.logEvent(xPremiumTvActivity, "load tv cat when come back from other activity");
                     ChannelGroup group = ChannelGroup.findById(strArr[0]);
-                    if (group != null && !Assertions.fetchChannels(ApiConfig.portal, ApiConfig.token(), ApiConfig.mac, group).isEmpty()) {
+                    if (group != null && !ApiClient.fetchCategoryChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, group).isEmpty()) {
                         return "found";
                     }
                 }
@@ -177,7 +177,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
             }
         } else {
             try {
-                Assertions.sendStringRequest(ApiConfig.portal, ApiConfig.token(), ApiConfig.mac, strArr[0]);
+                ApiClient.setLastChannel(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, strArr[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -193,13 +193,13 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
         int i = this.mode;
         if (i == 3) {
             try {
-                Assertions.sendNumberRequest(ApiConfig.portal, ApiConfig.token(), ApiConfig.mac, numArr[0], numArr[1]);
+                ApiClient.watchdog(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, numArr[0], numArr[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                Assertions.sendRequest(ApiConfig.portal, ApiConfig.token(), ApiConfig.mac);
+                ApiClient.logStop(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,7 +228,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                         if (groupKey != null && !groupKey.isEmpty() && categoryName != null && !categoryName.isEmpty() && channelName != null && !channelName.isEmpty()) {
                             XPremiumTvActivity.prepareCategoryList(tvActivity);
                             Vector categories = tvActivity.categories;
-                            if (AppConfig.premiumLayout) {
+                            if (AppConfig.isPlaying) {
                                 tvActivity.catList.setAdapter(new CatchUpAdapter(tvActivity, categories, R.layout.f2_premium_live_cat_layout_tv));
                             } else {
                                 tvActivity.catList.setAdapter(new CatchUpAdapter(tvActivity, categories, R.layout.f2_normal_cat_layout));
@@ -314,7 +314,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                                     }
                                                     tvActivity.categoryInfoView.setVisibility(8);
                                                     tvActivity.channelInfoView.setVisibility(8);
-                                                    if (AppConfig.premiumLayout) {
+                                                    if (AppConfig.isPlaying) {
                                                         tvActivity.subCatList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_premium_live_cat_layout_tv));
                                                     } else {
                                                         tvActivity.subCatList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_normal_cat_layout));
@@ -400,7 +400,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                this.epgData = ApiClient.fetchEpg(ApiConfig.serverUrl, ApiConfig.getDeviceId(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
+                this.epgData = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
                 EpgData epgData = this.epgData;
                 // A null EPG result leaves the channel untouched and posts nothing to the UI.
                 if (epgData != null) {
@@ -410,7 +410,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                 return;
             case 1:
                 try {
-                    this.epgData = ApiClient.fetchEpg(ApiConfig.serverUrl, ApiConfig.getDeviceId(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
+                    this.epgData = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
                     if (this.epgData == null) return;
                     this.item.category = this.epgData;
                     Vector<PageItem> pages = this.epgData.pages;
@@ -464,7 +464,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                         // The channel is marked selected before the fetch, so it stays selected
                         // even when the fetch returns null.
                         this.item.selected = true;
-                        this.epgData = ApiClient.fetchEpg(ApiConfig.serverUrl, ApiConfig.getDeviceId(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
+                        this.epgData = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
                         if (this.epgData == null) return;
                         this.item.category = this.epgData;
                         Vector<PageItem> pages = this.epgData.pages;

@@ -354,7 +354,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			((SettingActivity) target).selectedPosition = selectedPosition;
 			if (((SettingActivity) target).optionsShown) {
 				final PlaceholderFragment placeholderFragment = new PlaceholderFragment();
-				final HostFragmentManager fragmentManager = ((SettingActivity) target).getHostFragmentManager();
+				final HostFragmentManager fragmentManager = ((SettingActivity) target).getSupportFragmentManager();
 				// getClass() throws NullPointerException on a null manager before the replace
 				// operation is built.
 				fragmentManager.getClass();

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -378,11 +380,11 @@ public final class ItemListAdapter extends ArrayAdapter {
 
         try {
 
-            seasonInfoHolder.seasonNumberView.setText(item.seasonNumber + "");
+            seasonInfoHolder.seasonNumberView.setText(item.first + "");
 
             // An episodeCount of 10 shows "10 Episodes". This case uses the plural word, while
             // cases 12 and 13 use "Episode".
-            seasonInfoHolder.episodeCountView.setText(item.episodeCount + " Episodes");
+            seasonInfoHolder.episodeCountView.setText(item.second + " Episodes");
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -458,15 +460,15 @@ public final class ItemListAdapter extends ArrayAdapter {
                 if (aspectRatioItem.selectedIndex == index) {
                     aspectRatioHolder.selIconView.setVisibility(View.VISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.green_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.green_circle).
                             into(aspectRatioHolder.activeIconView);
 
                 } else {
                     aspectRatioHolder.selIconView.setVisibility(View.INVISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.grey_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.grey_circle).
                             into(aspectRatioHolder.activeIconView);
 
                 }
@@ -728,15 +730,15 @@ public final class ItemListAdapter extends ArrayAdapter {
                 if (vlcAspectItem.selectedIndex == index) {
                     vlcAspectHolder.selIconView.setVisibility(View.VISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.green_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.green_circle).
                             into(vlcAspectHolder.activeIconView);
 
                 } else {
                     vlcAspectHolder.selIconView.setVisibility(View.INVISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.grey_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.grey_circle).
                             into(vlcAspectHolder.activeIconView);
 
                 }
@@ -779,15 +781,15 @@ public final class ItemListAdapter extends ArrayAdapter {
                 if (keyItem7.slot == index) {
                     audioTrackHolder.selIconView.setVisibility(View.VISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.green_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.green_circle).
                             into(audioTrackHolder.activeIconView);
 
                 } else {
                     audioTrackHolder.selIconView.setVisibility(View.INVISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.grey_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.grey_circle).
                             into(audioTrackHolder.activeIconView);
 
                 }
@@ -827,15 +829,15 @@ public final class ItemListAdapter extends ArrayAdapter {
                 if (subtitleItem8.slot == index) {
                     subtitleHolder.selIconView.setVisibility(View.VISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.green_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.green_circle).
                             into(subtitleHolder.activeIconView);
 
                 } else {
                     subtitleHolder.selIconView.setVisibility(View.INVISIBLE);
 
-                    ImageLoader.with(((Context) context)).
-                            placeholder(R.drawable.grey_circle).
+                    Glide.with(((Context) context)).
+                            load(R.drawable.grey_circle).
                             into(subtitleHolder.activeIconView);
 
                 }
@@ -984,13 +986,13 @@ public final class ItemListAdapter extends ArrayAdapter {
                     // Items here are EpisodeInfo. A seasonNumber of 3 shows "Season 3" on both
                     // season_tv and nf_season_tv, which belong to the two variants inside the
                     // shared layout.
-                    omdbViews.titleView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).seasonNumber);
+                    omdbViews.titleView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).first);
 
-                    omdbViews.subtitleView.setText(((EpisodeInfo) ((Vector) items).get(index)).episodeCount + " Episode");
+                    omdbViews.subtitleView.setText(((EpisodeInfo) ((Vector) items).get(index)).second + " Episode");
 
-                    omdbViews.timeView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).seasonNumber);
+                    omdbViews.timeView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).first);
 
-                    omdbViews.durationView.setText(((EpisodeInfo) ((Vector) items).get(index)).episodeCount + " Episode");
+                    omdbViews.durationView.setText(((EpisodeInfo) ((Vector) items).get(index)).second + " Episode");
 
                     omdbViews.iconView.setVisibility(View.INVISIBLE);
 
@@ -1036,13 +1038,13 @@ public final class ItemListAdapter extends ArrayAdapter {
                     }
 
                     // Same binding as case 13, but the selected row follows AppConfig.pageIndex.
-                    seasonRowHolder.seasonView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).seasonNumber);
+                    seasonRowHolder.seasonView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).first);
 
-                    seasonRowHolder.episodeView.setText(((EpisodeInfo) ((Vector) items).get(index)).episodeCount + " Episode");
+                    seasonRowHolder.episodeView.setText(((EpisodeInfo) ((Vector) items).get(index)).second + " Episode");
 
-                    seasonRowHolder.nfSeasonView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).seasonNumber);
+                    seasonRowHolder.nfSeasonView.setText("Season " + ((EpisodeInfo) ((Vector) items).get(index)).first);
 
-                    seasonRowHolder.nfEpisodeView.setText(((EpisodeInfo) ((Vector) items).get(index)).episodeCount + " Episode");
+                    seasonRowHolder.nfEpisodeView.setText(((EpisodeInfo) ((Vector) items).get(index)).second + " Episode");
 
                     seasonRowHolder.selectIconView.setVisibility(View.INVISIBLE);
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -18,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Kind 0 parses the EPG listing. Every other kind reads server_info from the player API response.
  */
-public final class LiveTimeshiftResponseHandler implements ResponseListener2, ResultCallback7, RequestTagged {
+public final class LiveTimeshiftResponseHandler implements Response.Listener<String>, ResultCallback7, RequestTagged {
     public final LiveTimeshiftStalkerActivity activity;
 
     public LiveTimeshiftResponseHandler(LiveTimeshiftStalkerActivity activity, int kind) {

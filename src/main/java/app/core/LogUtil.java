@@ -1,7 +1,6 @@
 /*
  * Short static helpers the screens and helpers share: multiscreen channel changes, log lines,
- * one-entry header maps, string joins, SQL text joins and the player builders' checked
- * suppliers.
+ * one-entry header maps, string joins and SQL text joins.
  */
 package app.core;
 
@@ -11,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.util.Assertions;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 import com.syralix.appforcepro.m3u_multiscreen;
 
@@ -104,14 +102,5 @@ public abstract class LogUtil {
     /** The order number of a priority value (a priority enum kept as its ordinal plus one). */
     public static int rank(int priority) {
         return priority - 1;
-    }
-
-    /**
-     * A player builder's setter: the builder must not be built yet; the value is handed on as a
-     * supplier of the given kind.
-     */
-    public static MultiListener createSupplier(boolean notBuilt, int kind, Object value) {
-        Assertions.checkState(notBuilt);
-        return new MultiListener(kind, value);
     }
 }

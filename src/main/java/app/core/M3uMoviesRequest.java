@@ -7,17 +7,19 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class M3uMoviesRequest extends BaseRequest2 {
+public final class M3uMoviesRequest extends StringRequest {
     public final VlcM3uMoviesPlayerActivity activity;
     public final int type;
 
-    public M3uMoviesRequest(VlcM3uMoviesPlayerActivity m3uMoviesPlayerActivity, int i, String str, ResponseListener2 responseListener, ChannelAdapter2 channelAdapter, int i2) {
+    public M3uMoviesRequest(VlcM3uMoviesPlayerActivity m3uMoviesPlayerActivity, int i, String str, Response.Listener<String> responseListener, ChannelAdapter2 channelAdapter, int i2) {
         super(i, str, responseListener, channelAdapter);
         this.type = i2;
 

@@ -7,11 +7,12 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ParamsRequest extends BaseRequest2 {
+public final class ParamsRequest extends StringRequest {
     public final int mode;
     public final ClickHandlerHost clickHandlerHost;
 

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -15,10 +19,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.core.e32;
-import app.core.fh2;
-import app.core.rg;
-import app.core.zc;
 import com.syralix.appforcepro.HomeActivity;
 
 /**
@@ -537,11 +537,11 @@ public final class PlaybackTask2 implements Runnable {
             String baseUrl = HomeActivity.decryptAes("C8jaTMoYAx3ZNWs7pDnO7VchV1rW7zmRuC9Kj7m2kehxMC9w-DYhOd6_RU6o-9LVzXHeTtKJCQRpAtLCiipdSQ==", "YOUR_KEY_16BYTES".getBytes());
             // The current millis make each URL distinct, so no cached response is reused.
             String url = baseUrl + "?=" + System.currentTimeMillis();
-            e32 requestQueue = rg.Z(activity);
-            fh2 req = new fh2(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
-            req.y = new zc(4000, 0);
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            Request req = new Request(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
+            req.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
             req.w = false;
-            requestQueue.a(req);
+            requestQueue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
         }

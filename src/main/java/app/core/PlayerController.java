@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.syralix.appforcepro.EpgListingsActivity;
@@ -17,7 +18,7 @@ import java.util.Vector;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PlayerController implements ResponseListener2, ResultCallback7 {
+public final class PlayerController implements Response.Listener<String>, ResultCallback7 {
     public final EpgListingsActivity activity;
 
     public PlayerController(EpgListingsActivity activity) {

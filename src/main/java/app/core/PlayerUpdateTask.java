@@ -1,5 +1,9 @@
 package app.core;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -675,12 +679,12 @@ public final class PlayerUpdateTask implements Runnable {
                 // Appending the current millis as a query value makes every URL distinct, and with
                 // shouldCache off no cached response is reused.
                 String url = baseUrl + "?=" + System.currentTimeMillis();
-                e32 requestQueue = rg.Z(instance);
+                RequestQueue requestQueue = Volley.newRequestQueue(instance);
                 // The same listener class receives both the success and the error callback.
-                BaseRequest2 baseRequest = new BaseRequest2(0, url, new ResponseListener(this), new ResponseListener(this));
-                baseRequest.retryPolicy = new zc(4000, 0);
+                Request baseRequest = new Request(0, url, new ResponseListener(this), new ResponseListener(this));
+                baseRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
                 baseRequest.shouldCache = false;
-                requestQueue.a(baseRequest);
+                requestQueue.add(baseRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,18 +1,18 @@
 /*
  * Builds a request whose header map always has a form-urlencoded Content-Type and whose parameters
  * are copied from its owner's liveCategoryParams. The constructor passes its first four values to
- * fh2 and keeps the variant and owner. The variant selects a branch in g() and h(), but every
+ * Request and keeps the variant and owner. The variant selects a branch in g() and h(), but every
  * branch runs the same code.
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.core.fh2;
-
-public final class PlaylistRequest extends fh2 {
+public final class PlaylistRequest extends StringRequest {
 
 	private final int variant;
 	private final ListHolderC owner;

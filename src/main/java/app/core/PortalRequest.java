@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.SettingActivity;
 
 import java.util.HashMap;
@@ -8,13 +10,13 @@ import java.util.Map;
 /**
  * Headers are the same in every mode. Only mode 2 sends cookies.
  */
-public final class PortalRequest extends BaseRequest2 {
+public final class PortalRequest extends StringRequest {
     public final int mode;
     public final SettingActivity activity;
     public final long timestamp;
     public final String token;
 
-    public PortalRequest(SettingActivity SettingsActivity, int i, String str, ResponseListener2 volleyListener2, SettingCallback volleyCallback, long j, String str2, int i2) {
+    public PortalRequest(SettingActivity SettingsActivity, int i, String str, Response.Listener<String> volleyListener2, SettingCallback volleyCallback, long j, String str2, int i2) {
         super(i, str, volleyListener2, volleyCallback);
         this.mode = i2;
         this.activity = SettingsActivity;

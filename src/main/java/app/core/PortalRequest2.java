@@ -1,20 +1,23 @@
 /*
  * Builds a form-encoded HTTP request whose parameters come from the fragment's formParams. The
- * constructor passes method, url, listener and portal handler to BaseRequest2. getHeaders and
+ * constructor passes method, url, listener and portal handler to Request. getHeaders and
  * getParams run later, when the request is sent, so they see formParams as it is at that moment.
  * Every kind takes the same path through both methods.
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class PortalRequest2 extends BaseRequest2 {
+public final class PortalRequest2 extends StringRequest {
     public final int kind;
     public final M3uServersFragment fragment;
 
-    public PortalRequest2(M3uServersFragment m3uServersFragment, int method, String url, ResponseListener2 responseListener2, PortalResponseHandler portalResponseHandler, int kind) {
+    public PortalRequest2(M3uServersFragment m3uServersFragment, int method, String url, Response.Listener<String> responseListener2, PortalResponseHandler portalResponseHandler, int kind) {
         super(method, url, responseListener2, portalResponseHandler);
         this.kind = kind;
         fragment = m3uServersFragment;

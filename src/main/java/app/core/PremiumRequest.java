@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 
 import java.util.HashMap;
@@ -10,7 +12,7 @@ import java.util.Set;
  * Request whose params and headers depend on previewMode: 0 uses the activity's category params, 1
  * its VOD info params, any other value only the custom headers.
  */
-public final class PremiumRequest extends BaseRequest2 {
+public final class PremiumRequest extends StringRequest {
     public final int previewMode;
     public final XPremiumM3uMoviesActivity previewActivity;
     public PremiumRequest(XPremiumM3uMoviesActivity previewActivity, int i, String previewMode, Component previewActivity2, ResultCallback7 previewMode2, int i2) {

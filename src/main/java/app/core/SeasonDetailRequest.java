@@ -5,17 +5,20 @@
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class SeasonDetailRequest extends BaseRequest2 {
+public final class SeasonDetailRequest extends StringRequest {
     public final PM3uSeriesSeasonDetailActivity activity;
     public final int mode;
 
-    public SeasonDetailRequest(PM3uSeriesSeasonDetailActivity season,int i, String str, ResponseListener2 listener, RequestErrorListener errorListener,int mode) {
+    public SeasonDetailRequest(PM3uSeriesSeasonDetailActivity season,int i, String str, Response.Listener<String> listener, RequestErrorListener errorListener,int mode) {
         super(i, str, listener, errorListener);
         this.mode = mode;
         this.activity = season;

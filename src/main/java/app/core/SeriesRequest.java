@@ -5,13 +5,15 @@
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class SeriesRequest extends BaseRequest2 {
+public final class SeriesRequest extends StringRequest {
     public final int kind;
     public final SeriesMobileActivity activity;
     public SeriesRequest(SeriesMobileActivity activity, int method, String url, SeriesCallback listener, SeriesCallback errorListener, int kind) {

@@ -1,23 +1,26 @@
 /*
  * Builds an HTTP request that carries the handler's MAC address, a timestamp and a token in its
  * headers, and sends the handler's requestParams as its parameters. The constructor passes method,
- * url, listener and login handler to BaseRequest2 and keeps the rest. getHeaders and getParams run
+ * url, listener and login handler to Request and keeps the rest. getHeaders and getParams run
  * later, when the request is sent, so they read the handler's fields as they are at that moment,
  * not as they were at construction. The kind value only chooses which branch runs.
  */
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class SignedApiRequest extends BaseRequest2 {
+public final class SignedApiRequest extends StringRequest {
     public final int kind;
     public final ActivityIntentHandler handler;
     public final long timestamp;
     public final String token;
 
-    public SignedApiRequest(ActivityIntentHandler activityIntentHandler, int method, String url, ResponseListener2 responseListener2, LoginResponseHandler loginResponseHandler, long timestamp, String token, int kind) {
+    public SignedApiRequest(ActivityIntentHandler activityIntentHandler, int method, String url, Response.Listener<String> responseListener2, LoginResponseHandler loginResponseHandler, long timestamp, String token, int kind) {
         super(method, url, responseListener2, loginResponseHandler);
         this.kind = kind;
         this.handler = activityIntentHandler;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 
 import java.util.HashMap;
@@ -9,12 +10,12 @@ import java.util.Set;
     /**
      * Form request whose body is read from the activity's requestParams each time getParams runs.
      */
-    public final class StalkerRequest extends FormRequest {
+    public final class StalkerRequest extends StringRequest {
         public final int mode;
         public final LiveTimeshiftStalkerActivity activity;
 
-        public StalkerRequest(LiveTimeshiftStalkerActivity activity, int method, String url, StalkerTaskHolder2 listener,
-                              StalkerTaskHolder2 errorListener, int mode) {
+        public StalkerRequest(LiveTimeshiftStalkerActivity activity, int method, String url, LiveTimeshiftResponseHandler listener,
+                              LiveTimeshiftResponseHandler errorListener, int mode) {
             super(method, url, listener, errorListener);
             this.mode = mode;
             this.activity = activity;

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.syralix.appforcepro.CUPSMwax43;
 
 import java.util.HashMap;
@@ -14,7 +16,7 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 
-public final class StreamListLoader implements ResultCallback7, ResponseListener2 {
+public final class StreamListLoader implements ResultCallback7, Response.Listener<String> {
     public final int mode;
     public final CUPSMwax43 host;
 

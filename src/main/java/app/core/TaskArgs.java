@@ -1,5 +1,6 @@
 package app.core;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -321,7 +322,7 @@ public final class TaskArgs implements Runnable {
                 return;
             case 5:
                 try {
-                    ((RequestDispatcher) this.target).queue.put((BaseRequest2) this.payload);
+                    ((RequestDispatcher) this.target).queue.put((Request) this.payload);
                 } catch (InterruptedException interruptedException) {
                     // If interrupted while putting, the request is not queued. The interrupt flag
                     // is restored so code further up the thread still sees it.

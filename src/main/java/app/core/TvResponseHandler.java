@@ -1,12 +1,14 @@
 package app.core;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.view.View;
 
 import com.syralix.appforcepro.XPremiumTvActivity;
 
 import org.json.JSONObject;
 
-public final class TvResponseHandler implements ViewClickListener, ResponseListener2,
+public final class TvResponseHandler implements ViewClickListener, Response.Listener<String>,
         ResultCallback7 {
     public final XPremiumTvActivity activity;
 

@@ -6,16 +6,18 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TvSeriesRequest extends BaseRequest2 {
+public final class TvSeriesRequest extends StringRequest {
     public final VlcTvSeriesPlayerActivity activity;
     public final int type;
 
-    public TvSeriesRequest(VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity, String str, ResponseListener2 responseListener, VlcChannelAdapter vlcChannelAdapter, int i) {
+    public TvSeriesRequest(VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity, String str, Response.Listener<String> responseListener, VlcChannelAdapter vlcChannelAdapter, int i) {
         // The first argument is fixed at 0 here, whereas the movies request takes it from its
         // caller.
         super(0, str, responseListener, vlcChannelAdapter);

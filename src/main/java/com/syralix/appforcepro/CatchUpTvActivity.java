@@ -1,5 +1,9 @@
 package com.syralix.appforcepro;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -22,7 +26,6 @@ import java.util.Vector;
 import app.core.ItemRegistry;
 import app.core.CatchUpKeyListener;
 import app.core.ItemSelectListener;
-import app.core.BaseRequest2;
 import app.core.ChannelListLoader;
 import app.core.ApiRequest3;
 import app.core.ProgressCalculator;
@@ -37,10 +40,6 @@ import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.content.ContextCompat;
 import app.core.ItemClickDispatcher;
-
-import app.core.e32;
-import app.core.rg;
-import app.core.zc;
 
 /**
  * Catch-up screen built on a plain GridView, loading channels either through a Stalker task or one
@@ -74,13 +73,13 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
 
     public final void requestCatchUpData() {
         String url = AppConfig.username + AppConfig.playerApiPath;
-        e32 queue = rg.Z(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // One loader handles both the success and the error reply. Unlike CUPSMwax43, the mode is
         // fixed at 1 whatever USE_GET says.
-        BaseRequest2 request = new ApiRequest3(this, 1, url, new ChannelListLoader(this), new ChannelListLoader(this), 0);
-        request.retryPolicy = new zc(10000, 1);
-        request.cacheEnabled = false;
-        queue.a(request);
+        Request request = new ApiRequest3(this, 1, url, new ChannelListLoader(this), new ChannelListLoader(this), 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.syralix.appforcepro;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +33,6 @@ import app.core.ApiRequest3;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BaseRequest2;
 import app.core.CacheStrategy;
 import app.core.CatchupDbHelper;
 import app.core.ChannelLoadTask;
@@ -143,8 +145,8 @@ public class EpgListingsActivity extends FragmentActivity implements
         RequestQueue queue = Volley.getQueue(epglistingsactivity);
         int i = epglistingsactivity.method;
         StringBuilder stringbuilder = LogUtil.builderOf(s);
-        BaseRequest2 baserequest2 = new ApiRequest3(epglistingsactivity, i, stringbuilder.append(AppConfig.playerApiPath).toString(), new ResponseCallback(epglistingsactivity), new ResponseCallback(epglistingsactivity), 1);
-        baserequest2.retryPolicy = new RetryPolicy(10000, 1);
+        Request baserequest2 = new ApiRequest3(epglistingsactivity, i, stringbuilder.append(AppConfig.playerApiPath).toString(), new ResponseCallback(epglistingsactivity), new ResponseCallback(epglistingsactivity), 1);
+        baserequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
         // Response caching is off, so every call goes to the network.
         baserequest2.shouldCache = false;

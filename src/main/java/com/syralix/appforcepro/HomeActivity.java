@@ -85,11 +85,10 @@ import app.core.ApiConfig;
 import app.core.ApiListener;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.Assertions;
 import app.core.AsyncLoadTask;
 import app.core.AsyncWorker;
 import app.core.BackKeyListener;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest;
 import app.core.BufferPool;
 import app.core.CatchupDbHelper;
@@ -106,8 +105,7 @@ import app.core.ChannelHistory;
 import app.core.ChannelLoadTask;
 import app.core.ChannelState;
 import app.core.CharBuffers;
-import app.core.CipherUtil;
-import app.core.ColorUtils2;
+import androidx.core.content.ContextCompat;
 import app.core.CompatLock;
 import app.core.ConnectivityReceiver;
 import app.core.Crypto;
@@ -150,7 +148,7 @@ import app.core.Playlist2;
 import app.core.PlaylistLoader;
 import app.core.PlaylistRequest2;
 import app.core.PortalClickListener;
-import app.core.PortalConfig;
+import app.core.ServerList;
 import app.core.PortalCredentials;
 import app.core.PortalDatabaseHelper;
 import app.core.PortalInfoListener;
@@ -165,10 +163,8 @@ import app.core.SearchCache;
 import app.core.SearchCallback;
 import app.core.SeriesCache;
 import app.core.SeriesInfo2;
-import app.core.ServerList;
 import app.core.StalkerPlaylistStore;
 import app.core.StreamCallback;
-import app.core.StringUtils;
 import app.core.TextCipher;
 import app.core.TopIconClickListener;
 import app.core.UiVisibilityListener;
@@ -185,13 +181,16 @@ import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
+import app.core.ApiClient;
+import com.google.android.exoplayer2.util.Assertions;
+import app.core.LogUtil;
 
 /**
  * This home screen builds the module menu, switches between portals and playlists, and reads
  * account status.
  */
 @SuppressLint({"SimpleDateFormat", "ShowToast"})
-public class HomeActivity extends BaseActivity implements HomeListener, DetailCallback, SearchCallback, View.OnClickListener, ApiCallback, UpdateCallback, ActivityListener, ActivityCallback, ApiListener {
+public class HomeActivity extends FragmentActivity implements HomeListener, DetailCallback, SearchCallback, View.OnClickListener, ApiCallback, UpdateCallback, ActivityListener, ActivityCallback, ApiListener {
     // This static flag gates the live, movies and series modules on both the stalker and the
     // named-account paths.
     public static boolean isPremiumUnlocked;
@@ -400,7 +399,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
 
             // Status 0 is success, but selectedId 2 still reports the account as inactive and
             // clears the debug flag.
-            if (Assertions.loginStatus == 0) {
+            if (ApiClient.status == 0) {
                 // success
                 a.resetSession();
                 if (AppConfig.selectedId == 2) {
@@ -451,7 +450,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
     public static void requestPlaylistData(HomeActivity a, boolean includeSubs) {
         try {
             if (a.apiMode == 0) {
-                Assertions.clearMap(a.credentials);
+                ApiClient.encodeParams(a.credentials);
             }
         } catch (Exception e) { e.printStackTrace(); }
         RequestQueue q = Volley.newRequestQueue(a);
@@ -468,10 +467,10 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
     // is the given playlist URL with the player API path appended.
     public static void requestAccountData(HomeActivity a, String playlistUrl) {
         try {
-            Assertions.clearMap(a.credentials);
+            ApiClient.encodeParams(a.credentials);
         } catch (Exception e) { e.printStackTrace(); }
         RequestQueue q = Volley.newRequestQueue(a);
-        StringBuilder b = StringUtils.newBuilder(playlistUrl);
+        StringBuilder b = LogUtil.builderOf(playlistUrl);
         String playerApi = AppConfig.playerApiPath;
         b.append(playerApi);
         HomeCallback successCb = new HomeCallback(a, 20);
@@ -606,30 +605,30 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 SharedPreferences.Editor ed = shadSp.edit();
                 ed.putString(currentTheme, key);
                 ed.commit();
-                newShadow = ColorUtils2.getColor(a, R.color.shadow2);
+                newShadow = ContextCompat.getColor(a, R.color.shadow2);
             } else if (currentShadow.equals(key)) {
                 SharedPreferences.Editor ed = shadSp.edit();
                 String key2 = "shadowEffectPortal3";
                 ed.putString(currentTheme, key2);
                 ed.commit();
-                newShadow = ColorUtils2.getColor(a, R.color.shadow3);
+                newShadow = ContextCompat.getColor(a, R.color.shadow3);
             } else if (currentShadow.equals("shadowEffectPortal3")) {
                 SharedPreferences.Editor ed = shadSp.edit();
                 String key2 = "shadowEffectPortal4";
                 ed.putString(currentTheme, key2);
                 ed.commit();
-                newShadow = ColorUtils2.getColor(a, R.color.shadow4);
+                newShadow = ContextCompat.getColor(a, R.color.shadow4);
             } else if (currentShadow.equals("shadowEffectPortal4")) {
                 SharedPreferences.Editor ed = shadSp.edit();
                 String key2 = "shadowEffectPortal5";
                 ed.putString(currentTheme, key2);
                 ed.commit();
-                newShadow = ColorUtils2.getColor(a, R.color.shadow5);
+                newShadow = ContextCompat.getColor(a, R.color.shadow5);
             } else {
                 SharedPreferences.Editor ed = shadSp.edit();
                 ed.putString(currentTheme, defShadow);
                 ed.commit();
-                newShadow = ColorUtils2.getColor(a, R.color.shadow1);
+                newShadow = ContextCompat.getColor(a, R.color.shadow1);
             }
             a.focusImage.setBackgroundColor(newShadow);
         } catch (Exception e) { e.printStackTrace(); }
@@ -758,7 +757,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                         tv6.setText(a.getResources().getString(R.string.inactive));
                     }
 
-                    PortalCredentials portal = ApiConfig.currentPortal;
+                    PortalCredentials portal = ApiConfig.portal;
                     if (portal != null && (portal.username != null)) {
                         tv11.setText(portal.username);
                     }
@@ -880,7 +879,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         try {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
-            String url = Preconditions2.decode("", activity.baseDetail.getBytes());
+            String url = HomeActivity.decryptAes("", activity.baseDetail.getBytes());
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
@@ -897,7 +896,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         try {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
-            String url = Preconditions2.decode("", activity.baseDetail.getBytes());
+            String url = HomeActivity.decryptAes("", activity.baseDetail.getBytes());
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
@@ -916,7 +915,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             RequestQueue queue = Volley.newRequestQueue(activity);
             Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
-                    + CipherUtil.decrypt("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
+                    + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 0), new HomeCallback(activity, 1), ts, hash, 0);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
             request.cacheEnabled = false;
@@ -932,7 +931,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             String hash = activity.buildSignature(ts);
             RequestQueue queue = Volley.newRequestQueue(activity);
             Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
-                    + CipherUtil.decrypt("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
+                    + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 2), new HomeCallback(activity, 3), ts, hash, 1);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
             request.cacheEnabled = false;
@@ -1016,7 +1015,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             // check whether any playlist was added
             try {
                 for (Object item : PortalRepository.getInstance(activity).getAll()) {
-                    String playlistUrl = ((PortalConfig) item).playlistUrl;
+                    String playlistUrl = ((ServerList) item).playlistUrl;
                     if (playlistUrl != null && !playlistUrl.isEmpty()) {
                         playlistFound = true;
                         break;
@@ -1045,19 +1044,19 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 }
                 activity.clearLoginSettings();
                 AppConfig.cacheDir = "PLAYLIST";
-                AppConfig.portalUrl = origin;
-                AppConfig.username = username;
-                AppConfig.password = password;
-                AppConfig.baseUrl = origin;
+                AppConfig.username = origin;
+                AppConfig.password = username;
+                AppConfig.deviceId = password;
+                AppConfig.serverUrl = origin;
                 activity.saveLoginSettings();
                 activity.credentials = new HashMap();
                 activity.credentials.clear();
-                activity.credentials.put("username", AppConfig.username);
-                activity.credentials.put("password", AppConfig.password);
+                activity.credentials.put("username", AppConfig.password);
+                activity.credentials.put("password", AppConfig.deviceId);
                 new AsyncWorker(activity, 6)
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.portalUrl, activity.apiHost});
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.username, activity.apiHost});
                 activity.portalOrigin = origin;
-                AppConfig.lastToken = AppConfig.portalUrl + "_playlist";
+                AppConfig.lastToken = AppConfig.username + "_playlist";
             } else {
                 // is this device blocked
                 boolean is_blocked = false;
@@ -1280,7 +1279,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
             Request request = new UrlRequest(activity, 3, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
-                    .concat(CipherUtil.decrypt("", activity.encryptionKey.getBytes())),
+                    .concat(HomeActivity.decryptAes("", activity.encryptionKey.getBytes())),
                     new HomeCallback(activity, 12), new HomeCallback(activity, 13), ts, hash, 6);
             request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
             request.cacheEnabled = false;
@@ -1299,7 +1298,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                     activity.requestQueue = Volley.newRequestQueue(activity);
                 }
                 Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
-                        .concat(CipherUtil.decrypt("", activity.baseDetail.getBytes())),
+                        .concat(HomeActivity.decryptAes("", activity.baseDetail.getBytes())),
                         new HomeCallback(activity, 6), new HomeCallback(activity, 7), ts, hash, 3);
                 request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
                 request.cacheEnabled = false;
@@ -1364,7 +1363,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             }
             Request request = new UrlRequest(activity, 0,
                     decryptAes(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes())
-                            .concat(CipherUtil.decrypt("", activity.encryptionKey.getBytes())),
+                            .concat(HomeActivity.decryptAes("", activity.encryptionKey.getBytes())),
                     new HomeCallback(activity, 8), new HomeCallback(activity, 9), timeInMillis, signature, 4);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             request.setShouldCache(false);
@@ -1411,7 +1410,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
 
     public final void connectToPortal(ChannelState nodeData) {
         try {
-            ApiConfig.selectedPortal = nodeData;
+            ApiConfig.activePlaylist = nodeData;
             AppConfig.username = nodeData.server;
             AppConfig.password = nodeData.username;
             String nodePassword = nodeData.password;
@@ -1421,14 +1420,14 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             nodeData.active = true;
             resetSession();
             try {
-                ApiConfig.selectedStalkerPortal = null;
+                ApiConfig.portal = null;
                 StalkerPlaylistStore.getInstance(this).reset();
                 SharedPreferences.Editor edit = this.getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 edit.remove("Server_Activated_Playlist_Pref_Name");
                 edit.commit();
-                ApiConfig.selectedUploadPlaylist = null;
+                ApiConfig.activeServer = null;
                 UploadPlaylistStore.getInstance(this).reset();
-                ApiConfig.selectedRepositoryEntry = null;
+                ApiConfig.activeChannels = null;
                 PortalRepository.getInstance(this).reset();
             } catch (Exception exception3) {
                 exception3.printStackTrace();
@@ -1763,7 +1762,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
             }
             try {
                 String[] macAddresses = DeviceNetworkInfo.getMacAddresses(activity);
-                String[] serialNumbers = Assertions.getSerialNumbers(activity);
+                String[] serialNumbers = DeviceNetworkInfo.getSerialNumbers(activity);
                 String macAddress = (macAddresses.length > 1)
                         ? macAddresses[0].replace(":", " ")
                         : macAddresses[0].replace(":", " ");
@@ -2029,7 +2028,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 this.requestQueue = Volley.newRequestQueue(this);
             }
 
-            String baseUrl = CipherUtil.decrypt("", "".getBytes());
+            String baseUrl = HomeActivity.decryptAes("", "".getBytes());
             String endpoint = "app-lang-and-password";
             String fullUrl = baseUrl.concat(endpoint);
 
@@ -2394,7 +2393,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         }
     }
 
-    public final void loadCategoryStreams(PortalConfig portal, String key) {
+    public final void loadCategoryStreams(ServerList portal, String key) {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
@@ -3370,8 +3369,8 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 }
             } else {
                 // The WebView login is retried once before giving up
-                if (!Assertions.portalSession.isEmpty() || connectionAttempts++ >= 1) {
-                    if (!Assertions.portalSession.isEmpty()) {
+                if (!ApiClient.portalSession.isEmpty() || connectionAttempts++ >= 1) {
+                    if (!ApiClient.portalSession.isEmpty()) {
                         if (percentageText != null) {
                             // The progress text is set before login starts on a separate thread,
                             // and only if the view exists.
@@ -3571,7 +3570,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         } catch (Exception e) {
             View topView = topLayout;
             Object lock = CompatLock.LOCK;
-            topView.setBackgroundColor(ColorUtils2.getColor(this, com.syralix.appforcepro.R.color.colorBlack));
+            topView.setBackgroundColor(ContextCompat.getColor(this, com.syralix.appforcepro.R.color.colorBlack));
             e.printStackTrace();
         }
 
@@ -3584,7 +3583,7 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
         try {
             // If serial lookup fails, deviceKey, AppConfig.region and serialNumber keep their
             // previous values ("" on a fresh instance).
-            deviceKey = Assertions.getDeviceSerials(this)[0];
+            deviceKey = DeviceNetworkInfo.getSerialNumbers(this)[0];
             AppConfig.region = deviceKey;
             this.serialNumber = deviceKey;
         } catch (Exception e425) {
@@ -4056,15 +4055,15 @@ public class HomeActivity extends BaseActivity implements HomeListener, DetailCa
                 // matched below falls through to shadow5.
                 String selectedShadow = sharedPreferences2.getString(selectedTheme, "shadowEffectPortal1");
                 if (selectedShadow.equals("shadowEffectPortal1")) {
-                    this.focusImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow1));
+                    this.focusImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow1));
                 } else if (selectedShadow.equals("shadowEffectPortal2")) {
-                    this.focusImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow2));
+                    this.focusImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow2));
                 } else if (selectedShadow.equals("shadowEffectPortal3")) {
-                    this.focusImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow3));
+                    this.focusImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow3));
                 } else if (selectedShadow.equals("shadowEffectPortal4")) {
-                    this.focusImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow4));
+                    this.focusImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow4));
                 } else {
-                    this.focusImage.setBackgroundColor(ColorUtils2.getColor(this, R.color.shadow5));
+                    this.focusImage.setBackgroundColor(ContextCompat.getColor(this, R.color.shadow5));
                 }
             }
         } catch (Exception e) {

@@ -10,6 +10,9 @@
  */
 package com.syralix.appforcepro;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -60,7 +63,6 @@ import app.core.AppHelpers;
 import app.core.BackKeyListener;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BaseRequest2;
 import app.core.Category;
 import app.core.Channel2;
 import app.core.ChannelDatabaseHelper;
@@ -817,8 +819,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                     e.printStackTrace();
                 }
                 HttpRequestQueue newRequestQueue = NetworkUtils.newRequestQueue(this);
-                BaseRequest2 request = new ApiRequest3(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new LiveStreamsListener(this), new LiveStreamsListener(this), 14);
-                request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
+                Request request = new ApiRequest3(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new LiveStreamsListener(this), new LiveStreamsListener(this), 14);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.shouldCache = false;
                 newRequestQueue.add(request);
 

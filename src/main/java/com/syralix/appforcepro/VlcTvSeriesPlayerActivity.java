@@ -59,7 +59,6 @@ import java.util.Set;
 import java.util.Vector;
 
 import app.core.AppConfig;
-import app.core.AudioTrackItem;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Callback;
 import app.core.ChangeListener;
@@ -75,7 +74,6 @@ import app.core.EpisodeSource;
 import app.core.HistoryDatabase;
 import app.core.HttpRequestQueue;
 import app.core.ItemClickListener;
-import app.core.ItemSelectedListener;
 import app.core.LogUtils;
 import app.core.M3uData;
 import app.core.M3uEpisode;
@@ -83,11 +81,6 @@ import app.core.M3uEpisodesAdapter;
 import app.core.M3uFavouritesStore;
 import app.core.M3uSeason;
 import app.core.M3uSeriesInfo;
-import app.core.MenuDialogKeyListener;
-import app.core.MenuItemSelectedListener;
-import app.core.MenuListAdapter;
-import app.core.MenuListKeyListener;
-import app.core.OptionFocusListener;
 import app.core.PlayerClickListener;
 import app.core.PlayerFocusListener;
 import app.core.PlayerKeyListener;
@@ -99,7 +92,6 @@ import app.core.Refreshable;
 import app.core.RequestHelper;
 import app.core.ResultCallback4;
 import app.core.ResumeClickListener;
-import app.core.ScreenSizeItem;
 import app.core.SeasonItem;
 import app.core.SessionData;
 import app.core.SimpleListAdapter;
@@ -107,21 +99,13 @@ import app.core.SizeHelper;
 import app.core.StalkerCategory;
 import app.core.StalkerEpisodesAdapter;
 import app.core.StalkerFavourites;
-import app.core.StalkerPlaybackTask;
 import app.core.StalkerSeason;
 import app.core.StalkerSeries;
-import app.core.SubListKeyListener;
-import app.core.SubtitleTrackItem;
-import app.core.SystemUiListener;
 import app.core.TextRequest;
-import app.core.TimeBarScrubListener;
-import app.core.TimeoutPolicy;
 import app.core.TmdbRequest;
 import app.core.TrackChangeListener;
 import app.core.ValueResponseListener;
-import app.core.VideoLayoutChangeListener;
 import app.core.VlcEventListener;
-import app.core.VlcPlayerControl;
 import app.core.WatchTimeDatabase;
 
 import org.videolan.libvlc.interfaces.IVLCVout;
@@ -131,6 +115,24 @@ import org.videolan.libvlc.MediaPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
 import app.core.Preconditions2;
+import com.android.volley.DefaultRetryPolicy;
+import app.core.HomeHolder;
+import app.core.AsyncCallTask;
+import app.core.PlayerTimeUpdater;
+import app.core.FocusTintListener;
+import app.core.SubtitleItem;
+import app.core.VlcAspectItem;
+import app.core.VlcPlayer;
+import app.core.AsyncCallTask;
+import app.core.FocusLeftKeyListener;
+import app.core.HomeHolder;
+import app.core.FocusLeftKeyListener;
+import app.core.PanelKeyListener;
+import app.core.PlaylistSelectionListener;
+import app.core.DpadListKeyListener;
+import app.core.ColorAdapter;
+import app.core.ItemSelectListener;
+import app.core.PlayerLayoutChangeListener;
 
 public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener, PositionListener,
         Refreshable, EpisodeSource, Completable, ChangeListener, ResultCallback4, SizeHelper, ClickHandler,
@@ -318,7 +320,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public MediaPlayer mediaPlayer;
     public FrameLayout videoFrame;
     public final Handler handler;
-    public VideoLayoutChangeListener layoutChangeListener;
+    public PlayerLayoutChangeListener layoutChangeListener;
     /**
      * The next six fields store the last values from onNewVideoLayout: the buffer size, the
      * visible size and the sample aspect ratio as sarNum/sarDen. updateVideoSurfaces reads them.
@@ -458,7 +460,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * Control adapter over the LibVLC player: position, duration, play/pause. It is also handed to
      * the MediaController.
      */
-    public final VlcPlayerControl playerControl;
+    public final VlcPlayer playerControl;
     public final VlcEventListener vlcEventListener;
     /**
      * Metadata text filled by metadata requests or fillDefaultInfo; fetchTmdbInfo clears title,
@@ -479,7 +481,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * and the second 68000.
      */
     public static void forwardThePlaybackSpeed(VlcTvSeriesPlayerActivity activity) {
-        VlcPlayerControl control = activity.playerControl;
+        VlcPlayer control = activity.playerControl;
         if (control != null) {
             try {
                 activity.wasForwarding = true;
@@ -560,7 +562,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * calls show 28000, then 26000. Targets at or below 0 pin the preview to zero.
      */
     public static void backwardThePlaybackSpeed(VlcTvSeriesPlayerActivity activity) {
-        VlcPlayerControl control = activity.playerControl;
+        VlcPlayer control = activity.playerControl;
         if (control != null) {
             try {
                 activity.wasRewinding = true;
@@ -675,7 +677,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         try {
                             // A failing split affects only this one description; the loop goes on
                             // with the rest.
-                            tracks.add(new AudioTrackItem(description.id,
+                            tracks.add(new SubtitleItem(description.id,
                                     name.split("\\[")[1].replace("[", "").replace("]", "").trim()));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -689,19 +691,19 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 // selects its own id, marks all other items -1 and records the index. With no
                 // match, every item ends at selectedIndex 0 with track 0 set.
                 for (int i = 0; i < tracks.size(); i++) {
-                    if (((AudioTrackItem) tracks.get(i)).language.equals(savedLanguage)) {
-                        activity.mediaPlayer.setAudioTrack(((AudioTrackItem) tracks.get(i)).id);
-                        ((AudioTrackItem) tracks.get(i)).selectedIndex = i;
+                    if (((SubtitleItem) tracks.get(i)).label.equals(savedLanguage)) {
+                        activity.mediaPlayer.setAudioTrack(((SubtitleItem) tracks.get(i)).index);
+                        ((SubtitleItem) tracks.get(i)).slot = i;
                         for (int j = 0; j < tracks.size(); j++) {
                             if (j != i) {
-                                ((AudioTrackItem) tracks.get(j)).selectedIndex = -1;
+                                ((SubtitleItem) tracks.get(j)).slot = -1;
                             }
                         }
                         activity.selectedAudioTrack = i;
                         return;
                     }
                     activity.mediaPlayer.setAudioTrack(0);
-                    ((AudioTrackItem) tracks.get(i)).selectedIndex = 0;
+                    ((SubtitleItem) tracks.get(i)).slot = 0;
                 }
             }
         } catch (Exception e) {
@@ -734,20 +736,20 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     if (name.startsWith("English [CC]") || name.startsWith("English [ForcedNarrative]")
                             || name.startsWith("French [ForcedNarrative]")
                             || name.startsWith("Italian [ForcedNarrative]")) {
-                        tracks.add(new SubtitleTrackItem(description.id,
+                        tracks.add(new SubtitleItem(description.id,
                                 name.split("- ")[1].replace("[", "").replace("]", "").trim()));
                     } else if (name.equals("Filipino - [fil]")) {
-                        tracks.add(new SubtitleTrackItem(description.id, name.split(" -")[0]));
+                        tracks.add(new SubtitleItem(description.id, name.split(" -")[0]));
                     } else if (name.contains("[")) {
                         try {
                             String language = name.split("\\[")[1].replace("[", "").replace("]", "").trim();
-                            tracks.add(new SubtitleTrackItem(description.id, language));
+                            tracks.add(new SubtitleItem(description.id, language));
                             Log.i("afterTrim", language);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (name.equalsIgnoreCase("Disable")) {
-                        tracks.add(new SubtitleTrackItem(description.id, name));
+                        tracks.add(new SubtitleItem(description.id, name));
                     }
                 }
                 String savedLanguage = activity.getSharedPreferences(activity.subtitlePrefName, MODE_PRIVATE)
@@ -756,19 +758,19 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 // Same selection rule as audio: the first match wins and marks the others -1. Each
                 // non-matching index before it disables subtitles and sets selectedIndex 0.
                 for (int i = 0; i < tracks.size(); i++) {
-                    if (((SubtitleTrackItem) tracks.get(i)).language.equals(savedLanguage)) {
-                        activity.mediaPlayer.setSpuTrack(((SubtitleTrackItem) tracks.get(i)).id);
-                        ((SubtitleTrackItem) tracks.get(i)).selectedIndex = i;
+                    if (((SubtitleItem) tracks.get(i)).label.equals(savedLanguage)) {
+                        activity.mediaPlayer.setSpuTrack(((SubtitleItem) tracks.get(i)).index);
+                        ((SubtitleItem) tracks.get(i)).slot = i;
                         for (int j = 0; j < tracks.size(); j++) {
                             if (j != i) {
-                                ((SubtitleTrackItem) tracks.get(j)).selectedIndex = -1;
+                                ((SubtitleItem) tracks.get(j)).slot = -1;
                             }
                         }
                         activity.selectedSubtitleTrack = i;
                         return;
                     }
                     activity.mediaPlayer.setSpuTrack(-1);
-                    ((SubtitleTrackItem) tracks.get(i)).selectedIndex = 0;
+                    ((SubtitleItem) tracks.get(i)).slot = 0;
                 }
             }
         } catch (Exception e) {
@@ -784,11 +786,11 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         Vector sizes = activity.screenSizes;
         try {
             sizes.clear();
-            sizes.add(new ScreenSizeItem("Fit To Screen"));
-            sizes.add(new ScreenSizeItem("Fixed Width"));
-            sizes.add(new ScreenSizeItem("Fixed Height"));
-            sizes.add(new ScreenSizeItem("Fill The Screen"));
-            sizes.add(new ScreenSizeItem("Zoom The Screen"));
+            sizes.add(new VlcAspectItem("Fit To Screen"));
+            sizes.add(new VlcAspectItem("Fixed Width"));
+            sizes.add(new VlcAspectItem("Fixed Height"));
+            sizes.add(new VlcAspectItem("Fill The Screen"));
+            sizes.add(new VlcAspectItem("Zoom The Screen"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -804,9 +806,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 .getSharedPreferences("ScreenSizesPref", MODE_PRIVATE);
         Vector sizes = activity.screenSizes;
         for (int i = 0; i < sizes.size(); i++) {
-            ScreenSizeItem item = (ScreenSizeItem) sizes.get(i);
-            if (item.name.equals(preferences.getString("selectedScreenSize", "Fit To Screen"))) {
-                String name = item.name;
+            VlcAspectItem item = (VlcAspectItem) sizes.get(i);
+            if (item.label.equals(preferences.getString("selectedScreenSize", "Fit To Screen"))) {
+                String name = item.label;
                 // Fit To Screen and Fixed Height map to 21:9; Fixed Width, Fill The Screen and
                 // Zoom The Screen map to 16:9.
                 if (name.equals("Fit To Screen")) {
@@ -821,7 +823,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 item.selectedIndex = i;
                 for (int j = 0; j < sizes.size(); j++) {
                     if (j != i) {
-                        ((ScreenSizeItem) sizes.get(j)).selectedIndex = -1;
+                        ((VlcAspectItem) sizes.get(j)).selectedIndex = -1;
                     }
                 }
                 activity.selectedScreenSize = i;
@@ -841,7 +843,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * shown.
      */
     public static void onPlaybackStarted(VlcTvSeriesPlayerActivity activity) {
-        VlcPlayerControl control = activity.playerControl;
+        VlcPlayer control = activity.playerControl;
         try {
             if (activity.firstPlay) {
                 try {
@@ -915,7 +917,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     /**
      * Opens the options menu with three entries in a fixed order: audio tracks, subtitle tracks,
-     * screen sizes. The listener mode numbers and the SubListKeyListener indices 0 to 3 tie each
+     * screen sizes. The listener mode numbers and the FocusLeftKeyListener indices 0 to 3 tie each
      * entry to its sub-list, so reordering the entries means changing those numbers too.
      */
     public static void showMenuDialog(VlcTvSeriesPlayerActivity activity) {
@@ -951,19 +953,19 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             subtitleOptionsList.setVisibility(View.GONE);
             GridView colorGrid = (GridView) view.findViewById(R.id.forground_color_grid);
             colorGrid.setVisibility(View.GONE);
-            dialog.setOnKeyListener(new MenuDialogKeyListener(activity, subMenuLayout, colorGrid, menuLayout,
+            dialog.setOnKeyListener(new PanelKeyListener(activity, subMenuLayout, colorGrid, menuLayout,
                     rightMenuLayout, optionsList, subOptionsList, audioTrackList, subtitleTrackList, screenSizeList,
                     subtitleOptionsList, 3));
-            optionsList.setAdapter(new MenuListAdapter(activity, "yes", items));
-            optionsList.setOnItemSelectedListener(new MenuItemSelectedListener(activity, audioTrackList, menuLayout,
+            optionsList.setAdapter(new ColorAdapter(activity, "yes", items));
+            optionsList.setOnItemSelectedListener(new PlaylistSelectionListener(activity, audioTrackList, menuLayout,
                     rightMenuLayout, subMenuLayout, optionsList, subOptionsList, subtitleTrackList, screenSizeList,
                     subtitleOptionsList, colorGrid, 2));
-            optionsList.setOnKeyListener(new MenuListKeyListener(activity, optionsList, audioTrackList,
+            optionsList.setOnKeyListener(new DpadListKeyListener(activity, optionsList, audioTrackList,
                     subtitleTrackList, screenSizeList, subtitleOptionsList, 3));
-            audioTrackList.setOnKeyListener(new SubListKeyListener(optionsList, 0));
-            subtitleTrackList.setOnKeyListener(new SubListKeyListener(optionsList, 1));
-            screenSizeList.setOnKeyListener(new SubListKeyListener(optionsList, 2));
-            subtitleOptionsList.setOnKeyListener(new SubListKeyListener(optionsList, 3));
+            audioTrackList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 0));
+            subtitleTrackList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 1));
+            screenSizeList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 2));
+            subtitleOptionsList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 3));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             dialog.setCancelable(true);
@@ -1202,7 +1204,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void showControls() {
         if (controlsLayout.getVisibility() == View.VISIBLE) {
-            VlcPlayerControl control = playerControl;
+            VlcPlayer control = playerControl;
             if (control != null && !control.isPlaying()) {
                 keepControls = true;
                 return;
@@ -1339,7 +1341,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             wasRewinding = true;
             forwardSeconds = 0;
-            VlcPlayerControl control = playerControl;
+            VlcPlayer control = playerControl;
             // On a direction change, continue from forwardTarget if a forward preview is active,
             // otherwise from the player position.
             if (wasForwarding) {
@@ -1531,8 +1533,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             // gets 5000 with 0, and shouldCache is turned off.
             TextRequest request = new TmdbRequest(this, query, new PlayerResponseListener(this, 6),
                     new PlayerResponseListener(this, 7), 2);
-            request.retryPolicy = new TimeoutPolicy(5000, 0);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1551,8 +1553,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             HttpRequestQueue queue = RequestHelper.newRequestQueue(this);
             TextRequest request = new TmdbRequest(this, url, new ValueResponseListener(15, this, seasonName),
                     new PlayerResponseListener(this, 3), 1);
-            request.retryPolicy = new TimeoutPolicy(6000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             loadDefaultContent("fetchEpisodesDetailVolley outer catch");
@@ -1633,7 +1635,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             wasForwarding = true;
             backwardSeconds = 0;
-            VlcPlayerControl control = playerControl;
+            VlcPlayer control = playerControl;
             // On a direction change, continue from backwardTarget if a backward preview is active,
             // otherwise from the player position.
             if (wasRewinding) {
@@ -1882,7 +1884,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 position = StalkerTvSeriesDetailActivity.selectedSeasonPosition;
             }
             seasonsList.setSelection(position);
-            seasonsList.setOnItemSelectedListener(new ItemSelectedListener(18, this));
+            seasonsList.setOnItemSelectedListener(new ItemSelectListener(18, this));
             seasonsList.setOnItemClickListener(new ItemClickListener(this, 1));
             seasonsList.setOnFocusChangeListener(new PlayerFocusListener(this, 1));
             seasonsList.setOnKeyListener(new PlayerKeyListener(this, 5));
@@ -2008,7 +2010,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * play icon.
      */
     public final void pausePlayback() {
-        VlcPlayerControl control = playerControl;
+        VlcPlayer control = playerControl;
         if (control != null) {
             try {
                 if (control.isPlaying() && mediaPlayer != null) {
@@ -2035,7 +2037,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
             return;
         }
-        VlcPlayerControl control = playerControl;
+        VlcPlayer control = playerControl;
         if (control == null) {
             return;
         }
@@ -2198,8 +2200,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 TextRequest request = new TextRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
                         new PlayerResponseListener(this, 4), new PlayerResponseListener(this, 5));
-                request.retryPolicy = new TimeoutPolicy(8000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2216,8 +2218,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             // listeners recolour the row's icon and label.
             menuOptionsLayout.setOnClickListener(new PlayerClickListener(this, 1));
             infoOptionsLayout.setOnClickListener(new PlayerClickListener(this, 2));
-            menuOptionsLayout.setOnFocusChangeListener(new OptionFocusListener(menuIcon, menuLabel, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new OptionFocusListener(infoIcon, infoLabel, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusTintListener(menuIcon, menuLabel, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusTintListener(infoIcon, infoLabel, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2477,13 +2479,13 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         Log.d("ExoTvSeriesPlayerActivi", "updateProgressBar: called...");
         // The progress runnable starts 500 ms after playback begins, on its own handler.
         progressHandler.postDelayed(progressRunnable, 500L);
-        progressBar.addListener(new TimeBarScrubListener(this, 8));
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 17));
+        progressBar.addListener(new PlayerTimeUpdater(this, 8));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 17));
         try {
             if (!isM3uSeries) {
-                // Only Stalker playback starts StalkerPlaybackTask mode 0 with the video id and
+                // Only Stalker playback starts AsyncCallTask mode 0 with the video id and
                 // URL; onPause runs mode 1.
-                new StalkerPlaybackTask(0).execute(new String[]{String.valueOf(videoId), streamUrl});
+                new AsyncCallTask(0).execute(new String[]{String.valueOf(videoId), streamUrl});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2505,7 +2507,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         // Key handling on the remote. Back is checked in priority order: an active speed preview
         // is cancelled by toggling playback, visible controls are hidden, and otherwise the exit
         // dialog appears.
-        VlcPlayerControl control = playerControl;
+        VlcPlayer control = playerControl;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (playbackSpeedIcon.getVisibility() == View.VISIBLE) {
                 togglePlayPause();
@@ -2780,7 +2782,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             mediaController.setAnchorView(videoSurface);
             // The layout listener object is created once per activity and reused on later calls.
             if (layoutChangeListener == null) {
-                layoutChangeListener = new VideoLayoutChangeListener(this);
+                layoutChangeListener = new PlayerLayoutChangeListener(this);
             }
             videoFrame.addOnLayoutChangeListener(layoutChangeListener);
         } catch (Exception e) {
@@ -2955,7 +2957,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void saveLastPosition() {
         positionSaved = true;
         String key = channelName;
-        VlcPlayerControl control = playerControl;
+        VlcPlayer control = playerControl;
         try {
             long position = control.getCurrentPosition();
             Log.d("ExoTvSeriesPlayerActivi", "back: " + key + " " + position + " " + control.getDuration());
@@ -3165,7 +3167,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         forwardSpeedRunnable = new PlayerRunnable(this, 2);
         backwardSpeedRunnable = new PlayerRunnable(this, 3);
         speedRunnable = new PlayerRunnable(this, 5);
-        playerControl = new VlcPlayerControl(this, 2);
+        playerControl = new VlcPlayer(this, 2);
         vlcEventListener = new VlcEventListener(this, this);
         infoTitle = "";
         infoYear = "";
@@ -3205,7 +3207,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     @Override
     public final void onPause() {
-        // Leaving the screen releases the player and, for Stalker, runs StalkerPlaybackTask mode
+        // Leaving the screen releases the player and, for Stalker, runs AsyncCallTask mode
         // 1. Playback resumes only through onRestart, not onResume.
         super.onPause();
         try {
@@ -3213,7 +3215,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             resetPlaybackSpeed();
             releasePlayer();
             if (!isM3uSeries) {
-                new StalkerPlaybackTask(1).execute(new Integer[0]);
+                new AsyncCallTask(1).execute(new Integer[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();

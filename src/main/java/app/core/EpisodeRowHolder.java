@@ -1,0 +1,10 @@
+package app.core;
+
+import android.widget.TextView;
+
+/**
+ * The child views of one list row, kept as the row's tag so a recycled row skips the lookups.
+ */
+public final class EpisodeRowHolder {
+    public TextView episodeView;
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The child views of one list row, kept as the row's tag so a recycled row skips the lookups.
+ */
+public final class SeasonPlayerCachedHolder {
+    public TextView seasonView;
+    public TextView episodeView;
+    public TextView nfSeasonView;
+    public TextView nfEpisodeView;
+    public ImageView selectIconView;
+}
