@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import android.content.Intent;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  * One object acts as click, response and error listener for the activity. discriminant selects
  * which payload handleResponse parses and how onResult reports errors.
  */
-public final class ActorDetailCallback implements ViewClickListener, ResponseListener2, ResultCallback7 {
+public final class ActorDetailCallback implements ViewClickListener, Response.Listener<String>, ResultCallback7 {
     public final PM3uActorDetailActivity activity;
     public final int discriminant;
 

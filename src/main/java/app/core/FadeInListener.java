@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -9,7 +14,7 @@ import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 /**
  * Fades the activity's background image in once the image is ready.
  */
-public final class FadeInListener implements ResponseCallback {
+public final class FadeInListener implements RequestListener {
     public final PremiumM3uMoviesActivity activity;
 
     public FadeInListener(PremiumM3uMoviesActivity activity) {
@@ -17,7 +22,7 @@ public final class FadeInListener implements ResponseCallback {
     }
 
     @Override
-    public final void onResult(Object _result, Object _model, LoadTarget _target, DataSourceType _dataSource, boolean _isFirstResource) {
+    public final boolean onResourceReady(Object _result, Object _model, Target _target, DataSource _dataSource, boolean _isFirstResource) {
         Drawable resource = (Drawable) _result;
         try {
             // Plays once over 700 ms. Animation errors are logged and never reach the image
@@ -29,9 +34,11 @@ public final class FadeInListener implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override
-    public final void onDone() {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.os.Handler;
 import android.util.Log;
 
@@ -9,7 +12,7 @@ import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
 
-public final class LiveRowAdapter implements ResultCallback7, ResponseListener2 {
+public final class LiveRowAdapter implements ResultCallback7, Response.Listener<String> {
 
     public final int mode;
     public final ExoM3uMoviesPlayerActivity activity;

@@ -169,7 +169,7 @@ public final class LiveTimeshiftResponseHandler implements Response.Listener<Str
         LiveTimeshiftStalkerActivity activity = this.activity;
         switch (kind) {
             case 1: {
-                ErrorLogger.logWithPrefix(volleyError, new StringBuilder("Volley error : "), "mylog");
+                LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "mylog");
                 NetworkResponse errorResponse = volleyError.networkResponse;
                 // Kind 1 retries getTimeshiftUrl with the Location header for 301, 302 and 303.
                 // Other errors are only logged.
@@ -186,7 +186,7 @@ public final class LiveTimeshiftResponseHandler implements Response.Listener<Str
             }
 
             default: {
-                ErrorLogger.logWithPrefix(volleyError, new StringBuilder("Volley error : "), "mylog");
+                LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "mylog");
                 try {
                     // Errors for other kinds fall back to LiveEpgTask with kind 1.
                     new LiveEpgTask(activity, 1).execute(new String[0]);

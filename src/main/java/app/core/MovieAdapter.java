@@ -8,6 +8,9 @@
  */
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.Glide;
 import android.os.Handler;
 
@@ -16,7 +19,7 @@ import com.syralix.appforcepro.R;
 
 import org.json.JSONObject;
 
-public final class MovieAdapter implements app.core.ResponseListener2, app.core.ResultCallback7 {
+public final class MovieAdapter implements Response.Listener<String>, app.core.ResultCallback7 {
     public final int type;
     public final ExoVivaMoviesPlayerActivity activity;
 

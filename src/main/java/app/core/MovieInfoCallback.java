@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.Glide;
 import android.view.View;
 
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * "movie_data" JSON as is; any other mode first XOR-decodes the body with the activity's
  * responseKey.
  */
-public final class MovieInfoCallback implements ResponseListener2, ResultCallback7 {
+public final class MovieInfoCallback implements Response.Listener<String>, ResultCallback7 {
 
     public final XPremiumM3uMoviesActivity activity;
     public final int mode;

@@ -8,6 +8,9 @@
  */
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 
@@ -16,7 +19,7 @@ import java.util.Vector;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MoviesResponseCallback implements ResponseListener2, ResultCallback7 {
+public final class MoviesResponseCallback implements Response.Listener<String>, ResultCallback7 {
     /**
      * Chooses the branch in both handleResponse and onResult. The two switches handle different
      * numbers, so a type that is handled on success may do nothing on error.

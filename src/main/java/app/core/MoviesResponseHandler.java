@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
 
 import java.util.HashMap;
@@ -11,7 +14,7 @@ import org.json.JSONArray;
  * mode 1 parses a stream list; every other mode parses the category list and then requests
  * streams. Errors are logged for all modes except 0 and 2.
  */
-public final class MoviesResponseHandler implements ResultCallback7, ResponseListener2 {
+public final class MoviesResponseHandler implements ResultCallback7, Response.Listener<String> {
     public final int mode;
     public final MoviesMobileActivity activity;
 
@@ -33,7 +36,7 @@ public final class MoviesResponseHandler implements ResultCallback7, ResponseLis
     }
 
     @Override
-    public final void onSuccess(String result) {
+    public final void onResponse(String result) {
         // Both branches do the same; mode is handled inside handleResponse.
         switch (mode) {
             default:

@@ -91,7 +91,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                                 String[] baseParts = rawUrl.split("/play/");
                                 if (baseParts.length <= 0) return;
 
-                                StreamConfig.username = baseParts[0];
+                                AppConfig.username = baseParts[0];
                                 // split takes a regular expression: "." matches any character and
                                 // "8?" makes the 8 optional.
                                 String[] creds = baseParts[1].split(".m3u8?");
@@ -112,8 +112,8 @@ public final class PlaybackTaskRunnable implements Runnable {
                                         return;
                                     }
 
-                                    StreamConfig.password = ((CUPSMwax43)target).archiveUsername;
-                                    StreamConfig.deviceId = ((CUPSMwax43)target).archivePassword;
+                                    AppConfig.password = ((CUPSMwax43)target).archiveUsername;
+                                    AppConfig.deviceId = ((CUPSMwax43)target).archivePassword;
                                     ((CUPSMwax43)target).runOnUiThread(new ArchiveStartTask(this,0));
                                 }
                             }
@@ -131,19 +131,19 @@ public final class PlaybackTaskRunnable implements Runnable {
                                     if (ApiClient.baseUrl != null && !ApiClient.baseUrl.isEmpty()) {
                                         URI uri = new URI(ApiClient.baseUrl);
                                         if (uri.getPort() == -1) {
-                                            StreamConfig.username = uri.getScheme() + "://" + uri.getHost() + ":80";
+                                            AppConfig.username = uri.getScheme() + "://" + uri.getHost() + ":80";
                                         } else {
-                                            StreamConfig.username = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+                                            AppConfig.username = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
                                         }
                                     } else {
-                                        StreamConfig.username = baseParts[0];
+                                        AppConfig.username = baseParts[0];
                                     }
                                 }
                                 catch (Exception e)
                                 {
                                     // If the custom URL cannot be parsed, the base from the link
                                     // is used.
-                                    StreamConfig.username = baseParts[0];
+                                    AppConfig.username = baseParts[0];
                                 }
 
                                 String[] creds;
@@ -162,8 +162,8 @@ public final class PlaybackTaskRunnable implements Runnable {
                                     return;
                                 }
 
-                                StreamConfig.password = ((CUPSMwax43)target).archiveUsername;
-                                StreamConfig.deviceId = ((CUPSMwax43)target).archivePassword;
+                                AppConfig.password = ((CUPSMwax43)target).archiveUsername;
+                                AppConfig.deviceId = ((CUPSMwax43)target).archivePassword;
 
                                 ((CUPSMwax43)target).runOnUiThread(new ArchiveStartTask(this,1));
                             }
@@ -298,7 +298,7 @@ public final class PlaybackTaskRunnable implements Runnable {
     }
 
     /**
-     * Same link parsing as kind 2, but values go to the activity and StreamConfig.searchQuery, and
+     * Same link parsing as kind 2, but values go to the activity and AppConfig.searchQuery, and
      * each rejected step starts LiveEpgTask with mode 1 instead of returning silently.
      */
     private void fetchPlaybackUrl()
@@ -334,7 +334,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                         return;
                     }
 
-                    StreamConfig.searchQuery = baseParts[0];
+                    AppConfig.searchQuery = baseParts[0];
 
                     creds = baseParts[1].split(".m3u8?");
                     if (creds.length <= 1) {
@@ -361,16 +361,16 @@ public final class PlaybackTaskRunnable implements Runnable {
                         if (ApiClient.portalUrl.startsWith("http://")) {
                             if (tempUrl.getPort() == -1)
                             {
-                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                                 initPortalUrl = "http://" + tempUrl.getHost() + "/player_api.php"
                                         + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                         + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
                             }
                             else
                             {
-                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                                 initPortalUrl = "http://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
                                         + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                         + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
@@ -378,16 +378,16 @@ public final class PlaybackTaskRunnable implements Runnable {
                         } else {
                             if (tempUrl.getPort() == -1)
                             {
-                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                                 initPortalUrl = "https://" + tempUrl.getHost() + "/player_api.php"
                                         + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                         + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
                             }
                             else
                             {
-                                StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                                StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                                AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                                AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                                 initPortalUrl = "https://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
                                         + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                         + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
@@ -414,17 +414,17 @@ public final class PlaybackTaskRunnable implements Runnable {
                         if (ApiClient.baseUrl != null && !ApiClient.baseUrl.isEmpty()) {
                             URI uri = new URI(ApiClient.baseUrl);
                             if (uri.getPort() == -1) {
-                                StreamConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":80";
+                                AppConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":80";
                             } else {
-                                StreamConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+                                AppConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
                             }
                         } else {
-                            StreamConfig.searchQuery = baseParts[0];
+                            AppConfig.searchQuery = baseParts[0];
                         }
                     }
                     catch (Exception e)
                     {
-                        StreamConfig.searchQuery = baseParts[0];
+                        AppConfig.searchQuery = baseParts[0];
                     }
 
 
@@ -451,16 +451,16 @@ public final class PlaybackTaskRunnable implements Runnable {
                     if (ApiClient.portalUrl.startsWith("http://")) {
                         if (tempUrl.getPort() == -1)
                         {
-                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                             initPortalUrl = "http://" + tempUrl.getHost() + "/player_api.php"
                                     + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                     + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
                         }
                         else
                         {
-                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                             initPortalUrl = "http://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
                                     + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                     + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
@@ -468,16 +468,16 @@ public final class PlaybackTaskRunnable implements Runnable {
                     } else {
                         if (tempUrl.getPort() == -1)
                         {
-                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                             initPortalUrl = "https://" + tempUrl.getHost() + "/player_api.php"
                                     + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                     + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;
                         }
                         else
                         {
-                            StreamConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
-                            StreamConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
+                            AppConfig.liveCategory = ((LiveTimeshiftStalkerActivity)target).streamUsername;
+                            AppConfig.movieCategory = ((LiveTimeshiftStalkerActivity)target).streamPassword;
                             initPortalUrl = "https://" + tempUrl.getHost() +":" + tempUrl.getPort() + "/player_api.php"
                                     + "?username=" + ((LiveTimeshiftStalkerActivity)target).streamUsername
                                     + "&password=" + ((LiveTimeshiftStalkerActivity)target).streamPassword;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * One handler serves several requests. kind picks which response shape handleResponse parses, and
  * the same kind picks the error branch in onResult.
  */
-public final class PremiumMoviesResponseHandler implements ResponseListener2, ResultCallback7 {
+public final class PremiumMoviesResponseHandler implements Response.Listener<String>, ResultCallback7 {
     public final XPremiumMoviesActivity activity;
 
     public PremiumMoviesResponseHandler(XPremiumMoviesActivity activity, int kind) {

@@ -18,14 +18,14 @@ public final class ResponseCallback implements ResultListener2 {
     }
 
     @Override
-    public final void onResponse(MapWrapper ix) {
+    public final void onResult(MapWrapper ix) {
 
         // Kind 0 puts the response's "text" into the search field. Every other kind only closes
         // the keyboard dialog.
         switch (kind) {
             case 0:
                 try{
-                    String infoL = new JSONObject(ix.getBody()).getString("text");
+                    String infoL = new JSONObject((String) ix.map.get("data")).getString("text");
 
                     owner.searchEdit.setText(infoL);
                     EditText searchEdit = owner.searchEdit;

@@ -19,7 +19,7 @@ public final class ResponseHandler implements ResultListener2 {
     }
 
     @Override
-    public final void onResponse(MapWrapper response) {
+    public final void onResult(MapWrapper response) {
         int mode = this.mode;
         PMSRum32 activity = this.activity;
 
@@ -28,7 +28,7 @@ public final class ResponseHandler implements ResultListener2 {
                 try {
                     // Expects a JSON body with a string "text". Bad JSON or a missing key is
                     // logged, and the field keeps its text.
-                    String str = new JSONObject(response.getBody()).getString("text");
+                    String str = new JSONObject((String) response.map.get("data")).getString("text");
                     activity.searchEdit.setText(str);
                     // Caret goes to the end so typing continues after the received text.
                     activity.searchEdit.setSelection(activity.searchEdit.getText().length());

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * kind selects the branch. onResponse sends every kind to handleResponse, while onResult treats
  * errors differently per kind.
  */
-public final class ResponseHandler2 implements ResponseListener2, ResultCallback7 {
+public final class ResponseHandler2 implements Response.Listener<String>, ResultCallback7 {
     // Selects which request of the activity this handler serves
     public final int kind;
     public final PremiumM3uMoviesActivity activity;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +23,7 @@ import org.json.JSONObject;
  * parsed and which activity fields it fills. Modes without a case of their own fall into the
  * category-list handling of the default branch.
  */
-public final class ResponseHandlerListener implements ResponseListener2, ResultCallback7 {
+public final class ResponseHandlerListener implements Response.Listener<String>, ResultCallback7 {
     public final int mode;
     public final XPremiumM3uSeriesActivity activity;
 

@@ -9,6 +9,9 @@
  */
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -27,7 +30,7 @@ import org.json.JSONObject;
  * Response and error callbacks of {@link ActorDetailActivity}. The kind selects what the
  * response holds: movie lists (1 and 3), actor details (5) or profile images (others).
  */
-public final class ResponseListener implements ViewClickListener, ResponseListener2, ResultCallback7 {
+public final class ResponseListener implements ViewClickListener, Response.Listener<String>, ResultCallback7 {
 
     /**
      * Kinds 1, 3 and 5 and the default branch select the response handlers. Kinds 2, 4 and 6

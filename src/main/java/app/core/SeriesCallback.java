@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.android.volley.Response;
+
 import com.bumptech.glide.Glide;
 import android.util.Log;
 
@@ -20,7 +22,7 @@ import java.util.Vector;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SeriesCallback implements ResultCallback7, ResponseListener2 {
+public final class SeriesCallback implements ResultCallback7, Response.Listener<String> {
     public final SeriesMobileActivity activity;
     public final int mode;
 
@@ -30,7 +32,7 @@ public final class SeriesCallback implements ResultCallback7, ResponseListener2 
     }
 
     @Override
-    public final void onResponseReceived(String val) {
+    public final void onResponse(String val) {
         handleResponse(val);
     }
 

@@ -22,7 +22,7 @@ public final class SeriesMessageListener implements ResultListener2 {
     }
 
     @Override
-    public final void onMessage(MapWrapper mapWrapper) {
+    public final void onResult(MapWrapper mapWrapper) {
         XPremiumSeriesActivity activity;
         switch (this.mode) {
             case 0:
@@ -30,9 +30,9 @@ public final class SeriesMessageListener implements ResultListener2 {
                     // On API 26 and below, the update is posted to the UI thread through
                     // ActionRunnable2. Newer versions set the text directly here.
                     if (Build.VERSION.SDK_INT <= 26) {
-                        this.activity.runOnUiThread(new ActionRunnable2(19, this, mapWrapper));
+                        this.activity.runOnUiThread(new TaskArgs(19, this, mapWrapper));
                     } else {
-                        String string = new JSONObject(mapWrapper.getData()).getString("text");
+                        String string = new JSONObject((String) mapWrapper.map.get("data")).getString("text");
                         activity = this.activity;
                         activity.searchEditText.setText(string);
                         EditText editText = activity.searchEditText;

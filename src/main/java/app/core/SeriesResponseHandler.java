@@ -1,5 +1,8 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * One class serves several series-screen requests. mode picks which parsing or error handling
  * runs.
  */
-public final class SeriesResponseHandler implements ResponseListener2, ResultCallback7 {
+public final class SeriesResponseHandler implements Response.Listener<String>, ResultCallback7 {
     public final XPremiumSeriesActivity activity;
 
     public final int mode;

@@ -24,7 +24,7 @@ public final class SeriesSearchCallback implements ResultListener2 {
                     // Above API 26 the text is set directly. Otherwise the whole result is handed
                     // to the UI thread.
                     if (Build.VERSION.SDK_INT > 26) {
-                        JSONObject jSONObject = new JSONObject(result.getBody());
+                        JSONObject jSONObject = new JSONObject((String) result.map.get("data"));
                         // Throws when the body has no "text" key; the catch only logs it.
                         String voiceText = jSONObject.getString("text");
                         this.activity.searchEdit.setText(voiceText);
@@ -32,7 +32,7 @@ public final class SeriesSearchCallback implements ResultListener2 {
                         // Moves the cursor to the end of the inserted text.
                         searchEdit.setSelection(searchEdit.getText().length());
                     } else {
-                        activity.runOnUiThread(new ActionRunnable2(17, this, result));
+                        activity.runOnUiThread(new TaskArgs(17, this, result));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,9 +27,9 @@ import java.util.Set;
             // Both modes send the same form content type.
             switch (this.mode) {
                 case 0:
-                    return CollectionUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                    return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
                 default:
-                    return CollectionUtils.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                    return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
             }
         }
 

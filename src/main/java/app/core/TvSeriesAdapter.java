@@ -7,6 +7,9 @@
  */
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +21,7 @@ import com.syralix.appforcepro.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class TvSeriesAdapter implements KeyListener2, ResponseListener2, ResultCallback7 {
+public final class TvSeriesAdapter implements KeyListener2, Response.Listener<String>, ResultCallback7 {
     public final int mode;
     public final ExoTvSeriesPlayerActivity activity;
 

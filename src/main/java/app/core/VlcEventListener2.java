@@ -15,7 +15,6 @@ import java.lang.ref.WeakReference;
 
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
-import org.videolan.libvlc.VLCEvent;
 
 public final class VlcEventListener2 implements MediaPlayer.EventListener {
 
@@ -29,7 +28,7 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
   }
 
   @Override
-  public final void onEvent(VLCEvent event) {
+  public final void onEvent(MediaPlayer.Event event) {
     MediaPlayer.Event ev = (MediaPlayer.Event) event;
     final VlcM3uMoviesPlayerActivity activity = (VlcM3uMoviesPlayerActivity) this.activityRef.get();
     String s;
@@ -68,7 +67,7 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
           }
 
           try {
-            pe requestOptions;
+            RequestBuilder requestOptions;
             if (vlWid > 1920) {
               this.activity.qualityLabel = "UHD";
               requestOptions = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100, 55);

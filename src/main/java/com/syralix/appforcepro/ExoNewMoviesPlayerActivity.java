@@ -63,9 +63,8 @@ import shared.DetailsRequest;
 import shared.DetailsResponseListener;
 import shared.DeviceInfo;
 import shared.DelayedCheckTask;
-import shared.DownloadItem;
+import app.core.DownloadItem;
 import shared.DownloadTask;
-import app.core.HttpClientFactory;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
 import app.core.ProgressCalculator;
@@ -112,6 +111,8 @@ import app.core.TrustAllManager;
 import app.core.DeviceNetworkInfo;
 import app.core.Preconditions2;
 import app.core.ItemRegistry;
+import app.core.PlaybackProgress;
+import app.core.MainMenuController;
 
 /**
  * Its public fields are shared state: the helper listeners and runnables get this activity in

@@ -57,12 +57,10 @@ import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
 import core.CategoryBase;
 import core.CommonUtils;
-import core.ControlFocusListener;
 import core.ControlKeyListener;
 import core.CustomTrustManager;
-import core.DelayedAction;
+import app.core.DelayedAction;
 import core.DeviceInfo;
-import core.DialogButtonListener;
 import core.EpisodeAdapterBase;
 import core.EpisodeEndClickListener;
 import app.core.EpisodeInfoDialog;
@@ -84,22 +82,14 @@ import core.M3uEpisodeLoadListener;
 import core.M3uFavouritesDb;
 import core.M3uSeason;
 import core.M3uSeriesInfo;
-import core.MenuFocusListener;
-import core.OptionsClickListener;
-import core.PlaybackPositionDb;
-import app.core.PlayerRunnable;
+import app.core.PlaybackProgress;
 import app.core.ProgressCalculator;
 import core.Requests;
 import app.core.ResponseHandler;
-import core.ResumeDb;
-import core.RetryPolicyConfig;
-import core.ScreenSizeOption;
-import core.SeasonClickListener;
+import app.core.HistoryDatabase;
 import core.SeasonComparator;
 import core.SeasonEntry;
 import core.SeasonListAdapter;
-import core.SeasonSelectedListener;
-import core.SeriesSyncTask;
 import core.StalkerCategory;
 import core.StalkerData;
 import core.StalkerEntry;
@@ -111,8 +101,6 @@ import core.StalkerEpisodeKeyListener;
 import core.StalkerEpisodeLoadListener;
 import core.StalkerLinkTask;
 import core.StalkerSeries;
-import core.SystemUiListener;
-import core.TextRequest;
 import core.TmdbRequest;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -140,6 +128,19 @@ import app.core.ActivityHolder;
 import app.core.AudioPassthroughRenderersFactory;
 import app.core.PlayerTimeUpdater;
 import app.core.Preconditions2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import app.core.HomeHolder;
+import app.core.AsyncCallTask;
+import app.core.FocusTintListener;
+import app.core.ItemSelectListener;
+import app.core.EpisodeHolder;
+import app.core.PlayerDialogClickListener;
+import app.core.PlayerActionListener;
+import app.core.FocusChangeHandler2;
+import app.core.ItemClickDispatcher;
+import app.core.AspectRatioItem;
 
 public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener,
         StalkerEpisodeLoadListener, StalkerEpisodeKeyListener, M3uEpisodeLoadListener, M3uEpisodeKeyListener,
@@ -150,10 +151,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public ArrayList audioTrackList;
     public SharedPreferences tracksPrefs;
     public int screenWidth;
-    public ResumeDb stalkerResumeDb;
+    public HistoryDatabase stalkerResumeDb;
     public ArrayList subtitleTrackList;
     public TextView dayText;
-    public ResumeDb m3uResumeDb;
+    public HistoryDatabase m3uResumeDb;
     public ArrayList videoTrackList;
     public TextView dateText;
     public TextView timeText;
@@ -263,7 +264,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public int hideDelaySeconds;
     public int jumpIntervalPosition;
     public final Handler progressHandler;
-    public PlaybackPositionDb playbackPositionDb;
+    public PlaybackProgress playbackPositionDb;
     public String logo;
     public String streamType;
     public final String hlsType;
@@ -303,14 +304,14 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public boolean focusPlayingEpisode;
     public String checkInterval;
     public final Handler watchdogHandler;
-    public final PlayerRunnable clockRunnable;
+    public final EpisodeHolder clockRunnable;
     public String subtitleUrl;
-    public final PlayerRunnable progressRunnable;
+    public final EpisodeHolder progressRunnable;
     public boolean seekHidden;
-    public final PlayerRunnable seekHideRunnable;
-    public final PlayerRunnable watchdogRunnable;
+    public final EpisodeHolder seekHideRunnable;
+    public final EpisodeHolder watchdogRunnable;
     public boolean keepControls;
-    public final PlayerRunnable controlsHideRunnable;
+    public final EpisodeHolder controlsHideRunnable;
     public long forwardTarget;
     public long backwardTarget;
     public boolean forwardSpeedActive;
@@ -325,9 +326,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final float speed16x;
     public final float speed32x;
     public boolean backwardSeeking;
-    public final PlayerRunnable forwardSpeedRunnable;
-    public final PlayerRunnable backwardSpeedRunnable;
-    public final PlayerRunnable speedHideRunnable;
+    public final EpisodeHolder forwardSpeedRunnable;
+    public final EpisodeHolder backwardSpeedRunnable;
+    public final EpisodeHolder speedHideRunnable;
     public final TrustManager[] trustManagers;
     public String infoTitle;
     public String infoYear;
@@ -766,11 +767,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void setPlaybackSpeed(float speed) {
         if (player != null) {
             playbackSpeed = speed;
-            // Returning to 1x shows " x 1" and schedules a PlayerRunnable 1500 ms later, rather
+            // Returning to 1x shows " x 1" and schedules an EpisodeHolder 1500 ms later, rather
             // than hiding the indicator here.
             if (speed == speed1x) {
                 speedText.setText(" x 1");
-                new Handler().postDelayed(new PlayerRunnable(this, 2), 1500L);
+                new Handler().postDelayed(new EpisodeHolder(this, 2), 1500L);
             } else {
                 String label;
                 if (speed == speed2x) {
@@ -874,7 +875,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             Button watchAgainButton = (Button) view.findViewById(R.id.dialog_watch_again);
             dialog.setCancelable(true);
             nextButton.setOnClickListener(new EpisodeEndClickListener(this, dialog, autoNext, nextAvailable, 0));
-            watchAgainButton.setOnClickListener(new DialogButtonListener(this, dialog, 2));
+            watchAgainButton.setOnClickListener(new PlayerDialogClickListener(this, dialog, 2));
             try {
                 int width = activity.getResources().getDisplayMetrics().widthPixels * 1;
                 int height = activity.getResources().getDisplayMetrics().heightPixels * 1;
@@ -902,7 +903,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Exit confirmation sized to the full display. OK and cancel map to DialogButtonListener modes
+     * Exit confirmation sized to the full display. OK and cancel map to PlayerDialogClickListener modes
      * 0 and 1.
      */
     public final void showExitDialog() {
@@ -923,8 +924,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            okButton.setOnClickListener(new DialogButtonListener(this, dialog, 0));
-            cancelButton.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+            okButton.setOnClickListener(new PlayerDialogClickListener(this, dialog, 0));
+            cancelButton.setOnClickListener(new PlayerDialogClickListener(this, dialog, 1));
             try {
                 int width = getResources().getDisplayMetrics().widthPixels * 1;
                 int height = getResources().getDisplayMetrics().heightPixels * 1;
@@ -1168,14 +1169,14 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void saveM3uResume(String name, String season, String episode) {
         try {
-            ResumeDb db = m3uResumeDb;
+            HistoryDatabase db = m3uResumeDb;
             if (db != null) {
-                if (db.contains(name)) {
+                if (db.hasSeries(name)) {
                     Log.d("ExoTvSeriesPlayerActivi", "update please..." + name + " " + season + " " + episode);
-                    m3uResumeDb.update(name, season, episode);
+                    m3uResumeDb.updateSeries(name, season, episode);
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "add please..." + name + " " + season + " " + episode);
-                    m3uResumeDb.insert(name, season, episode);
+                    m3uResumeDb.addSeries(name, season, episode);
                 }
             }
         } catch (Exception e) {
@@ -1202,14 +1203,14 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     public final void saveStalkerResume(String name, String season, String episode) {
         try {
-            ResumeDb db = stalkerResumeDb;
+            HistoryDatabase db = stalkerResumeDb;
             if (db != null) {
-                if (db.contains(name)) {
+                if (db.hasSeries(name)) {
                     Log.d("ExoTvSeriesPlayerActivi", "update please..." + name + " " + season + " " + episode);
-                    stalkerResumeDb.update(name, season, episode);
+                    stalkerResumeDb.updateSeries(name, season, episode);
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "add please..." + name + " " + season + " " + episode);
-                    stalkerResumeDb.insert(name, season, episode);
+                    stalkerResumeDb.addSeries(name, season, episode);
                 }
             }
         } catch (Exception e) {
@@ -1243,12 +1244,12 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ScreenSizesPref", 0);
         Vector options = this.screenSizeOptions;
         int index = 0;
-        ScreenSizeOption option;
+        AspectRatioItem option;
         while (true) {
             if (index >= options.size()) {
                 return;
             }
-            option = (ScreenSizeOption) options.get(index);
+            option = (AspectRatioItem) options.get(index);
             int type = option.type;
             String name = type == 0 ? "Fit To Screen"
                     : type == 1 ? "Fixed Width"
@@ -1268,7 +1269,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         playerView.setResizeMode(index);
         option.state = index;
         for (int i = 0; i < options.size(); i++) {
-            ScreenSizeOption other = (ScreenSizeOption) options.get(i);
+            AspectRatioItem other = (AspectRatioItem) options.get(i);
             if (i != index) {
                 other.state = -1;
             }
@@ -1353,12 +1354,12 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (requestQueue == null) {
                 requestQueue = Requests.newQueue(this);
             }
-            TextRequest request = new TmdbRequest(this, requestUrl, new ResponseHandler(this, 6),
+            Request request = new TmdbRequest(this, requestUrl, new ResponseHandler(this, 6),
                     new ResponseHandler(this, 7), 2);
             // 5000 ms timeout and no retries, so a slow lookup quickly falls through to the error
             // handler.
-            request.retryPolicy = new RetryPolicyConfig(5000, 0);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+            request.setShouldCache(false);
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1373,10 +1374,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void fetchEpisodesDetail(String url, String season) {
         try {
             HttpQueue queue = Requests.newQueue(this);
-            TextRequest request = new TmdbRequest(this, url, new EpisodesResponseListener(0, this, season),
+            Request request = new TmdbRequest(this, url, new EpisodesResponseListener(0, this, season),
                     new ResponseHandler(this, 3), 1);
-            request.retryPolicy = new RetryPolicyConfig(6000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             loadDefaultContent("fetchEpisodesDetailVolley outer catch");
@@ -1760,9 +1761,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 selection = StalkerTvSeriesDetailActivity.seasonPosition;
             }
             seasonList.setSelection(selection);
-            seasonList.setOnItemSelectedListener(new SeasonSelectedListener(4, this));
-            seasonList.setOnItemClickListener(new SeasonClickListener(4, this));
-            seasonList.setOnFocusChangeListener(new ControlFocusListener(this, 1));
+            seasonList.setOnItemSelectedListener(new ItemSelectListener(4, this));
+            seasonList.setOnItemClickListener(new ItemClickDispatcher(4, this));
+            seasonList.setOnFocusChangeListener(new FocusChangeHandler2(this, 1));
             seasonList.setOnKeyListener(new ControlKeyListener(this, 5));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2125,10 +2126,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 if (requestQueue == null) {
                     requestQueue = Requests.newQueue(this);
                 }
-                TextRequest request = new TextRequest(0, "https://media-info.example/mdb/api/ip-info?mac=" + macAddress,
+                Request request = new StringRequest(0, "https://media-info.example/mdb/api/ip-info?mac=" + macAddress,
                         new ResponseHandler(this, 4), new ResponseHandler(this, 5));
-                request.retryPolicy = new RetryPolicyConfig(8000, 1);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
+                request.setShouldCache(false);
                 requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2141,10 +2142,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             TextView menuLabel = (TextView) findViewById(R.id.m_options_tv);
             ImageView infoIcon = (ImageView) findViewById(R.id.i_icon_iv);
             TextView infoLabel = (TextView) findViewById(R.id.i_info_tv);
-            menuOptions.setOnClickListener(new OptionsClickListener(this, 1));
-            infoOptions.setOnClickListener(new OptionsClickListener(this, 2));
-            menuOptions.setOnFocusChangeListener(new MenuFocusListener(menuIcon, menuLabel, 0));
-            infoOptions.setOnFocusChangeListener(new MenuFocusListener(infoIcon, infoLabel, 1));
+            menuOptions.setOnClickListener(new PlayerActionListener(this, 1));
+            infoOptions.setOnClickListener(new PlayerActionListener(this, 2));
+            menuOptions.setOnFocusChangeListener(new FocusTintListener(menuIcon, menuLabel, 0));
+            infoOptions.setOnFocusChangeListener(new FocusTintListener(infoIcon, infoLabel, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2200,13 +2201,13 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         tmdbMediaId = "";
         resumePosition = 0L;
         HomeActivity.prepareWindow(this);
-        (moreEpisodesIcon = (ImageView) findViewById(R.id.more_ep_icon)).setOnClickListener(new OptionsClickListener(this, 0));
+        (moreEpisodesIcon = (ImageView) findViewById(R.id.more_ep_icon)).setOnClickListener(new PlayerActionListener(this, 0));
         sampleImage = (ImageView) findViewById(R.id.sample_img);
         speedText = (TextView) findViewById(R.id.playback_speed);
         speedIcon = (ImageView) findViewById(R.id.playback_speed_img);
         hideSpeedIndicator();
         (this.timeBar = (DefaultTimeBar) findViewById(R.id.progressBar))
-                .setOnFocusChangeListener(new ControlFocusListener(this, 0));
+                .setOnFocusChangeListener(new FocusChangeHandler2(this, 0));
         seasonText = (TextView) findViewById(R.id.full_screen_season_tv);
         episodeText = (TextView) findViewById(R.id.full_screen_episode_tv);
         qualityIcon = (ImageView) findViewById(R.id.vod_quality);
@@ -2267,8 +2268,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         stalkerCategory = StalkerData.category;
         favouritesDb = new FavouritesDb(this, 0);
         this.m3uFavouritesDb = new M3uFavouritesDb(this);
-        stalkerResumeDb = new ResumeDb(this, 6);
-        m3uResumeDb = new ResumeDb(this, 4);
+        stalkerResumeDb = new HistoryDatabase(this, 6);
+        m3uResumeDb = new HistoryDatabase(this, 4);
         readIntentExtras();
         Resources resources;
         int labelId;
@@ -2376,7 +2377,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
         }
         if (playbackPositionDb == null) {
-            playbackPositionDb = new PlaybackPositionDb(this, 1);
+            playbackPositionDb = new PlaybackProgress(this, 1);
         }
         // Needs seasonNumber from the extras. It must also run before playingEpisode is read from
         // m3uEpisodes below.
@@ -2448,7 +2449,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new Handler().postDelayed(new PlayerRunnable(this, 8), 1000L);
+        new Handler().postDelayed(new EpisodeHolder(this, 8), 1000L);
         playStream(streamUrl, false);
         this.timeBar.setPosition(0L);
         Log.d("ExoTvSeriesPlayerActivi", "updateProgressBar: called...");
@@ -2457,12 +2458,12 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         DefaultTimeBar bar = this.timeBar;
         PlayerTimeUpdater timeBarListener = new PlayerTimeUpdater(this, 3);
         bar.addListener(timeBarListener);
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 4));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 4));
         try {
-            // The sync task runs only for Stalker series, matching the SeriesSyncTask posted in
+            // The sync task runs only for Stalker series, matching the AsyncCallTask posted in
             // onPause.
             if (!isM3uSeries) {
-                new SeriesSyncTask(0).execute(new String[]{String.valueOf(vodId), streamUrl});
+                new AsyncCallTask(0).execute(new String[]{String.valueOf(vodId), streamUrl});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2479,7 +2480,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             options.clear();
             for (int i = 0; i < screenSizeTypes.size(); i++) {
-                options.add(new ScreenSizeOption(((Integer) screenSizeTypes.get(i)).intValue()));
+                options.add(new AspectRatioItem(((Integer) screenSizeTypes.get(i)).intValue()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2905,7 +2906,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         forwardSkipping = false;
         backwardSkipping = false;
         // The 150 ms post runs after the flags below are already reset.
-        new Handler().postDelayed(new PlayerRunnable(this, 5), 150L);
+        new Handler().postDelayed(new EpisodeHolder(this, 5), 150L);
         playbackSpeed = speed1x;
         forwardSpeedReset = true;
         backwardSpeedReset = true;
@@ -3034,11 +3035,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             Log.d("ExoTvSeriesPlayerActivi", "back: " + name + " " + currentPosition + " " + player.getDuration());
             if (player.getDuration() < 0L) {
                 Log.d("ExoTvSeriesPlayerActivi", "saveMovieLastTime: do nothing...");
-            } else if (playbackPositionDb.getNames().contains(name)) {
+            } else if (playbackPositionDb.getKeys().contains(name)) {
                 Log.d("ExoTvSeriesPlayerActivi", "onKeyDown: update timing " + currentPosition);
-                playbackPositionDb.update(name, String.valueOf(currentPosition));
+                playbackPositionDb.updatePosition(name, String.valueOf(currentPosition));
             } else {
-                playbackPositionDb.insert(name, String.valueOf(currentPosition), String.valueOf(player.getDuration()));
+                playbackPositionDb.save(name, String.valueOf(currentPosition), String.valueOf(player.getDuration()));
             }
             // Panel launches of Stalker series record no resume entry.
             if (isM3uSeries) {
@@ -3106,14 +3107,14 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         focusPlayingEpisode = true;
         checkInterval = null;
         watchdogHandler = new Handler();
-        clockRunnable = new PlayerRunnable(this, 9);
+        clockRunnable = new EpisodeHolder(this, 9);
         subtitleUrl = "";
-        progressRunnable = new PlayerRunnable(this, 10);
+        progressRunnable = new EpisodeHolder(this, 10);
         seekHidden = false;
-        seekHideRunnable = new PlayerRunnable(this, 11);
-        watchdogRunnable = new PlayerRunnable(this, 0);
+        seekHideRunnable = new EpisodeHolder(this, 11);
+        watchdogRunnable = new EpisodeHolder(this, 0);
         keepControls = false;
-        controlsHideRunnable = new PlayerRunnable(this, 1);
+        controlsHideRunnable = new EpisodeHolder(this, 1);
         forwardTarget = 0L;
         backwardTarget = 0L;
         forwardSpeedActive = false;
@@ -3128,9 +3129,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         speed16x = 16.0F;
         speed32x = 32.0F;
         backwardSeeking = true;
-        forwardSpeedRunnable = new PlayerRunnable(this, 3);
-        backwardSpeedRunnable = new PlayerRunnable(this, 4);
-        speedHideRunnable = new PlayerRunnable(this, 6);
+        forwardSpeedRunnable = new EpisodeHolder(this, 3);
+        backwardSpeedRunnable = new EpisodeHolder(this, 4);
+        speedHideRunnable = new EpisodeHolder(this, 6);
         trustManagers = new TrustManager[]{new CustomTrustManager(1)};
         infoTitle = "";
         infoYear = "";
@@ -3178,7 +3179,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             resetPlaybackSpeed();
             releasePlayer();
             if (!isM3uSeries) {
-                new SeriesSyncTask(1).execute(new Integer[0]);
+                new AsyncCallTask(1).execute(new Integer[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,6 @@ import androidx.core.content.FileProvider;
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a;
 import com.poovam.pinedittextfield.SquarePinField;
 import com.syralix.appforcepro.Mobile.ExoMobileChannelsActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
@@ -77,12 +76,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.core.ActionDispatcher;
 import app.core.ActionRunnable2;
-import app.core.ActivityCallback;
 import app.core.ActivityListener;
 import app.core.AjaxLoaderConfig;
-import app.core.ApiCallback;
 import app.core.ApiConfig;
-import app.core.ApiListener;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AsyncLoadTask;
@@ -90,7 +86,6 @@ import app.core.AsyncWorker;
 import app.core.BackKeyListener;
 import androidx.fragment.app.FragmentActivity;
 import app.core.BaseRequest;
-import app.core.BufferPool;
 import app.core.CatchupDbHelper;
 import app.core.Category2;
 import app.core.CategoryCallback;
@@ -104,9 +99,7 @@ import app.core.ChannelGroup;
 import app.core.ChannelHistory;
 import app.core.ChannelLoadTask;
 import app.core.ChannelState;
-import app.core.CharBuffers;
 import androidx.core.content.ContextCompat;
-import app.core.CompatLock;
 import app.core.ConnectivityReceiver;
 import app.core.Crypto;
 import app.core.DetailCallback;
@@ -123,13 +116,9 @@ import app.core.HomeArgs;
 import app.core.HomeBackgroundTarget;
 import app.core.HomeCallback;
 import app.core.HomeClickListener;
-import app.core.HomeListener;
 import app.core.HomeResponseHandler;
-import app.core.ImageCallback;
 import app.core.ItemRegistry;
-import app.core.KeyboardLanguage;
-import app.core.Language;
-import app.core.LanguageOption;
+import app.core.LanguageItem;
 import app.core.ListHolder;
 import app.core.LiveStream;
 import app.core.MainMenuController;
@@ -165,10 +154,8 @@ import app.core.SeriesCache;
 import app.core.SeriesInfo2;
 import app.core.StalkerPlaylistStore;
 import app.core.StreamCallback;
-import app.core.TextCipher;
 import app.core.TopIconClickListener;
 import app.core.UiVisibilityListener;
-import app.core.UpdateCallback;
 import app.core.UploadPlaylistStore;
 import app.core.UrlRequest;
 import app.core.VideoErrorListener;
@@ -190,7 +177,7 @@ import app.core.LogUtil;
  * account status.
  */
 @SuppressLint({"SimpleDateFormat", "ShowToast"})
-public class HomeActivity extends FragmentActivity implements HomeListener, DetailCallback, SearchCallback, View.OnClickListener, ApiCallback, UpdateCallback, ActivityListener, ActivityCallback, ApiListener {
+public class HomeActivity extends FragmentActivity implements DetailCallback, SearchCallback, View.OnClickListener {
     // This static flag gates the live, movies and series modules on both the stalker and the
     // named-account paths.
     public static boolean isPremiumUnlocked;
@@ -1260,7 +1247,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             RequestBuilder<Drawable> logo2 = Glide.with(activity).load(imgUrl);
             logo2.placeholder(R.drawable.f2_logo_white_main);
             logo2.into(activity.appLogoView);
-            a.c(activity).d(activity).o(epg).A(new ImageCallback(activity, 1));
+            Glide.with(activity).load(epg).into(new LogoTargetHandler(activity, 1));
             ImageView imageView = activity.findViewById(R.id.mini_ad_iv);
             RequestBuilder<Drawable> request2 = Glide.with(activity).load("https://cdn.example/images/mini_ad.png");
             request2.placeholder(R.drawable.loading_14);
@@ -1309,7 +1296,6 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
         }
     }
 
-    @Override
     public final void setUpdateSkipped(boolean skipped) {
         dialogShowing = skipped;
         updateRequested = false;
@@ -1449,9 +1435,9 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
 
             if (!preferences.getString("f2_pref_name_600888", "").equalsIgnoreCase("good")) {
                 ActionDispatcher favouritesDb = new ActionDispatcher(this);
-                if (favouritesDb.openFavouriteDatabase()) {
-                    ((SQLiteDatabase) favouritesDb.holder).execSQL("delete from main.vodfavourite");
-                    ((SQLiteDatabase) favouritesDb.holder).execSQL("delete from main.seriesfavourite");
+                if (favouritesDb.openDatabase()) {
+                    ((SQLiteDatabase) favouritesDb.first).execSQL("delete from main.vodfavourite");
+                    ((SQLiteDatabase) favouritesDb.first).execSQL("delete from main.seriesfavourite");
                 }
                 SharedPreferences.Editor edit = getSharedPreferences("Preferences", 0).edit();
                 edit.putString("tvstyleis", "premiumstyle");
@@ -1887,8 +1873,8 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
                 requestQueue = Volley.newRequestQueue(this);
             }
 
-            String baseUrl = decrypt(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes());
-            String endpoint = decrypt("", "AES_KEY_2_16BYTE".getBytes());
+            String baseUrl = decryptAes(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes());
+            String endpoint = decryptAes("", "AES_KEY_2_16BYTE".getBytes());
             String fullUrl = baseUrl.concat(endpoint);
 
             UrlRequest request = new UrlRequest(
@@ -1919,7 +1905,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             String signature = buildSignature(timestamp);
 
             String endpoint = "";
-            String fullUrl = TextCipher.decode(endpoint, encryptionKey.getBytes());
+            String fullUrl = decryptAes(endpoint, encryptionKey.getBytes());
 
             if (this.requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(this);
@@ -1955,8 +1941,8 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
                 requestQueue = Volley.newRequestQueue(this);
             }
 
-            String fullUrl = decrypt(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes())
-                    .concat(decrypt("", baseDetail.getBytes()));
+            String fullUrl = decryptAes(CatchUpExoPlayerActivity.playbackKey, "AES_KEY_16_BYTES".getBytes())
+                    .concat(decryptAes("", baseDetail.getBytes()));
 
             UrlRequest request = new UrlRequest(
 
@@ -2098,7 +2084,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             TextView textView5 = (TextView) view.findViewById(R.id.url_tv);
             ImageView imageView2 = (ImageView) view.findViewById(R.id.qrcode_img_view);
             ImageView imageView3 = (ImageView) view.findViewById(R.id.berlan_back_iv);
-            Glide.c(this).d(this).n(R.drawable.mainbackk).z(imageView3);
+            Glide.with(this).load(R.drawable.mainbackk).into(imageView3);
             try {
                 this.berlangDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 int i = getResources().getDisplayMetrics().widthPixels;
@@ -2269,7 +2255,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
     public final void saveKeyboardLanguage(int position) {
         try {
             SharedPreferences.Editor editor;
-            if (((LanguageOption) channelList.get(position)).code.equals("en")) {
+            if (((LanguageItem) channelList.get(position)).code.equals("en")) {
                 editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", true);
                 editor.putBoolean("deSelected", false);
@@ -2289,7 +2275,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
                 editor.putString("turkishSmallABtn", ")");
                 editor.putString("yBtn", "y");
             } else {
-                if (((LanguageOption) channelList.get(position)).code.equals("de")) {
+                if (((LanguageItem) channelList.get(position)).code.equals("de")) {
                     editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                     editor.putBoolean("engSelected", false);
                     editor.putBoolean("deSelected", true);
@@ -2311,7 +2297,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
                     editor.apply();
                     return;
                 }
-                if (((LanguageOption) channelList.get(position)).code.equals("nl")) {
+                if (((LanguageItem) channelList.get(position)).code.equals("nl")) {
                     editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                     editor.putBoolean("engSelected", false);
                     editor.putBoolean("deSelected", false);
@@ -2330,7 +2316,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
                     editor.putString("turkishSmallOBtn", ";");
                     editor.putString("turkishSmallABtn", "’’");
                     editor.putString("yBtn", "y");
-                } else if (((LanguageOption) channelList.get(position)).code.equals("tr")) {
+                } else if (((LanguageItem) channelList.get(position)).code.equals("tr")) {
                     editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                     editor.putBoolean("engSelected", false);
                     editor.putBoolean("deSelected", false);
@@ -2350,7 +2336,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
                     editor.putString("turkishSmallABtn", "i");
                     editor.putString("yBtn", "y");
                 } else {
-                    if (!((LanguageOption) channelList.get(position)).code.equals("pt")) {
+                    if (!((LanguageItem) channelList.get(position)).code.equals("pt")) {
                         return;
                     }
                     editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
@@ -2444,8 +2430,8 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
 
             if (dataHelper != null) {
 
-                final String categoryId = dataHelper.getCategoryId();
-                String playlistName = dataHelper.getCollectionName();
+                final String categoryId = dataHelper.getLastCategoryId();
+                String playlistName = dataHelper.getLastCategoryName();
                 // Loading needs both a category id and a collection name. A name equal to
                 // my_collection, ignoring case, loads mode 1 without an id. Any other name loads
                 // mode 2 for that category.
@@ -2676,10 +2662,9 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             // Timestamp query keeps the image loader from serving a cached copy
             String uniqueUrl = url + "?t=" + System.currentTimeMillis();
 
-            a.c(this)
-                    .d(this)
-                    .o(uniqueUrl)
-                    .A(new HomeBackgroundTarget(this, uniqueUrl, index));
+            Glide.with(this)
+                    .load(uniqueUrl)
+                    .into(new HomeBackgroundTarget(this, uniqueUrl, index));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3427,7 +3412,6 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             Glide glide = Glide.get(this);
             glide.getClass();
 
-            char[] chars = CharBuffers.buffer;
             // The main-thread check throws inside this try. The catch below then swallows it, so
             // the ChannelLoadTask at the end of the block is never started. Any other failure in
             // the Glide clearing also skips the task.
@@ -3437,18 +3421,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
 
             // The memory cache, bitmap pool and array pool are all emptied, so this start begins
             // with no cached images.
-            glide.memoryCache.trimToSize(0L);
-
-            glide.bitmapPool.clearMemory();
-
-            BufferPool poolStrategy = glide.arrayPool;
-
-            // The array pool is evicted while holding its own monitor, so no concurrent get or put
-            // can interleave with the eviction.
-            synchronized (poolStrategy) {
-
-                poolStrategy.evictToSize(0);
-            }
+            glide.clearMemory();
 
             // The task starts only if every cache-clearing step above succeeded.
             new ChannelLoadTask(this, 0).execute(new String[0]);
@@ -3569,7 +3542,6 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             applyUiStyle(themePrefs.getInt(themeName.equals("one") ? "ui1" : "ui2", 0), false);
         } catch (Exception e) {
             View topView = topLayout;
-            Object lock = CompatLock.LOCK;
             topView.setBackgroundColor(ContextCompat.getColor(this, com.syralix.appforcepro.R.color.colorBlack));
             e.printStackTrace();
         }
@@ -3963,19 +3935,19 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
         try {
             vector.clear();
 
-            vector.add(new Language("English", "en"));
-            vector.add(new Language("Deutsch", "de"));
+            vector.add(new LanguageItem("English", "en"));
+            vector.add(new LanguageItem("Deutsch", "de"));
 
-            vector.add(new Language("Türkçe", "tr"));
-            vector.add(new Language("Nederlands", "nl"));
-            vector.add(new Language("Português", "pt"));
-            vector.add(new Language("Italiano", "it"));
-            vector.add(new Language("Arabic (عربى)", "ar"));
+            vector.add(new LanguageItem("Türkçe", "tr"));
+            vector.add(new LanguageItem("Nederlands", "nl"));
+            vector.add(new LanguageItem("Português", "pt"));
+            vector.add(new LanguageItem("Italiano", "it"));
+            vector.add(new LanguageItem("Arabic (عربى)", "ar"));
 
-            vector.add(new Language("EX-YU (Balkan)", "hr"));
-            vector.add(new Language("Spanish", "es"));
-            vector.add(new Language("Polska", "pl"));
-            vector.add(new Language("Français", "fr"));
+            vector.add(new LanguageItem("EX-YU (Balkan)", "hr"));
+            vector.add(new LanguageItem("Spanish", "es"));
+            vector.add(new LanguageItem("Polska", "pl"));
+            vector.add(new LanguageItem("Français", "fr"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4101,7 +4073,7 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
             String language = Locale.getDefault().getLanguage();
             if (language != null && !language.isEmpty()) {
                 for (int i = 0; i < channelList.size(); i++) {
-                    if (((KeyboardLanguage) channelList.get(i)).code.equals(language)) {
+                    if (((LanguageItem) channelList.get(i)).code.equals(language)) {
                         saveKeyboardLanguage(i);
                         break;
                     }
@@ -4256,7 +4228,6 @@ public class HomeActivity extends FragmentActivity implements HomeListener, Deta
         }
     }
 
-    @Override
     public final void hideMainMenu() {
         try {
             // 8 is View.GONE, so the views also give up their layout space.

@@ -44,11 +44,8 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import app.core.ItemRegistry;
-import app.core.FocusIconListener;
 import app.core.VlcEventListener2;
-import app.core.HttpRequestQueue;
 import app.core.PanelKeyListener;
-import app.core.BaseRequest2;
 import app.core.ColorAdapter;
 import app.core.ProgressCalculator;
 import app.core.DeviceNetworkInfo;
@@ -63,7 +60,6 @@ import app.core.DatabaseHelper2;
 import app.core.VlcAspectItem;
 import app.core.DialogClickListener;
 import app.core.PlayerUpdateTask4;
-import app.core.NetworkHelper;
 import app.core.MovieGroup;
 import app.core.PlayerKeyListener4;
 import app.core.MainMenuController;
@@ -71,10 +67,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.SubtitleItem;
 import app.core.PlayerTimeUpdater;
 import app.core.M3uMoviesRequest;
-import app.core.UiVisibilityListener;
 import app.core.PlaylistSelectionListener;
 import app.core.ViewFocusListener;
-import app.core.ListNavigationKeyListener;
 import app.core.ResponseDispatcher;
 import app.core.ResponseCallback;
 import app.core.CategoryEntry;
@@ -83,7 +77,6 @@ import app.core.MovieItem;
 import app.core.VlcPlayer;
 import app.core.AppCache;
 import app.core.ResumeClickListener;
-import app.core.RequestRetryPolicy;
 import app.core.MenuClickListener;
 
 import org.videolan.libvlc.interfaces.IVLCVout;
@@ -92,6 +85,16 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import app.core.HomeHolder;
+import app.core.FocusTintListener;
+import app.core.FocusLeftKeyListener;
+import app.core.HomeHolder;
+import app.core.FocusLeftKeyListener;
 
 public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener,IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener  {
 

@@ -104,9 +104,7 @@ import com.android.volley.Request;
 import app.core.HomeHolder;
 import app.core.AsyncCallTask;
 import app.core.FocusTintListener;
-import app.core.AsyncCallTask;
 import app.core.FocusLeftKeyListener;
-import app.core.HomeHolder;
 
 /**
  * Implements View.OnClickListener for the control buttons, IVLCVout.Callback for surface events,

@@ -101,7 +101,6 @@ import app.core.StalkerEpisodesAdapter;
 import app.core.StalkerFavourites;
 import app.core.StalkerSeason;
 import app.core.StalkerSeries;
-import app.core.TextRequest;
 import app.core.TmdbRequest;
 import app.core.TrackChangeListener;
 import app.core.ValueResponseListener;
@@ -123,9 +122,6 @@ import app.core.FocusTintListener;
 import app.core.SubtitleItem;
 import app.core.VlcAspectItem;
 import app.core.VlcPlayer;
-import app.core.AsyncCallTask;
-import app.core.FocusLeftKeyListener;
-import app.core.HomeHolder;
 import app.core.FocusLeftKeyListener;
 import app.core.PanelKeyListener;
 import app.core.PlaylistSelectionListener;
@@ -133,6 +129,8 @@ import app.core.DpadListKeyListener;
 import app.core.ColorAdapter;
 import app.core.ItemSelectListener;
 import app.core.PlayerLayoutChangeListener;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 
 public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener, PositionListener,
         Refreshable, EpisodeSource, Completable, ChangeListener, ResultCallback4, SizeHelper, ClickHandler,
@@ -1531,7 +1529,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             // PlayerResponseListener modes 6 and 7 handle the response and error paths. The policy
             // gets 5000 with 0, and shouldCache is turned off.
-            TextRequest request = new TmdbRequest(this, query, new PlayerResponseListener(this, 6),
+            Request request = new TmdbRequest(this, query, new PlayerResponseListener(this, 6),
                     new PlayerResponseListener(this, 7), 2);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.setShouldCache(false);
@@ -1551,7 +1549,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void fetchEpisodesDetail(String url, String seasonName) {
         try {
             HttpRequestQueue queue = RequestHelper.newRequestQueue(this);
-            TextRequest request = new TmdbRequest(this, url, new ValueResponseListener(15, this, seasonName),
+            Request request = new TmdbRequest(this, url, new ValueResponseListener(15, this, seasonName),
                     new PlayerResponseListener(this, 3), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             request.setShouldCache(false);
@@ -2198,7 +2196,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 if (requestQueue == null) {
                     requestQueue = RequestHelper.newRequestQueue(this);
                 }
-                TextRequest request = new TextRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
+                Request request = new StringRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
                         new PlayerResponseListener(this, 4), new PlayerResponseListener(this, 5));
                 request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
                 request.setShouldCache(false);

@@ -79,10 +79,8 @@ import app.core.AppDatabase;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Category;
 import app.core.CategoryOrderDatabase;
-import app.core.CertTrustManager;
 import app.core.Channel;
 import app.core.ChannelListAdapter;
-import app.core.ChannelLongClickListener;
 import app.core.ChannelPageLoadTask;
 import app.core.ChannelStore;
 import app.core.ChannelTask;
@@ -90,35 +88,26 @@ import app.core.CollectionLoadTask;
 import app.core.CommonUtils;
 import app.core.DelayedAction;
 import app.core.DeviceIds;
-import app.core.DialogDismissHandler;
 import app.core.EpgData;
 import app.core.EpgFetchTask;
 import app.core.FavouriteChannelAdapter;
 import app.core.FavouritesDatabase;
-import app.core.GuideDialogClickListener;
-import app.core.HttpClientConfig;
 import app.core.ImageRequest;
 import app.core.KeyCodec;
 import app.core.ListClickListener;
 import app.core.ListKeyListener;
-import app.core.ListSelectionListener;
 import app.core.LockedCategoryStore;
 import app.core.UiHelpers;
 import app.core.MainMenuController;
-import app.core.MediaExtractorsFactory;
 import app.core.MenuCloseListener;
 import app.core.MenuDialogDismissListener;
 import app.core.MenuHideListener;
-import app.core.NetRequest;
-import app.core.NetRequestQueue;
 import app.core.NetworkChangeReceiver;
 import app.core.PageRequest;
 import app.core.PinCompleteListener;
 import app.core.PinKeyboard;
-import app.core.PlayableSource;
 import app.core.ProgressCalculator;
 import app.core.PlayerClickListener;
-import app.core.PlayerEventListener;
 import app.core.Programme;
 import app.core.QuickMenuDialog;
 import app.core.RecallAdapter;
@@ -128,19 +117,12 @@ import app.core.RecallLongClickListener;
 import app.core.RecallScrollListener;
 import app.core.RecallSelectListener;
 import app.core.RecentChannelsStore;
-import app.core.RequestQueues;
-import app.core.RequestRetryPolicy;
 import app.core.SavedChannelLoadTask;
-import app.core.ScreenTask;
 import app.core.SignedPostRequest;
 import app.core.StringDecoder;
 import app.core.SubCategoryAdapter;
-import app.core.SystemUiListener;
 import app.core.SystemUtils;
 import app.core.TimeshiftConfirmListener;
-import app.core.TrackGroups;
-import app.core.TrackOverride;
-import app.core.TrackParamsBuilder;
 
 import org.json.JSONObject;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -165,6 +147,21 @@ import app.core.AudioPassthroughRenderersFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import app.core.HomeHolder;
+import app.core.ActivityHolder;
+import app.core.TrustAllManager;
+import app.core.HomeHolder;
+import app.core.PlaybackTask2;
+import app.core.SelectionListener;
+import app.core.ConfirmClickListener;
+import app.core.DismissHandler;
+import app.core.FavouriteLongClickListener;
 
 public class XPremiumTvActivity extends FragmentActivity implements MenuHideListener, MenuCloseListener, RecallSelectListener, RecallClickListener, RecallLongClickListener {
 
@@ -353,7 +350,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public boolean pinRequired;
     public int channelPosition;
     public final Handler retryHandler;
-    public final ScreenTask retryTask;
+    public final PlaybackTask2 retryTask;
     public boolean retrying;
     public boolean showingFavourites;
     public int retryAttempts;
@@ -361,24 +358,24 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public int textRendererIndex;
     public int videoRendererIndex;
     public final Vector<Channel> favouriteChannels;
-    public final ScreenTask epgRefreshTask;
-    public final ScreenTask categoryFocusTask;
+    public final PlaybackTask2 epgRefreshTask;
+    public final PlaybackTask2 categoryFocusTask;
     public final ArrayList<String> allCategories;
     public final Vector<String> subCategories;
-    public final ScreenTask clockTask;
+    public final PlaybackTask2 clockTask;
     public boolean infoAutoHide;
-    public final ScreenTask hideInfoTask;
+    public final PlaybackTask2 hideInfoTask;
     public boolean zapAllowed;
     public final Handler zapHandler;
-    public final ScreenTask zapTask;
-    public final ScreenTask startupTask;
+    public final PlaybackTask2 zapTask;
+    public final PlaybackTask2 startupTask;
     public QuickMenuDialog quickMenuDialog;
-    public final ScreenTask reconnectTask;
+    public final PlaybackTask2 reconnectTask;
     public final ArrayList<PageRequest> pageQueue;
     public boolean freshLoad;
     public boolean autoPlay;
     public boolean resumePlayback;
-    public final ScreenTask restartTask;
+    public final PlaybackTask2 restartTask;
     public final NetworkChangeReceiver networkReceiver;
     public boolean seekedBackward;
     public long forwardTarget;
@@ -390,13 +387,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public int seekRepeatCount;
     public boolean seekHidden;
     public String lastUrl;
-    public final ScreenTask hideSeekTask;
+    public final PlaybackTask2 hideSeekTask;
     public final RecallScrollListener recallScrollListener;
     public final TrustManager[] trustManagers;
     public boolean listSampleActive;
-    public final ScreenTask listSampleTask;
-    public final ScreenTask playingSampleTask;
-    public final ScreenTask zapSampleTask;
+    public final PlaybackTask2 listSampleTask;
+    public final PlaybackTask2 playingSampleTask;
+    public final PlaybackTask2 zapSampleTask;
     public String activeMacId;
 
     public XPremiumTvActivity() {
@@ -415,7 +412,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         pinRequired = true;
         channelPosition = -1;
         retryHandler = new Handler();
-        retryTask = new ScreenTask(this, 4);
+        retryTask = new PlaybackTask2(this, 4);
         retrying = false;
         showingFavourites = false;
         retryAttempts = 0;
@@ -423,24 +420,24 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         textRendererIndex = 1;
         videoRendererIndex = 1;
         favouriteChannels = new Vector<>();
-        epgRefreshTask = new ScreenTask(this, 10);
-        categoryFocusTask = new ScreenTask(this, 14);
+        epgRefreshTask = new PlaybackTask2(this, 10);
+        categoryFocusTask = new PlaybackTask2(this, 14);
         allCategories = new ArrayList<>();
         subCategories = new Vector<>();
-        clockTask = new ScreenTask(this, 3);
+        clockTask = new PlaybackTask2(this, 3);
         infoAutoHide = false;
-        hideInfoTask = new ScreenTask(this, 5);
+        hideInfoTask = new PlaybackTask2(this, 5);
         zapAllowed = true;
         zapHandler = new Handler();
-        zapTask = new ScreenTask(this, 6);
-        startupTask = new ScreenTask(this, 7);
+        zapTask = new PlaybackTask2(this, 6);
+        startupTask = new PlaybackTask2(this, 7);
         quickMenuDialog = null;
-        reconnectTask = new ScreenTask(this, 8);
+        reconnectTask = new PlaybackTask2(this, 8);
         pageQueue = new ArrayList<>();
         freshLoad = true;
         autoPlay = true;
         resumePlayback = true;
-        restartTask = new ScreenTask(this, 9);
+        restartTask = new PlaybackTask2(this, 9);
         networkReceiver = new NetworkChangeReceiver(3, this);
         seekedBackward = true;
         forwardTarget = 0L;
@@ -452,13 +449,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         seekRepeatCount = 0;
         seekHidden = false;
         lastUrl = "";
-        hideSeekTask = new ScreenTask(this, 11);
+        hideSeekTask = new PlaybackTask2(this, 11);
         recallScrollListener = new RecallScrollListener(12, this);
-        trustManagers = new TrustManager[]{new CertTrustManager(2)};
+        trustManagers = new TrustManager[]{new TrustAllManager(2)};
         listSampleActive = false;
-        listSampleTask = new ScreenTask(this, 15);
-        playingSampleTask = new ScreenTask(this, 16);
-        zapSampleTask = new ScreenTask(this, 19);
+        listSampleTask = new PlaybackTask2(this, 15);
+        playingSampleTask = new PlaybackTask2(this, 16);
+        zapSampleTask = new PlaybackTask2(this, 19);
         activeMacId = "";
     }
 
@@ -961,7 +958,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (activity.channelInfoLayout.getVisibility() == View.GONE && activity.channelOverlay.getVisibility() == View.GONE) {
                 activity.hideInfoOverlay();
                 activity.channelInfoLayout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new ScreenTask(activity, 21), 2000L);
+                new Handler().postDelayed(new PlaybackTask2(activity, 21), 2000L);
             }
             if (activity.player != null && activity.currentChannel != null) {
                 activity.retryHandler.postDelayed(activity.retryTask, activity.retryDelay);
@@ -995,7 +992,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     activity.channelListLayout.setVisibility(View.GONE);
                     activity.selectedSubCategoryIndex = 0;
 
-                    new Handler().postDelayed(new ScreenTask(activity, 20), 300L);
+                    new Handler().postDelayed(new PlaybackTask2(activity, 20), 300L);
                 }
             } else {
                 activity.alignChannelList(true);
@@ -1520,7 +1517,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             squarepinfield.setOnTextCompleteListener(new PinCompleteListener(23, squarepinfield, this, cat, dialog));
             new PinKeyboard(this, true, false, ic, null, dialogLayout, squarepinfield, null).show();
 
-            dialog.setOnDismissListener(new DialogDismissHandler(this, 9));
+            dialog.setOnDismissListener(new DismissHandler(this, 9));
             try {
                 int dialogWidth = getResources().getDisplayMetrics().widthPixels * (1);
                 int dialogHeight = getResources().getDisplayMetrics().heightPixels * (1);
@@ -1556,9 +1553,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 e.printStackTrace();
             }
 
-            okbutton.setOnClickListener(new GuideDialogClickListener(this, dialog, 0));
+            okbutton.setOnClickListener(new ConfirmClickListener(this, dialog, 0));
 
-            cancelbutton.setOnClickListener(new GuideDialogClickListener(this, dialog, 1));
+            cancelbutton.setOnClickListener(new ConfirmClickListener(this, dialog, 1));
             try {
                 int dialogWidth = getResources().getDisplayMetrics().widthPixels * (1);
                 int dialogHeight = getResources().getDisplayMetrics().heightPixels * (1);
@@ -1757,17 +1754,17 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
     }
 
-    public final void applyTrackOverride(int groupIndex, TrackGroups trackGroups, int rendererIndex) {
+    public final void applyTrackOverride(int groupIndex, TrackGroupArray trackGroups, int rendererIndex) {
         if (groupIndex == -1) {
             DefaultTrackSelector selector = trackSelector;
-            TrackParamsBuilder builder = selector.buildUponParameters();
-            builder.clearOverrides(rendererIndex);
+            DefaultTrackSelector.Parameters.Builder builder = selector.buildUponParameters();
+            builder.clearSelectionOverrides(rendererIndex);
             selector.setParameters(builder);
         } else {
-            TrackOverride override = new TrackOverride(groupIndex, 0, new int[]{0});
+            DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{0}, 0);
             DefaultTrackSelector selector = trackSelector;
-            TrackParamsBuilder builder = selector.buildUponParameters();
-            builder.setOverride(rendererIndex, trackGroups, override);
+            DefaultTrackSelector.Parameters.Builder builder = selector.buildUponParameters();
+            builder.setSelectionOverride(rendererIndex, trackGroups, override);
             selector.setParameters(builder);
         }
     }
@@ -1782,7 +1779,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
     }
 
-    public final void configureClientSsl(HttpClientConfig clientbuilder) {
+    public final void configureClientSsl(OkHttpClient.Builder clientbuilder) {
         try {
             X509TrustManager defaultTrustManager = platformTrustManager();
             if (defaultTrustManager == null) {
@@ -1790,7 +1787,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, new X509TrustManager[]{defaultTrustManager}, new SecureRandom());
-            clientbuilder.setSslSocketFactory(sc.getSocketFactory(), defaultTrustManager);
+            clientbuilder.sslSocketFactory(sc.getSocketFactory(), defaultTrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1928,10 +1925,10 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 e.printStackTrace();
                 apikey = "";
             }
-            NetRequestQueue queue = RequestQueues.create(this);
-            NetRequest stringRequest = new SignedPostRequest(this, 1, url, new ActivityCallbacks(this), new ActivityCallbacks(this), timestamp, apikey, 18);
-            stringRequest.retryPolicy = new RequestRetryPolicy(10000, 1);
-            stringRequest.shouldCache = false;
+            RequestQueue queue = Volley.newRequestQueue(this);
+            Request stringRequest = new SignedPostRequest(this, 1, url, new ActivityCallbacks(this), new ActivityCallbacks(this), timestamp, apikey, 18);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            stringRequest.setShouldCache(false);
             queue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2075,7 +2072,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             Log.d("StalkerProtocol", "hideMainMenuPlease: called...");
             mainMenuLayout.setVisibility(View.GONE);
             brandImage.setVisibility(View.GONE);
-            new Handler().postDelayed(new ScreenTask(this, 13), 100L);
+            new Handler().postDelayed(new PlaybackTask2(this, 13), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2106,7 +2103,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             playerView.setResizeMode(1);
         }
         player.prepare();
-        player.addListener(new PlayerEventListener(this, 16));
+        player.addListener(new ActivityHolder(this, 16));
     }
 
     public final void verifySignature() {
@@ -2248,8 +2245,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 Log.d("StalkerProtocol", "loadLiveCategoriesAndTheirChannels: 1");
                 if (getIntent().getExtras() == null || !getIntent().getExtras().containsKey("fresh")) {
-                    new Handler().postDelayed(new ScreenTask(this, 1), 5000L);
-                    new Handler().postDelayed(new ScreenTask(this, 2), 5800L);
+                    new Handler().postDelayed(new PlaybackTask2(this, 1), 5000L);
+                    new Handler().postDelayed(new PlaybackTask2(this, 2), 5800L);
                     return;
                 }
             } else {
@@ -2359,10 +2356,10 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         try {
             boolean granted = AccessCheck.isGranted(this);
             if (!granted) {
-                new Handler().postDelayed(new ScreenTask(this, 17), 1560000);
+                new Handler().postDelayed(new PlaybackTask2(this, 17), 1560000);
             }
             new Handler().postDelayed(new DelayedAction(2, this, granted), 1560000);
-            new Handler().postDelayed(new ScreenTask(this, 18), 1800000);
+            new Handler().postDelayed(new PlaybackTask2(this, 18), 1800000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2539,15 +2536,15 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         maintenanceProgress = (ProgressBar) findViewById(R.id.maintenance_pb);
         retryText = (TextView) findViewById(R.id.retry_tv);
         zapSampleImage = (ImageView) findViewById(R.id.sample_nextprevch_img);
-        categoryList.setOnItemSelectedListener(new ListSelectionListener(this, 2));
+        categoryList.setOnItemSelectedListener(new SelectionListener(this, 2));
         categoryList.setOnItemClickListener(new ListClickListener(this, 1));
         channelList.setOnItemClickListener(new ListClickListener(this, 2));
-        channelList.setOnItemLongClickListener(new ChannelLongClickListener(this, 8));
-        channelList.setOnItemSelectedListener(new ListSelectionListener(this, 0));
-        subCategoryList.setOnItemSelectedListener(new ListSelectionListener(this, 1));
+        channelList.setOnItemLongClickListener(new FavouriteLongClickListener(this, 8));
+        channelList.setOnItemSelectedListener(new SelectionListener(this, 0));
+        subCategoryList.setOnItemSelectedListener(new SelectionListener(this, 1));
         subCategoryList.setOnItemClickListener(new ListClickListener(this, 0));
         subCategoryList.setOnKeyListener(new ListKeyListener(this, 0));
-        new Handler().postDelayed(new ScreenTask(this, 0), 1000L);
+        new Handler().postDelayed(new PlaybackTask2(this, 0), 1000L);
         try {
             if (getIntent().getExtras().containsKey("FRESHORRELOAD")) {
                 String mode = getIntent().getExtras().getString("FRESHORRELOAD", "FRESHONE");
@@ -2578,8 +2575,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         destroyed = false;
         forwardActive = false;
         rewindActive = false;
-        new Handler().postDelayed(new ScreenTask(this, 12), 150L);
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 18));
+        new Handler().postDelayed(new PlaybackTask2(this, 12), 150L);
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 18));
     }
 
     @Override
@@ -3019,8 +3016,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             OkHttpClient client = clientbuilder.build();
             DefaultBandwidthMeter transferMeter = new DefaultBandwidthMeter.Builder(this).build();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, transferMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey));
-            new MediaExtractorsFactory().configure();
-            PlayableSource promedia;
+            new DefaultExtractorsFactory().createExtractors();
+            MediaSource promedia;
             String stringurl = Uri.parse(url).getLastPathSegment();
             if (stringurl.contains("") || stringurl.contains("") || stringurl.contains("") || stringurl.contains("")) {
                 DefaultHlsExtractorFactory extractorFactory = new DefaultHlsExtractorFactory();

@@ -483,8 +483,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.epgBuffer = "";
                 BaseRequest2 request = new BaseRequest2(0, url, new EpgResponseListener(activity, channel, 1),
                         new CallbackDispatcher(activity, 1));
-                request.retryPolicy = new RetryPolicy(4000, 0);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
+                request.setShouldCache(false);
                 activity.requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -780,8 +780,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.epgBuffer = "";
                 BaseRequest2 request = new BaseRequest2(0, url, new EpgResponseListener(activity, channel, 0),
                         new CallbackDispatcher(activity, 0));
-                request.retryPolicy = new RetryPolicy(4000, 0);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
+                request.setShouldCache(false);
                 activity.requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2003,8 +2003,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             RequestQueue queue = Volley.newRequestQueue(this);
             BaseRequest2 request = new EncryptedRequest(this, 1, url, new CallbackDispatcher(this, 3),
                     new CallbackDispatcher(this, 4), timeInMillis, token, 19);
-            request.retryPolicy = new RetryPolicy(10000, 1);
-            request.shouldCache = false;
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ExtractorFactory;
 import app.core.ItemListAdapter;
 import app.core.DatabaseHelper;
 import app.core.ItemSelectedListener;
@@ -81,11 +80,9 @@ import app.core.RemoteConfig;
 import app.core.HistoryDatabase;
 import app.core.ChannelAdapter;
 import app.core.TrustAllManager;
-import app.core.RetryPolicy;
 import app.core.ChannelKeyListener;
 import app.core.UiHelpers;
 import app.core.ProgressCalculator;
-import app.core.MultiListener;
 import app.core.BackgroundApplier;
 import app.core.RequestConfig;
 import app.core.Preconditions2;
@@ -93,23 +90,16 @@ import app.core.AppConfig;
 import app.core.Channel;
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
-import app.core.MediaItemBuilder;
 import app.core.CategoryItem;
 import app.core.FavouriteLongClickListener;
-import app.core.DatabaseHelper2;
 import app.core.ZapController;
 import app.core.SearchCallback;
-import app.core.IntBox;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
-import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
-import app.core.MediaStreamSource;
-import app.core.ActionRunnable2;
-import app.core.PlaybackUtil;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -120,6 +110,16 @@ import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
+import app.core.TaskArgs;
+import app.core.TaskHolderA;
 
 public class M3uClassicTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int unusedConstant = 0;
@@ -631,7 +631,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         // keeping its aspect ratio.
         playerView.setResizeMode(3);
 
-        player.initialize();
+        player.prepare();
         player.addListener(new ActivityHolder(this, 11));
     }
 
@@ -910,7 +910,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public final void scheduleChannelPlay(Channel channel) {
         try {
             new Handler().postDelayed(new TaskRunnable(this, 6), 5500);
-            new Handler().postDelayed(new ActionRunnable2(20, this, channel), 6200);
+            new Handler().postDelayed(new TaskArgs(20, this, channel), 6200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1258,24 +1258,20 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public static void playUrl(M3uClassicTvPlayerActivity activity, String str) {
         try {
             Log.e("M3uClassicTvPlayerAct", "SetupUdp: " + str);
-            ExtractorFactory extractorFactory = new ExtractorFactory(0);
-            IntBox intBox = new IntBox(0);
+            DataSource.Factory extractorFactory = () -> new UdpDataSource();
+            DefaultExtractorsFactory intBox = new DefaultExtractorsFactory();
             Uri parse = Uri.parse(str);
-            MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
-            mediaItemBuilder.uri = parse;
+            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+            mediaItemBuilder.setUri(parse);
             MediaItem mediaItem = mediaItemBuilder.build();
-            // The last argument, 1048576, equals 2^20 and is passed as given. RetryPolicy gets -1
-            // as its setting.
-            MediaStreamSource source = new MediaStreamSource(mediaItem, extractorFactory, new MultiListener(22, intBox), new DatabaseHelper2().provide(mediaItem), new RetryPolicy(-1), 1048576);
+            // The last argument, 1048576, equals 2^20 and is passed as given. The load error policy
+            // gets -1 as its setting.
+            ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(extractorFactory, playerId -> new BundledExtractorsAdapter(intBox), new DefaultDrmSessionManagerProvider(), new DefaultLoadErrorHandlingPolicy(-1), 1048576).createMediaSource(mediaItem);
             if (activity.active) {
-                activity.player.checkThread();
-                PlaybackUtil playbackUtil = activity.player.internalPlayer;
-                playbackUtil.checkThread();
-                List<MediaStreamSource> singletonList = Collections.singletonList(source);
-                playbackUtil.checkThread();
+                List<MediaSource> singletonList = Collections.singletonList(source);
                 // Passing a singleton list replaces whatever was queued before rather than adding
                 // to it.
-                playbackUtil.setSources(singletonList, true);
+                activity.player.setMediaSources(singletonList, true);
                 activity.player.prepare();
                 activity.player.setPlayWhenReady(true);
             }
@@ -1543,7 +1539,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
 
             playerView.clearFocus();
             playerView.setFocusable(false);
-            playerView.setOnClickListener(new ClickDispatcher(10, this));
+            playerView.setOnClickListener(new TaskHolderA(10, this));
 
             this.shortEpgList = findViewById(R.id.short_epg);
             Vector vector = this.shortEpgItems;

@@ -74,7 +74,6 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.ActionDispatcher;
-import app.core.ActionRunnable2;
 import app.core.ActivityHolder;
 import app.core.AppCache;
 import app.core.AppConfig;
@@ -85,24 +84,17 @@ import app.core.CategoryItem;
 import app.core.Channel;
 import app.core.ChannelAdapter;
 import app.core.ChannelLoader;
-import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
-import app.core.DatabaseHelper2;
 import app.core.DetailCallback;
-import app.core.EdgeTreatment;
 import app.core.EmptyTrustManager2;
 import app.core.FavouriteLongClickListener;
 import app.core.HistoryDatabase;
-import app.core.IntBox;
 import app.core.ItemListAdapter;
 import app.core.ListKeyListener;
 import app.core.ListSelectionListener;
 import app.core.MainMenuController;
-import app.core.MediaItemBuilder;
-import app.core.MultiListener;
 import app.core.PinKeyboard;
-import app.core.PlaybackUtil;
 import app.core.PlayerTickTask;
 import app.core.PlaylistItemClickListener;
 import app.core.Preconditions2;
@@ -110,8 +102,6 @@ import app.core.ProgressCalculator;
 import app.core.RemoteConfig;
 import app.core.RequestConfig;
 import app.core.SearchCallback;
-import app.core.StreamDataSourceFactory;
-import app.core.StreamMediaSource;
 import app.core.UiHelpers;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -122,6 +112,15 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
+import app.core.TaskArgs;
+import app.core.TaskHolderA;
 
 public class M3uNormalTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int DEFAULT_TAB = 0;
@@ -332,22 +331,22 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
      * that arrives after onPause is dropped.
      */
     public static void setupUdp(M3uNormalTvPlayerActivity activity, String url) {
-        StreamDataSourceFactory dataSourceFactory;
+        DataSource.Factory dataSourceFactory;
         MediaItem mediaItem;
-        MultiListener extractorsFactory;
-        DatabaseHelper2 drmProvider;
-        EdgeTreatment loadErrorPolicy;
+        ProgressiveMediaExtractor.Factory extractorsFactory;
+        DefaultDrmSessionManagerProvider drmProvider;
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy;
         try {
             Log.e("M3uNormalTvPlayerAc", "SetupUdp: " + url);
-            dataSourceFactory = new StreamDataSourceFactory(1);
-            IntBox extractorFlags = new IntBox(1);
+            dataSourceFactory = () -> new UdpDataSource();
+            DefaultExtractorsFactory extractorFlags = new DefaultExtractorsFactory();
             Uri uri = Uri.parse(url);
-            MediaItemBuilder builder = new MediaItemBuilder();
-            builder.uri = uri;
+            MediaItem.Builder builder = new MediaItem.Builder();
+            builder.setUri(uri);
             mediaItem = builder.build();
-            extractorsFactory = new MultiListener(22, extractorFlags);
-            drmProvider = new DatabaseHelper2();
-            loadErrorPolicy = new EdgeTreatment(-1);
+            extractorsFactory = playerId -> new BundledExtractorsAdapter(extractorFlags);
+            drmProvider = new DefaultDrmSessionManagerProvider();
+            loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -355,21 +354,14 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         try {
             // Fails early with a NullPointerException, caught below, when the built item has no
             // local configuration, before the media source is built from it.
-            Objects.requireNonNull(mediaItem.localConfig);
-            StreamMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+            Objects.requireNonNull(mediaItem.localConfiguration);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
             // After onPause the player field is released and set to null, and this check keeps the
             // paused activity from using it.
             if (activity.isResumed) {
                 ExoPlayer player = activity.player;
-                // Waits for the player to finish construction and checks its thread twice around
-                // the source list, so the source swap, prepare and play calls all run against a
-                // fully built player.
-                player.awaitConstruction();
-                PlaybackUtil impl = player.impl;
-                impl.verifyThread();
                 List list = Collections.singletonList(mediaSource);
-                impl.verifyThread();
-                impl.setMediaSources(list, true);
+                player.setMediaSources(list, true);
                 activity.player.prepare();
                 activity.player.setPlayWhenReady(true);
             }
@@ -433,7 +425,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
 
     /**
      * Schedules two steps on fresh main-thread Handlers: a PlayerTickTask at 5.5 s and an
-     * ActionRunnable2 carrying the channel 700 ms later at 6.2 s. Neither Runnable is stored, so
+     * TaskArgs carrying the channel 700 ms later at 6.2 s. Neither Runnable is stored, so
      * nothing in this class can remove them once posted. Callers use this path when the screen is
      * not opened straight into full screen.
      */
@@ -443,7 +435,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
 
             new Handler().postDelayed(new PlayerTickTask(this, 6), 5500);
 
-            new Handler().postDelayed(new ActionRunnable2(22, this, currentChannel), 6200);
+            new Handler().postDelayed(new TaskArgs(22, this, currentChannel), 6200);
 
 
         } catch (Exception e) {
@@ -658,7 +650,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         playerExoView.setPlayer(player);
         playerExoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
-        player.initialize();
+        player.prepare();
         player.addListener(new ActivityHolder(this, 13));
 
     }
@@ -1607,7 +1599,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
 
             playerExoView.clearFocus();
             playerExoView.setFocusable(false);
-            playerExoView.setOnClickListener(new ClickDispatcher(11, this));
+            playerExoView.setOnClickListener(new TaskHolderA(11, this));
 
             shortEpgListView = findViewById(R.id.short_epg);
             ItemListAdapter shortEpgAdapter = new ItemListAdapter(shortEpgList, this, 19);

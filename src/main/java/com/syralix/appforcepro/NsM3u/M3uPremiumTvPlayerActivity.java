@@ -70,7 +70,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.DataSourceFactory;
 import app.core.M3uChannelClickListener;
 import app.core.DatabaseHelper;
 import app.core.PlayerUpdateTask2;
@@ -78,9 +77,7 @@ import app.core.RemoteConfig;
 import app.core.HistoryDatabase;
 import app.core.PlayerKeyListener3;
 import app.core.ChannelAdapter;
-import app.core.EdgeTreatment;
 import app.core.ProgressCalculator;
-import app.core.MultiListener;
 import app.core.RequestConfig;
 import app.core.Preconditions2;
 import app.core.AppConfig;
@@ -89,23 +86,17 @@ import app.core.Channel;
 import app.core.CatchUpAdapter;
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
-import app.core.MediaItemBuilder;
 import app.core.CategoryItem;
 import app.core.FavouriteLongClickListener;
-import app.core.DatabaseHelper2;
 import app.core.ChannelLoader;
 import app.core.SearchCallback;
-import app.core.IntBox;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
-import app.core.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
-import app.core.ActionRunnable2;
 import app.core.ItemSelectListener;
-import app.core.PlaybackUtil;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -115,6 +106,15 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.UdpDataSource;
+import app.core.TaskArgs;
+import app.core.TaskHolderA;
 
 public class M3uPremiumTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
@@ -329,22 +329,22 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
      * the second block never runs with unassigned locals.
      */
     public static void setupUdpPlayer(M3uPremiumTvPlayerActivity activity, String url) {
-        DataSourceFactory dataSourceFactory;
+        DataSource.Factory dataSourceFactory;
         MediaItem mediaItem;
-        MultiListener extractorFactory;
-        DatabaseHelper2 sessionProvider;
-        EdgeTreatment errorPolicy;
+        ProgressiveMediaExtractor.Factory extractorFactory;
+        DefaultDrmSessionManagerProvider sessionProvider;
+        DefaultLoadErrorHandlingPolicy errorPolicy;
         try {
             Log.e(TAG, "SetupUdp: " + url);
-            dataSourceFactory = new DataSourceFactory(2);
-            IntBox extractors = new IntBox(2);
+            dataSourceFactory = () -> new UdpDataSource();
+            DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
             Uri uri = Uri.parse(url);
-            MediaItemBuilder builder = new MediaItemBuilder();
-            builder.uri = uri;
+            MediaItem.Builder builder = new MediaItem.Builder();
+            builder.setUri(uri);
             mediaItem = builder.build();
-            extractorFactory = new MultiListener(22, extractors);
-            sessionProvider = new DatabaseHelper2();
-            errorPolicy = new EdgeTreatment(-1);
+            extractorFactory = playerId -> new BundledExtractorsAdapter(extractors);
+            sessionProvider = new DefaultDrmSessionManagerProvider();
+            errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -356,14 +356,10 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, sessionProvider, errorPolicy, 1048576).createMediaSource(mediaItem);
             if (activity.playerActive) {
                 ExoPlayer player = activity.player;
-                player.checkThread();
-                PlaybackUtil impl = player.impl;
-                impl.checkThread();
                 // A single-element list, so setMediaSources replaces whatever the player was
                 // playing before.
                 List list = Collections.singletonList(mediaSource);
-                impl.checkThread();
-                impl.setMediaSources(list, true);
+                player.setMediaSources(list, true);
                 activity.player.prepare();
                 activity.player.setPlayWhenReady(true);
             }
@@ -459,14 +455,14 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
-     * Posts two delayed actions: PlayerUpdateTask2 code 6 at 5.5 s, then ActionRunnable2 code 24
+     * Posts two delayed actions: PlayerUpdateTask2 code 6 at 5.5 s, then TaskArgs code 24
      * carrying the channel at 6.2 s. The 700 ms gap keeps them in that order. Each goes through
      * its own new Handler, so neither can be cancelled through the `handler` field.
      */
     public final void schedulePlayback(Channel channel) {
         try {
             new Handler().postDelayed(new PlayerUpdateTask2(this, 6), 5500L);
-            new Handler().postDelayed(new ActionRunnable2(24, this, channel), 6200L);
+            new Handler().postDelayed(new TaskArgs(24, this, channel), 6200L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -527,7 +523,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         ExoPlayer newPlayer = this.player = builder.build();
         playerView.setPlayer(newPlayer);
         playerView.setResizeMode(3);
-        this.player.initialize();
+        this.player.prepare();
         this.player.addListener(new ActivityHolder(this, 14));
     }
 
@@ -1300,7 +1296,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             else if (fontSize == 4) this.subtitleView.setFractionalTextSize(0.09F);
             this.playerView.clearFocus();
             this.playerView.setFocusable(false);
-            this.playerView.setOnClickListener(new ClickDispatcher(12, this));
+            this.playerView.setOnClickListener(new TaskHolderA(12, this));
             this.categoryList = (ListView) findViewById(R.id.cat_list);
             this.channelList = (ListView) findViewById(R.id.chan_list);
             this.categoryLayout = (RelativeLayout) findViewById(R.id.cat_list_layout);

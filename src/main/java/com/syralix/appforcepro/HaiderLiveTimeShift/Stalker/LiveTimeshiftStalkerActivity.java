@@ -36,7 +36,7 @@ import app.core.LiveTimeshiftResponseHandler;
 import app.core.MultiModeAdapter;
 import app.core.PlaybackTaskRunnable;
 import app.core.StalkerRequest;
-import app.core.StreamConfig;
+import app.core.AppConfig;
 import app.core.TaskArgs;
 import app.core.VideoItem;
 
@@ -366,7 +366,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             activity.endTime = activity.currentItem.endTime.split(" ")[1];
             int minutes = (int) ((end.getTime() - start.getTime()) / 60000L);
             String startStamp = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.ENGLISH).format(start);
-            String url = StreamConfig.searchQuery + "/timeshift/" + StreamConfig.liveCategory + "/" + StreamConfig.movieCategory + "/" + minutes + "/" + startStamp + "/" + activity.streamId + activity.selectedFormat;
+            String url = AppConfig.searchQuery + "/timeshift/" + AppConfig.liveCategory + "/" + AppConfig.movieCategory + "/" + minutes + "/" + startStamp + "/" + activity.streamId + activity.selectedFormat;
             if (activity.infoTitle != null) {
                 activity.infoTitle.setText(activity.currentItem.title);
             }
