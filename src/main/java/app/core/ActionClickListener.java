@@ -35,7 +35,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // are only logged.
                     if (!this.previewActivity.searchEdit.getText().toString().isEmpty()) {
                         this.previewActivity.searchDialog.dismiss();
-                        this.previewActivity.requestFocusOnList();
+                        this.previewActivity.restoreFocus();
                     } else {
                         // Toast duration 0 is LENGTH_SHORT; the favourite toasts use 1,
                         // LENGTH_LONG.
@@ -51,9 +51,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // Nothing happens unless both the label and the selected series are set;
                     // adult-labelled content is refused before favourites are touched, and a null
                     // favourites store changes nothing.
-                    if (this.previewActivity.newlyAddedLabel != null && this.previewActivity.selectedSeries != null) {
+                    if (this.previewActivity.selectedCategoryName != null && this.previewActivity.selectedSeries != null) {
                         try {
-                            if (this.previewActivity.isAdultContent(this.previewActivity.newlyAddedLabel)) {
+                            if (this.previewActivity.isAdultContent(this.previewActivity.selectedCategoryName)) {
                                 Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.not_allowed), 0).show();
                                 break;
                             } else if (this.previewActivity.favourites != null) {
@@ -70,8 +70,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     // Only a removal during a search with a non-empty list steps
                                     // the saved list position back one; an addition leaves it
                                     // unchanged.
-                                    if (this.previewActivity.inSearch && !this.previewActivity.displayedItems.isEmpty()) {
-                                        this.previewActivity.savedListPosition--;
+                                    if (this.previewActivity.showingFavourites && !this.previewActivity.displayedSeries.isEmpty()) {
+                                        this.previewActivity.savedGridPosition--;
                                     }
                                 } else {
                                     this.previewActivity.favourites.addSeriesFavourite(AppConfig.lastToken + this.previewActivity.selectedSeries.seriesId);
@@ -81,7 +81,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.added_to_favourites), 1).show();
                                 }
                                 // Favourites are reloaded after both an add and a remove.
-                                this.previewActivity.reloadFavourites();
+                                this.previewActivity.refreshFavourites();
                                 break;
                             } else {
                                 break;
@@ -102,16 +102,16 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // intent; the intent carries only display extras.
                     AppCache.currentSeries = this.previewActivity.selectedSeries;
                     Intent seasonIntent = new Intent(this.previewActivity, PM3uSeriesSeasonDetailActivity.class);
-                    seasonIntent.putExtra("currentVodLogo", this.previewActivity.backdropPlotCache);
+                    seasonIntent.putExtra("currentVodLogo", this.previewActivity.logoUrl);
                     seasonIntent.putExtra("releaseDate", this.previewActivity.releaseYear);
                     seasonIntent.putExtra("tagline", this.previewActivity.taglineText);
                     seasonIntent.putExtra("description", this.previewActivity.plotText);
-                    seasonIntent.putExtra("netLogo1", this.previewActivity.netLogoUrl1);
-                    seasonIntent.putExtra("netLogo2", this.previewActivity.netLogoUrl2);
-                    seasonIntent.putExtra("netLogo3", this.previewActivity.netLogoUrl3);
+                    seasonIntent.putExtra("netLogo1", this.previewActivity.networkLogo1);
+                    seasonIntent.putExtra("netLogo2", this.previewActivity.networkLogo2);
+                    seasonIntent.putExtra("netLogo3", this.previewActivity.networkLogo3);
                     seasonIntent.putExtra("backImageUrl", this.previewActivity.backdropUrl);
-                    seasonIntent.putExtra("tmdb_id", this.previewActivity.currentCategoryId);
-                    seasonIntent.putExtra("tmdb_SeriesId", this.previewActivity.cacheKey);
+                    seasonIntent.putExtra("tmdb_id", this.previewActivity.tmdbId);
+                    seasonIntent.putExtra("tmdb_SeriesId", this.previewActivity.seriesId);
                     seasonIntent.putExtra("iso_code", this.previewActivity.countryCode);
                     // Extra keys are what the season screen reads, and several differ from the
                     // field names, e.g. timeStamp carries encryptedKey.
@@ -131,21 +131,21 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         try {
                             // Saving history and progress is best-effort: a failure is logged and
                             // playback still starts.
-                            XPremiumM3uSeriesActivity.saveToHistory(this.previewActivity);
-                            XPremiumM3uSeriesActivity.upsertSeriesProgress(this.previewActivity, this.previewActivity.selectedSeries.name, String.valueOf(M3uTvSeriesDetailActivity.seasonId), this.previewActivity.currentEpisode);
+                            XPremiumM3uSeriesActivity.markWatched(this.previewActivity);
+                            XPremiumM3uSeriesActivity.saveProgress(this.previewActivity, this.previewActivity.selectedSeries.name, String.valueOf(M3uTvSeriesDetailActivity.seasonId), this.previewActivity.currentEpisodeNumber);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Builds serverUrl/series/password/deviceId/id.extension, e.g. id 42 with
                         // extension mkv ends in /42.mkv. An index outside episodeItems throws, and
                         // the outer catch only logs, so no player opens.
-                        String url = new StringBuilder().append(AppConfig.serverUrl).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((EpisodeItem) this.previewActivity.episodeItems.get(this.previewActivity.selectedEpisodeIndex)).id).append(".").append(((EpisodeItem) this.previewActivity.episodeItems.get(this.previewActivity.selectedEpisodeIndex)).containerExtension).toString();
+                        String url = new StringBuilder().append(AppConfig.serverUrl).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((EpisodeItem) this.previewActivity.episodes.get(this.previewActivity.selectedEpisodeIndex)).id).append(".").append(((EpisodeItem) this.previewActivity.episodes.get(this.previewActivity.selectedEpisodeIndex)).containerExtension).toString();
                         Intent exoIntent = new Intent(this.previewActivity, ExoTvSeriesPlayerActivity.class);
                         exoIntent.putExtra("url", url);
                         exoIntent.putExtra("description", this.previewActivity.selectedSeries.description);
                         exoIntent.putExtra("logo", this.previewActivity.selectedSeries.logo);
                         // Series name, season id and episode are joined with no separator.
-                        exoIntent.putExtra("name", this.previewActivity.selectedSeries.name + M3uTvSeriesDetailActivity.seasonId + this.previewActivity.currentEpisode);
+                        exoIntent.putExtra("name", this.previewActivity.selectedSeries.name + M3uTvSeriesDetailActivity.seasonId + this.previewActivity.currentEpisodeNumber);
                         exoIntent.putExtra("orgName", this.previewActivity.selectedSeries.name);
                         exoIntent.putExtra("vodOrSeries", "series");
                         exoIntent.putExtra("epPos", this.previewActivity.selectedEpisodeIndex);

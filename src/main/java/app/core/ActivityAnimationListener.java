@@ -145,7 +145,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     // current item. When they differ, onAnimationStart has already started
                     // loadDetails.
                     if (activity.currentItemId.equals(String.valueOf(activity.currentItem.itemId))) {
-                        activity.refreshDetails();
+                        activity.showDetailFragment();
                     }
                     // This flag is cleared only if nothing earlier in the outer try threw.
                     activity.isDetailHidden = false;
@@ -180,7 +180,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     // When the details on screen belong to another item, a fresh load starts for
                     // the current one.
                     if (!activity.currentItemId.equals(String.valueOf(activity.currentItem.itemId))) {
-                        XPremiumMoviesActivity.loadDetails(activity);
+                        XPremiumMoviesActivity.reloadCategory(activity);
                         break;
                     }
                 } catch (Exception exception) {

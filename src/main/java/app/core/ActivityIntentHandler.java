@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
@@ -45,7 +46,7 @@ import app.core.us;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
 
-public class ActivityIntentHandler extends BaseFragment {
+public class ActivityIntentHandler extends Fragment {
     public static final int MODE_DEFAULT = 0;
     public boolean activatePending;
     public String playlistFileName;

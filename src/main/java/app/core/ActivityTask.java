@@ -43,20 +43,20 @@ public final class ActivityTask implements Runnable {
                     // detailsDelayStart. uptimeMillis is used so that changing the wall clock
                     // cannot shorten or stretch the wait. For example, with a start of 10000, a
                     // run at 10450 re-posts and a run at 10650 fetches.
-                    if (SystemClock.uptimeMillis() - screen.detailsDelayStart > 600) {
+                    if (SystemClock.uptimeMillis() - screen.posterShownAt > 600) {
                         screen.detailsPending = false;
-                        screen.detailsDelayDone = true;
-                        screen.detailsProgress.setVisibility(8);
-                        if (screen.selectedItem != null) {
+                        screen.isPosterHidden = true;
+                        screen.samplePosterImage.setVisibility(8);
+                        if (screen.currentItem != null) {
                             PlayerHost host = screen.playerHost;
                             if (host != null) {
                                 host.setCallback(null);
                             }
-                            screen.requestedTitles.add(screen.selectedItem.title);
-                            screen.fetchMovieDetails(AppConfig.movieSearchUrl, screen.selectedItem.title);
+                            screen.pendingItems.add(screen.currentItem.title);
+                            screen.fetchMovieDetails(AppConfig.movieSearchUrl, screen.currentItem.title);
                         }
-                    } else if (!screen.detailsDelayDone) {
-                        new Handler().postDelayed(screen.detailsDelayTask, 100L);
+                    } else if (!screen.isPosterHidden) {
+                        new Handler().postDelayed(screen.refreshTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,39 +72,39 @@ public final class ActivityTask implements Runnable {
                     // The category switch waits 500 ms and is also held while loadingPaused is
                     // true. While paused, the else branch keeps polling every 100 ms as long as
                     // categoryDelayDone is false, so the switch runs once the pause is lifted.
-                    if (SystemClock.uptimeMillis() - screen.categoryDelayStart > 500L && !screen.loadingPaused) {
-                        screen.categoryDelayDone = true;
-                        screen.categoryProgress.setVisibility(8);
-                        screen.infoPanel.setVisibility(8);
+                    if (SystemClock.uptimeMillis() - screen.sampleShownAt > 500L && !screen.isDownloading) {
+                        screen.isInfoVisible = true;
+                        screen.sampleImage.setVisibility(8);
+                        screen.noSearchFoundText.setVisibility(8);
                         // Black at alpha 0x73, which is 115 of 255, about 45% opacity.
-                        screen.rootLayout.setBackgroundColor(Color.parseColor("#73000000"));
-                        screen.counterText.setVisibility(0);
-                        if (screen.detailsPanel.getVisibility() == 0) {
-                            screen.detailsPanel.setVisibility(8);
+                        screen.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
+                        screen.countText.setVisibility(0);
+                        if (screen.detailSection.getVisibility() == 0) {
+                            screen.detailSection.setVisibility(8);
                         }
-                        screen.favoritesEmptyView.setVisibility(8);
-                        screen.recentEmptyView.setVisibility(8);
-                        screen.titleText.setText("");
-                        screen.descriptionText.setText("");
+                        screen.noFavouritesLayout.setVisibility(8);
+                        screen.noHistoryLayout.setVisibility(8);
+                        screen.topNameText.setText("");
+                        screen.topDescriptionView.setText("");
                         // Detaching the adapter empties the grid, so posters from the previous
                         // category do not stay on screen while the new one loads.
-                        screen.itemsGrid.setAdapter(null);
-                        screen.itemsGrid.invalidate();
+                        screen.channelGrid.setAdapter(null);
+                        screen.channelGrid.invalidate();
                         try {
                             // selectedCategoryIndex must be inside categories. If it is out of
                             // range, get throws, the catch below logs it, and no branch runs.
                             // categoryDelayDone is already true, so nothing retries.
-                            String selectedCategory = (String) screen.categories.get(screen.selectedCategoryIndex);
-                            screen.selectedCategoryName = selectedCategory;
+                            String selectedCategory = (String) screen.categoryNames.get(screen.categoryIndex);
+                            screen.panelCategoryName = selectedCategory;
                             // Slots 0, 1 and 2 are fixed: the "All" entry, favourites and recent.
                             // Every higher index is a store category or a "+" group.
-                            switch (screen.selectedCategoryIndex) {
+                            switch (screen.categoryIndex) {
                                 case 0:
-                                    screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
                                     screen.subCategoryHeader.setVisibility(8);
-                                    screen.subCategoryList.setVisibility(8);
-                                    screen.showingRecent = false;
-                                    screen.showingFavorites = false;
+                                    screen.subCatList.setVisibility(8);
+                                    screen.isHistoryMode = false;
+                                    screen.isFavouritesMode = false;
                                     screen.filterButton.setEnabled(false);
                                     screen.filterButton.setVisibility(8);
                                     screen.lastResult = null;
@@ -134,7 +134,7 @@ public final class ActivityTask implements Runnable {
                                         }
                                         // Paging restarts at page 0 before the first load request.
                                         screen.currentPage = 0;
-                                        screen.loadCategory(cat, 0, 1);
+                                        screen.enqueueDownload(cat, 0, 1);
                                         break;
                                     } else {
                                         break;
@@ -143,10 +143,10 @@ public final class ActivityTask implements Runnable {
                                 // With no store the grid stays empty, because its adapter was
                                 // removed above.
                                 case 1:
-                                    screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
                                     screen.subCategoryHeader.setVisibility(8);
-                                    screen.subCategoryList.setVisibility(8);
-                                    screen.posterAdapter = null;
+                                    screen.subCatList.setVisibility(8);
+                                    screen.favouriteAdapter = null;
                                     screen.filterButton.setEnabled(false);
                                     screen.filterButton.setVisibility(8);
                                     screen.loadMoreView.setVisibility(8);
@@ -157,62 +157,62 @@ public final class ActivityTask implements Runnable {
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
                                     }
-                                    screen.showingRecent = false;
-                                    screen.showingFavorites = true;
-                                    screen.searchActive = false;
-                                    if (screen.favoritesStore == null) {
+                                    screen.isHistoryMode = false;
+                                    screen.isFavouritesMode = true;
+                                    screen.isSearchActive = false;
+                                    if (screen.favouriteStore == null) {
                                         break;
                                     } else {
                                         // The list is replaced, not appended to, so switching to
                                         // favourites twice never duplicates entries.
-                                        screen.displayedItems.clear();
-                                        screen.displayedItems.addAll(screen.favoritesStore.getFavorites(AppConfig.lastToken));
+                                        screen.favouriteItems.clear();
+                                        screen.favouriteItems.addAll(screen.favouriteStore.getFavorites(AppConfig.lastToken));
                                         // An empty list shows the placeholder backdrop and the
                                         // empty view, and hides both the grid and the counter.
-                                        if (screen.displayedItems.isEmpty()) {
+                                        if (screen.favouriteItems.isEmpty()) {
                                             ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
-                                                    .into(screen.backdropImage);
-                                            screen.favoritesEmptyView.setVisibility(0);
-                                            screen.recentEmptyView.setVisibility(8);
-                                            screen.itemsContainer.setVisibility(8);
-                                            screen.counterText.setVisibility(8);
+                                                    .into(screen.backImage);
+                                            screen.noFavouritesLayout.setVisibility(0);
+                                            screen.noHistoryLayout.setVisibility(8);
+                                            screen.mainLayout.setVisibility(8);
+                                            screen.countText.setVisibility(8);
                                         } else {
-                                            screen.recentEmptyView.setVisibility(8);
-                                            screen.favoritesEmptyView.setVisibility(8);
-                                            screen.itemsContainer.setVisibility(0);
-                                            screen.posterAdapter = new PosterAdapter(screen, false, 0);
-                                            screen.itemsGrid.setAdapter(screen.posterAdapter);
-                                            screen.posterAdapter.refresh();
-                                            screen.itemsGrid.invalidate();
+                                            screen.noHistoryLayout.setVisibility(8);
+                                            screen.noFavouritesLayout.setVisibility(8);
+                                            screen.mainLayout.setVisibility(0);
+                                            screen.favouriteAdapter = new PosterAdapter(screen, false, 0);
+                                            screen.channelGrid.setAdapter(screen.favouriteAdapter);
+                                            screen.favouriteAdapter.refresh();
+                                            screen.channelGrid.invalidate();
                                         }
                                         // The counter shows position over total, for example
                                         // "0/12" for 12 favourites. It is set even when the
                                         // counter is hidden.
-                                        screen.counterText.setText("0/" + screen.displayedItems.size());
-                                        screen.listReady = true;
+                                        screen.countText.setText("0/" + screen.favouriteItems.size());
+                                        screen.isInitialLoadDone = true;
                                         // Unless loading is paused, the first item is selected and
                                         // its info is fetched, so the title area is never blank
                                         // after a non-empty list loads.
-                                        if (!screen.loadingPaused && screen.displayedItems.size() > 0 && !screen.displayedItems.isEmpty()) {
-                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.displayedItems.get(0);
-                                            screen.selectedItem = firstMovie;
+                                        if (!screen.isDownloading && screen.favouriteItems.size() > 0 && !screen.favouriteItems.isEmpty()) {
+                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.favouriteItems.get(0);
+                                            screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
-                                                screen.titleText.setVisibility(0);
-                                                screen.titleText.setText(screen.selectedItem.title);
+                                                screen.topNameText.setVisibility(0);
+                                                screen.topNameText.setText(screen.currentItem.title);
                                                 XPremiumMoviesActivity.fetchMovieInfo(
                                                         screen,
                                                         AppConfig.movieSearchUrl,
-                                                        screen.selectedItem.title);
+                                                        screen.currentItem.title);
                                             }
                                         }
                                     }
                                     break;
                                 case 2:
-                                    screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
                                     screen.subCategoryHeader.setVisibility(8);
-                                    screen.subCategoryList.setVisibility(8);
-                                    screen.posterAdapter = null;
+                                    screen.subCatList.setVisibility(8);
+                                    screen.favouriteAdapter = null;
                                     screen.filterButton.setEnabled(false);
                                     screen.filterButton.setVisibility(8);
                                     screen.loadMoreView.setVisibility(8);
@@ -220,55 +220,55 @@ public final class ActivityTask implements Runnable {
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
                                     }
-                                    screen.showingRecent = true;
-                                    screen.showingFavorites = false;
-                                    screen.searchActive = false;
-                                    if (screen.recentStore == null) {
+                                    screen.isHistoryMode = true;
+                                    screen.isFavouritesMode = false;
+                                    screen.isSearchActive = false;
+                                    if (screen.historyStore == null) {
                                         break;
                                     } else {
-                                        screen.displayedItems.clear();
+                                        screen.favouriteItems.clear();
                                         // The recent list is copied in reverse order, so the
                                         // store's last entry is shown first. For example, A, B, C
                                         // becomes C, B, A.
-                                        Vector all = screen.recentStore.getRecent(AppConfig.lastToken);
+                                        Vector all = screen.historyStore.getRecent(AppConfig.lastToken);
                                         if (!all.isEmpty()) {
                                             for (int i = all.size() - 1; i >= 0; i--) {
-                                                screen.displayedItems.add((EpisodeInfo2) all.get(i));
+                                                screen.favouriteItems.add((EpisodeInfo2) all.get(i));
                                             }
                                         }
-                                        Log.d("XPremiumMoviesActivity", "run: " + screen.displayedItems.size());
-                                        if (!screen.displayedItems.isEmpty()) {
-                                            screen.recentEmptyView.setVisibility(8);
-                                            screen.favoritesEmptyView.setVisibility(8);
-                                            screen.itemsContainer.setVisibility(0);
-                                            screen.posterAdapter = new PosterAdapter(screen, true, 0);
-                                            screen.itemsGrid.setAdapter(screen.posterAdapter);
-                                            screen.posterAdapter.refresh();
-                                            screen.itemsGrid.invalidate();
+                                        Log.d("XPremiumMoviesActivity", "run: " + screen.favouriteItems.size());
+                                        if (!screen.favouriteItems.isEmpty()) {
+                                            screen.noHistoryLayout.setVisibility(8);
+                                            screen.noFavouritesLayout.setVisibility(8);
+                                            screen.mainLayout.setVisibility(0);
+                                            screen.favouriteAdapter = new PosterAdapter(screen, true, 0);
+                                            screen.channelGrid.setAdapter(screen.favouriteAdapter);
+                                            screen.favouriteAdapter.refresh();
+                                            screen.channelGrid.invalidate();
                                         } else {
                                             ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
-                                                    .into(screen.backdropImage);
-                                            screen.recentEmptyView.setVisibility(0);
-                                            screen.favoritesEmptyView.setVisibility(8);
-                                            screen.itemsContainer.setVisibility(8);
-                                            screen.counterText.setVisibility(8);
+                                                    .into(screen.backImage);
+                                            screen.noHistoryLayout.setVisibility(0);
+                                            screen.noFavouritesLayout.setVisibility(8);
+                                            screen.mainLayout.setVisibility(8);
+                                            screen.countText.setVisibility(8);
                                         }
-                                        screen.counterText.setText("0/" + screen.displayedItems.size());
-                                        screen.listReady = true;
-                                        if (!screen.loadingPaused && !screen.displayedItems.isEmpty() && screen.displayedItems.size() > 0) {
-                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.displayedItems.get(0);
-                                            screen.selectedItem = firstMovie;
+                                        screen.countText.setText("0/" + screen.favouriteItems.size());
+                                        screen.isInitialLoadDone = true;
+                                        if (!screen.isDownloading && !screen.favouriteItems.isEmpty() && screen.favouriteItems.size() > 0) {
+                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.favouriteItems.get(0);
+                                            screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
-                                                screen.titleText.setVisibility(0);
+                                                screen.topNameText.setVisibility(0);
                                                 // Recent items are titled and searched by
                                                 // getDisplayTitle, while favourites use the raw
                                                 // title field.
-                                                screen.titleText.setText(screen.selectedItem.getDisplayTitle());
+                                                screen.topNameText.setText(screen.currentItem.getDisplayTitle());
                                                 XPremiumMoviesActivity.fetchMovieInfo(
                                                         screen,
                                                         AppConfig.movieSearchUrl,
-                                                        screen.selectedItem.getDisplayTitle());
+                                                        screen.currentItem.getDisplayTitle());
                                             }
                                         }
                                     }
@@ -277,21 +277,21 @@ public final class ActivityTask implements Runnable {
                                 // of its sub-categories. Any other name loads that category
                                 // directly.
                                 default:
-                                    if (((String) screen.categories.get(screen.selectedCategoryIndex)).startsWith("+")) {
-                                        screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient2));
+                                    if (((String) screen.categoryNames.get(screen.categoryIndex)).startsWith("+")) {
+                                        screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient2));
                                         screen.subCategoryHeader.setVisibility(0);
-                                        screen.showingRecent = false;
-                                        screen.showingFavorites = false;
+                                        screen.isHistoryMode = false;
+                                        screen.isFavouritesMode = false;
                                         screen.filterButton.setVisibility(0);
                                         screen.filterButton.setEnabled(false);
-                                        screen.subCategoryList.setVisibility(0);
+                                        screen.subCatList.setVisibility(0);
                                         // Show the sub categories whose first word matches the text after "+"
                                         Vector visible = screen.visibleSubCategories;
                                         visible.clear();
                                         // For example, "+Drama" splits into "" and "Drama", so the
                                         // prefix is "Drama". A name that is only "+" has no
                                         // element 1, and the catch below logs the exception.
-                                        String prefix = ((String) screen.categories.get(screen.selectedCategoryIndex)).split("[+]")[1];
+                                        String prefix = ((String) screen.categoryNames.get(screen.categoryIndex)).split("[+]")[1];
                                         for (String sub : (ArrayList<String>) screen.subCategories) {
                                             // A sub-category matches when its first
                                             // space-separated word equals the prefix exactly, case
@@ -300,21 +300,21 @@ public final class ActivityTask implements Runnable {
                                                 visible.add(sub);
                                             }
                                         }
-                                        screen.subCategoryList.setAdapter(new SubCategoryAdapter(screen, visible, 1));
+                                        screen.subCatList.setAdapter(new SubCategoryAdapter(screen, visible, 1));
                                         // The sub-category list scrolls back to the top so a new
                                         // group does not open partway down.
-                                        screen.subCategoryList.smoothScrollToPosition(0);
+                                        screen.subCatList.smoothScrollToPosition(0);
                                     } else {
-                                        screen.categoryHeader.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                        screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
                                         screen.subCategoryHeader.setVisibility(8);
-                                        screen.subCategoryList.setVisibility(8);
-                                        screen.showingRecent = false;
-                                        screen.showingFavorites = false;
+                                        screen.subCatList.setVisibility(8);
+                                        screen.isHistoryMode = false;
+                                        screen.isFavouritesMode = false;
                                         screen.filterButton.setVisibility(0);
                                         screen.filterButton.setEnabled(false);
                                         screen.lastResult = null;
                                         CategoryEntry entry = CategoryStore.findEntryByName((String)
-                                                screen.categories.get(screen.selectedCategoryIndex));
+                                                screen.categoryNames.get(screen.categoryIndex));
                                         if (entry == null) {
                                             break;
                                         } else {
@@ -341,13 +341,13 @@ public final class ActivityTask implements Runnable {
                                                     break;
                                                 }
                                                 screen.currentPage = 0;
-                                                screen.loadCategory(entry, 0, 1);
+                                                screen.enqueueDownload(entry, 0, 1);
                                                 break;
                                             } else if (screen.categoryLoaded) {
                                                 ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
-                                                        .into(screen.backdropImage);
-                                                screen.titleText.setText("");
-                                                screen.showCategory(entry);
+                                                        .into(screen.backImage);
+                                                screen.topNameText.setText("");
+                                                screen.showPasswordDialog(entry);
                                                 // Returning here ends run(), just as the break
                                                 // would, because nothing follows the switch for this
                                                 // task.
@@ -361,7 +361,7 @@ public final class ActivityTask implements Runnable {
                                                     break;
                                                 }
                                                 screen.currentPage = 0;
-                                                screen.loadCategory(entry, 0, 1);
+                                                screen.enqueueDownload(entry, 0, 1);
                                                 break;
                                             }
                                         }
@@ -371,8 +371,8 @@ public final class ActivityTask implements Runnable {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!screen.categoryDelayDone) {
-                        new Handler().postDelayed(screen.categoryDelayTask, 100L);
+                    } else if (!screen.isInfoVisible) {
+                        new Handler().postDelayed(screen.hidePostersTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -385,7 +385,7 @@ public final class ActivityTask implements Runnable {
                     // This runs only until permissionsHandled is set. sendDeviceRequest is called
                     // only when permissions are missing, and sendAppData receives the check result
                     // either way.
-                    if (!screen.permissionsHandled) {
+                    if (!screen.isDestroyed) {
                         boolean storagePermissionGranted = PermissionHelper.hasPermissions(screen);
                         if (!storagePermissionGranted) {
                             XPremiumMoviesActivity.sendDeviceRequest(screen);
@@ -399,7 +399,7 @@ public final class ActivityTask implements Runnable {
             case 4:
                 try {
                     // The info fields are filled only while screenActive is true.
-                    if (activity.screenActive) {
+                    if (activity.isResumed) {
                         activity.populateInfoFields();
                     }
                 } catch (Exception e) {
@@ -409,17 +409,17 @@ public final class ActivityTask implements Runnable {
             case 5: {
                 XPremiumMoviesActivity screen = activity;
                 try {
-                    if (screen.screenActive) {
+                    if (screen.isResumed) {
                         // The first run only marks the banner ready. The image is requested from
                         // the second run onward.
                         if (screen.bannerReady) {
                             RequestBuilder gr = (RequestBuilder) ((RequestBuilder)
                                     Glide.with(screen)
-                                            .load(screen.bannerUrl)
+                                            .load(screen.logoUrl)
                                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                                     .override(500, 200);
                             gr.listener(new ViewResetCallback(this, 15));
-                            gr.z(screen.bannerImage);
+                            gr.z(screen.topLogoImage);
                         } else {
                             screen.bannerReady = true;
                         }
@@ -434,18 +434,18 @@ public final class ActivityTask implements Runnable {
                 try {
                     // Search waits more than 1000 ms of uptime after searchDelayStart before
                     // running.
-                    if (SystemClock.uptimeMillis() - screen.searchDelayStart > 1000L) {
-                        screen.searchDelayDone = true;
-                        screen.searchProgress.setVisibility(8);
+                    if (SystemClock.uptimeMillis() - screen.lastSearchTime > 1000L) {
+                        screen.isSearchClearing = true;
+                        screen.searchSampleImage.setVisibility(8);
                         try {
                             screen.prepareSearch();
                             // An empty query returns to the selected category: its cache is
                             // cleared and it reloads from page 0. A null searchQuery throws here,
                             // and the catch below logs it.
                             if (screen.searchQuery.isEmpty() || screen.searchQuery.equals("")) {
-                                screen.categoryTitle.setText(screen.selectedCategoryName);
+                                screen.topCategoryText.setText(screen.panelCategoryName);
                                 CategoryEntry entry =
-                                        CategoryStore.findEntryByName(screen.selectedCategoryName);
+                                        CategoryStore.findEntryByName(screen.panelCategoryName);
                                 if (entry != null) {
                                     Vector all = entry.items;
                                     if (all != null) {
@@ -454,10 +454,10 @@ public final class ActivityTask implements Runnable {
                                     entry.fullyLoaded = false;
                                     screen.searchQuery = "";
                                     screen.lastResult = null;
-                                    screen.itemsGrid.setAdapter(null);
-                                    screen.itemsGrid.invalidate();
+                                    screen.channelGrid.setAdapter(null);
+                                    screen.channelGrid.invalidate();
                                     screen.currentPage = 0;
-                                    screen.loadCategory(entry, 0, 1);
+                                    screen.enqueueDownload(entry, 0, 1);
                                 }
                             } else {
                                 boolean starFound = false;
@@ -477,13 +477,13 @@ public final class ActivityTask implements Runnable {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                screen.runSearch(screen.searchQuery, starFound);
+                                screen.performSearch(screen.searchQuery, starFound);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!screen.searchDelayDone) {
-                        new Handler().postDelayed(screen.searchDelayTask, 100L);
+                    } else if (!screen.isSearchClearing) {
+                        new Handler().postDelayed(screen.clearSearchTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -495,14 +495,14 @@ public final class ActivityTask implements Runnable {
                 try {
                     // Opening waits 300 ms. The done flag is set even when no item is selected,
                     // and in that case nothing opens.
-                    if (SystemClock.uptimeMillis() - screen.openDelayStart > 300L) {
-                        screen.openDelayDone = true;
-                        screen.openProgress.setVisibility(8);
-                        if (screen.selectedItem != null) {
-                            screen.openSelectedItem();
+                    if (SystemClock.uptimeMillis() - screen.resumePosterShownAt > 300L) {
+                        screen.isResumeHidden = true;
+                        screen.resumePosterImage.setVisibility(8);
+                        if (screen.currentItem != null) {
+                            screen.updateResumeProgress();
                         }
-                    } else if (!screen.openDelayDone) {
-                        new Handler().postDelayed(screen.openDelayTask, 100L);
+                    } else if (!screen.isResumeHidden) {
+                        new Handler().postDelayed(screen.hideResumeTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -514,18 +514,18 @@ public final class ActivityTask implements Runnable {
                 try {
                     // With a source URL, playback starts at once. Otherwise the load is retried
                     // until retryCount reaches 3, and then playback starts anyway.
-                    if (screen.sourceUrl != null && !screen.sourceUrl.equals("")) {
+                    if (screen.itemId != null && !screen.itemId.equals("")) {
                         String posterUrl = AppConfig.placeholderPosterUrl;
                         // Reading the title fails fast when no item is selected
-                        String title = screen.selectedItem.title;
+                        String title = screen.currentItem.title;
                         screen.startPlayback();
                     } else if (screen.retryCount < 3) {
                         screen.retryCount++;
-                        XPremiumMoviesActivity.retryLoad(screen);
+                        XPremiumMoviesActivity.reloadCategory(screen);
                     } else {
                         String posterUrl = AppConfig.placeholderPosterUrl;
                         // Reading the title fails fast when no item is selected
-                        String title = screen.selectedItem.title;
+                        String title = screen.currentItem.title;
                         screen.startPlayback();
                     }
                 } catch (Exception e) {
@@ -537,9 +537,9 @@ public final class ActivityTask implements Runnable {
                 XPremiumMoviesActivity screen = activity;
                 try {
                     // The backdrop waits 500 ms before loading.
-                    if (SystemClock.uptimeMillis() - screen.backdropDelayStart > 500L) {
-                        screen.backdropDelayDone = true;
-                        screen.backdropProgress.setVisibility(8);
+                    if (SystemClock.uptimeMillis() - screen.mediaSampleShownAt > 500L) {
+                        screen.isMediaSampleHidden = true;
+                        screen.mediaSampleImage.setVisibility(8);
                         try {
                             // The backdrop fades from transparent to opaque over 1000 ms, slowing
                             // toward the end.
@@ -550,7 +550,7 @@ public final class ActivityTask implements Runnable {
                             fadeAnimation.setDuration(1000);
                             Log.d("XPremiumMoviesActivity",
                                     "classicMediaItemsInterface: "
-                                            + screen.backdropIndex);
+                                            + screen.sideLoaderIndex);
                             String posterUrl =
                                     "https://image.tmdb.org/t/p/w1280";
                             StringBuilder sb = new StringBuilder(posterUrl);
@@ -558,7 +558,7 @@ public final class ActivityTask implements Runnable {
                             // the exception is logged, and the current image stays.
                             sb.append(
                                     ((BackdropImage)
-                                            screen.backdrops.get(screen.backdropIndex))
+                                            screen.itemsQuaternary.get(screen.sideLoaderIndex))
                                             .filePath);
                             posterUrl = sb.toString();
                             if (posterUrl == null
@@ -567,7 +567,7 @@ public final class ActivityTask implements Runnable {
                                 ((RequestBuilder) Glide.with(screen)
                                                 .load(R.drawable.try_back)
                                                 .dontAnimate())
-                                        .into(screen.backdropImage);
+                                        .into(screen.backImage);
                             } else {
                                 RequestBuilder url =
                                         (RequestBuilder) ((RequestBuilder)
@@ -579,14 +579,14 @@ public final class ActivityTask implements Runnable {
                                                         .override(1280, 720))
                                                 .placeholder(R.drawable.try_back))
                                         .error(R.drawable.try_back);
-                                url.z(screen.backdropImage);
+                                url.z(screen.backImage);
                             }
-                            screen.backdropImage.setAnimation(fadeAnimation);
+                            screen.backImage.setAnimation(fadeAnimation);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!screen.backdropDelayDone) {
-                        new Handler().postDelayed(screen.backdropDelayTask, 100L);
+                    } else if (!screen.isMediaSampleHidden) {
+                        new Handler().postDelayed(screen.hideMediaTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -596,7 +596,7 @@ public final class ActivityTask implements Runnable {
             case 10: {
                 XPremiumMoviesActivity screen = activity;
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS
-                screen.contentLayout.setDescendantFocusability(262144);
+                screen.fragmentContainer.setDescendantFocusability(262144);
                 break;
             }
             // A sub-category was selected from the list built for a "+" group.
@@ -606,31 +606,31 @@ public final class ActivityTask implements Runnable {
                 try {
                     // The same 500 ms wait and loadingPaused hold apply as for the category switch
                     // above.
-                    if (SystemClock.uptimeMillis() - screen.subCategoryDelayStart > 500L && !screen.loadingPaused) {
-                        screen.subCategoryDelayDone = true;
-                        screen.subCategoryProgress.setVisibility(8);
-                        screen.infoPanel.setVisibility(8);
-                        screen.rootLayout.setBackgroundColor(Color.parseColor("#73000000"));
-                        screen.counterText.setVisibility(0);
-                        if (screen.detailsPanel.getVisibility() == 0) {
-                            screen.detailsPanel.setVisibility(8);
+                    if (SystemClock.uptimeMillis() - screen.subCatSampleShownAt > 500L && !screen.isDownloading) {
+                        screen.isSubCatSampleHidden = true;
+                        screen.subCatSampleImage.setVisibility(8);
+                        screen.noSearchFoundText.setVisibility(8);
+                        screen.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
+                        screen.countText.setVisibility(0);
+                        if (screen.detailSection.getVisibility() == 0) {
+                            screen.detailSection.setVisibility(8);
                         }
-                        screen.favoritesEmptyView.setVisibility(8);
-                        screen.recentEmptyView.setVisibility(8);
-                        screen.titleText.setText("");
-                        screen.descriptionText.setText("");
-                        screen.itemsGrid.setAdapter(null);
-                        screen.itemsGrid.invalidate();
+                        screen.noFavouritesLayout.setVisibility(8);
+                        screen.noHistoryLayout.setVisibility(8);
+                        screen.topNameText.setText("");
+                        screen.topDescriptionView.setText("");
+                        screen.channelGrid.setAdapter(null);
+                        screen.channelGrid.invalidate();
                         try {
-                            screen.selectedCategoryName =
-                                    (String) screen.visibleSubCategories.get(screen.selectedSubCategoryIndex);
-                            screen.showingRecent = false;
-                            screen.showingFavorites = false;
+                            screen.panelCategoryName =
+                                    (String) screen.visibleSubCategories.get(screen.pendingCount);
+                            screen.isHistoryMode = false;
+                            screen.isFavouritesMode = false;
                             screen.filterButton.setVisibility(0);
                             screen.filterButton.setEnabled(false);
                             screen.lastResult = null;
                             CategoryEntry cat = CategoryStore.findEntryByName(
-                                    (String) screen.visibleSubCategories.get(screen.selectedSubCategoryIndex));
+                                    (String) screen.visibleSubCategories.get(screen.pendingCount));
                             if (cat != null) {
                                 Vector all = cat.items;
                                 if (all != null) {
@@ -652,13 +652,13 @@ public final class ActivityTask implements Runnable {
                                         return;
                                     }
                                     screen.currentPage = 0;
-                                    screen.loadCategory(cat, 0, 1);
+                                    screen.enqueueDownload(cat, 0, 1);
                                     return;
                                 } else if (screen.categoryLoaded) {
                                     ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
-                                            .into(screen.backdropImage);
-                                    screen.titleText.setText("");
-                                    screen.showCategory(cat);
+                                            .into(screen.backImage);
+                                    screen.topNameText.setText("");
+                                    screen.showPasswordDialog(cat);
                                     return;
                                 } else {
                                     if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
@@ -669,7 +669,7 @@ public final class ActivityTask implements Runnable {
                                         return;
                                     }
                                     screen.currentPage = 0;
-                                    screen.loadCategory(cat, 0, 1);
+                                    screen.enqueueDownload(cat, 0, 1);
                                 }
                             }
                         } catch (Exception e) {
@@ -679,8 +679,8 @@ public final class ActivityTask implements Runnable {
                                 e2.printStackTrace();
                             }
                         }
-                    } else if (!screen.subCategoryDelayDone) {
-                        new Handler().postDelayed(screen.subCategoryDelayTask, 100L);
+                    } else if (!screen.isSubCatSampleHidden) {
+                        new Handler().postDelayed(screen.hideInfoTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

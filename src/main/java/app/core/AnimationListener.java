@@ -31,7 +31,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 this.activity.startLayout.requestFocus();
                 break;
             default:
-                this.activity.hideSearchBar();
+                this.activity.expandCategoryPanel();
                 break;
         }
     }

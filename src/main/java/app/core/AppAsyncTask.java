@@ -34,7 +34,7 @@ import org.json.JSONArray;
 /**
  * A single task class whose job is picked by `type`; `param` is the host object for that job and
  * is cast to a different class per type: 0 CUPSMwax43, 1 ButtonConfig, 2 M3uServersFragment, 3
- * LoadingHost, 4 ResetHost, 5 SettingsHost, 6 LiveTimeshiftM3uActivity, 7
+ * LoadingHost, 4 ResetHost, 5 ResetSettingsFragment, 6 LiveTimeshiftM3uActivity, 7
  * M3uClassicTvPlayerActivity, 8 M3uNormalTvPlayerActivity, 9 M3uPremiumTvPlayerActivity, 10
  * PStalkerTvSeriesSeasonDetailActivity, 11 StalkerTvSeriesDetailActivity, 12 TvGuideActivity, and
  * any other value m3u_multiscreen. Pairing a type with the wrong host class throws
@@ -59,21 +59,21 @@ public final class AppAsyncTask extends AsyncTask {
     */
    private void resetPreferences() {
       try {
-         if (((SettingsHost)this.param).getContext() != null) {
-            ((SettingsHost)this.param).getContext().getSharedPreferences("AudioTrackPref", 0).edit().remove("selectedTrackLanguage").apply();
-            SharedPreferences.Editor subEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("SubtitleTrackPref", 0).edit();
+         if (((ResetSettingsFragment)this.param).getContext() != null) {
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("AudioTrackPref", 0).edit().remove("selectedTrackLanguage").apply();
+            SharedPreferences.Editor subEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("SubtitleTrackPref", 0).edit();
             subEdit.putString("selectedSubTitleLanguage", "Disable");
             subEdit.apply();
-            SharedPreferences.Editor sizeEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+            SharedPreferences.Editor sizeEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("ScreenSizesPref", 0).edit();
             sizeEdit.putString("selectedScreenSize", "Fit To Screen");
             sizeEdit.apply();
-            SharedPreferences.Editor timeEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Banner_Time_Pref", 0).edit();
+            SharedPreferences.Editor timeEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Banner_Time_Pref", 0).edit();
             timeEdit.putString("Banner_Time_Pref_Name", "3 Second");
             timeEdit.putLong("Banner_Time_Pref_IN_MSEC", 3000L);
             timeEdit.apply();
             // This is a second editor on the same "Banner_Time_Pref" file. Both editors are
             // applied, so the banner keys above and these keys all end up in one file.
-            SharedPreferences.Editor prefsEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Banner_Time_Pref", 0).edit();
+            SharedPreferences.Editor prefsEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Banner_Time_Pref", 0).edit();
             prefsEdit.putInt("Retry_Time_Pref_IN_SEC", 9999);
             prefsEdit.putInt("EPG_Time_Pref_IN_MSEC", 10);
             prefsEdit.putInt("Threshold_Pref_IN_MSEC", 0);
@@ -95,33 +95,33 @@ public final class AppAsyncTask extends AsyncTask {
             prefsEdit.putBoolean("RUNTIME_SERIES", false);
             prefsEdit.putBoolean("AUDIO_PASS", false);
             prefsEdit.apply();
-            ((SettingsHost)this.param).getContext().getSharedPreferences("MiddlewareSharedPref", 0).edit().clear().apply();
-            ((SettingsHost)this.param).getContext().getSharedPreferences("OneStreamPortalPref", 0).edit().clear().apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("MiddlewareSharedPref", 0).edit().clear().apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("OneStreamPortalPref", 0).edit().clear().apply();
             // The current language is read and stored again, so the language choice survives the
             // reset. It is saved to "f2languagepref" first, then set and applied to the host.
-            String lang = Preconditions2.currentLanguage(((SettingsHost)this.param).getContext());
-            SharedPreferences.Editor langEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("f2languagepref", 0).edit();
+            String lang = Preconditions2.currentLanguage(((ResetSettingsFragment)this.param).getContext());
+            SharedPreferences.Editor langEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("f2languagepref", 0).edit();
             langEdit.putString("f2languageis", lang);
             langEdit.apply();
-            Preconditions2.localizedContext(((SettingsHost)this.param).getContext(), lang);
-            SettingsHost.applyLanguage((SettingsHost)this.param, lang);
-            SharedPreferences.Editor portalEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            Preconditions2.localizedContext(((ResetSettingsFragment)this.param).getContext(), lang);
+            ResetSettingsFragment.applyKeyboardLanguage((ResetSettingsFragment)this.param, lang);
+            SharedPreferences.Editor portalEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
             portalEdit.putString("portalpass", "0000");
             portalEdit.apply();
-            SharedPreferences.Editor tvEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor tvEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
             tvEdit.putString("tvstyleis", "classicstyle");
             tvEdit.apply();
-            SharedPreferences.Editor vodEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor vodEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
             vodEdit.putString("movie_styleis", "movie_classicstyle");
             vodEdit.apply();
-            SharedPreferences.Editor serEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor serEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
             serEdit.putString("series_styleis", "series_classicstyle");
             serEdit.apply();
-            SharedPreferences.Editor zapEdit = ((SettingsHost)this.param).getContext().getSharedPreferences("ZappingPreferences", 0).edit();
+            SharedPreferences.Editor zapEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("ZappingPreferences", 0).edit();
             zapEdit.putString("playerzapping", "nozapping");
             zapEdit.apply();
-            ((SettingsHost)this.param).getContext().getSharedPreferences("classic_live_section_theme", 0).edit().putString("selected_theme", "classic0").apply();
-            ((SettingsHost)this.param).getContext().getSharedPreferences("normal_live_section_theme", 0).edit().putString("selected_theme", "normal0").apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("classic_live_section_theme", 0).edit().putString("selected_theme", "classic0").apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("normal_live_section_theme", 0).edit().putString("selected_theme", "normal0").apply();
          }
          return;
       } catch (Exception ex) {

@@ -328,12 +328,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 try {
                     // navigationBlocked works as both guard and lock, the same way as
                     // menuAnimating in case 8.
-                    if (!activity7.navigationBlocked && !activity7.fromBackground) {
+                    if (!activity7.animating && !activity7.updateReceived) {
                         if (activity7.selectionMode) {
                             activity7.longPressIndicator.setVisibility(View.GONE);
                         }
-                        activity7.navigationBlocked = true;
-                        if (!activity7.detailsLoaded) {
+                        activity7.animating = true;
+                        if (!activity7.detailShown) {
                             activity7.descriptionTop.setVisibility(View.INVISIBLE);
                             activity7.descriptionTopLong.setText(activity7.plotText);
                             activity7.descriptionTopLong.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         activity7.searchEdit.setEnabled(false);
                         activity7.searchEdit.setVisibility(View.GONE);
                         activity7.buttonsLayout.setVisibility(View.INVISIBLE);
-                        activity7.resumeTopLayout.setVisibility(View.GONE);
+                        activity7.resumeLayoutTop.setVisibility(View.GONE);
                         activity7.postersLayout.animate().translationY(675.0f)
                                 .setDuration(400).setListener(new AnimatorEndListener(activity7, 2));
                         break;
@@ -358,16 +358,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             // Cases 10 to 13 only open the detail screen of the holder's host activity.
             case 10:
-                XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((MovieViewHolder) target).adapter.activity);
+                XPremiumMoviesActivity.showDetailSection((XPremiumMoviesActivity) ((MovieViewHolder) target).adapter.activity);
                 break;
             case 11:
-                XPremiumMoviesActivity.openDetailScreen((XPremiumMoviesActivity) ((XPremiumMoviesSearchHolder) target).host.activity);
+                XPremiumMoviesActivity.showDetailSection((XPremiumMoviesActivity) ((XPremiumMoviesSearchHolder) target).host.activity);
                 break;
             case 12:
-                XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesViewHolder) target).adapter.activity);
+                XPremiumSeriesActivity.hideDetailPanel((XPremiumSeriesActivity) ((SeriesViewHolder) target).adapter.activity);
                 break;
             case 13:
-                XPremiumSeriesActivity.openDetailScreen((XPremiumSeriesActivity) ((SeriesItemHolder) target).host.activity);
+                XPremiumSeriesActivity.hideDetailPanel((XPremiumSeriesActivity) ((SeriesItemHolder) target).host.activity);
                 break;
             // Like case 4 for M3uExoMoviePlayerActivity. The dialog is again dismissed last.
             case 14:

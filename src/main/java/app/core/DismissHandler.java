@@ -113,9 +113,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 6: {
                 XPremiumMoviesActivity xpremiumMovie = (XPremiumMoviesActivity) target;
                 try {
-                    if (xpremiumMovie.pusherSocket != null) {
-                        xpremiumMovie.pusherSocket.disconnect();
-                        xpremiumMovie.pusherSocket = null;
+                    if (xpremiumMovie.pusher != null) {
+                        xpremiumMovie.pusher.disconnect();
+                        xpremiumMovie.pusher = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -43,10 +43,10 @@ public final class DpadKeyListener implements View.OnKeyListener
                     {
                         // The offset depends on both layout flags: large and compact gives -260,
                         // large alone -390, compact alone -180, neither -250.
-                        int translationY = activity.largeLayout ?
+                        int translationY = activity.isTablet ?
                                 (activity.compactLayout ? -260 : -390) :
                                 (activity.compactLayout ? -180 : -250);
-                        activity.searchPanel.animate()
+                        activity.postersLayout.animate()
                                 .translationY(translationY)
                                 .setDuration(130)
                                 .setListener(new AnimationListener2(11, this));
@@ -79,30 +79,30 @@ public final class DpadKeyListener implements View.OnKeyListener
                     {
                         // While loading or while progress is shown, RIGHT is consumed so focus
                         // stays where it is.
-                        if (activity.isLoading ||
-                            activity.progressLayout.getVisibility() == View.VISIBLE)
+                        if (activity.downloadRunning ||
+                            activity.skeleton.getVisibility() == View.VISIBLE)
                         {
                             return true;
                         }
                         // A visible season list takes focus before the results grid is considered.
-                        if (activity.seasonList.getVisibility() == View.VISIBLE)
+                        if (activity.subCatList.getVisibility() == View.VISIBLE)
                         {
-                            activity.seasonList.requestFocus();
+                            activity.subCatList.requestFocus();
                             return true;
                         }
 
                         // Nothing to move to while the grid is empty and the search field is empty
-                        if (activity.resultsGrid != null && activity.resultsGrid.getChildCount() == 0 &&
-                            activity.searchField.getText().toString().isEmpty())
+                        if (activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 &&
+                            activity.searchEdit.getText().toString().isEmpty())
                         {
                             return true;
                         }
 
                         // After the guard above, an empty grid can only reach here with typed
                         // search text, and that case passes "" instead of "Right".
-                        XPremiumSeriesActivity.moveFocus(activity,
-                            (activity.resultsGrid == null || activity.resultsGrid.getChildCount() != 0 ||
-                             activity.searchField.getText().toString().isEmpty()) ?
+                        XPremiumSeriesActivity.slideCategoryPanel(activity,
+                            (activity.channelGrid == null || activity.channelGrid.getChildCount() != 0 ||
+                             activity.searchEdit.getText().toString().isEmpty()) ?
                                 "Right" : ""
                         );
                     }
@@ -120,8 +120,8 @@ public final class DpadKeyListener implements View.OnKeyListener
                     {
                         // UP is consumed only on the first episode, keeping focus at the top of
                         // the list; with no list the key passes through.
-                        if (activity.episodeList == null ||
-                            activity.episodeList.getSelectedItemPosition() != 0)
+                        if (activity.categoryList == null ||
+                            activity.categoryList.getSelectedItemPosition() != 0)
                         {
                             return false;
                         }
@@ -139,9 +139,9 @@ public final class DpadKeyListener implements View.OnKeyListener
                     {
                         // DOWN is consumed only on the last episode, e.g. with 10 episodes at
                         // position 9; with no list the key passes through.
-                        if (activity.episodeList == null ||
-                            activity.episodeList.getSelectedItemPosition() + 1 !=
-                                activity.episodes.size())
+                        if (activity.categoryList == null ||
+                            activity.categoryList.getSelectedItemPosition() + 1 !=
+                                activity.categoryNames.size())
                         {
                             return false;
                         }
@@ -180,16 +180,16 @@ public final class DpadKeyListener implements View.OnKeyListener
                 {
                     // While the loading layout is visible, DOWN is consumed and focus stays in the
                     // search area.
-                    if (activity.loadingLayout.getVisibility() == View.VISIBLE)
+                    if (activity.skeleton.getVisibility() == View.VISIBLE)
                     {
                         return true;
                     }
                     // The search field is disabled only when focus actually moves into a non-empty
                     // grid.
-                    if (activity.resultsGrid != null && activity.resultsGrid.getChildCount() > 0)
+                    if (activity.channelGrid != null && activity.channelGrid.getChildCount() > 0)
                     {
-                        activity.resultsGrid.requestFocus();
-                        activity.searchField.setEnabled(false);
+                        activity.channelGrid.requestFocus();
+                        activity.searchEdit.setEnabled(false);
                         return true;
                     }
                 }
@@ -205,42 +205,42 @@ public final class DpadKeyListener implements View.OnKeyListener
                 {
                     try
                     {
-                        if (activity.progressLayout.getVisibility() == View.VISIBLE)
+                        if (activity.skeleton.getVisibility() == View.VISIBLE)
                         {
                             return true;
                         }
                         // With an empty grid and no search text there is nothing to move to, so
                         // RIGHT is consumed.
-                        if (activity.resultsGrid != null && activity.resultsGrid.getChildCount() == 0 &&
-                            activity.searchField.getText().toString().isEmpty())
+                        if (activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 &&
+                            activity.searchEdit.getText().toString().isEmpty())
                         {
                             return true;
                         }
                         // Every path past the guards hides the season list and sets
                         // seasonListHidden.
                         String direction = "";
-                        if (activity.resultsGrid != null && activity.resultsGrid.getChildCount() == 0 &&
-                            !activity.searchField.getText().toString().isEmpty())
+                        if (activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 &&
+                            !activity.searchEdit.getText().toString().isEmpty())
                         {
-                            activity.seasonList.setVisibility(View.GONE);
-                            activity.seasonListHidden = true;
+                            activity.subCatList.setVisibility(View.GONE);
+                            activity.subCatHidden = true;
                         }
                         else
                         {
                             // With no episode list shown, focus is moved by FocusRunnable 20 ms
                             // after hiding the list instead of through moveFocus.
-                            if (activity.episodeList.getVisibility() != View.VISIBLE)
+                            if (activity.categoryList.getVisibility() != View.VISIBLE)
                             {
-                                activity.seasonList.setVisibility(View.GONE);
-                                activity.seasonListHidden = true;
+                                activity.subCatList.setVisibility(View.GONE);
+                                activity.subCatHidden = true;
                                 new Handler().postDelayed(new FocusRunnable(8, this), 20);
                                 return true;
                             }
-                            activity.seasonList.setVisibility(View.GONE);
-                            activity.seasonListHidden = true;
+                            activity.subCatList.setVisibility(View.GONE);
+                            activity.subCatHidden = true;
                             direction = "Right";
                         }
-                        XPremiumSeriesActivity.moveFocus(activity, direction);
+                        XPremiumSeriesActivity.slideCategoryPanel(activity, direction);
                     }
                     catch (Exception ex)
                     {
@@ -252,26 +252,26 @@ public final class DpadKeyListener implements View.OnKeyListener
                 {
                     // LEFT focuses the episode list when shown; otherwise onLeftPressed runs and
                     // the key is not consumed.
-                    if (activity.episodeList.getVisibility() == View.VISIBLE)
+                    if (activity.categoryList.getVisibility() == View.VISIBLE)
                     {
-                        activity.episodeList.requestFocus();
+                        activity.categoryList.requestFocus();
                         return true;
                     }
-                    activity.onLeftPressed();
+                    activity.restoreMainView();
                 }
                 // DOWN at the last visible season → consume the key
                 else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0)
                 {
                     // Compares with the last visible row, not the last item, so DOWN stops at the
                     // visible edge of the list.
-                    if (activity.seasonList.getSelectedItemPosition() == activity.seasonList.getLastVisiblePosition())
+                    if (activity.subCatList.getSelectedItemPosition() == activity.subCatList.getLastVisiblePosition())
                     {
                         return true;
                     }
                 }
                 // UP at the first season → consume the key
                 else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0 &&
-                         activity.seasonList.getSelectedItemPosition() == 0)
+                         activity.subCatList.getSelectedItemPosition() == 0)
                 {
                     return true;
                 }

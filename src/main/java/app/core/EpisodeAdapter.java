@@ -65,7 +65,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             case 1: return ((PremiumM3uMoviesActivity) activity).displayedMovies.size();
             case 2: return ((PMSRum32) activity).filteredSeries.size();
             case 3: return ((XPremiumM3uMoviesActivity) activity).displayedMovies.size();
-            default: return ((XPremiumM3uSeriesActivity) activity).displayedItems.size();
+            default: return ((XPremiumM3uSeriesActivity) activity).displayedSeries.size();
         }
     }
 
@@ -456,8 +456,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     textView.setVisibility(8);
                     view2.setVisibility(8);
                     imageView2.setVisibility(8);
-                    if (((XPremiumM3uSeriesActivity) activity).displayedItems != null && !((XPremiumM3uSeriesActivity) activity).displayedItems.isEmpty()) {
-                        VodItem2 item = (VodItem2) ((XPremiumM3uSeriesActivity) activity).displayedItems.get(position);
+                    if (((XPremiumM3uSeriesActivity) activity).displayedSeries != null && !((XPremiumM3uSeriesActivity) activity).displayedSeries.isEmpty()) {
+                        VodItem2 item = (VodItem2) ((XPremiumM3uSeriesActivity) activity).displayedSeries.get(position);
                         if (item != null) {
                             try {
                                 if (item.cover != null && !item.cover.isEmpty()) {
@@ -520,7 +520,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             }
                             // inSearch shows the marker on every row. Otherwise favourites must be
                             // non-null and displayedIcons must contain the item's seriesId.
-                            if (((XPremiumM3uSeriesActivity) activity).inSearch || (((XPremiumM3uSeriesActivity) activity).favourites != null && !((XPremiumM3uSeriesActivity) activity).displayedItems.isEmpty() && !((XPremiumM3uSeriesActivity) activity).displayedIcons.isEmpty() && ((XPremiumM3uSeriesActivity) activity).displayedIcons.contains(item.seriesId))) {
+                            if (((XPremiumM3uSeriesActivity) activity).showingFavourites || (((XPremiumM3uSeriesActivity) activity).favourites != null && !((XPremiumM3uSeriesActivity) activity).displayedSeries.isEmpty() && !((XPremiumM3uSeriesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uSeriesActivity) activity).favouriteIds.contains(item.seriesId))) {
                                 imageView2.setVisibility(0);
                             } else {
                                 imageView2.setVisibility(8);

@@ -20,16 +20,16 @@ public final class FadeInRunnable implements Runnable {
     public final void run() {
         XPremiumSeriesActivity activity = this.activity;
         try {
-            if (activity.isActive) {
-                activity.contentLayout.setVisibility(View.VISIBLE);
+            if (activity.resumed) {
+                activity.textArea.setVisibility(View.VISIBLE);
                 activity.infoLayout.setVisibility(View.VISIBLE);
-                activity.isCollapsed = false;
+                activity.detailAnimating = false;
                 if (activity.animateHeader) {
                     // The header fades only when animateHeader is set. The main view always fades,
                     // for 1500 ms with no repeat.
-                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.headerView);
+                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.taglineTop);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(10, this)).playOn(activity.mainView);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(10, this)).playOn(activity.descriptionTop);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,30 +17,30 @@ public final class FadeInTextRunnable implements Runnable {
     public final void run() {
         try {
             // Does nothing once the activity is no longer active.
-            if (activity.isActive) {
+            if (activity.isResumed) {
 
                 activity.textArea.setVisibility(View.VISIBLE);
-                activity.infoPanel.setVisibility(View.VISIBLE);
+                activity.infoLayout.setVisibility(View.VISIBLE);
                 // Clearing these flags lets the next fade and tap be scheduled again.
-                activity.fadeScheduled = false;
+                activity.isDescriptionFading = false;
 
                 activity.pendingTap = false;
                 // pendingText goes into whichever label is active, and the other label is hidden.
                 if (activity.topLabelActive) {
-                    activity.topLabel.setText(activity.pendingText);
+                    activity.topLabel.setText(activity.pendingTitle);
                     activity.topLabel.setVisibility(View.VISIBLE);
-                    activity.bottomLabel.setVisibility(View.INVISIBLE);
+                    activity.topNameText.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.bottomLabel.setText(activity.pendingText);
+                    activity.topNameText.setText(activity.pendingTitle);
                     activity.topLabel.setVisibility(View.INVISIBLE);
-                    activity.bottomLabel.setVisibility(View.VISIBLE);
+                    activity.topNameText.setVisibility(View.VISIBLE);
                 }
                 // Only the top label fades in; detailsView always fades, over 1500 ms with no
                 // repeat.
                 if (activity.topLabelActive) {
                     YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.topLabel);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.detailsView);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.topDescriptionView);
 
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
 
             case 3:
                 XPremiumM3uSeriesActivity xpms = (XPremiumM3uSeriesActivity) a;
-                xpms.navigationBlocked = true;
+                xpms.animating = true;
                 if(direction.equals("Right"))
                     xpms.searchEdit.setEnabled(false);
                 else
@@ -70,7 +70,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
 
             case 4:
                 XPremiumMoviesActivity xpm = (XPremiumMoviesActivity) a;
-                xpm.loading = true;
+                xpm.isDetailHidden = true;
                 if(direction.equals("Right"))
                     xpm.searchEdit.setEnabled(false);
                 else
@@ -79,7 +79,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
 
             default:
                 XPremiumSeriesActivity x = (XPremiumSeriesActivity) a;
-                x.loading = true;
+                x.detailHiding = true;
                 if(direction.equals("Right"))
                     x.searchEdit.setEnabled(false);
                 else
@@ -169,9 +169,9 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     ((XPremiumM3uSeriesActivity) a).backImageTrans.setBackgroundColor(Color.parseColor("#34000000"));
                     ((XPremiumM3uSeriesActivity) a).posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
                     ((XPremiumM3uSeriesActivity) a).gradientImage.setVisibility(View.VISIBLE);
-                    ((XPremiumM3uSeriesActivity) a).channelGrid.setSelectedPosition(((XPremiumM3uSeriesActivity) a).savedListPosition);
+                    ((XPremiumM3uSeriesActivity) a).channelGrid.setSelectedPosition(((XPremiumM3uSeriesActivity) a).savedGridPosition);
                     if (direction.equals("Right")) {
-                        ((XPremiumM3uSeriesActivity) a).inListMode = true;
+                        ((XPremiumM3uSeriesActivity) a).gridMode = true;
                         ((XPremiumM3uSeriesActivity) a).channelGrid.requestFocus();
                     } else {
                         ((XPremiumM3uSeriesActivity) a).searchEdit.setEnabled(true);
@@ -180,7 +180,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     }
                     ((XPremiumM3uSeriesActivity) a).categoryList.setEnabled(false);
                     ((XPremiumM3uSeriesActivity) a).categoryList.setVisibility(View.GONE);
-                    ((XPremiumM3uSeriesActivity) a).navigationBlocked = false;
+                    ((XPremiumM3uSeriesActivity) a).animating = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -193,7 +193,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     ((XPremiumMoviesActivity) a).backImageTrans.setBackgroundColor(Color.parseColor("#34000000"));
                     ((XPremiumMoviesActivity) a).posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
                     ((XPremiumMoviesActivity) a).mainLayout.setVisibility(View.VISIBLE);
-                    ((XPremiumMoviesActivity) a).channelGrid.setSelectedPosition(((XPremiumMoviesActivity) a).savedFocusIndex);
+                    ((XPremiumMoviesActivity) a).channelGrid.setSelectedPosition(((XPremiumMoviesActivity) a).lastFocusIndex);
                     if (direction.equals("Right")) {
                         ((XPremiumMoviesActivity) a).focusedRight = true;
                         ((XPremiumMoviesActivity) a).channelGrid.requestFocus();
@@ -205,7 +205,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     ((XPremiumMoviesActivity) a).detailShown = false;
                     ((XPremiumMoviesActivity) a).categoryList.setEnabled(false);
                     ((XPremiumMoviesActivity) a).categoryList.setVisibility(View.GONE);
-                    ((XPremiumMoviesActivity) a).loading = false;
+                    ((XPremiumMoviesActivity) a).isDetailHidden = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -215,8 +215,8 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                 try {
                     ((XPremiumSeriesActivity) a).backImageTrans.setBackgroundColor(Color.parseColor("#34000000"));
                     ((XPremiumSeriesActivity) a).posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
-                    ((XPremiumSeriesActivity) a).gradientImage.setVisibility(View.VISIBLE);
-                    ((XPremiumSeriesActivity) a).channelGrid.setSelectedPosition(((XPremiumSeriesActivity) a).savedFocusIndex);
+                    ((XPremiumSeriesActivity) a).gradientClassic.setVisibility(View.VISIBLE);
+                    ((XPremiumSeriesActivity) a).channelGrid.setSelectedPosition(((XPremiumSeriesActivity) a).lastSelectedIndex);
                     if (direction.equals("Right")) {
                         ((XPremiumSeriesActivity) a).focusedRight = true;
                         ((XPremiumSeriesActivity) a).channelGrid.requestFocus();
@@ -228,7 +228,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     ((XPremiumSeriesActivity) a).detailShown = false;
                     ((XPremiumSeriesActivity) a).categoryList.setEnabled(false);
                     ((XPremiumSeriesActivity) a).categoryList.setVisibility(View.GONE);
-                    ((XPremiumSeriesActivity) a).loading = false;
+                    ((XPremiumSeriesActivity) a).detailHiding = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

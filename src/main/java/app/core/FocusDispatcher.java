@@ -586,20 +586,20 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             XPremiumM3uSeriesHolder holder = (XPremiumM3uSeriesHolder) target;
             XPremiumM3uSeriesActivity activity = (XPremiumM3uSeriesActivity) holder.host.host;
             if (hasFocus) {
-                if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
-                    activity.infoPanel.setVisibility(View.VISIBLE);
-                    activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
+                if (activity.panelCollapsed && activity.longPressIndicator.getVisibility() == View.GONE) {
+                    activity.longPressIndicator.setVisibility(View.VISIBLE);
+                    activity.longPressIndicator.animate().translationY(0).setDuration(400).setListener(null);
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                VodItem2 info = (VodItem2) activity.seriesList.get(selectedPosition);
-                if (!activity.isHandlingFocus) {
+                VodItem2 info = (VodItem2) activity.displayedSeries.get(selectedPosition);
+                if (!activity.suppressFocus) {
                     activity.selectedTitle = info.name;
-                    activity.nameText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setVisibility(View.INVISIBLE);
-                    activity.nameText.setText(activity.selectedTitle);
+                    activity.nameTop.setVisibility(View.VISIBLE);
+                    activity.logoTop.setVisibility(View.INVISIBLE);
+                    activity.nameTop.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.genreTop.setText(info.categoryName);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
@@ -612,14 +612,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 } else {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
-                activity.topMenuView.setVisibility(View.GONE);
-                activity.selectedIndex = selectedPosition;
+                activity.infoLayout.setVisibility(View.GONE);
+                activity.selectedEpisodeIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
                     String selectedCategory = (String) activity.categoryNames.get(activity.selectedCategoryIndex);
                     if (selectedCategory.equals(activity.getResources().getString(R.string.my_all))) {
-                        if (activity.searchInput != null && activity.searchInput.getText().toString().length() > 0) {
-                            activity.countText.setText((selectedPosition + 1) + "/" + activity.seriesList.size());
+                        if (activity.searchEdit != null && activity.searchEdit.getText().toString().length() > 0) {
+                            activity.countText.setText((selectedPosition + 1) + "/" + activity.displayedSeries.size());
                         } else {
                             HashMap<?, ?> seriesMap = VodItem2.seriesMap;
                             if (seriesMap != null) {
@@ -627,44 +627,44 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                             }
                         }
                     } else {
-                        activity.countText.setText((selectedPosition + 1) + "/" + activity.seriesList.size());
+                        activity.countText.setText((selectedPosition + 1) + "/" + activity.displayedSeries.size());
                     }
                 } catch (Exception e15) {
                     e15.printStackTrace();
                 }
                 activity.isFocused = true;
-                XPremiumM3uSeriesActivity.onItemFocused(activity);
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
-                    activity.lastFocusTime = SystemClock.uptimeMillis();
+                XPremiumM3uSeriesActivity.showTopResumePoster(activity);
+                if (activity.sampleImgMedia.getVisibility() == View.VISIBLE) {
+                    activity.mediaTime = SystemClock.uptimeMillis();
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.isHandlingFocus && activity.selectedSeries.streamId != activity.lastItemId) {
-                        activity.lastItemId = "";
+                    if (!activity.suppressFocus && activity.selectedSeries.streamId != activity.refreshDelay) {
+                        activity.refreshDelay = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                        activity.isBackVisible = false;
-                        activity.hideDetailSection();
-                        new Handler().postDelayed(activity.hideRunnable, 100);
-                        activity.lastFocusTime = SystemClock.uptimeMillis();
-                        activity.detailPanel.setVisibility(View.VISIBLE);
+                        activity.mediaDone = false;
+                        activity.fadeOutHeader();
+                        new Handler().postDelayed(activity.mediaTask, 100);
+                        activity.mediaTime = SystemClock.uptimeMillis();
+                        activity.sampleImgMedia.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.isHandlingFocus = false;
+                        activity.suppressFocus = false;
                         return;
                     }
                 }
-                if (activity.isHandlingFocus) {
-                    activity.isHandlingFocus = false;
+                if (activity.suppressFocus) {
+                    activity.suppressFocus = false;
                     return;
                 }
                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackVisible = false;
-                activity.hideDetailSection();
-                new Handler().postDelayed(activity.hideRunnable, 100);
-                activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.mediaDone = false;
+                activity.fadeOutHeader();
+                new Handler().postDelayed(activity.mediaTask, 100);
+                activity.mediaTime = SystemClock.uptimeMillis();
+                activity.sampleImgMedia.setVisibility(View.VISIBLE);
             } else {
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 holder.cardView.setForeground(null);
                 holder.infoIcon.setVisibility(View.GONE);
             }
@@ -842,77 +842,77 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             MovieViewHolder holder = (MovieViewHolder) target;
             XPremiumMoviesActivity activity = (XPremiumMoviesActivity) holder.adapter.activity;
             if (hasFocus) {
-                if (holder.adapter.highlightSelected && activity.infoPanel.getVisibility() == View.GONE) {
-                    activity.infoPanel.setVisibility(View.VISIBLE);
-                    activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
+                if (holder.adapter.highlightSelected && activity.longPressIndicator.getVisibility() == View.GONE) {
+                    activity.longPressIndicator.setVisibility(View.VISIBLE);
+                    activity.longPressIndicator.animate().translationY(0).setDuration(400).setListener(null);
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                EpisodeInfo2 info = (EpisodeInfo2) activity.movies.get(selectedPosition);
-                if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.title;
-                    activity.nameText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setVisibility(View.INVISIBLE);
-                    activity.nameText.setText(activity.selectedTitle);
+                EpisodeInfo2 info = (EpisodeInfo2) activity.favouriteItems.get(selectedPosition);
+                if (!activity.isPanelHidden) {
+                    activity.pendingTitle = info.title;
+                    activity.topNameText.setVisibility(View.VISIBLE);
+                    activity.topLogoImage.setVisibility(View.INVISIBLE);
+                    activity.topNameText.setText(activity.pendingTitle);
                     try {
-                        activity.descriptionText.setText(info.genreName);
+                        activity.topGenreText.setText(info.genreName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.selectedCategoryName = "";
+                    activity.panelCategoryName = "";
                 }
                 activity.selectedMovie = info;
                 // selectedCategory is looked up from the movie's category name and published with
                 // the movie to ItemRegistry before onItemFocused is called.
-                activity.selectedCategory = ItemRegistry.findEntryByName(activity.selectedMovie.categoryName);
+                activity.currentCategory = ItemRegistry.findEntryByName(activity.selectedMovie.categoryName);
                 if (AppConfig.isPlaying) {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
-                activity.topMenuView.setVisibility(View.GONE);
-                activity.selectedIndex = selectedPosition;
+                activity.infoLayout.setVisibility(View.GONE);
+                activity.lastFocusIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 // The total is the adapter's getCount(), not the size of activity.movies.
                 activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getItemCount());
                 activity.isFocused = true;
                 ItemRegistry.presenterA = info;
-                ItemRegistry.presenterB = activity.selectedCategory;
-                XPremiumMoviesActivity.onItemFocused(activity);
-                Log.d("XPremiumMoviesActivity", "onFocusChange: " + activity.isHandlingFocus);
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
-                    activity.lastFocusTime = SystemClock.uptimeMillis();
+                ItemRegistry.presenterB = activity.currentCategory;
+                XPremiumMoviesActivity.showResumePoster(activity);
+                Log.d("XPremiumMoviesActivity", "onFocusChange: " + activity.isPanelHidden);
+                if (activity.mediaSampleImage.getVisibility() == View.VISIBLE) {
+                    activity.mediaSampleShownAt = SystemClock.uptimeMillis();
                     return;
                 }
                 // In the non-compact layout both branches return, so the shared refresh below only
                 // runs when the owner is compact.
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
+                    if (!activity.isPanelHidden && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = 0;
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                        activity.isBackVisible = false;
-                        activity.hideDetailSection();
-                        new Handler().postDelayed(activity.hideRunnable, 100);
-                        activity.lastFocusTime = SystemClock.uptimeMillis();
-                        activity.detailPanel.setVisibility(View.VISIBLE);
+                        activity.isMediaSampleHidden = false;
+                        activity.fadeOutHeader();
+                        new Handler().postDelayed(activity.hideMediaTask, 100);
+                        activity.mediaSampleShownAt = SystemClock.uptimeMillis();
+                        activity.mediaSampleImage.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.isHandlingFocus = false;
+                        activity.isPanelHidden = false;
                         return;
                     }
                 }
-                if (activity.isHandlingFocus) {
-                    activity.isHandlingFocus = false;
+                if (activity.isPanelHidden) {
+                    activity.isPanelHidden = false;
                     return;
                 }
                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackVisible = false;
-                activity.hideDetailSection();
-                new Handler().postDelayed(activity.hideRunnable, 100);
-                activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.isMediaSampleHidden = false;
+                activity.fadeOutHeader();
+                new Handler().postDelayed(activity.hideMediaTask, 100);
+                activity.mediaSampleShownAt = SystemClock.uptimeMillis();
+                activity.mediaSampleImage.setVisibility(View.VISIBLE);
             } else {
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 holder.cardView.setForeground(null);
                 holder.infoIcon.setVisibility(View.GONE);
             }
@@ -937,26 +937,26 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                EpisodeInfo2 info = (EpisodeInfo2) activity.episodes.get(selectedPosition);
-                if (!activity.isBusy) {
+                EpisodeInfo2 info = (EpisodeInfo2) activity.favouriteIds.get(selectedPosition);
+                if (!activity.refreshPending) {
                     activity.currentTitle = info.title;
-                    activity.titleText.setVisibility(View.VISIBLE);
-                    activity.titleDivider.setVisibility(View.INVISIBLE);
-                    activity.titleText.setText(activity.currentTitle);
+                    activity.nameTop.setVisibility(View.VISIBLE);
+                    activity.logoTop.setVisibility(View.INVISIBLE);
+                    activity.nameTop.setText(activity.currentTitle);
                     try {
-                        activity.descriptionText.setText(info.genreName);
+                        activity.genreTopText.setText(info.genreName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     activity.lastSelectedTitle = "";
                 }
                 activity.selectedEpisode = info;
-                activity.seriesInfo = ItemRegistry.findFilterByName(activity.selectedEpisode.categoryName);
+                activity.currentSeries = ItemRegistry.findFilterByName(activity.selectedEpisode.categoryName);
                 // When the lookup by category name gives null, a SeriesInfo(0) is used instead.
                 // ItemRegistry.selectedSort is therefore non-null unless that constructor throws.
                 try {
-                    if (activity.seriesInfo == null) {
-                        activity.seriesInfo = new SeriesInfo(0);
+                    if (activity.currentSeries == null) {
+                        activity.currentSeries = new SeriesInfo(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -968,43 +968,43 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 }
                 // infoLayout is hidden on focus gain as well as on loss.
                 activity.infoLayout.setVisibility(View.GONE);
-                activity.selectedIndex = selectedPosition;
+                activity.lastSelectedIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getItemCount());
                 activity.hasFocus = true;
                 ItemRegistry.selectedSeries = info;
-                ItemRegistry.selectedSort = activity.seriesInfo;
-                XPremiumSeriesActivity.onItemFocused(activity);
-                Log.d("XPremiumSeriesActivity", "onFocusChange: " + activity.isBusy);
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
-                    activity.lastFocusTime = SystemClock.uptimeMillis();
+                ItemRegistry.selectedSort = activity.currentSeries;
+                XPremiumSeriesActivity.showTopResumeImage(activity);
+                Log.d("XPremiumSeriesActivity", "onFocusChange: " + activity.refreshPending);
+                if (activity.sampleImageMedia.getVisibility() == View.VISIBLE) {
+                    activity.mediaShownTime = SystemClock.uptimeMillis();
                     return;
                 }
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.isBusy && activity.selectedEpisode.seriesId != activity.previousTitle) {
-                        activity.previousTitle = "";
+                    if (!activity.refreshPending && activity.selectedEpisode.seriesId != activity.pendingId) {
+                        activity.pendingId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                        activity.isBackBlocked = false;
-                        activity.hideDetail();
-                        new Handler().postDelayed(activity.hideRunnable, 100);
-                        activity.lastFocusTime = SystemClock.uptimeMillis();
-                        activity.detailPanel.setVisibility(View.VISIBLE);
+                        activity.mediaHidden = false;
+                        activity.fadeOutOverlay();
+                        new Handler().postDelayed(activity.channelRunnable, 100);
+                        activity.mediaShownTime = SystemClock.uptimeMillis();
+                        activity.sampleImageMedia.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.isBusy = false;
+                        activity.refreshPending = false;
                         return;
                     }
                 }
-                if (activity.isBusy) {
-                    activity.isBusy = false;
+                if (activity.refreshPending) {
+                    activity.refreshPending = false;
                     return;
                 }
                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackBlocked = false;
-                activity.hideDetail();
-                new Handler().postDelayed(activity.hideRunnable, 100);
-                activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.mediaHidden = false;
+                activity.fadeOutOverlay();
+                new Handler().postDelayed(activity.channelRunnable, 100);
+                activity.mediaShownTime = SystemClock.uptimeMillis();
+                activity.sampleImageMedia.setVisibility(View.VISIBLE);
             } else {
                 activity.infoLayout.setVisibility(View.GONE);
                 holder.cardView.setForeground(null);
@@ -1029,32 +1029,32 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (selectedPosition == -1) return;
                 MovieCategory category = (MovieCategory) holder.owner.category;
                 EpisodeInfo2 info = (EpisodeInfo2) category.items.get(selectedPosition);
-                if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.title;
-                    activity.nameText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setVisibility(View.INVISIBLE);
-                    activity.nameText.setText(activity.selectedTitle);
+                if (!activity.isPanelHidden) {
+                    activity.pendingTitle = info.title;
+                    activity.topNameText.setVisibility(View.VISIBLE);
+                    activity.topLogoImage.setVisibility(View.INVISIBLE);
+                    activity.topNameText.setText(activity.pendingTitle);
                     try {
-                        activity.descriptionText.setText(info.genreName);
+                        activity.topGenreText.setText(info.genreName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.selectedCategoryName = "";
+                    activity.panelCategoryName = "";
                 }
                 activity.selectedMovie = info;
-                activity.selectedCategory = category;
+                activity.currentCategory = category;
                 if (AppConfig.isPlaying) {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
-                activity.topMenuView.setVisibility(View.GONE);
-                activity.selectedIndex = selectedPosition;
+                activity.infoLayout.setVisibility(View.GONE);
+                activity.lastFocusIndex = selectedPosition;
                 holder.overlayView.setVisibility(View.VISIBLE);
                 // In viewMode 0 the counter shows channelGrid's selected position against
                 // getCount(). Otherwise it shows the holder position against category.totalCount,
                 // the full count rather than the number loaded.
-                if (activity.viewMode == 0) {
+                if (activity.focusSection == 0) {
                     activity.countText.setText((activity.channelGrid.getSelectedPosition() + 1) + "/" + holder.owner.getCount());
                 } else if (category.paged) {
                     activity.countText.setText((selectedPosition + 1) + "/" + category.totalCount);
@@ -1064,46 +1064,46 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.isFocused = true;
                 ItemRegistry.presenterA = info;
                 ItemRegistry.presenterB = category;
-                XPremiumMoviesActivity.onItemFocused(activity);
+                XPremiumMoviesActivity.showResumePoster(activity);
                 // Load the next page when the focus gets close to the end of the loaded items.
                 int remainingItems = holder.owner.getCount() - (selectedPosition + 1);
-                if (activity.viewMode == 0) {
+                if (activity.focusSection == 0) {
                     // With 60 loaded items, focus on position 35 and pageSize 20, 24 items remain,
                     // which is within 2 * 20, so the next page is requested. A first load shorter
                     // than one page is taken as complete and never extended.
                     if (remainingItems <= activity.pageSize * 2 && activity.canLoadMore && activity.hasMorePages && holder.owner.getCount() >= activity.pageSize) {
-                        activity.pageNumber++;
+                        activity.currentPage++;
                         // canLoadMore is cleared as the request is queued, so further focus moves
                         // near the end do not queue the same page again until it is set true
                         // again.
                         activity.canLoadMore = false;
                         // pageNumber is incremented first: from 1, this passes 2 and 3 as the two
                         // page arguments.
-                        activity.enqueueDownload(category, activity.pageNumber, activity.pageNumber + 1);
+                        activity.enqueueDownload(category, activity.currentPage, activity.currentPage + 1);
                     }
                 } else if (remainingItems <= activity.pageSize * 2 && activity.canLoadMore && category.totalCount > category.items.size() && category.items.size() >= activity.pageSize) {
                     activity.canLoadMore = false;
-                    activity.pageNumber++;
-                    activity.enqueueDownload(category, activity.pageNumber, activity.pageNumber + 1);
+                    activity.currentPage++;
+                    activity.enqueueDownload(category, activity.currentPage, activity.currentPage + 1);
                 }
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
-                    activity.lastFocusTime = SystemClock.uptimeMillis();
+                if (activity.mediaSampleImage.getVisibility() == View.VISIBLE) {
+                    activity.mediaSampleShownAt = SystemClock.uptimeMillis();
                     return;
                 }
                 // Without a same-item check, a pending isHandlingFocus is the only thing that
                 // skips the refresh.
-                if (activity.isHandlingFocus) {
-                    activity.isHandlingFocus = false;
+                if (activity.isPanelHidden) {
+                    activity.isPanelHidden = false;
                     return;
                 }
                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackVisible = false;
-                activity.hideDetailSection();
-                new Handler().postDelayed(activity.hideRunnable, 100);
-                activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.isMediaSampleHidden = false;
+                activity.fadeOutHeader();
+                new Handler().postDelayed(activity.hideMediaTask, 100);
+                activity.mediaSampleShownAt = SystemClock.uptimeMillis();
+                activity.mediaSampleImage.setVisibility(View.VISIBLE);
             } else {
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 holder.frameView.setForeground(null);
                 holder.overlayView.setVisibility(View.GONE);
             }

@@ -45,20 +45,20 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                                 // While suppressFocusUpdate is set, title, details and info text
                                 // keep their values. The flag is cleared further down, and only
                                 // when the background view is hidden.
-                                if (!((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate) {
-                                    ((XPremiumSeriesActivity) h.adapter.activity).selectedTitle = epi.title;
-                                    ((XPremiumSeriesActivity) h.adapter.activity).titleText.setVisibility(View.VISIBLE);
-                                    ((XPremiumSeriesActivity) h.adapter.activity).titleLogo.setVisibility(View.INVISIBLE);
-                                    ((XPremiumSeriesActivity) h.adapter.activity).titleText.setText(((XPremiumSeriesActivity) h.adapter.activity).selectedTitle);
+                                if (!((XPremiumSeriesActivity) h.adapter.activity).refreshPending) {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).currentTitle = epi.title;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).nameTop.setVisibility(View.VISIBLE);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).logoTop.setVisibility(View.INVISIBLE);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).nameTop.setText(((XPremiumSeriesActivity) h.adapter.activity).currentTitle);
                                     // Details are guarded on their own, so a failure there still
                                     // leaves the new title shown.
                                     try {
-                                        ((XPremiumSeriesActivity) h.adapter.activity).detailsText.setText(epi.details);
+                                        ((XPremiumSeriesActivity) h.adapter.activity).descriptionTop.setText(epi.details);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
 
                                     }
-                                    ((XPremiumSeriesActivity) h.adapter.activity).infoText = "";
+                                    ((XPremiumSeriesActivity) h.adapter.activity).timeLeftText = "";
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -66,26 +66,26 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             }
 
                             ((XPremiumSeriesActivity) h.adapter.activity).selectedEpisode = epi;
-                            ((XPremiumSeriesActivity) h.adapter.activity).selectedGroup = (SeriesGroup) h.adapter.data;
+                            ((XPremiumSeriesActivity) h.adapter.activity).currentSeries = (SeriesGroup) h.adapter.data;
                             // While AppConfig.isPlaying is set, the highlight uses the TV
                             // drawable.
                             if (AppConfig.isPlaying)
                                 h.cardView.setForeground(((XPremiumSeriesActivity) h.adapter.activity).getResources().getDrawable(R.drawable.roundback_tv));
                             else
                                 h.cardView.setForeground(((XPremiumSeriesActivity) h.adapter.activity).getResources().getDrawable(R.drawable.roundback));
-                            ((XPremiumSeriesActivity) h.adapter.activity).hintView.setVisibility(View.GONE);
-                            ((XPremiumSeriesActivity) h.adapter.activity).selectedPosition = position;
+                            ((XPremiumSeriesActivity) h.adapter.activity).longPressIndicator.setVisibility(View.GONE);
+                            ((XPremiumSeriesActivity) h.adapter.activity).lastSelectedIndex = position;
                             h.focusIndicator.setVisibility(View.VISIBLE);
                             // viewMode 0 counts the row list's selected position against the
                             // adapter size. Other modes use the focused position against the
                             // group's totalCount, e.g. position 4 of 120 shows "5/120".
-                            if (((XPremiumSeriesActivity) h.adapter.activity).viewMode == 0) {
-                                ((XPremiumSeriesActivity) h.adapter.activity).counterText.setText((((XPremiumSeriesActivity) h.adapter.activity).rowList.getSelectedPosition() + 1) + "/" + h.adapter.getItemCount());
+                            if (((XPremiumSeriesActivity) h.adapter.activity).filterIndex == 0) {
+                                ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((((XPremiumSeriesActivity) h.adapter.activity).channelGrid.getSelectedPosition() + 1) + "/" + h.adapter.getItemCount());
                             } else {
                                 if (((SeriesGroup) h.adapter.data).filtered) {
-                                    ((XPremiumSeriesActivity) h.adapter.activity).counterText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
                                 } else {
-                                    ((XPremiumSeriesActivity) h.adapter.activity).counterText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
                                 }
 
                             }
@@ -95,17 +95,17 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             SelectionState.selectedSort = epi;
                             SelectionState.selectedFilter = (SeriesGroup) h.adapter.data;
 
-                            XPremiumSeriesActivity.seeLogo((XPremiumSeriesActivity) h.adapter.activity);
+                            XPremiumSeriesActivity.showTopResumeImage((XPremiumSeriesActivity) h.adapter.activity);
                             // diff is the number of items after this one: 50 items with focus at
                             // 39 gives 10.
                             int diff = h.adapter.getItemCount() - (position + 1);
-                            if (((XPremiumSeriesActivity) h.adapter.activity).viewMode == 0) {
+                            if (((XPremiumSeriesActivity) h.adapter.activity).filterIndex == 0) {
                                 // A page loads when at most 2*pageSize items remain, loading is
                                 // allowed, more pages exist and at least one full page is present.
                                 // With pageSize 20 that means within 40 of the end. canLoadMore is
                                 // cleared before loadPage, so repeated focus events do not request
                                 // the same page again.
-                                if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((XPremiumSeriesActivity) h.adapter.activity).hasMorePages && h.adapter.getItemCount() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
+                                if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((XPremiumSeriesActivity) h.adapter.activity).hasMore && h.adapter.getItemCount() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
 
                                     ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
                                     ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
@@ -127,24 +127,24 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
                             // If the background is already visible, only its shown time is
                             // refreshed and the image is not reloaded.
-                            if (((XPremiumSeriesActivity) h.adapter.activity).backgroundView.getVisibility() == View.VISIBLE) {
+                            if (((XPremiumSeriesActivity) h.adapter.activity).sampleImageMedia.getVisibility() == View.VISIBLE) {
 
-                                ((XPremiumSeriesActivity) h.adapter.activity).backgroundShownAt = SystemClock.uptimeMillis();
+                                ((XPremiumSeriesActivity) h.adapter.activity).mediaShownTime = SystemClock.uptimeMillis();
                             } else {
                                 // A suppressed update skips showing the background once and clears
                                 // the flag.
-                                if (!((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate) {
-                                    Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).dontAnimate().into(((XPremiumSeriesActivity) h.adapter.activity).backgroundImage);
-                                    ((XPremiumSeriesActivity) h.adapter.activity).backgroundTimerDone = false;
-                                    ((XPremiumSeriesActivity) h.adapter.activity).refreshBackground();
+                                if (!((XPremiumSeriesActivity) h.adapter.activity).refreshPending) {
+                                    Glide.with((XPremiumSeriesActivity) h.adapter.activity).load(R.drawable.try_back).dontAnimate().into(((XPremiumSeriesActivity) h.adapter.activity).backImage);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).mediaHidden = false;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).fadeOutOverlay();
                                     // backgroundTimerDone is reset before the timer is posted 100
                                     // ms later on the current thread's looper.
-                                    new Handler().postDelayed(((XPremiumSeriesActivity) h.adapter.activity).backgroundTimer, 100);
-                                    ((XPremiumSeriesActivity) h.adapter.activity).backgroundShownAt = SystemClock.uptimeMillis();
-                                    ((XPremiumSeriesActivity) h.adapter.activity).backgroundView.setVisibility(View.VISIBLE);
+                                    new Handler().postDelayed(((XPremiumSeriesActivity) h.adapter.activity).channelRunnable, 100);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).mediaShownTime = SystemClock.uptimeMillis();
+                                    ((XPremiumSeriesActivity) h.adapter.activity).sampleImageMedia.setVisibility(View.VISIBLE);
 
                                 } else {
-                                    ((XPremiumSeriesActivity) h.adapter.activity).suppressFocusUpdate = false;
+                                    ((XPremiumSeriesActivity) h.adapter.activity).refreshPending = false;
                                 }
 
                             }
@@ -152,7 +152,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
                         }
                     } else {
-                        ((XPremiumSeriesActivity) h.adapter.activity).hintView.setVisibility(View.GONE);
+                        ((XPremiumSeriesActivity) h.adapter.activity).longPressIndicator.setVisibility(View.GONE);
                         // Losing focus only clears the highlight and indicator; the activity's
                         // selected episode and position are kept.
                         h.cardView.setForeground(null);

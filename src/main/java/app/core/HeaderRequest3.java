@@ -5,18 +5,18 @@
  */
 package app.core;
 
-import app.ListHolderD;
+import app.core.M3uServersFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class HeaderRequest3 extends BaseRequest2 {
     public final int variant;
-    public final ListHolderD owner;
+    public final M3uServersFragment owner;
     public final long timestamp;
     public final String token;
 
-    public HeaderRequest3(ListHolderD owner, int method, String url,
+    public HeaderRequest3(M3uServersFragment owner, int method, String url,
                           ResponseListener2 listener, ResultCallback7 errorListener,
                           long timestamp, String token, int variant) {
         super(method, url, listener, errorListener);

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 /** Runs one of the delayed HomeActivity jobs, selected by {@link #taskType}. */
 public final class HomeActivityTask implements Runnable {
@@ -35,9 +36,9 @@ public final class HomeActivityTask implements Runnable {
         switch (type) {
             case 0:
                 try {
-                    String primary = homeActivity.logoPrimary;
-                    if (primary != null && homeActivity.logoSecondary != null && !primary.isEmpty() && !homeActivity.logoSecondary.isEmpty()) {
-                        HomeActivity.loadLogos(homeActivity, homeActivity.logoPrimary, homeActivity.logoSecondary);
+                    String primary = homeActivity.currentServerName;
+                    if (primary != null && homeActivity.serverUrl != null && !primary.isEmpty() && !homeActivity.serverUrl.isEmpty()) {
+                        HomeActivity.loadLogos(homeActivity, homeActivity.currentServerName, homeActivity.serverUrl);
                         return;
                     }
                     return;
@@ -55,7 +56,7 @@ public final class HomeActivityTask implements Runnable {
                 return;
             case 4: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             case 5:
@@ -84,9 +85,9 @@ public final class HomeActivityTask implements Runnable {
                         language = Preconditions2.defaultLanguage(homeActivity);
                     }
                     if (homeActivity.requestQueue == null) {
-                        homeActivity.requestQueue = RequestQueues.create(homeActivity);
+                        homeActivity.requestQueue = Volley.newRequestQueue(homeActivity);
                     }
-                    SignedRequest request = new SignedRequest(homeActivity, 0, HomeActivity.decryptAes("", "".getBytes()) + "app-language/" + language, new HomeCallback(homeActivity, 10), new HomeCallback(homeActivity, 11), timeInMillis, signature, 5);
+                    UrlRequest request = new UrlRequest(homeActivity, 0, HomeActivity.decryptAes("", "".getBytes()) + "app-language/" + language, new HomeCallback(homeActivity, 10), new HomeCallback(homeActivity, 11), timeInMillis, signature, 5);
                     request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
                     request.setShouldCache(false);
                     homeActivity.requestQueue.add(request);
@@ -101,32 +102,32 @@ public final class HomeActivityTask implements Runnable {
                 return;
             case 8: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             case 9: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             case 10: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.openXPremiumTv();
                 return;
             }
             case 11: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             case 12: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             case 13:
                 try {
-                    MainMenuController mainMenuController = homeActivity.mainMenuController;
+                    MainMenuController mainMenuController = homeActivity.contentAdapter;
                     if (mainMenuController != null) {
                         mainMenuController.refresh();
                         return;
@@ -145,10 +146,10 @@ public final class HomeActivityTask implements Runnable {
                 try {
                     int ticks = homeActivity.tickCount + 1;
                     homeActivity.tickCount = ticks;
-                    if (!homeActivity.stopped && ticks == 19 && homeActivity.progressView.getVisibility() == 0 && homeActivity.activeDialog != null && !homeActivity.activeDialog.isShowing()) {
-                        homeActivity.retryView.setVisibility(0);
+                    if (!homeActivity.destroyed && ticks == 19 && homeActivity.progressView.getVisibility() == 0 && homeActivity.activeDialog != null && !homeActivity.activeDialog.isShowing()) {
+                        homeActivity.loadingLayout.setVisibility(0);
                     }
-                    if (!homeActivity.stopped && homeActivity.polling) {
+                    if (!homeActivity.destroyed && homeActivity.polling) {
                         new Handler().postDelayed(homeActivity.pollRunnable, 2000L);
                         return;
                     }
@@ -168,14 +169,14 @@ public final class HomeActivityTask implements Runnable {
             case 17:
                 boolean connected = homeActivity.isNetworkConnected(homeActivity.getApplication());
                 if (!connected) {
-                    if (!homeActivity.stopped) {
-                        new Handler().postDelayed(homeActivity.networkCheckRunnable, 1200L);
+                    if (!homeActivity.destroyed) {
+                        new Handler().postDelayed(homeActivity.delayedTask, 1200L);
                     }
-                    int retries = homeActivity.networkRetryCount + 1;
-                    homeActivity.networkRetryCount = retries;
+                    int retries = homeActivity.retryCounter + 1;
+                    homeActivity.retryCounter = retries;
                     if (retries == 8) {
                         try {
-                            View errorView = homeActivity.networkErrorView;
+                            View errorView = homeActivity.buttonLayout;
                             if (errorView != null) {
                                 errorView.setVisibility(8);
                             }
@@ -206,13 +207,13 @@ public final class HomeActivityTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    if (homeActivity.networkRetryCount == 2) {
-                        View errorView = homeActivity.networkErrorView;
+                    if (homeActivity.retryCounter == 2) {
+                        View errorView = homeActivity.buttonLayout;
                         if (errorView != null) {
                             errorView.setVisibility(0);
                         }
                     }
-                    DebugLog.appendAndLog(new StringBuilder("run: "), homeActivity.networkRetryCount, "HomeActivity");
+                    UiHelpers.appendAndLog(new StringBuilder("run: "), homeActivity.retryCounter, "HomeActivity");
                 }
                 if (connected) {
                     try {
@@ -263,11 +264,11 @@ public final class HomeActivityTask implements Runnable {
             case 19:
                 try {
                     Calendar now = Calendar.getInstance();
-                    homeActivity.timeText.setText(homeActivity.timeFormat.format(now.getTime()));
-                    homeActivity.dateText.setText(homeActivity.dateFormat.format(now.getTime()));
-                    homeActivity.dayText.setText(homeActivity.dayFormat.format(now.getTime()));
-                    if (!homeActivity.stopped) {
-                        new Handler().postDelayed(homeActivity.clockRunnable, 20000L);
+                    homeActivity.messageText.setText(homeActivity.timeFormat.format(now.getTime()));
+                    homeActivity.dateText2.setText(homeActivity.dateFormat.format(now.getTime()));
+                    homeActivity.radioDayText.setText(homeActivity.dayFormat.format(now.getTime()));
+                    if (!homeActivity.destroyed) {
+                        new Handler().postDelayed(homeActivity.cancelListener, 20000L);
                     }
                     return;
                 } catch (Exception e) {
@@ -275,18 +276,18 @@ public final class HomeActivityTask implements Runnable {
                 }
             case 20:
                 try {
-                    homeActivity.pageCounter++;
+                    homeActivity.pendingCount++;
                     if (homeActivity.configLoaded) {
                         HomeActivity.requestBaseDetails(homeActivity);
                     }
                     try {
-                        if (homeActivity.getSharedPreferences("BerlangInfo", 0).getString("IsBerlangDone", "").equals("") && homeActivity.pageCounter % 4 == 0) {
+                        if (homeActivity.getSharedPreferences("BerlangInfo", 0).getString("IsBerlangDone", "").equals("") && homeActivity.pendingCount % 4 == 0) {
                             HomeActivity.requestPortalDetails(homeActivity);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (!homeActivity.stopped) {
+                    if (!homeActivity.destroyed) {
                         new Handler().postDelayed(homeActivity.refreshRunnable, 480000L);
                     }
                     return;
@@ -296,12 +297,12 @@ public final class HomeActivityTask implements Runnable {
                 }
             case 21: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             case 22:
                 try {
-                    if (!homeActivity.stopped && homeActivity.configLoaded) {
+                    if (!homeActivity.destroyed && homeActivity.configLoaded) {
                         View placeholder = homeActivity.placeholderView;
                         if (placeholder != null && homeActivity.focusTarget != null) {
                             placeholder.setVisibility(8);
@@ -316,7 +317,7 @@ public final class HomeActivityTask implements Runnable {
                 }
             case 23: {
                 boolean premiumUnlocked = HomeActivity.isPremiumUnlocked;
-                homeActivity.refreshState();
+                homeActivity.refreshContent();
                 return;
             }
             default:
@@ -327,13 +328,13 @@ public final class HomeActivityTask implements Runnable {
                             homeActivity.playlistActivated = false;
                             homeActivity.hasPlaylists = false;
                             // Activate the first active entry of each source.
-                            Vector stalkers = StalkerPlaylistStore.getInstance(homeActivity).getAll();
+                            Vector stalkers = ServerDatabase.getInstance(homeActivity).getValidServers();
                             for (int index = 0; index < stalkers.size(); index++) {
-                                StalkerCredentials4 stalkerCredentials4 = (StalkerCredentials4) stalkers.get(index);
+                                PortalCredentials stalkerCredentials4 = (PortalCredentials) stalkers.get(index);
                                 if (stalkerCredentials4.name != null && !stalkerCredentials4.name.isEmpty()) {
                                     homeActivity.hasPlaylists = true;
                                 }
-                                if (stalkerCredentials4.isActive) {
+                                if (stalkerCredentials4.refreshed) {
                                     homeActivity.playlistActivated = true;
                                     homeActivity.activeStalker = stalkerCredentials4;
                                     AppConfig.cacheDir = "stalker";
@@ -341,13 +342,13 @@ public final class HomeActivityTask implements Runnable {
                                     break;
                                 }
                             }
-                            Vector channels = ChannelDatabase.getInstance(homeActivity).getAll();
+                            Vector channels = ChannelDatabase.getInstance(homeActivity).loadAllServers();
                             for (int index = 0; index < channels.size(); index++) {
                                 ChannelState channelState = (ChannelState) channels.get(index);
                                 if (channelState.name != null && !channelState.name.isEmpty()) {
                                     homeActivity.hasPlaylists = true;
                                 }
-                                if (channelState.isActive) {
+                                if (channelState.active) {
                                     homeActivity.playlistActivated = true;
                                     AppConfig.cacheDir = "M3U";
                                     homeActivity.openM3uPlaylist(channelState);
@@ -356,7 +357,7 @@ public final class HomeActivityTask implements Runnable {
                             }
                             String activeName = homeActivity.getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString("Server_Activated_Playlist_Pref_Name", "");
                             if (activeName != null && !activeName.isEmpty()) {
-                                Iterator<Playlist> it = NamedPlaylistStore.getInstance(homeActivity).getAll().iterator();
+                                Iterator<Playlist> it = PlaylistRepository.getInstance(homeActivity).loadServerList().iterator();
                                 while (it.hasNext()) {
                                     Playlist next = it.next();
                                     if (next.name != null && !next.name.isEmpty()) {
@@ -370,7 +371,7 @@ public final class HomeActivityTask implements Runnable {
                                     }
                                 }
                             }
-                            Vector uploads = UploadPlaylistStore.getInstance(homeActivity).getAll();
+                            Vector uploads = ServerDatabase2.getInstance(homeActivity).loadServerList();
                             for (int index = 0; index < uploads.size(); index++) {
                                 ServerList serverList = (ServerList) uploads.get(index);
                                 if (serverList.name != null && !serverList.name.isEmpty()) {
@@ -383,7 +384,7 @@ public final class HomeActivityTask implements Runnable {
                                     break;
                                 }
                             }
-                            Vector portals = PortalRepository.getInstance(homeActivity).getAll();
+                            Vector portals = PortalRepository.getInstance(homeActivity).loadServerList();
                             for (int index = 0; index < portals.size(); index++) {
                                 ServerList portalConfig = (ServerList) portals.get(index);
                                 if (portalConfig.name != null && !portalConfig.name.isEmpty()) {
@@ -398,7 +399,7 @@ public final class HomeActivityTask implements Runnable {
                                         if (!directCode.isEmpty()) {
                                             homeActivity.loadCategoryStreams(portalConfig, directCode);
                                         } else {
-                                            homeActivity.onLoginSuccess(portalConfig);
+                                            homeActivity.activatePortal(portalConfig);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -407,13 +408,13 @@ public final class HomeActivityTask implements Runnable {
                                 }
                             }
                             if (!homeActivity.playlistActivated) {
-                                if (!homeActivity.stopped) {
+                                if (!homeActivity.destroyed) {
                                     if (homeActivity.hasPlaylists) {
                                         homeActivity.polling = false;
-                                        homeActivity.retryView.setVisibility(8);
+                                        homeActivity.loadingLayout.setVisibility(8);
                                         homeActivity.progressView.setVisibility(8);
-                                        homeActivity.showPlaylistMenu();
-                                        homeActivity.updatePlaylistMenu();
+                                        homeActivity.hideIntroVideo();
+                                        homeActivity.contentAdapter.refresh();
                                     } else {
                                         HomeActivity.showPlaylistInfoDialog(homeActivity);
                                     }
@@ -429,7 +430,7 @@ public final class HomeActivityTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!homeActivity.stopped && homeActivity.keepChecking) {
+                if (!homeActivity.destroyed && homeActivity.keepChecking) {
                     new Handler().postDelayed(homeActivity.activationRunnable, 1000L);
                     return;
                 }

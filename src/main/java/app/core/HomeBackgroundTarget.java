@@ -5,12 +5,15 @@ import android.graphics.drawable.Drawable;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Fills the home activity's ad layout background from a loaded drawable, falling back to a plain
  * colour on failure.
  */
-public final class HomeBackgroundTarget extends DrawableTarget {
+public final class HomeBackgroundTarget extends CustomTarget<Drawable> {
     public final HomeActivity activity;
     public final String url;
     public final int position;
@@ -23,15 +26,15 @@ public final class HomeBackgroundTarget extends DrawableTarget {
     @Override
     public final void onLoadStarted(Drawable placeHolderDrawable) {
         try {
-            // Starts a second load of the same URL into a HomeBackgroundLoadTarget. Failures to
+            // Starts a second load of the same URL into a LogoTargetHandler. Failures to
             // start it are ignored, and the current background stays.
-            com.bumptech.glide.a.c(this.activity).d(this.activity).o(this.url).A(new HomeBackgroundLoadTarget(this.activity, this.position));
+            Glide.with(this.activity).load(this.url).into(new LogoTargetHandler(this.activity, 1));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageTransition transition) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // The resource must be a Drawable.
         this.activity.adLayout.setBackground((Drawable) resource);
     }

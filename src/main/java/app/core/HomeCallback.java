@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import androidx.leanback.widget.BaseGridView;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.HomeActivity;
@@ -25,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 
-public final class HomeCallback implements Response.Listener<String>, ResultCallback7, KeyListener2 {
+public final class HomeCallback implements Response.Listener<String>, ResultCallback7, BaseGridView.OnUnhandledKeyListener {
     public final int mode;
     public final HomeActivity activity;
 
@@ -90,17 +91,17 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                         String xorDecrypt = activity.xorDecrypt(response);
                         String currencies = xorDecrypt.trim().replace(" ", "");
                         if (currencies == null || currencies == "null" || currencies.equals("null")) {
-                            new Handler().postDelayed(new DelayedRunnable(this, 1), 1500L);
+                            new Handler().postDelayed(new ActionRunnable(18, this), 1500L);
                             return;
                         }
                         Log.e("HomeActivity", "Paa:");
                         HomeActivity.applyServerSettings(activity, xorDecrypt);
                         return;
                     }
-                    new Handler().postDelayed(new DelayedRunnable(this, 0), 1500L);
+                    new Handler().postDelayed(new ActionRunnable(18, this), 1500L);
                     return;
                 } catch (Exception e) {
-                    new Handler().postDelayed(new DelayedRunnable(this, 2), 1500L);
+                    new Handler().postDelayed(new ActionRunnable(18, this), 1500L);
                     e.printStackTrace();
                     return;
                 }
@@ -123,7 +124,7 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                 try {
                     String decrypted = activity.xorDecrypt(response);
                     JSONObject json = new JSONObject(decrypted);
-                    if (HomeActivity.shouldRestart(activity, json)) {
+                    if (HomeActivity.applyLanguageSetting(activity, json)) {
                         Dialog dialog = activity.loadingDialog;
                         if (dialog != null && dialog.isShowing()) {
                             activity.loadingDialog.dismiss();
@@ -277,7 +278,7 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                     if (passcode == null || passcode.isEmpty()) {
                         return;
                     }
-                    activity.applyPasscode(passcode);
+                    activity.showPasswordDialog(passcode);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,11 +299,11 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                     if (userInfo.getString("auth").equals("0")) {
                         try {
                             AppConfig.isDebug = false;
-                            activity.hideLoading();
+                            activity.hideConnectingIndicator();
                             boolean unlocked = HomeActivity.isPremiumUnlocked;
                             activity.onLoginFailed();
                             Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), 1).show();
-                            new Handler().postDelayed(new InactiveAccountRunnable(this, 0), 1000L);
+                            new Handler().postDelayed(new ActionRunnable(19, this), 1000L);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -311,10 +312,10 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                     } else if (userInfo.getString("status").equalsIgnoreCase("Expired")) {
                         try {
                             AppConfig.isDebug = false;
-                            activity.hideLoading();
+                            activity.hideConnectingIndicator();
                             activity.onLoginFailed();
                             Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
-                            new Handler().postDelayed(new InactiveAccountRunnable(this, 1), 1000L);
+                            new Handler().postDelayed(new ActionRunnable(19, this), 1000L);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -353,7 +354,7 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                             e.printStackTrace();
                         }
                         activity.loadCategoriesFromPortal();
-                        activity.hideLoading();
+                        activity.hideConnectingIndicator();
                         return;
                     }
                 } catch (Exception e) {
@@ -376,11 +377,11 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                     if (userInfo.getString("auth").equals("0")) {
                         try {
                             AppConfig.isDebug = false;
-                            activity.hideLoading();
+                            activity.hideConnectingIndicator();
                             boolean unlocked = HomeActivity.isPremiumUnlocked;
                             activity.onLoginFailed();
                             Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), 1).show();
-                            new Handler().postDelayed(new HomeTask(this, 0), 1000L);
+                            new Handler().postDelayed(new ActionRunnable(19, this), 1000L);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -389,10 +390,10 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                     } else if (userInfo.getString("status").equalsIgnoreCase("Expired")) {
                         try {
                             AppConfig.isDebug = false;
-                            activity.hideLoading();
+                            activity.hideConnectingIndicator();
                             activity.onLoginFailed();
                             Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
-                            new Handler().postDelayed(new HomeTask(this, 1), 1000L);
+                            new Handler().postDelayed(new ActionRunnable(19, this), 1000L);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -424,7 +425,7 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                             e.printStackTrace();
                         }
                         activity.loadCategoriesFromPortal();
-                        activity.hideLoading();
+                        activity.hideConnectingIndicator();
                         return;
                     }
                 } catch (Exception e) {
@@ -455,8 +456,8 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
         }
     }
 
-    @Override // app.core.KeyListener2
-    public final boolean onKey(KeyEvent keyEvent) {
+    @Override
+    public final boolean onUnhandledKey(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
         HomeActivity homeActivity = this.activity;
         if (keyCode == 19 && keyEvent.getAction() == 0) {
@@ -516,11 +517,11 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                 error.printStackTrace();
                 return;
             case 18:
-                activity.hideLoading();
+                activity.hideConnectingIndicator();
                 LogUtil.logError(error, new StringBuilder("Volley error : "), "mylog");
                 return;
             case 19:
-                activity.hideLoading();
+                activity.hideConnectingIndicator();
                 LogUtil.logError(error, new StringBuilder("Volley error : "), "mylog");
                 return;
             case 21:
@@ -528,7 +529,7 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                 return;
             case 23:
                 try {
-                    activity.hideLoading();
+                    activity.hideConnectingIndicator();
                     activity.onLoginFailed();
                     Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), 1).show();
                     new Handler().postDelayed(new ActionRunnable(19, this), 1000L);

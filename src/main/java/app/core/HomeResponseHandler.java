@@ -94,17 +94,17 @@ public final class HomeResponseHandler implements Response.Listener<String> {
                 return;
             default:
                 try {
-                    String decoded = activity.decodeResponse(s);
+                    String decoded = activity.xorDecrypt(s);
                     JSONObject object = new JSONObject(decoded);
                     // With showNotification, a true "seen" marks it seen, a false one loads the
                     // notification icon, and a missing key does nothing.
                     if (showNotification) {
                         if (object.has("seen")) {
                             if (object.getBoolean("seen")) {
-                                activity.markNotificationSeen();
+                                activity.loadNotificationIcon();
                             } else {
                                 try {
-                                    Glide.with(activity).load(R.drawable.notification).into(activity.notificationIcon);
+                                    Glide.with(activity).load(R.drawable.notification).into(activity.arrowRight);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -112,11 +112,11 @@ public final class HomeResponseHandler implements Response.Listener<String> {
                         }
                     } else if (object.has("message")) {
                         String message = object.getString("message");
-                        activity.notificationMessage = message;
+                        activity.lastPath = message;
                         // An empty message shows a toast instead.
                         if (message != null && !message.isEmpty()) {
-                            activity.markNotificationSeen();
-                            activity.showNotificationMessage();
+                            activity.loadNotificationIcon();
+                            activity.showMessageDialog();
                         } else {
                             Toast.makeText(activity, activity.getResources().getString(R.string.no_notification_available), Toast.LENGTH_SHORT).show();
                         }

@@ -5,6 +5,7 @@ import com.syralix.appforcepro.HomeActivity;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 
@@ -22,11 +23,11 @@ public final class HomeTaskRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                HomeActivity.requestSync(activity.activity,true);
+                HomeActivity.requestSync(activity.homeActivity,true);
                 break;
             }
             default: {
-                HomeActivity homeActivity = this.activity.activity;
+                HomeActivity homeActivity = this.activity.homeActivity;
                 final boolean premiumStatus = HomeActivity.isPremiumUnlocked;
 
                 try {
@@ -45,12 +46,12 @@ public final class HomeTaskRunnable implements Runnable {
                     }
 
                     // Create the request
-                    NetworkRequest request = new UrlRequest(
+                    Request request = new UrlRequest(
                             homeActivity,
                             0,
                             endpoint,
-                            new HomeActivityCallback(homeActivity, 5),
-                            new HomeActivityCallback(homeActivity, 6),
+                            new HomeCallback(homeActivity, 5),
+                            new HomeCallback(homeActivity, 6),
                             unixTime,
                             signature,
                             17

@@ -34,17 +34,17 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     // 8 is View.GONE and 0 is View.VISIBLE in every setVisibility call here.
                     xPremiumM3uSeriesActivity.resumeLayoutTop.setVisibility(8);
                     xPremiumM3uSeriesActivity.selectedCategoryIndex = position;
-                    xPremiumM3uSeriesActivity.catNameTop.setText((CharSequence) xPremiumM3uSeriesActivity.categoryLabels.get(position));
+                    xPremiumM3uSeriesActivity.catNameTop.setText((CharSequence) xPremiumM3uSeriesActivity.categoryNames.get(position));
                     // A hidden main layout means an empty favourites or history view is showing,
                     // so those are hidden and the content comes back.
-                    if (xPremiumM3uSeriesActivity.mainLayout.getVisibility() == 8) {
+                    if (xPremiumM3uSeriesActivity.contentLayout.getVisibility() == 8) {
                         xPremiumM3uSeriesActivity.noContentFav.setVisibility(8);
                         xPremiumM3uSeriesActivity.noContentHistory.setVisibility(8);
-                        xPremiumM3uSeriesActivity.mainLayout.setVisibility(0);
+                        xPremiumM3uSeriesActivity.contentLayout.setVisibility(0);
                     }
                     xPremiumM3uSeriesActivity.searchEdit.setText("");
-                    xPremiumM3uSeriesActivity.inListMode = false;
-                    if (xPremiumM3uSeriesActivity.isSearchActive) {
+                    xPremiumM3uSeriesActivity.gridMode = false;
+                    if (xPremiumM3uSeriesActivity.categoryLoaded) {
                         // The grid is swapped for the skeleton placeholder while new content
                         // loads.
                         xPremiumM3uSeriesActivity.channelGrid.setVisibility(8);
@@ -56,19 +56,19 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                             if (!xPremiumM3uSeriesActivity.headerFaded) {
                                 xPremiumM3uSeriesActivity.fadeOutHeader();
                             }
-                            xPremiumM3uSeriesActivity.lastInfoTime = SystemClock.uptimeMillis();
+                            xPremiumM3uSeriesActivity.sampleImgTime = SystemClock.uptimeMillis();
                         } else {
                             // Otherwise the list position resets and loadTask is posted 100 ms
                             // later on a Handler for the calling thread's Looper.
-                            xPremiumM3uSeriesActivity.savedListPosition = 0;
-                            xPremiumM3uSeriesActivity.infoVisible = false;
+                            xPremiumM3uSeriesActivity.savedGridPosition = 0;
+                            xPremiumM3uSeriesActivity.sampleImgDone = false;
                             xPremiumM3uSeriesActivity.fadeOutHeader();
-                            new Handler().postDelayed(xPremiumM3uSeriesActivity.loadTask, 100L);
-                            xPremiumM3uSeriesActivity.lastInfoTime = SystemClock.uptimeMillis();
+                            new Handler().postDelayed(xPremiumM3uSeriesActivity.startTask, 100L);
+                            xPremiumM3uSeriesActivity.sampleImgTime = SystemClock.uptimeMillis();
                             xPremiumM3uSeriesActivity.sampleImg.setVisibility(0);
                         }
                     }
-                    xPremiumM3uSeriesActivity.isSearchActive = true;
+                    xPremiumM3uSeriesActivity.categoryLoaded = true;
                     return;
                 } catch (Exception e) {
                     // Errors such as a position outside categoryLabels are printed and the click
@@ -81,33 +81,33 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             default:
                 try {
                     xPremiumM3uSeriesActivity.resumeLayoutTop.setVisibility(8);
-                    xPremiumM3uSeriesActivity.selectionIndex = position;
-                    xPremiumM3uSeriesActivity.catNameTop.setText((CharSequence) xPremiumM3uSeriesActivity.selectedCategories.get(position));
-                    if (xPremiumM3uSeriesActivity.mainLayout.getVisibility() == 8) {
+                    xPremiumM3uSeriesActivity.groupIndex = position;
+                    xPremiumM3uSeriesActivity.catNameTop.setText((CharSequence) xPremiumM3uSeriesActivity.groupedItems.get(position));
+                    if (xPremiumM3uSeriesActivity.contentLayout.getVisibility() == 8) {
                         xPremiumM3uSeriesActivity.noContentFav.setVisibility(8);
                         xPremiumM3uSeriesActivity.noContentHistory.setVisibility(8);
-                        xPremiumM3uSeriesActivity.mainLayout.setVisibility(0);
+                        xPremiumM3uSeriesActivity.contentLayout.setVisibility(0);
                     }
                     xPremiumM3uSeriesActivity.searchEdit.setText("");
-                    xPremiumM3uSeriesActivity.inListMode = false;
-                    if (xPremiumM3uSeriesActivity.isSearchActive) {
+                    xPremiumM3uSeriesActivity.gridMode = false;
+                    if (xPremiumM3uSeriesActivity.categoryLoaded) {
                         xPremiumM3uSeriesActivity.channelGrid.setVisibility(8);
                         xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(0);
-                        if (xPremiumM3uSeriesActivity.sampleSubCatImg.getVisibility() == 0) {
+                        if (xPremiumM3uSeriesActivity.sampleImgSubCat.getVisibility() == 0) {
                             if (!xPremiumM3uSeriesActivity.headerFaded) {
                                 xPremiumM3uSeriesActivity.fadeOutHeader();
                             }
-                            xPremiumM3uSeriesActivity.lastKeyTime = SystemClock.uptimeMillis();
+                            xPremiumM3uSeriesActivity.subCatTime = SystemClock.uptimeMillis();
                         } else {
-                            xPremiumM3uSeriesActivity.savedListPosition = 0;
-                            xPremiumM3uSeriesActivity.topResumeShown = false;
+                            xPremiumM3uSeriesActivity.savedGridPosition = 0;
+                            xPremiumM3uSeriesActivity.subCatDone = false;
                             xPremiumM3uSeriesActivity.fadeOutHeader();
-                            new Handler().postDelayed(xPremiumM3uSeriesActivity.updateTask, 100L);
-                            xPremiumM3uSeriesActivity.lastKeyTime = SystemClock.uptimeMillis();
-                            xPremiumM3uSeriesActivity.sampleSubCatImg.setVisibility(0);
+                            new Handler().postDelayed(xPremiumM3uSeriesActivity.subCatTask, 100L);
+                            xPremiumM3uSeriesActivity.subCatTime = SystemClock.uptimeMillis();
+                            xPremiumM3uSeriesActivity.sampleImgSubCat.setVisibility(0);
                         }
                     }
-                    xPremiumM3uSeriesActivity.isSearchActive = true;
+                    xPremiumM3uSeriesActivity.categoryLoaded = true;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -41,7 +41,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
         M3uServersFragment f = this.fragment;
         f.languageLabel.setText("TR");
         f.trRadio.setBackground(
-                ContextCompat.getDrawable(f.d(), R.drawable.language_radio_button_style_green));
+                ContextCompat.getDrawable(f.requireActivity(), R.drawable.language_radio_button_style_green));
 
         f.urlEdit.setHint("http://");
         f.usernameEdit.setHint("Kullanıcı Adı Girin");
@@ -54,18 +54,18 @@ public final class KeyboardActionListener implements View.OnClickListener {
         // dimensions are used while AppConfig.isPlaying is set.
         if (AppConfig.isPlaying) {
             f.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
             f.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
             f.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    f.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
             f.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_32));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_32));
             f.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_32));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_32));
             f.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    f.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
 
         f.backButton.setText("Geri");
@@ -107,7 +107,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
 
         // All five languages write the same "keyboardLanguagePref" file, so whatever reads it back
         // must go by these keys, not by which method wrote them.
-        SharedPreferences.Editor editor = f.d().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = f.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
         // Exactly one of the five *Selected flags is true after any language change; each branch
         // writes all five so an earlier choice never stays set.
         editor.putBoolean("engSelected", false);
@@ -147,7 +147,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
         M3uServersFragment f = this.fragment;
         f.languageLabel.setText("PT");
         f.trRadio.setBackground(
-                ContextCompat.getDrawable(f.d(), R.drawable.language_radio_button_style_green));
+                ContextCompat.getDrawable(f.requireActivity(), R.drawable.language_radio_button_style_green));
 
         f.urlEdit.setHint("http://");
         f.usernameEdit.setHint("Digite o nome de usuário");
@@ -157,19 +157,19 @@ public final class KeyboardActionListener implements View.OnClickListener {
         f.deleteAllButton.setText("Excluir Tudo");
         if (AppConfig.isPlaying) {
             f.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
             f.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
             f.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    f.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
             f.deleteButton
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            f.l().getDimensionPixelSize(R.dimen.fertig_34));
+                            f.getResources().getDimensionPixelSize(R.dimen.fertig_34));
             f.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.fertig_34));
+                    f.getResources().getDimensionPixelSize(R.dimen.fertig_34));
             f.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    f.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    f.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
 
         f.backButton.setText("De Volta");
@@ -209,7 +209,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
         f.keyDash.setText("-");
         f.keyDot.setText(".");
 
-        SharedPreferences.Editor editor = f.d().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = f.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", false);
@@ -245,7 +245,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
             // Five servers is the cap, and the check is for a size of exactly five; at that size
             // only a short toast is shown.
             if (f.servers.size() == 5) {
-                Toast.makeText(f.d(), f.l().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.requireActivity(), f.l().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The current count, 0 to 4 once past the cap check, is passed to ChannelState.create,
@@ -310,15 +310,15 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 int DIALOG_ID = M3uServersFragment.DIALOG_ID;
                 // A new Dialog is built on every open, and every dialog-related field is rebound
                 // below, so views from an earlier open are not reused.
-                fragment.dialog = new Dialog(fragment.d());
+                fragment.dialog = new Dialog(fragment.requireActivity());
                 boolean isPlaying = AppConfig.isPlaying;
                 // Button setup runs before the new view is inflated and assigned to dialogView.
                 fragment.initDialogButtons();
                 // The _tv layout is used while AppConfig.isPlaying is set, the same flag that
                 // picks the _tv text sizes.
                 fragment.dialogView = (isPlaying
-                        ? LayoutInflater.from(fragment.d()).inflate(R.layout.m3u_custom_language_dialog_tv, null)
-                        : LayoutInflater.from(fragment.d()).inflate(R.layout.m3u_custom_language_dialog, null));
+                        ? LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, null)
+                        : LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.m3u_custom_language_dialog, null));
                 fragment.dialog.requestWindowFeature(1);
                 fragment.dialog.setContentView(fragment.dialogView);
                 fragment.dialog.setCancelable(true);
@@ -365,8 +365,8 @@ public final class KeyboardActionListener implements View.OnClickListener {
                     // The size is a fraction of the screen, cut down to whole pixels: on 1920×1080
                     // the dialog is 768 px wide (1920 × 0.4) and 475 px tall (1080 × 0.44 =
                     // 475.2).
-                    int width = (int)(fragment.l().getDisplayMetrics().widthPixels * 0.4);
-                    int height = (int)(fragment.l().getDisplayMetrics().heightPixels * 0.44);
+                    int width = (int)(fragment.getResources().getDisplayMetrics().widthPixels * 0.4);
+                    int height = (int)(fragment.getResources().getDisplayMetrics().heightPixels * 0.44);
                     fragment.dialog.getWindow().setLayout(width, height);
                     fragment.dialog.getWindow().setGravity(80);
                 } catch (Exception e) {
@@ -402,7 +402,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 if (targetLayout != null) {
                     targetLayout.requestFocus();
                     targetRadio.setBackground(
-                            ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                            ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 }
                 return;
             case 5:
@@ -448,8 +448,8 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 targetField_slash2.append("/c");
                 return;
             case 10:
-                if ((SettingActivity) fragment.d() != null) {
-                    ((SettingActivity) fragment.d()).openSection("m3u");
+                if ((SettingActivity) fragment.requireActivity() != null) {
+                    ((SettingActivity) fragment.requireActivity()).openSection("m3u");
                 }
                 return;
             case 11:
@@ -562,7 +562,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // ENG
                 fragment.languageLabel.setText("ENG");
                 fragment.trRadio.setBackground(
-                        ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                        ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 fragment.urlEdit.setHint("http://");
                 fragment.usernameEdit.setHint("Enter Username");
@@ -574,19 +574,19 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // size used by TR and PT.
                 if (AppConfig.isPlaying) {
                     fragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
                     fragment.deleteButton
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                                    fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
+                                    fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
                     fragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
                     fragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Back");
                 fragment.spaceButton.setText("Space");
@@ -625,7 +625,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.keyDot.setText(".");
 
                 // Persist the language selection
-                SharedPreferences engSharedPrefs = fragment.d().getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences engSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor engPrefsEditor = engSharedPrefs.edit();
 
                 // Same one-true-flag rule as in applyTurkishLayout.
@@ -656,7 +656,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // DE
                 fragment.languageLabel.setText("DE");
                 fragment.engRadio.setBackground(
-                        ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                        ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 fragment.urlEdit.setHint("http://");
                 fragment.usernameEdit.setHint("Benutzernamen eingeben");
@@ -669,18 +669,18 @@ public final class KeyboardActionListener implements View.OnClickListener {
                     // button. The delete button keeps the size the previous language left, and the
                     // back button keeps this size after switching away.
                     fragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                     fragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.alles_24_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
                     fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
                     fragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_38));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
                     fragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.alles_24));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
                     fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 // The back button's size is set in the branch above; the text is set here.
                 fragment.backButton.setText("Abbrechen");
@@ -722,7 +722,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.keyDot.setText(".");
 
                 // Persist the language selection values
-                SharedPreferences deSharedPrefs = fragment.d().getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences deSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor deEditor = deSharedPrefs.edit();
 
                 deEditor.putBoolean("engSelected", false);
@@ -752,7 +752,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // NL
                 fragment.languageLabel.setText("NL");
                 fragment.trRadio.setBackground(
-                        ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                        ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
                 fragment.urlEdit.setHint("http://");
                 fragment.usernameEdit.setHint("Voer gebruikersnaam in");
@@ -764,19 +764,19 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 // longer button words.
                 if (AppConfig.isPlaying) {
                     fragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     fragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     fragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
                     fragment.deleteButton
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                                    fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
+                                    fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
                     fragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
                     fragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                            fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.backButton.setText("Terug");
                 fragment.spaceButton.setText("Spatie");
@@ -815,7 +815,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.keyDash.setText("-");
                 fragment.keyDot.setText(".");
 
-                SharedPreferences nlSharedPrefs = fragment.d().getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences nlSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor nlEditor = nlSharedPrefs.edit();
 
                 nlEditor.putBoolean("engSelected", false);

@@ -400,7 +400,7 @@ public final class KeyboardClickListener3 implements
                                             // "M3u_xtream_portal_short_code_hosts" is read with
                                             // the raw address text as the key, so the lookup only
                                             // hits if the address is typed exactly as stored.
-                                            SharedPreferences sharedPreferences = owner.getHostActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
+                                            SharedPreferences sharedPreferences = owner.requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
                                             // A missing key reads as false, so addresses never
                                             // written to this file leave hostHidden false.
                                             if (sharedPreferences.getBoolean(owner.portalAddressEdit.getText().toString(), false)) {
@@ -437,14 +437,14 @@ public final class KeyboardClickListener3 implements
                                             // Duration 0 is Toast.LENGTH_SHORT; shown when a new
                                             // portal would duplicate an address that portalExists
                                             // reports as already present.
-                                            Toast.makeText(owner.getHostActivity(), owner.getHostResources().getString(R.string.portal_already_exist), 0).show();
+                                            Toast.makeText(owner.requireActivity(), owner.getHostResources().getString(R.string.portal_already_exist), 0).show();
                                         }
 
                                     } else {
                                         // Shown when the address is non-empty but does not match
                                         // the whole web URL pattern, for example text with a space
                                         // in the middle.
-                                        Toast.makeText(owner.getHostActivity(), owner.getHostResources().getString(R.string.enter_valid_portal_address), 0).show();
+                                        Toast.makeText(owner.requireActivity(), owner.getHostResources().getString(R.string.enter_valid_portal_address), 0).show();
                                     }
                                 } else {
                                     // No address entered: fetch the portal details from the server
@@ -462,7 +462,7 @@ public final class KeyboardClickListener3 implements
                                         // The shared queue for the host activity is obtained here;
                                         // mRequestQueue is the same object and is the one the
                                         // request is added to.
-                                        NetQueue requestQueue = NetQueueProvider.obtain(owner.getHostActivity());
+                                        NetQueue requestQueue = NetQueueProvider.obtain(owner.requireActivity());
                                         NetQueue mRequestQueue = requestQueue;
                                         // The two decrypted values are joined to form the request
                                         // URL, the first part decrypted with a fixed key and the
@@ -502,7 +502,7 @@ public final class KeyboardClickListener3 implements
                                 }
                             } else {
                                 // Shown when any of the three fields is empty after trimming.
-                                Toast.makeText(owner.getHostActivity(), owner.getHostResources().getString(R.string.input_fields_cant_empty), 0).show();
+                                Toast.makeText(owner.requireActivity(), owner.getHostResources().getString(R.string.input_fields_cant_empty), 0).show();
                             }
                         } catch (Exception e) {
                             // Catches anything thrown by the checks or the save above, including

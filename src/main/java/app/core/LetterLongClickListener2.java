@@ -1,6 +1,6 @@
 /*
  * Handles long presses on the letter keys of an on-screen keyboard by appending an uppercase
- * character to one of three text fields held by a ListHolderD. The mode given at construction
+ * character to one of three text fields held by a M3uServersFragment. The mode given at construction
  * picks the key button this instance serves. Each press reads that button's current label and the
  * holder's flags fresh, so later label or focus changes take effect. The target field follows a
  * fixed priority: portalAddressEdit when keyboardInitialized is set, else userNameEdit when
@@ -12,7 +12,7 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ListHolderD;
+import app.core.M3uServersFragment;
 
 public final class LetterLongClickListener2 implements View.OnLongClickListener {
     /**
@@ -25,16 +25,16 @@ public final class LetterLongClickListener2 implements View.OnLongClickListener 
      * Supplies the key buttons, the three focus flags, the engTv language label and the edit
      * fields that receive text.
      */
-    public final ListHolderD host;
+    public final M3uServersFragment host;
 
-    public LetterLongClickListener2(ListHolderD host, int i) {
+    public LetterLongClickListener2(M3uServersFragment host, int i) {
         this.mode = i;
         this.host = host;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
-        ListHolderD holder = this.host;
+        M3uServersFragment holder = this.host;
         // Cases 0 to 23 share one shape, except case 8. The button must show the expected
         // lowercase letter, and then the uppercase letter goes to the first field whose flag is
         // set. From case 24 on, a button may carry one of several labels, and the label decides

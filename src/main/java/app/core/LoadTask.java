@@ -63,7 +63,7 @@ public final class LoadTask extends AsyncTask {
                         // checkFavorites sets hasFavorites. The return values of the later sync
                         // calls are dropped.
                         this.hasResult = HomeActivity.saveAppPasscode(homeActivity, jSONObject);
-                        this.hasFavorites = HomeActivity.checkFavorites((HomeActivity) this.context, (JSONObject) this.data);
+                        this.hasFavorites = HomeActivity.applyLanguageSetting((HomeActivity) this.context, (JSONObject) this.data);
                         HomeActivity.saveParentPassword((HomeActivity) this.context, (JSONObject) this.data);
                         HomeActivity.syncStalkerPortals((HomeActivity) this.context, (JSONObject) this.data);
                         HomeActivity.syncPortals((HomeActivity) this.context, (JSONObject) this.data);
@@ -155,7 +155,7 @@ public final class LoadTask extends AsyncTask {
                 try {
                     if (!((HomeActivity) this.context).destroyed) {
                         ((HomeActivity) this.context).scheduleDelayedTask();
-                        HomeActivity.sendAuthRequest((HomeActivity) this.context);
+                        HomeActivity.requestServerConfig((HomeActivity) this.context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

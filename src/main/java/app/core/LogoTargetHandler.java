@@ -14,8 +14,11 @@ import android.graphics.drawable.Drawable;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class LogoTargetHandler extends ImageTarget {
+public final class LogoTargetHandler extends CustomTarget<Drawable> {
 
     public final int target;
     public final HomeActivity activity;
@@ -60,7 +63,7 @@ public final class LogoTargetHandler extends ImageTarget {
                     SharedPreferences sh = activity.getSharedPreferences("PremiumThemePref", Context.MODE_PRIVATE);
                     activity.themeName = sh.getString("theme", "one");
                     int logo = activity.themeName.equals("one") ? themes[0] : backes[0];
-                    com.bumptech.glide.a.c(activity).d(activity).n(logo).A(new LogoTargetHandler(activity, 2));
+                    Glide.with(activity).load(logo).into(new LogoTargetHandler(activity, 2));
 
                 } catch (Exception e) {
                 }
@@ -72,7 +75,7 @@ public final class LogoTargetHandler extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         switch (target) {
             case 0:
                 setLogoBackground((Drawable) resource);

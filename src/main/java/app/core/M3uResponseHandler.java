@@ -70,18 +70,18 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                             AppConfig.isDebug = false;
                             M3uServersFragment.resetHomeFlag(this.fragment);
                             this.fragment.hideConnectingIndicator();
-                            Toast.makeText(this.fragment.getHostActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
+                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
                             return;
                         }
                         String expStatus = userInfo.getString("status");
                         if (!expStatus.equalsIgnoreCase("Expired")) {
                             AppConfig.isDebug = true;
                             HomeActivity.isPremiumUnlocked = true;
-                            Toast.makeText(this.fragment.getHostActivity(), this.fragment.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
                             try {
                                 if (userInfo.has("exp_date")) {
                                     if (userInfo.isNull("exp_date")) {
-                                        SharedPreferences pref = this.fragment.getHostActivity().getSharedPreferences("M3UPreferences", 0);
+                                        SharedPreferences pref = this.fragment.requireActivity().getSharedPreferences("M3UPreferences", 0);
                                         SharedPreferences.Editor editor = pref.edit();
                                         editor.putString(AppConfig.username, "Unlimited");
                                         editor.commit();
@@ -89,7 +89,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                                         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
                                         cal.setTimeInMillis(Long.parseLong(userInfo.getString("exp_date")) * 1000);
                                         String date = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(cal.getTime());
-                                        SharedPreferences pref2 = this.fragment.getHostActivity().getSharedPreferences("M3UPreferences", 0);
+                                        SharedPreferences pref2 = this.fragment.requireActivity().getSharedPreferences("M3UPreferences", 0);
                                         SharedPreferences.Editor editor2 = pref2.edit();
                                         editor2.putString(AppConfig.username, date);
                                         editor2.commit();
@@ -108,7 +108,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                         AppConfig.isDebug = false;
                         M3uServersFragment.resetHomeFlag(this.fragment);
                         this.fragment.hideConnectingIndicator();
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                         return;
                     }
                     this.fragment.hideConnectingIndicator();
@@ -129,7 +129,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                         return;
                     }
                     final String scUrl = json2.getString("url");
-                    SharedPreferences pref3 = this.fragment.getHostActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0);
+                    SharedPreferences pref3 = this.fragment.requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0);
                     final Map<String, ?> allEntries = pref3.getAll();
                     final StringBuilder key = new StringBuilder();
                     boolean found = false;
@@ -174,12 +174,12 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                     } else {
                         Log.d("M3uServersFragment", "onResponse: M3U NOT Match....");
                     }
-                    SharedPreferences pref4 = this.fragment.getHostActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0);
+                    SharedPreferences pref4 = this.fragment.requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0);
                     SharedPreferences.Editor prefsEditor = pref4.edit();
                     prefsEditor.putBoolean(scUrl, true);
                     prefsEditor.apply();
                     try {
-                        SharedPreferences.Editor editor3 = this.fragment.getHostActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0).edit();
+                        SharedPreferences.Editor editor3 = this.fragment.requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0).edit();
                         editor3.putString(scUrl, host);
                         editor3.apply();
                     } catch (Exception e5) {
@@ -187,7 +187,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                     }
                     Vector<ChannelState> serverList2 = this.fragment.activeServers;
                     if (serverList2.size() == 5) {
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getResources().getString(R.string.cannot_add_more_m3u), 0).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.cannot_add_more_m3u), 0).show();
                         return;
                     } else {
                         this.fragment.showKeyboardDialog(ChannelState.create(serverList2.size()), "new", scUrl);

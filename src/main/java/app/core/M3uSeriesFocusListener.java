@@ -34,7 +34,7 @@ public final class M3uSeriesFocusListener implements View.OnFocusChangeListener 
                     if (hasFocus) {
                         // Gaining focus on search leaves list mode and sets suppressFocus before
                         // the keyboard is shown.
-                        activity.inListMode = false;
+                        activity.gridMode = false;
                         activity.suppressFocus = true;
                         // AppConfig.isPlaying selects the _tv drawables. Icon and background are
                         // switched together so both stay in the same set.

@@ -223,7 +223,7 @@ public final class MediaLoadTask2
                 loadMovies(values);
                 return;
             case 4: {
-                ((XPremiumSeriesActivity) this.context).loading = true;
+                ((XPremiumSeriesActivity) this.context).downloadRunning = true;
                 // retry is set only by the category-list request below. When it is set, the next
                 // pass does a fresh handshake even though a token already exists.
                 boolean retry = false;
@@ -295,7 +295,7 @@ public final class MediaLoadTask2
                                         ChannelGroup header = (SeriesInfo) iterator.next();
                                         ((XPremiumSeriesActivity) this.item).categoryNames.add(header.name);
                                     }
-                                    XPremiumSeriesActivity.refreshCategoryList((XPremiumSeriesActivity) this.item);
+                                    XPremiumSeriesActivity.loadCategories((XPremiumSeriesActivity) this.item);
                                     // Hands over to updateProgress on the UI thread, which builds
                                     // the category list while categoriesPending is set.
                                     this.publishProgress(values);
@@ -306,7 +306,7 @@ public final class MediaLoadTask2
                                         Vector lowestHeader = ApiClient.getSeries(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, this.page, this.pageSize);
                                         try {
                                             // Keep only entries added within the last six days
-                                            if (((XPremiumSeriesActivity) this.item).loadMode == 0) {
+                                            if (((XPremiumSeriesActivity) this.item).filterIndex == 0) {
                                                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                                 // Walks the page in order and stops at the first
                                                 // entry that DateUtils.daysBetween puts six or more
@@ -316,9 +316,9 @@ public final class MediaLoadTask2
                                                 // excluded are skipped without stopping the walk.
                                                 for (int i = 0; i < lowestHeader.size(); i++) {
                                                     if (((EpisodeInfo2) lowestHeader.get(i)).addedDate != null && !((EpisodeInfo2) lowestHeader.get(i)).censored) {
-                                                        String cDate = ((XPremiumSeriesActivity) this.item).dateFormat.format(calendar.getTime());
+                                                        String cDate = ((XPremiumSeriesActivity) this.item).dateFormatter.format(calendar.getTime());
                                                         String added = ((EpisodeInfo2) lowestHeader.get(i)).addedDate;
-                                                        SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormat;
+                                                        SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormatter;
                                                         // A result of 5 keeps the entry. A result of 6 ends
                                                         // the walk.
                                                         if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
@@ -340,7 +340,7 @@ public final class MediaLoadTask2
                                 // Outside mode 0, the page is appended only to a non-searchable
                                 // category titled "*". Any other category gets nothing from this
                                 // request.
-                                if (((XPremiumSeriesActivity) this.item).loadMode != 0) {
+                                if (((XPremiumSeriesActivity) this.item).filterIndex != 0) {
                                     if (((SeriesInfo) this.category).id.equalsIgnoreCase("*")) {
                                         if (!((SeriesInfo) this.category).searchable) {
                                             ((SeriesInfo) this.category).items.addAll(headerTypes);
@@ -351,9 +351,9 @@ public final class MediaLoadTask2
                                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                         for (int i = 0; i < headerTypes.size(); i++) {
                                             if (((EpisodeInfo2) headerTypes.get(i)).addedDate != null && !((EpisodeInfo2) headerTypes.get(i)).censored) {
-                                                String cDate = ((XPremiumSeriesActivity) this.item).dateFormat.format(calendar.getTime());
+                                                String cDate = ((XPremiumSeriesActivity) this.item).dateFormatter.format(calendar.getTime());
                                                 String added = ((EpisodeInfo2) headerTypes.get(i)).addedDate;
-                                                SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormat;
+                                                SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormatter;
                                                 if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
                                                     ((XPremiumSeriesActivity) this.item).hasMore = false;
                                                     Log.d("XPremiumSeriesActivity", "runApiOnNewlyAdded: false");
@@ -472,7 +472,7 @@ public final class MediaLoadTask2
      * is the CategoryEntry2 being loaded, and category is the XPremiumMoviesActivity.
      */
     private void loadMovies(String... values) {
-        ((XPremiumMoviesActivity) this.context).loading = true;
+        ((XPremiumMoviesActivity) this.context).isDownloading = true;
         boolean retry = false;
         int failCount = 0;
         try {
@@ -538,7 +538,7 @@ public final class MediaLoadTask2
                                 ChannelGroup catalogType = (CategoryEntry2) iterator.next();
                                 ((XPremiumMoviesActivity) this.category).categoryNames.add(catalogType.name);
                             }
-                            XPremiumMoviesActivity.refreshCategoryList((XPremiumMoviesActivity) this.category);
+                            XPremiumMoviesActivity.syncCategories((XPremiumMoviesActivity) this.category);
                             this.publishProgress(values);
                             // Reassigns item, so onMoviesLoaded in finishTask receives the "All"
                             // category. If none exists, item stays null.
@@ -546,7 +546,7 @@ public final class MediaLoadTask2
                                 Vector movies = ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
                                 try {
                                     // Keep only movies added within the last six days
-                                    if (((XPremiumMoviesActivity) this.category).loadMode == 0) {
+                                    if (((XPremiumMoviesActivity) this.category).pageIndex == 0) {
                                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                         for (int i = 0; i < movies.size(); i++) {
                                             if (((EpisodeInfo2) movies.get(i)).addedDate != null && !((EpisodeInfo2) movies.get(i)).censored) {
@@ -569,7 +569,7 @@ public final class MediaLoadTask2
                         }
                     } else {
                         Vector movies = ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
-                        if (((XPremiumMoviesActivity) this.category).loadMode != 0) {
+                        if (((XPremiumMoviesActivity) this.category).pageIndex != 0) {
                             if (((CategoryEntry2) this.item).title.equalsIgnoreCase("*")) {
                                 if (!((CategoryEntry2) this.item).searchable) {
                                     ((CategoryEntry2) this.item).items.addAll(movies);
@@ -959,9 +959,9 @@ public final class MediaLoadTask2
                     Vector items = activity.categoryList;
                     // allCategories receives the names before grouping rewrites categoryList in
                     // place.
-                    activity.allCategories.addAll(items);
+                    activity.baseCategories.addAll(items);
                     // Group titles sharing the same first word under a "+" entry
-                    if (activity.prefs.getString("smartGroupingMoviesSection", "").equals("Enabled")) {
+                    if (activity.groupingPrefs.getString("smartGroupingMoviesSection", "").equals("Enabled")) {
                         try {
                             ArrayList<String> duplicate = new ArrayList<>();
                             // Example: ["News A", "News B", "Sport"] becomes ["+News", "Sport"].
@@ -990,11 +990,11 @@ public final class MediaLoadTask2
                         }
                     }
                     BaseAdapter categoryAdapter = new PremiumMoviesCategoryAdapter(activity, items, 0);
-                    activity.categoryListView.setAdapter(categoryAdapter);
+                    activity.categoryList.setAdapter(categoryAdapter);
                     categoryAdapter.notifyDataSetChanged();
                     activity.categoriesPending = false;
-                    activity.categoryListView.requestFocus();
-                    activity.categoryListView.setSelection(0);
+                    activity.categoryList.requestFocus();
+                    activity.categoryList.setSelection(0);
                 }
                 return;
             }
@@ -1002,9 +1002,9 @@ public final class MediaLoadTask2
                 XPremiumSeriesActivity activity = (XPremiumSeriesActivity) this.item;
                 if (activity.categoriesPending) {
                     Vector items = activity.categoryList;
-                    activity.allCategories.addAll(items);
+                    activity.rawCategories.addAll(items);
                     // Group titles sharing the same first word under a "+" entry
-                    if (activity.prefs.getString("smartGroupingSeriesSection", "").equals("Enabled")) {
+                    if (activity.smartGroupingPrefs.getString("smartGroupingSeriesSection", "").equals("Enabled")) {
                         try {
                             ArrayList<String> duplicate = new ArrayList<>();
                             for (int x = 0; x < items.size(); x++) {
@@ -1030,11 +1030,11 @@ public final class MediaLoadTask2
                         }
                     }
                     BaseAdapter categoryAdapter = new SeriesCategoryAdapter(activity, items, 0);
-                    activity.categoryListView.setAdapter(categoryAdapter);
+                    activity.categoryList.setAdapter(categoryAdapter);
                     categoryAdapter.notifyDataSetChanged();
                     activity.categoriesPending = false;
-                    activity.categoryListView.requestFocus();
-                    activity.categoryListView.setSelection(0);
+                    activity.categoryList.requestFocus();
+                    activity.categoryList.setSelection(0);
                 }
                 return;
             }
@@ -1183,7 +1183,7 @@ public final class MediaLoadTask2
             }
             case 3: {
                 try {
-                    ((XPremiumMoviesActivity) this.context).onMoviesLoaded((CategoryEntry2) this.item);
+                    ((XPremiumMoviesActivity) this.context).updateCountFromGrid((CategoryEntry2) this.item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1191,7 +1191,7 @@ public final class MediaLoadTask2
             }
             case 4:
                 try {
-                    ((XPremiumSeriesActivity) this.context).onSeriesLoaded((SeriesInfo) this.category);
+                    ((XPremiumSeriesActivity) this.context).loadChannelPage((SeriesInfo) this.category);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -51,8 +51,8 @@ public final class ModeToggleListener implements View.OnClickListener {
                     // The sync is skipped when the fragment has no activity. The cast assumes a
                     // SettingActivity, and a ClassCastException or anything the sync throws is
                     // printed and swallowed, so the click never propagates an exception.
-                    if (host.hostActivity() != null) {
-                        ((SettingActivity) host.hostActivity()).runSyncFromServer();
+                    if (host.requireActivity() != null) {
+                        ((SettingActivity) host.requireActivity()).runSyncFromServer();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -62,8 +62,8 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 1:
                 try {
                     // Same guard as mode 0, calling runSyncToServer instead.
-                    if (host.hostActivity() != null) {
-                        ((SettingActivity) host.hostActivity()).runSyncToServer();
+                    if (host.requireActivity() != null) {
+                        ((SettingActivity) host.requireActivity()).runSyncToServer();
                     }
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
@@ -81,12 +81,12 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = false;
                     host.portalAddressEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
+                    host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_et_back));
                     StringUtils.applyEditTextColor(host, R.color.white, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.userNameEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.transparent60));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.transparent60));
                     return;
                 }
                 // A label reading "Dark Mode" pairs with the light-mode drawables and black or
@@ -97,12 +97,12 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = false;
                     host.portalAddressEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
+                    host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_edt_light_mode_focus));
                     StringUtils.applyEditTextColor(host, R.color.black, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.userNameEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.light_mode_text_color));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.light_mode_text_color));
                 }
                 return;
 
@@ -114,12 +114,12 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = true;
                     host.passwordFocused = false;
                     host.userNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.userNameEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
+                    host.userNameEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_et_back));
                     StringUtils.applyEditTextColor(host, R.color.white, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.transparent60));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.transparent60));
                     return;
                 }
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
@@ -127,12 +127,12 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = true;
                     host.passwordFocused = false;
                     host.userNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.userNameEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
+                    host.userNameEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_edt_light_mode_focus));
                     StringUtils.applyEditTextColor(host, R.color.black, host.userNameEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.passwordEdit);
-                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.light_mode_text_color));
+                    host.passwordEdit.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.light_mode_text_color));
                 }
                 return;
 
@@ -144,12 +144,12 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = true;
                     host.passwordEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.passwordEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_et_back));
+                    host.passwordEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_et_back));
                     StringUtils.applyEditTextColor(host, R.color.white, host.passwordEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.transparent60, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.userNameEdit);
-                    host.userNameEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.transparent60));
+                    host.userNameEdit.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.transparent60));
                     return;
                 }
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
@@ -157,12 +157,12 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.userNameFocused = false;
                     host.passwordFocused = true;
                     host.passwordEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                    host.passwordEdit.setBackground(ContextCompat.getDrawable(host.hostActivity(), R.drawable.portal_edt_light_mode_focus));
+                    host.passwordEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_edt_light_mode_focus));
                     StringUtils.applyEditTextColor(host, R.color.black, host.passwordEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.portalAddressEdit);
                     StringUtils.applyEditTextColor(host, R.color.light_mode_text_color, host.portalAddressEdit);
                     StringUtils.setEditBackground(host, R.drawable.unfocus_edit_text_light_mode, host.userNameEdit);
-                    host.userNameEdit.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.light_mode_text_color));
+                    host.userNameEdit.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.light_mode_text_color));
                 }
                 return;
 
@@ -192,11 +192,11 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 6:
                 if (StringUtils.textEquals(host.lightModeTv, "Light Mode")) {
                     host.lightModeTv.setText("Dark Mode");
-                    host.lightModeTv.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.black));
+                    host.lightModeTv.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.black));
                     host.lightModeSwitch.setChecked(true);
                     // The new label text is stored under key lightModeTv in keyboardLanguagePref.
                     // apply() writes in the background instead of blocking the click.
-                    SharedPreferences.Editor editor = host.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor editor = host.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     editor.putString("lightModeTv", host.lightModeTv.getText().toString());
                     editor.apply();
                     host.applyLightModeFocusStyle();
@@ -209,9 +209,9 @@ public final class ModeToggleListener implements View.OnClickListener {
                     return;
                 } else if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
                     host.lightModeTv.setText("Light Mode");
-                    host.lightModeTv.setTextColor(ContextCompat.getColor(host.hostActivity(), R.color.white));
+                    host.lightModeTv.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.white));
                     host.lightModeSwitch.setChecked(false);
-                    SharedPreferences.Editor editor2 = host.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor editor2 = host.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     editor2.putString("lightModeTv", host.lightModeTv.getText().toString());
                     editor2.apply();
                     host.applyFocusedKeyStyle();

@@ -28,7 +28,7 @@ public final class MoviesAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 // Focus is requested at the end, after the overlay made visible at the start is on
                 // screen.
-                this.activity.pendingFocusView.requestFocus();
+                this.activity.startLayout.requestFocus();
                 return;
             default:
                 this.activity.showMainMenu();
@@ -40,16 +40,16 @@ public final class MoviesAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animation) {
         switch (this.actionType) {
             case 0:
-                this.activity.overlayLayout.setVisibility(View.VISIBLE);
+                this.activity.buttonsLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 XPremiumMoviesActivity activity = this.activity;
                 activity.postersLayout.setVisibility(View.VISIBLE);
                 activity.categoryList.setVisibility(View.VISIBLE);
-                activity.menuLayout.setVisibility(View.VISIBLE);
+                activity.topCategoryText.setVisibility(View.VISIBLE);
                 // The status text is cleared as it hides, so stale text is not shown again.
-                activity.statusText.setVisibility(View.INVISIBLE);
-                activity.statusText.setText("");
+                activity.longDescriptionView.setVisibility(View.INVISIBLE);
+                activity.longDescriptionView.setText("");
                 activity.topBar.setVisibility(View.VISIBLE);
                 ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backImage);
                 return;

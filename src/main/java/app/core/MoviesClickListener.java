@@ -54,11 +54,11 @@ public final class MoviesClickListener implements View.OnClickListener {
                                 // Favourites are checked and changed under AppConfig.lastToken.
                                 if (xPremiumMoviesActivity.favouriteStore.isFavourite(xPremiumMoviesActivity.currentItem.id, AppConfig.lastToken)) {
                                     xPremiumMoviesActivity.favouriteStore.removeFavourite(xPremiumMoviesActivity.currentItem, AppConfig.lastToken);
-                                    xPremiumMoviesActivity.favouriteLabel.setText(xPremiumMoviesActivity.getResources().getString(R.string.add_fav));
-                                    xPremiumMoviesActivity.favouriteIcon.setColorFilter(Color.parseColor("#ffffff"));
-                                    xPremiumMoviesActivity.favourite = false;
+                                    xPremiumMoviesActivity.starDetailText.setText(xPremiumMoviesActivity.getResources().getString(R.string.add_fav));
+                                    xPremiumMoviesActivity.starIconImage.setColorFilter(Color.parseColor("#ffffff"));
+                                    xPremiumMoviesActivity.isFavourite = false;
                                     Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
-                                    if (xPremiumMoviesActivity.favouritesMode) {
+                                    if (xPremiumMoviesActivity.isFavouritesMode) {
                                         // favouriteCount is lowered only in favourites mode, and
                                         // never while favouriteItems is empty.
                                         if (!xPremiumMoviesActivity.favouriteItems.isEmpty()) {
@@ -67,9 +67,9 @@ public final class MoviesClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     xPremiumMoviesActivity.favouriteStore.addFavourite(xPremiumMoviesActivity.currentItem, AppConfig.lastToken);
-                                    xPremiumMoviesActivity.favouriteLabel.setText(xPremiumMoviesActivity.getResources().getString(R.string.remove_fav));
-                                    xPremiumMoviesActivity.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
-                                    xPremiumMoviesActivity.favourite = true;
+                                    xPremiumMoviesActivity.starDetailText.setText(xPremiumMoviesActivity.getResources().getString(R.string.remove_fav));
+                                    xPremiumMoviesActivity.starIconImage.setColorFilter(Color.parseColor("#d40b23"));
+                                    xPremiumMoviesActivity.isFavourite = true;
                                     Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                                 }
                                 // Runs after both adding and removing, but not when favouriteStore

@@ -39,60 +39,60 @@ public final class MoviesItemClickListener2 implements AdapterView.OnItemClickLi
             case 0: {
                 XPremiumMoviesActivity xPremiumMoviesActivity = activity;
                 try {
-                    xPremiumMoviesActivity.favLayout.setVisibility(View.GONE);
+                    xPremiumMoviesActivity.resumeTopLayout.setVisibility(View.GONE);
                     // selectedIndex is stored before the reload steps because the shimmer check
                     // further down reads it back from the activity.
-                    xPremiumMoviesActivity.selectedIndex = position;
+                    xPremiumMoviesActivity.categoryIndex = position;
                     // The row position indexes categoriesArray directly, so the list must present
                     // categories in the same order. A position past the end throws, and the catch
                     // absorbs it after favLayout has already been hidden.
-                    xPremiumMoviesActivity.categoriesTextView.setText((CharSequence) xPremiumMoviesActivity.categoriesArray.get(position));
-                    if (xPremiumMoviesActivity.categoriesLayout.getVisibility() == View.GONE) {
-                        xPremiumMoviesActivity.recentLayout.setVisibility(View.GONE);
-                        xPremiumMoviesActivity.payeasyLayout.setVisibility(View.GONE);
-                        xPremiumMoviesActivity.categoriesLayout.setVisibility(View.VISIBLE);
+                    xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.categoryNames.get(position));
+                    if (xPremiumMoviesActivity.mainLayout.getVisibility() == View.GONE) {
+                        xPremiumMoviesActivity.noFavouritesLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.noHistoryLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.mainLayout.setVisibility(View.VISIBLE);
                     }
                     // Clearing the search text and onSearchTextView returns the screen to browsing
                     // before any category load starts.
-                    xPremiumMoviesActivity.searchEditText.setText("");
-                    xPremiumMoviesActivity.onSearchTextView = false;
-                    if (xPremiumMoviesActivity.shouldLoad) {
-                        MediaLoadTask2 mediaLoadTask2 = xPremiumMoviesActivity.requestHandler;
+                    xPremiumMoviesActivity.searchEdit.setText("");
+                    xPremiumMoviesActivity.isSearchActive = false;
+                    if (xPremiumMoviesActivity.isPosterReady) {
+                        MediaLoadTask2 mediaLoadTask2 = xPremiumMoviesActivity.downloadTask;
                         if (mediaLoadTask2 != null) {
                             // The running task is asked to stop and the grid's adapter is dropped,
                             // so the grid no longer shows the previous category's items while the
                             // new one loads.
                             mediaLoadTask2.requestStop();
-                            xPremiumMoviesActivity.moviesGrid.setAdapter(null);
-                            int index = xPremiumMoviesActivity.selectedIndex;
+                            xPremiumMoviesActivity.channelGrid.setAdapter(null);
+                            int index = xPremiumMoviesActivity.categoryIndex;
                             if (index != 1 || index != 2) {
-                                xPremiumMoviesActivity.shimmerView.setVisibility(View.VISIBLE);
+                                xPremiumMoviesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                             }
                         }
                         // When surfaceView is already visible, no new runnable is posted.
                         // lockMountPath runs unless onModeSelected is set, and onSearchSucceeded
                         // is refreshed with the current uptime.
-                        if (xPremiumMoviesActivity.surfaceView.getVisibility() == View.VISIBLE) {
-                            if (!xPremiumMoviesActivity.onModeSelected) {
-                                xPremiumMoviesActivity.lockMountPath();
+                        if (xPremiumMoviesActivity.sampleImage.getVisibility() == View.VISIBLE) {
+                            if (!xPremiumMoviesActivity.isTextHidden) {
+                                xPremiumMoviesActivity.fadeOutHeader();
                             }
-                            xPremiumMoviesActivity.onSearchSucceeded = SystemClock.uptimeMillis();
+                            xPremiumMoviesActivity.sampleShownAt = SystemClock.uptimeMillis();
                         } else {
                             // Otherwise the counter and flags are reset, lockMountPath runs, and
                             // categoryLoadRunnable is posted 100 ms later on a Handler bound to
                             // the calling thread's looper. surfaceView is then made visible, so a
                             // second tap inside that window takes the branch above instead of
                             // posting again.
-                            xPremiumMoviesActivity.cacheRequests = 0;
-                            xPremiumMoviesActivity.onResultsReceived = false;
-                            xPremiumMoviesActivity.loadCompleted = false;
-                            xPremiumMoviesActivity.lockMountPath();
-                            new Handler().postDelayed(xPremiumMoviesActivity.categoryLoadRunnable, 100L);
-                            xPremiumMoviesActivity.onSearchSucceeded = SystemClock.uptimeMillis();
-                            xPremiumMoviesActivity.surfaceView.setVisibility(View.VISIBLE);
+                            xPremiumMoviesActivity.savedPosition = 0;
+                            xPremiumMoviesActivity.isInfoVisible = false;
+                            xPremiumMoviesActivity.isInitialLoadDone = false;
+                            xPremiumMoviesActivity.fadeOutHeader();
+                            new Handler().postDelayed(xPremiumMoviesActivity.hidePostersTask, 100L);
+                            xPremiumMoviesActivity.sampleShownAt = SystemClock.uptimeMillis();
+                            xPremiumMoviesActivity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    xPremiumMoviesActivity.shouldLoad = true;
+                    xPremiumMoviesActivity.isPosterReady = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,50 +101,50 @@ public final class MoviesItemClickListener2 implements AdapterView.OnItemClickLi
             default: {
                 XPremiumMoviesActivity xPremiumMoviesActivity = activity;
                 try {
-                    xPremiumMoviesActivity.favLayout.setVisibility(View.GONE);
+                    xPremiumMoviesActivity.resumeTopLayout.setVisibility(View.GONE);
                     // Unlike kind 0, the position is stored in categoryId, and the label comes
                     // from allSubCategoriesId at that position.
-                    xPremiumMoviesActivity.categoryId = position;
-                    xPremiumMoviesActivity.categoriesTextView.setText((CharSequence) xPremiumMoviesActivity.allSubCategoriesId.get(position));
-                    if (xPremiumMoviesActivity.categoriesLayout.getVisibility() == View.GONE) {
-                        xPremiumMoviesActivity.recentLayout.setVisibility(View.GONE);
-                        xPremiumMoviesActivity.payeasyLayout.setVisibility(View.GONE);
-                        xPremiumMoviesActivity.categoriesLayout.setVisibility(View.VISIBLE);
+                    xPremiumMoviesActivity.pendingCount = position;
+                    xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.visibleSubCategories.get(position));
+                    if (xPremiumMoviesActivity.mainLayout.getVisibility() == View.GONE) {
+                        xPremiumMoviesActivity.noFavouritesLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.noHistoryLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.mainLayout.setVisibility(View.VISIBLE);
                     }
-                    xPremiumMoviesActivity.searchEditText.setText("");
-                    xPremiumMoviesActivity.onSearchTextView = false;
-                    if (xPremiumMoviesActivity.shouldLoad) {
-                        MediaLoadTask2 mediaLoadTask2 = xPremiumMoviesActivity.requestHandler;
+                    xPremiumMoviesActivity.searchEdit.setText("");
+                    xPremiumMoviesActivity.isSearchActive = false;
+                    if (xPremiumMoviesActivity.isPosterReady) {
+                        MediaLoadTask2 mediaLoadTask2 = xPremiumMoviesActivity.downloadTask;
                         if (mediaLoadTask2 != null) {
                             mediaLoadTask2.requestStop();
-                            xPremiumMoviesActivity.moviesGrid.setAdapter(null);
-                            int index = xPremiumMoviesActivity.selectedIndex;
+                            xPremiumMoviesActivity.channelGrid.setAdapter(null);
+                            int index = xPremiumMoviesActivity.categoryIndex;
                             if (index != 1 || index != 2) {
-                                xPremiumMoviesActivity.shimmerView.setVisibility(View.VISIBLE);
+                                xPremiumMoviesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                             }
                         }
                         // bannerImage plays the part that surfaceView plays for categories: while
                         // it is visible, subCategoryLoadRunnable is not posted again and only
                         // spacerView gets the new uptime stamp.
-                        if (xPremiumMoviesActivity.bannerImage.getVisibility() == View.VISIBLE) {
-                            if (!xPremiumMoviesActivity.onModeSelected) {
-                                xPremiumMoviesActivity.lockMountPath();
+                        if (xPremiumMoviesActivity.subCatSampleImage.getVisibility() == View.VISIBLE) {
+                            if (!xPremiumMoviesActivity.isTextHidden) {
+                                xPremiumMoviesActivity.fadeOutHeader();
                             }
-                            xPremiumMoviesActivity.spacerView = SystemClock.uptimeMillis();
+                            xPremiumMoviesActivity.subCatSampleShownAt = SystemClock.uptimeMillis();
                         } else {
                             // This branch clears cachedChecked rather than onResultsReceived, then
                             // posts subCategoryLoadRunnable with the same 100 ms delay and shows
                             // bannerImage.
-                            xPremiumMoviesActivity.cacheRequests = 0;
-                            xPremiumMoviesActivity.cachedChecked = false;
-                            xPremiumMoviesActivity.loadCompleted = false;
-                            xPremiumMoviesActivity.lockMountPath();
-                            new Handler().postDelayed(xPremiumMoviesActivity.subCategoryLoadRunnable, 100L);
-                            xPremiumMoviesActivity.spacerView = SystemClock.uptimeMillis();
-                            xPremiumMoviesActivity.bannerImage.setVisibility(View.VISIBLE);
+                            xPremiumMoviesActivity.savedPosition = 0;
+                            xPremiumMoviesActivity.isSubCatSampleHidden = false;
+                            xPremiumMoviesActivity.isInitialLoadDone = false;
+                            xPremiumMoviesActivity.fadeOutHeader();
+                            new Handler().postDelayed(xPremiumMoviesActivity.hideInfoTask, 100L);
+                            xPremiumMoviesActivity.subCatSampleShownAt = SystemClock.uptimeMillis();
+                            xPremiumMoviesActivity.subCatSampleImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    xPremiumMoviesActivity.shouldLoad = true;
+                    xPremiumMoviesActivity.isPosterReady = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

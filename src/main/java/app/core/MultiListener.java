@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 // One callback object for several interfaces; kind selects what the target is and what each call does.
-public final class MultiListener implements Provider, SwitchCallbacks, ValueCallback, ValueReleaser, Consumer, Predicate, Registrar {
+public final class MultiListener implements Provider, SwitchCallbacks, ValueCallback, ValueReleaser, Consumer, Predicate, Registrar, ListHolder.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -645,8 +645,8 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
             // position through unchanged.
             default: {
                 final HomeActivity activity = (HomeActivity)this.target;
-                final boolean started = HomeActivity.started;
-                activity.onMenuItemSelected(selectedPosition);
+                final boolean started = HomeActivity.isPremiumUnlocked;
+                activity.onModuleSelected(selectedPosition);
                 break;
             }
         }

@@ -46,12 +46,12 @@ public final class PageTask implements Runnable {
         // default branch and loads the sub-category items.
         switch (this.taskId) {
             case 0: {
-                XPremiumM3uSeriesActivity.loadNewlyAdded(activity);
-                Vector vector = activity.displayedItems;
+                XPremiumM3uSeriesActivity.showNewlyAdded(activity);
+                Vector vector = activity.displayedSeries;
                 // An empty list leaves the counter and the selection as they are. Otherwise the
                 // counter shows "0/N" and the first item becomes the selection.
                 if (!vector.isEmpty() && vector.size() > 0) {
-                    activity.tvOldCount.setText("0/" + vector.size());
+                    activity.countText.setText("0/" + vector.size());
                     activity.selectedSeries = (VodItem2) vector.get(0);
                     activity.handleSelectionType("catselection");
                 }
@@ -64,11 +64,11 @@ public final class PageTask implements Runnable {
                     if (!activity.destroyed) {
                         boolean connected = NetworkUtils.isConnected(activity);
                         if (!connected) {
-                            XPremiumM3uSeriesActivity.showNoConnection(activity);
+                            XPremiumM3uSeriesActivity.requestRemoteConfig(activity);
                         }
                         // The result is reported for both outcomes, after the no-connection
                         // notice.
-                        activity.onConnectivityChecked(connected);
+                        activity.sendAppData(connected);
                     }
                 } catch (Exception ignored) {
                 }
@@ -80,7 +80,7 @@ public final class PageTask implements Runnable {
                 return;
             case 4:
                 try {
-                    String seriesData = activity.seriesData;
+                    String seriesData = activity.tmdbId;
                     // Missing or empty series data is retried at most 3 times, while retryCount is
                     // 0, 1 or 2. From 3 on, the code falls through to loadSeriesDetails even
                     // without data.
@@ -88,7 +88,7 @@ public final class PageTask implements Runnable {
                         int retries = activity.retryCount;
                         if (retries < 3) {
                             activity.retryCount = retries + 1;
-                            XPremiumM3uSeriesActivity.retrySeriesInfo(activity);
+                            XPremiumM3uSeriesActivity.loadSeriesInfo(activity);
                             return;
                         }
                     }
@@ -106,20 +106,20 @@ public final class PageTask implements Runnable {
                     // The backdrop changes only once more than 500 ms have passed since
                     // backdropTime. Earlier runs repost backdropTask at 100 ms until
                     // backdropLoaded is set.
-                    if (SystemClock.uptimeMillis() - activity.backdropTime > 500L) {
+                    if (SystemClock.uptimeMillis() - activity.mediaTime > 500L) {
                         // The flag is set before loading, so reposts already queued stop at the
                         // else-if.
-                        activity.backdropLoaded = true;
-                        activity.backdropLoader.setVisibility(8);
+                        activity.mediaDone = true;
+                        activity.sampleImgMedia.setVisibility(8);
                         try {
                             // Fade in from transparent to opaque over 1000 ms.
                             Animation animation = new AlphaAnimation(0.0F, 1.0F);
                             animation.setInterpolator(new DecelerateInterpolator());
                             animation.setDuration(1000L);
-                            Log.d("XPremiumM3uSeriesAct", "classicMediaItemsInterface: " + activity.backdropIndex);
+                            Log.d("XPremiumM3uSeriesAct", "classicMediaItemsInterface: " + activity.selectedMediaIndex);
                             String baseUrl = AppConfig.baseUrl;
                             String url = "https://image.tmdb.org/t/p/w1280"
-                                    + ((BackdropItem) activity.backdropItems.get(activity.backdropIndex)).backdropPath;
+                                    + ((BackdropItem) activity.detailImages.get(activity.selectedMediaIndex)).backdropPath;
                             RequestBuilder request;
                             ImageView view;
                             if (url != null && !url.equals("null") && !url.isEmpty()) {
@@ -127,19 +127,19 @@ public final class PageTask implements Runnable {
                                 // error image.
                                 request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(url).diskCacheStrategy(cachePolicy)).override(1280, 720))
                                         .placeholder(R.drawable.try_back)).error(R.drawable.try_back);
-                                view = activity.bg_load;
+                                view = activity.backImage;
                             } else {
                                 // With no usable URL, only the try_back drawable is shown.
                                 request = (RequestBuilder) Glide.with(activity).load(placeholder).dontAnimate();
-                                view = activity.bg_load;
+                                view = activity.backImage;
                             }
                             request.into(view);
-                            activity.bg_load.setAnimation(animation);
+                            activity.backImage.setAnimation(animation);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!activity.backdropLoaded) {
-                        new Handler().postDelayed(activity.backdropTask, 100L);
+                    } else if (!activity.mediaDone) {
+                        new Handler().postDelayed(activity.mediaTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,8 +150,8 @@ public final class PageTask implements Runnable {
                 return;
             case 7:
                 try {
-                    if (activity.resumed) {
-                        activity.checkUpdateTimes();
+                    if (activity.active) {
+                        activity.fillInfoPanel();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,14 +159,14 @@ public final class PageTask implements Runnable {
                 return;
             case 8:
                 try {
-                    if (activity.resumed) {
+                    if (activity.active) {
                         // The first run while resumed only sets logoReady. The logo is loaded on a
                         // later run.
                         if (activity.logoReady) {
                             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                                    .load(activity.nowPlayingLogoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+                                    .load(activity.logoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                             request.addListener(new ImageLoadListener(this, 14));
-                            request.into(activity.nowPlayingLogo);
+                            request.into(activity.logoTop);
                         } else {
                             activity.logoReady = true;
                         }
@@ -179,10 +179,10 @@ public final class PageTask implements Runnable {
                 try {
                     // Direct play waits for more than 600 ms of quiet since directPlayTime.
                     // Earlier runs repost directPlayTask until directPlayReady is set.
-                    if (SystemClock.uptimeMillis() - activity.directPlayTime > 600L) {
+                    if (SystemClock.uptimeMillis() - activity.posterTime > 600L) {
                         activity.autoPlay = false;
-                        activity.directPlayReady = true;
-                        activity.directPlayLoader.setVisibility(8);
+                        activity.posterDone = true;
+                        activity.samplePoster.setVisibility(8);
                         if (activity.selectedSeries != null) {
                             SeriesPlayer player = activity.player;
                             if (player != null) {
@@ -190,11 +190,11 @@ public final class PageTask implements Runnable {
                                 // playHistory and handled as "direct".
                                 player.setSource(null);
                             }
-                            activity.playHistory.add(activity.selectedSeries.streamId);
+                            activity.searchHistory.add(activity.selectedSeries.streamId);
                             activity.handleSelectionType("direct");
                         }
-                    } else if (!activity.directPlayReady) {
-                        new Handler().postDelayed(activity.directPlayTask, 100L);
+                    } else if (!activity.posterDone) {
+                        new Handler().postDelayed(activity.posterTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,14 +222,14 @@ public final class PageTask implements Runnable {
         XPremiumM3uSeriesActivity activity = this.activity;
         try {
             long now = SystemClock.uptimeMillis();
-            if (now - activity.loadingStartTime > 300) {
-                activity.loadingComplete = true;
-                activity.loadingSpinner.setVisibility(8);
+            if (now - activity.topResumeTime > 300) {
+                activity.topResumeDone = true;
+                activity.topResumePoster.setVisibility(8);
                 if (activity.selectedSeries != null) {
-                    activity.updateHeader();
+                    activity.updateTopResume();
                 }
-            } else if (!activity.loadingComplete) {
-                new Handler().postDelayed(activity.updateTask, 100L);
+            } else if (!activity.topResumeDone) {
+                new Handler().postDelayed(activity.topResumeTask, 100L);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -243,74 +243,74 @@ public final class PageTask implements Runnable {
     private void loadCategories() {
         XPremiumM3uSeriesActivity activity = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - activity.searchTextTime <= 500L) {
-                if (!activity.inSearchMode) {
+            if (SystemClock.uptimeMillis() - activity.searchTime <= 500L) {
+                if (!activity.searchDone) {
                     new Handler().postDelayed(activity.searchTask, 100L);
                 }
                 return;
             }
             // Set first, so reposts already queued stop instead of running the search again.
-            activity.inSearchMode = true;
-            activity.removeSearch.setVisibility(8);
+            activity.searchDone = true;
+            activity.sampleImgSearch.setVisibility(8);
             try {
                 activity.hideView();
-                boolean isEmpty = activity.searchQuery.isEmpty();
+                boolean isEmpty = activity.searchText.isEmpty();
                 String empty = "";
-                if (isEmpty || activity.searchQuery.equals(empty)) {
+                if (isEmpty || activity.searchText.equals(empty)) {
                     // selectedIndex must be a valid index into categories. Otherwise the inner
                     // catch ends this step with the views untouched.
-                    String categoryName = (String) activity.categories.get(activity.selectedIndex);
+                    String categoryName = (String) activity.categoryNames.get(activity.selectedCategoryIndex);
                     Resources resources = activity.getResources();
                     if (!categoryName.equals(resources.getString(R.string.my_all))) {
 
-                        activity.tvTitle.setText(activity.newlyAddedLabel);
+                        activity.catNameTop.setText(activity.selectedCategoryName);
                         // The list is rebuilt from the category named by newlyAddedLabel. If that
                         // name is not in AppCache, the list and grid keep their current contents.
-                        CategoryInfo categoryInfo = AppCache.findCategory(activity.newlyAddedLabel);
+                        CategoryInfo categoryInfo = AppCache.findCategory(activity.selectedCategoryName);
                         if (categoryInfo != null) {
-                            Vector vector = activity.displayedItems;
+                            Vector vector = activity.displayedSeries;
                             vector.clear();
                             vector.addAll(categoryInfo.seriesList.getItems());
-                            activity.episodeAdapter.d();
+                            activity.seriesAdapter.d();
                             activity.channelGrid.setSelectedPosition(0);
                         }
                     } else {
-                        activity.tvTitle.setText(activity.getResources().getString(R.string.my_all));
-                        Vector allItems = activity.displayedItems;
+                        activity.catNameTop.setText(activity.getResources().getString(R.string.my_all));
+                        Vector allItems = activity.displayedSeries;
                         allItems.clear();
                         allItems.addAll(AppCache.allSeries.getItems());
-                        activity.episodeAdapter.d();
+                        activity.seriesAdapter.d();
                         activity.channelGrid.setSelectedPosition(0);
                     }
-                    if (activity.tvOldCount.getVisibility() == 8) {
-                        activity.tvOldCount.setVisibility(0);
+                    if (activity.countText.getVisibility() == 8) {
+                        activity.countText.setVisibility(0);
                     }
-                    if (activity.current_data.getVisibility() == 8) {
-                        activity.current_data.setVisibility(0);
+                    if (activity.contentLayout.getVisibility() == 8) {
+                        activity.contentLayout.setVisibility(0);
                     }
-                    if (activity.noRecordView.getVisibility() == View.VISIBLE) {
-                        activity.noRecordView.setVisibility(View.GONE);
+                    if (activity.noSearchFound.getVisibility() == View.VISIBLE) {
+                        activity.noSearchFound.setVisibility(View.GONE);
                     }
-                    Vector items = activity.displayedItems;
+                    Vector items = activity.displayedSeries;
                     if (!items.isEmpty()) {
                         int size = items.size();
                         if (size > 0) {
                             // For "all", the counter shows the size of seriesMap rather than the
                             // list size. A null seriesMap leaves the counter text unchanged.
-                            if (((String) activity.categories.get(activity.selectedIndex)).equals(activity.getResources().getString(R.string.my_all))) {
+                            if (((String) activity.categoryNames.get(activity.selectedCategoryIndex)).equals(activity.getResources().getString(R.string.my_all))) {
                                 HashMap seriesMap = VodItem2.seriesMap;
                                 if (seriesMap != null) {
-                                    activity.tvOldCount.setText("0/" + seriesMap.size());
+                                    activity.countText.setText("0/" + seriesMap.size());
                                 }
                             } else {
-                                activity.tvOldCount.setText("0/" + size);
+                                activity.countText.setText("0/" + size);
                             }
                             activity.selectedSeries = (VodItem2) items.get(0);
                             activity.handleSelectionType("catselection");
                         }
                     }
                 } else {
-                    activity.filterProgrammesBySearchText(activity.searchQuery);
+                    activity.search(activity.searchText);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -330,67 +330,67 @@ public final class PageTask implements Runnable {
     private void onCategorySelected() {
         XPremiumM3uSeriesActivity activity = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - activity.categoryMoveTime <= 800L
+            if (SystemClock.uptimeMillis() - activity.sampleImgTime <= 800L
                     || activity.subListVisible) {
-                if (!activity.categoryLoaded) {
-                    new Handler().postDelayed(activity.categoryTask, 100L);
+                if (!activity.sampleImgDone) {
+                    new Handler().postDelayed(activity.startTask, 100L);
                 }
                 return;
             }
 
             // Set before the work so queued reposts stop at the check above.
-            activity.categoryLoaded = true;
-            activity.categoryLoader.setVisibility(8);
-            activity.default_img.setVisibility(8);
+            activity.sampleImgDone = true;
+            activity.sampleImg.setVisibility(8);
+            activity.noSearchFound.setVisibility(8);
             // #73000000 is black with alpha 0x73, that is 115 of 255, about 45% opaque.
-            activity.overSlay.setBackgroundColor(Color.parseColor("#73000000"));
-            activity.tvOldCount.setVisibility(0);
+            activity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
+            activity.countText.setVisibility(0);
 
-            if (activity.noRecordView.getVisibility() == View.VISIBLE) {
-                activity.noRecordView.setVisibility(8);
+            if (activity.noSearchFound.getVisibility() == View.VISIBLE) {
+                activity.noSearchFound.setVisibility(8);
             }
 
-            activity.no_favorites.setVisibility(8);
-            activity.no_resume_list.setVisibility(8);
-            activity.tvCategoryName.setText("");
-            activity.seriesInfo_catName.setText("");
+            activity.noContentFav.setVisibility(8);
+            activity.noContentHistory.setVisibility(8);
+            activity.catNameTop.setText("");
+            activity.catName.setText("");
 
-            Vector vector = activity.displayedItems;
+            Vector vector = activity.displayedSeries;
             // Cleared before branching. Branches that add nothing leave it empty, so the selection
             // step at the end is skipped.
             vector.clear();
 
-            Vector categories = activity.categories;
-            activity.newlyAddedLabel = (String) categories.get(activity.selectedIndex);
-            int index = activity.selectedIndex;
+            Vector categories = activity.categoryNames;
+            activity.selectedCategoryName = (String) categories.get(activity.selectedCategoryIndex);
+            int index = activity.selectedCategoryIndex;
 
             // Index 0 is newly added, 1 favourites and 2 recently watched. Entries starting with
             // "+" open a sub-category list. Other entries load all series for "my_all" and open
             // the actions dialog for anything else.
             if (index == 0) {
-                XPremiumM3uSeriesActivity.loadNewlyAdded(activity);
+                XPremiumM3uSeriesActivity.showNewlyAdded(activity);
             } else if (index == 1 || index == 2) {
                 try {
                     if (index == 1) {
 
                         // favourites
-                        View view = activity.catNameLayout;
+                        View view = activity.catListLayout;
                         Object lock = ResourceLock.LOCK;
                         view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
-                        activity.subcatListVerticalLine.setVisibility(8);
-                        activity.subCategoryList.setVisibility(8);
-                        activity.etSearch.setEnabled(false);
-                        activity.etSearch.setVisibility(View.GONE);
+                        activity.verticalLine.setVisibility(8);
+                        activity.subCatList.setVisibility(8);
+                        activity.searchEdit.setEnabled(false);
+                        activity.searchEdit.setVisibility(View.GONE);
                         activity.logoTop.setVisibility(View.INVISIBLE);
                         activity.searchForSeries = "";
 
-                        if (!activity.categoryRestrictions) {
-                            activity.categoryRestrictions = true;
+                        if (!activity.categoryLoaded) {
+                            activity.categoryLoaded = true;
                         }
 
-                        activity.isCat = false;
-                        activity.inEditMode = true;
+                        activity.showingFavourites = false;
+                        activity.historyMode = true;
 
                         ActionDispatcher favourites = activity.favourites;
                         // A null favourites store leaves the list empty and skips the adapter
@@ -431,47 +431,47 @@ public final class PageTask implements Runnable {
                                 ((RequestBuilder) Glide.with(activity)
                                         .load(R.drawable.try_back)
                                         .dontAnimate())
-                                        .into(activity.bg_load);
+                                        .into(activity.backImage);
 
-                                activity.no_favorites.setVisibility(View.VISIBLE);
-                                activity.no_resume_list.setVisibility(View.GONE);
-                                activity.current_data.setVisibility(View.GONE);
-                                activity.tvOldCount.setText("0/0");
-                                activity.tvOldCount.setVisibility(View.GONE);
+                                activity.noContentFav.setVisibility(View.VISIBLE);
+                                activity.noContentHistory.setVisibility(View.GONE);
+                                activity.contentLayout.setVisibility(View.GONE);
+                                activity.countText.setText("0/0");
+                                activity.countText.setVisibility(View.GONE);
 
                             } else {
 
                                 activity.channelGrid.setVisibility(View.VISIBLE);
-                                activity.no_resume_list.setVisibility(View.GONE);
-                                activity.no_favorites.setVisibility(View.GONE);
-                                activity.current_data.setVisibility(View.VISIBLE);
+                                activity.noContentHistory.setVisibility(View.GONE);
+                                activity.noContentFav.setVisibility(View.GONE);
+                                activity.contentLayout.setVisibility(View.VISIBLE);
                             }
 
-                            activity.episodeAdapter.d();
+                            activity.seriesAdapter.d();
                             activity.channelGrid.setSelectedPosition(0);
-                            activity.loadingLayout.setVisibility(View.GONE);
+                            activity.skeletonGrid.setVisibility(View.GONE);
                         }
                     } else {
 
                         // recently watched, newest first
-                        View view = activity.catNameLayout;
+                        View view = activity.catListLayout;
                         Object lock = ResourceLock.LOCK;
                         view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
-                        activity.subcatListVerticalLine.setVisibility(8);
-                        activity.subCategoryList.setVisibility(8);
-                        activity.etSearch.setEnabled(false);
-                        activity.etSearch.setVisibility(View.GONE);
+                        activity.verticalLine.setVisibility(8);
+                        activity.subCatList.setVisibility(8);
+                        activity.searchEdit.setEnabled(false);
+                        activity.searchEdit.setVisibility(View.GONE);
                         activity.logoTop.setVisibility(View.INVISIBLE);
 
-                        if (!activity.categoryRestrictions) {
-                            activity.categoryRestrictions = true;
+                        if (!activity.categoryLoaded) {
+                            activity.categoryLoaded = true;
                         }
 
-                        activity.isCat = true;
-                        activity.inEditMode = false;
+                        activity.showingFavourites = true;
+                        activity.historyMode = false;
 
-                        DatabaseHelper2 recentStore = activity.recentStore;
+                        DatabaseHelper2 recentStore = activity.watchedStore;
                         if (recentStore != null) {
 
                             try {
@@ -504,25 +504,25 @@ public final class PageTask implements Runnable {
                                 ((RequestBuilder) Glide.with(activity)
                                         .load(R.drawable.try_back)
                                         .dontAnimate())
-                                        .into(activity.bg_load);
+                                        .into(activity.backImage);
 
-                                activity.no_resume_list.setVisibility(View.VISIBLE);
-                                activity.no_favorites.setVisibility(View.GONE);
-                                activity.current_data.setVisibility(View.GONE);
-                                activity.tvOldCount.setText("0/0");
-                                activity.tvOldCount.setVisibility(View.GONE);
+                                activity.noContentHistory.setVisibility(View.VISIBLE);
+                                activity.noContentFav.setVisibility(View.GONE);
+                                activity.contentLayout.setVisibility(View.GONE);
+                                activity.countText.setText("0/0");
+                                activity.countText.setVisibility(View.GONE);
 
                             } else {
 
                                 activity.channelGrid.setVisibility(View.VISIBLE);
-                                activity.no_resume_list.setVisibility(View.GONE);
-                                activity.no_favorites.setVisibility(View.GONE);
-                                activity.current_data.setVisibility(View.VISIBLE);
+                                activity.noContentHistory.setVisibility(View.GONE);
+                                activity.noContentFav.setVisibility(View.GONE);
+                                activity.contentLayout.setVisibility(View.VISIBLE);
                             }
 
-                            activity.episodeAdapter.d();
+                            activity.seriesAdapter.d();
                             activity.channelGrid.setSelectedPosition(0);
-                            activity.loadingLayout.setVisibility(View.GONE);
+                            activity.skeletonGrid.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception ex) {
@@ -530,63 +530,63 @@ public final class PageTask implements Runnable {
                 }
             } else if (!((String) categories.get(index)).startsWith("+")) {
 
-                View view = activity.catNameLayout;
+                View view = activity.catListLayout;
                 Object lock = ResourceLock.LOCK;
                 view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
-                activity.subcatListVerticalLine.setVisibility(8);
-                activity.subCategoryList.setVisibility(8);
+                activity.verticalLine.setVisibility(8);
+                activity.subCatList.setVisibility(8);
 
-                if (((String) categories.get(activity.selectedIndex)).equals(activity.getResources().getString(R.string.my_all))) {
-                    XPremiumM3uSeriesActivity.loadAllSeries(activity);
+                if (((String) categories.get(activity.selectedCategoryIndex)).equals(activity.getResources().getString(R.string.my_all))) {
+                    XPremiumM3uSeriesActivity.showAllSeries(activity);
                 } else {
                     XPremiumM3uSeriesActivity.openActionsBottomDialog(activity);
                 }
             } else {
 
                 // a "+" entry opens the list of its sub-categories
-                View view = activity.catNameLayout;
+                View view = activity.catListLayout;
                 Object lock = ResourceLock.LOCK;
                 view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
 
-                activity.subcatListVerticalLine.setVisibility(View.VISIBLE);
-                activity.isCat = false;
-                activity.inEditMode = false;
-                activity.etSearch.setVisibility(View.VISIBLE);
-                activity.etSearch.setEnabled(false);
-                activity.subCategoryList.setVisibility(View.VISIBLE);
+                activity.verticalLine.setVisibility(View.VISIBLE);
+                activity.showingFavourites = false;
+                activity.historyMode = false;
+                activity.searchEdit.setVisibility(View.VISIBLE);
+                activity.searchEdit.setEnabled(false);
+                activity.subCatList.setVisibility(View.VISIBLE);
 
-                Vector subCategories = activity.subCategories;
+                Vector subCategories = activity.allCategoryNames;
                 subCategories.clear();
                 // The group is the text after the first "+": "+Drama" splits into "" and "Drama".
                 // An entry that is only "+" splits into no parts, so index 1 throws and the outer
                 // catch ends this step.
-                String group = ((String) categories.get(activity.selectedIndex)).split("[+]")[1];
-                for (String name : (ArrayList<String>) activity.allSubCategories) {
+                String group = ((String) categories.get(activity.selectedCategoryIndex)).split("[+]")[1];
+                for (String name : (ArrayList<String>) activity.groupedItems) {
                     // A sub-category belongs to the group when its first space-separated word
                     // equals the group, so "Drama Kids" matches "Drama".
                     if (name.split(" ")[0].equals(group)) {
                         subCategories.add(name);
                     }
                 }
-                activity.subCategoryList.setAdapter(new SubCategoryAdapter(activity, activity, subCategories, 1));
-                activity.subCategoryList.smoothScrollToPosition(0);
+                activity.subCatList.setAdapter(new SubCategoryAdapter(activity, activity, subCategories, 1));
+                activity.subCatList.smoothScrollToPosition(0);
             }
 
             // Shared tail: with a non-empty list, the counter is set and the first item becomes
             // the selection.
             if (!vector.isEmpty() && vector.size() > 0) {
 
-                if (((String) categories.get(activity.selectedIndex))
+                if (((String) categories.get(activity.selectedCategoryIndex))
                         .equals(activity.getResources().getString(R.string.my_all))) {
 
                     HashMap seriesMap = VodItem2.seriesMap;
                     if (seriesMap != null) {
-                        activity.tvOldCount.setText("0/" + seriesMap.size());
+                        activity.countText.setText("0/" + seriesMap.size());
                     }
 
                 } else {
-                    activity.tvOldCount.setText("0/" + vector.size());
+                    activity.countText.setText("0/" + vector.size());
                 }
 
                 activity.selectedSeries = (VodItem2) vector.get(0);
@@ -607,45 +607,45 @@ public final class PageTask implements Runnable {
         try {
             long now = SystemClock.uptimeMillis();
 
-            if (now - activity.moveDownTime <= 500L
+            if (now - activity.subCatTime <= 500L
                     || activity.subListVisible) {
-                if (!activity.ExitVisible) {
-                    new Handler().postDelayed(activity.runOnStart, 100L);
+                if (!activity.subCatDone) {
+                    new Handler().postDelayed(activity.subCatTask, 100L);
                 }
                 return;
             }
 
-            activity.ExitVisible = true;
-            activity.ImgEmpty.setVisibility(8);
-            activity.default_img.setVisibility(8);
-            activity.overSlay.setBackgroundColor(Color.parseColor("#73000000"));
-            activity.tvOldCount.setVisibility(0);
+            activity.subCatDone = true;
+            activity.sampleImgSubCat.setVisibility(8);
+            activity.noSearchFound.setVisibility(8);
+            activity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
+            activity.countText.setVisibility(0);
 
-            if (activity.noRecordView.getVisibility() == View.VISIBLE) {
-                activity.noRecordView.setVisibility(8);
+            if (activity.noSearchFound.getVisibility() == View.VISIBLE) {
+                activity.noSearchFound.setVisibility(8);
             }
 
-            activity.no_favorites.setVisibility(8);
-            activity.no_resume_list.setVisibility(8);
-            activity.tvCategoryName.setText("");
-            activity.seriesInfo_catName.setText("");
+            activity.noContentFav.setVisibility(8);
+            activity.noContentHistory.setVisibility(8);
+            activity.catNameTop.setText("");
+            activity.catName.setText("");
 
-            Vector vector = activity.displayedItems;
+            Vector vector = activity.displayedSeries;
             vector.clear();
 
-            Vector subCategories = activity.subCategories;
+            Vector subCategories = activity.allCategoryNames;
             // selectedSubIndex must be a valid index into subCategories, or the outer catch ends
             // this step after the views were reset.
-            activity.newlyAddedLabel = (String) subCategories.get(activity.selectedSubIndex);
+            activity.selectedCategoryName = (String) subCategories.get(activity.groupIndex);
 
             try {
-                activity.isCat = false;
-                activity.inEditMode = false;
+                activity.showingFavourites = false;
+                activity.historyMode = false;
 
-                activity.etSearch.setVisibility(View.VISIBLE);
-                activity.etSearch.setEnabled(false);
+                activity.searchEdit.setVisibility(View.VISIBLE);
+                activity.searchEdit.setEnabled(false);
 
-                CategoryInfo categoryInfo = AppCache.findCategory((String) subCategories.get(activity.selectedSubIndex));
+                CategoryInfo categoryInfo = AppCache.findCategory((String) subCategories.get(activity.groupIndex));
 
                 if (categoryInfo != null) {
                     CategoryList seriesList = categoryInfo.seriesList;
@@ -653,33 +653,33 @@ public final class PageTask implements Runnable {
                     // With restrictions on, an adult category shows the PIN dialog and leaves the
                     // list empty. Opening any non-adult category turns restrictions back on, so
                     // the next adult category asks again.
-                    if (activity.isAdultCategories(categoryInfo.name)) {
-                        if (activity.categoryRestrictions) {
+                    if (activity.isAdultContent(categoryInfo.name)) {
+                        if (activity.categoryLoaded) {
 
                             ((RequestBuilder) Glide.with(activity)
                                     .load(R.drawable.try_back)
                                     .dontAnimate())
-                                    .into(activity.bg_load);
+                                    .into(activity.backImage);
 
-                            activity.tvCategoryName.setText("");
+                            activity.catNameTop.setText("");
                             activity.showPinDialog(categoryInfo);
 
                         } else {
 
                             vector.addAll(seriesList.getItems());
-                            activity.episodeAdapter.d();
+                            activity.seriesAdapter.d();
                             activity.channelGrid.setSelectedPosition(0);
-                            activity.loadingLayout.setVisibility(View.GONE);
+                            activity.skeletonGrid.setVisibility(View.GONE);
                             activity.channelGrid.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (!activity.categoryRestrictions) {
-                            activity.categoryRestrictions = true;
+                        if (!activity.categoryLoaded) {
+                            activity.categoryLoaded = true;
                         }
                         vector.addAll(seriesList.getItems());
-                        activity.episodeAdapter.d();
+                        activity.seriesAdapter.d();
                         activity.channelGrid.setSelectedPosition(0);
-                        activity.loadingLayout.setVisibility(View.GONE);
+                        activity.skeletonGrid.setVisibility(View.GONE);
                         activity.channelGrid.setVisibility(View.VISIBLE);
                     }
                 }
@@ -690,16 +690,16 @@ public final class PageTask implements Runnable {
             if (!vector.isEmpty() && vector.size() > 0) {
 
                 // The counter rule looks at the main category, not the sub-category.
-                if (((String) activity.categories.get(activity.selectedIndex))
+                if (((String) activity.categoryNames.get(activity.selectedCategoryIndex))
                         .equals(activity.getResources().getString(R.string.my_all))) {
 
                     HashMap seriesMap = VodItem2.seriesMap;
                     if (seriesMap != null) {
-                        activity.tvOldCount.setText("0/" + seriesMap.size());
+                        activity.countText.setText("0/" + seriesMap.size());
                     }
 
                 } else {
-                    activity.tvOldCount.setText("0/" + vector.size());
+                    activity.countText.setText("0/" + vector.size());
                 }
 
                 activity.selectedSeries = (VodItem2) vector.get(0);

@@ -53,7 +53,7 @@ public class ParentalControlFragment extends Fragment {
             parentalControlFragment.dialog.setCancelable(true);
             parentalControlFragment.inputConnection = parentalControlFragment.pinField.onCreateInputConnection(new EditorInfo());
             parentalControlFragment.newInputConnection = parentalControlFragment.newPinField.onCreateInputConnection(new EditorInfo());
-            new PinKeyboard(parentalControlFragment.getActivity(), parentalControlFragment.allowLetters, parentalControlFragment.allowDigits, parentalControlFragment.inputConnection, parentalControlFragment.newInputConnection, parentalControlFragment.keyboardView, parentalControlFragment.pinField, parentalControlFragment.newPinField).setup();
+            new PinKeyboard(parentalControlFragment.getActivity(), parentalControlFragment.allowLetters, parentalControlFragment.allowDigits, parentalControlFragment.inputConnection, parentalControlFragment.newInputConnection, parentalControlFragment.keyboardView, parentalControlFragment.pinField, parentalControlFragment.newPinField).show();
             try {
                 parentalControlFragment.dialog.getWindow().setBackgroundDrawableResource(17170445);
                 int i = parentalControlFragment.getResources().getDisplayMetrics().widthPixels;

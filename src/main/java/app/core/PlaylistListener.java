@@ -25,6 +25,8 @@ import org.json.JSONObject;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 
 public final class PlaylistListener implements Response.Listener<String>, ResultCallback7 {
     public final HomeActivity activity;
@@ -60,10 +62,10 @@ public final class PlaylistListener implements Response.Listener<String>, Result
                 if (userInfo.getString("auth").equals("0")) {
                     try {
                         AppConfig.isDebug = false;
-                        homeActivity.hideProgress();
-                        homeActivity.resetLoginState();
+                        homeActivity.hideConnectingIndicator();
+                        homeActivity.onLoginFailed();
                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.incorrect_username_pass), 1).show();
-                        new Handler().postDelayed(new DelayedRunnable3(this, 0), 1000L);
+                        new Handler().postDelayed(new HomeActivityTask(homeActivity, 4), 1000L);
                         return;
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -105,24 +107,24 @@ public final class PlaylistListener implements Response.Listener<String>, Result
                         e4.printStackTrace();
                     }
                     homeActivity.loadCategoriesFromPortal();
-                    homeActivity.hideProgress();
+                    homeActivity.hideConnectingIndicator();
                     return;
                 }
                 // An expired account gets the inactive-account toast, and DelayedRunnable3 variant
                 // 1 runs after one second.
                 try {
                     AppConfig.isDebug = false;
-                    homeActivity.hideProgress();
-                    homeActivity.resetLoginState();
+                    homeActivity.hideConnectingIndicator();
+                    homeActivity.onLoginFailed();
                     Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.account_inactive), 1).show();
-                    new Handler().postDelayed(new DelayedRunnable3(this, 1), 1000L);
+                    new Handler().postDelayed(new HomeActivityTask(homeActivity, 4), 1000L);
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     return;
                 }
             }
-            homeActivity.hideProgress();
+            homeActivity.hideConnectingIndicator();
             HomeActivity.requestAccountData(homeActivity, this.playlistName);
         } catch (Exception e6) {
             e6.printStackTrace();
@@ -133,7 +135,7 @@ public final class PlaylistListener implements Response.Listener<String>, Result
     @Override
     public final void onResult(VolleyError error) {
         final HomeActivity homeActivity = this.activity;
-        homeActivity.hideProgress();
+        homeActivity.hideConnectingIndicator();
         AppConfig.username = AppConfig.sessionToken;
         String name = this.playlistName;
         boolean isPlaylist = name.equals(homeActivity.apiHost);
@@ -151,9 +153,9 @@ public final class PlaylistListener implements Response.Listener<String>, Result
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        BaseRequest request = new PlaylistRequest2(homeActivity, homeActivity.apiMode, BuilderUtil.newBuilder(sessionToken).append(AppConfig.playerApiPath).toString(), new HomeCallback(homeActivity, 22), new HomeCallback(homeActivity, 23), 4);
+        Request request = new PlaylistRequest2(homeActivity, homeActivity.apiMode, new StringBuilder(sessionToken).append(AppConfig.playerApiPath).toString(), new HomeCallback(homeActivity, 22), new HomeCallback(homeActivity, 23), 4);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.setShouldCache(false);
-        RequestQueues.getRequestQueue(homeActivity).add(request);
+        Volley.newRequestQueue(homeActivity).add(request);
     }
 }

@@ -63,12 +63,12 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     // stays open.
                     if (password != null && !password.isEmpty()) {
                         if (this.fragment.portalExists(password)) {
-                            Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.portal_already_exist), 0).show();
+                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.portal_already_exist), 0).show();
                         } else {
                             this.fragment.hiddenPortal = true;
                             // The URL itself is the preference key, so a portal gets one marker
                             // however often it is added.
-                            SharedPreferences settings = this.fragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", 0);
+                            SharedPreferences settings = this.fragment.requireActivity().getSharedPreferences("hideM3uPortalPref", 0);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString(password, "yesm3uhide");
                             // commit() writes synchronously, so the marker is stored before the
@@ -120,9 +120,9 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     String str3 = "onResponse: " + LiveStream.streamsByName.size();
                     Log.d("M3uServersFragment", str3);
                     this.fragment.dismissLoading();
-                    Intent intent = new Intent(this.fragment.getHostActivity(), (Class<?>) XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload");
+                    Intent intent = new Intent(this.fragment.requireActivity(), (Class<?>) XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload");
                     this.fragment.launch(intent);
-                    FragmentActivity activity = this.fragment.getHostActivity();
+                    FragmentActivity activity = this.fragment.requireActivity();
                     // Finishing after the launch takes the host activity off the back stack, so
                     // going back from the player does not return here.
                     activity.finish();
@@ -193,23 +193,23 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
                         this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.incorrect_username_pass), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.incorrect_username_pass), 1).show();
                     } else if (jsonObject2.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
                         this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.user_account_is_expired), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_account_is_expired), 1).show();
                     } else {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.user_successfully_added), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_successfully_added), 1).show();
                         try {
                             // With no exp_date key nothing is stored, and a JSON null stores
                             // "Unlimited". Otherwise the value is Unix seconds: "1700000000"
                             // becomes 1700000000000 ms before formatting.
                             if (jsonObject2.has("exp_date")) {
                                 if (jsonObject2.isNull("exp_date")) {
-                                    Context context3 = this.fragment.getHostActivity();
+                                    Context context3 = this.fragment.requireActivity();
                                     SharedPreferences preferences3 = context3.getSharedPreferences("M3UPreferences", 0);
                                     SharedPreferences.Editor editor4 = preferences3.edit();
                                     editor4.putString(AppConfig.username, "Unlimited");
@@ -223,7 +223,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                                     // The Calendar uses the device's default time zone, so the
                                     // shown day can differ between devices.
                                     String date = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(calendar.getTime());
-                                    Context context4 = this.fragment.getHostActivity();
+                                    Context context4 = this.fragment.requireActivity();
                                     SharedPreferences preferences4 = context4.getSharedPreferences("M3UPreferences", 0);
                                     SharedPreferences.Editor editor5 = preferences4.edit();
                                     editor5.putString(AppConfig.username, date);
@@ -285,16 +285,16 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
                         this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.incorrect_username_pass), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.incorrect_username_pass), 1).show();
                     } else if (jsonObject3.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
                         this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.user_account_is_expired), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_account_is_expired), 1).show();
                     } else {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
-                        Context context5 = this.fragment.getHostActivity();
+                        Context context5 = this.fragment.requireActivity();
                         SharedPreferences preferences5 = context5.getSharedPreferences("Banner_Time_Pref", 0);
                         SharedPreferences.Editor editor6 = preferences5.edit()
                                 .putBoolean("USE_GET", true);
@@ -303,17 +303,17 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         // Request method 0 is the one for which onResult code 3 encodes the
                         // request parameters before retrying.
                         this.fragment.requestMethod = 0;
-                        Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.user_successfully_added), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_successfully_added), 1).show();
                         try {
                             if (jsonObject3.has("exp_date")) {
                                 if (jsonObject3.isNull("exp_date")) {
-                                    Context context6 = this.fragment.getHostActivity();
+                                    Context context6 = this.fragment.requireActivity();
                                     SharedPreferences preferences6 = context6.getSharedPreferences("M3UPreferences", 0);
                                     SharedPreferences.Editor editor7 = preferences6.edit();
                                     editor7.putString(AppConfig.username, "Unlimited");
                                     editor7.commit();
                                 } else if (jsonObject3.getString("exp_date").isEmpty()) {
-                                    Context context7 = this.fragment.getHostActivity();
+                                    Context context7 = this.fragment.requireActivity();
                                     SharedPreferences preferences7 = context7.getSharedPreferences("M3UPreferences", 0);
                                     SharedPreferences.Editor editor8 = preferences7.edit();
                                     editor8.putString(AppConfig.username, "");
@@ -323,7 +323,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                                     Calendar calendar2 = Calendar.getInstance(Locale.ENGLISH);
                                     calendar2.setTimeInMillis(Long.parseLong(jsonObject3.getString("exp_date")) * 1000);
                                     String date2 = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(calendar2.getTime());
-                                    Context context8 = this.fragment.getHostActivity();
+                                    Context context8 = this.fragment.requireActivity();
                                     SharedPreferences preferences8 = context8.getSharedPreferences("M3UPreferences", 0);
                                     SharedPreferences.Editor editor9 = preferences8.edit();
                                     editor9.putString(AppConfig.username, date2);
@@ -357,7 +357,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     // keep the raw response
                 }
                 try {
-                    DatabaseHelper dbCategory = new DatabaseHelper(this.fragment.getHostActivity(), 1);
+                    DatabaseHelper dbCategory = new DatabaseHelper(this.fragment.requireActivity(), 1);
                     Vector hiddenCategories = dbCategory.loadTable("catptable");
                     JSONArray response2 = new JSONArray(str10);
                     for (int j = 0; j < response2.length(); j++) {
@@ -425,7 +425,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     ex2.printStackTrace();
                 }
                 try {
-                    Context context = this.fragment.getHostActivity();
+                    Context context = this.fragment.requireActivity();
                     // A new request queue is created for each retry.
                     RequestQueue requestQueue = Volley.newRequestQueue(context);
                     String url = sessionUrl + AppConfig.playerApiPath;
@@ -446,7 +446,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
             case 15:
                 M3uServersFragment.onLoginFailed(this.fragment);
                 this.fragment.dismissLoading();
-                Toast.makeText(this.fragment.getHostActivity(), this.fragment.getAppResources().getString(R.string.error_occured), 1).show();
+                Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.error_occured), 1).show();
                 return;
             case 18:
                 this.fragment.dismissLoading();

@@ -37,7 +37,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return this.itemType != 0 ? ((XPremiumSeriesActivity) this.activity).seriesItems.size() : ((XPremiumMoviesActivity) this.activity).movieItems.size();
+        return this.itemType != 0 ? ((XPremiumSeriesActivity) this.activity).favouriteIds.size() : ((XPremiumMoviesActivity) this.activity).favouriteItems.size();
     }
 
     @Override
@@ -78,10 +78,10 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                     titleText.setVisibility(View.GONE);
                     newBadge.setVisibility(View.GONE);
                     favouriteBadge.setVisibility(View.GONE);
-                    if (((XPremiumMoviesActivity) activity).movieItems == null || ((XPremiumMoviesActivity) activity).movieItems.isEmpty()) {
+                    if (((XPremiumMoviesActivity) activity).favouriteItems == null || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty()) {
                         return;
                     }
-                    final EpisodeInfo2 movieItem = (EpisodeInfo2) ((XPremiumMoviesActivity) activity).movieItems.get(index);
+                    final EpisodeInfo2 movieItem = (EpisodeInfo2) ((XPremiumMoviesActivity) activity).favouriteItems.get(index);
                     if (movieItem != null) {
                         try {
                             // The catch only covers exceptions thrown while building the request.
@@ -128,7 +128,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                         // With highlightSelected false the favourite badge is always shown. With
                         // it true, the badge shows only when favouriteStore exists and
                         // favouriteIds contains this movieId.
-                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).movieItems.isEmpty() || ((XPremiumMoviesActivity) activity).favouriteIds.isEmpty() || !((XPremiumMoviesActivity) activity).favouriteIds.contains(movieItem.movieId))) {
+                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty() || ((XPremiumMoviesActivity) activity).historyItems.isEmpty() || !((XPremiumMoviesActivity) activity).historyItems.contains(movieItem.movieId))) {
                             favouriteBadge.setVisibility(View.GONE);
                             return;
                         } else {
@@ -152,10 +152,10 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                     titleText.setVisibility(View.GONE);
                     newBadge.setVisibility(View.GONE);
                     favouriteBadge.setVisibility(View.GONE);
-                    if (((XPremiumSeriesActivity) activity).seriesItems == null || ((XPremiumSeriesActivity) activity).seriesItems.isEmpty()) {
+                    if (((XPremiumSeriesActivity) activity).favouriteIds == null || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty()) {
                         return;
                     }
-                    final EpisodeInfo2 cEpisodeItem = (EpisodeInfo2) ((XPremiumSeriesActivity) activity).seriesItems.get(index);
+                    final EpisodeInfo2 cEpisodeItem = (EpisodeInfo2) ((XPremiumSeriesActivity) activity).favouriteIds.get(index);
                     if (cEpisodeItem != null) {
                         try {
                             RequestBuilder load2 = Glide.with((XPremiumSeriesActivity) activity).load(cEpisodeItem.logo);
@@ -176,9 +176,9 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                             String str6 = cEpisodeItem.addedDate;
                             if (str6 != null) {
                                 Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-                                String format2 = ((XPremiumSeriesActivity) activity).dateFormat.format(instance2.getTime());
+                                String format2 = ((XPremiumSeriesActivity) activity).dateFormatter.format(instance2.getTime());
                                 String str7 = cEpisodeItem.addedDate;
-                                dateFormat = ((XPremiumSeriesActivity) activity).dateFormat;
+                                dateFormat = ((XPremiumSeriesActivity) activity).dateFormatter;
                                 if (PermissionChecker.daysBetween(str7, format2, dateFormat) < 6) {
                                     newBadge.setVisibility(View.VISIBLE);
                                 } else {
@@ -192,7 +192,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                         }
                         // Same favourite rule as for movies: always visible unless
                         // highlightSelected, and then only for ids present in favouriteIds.
-                        if (this.highlightSelected && (((XPremiumSeriesActivity) activity).favouriteStore == null || ((XPremiumSeriesActivity) activity).seriesItems.isEmpty() || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || !((XPremiumSeriesActivity) activity).favouriteIds.contains(cEpisodeItem.episodeId))) {
+                        if (this.highlightSelected && (((XPremiumSeriesActivity) activity).favouritesDb == null || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || !((XPremiumSeriesActivity) activity).favouriteIds.contains(cEpisodeItem.episodeId))) {
                             favouriteBadge.setVisibility(View.GONE);
                             return;
                         } else {

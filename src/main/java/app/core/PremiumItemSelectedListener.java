@@ -40,7 +40,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                 try {
                     // 8 is View.GONE and 0 is View.VISIBLE in every setVisibility call here.
                     xPremiumMoviesActivity.resumeTopLayout.setVisibility(8);
-                    xPremiumMoviesActivity.selectedCategoryIndex = position;
+                    xPremiumMoviesActivity.categoryIndex = position;
                     xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.categoryNames.get(position));
                     // A hidden main layout means an empty favourites or history view is showing,
                     // so those are hidden and the content comes back.
@@ -58,7 +58,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             // before new content loads; the skeleton grid is then shown.
                             loadTask.requestStop();
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
-                            int selectedIndex = xPremiumMoviesActivity.selectedCategoryIndex;
+                            int selectedIndex = xPremiumMoviesActivity.categoryIndex;
                             if (selectedIndex != 1 || selectedIndex != 2) {
                                 xPremiumMoviesActivity.skeletonGrid.setVisibility(0);
                             }
@@ -69,7 +69,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             if (!xPremiumMoviesActivity.isTextHidden) {
                                 xPremiumMoviesActivity.fadeOutHeader();
                             }
-                            xPremiumMoviesActivity.lastInfoShownAt = SystemClock.uptimeMillis();
+                            xPremiumMoviesActivity.sampleShownAt = SystemClock.uptimeMillis();
                         } else {
                             // Otherwise the saved position and flags reset and hideMenuTask is
                             // posted 100 ms later on a Handler for the calling thread's Looper.
@@ -77,8 +77,8 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             xPremiumMoviesActivity.isInfoVisible = false;
                             xPremiumMoviesActivity.isInitialLoadDone = false;
                             xPremiumMoviesActivity.fadeOutHeader();
-                            new Handler().postDelayed(xPremiumMoviesActivity.hideMenuTask, 100L);
-                            xPremiumMoviesActivity.lastInfoShownAt = SystemClock.uptimeMillis();
+                            new Handler().postDelayed(xPremiumMoviesActivity.hidePostersTask, 100L);
+                            xPremiumMoviesActivity.sampleShownAt = SystemClock.uptimeMillis();
                             xPremiumMoviesActivity.sampleImage.setVisibility(0);
                         }
                     }
@@ -96,7 +96,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                 try {
                     xPremiumMoviesActivity.resumeTopLayout.setVisibility(8);
                     xPremiumMoviesActivity.pendingCount = position;
-                    xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.historyCache.get(position));
+                    xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.visibleSubCategories.get(position));
                     if (xPremiumMoviesActivity.mainLayout.getVisibility() == 8) {
                         xPremiumMoviesActivity.noFavouritesLayout.setVisibility(8);
                         xPremiumMoviesActivity.noHistoryLayout.setVisibility(8);
@@ -109,7 +109,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                         if (loadTask != null) {
                             loadTask.requestStop();
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
-                            int selectedIndex = xPremiumMoviesActivity.selectedCategoryIndex;
+                            int selectedIndex = xPremiumMoviesActivity.categoryIndex;
                             if (selectedIndex != 1 || selectedIndex != 2) {
                                 xPremiumMoviesActivity.skeletonGrid.setVisibility(0);
                             }
@@ -118,14 +118,14 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             if (!xPremiumMoviesActivity.isTextHidden) {
                                 xPremiumMoviesActivity.fadeOutHeader();
                             }
-                            xPremiumMoviesActivity.lastKeyTime = SystemClock.uptimeMillis();
+                            xPremiumMoviesActivity.subCatSampleShownAt = SystemClock.uptimeMillis();
                         } else {
                             xPremiumMoviesActivity.savedPosition = 0;
-                            xPremiumMoviesActivity.isPendingDismiss = false;
+                            xPremiumMoviesActivity.isSubCatSampleHidden = false;
                             xPremiumMoviesActivity.isInitialLoadDone = false;
                             xPremiumMoviesActivity.fadeOutHeader();
-                            new Handler().postDelayed(xPremiumMoviesActivity.clickTask, 100L);
-                            xPremiumMoviesActivity.lastKeyTime = SystemClock.uptimeMillis();
+                            new Handler().postDelayed(xPremiumMoviesActivity.hideInfoTask, 100L);
+                            xPremiumMoviesActivity.subCatSampleShownAt = SystemClock.uptimeMillis();
                             xPremiumMoviesActivity.subCatSampleImage.setVisibility(0);
                         }
                     }

@@ -41,7 +41,7 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                     if (response != null) {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("prem_test")) {
-                            Glide.with(activity).load(jsonObject.getString("prem_test")).into(this.activity.premTestImageView);
+                            Glide.with(activity).load(jsonObject.getString("prem_test")).into(this.activity.appLogo);
                         }
                     }
                 } catch (Exception e) {
@@ -70,7 +70,7 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                 try {
                     // A response that arrives after the activity is inactive is dropped without
                     // touching its lists or state.
-                    if (!activity.isActive) {
+                    if (!activity.isResumed) {
                         return;
                     }
                     // An HTML page or the literal text "null" carries no details, so the state
@@ -93,7 +93,7 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                     if (!video.has("site") || !video.getString("site").equalsIgnoreCase("YouTube")) {
                                         continue;
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, video, "key")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, video, "key")) {
                                         videoPair.key = video.getString("key");
                                         videoPair.value = "https://i.ytimg.com/vi/" + video.getString("key") + "/hqdefault.jpg";
                                     }
@@ -104,9 +104,9 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                             // Each match is inserted at index 0, so matching
                                             // videos end up in reverse response order. Matches A
                                             // then B give [B, A, ...].
-                                            activity.trailers.add(0, videoPair);
+                                            activity.itemsTertiary.add(0, videoPair);
                                         } else {
-                                            activity.trailers.add(videoPair);
+                                            activity.itemsTertiary.add(videoPair);
                                         }
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
@@ -127,19 +127,19 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                 for (int i = 0; i < cast.length(); i++) {
                                     JSONObject castItem = cast.getJSONObject(i);
                                     MovieDetails credit = new MovieDetails();
-                                    if (XPremiumMoviesActivity.hasValue(activity, castItem, "id")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "id")) {
                                         credit.id = castItem.getString("id");
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, castItem, "name")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "name")) {
                                         credit.name = castItem.getString("name");
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, castItem, "character")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "character")) {
                                         credit.character = castItem.getString("character");
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, castItem, "profile_path")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "profile_path")) {
                                         credit.setPosterUrl(castItem.getString("profile_path"));
                                     }
-                                    activity.castList.add(credit);
+                                    activity.itemsPrimary.add(credit);
                                 }
                             }
                             JSONArray crew = credits.getJSONArray("crew");
@@ -147,18 +147,18 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                 for (int i = 0; i < crew.length(); i++) {
                                     JSONObject crewItem = crew.getJSONObject(i);
                                     MovieDetails credit = new MovieDetails();
-                                    if (XPremiumMoviesActivity.hasValue(activity, crewItem, "id")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "id")) {
                                         credit.id = crewItem.getString("id");
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, crewItem, "name")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "name")) {
                                         credit.name = crewItem.getString("name");
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, crewItem, "job")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "job")) {
                                         // The crew job goes into character, the same field cast
                                         // entries use for their role.
                                         credit.character = crewItem.getString("job");
                                     }
-                                    if (XPremiumMoviesActivity.hasValue(activity, crewItem, "profile_path")) {
+                                    if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "profile_path")) {
                                         credit.setPosterUrl(crewItem.getString("profile_path"));
                                     }
                                     // True only when known_for_department is present, not null and
@@ -167,7 +167,7 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                     // Only an exact "Directing" is kept. Other crew are parsed and
                                     // discarded.
                                     if (isDirector && crewItem.getString("known_for_department").equals("Directing")) {
-                                        activity.directors.add(credit);
+                                        activity.itemsSecondary.add(credit);
                                     }
                                 }
                             }
@@ -190,7 +190,7 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                         // A backdrop without file_path throws and ends the loop.
                                         // Earlier backdrops stay added.
                                         BackdropImage backdropImage = new BackdropImage(backdrop.getString("file_path"));
-                                        activity.backdrops.add(backdropImage);
+                                        activity.itemsQuaternary.add(backdropImage);
                                     }
                                 }
                             }
@@ -243,7 +243,7 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
             case 6: {
                 XPremiumMoviesActivity activity = this.activity;
                 error.printStackTrace();
-                int ignored = XPremiumMoviesActivity.instanceCount;
+                int ignored = XPremiumMoviesActivity.DEFAULT_SELECTION;
                 // Kind 6 falls back to loadDetailsPanel(false) after logging.
                 activity.loadDetailsPanel(false);
                 break;

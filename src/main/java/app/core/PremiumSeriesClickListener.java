@@ -29,20 +29,20 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                activity.showInputDialog();
+                activity.showSearchKeyboard();
                 return;
 
             case 1:
                 try {
                     // Empty input only shows a toast and leaves the dialog open. Otherwise the
                     // dialog is dismissed before submitInput runs.
-                    if (activity.inputField.getText().toString().isEmpty()) {
+                    if (activity.searchEdit.getText().toString().isEmpty()) {
                         Toast.makeText(activity,
                                 activity.getResources().getString(R.string.field_cannot_empty),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.inputDialog.dismiss();
-                        activity.submitInput();
+                        activity.keyboardDialog.dismiss();
+                        activity.focusResults();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,12 +54,12 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                     // Loading needs a series id and a non-empty season list. The season index is
                     // read from a static on StalkerTvSeriesDetailActivity, and any exception is
                     // caught below, so nothing loads.
-                    if (activity.seriesEntry != null && activity.seriesEntry.seriesId != null &&
-                            activity.seriesEntry.seasons != null && activity.seriesEntry.seasons.size() > 0) {
+                    if (activity.currentItem != null && activity.currentItem.seriesId != null &&
+                            activity.currentItem.seasons != null && activity.currentItem.seasons.size() > 0) {
                         AsyncTask task = new LoadSeasonTask(activity);
                         task.execute(new String[]{
-                                activity.seriesEntry.seriesId,
-                                (String) activity.seriesEntry.seasons.get(StalkerTvSeriesDetailActivity.selectedSeasonIndex)});
+                                activity.currentItem.seriesId,
+                                (String) activity.currentItem.seasons.get(StalkerTvSeriesDetailActivity.selectedSeasonIndex)});
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -68,44 +68,44 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
 
             case 3:
                 try {
-                    if (activity.currentCategory != null && activity.currentSeries != null) {
+                    if (activity.currentSeries != null && activity.currentSeries != null) {
                         try {
                             // A category with lockFlag 1 blocks favourite changes and only shows a
                             // toast.
-                            if (activity.currentCategory.lockFlag == 1) {
+                            if (activity.currentSeries.lockFlag == 1) {
                                 Toast.makeText(activity,
                                         activity.getResources().getString(R.string.not_allowed),
                                         Toast.LENGTH_SHORT).show();
-                            } else if (activity.favoritesDb != null) {
+                            } else if (activity.favouritesDb != null) {
                                 // The lookup, delete and insert all pass AppConfig.lastToken, so
                                 // the same token must be current for all three to agree.
-                                if (activity.favoritesDb.containsVodId(activity.currentSeries.vodId, AppConfig.lastToken)) {
-                                    activity.favoritesDb.deleteFavorite(activity.currentSeries, AppConfig.lastToken);
-                                    activity.favoriteLabel.setText(activity.getResources().getString(R.string.add_fav));
+                                if (activity.favouritesDb.containsVodId(activity.currentSeries.vodId, AppConfig.lastToken)) {
+                                    activity.favouritesDb.deleteFavorite(activity.currentSeries, AppConfig.lastToken);
+                                    activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
                                     // White marks "not favourite" and #d40b23 marks "favourite".
                                     // The label, icon tint and isFavorite are always changed
                                     // together.
-                                    activity.favoriteIcon.setColorFilter(Color.parseColor("#ffffff"));
-                                    activity.isFavorite = false;
+                                    activity.starIcon.setColorFilter(Color.parseColor("#ffffff"));
+                                    activity.isFavourite = false;
                                     Toast.makeText(activity,
                                             activity.getResources().getString(R.string.removed_from_favourites),
                                             Toast.LENGTH_LONG).show();
                                     // The count only drops while the favourites list is showing
                                     // and non-empty.
-                                    if (activity.showingFavorites && !activity.favoriteItems.isEmpty()) {
+                                    if (activity.favouriteMode && !activity.favouriteIds.isEmpty()) {
                                         activity.favoriteCount--;
                                     }
                                 } else {
-                                    activity.favoritesDb.insertEntry(activity.currentSeries, AppConfig.lastToken);
-                                    activity.favoriteLabel.setText(activity.getResources().getString(R.string.remove_fav));
-                                    activity.favoriteIcon.setColorFilter(Color.parseColor("#d40b23"));
-                                    activity.isFavorite = true;
+                                    activity.favouritesDb.insertEntry(activity.currentSeries, AppConfig.lastToken);
+                                    activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
+                                    activity.starIcon.setColorFilter(Color.parseColor("#d40b23"));
+                                    activity.isFavourite = true;
                                     Toast.makeText(activity,
                                             activity.getResources().getString(R.string.added_to_favourites),
                                             Toast.LENGTH_LONG).show();
                                 }
                                 // Runs after either branch, once the database and UI agree.
-                                activity.refreshFavoriteState();
+                                activity.refreshFavourites();
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -139,8 +139,8 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                     // The current series and category are handed to the next screen through shared
                     // static fields, which must be set before the launch.
                     SharedData.selectedSort = activity.currentSeries;
-                    activity.seasonGrid.getSelectedPosition();
-                    SharedData.selectedFilter = activity.currentCategory;
+                    activity.channelGrid.getSelectedPosition();
+                    SharedData.selectedFilter = activity.currentSeries;
 
                     // The first entry's seriesId picks the screen. A non-empty id opens the season
                     // detail screen with request code 78. Otherwise the list is cleared and
@@ -148,28 +148,28 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                     if (((SeriesEntry) SharedData.errors.get(0)).seriesId != null
                             && !((SeriesEntry) SharedData.errors.get(0)).seriesId.isEmpty()) {
                         Intent intent = new Intent(activity, PStalkerTvSeriesSeasonDetailActivity.class);
-                        intent.putExtra("currentVodLogo", activity.currentVodLogo);
-                        intent.putExtra("releaseDate", activity.releaseDate);
-                        intent.putExtra("tagline", activity.tagline);
-                        intent.putExtra("description", activity.description);
+                        intent.putExtra("currentVodLogo", activity.timeLeftText);
+                        intent.putExtra("releaseDate", activity.releaseYear);
+                        intent.putExtra("tagline", activity.taglineText);
+                        intent.putExtra("description", activity.plotText);
                         intent.putExtra("netLogo1", activity.netLogo1);
                         intent.putExtra("netLogo2", activity.netLogo2);
                         intent.putExtra("netLogo3", activity.netLogo3);
-                        intent.putExtra("backImageUrl", activity.backImageUrl);
+                        intent.putExtra("backImageUrl", activity.backgroundUrl);
                         intent.putExtra("tmdb_id", activity.tmdbId);
                         intent.putExtra("tmdb_SeriesId", activity.tmdbSeriesId);
-                        intent.putExtra("iso_code", activity.isoCode);
+                        intent.putExtra("iso_code", activity.countryCode);
                         intent.putExtra("timeStamp", activity.timeStamp);
                         // Both branches clear isInForeground just before starting the next
                         // activity.
-                        activity.isInForeground = false;
+                        activity.canRefresh = false;
                         activity.startActivityForResult(intent, 78);
                     } else {
                         SharedData.errors.clear();
                         Intent intent = new Intent(activity, StalkerTvSeriesDetailActivity.class);
                         intent.putExtra("mIndex", 0);
                         intent.putExtra("catIndex", activity.categoryIndex);
-                        activity.isInForeground = false;
+                        activity.canRefresh = false;
                         activity.startActivityForResult(intent, 7274);
                     }
                 } catch (Exception e) {

@@ -37,22 +37,22 @@ public final class PremiumSeriesTask implements Runnable {
         XPremiumSeriesActivity premiumSeriesActivity = activity;
         try {
             // uptimeMillis is monotonic, so wall-clock changes cannot shorten or stretch the wait.
-            if (SystemClock.uptimeMillis() - premiumSeriesActivity.infoRequestTime > 600) {
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.posterShownTime > 600) {
                 premiumSeriesActivity.infoPending = false;
-                premiumSeriesActivity.infoRequestDone = true;
+                premiumSeriesActivity.posterHidden = true;
                 // 8 is View.GONE.
-                premiumSeriesActivity.infoLoadingView.setVisibility(8);
-                if (premiumSeriesActivity.selectedSeries != null) {
+                premiumSeriesActivity.posterSample.setVisibility(8);
+                if (premiumSeriesActivity.currentItem != null) {
                     if (premiumSeriesActivity.infoRequest != null) {
                         // Detaches the earlier request's callback before a new request takes its
                         // place.
-                        premiumSeriesActivity.infoRequest.setCallback(null);
+                        premiumSeriesActivity.infoRequest.cancel();
                     }
-                    premiumSeriesActivity.requestedTitles.add(premiumSeriesActivity.selectedSeries.name);
-                    premiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, premiumSeriesActivity.selectedSeries.name);
+                    premiumSeriesActivity.recentItems.add(premiumSeriesActivity.currentItem.name);
+                    premiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, premiumSeriesActivity.currentItem.name);
                 }
-            } else if (!premiumSeriesActivity.infoRequestDone) {
-                new Handler().postDelayed(premiumSeriesActivity.infoRequestRunnable, 100L);
+            } else if (!premiumSeriesActivity.posterHidden) {
+                new Handler().postDelayed(premiumSeriesActivity.retryRunnable, 100L);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -66,15 +66,15 @@ public final class PremiumSeriesTask implements Runnable {
     private void refreshCategoryList() {
         XPremiumSeriesActivity premiumSeriesActivity = activity;
         try {
-            if (SystemClock.uptimeMillis() - premiumSeriesActivity.categoryRefreshTime <= 1000) {
-                if (!premiumSeriesActivity.categoryRefreshDone) {
-                    new Handler().postDelayed(premiumSeriesActivity.categoryRefreshRunnable, 100L);
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.searchShownTime <= 1000) {
+                if (!premiumSeriesActivity.searchVisible) {
+                    new Handler().postDelayed(premiumSeriesActivity.searchRunnable, 100L);
                     return;
                 }
                 return;
             }
-            premiumSeriesActivity.categoryRefreshDone = true;
-            premiumSeriesActivity.categoryRefreshLoadingView.setVisibility(8);
+            premiumSeriesActivity.searchVisible = true;
+            premiumSeriesActivity.searchSampleImage.setVisibility(8);
             try {
                 premiumSeriesActivity.resetSearchState();
                 if (!premiumSeriesActivity.searchQuery.isEmpty() && !premiumSeriesActivity.searchQuery.equals("")) {
@@ -98,12 +98,12 @@ public final class PremiumSeriesTask implements Runnable {
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    premiumSeriesActivity.searchSeries(premiumSeriesActivity.searchQuery, hasWildcard);
+                    premiumSeriesActivity.onSearchText(premiumSeriesActivity.searchQuery, hasWildcard);
                     return;
                 }
                 // The title is set even when the category is not found in the registry.
-                premiumSeriesActivity.categoryTitleView.setText(premiumSeriesActivity.currentCategory);
-                SeriesInfo findFilterByName = ItemRegistry.findFilterByName(premiumSeriesActivity.currentCategory);
+                premiumSeriesActivity.categoryNameTop.setText(premiumSeriesActivity.searchCategory);
+                SeriesInfo findFilterByName = ItemRegistry.findFilterByName(premiumSeriesActivity.searchCategory);
                 if (findFilterByName != null) {
                     // Items are cleared and loadedAll reset so the reload starts from an empty
                     // list at page 0.
@@ -114,10 +114,10 @@ public final class PremiumSeriesTask implements Runnable {
                     findFilterByName.loaded = false;
                     premiumSeriesActivity.searchQuery = "";
                     premiumSeriesActivity.pendingItems = null;
-                    premiumSeriesActivity.seriesGrid.setAdapter(null);
-                    premiumSeriesActivity.seriesGrid.invalidate();
+                    premiumSeriesActivity.channelGrid.setAdapter(null);
+                    premiumSeriesActivity.channelGrid.invalidate();
                     premiumSeriesActivity.pageIndex = 0;
-                    premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                    premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -137,22 +137,22 @@ public final class PremiumSeriesTask implements Runnable {
         Channel2 channel2;
         String str;
         try {
-            if (premiumSeriesActivity.serverInfo == null || premiumSeriesActivity.serverInfo.equals("")) {
+            if (premiumSeriesActivity.tmdbId == null || premiumSeriesActivity.tmdbId.equals("")) {
                 int i = premiumSeriesActivity.retryCount;
                 if (i < 3) {
                     premiumSeriesActivity.retryCount = i + 1;
-                    XPremiumSeriesActivity.scheduleRetry(premiumSeriesActivity);
+                    XPremiumSeriesActivity.resetListState(premiumSeriesActivity);
                     return;
                 }
                 str = AppConfig.placeholderPosterUrl;
-                channel2 = premiumSeriesActivity.selectedSeries;
+                channel2 = premiumSeriesActivity.currentItem;
             } else {
                 str = AppConfig.placeholderPosterUrl;
-                channel2 = premiumSeriesActivity.selectedSeries;
+                channel2 = premiumSeriesActivity.currentItem;
             }
             // A null selectedSeries throws here and is caught, so continueLoading is skipped.
             str = channel2.name;
-            premiumSeriesActivity.continueLoading();
+            premiumSeriesActivity.fetchTmdbDetails();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -165,32 +165,32 @@ public final class PremiumSeriesTask implements Runnable {
     private void fadeInPoster() {
         XPremiumSeriesActivity premiumSeriesActivity = activity;
         try {
-            if (SystemClock.uptimeMillis() - premiumSeriesActivity.backdropRequestTime <= 500) {
-                if (!premiumSeriesActivity.backdropDone) {
-                    new Handler().postDelayed(premiumSeriesActivity.backdropRunnable, 100L);
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.mediaShownTime <= 500) {
+                if (!premiumSeriesActivity.mediaHidden) {
+                    new Handler().postDelayed(premiumSeriesActivity.channelRunnable, 100L);
                     return;
                 }
                 return;
             }
-            premiumSeriesActivity.backdropDone = true;
-            premiumSeriesActivity.backdropLoadingView.setVisibility(8);
+            premiumSeriesActivity.mediaHidden = true;
+            premiumSeriesActivity.sampleImageMedia.setVisibility(8);
             try {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setInterpolator(new DecelerateInterpolator());
                 alphaAnimation.setDuration(1000L);
-                Log.d("XPremiumSeriesActivity", "classicMediaItemsInterface: " + premiumSeriesActivity.backdropIndex);
+                Log.d("XPremiumSeriesActivity", "classicMediaItemsInterface: " + premiumSeriesActivity.selectedMediaIndex);
                 String str = AppConfig.placeholderPosterUrl;
                 // An index outside backdrops throws and is caught, leaving the backdrop as it was
                 // with its loading view already hidden.
-                String url = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) premiumSeriesActivity.backdrops.get(premiumSeriesActivity.backdropIndex)).filePath;
+                String url = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) premiumSeriesActivity.yearNames.get(premiumSeriesActivity.selectedMediaIndex)).filePath;
                 if (url != null && !url.equals("null") && !url.isEmpty()) {
-                    Glide.with(premiumSeriesActivity).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).override(1280, 720).placeholder(R.drawable.try_back).error(R.drawable.try_back).into(premiumSeriesActivity.backdropView);
+                    Glide.with(premiumSeriesActivity).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).override(1280, 720).placeholder(R.drawable.try_back).error(R.drawable.try_back).into(premiumSeriesActivity.backImage);
                 } else {
-                    Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backdropView);
+                    Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backImage);
                 }
                 // setAnimation attaches the fade without starting it immediately; it plays from
                 // the next frame the view draws.
-                premiumSeriesActivity.backdropView.setAnimation(alphaAnimation);
+                premiumSeriesActivity.backImage.setAnimation(alphaAnimation);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -208,32 +208,32 @@ public final class PremiumSeriesTask implements Runnable {
         Vector vector;
         XPremiumSeriesActivity premiumSeriesActivity = activity;
         try {
-            if (SystemClock.uptimeMillis() - premiumSeriesActivity.subcategoryRequestTime > 500) {
+            if (SystemClock.uptimeMillis() - premiumSeriesActivity.subCatShownTime > 500) {
                 if (!premiumSeriesActivity.busy) {
-                    premiumSeriesActivity.subcategoryDone = true;
-                    premiumSeriesActivity.subcategoryLoadingView.setVisibility(8);
-                    premiumSeriesActivity.messageView.setVisibility(8);
+                    premiumSeriesActivity.subCatHidden = true;
+                    premiumSeriesActivity.sampleSubCat.setVisibility(8);
+                    premiumSeriesActivity.noSearchFound.setVisibility(8);
                     // Alpha 0x73 is 115 of 255, about 45% opaque black.
-                    premiumSeriesActivity.contentPanel.setBackgroundColor(Color.parseColor("#73000000"));
-                    premiumSeriesActivity.itemCountView.setVisibility(0);
-                    if (premiumSeriesActivity.detailsPanel.getVisibility() == 0) {
-                        premiumSeriesActivity.detailsPanel.setVisibility(8);
+                    premiumSeriesActivity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
+                    premiumSeriesActivity.countText.setVisibility(0);
+                    if (premiumSeriesActivity.detailSection.getVisibility() == 0) {
+                        premiumSeriesActivity.detailSection.setVisibility(8);
                     }
-                    premiumSeriesActivity.noFavoritesView.setVisibility(8);
-                    premiumSeriesActivity.noHistoryView.setVisibility(8);
-                    premiumSeriesActivity.titleView.setText("");
-                    premiumSeriesActivity.descriptionView.setText("");
-                    premiumSeriesActivity.seriesGrid.setAdapter(null);
-                    premiumSeriesActivity.seriesGrid.invalidate();
-                    vector = premiumSeriesActivity.subcategories;
-                } else if (premiumSeriesActivity.subcategoryDone) {
+                    premiumSeriesActivity.noContentFav.setVisibility(8);
+                    premiumSeriesActivity.noContentHistory.setVisibility(8);
+                    premiumSeriesActivity.nameTop.setText("");
+                    premiumSeriesActivity.descriptionTop.setText("");
+                    premiumSeriesActivity.channelGrid.setAdapter(null);
+                    premiumSeriesActivity.channelGrid.invalidate();
+                    vector = premiumSeriesActivity.subCategories;
+                } else if (premiumSeriesActivity.subCatHidden) {
                     return;
                 } else {
-                    new Handler().postDelayed(premiumSeriesActivity.subcategoryRunnable, 100L);
+                    new Handler().postDelayed(premiumSeriesActivity.delayRunnable, 100L);
                     return;
                 }
-            } else if (!premiumSeriesActivity.subcategoryDone) {
-                new Handler().postDelayed(premiumSeriesActivity.subcategoryRunnable, 100L);
+            } else if (!premiumSeriesActivity.subCatHidden) {
+                new Handler().postDelayed(premiumSeriesActivity.delayRunnable, 100L);
                 return;
             } else {
                 return;
@@ -244,14 +244,14 @@ public final class PremiumSeriesTask implements Runnable {
         }
         try {
             // A subcategoryIndex out of range throws and is caught, and nothing loads.
-            premiumSeriesActivity.currentCategory = (String) vector.get(premiumSeriesActivity.subcategoryIndex);
+            premiumSeriesActivity.searchCategory = (String) vector.get(premiumSeriesActivity.subCategoryIndex);
             try {
-                premiumSeriesActivity.showingHistory = false;
-                premiumSeriesActivity.showingFavorites = false;
+                premiumSeriesActivity.historyMode = false;
+                premiumSeriesActivity.favouriteMode = false;
                 premiumSeriesActivity.filterButton.setVisibility(0);
                 premiumSeriesActivity.filterButton.setEnabled(false);
                 premiumSeriesActivity.pendingItems = null;
-                SeriesInfo findFilterByName = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subcategoryIndex));
+                SeriesInfo findFilterByName = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subCategoryIndex));
                 if (findFilterByName != null) {
                     Vector vector2 = findFilterByName.items;
                     if (vector2 != null) {
@@ -273,22 +273,22 @@ public final class PremiumSeriesTask implements Runnable {
                                 return;
                             }
                             premiumSeriesActivity.pageIndex = 0;
-                            premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                            premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
                             return;
                         }
                         if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
                             return;
                         }
                         premiumSeriesActivity.pageIndex = 0;
-                        premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                        premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
                         return;
                     }
                     // A locked category with lockEnabled shows the placeholder backdrop, clears
                     // the title and asks for unlock instead of loading.
                     if (premiumSeriesActivity.lockEnabled) {
-                        Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backdropView);
-                        premiumSeriesActivity.titleView.setText("");
-                        premiumSeriesActivity.promptUnlock(findFilterByName);
+                        Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backImage);
+                        premiumSeriesActivity.nameTop.setText("");
+                        premiumSeriesActivity.showPinDialog(findFilterByName);
                         return;
                     }
                     // Locked categories load normally while lockEnabled is false.
@@ -297,14 +297,14 @@ public final class PremiumSeriesTask implements Runnable {
                             return;
                         }
                         premiumSeriesActivity.pageIndex = 0;
-                        premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                        premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
                         return;
                     }
                     if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
                         return;
                     }
                     premiumSeriesActivity.pageIndex = 0;
-                    premiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                    premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
                 }
             } catch (Exception exception2) {
                 exception2.printStackTrace();
@@ -328,34 +328,34 @@ public final class PremiumSeriesTask implements Runnable {
                 try {
                     // Category selection waits 500 ms and for busy to clear, polling every 100 ms
                     // until categorySelectDone.
-                    if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.categorySelectTime > 500) {
+                    if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.searchImageShownTime > 500) {
                         if (!xPremiumSeriesActivity.busy) {
-                            xPremiumSeriesActivity.categorySelectDone = true;
-                            xPremiumSeriesActivity.categorySelectLoadingView.setVisibility(8);
-                            xPremiumSeriesActivity.messageView.setVisibility(8);
-                            xPremiumSeriesActivity.contentPanel.setBackgroundColor(Color.parseColor("#73000000"));
-                            xPremiumSeriesActivity.itemCountView.setVisibility(0);
-                            if (xPremiumSeriesActivity.detailsPanel.getVisibility() == 0) {
-                                xPremiumSeriesActivity.detailsPanel.setVisibility(8);
+                            xPremiumSeriesActivity.searchImageHidden = true;
+                            xPremiumSeriesActivity.searchImage.setVisibility(8);
+                            xPremiumSeriesActivity.noSearchFound.setVisibility(8);
+                            xPremiumSeriesActivity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
+                            xPremiumSeriesActivity.countText.setVisibility(0);
+                            if (xPremiumSeriesActivity.detailSection.getVisibility() == 0) {
+                                xPremiumSeriesActivity.detailSection.setVisibility(8);
                             }
-                            xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
-                            xPremiumSeriesActivity.noHistoryView.setVisibility(8);
-                            xPremiumSeriesActivity.titleView.setText("");
-                            xPremiumSeriesActivity.descriptionView.setText("");
-                            xPremiumSeriesActivity.seriesGrid.setAdapter(null);
-                            xPremiumSeriesActivity.seriesGrid.invalidate();
+                            xPremiumSeriesActivity.noContentFav.setVisibility(8);
+                            xPremiumSeriesActivity.noContentHistory.setVisibility(8);
+                            xPremiumSeriesActivity.nameTop.setText("");
+                            xPremiumSeriesActivity.descriptionTop.setText("");
+                            xPremiumSeriesActivity.channelGrid.setAdapter(null);
+                            xPremiumSeriesActivity.channelGrid.invalidate();
                             Vector vector = xPremiumSeriesActivity.categoryNames;
-                            xPremiumSeriesActivity.currentCategory = (String) vector.get(xPremiumSeriesActivity.categoryIndex);
+                            xPremiumSeriesActivity.searchCategory = (String) vector.get(xPremiumSeriesActivity.categoryIndex);
                             int i = xPremiumSeriesActivity.categoryIndex;
                             // Index 0 is the filter named exactly "All". Index 1 is favorites and
                             // 2 is history, both read for AppConfig.lastToken. Higher indexes are
                             // named categories.
                             if (i == 0) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
-                                xPremiumSeriesActivity.showingHistory = false;
-                                xPremiumSeriesActivity.showingFavorites = false;
+                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.historyMode = false;
+                                xPremiumSeriesActivity.favouriteMode = false;
                                 xPremiumSeriesActivity.filterButton.setEnabled(false);
                                 xPremiumSeriesActivity.filterButton.setVisibility(8);
                                 xPremiumSeriesActivity.pendingItems = null;
@@ -380,18 +380,18 @@ public final class PremiumSeriesTask implements Runnable {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
-                                    xPremiumSeriesActivity.loadCategory(findFilterByName, 0, 1);
+                                    xPremiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
                                     return;
                                 }
                                 return;
                             }
                             if (i == 1) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
+                                xPremiumSeriesActivity.subCatList.setVisibility(8);
                                 // Stays null when favorites turn out empty; otherwise it is
                                 // replaced by a new PosterAdapter below.
-                                xPremiumSeriesActivity.seriesAdapter = null;
+                                xPremiumSeriesActivity.posterAdapter = null;
                                 xPremiumSeriesActivity.filterButton.setEnabled(false);
                                 xPremiumSeriesActivity.filterButton.setVisibility(8);
                                 xPremiumSeriesActivity.sortPanel.setVisibility(8);
@@ -402,56 +402,56 @@ public final class PremiumSeriesTask implements Runnable {
                                 if (!xPremiumSeriesActivity.lockEnabled) {
                                     xPremiumSeriesActivity.lockEnabled = true;
                                 }
-                                xPremiumSeriesActivity.showingHistory = false;
-                                xPremiumSeriesActivity.showingFavorites = true;
+                                xPremiumSeriesActivity.historyMode = false;
+                                xPremiumSeriesActivity.favouriteMode = true;
                                 xPremiumSeriesActivity.searchMode = false;
                                 // With no favoritesStore, the grid stays without an adapter and no
                                 // empty-state view is shown.
-                                if (xPremiumSeriesActivity.favoritesStore != null) {
-                                    xPremiumSeriesActivity.seriesItems.clear();
-                                    xPremiumSeriesActivity.seriesItems.addAll(xPremiumSeriesActivity.favoritesStore.getFavorites(AppConfig.lastToken));
-                                    if (xPremiumSeriesActivity.seriesItems.isEmpty()) {
-                                        Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backdropView);
-                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(0);
-                                        xPremiumSeriesActivity.noHistoryView.setVisibility(8);
-                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(8);
-                                        xPremiumSeriesActivity.itemCountView.setVisibility(8);
+                                if (xPremiumSeriesActivity.favouritesDb != null) {
+                                    xPremiumSeriesActivity.favouriteIds.clear();
+                                    xPremiumSeriesActivity.favouriteIds.addAll(xPremiumSeriesActivity.favouritesDb.getFavorites(AppConfig.lastToken));
+                                    if (xPremiumSeriesActivity.favouriteIds.isEmpty()) {
+                                        Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(0);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(8);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(8);
+                                        xPremiumSeriesActivity.countText.setVisibility(8);
                                     } else {
-                                        xPremiumSeriesActivity.noHistoryView.setVisibility(8);
-                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
-                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(0);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(8);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(8);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(0);
                                         PosterAdapter posterAdapter = new PosterAdapter(xPremiumSeriesActivity, false, 1);
-                                        xPremiumSeriesActivity.seriesAdapter = posterAdapter;
-                                        xPremiumSeriesActivity.seriesGrid.setAdapter(posterAdapter);
-                                        xPremiumSeriesActivity.seriesAdapter.notifyChanged();
-                                        xPremiumSeriesActivity.seriesGrid.invalidate();
+                                        xPremiumSeriesActivity.posterAdapter = posterAdapter;
+                                        xPremiumSeriesActivity.channelGrid.setAdapter(posterAdapter);
+                                        xPremiumSeriesActivity.posterAdapter.notifyChanged();
+                                        xPremiumSeriesActivity.channelGrid.invalidate();
                                     }
                                     // The count starts at zero of the total, e.g. "0/12" for 12
                                     // favorites.
-                                    xPremiumSeriesActivity.itemCountView.setText("0/" + xPremiumSeriesActivity.seriesItems.size());
+                                    xPremiumSeriesActivity.countText.setText("0/" + xPremiumSeriesActivity.favouriteIds.size());
                                     xPremiumSeriesActivity.listReady = true;
                                     // The first entry is auto-selected and its info requested only
                                     // when not busy and the list has items.
-                                    if (xPremiumSeriesActivity.busy || xPremiumSeriesActivity.seriesItems.size() <= 0 || xPremiumSeriesActivity.seriesItems.isEmpty()) {
+                                    if (xPremiumSeriesActivity.busy || xPremiumSeriesActivity.favouriteIds.size() <= 0 || xPremiumSeriesActivity.favouriteIds.isEmpty()) {
                                         return;
                                     }
-                                    xPremiumSeriesActivity.selectedSeries = (EpisodeInfo2) xPremiumSeriesActivity.seriesItems.get(0);
-                                    if (xPremiumSeriesActivity.selectedSeries == null) {
+                                    xPremiumSeriesActivity.currentItem = (EpisodeInfo2) xPremiumSeriesActivity.favouriteIds.get(0);
+                                    if (xPremiumSeriesActivity.currentItem == null) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.hasSelection = true;
-                                    xPremiumSeriesActivity.titleView.setVisibility(0);
-                                    xPremiumSeriesActivity.titleView.setText(xPremiumSeriesActivity.selectedSeries.name);
-                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.selectedSeries.name);
+                                    xPremiumSeriesActivity.nameTop.setVisibility(0);
+                                    xPremiumSeriesActivity.nameTop.setText(xPremiumSeriesActivity.currentItem.name);
+                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
                                     return;
                                 }
                                 return;
                             }
                             if (i == 2) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
-                                xPremiumSeriesActivity.seriesAdapter = null;
+                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.posterAdapter = null;
                                 xPremiumSeriesActivity.filterButton.setEnabled(false);
                                 xPremiumSeriesActivity.filterButton.setVisibility(8);
                                 xPremiumSeriesActivity.sortPanel.setVisibility(8);
@@ -459,52 +459,52 @@ public final class PremiumSeriesTask implements Runnable {
                                 if (!xPremiumSeriesActivity.lockEnabled) {
                                     xPremiumSeriesActivity.lockEnabled = true;
                                 }
-                                xPremiumSeriesActivity.showingHistory = true;
-                                xPremiumSeriesActivity.showingFavorites = false;
+                                xPremiumSeriesActivity.historyMode = true;
+                                xPremiumSeriesActivity.favouriteMode = false;
                                 xPremiumSeriesActivity.searchMode = false;
-                                if (xPremiumSeriesActivity.historyStore != null) {
-                                    xPremiumSeriesActivity.seriesItems.clear();
-                                    Vector history = xPremiumSeriesActivity.historyStore.getHistory(AppConfig.lastToken);
+                                if (xPremiumSeriesActivity.historyDatabase != null) {
+                                    xPremiumSeriesActivity.favouriteIds.clear();
+                                    Vector history = xPremiumSeriesActivity.historyDatabase.getHistory(AppConfig.lastToken);
                                     // A null history throws here and is caught, leaving the list
                                     // cleared.
                                     if (!history.isEmpty()) {
                                         // Newest entries first
                                         for (int size = history.size() - 1; size >= 0; size--) {
-                                            xPremiumSeriesActivity.seriesItems.add((EpisodeInfo2) history.get(size));
+                                            xPremiumSeriesActivity.favouriteIds.add((EpisodeInfo2) history.get(size));
                                         }
                                     }
-                                    Log.d("XPremiumSeriesActivity", "run: " + xPremiumSeriesActivity.seriesItems.size());
-                                    if (xPremiumSeriesActivity.seriesItems.isEmpty()) {
-                                        Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backdropView);
-                                        xPremiumSeriesActivity.noHistoryView.setVisibility(0);
-                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
-                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(8);
-                                        xPremiumSeriesActivity.itemCountView.setVisibility(8);
+                                    Log.d("XPremiumSeriesActivity", "run: " + xPremiumSeriesActivity.favouriteIds.size());
+                                    if (xPremiumSeriesActivity.favouriteIds.isEmpty()) {
+                                        Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(0);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(8);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(8);
+                                        xPremiumSeriesActivity.countText.setVisibility(8);
                                     } else {
-                                        xPremiumSeriesActivity.noHistoryView.setVisibility(8);
-                                        xPremiumSeriesActivity.noFavoritesView.setVisibility(8);
-                                        xPremiumSeriesActivity.seriesListContainer.setVisibility(0);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(8);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(8);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(0);
                                         PosterAdapter posterAdapter2 = new PosterAdapter(xPremiumSeriesActivity, true, 1);
-                                        xPremiumSeriesActivity.seriesAdapter = posterAdapter2;
-                                        xPremiumSeriesActivity.seriesGrid.setAdapter(posterAdapter2);
-                                        xPremiumSeriesActivity.seriesAdapter.notifyChanged();
-                                        xPremiumSeriesActivity.seriesGrid.invalidate();
+                                        xPremiumSeriesActivity.posterAdapter = posterAdapter2;
+                                        xPremiumSeriesActivity.channelGrid.setAdapter(posterAdapter2);
+                                        xPremiumSeriesActivity.posterAdapter.notifyChanged();
+                                        xPremiumSeriesActivity.channelGrid.invalidate();
                                     }
                                     // Same count format as favorites, e.g. "0/5" for 5 history
                                     // entries.
-                                    xPremiumSeriesActivity.itemCountView.setText("0/" + xPremiumSeriesActivity.seriesItems.size());
+                                    xPremiumSeriesActivity.countText.setText("0/" + xPremiumSeriesActivity.favouriteIds.size());
                                     xPremiumSeriesActivity.listReady = true;
-                                    if (xPremiumSeriesActivity.busy || xPremiumSeriesActivity.seriesItems.isEmpty() || xPremiumSeriesActivity.seriesItems.size() <= 0) {
+                                    if (xPremiumSeriesActivity.busy || xPremiumSeriesActivity.favouriteIds.isEmpty() || xPremiumSeriesActivity.favouriteIds.size() <= 0) {
                                         return;
                                     }
-                                    xPremiumSeriesActivity.selectedSeries = (EpisodeInfo2) xPremiumSeriesActivity.seriesItems.get(0);
-                                    if (xPremiumSeriesActivity.selectedSeries == null) {
+                                    xPremiumSeriesActivity.currentItem = (EpisodeInfo2) xPremiumSeriesActivity.favouriteIds.get(0);
+                                    if (xPremiumSeriesActivity.currentItem == null) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.hasSelection = true;
-                                    xPremiumSeriesActivity.titleView.setVisibility(0);
-                                    xPremiumSeriesActivity.titleView.setText(xPremiumSeriesActivity.selectedSeries.name);
-                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.selectedSeries.name);
+                                    xPremiumSeriesActivity.nameTop.setVisibility(0);
+                                    xPremiumSeriesActivity.nameTop.setText(xPremiumSeriesActivity.currentItem.name);
+                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
                                     return;
                                 }
                                 return;
@@ -512,11 +512,11 @@ public final class PremiumSeriesTask implements Runnable {
                             // Any other name without a leading "+" loads as a single filter; a
                             // name missing from the registry returns without loading.
                             if (!((String) vector.get(i)).startsWith("+")) {
-                                xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
+                                xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subcategoryList.setVisibility(8);
-                                xPremiumSeriesActivity.showingHistory = false;
-                                xPremiumSeriesActivity.showingFavorites = false;
+                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.historyMode = false;
+                                xPremiumSeriesActivity.favouriteMode = false;
                                 xPremiumSeriesActivity.filterButton.setVisibility(0);
                                 xPremiumSeriesActivity.filterButton.setEnabled(false);
                                 xPremiumSeriesActivity.pendingItems = null;
@@ -538,20 +538,20 @@ public final class PremiumSeriesTask implements Runnable {
                                             return;
                                         }
                                         xPremiumSeriesActivity.pageIndex = 0;
-                                        xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                        xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
                                         return;
                                     }
                                     if (findFilterByName2.totalCount != 0 && vector3.size() >= findFilterByName2.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
-                                    xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                    xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
                                     return;
                                 }
                                 if (xPremiumSeriesActivity.lockEnabled) {
-                                    Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backdropView);
-                                    xPremiumSeriesActivity.titleView.setText("");
-                                    xPremiumSeriesActivity.promptUnlock(findFilterByName2);
+                                    Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
+                                    xPremiumSeriesActivity.nameTop.setText("");
+                                    xPremiumSeriesActivity.showPinDialog(findFilterByName2);
                                     return;
                                 }
                                 if (findFilterByName2.id.equalsIgnoreCase("*") && !findFilterByName2.loaded) {
@@ -559,39 +559,39 @@ public final class PremiumSeriesTask implements Runnable {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
-                                    xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                    xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
                                     return;
                                 }
                                 if (findFilterByName2.totalCount != 0 && vector3.size() >= findFilterByName2.pageSize) {
                                     return;
                                 }
                                 xPremiumSeriesActivity.pageIndex = 0;
-                                xPremiumSeriesActivity.loadCategory(findFilterByName2, 0, 1);
+                                xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
                                 return;
                             }
                             // Category names starting with "+" group subcategories
-                            xPremiumSeriesActivity.categoryHeader.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient2));
+                            xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient2));
                             xPremiumSeriesActivity.subcategoryHeader.setVisibility(0);
-                            xPremiumSeriesActivity.showingHistory = false;
-                            xPremiumSeriesActivity.showingFavorites = false;
+                            xPremiumSeriesActivity.historyMode = false;
+                            xPremiumSeriesActivity.favouriteMode = false;
                             xPremiumSeriesActivity.filterButton.setVisibility(0);
                             xPremiumSeriesActivity.filterButton.setEnabled(false);
-                            xPremiumSeriesActivity.subcategoryList.setVisibility(0);
-                            xPremiumSeriesActivity.subcategories.clear();
+                            xPremiumSeriesActivity.subCatList.setVisibility(0);
+                            xPremiumSeriesActivity.subCategories.clear();
                             // For example, "+Kids" splits into "" and "Kids", so subcategories
                             // whose first word is "Kids" are listed, such as "Kids Cartoons". A
                             // name with nothing after "+" throws on split[1], which is caught
                             // before the adapter is set, leaving an empty visible list.
                             String[] split = ((String) vector.get(xPremiumSeriesActivity.categoryIndex)).split("[+]");
                             try {
-                                for (String str : (ArrayList<String>) xPremiumSeriesActivity.allSubcategories) {
+                                for (String str : (ArrayList<String>) xPremiumSeriesActivity.subCategoryItems) {
                                     if (str.split(" ")[0].equals(split[1])) {
-                                        xPremiumSeriesActivity.subcategories.add(str);
+                                        xPremiumSeriesActivity.subCategories.add(str);
                                     }
                                 }
-                                xPremiumSeriesActivity.subcategoryList.setAdapter(new SubcategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity.subcategories, 1));
+                                xPremiumSeriesActivity.subCatList.setAdapter(new SubcategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity.subCategories, 1));
                                 // The list was refilled, so scroll back to its first entry.
-                                xPremiumSeriesActivity.subcategoryList.smoothScrollToPosition(0);
+                                xPremiumSeriesActivity.subCatList.smoothScrollToPosition(0);
                                 return;
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -600,16 +600,16 @@ public final class PremiumSeriesTask implements Runnable {
                         }
                         // Busy after the wait, so keep polling until busy clears unless already
                         // done.
-                        if (xPremiumSeriesActivity.categorySelectDone) {
+                        if (xPremiumSeriesActivity.searchImageHidden) {
                             return;
                         }
-                        new Handler().postDelayed(xPremiumSeriesActivity.categorySelectRunnable, 100L);
+                        new Handler().postDelayed(xPremiumSeriesActivity.defaultRunnable, 100L);
                         return;
                     }
-                    if (xPremiumSeriesActivity.categorySelectDone) {
+                    if (xPremiumSeriesActivity.searchImageHidden) {
                         return;
                     }
-                    new Handler().postDelayed(xPremiumSeriesActivity.categorySelectRunnable, 100L);
+                    new Handler().postDelayed(xPremiumSeriesActivity.defaultRunnable, 100L);
                     return;
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
@@ -622,17 +622,17 @@ public final class PremiumSeriesTask implements Runnable {
                 try {
                     // Details wait only 300 ms, and showSeriesDetails runs only when a series is
                     // selected.
-                    if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.detailsRequestTime <= 300) {
-                        if (!xPremiumSeriesActivity.detailsDone) {
-                            new Handler().postDelayed(xPremiumSeriesActivity.detailsRunnable, 100L);
+                    if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.topResumeShownTime <= 300) {
+                        if (!xPremiumSeriesActivity.topResumeHidden) {
+                            new Handler().postDelayed(xPremiumSeriesActivity.topResumeRunnable, 100L);
                             return;
                         }
                         return;
                     }
-                    xPremiumSeriesActivity.detailsDone = true;
-                    xPremiumSeriesActivity.detailsLoadingView.setVisibility(8);
-                    if (xPremiumSeriesActivity.selectedSeries != null) {
-                        xPremiumSeriesActivity.showSeriesDetails();
+                    xPremiumSeriesActivity.topResumeHidden = true;
+                    xPremiumSeriesActivity.topResumeImage.setVisibility(8);
+                    if (xPremiumSeriesActivity.currentItem != null) {
+                        xPremiumSeriesActivity.showTopResume();
                         return;
                     }
                     return;
@@ -642,8 +642,8 @@ public final class PremiumSeriesTask implements Runnable {
                 }
             case 3:
                 try {
-                    if (xPremiumSeriesActivity.activityVisible) {
-                        xPremiumSeriesActivity.refreshPreview();
+                    if (xPremiumSeriesActivity.resumed) {
+                        xPremiumSeriesActivity.fillDetailFields();
                         return;
                     }
                     return;
@@ -653,13 +653,13 @@ public final class PremiumSeriesTask implements Runnable {
                 }
             case 4:
                 try {
-                    if (xPremiumSeriesActivity.activityVisible) {
+                    if (xPremiumSeriesActivity.resumed) {
                         // The first run with posterReady false only sets it; the poster loads at
                         // 500x200 from the next run on.
                         if (xPremiumSeriesActivity.posterReady) {
-                            ImageRequest request = Glide.with(xPremiumSeriesActivity).load(xPremiumSeriesActivity.posterUrl).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
+                            ImageRequest request = Glide.with(xPremiumSeriesActivity).load(xPremiumSeriesActivity.timeLeftText).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
                             request.listener(new ViewResetCallback(this, 18));
-                            request.into(xPremiumSeriesActivity.posterView);
+                            request.into(xPremiumSeriesActivity.logoTop);
                             return;
                         } else {
                             xPremiumSeriesActivity.posterReady = true;
@@ -680,15 +680,15 @@ public final class PremiumSeriesTask implements Runnable {
             case 7:
                 try {
                     // Once checksStopped is set, the permission check does nothing.
-                    if (xPremiumSeriesActivity.checksStopped) {
+                    if (xPremiumSeriesActivity.destroyed) {
                         return;
                     }
                     boolean granted = PermissionChecker.isGranted(xPremiumSeriesActivity);
                     if (!granted) {
                         // onPermissionDenied runs before applyPermissionState(false).
-                        XPremiumSeriesActivity.onPermissionDenied(xPremiumSeriesActivity);
+                        XPremiumSeriesActivity.requestAuthToken(xPremiumSeriesActivity);
                     }
-                    xPremiumSeriesActivity.applyPermissionState(granted);
+                    xPremiumSeriesActivity.sendAppData(granted);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -702,10 +702,10 @@ public final class PremiumSeriesTask implements Runnable {
             case 10:
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so children get focus first and the
                 // container only when none takes it.
-                xPremiumSeriesActivity.contentRoot.setDescendantFocusability(262144);
+                xPremiumSeriesActivity.fragmentContainer.setDescendantFocusability(262144);
                 return;
             case 11:
-                xPremiumSeriesActivity.contentRoot.setDescendantFocusability(262144);
+                xPremiumSeriesActivity.fragmentContainer.setDescendantFocusability(262144);
                 return;
             default:
                 showLoadingState();

@@ -52,7 +52,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // before the row wrap. With 14 items, pos 13 both ends a row and is the last
                     // item, and it stops here instead of selecting position 14, which does not
                     // exist.
-                    if (pos + 1 == outer.displayedItems.size()) return true;
+                    if (pos + 1 == outer.displayedSeries.size()) return true;
                     // The grid is 7 columns wide. When pos+1 is a multiple of 7, the item ends its
                     // row, so RIGHT is consumed and selection moves smoothly to the first item of
                     // the next row. For example, pos 6 goes to 7 and pos 13 goes to 14.
@@ -71,7 +71,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // clearing the search. selectedCategoryIndex must be a valid index into
                 // categoryLabels; otherwise the get throws, the exception is caught and printed,
                 // and the key passes on.
-                if (outer.categoryLabels.get(outer.selectedCategoryIndex).startsWith("+")) {
+                if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
                     // Only the first column (pos 0, 7, 14, ...) reacts to LEFT. Here a position of
                     // -1 is not filtered, but in Java -1 % 7 is -1, so it never matches.
                     if (pos % 7 == 0) {
@@ -79,7 +79,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         ((XPremiumM3uSeriesActivity) h.host.host).subCatList.requestFocus();
                     }
                 } else if (pos % 7 == 0) {
-                    XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.host);
+                    XPremiumM3uSeriesActivity.clearSearch((XPremiumM3uSeriesActivity) h.host.host);
                 }
             } catch (Exception e) { e.printStackTrace(); }
             // The key is not consumed even after the sub-category list takes focus or the search
@@ -96,14 +96,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumM3uSeriesActivity outer2 = (XPremiumM3uSeriesActivity) h.host.host;
             // For a "+" category, BACK reopens the sub-category list and gives it focus, instead
             // of clearing the search.
-            if (outer2.categoryLabels.get(outer2.selectedCategoryIndex).startsWith("+")) {
+            if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
                 ((XPremiumM3uSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumM3uSeriesActivity) h.host.host).subCatList.requestFocus();
                 return true;
             }
             // While navigationBlocked is set, BACK is still consumed but the search text is kept.
-            if (!((XPremiumM3uSeriesActivity) h.host.host).navigationBlocked) {
-                XPremiumM3uSeriesActivity.clearSearchText((XPremiumM3uSeriesActivity) h.host.host);
+            if (!((XPremiumM3uSeriesActivity) h.host.host).animating) {
+                XPremiumM3uSeriesActivity.clearSearch((XPremiumM3uSeriesActivity) h.host.host);
             }
             // Consumed in every remaining case, so BACK from a grid item on this screen does not
             // reach the activity's own BACK handling.
@@ -122,7 +122,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.adapter.activity;
                     // Same last-item and 7-column row-wrap rules as the other grids, bounded by
                     // displayedMovies.
-                    if (pos + 1 == outer.displayedMovies.size()) return true;
+                    if (pos + 1 == outer.favouriteItems.size()) return true;
                     if ((pos + 1) % 7 == 0) { outer.channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -135,7 +135,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (pos % 7 == 0) {
                     // On the first page, LEFT at the first column is consumed and the main menu is
                     // not shown. Otherwise showMainMenu runs and the key still passes on.
-                    if (((XPremiumMoviesActivity) h.adapter.activity).isFirstPage) return true;
+                    if (((XPremiumMoviesActivity) h.adapter.activity).isDetailHidden) return true;
                     ((XPremiumMoviesActivity) h.adapter.activity).showMainMenu();
                 }
             } catch (Exception e) { e.printStackTrace(); }
@@ -149,7 +149,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.adapter.activity;
             // Unlike the LEFT branch above, BACK does look at the "+" category rule on this
             // screen.
-            if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
+            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
                 ((XPremiumMoviesActivity) h.adapter.activity).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumMoviesActivity) h.adapter.activity).subCatList.requestFocus();
                 return true;
@@ -180,7 +180,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         if (keyCode == 21 && event.getAction() == 0) {
             try {
                 XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
-                if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                if (outer.categoryNames.get(outer.categoryIndex).startsWith("+")) {
                     if (pos % 7 == 0) {
                         ((XPremiumMoviesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                         ((XPremiumMoviesActivity) h.host.host).subCatList.requestFocus();
@@ -188,7 +188,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 } else if (pos % 7 == 0) {
                     // The isFirstPage check applies only outside "+" categories. There it consumes
                     // LEFT; otherwise clearSearch runs and the key passes on.
-                    if (((XPremiumMoviesActivity) h.host.host).isFirstPage) return true;
+                    if (((XPremiumMoviesActivity) h.host.host).isDetailHidden) return true;
                     XPremiumMoviesActivity.clearSearch((XPremiumMoviesActivity) h.host.host);
                 }
             } catch (Exception e) { e.printStackTrace(); }
@@ -199,7 +199,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
             XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.host;
-            if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
+            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
                 ((XPremiumMoviesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumMoviesActivity) h.host.host).subCatList.requestFocus();
                 return true;
@@ -220,7 +220,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             if (pos != -1) {
                 try {
                     XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.adapter.activity;
-                    if (pos + 1 == outer.seriesItems.size()) return true;
+                    if (pos + 1 == outer.favouriteIds.size()) return true;
                     if ((pos + 1) % 7 == 0) { outer.channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -233,7 +233,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (pos % 7 == 0) {
                     // While isNavigating is set, LEFT at the first column is consumed and
                     // hideMainMenu is skipped.
-                    if (((XPremiumSeriesActivity) h.adapter.activity).isNavigating) return true;
+                    if (((XPremiumSeriesActivity) h.adapter.activity).detailHiding) return true;
                     ((XPremiumSeriesActivity) h.adapter.activity).hideMainMenu();
                 }
             } catch (Exception e) { e.printStackTrace(); }
@@ -243,13 +243,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         // KEYCODE_BACK
         if (keyCode == 4 && event.getAction() == 0) {
             XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.adapter.activity;
-            if (outer.detailLayout.getVisibility() == View.VISIBLE) return false;
+            if (outer.detailSection.getVisibility() == View.VISIBLE) return false;
             XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.adapter.activity;
             // Same "+" category rule as the other screens, but on this screen the list shown and
             // focused is settingsList.
-            if (outer2.categories.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumSeriesActivity) h.adapter.activity).settingsList.setVisibility(View.VISIBLE);
-                ((XPremiumSeriesActivity) h.adapter.activity).settingsList.requestFocus();
+            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
+                ((XPremiumSeriesActivity) h.adapter.activity).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumSeriesActivity) h.adapter.activity).subCatList.requestFocus();
                 return true;
             }
             ((XPremiumSeriesActivity) h.adapter.activity).hideMainMenu();
@@ -277,16 +277,16 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         if (keyCode == 21 && event.getAction() == 0) {
             try {
                 XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
-                if (outer.categories.get(outer.selectedCategoryIndex).startsWith("+")) {
+                if (outer.categoryNames.get(outer.categoryIndex).startsWith("+")) {
                     if (pos % 7 == 0) {
-                        ((XPremiumSeriesActivity) h.host.host).settingsList.setVisibility(View.VISIBLE);
-                        ((XPremiumSeriesActivity) h.host.host).settingsList.requestFocus();
+                        ((XPremiumSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
+                        ((XPremiumSeriesActivity) h.host.host).subCatList.requestFocus();
                     }
                 } else if (pos % 7 == 0) {
                     // While isNavigating is set, LEFT at the first column is consumed and
                     // showMenuOverlay is skipped.
-                    if (((XPremiumSeriesActivity) h.host.host).isNavigating) return true;
-                    XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.host);
+                    if (((XPremiumSeriesActivity) h.host.host).detailHiding) return true;
+                    XPremiumSeriesActivity.clearSearch((XPremiumSeriesActivity) h.host.host);
                 }
             } catch (Exception e) { e.printStackTrace(); }
             return false;
@@ -294,14 +294,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
 
         if (keyCode == 4 && event.getAction() == 0) {
             XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
-            if (outer.detailLayout.getVisibility() == View.VISIBLE) return false;
+            if (outer.detailSection.getVisibility() == View.VISIBLE) return false;
             XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.host;
-            if (outer2.categories.get(outer2.selectedCategoryIndex).startsWith("+")) {
-                ((XPremiumSeriesActivity) h.host.host).settingsList.setVisibility(View.VISIBLE);
-                ((XPremiumSeriesActivity) h.host.host).settingsList.requestFocus();
+            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
+                ((XPremiumSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
+                ((XPremiumSeriesActivity) h.host.host).subCatList.requestFocus();
                 return true;
             }
-            XPremiumSeriesActivity.showMenuOverlay((XPremiumSeriesActivity) h.host.host);
+            XPremiumSeriesActivity.clearSearch((XPremiumSeriesActivity) h.host.host);
             return true;
         }
         return false;

@@ -57,34 +57,34 @@ public final class ResponseDispatcher
         try {
             if (s.startsWith("<!doctype") || s.equals("null"))
                 return;
-            String s1 = ((XPremiumSeriesActivity) this.owner).decodeResponse(s);
+            String s1 = ((XPremiumSeriesActivity) this.owner).xorDecrypt(s);
             object = new JSONObject(s1);
             if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
-                XPremiumSeriesActivity.showFallbackInfo((XPremiumSeriesActivity) this.owner);
+                XPremiumSeriesActivity.applyDetailsNow((XPremiumSeriesActivity) this.owner);
                 return;
             }
             try {
                 if (object.has("logo")) {
-                    ((XPremiumSeriesActivity) this.owner).logoUrl = object.getString("logo");
-                    if (!((XPremiumSeriesActivity) this.owner).logoUrl.equals(null) && !((XPremiumSeriesActivity) this.owner).logoUrl.equals("") && !((XPremiumSeriesActivity) this.owner).logoUrl.equals("null") && !((XPremiumSeriesActivity) this.owner).logoUrl.isEmpty() && !((XPremiumSeriesActivity) this.owner).logoUrl.equalsIgnoreCase("N/A")) {
-                        ((XPremiumSeriesActivity) this.owner).handler.postDelayed(new q13(5, this), 2000L);
+                    ((XPremiumSeriesActivity) this.owner).timeLeftText = object.getString("logo");
+                    if (!((XPremiumSeriesActivity) this.owner).timeLeftText.equals(null) && !((XPremiumSeriesActivity) this.owner).timeLeftText.equals("") && !((XPremiumSeriesActivity) this.owner).timeLeftText.equals("null") && !((XPremiumSeriesActivity) this.owner).timeLeftText.isEmpty() && !((XPremiumSeriesActivity) this.owner).timeLeftText.equalsIgnoreCase("N/A")) {
+                        ((XPremiumSeriesActivity) this.owner).uiHandler.postDelayed(new q13(5, this), 2000L);
                     } else {
-                        ((XPremiumSeriesActivity) this.owner).logoUrl = "";
+                        ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
                         ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
                     }
                 } else {
-                    ((XPremiumSeriesActivity) this.owner).logoUrl = "";
+                    ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
                     ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                ((XPremiumSeriesActivity) this.owner).logoUrl = "";
+                ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
                 ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
             }
             try {
                 if (object.has("backdrop_path")) {
-                    ((XPremiumSeriesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
-                    XPremiumSeriesActivity.loadBackdropImage((XPremiumSeriesActivity) this.owner);
+                    ((XPremiumSeriesActivity) this.owner).backgroundUrl = object.getString("backdrop_path");
+                    XPremiumSeriesActivity.loadBackdrop((XPremiumSeriesActivity) this.owner);
                 } else {
                     ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumSeriesActivity) this.owner).backImage);
                 }
@@ -117,28 +117,28 @@ public final class ResponseDispatcher
                 ((XPremiumSeriesActivity) this.owner).tmdbId = "";
             }
         } catch (Exception e) {
-            XPremiumSeriesActivity.showFallbackInfo((XPremiumSeriesActivity) this.owner);
+            XPremiumSeriesActivity.applyDetailsNow((XPremiumSeriesActivity) this.owner);
             e.printStackTrace();
             return;
         }
         try {
             try {
-                ((XPremiumSeriesActivity) this.owner).networkLogoUrl1 = "";
-                ((XPremiumSeriesActivity) this.owner).networkLogoUrl2 = "";
-                ((XPremiumSeriesActivity) this.owner).networkLogoUrl3 = "";
+                ((XPremiumSeriesActivity) this.owner).netLogoUrl1 = "";
+                ((XPremiumSeriesActivity) this.owner).netLogoUrl2 = "";
+                ((XPremiumSeriesActivity) this.owner).netLogoUrl3 = "";
                 if (object.has("networks")) {
                     JSONArray jsonArray = object.getJSONArray("networks");
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         try {
                             if (i == 0) {
-                                ((XPremiumSeriesActivity) this.owner).networkLogoUrl1 = jsonArray.getString(i);
-                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).networkLogoUrl1).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).networkLogo1);
+                                ((XPremiumSeriesActivity) this.owner).netLogoUrl1 = jsonArray.getString(i);
+                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).netLogoUrl1).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).netLogo1);
                             } else if (i == 1) {
-                                ((XPremiumSeriesActivity) this.owner).networkLogoUrl2 = jsonArray.getString(i);
-                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).networkLogoUrl2).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).networkLogo2);
+                                ((XPremiumSeriesActivity) this.owner).netLogoUrl2 = jsonArray.getString(i);
+                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).netLogoUrl2).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).netLogo2);
                             } else if (i == 2) {
-                                ((XPremiumSeriesActivity) this.owner).networkLogoUrl3 = jsonArray.getString(i);
-                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).networkLogoUrl3).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).networkLogo3);
+                                ((XPremiumSeriesActivity) this.owner).netLogoUrl3 = jsonArray.getString(i);
+                                ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(((XPremiumSeriesActivity) this.owner).netLogoUrl3).override(150, 41)).into(((XPremiumSeriesActivity) this.owner).netLogo3);
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -150,84 +150,84 @@ public final class ResponseDispatcher
             }
             try {
                 if (object.has("release_date")) {
-                    ((XPremiumSeriesActivity) this.owner).releaseDate = object.getString("release_date");
-                    if (!((XPremiumSeriesActivity) this.owner).releaseDate.isEmpty() && ((XPremiumSeriesActivity) this.owner).releaseDate != null && !((XPremiumSeriesActivity) this.owner).releaseDate.equalsIgnoreCase("N/A") && !((XPremiumSeriesActivity) this.owner).releaseDate.equals("null")) {
-                        ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate.substring(0, 4));
+                    ((XPremiumSeriesActivity) this.owner).releaseYear = object.getString("release_date");
+                    if (!((XPremiumSeriesActivity) this.owner).releaseYear.isEmpty() && ((XPremiumSeriesActivity) this.owner).releaseYear != null && !((XPremiumSeriesActivity) this.owner).releaseYear.equalsIgnoreCase("N/A") && !((XPremiumSeriesActivity) this.owner).releaseYear.equals("null")) {
+                        ((XPremiumSeriesActivity) this.owner).addedTop.setText(((XPremiumSeriesActivity) this.owner).releaseYear.substring(0, 4));
                     } else {
-                        ((XPremiumSeriesActivity) this.owner).releaseDate = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
-                        ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate);
+                        ((XPremiumSeriesActivity) this.owner).releaseYear = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumSeriesActivity) this.owner).addedTop.setText(((XPremiumSeriesActivity) this.owner).releaseYear);
                     }
                 } else {
-                    ((XPremiumSeriesActivity) this.owner).releaseDate = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
-                    ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate);
+                    ((XPremiumSeriesActivity) this.owner).releaseYear = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumSeriesActivity) this.owner).addedTop.setText(((XPremiumSeriesActivity) this.owner).releaseYear);
                 }
             } catch (Exception e10) {
                 e10.printStackTrace();
-                ((XPremiumSeriesActivity) this.owner).releaseDate = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
-                ((XPremiumSeriesActivity) this.owner).releaseYearText.setText(((XPremiumSeriesActivity) this.owner).releaseDate);
+                ((XPremiumSeriesActivity) this.owner).releaseYear = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumSeriesActivity) this.owner).addedTop.setText(((XPremiumSeriesActivity) this.owner).releaseYear);
             }
             try {
                 if (object.has("tagline")) {
-                    ((XPremiumSeriesActivity) this.owner).tagline = object.getString("tagline");
-                    if (((XPremiumSeriesActivity) this.owner).tagline != null && !((XPremiumSeriesActivity) this.owner).tagline.isEmpty() && !((XPremiumSeriesActivity) this.owner).tagline.equalsIgnoreCase("N/A") && !((XPremiumSeriesActivity) this.owner).tagline.equals("null")) {
-                        ((XPremiumSeriesActivity) this.owner).taglineText.setText(((XPremiumSeriesActivity) this.owner).tagline);
+                    ((XPremiumSeriesActivity) this.owner).taglineText = object.getString("tagline");
+                    if (((XPremiumSeriesActivity) this.owner).taglineText != null && !((XPremiumSeriesActivity) this.owner).taglineText.isEmpty() && !((XPremiumSeriesActivity) this.owner).taglineText.equalsIgnoreCase("N/A") && !((XPremiumSeriesActivity) this.owner).taglineText.equals("null")) {
+                        ((XPremiumSeriesActivity) this.owner).taglineTop.setText(((XPremiumSeriesActivity) this.owner).taglineText);
                     } else {
-                        ((XPremiumSeriesActivity) this.owner).taglineText.setText("");
+                        ((XPremiumSeriesActivity) this.owner).taglineTop.setText("");
                     }
                 } else {
-                    ((XPremiumSeriesActivity) this.owner).taglineText.setText("");
+                    ((XPremiumSeriesActivity) this.owner).taglineTop.setText("");
                 }
             } catch (Exception e11) {
                 e11.printStackTrace();
-                ((XPremiumSeriesActivity) this.owner).taglineText.setText("");
+                ((XPremiumSeriesActivity) this.owner).taglineTop.setText("");
             }
             try {
                 if (object.has("overview")) {
-                    ((XPremiumSeriesActivity) this.owner).overview = object.getString("overview");
-                    if (((XPremiumSeriesActivity) this.owner).overview.equals("null") || ((XPremiumSeriesActivity) this.owner).overview == null || ((XPremiumSeriesActivity) this.owner).overview.isEmpty()) {
-                        if (((XPremiumSeriesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
-                            ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumSeriesActivity) this.owner).plotText = object.getString("overview");
+                    if (((XPremiumSeriesActivity) this.owner).plotText.equals("null") || ((XPremiumSeriesActivity) this.owner).plotText == null || ((XPremiumSeriesActivity) this.owner).plotText.isEmpty()) {
+                        if (((XPremiumSeriesActivity) this.owner).currentItem.getTag() == null || ((XPremiumSeriesActivity) this.owner).currentItem.getTag().isEmpty() || ((XPremiumSeriesActivity) this.owner).currentItem.getTag().equalsIgnoreCase("n/a")) {
+                            ((XPremiumSeriesActivity) this.owner).plotText = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
                         } else {
-                            ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag();
+                            ((XPremiumSeriesActivity) this.owner).plotText = ((XPremiumSeriesActivity) this.owner).currentItem.getTag();
                         }
                     }
-                } else if (((XPremiumSeriesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
-                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                } else if (((XPremiumSeriesActivity) this.owner).currentItem.getTag() == null || ((XPremiumSeriesActivity) this.owner).currentItem.getTag().isEmpty() || ((XPremiumSeriesActivity) this.owner).currentItem.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumSeriesActivity) this.owner).plotText = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
                 } else {
-                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag();
+                    ((XPremiumSeriesActivity) this.owner).plotText = ((XPremiumSeriesActivity) this.owner).currentItem.getTag();
                 }
             } catch (Exception e12) {
                 e12.printStackTrace();
-                if (((XPremiumSeriesActivity) this.owner).selectedChannel.getTag() != null && !((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().isEmpty() && !((XPremiumSeriesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
-                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).selectedChannel.getTag();
+                if (((XPremiumSeriesActivity) this.owner).currentItem.getTag() != null && !((XPremiumSeriesActivity) this.owner).currentItem.getTag().isEmpty() && !((XPremiumSeriesActivity) this.owner).currentItem.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumSeriesActivity) this.owner).plotText = ((XPremiumSeriesActivity) this.owner).currentItem.getTag();
                 } else {
-                    ((XPremiumSeriesActivity) this.owner).overview = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumSeriesActivity) this.owner).plotText = ((XPremiumSeriesActivity) this.owner).getResources().getString(R.string.no_information);
                 }
             }
             try {
-                if (!((XPremiumSeriesActivity) this.owner).posterRequests.isEmpty() && ((XPremiumSeriesActivity) this.owner).posterRequests != null && ((XPremiumSeriesActivity) this.owner).posterRequests.size() > 1) {
+                if (!((XPremiumSeriesActivity) this.owner).recentItems.isEmpty() && ((XPremiumSeriesActivity) this.owner).recentItems != null && ((XPremiumSeriesActivity) this.owner).recentItems.size() > 1) {
                     try {
-                        Log.d("XPremiumSeriesActivity", "onResponse postersRequests: " + (String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1) + " " + ((XPremiumSeriesActivity) this.owner).selectedChannel.getName());
+                        Log.d("XPremiumSeriesActivity", "onResponse postersRequests: " + (String) ((XPremiumSeriesActivity) this.owner).recentItems.get(((XPremiumSeriesActivity) this.owner).recentItems.size() - 1) + " " + ((XPremiumSeriesActivity) this.owner).currentItem.getName());
                         ((RequestBuilder) Glide.with((XPremiumSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumSeriesActivity) this.owner).backImage);
-                        ((XPremiumSeriesActivity) this.owner).detailsReady = false;
-                        if (!((String) ((XPremiumSeriesActivity) this.owner).posterRequests.get(((XPremiumSeriesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumSeriesActivity) this.owner).selectedChannel.getName())) {
+                        ((XPremiumSeriesActivity) this.owner).infoLoaded = false;
+                        if (!((String) ((XPremiumSeriesActivity) this.owner).recentItems.get(((XPremiumSeriesActivity) this.owner).recentItems.size() - 1)).equals(((XPremiumSeriesActivity) this.owner).currentItem.getName())) {
                             XPremiumSeriesActivity activity = (XPremiumSeriesActivity) this.owner;
-                            XPremiumSeriesActivity.requestDetails(activity, AppConfig.tvSearchUrl, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
+                            XPremiumSeriesActivity.setDetailText(activity, AppConfig.tvSearchUrl, (String) activity.recentItems.get(activity.recentItems.size() - 1));
                         } else {
-                            XPremiumSeriesActivity.onDetailsLoaded((XPremiumSeriesActivity) this.owner);
+                            XPremiumSeriesActivity.resetAfterLoad((XPremiumSeriesActivity) this.owner);
                         }
-                        ((XPremiumSeriesActivity) this.owner).posterRequests.clear();
+                        ((XPremiumSeriesActivity) this.owner).recentItems.clear();
                     } catch (Exception e13) {
                         e13.printStackTrace();
                     }
                 } else {
-                    XPremiumSeriesActivity.onDetailsLoaded((XPremiumSeriesActivity) this.owner);
+                    XPremiumSeriesActivity.resetAfterLoad((XPremiumSeriesActivity) this.owner);
                 }
             } catch (Exception e14) {
                 e14.printStackTrace();
             }
         } catch (Exception e5) {
-            XPremiumSeriesActivity.showFallbackInfo((XPremiumSeriesActivity) this.owner);
+            XPremiumSeriesActivity.applyDetailsNow((XPremiumSeriesActivity) this.owner);
             e5.printStackTrace();
         }
     }
@@ -468,7 +468,7 @@ public final class ResponseDispatcher
         try {
             if (s.startsWith("<!doctype") || s.equals("null"))
                 return;
-            String s1 = ((XPremiumM3uSeriesActivity) this.owner).xorWithSessionKey(s);
+            String s1 = ((XPremiumM3uSeriesActivity) this.owner).xorWithDecryptedKey(s);
             object = new JSONObject(s1);
             if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
                 ((XPremiumM3uSeriesActivity) this.owner).showFallbackInfo();
@@ -476,26 +476,26 @@ public final class ResponseDispatcher
             }
             try {
                 if (object.has("logo")) {
-                    ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = object.getString("logo");
-                    if (!((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equals(null) && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equals("") && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equals("null") && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache.equalsIgnoreCase("N/A")) {
+                    ((XPremiumM3uSeriesActivity) this.owner).logoUrl = object.getString("logo");
+                    if (!((XPremiumM3uSeriesActivity) this.owner).logoUrl.equals(null) && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.equals("") && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.equals("null") && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.equalsIgnoreCase("N/A")) {
                         ((XPremiumM3uSeriesActivity) this.owner).handler.postDelayed(new ek1(29, this), 2000L);
                     } else {
-                        ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = "";
+                        ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
                         ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
                     }
                 } else {
-                    ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = "";
+                    ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
                     ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
                 }
             } catch (Exception e6) {
                 e6.printStackTrace();
-                ((XPremiumM3uSeriesActivity) this.owner).backdropPlotCache = "";
+                ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
                 ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
             }
             try {
                 if (object.has("backdrop_path")) {
                     ((XPremiumM3uSeriesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
-                    XPremiumM3uSeriesActivity.loadBackdropImage((XPremiumM3uSeriesActivity) this.owner);
+                    XPremiumM3uSeriesActivity.loadBackdrop((XPremiumM3uSeriesActivity) this.owner);
                 } else {
                     ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumM3uSeriesActivity) this.owner).backImage);
                 }
@@ -505,9 +505,9 @@ public final class ResponseDispatcher
             }
             try {
                 if (object.has("tmdb_id")) {
-                    ((XPremiumM3uSeriesActivity) this.owner).currentCategoryId = object.getString("tmdb_id");
+                    ((XPremiumM3uSeriesActivity) this.owner).tmdbId = object.getString("tmdb_id");
                 } else {
-                    ((XPremiumM3uSeriesActivity) this.owner).currentCategoryId = "";
+                    ((XPremiumM3uSeriesActivity) this.owner).tmdbId = "";
                 }
                 if (object.has("media_type")) {
                     ((XPremiumM3uSeriesActivity) this.owner).apiType = object.getString("media_type");
@@ -516,17 +516,17 @@ public final class ResponseDispatcher
                 }
                 try {
                     if (object.has("id")) {
-                        ((XPremiumM3uSeriesActivity) this.owner).cacheKey = object.getString("id");
+                        ((XPremiumM3uSeriesActivity) this.owner).seriesId = object.getString("id");
                     } else {
-                        ((XPremiumM3uSeriesActivity) this.owner).cacheKey = "";
+                        ((XPremiumM3uSeriesActivity) this.owner).seriesId = "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((XPremiumM3uSeriesActivity) this.owner).cacheKey = "";
+                    ((XPremiumM3uSeriesActivity) this.owner).seriesId = "";
                 }
             } catch (Exception e5) {
                 e5.printStackTrace();
-                ((XPremiumM3uSeriesActivity) this.owner).currentCategoryId = "";
+                ((XPremiumM3uSeriesActivity) this.owner).tmdbId = "";
                 ((XPremiumM3uSeriesActivity) this.owner).apiType = "tv";
             }
         } catch (Exception e10) {
@@ -537,22 +537,22 @@ public final class ResponseDispatcher
         }
         try {
             try {
-                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1 = "";
-                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2 = "";
-                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3 = "";
+                ((XPremiumM3uSeriesActivity) this.owner).networkLogo1 = "";
+                ((XPremiumM3uSeriesActivity) this.owner).networkLogo2 = "";
+                ((XPremiumM3uSeriesActivity) this.owner).networkLogo3 = "";
                 if (object.has("networks")) {
                     JSONArray jsonArray = object.getJSONArray("networks");
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         try {
                             if (i == 0) {
-                                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1 = jsonArray.getString(i);
-                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl1).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo1);
+                                ((XPremiumM3uSeriesActivity) this.owner).networkLogo1 = jsonArray.getString(i);
+                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).networkLogo1).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo1);
                             } else if (i == 1) {
-                                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2 = jsonArray.getString(i);
-                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl2).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo2);
+                                ((XPremiumM3uSeriesActivity) this.owner).networkLogo2 = jsonArray.getString(i);
+                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).networkLogo2).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo2);
                             } else if (i == 2) {
-                                ((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3 = jsonArray.getString(i);
-                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).netLogoUrl3).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo3);
+                                ((XPremiumM3uSeriesActivity) this.owner).networkLogo3 = jsonArray.getString(i);
+                                ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(((XPremiumM3uSeriesActivity) this.owner).networkLogo3).override(150, 41)).into(((XPremiumM3uSeriesActivity) this.owner).netLogo3);
                             }
                         } catch (Exception e11) {
                             e11.printStackTrace();
@@ -619,21 +619,21 @@ public final class ResponseDispatcher
                 }
             }
             try {
-                if (!((XPremiumM3uSeriesActivity) this.owner).recentCategories.isEmpty() && ((XPremiumM3uSeriesActivity) this.owner).recentCategories != null && ((XPremiumM3uSeriesActivity) this.owner).recentCategories.size() > 1) {
+                if (!((XPremiumM3uSeriesActivity) this.owner).searchHistory.isEmpty() && ((XPremiumM3uSeriesActivity) this.owner).searchHistory != null && ((XPremiumM3uSeriesActivity) this.owner).searchHistory.size() > 1) {
                     try {
                         ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumM3uSeriesActivity) this.owner).backImage);
-                        ((XPremiumM3uSeriesActivity) this.owner).detailsReady = false;
-                        if (!((String) ((XPremiumM3uSeriesActivity) this.owner).recentCategories.get(((XPremiumM3uSeriesActivity) this.owner).recentCategories.size() - 1)).equals(((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getName())) {
+                        ((XPremiumM3uSeriesActivity) this.owner).detailsFetched = false;
+                        if (!((String) ((XPremiumM3uSeriesActivity) this.owner).searchHistory.get(((XPremiumM3uSeriesActivity) this.owner).searchHistory.size() - 1)).equals(((XPremiumM3uSeriesActivity) this.owner).selectedSeries.getName())) {
                             ((XPremiumM3uSeriesActivity) this.owner).handleSelectionType("repeat");
                         } else {
-                            XPremiumM3uSeriesActivity.onDetailsLoaded((XPremiumM3uSeriesActivity) this.owner);
+                            XPremiumM3uSeriesActivity.finishDetailLoading((XPremiumM3uSeriesActivity) this.owner);
                         }
-                        ((XPremiumM3uSeriesActivity) this.owner).recentCategories.clear();
+                        ((XPremiumM3uSeriesActivity) this.owner).searchHistory.clear();
                     } catch (Exception e15) {
                         e15.printStackTrace();
                     }
                 } else {
-                    XPremiumM3uSeriesActivity.onDetailsLoaded((XPremiumM3uSeriesActivity) this.owner);
+                    XPremiumM3uSeriesActivity.finishDetailLoading((XPremiumM3uSeriesActivity) this.owner);
                 }
             } catch (Exception e16) {
                 e16.printStackTrace();
@@ -650,10 +650,10 @@ public final class ResponseDispatcher
         try {
             if (s.startsWith("<!doctype") || s.equals("null"))
                 return;
-            String s1 = ((XPremiumMoviesActivity) this.owner).decodeResponse(s);
+            String s1 = ((XPremiumMoviesActivity) this.owner).xorDecrypt(s);
             object = new JSONObject(s1);
             if (object.has("message") && object.getString("message").equalsIgnoreCase("No record found")) {
-                XPremiumMoviesActivity.showFallbackInfo((XPremiumMoviesActivity) this.owner);
+                XPremiumMoviesActivity.resetDetailView((XPremiumMoviesActivity) this.owner);
                 return;
             }
             try {
@@ -663,21 +663,21 @@ public final class ResponseDispatcher
                         ((XPremiumMoviesActivity) this.owner).uiHandler.postDelayed(new q13(2, this), 2000L);
                     } else {
                         ((XPremiumMoviesActivity) this.owner).logoUrl = "";
-                        ((XPremiumMoviesActivity) this.owner).logoTop.setVisibility(8);
+                        ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
                     }
                 } else {
                     ((XPremiumMoviesActivity) this.owner).logoUrl = "";
-                    ((XPremiumMoviesActivity) this.owner).logoTop.setVisibility(8);
+                    ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();
                 ((XPremiumMoviesActivity) this.owner).logoUrl = "";
-                ((XPremiumMoviesActivity) this.owner).logoTop.setVisibility(8);
+                ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
             }
             try {
                 if (object.has("backdrop_path")) {
-                    ((XPremiumMoviesActivity) this.owner).backdropUrl = object.getString("backdrop_path");
-                    XPremiumMoviesActivity.loadBackdropImage((XPremiumMoviesActivity) this.owner);
+                    ((XPremiumMoviesActivity) this.owner).backgroundUrl = object.getString("backdrop_path");
+                    XPremiumMoviesActivity.loadBackdrop((XPremiumMoviesActivity) this.owner);
                 } else {
                     ((RequestBuilder) Glide.with((XPremiumMoviesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumMoviesActivity) this.owner).backImage);
                 }
@@ -687,9 +687,9 @@ public final class ResponseDispatcher
             }
             try {
                 if (object.has("tmdb_id")) {
-                    ((XPremiumMoviesActivity) this.owner).tmdbId = object.getString("tmdb_id");
+                    ((XPremiumMoviesActivity) this.owner).itemId = object.getString("tmdb_id");
                 } else {
-                    ((XPremiumMoviesActivity) this.owner).tmdbId = "";
+                    ((XPremiumMoviesActivity) this.owner).itemId = "";
                 }
                 if (object.has("media_type")) {
                     ((XPremiumMoviesActivity) this.owner).mediaType = object.getString("media_type");
@@ -698,69 +698,69 @@ public final class ResponseDispatcher
                 }
             } catch (Exception e5) {
                 e5.printStackTrace();
-                ((XPremiumMoviesActivity) this.owner).tmdbId = "";
+                ((XPremiumMoviesActivity) this.owner).itemId = "";
                 ((XPremiumMoviesActivity) this.owner).mediaType = "movie";
             }
             try {
                 if (object.has("runtime")) {
-                    ((XPremiumMoviesActivity) this.owner).runtime = object.getString("runtime");
-                    if (!((XPremiumMoviesActivity) this.owner).runtime.isEmpty() && ((XPremiumMoviesActivity) this.owner).runtime != null && !((XPremiumMoviesActivity) this.owner).runtime.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).runtime.equals("null")) {
+                    ((XPremiumMoviesActivity) this.owner).runtimeText = object.getString("runtime");
+                    if (!((XPremiumMoviesActivity) this.owner).runtimeText.isEmpty() && ((XPremiumMoviesActivity) this.owner).runtimeText != null && !((XPremiumMoviesActivity) this.owner).runtimeText.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).runtimeText.equals("null")) {
                         try {
-                            int minutes = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtime);
+                            int minutes = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtimeText);
                             if (minutes < 60) {
-                                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime + "m");
+                                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText + "m");
                             } else {
-                                int minutesPart = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtime) % 60;
-                                int hours = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtime) / 60;
+                                int minutesPart = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtimeText) % 60;
+                                int hours = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtimeText) / 60;
                                 ((XPremiumMoviesActivity) this.owner).runtimeText.setText(hours + "h " + minutesPart + "m");
                             }
                         } catch (Exception e8) {
                             e8.printStackTrace();
-                            ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                            ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                            ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                            ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
                         }
                     } else {
-                        ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                        ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                        ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
                     }
                 } else {
-                    ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                    ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                    ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
                 }
             } catch (Exception e26) {
                 e26.printStackTrace();
-                ((XPremiumMoviesActivity) this.owner).runtime = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtime);
+                ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
             }
         } catch (Exception e24) {
-            XPremiumMoviesActivity.showFallbackInfo((XPremiumMoviesActivity) this.owner);
+            XPremiumMoviesActivity.resetDetailView((XPremiumMoviesActivity) this.owner);
             e24.printStackTrace();
             return;
         }
         try {
             try {
                 if (object.has("release_date")) {
-                    ((XPremiumMoviesActivity) this.owner).releaseDate = object.getString("release_date");
-                    if (!((XPremiumMoviesActivity) this.owner).releaseDate.isEmpty() && ((XPremiumMoviesActivity) this.owner).releaseDate != null && !((XPremiumMoviesActivity) this.owner).releaseDate.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).releaseDate.equals("null")) {
-                        ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate.substring(0, 4));
+                    ((XPremiumMoviesActivity) this.owner).releaseYear = object.getString("release_date");
+                    if (!((XPremiumMoviesActivity) this.owner).releaseYear.isEmpty() && ((XPremiumMoviesActivity) this.owner).releaseYear != null && !((XPremiumMoviesActivity) this.owner).releaseYear.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).releaseYear.equals("null")) {
+                        ((XPremiumMoviesActivity) this.owner).topAddedText.setText(((XPremiumMoviesActivity) this.owner).releaseYear.substring(0, 4));
                     } else {
-                        ((XPremiumMoviesActivity) this.owner).releaseDate = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                        ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate);
+                        ((XPremiumMoviesActivity) this.owner).releaseYear = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                        ((XPremiumMoviesActivity) this.owner).topAddedText.setText(((XPremiumMoviesActivity) this.owner).releaseYear);
                     }
                 } else {
-                    ((XPremiumMoviesActivity) this.owner).releaseDate = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                    ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate);
+                    ((XPremiumMoviesActivity) this.owner).releaseYear = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumMoviesActivity) this.owner).topAddedText.setText(((XPremiumMoviesActivity) this.owner).releaseYear);
                 }
             } catch (Exception e27) {
                 e27.printStackTrace();
-                ((XPremiumMoviesActivity) this.owner).releaseDate = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                ((XPremiumMoviesActivity) this.owner).releaseYearText.setText(((XPremiumMoviesActivity) this.owner).releaseDate);
+                ((XPremiumMoviesActivity) this.owner).releaseYear = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                ((XPremiumMoviesActivity) this.owner).topAddedText.setText(((XPremiumMoviesActivity) this.owner).releaseYear);
             }
             try {
                 if (object.has("tagline")) {
-                    ((XPremiumMoviesActivity) this.owner).tagline = object.getString("tagline");
-                    if (((XPremiumMoviesActivity) this.owner).tagline != null && !((XPremiumMoviesActivity) this.owner).tagline.isEmpty() && !((XPremiumMoviesActivity) this.owner).tagline.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).tagline.equals("null")) {
-                        ((XPremiumMoviesActivity) this.owner).taglineText.setText(((XPremiumMoviesActivity) this.owner).tagline);
+                    ((XPremiumMoviesActivity) this.owner).taglineText = object.getString("tagline");
+                    if (((XPremiumMoviesActivity) this.owner).taglineText != null && !((XPremiumMoviesActivity) this.owner).taglineText.isEmpty() && !((XPremiumMoviesActivity) this.owner).taglineText.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).taglineText.equals("null")) {
+                        ((XPremiumMoviesActivity) this.owner).taglineText.setText(((XPremiumMoviesActivity) this.owner).taglineText);
                     } else {
                         ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
                     }
@@ -773,50 +773,50 @@ public final class ResponseDispatcher
             }
             try {
                 if (object.has("overview")) {
-                    ((XPremiumMoviesActivity) this.owner).overview = object.getString("overview");
-                    if (((XPremiumMoviesActivity) this.owner).overview.equals("null") || ((XPremiumMoviesActivity) this.owner).overview == null || ((XPremiumMoviesActivity) this.owner).overview.isEmpty()) {
-                        if (((XPremiumMoviesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
-                            ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumMoviesActivity) this.owner).overviewText = object.getString("overview");
+                    if (((XPremiumMoviesActivity) this.owner).overviewText.equals("null") || ((XPremiumMoviesActivity) this.owner).overviewText == null || ((XPremiumMoviesActivity) this.owner).overviewText.isEmpty()) {
+                        if (((XPremiumMoviesActivity) this.owner).currentItem.getTag() == null || ((XPremiumMoviesActivity) this.owner).currentItem.getTag().isEmpty() || ((XPremiumMoviesActivity) this.owner).currentItem.getTag().equalsIgnoreCase("n/a")) {
+                            ((XPremiumMoviesActivity) this.owner).overviewText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
                         } else {
-                            ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag();
+                            ((XPremiumMoviesActivity) this.owner).overviewText = ((XPremiumMoviesActivity) this.owner).currentItem.getTag();
                         }
                     }
-                } else if (((XPremiumMoviesActivity) this.owner).selectedChannel.getTag() == null || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().isEmpty() || ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
-                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                } else if (((XPremiumMoviesActivity) this.owner).currentItem.getTag() == null || ((XPremiumMoviesActivity) this.owner).currentItem.getTag().isEmpty() || ((XPremiumMoviesActivity) this.owner).currentItem.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumMoviesActivity) this.owner).overviewText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
                 } else {
-                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag();
+                    ((XPremiumMoviesActivity) this.owner).overviewText = ((XPremiumMoviesActivity) this.owner).currentItem.getTag();
                 }
             } catch (Exception e29) {
                 e29.printStackTrace();
-                if (((XPremiumMoviesActivity) this.owner).selectedChannel.getTag() != null && !((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().isEmpty() && !((XPremiumMoviesActivity) this.owner).selectedChannel.getTag().equalsIgnoreCase("n/a")) {
-                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).selectedChannel.getTag();
+                if (((XPremiumMoviesActivity) this.owner).currentItem.getTag() != null && !((XPremiumMoviesActivity) this.owner).currentItem.getTag().isEmpty() && !((XPremiumMoviesActivity) this.owner).currentItem.getTag().equalsIgnoreCase("n/a")) {
+                    ((XPremiumMoviesActivity) this.owner).overviewText = ((XPremiumMoviesActivity) this.owner).currentItem.getTag();
                 } else {
-                    ((XPremiumMoviesActivity) this.owner).overview = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
+                    ((XPremiumMoviesActivity) this.owner).overviewText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
                 }
             }
             try {
-                if (!((XPremiumMoviesActivity) this.owner).posterRequests.isEmpty() && ((XPremiumMoviesActivity) this.owner).posterRequests != null && ((XPremiumMoviesActivity) this.owner).posterRequests.size() > 1) {
+                if (!((XPremiumMoviesActivity) this.owner).pendingItems.isEmpty() && ((XPremiumMoviesActivity) this.owner).pendingItems != null && ((XPremiumMoviesActivity) this.owner).pendingItems.size() > 1) {
                     try {
                         ((RequestBuilder) Glide.with((XPremiumMoviesActivity) this.owner).load(R.drawable.try_back).dontAnimate()).into(((XPremiumMoviesActivity) this.owner).backImage);
-                        ((XPremiumMoviesActivity) this.owner).detailsReady = false;
-                        if (!((String) ((XPremiumMoviesActivity) this.owner).posterRequests.get(((XPremiumMoviesActivity) this.owner).posterRequests.size() - 1)).equals(((XPremiumMoviesActivity) this.owner).selectedChannel.getName())) {
+                        ((XPremiumMoviesActivity) this.owner).isInfoLoaded = false;
+                        if (!((String) ((XPremiumMoviesActivity) this.owner).pendingItems.get(((XPremiumMoviesActivity) this.owner).pendingItems.size() - 1)).equals(((XPremiumMoviesActivity) this.owner).currentItem.getName())) {
                             XPremiumMoviesActivity activity = (XPremiumMoviesActivity) this.owner;
-                            XPremiumMoviesActivity.requestDetails(activity, AppConfig.movieSearchUrl, (String) activity.posterRequests.get(activity.posterRequests.size() - 1));
+                            XPremiumMoviesActivity.fetchMovieInfo(activity, AppConfig.movieSearchUrl, (String) activity.pendingItems.get(activity.pendingItems.size() - 1));
                         } else {
-                            XPremiumMoviesActivity.onDetailsLoaded((XPremiumMoviesActivity) this.owner);
+                            XPremiumMoviesActivity.hideDetailViews((XPremiumMoviesActivity) this.owner);
                         }
-                        ((XPremiumMoviesActivity) this.owner).posterRequests.clear();
+                        ((XPremiumMoviesActivity) this.owner).pendingItems.clear();
                     } catch (Exception e30) {
                         e30.printStackTrace();
                     }
                 } else {
-                    XPremiumMoviesActivity.onDetailsLoaded((XPremiumMoviesActivity) this.owner);
+                    XPremiumMoviesActivity.hideDetailViews((XPremiumMoviesActivity) this.owner);
                 }
             } catch (Exception e31) {
                 e31.printStackTrace();
             }
         } catch (Exception e32) {
-            XPremiumMoviesActivity.showFallbackInfo((XPremiumMoviesActivity) this.owner);
+            XPremiumMoviesActivity.resetDetailView((XPremiumMoviesActivity) this.owner);
             e32.printStackTrace();
         }
     }

@@ -80,7 +80,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                 try {
                     // Results that arrive after the activity has left the foreground are dropped
                     // without touching its lists or error state.
-                    if (!this.activity.resumed) {
+                    if (!this.activity.active) {
                         return;
                     }
                     // An HTML page or the literal text null carries no details, so both end in the
@@ -114,9 +114,9 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                                                         // response order. With no countryCode, every trailer
                                                         // is appended.
                                                         if (this.activity.countryCode == null || this.activity.countryCode.isEmpty() || !item.has("iso_639_1") || !this.activity.countryCode.equalsIgnoreCase(item.getString("iso_639_1"))) {
-                                                            this.activity.searchRows.add(keyValuePair);
+                                                            this.activity.detailLinks.add(keyValuePair);
                                                         } else {
-                                                            this.activity.searchRows.add(0, keyValuePair);
+                                                            this.activity.detailLinks.add(0, keyValuePair);
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -154,7 +154,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                                                 if (XPremiumM3uSeriesActivity.hasValue(this.activity, item, "profile_path")) {
                                                     person.setPosterUrl(item.getString("profile_path"));
                                                 }
-                                                this.activity.searchResults.add(person);
+                                                this.activity.detailCast.add(person);
                                             }
                                         }
                                         JSONArray crew = credits.getJSONArray("crew");
@@ -179,7 +179,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                                                 // skipped.
                                                 boolean hasDepartment = (item == null || !item.has("known_for_department") || item.isNull("known_for_department") || item.getString("known_for_department").equals("") || item.getString("known_for_department").isEmpty()) ? false : true;
                                                 if (hasDepartment && item.getString("known_for_department").equals("Directing")) {
-                                                    this.activity.searchIdList.add(person);
+                                                    this.activity.detailCrew.add(person);
                                                 }
                                             }
                                         }
@@ -203,7 +203,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                                                         break;
                                                     }
                                                     BackdropImage backdropImage = new BackdropImage(backdrop.getString("file_path"));
-                                                    this.activity.searchModels.add(backdropImage);
+                                                    this.activity.detailImages.add(backdropImage);
                                                 }
                                             }
                                         }
@@ -216,16 +216,16 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                                 this.activity.showDetailFragment();
                                 return;
                             } catch (Exception e) {
-                                this.activity.setErrorState(true);
+                                this.activity.onStateChanged(true);
                                 e.printStackTrace();
                                 return;
                             }
                         }
                     }
-                    this.activity.setErrorState(true);
+                    this.activity.onStateChanged(true);
                     return;
                 } catch (Exception e) {
-                    this.activity.setErrorState(true);
+                    this.activity.onStateChanged(true);
                     e.printStackTrace();
                     return;
                 }
@@ -236,11 +236,11 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                     JSONObject seriesInfo = new JSONObject(str);
                     if (seriesInfo.has("episodes")) {
                         this.activity.selectSeasonButton.setVisibility(View.VISIBLE);
-                        if (!(this.activity.seriesProgressStore == null || this.activity.selectedSeries == null)) {
+                        if (!(this.activity.historyDatabase == null || this.activity.selectedSeries == null)) {
                             // The saved resume title and image are looked up by series name and
                             // kept in static fields of M3uTvSeriesDetailActivity.
-                            M3uTvSeriesDetailActivity.savedTitle = this.activity.seriesProgressStore.getSavedTitle(this.activity.selectedSeries.name);
-                            M3uTvSeriesDetailActivity.savedImage = this.activity.seriesProgressStore.getSavedImage(this.activity.selectedSeries.name);
+                            M3uTvSeriesDetailActivity.savedTitle = this.activity.historyDatabase.getSavedTitle(this.activity.selectedSeries.name);
+                            M3uTvSeriesDetailActivity.savedImage = this.activity.historyDatabase.getSavedImage(this.activity.selectedSeries.name);
                         }
                         JSONObject episodesBySeason = seriesInfo.getJSONObject("episodes");
                         Iterator<String> keys = episodesBySeason.keys();
@@ -267,7 +267,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                             int seasonNumber = key;
                             this.activity.episodes.add(new EpisodeInfo(seasonNumber, ((SeasonData) AppCache.seasons.get(Integer.valueOf(seasonNumber))).episodeCount));
                         }
-                        this.activity.bindResumeInfo();
+                        this.activity.loadResumeInfo();
                         return;
                     }
                     // A body without episodes leaves the cached seasons and the episodes list
@@ -281,9 +281,9 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                         JSONObject seriesInfo = new JSONObject(str);
                         if (seriesInfo.has("episodes")) {
                             this.activity.selectSeasonButton.setVisibility(View.VISIBLE);
-                            if (!(this.activity.seriesProgressStore == null || this.activity.selectedSeries == null)) {
-                                M3uTvSeriesDetailActivity.savedTitle = this.activity.seriesProgressStore.getSavedTitle(this.activity.selectedSeries.name);
-                                M3uTvSeriesDetailActivity.savedImage = this.activity.seriesProgressStore.getSavedImage(this.activity.selectedSeries.name);
+                            if (!(this.activity.historyDatabase == null || this.activity.selectedSeries == null)) {
+                                M3uTvSeriesDetailActivity.savedTitle = this.activity.historyDatabase.getSavedTitle(this.activity.selectedSeries.name);
+                                M3uTvSeriesDetailActivity.savedImage = this.activity.historyDatabase.getSavedImage(this.activity.selectedSeries.name);
                             }
                             // Seasons are numbered from 1 by position, e.g. the third inner array
                             // is cached as season "3".
@@ -311,7 +311,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                                 int seasonNumber = key;
                                 this.activity.episodes.add(new EpisodeInfo(seasonNumber, ((SeasonData) AppCache.seasons.get(Integer.valueOf(seasonNumber))).episodeCount));
                             }
-                            this.activity.bindResumeInfo();
+                            this.activity.loadResumeInfo();
                             // The first parse error is still printed even though the fallback
                             // succeeded.
                             exception.printStackTrace();
@@ -347,10 +347,10 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                 try {
                     // The body goes through xorWithMacKey before parsing. Any failure is dropped
                     // without logging and leaves fromBackground unchanged.
-                    str = this.activity.xorWithMacKey(str);
+                    str = this.activity.xorWithDecryptedKey(str);
                     JSONObject settings = new JSONObject(str);
                     if (settings.has("2wfslu4")) {
-                        this.activity.fromBackground = settings.getBoolean("2wfslu4");
+                        this.activity.updateReceived = settings.getBoolean("2wfslu4");
                         return;
                     }
                     return;
@@ -377,7 +377,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                             // Accepted categories are appended to the shared AppCache.categories;
                             // nothing here clears it first.
                             AppCache.categories.add(categoryInfo);
-                            this.activity.visibleCategories.add(categoryInfo.categoryId);
+                            this.activity.loadedCategories.add(categoryInfo.categoryId);
                         }
                     }
                     // Started only after every category is added. A parse error partway through
@@ -402,7 +402,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                 if (i == 1) {
                     volleyError.printStackTrace();
                 } else if (i == 3) {
-                    this.activity.setErrorState(true);
+                    this.activity.onStateChanged(true);
                     volleyError.printStackTrace();
                 } else if (i != 4) {
                     volleyError.printStackTrace();

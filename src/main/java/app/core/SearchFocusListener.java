@@ -66,13 +66,13 @@ final public class SearchFocusListener implements View.OnFocusChangeListener {
             case 2: {
                 try {
                     if (hasFocus) {
-                        activity.actionLabel.setTextColor(Color.parseColor("#ffffff"));
+                        activity.playDetailText.setTextColor(Color.parseColor("#ffffff"));
                         // A colour filter of -1 is 0xFFFFFFFF, opaque white, matching the white
                         // label text.
-                        activity.actionIcon.setColorFilter(-1);
+                        activity.playIconImage.setColorFilter(-1);
                     } else {
-                        activity.actionIcon.setColorFilter(Color.parseColor("#8A8A89"));
-                        activity.actionLabel.setTextColor(Color.parseColor("#8A8A89"));
+                        activity.playIconImage.setColorFilter(Color.parseColor("#8A8A89"));
+                        activity.playDetailText.setTextColor(Color.parseColor("#8A8A89"));
                     }
                     break;
                 } catch (Exception e) {
@@ -83,23 +83,23 @@ final public class SearchFocusListener implements View.OnFocusChangeListener {
             case 3: {
                 // An active toggle keeps a red tint, brighter when focused. An inactive one uses
                 // white or grey like the other controls. Exceptions are not caught here.
-                boolean swap = activity.toggleActive;
+                boolean swap = activity.isFavourite;
                 if (hasFocus) {
-                    activity.toggleIcon.setColorFilter(swap ? Color.parseColor("#d40b23"): -1);
+                    activity.starIconImage.setColorFilter(swap ? Color.parseColor("#d40b23"): -1);
                 } else {
-                    activity.toggleIcon.setColorFilter(swap ? Color.parseColor("#870111"): Color.parseColor("#8A8A89"));
+                    activity.starIconImage.setColorFilter(swap ? Color.parseColor("#870111"): Color.parseColor("#8A8A89"));
                 }
-                activity.toggleLabel.setTextColor(hasFocus ? Color.parseColor("#ffffff"):
+                activity.starDetailText.setTextColor(hasFocus ? Color.parseColor("#ffffff"):
                         Color.parseColor("#8A8A89"));
                 break;
             }
             default: {
                 // Unfocused rows are dimmed to 60% opacity as well as greyed out.
-                activity.rowView.setAlpha(hasFocus ? 1f: 0.6f);
-                activity.rowIcon.setColorFilter(hasFocus ? -1: Color.parseColor("#8A8A89"));
+                activity.resumeLayout.setAlpha(hasFocus ? 1f: 0.6f);
+                activity.resumeIconImage.setColorFilter(hasFocus ? -1: Color.parseColor("#8A8A89"));
                 String color = hasFocus ? "#ffffff": "#8A8A89";
-                activity.rowTitle.setTextColor(Color.parseColor(color));
-                activity.rowSubtitle.setTextColor(Color.parseColor(color));
+                activity.resumeDetailText.setTextColor(Color.parseColor(color));
+                activity.remainingText.setTextColor(Color.parseColor(color));
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,9 +17,9 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
      * M3uServersFragment; any other value treats target as a ServersFragment.
      */
     public final int    type;
-    public final   BaseFragment target;
+    public final   Fragment target;
 
-    public  SelectionFocusListener(int type ,BaseFragment target ) {
+    public  SelectionFocusListener(int type ,Fragment target ) {
         this.type   = type;
         this.target =target;
     }
@@ -27,7 +28,7 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
     public final void onFocusChange( View v, boolean hasFocus ) {
 
         final int           type =this.type;
-        final BaseFragment  target =this.target;
+        final Fragment  target =this.target;
 
         // Each case casts target before its try block, so a target of the wrong class throws
         // ClassCastException out of this method.

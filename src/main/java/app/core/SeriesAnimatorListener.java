@@ -26,10 +26,10 @@ public final class SeriesAnimatorListener extends AnimatorListenerAdapter {
         switch (this.key) {
             case 0:
                 // Focus moves only after the animation ends.
-                this.activity.focusTarget.requestFocus();
+                this.activity.startLayout.requestFocus();
                 return;
             default:
-                this.activity.showContent();
+                this.activity.restoreMainView();
                 return;
         }
     }
@@ -38,18 +38,18 @@ public final class SeriesAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         switch (this.key) {
             case 0:
-                this.activity.overlayView.setVisibility(View.VISIBLE);
+                this.activity.buttonsLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.activity.contentView.setVisibility(View.VISIBLE);
-                this.activity.titleView.setVisibility(View.VISIBLE);
-                this.activity.seasonView.setVisibility(View.VISIBLE);
+                this.activity.descriptionTop.setVisibility(View.VISIBLE);
+                this.activity.nameTop.setVisibility(View.VISIBLE);
+                this.activity.categoryNameTop.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the placeholder's layout space, and clearing its text stops
                 // stale content from showing.
-                this.activity.placeholderText.setVisibility(View.INVISIBLE);
-                this.activity.placeholderText.setText("");
+                this.activity.longDescriptionView.setVisibility(View.INVISIBLE);
+                this.activity.longDescriptionView.setText("");
                 this.activity.loadingView.setVisibility(View.VISIBLE);
-                ((RequestBuilder) Glide.with(this.activity).load(R.drawable.try_back).dontAnimate()).into(this.activity.backgroundImage);
+                ((RequestBuilder) Glide.with(this.activity).load(R.drawable.try_back).dontAnimate()).into(this.activity.backImage);
                 return;
         }
     }

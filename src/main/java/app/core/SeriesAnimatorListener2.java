@@ -30,15 +30,15 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                 return;
             case 1:
                 try {
-                    activity.detailsView.setVisibility(View.GONE);
+                    activity.detailSection.setVisibility(View.GONE);
                     activity.overlayActive = true;
-                    activity.panelList.setVisibility(View.VISIBLE);
-                    activity.panelList.setEnabled(true);
-                    activity.headerView.setVisibility(View.GONE);
+                    activity.categoryList.setVisibility(View.VISIBLE);
+                    activity.categoryList.setEnabled(true);
+                    activity.taglineTop.setVisibility(View.GONE);
                     // Alpha 0x8C is 140 of 255, about 55% black over the content; the root below
                     // uses 0x73, about 45%.
-                    activity.contentBackground.setBackgroundColor(Color.parseColor("#8C000000"));
-                    activity.rootLayout.setBackgroundColor(Color.parseColor("#73000000"));
+                    activity.posterSide.setBackgroundColor(Color.parseColor("#8C000000"));
+                    activity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -46,17 +46,17 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                 }
             default:
                 try {
-                    activity.infoView.setVisibility(View.GONE);
+                    activity.infoLayout.setVisibility(View.GONE);
                     activity.overlayActive = true;
-                    activity.episodePanel.setVisibility(View.VISIBLE);
+                    activity.detailSection.setVisibility(View.VISIBLE);
                     activity.episodesVisible = true;
                     if (activity.rememberSelection) {
                         activity.savedSeriesId = activity.currentSeries.seriesId;
                     }
-                    XPremiumSeriesActivity.refreshEpisodes(activity);
+                    XPremiumSeriesActivity.refreshSeriesList(activity);
                     // Load details only when another series is currently loaded
-                    if (!activity.loadedSeriesId.equals(String.valueOf(activity.currentSeries.seriesId))) {
-                        XPremiumSeriesActivity.loadSeriesDetails(activity);
+                    if (!activity.streamKey.equals(String.valueOf(activity.currentSeries.seriesId))) {
+                        XPremiumSeriesActivity.resetListState(activity);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -69,15 +69,15 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
     public final void onAnimationEnd(android.animation.Animator animator) {
         switch (mode) {
             case 0:
-                activity.introOverlay.setVisibility(View.GONE);
+                activity.longPressIndicator.setVisibility(View.GONE);
                 return;
             case 1:
                 try {
                     activity.panelOpen = true;
-                    activity.animating = false;
-                    activity.panelList.requestFocus();
-                    activity.detailsView.setVisibility(View.GONE);
-                    activity.toggleButton.setEnabled(false);
+                    activity.detailHiding = false;
+                    activity.categoryList.requestFocus();
+                    activity.detailSection.setVisibility(View.GONE);
+                    activity.searchEdit.setEnabled(false);
                     activity.busy = false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -85,18 +85,18 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                 return;
             default:
                 try {
-                    FavoriteTvDatabase favoriteTvDatabase = activity.favoritesDb;
+                    FavoriteTvDatabase favoriteTvDatabase = activity.favouritesDb;
                     if (favoriteTvDatabase != null) {
                         // The favourite state is looked up by series id and the current token, and
                         // the icon tint and label are always set together.
                         if (favoriteTvDatabase.containsVodId(activity.currentSeries.seriesId, AppConfig.lastToken)) {
-                            activity.isFavorite = true;
-                            activity.favoriteIcon.setColorFilter(Color.parseColor("#870111"));
-                            activity.favoriteLabel.setText(activity.getResources().getString(R.string.remove_fav));
+                            activity.isFavourite = true;
+                            activity.starIcon.setColorFilter(Color.parseColor("#870111"));
+                            activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
                         } else {
-                            activity.isFavorite = false;
-                            activity.favoriteIcon.setColorFilter(Color.parseColor("#8A8A89"));
-                            activity.favoriteLabel.setText(activity.getResources().getString(R.string.add_fav));
+                            activity.isFavourite = false;
+                            activity.starIcon.setColorFilter(Color.parseColor("#8A8A89"));
+                            activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
                         }
                     }
                 } catch (Exception ff) {
@@ -105,16 +105,16 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                 // This is a separate try so that a failed favourites lookup still clears animating
                 // and busy.
                 try {
-                    activity.animating = false;
+                    activity.detailHiding = false;
                     // Alpha 0x4D is 77 of 255, about 30% black, lighter than the 45% set when the
                     // panel list opens.
-                    activity.rootLayout.setBackgroundColor(Color.parseColor("#4D000000"));
+                    activity.backImageTrans.setBackgroundColor(Color.parseColor("#4D000000"));
                     activity.loadingView.setVisibility(View.GONE);
                     activity.dimView.setVisibility(View.GONE);
                     // Details are shown here only if they already belong to the current series;
                     // the start handler requested them otherwise.
-                    if (activity.loadedSeriesId.equals(String.valueOf(activity.currentSeries.seriesId))) {
-                        activity.showLoadedSeries();
+                    if (activity.streamKey.equals(String.valueOf(activity.currentSeries.seriesId))) {
+                        activity.showFragmentDetail();
                     }
                     activity.busy = false;
                 } catch (Exception e) {

@@ -31,12 +31,12 @@ public final class SeriesDismissListener implements DialogInterface.OnDismissLis
             case 0: {
                 XPremiumSeriesActivity xPremiumSeriesActivity = activity;
                 try {
-                    PusherClient pusherClient = xPremiumSeriesActivity.mPusher;
+                    PusherClient pusherClient = xPremiumSeriesActivity.pusherClient;
                     if (pusherClient != null) {
                         // disconnect runs before the field is cleared, so if it throws, mPusher
                         // keeps its reference and the error is only printed.
                         pusherClient.disconnect();
-                        xPremiumSeriesActivity.mPusher = null;
+                        xPremiumSeriesActivity.pusherClient = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -34,8 +34,8 @@ public final class SeriesMessageListener implements ResultListener2 {
                     } else {
                         String string = new JSONObject((String) mapWrapper.map.get("data")).getString("text");
                         activity = this.activity;
-                        activity.searchEditText.setText(string);
-                        EditText editText = activity.searchEditText;
+                        activity.searchEdit.setText(string);
+                        EditText editText = activity.searchEdit;
                         // Moves the cursor to the end of the inserted text.
                         editText.setSelection(editText.getText().length());
                     }
@@ -46,9 +46,9 @@ public final class SeriesMessageListener implements ResultListener2 {
                 }
             default:
                 try {
-                    Dialog dialog = this.activity.progressDialog;
+                    Dialog dialog = this.activity.keyboardDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        this.activity.progressDialog.dismiss();
+                        this.activity.keyboardDialog.dismiss();
                     }
                     return;
                 } catch (Exception e) {

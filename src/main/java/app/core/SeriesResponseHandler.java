@@ -46,7 +46,7 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("prem_test")) {
                             String childNode = jsonObject.getString("prem_test");
-                            Glide.with(activity).load(childNode).into(activity.premiumImageView);
+                            Glide.with(activity).load(childNode).into(activity.appforceLogo);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -59,7 +59,7 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                     // the catch and leaves it unchanged.
                     JSONObject jo = new JSONObject(response);
                     if (jo.has("iso_code")) {
-                        activity.isoCode = jo.getString("iso_code");
+                        activity.countryCode = jo.getString("iso_code");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -69,14 +69,14 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                 try {
                     // Responses arriving after the activity is inactive are dropped without any
                     // error shown.
-                    if (!activity.isActive) {
+                    if (!activity.resumed) {
                         return;
                     }
 
                     // An HTML page or the literal "null" is treated as an error rather than
                     // parsed.
                     if (response.startsWith("<!doctype") || response.equals("null")) {
-                        activity.showError(true);
+                        activity.onStateChanged(true);
                         return;
                     }
 
@@ -96,19 +96,19 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                                         // still added, with key and value unset.
                                         boolean youtube = childNode.has("site") && childNode.getString("site").equalsIgnoreCase("YouTube");
                                         if ((youtube)) {
-                                            if (XPremiumSeriesActivity.hasField(activity, childNode, "key")) {
+                                            if (XPremiumSeriesActivity.hasJsonValue(activity, childNode, "key")) {
                                                 keyValuePair.key = childNode.getString("key");
                                                 keyValuePair.value = "https://i.ytimg.com/vi/" + childNode.getString("key") + "/hqdefault.jpg";
                                             }
                                             try {
                                                 // Trailers in the user's language go first
-                                                if (activity.isoCode != null && !activity.isoCode.isEmpty() && childNode.has("iso_639_1") && (activity.isoCode.equalsIgnoreCase(childNode.getString("iso_639_1")))) {
+                                                if (activity.countryCode != null && !activity.countryCode.isEmpty() && childNode.has("iso_639_1") && (activity.countryCode.equalsIgnoreCase(childNode.getString("iso_639_1")))) {
                                                     // Each match is inserted at the front, so matches
                                                     // reverse among themselves: A then B gives B, A,
                                                     // others.
-                                                    activity.trailers.add(0, keyValuePair);
+                                                    activity.genreNames.add(0, keyValuePair);
                                                 } else {
-                                                    activity.trailers.add(keyValuePair);
+                                                    activity.genreNames.add(keyValuePair);
                                                 }
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
@@ -134,19 +134,19 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                                     for (int k = 0; k < castJsonArray.length(); ++k) {
                                         castObject = castJsonArray.getJSONObject(k);
                                         movies = new MovieDetails();
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "id")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "id")) {
                                             movies.id = castObject.getString("id");
                                         }
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "name")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "name")) {
                                             movies.title = castObject.getString("name");
                                         }
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "character")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "character")) {
                                             movies.overview = castObject.getString("character");
                                         }
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "profile_path")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "profile_path")) {
                                             movies.setPosterUrl(castObject.getString("profile_path"));
                                         }
-                                        activity.castList.add(movies);
+                                        activity.castNames.add(movies);
                                     }
                                 }
                             }
@@ -156,16 +156,16 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                                     for (int k = 0; k < crewJsonArray.length(); ++k) {
                                         castObject = crewJsonArray.getJSONObject(k);
                                         movies = new MovieDetails();
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "id")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "id")) {
                                             movies.id = castObject.getString("id");
                                         }
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "name")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "name")) {
                                             movies.title = castObject.getString("name");
                                         }
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "job")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "job")) {
                                             movies.overview = castObject.getString("job");
                                         }
-                                        if (XPremiumSeriesActivity.hasField(activity, castObject, "profile_path")) {
+                                        if (XPremiumSeriesActivity.hasJsonValue(activity, castObject, "profile_path")) {
                                             movies.setPosterUrl(castObject.getString("profile_path"));
                                         }
                                         // Crew go only to directors, and only when the department
@@ -173,7 +173,7 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                                         // skipped.
                                         if (castObject.has("known_for_department") && !castObject.isNull("known_for_department") && !castObject.getString("known_for_department").equals("") && !castObject.getString("known_for_department").isEmpty()) {
                                             if (castObject.getString("known_for_department").equals("Directing")) {
-                                                activity.directors.add(movies);
+                                                activity.directorNames.add(movies);
                                             }
                                         } else {
                                             continue;
@@ -198,7 +198,7 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                                             // file_path throws and stops the remaining ones.
                                             if (k < 10) {
                                                 BackdropImage image = new BackdropImage(backdropObject.getString("file_path"));
-                                                activity.backdrops.add(image);
+                                                activity.yearNames.add(image);
                                             } else {
                                                 break;
                                             }
@@ -211,9 +211,9 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                         ex.printStackTrace();
                     }
                     // Runs even when every section failed to parse.
-                    activity.displayDetails();
+                    activity.showFragmentDetail();
                 } catch (Exception ex) {
-                    activity.showError(true);
+                    activity.onStateChanged(true);
                     ex.printStackTrace();
                 }
             }
@@ -221,7 +221,7 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
                 try {
                     // The activity decodes the response before parsing. Any failure leaves
                     // remoteFlag unchanged.
-                    String decryptedData = activity.decodeResponse(response);
+                    String decryptedData = activity.xorDecrypt(response);
                     JSONObject jsonObject = new JSONObject(decryptedData);
                     if (jsonObject.has("2wfslu4")) {
                         activity.remoteFlag = jsonObject.getBoolean("2wfslu4");
@@ -240,14 +240,14 @@ public final class SeriesResponseHandler implements Response.Listener<String>, R
         switch (mode){
             case 2 ->{
                 error.printStackTrace();
-                int getVarabled = XPremiumSeriesActivity.sharedValue;
-                activity.handleRequestError();
+                int getVarabled = XPremiumSeriesActivity.DEFAULT_MODE;
+                activity.updateDetailUi();
             }
             case 4 ->{
                 error.printStackTrace();
             }
             case 6->{
-                activity.showError(true);
+                activity.onStateChanged(true);
                 error.printStackTrace();
             }
         }

@@ -154,7 +154,7 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.removeFragments();
                                 settingActivity.hideMenu();
                                 settingActivity.setBackgroundImage(R.drawable.main_back2);
-                                ApplicationPasswordFragment aD2FragAppUnlock = new ApplicationPasswordFragment();      //  ApplicationPasswordFragment.
+                                PasscodeFragment aD2FragAppUnlock = new PasscodeFragment();      //  ApplicationPasswordFragment.
                                 FragmentManager fragmentManager6 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction6 = fragmentManager6.beginTransaction();
                                 fragmentTransaction6.replace(R.id.settings_frame_container, aD2FragAppUnlock, "ApplicationPasswordFragment");

@@ -533,7 +533,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     // are handled from here. Positions 2, 6, 7, 8 and any others fall through to
                     // the final return false.
                     if (sel == 4) {
-                        ApplicationPasswordFragment fragment20 = (ApplicationPasswordFragment) activity.getSupportFragmentManager().findFragmentByTag("ApplicationPasswordFragment");
+                        PasscodeFragment fragment20 = (PasscodeFragment) activity.getSupportFragmentManager().findFragmentByTag("ApplicationPasswordFragment");
                         if (fragment20 != null) {
                             fragment20.requestInitialFocus();
                         }

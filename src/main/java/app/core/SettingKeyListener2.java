@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
         // Starts false and only the up and down branches set it, so a refocus never consumes the
         // key.
         boolean handled = false;
-        BaseFragment hostFragment = this.host;
+        Fragment hostFragment = this.host;
 
         // Case 0 has no break: when none of its branches returns, control falls into default,
         // which re-runs the same tests and reaches the same handled value.

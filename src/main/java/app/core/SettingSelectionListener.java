@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        BaseFragment fragment;
+        Fragment fragment;
         switch (this.i) {
             case 0:
                 try {
@@ -90,7 +91,7 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                 }
             case 1:
                 try {
-                    BaseFragment fragment2;
+                    Fragment fragment2;
                         // These three steps run on every selection in this mode, with no
                         // first-call gate.
                         this.activity.showEgOptions();
@@ -263,7 +264,7 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                     if (this.activity.menuOpen) {
                         // Replacing the page with EmptyFragment clears the page area before the
                         // preview image is handled.
-                        BaseFragment fragment3 = new EmptyFragment();
+                        Fragment fragment3 = new EmptyFragment();
                         FragmentManager beginTransaction24 = this.activity.getSupportFragmentManager();
                         FragmentTransaction disassembleMaybe24 = beginTransaction24.beginTransaction();
                         disassembleMaybe24.replace(R.id.settings_frame_container, fragment3, "fragmentEmpty");

@@ -20,14 +20,14 @@ public final class ShowContentRunnable implements Runnable {
     public final void run() {
         XPremiumM3uSeriesActivity cRunnable = this.activity;
         try {
-            if (cRunnable.resumed) {
+            if (cRunnable.active) {
                 cRunnable.textArea.setVisibility(View.VISIBLE);
                 cRunnable.taglineTop.setVisibility(View.VISIBLE);
-                cRunnable.detailsLoaded = false;
+                cRunnable.detailShown = false;
                 cRunnable.headerFaded = false;
                 // resumeRequested picks which description view gets the plot text. The other view
                 // is made INVISIBLE rather than GONE, so it still takes its layout space.
-                if (cRunnable.resumeRequested) {
+                if (cRunnable.hasResume) {
                     cRunnable.descriptionTopLong.setText(cRunnable.plotText);
                     cRunnable.descriptionTopLong.setVisibility(View.VISIBLE);
                     cRunnable.descriptionTop.setVisibility(View.INVISIBLE);
@@ -36,7 +36,7 @@ public final class ShowContentRunnable implements Runnable {
                     cRunnable.descriptionTopLong.setVisibility(View.INVISIBLE);
                     cRunnable.descriptionTop.setVisibility(View.VISIBLE);
                 }
-                if (cRunnable.resumeRequested) {
+                if (cRunnable.hasResume) {
                     YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(cRunnable.descriptionTopLong);
                 }
                 YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(cRunnable.topLayout);

@@ -19,15 +19,15 @@ public final class ShowViewsRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (this.activity.panelReady) {
+            if (this.activity.isResumed) {
                 this.activity.textArea.setVisibility(View.VISIBLE);
-                this.activity.infoLabel.setVisibility(View.VISIBLE);
-                this.activity.panelHidden = false;
+                this.activity.infoLayout.setVisibility(View.VISIBLE);
+                this.activity.isDescriptionFading = false;
                 if (this.activity.showBackdrop) {
                     // The play button fades in only when the backdrop is shown.
-                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(this.activity.playButton);
+                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(this.activity.topTaglineText);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(9, this)).playOn(this.activity.logoView);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(9, this)).playOn(this.activity.topDescriptionView);
             }
         } catch (Exception e) {
             // Errors are printed and dropped, so a failing view leaves the later steps undone.

@@ -9,7 +9,7 @@
 package app.core;
 
 import android.os.Parcelable;
-import app.ListHolderD;
+import app.core.M3uServersFragment;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 public abstract class StringUtils {
 
     /** setTextColor(resolveColor(holder.getContext(), colorRes)). */
-    public static void applyEditTextColor(ListHolderD holder, int colorRes, EditText editText) {
+    public static void applyEditTextColor(M3uServersFragment holder, int colorRes, EditText editText) {
         editText.setTextColor(ContextCompat.getColor(holder.getContext(), colorRes));
     }
 
@@ -33,7 +33,7 @@ public abstract class StringUtils {
     }
 
     /** setOnLongClickListener(LetterLongClickListener2). */
-    public static void setButtonLongClickY(ListHolderD holder, int parameter, Button button) {
+    public static void setButtonLongClickY(M3uServersFragment holder, int parameter, Button button) {
         button.setOnLongClickListener(new LetterLongClickListener2(holder, parameter));
     }
 
@@ -46,21 +46,21 @@ public abstract class StringUtils {
      * Every focus change on the button goes to a ButtonFocusListener built from the holder and
      * request code.
      */
-    public static void setButtonFocusChangeY(ListHolderD holder, int requestCode, Button button) {
+    public static void setButtonFocusChangeY(M3uServersFragment holder, int requestCode, Button button) {
         button.setOnFocusChangeListener(new ButtonFocusListener(holder, requestCode));
     }
 
     /**
      * Same as setButtonBackground, but resolves the drawable against the holder's context.
      */
-    public static void setButtonBackgroundY(ListHolderD holder, int resId, Button button) {
+    public static void setButtonBackgroundY(M3uServersFragment holder, int resId, Button button) {
         button.setBackground(ContextCompat.getDrawable(holder.getContext(), resId));
     }
 
     /**
      * Resolves colorRes to a color through the holder's context before applying it.
      */
-    public static void setButtonTextColorY(ListHolderD holder, int colorRes, Button button) {
+    public static void setButtonTextColorY(M3uServersFragment holder, int colorRes, Button button) {
         button.setTextColor(ContextCompat.getColor(holder.getContext(), colorRes));
     }
 
@@ -224,12 +224,12 @@ public abstract class StringUtils {
     }
 
     /** setOnClickListener(KeyboardClickListener3). */
-    public static void setButtonClick(ListHolderD holder, int parameter, Button button) {
+    public static void setButtonClick(M3uServersFragment holder, int parameter, Button button) {
         button.setOnClickListener(new KeyboardClickListener3(holder, parameter));
     }
 
     /** editText.setHintTextColor(resolveColor(holder.getContext(), colorRes)). */
-    public static void setEditHintColorY(ListHolderD holder, int colorRes, EditText editText) {
+    public static void setEditHintColorY(M3uServersFragment holder, int colorRes, EditText editText) {
         editText.setHintTextColor(ContextCompat.getColor(holder.getContext(), colorRes));
     }
 
@@ -263,7 +263,7 @@ public abstract class StringUtils {
     }
 
     /**
-     * Resolves the color through the host's context; the ListHolderD counterpart is
+     * Resolves the color through the host's context; the M3uServersFragment counterpart is
      * applyEditTextColor.
      */
     public static void setEditTextColorK(ClickHandlerHost host, int colorRes, EditText editText) {
@@ -274,7 +274,7 @@ public abstract class StringUtils {
      * Uses FocusChangeListener, whereas setButtonFocusChangeY uses ButtonFocusListener for the
      * same holder type.
      */
-    public static void setButtonFocusYY(ListHolderD holder, int requestCode, Button button) {
+    public static void setButtonFocusYY(M3uServersFragment holder, int requestCode, Button button) {
         button.setOnFocusChangeListener(new FocusChangeListener(holder, requestCode));
     }
 
@@ -282,7 +282,7 @@ public abstract class StringUtils {
      * The drawable is resolved against the holder's context and replaces the edit text's whole
      * background.
      */
-    public static void setEditBackground(ListHolderD holder, int resId, EditText editText) {
+    public static void setEditBackground(M3uServersFragment holder, int resId, EditText editText) {
         editText.setBackground(ContextCompat.getDrawable(holder.getContext(), resId));
     }
 
@@ -297,7 +297,7 @@ public abstract class StringUtils {
      * Attaches a KeyboardActionListener, whereas setButtonClick attaches KeyboardClickListener3
      * for the same holder type.
      */
-    public static void setButtonClickYY(ListHolderD holder, int parameter, Button button) {
+    public static void setButtonClickYY(M3uServersFragment holder, int parameter, Button button) {
         button.setOnClickListener(new KeyboardActionListener(holder, parameter));
     }
 

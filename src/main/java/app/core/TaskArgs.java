@@ -696,7 +696,7 @@ public final class TaskArgs implements Runnable {
                 }
                 return;
             default:
-                ListHolderD playListAdapterL = (ListHolderD) this.payload;
+                M3uServersFragment playListAdapterL = (M3uServersFragment) this.payload;
                 if (playListAdapterL != null) {
                     playListAdapterL.updateState(true);
                 }

@@ -490,12 +490,12 @@ public final class UiTaskRunner implements Runnable {
             if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchText = ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
                 if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.getVisibility() == 0) {
-                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).lastSearchTouch = SystemClock.uptimeMillis();
+                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchTime = SystemClock.uptimeMillis();
                     return;
                 }
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchOverlayVisible = false;
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchDone = false;
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).nameTop.setText("");
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).contentLayout.setVisibility(0);
                 if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.getVisibility() == 0) {
                     ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.setVisibility(8);
                 }
@@ -503,7 +503,7 @@ public final class UiTaskRunner implements Runnable {
                 // searchTask runs after 100 ms. Afterwards sampleImgSearch is visible, so the next
                 // keystrokes take the early return above.
                 new Handler().postDelayed(((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchTask, 100);
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).lastSearchTouch = SystemClock.uptimeMillis();
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchTime = SystemClock.uptimeMillis();
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.setVisibility(0);
             }
         } catch (Exception e) {
@@ -516,10 +516,10 @@ public final class UiTaskRunner implements Runnable {
             RemoteCachePolicy cachePolicy = CacheStrategy.cachePolicy;
             // Loads the poster only while the activity is visible and the selected series name
             // still matches the name this response belongs to.
-            if (((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).isVisible && ((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).load(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+            if (((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).active && ((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).load(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).logoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                 request.listener(new ViewResetCallback(this, 13));
-                request.into(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).posterView);
+                request.into(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).logoTop);
             }
         } catch (Exception e) {
             ((Exception) e).printStackTrace();

@@ -189,8 +189,8 @@ public final class ViewResetCallback implements RequestListener {
                 activity10.infoShown = true;
                 activity10.infoLayout.setVisibility(0);
                 XPremiumSeriesActivity activity11 = seriesTask.activity;
-                activity11.infoText.setText("");
-                activity11.infoText.setVisibility(8);
+                activity11.nameTop.setText("");
+                activity11.nameTop.setVisibility(8);
                 return false;
             case 19:
                 DelayedRunnable delayed3 = (DelayedRunnable)task;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public abstract class ViewUtil {
         impl = impl2;
     }
 
-    public static void checkNotNull(BaseFragment importantFragment, BaseFragment unimportantFragment, boolean isImportant) {
+    public static void checkNotNull(Fragment importantFragment, Fragment unimportantFragment, boolean isImportant) {
         if (isImportant) {
             // getClass on a null reference throws NullPointerException, so this acts as a null
             // check on whichever fragment isImportant selects.

@@ -542,12 +542,12 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             logoImage = (ImageView) findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
 
-            bottomMenu.bindViews(macText, snText);
+            bottomMenu.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }
         DisplayMetrics metrics = this.displayMetrics;
-        MainMenuController.setMetrics(metrics);
+        MainMenuController.isLargeScreen(metrics);
 
         // Stalker setups load on a background thread and skip loadCategories, so no API request is
         // made here.

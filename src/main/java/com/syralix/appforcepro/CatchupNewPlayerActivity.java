@@ -1771,7 +1771,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                 DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
                 MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
-                Objects.requireNonNull(mediaItem.p);
+                Objects.requireNonNull(mediaItem.localConfiguration);
                 // Progressive source built from the media item, the data source factory, an ia0
                 // with 22 and the extractors factory, the op2 h() result, g60(-1) and 1048576.
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, errorPolicy, 1048576).createMediaSource(mediaItem);

@@ -1160,7 +1160,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(mpegUrl));
-        mediaItem.p.getClass();
+        mediaItem.localConfiguration.getClass();
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
 
         if (this.isResumed) {
@@ -1515,7 +1515,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
                 MediaItem mediaItem = MediaItem.fromUri(Uri.parse(streamUrl));
-                wf1 localConfig = mediaItem.p;
+                MediaItem.LocalConfiguration localConfig = mediaItem.localConfiguration;
                 localConfig.getClass();
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
             }
@@ -2026,22 +2026,22 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         // default "Fit To Screen".
         for (int i = 0; i < ratios2.size(); i++) {
             AspectRatioItem item = (AspectRatioItem) ratios2.get(i);
-            int type = item.sizeType;
+            int type = item.size;
             String title = type == 0 ? "Fit To Screen" : type == 1 ? "Fixed Width" : type == 2 ? "Fixed Height" : type == 3 ? "Fill The Screen" : type == 4 ? "Zoom The Screen" : "";
             if (title.equals(prefs.getString("selectedScreenSize", "Fit To Screen"))) {
                 this.playerView.setResizeMode(i);
-                item.selectedIndex = i;
+                item.index = i;
                 for (int j = 0; j < ratios2.size(); j++) {
                     AspectRatioItem other = (AspectRatioItem) ratios2.get(j);
                     if (j != i) {
-                        other.selectedIndex = -1;
+                        other.index = -1;
                     }
                 }
                 this.screenSizeIndex = i;
                 break;
             } else {
                 this.playerView.setResizeMode(0);
-                item.selectedIndex = 0;
+                item.index = 0;
             }
         }
 

@@ -68,7 +68,6 @@ import shared.DownloadTask;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
 import app.core.ProgressCalculator;
-import shared.ScreenSizeOption;
 import shared.SessionChecker;
 import shared.ZeroPosRepository2;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -113,6 +112,7 @@ import app.core.Preconditions2;
 import app.core.ItemRegistry;
 import app.core.PlaybackProgress;
 import app.core.MainMenuController;
+import app.core.AspectRatioItem;
 
 /**
  * Its public fields are shared state: the helper listeners and runnables get this activity in
@@ -243,7 +243,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public boolean controlsHideArmed;
     public final Vector<Integer> speedOptionIds = new Vector<>();
-    public final Vector<ScreenSizeOption> screenSizeOptions = new Vector<>();
+    public final Vector<AspectRatioItem> screenSizeOptions = new Vector<>();
     public boolean playbackReady;
     /**
      * elapsedRealtime in ms of the last seek press with jump interval 0; presses less than
@@ -687,7 +687,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     }
 
     /**
-     * The ids 0 to 4 are read by buildScreenSizeOptions as ScreenSizeOption types, so this must
+     * The ids 0 to 4 are read by buildScreenSizeOptions as AspectRatioItem types, so this must
      * run first. Clearing first keeps repeated calls from stacking duplicates.
      */
     public final void initSpeedOptions() {
@@ -842,18 +842,18 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
         String selectedSize = prefs.getString("selectedScreenSize", "Fit To Screen");
         int index;
-        ScreenSizeOption scaleOption = null;
+        AspectRatioItem scaleOption = null;
         for (index = 0; index < this.screenSizeOptions.size(); index++) {
             scaleOption = this.screenSizeOptions.get(index);
-            if (scaleOption.type == 0)
+            if (scaleOption.size == 0)
                 value = "Fit To Screen";
-            else if (scaleOption.type == 1)
+            else if (scaleOption.size == 1)
                 value = "Fixed Width";
-            else if (scaleOption.type == 2)
+            else if (scaleOption.size == 2)
                 value = "Fixed Height";
-            else if (scaleOption.type == 3)
+            else if (scaleOption.size == 3)
                 value = "Fill The Screen";
-            else if (scaleOption.type == 4)
+            else if (scaleOption.size == 4)
                 value = "Zoom The Screen";
             else
                 value = "";
@@ -863,19 +863,19 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // Every option passed before the match resets the view to mode 0 and marks that option
             // with selectedIndex 0.
             playerView.setResizeMode(0);
-            scaleOption.selectedIndex = 0;
+            scaleOption.index = 0;
         }
         // No match leaves resize mode 0 and screenSizeIndex unchanged.
         if (index >= this.screenSizeOptions.size()) {
             return;
         }
         playerView.setResizeMode(index);
-        scaleOption.selectedIndex = index;
+        scaleOption.index = index;
         // Exactly one option keeps its index; all others are marked -1.
         for (int j = 0; j < this.screenSizeOptions.size(); j++) {
-            ScreenSizeOption option = this.screenSizeOptions.get(j);
+            AspectRatioItem option = this.screenSizeOptions.get(j);
             if (j != index) {
-                option.selectedIndex = -1;
+                option.index = -1;
             }
         }
         screenSizeIndex = index;
@@ -1158,7 +1158,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // restoreScreenSizeSelection can use list positions as resize modes.
             this.screenSizeOptions.clear();
             for (int i = 0; i < this.speedOptionIds.size(); i++) {
-                this.screenSizeOptions.add(new ScreenSizeOption(this.speedOptionIds.get(i).intValue()));
+                this.screenSizeOptions.add(new AspectRatioItem(this.speedOptionIds.get(i).intValue()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1261,17 +1261,17 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 break;
             }
             playerView.setResizeMode(0);
-            option.state = 0;
+            option.index = 0;
             index++;
         }
         // The chosen option gets its index as state and every other option gets -1.
         // screenSizeIndex records the choice.
         playerView.setResizeMode(index);
-        option.state = index;
+        option.index = index;
         for (int i = 0; i < options.size(); i++) {
             AspectRatioItem other = (AspectRatioItem) options.get(i);
             if (i != index) {
-                other.state = -1;
+                other.index = -1;
             }
         }
         screenSizeIndex = index;
@@ -2024,7 +2024,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
             DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
             MediaItem entry = MediaItem.fromUri(Uri.parse(url));
-            Objects.requireNonNull(entry.config);
+            Objects.requireNonNull(entry.localConfiguration);
             ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors, drmProvider, errorPolicy, 1048576).createMediaSource(entry);
             if (isActive) {
                 player.setMediaSource(source);
@@ -2854,7 +2854,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                 DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
                 MediaItem entry = MediaItem.fromUri(Uri.parse(url));
-                Objects.requireNonNull(entry.config);
+                Objects.requireNonNull(entry.localConfiguration);
                 // 1048576 is 1 MiB, passed as the last constructor argument. The same value is
                 // used in playMpegStream.
                 source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors, drmProvider, errorPolicy, 1048576).createMediaSource(entry);

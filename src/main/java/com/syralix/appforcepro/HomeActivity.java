@@ -104,7 +104,6 @@ import app.core.ConnectivityReceiver;
 import app.core.Crypto;
 import app.core.DetailCallback;
 import app.core.DeviceNetworkInfo;
-import app.core.DialogButtonListener;
 import app.core.DialogDismissListener;
 import app.core.DismissListener;
 import app.core.EulaListener;
@@ -112,6 +111,9 @@ import app.core.GroupCache;
 import app.core.HistoryDatabase;
 import app.core.HistoryDialogListener;
 import app.core.HomeActivityTask;
+import app.core.DialogButtonListener2;
+import app.core.LoadTask;
+import app.core.LogoTargetHandler;
 import app.core.HomeArgs;
 import app.core.HomeBackgroundTarget;
 import app.core.HomeCallback;
@@ -127,16 +129,12 @@ import app.core.ModuleAdapter;
 import app.core.MovieCache;
 import app.core.MovieItem;
 import app.core.MultiListener;
-import app.core.NamedPlaylistStore;
-import app.core.NetworkHelper;
-import app.core.NetworkUtils;
-import app.core.OkClickListener;
+import app.core.PlaylistRepository;
 import app.core.PinKeyboard;
 import app.core.Playlist;
 import app.core.Playlist2;
 import app.core.PlaylistLoader;
 import app.core.PlaylistRequest2;
-import app.core.PortalClickListener;
 import app.core.ServerList;
 import app.core.PortalCredentials;
 import app.core.PortalDatabaseHelper;
@@ -144,7 +142,7 @@ import app.core.PortalInfoListener;
 import app.core.PortalRepository;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
-import app.core.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.ReloadClickListener;
 import app.core.RequestCallback;
 import app.core.ResponseDispatcher;
@@ -152,11 +150,11 @@ import app.core.SearchCache;
 import app.core.SearchCallback;
 import app.core.SeriesCache;
 import app.core.SeriesInfo2;
-import app.core.StalkerPlaylistStore;
+import app.core.ServerDatabase;
 import app.core.StreamCallback;
 import app.core.TopIconClickListener;
 import app.core.UiVisibilityListener;
-import app.core.UploadPlaylistStore;
+import app.core.ServerDatabase2;
 import app.core.UrlRequest;
 import app.core.VideoErrorListener;
 import app.core.VodItem2;
@@ -239,7 +237,6 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public MainMenuController contentAdapter;
     public VideoView introVideo;
     public PortalCredentials portal;
-    public Aaa appHelper;
 
     public final Vector channelList = new Vector();
     // loadThemeIcon picks from these lists by index, depending on the saved theme.
@@ -310,9 +307,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final HomeActivityTask delayedTask;
     public final HomeActivityTask delayedTask2;
     public final HomeActivityTask channelSwitchAction;
-    public final HomeActivityTask connectionTimeout;
+    public final HomeActivityTask pollRunnable;
     public final HomeActivityTask cleanupTask;
-    public final HomeActivityTask checkTask;
+    public final HomeActivityTask activationRunnable;
     public final HomeActivityTask cancelListener;
     public final ConnectivityReceiver connectivityReceiver;
     public VideoView videoView;
@@ -341,7 +338,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public DisplayMetrics m;
     public RequestQueue queue;
     public final HomeActivityTask pendingTask;
-    public final HomeActivityTask scheduledTask;
+    public final HomeActivityTask refreshRunnable;
     public final Handler mainHandler;
     public HorizontalGridView bottomSettingsGrid;
     public ImageView logoImage;
@@ -359,6 +356,41 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final Vector themeImageUrls = new Vector<>();
     public final Vector themeBackgroundUrls = new Vector<>();
     public boolean shouldRefresh;
+    public View progressView;
+    public View placeholderView;
+    public View focusTarget;
+    public int tickCount;
+    public boolean polling;
+    public boolean hasPlaylists;
+    public boolean playlistActivated;
+    public boolean autoConnectPending;
+    public boolean loadingPlaylist;
+    public boolean playlistLoaded;
+    public boolean retryLimitReached;
+    public boolean keepChecking;
+    public PortalCredentials activeStalker;
+
+    public HomeActivity() {
+        // The service constants are kept by the maker's build, not in this code.
+        encryptionKey = "";
+        apiKey = "";
+        apiPath = "";
+        apiHost = "";
+        baseDetail = "";
+        uiHandler = new Handler();
+        mainHandler = new Handler(Looper.getMainLooper());
+        focusHandler = new MultiListener(0, this);
+        connectivityReceiver = new ConnectivityReceiver(this);
+        delayedTask = new HomeActivityTask(this, 17);
+        cancelListener = new HomeActivityTask(this, 19);
+        pollRunnable = new HomeActivityTask(this, 15);
+        refreshRunnable = new HomeActivityTask(this, 20);
+        activationRunnable = new HomeActivityTask(this, 24);
+        cleanupTask = new HomeActivityTask(this, 16);
+        delayedTask2 = null;
+        channelSwitchAction = null;
+        pendingTask = null;
+    }
 
     // The video is made visible before it starts. The loading layout is hidden only after start()
     // returns, so any exception leaves the loading screen showing.
@@ -388,7 +420,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // clears the debug flag.
             if (ApiClient.status == 0) {
                 // success
-                a.resetSession();
+                HomeActivity.clearAllCaches();
                 if (AppConfig.selectedId == 2) {
                     try {
                         AppConfig.isDebug = false;
@@ -406,7 +438,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             } else if (AppConfig.selectedId == 1) {
                 try {
                     AppConfig.isDebug = false;
-                    a.resetSession();
+                    HomeActivity.clearAllCaches();
                     Toast.makeText(a, a.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
                     Handler h = new Handler();
                     Runnable r = new HomeActivityTask(a, 4);
@@ -415,7 +447,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             } else if (a.isActivated) {
                 try {
                     AppConfig.isDebug = false;
-                    a.resetSession();
+                    HomeActivity.clearAllCaches();
                     Toast.makeText(a, a.getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                     Handler h = new Handler();
                     Runnable r = new HomeActivityTask(a, 8);
@@ -526,8 +558,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     // Clears progress and session state before the toast. Task 12 then runs one second later.
     public static void handleError(HomeActivity a) {
         try {
-            a.clearProgress();
-            a.resetSession();
+            a.hideConnectingIndicator();
+            HomeActivity.clearAllCaches();
             Resources r = a.getResources();
             String msg = r.getString(R.string.error_occured);
             Toast.makeText(a, msg, Toast.LENGTH_LONG).show();
@@ -855,7 +887,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     .concat(decryptAes("", activity.baseDetail.getBytes())),
                     new RequestCallback(activity, 3), new RequestCallback(activity, 4), ts, hash, 16);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -872,7 +904,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()) + url + "?app_type=s_pro_android_web",
                     new RequestCallback(activity, 8), new RequestCallback(activity, 9), ts, hash, 20);
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -889,7 +921,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             Request request = new UrlRequest(activity, 0, url,
                     new HomeArgs(activity, tv, iv, 2), new RequestCallback(activity, 7), ts, hash, 19);
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -905,7 +937,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 0), new HomeCallback(activity, 1), ts, hash, 0);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,14 +953,14 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 2), new HomeCallback(activity, 3), ts, hash, 1);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void requestBackupServer(HomeActivity activity) {
+    public static void requestBackup(HomeActivity activity) {
         try {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
@@ -938,7 +970,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             Request request = new UrlRequest(activity, 0, decryptAes("", "whichIsTheBackup".getBytes()),
                     new HomeCallback(activity, 4), new HomeCallback(activity, 5), ts, hash, 2);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1001,7 +1033,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             // check whether any playlist was added
             try {
-                for (Object item : PortalRepository.getInstance(activity).getAll()) {
+                for (Object item : PortalRepository.getInstance(activity).loadServerList()) {
                     String playlistUrl = ((ServerList) item).playlistUrl;
                     if (playlistUrl != null && !playlistUrl.isEmpty()) {
                         playlistFound = true;
@@ -1138,9 +1170,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                                                 db.insert("fastcodePortal", null, values);
                                                 db.close();
                                                 // update the saved portal if found
-                                                PortalCredentials portalFound = StalkerPlaylistStore.getInstance(activity).findByName(old_portal_code);
+                                                PortalCredentials portalFound = ServerDatabase.getInstance(activity).findServerByName(old_portal_code);
                                                 if (portalFound != null) {
-                                                    StalkerPlaylistStore.getInstance(activity).updatePortal(portalFound.id, activity.currentPortal, activity.pendingUrl, portalFound.token, "", "",
+                                                    ServerDatabase.getInstance(activity).updateServer(portalFound.id, activity.currentPortal, activity.pendingUrl, portalFound.token, "", "",
                                                             0, portalFound.enabled ? 1 : 0);
                                                     activity.savePortalShortCode(activity.currentPortal, activity.lastError);
                                                     // make this portal hidden
@@ -1213,7 +1245,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             e.printStackTrace();
         }
         try {
-            activity.processServerConfig(json);
+            new LoadTask(activity, json).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
             activity.scheduleDelayedTask();
@@ -1230,7 +1262,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()).concat(url),
                     new HomeResponseHandler(activity, is_fast, 2), new RequestCallback(activity, 0), ts, hash, 14);
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1269,7 +1301,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     .concat(HomeActivity.decryptAes("", activity.encryptionKey.getBytes())),
                     new HomeCallback(activity, 12), new HomeCallback(activity, 13), ts, hash, 6);
             request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
-            request.cacheEnabled = false;
+            request.setShouldCache(false);
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1288,7 +1320,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                         .concat(HomeActivity.decryptAes("", activity.baseDetail.getBytes())),
                         new HomeCallback(activity, 6), new HomeCallback(activity, 7), ts, hash, 3);
                 request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
-                request.cacheEnabled = false;
+                request.setShouldCache(false);
                 activity.requestQueue.add(request);
             }
         } catch (Exception e) {
@@ -1404,17 +1436,17 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             AppConfig.sessionToken = AppConfig.username;
             com.syralix.appforcepro.HomeActivity.this.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
             nodeData.active = true;
-            resetSession();
+            clearAllCaches();
             try {
                 ApiConfig.portal = null;
-                StalkerPlaylistStore.getInstance(this).reset();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 SharedPreferences.Editor edit = this.getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 edit.remove("Server_Activated_Playlist_Pref_Name");
                 edit.commit();
                 ApiConfig.activeServer = null;
-                UploadPlaylistStore.getInstance(this).reset();
+                ServerDatabase2.getInstance(this).deactivateAll();
                 ApiConfig.activeChannels = null;
-                PortalRepository.getInstance(this).reset();
+                PortalRepository.getInstance(this).deactivateAll();
             } catch (Exception exception3) {
                 exception3.printStackTrace();
             }
@@ -1507,9 +1539,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 portalHolder.clear();
             }
 
-            Vector<Integer> stalkerIds = StalkerPlaylistStore.getInstance(activity).getIds();
+            Vector<Integer> stalkerIds = ServerDatabase.getInstance(activity).getServerIds();
             for (int i = 0; i < stalkerIds.size(); i++) {
-                StalkerPlaylistStore.getInstance(activity).update(stalkerIds.get(i), "", "", "", "", "", 0, 0);
+                ServerDatabase.getInstance(activity).updateServer(stalkerIds.get(i), "", "", "", "", "", 0, 0);
             }
 
             String STALKERPORTAL = "STALKERPORTAL";
@@ -1534,7 +1566,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                             position = jSONObject.getInt(positionKey);
                         }
 
-                        StalkerPlaylistStore.getInstance(activity).update(stalkerIds.get(i), jSONObject.getString("url"), jSONObject.getString("name"),
+                        ServerDatabase.getInstance(activity).updateServer(stalkerIds.get(i), jSONObject.getString("url"), jSONObject.getString("name"),
                                 activity.deviceId, "", "", 0, active);
                         activity.saveStalkerPortalPrefs(jSONObject, jSONObject.getString("url"), expiry, fastCode, hostHidden, hostLocked,
                                 position
@@ -1554,9 +1586,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 loadedPortals.clear();
             }
             ChannelDatabase portalStore = ChannelDatabase.getInstance(activity);
-            Vector<Integer> serverIds = portalStore.getIds();
+            Vector<Integer> serverIds = portalStore.loadPkIds();
             for (int i = 0; i < serverIds.size(); ++i) {
-                portalStore.update(serverIds.get(i), "", "PORTAL", "", "", "", 0, 0);
+                portalStore.updateServer(serverIds.get(i), "", "PORTAL", "", "", "", 0, 0);
             }
             String key = "";
             if (config.has(key)) {
@@ -1569,7 +1601,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                         if (jSONObject.getBoolean("active")) {
                             active = 1;
                         }
-                        portalStore.update(serverIds.get(j), jSONObject.getString("url"), "PORTAL", activity.deviceId, jSONObject.getString("username"), jSONObject.getString("password"), 1, active);
+                        portalStore.updateServer(serverIds.get(j), jSONObject.getString("url"), "PORTAL", activity.deviceId, jSONObject.getString("username"), jSONObject.getString("password"), 1, active);
                         String ishosthidden = "false";
                         if (jSONObject.has("ishosthidden")) {
                             ishosthidden = jSONObject.getString("ishosthidden");
@@ -1601,7 +1633,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             synchronized (loadedPlaylists) {
                 loadedPlaylists.clear();
             }
-            NamedPlaylistStore playlistStore = NamedPlaylistStore.getInstance(activity);
+            PlaylistRepository playlistStore = PlaylistRepository.getInstance(activity);
             Vector<Integer> playlists = playlistStore.getIds();
             for (int i = 0; i < playlists.size(); i++) {
                 playlistStore.update(playlists.get(i), "", "", "", "", "", 0, 0);
@@ -1653,10 +1685,10 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             synchronized (serverList) {
                 serverList.clear();
             }
-            UploadPlaylistStore playlistStore = UploadPlaylistStore.getInstance(context);
-            Vector<Integer> cachedPlaylists = playlistStore.getIds();
+            ServerDatabase2 playlistStore = ServerDatabase2.getInstance(context);
+            Vector<Integer> cachedPlaylists = playlistStore.getServerIds();
             for (int j = 0; j < cachedPlaylists.size(); j++) {
-                playlistStore.update(cachedPlaylists.get(j), "", "PORTAL", "", "", "", 0, 0);
+                playlistStore.updateServer(cachedPlaylists.get(j), "", "PORTAL", "", "", "", 0, 0);
             }
             String key = "";
             if (cfg.has(key)) {
@@ -1767,7 +1799,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             try {
                 Button goToPortalBt = (Button) layout.findViewById(R.id.go_to_portal_bt);
-                goToPortalBt.setOnClickListener(new PortalClickListener(activity, dialog, 2));
+                goToPortalBt.setOnClickListener(new DialogButtonListener2(activity, dialog, 2));
                 Button readEulaBt = (Button) layout.findViewById(R.id.read_eula_bt);
                 readEulaBt.setOnClickListener(new EulaListener(activity, 7));
                 goToPortalBt.requestFocus();
@@ -2132,7 +2164,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                             this.credentials.put("action", "get_live_categories");
                             requestPortalLogin(true);
                         } else {
-                            prepareChannelList();
+                            hideConnectingIndicator();
                             Intent intent = AppConfig.isPlaying ?
                                     new Intent(this, XPremiumTvM3uActivity.class) :
                                     isTablet  ?
@@ -2191,9 +2223,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 str = "http://".concat(str);
             }
             intent.putExtra("portalUrl", str);
-            intent.putExtra("user", this.portal.user);
+            intent.putExtra("user", this.portal.username);
             intent.putExtra("mac", this.portal.mac);
-            intent.putExtra("pass", this.portal.pass);
+            intent.putExtra("pass", this.portal.password);
             startActivityForResult(intent, 111);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2526,7 +2558,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             credentials.put("password", AppConfig.deviceId);
             credentials.put("action", "get_live_categories");
 
-            connectWithCredentials(false);
+            requestPortalLogin(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2552,7 +2584,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 // Only a "payment_at" key that is present and JSON null takes this branch. A
                 // missing key, or any non-null value, goes to the else branch.
                 if (status.has("payment_at") && status.isNull("payment_at")) {
-                    updateExpiry(daysLeft);
+                    showBerlangTimeLeft(daysLeft);
                     if (daysLeft < 1) {
                         showBerlangDialog(false, false);
                     }
@@ -2611,7 +2643,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             ModuleAdapter moduleAdapter = new ModuleAdapter(this, icons, titles, isTablet);
             menuGrid.setAdapter(moduleAdapter);
 
-            ListHolder.attach(menuGrid).focusHandler = focusHandler;
+            ListHolder.attach(menuGrid).listener = focusHandler;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2628,9 +2660,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 MainMenuController adapter = contentAdapter;
                 if (adapter != null) {
                     try {
-                        RecyclerAdapterBase listAdapter = adapter.adapter;
+                        RecyclerView.Adapter listAdapter = adapter.adapter;
                         if (listAdapter != null) {
-                            listAdapter.notifyDataChanged();
+                            listAdapter.notifyDataSetChanged();
                         }
                         if (themeName.equals("one")) {
                             adapter.selectedOne = index;
@@ -2706,7 +2738,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final void activatePlaylist(Playlist playlist) {
         try {
             selectionPending = false;
-            resetPlaylistState();
+            clearAllCaches();
 
             AppConfig.cacheDir = "PLAYLIST";
 
@@ -2724,19 +2756,19 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             editor.commit();
 
             playlist.activated = true;
-            refreshServerList();
+            contentAdapter.refresh();
 
             // If one clear throws, the rest of this block is skipped, but activation still
             // continues.
             try {
                 ApiConfig.portal = null;
-                StalkerPlaylistStore.getInstance(this).clear();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 ApiConfig.activePlaylist = null;
-                ChannelDatabase.getInstance(this).clear();
+                ChannelDatabase.getInstance(this).deactivateAll();
                 ApiConfig.activeServer = null;
-                UploadPlaylistStore.getInstance(this).clear();
+                ServerDatabase2.getInstance(this).deactivateAll();
                 ApiConfig.activeChannels = null;
-                PortalRepository.getInstance(this).clear();
+                PortalRepository.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2770,20 +2802,20 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
 
             server.activated = true;
-            refreshServerList();
+            contentAdapter.refresh();
 
             try {
                 ApiConfig.portal = null;
-                StalkerPlaylistStore.getInstance(this).clear();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 ApiConfig.activePlaylist = null;
-                ChannelDatabase.getInstance(this).clear();
+                ChannelDatabase.getInstance(this).deactivateAll();
 
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
 
                 ApiConfig.activeChannels = null;
-                PortalRepository.getInstance(this).clear();
+                PortalRepository.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2873,16 +2905,16 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         try {
             try {
                 ApiConfig.activePlaylist = null;
-                ChannelDatabase.getInstance(this).clear();
+                ChannelDatabase.getInstance(this).deactivateAll();
 
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
 
                 ApiConfig.activeServer = null;
-                UploadPlaylistStore.getInstance(this).clear();
+                ServerDatabase2.getInstance(this).deactivateAll();
                 ApiConfig.activeChannels = null;
-                PortalRepository.getInstance(this).clear();
+                PortalRepository.getInstance(this).deactivateAll();
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -2912,7 +2944,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                         Toast.makeText(this, getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    openLiveTv();
+                    openPlayerOrShowError();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3067,7 +3099,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             dialog.setCancelable(true);
 
-            ((Button) dialogView.findViewById(R.id.ok_button)).setOnClickListener(new OkClickListener(this, dialog, 0));
+            ((Button) dialogView.findViewById(R.id.ok_button)).setOnClickListener(new DialogButtonListener2(this, dialog, 0));
 
             try {
                 dialog.show();
@@ -3144,7 +3176,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // The decrypted base goes first and the decrypted path is appended after it.
             String url = baseUrl.concat(codedUrl);
 
-            BaseRequest urlRequest3 = new UrlRequest(this, 0, url,
+            Request urlRequest3 = new UrlRequest(this, 0, url,
                     new HomeCallback(this, 25),
                     new HomeCallback(this, 26),
                     currentTime, sig, 10);
@@ -3212,7 +3244,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 // Every key whose stored code matches protectPassword goes to removePortal,
                 // activeId included, before the check below reads activeId's own entry.
                 if (entry.getValue().toString().equals(protectPassword)) {
-                    removePortal(entry.getKey());
+                    removePortalPrefs(entry.getKey());
                 }
             }
 
@@ -3344,7 +3376,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 ////bad portal
                 findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
-                    showConnectionError();
+                    hideIntroVideo();
                     Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                     Handler handler = new Handler();
                     // Task 21 runs one second after the error and toast are shown.
@@ -3367,7 +3399,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     } else {
                         findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                         try {
-                            showConnectionError();
+                            hideIntroVideo();
                             Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                             Handler handler = new Handler();
                             handler.postDelayed(new HomeActivityTask(this, 23), 1000);
@@ -3378,7 +3410,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 } else {
                     Intent intent = new Intent(this, WebViewActivity.class);
 
-                    String portalUrl = portal.address;
+                    String portalUrl = portal.url;
                     if (!portalUrl.startsWith("http://") && !portalUrl.startsWith("https://") ) {
                         portalUrl = "http://" + portalUrl;
                     }
@@ -3512,7 +3544,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         instance = this;
 
         focusImage = (ImageView) findViewById(R.id.trans_image);
-        initTransImage();
+        loadThemeImages();
 
         try {
             mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
@@ -3539,7 +3571,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             Glide.with(this).load(com.syralix.appforcepro.R.drawable.f2_logo_white_main).into(logoImage);
             // The stored style comes from "ui1" or "ui2" depending on the theme, with 0 when
             // unset. If anything in this block throws, the top bar is painted black instead.
-            applyUiStyle(themePrefs.getInt(themeName.equals("one") ? "ui1" : "ui2", 0), false);
+            loadThemeIcon(themePrefs.getInt(themeName.equals("one") ? "ui1" : "ui2", 0), false);
         } catch (Exception e) {
             View topView = topLayout;
             topView.setBackgroundColor(ContextCompat.getColor(this, com.syralix.appforcepro.R.color.colorBlack));
@@ -3625,11 +3657,11 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         }
 
         try {
-            initHomeViews();
+            initDefaultPreferences();
 
             migratePremiumStyle();
 
-            setupStartupState();
+            resetCachesOnStart();
 
             // The package name is published only if the package lookup above succeeded.
             if (packageInfo != null) {
@@ -3706,7 +3738,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             accountInfoIcon = ((ImageView) findViewById(R.id.account_info_icon));
             iconImage2 = ((ImageView) findViewById(R.id.theme_info_icon));
 
-            setupTopIcons();
+            loadNotificationIcon();
 
             // On phones (neither TV nor tablet) the top icons are hidden, but their focus targets
             // and click listeners are still set below.
@@ -3783,8 +3815,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
         // delayedTask runs once, half a second after start.
         new Handler().postDelayed(delayedTask, 500L);
-        StalkerPlaylistStore.init(this);
-        ChannelDatabase.init(this);
+        ServerDatabase.getInstance(this).openDatabase();
+        ChannelDatabase.getInstance(this).openDatabase();
 
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 6));
 
@@ -3818,7 +3850,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             e48.printStackTrace();
         }
 
-        setupConnectivityChecks();
+        updateNetworkIcon();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.STATE_CHANGE");
@@ -3884,12 +3916,12 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 // clears the video and loading overlays instead of navigating the menu.
                 if (introVideo.getVisibility() == View.VISIBLE) {
 
-                    Activity webActivity = WebViewActivity.currentActivity;
+                    Activity webActivity = WebViewActivity.activeInstance;
                     if (webActivity != null) {
                         webActivity.finish();
                     }
 
-                    hideVideoLayer();
+                    stopIntroVideo();
                     loadingLayout.setVisibility(View.GONE);
                     findViewById(com.syralix.appforcepro.R.id.connecting_indicator).setVisibility(View.GONE);
 
@@ -4389,7 +4421,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            dialog.setOnDismissListener(new DialogDismissListener(this, 0));
+            dialog.setOnDismissListener(new DismissListener(this, 0));
             // Unlike the password dialog, this one can be dismissed with back. The dismiss
             // listener runs either way.
             dialog.setCancelable(true);
@@ -4423,13 +4455,13 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            dialog.setOnDismissListener(new DialogDismissListener(this, 1));
+            dialog.setOnDismissListener(new DismissListener(this, 1));
             String message = this.lastPath;
             // When lastPath is null, the layout's default text stays in place.
             if (message != null) {
                 messageTv.setText(message);
             }
-            okButton.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+            okButton.setOnClickListener(new DialogButtonListener2(this, dialog, 1));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -4533,5 +4565,60 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public final void initLoadingViews() {
+        progressView = findViewById(R.id.connecting_indicator);
+    }
+
+    public final void dismissBerlangDialog() {
+        if (berlangDialog != null && berlangDialog.isShowing()) {
+            berlangDialog.dismiss();
+        }
+    }
+
+    // Applies the app language: the default locale and this activity's resources follow it.
+    public final void applyLanguage(String languageCode) {
+        Locale locale = new Locale(languageCode);
+        Locale.setDefault(locale);
+        android.content.res.Configuration configuration = getResources().getConfiguration();
+        configuration.setLocale(locale);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    public final void clearLoginSettings() {
+        SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", MODE_PRIVATE).edit();
+        editor.remove("Server_Activated_Playlist_Pref_Name");
+        editor.commit();
+    }
+
+    public final void saveLoginSettings() {
+        SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", MODE_PRIVATE).edit();
+        editor.putString("Server_Activated_Playlist_Pref_Name", AppConfig.username);
+        editor.commit();
+    }
+
+    // Goes on with the start once the service's answers are in: one second later the saved
+    // playlist, portal or server is activated.
+    public final void scheduleDelayedTask() {
+        this.autoConnectPending = true;
+        new Handler().postDelayed(this.activationRunnable, 1000L);
+    }
+
+    // Leaves the intro and loading overlays so the home screen can be used again.
+    public final void refreshContent() {
+        stopIntroVideo();
+        loadingLayout.setVisibility(View.GONE);
+        findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
+    }
+
+    public final void onLoginFailed() {
+        isPremiumUnlocked = false;
+        AppConfig.isDebug = false;
+    }
+
+    // "Go to portal": the settings screen, where a playlist or portal is added.
+    public final void confirmAction() {
+        startActivity(new Intent(this, SettingActivity.class));
     }
 }

@@ -203,6 +203,8 @@ public class M3uNsMultiscreenActivity extends FragmentActivity {
             final int slot = i;
             players[i] = new ExoPlayer.Builder(this).build();
             players[i].setPlayWhenReady(true);
+            // Only the first tile is heard until another one takes the focus.
+            players[i].setVolume(i == 0 ? 1.0f : 0.0f);
             players[i].prepare();
             tiles[i].setUseController(false);
             tiles[i].setPlayer(players[i]);

@@ -53,11 +53,11 @@ import app.core.ApkDownloadActivity;
 import app.core.AppConfig;
 import app.core.BackupFragment;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.core.BoundedQueue;
 import app.core.ButtonConfig;
 import app.core.CacheConfirmListener;
-import app.core.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.ChannelDatabase;
 import app.core.ChannelState;
 import androidx.core.content.ContextCompat;
@@ -65,15 +65,13 @@ import app.core.ConnectionChecker;
 import app.core.Crypto;
 import app.core.DetailCallback;
 import app.core.DeviceNetworkInfo;
-import app.core.DeviceSerialInfo;
 import app.core.DialogDismissListener4;
 import app.core.DownloadTask;
-import app.core.ImageRequest;
 import app.core.ItemClickDispatcher;
 import app.core.KeyValue;
 import app.core.LanguageFragment;
 import app.core.LiveFragment;
-import app.core.M3uPlaylistFragment;
+import app.core.ClickHandlerHost;
 import app.core.M3uServersFragment;
 import app.core.MainMenuController;
 import app.core.MobileOptionsFragment;
@@ -110,7 +108,6 @@ import app.core.SettingsMenuAdapter;
 import app.core.SettingsScreen;
 import app.core.SetupHeadingHolder;
 import app.core.ShortcodeDelayedAction;
-import app.core.StorageUtils;
 import app.core.StyleGridAdapter;
 import app.core.WifiFragment;
 import app.core.ZappingFragment;
@@ -567,7 +564,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 int lengthServerList = jsonArray.length();
                 if(!(lengthServerList == 0))
                 {
-                    File pFolder = new File(StorageUtils.getStorageDirs(activity,null)[0].getPath() + "/Northwindplaylists");
+                    File pFolder = new File(ContextCompat.getExternalFilesDirs(activity,null)[0].getPath() + "/Northwindplaylists");
 
                     for (int l = 0;l < jsonArray.length();l++)  {
                         JSONObject jsb = jsonArray.getJSONObject(l);
@@ -890,7 +887,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 for (Playlist pk : pSavedList) {
                     if(pk.name.equals(activatedPlaylistName))
                     {
-                        M3uPlaylistFragment playlistFragment = new M3uPlaylistFragment();
+                        ClickHandlerHost playlistFragment = new ClickHandlerHost();
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fm.beginTransaction();
                         fragmentTransaction.replace(R.id.settings_frame_container, playlistFragment,"M3uPlaylistFragment");
@@ -1170,7 +1167,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             snMenuTv=(TextView)findViewById(R.id.menu_sn_text);
             appforceLogoImage=(ImageView)findViewById(R.id.appforce2_img);
             appforceLogoImage.setVisibility(View.GONE);
-            mainMenuController.bindInfoViews(macMenuTv,snMenuTv);
+            mainMenuController.setInfoViews(macMenuTv,snMenuTv);
         }
         catch (Exception e)
         {
@@ -1489,7 +1486,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             loadingGifImage.setVisibility(View.VISIBLE);
             shadowImage.setVisibility(View.VISIBLE);
 
-            ((ImageRequest) ((ImageRequest) Glide.c(this).d(this).l().D(R.drawable.loading_gif).e(CacheStrategy.DATA)).dontAnimate()).into(loadingGifImage);
+            Glide.with(this).asGif().load(R.drawable.loading_gif).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(loadingGifImage);
 
             new Handler().postDelayed(new SettingActivityTask(this,4),4000);
         }
@@ -1506,7 +1503,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             loadingGifImage.setVisibility(View.VISIBLE);
             shadowImage.setVisibility(View.VISIBLE);
 
-            ((ImageRequest) ((ImageRequest) Glide.c(this).d(this).l().D(R.drawable.loading_gif).e(CacheStrategy.DATA)).dontAnimate()).into(loadingGifImage);
+            Glide.with(this).asGif().load(R.drawable.loading_gif).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(loadingGifImage);
 
             new Handler().postDelayed(new PlaybackTaskRunnable(index, 11, this),1800);
         }
@@ -1543,7 +1540,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             loadingGifImage.setVisibility(View.VISIBLE);
             shadowImage.setVisibility(View.VISIBLE);
 
-            ((ImageRequest) ((ImageRequest) Glide.c(this).d(this).l().D(R.drawable.loading_gif).e(CacheStrategy.DATA)).dontAnimate()).into(loadingGifImage);
+            Glide.with(this).asGif().load(R.drawable.loading_gif).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(loadingGifImage);
 
             new Handler().postDelayed(new SettingActivityTask(this,17),3000);
 
@@ -1581,7 +1578,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             loadingGifImage.setVisibility(View.VISIBLE);
             shadowImage.setVisibility(View.VISIBLE);
 
-            ((ImageRequest) ((ImageRequest) Glide.c(this).d(this).l().D(R.drawable.loading_gif).e(CacheStrategy.DATA)).dontAnimate()).into(loadingGifImage);
+            Glide.with(this).asGif().load(R.drawable.loading_gif).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(loadingGifImage);
 
             new Handler().postDelayed(new SettingActivityTask(this,16),3000);
 
@@ -1757,7 +1754,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     public final void loadBackground(int resId) {
         try
         {
-            ((ImageRequest) Glide.c(this).d(this).n(resId).l(resId)).into(mainBackImage);
+            Glide.with(this).load(resId).placeholder(resId).into(mainBackImage);
         }
         catch (Exception e)
         {
@@ -1851,7 +1848,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        isCrimeTheme = MainMenuController.isTabletLayout(metrics);
+        isCrimeTheme = MainMenuController.isLargeScreen(metrics);
 
         qrMenuLabels[0] = getString(R.string.qrphone);
         qrMenuLabels[1] = getString(R.string.qrcode);
@@ -1941,7 +1938,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
         try {
             String[] strings = DeviceNetworkInfo.getMacAddresses(this);
-            String[] snStrings = DeviceSerialInfo.getSerialNumbers(this);
+            String[] snStrings = DeviceNetworkInfo.getSerialNumbers(this);
 
             if(strings.length > 1)
             {
@@ -2035,7 +2032,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
         try {
             String[] strings = DeviceNetworkInfo.getMacAddresses(this);
-            String[] snStrings = DeviceSerialInfo.getSerialNumbers(this);
+            String[] snStrings = DeviceNetworkInfo.getSerialNumbers(this);
 
             String serialisNumber;
 
@@ -2546,7 +2543,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             settingsList.setSelection(1);
             if(editGroupsList != null)
                 editGroupsList.setSelection(0);
-            BaseFragment callSettingFragment;
+            Fragment callSettingFragment;
             FragmentTransaction fragmentTransaction;
             if (AppConfig.cacheDir.equals("stalker")) {
                 callSettingFragment = new SetupHeadingHolder();

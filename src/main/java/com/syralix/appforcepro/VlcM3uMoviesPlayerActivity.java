@@ -93,8 +93,6 @@ import com.android.volley.Request;
 import app.core.HomeHolder;
 import app.core.FocusTintListener;
 import app.core.FocusLeftKeyListener;
-import app.core.HomeHolder;
-import app.core.FocusLeftKeyListener;
 
 public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener,IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener  {
 

@@ -62,7 +62,6 @@ import app.core.ChannelGroup;
 import app.core.ChannelKey;
 import app.core.ColorAdapter;
 import core.ControlsClickListener;
-import app.core.DelayedAction;
 import app.core.DeviceNetworkInfo;
 import core.DialogButtonListener;
 import app.core.DpadListKeyListener;
@@ -105,12 +104,13 @@ import app.core.HomeHolder;
 import app.core.AsyncCallTask;
 import app.core.FocusTintListener;
 import app.core.FocusLeftKeyListener;
+import app.core.VlcMoviesTask;
 
 /**
  * Implements View.OnClickListener for the control buttons, IVLCVout.Callback for surface events,
  * and IVLCVout.OnNewVideoLayoutListener so LibVLC reports every new video geometry to
  * onNewVideoLayout. Nearly all state is kept in public fields, because the listener, task and
- * DelayedAction objects are built with a reference to this activity and share it.
+ * VlcMoviesTask objects are built with a reference to this activity and share it.
  */
 public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener {
     public static final int DEFAULT_VALUE = 0;
@@ -289,12 +289,12 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Posted 20 seconds after onCreate fills the clock labels.
      */
-    public final DelayedAction dayRefresher = new DelayedAction(this, 6);
+    public final VlcMoviesTask dayRefresher = new VlcMoviesTask(this, 6);
     public String pendingResume = "";
     /**
      * Posted on delayHandler 500 ms after startPlayer in onCreate.
      */
-    public final DelayedAction progressRefresher = new DelayedAction(this, 7);
+    public final VlcMoviesTask progressRefresher = new VlcMoviesTask(this, 7);
     /**
      * Cleared each time the seek overlay first appears.
      */
@@ -302,7 +302,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Posted 100 ms after the seek overlay first appears.
      */
-    public final DelayedAction hideControlsRunnable = new DelayedAction(this, 8);
+    public final VlcMoviesTask hideControlsRunnable = new VlcMoviesTask(this, 8);
     /**
      * Pending page requests as ChannelKey entries; equal entries are never queued twice.
      */
@@ -325,7 +325,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Posted 200 ms after showControls makes the controls visible.
      */
-    public final DelayedAction controlsDisplayTask = new DelayedAction(this, 0);
+    public final VlcMoviesTask controlsDisplayTask = new VlcMoviesTask(this, 0);
     /**
      * True while the controls are showing on a timer; cleared when pausing or hiding so the
      * controls stay as set.
@@ -404,8 +404,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Posted 300 ms after a speed step from x1 in that direction.
      */
-    public final DelayedAction forwardJumpTask = new DelayedAction(this, 2);
-    public final DelayedAction backwardJumpTask = new DelayedAction(this, 3);
+    public final VlcMoviesTask forwardJumpTask = new VlcMoviesTask(this, 2);
+    public final VlcMoviesTask backwardJumpTask = new VlcMoviesTask(this, 3);
     /**
      * Player-control wrapper used both by the key handlers and as the MediaController's player.
      */
@@ -749,7 +749,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 // Must be the same key saveProgressAndFinish writes under, which is movieName.
                 activity.resumeKey = activity.movieName;
-                if (activity.movieResumeStore.getNames().contains(activity.resumeKey)) {
+                if (activity.movieResumeStore.getKeys().contains(activity.resumeKey)) {
                     // Positions are stored as strings; a non-numeric value throws into the outer
                     // catch before firstLoad is cleared, so a later call tries again.
                     int savedPosition = Integer.parseInt(activity.movieResumeStore.getPosition(activity.resumeKey));
@@ -1984,13 +1984,13 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
 
     /**
      * Returns seeking to idle: no active preview direction, speed x1, both direction-change flags
-     * raised so the next speedUp call resets again, speed labels hidden, and DelayedAction code 4
+     * raised so the next speedUp call resets again, speed labels hidden, and VlcMoviesTask code 4
      * posted 150 ms later.
      */
     public final void resetSeekState() {
         forwardActive = false;
         backwardActive = false;
-        new Handler().postDelayed(new DelayedAction(this, 4), 150);
+        new Handler().postDelayed(new VlcMoviesTask(this, 4), 150);
         currentSpeed = horizontalSpeedX1;
         backwardSpeedChanged = true;
         forwardSpeedChanged = true;
@@ -2330,7 +2330,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             getIntent().getStringExtra("vodOrSeries");
         }
 
-        new Handler().postDelayed(new DelayedAction(this, 5), 1000);
+        new Handler().postDelayed(new VlcMoviesTask(this, 5), 1000);
 
         // Seek state is reset before the player starts, so the first presses begin at x1 with 10 s
         // steps.
@@ -2551,10 +2551,10 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             long position = player.getCurrentPosition();
             // Nothing is stored when the duration is negative.
             if (player.getDuration() >= 0) {
-                if (movieResumeStore.getNames().contains(key)) {
+                if (movieResumeStore.getKeys().contains(key)) {
                     movieResumeStore.updatePosition(key, String.valueOf(position));
                 } else {
-                    movieResumeStore.addEntry(key, String.valueOf(position), String.valueOf(player.getDuration()));
+                    movieResumeStore.save(key, String.valueOf(position), String.valueOf(player.getDuration()));
                 }
             }
         } catch (Exception ex) {
@@ -2671,7 +2671,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Records the speed and updates the label only; the size of each jump comes later from
      * currentSpeed in rewindNow and fastForwardNow, e.g. x4 means 4 s per jump. x1 posts
-     * DelayedAction code 1 after 1500 ms instead of showing the indicator, while the other speeds
+     * VlcMoviesTask code 1 after 1500 ms instead of showing the indicator, while the other speeds
      * clear speedChanged and show it.
      */
     public final void setPlaybackSpeed(float speed) {
@@ -2679,7 +2679,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             currentSpeed = speed;
             if (speed == horizontalSpeedX1) {
                 playbackSpeedText.setText(" x 1");
-                new Handler().postDelayed(new DelayedAction(this, 1), 1500);
+                new Handler().postDelayed(new VlcMoviesTask(this, 1), 1500);
             } else if (speed == horizontalSpeedX2) {
                 speedChanged = false;
                 playbackSpeedText.setText(" x 2");

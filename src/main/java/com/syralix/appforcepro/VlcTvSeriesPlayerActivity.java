@@ -85,7 +85,6 @@ import app.core.PlayerClickListener;
 import app.core.PlayerFocusListener;
 import app.core.PlayerKeyListener;
 import app.core.PlayerResponseListener;
-import app.core.PlayerRunnable;
 import app.core.ProgressCalculator;
 import app.core.PositionListener;
 import app.core.Refreshable;
@@ -131,6 +130,7 @@ import app.core.ItemSelectListener;
 import app.core.PlayerLayoutChangeListener;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Request;
+import app.core.VlcSeriesTask;
 
 public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener, PositionListener,
         Refreshable, EpisodeSource, Completable, ChangeListener, ResultCallback4, SizeHelper, ClickHandler,
@@ -414,13 +414,13 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * SessionData.accountCode; stays null if that step throws.
      */
     public String timeoutValue;
-    public final PlayerRunnable clockRunnable;
+    public final VlcSeriesTask clockRunnable;
     public String lastMessage;
-    public final PlayerRunnable progressRunnable;
+    public final VlcSeriesTask progressRunnable;
     public boolean seekHideScheduled;
-    public final PlayerRunnable seekHideRunnable;
+    public final VlcSeriesTask seekHideRunnable;
     public boolean keepControls;
-    public final PlayerRunnable controlsHideRunnable;
+    public final VlcSeriesTask controlsHideRunnable;
     /**
      * The last preview position in ms from a forward seek; a backward seek started while still
      * forwarding continues from here.
@@ -451,9 +451,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * position (isRewinding is still false).
      */
     public boolean wasRewinding;
-    public final PlayerRunnable forwardSpeedRunnable;
-    public final PlayerRunnable backwardSpeedRunnable;
-    public final PlayerRunnable speedRunnable;
+    public final VlcSeriesTask forwardSpeedRunnable;
+    public final VlcSeriesTask backwardSpeedRunnable;
+    public final VlcSeriesTask speedRunnable;
     /**
      * Control adapter over the LibVLC player: position, duration, play/pause. It is also handed to
      * the MediaController.
@@ -1029,7 +1029,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     /**
      * Stores the speed and updates the indicator, but only when playerControl exists. x1 shows " x
-     * 1" and posts PlayerRunnable mode 1 after 1500 ms. Other listed speeds show their label and
+     * 1" and posts VlcSeriesTask mode 1 after 1500 ms. Other listed speeds show their label and
      * the indicator. An unlisted value is stored but returns without touching the label.
      */
     public final void setPlaybackSpeed(float speed) {
@@ -1037,7 +1037,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             playbackSpeed = speed;
             if (speed == 1.0F) {
                 playbackSpeedText.setText(" x 1");
-                new Handler().postDelayed(new PlayerRunnable(this, 1), 1500L);
+                new Handler().postDelayed(new VlcSeriesTask(this, 1), 1500L);
             } else {
                 String label;
                 if (speed == 2.0F) {
@@ -1227,12 +1227,12 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             HistoryDatabase history = m3uHistory;
             if (history != null) {
-                if (history.contains(name)) {
+                if (history.hasSeries(name)) {
                     Log.d("ExoTvSeriesPlayerActivi", "update please..." + name + " " + season + " " + episode);
-                    m3uHistory.update(name, season, episode);
+                    m3uHistory.updateSeries(name, season, episode);
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "add please..." + name + " " + season + " " + episode);
-                    m3uHistory.add(name, season, episode);
+                    m3uHistory.addSeries(name, season, episode);
                 }
             }
         } catch (Exception e) {
@@ -1247,12 +1247,12 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             HistoryDatabase history = stalkerHistory;
             if (history != null) {
-                if (history.contains(name)) {
+                if (history.hasSeries(name)) {
                     Log.d("ExoTvSeriesPlayerActivi", "update please..." + name + " " + season + " " + episode);
-                    stalkerHistory.update(name, season, episode);
+                    stalkerHistory.updateSeries(name, season, episode);
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "add please..." + name + " " + season + " " + episode);
-                    stalkerHistory.add(name, season, episode);
+                    stalkerHistory.addSeries(name, season, episode);
                 }
             }
         } catch (Exception e) {
@@ -2469,7 +2469,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new Handler().postDelayed(new PlayerRunnable(this, 7), 1000L);
+        new Handler().postDelayed(new VlcSeriesTask(this, 7), 1000L);
         // Speed state is reset before the player starts, so the preview begins at x1.
         resetPlaybackSpeed();
         playChannel(streamUrl);
@@ -2864,14 +2864,14 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Returns to x1: clears the direction flags and speed-active flags, posts PlayerRunnable mode
+     * Returns to x1: clears the direction flags and speed-active flags, posts VlcSeriesTask mode
      * 4 after 150 ms and hides the indicator. Both resetBefore flags go back to true, so the next
      * fastForward or rewind starts over at x2.
      */
     public final void resetPlaybackSpeed() {
         isForwarding = false;
         isRewinding = false;
-        new Handler().postDelayed(new PlayerRunnable(this, 4), 150L);
+        new Handler().postDelayed(new VlcSeriesTask(this, 4), 150L);
         playbackSpeed = 1.0F;
         resetBeforeForward = true;
         resetBeforeBackward = true;
@@ -3088,7 +3088,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
 
     /**
      * Sets every default before onCreate: preference names, the 500 ms seek interval, 10 s steps,
-     * language "en", empty episode collections and info strings, and the PlayerRunnable instances
+     * language "en", empty episode collections and info strings, and the VlcSeriesTask instances
      * by mode number. playerControl and vlcEventListener are also created here, bound to this
      * activity.
      */
@@ -3146,13 +3146,13 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         detailsLoaded = false;
         focusCurrentEpisode = true;
         timeoutValue = null;
-        clockRunnable = new PlayerRunnable(this, 8);
+        clockRunnable = new VlcSeriesTask(this, 8);
         lastMessage = "";
-        progressRunnable = new PlayerRunnable(this, 9);
+        progressRunnable = new VlcSeriesTask(this, 9);
         seekHideScheduled = false;
-        seekHideRunnable = new PlayerRunnable(this, 10);
+        seekHideRunnable = new VlcSeriesTask(this, 10);
         keepControls = false;
-        controlsHideRunnable = new PlayerRunnable(this, 0);
+        controlsHideRunnable = new VlcSeriesTask(this, 0);
         forwardTarget = 0L;
         backwardTarget = 0L;
         forwardSpeedActive = false;
@@ -3162,9 +3162,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         playbackSpeed = 1.0F;
         // Starting as true makes the first forward seek take its base from the player position.
         wasRewinding = true;
-        forwardSpeedRunnable = new PlayerRunnable(this, 2);
-        backwardSpeedRunnable = new PlayerRunnable(this, 3);
-        speedRunnable = new PlayerRunnable(this, 5);
+        forwardSpeedRunnable = new VlcSeriesTask(this, 2);
+        backwardSpeedRunnable = new VlcSeriesTask(this, 3);
+        speedRunnable = new VlcSeriesTask(this, 5);
         playerControl = new VlcPlayer(this, 2);
         vlcEventListener = new VlcEventListener(this, this);
         infoTitle = "";

@@ -156,7 +156,6 @@ import com.android.volley.Request;
 import app.core.HomeHolder;
 import app.core.ActivityHolder;
 import app.core.TrustAllManager;
-import app.core.HomeHolder;
 import app.core.PlaybackTask2;
 import app.core.SelectionListener;
 import app.core.ConfirmClickListener;

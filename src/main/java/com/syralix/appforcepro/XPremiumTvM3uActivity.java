@@ -104,7 +104,7 @@ import app.core.IntSetKey;
 import app.core.ItemRegistry;
 import app.core.ItemSelectedListener;
 import app.core.KeyboardHelper;
-import app.core.LiveStream;
+import app.core.ChannelEntry;
 import app.core.M3uItemClickListener;
 import app.core.MainMenuController;
 import app.core.MoreOptionsDialog;
@@ -125,7 +125,6 @@ import app.core.RecallKeyCallback;
 import app.core.RemoteConfig;
 import app.core.RemoteKeyListener;
 import app.core.ResponseDispatcher;
-import app.core.RetryPolicy;
 import app.core.SearchCallback;
 import app.core.TimingHelper;
 import app.core.TrackParametersBuilder;
@@ -159,6 +158,7 @@ import app.core.AudioPassthroughRenderersFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
+import com.android.volley.DefaultRetryPolicy;
 
 public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCallback, SearchCallback, RecallClickCallback, RecallKeyCallback, RecallFocusCallback {
     public static final int zeroConstant;
@@ -167,10 +167,10 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public ProgressBar maintenanceBar;
     public LinearLayout channelEpgLayout;
     public TextView retryText;
-    public LiveStream currentChannel;
+    public ChannelEntry currentChannel;
     public RelativeLayout catListLayout;
     public ObjectAnimator progressAnimator;
-    public LiveStream selectedChannel;
+    public ChannelEntry selectedChannel;
     public RelativeLayout chanListLayout;
     public boolean retryReset;
     public HistoryDatabase refreshTask;
@@ -469,7 +469,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         this.numberBuffer = new StringBuffer();
     }
 
-    public static void requestChannelEpgDetails(XPremiumTvM3uActivity activity, String url, LiveStream channel) {
+    public static void requestChannelEpgDetails(XPremiumTvM3uActivity activity, String url, ChannelEntry channel) {
         synchronized (activity) {
             try {
                 if (activity.requestQueue == null) {
@@ -539,13 +539,13 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 e.printStackTrace();
             }
             View layout = activity.catChanLayout;
-            LiveStream channel;
+            ChannelEntry channel;
             boolean fromList;
             if (layout != null && layout.getVisibility() == View.GONE) {
                 channel = activity.currentChannel;
                 fromList = false;
             } else {
-                channel = (LiveStream) channels.get(activity.chanListView.getSelectedItemPosition());
+                channel = (ChannelEntry) channels.get(activity.chanListView.getSelectedItemPosition());
                 fromList = true;
             }
             if (channel == null) {
@@ -560,11 +560,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 AppCache.favouriteNames.clear();
                 for (String entry : (Vector<String>) activity.favouriteStore.getFavourites()) {
                     if (entry.startsWith(AppConfig.lastToken)) {
-                        HashMap streams = LiveStream.streamsByName;
+                        HashMap streams = ChannelEntry.streamsByName;
                         String streamName = entry.substring(AppConfig.lastToken.length());
                         if (streams.get(streamName) != null) {
-                            channels.add((LiveStream) streams.get(streamName));
-                            AppCache.favouriteNames.add(((LiveStream) streams.get(streamName)).name);
+                            channels.add((ChannelEntry) streams.get(streamName));
+                            AppCache.favouriteNames.add(((ChannelEntry) streams.get(streamName)).name);
                         }
                     }
                 }
@@ -631,9 +631,9 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             int position = list.getSelectedItemPosition();
             if (position >= 0) {
                 if (activity.inFavourites) {
-                    activity.selectedChannel = (LiveStream) activity.channels.get(position);
+                    activity.selectedChannel = (ChannelEntry) activity.channels.get(position);
                 } else {
-                    activity.selectedChannel = (LiveStream) vector.get(position);
+                    activity.selectedChannel = (ChannelEntry) vector.get(position);
                 }
                 if (activity.selectedChannel != null) {
                     if (!activity.selectedChannel.tvArchive.equals("0")) {
@@ -671,11 +671,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 for (String entry : (Vector<String>) activity.favouriteStore.getFavourites()) {
                     try {
                         if (entry.startsWith(AppConfig.lastToken)) {
-                            HashMap streams = LiveStream.streamsByName;
+                            HashMap streams = ChannelEntry.streamsByName;
                             String streamName = entry.substring(AppConfig.lastToken.length());
                             if (streams.get(streamName) != null) {
-                                channels.add((LiveStream) streams.get(streamName));
-                                AppCache.favouriteNames.add(((LiveStream) streams.get(streamName)).name);
+                                channels.add((ChannelEntry) streams.get(streamName));
+                                AppCache.favouriteNames.add(((ChannelEntry) streams.get(streamName)).name);
                             }
                         }
                     } catch (Exception e) {
@@ -743,7 +743,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             }
             try {
                 if (!channels.isEmpty()) {
-                    activity.selectedChannel = (LiveStream) channels.get(0);
+                    activity.selectedChannel = (ChannelEntry) channels.get(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -770,7 +770,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         }
     }
 
-    public static void requestChannelEpg(XPremiumTvM3uActivity activity, String url, LiveStream channel) {
+    public static void requestChannelEpg(XPremiumTvM3uActivity activity, String url, ChannelEntry channel) {
         synchronized (activity) {
             try {
                 if (activity.requestQueue == null) {
@@ -801,7 +801,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         }
     }
 
-    public static void updateChannelProgress(XPremiumTvM3uActivity activity, ProgramItem program, LiveStream channel) {
+    public static void updateChannelProgress(XPremiumTvM3uActivity activity, ProgramItem program, ChannelEntry channel) {
         if (channel != null) {
             try {
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
@@ -920,7 +920,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         }
     }
 
-    public static void computeChannelProgress(XPremiumTvM3uActivity activity, ProgramItem program, LiveStream channel) {
+    public static void computeChannelProgress(XPremiumTvM3uActivity activity, ProgramItem program, ChannelEntry channel) {
         try {
             Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
             String start = String.valueOf(program.start);
@@ -1139,11 +1139,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             for (String entry : (Vector<String>) store.getFavourites()) {
                 try {
                     if (entry.startsWith(AppConfig.lastToken)) {
-                        HashMap streams = LiveStream.streamsByName;
+                        HashMap streams = ChannelEntry.streamsByName;
                         String streamName = entry.substring(AppConfig.lastToken.length());
                         if (streams.get(streamName) != null) {
-                            channels.add((LiveStream) streams.get(streamName));
-                            AppCache.favouriteNames.add(((LiveStream) streams.get(streamName)).name);
+                            channels.add((ChannelEntry) streams.get(streamName));
+                            AppCache.favouriteNames.add(((ChannelEntry) streams.get(streamName)).name);
                         }
                     }
                 } catch (Exception e) {
@@ -1164,7 +1164,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.chanListView.setAdapter(activity.channelAdapter);
                 int index = -1;
                 for (int i = 0; i < channels.size(); i++) {
-                    if (((LiveStream) channels.get(i)).name.equals(channelName)) {
+                    if (((ChannelEntry) channels.get(i)).name.equals(channelName)) {
                         index = i;
                         break;
                     }
@@ -1180,7 +1180,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LiveStream channel = (LiveStream) channels.get(index);
+                    ChannelEntry channel = (ChannelEntry) channels.get(index);
                     if (channel != null) {
                         activity.chanListView.setSelection(index);
                         if (activity.getIntent() != null) {
@@ -1261,8 +1261,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                         new Thread(new EpgFetchTask(activity,
                                 AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password="
                                         + AppConfig.deviceId + "&action=get_short_epg&stream_id="
-                                        + ((LiveStream) activity.recallChannels.get(first)).streamId + "&limit=50",
-                                (LiveStream) activity.recallChannels.get(first), 1)).start();
+                                        + ((ChannelEntry) activity.recallChannels.get(first)).streamId + "&limit=50",
+                                (ChannelEntry) activity.recallChannels.get(first), 1)).start();
                     }
                 }
             }
@@ -1370,9 +1370,9 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                         int position = list.getSelectedItemPosition();
                         if (position >= 0) {
                             if (activity.inFavourites) {
-                                activity.selectedChannel = (LiveStream) activity.channels.get(position);
+                                activity.selectedChannel = (ChannelEntry) activity.channels.get(position);
                             } else {
-                                activity.selectedChannel = (LiveStream) vector.get(position);
+                                activity.selectedChannel = (ChannelEntry) vector.get(position);
                             }
                             if (activity.selectedChannel != null) {
                                 if (!activity.selectedChannel.tvArchive.equals("0")) {
@@ -1851,10 +1851,10 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 for (String entry : (Vector<String>) favouriteStore.getFavourites()) {
                     try {
                         if (entry.startsWith(AppConfig.lastToken)) {
-                            HashMap streams = LiveStream.streamsByName;
+                            HashMap streams = ChannelEntry.streamsByName;
                             String streamName = entry.substring(AppConfig.lastToken.length());
                             if (streams.get(streamName) != null) {
-                                AppCache.favouriteNames.add(((LiveStream) streams.get(streamName)).name);
+                                AppCache.favouriteNames.add(((ChannelEntry) streams.get(streamName)).name);
                             }
                         }
                     } catch (Exception e) {
@@ -2052,7 +2052,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         }
     }
 
-    public final void scheduleAutoPlay(LiveStream channel) {
+    public final void scheduleAutoPlay(ChannelEntry channel) {
         try {
             new Handler().postDelayed(new PlayerUpdateTask(this, 11), 5500L);
             new Handler().postDelayed(new DeferredTask2(10, this, channel), 6200L);
@@ -2451,7 +2451,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 resetProgressBar();
                 pendingSeekCount = 0;
                 playChannel(currentChannelIndex + 1 < channels.size()
-                        ? (LiveStream) channels.get(++currentChannelIndex) : currentChannel, true);
+                        ? (ChannelEntry) channels.get(++currentChannelIndex) : currentChannel, true);
                 if (channelInfoLayout.getVisibility() == View.VISIBLE) {
                     infoShownAt = SystemClock.uptimeMillis();
                 } else {
@@ -2468,7 +2468,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 resetProgressBar();
                 pendingSeekCount = 0;
                 int index = currentChannelIndex;
-                playChannel(index - 1 >= 0 ? (LiveStream) channels.get(currentChannelIndex = index - 1) : currentChannel,
+                playChannel(index - 1 >= 0 ? (ChannelEntry) channels.get(currentChannelIndex = index - 1) : currentChannel,
                         true);
                 if (channelInfoLayout.getVisibility() == View.VISIBLE) {
                     infoShownAt = SystemClock.uptimeMillis();
@@ -2825,11 +2825,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                     String value = getIntent().getExtras().getString("fromhome", "");
                     if (value.equals("yes") || value.equals("noitsfreshload")) {
                         if (!channels.isEmpty()) {
-                            playChannel((LiveStream) channels.get(0), true);
+                            playChannel((ChannelEntry) channels.get(0), true);
                         }
                     } else if (value.equals("noitsfromsettings")) {
                         if (!channels.isEmpty()) {
-                            scheduleAutoPlay((LiveStream) channels.get(0));
+                            scheduleAutoPlay((ChannelEntry) channels.get(0));
                         } else {
                             new Handler().postDelayed(new PlayerUpdateTask(this, 1), 2000L);
                         }
@@ -2837,7 +2837,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 } else {
                     Log.d("XPremiumTvM3uActivity", "loadFreshChannelsPlease: in else");
                     if (!channels.isEmpty()) {
-                        playChannel((LiveStream) channels.get(0), true);
+                        playChannel((ChannelEntry) channels.get(0), true);
                     }
                 }
             } catch (Exception e) {
@@ -2944,7 +2944,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         hideMainMenu();
     }
 
-    public final void playChannel(LiveStream channel, boolean showInfoBanner) {
+    public final void playChannel(ChannelEntry channel, boolean showInfoBanner) {
         if (channel != null) {
             showInfoBannerIfNeeded(showInfoBanner);
             playbackHandler.removeCallbacks(playbackCheckTask);

@@ -258,6 +258,8 @@ public class channels_list_for_multiscreen extends FragmentActivity {
             PlayerView tile = (PlayerView) findViewById(tiles[i]);
             players[i] = new ExoPlayer.Builder(this).build();
             players[i].setPlayWhenReady(true);
+            // Only the first tile is heard until another one takes the focus.
+            players[i].setVolume(i == 0 ? 1.0f : 0.0f);
             players[i].prepare();
             tile.setUseController(false);
             tile.setPlayer(players[i]);

@@ -206,7 +206,7 @@ public class m3u_multiscreen extends FragmentActivity {
     }
 
     public final void reload() {
-        new AppAsyncTask(13, this).execute(new String[0]);
+        recreate();
     }
 
     /** A locked category: its channels show once the parental PIN is entered (ActionDispatcher 22). */
@@ -254,6 +254,8 @@ public class m3u_multiscreen extends FragmentActivity {
             PlayerView tile = (PlayerView) findViewById(tiles[i]);
             players[i] = new ExoPlayer.Builder(this).build();
             players[i].setPlayWhenReady(true);
+            // Only the first tile is heard until another one takes the focus.
+            players[i].setVolume(i == 0 ? 1.0f : 0.0f);
             players[i].prepare();
             tile.setUseController(false);
             tile.setPlayer(players[i]);

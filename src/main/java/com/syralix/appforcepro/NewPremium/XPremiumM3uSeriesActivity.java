@@ -132,6 +132,16 @@ import pl.droidsonroids.gif.GifImageView;
 import app.core.ApiClient;
 
 public class XPremiumM3uSeriesActivity extends LeanbackActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
+    public int retryCount;
+    public boolean logoReady;
+    public boolean autoPlay;
+    public boolean subListVisible;
+    public String searchForSeries;
+    public boolean infoPanelShown;
+    public boolean selectionMode;
+    public boolean isFocused;
+    public boolean panelCollapsed;
+    public boolean skipSameItem;
     public static final int pendingDelay = 0;
     public TextView taglineTop;
     public ImageView sampleImgSearch;

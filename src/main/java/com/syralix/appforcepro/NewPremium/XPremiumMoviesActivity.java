@@ -134,6 +134,48 @@ import org.json.JSONObject;
 import pl.droidsonroids.gif.GifImageView;
 
 public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
+    public boolean detailsPending;
+    public View subCategoryHeader;
+    public View filterButton;
+    public Object lastResult;
+    public boolean showingAll;
+    public boolean categoryLoaded;
+    public View loadMoreView;
+    public View pageIndicator;
+    public int selectedPosition;
+    public boolean titleShown;
+    public boolean bannerReady;
+    public int retryCount;
+    public Vector visibleSubCategories = new Vector();
+    public ArrayList subCategories = new ArrayList();
+    public boolean isPosterReady;
+    public boolean compactHeader;
+    public boolean headerCollapsed;
+    public boolean browseMode;
+    public boolean searchFocused;
+    public int favouriteCount;
+    public boolean showBackdrop;
+    public boolean pendingTap;
+    public boolean topLabelActive;
+    public TextView topLabel;
+    public View topBar;
+    public boolean isSearchHidden;
+    public app.core.EpisodeInfo2 selectedMovie;
+    public boolean isFocused;
+    public int lastItemId;
+    public boolean canLoadMore;
+    public boolean hasMorePages;
+    public int pageSize;
+    public boolean categoriesPending;
+    public boolean hasMore;
+    public boolean serverFlag;
+    public View searchLayout;
+    public boolean searchShown;
+    public TextView searchText;
+    public View loadingView;
+    public TextView emptyText;
+    public boolean focusedRight;
+    public boolean detailShown;
 
     public static final int DEFAULT_SELECTION = 0;
 

@@ -30,7 +30,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.core.ActionRunnable;
 import app.core.ActivityHolder;
-import app.core.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.core.LiveTimeshiftClickListener;
 import app.core.LiveTimeshiftResponseHandler;
 import app.core.MultiModeAdapter;
@@ -47,7 +47,7 @@ import app.core.VideoItem;
  * Xtream player_api behind the link (openPlayerApi, getTimeshiftUrl) or from the portal's EPG pages
  * (LiveEpgTask), and resumeProgram plays the programme that is on now from its start.
  */
-public class LiveTimeshiftStalkerActivity extends BaseActivity {
+public class LiveTimeshiftStalkerActivity extends FragmentActivity {
     public static int instanceCount;
 
     public int channelId;

@@ -1,4 +1,4 @@
-package app;
+package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -54,7 +54,7 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
-public class ListHolderD extends Fragment {
+public class M3uServersFragment extends Fragment {
     public static final int DEFAULT_INDEX;
     public EditText portalAddressEdit;
     public Button buttonV;
@@ -192,7 +192,7 @@ public class ListHolderD extends Fragment {
         DEFAULT_INDEX = 0;
     }
 
-    public ListHolderD() {
+    public M3uServersFragment() {
         encryptionKey = "DETAILS_KEY_0001";
         hostHidden = false;
         canActivate = true;
@@ -200,7 +200,7 @@ public class ListHolderD extends Fragment {
         apiSecret = "BASE_URL_KEY_000";
     }
 
-    public static void loadPortalByCode(ListHolderD fragment, String code) {
+    public static void loadPortalByCode(M3uServersFragment fragment, String code) {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = fragment.buildSignature(timestamp);
@@ -221,7 +221,7 @@ public class ListHolderD extends Fragment {
         }
     }
 
-    public static void setKeyLabels(ListHolderD fragment) {
+    public static void setKeyLabels(M3uServersFragment fragment) {
         fragment.buttonA.setText("a");
         fragment.buttonB.setText("b");
         fragment.buttonC.setText("c");
@@ -365,7 +365,7 @@ public class ListHolderD extends Fragment {
         }
     }
 
-    public static void requestFromHost(ListHolderD fragment, String host) {
+    public static void requestFromHost(M3uServersFragment fragment, String host) {
         try {
             ApiClient.encodeParams(fragment.requestParams);
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class ListHolderD extends Fragment {
         queue.add(request);
     }
 
-    public static void applyPortalUrl(ListHolderD fragment, JSONObject object, String scheme) {
+    public static void applyPortalUrl(M3uServersFragment fragment, JSONObject object, String scheme) {
         String host = "";
         try {
             try {
@@ -415,11 +415,11 @@ public class ListHolderD extends Fragment {
         }
     }
 
-    public static void resetServersOpened(ListHolderD fragment) {
+    public static void resetServersOpened(M3uServersFragment fragment) {
         HomeActivity.serversOpened = false;
     }
 
-    public static void runHostTask(ListHolderD fragment) {
+    public static void runHostTask(M3uServersFragment fragment) {
         try {
             new HostTask(fragment.requireActivity(), 3).execute();
         } catch (Exception e) {
@@ -427,7 +427,7 @@ public class ListHolderD extends Fragment {
         }
     }
 
-    public static void reloadCategories(ListHolderD fragment) {
+    public static void reloadCategories(M3uServersFragment fragment) {
         try {
             if (fragment.requestMethod == 0) {
                 ApiClient.encodeParams(fragment.requestParams);

@@ -1,0 +1,43 @@
+package app.core;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.Vector;
+
+/**
+ * The recently watched channels, newest last, in the history table of channelhistory.db.
+ */
+public final class ChannelHistory extends SQLiteOpenHelper {
+
+    public ChannelHistory(Context context) {
+        super(context, "channelhistory.db", null, 1);
+    }
+
+    @Override
+    public final void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS history (pk_id INTEGER PRIMARY KEY AUTOINCREMENT, channel TEXT)");
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** The stored channel names, oldest first. */
+    public final Vector load() {
+        Vector channels = new Vector();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT channel FROM history ORDER BY pk_id", null);
+        while (cursor.moveToNext()) {
+            channels.add(cursor.getString(0));
+        }
+        cursor.close();
+        return channels;
+    }
+
+    public final void clearAll() {
+        getWritableDatabase().execSQL("DELETE FROM history");
+    }
+}

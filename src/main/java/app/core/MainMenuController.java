@@ -1,0 +1,134 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralix.appforcepro.HomeActivity;
+import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
+import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+
+import java.util.Vector;
+
+/**
+ * The bottom settings bar of the screens that show the main menu overlay (new_main_menu): a row
+ * of settings shortcuts that open SettingActivity, the device id and serial number beside it, and
+ * the theme choice of the home screen.
+ */
+public final class MainMenuController {
+    public final Context context;
+    public final HorizontalGridView gridView;
+    public RecyclerView.Adapter adapter;
+    public int selectedOne;
+    public int selectedTwo;
+
+    public MainMenuController() {
+        this.context = null;
+        this.gridView = null;
+    }
+
+    public MainMenuController(Context context, HorizontalGridView gridView, Object menuOwner, Object closeOwner) {
+        this.context = context;
+        this.gridView = gridView;
+    }
+
+    /** True for screens of 6.5 inches diagonal and more. */
+    public static boolean isLargeScreen(DisplayMetrics metrics) {
+        float width = metrics.widthPixels / metrics.xdpi;
+        float height = metrics.heightPixels / metrics.ydpi;
+        return Math.sqrt(width * width + height * height) >= 6.5d;
+    }
+
+    /** Fills the bar; a click on any shortcut opens the settings screen. */
+    public final void setup() {
+        final int[] icons = {R.drawable.f2_s_portal, R.drawable.f2_s_language, R.drawable.f2_s_about};
+        final String[] labels = {context.getString(R.string.sPortals), context.getString(R.string.sLanguage), context.getString(R.string.sAbout)};
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View view = LayoutInflater.from(context).inflate(AppConfig.isPlaying ? R.layout.pref_grid_tv : R.layout.pref_grid, parent, false);
+                view.setFocusable(true);
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView.findViewById(R.id.textViewsetting)).setText(labels[position]);
+                ((ImageView) holder.itemView.findViewById(R.id.imageViewsetting)).setImageResource(icons[position]);
+            }
+
+            @Override
+            public int getItemCount() {
+                return icons.length;
+            }
+        };
+        gridView.setAdapter(adapter);
+        ListHolder.attach(gridView).listener = new ListHolder.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                context.startActivity(new Intent(context, SettingActivity.class));
+            }
+        };
+    }
+
+    /** Shows the device's MAC address and serial number, colons shown as spaces. */
+    public final void setInfoViews(TextView macView, TextView serialView) {
+        try {
+            macView.setText("ID   " + DeviceNetworkInfo.getMacAddresses(context)[0].replace(":", " "));
+            serialView.setText("SN " + DeviceNetworkInfo.getSerialNumbers(context)[0].replace(":", " "));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Back closes the main menu overlay when it shows, otherwise the screen. */
+    public final void handleBack() {
+        View menu = ((Activity) context).findViewById(R.id.new_main_menu);
+        if (menu != null && menu.getVisibility() == View.VISIBLE) {
+            menu.setVisibility(View.GONE);
+        } else {
+            ((Activity) context).finish();
+        }
+    }
+
+    /** Moves the home screen to the next theme image of the current theme. */
+    public final void applyTheme(Vector images, Vector backgrounds, ImageView icon) {
+        HomeActivity home = (HomeActivity) context;
+        Vector list = home.themeName.equals("one") ? images : backgrounds;
+        if (list.isEmpty()) {
+            return;
+        }
+        int current = home.themeName.equals("one") ? selectedOne : selectedTwo;
+        home.loadThemeIcon((current + 1) % list.size(), true);
+    }
+
+    public final void openMovies(boolean isTablet) {
+        Class target = AppConfig.isPlaying || isTablet ? XPremiumM3uMoviesActivity.class : MoviesMobileActivity.class;
+        ((Activity) context).startActivityForResult(new Intent(context, target), 0);
+    }
+
+    public final void openSeries(boolean isTablet) {
+        Class target = AppConfig.isPlaying || isTablet ? XPremiumM3uSeriesActivity.class : SeriesMobileActivity.class;
+        ((Activity) context).startActivityForResult(new Intent(context, target), 0);
+    }
+}
