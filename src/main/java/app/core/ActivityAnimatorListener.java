@@ -28,16 +28,16 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
             case 0:
                 try {
                     activity.countText.setVisibility(View.GONE);
-                    activity.animationRunning = true;
-                    activity.detailLayout.setVisibility(View.VISIBLE);
-                    activity.movieDetails = true;
-                    if (activity.favouritesMode) {
-                        activity.currentMovieId = activity.currentMovie.streamId;
+                    activity.menuShowing = true;
+                    activity.detailSection.setVisibility(View.VISIBLE);
+                    activity.detailOpen = true;
+                    if (activity.inFavourites) {
+                        activity.currentStreamId = activity.currentMovie.streamId;
                     }
                     // The movie lists are reset only when the shown stream id differs from the
                     // current movie's.
-                    if (!activity.streamIdText.equals(String.valueOf(activity.currentMovie.streamId))) {
-                        XPremiumM3uMoviesActivity.resetMovieLists(activity);
+                    if (!activity.currentStreamId.equals(String.valueOf(activity.currentMovie.streamId))) {
+                        XPremiumM3uMoviesActivity.loadMovieDetails(activity);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,11 +48,11 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
             default:
                 try {
                     activity.resumeTopLayout.setVisibility(View.GONE);
-                    activity.animationRunning = true;
+                    activity.menuShowing = true;
                     activity.categoryList.setVisibility(View.VISIBLE);
                     activity.categoryList.setEnabled(true);
                     activity.gradientImage.setVisibility(View.GONE);
-                    activity.backImageTrans.setBackgroundColor(Color.parseColor("#8C000000"));
+                    activity.backgroundOverlay.setBackgroundColor(Color.parseColor("#8C000000"));
                     activity.posterSide.setBackgroundColor(Color.parseColor("#73000000"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,7 +64,7 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
         switch (type) {
             case 0:
                 try {
-                    PlaybackProgress progressHelper = activity.resumeStore;
+                    PlaybackProgress progressHelper = activity.playbackProgress;
                     if (progressHelper != null) {
                         if (progressHelper.getKeys().contains(activity.currentMovie.name)) {
                             // Position and duration are stored as millisecond strings. A parse
@@ -72,8 +72,8 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                             long posMs = Long.parseLong(progressHelper.getPosition(activity.currentMovie.name));
                             long durMs = Long.parseLong(progressHelper.getDuration(activity.currentMovie.name));
                             int pctWatched = ProgressCalculator.percent(posMs, durMs);
-                            activity.resumeLayout.setVisibility(View.VISIBLE);
-                            activity.isResume = true;
+                            activity.resumeButton.setVisibility(View.VISIBLE);
+                            activity.hasResume = true;
                             activity.detailProgress.setVisibility(View.VISIBLE);
                             activity.detailProgress.setProgress(pctWatched);
                             // Remaining time is the duration minus the watched percent, in whole
@@ -92,13 +92,13 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                             activity.playDetailText.setText(activity.getResources().getString(R.string.Play_from_Start_String));
                             // With resume shown, focus moving up from play goes to the resume row;
                             // otherwise it stays on play.
-                            activity.playLayout.setNextFocusUpId(R.id.resumeLL);
+                            activity.playButton.setNextFocusUpId(R.id.resumeLL);
                         } else {
-                            activity.resumeLayout.setVisibility(View.GONE);
-                            activity.isResume = false;
+                            activity.resumeButton.setVisibility(View.GONE);
+                            activity.hasResume = false;
                             Glide.with(activity).load(R.drawable.play_icon_classic_detail).into(activity.playIcon);
                             activity.playDetailText.setText(activity.getResources().getString(R.string.play_now));
-                            activity.playLayout.setNextFocusUpId(R.id.playLL);
+                            activity.playButton.setNextFocusUpId(R.id.playLL);
                         }
                     }
                 } catch (Exception e) {
@@ -124,15 +124,15 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                     } catch (Exception e2) { e2.printStackTrace(); }
                     activity.loading = false;
                     activity.posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
-                    activity.categoryNameTop.setVisibility(View.GONE);
+                    activity.categoryNameTopText.setVisibility(View.GONE);
                     activity.postersLayout.setVisibility(View.GONE);
                     // The detail fragment is shown only if the stream id text still matches the
                     // current movie.
-                    if (activity.streamIdText.equals(String.valueOf(activity.currentMovie.streamId))) {
+                    if (activity.currentStreamId.equals(String.valueOf(activity.currentMovie.streamId))) {
                         activity.showDetailFragment();
                     }
                     // This flag clears only if nothing earlier in this try throws.
-                    activity.menuAnimating = false;
+                    activity.menuShowing = false;
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
@@ -146,7 +146,7 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
                     activity.categoryList.requestFocus();
                     activity.resumeTopLayout.setVisibility(View.GONE);
                     activity.searchEdit.setEnabled(false);
-                    activity.menuAnimating = false;
+                    activity.menuShowing = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -155,7 +155,7 @@ public final class ActivityAnimatorListener implements Animator.AnimatorListener
 
     public void onAnimationCancel(Animator a) {
         // Only the detail animation reacts to cancel, by closing the detail view.
-        if (type == 0) activity.closeDetailView();
+        if (type == 0) activity.closeDetail();
     }
 
     public void onAnimationRepeat(Animator a) {}

@@ -98,7 +98,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             M3uExoMoviePlayerActivity act = (M3uExoMoviePlayerActivity) activity;
             // Runs on every ready report before the null checks below, so itemIndex is reset even
             // when no resolution can be shown.
-            act.itemIndex = 0;
+            act.index = 0;
             // Both the player and the label must exist. Otherwise nothing further happens, and the
             // quality icon is left untouched as well.
             if (act.player != null && act.channelResolutionText != null) {
@@ -115,9 +115,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // width, then " x ", then height, so a 1920 by 1080 stream gives "1920 x
                         // 1080". The text is kept in pendingTitle on the activity as well as in
                         // the label.
-                        act.pendingTitle = act.player.getVideoFormat().width + " x " + ((M3uExoMoviePlayerActivity) activity).player.getVideoFormat().height;
+                        act.myTitle = act.player.getVideoFormat().width + " x " + ((M3uExoMoviePlayerActivity) activity).player.getVideoFormat().height;
                         act = (M3uExoMoviePlayerActivity) activity;
-                        act.channelResolutionText.setText(act.pendingTitle);
+                        act.channelResolutionText.setText(act.myTitle);
 
                         try {
                             // Chooses an icon from the width alone; height is ignored. A width
@@ -178,12 +178,12 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 act = (M3uNormalTvPlayerActivity) activity;
                 // Cancelling on ready removes a hide that an earlier buffering or end report
                 // posted, so the task cannot fire from those posts once playback is ready.
-                act.handler.removeCallbacks(act.hideBannerTask);
+                act.trackHandler.removeCallbacks(act.hideInfoRunnable);
                 act = (M3uNormalTvPlayerActivity) activity;
                 // The null check means a missing layout skips only this step and does not stop the
                 // resolution update below.
-                if (act.videoViewLayout != null) {
-                    act.videoViewLayout.setVisibility(View.GONE);
+                if (act.videoLayout != null) {
+                    act.videoLayout.setVisibility(View.GONE);
                 }
                 // Resolution and quality are updated only when both the player and
                 // channelResolution exist.
@@ -256,7 +256,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 act = (M3uNormalTvPlayerActivity) activity;
                 if (act.player != null && act.currentChannel != null) {
                     act = (M3uNormalTvPlayerActivity) activity;
-                    act.handler.postDelayed(act.hideBannerTask, act.bannerDelayMs);
+                    act.trackHandler.postDelayed(act.hideInfoRunnable, act.bannerTimeMs);
                 }
             }
         } else {
@@ -266,12 +266,12 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // and buffering were reported at 0 ms and again at 3000 ms, the task would run at 8000
             // ms.
             act = (M3uNormalTvPlayerActivity) activity;
-            Log.e("M3uNormalTvPlayerAc", "onPlayerStateChanged: BUFFFFFFFFFFFFFFF " + ((M3uNormalTvPlayerActivity) activity).bannerDelayMs);
+            Log.e("M3uNormalTvPlayerAc", "onPlayerStateChanged: BUFFFFFFFFFFFFFFF " + ((M3uNormalTvPlayerActivity) activity).bannerTimeMs);
             if (((M3uNormalTvPlayerActivity) activity).player != null && ((M3uNormalTvPlayerActivity) activity).currentChannel != null) {
                 act = (M3uNormalTvPlayerActivity) activity;
-                act.handler.removeCallbacks(act.hideBannerTask);
+                act.trackHandler.removeCallbacks(act.hideInfoRunnable);
                 act = (M3uNormalTvPlayerActivity) activity;
-                act.handler.postDelayed(act.hideBannerTask, act.bannerDelayMs);
+                act.trackHandler.postDelayed(act.hideInfoRunnable, act.bannerTimeMs);
             }
         }
     }
@@ -297,17 +297,17 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 }
                 // The resolution and colour updates need both the player and resolutionText. A
                 // null resolutionText skips the colours as well.
-                if (((M3uPremiumTvPlayerActivity) activity).player != null && ((M3uPremiumTvPlayerActivity) activity).resolutionText != null) {
+                if (((M3uPremiumTvPlayerActivity) activity).player != null && ((M3uPremiumTvPlayerActivity) activity).channelResolutionText != null) {
                     try {
                         if (((M3uPremiumTvPlayerActivity) activity).player.getVideoFormat() != null) {
                             act = (M3uPremiumTvPlayerActivity) activity;
                             // The "width x height" text is kept in the field pendingUrl and then
                             // shown in resolutionText. For example, 3840 by 2160 gives "3840 x
                             // 2160".
-                            act.pendingUrl = act.player.getVideoFormat().width + " x "
+                            act.lastMessage = act.player.getVideoFormat().width + " x "
                                     + ((M3uPremiumTvPlayerActivity) activity).player.getVideoFormat().height;
                             act = (M3uPremiumTvPlayerActivity) activity;
-                            act.resolutionText.setText(act.pendingUrl);
+                            act.channelResolutionText.setText(act.lastMessage);
                             try {
                                 // Uses the same tag rule as the normal TV method: "hd" lights
                                 // hdQualityText, "fullhd" also lights fullQualityText, "4k" lights
@@ -395,20 +395,20 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 Log.e("StalkerProtocol", "onPlayerStateChanged: READYYYYYYYYYYYYY");
                 act = (XPremiumTvActivity) activity;
                 // Cancels a hideInfoRunnable posted by an earlier buffering or end report.
-                act.handler.removeCallbacks(act.hideInfoRunnable);
+                act.retryHandler.removeCallbacks(act.hideInfoTask);
                 act = (XPremiumTvActivity) activity;
-                if (act.loadingView != null) {
-                    act.loadingView.setVisibility(View.GONE);
+                if (act.maintenanceProgress != null) {
+                    act.maintenanceProgress.setVisibility(View.GONE);
                 }
                 // Everything after this point, including the button change, needs both the player
                 // and resolutionText.
-                if (((XPremiumTvActivity) activity).player != null && ((XPremiumTvActivity) activity).resolutionText != null) {
+                if (((XPremiumTvActivity) activity).player != null && ((XPremiumTvActivity) activity).resolutionView != null) {
                     // playStopButton is changed inside the try and before the format check, so it
                     // happens even when no video format is known. If the button is null, the
                     // resulting exception skips the whole resolution update and is printed by the
                     // outer catch.
                     try {
-                        ((XPremiumTvActivity) activity).playStopButton.setBackgroundResource(R.drawable.stop1);
+                        ((XPremiumTvActivity) activity).playPauseIcon.setBackgroundResource(R.drawable.stop1);
                         if (((XPremiumTvActivity) activity).player.getVideoFormat() != null) {
                             act = (XPremiumTvActivity) activity;
                             // resolutionLabel holds the "width x height" text and is copied into
@@ -418,9 +418,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             act.resolutionLabel = act.player.getVideoFormat().width + " x "
                                     + ((XPremiumTvActivity) activity).player.getVideoFormat().height;
                             act = (XPremiumTvActivity) activity;
-                            act.resolutionText.setText(act.resolutionLabel);
+                            act.resolutionView.setText(act.resolutionLabel);
                             act = (XPremiumTvActivity) activity;
-                            act.infoResolutionText.setText(act.resolutionLabel);
+                            act.vodResolutionView.setText(act.resolutionLabel);
                             try {
                                 // The same tag rule is applied to six labels: each main label and
                                 // its info copy get the same colour. For example, "fullhd" sets HD
@@ -429,56 +429,56 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 String cl2 = QualityUtils.qualityTagForWidth(((XPremiumTvActivity) activity).player.getVideoFormat().width);
                                 if (cl2.equals("white")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.vodQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("hd")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.vodQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("fullhd")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.vodQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
+                                    act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                 } else if (cl2.equals("4k")) {
                                     act = (XPremiumTvActivity) activity;
-                                    act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.fullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.vodQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoFullHdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
-                                    act.infoUhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
+                                    act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                 }
                             } catch (Exception e2) {
                                 // A colour failure is printed after both resolution labels are
@@ -501,7 +501,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 act = (XPremiumTvActivity) activity;
                 if (act.player != null && act.currentChannel != null) {
                     act = (XPremiumTvActivity) activity;
-                    act.handler.postDelayed(act.hideInfoRunnable, act.infoHideDelayMs);
+                    act.retryHandler.postDelayed(act.hideInfoTask, act.checkDelay);
                 }
             }
         } else {
@@ -511,9 +511,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             act = (XPremiumTvActivity) activity;
             if (act.player != null && act.currentChannel != null) {
                 act = (XPremiumTvActivity) activity;
-                act.handler.removeCallbacks(act.hideInfoRunnable);
+                act.retryHandler.removeCallbacks(act.hideInfoTask);
                 act = (XPremiumTvActivity) activity;
-                act.handler.postDelayed(act.hideInfoRunnable, act.infoHideDelayMs);
+                act.retryHandler.postDelayed(act.hideInfoTask, act.checkDelay);
             }
         }
     }
@@ -545,28 +545,28 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 Log.e("XPremiumTvM3uActivity", "onPlayerStateChanged: BUFFFFFFFFFFFFFFF");
                 // Buffering replaces any pending playChannelTask with one fresh post, so repeated
                 // buffering events push the replay further out rather than stacking several.
-                if (a.exoPlayer != null && a.currentChannel != null) {
-                    a.handler.removeCallbacks(a.playChannelTask);
-                    a.handler.postDelayed(a.playChannelTask, a.PROGRESS_DURATION_MS);
+                if (a.player != null && a.currentChannel != null) {
+                    a.playbackHandler.removeCallbacks(a.channelSwitchTask);
+                    a.playbackHandler.postDelayed(a.channelSwitchTask, a.progressDurationMs);
                 }
                 break;
             case 3: // ready
                 Log.e("XPremiumTvM3uActivity", "onPlayerStateChanged: READYYYYYYYYYYYYY");
                 // Reaching ready cancels the replay scheduled during buffering, so a stream that
                 // recovers within PROGRESS_DURATION_MS is not restarted.
-                a.handler.removeCallbacks(a.playChannelTask);
+                a.playbackHandler.removeCallbacks(a.channelSwitchTask);
                 if (a.videoViewLayout != null)
                     a.videoViewLayout.setVisibility(View.GONE);
-                if (a.exoPlayer != null && a.resolutionText != null) {
+                if (a.player != null && a.resolutionText != null) {
                     try {
                         a.playPauseIcon.setBackgroundResource(R.drawable.stop1);
-                        if (a.exoPlayer.getVideoFormat() != null) {
+                        if (a.player.getVideoFormat() != null) {
                             // Joins E and F of X() with " x " into one label, stores it in
                             // lastCategoryKey and shows it in both resolution views; E 1280 and F
                             // 720 give "1280 x 720".
-                            a.lastCategoryKey = a.exoPlayer.getVideoFormat().width + " x " + a.exoPlayer.getVideoFormat().height;
+                            a.lastCategoryKey = a.player.getVideoFormat().width + " x " + a.player.getVideoFormat().height;
                             a.resolutionText.setText(a.lastCategoryKey);
-                            a.channelResolution.setText(a.lastCategoryKey);
+                            a.channelTvResolution.setText(a.lastCategoryKey);
 
                             try {
                                 // The label depends on E alone. The chain below highlights tiers
@@ -574,7 +574,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // lights all three, and "white" greys all. Any other label leaves
                                 // the previous colours in place, and the live and VOD rows always
                                 // receive the same colours.
-                                String value = StreamUtils.getQualityLabel(a.exoPlayer.getVideoFormat().width);
+                                String value = StreamUtils.getQualityLabel(a.player.getVideoFormat().width);
 
                                 if (value.equals("white")) {
                                     a.liveQualityHd.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
@@ -625,8 +625,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 Log.e("XPremiumTvM3uActivity", "onPlayerStateChanged: ENDDDDDDD");
                 // Ended schedules a replay after PROGRESS_DURATION_MS, but only when both a player
                 // and a channel exist.
-                if (a.exoPlayer != null && a.currentChannel != null) {
-                    a.handler.postDelayed(a.playChannelTask, a.PROGRESS_DURATION_MS);
+                if (a.player != null && a.currentChannel != null) {
+                    a.playbackHandler.postDelayed(a.channelSwitchTask, a.progressDurationMs);
                 }
                 break;
         }
@@ -640,40 +640,40 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
     private void retryNormalStream() {
         M3uNormalTvPlayerActivity a = (M3uNormalTvPlayerActivity) activity;
         try {
-            if (!a.maintenanceHidden) return;
+            if (!a.isMaintenanceStopped) return;
             if (a.player != null && a.currentChannel != null) {
-                a.videoViewLayout.setVisibility(View.VISIBLE);
-                a.maintenanceProgress.setVisibility(View.VISIBLE);
+                a.videoLayout.setVisibility(View.VISIBLE);
+                a.maintenanceProgressBar.setVisibility(View.VISIBLE);
                 a.retryText.setVisibility(View.VISIBLE);
 
                 // The post-increment compares the old count. With retryTimeSec 3 and retryTimeLeft
                 // 0, ticks show 1/3, 2/3 and 3/3; the fourth tick (old value 3) takes the offline
                 // branch.
-                if (a.retryTimeLeft++ < a.retryTimeSec) {
+                if (a.retryAttempt++ < a.retryTimeSec) {
                     // A limit of exactly 360 shows the infinite_icon string as the denominator
                     // instead of the number, though the counter still stops after 360 ticks.
                     if (a.retryTimeSec == 360) {
-                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryTimeLeft + "/" + a.getResources().getString(R.string.infinite_icon));
+                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryAttempt + "/" + a.getResources().getString(R.string.infinite_icon));
                     } else {
-                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryTimeLeft + "/" + a.retryTimeSec);
+                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryAttempt + "/" + a.retryTimeSec);
                     }
-                    a.maintenanceHidden = true;
+                    a.isMaintenanceStopped = true;
                     a.hideEpg();
-                    M3uNormalTvPlayerActivity.startProgressAnimation(a);
+                    M3uNormalTvPlayerActivity.startMaintenanceAnimation(a);
                     // Removing before posting leaves at most one pending hideBannerTask per tick,
                     // due BANNER_DELAY_MS after the latest attempt.
-                    a.handler.removeCallbacks(a.hideBannerTask);
-                    a.handler.postDelayed(a.hideBannerTask, a.BANNER_DELAY_MS);
+                    a.trackHandler.removeCallbacks(a.hideInfoRunnable);
+                    a.trackHandler.postDelayed(a.hideInfoRunnable, a.bannerTimeMs);
 
                 } else {
                     // Exhausted: clearing the flag stops later ticks at the guard above, and
                     // resetting the counter lets a new run start from 1 once the flag is set
                     // again.
-                    a.maintenanceHidden = false;
-                    a.handler.removeCallbacks(a.hideBannerTask);
+                    a.isMaintenanceStopped = false;
+                    a.trackHandler.removeCallbacks(a.hideInfoRunnable);
                     a.retryText.setText(a.getResources().getString(R.string.this_stream_is_currently_offline));
                     a.hideEpg();
-                    a.retryTimeLeft = 0;
+                    a.retryAttempt = 0;
                 }
             }
         } catch (Exception e) {
@@ -697,11 +697,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
                 // The same post-increment rule applies: the tick whose old progressPosition equals
                 // retryTimeSec is the one that reports the stream offline.
-                if (a.progressPosition++ < a.retryTimeSec) {
+                if (a.retryCount++ < a.retryTimeSec) {
                     if (a.retryTimeSec == 360) {
-                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.progressPosition + "/" + a.getResources().getString(R.string.infinite_icon));
+                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryCount + "/" + a.getResources().getString(R.string.infinite_icon));
                     } else {
-                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.progressPosition + "/" + a.retryTimeSec);
+                        a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryCount + "/" + a.retryTimeSec);
                     }
                     a.loadingActive = true;
                     a.hideAllOverlays();
@@ -714,7 +714,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     a.handler.removeCallbacks(a.hideOverlayRunnable);
                     a.retryText.setText(a.getResources().getString(R.string.this_stream_is_currently_offline));
                     a.hideAllOverlays();
-                    a.progressPosition = 0;
+                    a.retryCount = 0;
                 }
             }
         } catch (Exception e) {
@@ -732,9 +732,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             if (a.retryTimeSec == 9999) {
                 XPremiumTvActivity.handleInfiniteRetry(a);
             } else {
-                if (!a.loadingActive) return;
+                if (!a.retrying) return;
                 if (a.player != null && a.currentChannel != null) {
-                    a.overlayLayout.setVisibility(View.VISIBLE);
+                    a.channelOverlay.setVisibility(View.VISIBLE);
                     a.maintenanceProgress.setVisibility(View.VISIBLE);
                     a.retryText.setVisibility(View.VISIBLE);
 
@@ -746,19 +746,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         } else {
                             a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.retryCount + "/" + a.retryTimeSec);
                         }
-                        a.loadingActive = true;
-                        a.hideControls();
-                        XPremiumTvActivity.startProgressAnimation(a);
-                        a.handler.removeCallbacks(a.retryRunnable);
-                        a.handler.postDelayed(a.retryRunnable, a.RETRY_DELAY_MS);
+                        a.retrying = true;
+                        a.hideInfoOverlay();
+                        XPremiumTvActivity.startRetryProgress(a);
+                        a.retryHandler.removeCallbacks(a.retryTask);
+                        a.retryHandler.postDelayed(a.retryTask, a.retryDelay);
 
                     } else {
                         // Clearing loadingActive makes later ticks return at the guard, and
                         // retryCount goes back to 0 for the next run.
-                        a.loadingActive = false;
-                        a.handler.removeCallbacks(a.retryRunnable);
+                        a.retrying = false;
+                        a.retryHandler.removeCallbacks(a.retryTask);
                         a.retryText.setText(a.getResources().getString(R.string.this_stream_is_currently_offline));
-                        a.hideControls();
+                        a.hideInfoOverlay();
                         a.retryCount = 0;
                     }
                 }
@@ -776,10 +776,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         XPremiumTvM3uActivity a = (XPremiumTvM3uActivity) activity;
         try {
             if (a.retryTimeSec == 9999) {
-                XPremiumTvM3uActivity.showBannerAndReplay(a);
+                XPremiumTvM3uActivity.handleStreamRetry(a);
             } else {
-                if (!a.loadingDone) return;
-                if (a.exoPlayer != null && a.currentChannel != null) {
+                if (!a.ready) return;
+                if (a.player != null && a.currentChannel != null) {
                     a.videoViewLayout.setVisibility(View.VISIBLE);
                     a.maintenanceBar.setVisibility(View.VISIBLE);
                     a.retryText.setVisibility(View.VISIBLE);
@@ -790,20 +790,20 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         } else {
                             a.retryText.setText(a.getResources().getString(R.string.retrying_stream) + a.seekCounter + "/" + a.retryTimeSec);
                         }
-                        a.loadingDone = true;
+                        a.ready = true;
                         a.hideOverlays();
-                        XPremiumTvM3uActivity.startProgressAnimation(a);
+                        XPremiumTvM3uActivity.startRetryProgressAnimation(a);
                         // This is the same playChannelTask that the state handler schedules on
                         // buffering and cancels on ready, so retries and state changes share a
                         // single pending replay.
-                        a.handler.removeCallbacks(a.playChannelTask);
-                        a.handler.postDelayed(a.playChannelTask, a.PROGRESS_DURATION_MS);
+                        a.playbackHandler.removeCallbacks(a.channelSwitchTask);
+                        a.playbackHandler.postDelayed(a.channelSwitchTask, a.progressDurationMs);
 
                     } else {
                         // Clearing loadingDone makes later ticks return at the guard, and
                         // seekCounter resets to 0 so the next run counts from 1.
-                        a.loadingDone = false;
-                        a.handler.removeCallbacks(a.playChannelTask);
+                        a.ready = false;
+                        a.playbackHandler.removeCallbacks(a.channelSwitchTask);
                         a.retryText.setText(a.getResources().getString(R.string.this_stream_is_currently_offline));
                         a.hideOverlays();
                         a.seekCounter = 0;
@@ -840,14 +840,14 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 	private void renderMoviesPlayer() {
 		Log.e("ExoMoviesPlayerActivity", "player render first time...");
 		ExoMoviesPlayerActivity moviesActivity = (ExoMoviesPlayerActivity) activity;
-		moviesActivity.pendingCount = 0;
+		moviesActivity.extraCount = 0;
 		if (moviesActivity.isActive) {
-			moviesActivity.originalName = moviesActivity.videoName;
+			moviesActivity.orgName = moviesActivity.videoName;
 			// The recent table is queried only when historyDb already lists this name; otherwise
 			// resume handling is skipped and only the flag is cleared.
-			if (moviesActivity.historyDb.getNames().contains(moviesActivity.originalName)) {
+			if (moviesActivity.historyDb.getNames().contains(moviesActivity.orgName)) {
 				RecentDatabase recentDb = moviesActivity.historyDb;
-				String name = moviesActivity.originalName;
+				String name = moviesActivity.orgName;
 				// Saved position, used when nothing can be read from the database
 				String savedTime = "60000";
 				try {
@@ -1092,8 +1092,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 		ExoNewMoviesPlayerActivity newMoviesActivity = (ExoNewMoviesPlayerActivity) activity;
 		// Removes idleRunnable from mainHandler before anything else, so it does not fire after
 		// the first frame.
-		newMoviesActivity.mainHandler.removeCallbacks(newMoviesActivity.idleRunnable);
-		if (newMoviesActivity.hasDefaultFlag) {
+		newMoviesActivity.mainHandler.removeCallbacks(newMoviesActivity.playbackTimeoutRunnable);
+		if (newMoviesActivity.startFromBeginning) {
 			newMoviesActivity.resetPlaybackSpeed();
 			try {
 				newMoviesActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -1102,11 +1102,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			newMoviesActivity.channelLabel = newMoviesActivity.movieName;
-			if (newMoviesActivity.resumeStore.getKeys().contains(newMoviesActivity.channelLabel)) {
+			newMoviesActivity.statusText = newMoviesActivity.movieName;
+			if (newMoviesActivity.resumeStore.getKeys().contains(newMoviesActivity.statusText)) {
 				// The stored value is parsed as a long in milliseconds-compatible form, matching
 				// the duration compared against just below.
-				final long time = Long.parseLong(newMoviesActivity.resumeStore.get(newMoviesActivity.channelLabel));
+				final long time = Long.parseLong(newMoviesActivity.resumeStore.get(newMoviesActivity.statusText));
 				// A saved time beyond the duration skips every branch, leaving the icon and
 				// controls as they were.
 				if (time <= newMoviesActivity.player.getDuration()) {
@@ -1114,7 +1114,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 					// no position, and playback continues from the current point.
 					if (newMoviesActivity.startFromBeginning) {
 						try {
-							newMoviesActivity.resumeStore.remove(newMoviesActivity.channelLabel);
+							newMoviesActivity.resumeStore.remove(newMoviesActivity.statusText);
 							newMoviesActivity.player.setPlayWhenReady(true);
 							newMoviesActivity.controlsLayout.setVisibility(View.GONE);
 							newMoviesActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -1189,14 +1189,14 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 				newMoviesActivity.showControls();
 			}
 			// Cleared after any branch, including the skipped one, so this block runs once.
-			newMoviesActivity.hasDefaultFlag = false;
+			newMoviesActivity.startFromBeginning = false;
 		}
 		uc1 mappedTrackInfo = newMoviesActivity.trackSelector.c;
 		// tempItems holds subtitles, cachedItems audio and selectedItems video, as the branches
 		// below show.
-		newMoviesActivity.tempItems = new ArrayList<>();
-		newMoviesActivity.cachedItems = new ArrayList<>();
-		newMoviesActivity.selectedItems = new ArrayList<>();
+		newMoviesActivity.subtitleTrackList = new ArrayList<>();
+		newMoviesActivity.audioTrackList = new ArrayList<>();
+		newMoviesActivity.videoTrackList = new ArrayList<>();
 
 		if (mappedTrackInfo != null) {
 			for (int rendererIndex = 0;
@@ -1214,12 +1214,12 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 						// 1 = audio, 2 = video, 3 = text
 						int trackType = newMoviesActivity.player.getRendererType(rendererIndex);
 						if (trackType == 1) {
-							newMoviesActivity.cachedItems.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
+							newMoviesActivity.audioTrackList.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
 						} else if (trackType == 2) {
-							newMoviesActivity.selectedItems.add(new TrackOption(groupIndex, trackGroups, rendererIndex, String.valueOf(format.height)));
+							newMoviesActivity.videoTrackList.add(new TrackOption(groupIndex, trackGroups, rendererIndex, String.valueOf(format.height)));
 						} else if (trackType == 3) {
 							if (!format.sampleMimeType.equals("application/cea-608")) {
-								newMoviesActivity.tempItems.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
+								newMoviesActivity.subtitleTrackList.add(new TrackOption(groupIndex, trackGroups, rendererIndex, format.language));
 							}
 						}
 					}
@@ -1227,14 +1227,14 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 			}
 
 			try {
-				SharedPreferences sharedPrefs = newMoviesActivity.getApplicationContext().getSharedPreferences(newMoviesActivity.audioTrackPrefKey, Context.MODE_PRIVATE);
+				SharedPreferences sharedPrefs = newMoviesActivity.getApplicationContext().getSharedPreferences(newMoviesActivity.audioTrackPrefName, Context.MODE_PRIVATE);
 				String audioTrackSelectedLanguage = sharedPrefs.getString("selectedTrackLanguage", "");
 				Log.d("ExoNewMoviesPlayerAct", "checkAudioTrack: " + audioTrackSelectedLanguage);
 				if (audioTrackSelectedLanguage.isEmpty()) {
 					// As in the other routine, at least two audio tracks are needed before the
 					// first one is applied by default.
-					if (newMoviesActivity.cachedItems != null && !newMoviesActivity.cachedItems.isEmpty() && newMoviesActivity.cachedItems.size() > 1) {
-						final TrackOption firstTrack = (TrackOption) newMoviesActivity.cachedItems.get(0);
+					if (newMoviesActivity.audioTrackList != null && !newMoviesActivity.audioTrackList.isEmpty() && newMoviesActivity.audioTrackList.size() > 1) {
+						final TrackOption firstTrack = (TrackOption) newMoviesActivity.audioTrackList.get(0);
 						final TrackGroupArray tracks = firstTrack.groups;
 						final int groupIndex = firstTrack.groupIndex;
 						final TrackGroup trackGroup = tracks == null ? null : tracks.get(groupIndex);
@@ -1247,8 +1247,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 						}
 					}
 				} else {
-					for (int i = 0; i < newMoviesActivity.cachedItems.size(); i++) {
-						final TrackOption track = (TrackOption) newMoviesActivity.cachedItems.get(i);
+					for (int i = 0; i < newMoviesActivity.audioTrackList.size(); i++) {
+						final TrackOption track = (TrackOption) newMoviesActivity.audioTrackList.get(i);
 						String trackLabel = track.label;
 						if (trackLabel != null) {
 							// Labels are looked up in appTracksPrefs here, not in prefs, with the
@@ -1267,15 +1267,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 									String language = format.language;
 								}
 								track.selectedIndex = index;
-								for (int j = 0; j < newMoviesActivity.cachedItems.size(); j++) {
-									TrackOption track1 = (TrackOption) newMoviesActivity.cachedItems.get(j);
+								for (int j = 0; j < newMoviesActivity.audioTrackList.size(); j++) {
+									TrackOption track1 = (TrackOption) newMoviesActivity.audioTrackList.get(j);
 									if (j != index) {
 										track1.selectedIndex = -1;
 									}
 								}
 								// Records the matched position on the activity, which the other
 								// routine does not do.
-								newMoviesActivity.selectedAudio = index;
+								newMoviesActivity.audioTrackIndex = index;
 								break;
 							}
 						}
@@ -1284,19 +1284,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (newMoviesActivity.tempItems.size() > 0) {
+			if (newMoviesActivity.subtitleTrackList.size() > 0) {
 				// The capitalised "Disable" label differs from "disable" in the other routine. A
 				// stored subtitle choice therefore matches index 0 only when the case agrees.
-				newMoviesActivity.tempItems.add(0, new TrackOption(-1, null, -1, "Disable"));
+				newMoviesActivity.subtitleTrackList.add(0, new TrackOption(-1, null, -1, "Disable"));
 				try {
-					SharedPreferences sharedPrefs = newMoviesActivity.getApplicationContext().getSharedPreferences(newMoviesActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE);
+					SharedPreferences sharedPrefs = newMoviesActivity.getApplicationContext().getSharedPreferences(newMoviesActivity.subtitleTrackPrefName, Context.MODE_PRIVATE);
 					String subtitleSelectedLanguage = sharedPrefs.getString("selectedSubTitleLanguage", "");
 					Log.d("ExoNewMoviesPlayerAct", "checkSubTitleTrack: " + subtitleSelectedLanguage);
 					if (subtitleSelectedLanguage.isEmpty()) {
 						return;
 					}
-					for (int i = 0; i < newMoviesActivity.tempItems.size(); i++) {
-						final TrackOption track = (TrackOption) newMoviesActivity.tempItems.get(i);
+					for (int i = 0; i < newMoviesActivity.subtitleTrackList.size(); i++) {
+						final TrackOption track = (TrackOption) newMoviesActivity.subtitleTrackList.get(i);
 						String trackLabel = track.label;
 						if (trackLabel != null) {
 							String label = newMoviesActivity.appTracksPrefs.getString(trackLabel, trackLabel);
@@ -1314,8 +1314,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 								}
 								track.selectedIndex = index;
 								String configValue = AppConfig.value;
-								for (int j = 0; j < newMoviesActivity.tempItems.size(); j++) {
-									TrackOption track1 = (TrackOption) newMoviesActivity.tempItems.get(j);
+								for (int j = 0; j < newMoviesActivity.subtitleTrackList.size(); j++) {
+									TrackOption track1 = (TrackOption) newMoviesActivity.subtitleTrackList.get(j);
 									if (j != index) {
 										track1.selectedIndex = -1;
 									}
@@ -1327,7 +1327,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 								}
 								// Stored after visibility is set; the value 0 marks the disable
 								// entry.
-								newMoviesActivity.selectedSubtitle = index;
+								newMoviesActivity.subtitleTrackIndex = index;
 								break;
 							}
 						}
@@ -1366,17 +1366,17 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         ExoTvSeriesPlayerActivity activity = (ExoTvSeriesPlayerActivity) host;
         // Removes any pending bufferTimeoutTask from uiHandler so that task cannot fire once a
         // frame has rendered. The movies method below has no such step.
-        activity.uiHandler.removeCallbacks(activity.bufferTimeoutTask);
+        activity.progressHandler.removeCallbacks(activity.watchdogRunnable);
         // autoPlay gates only the resume handling and is cleared at the end of this block. The
         // resume check therefore runs once per auto-play start, while the track scan further down
         // runs on every call.
         if (activity.autoPlay) {
-            activity.resetSeekState();
+            activity.resetPlaybackSpeed();
             // A failure while setting the icon or the progress bar duration is only logged, so the
             // resume check and track setup still run.
             try {
                 ((ExoTvSeriesPlayerActivity) host).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
-                ((ExoTvSeriesPlayerActivity) host).progressBar.setDuration(((ExoTvSeriesPlayerActivity) host).player.getDuration());
+                ((ExoTvSeriesPlayerActivity) host).timeBar.setDuration(((ExoTvSeriesPlayerActivity) host).player.getDuration());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1385,10 +1385,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             activity.pendingStatus = activity.itemName;
             // Only items with a stored watch time reach the dialog. Items without one go to the
             // else branch, which shows the pause icon and the controls.
-            if (activity.watchTimeStore.getKeys().contains(activity.pendingStatus)) {
+            if (activity.playbackPositionDb.getKeys().contains(activity.pendingStatus)) {
                 // The stored value is parsed outside any try, so a non-numeric entry makes
                 // Long.parseLong throw NumberFormatException out of this method.
-                long parseLong = Long.parseLong(activity.watchTimeStore.getValue(activity.pendingStatus));
+                long parseLong = Long.parseLong(activity.playbackPositionDb.getValue(activity.pendingStatus));
                 Log.d("Bala", "channelTime: " + parseLong + " " + activity.player.getDuration());
                 // The dialog opens only when the saved position is no larger than the player's
                 // duration. With duration 3600000, a saved 120000 opens it, while a saved 4000000
@@ -1397,7 +1397,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     activity.player.setPlayWhenReady(false);
                     // hideControlsPending is raised before the dialog is built, and nothing in
                     // this method clears it again.
-                    activity.hideControlsPending = true;
+                    activity.keepControls = true;
                     activity.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                     Dialog dialog = new Dialog(activity);
                     LayoutInflater layoutInflater;
@@ -1459,13 +1459,13 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         }
         // When this mapped info is null, all three option lists stay empty and neither saved
         // language is applied.
-        MappingTrackSelector.MappedTrackInfo mapped = activity.trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo mapped = activity.trackChooser.c;
         activity.getClass();
         // The three lists are replaced on every call instead of cleared. Repeated calls never
         // stack duplicate options, and a reference to an older list keeps its old contents.
-        activity.secondaryItems = new ArrayList<>();
-        activity.pendingItems = new ArrayList<>();
-        activity.extraItems = new ArrayList<>();
+        activity.subtitleTrackList = new ArrayList<>();
+        activity.audioTrackList = new ArrayList<>();
+        activity.videoTrackList = new ArrayList<>();
         if (mapped != null) {
             // Walks every renderer, group and format, adding one option per format. Each option
             // keeps its group index, group array and renderer index so applyTrackSelection can be
@@ -1491,14 +1491,14 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 if (trackType != 3 || format.sampleMimeType.equals("application/cea-608")) {
                                     continue;
                                 }
-                                list = activity.secondaryItems;
+                                list = activity.subtitleTrackList;
                                 option = new TrackOption(groupIndex, groups, rendererIndex, format.language);
                             } else {
-                                list = activity.extraItems;
+                                list = activity.videoTrackList;
                                 option = new TrackOption(groupIndex, groups, rendererIndex, String.valueOf(format.height));
                             }
                         } else {
-                            list = activity.pendingItems;
+                            list = activity.audioTrackList;
                             option = new TrackOption(groupIndex, groups, rendererIndex, format.language);
                         }
                         list.add(option);
@@ -1523,16 +1523,16 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // The saved audio language is read from the preferences file named
                                 // by audioTrackPrefName under selectedTrackLanguage. Mode 0 is
                                 // MODE_PRIVATE, and an absent key yields the empty string.
-                                String language = activity.getApplicationContext().getSharedPreferences(activity.audioTrackPrefName, 0)
+                                String language = activity.getApplicationContext().getSharedPreferences(activity.audioTrackPref, 0)
                                         .getString("selectedTrackLanguage", "");
                                 Log.d("ExoTvSeriesPlayerActivi", "checkAudioTrack: " + language);
                                 // With no saved language, the first audio option is applied only
                                 // when there are at least two. With zero or one audio option,
                                 // nothing is applied.
                                 if (language.isEmpty()) {
-                                    ArrayList list = activity.pendingItems;
-                                    if (list != null && !list.isEmpty() && activity.pendingItems.size() > 1) {
-                                        option = (TrackOption) activity.pendingItems.get(0);
+                                    ArrayList list = activity.audioTrackList;
+                                    if (list != null && !list.isEmpty() && activity.audioTrackList.size() > 1) {
+                                        option = (TrackOption) activity.audioTrackList.get(0);
                                         groups = option.groups;
                                         break audioFallback;
                                     }
@@ -1543,11 +1543,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // itself equals it. For example, label eng with no entry matches a
                                 // saved eng. The first match ends the loop, and options with a
                                 // null label are skipped.
-                                for (index = 0; index < activity.pendingItems.size(); index++) {
-                                    candidate = (TrackOption) activity.pendingItems.get(index);
+                                for (index = 0; index < activity.audioTrackList.size(); index++) {
+                                    candidate = (TrackOption) activity.audioTrackList.get(index);
                                     String key = candidate.label;
                                     if (key != null) {
-                                        String storedValue = activity.trackPrefs.getString(key, key);
+                                        String storedValue = activity.tracksPrefs.getString(key, key);
                                         if (storedValue != null && storedValue.equals(language)) {
                                             break audioMatch;
                                         }
@@ -1574,17 +1574,17 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 group = candidateGroups.get(groupIndex);
                             }
                             if (group == null) {
-                                activity.applyTrackSelection(-1, null, -1);
+                                activity.selectTrack(-1, null, -1);
                             } else {
-                                activity.applyTrackSelection(groupIndex, candidateGroups, candidate.rendererIndex);
+                                activity.selectTrack(groupIndex, candidateGroups, candidate.rendererIndex);
                                 String formatId = group.getFormat(0).id;
                             }
                             // The matched option records its index and every other audio option is
                             // reset to -1, so at most one is marked. audioTrackIndex then mirrors
                             // that index.
                             candidate.selectedIndex = index;
-                            for (int other = 0; other < activity.pendingItems.size(); other++) {
-                                TrackOption otherOption = (TrackOption) activity.pendingItems.get(other);
+                            for (int other = 0; other < activity.audioTrackList.size(); other++) {
+                                TrackOption otherOption = (TrackOption) activity.audioTrackList.get(other);
                                 if (other != index) {
                                     otherOption.selectedIndex = -1;
                                 }
@@ -1607,10 +1607,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             group = groups.get(groupIndex);
                         }
                         if (group == null) {
-                            activity.applyTrackSelection(-1, null, -1);
+                            activity.selectTrack(-1, null, -1);
                             break AUDIO_SELECTION;
                         }
-                        activity.applyTrackSelection(groupIndex, option.groups, option.rendererIndex);
+                        activity.selectTrack(groupIndex, option.groups, option.rendererIndex);
                         String formatId = group.getFormat(0).id;
                         break AUDIO_SELECTION;
                     } catch (Exception ex) {
@@ -1623,8 +1623,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             }
             // Subtitles are handled only when at least one text track was collected. A placeholder
             // with no group is inserted at index 0, shifting every real subtitle up by one.
-            if (activity.secondaryItems.size() > 0) {
-                activity.secondaryItems.add(0, new TrackOption(-1, null, -1, "Disable"));
+            if (activity.subtitleTrackList.size() > 0) {
+                activity.subtitleTrackList.add(0, new TrackOption(-1, null, -1, "Disable"));
                 Throwable error;
                 subtitleFailure: {
                     int index;
@@ -1634,7 +1634,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // The saved subtitle language comes from subtitleTrackPrefName under
                             // selectedSubTitleLanguage. An empty value, or a loop with no match,
                             // returns from the whole method, since nothing follows this step.
-                            String language = activity.getApplicationContext().getSharedPreferences(activity.subtitleTrackPrefName, 0)
+                            String language = activity.getApplicationContext().getSharedPreferences(activity.subtitleTrackPref, 0)
                                     .getString("selectedSubTitleLanguage", "");
                             Log.d("ExoTvSeriesPlayerActivi", "checkSubTitleTrack: " + language);
                             if (language.isEmpty()) {
@@ -1643,11 +1643,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // Matching works as in the audio loop, and the placeholder at index 0
                             // can match too: trackPrefs may map Disable to the saved value, or
                             // Disable may equal it.
-                            for (index = 0; index < activity.secondaryItems.size(); index++) {
-                                option = (TrackOption) activity.secondaryItems.get(index);
+                            for (index = 0; index < activity.subtitleTrackList.size(); index++) {
+                                option = (TrackOption) activity.subtitleTrackList.get(index);
                                 String key = option.label;
                                 if (key != null) {
-                                    String storedValue = activity.trackPrefs.getString(key, key);
+                                    String storedValue = activity.tracksPrefs.getString(key, key);
                                     if (storedValue != null && storedValue.equals(language)) {
                                         break subtitleMatch;
                                     }
@@ -1671,17 +1671,17 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // A match on the placeholder has no groups, so the selection is applied
                         // with (-1, null, -1).
                         if (group == null) {
-                            activity.applyTrackSelection(-1, null, -1);
+                            activity.selectTrack(-1, null, -1);
                         } else {
-                            activity.applyTrackSelection(groupIndex, groups, option.rendererIndex);
+                            activity.selectTrack(groupIndex, groups, option.rendererIndex);
                             String formatId = group.getFormat(0).id;
                         }
                         // As with audio, only the matched subtitle option keeps its index and
                         // every other one is set to -1.
                         option.selectedIndex = index;
                         String posterUrl = AppConfig.placeholderPosterUrl;
-                        for (int other = 0; other < activity.secondaryItems.size(); other++) {
-                            TrackOption otherOption = (TrackOption) activity.secondaryItems.get(other);
+                        for (int other = 0; other < activity.subtitleTrackList.size(); other++) {
+                            TrackOption otherOption = (TrackOption) activity.subtitleTrackList.get(other);
                             if (other != index) {
                                 otherOption.selectedIndex = -1;
                             }
@@ -2169,8 +2169,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         // the previous lists keeps their old contents; here epgTimeMs takes text tracks,
         // unusedList1 audio and controlsVisible video.
         ctx.epgTimeMs = new ArrayList<>();
-        ctx.unusedList1 = new ArrayList<>();
-        ctx.controlsVisible = new ArrayList<>();
+        ctx.epgNames = new ArrayList<>();
+        ctx.epgTimeMs = new ArrayList<>();
 
         if (trackGroups != null) {
             // The outer index i is both the value passed to getRendererType and the last index
@@ -2186,11 +2186,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // renderer type: 1 audio, 2 video, 3 text
                         int trackType = ctx.player.getRendererType(i);
                         if (trackType == 1) {
-                            ctx.unusedList1.add(new TrackOption(j,trackGroup, i,audioFormat.label));
+                            ctx.epgNames.add(new TrackOption(j,trackGroup, i,audioFormat.label));
                         } else if (trackType == 2) {
                             // Video entries are labelled with the format id passed through
                             // String.valueOf instead of a label.
-                            ctx.controlsVisible.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
+                            ctx.epgTimeMs.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
                         } else if (trackType == 3) {
                             // CEA-608 caption formats are left out of the text list; a format
                             // whose sampleMimeType is null throws NullPointerException here.
@@ -2230,9 +2230,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
                                 // pendingTitle is built from the video format's width and height,
                                 // for example 1920 x 1080, and shown in channelResolutionView.
-                                ctx.pendingTitle = ctx.player.getVideoFormat().width + " x " + ctx.player.getVideoFormat().height;
+                                ctx.trackInfo = ctx.player.getVideoFormat().width + " x " + ctx.player.getVideoFormat().height;
 
-                                ctx.channelResolutionView.setText(ctx.pendingTitle);
+                                ctx.channelResolutionView.setText(ctx.trackInfo);
 
                                 try {
                                     // Badge tiers by width: above 1920 gives UHD, 1280 through
@@ -2555,9 +2555,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // updateTrackSelection receives -1, null, -1 and the subtitle view is
                             // hidden; any other match shows the view.
                             if(index == 0){
-                                ctx.subtitleView.setVisibility(View.GONE);
+                                ctx.sub_view.setVisibility(View.GONE);
                             }else{
-                                ctx.subtitleView.setVisibility(View.VISIBLE);
+                                ctx.sub_view.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -2578,19 +2578,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         Log.e("M3uNormalTvPlayerAc", "play");
         M3uNormalTvPlayerActivity ctx = (M3uNormalTvPlayerActivity) this.activity;
 
-        ctx.handler.removeCallbacks(ctx.hideBannerTask);
+        ctx.trackHandler.removeCallbacks(ctx.hideInfoRunnable);
 
-        ctx.retryTimeLeft = 0;
+        ctx.retryAttempt = 0;
 
-        View v = ctx. videoViewLayout;
+        View v = ctx. videoLayout;
         if (v != null) {
             v.setVisibility(View.GONE);
         }
 
         TrackGroupArray trackGroups = ctx.mediaFactory.groups;
 
-        ctx.categoryNameList = new ArrayList<>();
-        ctx.channelIdList = new ArrayList<>();
+        ctx.tempList = new ArrayList<>();
+        ctx.auxList = new ArrayList<>();
         ctx.tempList = new ArrayList<>();
 
         if (trackGroups != null) {
@@ -2603,14 +2603,14 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // renderer type: 1 audio, 2 video, 3 text
                         int trackType = ctx.player.getRendererType(i);
                         if (trackType == 1) {
-                            ctx.channelIdList.add(new TrackOption(j,trackGroup,i, audioFormat.label));
+                            ctx.auxList.add(new TrackOption(j,trackGroup,i, audioFormat.label));
 
                         } else if (trackType == 2) {
                             ctx.tempList.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
-                                ctx.categoryNameList.add(new TrackOption(j,trackGroup, i,audioFormat.label));
+                                ctx.tempList.add(new TrackOption(j,trackGroup, i,audioFormat.label));
                             }
                         }
                     }
@@ -2619,8 +2619,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
             // As on the classic screen, the placeholder goes in only when at least one real text
             // track was found.
-            if(ctx.categoryNameList.size() > 0){
-                ctx.categoryNameList.add(0, new TrackOption(-1,null, -1,"dddddd"));
+            if(ctx.tempList.size() > 0){
+                ctx.tempList.add(0, new TrackOption(-1,null, -1,"dddddd"));
             }
         }
 
@@ -2638,18 +2638,18 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
 
         ctx.handler.removeCallbacks(ctx.hideOverlayRunnable);
 
-        ctx.progressPosition = 0;
+        ctx.retryCount = 0;
 
         View v = ctx.videoViewLayout;
         if (v != null) {
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray trackGroups = ctx.playerFactory.groups;
+        TrackGroupArray trackGroups = ctx.factory.groups;
 
         ctx.tempList = new ArrayList<>();
         ctx.pendingChannels = new ArrayList<>();
-        ctx.selectedChannels = new ArrayList<>();
+        ctx.pendingChannels = new ArrayList<>();
 
         if (trackGroups != null) {
             for (int i = 0; i < trackGroups.length; i++) {
@@ -2664,7 +2664,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             ctx.pendingChannels.add(new TrackOption(j,trackGroup,  i,audioFormat.label));
 
                         } else if (trackType == 2) {
-                            ctx.selectedChannels.add(new TrackOption(j,trackGroup,  i,String.valueOf(audioFormat.id)));
+                            ctx.pendingChannels.add(new TrackOption(j,trackGroup,  i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
@@ -2720,7 +2720,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             try {
                 // Only content whose vodOrSeriesType equals "series", ignoring case, advances to
                 // another episode; any other type does nothing when playback ends.
-                if (((ExoTvSeriesPlayerActivity) obj).vodOrSeriesType.equalsIgnoreCase("series")) {
+                if (((ExoTvSeriesPlayerActivity) obj).vodOrSeries.equalsIgnoreCase("series")) {
                     int defaultIndex = SettingActivity.defaultIndex;
                     // Preferences file Banner_Time_Pref in private mode; EPISODE_END_PREF defaults
                     // to true below, so without a stored value the end dialog is shown rather than
@@ -2732,21 +2732,21 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         ((ExoTvSeriesPlayerActivity) obj).isM3uSeries = ((ExoTvSeriesPlayerActivity) obj).getIntent().getExtras().getBoolean("isM3uSeries");
                         // The M3U path needs a non-null, non-empty episodeItems list; otherwise
                         // nothing happens here and control moves on to the "series" check.
-                        if (((ExoTvSeriesPlayerActivity) obj).isM3uSeries && ((ExoTvSeriesPlayerActivity) obj).episodeItems != null && !((ExoTvSeriesPlayerActivity) obj).episodeItems.isEmpty()) {
+                        if (((ExoTvSeriesPlayerActivity) obj).isM3uSeries && ((ExoTvSeriesPlayerActivity) obj).m3uEpisodes != null && !((ExoTvSeriesPlayerActivity) obj).m3uEpisodes.isEmpty()) {
                             // A next episode exists when episodePosition + 1 is below the list
                             // size; for example, position 4 in 5 items gives 5 < 5, false, so the
                             // resume point is saved and the activity finishes.
-                            if (((ExoTvSeriesPlayerActivity) obj).episodePosition + 1 < ((ExoTvSeriesPlayerActivity) obj).episodeItems.size()) {
+                            if (((ExoTvSeriesPlayerActivity) obj).episodePosition + 1 < ((ExoTvSeriesPlayerActivity) obj).m3uEpisodes.size()) {
                                 // With the preference on, the dialog is opened with flags false,
                                 // true; with it off, playNextM3uEpisode runs directly with
                                 // naturalEpisodeAction.
                                 if (prefBanner.getBoolean("EPISODE_END_PREF", true)) {
                                     ((ExoTvSeriesPlayerActivity) obj).showEpisodeEndDialog((ExoTvSeriesPlayerActivity) obj, false, true);
                                 } else {
-                                    ((ExoTvSeriesPlayerActivity) obj).playNextM3uEpisode(((ExoTvSeriesPlayerActivity) obj).naturalEpisodeAction);
+                                    ((ExoTvSeriesPlayerActivity) obj).playNextM3uEpisode(((ExoTvSeriesPlayerActivity) obj).naturalEpisodeFocus);
                                 }
                             } else {
-                                ((ExoTvSeriesPlayerActivity) obj).saveResumePosition();
+                                ((ExoTvSeriesPlayerActivity) obj).savePlaybackPosition();
                                 ((ExoTvSeriesPlayerActivity) obj).finish();
                             }
                         }
@@ -2760,7 +2760,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             // Example: episodePosition 2 with three entries in seriesList gives 3
                             // < 3, false, so the code skips to saving the resume position and
                             // finishing.
-                            if (((ExoTvSeriesPlayerActivity) obj).episodePosition + 1 < ((ExoTvSeriesPlayerActivity) obj).seriesList.size()) {
+                            if (((ExoTvSeriesPlayerActivity) obj).episodePosition + 1 < ((ExoTvSeriesPlayerActivity) obj).episodeNames.size()) {
                                 // The dialog here gets flags true, false, which sets it apart from
                                 // the M3U call (false, true) and the panel call (false, false).
                                 if (prefBanner.getBoolean("EPISODE_END_PREF", true)) {
@@ -2770,11 +2770,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     // started.
                                     return;
                                 } else {
-                                    ((ExoTvSeriesPlayerActivity) obj).playNextStalkerEpisode(((ExoTvSeriesPlayerActivity) obj).naturalEpisodeAction);
+                                    ((ExoTvSeriesPlayerActivity) obj).playNextStalkerEpisode(((ExoTvSeriesPlayerActivity) obj).naturalEpisodeFocus);
                                     return;
                                 }
                             }
-                            ((ExoTvSeriesPlayerActivity) obj).saveResumePosition();
+                            ((ExoTvSeriesPlayerActivity) obj).savePlaybackPosition();
                             ((ExoTvSeriesPlayerActivity) obj).finish();
                             return;
                         }
@@ -2794,11 +2794,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         ((ExoTvSeriesPlayerActivity) obj).showEpisodeEndDialog((ExoTvSeriesPlayerActivity) obj, false, false);
                                         return;
                                     } else {
-                                        ((ExoTvSeriesPlayerActivity) obj).playNextStalkerEpisode(((ExoTvSeriesPlayerActivity) obj).naturalEpisodeAction);
+                                        ((ExoTvSeriesPlayerActivity) obj).playNextStalkerEpisode(((ExoTvSeriesPlayerActivity) obj).naturalEpisodeFocus);
                                         return;
                                     }
                                 }
-                                ((ExoTvSeriesPlayerActivity) obj).saveResumePosition();
+                                ((ExoTvSeriesPlayerActivity) obj).savePlaybackPosition();
                                 ((ExoTvSeriesPlayerActivity) obj).finish();
                             }
                         } catch (Exception e) {
@@ -2812,19 +2812,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // Ends the state-4 handling so the ready code below never runs for an end event.
             return;
         }
-        ((ExoTvSeriesPlayerActivity) obj).playerState = 0;
+        ((ExoTvSeriesPlayerActivity) obj).errorCount = 0;
         // playerState is reset to 0 on every ready event before any format check.
-        Log.d("ExoTvSeriesPlayerActivi", "onPlayerStateChanged: ready " + ((ExoTvSeriesPlayerActivity) obj).playerState);
+        Log.d("ExoTvSeriesPlayerActivi", "onPlayerStateChanged: ready " + ((ExoTvSeriesPlayerActivity) obj).errorCount);
         // Without a player or a resolutionText view, the ready event only resets playerState.
         if (((ExoTvSeriesPlayerActivity) obj).player != null && ((ExoTvSeriesPlayerActivity) obj).resolutionText != null) {
             try {
                 // A ready stream that reports no video format is handed to the static
                 // openVlcPlayer instead of showing a resolution.
                 if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat() == null) {
-                    ExoTvSeriesPlayerActivity.openVlcPlayer((ExoTvSeriesPlayerActivity) obj);
+                    ExoTvSeriesPlayerActivity.openInVlcPlayer((ExoTvSeriesPlayerActivity) obj);
                 } else {
-                    ((ExoTvSeriesPlayerActivity) obj).pendingTitle = ((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width + " x " + ((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().height;
-                    ((ExoTvSeriesPlayerActivity) obj).resolutionText.setText(((ExoTvSeriesPlayerActivity) obj).pendingTitle);
+                    ((ExoTvSeriesPlayerActivity) obj).streamTitle = ((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width + " x " + ((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().height;
+                    ((ExoTvSeriesPlayerActivity) obj).resolutionText.setText(((ExoTvSeriesPlayerActivity) obj).streamTitle);
                     // The quality icon is picked from the width: above 1920 gives the UHD icon,
                     // 1280 to 1920 the HD icon, anything narrower the SD icon; for example, 3840
                     // gives UHD, 1920 gives HD and 720 gives SD. Glide resizes each icon to 100 by
@@ -2864,13 +2864,13 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         XPremiumTvM3uActivity m3uActivity = (XPremiumTvM3uActivity) this.activity;
         // Removing playChannelTask from mainHandler keeps a pending post of that task from running
         // after this call.
-        m3uActivity.mainHandler.removeCallbacks(m3uActivity.playChannelTask);
+        m3uActivity.playbackHandler.removeCallbacks(m3uActivity.channelSwitchTask);
         m3uActivity.seekCounter = 0;
         try {
             // The duration is passed on only when exoPlayer exists and reports a non-negative
             // value; any exception here is logged and track loading still goes on.
-            if (m3uActivity.exoPlayer != null && m3uActivity.exoPlayer.getDuration() >= 0) {
-                m3uActivity.progressBar.setDuration(m3uActivity.exoPlayer.getDuration());
+            if (m3uActivity.player != null && m3uActivity.player.getDuration() >= 0) {
+                m3uActivity.liveVodProgressBar.setDuration(m3uActivity.player.getDuration());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2881,7 +2881,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         }
         TrackGroupArray trackGroups = m3uActivity.trackSelector.trackGroups;
         // Fresh lists on every call, so repeated loads never accumulate duplicate entries.
-        m3uActivity.sortedCategories = new ArrayList();
+        m3uActivity.allCategoryNames = new ArrayList();
         m3uActivity.groupedCategories = new ArrayList();
         m3uActivity.favouriteIds = new ArrayList();
         if (trackGroups != null) {
@@ -2894,14 +2894,14 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         Format audioFormat = trackGroup.getFormat(formatIndex);
                         // The renderer type is looked up per format, but depends only on
                         // rendererIndex, so every format in one renderer lands in the same list.
-                        int rendererType = m3uActivity.exoPlayer.getRendererType(rendererIndex);
+                        int rendererType = m3uActivity.player.getRendererType(rendererIndex);
                         if (rendererType != 1) {
                             if (rendererType != 2) {
                                 // Text formats with mime type application/cea-608 are left out of
                                 // the subtitle list; all other text formats are kept with their
                                 // label.
                                 if (rendererType == 3 && !audioFormat.sampleMimeType.equals("application/cea-608")) {
-                                    m3uActivity.sortedCategories.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
+                                    m3uActivity.allCategoryNames.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
                                 }
                             } else {
                                 // Video entries are labelled by their bitrate as text, for example
@@ -2935,11 +2935,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             trackGroup = group.get(trackOption.groupIndex);
                         }
                         if (trackGroup == null) {
-                            m3uActivity.applyTrackOverride(-1, null, -1);
+                            m3uActivity.setTrackOverride(-1, null, -1);
                         } else {
                             // The override gets the option's index, group and trackIndex as stored
                             // in its TrackOption.
-                            m3uActivity.applyTrackOverride(trackOption.groupIndex, trackOption.groups, trackOption.rendererIndex);
+                            m3uActivity.setTrackOverride(trackOption.groupIndex, trackOption.groups, trackOption.rendererIndex);
                             String id = trackGroup.getFormat(0).id;
                         }
                     }
@@ -2961,9 +2961,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
-                                    m3uActivity.applyTrackOverride(-1, null, -1);
+                                    m3uActivity.setTrackOverride(-1, null, -1);
                                 } else {
-                                    m3uActivity.applyTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    m3uActivity.setTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
                                     String id = trackGroup.getFormat(0).id;
                                 }
                                 // The matched option stores its own position in selected and every
@@ -2977,7 +2977,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 }
                                 // focusedPosition records the chosen audio position; the break
                                 // stops the scan at the first match.
-                                m3uActivity.focusedPosition = position;
+                                m3uActivity.currentChannelIndex = position;
                                 break;
                             }
                         }
@@ -2988,9 +2988,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             }
             // Subtitle restore runs only when at least one subtitle track exists; after the insert
             // below, real tracks start at position 1.
-            if (m3uActivity.sortedCategories.size() > 0) {
+            if (m3uActivity.allCategoryNames.size() > 0) {
                 // Entry at index 0 stands for "no subtitles".
-                m3uActivity.sortedCategories.add(0, new TrackOption(-1, null, -1, "dddddd"));
+                m3uActivity.allCategoryNames.add(0, new TrackOption(-1, null, -1, "dddddd"));
                 try {
                     // An empty saved subtitle language returns at once, leaving subtitle selection
                     // and subtitleView untouched.
@@ -2999,8 +2999,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     if (string2.isEmpty()) {
                         return;
                     }
-                    for (int position = 0; position < m3uActivity.sortedCategories.size(); position++) {
-                        TrackOption trackOption = (TrackOption) m3uActivity.sortedCategories.get(position);
+                    for (int position = 0; position < m3uActivity.allCategoryNames.size(); position++) {
+                        TrackOption trackOption = (TrackOption) m3uActivity.allCategoryNames.get(position);
                         String languageKey = trackOption.label;
                         if (languageKey != null) {
                             // The placeholder at position 0 has a null group, so if its label
@@ -3015,17 +3015,17 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
-                                    m3uActivity.applyTrackOverride(-1, null, -1);
+                                    m3uActivity.setTrackOverride(-1, null, -1);
                                 } else {
-                                    m3uActivity.applyTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    m3uActivity.setTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
                                     String id = trackGroup.getFormat(0).id;
                                 }
                                 // Same marking rule as for audio: the match holds its position and
                                 // every other subtitle option is set to -1.
                                 trackOption.selectedIndex = position;
                                 String text = PlayerText.value;
-                                for (int other = 0; other < m3uActivity.sortedCategories.size(); other++) {
-                                    TrackOption otherOption = (TrackOption) m3uActivity.sortedCategories.get(other);
+                                for (int other = 0; other < m3uActivity.allCategoryNames.size(); other++) {
+                                    TrackOption otherOption = (TrackOption) m3uActivity.allCategoryNames.get(other);
                                     if (other != position) {
                                         otherOption.selectedIndex = -1;
                                     }
@@ -3039,7 +3039,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 }
                                 // savedPosition keeps the chosen subtitle position and the method
                                 // ends at the first match.
-                                m3uActivity.savedPosition = position;
+                                m3uActivity.currentChannelIndex = position;
                                 return;
                             }
                         }
@@ -3059,11 +3059,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         Log.e("RadioPlayerActivity", "play");
         // Track groups come from playerFactory, while renderer types below come from player, so
         // both must describe the same renderers for the index lookup to line up.
-        TrackGroupArray trackGroups = ((RadioPlayerActivity) this.activity).playerFactory.trackGroups;
+        TrackGroupArray trackGroups = ((RadioPlayerActivity) this.activity).dataSourceFactory.trackGroups;
         RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) this.activity;
-        radioPlayerActivity.favouriteBuffer = new ArrayList();
-        radioPlayerActivity.channelBuffer = new ArrayList();
-        radioPlayerActivity.historyBuffer = new ArrayList();
+        radioPlayerActivity.recentItems = new ArrayList();
+        radioPlayerActivity.savedItems = new ArrayList();
+        radioPlayerActivity.extraItems = new ArrayList();
         if (trackGroups != null) {
             // Renderer type 1 is audio, 2 is video and 3 is text.
             for (int rendererIndex = 0; rendererIndex < trackGroups.length; rendererIndex++) {
@@ -3076,21 +3076,21 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         if (rendererType != 1) {
                             if (rendererType != 2) {
                                 if (rendererType == 3 && !audioFormat.sampleMimeType.equals("application/cea-608")) {
-                                    radioPlayerActivity.favouriteBuffer.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
+                                    radioPlayerActivity.recentItems.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
                                 }
                             } else {
-                                radioPlayerActivity.historyBuffer.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, String.valueOf(audioFormat.bitrate)));
+                                radioPlayerActivity.extraItems.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, String.valueOf(audioFormat.bitrate)));
                             }
                         } else {
-                            radioPlayerActivity.channelBuffer.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
+                            radioPlayerActivity.savedItems.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
                         }
                     }
                 }
             }
             // The no-subtitle placeholder goes in only when at least one subtitle track was found,
             // so an empty favouriteBuffer stays empty.
-            if (radioPlayerActivity.favouriteBuffer.size() > 0) {
-                radioPlayerActivity.favouriteBuffer.add(0, new TrackOption(-1, (TrackGroupArray) null, -1, "dddddd"));
+            if (radioPlayerActivity.recentItems.size() > 0) {
+                radioPlayerActivity.recentItems.add(0, new TrackOption(-1, (TrackGroupArray) null, -1, "dddddd"));
             }
         }
     }
@@ -3105,19 +3105,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
         XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity) this.activity;
         // Removing progressRunnable from progressHandler keeps a pending post of it from running
         // during track loading.
-        xPremiumTvActivity.progressHandler.removeCallbacks(xPremiumTvActivity.progressRunnable);
+        xPremiumTvActivity.retryHandler.removeCallbacks(xPremiumTvActivity.retryTask);
         try {
             // seekBar gets the duration only when the player exists and reports a non-negative
             // value; errors are logged and loading continues.
             if (((XPremiumTvActivity) xPremiumTvActivity).player != null && ((XPremiumTvActivity) xPremiumTvActivity).player.getDuration() >= 0) {
-                ((XPremiumTvActivity) xPremiumTvActivity).seekBar.setDuration(((XPremiumTvActivity) xPremiumTvActivity).player.getDuration());
+                ((XPremiumTvActivity) xPremiumTvActivity).vodTimeBar.setDuration(((XPremiumTvActivity) xPremiumTvActivity).player.getDuration());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // seekCount is reset on every load, after the duration update.
-        xPremiumTvActivity.seekCount = 0;
-        View view = xPremiumTvActivity.loadingView;
+        xPremiumTvActivity.seekRepeatCount = 0;
+        View view = xPremiumTvActivity.maintenanceProgress;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -3156,7 +3156,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             try {
                 // The saved audio language comes from the file named by audioPrefName; empty means
                 // no choice was stored.
-                String string = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.audioPrefName, 0).getString("selectedTrackLanguage", "");
+                String string = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.audioTrackPrefKey, 0).getString("selectedTrackLanguage", "");
                 Log.d("StalkerProtocol", "checkAudioTrack: " + string);
                 if (string.isEmpty()) {
                     // Without a saved language the first audio track is applied only when two or
@@ -3171,9 +3171,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             trackGroup = group.get(trackOption.groupIndex);
                         }
                         if (trackGroup == null) {
-                            xPremiumTvActivity.applyTrackSelection(-1, null, -1);
+                            xPremiumTvActivity.applyTrackOverride(-1, null, -1);
                         } else {
-                            xPremiumTvActivity.applyTrackSelection(trackOption.groupIndex, trackOption.groups, trackOption.rendererIndex);
+                            xPremiumTvActivity.applyTrackOverride(trackOption.groupIndex, trackOption.groups, trackOption.rendererIndex);
                             String id = trackGroup.getFormat(0).id;
                         }
                     }
@@ -3184,7 +3184,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         TrackOption trackOption = (TrackOption) xPremiumTvActivity.audioTracks.get(position);
                         String languageKey = trackOption.label;
                         if (languageKey != null) {
-                            String language = xPremiumTvActivity.trackPrefs.getString(languageKey, languageKey);
+                            String language = xPremiumTvActivity.tracksPrefs.getString(languageKey, languageKey);
                             if (language != null && language.equals(string)) {
                                 TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
@@ -3194,9 +3194,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
-                                    xPremiumTvActivity.applyTrackSelection(-1, null, -1);
+                                    xPremiumTvActivity.applyTrackOverride(-1, null, -1);
                                 } else {
-                                    xPremiumTvActivity.applyTrackSelection(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    xPremiumTvActivity.applyTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
                                     String id = trackGroup.getFormat(0).id;
                                 }
                                 trackOption.selectedIndex = position;
@@ -3208,7 +3208,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 }
                                 // selectedAudioIndex records the match and the break ends the
                                 // scan.
-                                xPremiumTvActivity.selectedAudioIndex = position;
+                                xPremiumTvActivity.audioTrackIndex = position;
                                 break;
                             }
                         }
@@ -3224,7 +3224,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 try {
                     // Empty saved subtitle language returns without changing selection or the
                     // subtitle icon.
-                    String string2 = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.subtitlePrefName, 0).getString("selectedSubTitleLanguage", "");
+                    String string2 = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.subtitleTrackPrefKey, 0).getString("selectedSubTitleLanguage", "");
                     Log.d("StalkerProtocol", "checkSubTitleTrack: " + string2);
                     if (string2.isEmpty()) {
                         return;
@@ -3233,7 +3233,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         TrackOption trackOption = (TrackOption) xPremiumTvActivity.subtitleTracks.get(position);
                         String languageKey = trackOption.label;
                         if (languageKey != null) {
-                            String language = xPremiumTvActivity.trackPrefs.getString(languageKey, languageKey);
+                            String language = xPremiumTvActivity.tracksPrefs.getString(languageKey, languageKey);
                             if (language != null && language.equals(string2)) {
                                 TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
@@ -3243,9 +3243,9 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                     trackGroup = group.get(trackOption.groupIndex);
                                 }
                                 if (trackGroup == null) {
-                                    xPremiumTvActivity.applyTrackSelection(-1, null, -1);
+                                    xPremiumTvActivity.applyTrackOverride(-1, null, -1);
                                 } else {
-                                    xPremiumTvActivity.applyTrackSelection(trackOption.groupIndex, group, trackOption.rendererIndex);
+                                    xPremiumTvActivity.applyTrackOverride(trackOption.groupIndex, group, trackOption.rendererIndex);
                                     String id = trackGroup.getFormat(0).id;
                                 }
                                 // Only the matched subtitle keeps a non-negative selected value;
@@ -3267,7 +3267,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 }
                                 // selectedSubtitleIndex stores the match and the method returns at
                                 // once.
-                                xPremiumTvActivity.selectedSubtitleIndex = position;
+                                xPremiumTvActivity.subtitleTrackIndex = position;
                                 return;
                             }
                         }
@@ -3981,20 +3981,20 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 // clears every pending copy.
                 Log.e("M3uClassicTvPlayerAct", "onPlayerStateChanged: ENDDDDDDD");
                 if (((M3uClassicTvPlayerActivity) act).player != null && ((M3uClassicTvPlayerActivity) act).currentChannel != null) {
-                    ((M3uClassicTvPlayerActivity) act).bufferingHandler.postDelayed(((M3uClassicTvPlayerActivity) act).bufferingTimeoutRunnable, ((M3uClassicTvPlayerActivity) act).bufferingTimeout);
+                    ((M3uClassicTvPlayerActivity) act).uiHandler.postDelayed(((M3uClassicTvPlayerActivity) act).retryTask, ((M3uClassicTvPlayerActivity) act).bannerTimeMs);
                 }
             } else {
                 // Ready cancels the pending timeout and hides the loading view when there is one.
                 Log.e("M3uClassicTvPlayerAct", "onPlayerStateChanged: READYYYYYYYYYYYYY");
-                ((M3uClassicTvPlayerActivity) act).bufferingHandler.removeCallbacks(((M3uClassicTvPlayerActivity) act).bufferingTimeoutRunnable);
-                if (((M3uClassicTvPlayerActivity) act).loadingView != null) {
-                    ((M3uClassicTvPlayerActivity) act).loadingView.setVisibility(View.GONE);
+                ((M3uClassicTvPlayerActivity) act).uiHandler.removeCallbacks(((M3uClassicTvPlayerActivity) act).retryTask);
+                if (((M3uClassicTvPlayerActivity) act).loadingProgress != null) {
+                    ((M3uClassicTvPlayerActivity) act).loadingProgress.setVisibility(View.GONE);
                 }
-                if (((M3uClassicTvPlayerActivity) act).player != null && ((M3uClassicTvPlayerActivity) act).resolutionLabel != null) {
+                if (((M3uClassicTvPlayerActivity) act).player != null && ((M3uClassicTvPlayerActivity) act).resolutionText != null) {
                     try {
                         if (((M3uClassicTvPlayerActivity) act).player.getVideoFormat() != null) {
                             ((M3uClassicTvPlayerActivity) act).resolutionText = ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width + " x " + ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().height;
-                            ((M3uClassicTvPlayerActivity) act).resolutionLabel.setText(((M3uClassicTvPlayerActivity) act).resolutionText);
+                            ((M3uClassicTvPlayerActivity) act).resolutionText.setText(((M3uClassicTvPlayerActivity) act).resolutionText);
                             try {
                                 // qualityForWidth maps E to a label that sets the three quality
                                 // texts: "white" greys all three, "hd" highlights HD, "fullhd"
@@ -4005,19 +4005,19 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 if (videoQuality.equals("white")) {
                                     ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                     ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFourKText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                 } else if (videoQuality.equals("hd")) {
                                     ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
                                     ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFourKText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                 } else if (videoQuality.equals("fullhd")) {
                                     ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
                                     ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFourKText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                 } else if (videoQuality.equals("4k")) {
                                     ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
                                     ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
-                                    ((M3uClassicTvPlayerActivity) act).liveQuality4kText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
+                                    ((M3uClassicTvPlayerActivity) act).liveQualityFourKText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.fastlane_background));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -4035,10 +4035,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
             // bufferingTimeout countdown so only one copy waits; for example, with a 10000 ms
             // timeout, buffering again 4 s after the first start moves the deadline to 14 s from
             // that first start.
-            Log.e("M3uClassicTvPlayerAct", "onPlayerStateChanged: BUFFFFFFFFFFFFFFF " + ((M3uClassicTvPlayerActivity) act).bufferingTimeout);
+            Log.e("M3uClassicTvPlayerAct", "onPlayerStateChanged: BUFFFFFFFFFFFFFFF " + ((M3uClassicTvPlayerActivity) act).bannerTimeMs);
             if (((M3uClassicTvPlayerActivity) act).player != null && ((M3uClassicTvPlayerActivity) act).currentChannel != null) {
-                ((M3uClassicTvPlayerActivity) act).bufferingHandler.removeCallbacks(((M3uClassicTvPlayerActivity) act).bufferingTimeoutRunnable);
-                ((M3uClassicTvPlayerActivity) act).bufferingHandler.postDelayed(((M3uClassicTvPlayerActivity) act).bufferingTimeoutRunnable, ((M3uClassicTvPlayerActivity) act).bufferingTimeout);
+                ((M3uClassicTvPlayerActivity) act).uiHandler.removeCallbacks(((M3uClassicTvPlayerActivity) act).retryTask);
+                ((M3uClassicTvPlayerActivity) act).uiHandler.postDelayed(((M3uClassicTvPlayerActivity) act).retryTask, ((M3uClassicTvPlayerActivity) act).bannerTimeMs);
             }
         }
     }
@@ -4412,7 +4412,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 final ExoM3uMoviesPlayerActivity activity3 = (ExoM3uMoviesPlayerActivity) activity;
                 // Cancels any pending posting of hideControlsRunnable on controlsHandler before
                 // this screen's state is changed.
-                activity3.controlsHandler.removeCallbacks(activity3.hideControlsRunnable);
+                activity3.controlsHandler.removeCallbacks(activity3.autoHideRunnable);
                 // hasControls is this screen's one-shot gate. It is cleared further down, so the
                 // resume handling runs once per time the flag is set again.
                 if (activity3.hasControls) {
@@ -4425,11 +4425,11 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity3.currentMediaTag = activity3.movieName;
-                    if (activity3.resumeStore.getNames().contains(activity3.currentMediaTag)) {
+                    activity3.cachedLabel = activity3.movieName;
+                    if (activity3.resumeStore.getNames().contains(activity3.cachedLabel)) {
                         // The saved position comes straight from the store's value for the movie
                         // name, with no database query and no default.
-                        long channelTime = Long.parseLong(activity3.resumeStore.getValue(activity3.currentMediaTag));
+                        long channelTime = Long.parseLong(activity3.resumeStore.getValue(activity3.cachedLabel));
 
                         // When the saved position fits within the duration, there are three
                         // outcomes. The from-start flag wins over the resume flag, and with
@@ -4441,7 +4441,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                 // launch of this movie finds no position. Playback then starts
                                 // without any seek.
                                 try {
-                                    ((ExoM3uMoviesPlayerActivity) activity).resumeStore.remove(((ExoM3uMoviesPlayerActivity) activity).currentMediaTag);
+                                    ((ExoM3uMoviesPlayerActivity) activity).resumeStore.remove(((ExoM3uMoviesPlayerActivity) activity).cachedLabel);
 
                                     ((ExoM3uMoviesPlayerActivity) activity).player.setPlayWhenReady(true);
                                     ((ExoM3uMoviesPlayerActivity) activity).controlsLayout.setVisibility(View.GONE);
@@ -4844,12 +4844,12 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                                         if (((CatchupNewPlayerActivity) activity).player.getVideoFormat() != null) {
                                             Log.d("ExoNewMoviesPlayerAct", "onPlayerStateChanged: " + ((CatchupNewPlayerActivity) activity).player.getVideoFormat().width);
                                             Log.d("ExoNewMoviesPlayerAct", "onPlayerStateChanged: " + ((CatchupNewPlayerActivity) activity).player.getVideoFormat().height);
-                                            ((CatchupNewPlayerActivity) activity).pendingUrl = ((CatchupNewPlayerActivity) activity).player.getVideoFormat().width + " x " + ((CatchupNewPlayerActivity) activity).player.getVideoFormat().height;
+                                            ((CatchupNewPlayerActivity) activity).currentDateTime = ((CatchupNewPlayerActivity) activity).player.getVideoFormat().width + " x " + ((CatchupNewPlayerActivity) activity).player.getVideoFormat().height;
                                             // pendingUrl holds the "width x height" text, for
                                             // example "1920 x 1080", and that same string goes to
                                             // resolutionText.
                                             if (((CatchupNewPlayerActivity) activity).resolutionText != null) {
-                                                ((CatchupNewPlayerActivity) activity).resolutionText.setText(((CatchupNewPlayerActivity) activity).pendingUrl);
+                                                ((CatchupNewPlayerActivity) activity).resolutionText.setText(((CatchupNewPlayerActivity) activity).currentDateTime);
                                             }
                                             // This inner try lets a failure while picking or
                                             // loading the icon be printed without undoing the
@@ -4914,7 +4914,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         ExoM3uMoviesPlayerActivity m3uActivity = (ExoM3uMoviesPlayerActivity) activity;
                         // pendingIndex goes back to 0 on every ready event, before the player and
                         // label checks.
-                        m3uActivity.pendingIndex = 0;
+                        m3uActivity.counter = 0;
                         if (m3uActivity.player != null) {
                             if (m3uActivity.resolutionText != null) {
                                 try {
@@ -5380,13 +5380,13 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // a DispatchRunnable 900 ms later on a Handler bound to the current thread's
                     // looper. The third (reading 2) resets the counter and calls
                     // switchToVlcPlayer.
-                    int i3 = exoM3uMoviesPlayerActivity2.pendingIndex;
-                    exoM3uMoviesPlayerActivity2.pendingIndex = i3 + 1;
+                    int i3 = exoM3uMoviesPlayerActivity2.counter;
+                    exoM3uMoviesPlayerActivity2.counter = i3 + 1;
                     if (i3 < 2) {
                         new Handler().postDelayed(new DispatchRunnable(21, this), 900L);
                         return;
                     } else {
-                        exoM3uMoviesPlayerActivity2.pendingIndex = 0;
+                        exoM3uMoviesPlayerActivity2.counter = 0;
                         // The counter is reset before the hand-off, so a later error on this
                         // screen again gets two delayed retries.
                         ExoM3uMoviesPlayerActivity.switchToVlcPlayer(exoM3uMoviesPlayerActivity2);
@@ -5403,10 +5403,10 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 // This screen gets only one fallback. The first error reads 0 and switches form;
                 // the second reads 1, which is not below 1, so it resets and shows the offline
                 // toast.
-                int i4 = exoMoviesPlayerActivity.pendingCount;
-                exoMoviesPlayerActivity.pendingCount = i4 + 1;
+                int i4 = exoMoviesPlayerActivity.extraCount;
+                exoMoviesPlayerActivity.extraCount = i4 + 1;
                 if (i4 < 1) {
-                    UiHelpers.appendAndLog(new StringBuilder("onPlayerError: called ").append(exoMoviesPlayerActivity.sourceType).append(" "), exoMoviesPlayerActivity.pendingCount, "ExoMoviesPlayerActivity");
+                    UiHelpers.appendAndLog(new StringBuilder("onPlayerError: called ").append(exoMoviesPlayerActivity.sourceType).append(" "), exoMoviesPlayerActivity.extraCount, "ExoMoviesPlayerActivity");
                     if (exoMoviesPlayerActivity.sourceType.equals(exoMoviesPlayerActivity.mpegSourceType)) {
                         // Unlike case 0, videoUrl is used unchanged in both directions; only
                         // sourceType and the kind of media source differ.
@@ -5476,7 +5476,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 } else {
                     // Reached on the second error after the single fallback: the counter is reset,
                     // then the long centred offline toast is shown.
-                    exoMoviesPlayerActivity.pendingCount = 0;
+                    exoMoviesPlayerActivity.extraCount = 0;
                     Toast toast = Toast.makeText(exoMoviesPlayerActivity, exoMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 1);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -5533,7 +5533,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     try {
                         ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity = (ExoTvSeriesPlayerActivity) this.activity;
                         exoTvSeriesPlayerActivity.releasePlayer();
-                        exoTvSeriesPlayerActivity.playStream(exoTvSeriesPlayerActivity.videoUrl, true);
+                        exoTvSeriesPlayerActivity.playStream(exoTvSeriesPlayerActivity.streamUrl, true);
                     } catch (Exception unused3) {
                     }
                     return;
@@ -5544,15 +5544,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                     // Reading 0 or 1 calls playHlsStream or playMpegStream with the same videoUrl,
                     // depending on streamType; reading 2 skips the block, resets to 0 and calls
                     // openVlcPlayer.
-                    int i6 = exoTvSeriesPlayerActivity2.playerState;
-                    exoTvSeriesPlayerActivity2.playerState = i6 + 1;
+                    int i6 = exoTvSeriesPlayerActivity2.errorCount;
+                    exoTvSeriesPlayerActivity2.errorCount = i6 + 1;
                     if (i6 < 2) {
-                        Log.d("ExoTvSeriesPlayerActivi", "onPlayerError: called " + exoTvSeriesPlayerActivity2.streamType + " " + exoTvSeriesPlayerActivity2.playerState);
-                        if (exoTvSeriesPlayerActivity2.streamType.equals(exoTvSeriesPlayerActivity2.mpegStreamType)) {
-                            exoTvSeriesPlayerActivity2.playHlsStream(exoTvSeriesPlayerActivity2.videoUrl);
+                        Log.d("ExoTvSeriesPlayerActivi", "onPlayerError: called " + exoTvSeriesPlayerActivity2.streamType + " " + exoTvSeriesPlayerActivity2.errorCount);
+                        if (exoTvSeriesPlayerActivity2.streamType.equals(exoTvSeriesPlayerActivity2.mpegType)) {
+                            exoTvSeriesPlayerActivity2.playHlsStream(exoTvSeriesPlayerActivity2.streamUrl);
                             return;
-                        } else if (exoTvSeriesPlayerActivity2.streamType.equals(exoTvSeriesPlayerActivity2.hlsStreamType)) {
-                            exoTvSeriesPlayerActivity2.playMpegStream(exoTvSeriesPlayerActivity2.videoUrl);
+                        } else if (exoTvSeriesPlayerActivity2.streamType.equals(exoTvSeriesPlayerActivity2.hlsType)) {
+                            exoTvSeriesPlayerActivity2.playMpegStream(exoTvSeriesPlayerActivity2.streamUrl);
                             return;
                         } else {
                             // An unknown streamType only shows the short toast and keeps the
@@ -5562,8 +5562,8 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                             return;
                         }
                     }
-                    exoTvSeriesPlayerActivity2.playerState = 0;
-                    ExoTvSeriesPlayerActivity.openVlcPlayer(exoTvSeriesPlayerActivity2);
+                    exoTvSeriesPlayerActivity2.errorCount = 0;
+                    ExoTvSeriesPlayerActivity.openInVlcPlayer(exoTvSeriesPlayerActivity2);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -5748,15 +5748,15 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                 }
             case 12:
                 M3uExoMoviePlayerActivity m3uExoMoviePlayerActivity = (M3uExoMoviePlayerActivity) this.activity;
-                int i12 = m3uExoMoviePlayerActivity.itemIndex;
-                m3uExoMoviePlayerActivity.itemIndex = i12 + 1;
+                int i12 = m3uExoMoviePlayerActivity.index;
+                m3uExoMoviePlayerActivity.index = i12 + 1;
                 // Two retries run through DelayedRunnable2(11) at 900 ms each, and the third error
                 // resets itemIndex and shows the centred long offline toast.
                 if (i12 < 2) {
                     new Handler().postDelayed(new DelayedRunnable2(11, this), 900L);
                     return;
                 }
-                m3uExoMoviePlayerActivity.itemIndex = 0;
+                m3uExoMoviePlayerActivity.index = 0;
                 Toast movieToast = Toast.makeText(m3uExoMoviePlayerActivity, m3uExoMoviePlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 1);
                 movieToast.setGravity(17, 0, 0);
                 movieToast.show();

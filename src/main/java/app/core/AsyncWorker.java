@@ -71,7 +71,7 @@ public final class AsyncWorker extends AsyncTask {
                 this.payload = "";
                 try {
                     String streamUrl = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, params[0], params[1]);
-                    ((ExoMoviesPlayerActivity)this.target).streamUrl = streamUrl;
+                    ((ExoMoviesPlayerActivity)this.target).videoUrl = streamUrl;
                     this.payload = params[1];
                 }
                 catch(Exception exception) {
@@ -82,8 +82,8 @@ public final class AsyncWorker extends AsyncTask {
             case 1: {
                 String result = "success";
                 try {
-                    ((ExoTvSeriesPlayerActivity)this.target).itemCache.clear();
-                    JSONArray array = new JSONArray(((ExoTvSeriesPlayerActivity)this.target).xorTransform(params[0]));
+                    ((ExoTvSeriesPlayerActivity)this.target).episodeDetails.clear();
+                    JSONArray array = new JSONArray(((ExoTvSeriesPlayerActivity)this.target).xorDecode(params[0]));
                     if(array.length() > 0) {
                         for(int i = 0; i < array.length(); ++i) {
                             JSONObject item = array.getJSONObject(i);
@@ -105,7 +105,7 @@ public final class AsyncWorker extends AsyncTask {
                                 if(item.has("runtime")) {
                                     episode.note = item.getString("runtime");
                                 }
-                                ((ExoTvSeriesPlayerActivity)this.target).itemCache.put(item.getString("episode_number"), episode);
+                                ((ExoTvSeriesPlayerActivity)this.target).episodeDetails.put(item.getString("episode_number"), episode);
                             }
                         }
                     }
@@ -436,8 +436,8 @@ public final class AsyncWorker extends AsyncTask {
             }
             default: {
                 try {
-                    ((VlcTvSeriesPlayerActivity)this.target).itemCache.clear();
-                    JSONArray array = new JSONArray(((VlcTvSeriesPlayerActivity)this.target).xorTransform(params[0]));
+                    ((VlcTvSeriesPlayerActivity)this.target).episodeDetails.clear();
+                    JSONArray array = new JSONArray(((VlcTvSeriesPlayerActivity)this.target).xorDecrypt(params[0]));
                     if(array.length() > 0) {
                         for(int i = 0; i < array.length(); ++i) {
                             JSONObject item = array.getJSONObject(i);
@@ -459,7 +459,7 @@ public final class AsyncWorker extends AsyncTask {
                                 if(item.has("runtime")) {
                                     episode.note = item.getString("runtime");
                                 }
-                                ((VlcTvSeriesPlayerActivity)this.target).itemCache.put(item.getString("episode_number"), episode);
+                                ((VlcTvSeriesPlayerActivity)this.target).episodeDetails.put(item.getString("episode_number"), episode);
                             }
                         }
                     }
@@ -477,8 +477,8 @@ public final class AsyncWorker extends AsyncTask {
         switch(this.kind) {
             case 0: {
                 try {
-                    ((ExoMoviesPlayerActivity)this.target).currentTitle = ((ExoMoviesPlayerActivity)this.target).titlePrefix + ((ExoMoviesPlayerActivity)this.target).titleSuffix + ((String)this.payload);
-                    ((ExoMoviesPlayerActivity)this.target).startPlayback(((ExoMoviesPlayerActivity)this.target).streamUrl);
+                    ((ExoMoviesPlayerActivity)this.target).videoName2 = ((ExoMoviesPlayerActivity)this.target).orgName + ((ExoMoviesPlayerActivity)this.target).seasonName + ((String)this.payload);
+                    ((ExoMoviesPlayerActivity)this.target).startPlayback(((ExoMoviesPlayerActivity)this.target).videoUrl);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -487,28 +487,28 @@ public final class AsyncWorker extends AsyncTask {
             }
             case 1: {
                 try {
-                    ((ExoTvSeriesPlayerActivity)this.target).hideProgress();
+                    ((ExoTvSeriesPlayerActivity)this.target).hideLoadingGif();
                     if(result.equals("error")) {
                         ((ExoTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
                         return;
                     }
-                    ((ExoTvSeriesPlayerActivity)this.target).currentGroupName = ((ExoTvSeriesPlayerActivity)this.target).logoUrl == null || ((ExoTvSeriesPlayerActivity)this.target).logoUrl.isEmpty() ? "" : ((ExoTvSeriesPlayerActivity)this.target).logoUrl;
+                    ((ExoTvSeriesPlayerActivity)this.target).currentGroupName = ((ExoTvSeriesPlayerActivity)this.target).logo == null || ((ExoTvSeriesPlayerActivity)this.target).logo.isEmpty() ? "" : ((ExoTvSeriesPlayerActivity)this.target).logo;
                     if(((ExoTvSeriesPlayerActivity)this.target).isM3uSeries) {
-                        ((ExoTvSeriesPlayerActivity)this.target).seasonAdapter = new EpisodesAdapter(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).seasonIndex, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).itemCache, ((ExoTvSeriesPlayerActivity)this.target));
-                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((ExoTvSeriesPlayerActivity)this.target).seasonAdapter);
+                        ((ExoTvSeriesPlayerActivity)this.target).m3uEpisodeAdapter = new EpisodesAdapter(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).dialogSeasonNumber, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target));
+                        ((ExoTvSeriesPlayerActivity)this.target).episodesGrid.setAdapter(((ExoTvSeriesPlayerActivity)this.target).m3uEpisodeAdapter);
                     }
                     else {
-                        ((ExoTvSeriesPlayerActivity)this.target).episodeAdapter = new EpisodeAdapter4(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).seriesNames, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).stalkerSeasonNumber, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).itemCache, ((ExoTvSeriesPlayerActivity)this.target));
-                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((ExoTvSeriesPlayerActivity)this.target).episodeAdapter);
+                        ((ExoTvSeriesPlayerActivity)this.target).stalkerEpisodeAdapter = new EpisodeAdapter4(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeNames, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).stalkerSeasonNumber, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target));
+                        ((ExoTvSeriesPlayerActivity)this.target).episodesGrid.setAdapter(((ExoTvSeriesPlayerActivity)this.target).stalkerEpisodeAdapter);
                     }
-                    if(((ExoTvSeriesPlayerActivity)this.target).firstLoad) {
-                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(((ExoTvSeriesPlayerActivity)this.target).episodePosition);
-                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.requestFocus();
+                    if(((ExoTvSeriesPlayerActivity)this.target).firstLaunch) {
+                        ((ExoTvSeriesPlayerActivity)this.target).episodesGrid.setSelectedPositionSmooth(((ExoTvSeriesPlayerActivity)this.target).episodePosition);
+                        ((ExoTvSeriesPlayerActivity)this.target).episodesGrid.requestFocus();
                     }
                     else {
-                        ((ExoTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(0);
+                        ((ExoTvSeriesPlayerActivity)this.target).episodesGrid.setSelectedPositionSmooth(0);
                     }
-                    ((ExoTvSeriesPlayerActivity)this.target).firstLoad = false;
+                    ((ExoTvSeriesPlayerActivity)this.target).firstLaunch = false;
                 }
                 catch(Exception exception) {
                     ((ExoTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
@@ -606,7 +606,7 @@ public final class AsyncWorker extends AsyncTask {
             }
             case 8: {
                 try {
-                    PMSRum32.showCategory(((PMSRum32)this.target), ((CategoryInfo)this.payload));
+                    PMSRum32.onSeriesLoaded(((PMSRum32)this.target), ((CategoryInfo)this.payload));
                     new Handler().postDelayed(new UiTaskRunner(20, this), 1500L);
                 }
                 catch(Exception exception) {
@@ -621,21 +621,21 @@ public final class AsyncWorker extends AsyncTask {
                         ((PStalkerTvSeriesSeasonDetailActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
                         return;
                     }
-                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeAdapter = new EpisodeAdapter4(((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeNames, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).currentGroupName, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodePosition, ((PStalkerTvSeriesSeasonDetailActivity)this.target).stalkerSeasonNumber, ((PStalkerTvSeriesSeasonDetailActivity)this.target).orgName, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeMap, ((PStalkerTvSeriesSeasonDetailActivity)this.target));
-                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.setAdapter(((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeAdapter);
+                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeAdapter = new EpisodeAdapter4(((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeNames, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).logo, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodePos, ((PStalkerTvSeriesSeasonDetailActivity)this.target).lastPlayedSeason, ((PStalkerTvSeriesSeasonDetailActivity)this.target).seriesName, ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target), ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeMap, ((PStalkerTvSeriesSeasonDetailActivity)this.target));
+                    ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodesList.setAdapter(((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeAdapter);
                     try {
                         String lastEpisode;
-                        if(((PStalkerTvSeriesSeasonDetailActivity)this.target).firstLoad && (lastEpisode = StalkerTvSeriesDetailActivity.lastEpisode) != null && !lastEpisode.isEmpty()) {
+                        if(((PStalkerTvSeriesSeasonDetailActivity)this.target).isFirstLoad && (lastEpisode = StalkerTvSeriesDetailActivity.lastEpisode) != null && !lastEpisode.isEmpty()) {
                             Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
                             int index = ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeNames.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
                             Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: " + index);
-                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.setSelectedPositionSmooth(index);
-                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.requestFocus();
+                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodesList.setSelectedPositionSmooth(index);
+                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodesList.requestFocus();
                         }
                         else {
-                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodeList.setSelectedPositionSmooth(0);
+                            ((PStalkerTvSeriesSeasonDetailActivity)this.target).episodesList.setSelectedPositionSmooth(0);
                         }
-                        ((PStalkerTvSeriesSeasonDetailActivity)this.target).firstLoad = false;
+                        ((PStalkerTvSeriesSeasonDetailActivity)this.target).isFirstLoad = false;
                     }
                     catch(Exception exception) {
                         exception.printStackTrace();
@@ -779,28 +779,28 @@ public final class AsyncWorker extends AsyncTask {
             }
             default: {
                 try {
-                    ((VlcTvSeriesPlayerActivity)this.target).hideProgress();
+                    ((VlcTvSeriesPlayerActivity)this.target).hideLoading();
                     if(result.equals("error")) {
                         ((VlcTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
                         return;
                     }
-                    ((VlcTvSeriesPlayerActivity)this.target).currentGroupName = ((VlcTvSeriesPlayerActivity)this.target).logoUrl == null || ((VlcTvSeriesPlayerActivity)this.target).logoUrl.isEmpty() ? "" : ((VlcTvSeriesPlayerActivity)this.target).logoUrl;
+                    ((VlcTvSeriesPlayerActivity)this.target).adapterLogo = ((VlcTvSeriesPlayerActivity)this.target).logoUrl == null || ((VlcTvSeriesPlayerActivity)this.target).logoUrl.isEmpty() ? "" : ((VlcTvSeriesPlayerActivity)this.target).logoUrl;
                     if(((VlcTvSeriesPlayerActivity)this.target).isM3uSeries) {
-                        ((VlcTvSeriesPlayerActivity)this.target).seasonAdapter = new EpisodesAdapter(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).currentGroupName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).seasonIndex, ((VlcTvSeriesPlayerActivity)this.target).orgName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).itemCache, ((VlcTvSeriesPlayerActivity)this.target));
-                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((VlcTvSeriesPlayerActivity)this.target).seasonAdapter);
+                        ((VlcTvSeriesPlayerActivity)this.target).m3uEpisodesAdapter = new EpisodesAdapter(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).adapterLogo, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).selectedSeasonNumber, ((VlcTvSeriesPlayerActivity)this.target).seriesName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target));
+                        ((VlcTvSeriesPlayerActivity)this.target).episodesRow.setAdapter(((VlcTvSeriesPlayerActivity)this.target).m3uEpisodesAdapter);
                     }
                     else {
-                        ((VlcTvSeriesPlayerActivity)this.target).episodeAdapter = new EpisodeAdapter4(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).seriesNames, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).currentGroupName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).stalkerSeasonNumber, ((VlcTvSeriesPlayerActivity)this.target).orgName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).itemCache, ((VlcTvSeriesPlayerActivity)this.target));
-                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setAdapter(((VlcTvSeriesPlayerActivity)this.target).episodeAdapter);
+                        ((VlcTvSeriesPlayerActivity)this.target).stalkerEpisodesAdapter = new EpisodeAdapter4(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).seriesEpisodes, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).adapterLogo, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).stalkerSeasonNumber, ((VlcTvSeriesPlayerActivity)this.target).seriesName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target));
+                        ((VlcTvSeriesPlayerActivity)this.target).episodesRow.setAdapter(((VlcTvSeriesPlayerActivity)this.target).stalkerEpisodesAdapter);
                     }
-                    if(((VlcTvSeriesPlayerActivity)this.target).firstLoad) {
-                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(((VlcTvSeriesPlayerActivity)this.target).episodePosition);
-                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.requestFocus();
+                    if(((VlcTvSeriesPlayerActivity)this.target).firstPlay) {
+                        ((VlcTvSeriesPlayerActivity)this.target).episodesRow.setSelectedPositionSmooth(((VlcTvSeriesPlayerActivity)this.target).episodePosition);
+                        ((VlcTvSeriesPlayerActivity)this.target).episodesRow.requestFocus();
                     }
                     else {
-                        ((VlcTvSeriesPlayerActivity)this.target).episodeList.setSelectedPositionSmooth(0);
+                        ((VlcTvSeriesPlayerActivity)this.target).episodesRow.setSelectedPositionSmooth(0);
                     }
-                    ((VlcTvSeriesPlayerActivity)this.target).firstLoad = false;
+                    ((VlcTvSeriesPlayerActivity)this.target).firstPlay = false;
                 }
                 catch(Exception exception) {
                     ((VlcTvSeriesPlayerActivity)this.target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");

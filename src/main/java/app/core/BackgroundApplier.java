@@ -105,7 +105,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 8: {
                 MoviesMobileActivity moviesMobileActivity = (MoviesMobileActivity) target;
-                moviesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesMobileActivity, R.color.colorSettingBackground));
+                moviesMobileActivity.topLayout.setBackgroundColor(ContextCompat.getColor(moviesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -274,7 +274,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 8: {
                 MoviesMobileActivity moviesMobileActivity = (MoviesMobileActivity) target;
-                moviesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesMobileActivity, R.color.colorSettingBackground));
+                moviesMobileActivity.topLayout.setBackgroundColor(ContextCompat.getColor(moviesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -453,7 +453,7 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 8: {
-                ((MoviesMobileActivity)target).backgroundView.setBackground(drawable);
+                ((MoviesMobileActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }

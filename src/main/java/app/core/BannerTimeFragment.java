@@ -50,7 +50,7 @@ public class BannerTimeFragment extends Fragment {
         vector.add("8 Second");
         vector.add("9 Second");
         Context context = requireContext();
-        int defaultIndex = SettingActivity.defaultIndex;
+        int defaultIndex = SettingActivity.INITIAL_STATE;
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
         try {

@@ -47,24 +47,24 @@ public final class ButtonClickAction implements View.OnClickListener {
             // types whatever oBtn shows at that moment, so after the symbol switch it types '='
             // instead of 'o'.
             case 0:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.oBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallOButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.oBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallOButton, owner.hostEditText);
                         }
                 return;
             // Types pBtn's current label, which is '*' in the symbol layout.
             case 1:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.pBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallPButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.pBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallPButton, owner.hostEditText);
                         }
                 return;
             // Kinds do not follow the alphabet: kind 2 is trUBtn, whose label can be a letter or,
             // in the symbol layout, '?'.
             case 2:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.trUBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallTurkishUButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.trUBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallTurkishUButton, owner.hostEditText);
                         }
                 return;
             // The shift toggle is keyed on aBtn's label: 'A' means uppercase is showing and
@@ -72,93 +72,93 @@ public final class ButtonClickAction implements View.OnClickListener {
             // raised. Any other label, such as ',' while symbols show, matches neither test, so
             // shift does nothing in the symbol layout.
             case 3:
-                if (UiHelpers.buttonTextEquals(owner.aBtn, "A")) {
-                    ClickHandlerHost.resetToLowercase(owner);
+                if (UiHelpers.buttonTextEquals(owner.smallAButton, "A")) {
+                    ClickHandlerHost.applyKeyLabels(owner);
                 }
-                else if (UiHelpers.buttonTextEquals(owner.aBtn, "a")) {
-                    owner.aBtn.setText("A");
-                    owner.bBtn.setText("B");
-                    owner.cBtn.setText("C");
-                    owner.dBtn.setText("D");
-                    owner.eBtn.setText("E");
-                    owner.fBtn.setText("F");
-                    owner.gBtn.setText("G");
-                    owner.hBtn.setText("H");
+                else if (UiHelpers.buttonTextEquals(owner.smallAButton, "a")) {
+                    owner.smallAButton.setText("A");
+                    owner.smallBButton.setText("B");
+                    owner.smallCButton.setText("C");
+                    owner.smallDButton.setText("D");
+                    owner.smallEButton.setText("E");
+                    owner.smallFButton.setText("F");
+                    owner.smallGButton.setText("G");
+                    owner.smallHButton.setText("H");
                     // iBtn is raised only from 'i', or from the dotless 'ı' when lang is ENG, DE,
                     // TR, NL or PT. With 'ı' under any other lang, the key keeps its lowercase
                     // dotless label.
-                    if(UiHelpers.buttonTextEquals(owner.iBtn, "i") ||
-                            (UiHelpers.buttonTextEquals(owner.iBtn, "ı") && (StringUtils.textEquals(owner.lang, "ENG")|| StringUtils.textEquals(owner.lang, "DE")|| StringUtils.textEquals(owner.lang, "TR")||StringUtils.textEquals(owner.lang, "NL") || StringUtils.textEquals(owner.lang, "PT")))) {
-                        owner.iBtn.setText("I");
+                    if(UiHelpers.buttonTextEquals(owner.smallIButton, "i") ||
+                            (UiHelpers.buttonTextEquals(owner.smallIButton, "ı") && (StringUtils.textEquals(owner.engText, "ENG")|| StringUtils.textEquals(owner.engText, "DE")|| StringUtils.textEquals(owner.engText, "TR")||StringUtils.textEquals(owner.engText, "NL") || StringUtils.textEquals(owner.engText, "PT")))) {
+                        owner.smallIButton.setText("I");
                     }
-                    owner.jBtn.setText("J");
-                    owner.kBtn.setText("K");
-                    owner.lBtn.setText("L");
-                    owner.mBtn.setText("M");
-                    owner.nBtn.setText("N");
-                    owner.oBtn.setText("O");
-                    owner.pBtn.setText("P");
-                    owner.qBtn.setText("Q");
-                    owner.rBtn.setText("R");
-                    owner.sBtn.setText("S");
-                    owner.tBtn.setText("T");
-                    owner.uBtn.setText("U");
-                    owner.vBtn.setText("V");
-                    owner.wBtn.setText("W");
-                    owner.xBtn.setText("X");
+                    owner.smallJButton.setText("J");
+                    owner.smallKButton.setText("K");
+                    owner.smallLButton.setText("L");
+                    owner.smallMButton.setText("M");
+                    owner.smallNButton.setText("N");
+                    owner.smallOButton.setText("O");
+                    owner.smallPButton.setText("P");
+                    owner.smallQButton.setText("Q");
+                    owner.smallRButton.setText("R");
+                    owner.smallSButton.setText("S");
+                    owner.smallTButton.setText("T");
+                    owner.smallUButton.setText("U");
+                    owner.smallVButton.setText("V");
+                    owner.smallWButton.setText("W");
+                    owner.smallXButton.setText("X");
                     // yBtn and zBtn may carry each other's letters. Each keeps its current letter
                     // and only changes case, so a yBtn showing 'z' becomes 'Z' and the swapped
                     // positions survive shift.
-                    if (UiHelpers.buttonTextEquals(owner.yBtn, "y")) {
-                        owner.yBtn.setText("Y");
-                    } else if (UiHelpers.buttonTextEquals(owner.yBtn, "z")) {
-                        owner.yBtn.setText("Z");
+                    if (UiHelpers.buttonTextEquals(owner.smallYButton, "y")) {
+                        owner.smallYButton.setText("Y");
+                    } else if (UiHelpers.buttonTextEquals(owner.smallYButton, "z")) {
+                        owner.smallYButton.setText("Z");
                     }
-                    if (UiHelpers.buttonTextEquals(owner.zBtn, "z")) {
-                        owner.zBtn.setText("Z");
-                    }else if (UiHelpers.buttonTextEquals(owner.zBtn, "y")) {
-                        owner.zBtn.setText("Y");
+                    if (UiHelpers.buttonTextEquals(owner.smallZButton, "z")) {
+                        owner.smallZButton.setText("Z");
+                    }else if (UiHelpers.buttonTextEquals(owner.smallZButton, "y")) {
+                        owner.smallZButton.setText("Y");
                     }
                     // The three extra keys hold either letters or punctuation depending on the
                     // layout. Letters get their capitals, as 'ğ' to 'Ğ', while punctuation labels
                     // such as '+' or '(' are written back unchanged because they have no uppercase
                     // form.
-                    if (UiHelpers.buttonTextEquals(owner.trUBtn, "ü")) {
-                        owner.trUBtn.setText("Ü");
-                    } else if (UiHelpers.buttonTextEquals(owner.trUBtn, "ğ")){
-                        owner.trUBtn.setText("Ğ");}
-                    else if (UiHelpers.buttonTextEquals(owner.trUBtn, "‘‘")){
-                        owner.trUBtn.setText("‘‘");}
-                    else if (UiHelpers.buttonTextEquals(owner.trUBtn, "+")){
-                        owner.trUBtn.setText("+");
+                    if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "ü")) {
+                        owner.smallTurkishUButton.setText("Ü");
+                    } else if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "ğ")){
+                        owner.smallTurkishUButton.setText("Ğ");}
+                    else if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "‘‘")){
+                        owner.smallTurkishUButton.setText("‘‘");}
+                    else if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "+")){
+                        owner.smallTurkishUButton.setText("+");
                     }
-                   else if (UiHelpers.buttonTextEquals(owner.trUBtn, "(")){
-                        owner.trUBtn.setText("(");
+                   else if (UiHelpers.buttonTextEquals(owner.smallTurkishUButton, "(")){
+                        owner.smallTurkishUButton.setText("(");
                     }
-                    if (UiHelpers.buttonTextEquals(owner.trOBtn, "ö")) {
-                        owner.trOBtn.setText("Ö");
-                    } else if (UiHelpers.buttonTextEquals(owner.trOBtn, "ş")){
-                        owner.trOBtn.setText("Ş");
+                    if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, "ö")) {
+                        owner.smallTurkishOButton.setText("Ö");
+                    } else if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, "ş")){
+                        owner.smallTurkishOButton.setText("Ş");
                     }
-                    else if (UiHelpers.buttonTextEquals(owner.trOBtn, ";")){
-                        owner.trOBtn.setText(";");
+                    else if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, ";")){
+                        owner.smallTurkishOButton.setText(";");
                     }
-                else if (UiHelpers.buttonTextEquals(owner.trOBtn, "ç")){
-                        owner.trOBtn.setText("Ç");
+                else if (UiHelpers.buttonTextEquals(owner.smallTurkishOButton, "ç")){
+                        owner.smallTurkishOButton.setText("Ç");
                     }
-                    if (UiHelpers.buttonTextEquals(owner.trABtn, "ä")) {
-                        owner.trABtn.setText("Ä");
-                    } else if (UiHelpers.buttonTextEquals(owner.trABtn, "i")){
+                    if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, "ä")) {
+                        owner.smallTurkishAButton.setText("Ä");
+                    } else if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, "i")){
                         // Lowercase 'i' on this key becomes the dotted capital 'İ', not the plain
                         // 'I' that iBtn gets above.
-                        owner.trABtn.setText("İ");}
-                    else if (UiHelpers.buttonTextEquals(owner.trABtn, "’’")){
-                        owner.trABtn.setText("’’");}
-                    else if (UiHelpers.buttonTextEquals(owner.trABtn, "^")){
-                        owner.trABtn.setText("^");
+                        owner.smallTurkishAButton.setText("İ");}
+                    else if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, "’’")){
+                        owner.smallTurkishAButton.setText("’’");}
+                    else if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, "^")){
+                        owner.smallTurkishAButton.setText("^");
                     }
-                   else if (UiHelpers.buttonTextEquals(owner.trABtn, ")")){
-                        owner.trABtn.setText(")");
+                   else if (UiHelpers.buttonTextEquals(owner.smallTurkishAButton, ")")){
+                        owner.smallTurkishAButton.setText(")");
                     } else {
                     return;
                 }
@@ -168,73 +168,73 @@ public final class ButtonClickAction implements View.OnClickListener {
             // Kinds 4 to 14 type aBtn through lBtn followed by trOBtn and trABtn. In the symbol
             // layout, kind 4 types ',' and kind 14 types 'ä'.
             case 4:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.aBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallAButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.aBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallAButton, owner.hostEditText);
                         }
                 return;
             case 5:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.sBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallSButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.sBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallSButton, owner.hostEditText);
                         }
                 return;
             case 6:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.dBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallDButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.dBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallDButton, owner.hostEditText);
                         }
                 return;
             // Types fBtn, which shows 'é' in the symbol layout.
             case 7:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.fBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallFButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.fBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallFButton, owner.hostEditText);
                         }
                 return;
             case 8:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.gBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallGButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.gBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallGButton, owner.hostEditText);
                         }
                 return;
             case 9:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.hBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallHButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.hBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallHButton, owner.hostEditText);
                         }
                 return;
             case 10:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.jBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallJButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.jBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallJButton, owner.hostEditText);
                         }
                 return;
             case 11:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.kBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallKButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.kBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallKButton, owner.hostEditText);
                         }
                 return;
             case 12:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.lBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallLButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.lBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallLButton, owner.hostEditText);
                         }
                 return;
             // trOBtn shows '`' in the symbol layout; otherwise the shift branch leaves it as one
             // of 'ö', 'ş', ';', 'ç' or their capitals.
             case 13:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.trOBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallTurkishOButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.trOBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallTurkishOButton, owner.hostEditText);
                         }
                 return;
             case 14:
                         if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.trABtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallTurkishAButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.trABtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallTurkishAButton, owner.hostEditText);
                         }
                 return;
             // This is the save branch. Checks run in order, and the first failure shows a short
@@ -242,13 +242,13 @@ public final class ButtonClickAction implements View.OnClickListener {
             // emptiness test, so a whitespace-only name or url is refused, yet the later checks
             // and the saved values use the untrimmed text.
             case 15:                        try {
-                            if (owner.txtname.getText().toString().trim().isEmpty() || owner.txturl.getText().toString().trim().isEmpty()) {
+                            if (owner.nameEditText.getText().toString().trim().isEmpty() || owner.hostEditText.getText().toString().trim().isEmpty()) {
                                 Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            String name = owner.txtname.getText().toString();
-                            String url = owner.txturl.getText().toString();
+                            String name = owner.nameEditText.getText().toString();
+                            String url = owner.hostEditText.getText().toString();
                             // Reading index 0 is safe here because the trimmed test above
                             // guarantees at least one character. A leading space is not a digit,
                             // so ' 9abc' passes, while '9abc' is refused here before the length
@@ -349,124 +349,124 @@ public final class ButtonClickAction implements View.OnClickListener {
             // every key gets a symbol and signsBtn offers 'abc' to switch back. Switching back
             // always lands in lowercase through resetToLowercase, so any earlier shift state is
             // lost.
-            case 16:                        if (UiHelpers.buttonTextEquals(owner.signsBtn, "#@!")) {
-                            owner.qBtn.setText("!");
-                            owner.wBtn.setText("‘");
-                            owner.eBtn.setText("^");
-                            owner.rBtn.setText("#");
-                            owner.tBtn.setText("+");
-                            owner.zBtn.setText("%");
-                            owner.uBtn.setText("(");
-                            owner.iBtn.setText(")");
-                            owner.oBtn.setText("=");
-                            owner.pBtn.setText("*");
-                            owner.trUBtn.setText("?");
-                            owner.aBtn.setText(",");
-                            owner.sBtn.setText(";");
-                            owner.dBtn.setText("“");
-                            owner.fBtn.setText("é");
-                            owner.gBtn.setText("[");
-                            owner.hBtn.setText("]");
-                            owner.jBtn.setText("{");
-                            owner.kBtn.setText("}");
-                            owner.lBtn.setText("|");
-                            owner.trOBtn.setText("`");
-                            owner.trABtn.setText("ä");
-                            owner.yBtn.setText("§");
-                            owner.xBtn.setText("½");
-                            owner.cBtn.setText("$");
-                            owner.vBtn.setText("£");
-                            owner.bBtn.setText("æ");
-                            owner.nBtn.setText("ß");
-                            owner.mBtn.setText("ƒ");
-                            owner.dashBtn.setText("_");
-                            owner.dotBtn.setText("&");
-                            owner.signsBtn.setText("abc");
+            case 16:                        if (UiHelpers.buttonTextEquals(owner.hashButton, "#@!")) {
+                            owner.smallQButton.setText("!");
+                            owner.smallWButton.setText("‘");
+                            owner.smallEButton.setText("^");
+                            owner.smallRButton.setText("#");
+                            owner.smallTButton.setText("+");
+                            owner.smallZButton.setText("%");
+                            owner.smallUButton.setText("(");
+                            owner.smallIButton.setText(")");
+                            owner.smallOButton.setText("=");
+                            owner.smallPButton.setText("*");
+                            owner.smallTurkishUButton.setText("?");
+                            owner.smallAButton.setText(",");
+                            owner.smallSButton.setText(";");
+                            owner.smallDButton.setText("“");
+                            owner.smallFButton.setText("é");
+                            owner.smallGButton.setText("[");
+                            owner.smallHButton.setText("]");
+                            owner.smallJButton.setText("{");
+                            owner.smallKButton.setText("}");
+                            owner.smallLButton.setText("|");
+                            owner.smallTurkishOButton.setText("`");
+                            owner.smallTurkishAButton.setText("ä");
+                            owner.smallYButton.setText("§");
+                            owner.smallXButton.setText("½");
+                            owner.smallCButton.setText("$");
+                            owner.smallVButton.setText("£");
+                            owner.smallBButton.setText("æ");
+                            owner.smallNButton.setText("ß");
+                            owner.smallMButton.setText("ƒ");
+                            owner.dashButton.setText("_");
+                            owner.dotButton.setText("&");
+                            owner.hashButton.setText("abc");
                         }
-                        else if (UiHelpers.buttonTextEquals(owner.signsBtn, "abc")) {
-                            ClickHandlerHost.resetToLowercase(owner);
+                        else if (UiHelpers.buttonTextEquals(owner.hashButton, "abc")) {
+                            ClickHandlerHost.applyKeyLabels(owner);
                             // Set after the reset, so the toggle reads '#@!' again whatever
                             // resetToLowercase writes.
-                            owner.signsBtn.setText("#@!");
+                            owner.hashButton.setText("#@!");
                         }
                 return;
             // Types atBtn, which neither toggle in this listener relabels.
             case 17:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.atBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.atButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.atBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.atButton, owner.hostEditText);
                         }
                 return;
             // Kinds 18 to 24 type yBtn, xBtn, cBtn, vBtn, bBtn, nBtn and mBtn in that order. yBtn
             // may show 'z' because of the swap handled in the shift branch, and it shows '§' in
             // the symbol layout.
             case 18:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.yBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallYButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.yBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallYButton, owner.hostEditText);
                         }
                 return;
             case 19:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.xBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallXButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.xBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallXButton, owner.hostEditText);
                         }
                 return;
             case 20:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.cBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallCButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.cBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallCButton, owner.hostEditText);
                         }
                 return;
             case 21:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.vBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallVButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.vBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallVButton, owner.hostEditText);
                         }
                 return;
             case 22:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.bBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallBButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.bBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallBButton, owner.hostEditText);
                         }
                 return;
             case 23:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.nBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallNButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.nBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallNButton, owner.hostEditText);
                         }
                 return;
             case 24:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.mBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.smallMButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.mBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.smallMButton, owner.hostEditText);
                         }
                 return;
             // Kinds 25 and 26 type dashBtn and dotBtn, which the symbol switch turns into '_' and
             // '&'.
             case 25:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.dashBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.dashButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.dashBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.dashButton, owner.hostEditText);
                         }
                 return;
             case 26:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.dotBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.dotButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.dotBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.dotButton, owner.hostEditText);
                         }
                 return;
             // Kinds 27 and 28 type colonBtn and slashBtn, which this listener never relabels.
             case 27:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.colonBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.colonButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.colonBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.colonButton, owner.hostEditText);
                         }
                 return;
             case 28:                        if (owner.nameFocused) {
-                            UiHelpers.appendButtonText(owner.slashBtn, owner.txtname);
+                            UiHelpers.appendButtonText(owner.slashButton, owner.nameEditText);
                         } else if (owner.hostFocused) {
-                            UiHelpers.appendButtonText(owner.slashBtn, owner.txturl);
+                            UiHelpers.appendButtonText(owner.slashButton, owner.hostEditText);
                         }
                 return;
             default:
@@ -474,9 +474,9 @@ public final class ButtonClickAction implements View.OnClickListener {
                         if (owner.nameFocused) {
                             // Only one field is cleared, with the name field winning when both
                             // flags are set; with neither flag set, nothing changes.
-                            owner.txtname.setText("");
+                            owner.nameEditText.setText("");
                         } else if (owner.hostFocused) {
-                            owner.txturl.setText("");
+                            owner.hostEditText.setText("");
                         }
                 return;
         }

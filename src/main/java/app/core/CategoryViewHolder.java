@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the category row's name label, switch and root layout, looked up once when the holder is
  * built.
  */
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView catName;
     public final IconSwitch switchButton;
     public final RelativeLayout mainLayout;

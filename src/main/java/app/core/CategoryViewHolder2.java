@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryViewHolder2 extends BaseViewHolder {
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
     public final RelativeLayout layout;
     public final IconSwitch switchButton;
     public final TextView titleText;

@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryViewHolder3 extends BaseViewHolder {
+public final class CategoryViewHolder3 extends RecyclerView.ViewHolder {
     public final TextView categoryName;
     public final RelativeLayout mainLayout;
     public final IconSwitch switchButton;

@@ -110,7 +110,7 @@ public class ChannelFragment extends Fragment {
             // and requestMethod keep their field defaults.
             if (getContext() != null) {
                 Context context = getContext();
-                int defaultIndex = SettingActivity.defaultIndex;
+                int defaultIndex = SettingActivity.INITIAL_STATE;
                 SharedPreferences pref = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 useUtf8Format = pref.getBoolean("USE_UTF_8_FORMAT", false);
 
@@ -135,7 +135,7 @@ public class ChannelFragment extends Fragment {
             loadingLayout = view.findViewById(R.id.loading_layout);
             checkingUpdateImage = view.findViewById(R.id.checking_update_iv);
 
-            Glide.with(this).l().D(R.drawable.loading_gif).z(checkingUpdateImage);
+            Glide.with(this).asGif().load(R.drawable.loading_gif).into(checkingUpdateImage);
 
 
             smartGroupingLayout = view.findViewById(R.id.smart_grouping_layout);

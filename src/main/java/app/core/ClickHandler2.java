@@ -213,7 +213,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             // when no detail is loading.
             case 6:
                 PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) target).host.host;
-                int zero = PremiumM3uMoviesActivity.zero;
+                int zero = PremiumM3uMoviesActivity.DEFAULT_STATE;
                 // Throws on a null activity before the try, so the catch below does not cover it.
                 activity.getClass();
                 try {
@@ -265,7 +265,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         activity3.isBackBlocked = true;
                         if (!activity3.isDetailLoaded) {
                             activity3.descriptionTopText.setVisibility(View.INVISIBLE);
-                            activity3.descriptionTopLongText.setText(activity3.descriptionText);
+                            activity3.descriptionTopLongText.setText(activity3.genreTopText);
                             activity3.descriptionTopLongText.setVisibility(View.VISIBLE);
                         }
                         activity3.selectSeasonButton.setFocusable(false);
@@ -288,24 +288,24 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             case 8:
                 XPremiumM3uMoviesActivity activity5 = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) target).host.host;
-                int zero5 = XPremiumM3uMoviesActivity.ZERO;
+                int zero5 = XPremiumM3uMoviesActivity.INITIAL_STATE;
                 activity5.getClass();
                 try {
                     // menuAnimating is set true below, so a second click during the animation is
                     // ignored until something resets it.
-                    if (!activity5.menuAnimating && !activity5.autoRefresh) {
-                        if (activity5.searchActive) {
+                    if (!activity5.menuShowing && !activity5.autoRefresh) {
+                        if (activity5.searchMode) {
                             activity5.longPressIndicator.setVisibility(View.GONE);
                         }
-                        activity5.menuAnimating = true;
-                        if (!activity5.loadingDetail) {
-                            activity5.descriptionTop.setVisibility(View.INVISIBLE);
-                            activity5.descriptionLong.setText(activity5.description);
-                            activity5.descriptionLong.setVisibility(View.VISIBLE);
+                        activity5.menuShowing = true;
+                        if (!activity5.infoPending) {
+                            activity5.descriptionTopText.setVisibility(View.INVISIBLE);
+                            activity5.descriptionLongText.setText(activity5.description);
+                            activity5.descriptionLongText.setVisibility(View.VISIBLE);
                         }
-                        activity5.playLayout.setFocusable(false);
-                        activity5.resumeLayout.setFocusable(false);
-                        activity5.startLayout.setFocusable(false);
+                        activity5.playButton.setFocusable(false);
+                        activity5.resumeButton.setFocusable(false);
+                        activity5.favouriteButton.setFocusable(false);
                         activity5.searchEdit.setFocusable(false);
                         activity5.searchEdit.setEnabled(false);
                         activity5.searchEdit.setVisibility(View.GONE);
@@ -373,13 +373,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 14:
                 try {
                     M3uExoMoviePlayerActivity activity10 = (M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity;
-                    int state = M3uExoMoviePlayerActivity.initialState;
+                    int state = M3uExoMoviePlayerActivity.ZERO_VALUE;
                     activity10.getClass();
-                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).eventListener.showStatus(((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).statusText);
+                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).eventListener.showStatus(((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).lastTitle);
                     ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).player.setPlayWhenReady(true);
-                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).controlsLayout.setVisibility(View.GONE);
-                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).playPauseButton.setBackgroundResource(R.drawable.pause_back);
-                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).resumePlayback();
+                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).playerControlsLayout.setVisibility(View.GONE);
+                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
+                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).togglePlayPause();
                     Dialog dialog2 = (Dialog) extra;
                     if (dialog2.isShowing()) {
                         ((Dialog) extra).dismiss();

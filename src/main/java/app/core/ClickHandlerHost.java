@@ -92,6 +92,9 @@ public class ClickHandlerHost extends Fragment {
     public boolean shouldLoad = true;
     public Dialog secondaryDialog;
     public View secondaryView;
+    public RelativeLayout engLanguageLayout, deLanguageLayout, trLanguageLayout, nlLanguageLayout, ptLanguageLayout;
+    public RelativeLayout engRadioButton, deRadioButton, trRadioButton, nlRadioButton, ptRadioButton;
+    public ImageView engKeyboardIcon, deKeyboardIcon, trKeyboardIcon, nlKeyboardIcon, ptKeyboardIcon;
     public boolean needsActivate;
     public boolean isActivating;
 
@@ -108,7 +111,7 @@ public class ClickHandlerHost extends Fragment {
         host.smallGButton.setText("g");
         host.smallHButton.setText("h");
         host.dotButton.setText(".");
-        if (UiHelpers.hasText(host.smallIButton, "I")) {
+        if (UiHelpers.buttonTextEquals(host.smallIButton, "I")) {
             if (StringUtils.textEquals(host.engText, "ENG") || StringUtils.textEquals(host.engText, "DE")) {
                 host.smallIButton.setText("i");
             } else if (StringUtils.textEquals(host.engText, "TR")) {
@@ -116,9 +119,9 @@ public class ClickHandlerHost extends Fragment {
             } else if (StringUtils.textEquals(host.engText, "NL") || StringUtils.textEquals(host.engText, "PT")) {
                 host.smallIButton.setText("i");
             }
-        } else if (UiHelpers.hasText(host.smallIButton, "İ")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallIButton, "İ")) {
             host.smallIButton.setText("i");
-        } else if (UiHelpers.hasText(host.smallIButton, ")")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallIButton, ")")) {
             if (StringUtils.textEquals(host.engText, "DE")) {
                 host.smallIButton.setText("i");
             } else if (StringUtils.textEquals(host.engText, "TR")) {
@@ -143,39 +146,39 @@ public class ClickHandlerHost extends Fragment {
         host.smallVButton.setText("v");
         host.smallWButton.setText("w");
         host.smallXButton.setText("x");
-        if (UiHelpers.hasText(host.smallYButton, "Y")) {
+        if (UiHelpers.buttonTextEquals(host.smallYButton, "Y")) {
             host.smallYButton.setText("y");
-        } else if (UiHelpers.hasText(host.smallYButton, "Z")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallYButton, "Z")) {
             host.smallYButton.setText("z");
-        } else if (UiHelpers.hasText(host.smallYButton, "§")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallYButton, "§")) {
             if (StringUtils.textEquals(host.engText, "DE")) {
                 host.smallYButton.setText("y");
             } else if (StringUtils.textEquals(host.engText, "TR") || StringUtils.textEquals(host.engText, "NL") || StringUtils.textEquals(host.engText, "PT") || StringUtils.textEquals(host.engText, "ENG")) {
                 host.smallYButton.setText("z");
             }
         }
-        if (UiHelpers.hasText(host.smallZButton, "Z")) {
+        if (UiHelpers.buttonTextEquals(host.smallZButton, "Z")) {
             host.smallZButton.setText("z");
-        } else if (UiHelpers.hasText(host.smallZButton, "Y")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallZButton, "Y")) {
             host.smallZButton.setText("y");
-        } else if (UiHelpers.hasText(host.smallZButton, "%")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallZButton, "%")) {
             if (StringUtils.textEquals(host.engText, "DE")) {
                 host.smallZButton.setText("z");
             } else if (StringUtils.textEquals(host.engText, "TR") || StringUtils.textEquals(host.engText, "NL") || StringUtils.textEquals(host.engText, "PT") || StringUtils.textEquals(host.engText, "ENG")) {
                 host.smallZButton.setText("y");
             }
         }
-        if (UiHelpers.hasText(host.smallTurkishUButton, "Ü")) {
+        if (UiHelpers.buttonTextEquals(host.smallTurkishUButton, "Ü")) {
             host.smallTurkishUButton.setText("ü");
-        } else if (UiHelpers.hasText(host.smallTurkishUButton, "Ğ")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishUButton, "Ğ")) {
             host.smallTurkishUButton.setText("ğ");
-        } else if (UiHelpers.hasText(host.smallTurkishUButton, "‘‘")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishUButton, "‘‘")) {
             host.smallTurkishUButton.setText("‘‘");
-        } else if (UiHelpers.hasText(host.smallTurkishUButton, "+")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishUButton, "+")) {
             host.smallTurkishUButton.setText("+");
-        } else if (UiHelpers.hasText(host.smallTurkishUButton, "(")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishUButton, "(")) {
             host.smallTurkishUButton.setText("(");
-        } else if (UiHelpers.hasText(host.smallTurkishUButton, "?")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishUButton, "?")) {
             if (StringUtils.textEquals(host.engText, "DE")) {
                 host.smallTurkishUButton.setText("ü");
             } else if (StringUtils.textEquals(host.engText, "TR")) {
@@ -188,15 +191,15 @@ public class ClickHandlerHost extends Fragment {
                 host.smallTurkishUButton.setText("(");
             }
         }
-        if (UiHelpers.hasText(host.smallTurkishOButton, "Ö")) {
+        if (UiHelpers.buttonTextEquals(host.smallTurkishOButton, "Ö")) {
             host.smallTurkishOButton.setText("ö");
-        } else if (UiHelpers.hasText(host.smallTurkishOButton, "Ş")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishOButton, "Ş")) {
             host.smallTurkishOButton.setText("ş");
-        } else if (UiHelpers.hasText(host.smallTurkishOButton, ";")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishOButton, ";")) {
             host.smallTurkishOButton.setText(";");
-        } else if (UiHelpers.hasText(host.smallTurkishOButton, "Ç")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishOButton, "Ç")) {
             host.smallTurkishOButton.setText("ç");
-        } else if (UiHelpers.hasText(host.smallTurkishOButton, "`")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishOButton, "`")) {
             if (StringUtils.textEquals(host.engText, "DE")) {
                 host.smallTurkishOButton.setText("ö");
             } else if (StringUtils.textEquals(host.engText, "TR")) {
@@ -209,17 +212,17 @@ public class ClickHandlerHost extends Fragment {
                 host.smallTurkishOButton.setText(";");
             }
         }
-        if (UiHelpers.hasText(host.smallTurkishAButton, "Ä")) {
+        if (UiHelpers.buttonTextEquals(host.smallTurkishAButton, "Ä")) {
             host.smallTurkishAButton.setText("ä");
-        } else if (UiHelpers.hasText(host.smallTurkishAButton, "İ")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishAButton, "İ")) {
             host.smallTurkishAButton.setText("i");
-        } else if (UiHelpers.hasText(host.smallTurkishAButton, "’’")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishAButton, "’’")) {
             host.smallTurkishAButton.setText("’’");
-        } else if (UiHelpers.hasText(host.smallTurkishAButton, "^")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishAButton, "^")) {
             host.smallTurkishAButton.setText("^");
-        } else if (UiHelpers.hasText(host.smallTurkishAButton, ")")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishAButton, ")")) {
             host.smallTurkishAButton.setText(")");
-        } else if (UiHelpers.hasText(host.smallTurkishAButton, "ä")) {
+        } else if (UiHelpers.buttonTextEquals(host.smallTurkishAButton, "ä")) {
             if (StringUtils.textEquals(host.engText, "DE")) {
                 host.smallTurkishAButton.setText("ä");
             } else if (StringUtils.textEquals(host.engText, "TR")) {
@@ -1177,7 +1180,7 @@ public class ClickHandlerHost extends Fragment {
             this.syncFromServerLayout.setOnClickListener(new KeyboardClickListener(this, 25));
             this.syncToServerLayout.setOnClickListener(new KeyboardClickListener(this, 28));
             this.syncFromServerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 6));
-            this.syncToServerLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 0));
+            this.syncToServerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 0));
             this.syncFromServerLayout.setOnKeyListener(new SettingKeyListener4(this, 0));
             this.syncToServerLayout.setOnKeyListener(new SettingKeyListener4(this, 1));
         } catch (Exception e) {
@@ -1247,7 +1250,7 @@ public class ClickHandlerHost extends Fragment {
             this.serverGrid.setOnKeyListener(new SettingKeyListener4(this, 2));
             this.addStalkerLayout = rootView.findViewById(R.id.add_stalker_layout);
             this.addStalkerLayout.setOnClickListener(new KeyboardClickListener(this, 24));
-            this.addStalkerLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 7));
+            this.addStalkerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 7));
             this.addStalkerLayout.setOnKeyListener(new SettingKeyListener4(this, 3));
             this.bindSyncLayouts(rootView);
         } catch (Exception e) {
@@ -1421,35 +1424,35 @@ public class ClickHandlerHost extends Fragment {
         this.smallZButton.setOnClickListener(new KeyboardModeClickListener(this, 6));
         this.smallUButton.setOnClickListener(new KeyboardModeClickListener(this, 7));
         this.smallIButton.setOnClickListener(new KeyboardModeClickListener(this, 8));
-        UiHelpers.attachClickListener(this, 0, this.smallOButton);
-        UiHelpers.attachClickListener(this, 1, this.smallPButton);
-        UiHelpers.attachClickListener(this, 2, this.smallTurkishUButton);
+        UiHelpers.setClickAction(this, 0, this.smallOButton);
+        UiHelpers.setClickAction(this, 1, this.smallPButton);
+        UiHelpers.setClickAction(this, 2, this.smallTurkishUButton);
         this.shiftLayout.setOnClickListener(new ButtonClickAction(this, 3));
-        UiHelpers.attachClickListener(this, 4, this.smallAButton);
-        UiHelpers.attachClickListener(this, 5, this.smallSButton);
-        UiHelpers.attachClickListener(this, 6, this.smallDButton);
-        UiHelpers.attachClickListener(this, 7, this.smallFButton);
-        UiHelpers.attachClickListener(this, 8, this.smallGButton);
-        UiHelpers.attachClickListener(this, 9, this.smallHButton);
-        UiHelpers.attachClickListener(this, 10, this.smallJButton);
-        UiHelpers.attachClickListener(this, 11, this.smallKButton);
-        UiHelpers.attachClickListener(this, 12, this.smallLButton);
-        UiHelpers.attachClickListener(this, 13, this.smallTurkishOButton);
-        UiHelpers.attachClickListener(this, 14, this.smallTurkishAButton);
+        UiHelpers.setClickAction(this, 4, this.smallAButton);
+        UiHelpers.setClickAction(this, 5, this.smallSButton);
+        UiHelpers.setClickAction(this, 6, this.smallDButton);
+        UiHelpers.setClickAction(this, 7, this.smallFButton);
+        UiHelpers.setClickAction(this, 8, this.smallGButton);
+        UiHelpers.setClickAction(this, 9, this.smallHButton);
+        UiHelpers.setClickAction(this, 10, this.smallJButton);
+        UiHelpers.setClickAction(this, 11, this.smallKButton);
+        UiHelpers.setClickAction(this, 12, this.smallLButton);
+        UiHelpers.setClickAction(this, 13, this.smallTurkishOButton);
+        UiHelpers.setClickAction(this, 14, this.smallTurkishAButton);
         this.doneLayout.setOnClickListener(new ButtonClickAction(this, 15));
-        UiHelpers.attachClickListener(this, 16, this.hashButton);
-        UiHelpers.attachClickListener(this, 17, this.atButton);
-        UiHelpers.attachClickListener(this, 18, this.smallYButton);
-        UiHelpers.attachClickListener(this, 19, this.smallXButton);
-        UiHelpers.attachClickListener(this, 20, this.smallCButton);
-        UiHelpers.attachClickListener(this, 21, this.smallVButton);
-        UiHelpers.attachClickListener(this, 22, this.smallBButton);
-        UiHelpers.attachClickListener(this, 23, this.smallNButton);
-        UiHelpers.attachClickListener(this, 24, this.smallMButton);
-        UiHelpers.attachClickListener(this, 25, this.dashButton);
-        UiHelpers.attachClickListener(this, 26, this.dotButton);
-        UiHelpers.attachClickListener(this, 27, this.colonButton);
-        UiHelpers.attachClickListener(this, 28, this.slashButton);
+        UiHelpers.setClickAction(this, 16, this.hashButton);
+        UiHelpers.setClickAction(this, 17, this.atButton);
+        UiHelpers.setClickAction(this, 18, this.smallYButton);
+        UiHelpers.setClickAction(this, 19, this.smallXButton);
+        UiHelpers.setClickAction(this, 20, this.smallCButton);
+        UiHelpers.setClickAction(this, 21, this.smallVButton);
+        UiHelpers.setClickAction(this, 22, this.smallBButton);
+        UiHelpers.setClickAction(this, 23, this.smallNButton);
+        UiHelpers.setClickAction(this, 24, this.smallMButton);
+        UiHelpers.setClickAction(this, 25, this.dashButton);
+        UiHelpers.setClickAction(this, 26, this.dotButton);
+        UiHelpers.setClickAction(this, 27, this.colonButton);
+        UiHelpers.setClickAction(this, 28, this.slashButton);
         this.allDeleteLayout.setOnClickListener(new ButtonClickAction(this, 29));
         this.engLayout.setOnClickListener(new KeyboardClickListener(this, 0));
         this.tripleWButton.setOnClickListener(new KeyboardClickListener(this, 1));
@@ -1473,8 +1476,8 @@ public class ClickHandlerHost extends Fragment {
     }
 
     public final void setFocusListeners() {
-        this.deleteLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 6));
-        this.lightModeLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 7));
+        this.deleteLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 6));
+        this.lightModeLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 7));
         StringUtils.setButtonFocusK(this, 8, this.smallQButton);
         StringUtils.setButtonFocusK(this, 9, this.smallWButton);
         StringUtils.setButtonFocusK(this, 10, this.smallEButton);
@@ -1486,7 +1489,7 @@ public class ClickHandlerHost extends Fragment {
         StringUtils.setButtonFocusK(this, 16, this.smallOButton);
         StringUtils.setButtonFocusK(this, 17, this.smallPButton);
         StringUtils.setButtonFocusK(this, 18, this.smallTurkishUButton);
-        this.shiftLayout.setOnFocusChangeListener(new KeyboardFocusListener2(this, 19));
+        this.shiftLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 19));
         StringUtils.setButtonFocusK(this, 20, this.smallAButton);
         StringUtils.setButtonFocusK(this, 21, this.smallSButton);
         StringUtils.setButtonFocusK(this, 22, this.smallDButton);
@@ -1498,7 +1501,7 @@ public class ClickHandlerHost extends Fragment {
         StringUtils.setButtonFocusK(this, 28, this.smallLButton);
         StringUtils.setButtonFocusK(this, 29, this.smallTurkishOButton);
         StringUtils.setButtonFocusG(this, 0, this.smallTurkishAButton);
-        this.doneLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 1));
+        this.doneLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 1));
         StringUtils.setButtonFocusG(this, 2, this.hashButton);
         StringUtils.setButtonFocusG(this, 3, this.atButton);
         StringUtils.setButtonFocusG(this, 4, this.smallYButton);
@@ -1512,10 +1515,10 @@ public class ClickHandlerHost extends Fragment {
         StringUtils.setButtonFocusG(this, 13, this.dotButton);
         StringUtils.setButtonFocusG(this, 14, this.colonButton);
         StringUtils.setButtonFocusG(this, 15, this.slashButton);
-        this.allDeleteLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 16));
-        this.engLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 17));
+        this.allDeleteLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 16));
+        this.engLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 17));
         StringUtils.setButtonFocusG(this, 18, this.tripleWButton);
-        this.spaceLayout.setOnFocusChangeListener(new KeyboardFocusListener3(this, 19));
+        this.spaceLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 19));
         StringUtils.setButtonFocusG(this, 20, this.httpButton);
         StringUtils.setButtonFocusG(this, 21, this.colon8080Button);
         StringUtils.setButtonFocusG(this, 22, this.slashWithCButton);

@@ -85,7 +85,7 @@ public final class DeferredTask2 implements Runnable {
                     return;
                 }
                 try {
-                    activity2.listView.setFocusable(true);
+                    activity2.optionList.setFocusable(true);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

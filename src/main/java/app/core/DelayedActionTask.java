@@ -307,17 +307,17 @@ public final class DelayedActionTask implements Runnable {
 
 					/** Change the time stamp after every 20 seconds **/
 					MoviesMobileActivity act1 = (MoviesMobileActivity) target;
-					if (act1.timeView != null) {
+					if (act1.dateTimeView != null) {
 
 						// The time and the date are joined with " | ". A null timeView skips the
 						// text but still lets the clock reschedule.
-						act1.timeView.setText(df.format(c.getTime()) + " | " + dfd.format(c.getTime()));
+						act1.dateTimeView.setText(df.format(c.getTime()) + " | " + dfd.format(c.getTime()));
 					}
-					if (!act1.isPaused) {
+					if (!act1.destroyed) {
 						// This reposts the activity's own updater, so the clock keeps ticking
 						// every 20000 ms, about 20 s. It stops once isPaused is true when a tick
 						// runs.
-						new Handler().postDelayed(act1.clockUpdater, 20000);
+						new Handler().postDelayed(act1.refreshTask, 20000);
 					}
 				} catch (Exception e) {
 					// Any failure, including a wrong target type, ends the loop quietly because

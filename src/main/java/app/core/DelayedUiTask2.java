@@ -40,11 +40,11 @@ public final class DelayedUiTask2 implements Runnable {
         try {
             // Each press updates lastPressTime, so fast scrolling loads only the last category,
             // 800 ms after the final press.
-            if (SystemClock.uptimeMillis() - activity.lastPressTime > 800 && !activity.isSearchFocused) {
-                activity.isReady = true;
+            if (SystemClock.uptimeMillis() - activity.lastSampleTime > 800 && !activity.isSearchFocused) {
+                activity.isSampleOverlayShown = true;
                 // Visibility values are 8 = GONE, 0 = VISIBLE and 4 = INVISIBLE.
                 activity.sampleImage.setVisibility(8);
-                activity.gradientImage.setVisibility(8);
+                activity.gradientClassicImage.setVisibility(8);
                 // #73000000 is black with alpha 0x73, which is 115/255, or about 45% opacity.
                 activity.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
                 activity.countText.setVisibility(0);
@@ -72,9 +72,9 @@ public final class DelayedUiTask2 implements Runnable {
                     activity.searchEdit.setEnabled(false);
                     activity.searchEdit.setVisibility(8);
                     activity.logoTopImage.setVisibility(4);
-                    activity.titleFilter = "";
-                    if (!activity.isPosterShown) {
-                        activity.isPosterShown = true;
+                    activity.currentStreamId = "";
+                    if (!activity.adultLocked) {
+                        activity.adultLocked = true;
                     }
                     activity.isSubCategoryLoaded = false;
                     activity.isSubCategoryMode = true;
@@ -125,16 +125,16 @@ public final class DelayedUiTask2 implements Runnable {
                     activity.searchEdit.setEnabled(false);
                     activity.searchEdit.setVisibility(8);
                     activity.logoTopImage.setVisibility(4);
-                    if (!activity.isPosterShown) {
-                        activity.isPosterShown = true;
+                    if (!activity.adultLocked) {
+                        activity.adultLocked = true;
                     }
                     // These flags are the opposite of the library branch: loaded is true and mode
                     // is false.
                     activity.isSubCategoryLoaded = true;
                     activity.isSubCategoryMode = false;
-                    if (activity.historyStore != null) {
+                    if (activity.favoritesStore != null) {
                         itemsList.clear();
-                        Vector historyItems = activity.historyStore.getHistoryItems(AppConfig.lastToken);
+                        Vector historyItems = activity.favoritesStore.getHistoryItems(AppConfig.lastToken);
                         if (!historyItems.isEmpty()) {
                             // added in reverse order
                             for (int index = historyItems.size() - 1; index >= 0; index--) {
@@ -174,7 +174,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // A present, non-stale cache entry is shown at once, and UiTaskRunner 8 runs
                     // 500 ms later. The return skips the async load.
                     if (findCachedItem != null && findCachedItem.cache != null && !findCachedItem.cache.isStale()) {
-                        PremiumM3uMoviesActivity.populateCategoryPosters(activity, findCachedItem);
+                        PremiumM3uMoviesActivity.showCategory(activity, findCachedItem);
                         new Handler().postDelayed(new UiTaskRunner(8, this), 500);
                         return;
                     }
@@ -196,7 +196,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // ["", "Kids"], giving "Kids". A name must have text after the plus, or index
                     // 1 throws.
                     String subCategory = ((String) activity.categoryNames.get(activity.selectedCategoryIndex)).split("[+]")[1];
-                    Iterator it2 = activity.subCategoryItems.iterator();
+                    Iterator it2 = activity.allCategoryNames.iterator();
                     while (it2.hasNext()) {
                         String it3 = (String) it2.next();
                         // Entries match on their first space-separated word. For example, "Kids
@@ -210,8 +210,8 @@ public final class DelayedUiTask2 implements Runnable {
                     activity.subCategoryList.smoothScrollToPosition(0);
                     activity.showSubCategory(0);
                 }
-            } else if (!activity.isReady) {
-                new Handler().postDelayed(activity.resumeTask, 100);
+            } else if (!activity.isSampleOverlayShown) {
+                new Handler().postDelayed(activity.catalogTask, 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,14 +228,14 @@ public final class DelayedUiTask2 implements Runnable {
                 try {
                     // Acts only after search keys have been quiet for more than 1000 ms. Otherwise
                     // delayedCheckTask retries every 100 ms until isDetailsShown is set.
-                    if (SystemClock.uptimeMillis() - activity.lastKeyTime > 1000) {
-                        activity.isDetailsShown = true;
+                    if (SystemClock.uptimeMillis() - activity.lastSearchTime > 1000) {
+                        activity.isSearchOverlayShown = true;
                         activity.searchSampleImage.setVisibility(8);
                         activity.startFadeOut();
                         // Text left in the search box runs that search instead of restoring the
                         // category list.
-                        if (!activity.searchText.isEmpty() && !activity.searchText.equals("")) {
-                            activity.searchMovies(activity.searchText);
+                        if (!activity.searchQuery.isEmpty() && !activity.searchQuery.equals("")) {
+                            activity.searchMovies(activity.searchQuery);
                             return;
                         }
                         // For the "all" category the current list is kept. Any other category is
@@ -266,8 +266,8 @@ public final class DelayedUiTask2 implements Runnable {
                             activity.selectedMovie = (MovieItem) itemsList.get(0);
                             activity.requestVodInfo("catselection");
                         }
-                    } else if (!activity.isDetailsShown) {
-                        new Handler().postDelayed(activity.delayedCheckTask, 100);
+                    } else if (!activity.isSearchOverlayShown) {
+                        new Handler().postDelayed(activity.startupTask, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -297,14 +297,14 @@ public final class DelayedUiTask2 implements Runnable {
                 try {
                     // Acts after 300 ms without a new show. Otherwise refreshDetailTask retries
                     // every 100 ms until isHeaderAnimating is set.
-                    if (SystemClock.uptimeMillis() - activity.lastShowTime > 300) {
-                        activity.isHeaderAnimating = true;
+                    if (SystemClock.uptimeMillis() - activity.lastResumePosterTime > 300) {
+                        activity.isResumePosterShown = true;
                         activity.topResumePoster.setVisibility(8);
                         if (activity.selectedMovie != null) {
                             activity.updateProgressText();
                         }
-                    } else if (!activity.isHeaderAnimating) {
-                        new Handler().postDelayed(activity.refreshDetailTask, 100);
+                    } else if (!activity.isResumePosterShown) {
+                        new Handler().postDelayed(activity.resumePosterTask, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -363,7 +363,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // Nothing is sent once the activity is destroyed, and failures here are
                     // dropped without a log. The signed request goes out only without permission,
                     // while the weekly info is sent in both cases with the result.
-                    if (!activity.isActivityDestroyed) {
+                    if (!activity.isDestroyed) {
                         boolean hasPermissions = PermissionChecker.isGranted(activity);
                         if (!hasPermissions) {
                             PremiumM3uMoviesActivity.sendSignedRequest(activity);
@@ -388,9 +388,9 @@ public final class DelayedUiTask2 implements Runnable {
                     // Subcategory clicks are debounced by 500 ms and ignored while search has
                     // focus. Otherwise focusDelayTask retries until isRefreshing is set.
                     if (SystemClock.uptimeMillis() - activity.lastSubCategoryClickTime > 500 && !activity.isSearchFocused) {
-                        activity.isRefreshing = true;
+                        activity.subCategoryShown = true;
                         activity.subCategorySampleImage.setVisibility(8);
-                        activity.gradientImage.setVisibility(8);
+                        activity.gradientClassicImage.setVisibility(8);
                         activity.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
                         activity.countText.setVisibility(0);
                         if (activity.noSearchFoundText.getVisibility() == 0) {
@@ -418,7 +418,7 @@ public final class DelayedUiTask2 implements Runnable {
                             if (cachedItem2 == null || cachedItem2.cache == null || cachedItem2.cache.isStale()) {
                                 new AsyncWorker(7, activity, cachedItem2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                             } else {
-                                PremiumM3uMoviesActivity.populateCategoryPosters(activity, cachedItem2);
+                                PremiumM3uMoviesActivity.showCategory(activity, cachedItem2);
                                 new Handler().postDelayed(new UiTaskRunner(11, this), 500);
                             }
                         } catch (Exception e) {
@@ -431,7 +431,7 @@ public final class DelayedUiTask2 implements Runnable {
                             activity.selectedMovie = (MovieItem) itemsList2.get(0);
                             activity.requestVodInfo("catselection");
                         }
-                    } else if (!activity.isRefreshing) {
+                    } else if (!activity.subCategoryShown) {
                         new Handler().postDelayed(activity.focusDelayTask, 100);
                     }
                 } catch (Exception e) {
@@ -459,9 +459,9 @@ public final class DelayedUiTask2 implements Runnable {
                 try {
                     // Acts after 600 ms without a new load. The player media is cleared before the
                     // current url is pushed onto backStack and info is requested directly.
-                    if (SystemClock.uptimeMillis() - activity.lastLoadTime > 600) {
+                    if (SystemClock.uptimeMillis() - activity.lastPosterTime > 600) {
                         activity.isInfoLoaded = false;
-                        activity.isSubCategoryShown = true;
+                        activity.isPosterOverlayShown = true;
                         activity.samplePosterImage.setVisibility(8);
                         if (activity.selectedMovie != null) {
                             PlayerHost playerHost = activity.detailFragment;
@@ -471,9 +471,9 @@ public final class DelayedUiTask2 implements Runnable {
                             activity.backStack.add(activity.selectedMovie.streamId);
                             activity.requestVodInfo("direct");
                         }
-                    } else if (!activity.isSubCategoryShown) {
+                    } else if (!activity.isPosterOverlayShown) {
                         // Retries every 100 ms until isSubCategoryShown is set.
-                        new Handler().postDelayed(activity.reloadTask, 100);
+                        new Handler().postDelayed(activity.refreshTask, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

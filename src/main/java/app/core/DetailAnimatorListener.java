@@ -31,30 +31,30 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                      long duration = Long.parseLong(this.host.resumeStore.getDuration(this.host.selectedMovie.name));
                      int percent = ProgressCalculator.percent(position, duration);
                      this.host.resumeLayout.setVisibility(View.VISIBLE);
-                     this.host.hasResume = true;
-                     this.host.resumeProgress.setVisibility(View.VISIBLE);
-                     this.host.resumeProgress.setProgress(percent);
+                     this.host.hasResumePosition = true;
+                     this.host.detailProgress.setVisibility(View.VISIBLE);
+                     this.host.detailProgress.setProgress(percent);
                      // minutes still left to watch
                      long minutesLeft = (duration - duration / 100L * percent) / 1000L / 60L;
                      if (minutesLeft < 60L) {
-                        this.host.timeLeftText.setText(minutesLeft + "m " + this.host.getResources().getString(R.string.Left_string));
+                        this.host.remainingText.setText(minutesLeft + "m " + this.host.getResources().getString(R.string.Left_string));
                      } else {
                         // Example: 125 minutes left is shown as "2h 5m".
                         int minutes = (int) (minutesLeft % 60L);
                         int hours = (int) (minutesLeft / 60L);
-                        this.host.timeLeftText.setText(hours + "h " + minutes + "m " + this.host.getResources().getString(R.string.Left_string));
+                        this.host.remainingText.setText(hours + "h " + minutes + "m " + this.host.getResources().getString(R.string.Left_string));
                      }
                      Glide.with(this.host).load(R.drawable.start_from_beginning_classic_detail).into(this.host.playIcon);
-                     this.host.playText.setText(this.host.getResources().getString(R.string.Play_from_Start_String));
+                     this.host.playDetailText.setText(this.host.getResources().getString(R.string.Play_from_Start_String));
                      // Moving focus up from the button below goes to the resume row when it is
                      // shown, and to the play row otherwise.
-                     this.host.belowPlayButton.setNextFocusUpId(R.id.resumeLL);
+                     this.host.playLayout.setNextFocusUpId(R.id.resumeLL);
                   } else {
                      this.host.resumeLayout.setVisibility(View.GONE);
-                     this.host.hasResume = false;
+                     this.host.hasResumePosition = false;
                      Glide.with(this.host).load(R.drawable.play_icon_classic_detail).into(this.host.playIcon);
-                     this.host.playText.setText(this.host.getResources().getString(R.string.play_now));
-                     this.host.belowPlayButton.setNextFocusUpId(R.id.playLL);
+                     this.host.playDetailText.setText(this.host.getResources().getString(R.string.play_now));
+                     this.host.playLayout.setNextFocusUpId(R.id.playLL);
                   }
                }
             } catch (Exception e) {
@@ -70,14 +70,14 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                      TextView favouriteView;
                      String favouriteLabel;
                      if (favouritesDb.isFavourite(this.host.selectedMovie.streamId, AppState.currentProfile)) {
-                        this.host.isFavourite = true;
-                        this.host.favouriteIcon.setColorFilter(Color.parseColor("#870111"));
-                        favouriteView = this.host.favouriteText;
+                        this.host.isFavorite = true;
+                        this.host.starIcon.setColorFilter(Color.parseColor("#870111"));
+                        favouriteView = this.host.starDetailText;
                         favouriteLabel = this.host.getResources().getString(R.string.remove_fav);
                      } else {
-                        this.host.isFavourite = false;
-                        this.host.favouriteIcon.setColorFilter(Color.parseColor("#8A8A89"));
-                        favouriteView = this.host.favouriteText;
+                        this.host.isFavorite = false;
+                        this.host.starIcon.setColorFilter(Color.parseColor("#8A8A89"));
+                        favouriteView = this.host.starDetailText;
                         favouriteLabel = this.host.getResources().getString(R.string.add_fav);
                      }
                      favouriteView.setText(favouriteLabel);
@@ -89,7 +89,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                this.host.isAnimating = false;
                this.host.posterSideLayout.setBackgroundColor(Color.parseColor("#4D000000"));
                this.host.fadeOverlay.setVisibility(View.GONE);
-               this.host.loadingView.setVisibility(View.GONE);
+               this.host.skeletonGrid.setVisibility(View.GONE);
                // The movie is only refreshed in place when it is already the current one.
                // Otherwise onAnimationStart has already started loading it through
                // prepareMovieLoad.
@@ -109,7 +109,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                this.host.isAnimating = false;
                this.host.categoryList.requestFocus();
                this.host.resumeLayoutTop.setVisibility(View.GONE);
-               this.host.detailPanel.setEnabled(false);
+               this.host.detailSection.setEnabled(false);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -144,7 +144,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                this.host.detailSection.setVisibility(View.VISIBLE);
                this.host.isDetailOpen = true;
                if (this.host.isSubCategoryMode) {
-                  this.host.titleFilter = this.host.selectedMovie.streamId;
+                  this.host.currentStreamId = this.host.selectedMovie.streamId;
                }
 
                // When the movie is already current, this falls through into case 1 and breaks, so
@@ -160,7 +160,7 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
                this.host.menuHidden = true;
                this.host.categoryList.setVisibility(View.VISIBLE);
                this.host.categoryList.setEnabled(true);
-               this.host.gradientImage.setVisibility(View.GONE);
+               this.host.gradientClassicImage.setVisibility(View.GONE);
                this.host.backImageTransLayout.setBackgroundColor(Color.parseColor("#8C000000"));
                this.host.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
          }

@@ -50,7 +50,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity = (ExoTvSeriesPlayerActivity) target;
                 // These AppConfig globals are assigned before playSelectedEpisode runs.
                 AppConfig.fileName = exoTvSeriesPlayerActivity.stalkerSeasonNumber;
-                AppConfig.retryCount = exoTvSeriesPlayerActivity.seasonIndex;
+                AppConfig.retryCount = exoTvSeriesPlayerActivity.dialogSeasonNumber;
                 exoTvSeriesPlayerActivity.playSelectedEpisode();
 
                 return;
@@ -72,9 +72,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 3: {
                 PMSRum32 historyActivity = (PMSRum32) target;
                 try {
-                    if (historyActivity.socketClient != null) {
-                        historyActivity.socketClient.disconnect();
-                        historyActivity.socketClient = null;
+                    if (historyActivity.pusherClient != null) {
+                        historyActivity.pusherClient.disconnect();
+                        historyActivity.pusherClient = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,9 +86,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 4: {
                 XPremiumM3uMoviesActivity xm3uMovies = (XPremiumM3uMoviesActivity) target;
                 try {
-                    if (xm3uMovies.realtimeClient != null) {
-                        xm3uMovies.realtimeClient.disconnect();
-                        xm3uMovies.realtimeClient = null;
+                    if (xm3uMovies.pusherClient != null) {
+                        xm3uMovies.pusherClient.disconnect();
+                        xm3uMovies.pusherClient = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

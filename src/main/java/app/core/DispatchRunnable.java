@@ -366,9 +366,9 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Same choice as playMovie, for the M3U player.
                     ExoM3uMoviesPlayerActivity m3uPlayerActivity = (ExoM3uMoviesPlayerActivity) ((ActivityHolder) obj).activity;
-                    if (m3uPlayerActivity.exoCurrentStreamType.equals(m3uPlayerActivity.hlsStreamType)) {
+                    if (m3uPlayerActivity.streamType.equals(m3uPlayerActivity.hlsType)) {
                         m3uPlayerActivity.playHlsStream(m3uPlayerActivity.movieUrl);
-                    } else if (m3uPlayerActivity.exoCurrentStreamType.equals(m3uPlayerActivity.mpegStreamType)) {
+                    } else if (m3uPlayerActivity.streamType.equals(m3uPlayerActivity.mpegType)) {
                         m3uPlayerActivity.playMpegStream(m3uPlayerActivity.movieUrl);
                     } else {
                         Toast.makeText(m3uPlayerActivity, m3uPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
@@ -397,9 +397,9 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Same choice as playMovie, for the new-movies player.
                     ExoNewMoviesPlayerActivity newMoviesPlayerActivity = (ExoNewMoviesPlayerActivity) ((ActivityHolder) obj).activity;
-                    if (newMoviesPlayerActivity.exoCurrentStreamType.equals(newMoviesPlayerActivity.hlsStreamType)) {
+                    if (newMoviesPlayerActivity.sourceType.equals(newMoviesPlayerActivity.hlsType)) {
                         newMoviesPlayerActivity.playHlsStream(newMoviesPlayerActivity.movieUrl);
-                    } else if (newMoviesPlayerActivity.exoCurrentStreamType.equals(newMoviesPlayerActivity.mpegStreamType)) {
+                    } else if (newMoviesPlayerActivity.sourceType.equals(newMoviesPlayerActivity.mpegType)) {
                         newMoviesPlayerActivity.playMpegStream(newMoviesPlayerActivity.movieUrl);
                     } else {
                         Toast.makeText(newMoviesPlayerActivity, newMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();

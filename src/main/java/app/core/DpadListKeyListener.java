@@ -80,13 +80,13 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
                     try {
                         if (menuList.getSelectedItemPosition() == 0) {
-                            firstList.setSelection(((VlcM3uMoviesPlayerActivity) owner).firstListPosition);
+                            firstList.setSelection(((VlcM3uMoviesPlayerActivity) owner).selectedAudioIndex);
                             firstList.requestFocus();
                         } else if (menuList.getSelectedItemPosition() == 1) {
-                            secondList.setSelection(((VlcM3uMoviesPlayerActivity) owner).secondListPosition);
+                            secondList.setSelection(((VlcM3uMoviesPlayerActivity) owner).selectedSubtitleIndex);
                             secondList.requestFocus();
                         } else if (menuList.getSelectedItemPosition() == 2) {
-                            thirdList.setSelection(((VlcM3uMoviesPlayerActivity) owner).thirdListPosition);
+                            thirdList.setSelection(((VlcM3uMoviesPlayerActivity) owner).selectedScreenIndex);
                             thirdList.requestFocus();
                         } else {
                             fourthList.setSelection(0);
@@ -124,13 +124,13 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
                     try {
                         if (menuList.getSelectedItemPosition() == 0) {
-                            firstList.setSelection(((VlcTvSeriesPlayerActivity) owner).firstListPosition);
+                            firstList.setSelection(((VlcTvSeriesPlayerActivity) owner).selectedAudioTrack);
                             firstList.requestFocus();
                         } else if (menuList.getSelectedItemPosition() == 1) {
-                            secondList.setSelection(((VlcTvSeriesPlayerActivity) owner).secondListPosition);
+                            secondList.setSelection(((VlcTvSeriesPlayerActivity) owner).selectedSubtitleTrack);
                             secondList.requestFocus();
                         } else if (menuList.getSelectedItemPosition() == 2) {
-                            thirdList.setSelection(((VlcTvSeriesPlayerActivity) owner).thirdListPosition);
+                            thirdList.setSelection(((VlcTvSeriesPlayerActivity) owner).selectedScreenSize);
                             thirdList.requestFocus();
                         } else {
                             fourthList.setSelection(0);

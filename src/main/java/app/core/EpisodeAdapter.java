@@ -64,7 +64,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             case 0: return ((CUPSMwax43) activity).categoryNames.size();
             case 1: return ((PremiumM3uMoviesActivity) activity).displayedMovies.size();
             case 2: return ((PMSRum32) activity).filteredSeries.size();
-            case 3: return ((XPremiumM3uMoviesActivity) activity).displayedMovies.size();
+            case 3: return ((XPremiumM3uMoviesActivity) activity).movies.size();
             default: return ((XPremiumM3uSeriesActivity) activity).displayedSeries.size();
         }
     }
@@ -239,10 +239,10 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 // whole seconds and multiplied by 1000 to get milliseconds.
                                 if (item.added != null) {
                                     Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-                                    String currentTime = ((PremiumM3uMoviesActivity) activity).dateFormat.format(calendar.getTime());
+                                    String currentTime = ((PremiumM3uMoviesActivity) activity).dateTimeFormat.format(calendar.getTime());
                                     calendar.setTimeInMillis(Long.parseLong(item.added) * 1000L);
                                     String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-                                    long daysDiff = ((PremiumM3uMoviesActivity) activity).animationHelper.daysBetween(entryDate, currentTime, ((PremiumM3uMoviesActivity) activity).dateFormat);
+                                    long daysDiff = ((PremiumM3uMoviesActivity) activity).permissionChecker.daysBetween(entryDate, currentTime, ((PremiumM3uMoviesActivity) activity).dateTimeFormat);
                                     // Badge rule: a daysBetween result below 6 shows it, so 5
                                     // shows the badge and 6 hides it. A non-numeric added value
                                     // makes parseLong throw; the catch prints it, and the badge
@@ -331,7 +331,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                     // kind 1, so the same 6-day badge rule applies.
                                     calendar.setTimeInMillis(Long.parseLong(item.lastModified) * 1000L);
                                     String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-                                    long daysDiff = ((PMSRum32) activity).fadeHelper.daysBetween(entryDate, currentTime, ((PMSRum32) activity).dateFormat);
+                                    long daysDiff = ((PMSRum32) activity).permissionChecker.daysBetween(entryDate, currentTime, ((PMSRum32) activity).dateFormat);
                                     if (daysDiff < 6) {
                                         view2.setVisibility(0);
                                     } else {
@@ -346,7 +346,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // isSubCategoryMode shows the marker on every row. Otherwise
                             // favoritesStore must be non-null and seriesIdList must contain the
                             // item's seriesId.
-                            if (((PMSRum32) activity).isSubCategoryMode || (((PMSRum32) activity).favoritesStore != null && !((PMSRum32) activity).filteredSeries.isEmpty() && !((PMSRum32) activity).seriesIdList.isEmpty() && ((PMSRum32) activity).seriesIdList.contains(item.seriesId))) {
+                            if (((PMSRum32) activity).isSubCategoryMode || (((PMSRum32) activity).favouritesDb != null && !((PMSRum32) activity).filteredSeries.isEmpty() && !((PMSRum32) activity).favouriteSeriesIds.isEmpty() && ((PMSRum32) activity).favouriteSeriesIds.contains(item.seriesId))) {
                                 imageView2.setVisibility(0);
                             } else {
                                 imageView2.setVisibility(8);
@@ -370,8 +370,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     textView.setVisibility(8);
                     view2.setVisibility(8);
                     imageView2.setVisibility(8);
-                    if (((XPremiumM3uMoviesActivity) activity).displayedMovies != null && !((XPremiumM3uMoviesActivity) activity).displayedMovies.isEmpty()) {
-                        LiveChannel item = (LiveChannel) ((XPremiumM3uMoviesActivity) activity).displayedMovies.get(position);
+                    if (((XPremiumM3uMoviesActivity) activity).movies != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty()) {
+                        LiveChannel item = (LiveChannel) ((XPremiumM3uMoviesActivity) activity).movies.get(position);
                         if (item != null) {
                             try {
                                 if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
@@ -433,7 +433,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             }
                             // favouritesMode shows the marker on every row. Otherwise favourites
                             // must be non-null and favouriteIds must contain the streamId.
-                            if (((XPremiumM3uMoviesActivity) activity).favouritesMode || (((XPremiumM3uMoviesActivity) activity).favourites != null && !((XPremiumM3uMoviesActivity) activity).displayedMovies.isEmpty() && !((XPremiumM3uMoviesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uMoviesActivity) activity).favouriteIds.contains(item.streamId))) {
+                            if (((XPremiumM3uMoviesActivity) activity).inFavourites || (((XPremiumM3uMoviesActivity) activity).favourites != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty() && !((XPremiumM3uMoviesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uMoviesActivity) activity).favouriteIds.contains(item.streamId))) {
                                 imageView2.setVisibility(0);
                             } else {
                                 imageView2.setVisibility(8);

@@ -180,15 +180,15 @@ public final class EpisodeClickListener
                         try {
                             // The dialog is closed before playback starts, and even when the
                             // channel list turns out to be empty.
-                            if (owner.channelListDialog != null && owner.channelListDialog.isShowing())
-                                owner.channelListDialog.dismiss();
+                            if (owner.recallDialog != null && owner.recallDialog.isShowing())
+                                owner.recallDialog.dismiss();
 
                             // pos indexes channelList directly. With a 5-item list, pos 3 plays
                             // the fourth channel, while pos 7 throws IndexOutOfBoundsException,
                             // which the inner catch swallows after the dialog is already closed.
                             // The false argument is passed as is to playChannel.
-                            if (owner.channelList != null && !owner.channelList.isEmpty())
-                                owner.playChannel((ChannelEntry)owner.channelList.get(pos), false);
+                            if (owner.channels != null && !owner.channels.isEmpty())
+                                owner.playChannel((ChannelEntry)owner.channels.get(pos), false);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -206,8 +206,8 @@ public final class EpisodeClickListener
                         XPremiumTvActivity owner =
                                 (XPremiumTvActivity)vh.owner.activity;
                         try {
-                            if (owner.channelListDialog != null && owner.channelListDialog.isShowing())
-                                owner.channelListDialog.dismiss();
+                            if (owner.recallDialog != null && owner.recallDialog.isShowing())
+                                owner.recallDialog.dismiss();
 
                             // channelList must hold StalkerChannel objects here. Any other element
                             // type throws ClassCastException, which the inner catch absorbs.
@@ -389,24 +389,24 @@ public final class EpisodeClickListener
                             // and unknown positions return first.
                             if (pos == 1)
                             {
-                                XPremiumTvM3uActivity.resumeAfterDialog(owner);
+                                XPremiumTvM3uActivity.dismissOverlays(owner);
                                 XPremiumTvM3uActivity.showRecallDialog(owner);
                             } else if (pos == 2)
                             {
                                 // The info overlay toggles without closing the options dialog,
                                 // because of the return that follows.
-                                owner.toggleInfoOverlay();
+                                owner.cycleInfoOverlay();
                                 return;
                             } else if (pos == 3)
                             {
-                                XPremiumTvM3uActivity.resumeAfterDialog(owner);
+                                XPremiumTvM3uActivity.dismissOverlays(owner);
                                 owner.showSearchKeyboard();
                             } else if (pos == 4)
                             {
-                                XPremiumTvM3uActivity.resumeAfterDialog(owner);
+                                XPremiumTvM3uActivity.dismissOverlays(owner);
                                 XPremiumTvM3uActivity.openEpgListings(owner);
                             } else if (pos == 5) {
-                                XPremiumTvM3uActivity.resumeAfterDialog(owner);
+                                XPremiumTvM3uActivity.dismissOverlays(owner);
                                 XPremiumTvM3uActivity.openMultiScreen(owner);
                             } else if (pos == 6) {
                                 // Timeshift needs a current channel with an archive. Otherwise a
@@ -422,8 +422,8 @@ public final class EpisodeClickListener
                                     if (owner.currentChannel.tvArchive.equals("1") &&
                                         Integer.parseInt(owner.currentChannel.tvArchiveDuration) > 0)
                                     {
-                                        XPremiumTvM3uActivity.resumeAfterDialog(owner);
-                                        owner.liveOptionsDialog.dismiss();
+                                        XPremiumTvM3uActivity.dismissOverlays(owner);
+                                        owner.moreOptionsDialog.dismiss();
                                         Intent it = new Intent(owner,
                                                     LiveTimeshiftM3uActivity.class);
                                         // streamId is parsed to an int only after the dialog has
@@ -442,7 +442,7 @@ public final class EpisodeClickListener
                                         it.putExtra("chlogo", owner.currentChannel.streamIcon);
                                         // The channel number is sent as a 1-based string:
                                         // selectedChannelIndex 0 becomes "1".
-                                        it.putExtra("chNum",  String.valueOf(owner.selectedChannelIndex + 1));
+                                        it.putExtra("chNum",  String.valueOf(owner.currentChannelIndex + 1));
                                         owner.startActivity(it);
                                         return;
                                     }
@@ -458,22 +458,22 @@ public final class EpisodeClickListener
                             } else if (pos == 7) {
                                 // Player settings: setupPlayer receives the owner twice plus its
                                 // track selector, category lists, views and playback state.
-                                XPremiumTvM3uActivity.resumeAfterDialog(owner);
+                                XPremiumTvM3uActivity.dismissOverlays(owner);
                                 // setupPlayer runs only when all eight referenced fields are
                                 // non-null. If any is missing the menu still closes through the
                                 // shared dismiss below.
                                 if (owner.menuController != null && owner.trackSelector != null && owner.groupedCategories != null)
                                 {
-                                    if (owner.sortedCategories != null && owner.playerView != null && owner.subtitleView != null)
+                                    if (owner.allCategoryNames != null && owner.playerView != null && owner.subtitleView != null)
                                         owner.menuController.setupPlayer(owner,
                                                        owner,
                                                        owner.trackSelector,
                                                        owner.groupedCategories,
-                                                       owner.sortedCategories,
+                                                       owner.allCategoryNames,
                                                        owner.playerView,
                                                        owner.subtitleView,
-                                                       owner.focusedPosition,
-                                                       owner.savedPosition,
+                                                       owner.currentChannelIndex,
+                                                       owner.currentChannelIndex,
                                                        owner.ready,
                                                        owner.speed);
                                 }
@@ -484,7 +484,7 @@ public final class EpisodeClickListener
                             }
                             // Shared close for positions 1, 3, 4, 5 and 7. It is skipped if the
                             // chosen action threw, because the catch is outside this call.
-                            owner.liveOptionsDialog.dismiss();
+                            owner.moreOptionsDialog.dismiss();
                         }
                     } catch (Exception e) { e.printStackTrace(); }
                 }
@@ -528,7 +528,7 @@ public final class EpisodeClickListener
                     } else if (ctrl.callerName.equals("ExoM3uMoviesPlayerActivity")) {
                         ExoM3uMoviesPlayerActivity con = (ExoM3uMoviesPlayerActivity)ctrl.context;
                         if (con != null)
-                            con.jumpIntervalPosition = ctrl.jumpIntervalPosition;
+                            con.jumpIntervalIndex = ctrl.jumpIntervalPosition;
                     } else if (ctrl.callerName.equals("ExoTvSeriesPlayerActivity")) {
                         ExoTvSeriesPlayerActivity con = (ExoTvSeriesPlayerActivity)ctrl.context;
                         if (con != null)
@@ -540,7 +540,7 @@ public final class EpisodeClickListener
                     } else if (ctrl.callerName.equals("CatchupNewPlayerActivity")) {
                         CatchupNewPlayerActivity con = (CatchupNewPlayerActivity)ctrl.context;
                         if (con != null)
-                            con.jumpIntervalPosition = ctrl.jumpIntervalPosition;
+                            con.seekStepSeconds = ctrl.jumpIntervalPosition;
                     }
                 } catch (Exception e) { }
                 // After the break, each player activity keeps its own copy of the index, so the
@@ -565,7 +565,7 @@ public final class EpisodeClickListener
                 // As in kind 13, any exception stops the remaining steps and leaves the dialog
                 // open.
                 try {
-                    ((ExoM3uMoviesPlayerActivity)vh.activity).resumeStore.save(((ExoM3uMoviesPlayerActivity)vh.activity).pendingSeek);
+                    ((ExoM3uMoviesPlayerActivity)vh.activity).resumeStore.save(((ExoM3uMoviesPlayerActivity)vh.activity).resumePosition);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).player.setPlayWhenReady(true);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).controlsLayout.setVisibility(View.GONE);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -656,19 +656,19 @@ public final class EpisodeClickListener
                 try {
                     if (vh.owner.controller.callerName.equals("ExoNewMoviesPlayerActivity")) {
                         ExoNewMoviesPlayerActivity con = (ExoNewMoviesPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedAudio = vh.owner.controller.selectedAudio;
+                        if (con != null) con.audioTrackIndex = vh.owner.controller.selectedAudio;
                     } else if (vh.owner.controller.callerName.equals("ExoM3uMoviesPlayerActivity")) {
                         ExoM3uMoviesPlayerActivity con = (ExoM3uMoviesPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedAudio = vh.owner.controller.selectedAudio;
+                        if (con != null) con.audioTrackIndex = vh.owner.controller.selectedAudio;
                     } else if (vh.owner.controller.callerName.equals("ExoTvSeriesPlayerActivity")) {
                         ExoTvSeriesPlayerActivity con = (ExoTvSeriesPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedAudio = vh.owner.controller.selectedAudio;
+                        if (con != null) con.audioTrackIndex = vh.owner.controller.selectedAudio;
                     } else if (vh.owner.controller.callerName.equals("ExoVivaMoviesPlayerActivity")) {
                         ExoVivaMoviesPlayerActivity con = (ExoVivaMoviesPlayerActivity)vh.owner.controller.context;
                         if (con != null) con.selectedAudio = vh.owner.controller.selectedAudio;
                     } else if (vh.owner.controller.callerName.equals("CatchupNewPlayerActivity")) {
                         CatchupNewPlayerActivity con = (CatchupNewPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedAudio = vh.owner.controller.selectedAudio;
+                        if (con != null) con.audioIndex = vh.owner.controller.selectedAudio;
                     }
                 } catch (Exception e) { }
             }
@@ -717,12 +717,12 @@ public final class EpisodeClickListener
                 ExoNewMoviesPlayerActivity con =
                       (ExoNewMoviesPlayerActivity)controller.context;
                 if (con != null)
-                    con.jumpDefault = controller.speedIndex;
+                    con.jumpIntervalPosition = controller.speedIndex;
             } else if (controller.callerName.equals("ExoM3uMoviesPlayerActivity")) {
                 ExoM3uMoviesPlayerActivity con =
                       (ExoM3uMoviesPlayerActivity)controller.context;
                 if (con != null)
-                    con.speedIndex = controller.speedIndex;
+                    con.screenSizeIndex = controller.speedIndex;
             } else if (controller.callerName.equals("ExoTvSeriesPlayerActivity")) {
                 ExoTvSeriesPlayerActivity con =
                         (ExoTvSeriesPlayerActivity)controller.context;
@@ -737,7 +737,7 @@ public final class EpisodeClickListener
                 CatchupNewPlayerActivity con =
                         (CatchupNewPlayerActivity)controller.context;
                 if (con != null)
-                    con.speedIndex = controller.speedIndex;
+                    con.trackSelectionIndex = controller.speedIndex;
             }
         } catch (Exception e) { }
     }
@@ -859,7 +859,7 @@ public final class EpisodeClickListener
                         (CatchupNewPlayerActivity)
                                 vh.listener.controller.context;
                 if (con != null)
-                    con.screenSizeIndex =
+                    con.trackSelectionIndex =
                             vh.listener.controller.screenSizeIndex;
             }
         } catch (Exception e) { }
@@ -1065,19 +1065,19 @@ public final class EpisodeClickListener
                 try {
                     if (vh.owner.controller.callerName.equals("ExoNewMoviesPlayerActivity")) {
                         ExoNewMoviesPlayerActivity con = (ExoNewMoviesPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedSubtitle = vh.owner.controller.selectedSubtitle;
+                        if (con != null) con.subtitleTrackIndex = vh.owner.controller.selectedSubtitle;
                     } else if (vh.owner.controller.callerName.equals("ExoM3uMoviesPlayerActivity")) {
                         ExoM3uMoviesPlayerActivity con = (ExoM3uMoviesPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedSubtitle = vh.owner.controller.selectedSubtitle;
+                        if (con != null) con.subtitleTrackIndex = vh.owner.controller.selectedSubtitle;
                     } else if (vh.owner.controller.callerName.equals("ExoTvSeriesPlayerActivity")) {
                         ExoTvSeriesPlayerActivity con = (ExoTvSeriesPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedSubtitle = vh.owner.controller.selectedSubtitle;
+                        if (con != null) con.subtitleTrackIndex = vh.owner.controller.selectedSubtitle;
                     } else if (vh.owner.controller.callerName.equals("ExoVivaMoviesPlayerActivity")) {
                         ExoVivaMoviesPlayerActivity con = (ExoVivaMoviesPlayerActivity)vh.owner.controller.context;
                         if (con != null) con.selectedSubtitle = vh.owner.controller.selectedSubtitle;
                     } else if (vh.owner.controller.callerName.equals("CatchupNewPlayerActivity")) {
                         CatchupNewPlayerActivity con = (CatchupNewPlayerActivity)vh.owner.controller.context;
-                        if (con != null) con.selectedSubtitle = vh.owner.controller.selectedSubtitle;
+                        if (con != null) con.playbackIndex = vh.owner.controller.selectedSubtitle;
                     }
                 } catch (Exception e) { }
             }
@@ -1445,12 +1445,12 @@ public final class EpisodeClickListener
                     // optionsDialog.dismiss at the end. Positions 2 and 5 and unknown values
                     // return first.
                     if (pos == 1) {
-                        XPremiumTvActivity.hideControlsQuietly(owner);
+                        XPremiumTvActivity.hideOverlays(owner);
 
                         XPremiumTvActivity.showRecallDialog(owner);
                     } else if (pos == 2) {
                         // Toggles the info overlay and returns, leaving the options dialog open.
-                        owner.toggleInfoOverlay();
+                        owner.toggleOverlay();
                         return;
                     } else if (pos == 3) {
                         // The TV guide opens only for a current channel, but the dialog is closed
@@ -1459,15 +1459,15 @@ public final class EpisodeClickListener
                         {
                             // shouldPlay is set before the guide opens, so the flag is already
                             // true when it starts.
-                            owner.shouldPlay = true;
-                            XPremiumTvActivity.hideControlsQuietly(owner);
+                            owner.playbackAllowed = true;
+                            XPremiumTvActivity.hideOverlays(owner);
 
                             XPremiumTvActivity.openTvGuide(owner, owner.currentChannel);
                         }
                     } else if (pos == 4) {
                         // The multi-screen picker starts with an empty lastPlay, and this activity
                         // finishes.
-                        XPremiumTvActivity.hideControlsQuietly(owner);
+                        XPremiumTvActivity.hideOverlays(owner);
 
                         Intent it = new Intent(owner, channels_list_for_multiscreen.class);
                                 it.putExtra("lastPlay", "");
@@ -1492,7 +1492,7 @@ public final class EpisodeClickListener
                             {
                                 // Controls are hidden and the dialog closed before the timeshift
                                 // activity starts.
-                                XPremiumTvActivity.hideControlsQuietly(owner);
+                                XPremiumTvActivity.hideOverlays(owner);
                                 owner.optionsDialog.dismiss();
                                 Intent it = new Intent(owner, LiveTimeshiftStalkerActivity.class);
                                 it.putExtra("chid",            owner.currentChannel.id);
@@ -1506,7 +1506,7 @@ public final class EpisodeClickListener
                                 it.putExtra("chCat",           owner.currentChannel.genreName);
                                 it.putExtra("chlogo",          owner.currentChannel.logo);
                                 // The channel number is 1-based: channelIndex 4 is sent as "5".
-                                it.putExtra("chNum",           String.valueOf(owner.channelIndex + 1));
+                                it.putExtra("chNum",           String.valueOf(owner.channelPosition + 1));
                                 owner.startActivity(it);
                                 return;
                             }
@@ -1519,19 +1519,19 @@ public final class EpisodeClickListener
                     } else if (pos == 6) {
                         // Player settings: setupPlayer is guarded by its own try, so a failure
                         // there is printed and the dialog still closes.
-                        XPremiumTvActivity.hideControlsQuietly(owner);
+                        XPremiumTvActivity.hideOverlays(owner);
 
                         try {
                             // All six fields must be non-null for setupPlayer to run. Otherwise
                             // the menu only closes.
-                            if (owner.menuController != null && owner.playerSource != null &&
-                                owner.audioPrefs != null && owner.subtitlePrefs != null)
+                            if (owner.mainMenu != null && owner.trackSelector != null &&
+                                owner.tracksPrefs != null && owner.tracksPrefs != null)
                             {
                                 if (owner.player != null && owner.subtitleView != null)
-                                    owner.menuController.setupPlayer(owner,
+                                    owner.mainMenu.setupPlayer(owner,
                                                    owner,
-                                                   owner.playerSource, owner.audioPrefs,
-                                                   owner.subtitlePrefs, owner.player,
+                                                   owner.trackSelector, owner.tracksPrefs,
+                                                   owner.tracksPrefs, owner.player,
                                                    owner.subtitleView,
                                                    owner.resizeMode,
                                                    owner.hqMode,
@@ -1565,7 +1565,7 @@ public final class EpisodeClickListener
             ((ExoMoviesPlayerActivity)vh.activity).historyDb
                     .saveHistory(
                         ((ExoMoviesPlayerActivity)vh.activity)
-                                .originalName);
+                                .orgName);
             ((ExoMoviesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);
             ((ExoMoviesPlayerActivity)vh.activity).upperLayout
@@ -1593,7 +1593,7 @@ public final class EpisodeClickListener
         // Any exception stops the remaining steps and leaves the dialog open.
         try {
             ((ExoNewMoviesPlayerActivity)vh.activity).resumeStore.save(
-                    ((ExoNewMoviesPlayerActivity)vh.activity).channelLabel);
+                    ((ExoNewMoviesPlayerActivity)vh.activity).statusText);
             ((ExoNewMoviesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);
             ((ExoNewMoviesPlayerActivity)vh.activity).controlsLayout
@@ -1616,7 +1616,7 @@ public final class EpisodeClickListener
         // As in the other resume branches, the dialog closes only if every step before it
         // succeeds.
         try {
-            ((ExoTvSeriesPlayerActivity)vh.activity).watchTimeStore.save(
+            ((ExoTvSeriesPlayerActivity)vh.activity).playbackPositionDb.save(
                     ((ExoTvSeriesPlayerActivity)vh.activity).pendingStatus);
             ((ExoTvSeriesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);

@@ -46,7 +46,7 @@ public final class EpisodeHolder implements Runnable {
                     // The in-app player is released before the external player is opened. If
                     // either call throws, the exception is printed and nothing else is done.
                     activity.releasePlayer();
-                    ExoTvSeriesPlayerActivity.openVlcPlayer(activity);
+                    ExoTvSeriesPlayerActivity.openInVlcPlayer(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -57,22 +57,22 @@ public final class EpisodeHolder implements Runnable {
                     // Hides the controls once more than 3000 ms have passed since they were last
                     // shown. For example, with controls shown at uptime 10000, a check at 12500
                     // reposts and a check at 13100 hides.
-                    if (SystemClock.uptimeMillis() - activity.lastControlsShownTime > 3000) {
+                    if (SystemClock.uptimeMillis() - activity.controlsShownAt > 3000) {
                         ChildView player = activity.player;
                         // When the player exists but is not ready, the layout is only set to GONE
                         // and hideControlsPending is set, instead of calling hideControls.
                         if (player != null && !player.isReady()) {
-                            activity.hideControlsPending = true;
-                            activity.controlsShown = false;
+                            activity.keepControls = true;
+                            activity.controlsEnabled = false;
                             activity.controlsLayout.setVisibility(View.GONE);
                         } else {
-                            activity.hideControls();
+                            activity.hidePlayerControls();
                         }
-                    } else if (!activity.hideControlsPending) {
+                    } else if (!activity.keepControls) {
                         // new Handler() binds to the calling thread's looper, so the recheck runs
                         // on the same thread 200 ms later. It is skipped if a hide is already
                         // pending.
-                        new Handler().postDelayed(activity.showControlsTask, 200);
+                        new Handler().postDelayed(activity.controlsHideRunnable, 200);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -88,11 +88,11 @@ public final class EpisodeHolder implements Runnable {
 
             case 3:
                 try {
-                    ExoTvSeriesPlayerActivity.seekForwardStep(activity);
+                    ExoTvSeriesPlayerActivity.forwardPlaybackSpeed(activity);
                     // After each forward step, forwardHideTask is scheduled 100 ms later, but only
                     // while forwardPending is set.
-                    if (activity.forwardPending) {
-                        new Handler().postDelayed(activity.forwardHideTask, 100);
+                    if (activity.forwardSpeedReset) {
+                        new Handler().postDelayed(activity.forwardSpeedRunnable, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -101,11 +101,11 @@ public final class EpisodeHolder implements Runnable {
 
             case 4:
                 try {
-                    ExoTvSeriesPlayerActivity.seekBackwardStep(activity);
+                    ExoTvSeriesPlayerActivity.backwardPlaybackSpeed(activity);
                     // Mirrors the forward case: after each backward step, rewindHideTask is
                     // scheduled 100 ms later only while rewindPending is set.
-                    if (activity.rewindPending) {
-                        new Handler().postDelayed(activity.rewindHideTask, 100);
+                    if (activity.backwardSpeedReset) {
+                        new Handler().postDelayed(activity.backwardSpeedRunnable, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -113,7 +113,7 @@ public final class EpisodeHolder implements Runnable {
                 break;
 
             case 5:
-                activity.seekingForward = true;
+                activity.forwardSeeking = true;
                 activity.speedResetPending = true;
                 Log.d("ExoTvSeriesPlayerActivi", "run: reseet please");
                 break;
@@ -124,7 +124,7 @@ public final class EpisodeHolder implements Runnable {
                     // posting unusedTask after 100 ms, unless extraFlag is already set.
                     if (SystemClock.uptimeMillis() - activity.lastCheckTime <= 500) {
                         if (!activity.extraFlag) {
-                            new Handler().postDelayed(activity.unusedTask, 100);
+                            new Handler().postDelayed(activity.seekHideRunnable, 100);
                         }
                         break;
                     }
@@ -135,14 +135,14 @@ public final class EpisodeHolder implements Runnable {
                 } catch (Exception e) {
                     // A failure before the load is reported through handleError, and the case ends
                     // without loading.
-                    int unused = ExoTvSeriesPlayerActivity.unusedDefault;
+                    int unused = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     activity.handleError();
                     e.printStackTrace();
                     break;
                 }
                 try {
                     try {
-                        if (activity.episodeDialog != null && activity.loadingGif != null) {
+                        if (activity.episodesDialog != null && activity.loadingGif != null) {
                             activity.loadingGif.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
@@ -153,17 +153,17 @@ public final class EpisodeHolder implements Runnable {
                         // For a non-M3U series, the entry at seasonFocusIndex in
                         // ItemRegistry.errors supplies the episode names, command id and season
                         // label that replace the current ones.
-                        SeasonInfo seasonInfo = (SeasonInfo) ItemRegistry.errors.get(activity.seasonFocusIndex);
-                        activity.seriesNames.clear();
-                        activity.seriesNames.addAll(seasonInfo.episodes);
-                        activity.commandId = seasonInfo.id;
-                        activity.seasonNumberText = seasonInfo.name;
-                        AppConfig.fileName = activity.seasonNumberText;
+                        SeasonInfo seasonInfo = (SeasonInfo) ItemRegistry.errors.get(activity.seasonPosition);
+                        activity.episodeNames.clear();
+                        activity.episodeNames.addAll(seasonInfo.episodes);
+                        activity.command = seasonInfo.id;
+                        activity.stalkerSeasonNumber = seasonInfo.name;
+                        AppConfig.fileName = activity.stalkerSeasonNumber;
 
                         // Without both a TMDB media id and an API type, only local content is
                         // loaded. Otherwise details are fetched for the season name.
                         if (activity.tmdbMediaId == null || activity.tmdbMediaId.isEmpty() ||
-                                activity.mediaApiType == null || activity.mediaApiType.isEmpty()) {
+                                activity.mediaType == null || activity.mediaType.isEmpty()) {
                             activity.loadNonTmdbContent("selected item id not found");
                         } else {
                             activity.fetchSeasonDetails(seasonInfo.name);
@@ -175,7 +175,7 @@ public final class EpisodeHolder implements Runnable {
                         // For an M3U series, the focused entry's first value is the season number
                         // and the key into AppCache.seasons. For example, season 2 later fetches
                         // details for "Season 2".
-                        activity.seasonNumber = ((EpisodeInfo) activity.seasonList.get(activity.seasonFocusIndex)).first;
+                        activity.seasonNumber = ((EpisodeInfo) activity.seasonList.get(activity.seasonPosition)).first;
                         AppConfig.retryCount = activity.seasonNumber;
                         activity.episodeDetails.clear();
 
@@ -185,7 +185,7 @@ public final class EpisodeHolder implements Runnable {
                         }
 
                         if (activity.tmdbMediaId == null || activity.tmdbMediaId.isEmpty() ||
-                                activity.mediaApiType == null || activity.mediaApiType.isEmpty()) {
+                                activity.mediaType == null || activity.mediaType.isEmpty()) {
                             activity.loadNonTmdbContent("selected m3u item id not found");
                         } else {
                             activity.fetchSeasonDetails("Season " + activity.seasonNumber);
@@ -196,7 +196,7 @@ public final class EpisodeHolder implements Runnable {
                         activity.handleError();
                         e.printStackTrace();
                     } catch (Exception ex) {
-                        int unused = ExoTvSeriesPlayerActivity.unusedDefault;
+                        int unused = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                         activity.handleError();
                         ex.printStackTrace();
                     }
@@ -205,20 +205,20 @@ public final class EpisodeHolder implements Runnable {
 
             case 7:
                 // The image is requested only while the activity is in the foreground.
-                if (activity.activeInForeground) {
+                if (activity.isActive) {
                     try {
                         // Glide request for titleInfo, resized to 500 by 200, with a
                         // ViewResetCallback of kind 4 as listener and sideIconView as target.
-                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.titleInfo).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(activity.infoTitle).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
                         request.listener(new ViewResetCallback(this, 4));
-                        request.into(activity.sideIconView);
+                        request.into(activity.detailLogoImage);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If building or starting the request throws, the icon is hidden and
                         // orgName is shown as text in its place.
-                        activity.sideIconView.setVisibility(View.GONE);
-                        activity.sideLabelView.setVisibility(View.VISIBLE);
-                        activity.sideLabelView.setText(activity.orgName);
+                        activity.detailLogoImage.setVisibility(View.GONE);
+                        activity.detailTitleText.setVisibility(View.VISIBLE);
+                        activity.detailTitleText.setText(activity.orgName);
                     }
                 }
                 break;
@@ -240,7 +240,7 @@ public final class EpisodeHolder implements Runnable {
                     }
                     if (!activity.finishing) {
                         // Re-arms the clock every 20000 ms until the activity is finishing.
-                        new Handler().postDelayed(activity.clockUpdateTask, 20000);
+                        new Handler().postDelayed(activity.clockRunnable, 20000);
                     }
                 } catch (Exception e) {
                     Log.d("Jorvin", "Exception in setTime");
@@ -251,7 +251,7 @@ public final class EpisodeHolder implements Runnable {
                 try {
                     // The progress text and bar are left alone while the seek overlay is visible,
                     // but the loop below keeps rescheduling.
-                    if (activity.seekOverlayLayout.getVisibility() != View.VISIBLE && activity.player != null) {
+                    if (activity.seekLayout.getVisibility() != View.VISIBLE && activity.player != null) {
                         long duration = activity.player.getDuration();
                         long position = activity.player.getCurrentPosition();
 
@@ -275,26 +275,26 @@ public final class EpisodeHolder implements Runnable {
                         // 5000, the start text shows the duration. The end text is always "-"
                         // followed by duration minus position.
                         if (position > duration) {
-                            activity.startTimeText.setText(durationStr);
-                            TextView endTime = activity.endTimeText;
+                            activity.startDurationText.setText(durationStr);
+                            TextView endTime = activity.endDurationText;
                             StringBuilder sb2 = new StringBuilder("-");
                             activity.timeFormatter.getClass();
                             endTime.setText(sb2.append(ProgressCalculator.formatTime(duration - position)).toString());
                         } else {
-                            activity.startTimeText.setText(activity.pendingUrl);
-                            TextView endTime = activity.endTimeText;
+                            activity.startDurationText.setText(activity.pendingUrl);
+                            TextView endTime = activity.endDurationText;
                             StringBuilder sb2 = new StringBuilder("-");
                             activity.timeFormatter.getClass();
                             endTime.setText(sb2.append(ProgressCalculator.formatTime(duration - position)).toString());
                         }
 
-                        activity.progressBar.setPosition(activity.player.getCurrentPosition());
-                        activity.progressBar.setBufferedPosition(activity.player.getBufferedPosition());
+                        activity.timeBar.setPosition(activity.player.getCurrentPosition());
+                        activity.timeBar.setBufferedPosition(activity.player.getBufferedPosition());
                     }
                     if (!activity.finishing) {
                         // Reposts this same instance on mainHandler every 500 ms until the
                         // activity is finishing.
-                        activity.mainHandler.postDelayed(this, 500);
+                        activity.progressHandler.postDelayed(this, 500);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -305,23 +305,23 @@ public final class EpisodeHolder implements Runnable {
                 try {
                     // The commit happens only after 1000 ms without a control touch. Before that,
                     // the check is reposted every 100 ms unless overlayShown is set.
-                    if (SystemClock.uptimeMillis() - activity.lastControlTouch <= 1000) {
-                        if (!activity.overlayShown) {
-                            new Handler().postDelayed(activity.hideOverlayTask, 100);
+                    if (SystemClock.uptimeMillis() - activity.lastKeyTime <= 1000) {
+                        if (!activity.infoVisible) {
+                            new Handler().postDelayed(activity.seekHideRunnable, 100);
                         }
                     } else {
                         // overlayShown stops further reposts from a pending check.
-                        activity.overlayShown = true;
+                        activity.infoVisible = true;
                         if (activity.seekText != null) {
                             ProgressCalculator progressCalculator = activity.timeFormatter;
-                            long base = activity.playbackBasePosition;
+                            long base = activity.seekBasePosition;
                             progressCalculator.getClass();
 
                             Log.d("ExoTvSeriesPlayerActivi", "run: " + ProgressCalculator.formatTime(base));
 
-                            if (activity.forwardActive) {
+                            if (activity.forwardSpeedActive) {
                                 progressCalculator = activity.timeFormatter;
-                                base = activity.forwardTargetPosition;
+                                base = activity.forwardTarget;
                                 progressCalculator.getClass();
 
                                 Log.d("ExoTvSeriesPlayerActivi", "run: " + ProgressCalculator.formatTime(base));
@@ -332,27 +332,27 @@ public final class EpisodeHolder implements Runnable {
                                     // 60030 fits, the total becomes 30000 and command 5 is sent
                                     // with 90000. A sum past the duration sends the duration
                                     // instead.
-                                    if (activity.playbackBasePosition + activity.forwardSeekTotal <= activity.player.getDuration()) {
-                                        activity.forwardSeekTotal *= 1000;
-                                        activity.player.sendCommand(5, activity.playbackBasePosition + activity.forwardSeekTotal);
+                                    if (activity.seekBasePosition + activity.forwardOffset <= activity.player.getDuration()) {
+                                        activity.forwardOffset *= 1000;
+                                        activity.player.sendCommand(5, activity.seekBasePosition + activity.forwardOffset);
                                     } else {
                                         activity.player.sendCommand(5, activity.player.getDuration());
                                     }
                                 }
                             }
 
-                            if (activity.backwardActive) {
+                            if (activity.backwardSpeedActive) {
                                 progressCalculator = activity.timeFormatter;
-                                base = activity.rewindTargetPosition;
+                                base = activity.backwardTarget;
                                 progressCalculator.getClass();
 
                                 Log.d("ExoTvSeriesPlayerActivi", "run: " + ProgressCalculator.formatTime(base));
                                 if (activity.player != null) {
                                     // Same arithmetic with rewindSeekTotal, which is also added to
                                     // playbackBasePosition.
-                                    if (activity.playbackBasePosition + activity.rewindSeekTotal <= activity.player.getDuration()) {
-                                        activity.rewindSeekTotal *= 1000;
-                                        activity.player.sendCommand(5, activity.playbackBasePosition + activity.rewindSeekTotal);
+                                    if (activity.seekBasePosition + activity.backwardOffset <= activity.player.getDuration()) {
+                                        activity.backwardOffset *= 1000;
+                                        activity.player.sendCommand(5, activity.seekBasePosition + activity.backwardOffset);
                                     } else {
                                         activity.player.sendCommand(5, activity.player.getDuration());
                                     }
@@ -361,12 +361,12 @@ public final class EpisodeHolder implements Runnable {
 
                             // The reset runs after both seeks, so the totals are used before they
                             // are zeroed below.
-                            activity.resetSeekState();
+                            activity.resetPlaybackSpeed();
                             // Restores the idle state in order: down from the progress bar moves
                             // to play/pause, the icons become focusable again, seek totals and
                             // direction flags are cleared, and the overlay is hidden before the
                             // controls are shown.
-                            activity.progressBar.setNextFocusDownId(R.id.play_pause_icon);
+                            activity.timeBar.setNextFocusDownId(R.id.play_pause_icon);
 
                             try {
                                 activity.playPauseIcon.setFocusable(true);
@@ -378,14 +378,14 @@ public final class EpisodeHolder implements Runnable {
                                 e.printStackTrace();
                             }
 
-                            activity.forwardIconActive = true;
-                            activity.backwardIconActive = true;
-                            activity.forwardSeekTotal = 0;
-                            activity.rewindSeekTotal = 0;
-                            activity.forwardActive = false;
-                            activity.backwardActive = false;
+                            activity.forwardIconPending = true;
+                            activity.backwardIconPending = true;
+                            activity.forwardOffset = 0;
+                            activity.backwardOffset = 0;
+                            activity.forwardSpeedActive = false;
+                            activity.backwardSpeedActive = false;
 
-                            activity.seekOverlayLayout.setVisibility(View.GONE);
+                            activity.seekLayout.setVisibility(View.GONE);
                             activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
 

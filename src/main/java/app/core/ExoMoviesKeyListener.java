@@ -56,8 +56,8 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 if (keyCode == 20 && keyEvent.getAction() == 0) {
                     // While the seek bar cannot take focus, moving down from the control bar goes
                     // to the progress bar instead.
-                    if (!activity.seekBar.isFocusable()) {
-                        activity.controlBar.setNextFocusDownId(R.id.progressBar);
+                    if (!activity.timeBar.isFocusable()) {
+                        activity.controlsLayout.setNextFocusDownId(R.id.progressBar);
                     }
                     break;
                 } else {

@@ -27,24 +27,24 @@ public final class FadeInViewsTask implements Runnable {
         try {
             // A task that runs after the activity has paused does nothing, so a hidden screen is
             // never touched.
-            if (activity.resumed) {
+            if (activity.isActive) {
                 activity.textArea.setVisibility(View.VISIBLE);
-                activity.taglineTop.setVisibility(View.VISIBLE);
-                activity.loadingDetail = false;
-                activity.descriptionFaded = false;
+                activity.taglineTopText.setVisibility(View.VISIBLE);
+                activity.infoPending = false;
+                activity.fadeStarted = false;
                 // Exactly one description view ends up visible. The other is set to INVISIBLE
                 // rather than GONE, so it keeps its layout space.
                 if (activity.showLongDescription) {
-                    activity.descriptionLong.setText(activity.description);
-                    activity.descriptionLong.setVisibility(View.VISIBLE);
-                    activity.descriptionTop.setVisibility(View.INVISIBLE);
+                    activity.descriptionLongText.setText(activity.description);
+                    activity.descriptionLongText.setVisibility(View.VISIBLE);
+                    activity.descriptionTopText.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.descriptionTop.setText(activity.description);
-                    activity.descriptionLong.setVisibility(View.INVISIBLE);
-                    activity.descriptionTop.setVisibility(View.VISIBLE);
+                    activity.descriptionTopText.setText(activity.description);
+                    activity.descriptionLongText.setVisibility(View.INVISIBLE);
+                    activity.descriptionTopText.setVisibility(View.VISIBLE);
                 }
                 if (activity.showLongDescription) {
-                    YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(activity.descriptionLong);
+                    YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(activity.descriptionLongText);
                 }
                 // The long description gets its own 1.5 second fade, while the top layout always
                 // fades in; repeat(0) plays each fade once.

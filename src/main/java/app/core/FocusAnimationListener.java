@@ -52,7 +52,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
             case 2:
                 XPremiumM3uMoviesActivity xpmm = (XPremiumM3uMoviesActivity) a;
                 // Reset to false as the last step of the case 2 branch in onAnimationEnd.
-                xpmm.menuAnimating = true;
+                xpmm.menuShowing = true;
                 if(direction.equals("Right"))
                     xpmm.searchEdit.setEnabled(false);
                 else
@@ -99,8 +99,8 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                 try {
                     ((PremiumM3uMoviesActivity) a).backImageTransLayout.setBackgroundColor(Color.parseColor("#34000000"));
                     ((PremiumM3uMoviesActivity) a).posterSideLayout.setBackgroundColor(Color.parseColor("#4D000000"));
-                    ((PremiumM3uMoviesActivity) a).gradientImage.setVisibility(View.VISIBLE);
-                    ((PremiumM3uMoviesActivity) a).channelGrid.setSelectedPosition(((PremiumM3uMoviesActivity) a).savedFocusIndex);
+                    ((PremiumM3uMoviesActivity) a).gradientClassicImage.setVisibility(View.VISIBLE);
+                    ((PremiumM3uMoviesActivity) a).channelGrid.setSelectedPosition(((PremiumM3uMoviesActivity) a).selectedIndex);
                     // The saved index is applied before any focus request so the grid gains focus
                     // on the remembered item. Otherwise the search field is enabled and made
                     // focusable first, since requestFocus returns false on a view that is disabled
@@ -144,13 +144,13 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
 
             case 2:
                 try {
-                    ((XPremiumM3uMoviesActivity) a).backImageTrans.setBackgroundColor(Color.parseColor("#34000000"));
+                    ((XPremiumM3uMoviesActivity) a).backgroundOverlay.setBackgroundColor(Color.parseColor("#34000000"));
                     ((XPremiumM3uMoviesActivity) a).posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
                     ((XPremiumM3uMoviesActivity) a).gradientImage.setVisibility(View.VISIBLE);
-                    ((XPremiumM3uMoviesActivity) a).channelGrid.setSelectedPosition(((XPremiumM3uMoviesActivity) a).focusedIndex);
+                    ((XPremiumM3uMoviesActivity) a).movieGrid.setSelectedPosition(((XPremiumM3uMoviesActivity) a).lastPosition);
                     if (direction.equals("Right")) {
                         ((XPremiumM3uMoviesActivity) a).loading = true;
-                        ((XPremiumM3uMoviesActivity) a).channelGrid.requestFocus();
+                        ((XPremiumM3uMoviesActivity) a).movieGrid.requestFocus();
                     } else {
                         ((XPremiumM3uMoviesActivity) a).searchEdit.setEnabled(true);
                         ((XPremiumM3uMoviesActivity) a).searchEdit.setFocusable(true);
@@ -158,7 +158,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     }
                     ((XPremiumM3uMoviesActivity) a).categoryList.setEnabled(false);
                     ((XPremiumM3uMoviesActivity) a).categoryList.setVisibility(View.GONE);
-                    ((XPremiumM3uMoviesActivity) a).menuAnimating = false;
+                    ((XPremiumM3uMoviesActivity) a).menuShowing = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

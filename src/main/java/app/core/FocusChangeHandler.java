@@ -43,7 +43,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         }
                         // The keyboard is shown only on gaining focus; losing focus only restores
                         // the unfocused icon and background.
-                        activity.showSearchKeyboard();
+                        activity.showKeyboard();
                         return;
                     }
                     if (AppConfig.isPlaying) {

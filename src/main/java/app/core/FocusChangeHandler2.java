@@ -27,11 +27,11 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
         switch (this.focusMode) {
             case 0:
                 if (hasFocus) {
-                    this.activity.controlsArmed = true;
-                    this.activity.progressBar.show();
+                    this.activity.controlsInteractive = true;
+                    this.activity.timeBar.show();
                 } else {
-                    this.activity.controlsArmed = false;
-                    this.activity.progressBar.hide();
+                    this.activity.controlsInteractive = false;
+                    this.activity.timeBar.hide();
                 }
 
                 return;
@@ -40,12 +40,12 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                     // Does nothing when the list or its selected row is missing. A row lacking one
                     // of the four ids yields a null view, and the exception that follows is caught
                     // and printed.
-                    AdapterView listView = this.activity.episodeListView;
+                    AdapterView listView = this.activity.seasonList;
                     if (listView != null && listView.getSelectedView() != null) {
-                        TextView seasonView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.season_tv);
-                        TextView episodeView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.episode_tv);
-                        TextView nfSeasonView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.nf_season_tv);
-                        TextView nfEpisodeView = (TextView) this.activity.episodeListView.getSelectedView().findViewById(R.id.nf_episode_tv);
+                        TextView seasonView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.season_tv);
+                        TextView episodeView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.episode_tv);
+                        TextView nfSeasonView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.nf_season_tv);
+                        TextView nfEpisodeView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.nf_episode_tv);
                         // On gaining focus, season_tv and episode_tv get visibility 0 and the nf_
                         // pair gets 8. Losing focus swaps the values, so the two pairs never share
                         // a state.

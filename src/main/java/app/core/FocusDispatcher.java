@@ -465,39 +465,39 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             if (hasFocus) {
                 // This runs before the -1 check, so even an unbound holder reveals a collapsed
                 // info panel. The 400 ms animation slides the panel back to translationY 0.
-                if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
-                    activity.infoPanel.setVisibility(View.VISIBLE);
+                if (activity.panelCollapsed && activity.longPressIndicator.getVisibility() == View.GONE) {
+                    activity.longPressIndicator.setVisibility(View.VISIBLE);
                     // A ViewPropertyAnimator keeps its listener across animations on the same
                     // view. Clearing it stops a listener from an earlier animation from firing
                     // when this one ends.
-                    activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
+                    activity.longPressIndicator.animate().translationY(0).setDuration(400).setListener(null);
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
                 MovieItem info = (MovieItem) activity.movies.get(selectedPosition);
                 // While isHandlingFocus is set, the title and description are left alone, but the
                 // selection fields below still follow focus.
-                if (!activity.isHandlingFocus) {
+                if (!activity.needsRefresh) {
                     activity.selectedTitle = info.name;
-                    activity.nameText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setVisibility(View.INVISIBLE);
-                    activity.nameText.setText(activity.selectedTitle);
+                    activity.nameTopText.setVisibility(View.VISIBLE);
+                    activity.logoTopImage.setVisibility(View.INVISIBLE);
+                    activity.nameTopText.setText(activity.selectedTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.genreTopText.setText(info.categoryName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.selectedCategoryName = "";
+                    activity.selectedCategory = "";
                 }
-                activity.selectedMovie = info;
-                AppCache.currentMovie = activity.selectedMovie;
+                activity.currentMovie = info;
+                AppCache.currentMovie = activity.currentMovie;
                 if (AppConfig.isPlaying) {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
-                activity.topMenuView.setVisibility(View.GONE);
-                activity.selectedIndex = selectedPosition;
+                activity.infoLayout.setVisibility(View.GONE);
+                activity.lastPosition = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
                     // The counter is 1-based: the fifth item of 120 shows "5/120". In the
@@ -506,9 +506,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     // another category, it is the list size. A null cache leaves the counter
                     // unchanged, and a bad selectedCategoryIndex is printed without stopping focus
                     // handling.
-                    String selectedCategory = (String) activity.categoryNames.get(activity.selectedCategoryIndex);
+                    String selectedCategory = (String) activity.categoryNames.get(activity.categoryIndex);
                     if (selectedCategory.equals(activity.getResources().getString(R.string.my_all))) {
-                        if (activity.searchInput != null && activity.searchInput.getText().toString().length() > 0) {
+                        if (activity.searchEdit != null && activity.searchEdit.getText().toString().length() > 0) {
                             activity.countText.setText((selectedPosition + 1) + "/" + activity.movies.size());
                         } else {
                             HashMap<?, ?> cache = MovieItem.items;
@@ -523,12 +523,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     e11.printStackTrace();
                 }
                 activity.isFocused = true;
-                XPremiumM3uMoviesActivity.onItemFocused(activity);
+                XPremiumM3uMoviesActivity.sampleResumePoster(activity);
                 // With the detail panel already showing, only lastFocusTime is refreshed. The
                 // flags are left as they are, so a pending isHandlingFocus survives to the next
                 // focus gain.
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
-                    activity.lastFocusTime = SystemClock.uptimeMillis();
+                if (activity.sampleMediaImage.getVisibility() == View.VISIBLE) {
+                    activity.mediaSampleTime = SystemClock.uptimeMillis();
                     return;
                 }
                 // Both branches return, so the shared refresh further down only runs when
@@ -537,38 +537,38 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     // Refresh path: reset lastItemId, reset the back image, hide the detail
                     // section, post hideRunnable 100 ms later, stamp the time, and show the detail
                     // panel last.
-                    if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
-                        activity.lastItemId = "";
-                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                        activity.isBackVisible = false;
-                        activity.hideDetailSection();
+                    if (!activity.needsRefresh && activity.currentMovie.streamId != activity.delayValue) {
+                        activity.delayValue = "";
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
+                        activity.mediaSampleDone = false;
+                        activity.fadeOutDescription();
                         // The no-argument Handler posts to the looper of the calling thread, which
                         // for focus callbacks is the UI thread.
-                        new Handler().postDelayed(activity.hideRunnable, 100);
-                        activity.lastFocusTime = SystemClock.uptimeMillis();
-                        activity.detailPanel.setVisibility(View.VISIBLE);
+                        new Handler().postDelayed(activity.mediaSampleTask, 100);
+                        activity.mediaSampleTime = SystemClock.uptimeMillis();
+                        activity.sampleMediaImage.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         // isHandlingFocus is one-shot: the first focus gain that finds it set
                         // clears it instead of refreshing.
-                        activity.isHandlingFocus = false;
+                        activity.needsRefresh = false;
                         return;
                     }
                 }
-                if (activity.isHandlingFocus) {
-                    activity.isHandlingFocus = false;
+                if (activity.needsRefresh) {
+                    activity.needsRefresh = false;
                     return;
                 }
-                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackVisible = false;
-                activity.hideDetailSection();
-                new Handler().postDelayed(activity.hideRunnable, 100);
-                activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
+                activity.mediaSampleDone = false;
+                activity.fadeOutDescription();
+                new Handler().postDelayed(activity.mediaSampleTask, 100);
+                activity.mediaSampleTime = SystemClock.uptimeMillis();
+                activity.sampleMediaImage.setVisibility(View.VISIBLE);
             } else {
                 // Focus loss hides the overlay and the frame but leaves selectedIndex and the
                 // selection fields at the last focused item.
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 holder.cardView.setForeground(null);
                 holder.infoIcon.setVisibility(View.GONE);
             }
@@ -682,69 +682,69 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             PremiumSeriesHolder holder = (PremiumSeriesHolder) target;
             PMSRum32 activity = (PMSRum32) holder.host.host;
             if (hasFocus) {
-                if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
-                    activity.infoPanel.setVisibility(View.VISIBLE);
-                    activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
+                if (activity.panelCollapsed && activity.longPressIndicatorText.getVisibility() == View.GONE) {
+                    activity.longPressIndicatorText.setVisibility(View.VISIBLE);
+                    activity.longPressIndicatorText.animate().translationY(0).setDuration(400).setListener(null);
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                VodItem2 info = (VodItem2) activity.seriesList.get(selectedPosition);
-                if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.name;
-                    activity.nameText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setVisibility(View.INVISIBLE);
-                    activity.nameText.setText(activity.selectedTitle);
+                VodItem2 info = (VodItem2) activity.filteredSeries.get(selectedPosition);
+                if (!activity.isBackBlocked) {
+                    activity.pendingTitle = info.name;
+                    activity.nameTopText.setVisibility(View.VISIBLE);
+                    activity.logoTopImage.setVisibility(View.INVISIBLE);
+                    activity.nameTopText.setText(activity.pendingTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.genreTopText.setText(info.categoryName);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
-                    activity.selectedCategoryName = "";
+                    activity.lastCategoryName = "";
                 }
                 activity.selectedSeries = info;
                 AppCache.currentSeries = activity.selectedSeries;
                 holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
-                activity.topMenuView.setVisibility(View.GONE);
-                activity.selectedIndex = selectedPosition;
+                activity.infoLayout.setVisibility(View.GONE);
+                activity.savedFocusIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
-                    activity.countText.setText((selectedPosition + 1) + "/" + activity.seriesList.size());
+                    activity.countText.setText((selectedPosition + 1) + "/" + activity.filteredSeries.size());
                 } catch (Exception e15) {
                     e15.printStackTrace();
                 }
                 activity.isFocused = true;
-                PMSRum32.onItemFocused(activity);
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
+                PMSRum32.markUpdateTime(activity);
+                if (activity.mediaSampleImage.getVisibility() == View.VISIBLE) {
                     activity.lastFocusTime = SystemClock.uptimeMillis();
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.isHandlingFocus && activity.selectedSeries.streamId != activity.lastItemId) {
+                    if (!activity.isBackBlocked && activity.selectedSeries.streamId != activity.lastItemId) {
                         activity.lastItemId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                        activity.isBackVisible = false;
+                        activity.isThumbPending = false;
                         activity.hideDetailSection();
-                        new Handler().postDelayed(activity.hideRunnable, 100);
+                        new Handler().postDelayed(activity.delayedPosterRunnable, 100);
                         activity.lastFocusTime = SystemClock.uptimeMillis();
-                        activity.detailPanel.setVisibility(View.VISIBLE);
+                        activity.mediaSampleImage.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.isHandlingFocus = false;
+                        activity.isBackBlocked = false;
                         return;
                     }
                 }
-                if (activity.isHandlingFocus) {
-                    activity.isHandlingFocus = false;
+                if (activity.isBackBlocked) {
+                    activity.isBackBlocked = false;
                     return;
                 }
                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackVisible = false;
+                activity.isThumbPending = false;
                 activity.hideDetailSection();
-                new Handler().postDelayed(activity.hideRunnable, 100);
+                new Handler().postDelayed(activity.delayedPosterRunnable, 100);
                 activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.mediaSampleImage.setVisibility(View.VISIBLE);
             } else {
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 holder.cardView.setForeground(null);
                 holder.infoIcon.setVisibility(View.GONE);
             }
@@ -762,69 +762,69 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             PremiumMoviesHolder holder = (PremiumMoviesHolder) target;
             PremiumM3uMoviesActivity activity = (PremiumM3uMoviesActivity) holder.host.host;
             if (hasFocus) {
-                if (activity.panelCollapsed && activity.infoPanel.getVisibility() == View.GONE) {
-                    activity.infoPanel.setVisibility(View.VISIBLE);
-                    activity.infoPanel.animate().translationY(0).setDuration(400).setListener(null);
+                if (activity.panelCollapsed && activity.longPressIndicator.getVisibility() == View.GONE) {
+                    activity.longPressIndicator.setVisibility(View.VISIBLE);
+                    activity.longPressIndicator.animate().translationY(0).setDuration(400).setListener(null);
                 }
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                MovieItem info = (MovieItem) activity.movies.get(selectedPosition);
-                if (!activity.isHandlingFocus) {
-                    activity.selectedTitle = info.name;
-                    activity.nameText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setVisibility(View.INVISIBLE);
-                    activity.nameText.setText(activity.selectedTitle);
+                MovieItem info = (MovieItem) activity.displayedMovies.get(selectedPosition);
+                if (!activity.isBackBlocked) {
+                    activity.pendingTitle = info.name;
+                    activity.nameTopText.setVisibility(View.VISIBLE);
+                    activity.logoTopImage.setVisibility(View.INVISIBLE);
+                    activity.nameTopText.setText(activity.pendingTitle);
                     try {
-                        activity.descriptionText.setText(info.categoryName);
+                        activity.genreTopText.setText(info.categoryName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.selectedCategoryName = "";
+                    activity.panelCategory = "";
                 }
                 activity.selectedMovie = info;
                 AppCache.currentMovie = activity.selectedMovie;
                 holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 activity.selectedIndex = selectedPosition;
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 try {
-                    activity.countText.setText((selectedPosition + 1) + "/" + activity.movies.size());
+                    activity.countText.setText((selectedPosition + 1) + "/" + activity.displayedMovies.size());
                 } catch (Exception e11) {
                     e11.printStackTrace();
                 }
                 activity.isFocused = true;
-                PremiumM3uMoviesActivity.onItemFocused(activity);
-                if (activity.detailPanel.getVisibility() == View.VISIBLE) {
+                PremiumM3uMoviesActivity.showResumePoster(activity);
+                if (activity.mediaSampleImage.getVisibility() == View.VISIBLE) {
                     activity.lastFocusTime = SystemClock.uptimeMillis();
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.isHandlingFocus && activity.selectedMovie.streamId != activity.lastItemId) {
+                    if (!activity.isBackBlocked && activity.selectedMovie.streamId != activity.lastItemId) {
                         activity.lastItemId = "";
-                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                        activity.isBackVisible = false;
-                        activity.hideDetailSection();
-                        new Handler().postDelayed(activity.hideRunnable, 100);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
+                        activity.isOverlayShown = false;
+                        activity.startFadeOut();
+                        new Handler().postDelayed(activity.focusTask, 100);
                         activity.lastFocusTime = SystemClock.uptimeMillis();
-                        activity.detailPanel.setVisibility(View.VISIBLE);
+                        activity.mediaSampleImage.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.isHandlingFocus = false;
+                        activity.isBackBlocked = false;
                         return;
                     }
                 }
-                if (activity.isHandlingFocus) {
-                    activity.isHandlingFocus = false;
+                if (activity.isBackBlocked) {
+                    activity.isBackBlocked = false;
                     return;
                 }
-                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
-                activity.isBackVisible = false;
-                activity.hideDetailSection();
-                new Handler().postDelayed(activity.hideRunnable, 100);
+                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
+                activity.isOverlayShown = false;
+                activity.startFadeOut();
+                new Handler().postDelayed(activity.focusTask, 100);
                 activity.lastFocusTime = SystemClock.uptimeMillis();
-                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.mediaSampleImage.setVisibility(View.VISIBLE);
             } else {
-                activity.topMenuView.setVisibility(View.GONE);
+                activity.infoLayout.setVisibility(View.GONE);
                 holder.cardView.setForeground(null);
                 holder.infoIcon.setVisibility(View.GONE);
             }

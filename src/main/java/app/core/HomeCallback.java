@@ -328,7 +328,7 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
                         Toast.makeText(activity, activity.getResources().getString(R.string.user_successfully_added), 1).show();
-                        int actionFrom = SettingActivity.isActionFrom;
+                        int actionFrom = SettingActivity.INITIAL_STATE;
                         activity.getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();
                         activity.retryCount = 0;
                         try {

@@ -263,32 +263,32 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		try {
 			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (StalkerSeason) ItemRegistry.seasonList.get(seasonPosition);
 			AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName;
-			((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.clear();
-			((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.addAll(((StalkerSeason) ItemRegistry.seasonList.get(seasonPosition)).episodes);
-			((PStalkerTvSeriesSeasonDetailActivity) target).seasonPosition = seasonPosition;
+			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.clear();
+			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.addAll(((StalkerSeason) ItemRegistry.seasonList.get(seasonPosition)).episodes);
+			((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = seasonPosition;
 			StalkerTvSeriesDetailActivity.selectedSeasonIndex = seasonPosition;
 			Log.d("PStalkerTvSeriesSeasonD", "C-POS: " + seasonPosition);
 			Log.d("PStalkerTvSeriesSeasonD", "C-SFN: " + ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName);
 			Log.d("PStalkerTvSeriesSeasonD", "C-SS: " + AppConfig.fileName);
-			Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList);
+			Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes);
 			Log.d("PStalkerTvSeriesSeasonD", "C-SI: " + StalkerTvSeriesDetailActivity.selectedSeasonIndex);
 			// The first call only sets panelReady, so the panel logic runs from the second
 			// selection on.
-			if (((PStalkerTvSeriesSeasonDetailActivity) target).panelReady) {
+			if (((PStalkerTvSeriesSeasonDetailActivity) target).hasLoaded) {
 				// 0 is View.VISIBLE. A visible panel only has its show time refreshed. A hidden
 				// one gets hideRunnable posted 100 ms ahead and is shown.
-				if (((PStalkerTvSeriesSeasonDetailActivity) target).infoPanel.getVisibility() == 0) {
-					((PStalkerTvSeriesSeasonDetailActivity) target).lastShowTime = SystemClock.uptimeMillis();
+				if (((PStalkerTvSeriesSeasonDetailActivity) target).infoLayout.getVisibility() == 0) {
+					((PStalkerTvSeriesSeasonDetailActivity) target).lastUpdateTime = SystemClock.uptimeMillis();
 				} else {
-					((PStalkerTvSeriesSeasonDetailActivity) target).autoHide = false;
+					((PStalkerTvSeriesSeasonDetailActivity) target).autoSelect = false;
 					// Handler() binds to the calling thread's looper, here the UI thread that
 					// delivers item clicks.
-					new Handler().postDelayed(((PStalkerTvSeriesSeasonDetailActivity) target).hideRunnable, 100L);
-					((PStalkerTvSeriesSeasonDetailActivity) target).lastShowTime = SystemClock.uptimeMillis();
-					((PStalkerTvSeriesSeasonDetailActivity) target).infoPanel.setVisibility(0);
+					new Handler().postDelayed(((PStalkerTvSeriesSeasonDetailActivity) target).openAction, 100L);
+					((PStalkerTvSeriesSeasonDetailActivity) target).lastUpdateTime = SystemClock.uptimeMillis();
+					((PStalkerTvSeriesSeasonDetailActivity) target).infoLayout.setVisibility(0);
 				}
 			}
-			((PStalkerTvSeriesSeasonDetailActivity) target).panelReady = true;
+			((PStalkerTvSeriesSeasonDetailActivity) target).hasLoaded = true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -542,13 +542,13 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			try {
 				// Static, so the focus index outlives this player instance.
 				AppConfig.pageIndex = tag;
-				((ExoTvSeriesPlayerActivity) target).seasonFocusIndex = tag;
+				((ExoTvSeriesPlayerActivity) target).seasonPosition = tag;
 				if (((ExoTvSeriesPlayerActivity) target).unusedFlag) {
 					if (((ExoTvSeriesPlayerActivity) target).sampleImage.getVisibility() == 0) {
 						((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
 					} else {
 						((ExoTvSeriesPlayerActivity) target).extraFlag = false;
-						new Handler().postDelayed(((ExoTvSeriesPlayerActivity) target).unusedTask, 100L);
+						new Handler().postDelayed(((ExoTvSeriesPlayerActivity) target).seekHideRunnable, 100L);
 						((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
 						((ExoTvSeriesPlayerActivity) target).sampleImage.setVisibility(0);
 					}
@@ -557,15 +557,15 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				// isM3uSeries picks which adapter is refreshed. A null adapter returns quietly
 				// after the panel work is done.
 				if (((ExoTvSeriesPlayerActivity) target).isM3uSeries) {
-					if (((ExoTvSeriesPlayerActivity) target).m3uListAdapter == null) {
+					if (((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter == null) {
 						return;
 					}
-					((ExoTvSeriesPlayerActivity) target).m3uListAdapter.notifyDataSetChanged();
+					((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter.notifyDataSetChanged();
 				} else {
-					if (((ExoTvSeriesPlayerActivity) target).stalkerListAdapter == null) {
+					if (((ExoTvSeriesPlayerActivity) target).stalkerEpisodeAdapter == null) {
 						return;
 					}
-					((ExoTvSeriesPlayerActivity) target).stalkerListAdapter.notifyDataSetChanged();
+					((ExoTvSeriesPlayerActivity) target).stalkerEpisodeAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception ex5) {
 				ex5.printStackTrace();

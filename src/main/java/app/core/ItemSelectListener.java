@@ -121,7 +121,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     // pageIndex and seasonFocusIndex are set before the first-event check, so they
                     // follow the spinner even on the initial call.
                     AppConfig.pageIndex = position;
-                    ((ExoTvSeriesPlayerActivity) target).seasonFocusIndex = position;
+                    ((ExoTvSeriesPlayerActivity) target).seasonPosition = position;
 
                     if (((ExoTvSeriesPlayerActivity) target).unusedFlag) {
 
@@ -129,7 +129,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                             ((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
                         } else {
                             ((ExoTvSeriesPlayerActivity) target).extraFlag = false;
-                            new Handler().postDelayed(((ExoTvSeriesPlayerActivity) target).unusedTask, 100);
+                            new Handler().postDelayed(((ExoTvSeriesPlayerActivity) target).seekHideRunnable, 100);
                             ((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
                             ((ExoTvSeriesPlayerActivity) target).sampleImage.setVisibility(View.VISIBLE);
                         }
@@ -140,15 +140,15 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     // null, the method returns after the flags above have already been updated.
                     BaseAdapter adapter;
                     if (((ExoTvSeriesPlayerActivity) target).isM3uSeries) {
-                        if (((ExoTvSeriesPlayerActivity) target).m3uListAdapter == null) {
+                        if (((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter == null) {
                             return;
                         }
-                        adapter = ((ExoTvSeriesPlayerActivity) target).m3uListAdapter;
+                        adapter = ((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter;
                     } else {
-                        if (((ExoTvSeriesPlayerActivity) target).stalkerListAdapter == null) {
+                        if (((ExoTvSeriesPlayerActivity) target).stalkerEpisodeAdapter == null) {
                             return;
                         }
-                        adapter = ((ExoTvSeriesPlayerActivity) target).stalkerListAdapter;
+                        adapter = ((ExoTvSeriesPlayerActivity) target).stalkerEpisodeAdapter;
                     }
                     adapter.notifyDataSetChanged();
 
@@ -255,7 +255,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.clear();
                     ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.addAll(((StalkerSeason) ItemRegistry.stalkerSeasons.get(position)).episodes);
 
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeasonPosition = position;
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = position;
                     StalkerTvSeriesDetailActivity.seasonIndex = position;
 
                     Log.d("PStalkerTvSeriesSeasonD", "POS: " + position);
@@ -266,35 +266,35 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
                     // On the first load only, episodePosition becomes the index of
                     // firstEpisodeName, which is -1 when it is absent, or 0 when no name is set.
-                    if (((PStalkerTvSeriesSeasonDetailActivity) target).firstLoad) {
+                    if (((PStalkerTvSeriesSeasonDetailActivity) target).isFirstLoad) {
 
                         if (StalkerTvSeriesDetailActivity.firstEpisodeName != null && !StalkerTvSeriesDetailActivity.firstEpisodeName.isEmpty()) {
 
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePosition = ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.indexOf(StalkerTvSeriesDetailActivity.firstEpisodeName);
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePos = ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.indexOf(StalkerTvSeriesDetailActivity.firstEpisodeName);
 
                         } else {
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePosition = 0;
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePos = 0;
                         }
 
-                        ((PStalkerTvSeriesSeasonDetailActivity) target).firstLoad = false;
+                        ((PStalkerTvSeriesSeasonDetailActivity) target).isFirstLoad = false;
                     }
 
                     // Same first-event guard and debounce as case 3. The episode adapter below is
                     // notified on every call, including the first.
-                    if (((PStalkerTvSeriesSeasonDetailActivity) target).selectionInitialized) {
+                    if (((PStalkerTvSeriesSeasonDetailActivity) target).hasLoaded) {
 
-                        if (((PStalkerTvSeriesSeasonDetailActivity) target).loadingView.getVisibility() == View.VISIBLE) {
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
+                        if (((PStalkerTvSeriesSeasonDetailActivity) target).progressBar.getVisibility() == View.VISIBLE) {
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).lastUpdateTime = SystemClock.uptimeMillis();
                         } else {
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).selectionHandled = false;
-                            new Handler().postDelayed(((PStalkerTvSeriesSeasonDetailActivity) target).selectionRunnable, 100);
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).loadingView.setVisibility(View.VISIBLE);
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).pendingLoad = false;
+                            new Handler().postDelayed(((PStalkerTvSeriesSeasonDetailActivity) target).openAction, 100);
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).lastUpdateTime = SystemClock.uptimeMillis();
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).progressBar.setVisibility(View.VISIBLE);
                         }
                     }
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectionInitialized = true;
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).hasLoaded = true;
 
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodesAdapter.notifyDataSetChanged();
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodeAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -404,17 +404,17 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
         try {
             AppConfig.pageIndex = position;
-            ((VlcTvSeriesPlayerActivity) target).seasonFocusIndex = position;
+            ((VlcTvSeriesPlayerActivity) target).seasonPosition = position;
 
             if (((VlcTvSeriesPlayerActivity) target).selectionInitialized) { //Checking if first time or second time
 
-                if (((VlcTvSeriesPlayerActivity) target).loadingView.getVisibility() == View.VISIBLE) {
-                    ((VlcTvSeriesPlayerActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
+                if (((VlcTvSeriesPlayerActivity) target).loadingGif.getVisibility() == View.VISIBLE) {
+                    ((VlcTvSeriesPlayerActivity) target).lastInteractionTime = SystemClock.uptimeMillis();
                 } else {
                     ((VlcTvSeriesPlayerActivity) target).selectionHandled = false;
-                    new Handler().postDelayed(((VlcTvSeriesPlayerActivity) target).selectionRunnable, 100);
-                    ((VlcTvSeriesPlayerActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
-                    ((VlcTvSeriesPlayerActivity) target).loadingView.setVisibility(View.VISIBLE);
+                    new Handler().postDelayed(((VlcTvSeriesPlayerActivity) target).controlsHideRunnable, 100);
+                    ((VlcTvSeriesPlayerActivity) target).lastInteractionTime = SystemClock.uptimeMillis();
+                    ((VlcTvSeriesPlayerActivity) target).loadingGif.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -424,15 +424,15 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
             BaseAdapter adapter;
 
             if (((VlcTvSeriesPlayerActivity) target).isM3uSeries) {
-                if (((VlcTvSeriesPlayerActivity) target).m3uListAdapter == null) {
+                if (((VlcTvSeriesPlayerActivity) target).m3uEpisodesAdapter == null) {
                     return;
                 }
-                adapter = ((VlcTvSeriesPlayerActivity) target).m3uListAdapter;
+                adapter = ((VlcTvSeriesPlayerActivity) target).m3uEpisodesAdapter;
             } else {
-                if (((VlcTvSeriesPlayerActivity) target).stalkerListAdapter == null) {
+                if (((VlcTvSeriesPlayerActivity) target).stalkerEpisodesAdapter == null) {
                     return;
                 }
-                adapter = ((VlcTvSeriesPlayerActivity) target).stalkerListAdapter;
+                adapter = ((VlcTvSeriesPlayerActivity) target).stalkerEpisodesAdapter;
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {

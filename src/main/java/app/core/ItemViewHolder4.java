@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder4 extends BaseViewHolder {
+public final class ItemViewHolder4 extends RecyclerView.ViewHolder {
     public final OptionsAdapter owner;
     public final TextView nameText;
     public final ImageView selectedImage;

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder5 extends BaseViewHolder {
+public final class ItemViewHolder5 extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView selectedView;
     public final OptionsAdapter adapter;

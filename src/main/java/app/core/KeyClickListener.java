@@ -287,11 +287,11 @@ public final class KeyClickListener implements View.OnClickListener {
                 host.trLayout.setOnClickListener(new LanguageClickListener(host, 3));
                 host.ptLayout.setOnClickListener(new LanguageClickListener(host, 4));
 
-                host.engLayout.setOnFocusChangeListener(new KeyFocusListener(host, 2));
-                host.deLayout.setOnFocusChangeListener(new KeyFocusListener(host, 3));
-                host.trLayout.setOnFocusChangeListener(new KeyFocusListener(host, 4));
-                host.nlLayout.setOnFocusChangeListener(new KeyFocusListener(host, 5));
-                host.ptLayout.setOnFocusChangeListener(new KeyFocusListener(host, 6));
+                host.engLayout.setOnFocusChangeListener(new KeyboardFocusListener(host, 2));
+                host.deLayout.setOnFocusChangeListener(new KeyboardFocusListener(host, 3));
+                host.trLayout.setOnFocusChangeListener(new KeyboardFocusListener(host, 4));
+                host.nlLayout.setOnFocusChangeListener(new KeyboardFocusListener(host, 5));
+                host.ptLayout.setOnFocusChangeListener(new KeyboardFocusListener(host, 6));
                 try {
                     host.languageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 } catch (Exception e) {

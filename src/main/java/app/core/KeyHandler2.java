@@ -30,13 +30,13 @@ public final class KeyHandler2 implements View.OnKeyListener {
                     // The host is null once the fragment is detached. When present, it must be a
                     // SettingActivity or the cast throws.
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }
                 if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }
@@ -46,12 +46,12 @@ public final class KeyHandler2 implements View.OnKeyListener {
             case 1: {
                 if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 } else if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }
@@ -60,13 +60,13 @@ public final class KeyHandler2 implements View.OnKeyListener {
             case 2: {
                 if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }
                 if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }
@@ -76,13 +76,13 @@ public final class KeyHandler2 implements View.OnKeyListener {
             default: {
                 if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }
                 if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(owner.getHostContext() != null) {
-                        ((SettingActivity)owner.getHostContext()).returnToMenu();
+                        ((SettingActivity)owner.getHostContext()).focusSettingsList();
                     }
 
                 }

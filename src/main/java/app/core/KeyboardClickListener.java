@@ -52,76 +52,76 @@ public final class KeyboardClickListener implements View.OnClickListener {
      * language dialog.
      */
     private void applyPortugueseLayout() {
-        TextView languageLabel = playlistFragment.languageLabel;
+        TextView languageLabel = playlistFragment.engText;
         // The picker dialog matches this exact label text when it next opens to decide which entry
         // to focus. It must stay one of "ENG", "DE", "TR", "NL" or "PT".
         languageLabel.setText("PT");
         playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
-        TextView playlistNameLabel = playlistFragment.nameField;
+        TextView playlistNameLabel = playlistFragment.nameEditText;
         playlistNameLabel.setHint("Digite o nome da lista de reprodução...");
 
-        TextView deleteLabel = playlistFragment.deleteButton;
+        TextView deleteLabel = playlistFragment.deleteText;
         deleteLabel.setText("Excluir");
-        TextView confirmLabel = playlistFragment.acceptButton;
+        TextView confirmLabel = playlistFragment.doneText;
         confirmLabel.setText("Aceitar");
-        TextView deleteAllLabel = playlistFragment.deleteAllButton;
+        TextView deleteAllLabel = playlistFragment.allDeleteText;
         deleteAllLabel.setText("Excluir Tudo");
 
         // The same flag that picks the TV dialog layout in case 0 also picks the "_tv" dimension
         // set here. Both must be read from that flag to stay consistent.
         if (AppConfig.isPlaying) {
-            playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-            playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-            playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
 
-        Button cancelLabel = playlistFragment.backButton;
+        Button cancelLabel = playlistFragment.cancelButton;
         cancelLabel.setText("De Volta");
-        TextView spacLabel = playlistFragment.spaceButton;
+        TextView spacLabel = playlistFragment.spaceText;
         spacLabel.setText("Espaço");
 
-        playlistFragment.keyQ.setText("q");
-        playlistFragment.keyW.setText("w");
-        playlistFragment.keyE.setText("e");
-        playlistFragment.keyR.setText("r");
-        playlistFragment.keyT.setText("t");
-        playlistFragment.keyZ.setText("z");
-        playlistFragment.keyU.setText("u");
-        playlistFragment.keyI.setText("i");
-        playlistFragment.keyO.setText("o");
-        playlistFragment.keyP.setText("p");
+        playlistFragment.smallQButton.setText("q");
+        playlistFragment.smallWButton.setText("w");
+        playlistFragment.smallEButton.setText("e");
+        playlistFragment.smallRButton.setText("r");
+        playlistFragment.smallTButton.setText("t");
+        playlistFragment.smallZButton.setText("z");
+        playlistFragment.smallUButton.setText("u");
+        playlistFragment.smallIButton.setText("i");
+        playlistFragment.smallOButton.setText("o");
+        playlistFragment.smallPButton.setText("p");
 
-        playlistFragment.keyExtra1.setText("+");
-        playlistFragment.keyA.setText("a");
-        playlistFragment.keyS.setText("s");
-        playlistFragment.keyD.setText("d");
-        playlistFragment.keyF.setText("f");
-        playlistFragment.keyG.setText("g");
-        playlistFragment.keyH.setText("h");
-        playlistFragment.keyJ.setText("j");
-        playlistFragment.keyK.setText("k");
-        playlistFragment.keyL.setText("l");
+        playlistFragment.smallTurkishUButton.setText("+");
+        playlistFragment.smallAButton.setText("a");
+        playlistFragment.smallSButton.setText("s");
+        playlistFragment.smallDButton.setText("d");
+        playlistFragment.smallFButton.setText("f");
+        playlistFragment.smallGButton.setText("g");
+        playlistFragment.smallHButton.setText("h");
+        playlistFragment.smallJButton.setText("j");
+        playlistFragment.smallKButton.setText("k");
+        playlistFragment.smallLButton.setText("l");
 
         // Letter keys Q to P, A to L and X to M get the same text in every language. Only keyZ,
         // keyI, keyY and the three extra keys vary, which is why only those are saved below.
-        playlistFragment.keyExtra2.setText("ç");
-        playlistFragment.keyExtra3.setText("^");
-        playlistFragment.keySymbols.setText("#@!");
+        playlistFragment.smallTurkishOButton.setText("ç");
+        playlistFragment.smallTurkishAButton.setText("^");
+        playlistFragment.hashButton.setText("#@!");
 
-        playlistFragment.keyY.setText("y");
-        playlistFragment.keyX.setText("x");
-        playlistFragment.keyC.setText("c");
-        playlistFragment.keyV.setText("v");
-        playlistFragment.keyB.setText("b");
-        playlistFragment.keyN.setText("n");
-        playlistFragment.keyM.setText("m");
-        playlistFragment.keyDash.setText("-");
-        playlistFragment.keyDot.setText(".");
+        playlistFragment.smallYButton.setText("y");
+        playlistFragment.smallXButton.setText("x");
+        playlistFragment.smallCButton.setText("c");
+        playlistFragment.smallVButton.setText("v");
+        playlistFragment.smallBButton.setText("b");
+        playlistFragment.smallNButton.setText("n");
+        playlistFragment.smallMButton.setText("m");
+        playlistFragment.dashButton.setText("-");
+        playlistFragment.dotButton.setText(".");
 
         // Mode 0 is Context.MODE_PRIVATE. Every language branch opens this same file, so the last
         // language chosen overwrites the previous one.
@@ -136,44 +136,44 @@ public final class KeyboardClickListener implements View.OnClickListener {
         prefEditor.putBoolean("nlSelected", false);
         prefEditor.putBoolean("ptSelected", true);
 
-        TextView languageLabelConfirmed = playlistFragment.languageLabel;
+        TextView languageLabelConfirmed = playlistFragment.engText;
         // The key names are fixed and do not follow the language. For example, "deTv" holds the
         // label text whichever language is active, so a reader of these keys gets the current
         // language's words.
         UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
-        TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+        TextView deleteLabelConfirmed = playlistFragment.deleteText;
         UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
-        TextView confirmLabelConfirmed = playlistFragment.acceptButton;
+        TextView confirmLabelConfirmed = playlistFragment.doneText;
         UiHelpers.saveTextViewText(confirmLabelConfirmed, prefEditor, "fertigTv");
-        TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+        TextView deleteAllLabelConfirmed = playlistFragment.allDeleteText;
         UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
-        Button cancelLabelConfirmed = playlistFragment.backButton;
+        Button cancelLabelConfirmed = playlistFragment.cancelButton;
         UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
-        TextView spacLabelConfirmed = playlistFragment.spaceButton;
+        TextView spacLabelConfirmed = playlistFragment.spaceText;
         UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
 
         // Views are passed rather than strings, so the setText calls above have to run first for
         // the new texts to be stored.
-        Button extraKey1Confirmed = playlistFragment.keyZ;
+        Button extraKey1Confirmed = playlistFragment.smallZButton;
         UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
-        Button extraKey2Confirmed = playlistFragment.keyI;
+        Button extraKey2Confirmed = playlistFragment.smallIButton;
         UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
-        Button extraKey3Confirmed = playlistFragment.keyExtra1;
+        Button extraKey3Confirmed = playlistFragment.smallTurkishUButton;
         UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
 
-        Button extraKey4Confirmed = playlistFragment.keyExtra2;
+        Button extraKey4Confirmed = playlistFragment.smallTurkishOButton;
         UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
-        Button extraKey5Confirmed = playlistFragment.keyExtra3;
+        Button extraKey5Confirmed = playlistFragment.smallTurkishAButton;
         UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
 
-        Button extraKey6Confirmed = playlistFragment.keyY;
+        Button extraKey6Confirmed = playlistFragment.smallYButton;
         // This is the only call in the sequence named ...AndApply, and it comes last. Any new put
         // on prefEditor belongs above it.
         UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
 
         // Closing the picker is the final step, after the labels and preferences have been
         // updated.
-        playlistFragment.keyboardDialog.dismiss();
+        playlistFragment.secondaryDialog.dismiss();
     }
 
     /**
@@ -185,14 +185,14 @@ public final class KeyboardClickListener implements View.OnClickListener {
             String placeholderUrl = AppConfig.placeholderPosterUrl;
             // The limit is an equality test. The list is only expected to grow through this path
             // one entry at a time, so five is the ceiling.
-            if (playlistFragment.playlists.size() == 5) {
+            if (playlistFragment.serverList.size() == 5) {
                 Toast.makeText(playlistFragment.requireActivity(), playlistFragment.getResources().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
             } else {
                 // The new playlist is built from the current count. With three playlists present
                 // it is created with index 3, one past the last existing position.
-                Playlist playlist = Playlist.create(playlistFragment.playlists.size());
+                Playlist playlist = Playlist.create(playlistFragment.serverList.size());
                 Log.d("M3uPlaylistFragment", "add server name: " + playlist.name);
-                playlistFragment.addPlaylistEntry(playlist, "new");
+                playlistFragment.showKeyboardDialog(playlist, "new");
             }
         } catch (Exception e) {
             // Swallowed so that a failed add does not crash the click handler.
@@ -240,31 +240,31 @@ public final class KeyboardClickListener implements View.OnClickListener {
      * untouched.
      */
     private void styleNameField() {
-        if (StringUtils.textEquals(playlistFragment.themeName, "Light Mode")) {
+        if (StringUtils.textEquals(playlistFragment.lightModeText, "Light Mode")) {
 
             // The flags are what the typing cases read. Setting one true and the other false keeps
             // at most one field as the typing target.
             playlistFragment.nameFocused = true;
-            playlistFragment.urlFocused = false;
+            playlistFragment.hostFocused = false;
             // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, the same value used for the URL
             // field in styleUrlField.
-            playlistFragment.nameField.setInputType(524288);
+            playlistFragment.nameEditText.setInputType(524288);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.nameField);
+            playlistFragment.nameEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.nameEditText);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.search_et_back));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.transparent60, playlistFragment.urlField);
-        } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
+            playlistFragment.hostEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.search_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.transparent60, playlistFragment.hostEditText);
+        } else if (StringUtils.textEquals(playlistFragment.lightModeText, "Dark Mode")) {
             playlistFragment.nameFocused = true;
-            playlistFragment.urlFocused = false;
-            playlistFragment.nameField.setInputType(524288);
+            playlistFragment.hostFocused = false;
+            playlistFragment.nameEditText.setInputType(524288);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.nameField);
+            playlistFragment.nameEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.nameEditText);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.light_mode_text_color, playlistFragment.urlField);
+            playlistFragment.hostEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.light_mode_text_color, playlistFragment.hostEditText);
         }
     }
 
@@ -273,30 +273,30 @@ public final class KeyboardClickListener implements View.OnClickListener {
      * background and which is dimmed.
      */
     private void styleUrlField() {
-        if (StringUtils.textEquals(playlistFragment.themeName, "Light Mode")) {
+        if (StringUtils.textEquals(playlistFragment.lightModeText, "Light Mode")) {
 
             playlistFragment.nameFocused = false;
-            playlistFragment.urlFocused = true;
+            playlistFragment.hostFocused = true;
             // The input type is set only on the field gaining focus. The other field keeps
             // whatever it already had.
-            playlistFragment.urlField.setInputType(524288);
+            playlistFragment.hostEditText.setInputType(524288);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.urlField);
+            playlistFragment.hostEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.hostEditText);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.search_et_back));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.transparent60, playlistFragment.nameField);
-        } else if (StringUtils.textEquals(playlistFragment.themeName, "Dark Mode")) {
+            playlistFragment.nameEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.search_et_back));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.transparent60, playlistFragment.nameEditText);
+        } else if (StringUtils.textEquals(playlistFragment.lightModeText, "Dark Mode")) {
 
             playlistFragment.nameFocused = false;
-            playlistFragment.urlFocused = true;
-            playlistFragment.urlField.setInputType(524288);
+            playlistFragment.hostFocused = true;
+            playlistFragment.hostEditText.setInputType(524288);
 
-            playlistFragment.urlField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.urlField);
+            playlistFragment.hostEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.hostEditText);
 
-            playlistFragment.nameField.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
-            StringUtils.setEditTextColorK(playlistFragment, R.color.light_mode_text_color, playlistFragment.nameField);
+            playlistFragment.nameEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.unfocus_edit_text_light_mode));
+            StringUtils.setEditTextColorK(playlistFragment, R.color.light_mode_text_color, playlistFragment.nameEditText);
 
         }
     }
@@ -309,8 +309,8 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // Deletes one character before the cursor and none after it, through the host's stored
             // InputConnection rather than the view.
             playlistFragment.nameInputConnection.deleteSurroundingText(1, 0);
-        } else if (playlistFragment.urlFocused) {
-            playlistFragment.urlInputConnection.deleteSurroundingText(1, 0);
+        } else if (playlistFragment.hostFocused) {
+            playlistFragment.hostInputConnection.deleteSurroundingText(1, 0);
         }
     }
 
@@ -322,7 +322,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             // Builds the language picker dialog on each press, replacing the host's previous
             // dialog and view references with fresh ones.
             case 0: {
-                playlistFragment.keyboardDialog = new Dialog(playlistFragment.requireActivity());
+                playlistFragment.secondaryDialog = new Dialog(playlistFragment.requireActivity());
                 boolean tvLayout = AppConfig.isPlaying;
                 playlistFragment.requireContext();
                 LayoutInflater inflater;
@@ -338,32 +338,32 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 }
                 // Inflated with no parent, so the size comes from the setLayout call below rather
                 // than from the layout's root parameters.
-                playlistFragment.keyboardDialogView = inflater.inflate(layoutId, null);
+                playlistFragment.secondaryView = inflater.inflate(layoutId, null);
                 // Window features must be requested before setContentView, or the platform throws.
-                playlistFragment.keyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                playlistFragment.keyboardDialog.setContentView(playlistFragment.keyboardDialogView);
+                playlistFragment.secondaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                playlistFragment.secondaryDialog.setContentView(playlistFragment.secondaryView);
                 // Lets back or outside touches close the picker without choosing a language.
-                playlistFragment.keyboardDialog.setCancelable(true);
+                playlistFragment.secondaryDialog.setCancelable(true);
 
                 // The host fields must be filled here before any language action runs, because
                 // cases 19 to 23 and the focus listener read them through the host.
-                playlistFragment.engLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.eng_relative_layout);
-                playlistFragment.deLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.de_relative_layout);
-                playlistFragment.trLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.tr_relative_layout);
-                playlistFragment.nlLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.nl_relative_layout);
-                playlistFragment.ptLanguageLayout = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.pt_relative_layout);
+                playlistFragment.engLanguageLayout = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.eng_relative_layout);
+                playlistFragment.deLanguageLayout = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.de_relative_layout);
+                playlistFragment.trLanguageLayout = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.tr_relative_layout);
+                playlistFragment.nlLanguageLayout = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.nl_relative_layout);
+                playlistFragment.ptLanguageLayout = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.pt_relative_layout);
 
-                playlistFragment.engKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.eng_keyboard_icon_img);
-                playlistFragment.deKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.de_keyboard_icon_img);
-                playlistFragment.trKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.tr_keyboard_icon_img);
-                playlistFragment.nlKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.nl_keyboard_icon_img);
-                playlistFragment.ptKeyboardIcon = (ImageView) playlistFragment.keyboardDialogView.findViewById(R.id.pt_keyboard_icon_img);
+                playlistFragment.engKeyboardIcon = (ImageView) playlistFragment.secondaryView.findViewById(R.id.eng_keyboard_icon_img);
+                playlistFragment.deKeyboardIcon = (ImageView) playlistFragment.secondaryView.findViewById(R.id.de_keyboard_icon_img);
+                playlistFragment.trKeyboardIcon = (ImageView) playlistFragment.secondaryView.findViewById(R.id.tr_keyboard_icon_img);
+                playlistFragment.nlKeyboardIcon = (ImageView) playlistFragment.secondaryView.findViewById(R.id.nl_keyboard_icon_img);
+                playlistFragment.ptKeyboardIcon = (ImageView) playlistFragment.secondaryView.findViewById(R.id.pt_keyboard_icon_img);
 
-                playlistFragment.engRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.eng_radio_button);
-                playlistFragment.deRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.de_radio_button);
-                playlistFragment.trRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.tr_radio_button);
-                playlistFragment.nlRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.nl_radio_button);
-                playlistFragment.ptRadioButton = (RelativeLayout) playlistFragment.keyboardDialogView.findViewById(R.id.pt_radio_button);
+                playlistFragment.engRadioButton = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.eng_radio_button);
+                playlistFragment.deRadioButton = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.de_radio_button);
+                playlistFragment.trRadioButton = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.tr_radio_button);
+                playlistFragment.nlRadioButton = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.nl_radio_button);
+                playlistFragment.ptRadioButton = (RelativeLayout) playlistFragment.secondaryView.findViewById(R.id.pt_radio_button);
 
                 // Click codes run ENG 19, DE 20, NL 21, TR 22, PT 23. NL and TR are in the
                 // opposite order from the focus listener indices just below.
@@ -384,7 +384,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 try {
                     // A transparent window background means the inflated layout's own background
                     // is what shows.
-                    playlistFragment.keyboardDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    playlistFragment.secondaryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -393,35 +393,35 @@ public final class KeyboardClickListener implements View.OnClickListener {
                     // whole pixels. On a 1920 by 1080 display that is 768 by 475.
                     int dialogWidth = (int) (playlistFragment.getResources().getDisplayMetrics().widthPixels * 0.4);
                     int dialogHeight = (int) (playlistFragment.getResources().getDisplayMetrics().heightPixels * 0.44);
-                    playlistFragment.keyboardDialog.getWindow().setLayout(dialogWidth, dialogHeight);
+                    playlistFragment.secondaryDialog.getWindow().setLayout(dialogWidth, dialogHeight);
                     // Anchors the picker to the bottom edge of the screen.
-                    playlistFragment.keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
+                    playlistFragment.secondaryDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Shown before the focus request below, so that focus lands on a view that is
                 // attached to a visible window.
-                playlistFragment.keyboardDialog.show();
+                playlistFragment.secondaryDialog.show();
 
                 // Focus and highlight the entry of the currently selected keyboard language
                 View selectedRadioButton;
                 // Each language is compared against the label text written by cases 19 to 23.
-                if (StringUtils.textEquals(playlistFragment.languageLabel, "DE")) {
+                if (StringUtils.textEquals(playlistFragment.engText, "DE")) {
                     playlistFragment.deLanguageLayout.requestFocus();
                     selectedRadioButton = playlistFragment.deRadioButton;
-                } else if (StringUtils.textEquals(playlistFragment.languageLabel, "TR")) {
+                } else if (StringUtils.textEquals(playlistFragment.engText, "TR")) {
                     playlistFragment.trLanguageLayout.requestFocus();
                     selectedRadioButton = playlistFragment.trRadioButton;
-                } else if (StringUtils.textEquals(playlistFragment.languageLabel, "NL")) {
+                } else if (StringUtils.textEquals(playlistFragment.engText, "NL")) {
                     playlistFragment.nlLanguageLayout.requestFocus();
                     selectedRadioButton = playlistFragment.nlRadioButton;
-                } else if (StringUtils.textEquals(playlistFragment.languageLabel, "PT")) {
+                } else if (StringUtils.textEquals(playlistFragment.engText, "PT")) {
                     playlistFragment.ptLanguageLayout.requestFocus();
                     selectedRadioButton = playlistFragment.ptRadioButton;
                 } else {
                     // A label that matches none of the five leaves the dialog open with no entry
                     // focused or highlighted.
-                    if (!StringUtils.textEquals(playlistFragment.languageLabel, "ENG")) {
+                    if (!StringUtils.textEquals(playlistFragment.engText, "ENG")) {
                         return;
                     }
                     playlistFragment.engLanguageLayout.requestFocus();
@@ -438,241 +438,241 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 // The same focus test repeats in every typing case: name field first, then URL
                 // field, otherwise nothing.
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("www.");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("www.");
                     }
                 } else {
-                    playlistFragment.nameField.append("www.");
+                    playlistFragment.nameEditText.append("www.");
                 }
                 return;
             case 2:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append(" ");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append(" ");
                     }
                 } else {
-                    playlistFragment.nameField.append(" ");
+                    playlistFragment.nameEditText.append(" ");
                 }
                 return;
             case 3:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("http://");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("http://");
                     }
                 } else {
-                    playlistFragment.nameField.append("http://");
+                    playlistFragment.nameEditText.append("http://");
                 }
                 return;
             case 4:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append(":8080");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append(":8080");
                     }
                 } else {
-                    playlistFragment.nameField.append(":8080");
+                    playlistFragment.nameEditText.append(":8080");
                 }
                 return;
             case 5:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("/c");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("/c");
                     }
                 } else {
-                    playlistFragment.nameField.append("/c");
+                    playlistFragment.nameEditText.append("/c");
                 }
                 return;
             // Closes the main editor dialog and clears both focus flags. Typing keys then do
             // nothing until action 26 or 27 sets a target again.
             case 6:
-                playlistFragment.mainDialog.dismiss();
+                playlistFragment.keyboardDialog.dismiss();
                 playlistFragment.nameFocused = false;
-                playlistFragment.urlFocused = false;
+                playlistFragment.hostFocused = false;
                 return;
             // The digit keys 7 to 15 append the digit equal to the action minus 6, so action 7
             // types "1" and action 15 types "9".
             case 7:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("1");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("1");
                     }
                 } else {
-                    playlistFragment.nameField.append("1");
+                    playlistFragment.nameEditText.append("1");
                 }
                 return;
             case 8:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("2");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("2");
                     }
                 } else {
-                    playlistFragment.nameField.append("2");
+                    playlistFragment.nameEditText.append("2");
                 }
                 return;
             case 9:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("3");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("3");
                     }
                 } else {
-                    playlistFragment.nameField.append("3");
+                    playlistFragment.nameEditText.append("3");
                 }
                 return;
             case 10:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("4");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("4");
                     }
                 } else {
-                    playlistFragment.nameField.append("4");
+                    playlistFragment.nameEditText.append("4");
                 }
                 return;
             case 11:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("5");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("5");
                     }
                 } else {
-                    playlistFragment.nameField.append("5");
+                    playlistFragment.nameEditText.append("5");
                 }
                 return;
             case 12:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("6");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("6");
                     }
                 } else {
-                    playlistFragment.nameField.append("6");
+                    playlistFragment.nameEditText.append("6");
                 }
                 return;
             case 13:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("7");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("7");
                     }
                 } else {
-                    playlistFragment.nameField.append("7");
+                    playlistFragment.nameEditText.append("7");
                 }
                 return;
             case 14:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("8");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("8");
                     }
                 } else {
-                    playlistFragment.nameField.append("8");
+                    playlistFragment.nameEditText.append("8");
                 }
                 return;
             case 15:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("9");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("9");
                     }
                 } else {
-                    playlistFragment.nameField.append("9");
+                    playlistFragment.nameEditText.append("9");
                 }
                 return;
             // Actions 16 and 18 flank 17 with "<" and ">", so the three sit as one row with zero
             // between them.
             case 16:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("<");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("<");
                     }
                 } else {
-                    playlistFragment.nameField.append("<");
+                    playlistFragment.nameEditText.append("<");
                 }
                 return;
             // Zero breaks the minus-6 pattern: it is action 17, not 6, since 6 closes the dialog.
             case 17:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append("0");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append("0");
                     }
                 } else {
-                    playlistFragment.nameField.append("0");
+                    playlistFragment.nameEditText.append("0");
                 }
                 return;
             case 18:
                 if (!playlistFragment.nameFocused) {
-                    if (playlistFragment.urlFocused) {
-                        playlistFragment.urlField.append(">");
+                    if (playlistFragment.hostFocused) {
+                        playlistFragment.hostEditText.append(">");
                     }
                 } else {
-                    playlistFragment.nameField.append(">");
+                    playlistFragment.nameEditText.append(">");
                 }
                 return;
             // English selection. It is laid out like the Portuguese method and writes the same
             // preference keys with the same final apply.
             case 19: {
 
-                playlistFragment.languageLabel.setText("ENG");
+                playlistFragment.engText.setText("ENG");
                 playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
-                TextView nameLabel = playlistFragment.nameField;
+                TextView nameLabel = playlistFragment.nameEditText;
                 nameLabel.setHint("Enter Playlist Name...");
 
-                TextView deleteLabel = playlistFragment.deleteButton;
+                TextView deleteLabel = playlistFragment.deleteText;
                 deleteLabel.setText("Delete");
-                TextView confirmLabel = playlistFragment.acceptButton;
+                TextView confirmLabel = playlistFragment.doneText;
                 confirmLabel.setText("Accept");
-                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                TextView deleteAllLabel = playlistFragment.allDeleteText;
                 deleteAllLabel.setText("Delete All");
 
                 // English uses the "fertig_26" size for Delete All where Portuguese and Turkish
                 // use "de_alles_loschen_25", so each language must set all three sizes it depends
                 // on.
                 if (AppConfig.isPlaying) {
-                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
 
-                Button backLabel = playlistFragment.backButton;
+                Button backLabel = playlistFragment.cancelButton;
                 backLabel.setText("Back");
-                TextView spacelabel = playlistFragment.spaceButton;
+                TextView spacelabel = playlistFragment.spaceText;
                 spacelabel.setText("Space");
 
                 // In English keyZ shows "z" and keyY shows "y". German is the only language here
                 // that swaps them.
-                playlistFragment.keyQ.setText("q");
-                playlistFragment.keyW.setText("w");
-                playlistFragment.keyE.setText("e");
-                playlistFragment.keyR.setText("r");
-                playlistFragment.keyT.setText("t");
-                playlistFragment.keyZ.setText("z");
-                playlistFragment.keyU.setText("u");
-                playlistFragment.keyI.setText("i");
-                playlistFragment.keyO.setText("o");
-                playlistFragment.keyP.setText("p");
+                playlistFragment.smallQButton.setText("q");
+                playlistFragment.smallWButton.setText("w");
+                playlistFragment.smallEButton.setText("e");
+                playlistFragment.smallRButton.setText("r");
+                playlistFragment.smallTButton.setText("t");
+                playlistFragment.smallZButton.setText("z");
+                playlistFragment.smallUButton.setText("u");
+                playlistFragment.smallIButton.setText("i");
+                playlistFragment.smallOButton.setText("o");
+                playlistFragment.smallPButton.setText("p");
 
-                playlistFragment.keyExtra1.setText("(");
-                playlistFragment.keyA.setText("a");
-                playlistFragment.keyS.setText("s");
-                playlistFragment.keyD.setText("d");
-                playlistFragment.keyF.setText("f");
-                playlistFragment.keyG.setText("g");
-                playlistFragment.keyH.setText("h");
-                playlistFragment.keyJ.setText("j");
-                playlistFragment.keyK.setText("k");
-                playlistFragment.keyL.setText("l");
+                playlistFragment.smallTurkishUButton.setText("(");
+                playlistFragment.smallAButton.setText("a");
+                playlistFragment.smallSButton.setText("s");
+                playlistFragment.smallDButton.setText("d");
+                playlistFragment.smallFButton.setText("f");
+                playlistFragment.smallGButton.setText("g");
+                playlistFragment.smallHButton.setText("h");
+                playlistFragment.smallJButton.setText("j");
+                playlistFragment.smallKButton.setText("k");
+                playlistFragment.smallLButton.setText("l");
 
-                playlistFragment.keyExtra2.setText(";");
-                playlistFragment.keyExtra3.setText(")");
-                playlistFragment.keySymbols.setText("#@!");
+                playlistFragment.smallTurkishOButton.setText(";");
+                playlistFragment.smallTurkishAButton.setText(")");
+                playlistFragment.hashButton.setText("#@!");
 
-                playlistFragment.keyY.setText("y");
-                playlistFragment.keyX.setText("x");
-                playlistFragment.keyC.setText("c");
-                playlistFragment.keyV.setText("v");
-                playlistFragment.keyB.setText("b");
-                playlistFragment.keyN.setText("n");
-                playlistFragment.keyM.setText("m");
-                playlistFragment.keyDash.setText("-");
-                playlistFragment.keyDot.setText(".");
+                playlistFragment.smallYButton.setText("y");
+                playlistFragment.smallXButton.setText("x");
+                playlistFragment.smallCButton.setText("c");
+                playlistFragment.smallVButton.setText("v");
+                playlistFragment.smallBButton.setText("b");
+                playlistFragment.smallNButton.setText("n");
+                playlistFragment.smallMButton.setText("m");
+                playlistFragment.dashButton.setText("-");
+                playlistFragment.dotButton.setText(".");
 
                 SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
@@ -686,118 +686,118 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 prefEditor.putBoolean("ptSelected", false);
 
 
-                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                TextView languageLabelConfirmed = playlistFragment.engText;
                 UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
 
-                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                TextView deleteLabelConfirmed = playlistFragment.deleteText;
                 UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
 
-                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                TextView confirmlabelConfirmed = playlistFragment.doneText;
                 UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
 
-                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                TextView deleteAllLabelConfirmed = playlistFragment.allDeleteText;
                 UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
 
-                Button cancelLabelConfirmed = playlistFragment.backButton;
+                Button cancelLabelConfirmed = playlistFragment.cancelButton;
                 UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
 
-                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                TextView spacLabelConfirmed = playlistFragment.spaceText;
                 UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
 
-                Button extraKey1Confirmed = playlistFragment.keyZ;
+                Button extraKey1Confirmed = playlistFragment.smallZButton;
                 UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
 
-                Button extraKey2Confirmed = playlistFragment.keyI;
+                Button extraKey2Confirmed = playlistFragment.smallIButton;
                 UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
 
-                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                Button extraKey3Confirmed = playlistFragment.smallTurkishUButton;
                 UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
 
-                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                Button extraKey4Confirmed = playlistFragment.smallTurkishOButton;
                 UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
 
-                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                Button extraKey5Confirmed = playlistFragment.smallTurkishAButton;
                 UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
 
-                Button extraKey6Confirmed = playlistFragment.keyY;
+                Button extraKey6Confirmed = playlistFragment.smallYButton;
                 UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
 
-                playlistFragment.keyboardDialog.dismiss();
+                playlistFragment.secondaryDialog.dismiss();
                 return;
             }
             // German selection. Unlike the other languages, it resizes Accept, Delete All and Back
             // but not Delete, so Delete keeps the size set by the previously chosen language.
             case 20: {
-                playlistFragment.languageLabel.setText("DE");
+                playlistFragment.engText.setText("DE");
                 playlistFragment.engRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
-                TextView playlistNameLabel = playlistFragment.nameField;
+                TextView playlistNameLabel = playlistFragment.nameEditText;
                 playlistNameLabel.setHint("Namen der Wiedergabeliste eingeben...");
 
-                TextView deleteLabel = playlistFragment.deleteButton;
+                TextView deleteLabel = playlistFragment.deleteText;
                 deleteLabel.setText("Löschen");
-                TextView confirmLabel = playlistFragment.acceptButton;
+                TextView confirmLabel = playlistFragment.doneText;
                 confirmLabel.setText("Fertig");
-                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                TextView deleteAllLabel = playlistFragment.allDeleteText;
                 deleteAllLabel.setText("Alles Löschen");
 
-                Button cancelLabel = playlistFragment.backButton;
+                Button cancelLabel = playlistFragment.cancelButton;
                 cancelLabel.setText("Abbrechen");
 
                 // Back is resized only in this branch. Other languages change its text but leave
                 // the German size in place once German has been chosen.
                 if (AppConfig.isPlaying) {
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    playlistFragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    playlistFragment.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
-                    playlistFragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
+                    playlistFragment.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
 
-                TextView spacLabel = playlistFragment.spaceButton;
+                TextView spacLabel = playlistFragment.spaceText;
                 spacLabel.setText("Leerzeichen");
 
-                playlistFragment.keyQ.setText("q");
-                playlistFragment.keyW.setText("w");
-                playlistFragment.keyE.setText("e");
-                playlistFragment.keyR.setText("r");
-                playlistFragment.keyT.setText("t");
+                playlistFragment.smallQButton.setText("q");
+                playlistFragment.smallWButton.setText("w");
+                playlistFragment.smallEButton.setText("e");
+                playlistFragment.smallRButton.setText("r");
+                playlistFragment.smallTButton.setText("t");
                 // keyZ shows "y" and keyY shows "z" for a QWERTZ order. The "zBtn" and "yBtn"
                 // preferences therefore hold the swapped letters while German is active.
-                playlistFragment.keyZ.setText("y");
-                playlistFragment.keyU.setText("u");
-                playlistFragment.keyI.setText("i");
-                playlistFragment.keyO.setText("o");
-                playlistFragment.keyP.setText("p");
+                playlistFragment.smallZButton.setText("y");
+                playlistFragment.smallUButton.setText("u");
+                playlistFragment.smallIButton.setText("i");
+                playlistFragment.smallOButton.setText("o");
+                playlistFragment.smallPButton.setText("p");
 
-                playlistFragment.keyExtra1.setText("ü");
-                playlistFragment.keyA.setText("a");
-                playlistFragment.keyS.setText("s");
-                playlistFragment.keyD.setText("d");
-                playlistFragment.keyF.setText("f");
-                playlistFragment.keyG.setText("g");
-                playlistFragment.keyH.setText("h");
-                playlistFragment.keyJ.setText("j");
-                playlistFragment.keyK.setText("k");
-                playlistFragment.keyL.setText("l");
+                playlistFragment.smallTurkishUButton.setText("ü");
+                playlistFragment.smallAButton.setText("a");
+                playlistFragment.smallSButton.setText("s");
+                playlistFragment.smallDButton.setText("d");
+                playlistFragment.smallFButton.setText("f");
+                playlistFragment.smallGButton.setText("g");
+                playlistFragment.smallHButton.setText("h");
+                playlistFragment.smallJButton.setText("j");
+                playlistFragment.smallKButton.setText("k");
+                playlistFragment.smallLButton.setText("l");
 
-                playlistFragment.keyExtra2.setText("ö");
-                playlistFragment.keyExtra3.setText("ä");
-                playlistFragment.keySymbols.setText("#@!");
+                playlistFragment.smallTurkishOButton.setText("ö");
+                playlistFragment.smallTurkishAButton.setText("ä");
+                playlistFragment.hashButton.setText("#@!");
 
                 // This is the second half of the Y/Z swap. Choosing any other language restores
                 // both keys.
-                playlistFragment.keyY.setText("z");
-                playlistFragment.keyX.setText("x");
-                playlistFragment.keyC.setText("c");
-                playlistFragment.keyV.setText("v");
-                playlistFragment.keyB.setText("b");
-                playlistFragment.keyN.setText("n");
-                playlistFragment.keyM.setText("m");
-                playlistFragment.keyDash.setText("-");
-                playlistFragment.keyDot.setText(".");
+                playlistFragment.smallYButton.setText("z");
+                playlistFragment.smallXButton.setText("x");
+                playlistFragment.smallCButton.setText("c");
+                playlistFragment.smallVButton.setText("v");
+                playlistFragment.smallBButton.setText("b");
+                playlistFragment.smallNButton.setText("n");
+                playlistFragment.smallMButton.setText("m");
+                playlistFragment.dashButton.setText("-");
+                playlistFragment.dotButton.setText(".");
 
                 SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
@@ -809,113 +809,113 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 prefEditor.putBoolean("ptSelected", false);
 
 
-                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                TextView languageLabelConfirmed = playlistFragment.engText;
                 UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
 
-                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                TextView deleteLabelConfirmed = playlistFragment.deleteText;
                 UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
 
-                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                TextView confirmlabelConfirmed = playlistFragment.doneText;
                 UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
 
-                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                TextView deleteAllLabelConfirmed = playlistFragment.allDeleteText;
                 UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
 
-                Button cancelLabelConfirmed = playlistFragment.backButton;
+                Button cancelLabelConfirmed = playlistFragment.cancelButton;
                 UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
 
-                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                TextView spacLabelConfirmed = playlistFragment.spaceText;
                 UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
 
-                Button extraKey1Confirmed = playlistFragment.keyZ;
+                Button extraKey1Confirmed = playlistFragment.smallZButton;
                 UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
 
-                Button extraKey2Confirmed = playlistFragment.keyI;
+                Button extraKey2Confirmed = playlistFragment.smallIButton;
                 UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
 
-                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                Button extraKey3Confirmed = playlistFragment.smallTurkishUButton;
                 UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
 
-                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                Button extraKey4Confirmed = playlistFragment.smallTurkishOButton;
                 UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
 
-                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                Button extraKey5Confirmed = playlistFragment.smallTurkishAButton;
                 UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
 
-                Button extraKey6Confirmed = playlistFragment.keyY;
+                Button extraKey6Confirmed = playlistFragment.smallYButton;
                 UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
 
-                playlistFragment.keyboardDialog.dismiss();
+                playlistFragment.secondaryDialog.dismiss();
                 return;
             }
             // Dutch selection. It uses the smaller "fertig_27" and "nl_alles_loschen_21" sizes,
             // the smallest of the five languages.
             case 21: {
-                playlistFragment.languageLabel.setText("NL");
+                playlistFragment.engText.setText("NL");
                 playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
-                TextView nameLabel = playlistFragment.nameField;
+                TextView nameLabel = playlistFragment.nameEditText;
                 nameLabel.setHint("Voer de naam van de afspeellijst in...");
 
-                TextView deleteLabel = playlistFragment.deleteButton;
+                TextView deleteLabel = playlistFragment.deleteText;
                 deleteLabel.setText("Verwijderen");
-                TextView confirmLabel = playlistFragment.acceptButton;
+                TextView confirmLabel = playlistFragment.doneText;
                 confirmLabel.setText("Accepteren");
-                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                TextView deleteAllLabel = playlistFragment.allDeleteText;
                 deleteAllLabel.setText("Alles Verwijderen");
 
                 if (AppConfig.isPlaying) {
-                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
 
-                Button backLabel = playlistFragment.backButton;
+                Button backLabel = playlistFragment.cancelButton;
                 backLabel.setText("Terug");
-                TextView spacelabel = playlistFragment.spaceButton;
+                TextView spacelabel = playlistFragment.spaceText;
                 spacelabel.setText("Spatie");
 
-                playlistFragment.keyQ.setText("q");
-                playlistFragment.keyW.setText("w");
-                playlistFragment.keyE.setText("e");
-                playlistFragment.keyR.setText("r");
-                playlistFragment.keyT.setText("t");
-                playlistFragment.keyZ.setText("z");
-                playlistFragment.keyU.setText("u");
-                playlistFragment.keyI.setText("i");
-                playlistFragment.keyO.setText("o");
-                playlistFragment.keyP.setText("p");
+                playlistFragment.smallQButton.setText("q");
+                playlistFragment.smallWButton.setText("w");
+                playlistFragment.smallEButton.setText("e");
+                playlistFragment.smallRButton.setText("r");
+                playlistFragment.smallTButton.setText("t");
+                playlistFragment.smallZButton.setText("z");
+                playlistFragment.smallUButton.setText("u");
+                playlistFragment.smallIButton.setText("i");
+                playlistFragment.smallOButton.setText("o");
+                playlistFragment.smallPButton.setText("p");
 
                 // The extra keys here carry two-character texts, so appending one types two
                 // characters, and one delete press removes only one of them.
-                playlistFragment.keyExtra1.setText("‘‘");
-                playlistFragment.keyA.setText("a");
-                playlistFragment.keyS.setText("s");
-                playlistFragment.keyD.setText("d");
-                playlistFragment.keyF.setText("f");
-                playlistFragment.keyG.setText("g");
-                playlistFragment.keyH.setText("h");
-                playlistFragment.keyJ.setText("j");
-                playlistFragment.keyK.setText("k");
-                playlistFragment.keyL.setText("l");
+                playlistFragment.smallTurkishUButton.setText("‘‘");
+                playlistFragment.smallAButton.setText("a");
+                playlistFragment.smallSButton.setText("s");
+                playlistFragment.smallDButton.setText("d");
+                playlistFragment.smallFButton.setText("f");
+                playlistFragment.smallGButton.setText("g");
+                playlistFragment.smallHButton.setText("h");
+                playlistFragment.smallJButton.setText("j");
+                playlistFragment.smallKButton.setText("k");
+                playlistFragment.smallLButton.setText("l");
 
-                playlistFragment.keyExtra2.setText(";");
-                playlistFragment.keyExtra3.setText("’’");
-                playlistFragment.keySymbols.setText("#@!");
+                playlistFragment.smallTurkishOButton.setText(";");
+                playlistFragment.smallTurkishAButton.setText("’’");
+                playlistFragment.hashButton.setText("#@!");
 
-                playlistFragment.keyY.setText("y");
-                playlistFragment.keyX.setText("x");
-                playlistFragment.keyC.setText("c");
-                playlistFragment.keyV.setText("v");
-                playlistFragment.keyB.setText("b");
-                playlistFragment.keyN.setText("n");
-                playlistFragment.keyM.setText("m");
-                playlistFragment.keyDash.setText("-");
-                playlistFragment.keyDot.setText(".");
+                playlistFragment.smallYButton.setText("y");
+                playlistFragment.smallXButton.setText("x");
+                playlistFragment.smallCButton.setText("c");
+                playlistFragment.smallVButton.setText("v");
+                playlistFragment.smallBButton.setText("b");
+                playlistFragment.smallNButton.setText("n");
+                playlistFragment.smallMButton.setText("m");
+                playlistFragment.dashButton.setText("-");
+                playlistFragment.dotButton.setText(".");
 
 
                 SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
@@ -928,114 +928,114 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 prefEditor.putBoolean("ptSelected", false);
 
 
-                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                TextView languageLabelConfirmed = playlistFragment.engText;
                 UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
 
-                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                TextView deleteLabelConfirmed = playlistFragment.deleteText;
                 UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
 
-                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                TextView confirmlabelConfirmed = playlistFragment.doneText;
                 UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
 
-                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                TextView deleteAllLabelConfirmed = playlistFragment.allDeleteText;
                 UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
 
-                Button cancelLabelConfirmed = playlistFragment.backButton;
+                Button cancelLabelConfirmed = playlistFragment.cancelButton;
                 UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
 
-                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                TextView spacLabelConfirmed = playlistFragment.spaceText;
                 UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
 
-                Button extraKey1Confirmed = playlistFragment.keyZ;
+                Button extraKey1Confirmed = playlistFragment.smallZButton;
                 UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
 
-                Button extraKey2Confirmed = playlistFragment.keyI;
+                Button extraKey2Confirmed = playlistFragment.smallIButton;
                 UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
 
-                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                Button extraKey3Confirmed = playlistFragment.smallTurkishUButton;
                 UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
 
-                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                Button extraKey4Confirmed = playlistFragment.smallTurkishOButton;
                 UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
 
-                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                Button extraKey5Confirmed = playlistFragment.smallTurkishAButton;
                 UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
 
-                Button extraKey6Confirmed = playlistFragment.keyY;
+                Button extraKey6Confirmed = playlistFragment.smallYButton;
                 UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
 
-                playlistFragment.keyboardDialog.dismiss();
+                playlistFragment.secondaryDialog.dismiss();
                 return;
             }
             // Turkish selection. It uses the same Delete All size as Portuguese but its own
             // "fertig_32" size for Delete and Accept.
             case 22: {
-                playlistFragment.languageLabel.setText("TR");
+                playlistFragment.engText.setText("TR");
                 playlistFragment.trRadioButton.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.language_radio_button_style_green));
 
-                TextView playlistNameLabel = playlistFragment.nameField;
+                TextView playlistNameLabel = playlistFragment.nameEditText;
                 playlistNameLabel.setHint("Oynatma Listesi Adını Girin...");
 
-                TextView deleteLabel = playlistFragment.deleteButton;
+                TextView deleteLabel = playlistFragment.deleteText;
                 deleteLabel.setText("Sil");
-                TextView confirmLabel = playlistFragment.acceptButton;
+                TextView confirmLabel = playlistFragment.doneText;
                 confirmLabel.setText("Tamam");
-                TextView deleteAllLabel = playlistFragment.deleteAllButton;
+                TextView deleteAllLabel = playlistFragment.allDeleteText;
                 deleteAllLabel.setText("Hepsini Sil");
 
                 if (AppConfig.isPlaying) {
-                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    playlistFragment.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                    playlistFragment.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                    playlistFragment.deleteAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    playlistFragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    playlistFragment.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    playlistFragment.allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playlistFragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
 
-                Button backLabel = playlistFragment.backButton;
+                Button backLabel = playlistFragment.cancelButton;
                 backLabel.setText("Geri");
-                TextView spacelabel = playlistFragment.spaceButton;
+                TextView spacelabel = playlistFragment.spaceText;
                 spacelabel.setText("Boşluk");
 
-                playlistFragment.keyQ.setText("q");
-                playlistFragment.keyW.setText("w");
-                playlistFragment.keyE.setText("e");
-                playlistFragment.keyR.setText("r");
-                playlistFragment.keyT.setText("t");
-                playlistFragment.keyZ.setText("z");
-                playlistFragment.keyU.setText("u");
+                playlistFragment.smallQButton.setText("q");
+                playlistFragment.smallWButton.setText("w");
+                playlistFragment.smallEButton.setText("e");
+                playlistFragment.smallRButton.setText("r");
+                playlistFragment.smallTButton.setText("t");
+                playlistFragment.smallZButton.setText("z");
+                playlistFragment.smallUButton.setText("u");
                 // keyI shows dotless "ı" in Turkish, and the dotted "i" moves to keyExtra3 below.
                 // Both land in the saved "iBtn" and "turkishSmallABtn" preferences.
-                playlistFragment.keyI.setText("ı");
-                playlistFragment.keyO.setText("o");
-                playlistFragment.keyP.setText("p");
+                playlistFragment.smallIButton.setText("ı");
+                playlistFragment.smallOButton.setText("o");
+                playlistFragment.smallPButton.setText("p");
 
-                playlistFragment.keyExtra1.setText("ğ");
-                playlistFragment.keyA.setText("a");
-                playlistFragment.keyS.setText("s");
-                playlistFragment.keyD.setText("d");
-                playlistFragment.keyF.setText("f");
-                playlistFragment.keyG.setText("g");
-                playlistFragment.keyH.setText("h");
-                playlistFragment.keyJ.setText("j");
-                playlistFragment.keyK.setText("k");
-                playlistFragment.keyL.setText("l");
+                playlistFragment.smallTurkishUButton.setText("ğ");
+                playlistFragment.smallAButton.setText("a");
+                playlistFragment.smallSButton.setText("s");
+                playlistFragment.smallDButton.setText("d");
+                playlistFragment.smallFButton.setText("f");
+                playlistFragment.smallGButton.setText("g");
+                playlistFragment.smallHButton.setText("h");
+                playlistFragment.smallJButton.setText("j");
+                playlistFragment.smallKButton.setText("k");
+                playlistFragment.smallLButton.setText("l");
 
-                playlistFragment.keyExtra2.setText("ş");
+                playlistFragment.smallTurkishOButton.setText("ş");
                 // Dotted "i" sits on an extra key so that both Turkish i forms stay reachable.
-                playlistFragment.keyExtra3.setText("i");
-                playlistFragment.keySymbols.setText("#@!");
+                playlistFragment.smallTurkishAButton.setText("i");
+                playlistFragment.hashButton.setText("#@!");
 
-                playlistFragment.keyY.setText("y");
-                playlistFragment.keyX.setText("x");
-                playlistFragment.keyC.setText("c");
-                playlistFragment.keyV.setText("v");
-                playlistFragment.keyB.setText("b");
-                playlistFragment.keyN.setText("n");
-                playlistFragment.keyM.setText("m");
-                playlistFragment.keyDash.setText("-");
-                playlistFragment.keyDot.setText(".");
+                playlistFragment.smallYButton.setText("y");
+                playlistFragment.smallXButton.setText("x");
+                playlistFragment.smallCButton.setText("c");
+                playlistFragment.smallVButton.setText("v");
+                playlistFragment.smallBButton.setText("b");
+                playlistFragment.smallNButton.setText("n");
+                playlistFragment.smallMButton.setText("m");
+                playlistFragment.dashButton.setText("-");
+                playlistFragment.dotButton.setText(".");
 
 
                 SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
@@ -1048,43 +1048,43 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 prefEditor.putBoolean("ptSelected", false);
 
 
-                TextView languageLabelConfirmed = playlistFragment.languageLabel;
+                TextView languageLabelConfirmed = playlistFragment.engText;
                 UiHelpers.saveTextViewText(languageLabelConfirmed, prefEditor, "deTv");
 
-                TextView deleteLabelConfirmed = playlistFragment.deleteButton;
+                TextView deleteLabelConfirmed = playlistFragment.deleteText;
                 UiHelpers.saveTextViewText(deleteLabelConfirmed, prefEditor, "loschenTv");
 
-                TextView confirmlabelConfirmed = playlistFragment.acceptButton;
+                TextView confirmlabelConfirmed = playlistFragment.doneText;
                 UiHelpers.saveTextViewText(confirmlabelConfirmed, prefEditor, "fertigTv");
 
-                TextView deleteAllLabelConfirmed = playlistFragment.deleteAllButton;
+                TextView deleteAllLabelConfirmed = playlistFragment.allDeleteText;
                 UiHelpers.saveTextViewText(deleteAllLabelConfirmed, prefEditor, "alleLoschenTv");
 
-                Button cancelLabelConfirmed = playlistFragment.backButton;
+                Button cancelLabelConfirmed = playlistFragment.cancelButton;
                 UiHelpers.saveButtonText(cancelLabelConfirmed, prefEditor, "abbrechenBtn");
 
-                TextView spacLabelConfirmed = playlistFragment.spaceButton;
+                TextView spacLabelConfirmed = playlistFragment.spaceText;
                 UiHelpers.saveTextViewText(spacLabelConfirmed, prefEditor, "leerzeichenTv");
 
-                Button extraKey1Confirmed = playlistFragment.keyZ;
+                Button extraKey1Confirmed = playlistFragment.smallZButton;
                 UiHelpers.saveButtonText(extraKey1Confirmed, prefEditor, "zBtn");
 
-                Button extraKey2Confirmed = playlistFragment.keyI;
+                Button extraKey2Confirmed = playlistFragment.smallIButton;
                 UiHelpers.saveButtonText(extraKey2Confirmed, prefEditor, "iBtn");
 
-                Button extraKey3Confirmed = playlistFragment.keyExtra1;
+                Button extraKey3Confirmed = playlistFragment.smallTurkishUButton;
                 UiHelpers.saveButtonText(extraKey3Confirmed, prefEditor, "turkishUBtn");
 
-                Button extraKey4Confirmed = playlistFragment.keyExtra2;
+                Button extraKey4Confirmed = playlistFragment.smallTurkishOButton;
                 UiHelpers.saveButtonText(extraKey4Confirmed, prefEditor, "turkishSmallOBtn");
 
-                Button extraKey5Confirmed = playlistFragment.keyExtra3;
+                Button extraKey5Confirmed = playlistFragment.smallTurkishAButton;
                 UiHelpers.saveButtonText(extraKey5Confirmed, prefEditor, "turkishSmallABtn");
 
-                Button extraKey6Confirmed = playlistFragment.keyY;
+                Button extraKey6Confirmed = playlistFragment.smallYButton;
                 UiHelpers.saveButtonTextAndApply(extraKey6Confirmed, prefEditor, "yBtn");
 
-                playlistFragment.keyboardDialog.dismiss();
+                playlistFragment.secondaryDialog.dismiss();
                 return;
             }
             // Portuguese is handled in its own method; the other four languages are handled

@@ -67,7 +67,7 @@ public final class KeyboardClickListener3 implements
                 // none of the three flags is set, the key press has no effect.
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonT, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonT, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonT, owner.passwordEdit);
@@ -77,7 +77,7 @@ public final class KeyboardClickListener3 implements
             case 1 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonY, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonY, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonY, owner.passwordEdit);
@@ -87,7 +87,7 @@ public final class KeyboardClickListener3 implements
             case 2 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonU, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonU, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonU, owner.passwordEdit);
@@ -112,7 +112,7 @@ public final class KeyboardClickListener3 implements
                         // typed exactly as shown.
                         UiHelpers.appendButtonText(owner.buttonI, owner.portalAddressEdit);
                     }
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     if (UiHelpers.buttonTextEquals(owner.buttonI, "i")) {
                         if (StringUtils.textEquals(owner.engTv, "ENG") || StringUtils.textEquals(owner.engTv, "DE"))
                             owner.userNameEdit.append("i");
@@ -140,7 +140,7 @@ public final class KeyboardClickListener3 implements
             case 4 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonO, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonO, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonO, owner.passwordEdit);
@@ -150,7 +150,7 @@ public final class KeyboardClickListener3 implements
             case 5 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonP, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonP, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonP, owner.passwordEdit);
@@ -160,7 +160,7 @@ public final class KeyboardClickListener3 implements
             case 6 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonLeftBrace, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonLeftBrace, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonLeftBrace, owner.passwordEdit);
@@ -257,7 +257,7 @@ public final class KeyboardClickListener3 implements
             case 8 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonA, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonA, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonA, owner.passwordEdit);
@@ -267,7 +267,7 @@ public final class KeyboardClickListener3 implements
             case 9 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonS, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonS, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonS, owner.passwordEdit);
@@ -277,7 +277,7 @@ public final class KeyboardClickListener3 implements
             case 10 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonD, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonD, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonD, owner.passwordEdit);
@@ -287,7 +287,7 @@ public final class KeyboardClickListener3 implements
             case 11 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonF, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonF, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonF, owner.passwordEdit);
@@ -297,7 +297,7 @@ public final class KeyboardClickListener3 implements
             case 12 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonG, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonG, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonG, owner.passwordEdit);
@@ -307,7 +307,7 @@ public final class KeyboardClickListener3 implements
             case 13 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonH, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonH, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonH, owner.passwordEdit);
@@ -317,7 +317,7 @@ public final class KeyboardClickListener3 implements
             case 14 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonJ, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonJ, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonJ, owner.passwordEdit);
@@ -327,7 +327,7 @@ public final class KeyboardClickListener3 implements
             case 15 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonK, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonK, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonK, owner.passwordEdit);
@@ -337,7 +337,7 @@ public final class KeyboardClickListener3 implements
             case 16 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonL, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonL, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonL, owner.passwordEdit);
@@ -347,7 +347,7 @@ public final class KeyboardClickListener3 implements
             case 17 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonSemicolon, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonSemicolon, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonSemicolon, owner.passwordEdit);
@@ -357,7 +357,7 @@ public final class KeyboardClickListener3 implements
             case 18 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonRightBrace, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonRightBrace, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonRightBrace, owner.passwordEdit);
@@ -426,7 +426,7 @@ public final class KeyboardClickListener3 implements
                                             // selectServer runs before the dialog is closed; if it
                                             // throws, the outer catch swallows the error and the
                                             // dialog stays open.
-                                            owner.selectServer(owner.editingServer);
+                                            owner.switchToServer(owner.editingServer);
                                             // The dialog may be null or already hidden, so dismiss
                                             // is called only when it exists and is showing.
                                             Dialog dialog = owner.dialog;
@@ -571,7 +571,7 @@ public final class KeyboardClickListener3 implements
             case 21 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonSpace, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonSpace, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonSpace, owner.passwordEdit);
@@ -581,7 +581,7 @@ public final class KeyboardClickListener3 implements
             case 22 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonZ, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonZ, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonZ, owner.passwordEdit);
@@ -591,7 +591,7 @@ public final class KeyboardClickListener3 implements
             case 23 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonX, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonX, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonX, owner.passwordEdit);
@@ -601,7 +601,7 @@ public final class KeyboardClickListener3 implements
             case 24 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonC, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonC, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonC, owner.passwordEdit);
@@ -611,7 +611,7 @@ public final class KeyboardClickListener3 implements
             case 25 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonV, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonV, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonV, owner.passwordEdit);
@@ -621,7 +621,7 @@ public final class KeyboardClickListener3 implements
             case 26 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonB, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonB, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonB, owner.passwordEdit);
@@ -631,7 +631,7 @@ public final class KeyboardClickListener3 implements
             case 27 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonN, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonN, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonN, owner.passwordEdit);
@@ -641,7 +641,7 @@ public final class KeyboardClickListener3 implements
             case 28 :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonM, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonM, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonM, owner.passwordEdit);
@@ -653,7 +653,7 @@ public final class KeyboardClickListener3 implements
             default :
                 if (owner.keyboardInitialized) {
                     UiHelpers.appendButtonText(owner.buttonUnderscore, owner.portalAddressEdit);
-                } else if (owner.userNameFocused) {
+                } else if (owner.userFocused) {
                     UiHelpers.appendButtonText(owner.buttonUnderscore, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
                     UiHelpers.appendButtonText(owner.buttonUnderscore, owner.passwordEdit);

@@ -31,40 +31,38 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                 // The label names the mode the next tap switches to. Tapping "Light Mode" applies
                 // the light keys and relabels it "Dark Mode", and the reverse for "Dark Mode". Any
                 // other label text does nothing.
-                if (StringUtils.textEquals(customKeyboard.modeText, "Light Mode")) {
-                    customKeyboard.modeText.setText("Dark Mode");
-                    TextView textView2 = customKeyboard.modeText;
+                if (StringUtils.textEquals(customKeyboard.lightModeText, "Light Mode")) {
+                    customKeyboard.lightModeText.setText("Dark Mode");
+                    TextView textView2 = customKeyboard.lightModeText;
                     FragmentActivity hostActivity2 = customKeyboard.requireActivity();
-                    Object obj = Constants.lock;
                     textView2.setTextColor(ContextCompat.getColor(hostActivity2, R.color.black));
-                    customKeyboard.modeSwitch.setChecked(true);
+                    customKeyboard.darkModeSwitch.setChecked(true);
                     // The label text itself is stored under "lightModeTv". Mode 0 is MODE_PRIVATE,
                     // and apply() writes in the background, so the value may not be on disk yet
                     // when this returns.
                     SharedPreferences.Editor edit = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
-                    edit.putString("lightModeTv", customKeyboard.modeText.getText().toString());
+                    edit.putString("lightModeTv", customKeyboard.lightModeText.getText().toString());
                     edit.apply();
-                    customKeyboard.applyLightKeys();
-                    customKeyboard.applyLightBackground();
-                    textView = customKeyboard.firstKey;
+                    customKeyboard.applyLightTextColors();
+                    customKeyboard.applyLightKeyboardStyle();
+                    textView = customKeyboard.smallQButton;
                     exoActivity = customKeyboard.requireActivity();
                     color = R.color.light_mode_text_color;
                 } else {
-                    if (!StringUtils.textEquals(customKeyboard.modeText, "Dark Mode")) {
+                    if (!StringUtils.textEquals(customKeyboard.lightModeText, "Dark Mode")) {
                         return;
                     }
-                    customKeyboard.modeText.setText("Light Mode");
-                    TextView textView3 = customKeyboard.modeText;
+                    customKeyboard.lightModeText.setText("Light Mode");
+                    TextView textView3 = customKeyboard.lightModeText;
                     FragmentActivity hostActivity3 = customKeyboard.requireActivity();
-                    Object obj2 = Constants.lock;
                     textView3.setTextColor(ContextCompat.getColor(hostActivity3, R.color.white));
-                    customKeyboard.modeSwitch.setChecked(false);
+                    customKeyboard.darkModeSwitch.setChecked(false);
                     SharedPreferences.Editor edit2 = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
-                    edit2.putString("lightModeTv", customKeyboard.modeText.getText().toString());
+                    edit2.putString("lightModeTv", customKeyboard.lightModeText.getText().toString());
                     edit2.apply();
-                    customKeyboard.applyDarkKeys();
-                    customKeyboard.applyDarkBackground();
-                    textView = customKeyboard.firstKey;
+                    customKeyboard.applyDimmedColors();
+                    customKeyboard.applyDarkKeyboardStyle();
+                    textView = customKeyboard.smallQButton;
                     exoActivity = customKeyboard.requireActivity();
                     color = R.color.transparent60;
                 }
@@ -75,127 +73,127 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
             case 1:
                 // firstInput wins when both focus flags are set. With neither set, the tap is
                 // ignored.
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.firstKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallQButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.firstKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallQButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             case 2:
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.secondKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallWButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.secondKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallWButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             case 3:
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.thirdKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallEButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.thirdKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallEButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             case 4:
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.fourthKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallRButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.fourthKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallRButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             case 5:
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.fifthKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallTButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.fifthKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallTButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             case 6:
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.sixthKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallZButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.sixthKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallZButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             case 7:
-                if (customKeyboard.firstInputFocused) {
-                    UiHelpers.appendButtonText(customKeyboard.seventhKey, customKeyboard.firstInput);
+                if (customKeyboard.nameFocused) {
+                    UiHelpers.appendButtonText(customKeyboard.smallUButton, customKeyboard.nameEditText);
                     return;
                 } else {
-                    if (customKeyboard.secondInputFocused) {
-                        UiHelpers.appendButtonText(customKeyboard.seventhKey, customKeyboard.secondInput);
+                    if (customKeyboard.hostFocused) {
+                        UiHelpers.appendButtonText(customKeyboard.smallUButton, customKeyboard.hostEditText);
                         return;
                     }
                     return;
                 }
             default:
-                if (customKeyboard.firstInputFocused) {
+                if (customKeyboard.nameFocused) {
                     // A key showing lowercase "i" depends on the language. ENG, DE, PT and NL type
                     // "i", TR types dotless "ı", and any other language types nothing. Any other
                     // key text is typed unchanged.
-                    if (UiHelpers.buttonTextEquals(customKeyboard.letterIKey, "i")) {
-                        if (StringUtils.textEquals(customKeyboard.keyboardLanguage, "ENG") || StringUtils.textEquals(customKeyboard.keyboardLanguage, "DE")) {
-                            customKeyboard.firstInput.append("i");
+                    if (UiHelpers.buttonTextEquals(customKeyboard.smallIButton, "i")) {
+                        if (StringUtils.textEquals(customKeyboard.engText, "ENG") || StringUtils.textEquals(customKeyboard.engText, "DE")) {
+                            customKeyboard.nameEditText.append("i");
                             return;
                         }
-                        if (StringUtils.textEquals(customKeyboard.keyboardLanguage, "TR")) {
-                            customKeyboard.firstInput.append("ı");
+                        if (StringUtils.textEquals(customKeyboard.engText, "TR")) {
+                            customKeyboard.nameEditText.append("ı");
                             return;
                         } else {
-                            if (StringUtils.textEquals(customKeyboard.keyboardLanguage, "PT") || StringUtils.textEquals(customKeyboard.keyboardLanguage, "NL")) {
-                                customKeyboard.firstInput.append("i");
+                            if (StringUtils.textEquals(customKeyboard.engText, "PT") || StringUtils.textEquals(customKeyboard.engText, "NL")) {
+                                customKeyboard.nameEditText.append("i");
                                 return;
                             }
                             return;
                         }
                     }
-                    customKeyboard.firstInput.append(customKeyboard.letterIKey.getText().toString());
+                    customKeyboard.nameEditText.append(customKeyboard.smallIButton.getText().toString());
                     return;
                 }
                 // The same rules apply to secondInput, which is checked only when firstInput is
                 // not focused.
-                if (customKeyboard.secondInputFocused) {
-                    if (UiHelpers.buttonTextEquals(customKeyboard.letterIKey, "i")) {
-                        if (StringUtils.textEquals(customKeyboard.keyboardLanguage, "ENG") || StringUtils.textEquals(customKeyboard.keyboardLanguage, "DE")) {
-                            customKeyboard.secondInput.append("i");
+                if (customKeyboard.hostFocused) {
+                    if (UiHelpers.buttonTextEquals(customKeyboard.smallIButton, "i")) {
+                        if (StringUtils.textEquals(customKeyboard.engText, "ENG") || StringUtils.textEquals(customKeyboard.engText, "DE")) {
+                            customKeyboard.hostEditText.append("i");
                             return;
                         }
-                        if (StringUtils.textEquals(customKeyboard.keyboardLanguage, "TR")) {
-                            customKeyboard.secondInput.append("ı");
+                        if (StringUtils.textEquals(customKeyboard.engText, "TR")) {
+                            customKeyboard.hostEditText.append("ı");
                             return;
                         } else {
-                            if (StringUtils.textEquals(customKeyboard.keyboardLanguage, "PT") || StringUtils.textEquals(customKeyboard.keyboardLanguage, "NL")) {
-                                customKeyboard.secondInput.append("i");
+                            if (StringUtils.textEquals(customKeyboard.engText, "PT") || StringUtils.textEquals(customKeyboard.engText, "NL")) {
+                                customKeyboard.hostEditText.append("i");
                                 return;
                             }
                             return;
                         }
                     }
 
-                    customKeyboard.secondInput.append(customKeyboard.letterIKey.getText().toString());
+                    customKeyboard.hostEditText.append(customKeyboard.smallIButton.getText().toString());
                 }
                 return;
         }

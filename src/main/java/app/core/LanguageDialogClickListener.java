@@ -393,11 +393,11 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
 
                 // Focus listeners get their own indices, 0 to 4 in the order eng, de, tr, nl, pt.
                 // These do not match the click codes.
-                fragment.engLayout.setOnFocusChangeListener(new FocusChangeListener3(fragment, 0));
-                fragment.deLayout.setOnFocusChangeListener(new FocusChangeListener3(fragment, 1));
-                fragment.trLayout.setOnFocusChangeListener(new FocusChangeListener3(fragment, 2));
-                fragment.nlLayout.setOnFocusChangeListener(new FocusChangeListener3(fragment, 3));
-                fragment.ptLayout.setOnFocusChangeListener(new FocusChangeListener3(fragment, 4));
+                fragment.engLayout.setOnFocusChangeListener(new KeyboardFocusListener(fragment, 0));
+                fragment.deLayout.setOnFocusChangeListener(new KeyboardFocusListener(fragment, 1));
+                fragment.trLayout.setOnFocusChangeListener(new KeyboardFocusListener(fragment, 2));
+                fragment.nlLayout.setOnFocusChangeListener(new KeyboardFocusListener(fragment, 3));
+                fragment.ptLayout.setOnFocusChangeListener(new KeyboardFocusListener(fragment, 4));
 
 
                 // Each window change sits in its own try block, so a failure is only printed and

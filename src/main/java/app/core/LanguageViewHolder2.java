@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LanguageViewHolder2 extends BaseViewHolder {
+public final class LanguageViewHolder2 extends RecyclerView.ViewHolder {
     public final OptionsAdapter adapter;
     public final TextView nameText;
     public final ImageView selectedIcon;

@@ -17,8 +17,9 @@ import com.syralix.appforcepro.R;
 import java.util.List;
 import java.util.Vector;
 import androidx.fragment.app.FragmentActivity;
+import android.view.ViewGroup;
 
-public final class LiveCategoryAdapter extends RecyclerAdapterBase {
+public final class LiveCategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final DatabaseHelper favoritesDb;
     /**
@@ -34,13 +35,13 @@ public final class LiveCategoryAdapter extends RecyclerAdapterBase {
         this.favoriteKeys = new Vector();
     }
 
-    @Override // app.core.RecyclerAdapterBase
+    @Override // app.core.RecyclerView.Adapter
     public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // app.core.RecyclerAdapterBase
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    @Override // app.core.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         LiveCategoryViewHolder liveCategoryViewHolder = (LiveCategoryViewHolder) baseViewHolder;
         List list = this.items;
         boolean checked = false;
@@ -72,8 +73,8 @@ public final class LiveCategoryAdapter extends RecyclerAdapterBase {
         }
     }
 
-    @Override // app.core.RecyclerAdapterBase
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    @Override // app.core.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // TV devices get their own row layout. Either layout is inflated without attaching it to
         // the list.
         View view = AppConfig.isPlaying ? LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat_tv, recyclerView, false) : LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, recyclerView, false);

@@ -44,7 +44,7 @@ public class LiveEpgOffsetFragment extends Fragment {
         this.offsetValues.add(100);
         this.offsetValues.add(500);
         this.offsetValues.add(1000);
-        int i = SettingActivity.currentSection;
+        int i = SettingActivity.INITIAL_STATE;
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Banner_Time_Pref", 0);
         try {
             // Default 10. A stored value that matches none of the listed offsets leaves index 0,

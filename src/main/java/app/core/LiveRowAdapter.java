@@ -123,7 +123,7 @@ public final class LiveRowAdapter implements ResultCallback7, Response.Listener<
                             }
                             try {
                                 if (jObj.has("tagline")) {
-                                    this.activity.tmdbRuntime = jObj.getString("tagline");
+                                    this.activity.tmdbExtra = jObj.getString("tagline");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

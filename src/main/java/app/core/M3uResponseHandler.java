@@ -161,7 +161,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                                 this.fragment.hostHidden = false;
                                 this.fragment.fromQrCode = true;
                                 settings.url = scUrl;
-                                this.fragment.selectServer(settings);
+                                this.fragment.switchToServer(settings);
                                 try {
                                     this.fragment.runDelayed(index);
                                 } catch (Exception e4) {

@@ -75,7 +75,7 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     } else if (string.equals("yesm3uhide")) {
                         fragment.fetchBaseDetails(channelState2);
                     } else {
-                        fragment.selectServer(channelState2);
+                        fragment.switchToServer(channelState2);
                     }
                     return;
                 } catch (Exception e) {

@@ -788,8 +788,8 @@ public class M3uServersFragment extends Fragment {
         numericZeroButton.setNextFocusDownId(R.id.numeric_btn_two_m3u);
         numericGreaterThanButton.setNextFocusDownId(R.id.numeric_btn_three_m3u);
 
-        deleteLayout.setOnFocusChangeListener(new FocusChangeListener(this, 7));
-        lightModeLayout.setOnFocusChangeListener(new FocusChangeListener(this, 8));
+        deleteLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 7));
+        lightModeLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 8));
         StringUtils.setButtonFocusChangeY(this, 9, buttonQ);
         StringUtils.setButtonFocusChangeY(this, 10, buttonW);
         StringUtils.setButtonFocusChangeY(this, 11, buttonE);
@@ -801,7 +801,7 @@ public class M3uServersFragment extends Fragment {
         StringUtils.setButtonFocusChangeY(this, 17, buttonO);
         StringUtils.setButtonFocusChangeY(this, 18, buttonP);
         StringUtils.setButtonFocusChangeY(this, 19, buttonLeftBrace);
-        shiftLayout.setOnFocusChangeListener(new FocusChangeListener(this, 20));
+        shiftLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 20));
         StringUtils.setButtonFocusChangeY(this, 21, buttonA);
         StringUtils.setButtonFocusChangeY(this, 22, buttonS);
         StringUtils.setButtonFocusChangeY(this, 23, buttonD);
@@ -813,7 +813,7 @@ public class M3uServersFragment extends Fragment {
         StringUtils.setButtonFocusChangeY(this, 29, buttonL);
         StringUtils.setButtonFocusYY(this, 0, buttonSemicolon);
         StringUtils.setButtonFocusYY(this, 1, buttonRightBrace);
-        acceptLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 2));
+        acceptLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 2));
         StringUtils.setButtonFocusYY(this, 3, hashAtExclamationButton);
         StringUtils.setButtonFocusYY(this, 4, atTheRateButton);
         StringUtils.setButtonFocusYY(this, 6, buttonZ);
@@ -827,10 +827,10 @@ public class M3uServersFragment extends Fragment {
         StringUtils.setButtonFocusYY(this, 14, dotButton);
         StringUtils.setButtonFocusYY(this, 15, colonButton);
         StringUtils.setButtonFocusYY(this, 16, slashButton);
-        deleteAllLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 17));
-        engLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 18));
+        deleteAllLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 17));
+        engLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 18));
         StringUtils.setButtonFocusYY(this, 19, tripleWButton);
-        spaceLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 20));
+        spaceLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 20));
         StringUtils.setButtonFocusYY(this, 21, httpButton);
         StringUtils.setButtonFocusYY(this, 22, colon8080Button);
         StringUtils.setButtonFocusYY(this, 23, slashWithCButton);
@@ -840,13 +840,13 @@ public class M3uServersFragment extends Fragment {
         StringUtils.setButtonFocusYY(this, 27, numericThreeButton);
         StringUtils.setButtonFocusYY(this, 28, numericFourButton);
         StringUtils.setButtonFocusYY(this, 29, numericFiveButton);
-        numericSixButton.setOnFocusChangeListener(new ButtonFocusListener(this, 0));
-        numericSevenButton.setOnFocusChangeListener(new ButtonFocusListener(this, 1));
-        numericEightButton.setOnFocusChangeListener(new ButtonFocusListener(this, 2));
-        numericNineButton.setOnFocusChangeListener(new ButtonFocusListener(this, 3));
-        numericLessThanButton.setOnFocusChangeListener(new ButtonFocusListener(this, 4));
-        numericZeroButton.setOnFocusChangeListener(new ButtonFocusListener(this, 5));
-        numericGreaterThanButton.setOnFocusChangeListener(new ButtonFocusListener(this, 6));
+        numericSixButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 0));
+        numericSevenButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 1));
+        numericEightButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 2));
+        numericNineButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 3));
+        numericLessThanButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 4));
+        numericZeroButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 5));
+        numericGreaterThanButton.setOnFocusChangeListener(new KeyboardFocusListener(this, 6));
 
         portalAddressEdit.setOnClickListener(new ModeToggleListener(this, 2));
         userNameEdit.setOnClickListener(new ModeToggleListener(this, 3));
@@ -1786,7 +1786,7 @@ public class M3uServersFragment extends Fragment {
             serverGrid.setOnKeyListener(new KeyHandler(this, 3));
             addStalkerLayout = (RelativeLayout) view.findViewById(R.id.add_stalker_layout);
             addStalkerLayout.setOnClickListener(new KeyboardActionListener(this, 29));
-            addStalkerLayout.setOnFocusChangeListener(new LayoutFocusListener(this, 5));
+            addStalkerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 5));
             addStalkerLayout.setOnKeyListener(new KeyHandler(this, 4));
             bindSyncViews(view);
             return view;
@@ -1901,12 +1901,12 @@ public class M3uServersFragment extends Fragment {
             shortcodeLayout = (RelativeLayout) view.findViewById(R.id.shortcode_layout);
             syncFromServerLayout.setOnClickListener(new ModeToggleListener(this, 0));
             syncToServerLayout.setOnClickListener(new ModeToggleListener(this, 1));
-            syncFromServerLayout.setOnFocusChangeListener(new ButtonFocusListener(this, 7));
-            syncToServerLayout.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+            syncFromServerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 7));
+            syncToServerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 0));
             syncFromServerLayout.setOnKeyListener(new KeyHandler(this, 0));
             syncToServerLayout.setOnKeyListener(new KeyHandler(this, 1));
             shortcodeLayout.setOnClickListener(new KeyboardActionListener(this, 10));
-            shortcodeLayout.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+            shortcodeLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 1));
             shortcodeLayout.setOnKeyListener(new KeyHandler(this, 2));
         } catch (Exception e) {
             e.printStackTrace();

@@ -165,7 +165,7 @@ public final class MediaLoadTask2
             case 1: {
                 ExoNewMoviesPlayerActivity exoActivity = (ExoNewMoviesPlayerActivity) this.context;
                 // Cleared again only in finishTask, and only when the activity is not closing.
-                exoActivity.loading = true;
+                exoActivity.downloadInProgress = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (ApiConfig.token == null) {
                     String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
@@ -671,7 +671,7 @@ public final class MediaLoadTask2
     }
 
     private void loadTvChannels(String... values) {
-        ((XPremiumTvActivity) this.context).isLoadingChannels = true;
+        ((XPremiumTvActivity) this.context).pageLoading = true;
         boolean retry = false;
         int failCount = 0;
         try {
@@ -718,8 +718,8 @@ public final class MediaLoadTask2
                     if (!groups.isEmpty()) {
                         XPremiumTvActivity activity = (XPremiumTvActivity) this.item;
                         ItemRegistry.filterItems(activity, groups);
-                        XPremiumTvActivity.loadCategories(activity, "when first time app load categories");
-                        XPremiumTvActivity.updateCategoryView(activity);
+                        XPremiumTvActivity.syncCategories(activity, "when first time app load categories");
+                        XPremiumTvActivity.groupCategories(activity);
                         // When the first category is the my_collection entry it is skipped, and
                         // the next entry is selected.
                         if (((String) activity.categories.get(0)).equals(activity.getResources().getString(R.string.my_collection))) {
@@ -730,13 +730,13 @@ public final class MediaLoadTask2
                         this.publishProgress(values);
                         // A "+" category groups channels whose names share the same first word
                         if (((String) activity.categories.get(activity.selectedCategoryIndex)).startsWith("+")) {
-                            activity.filteredChannelNames.clear();
+                            activity.subCategories.clear();
                             // Takes the text after the "+". "+News" gives "News", which keeps
                             // channel names such as "News 24" and "News HD".
                             String fix = ((String) activity.categories.get(activity.selectedCategoryIndex)).split("[+]")[1];
-                            for (String s : (ArrayList<String>) activity.channelNames) {
+                            for (String s : (ArrayList<String>) activity.allCategories) {
                                 if (s.split(" ")[0].equals(fix)) {
-                                    activity.filteredChannelNames.add(s);
+                                    activity.subCategories.add(s);
                                 }
                             }
                             activity.runOnUiThread(new TaskDispatcher(28, this));
@@ -747,7 +747,7 @@ public final class MediaLoadTask2
                                 // For a "+" category the group is looked up by the first matching
                                 // channel name. If no name matched, get(0) throws and the outer
                                 // catch ends the task.
-                                groupName = (String) activity.filteredChannelNames.get(0);
+                                groupName = (String) activity.subCategories.get(0);
                             } else {
                                 groupName = (String) activity.categories.get(activity.selectedCategoryIndex);
                             }
@@ -756,7 +756,7 @@ public final class MediaLoadTask2
                             while (channels2.isEmpty()) {
                                 String retryName;
                                 if (((String) activity.categories.get(activity.selectedCategoryIndex)).startsWith("+")) {
-                                    retryName = (String) activity.filteredChannelNames.get(0);
+                                    retryName = (String) activity.subCategories.get(0);
                                 } else {
                                     retryName = (String) activity.categories.get(activity.selectedCategoryIndex);
                                 }
@@ -1044,36 +1044,36 @@ public final class MediaLoadTask2
             case 7: {
                 XPremiumTvActivity activity = (XPremiumTvActivity) this.item;
                 ChannelGroup channels = (ChannelGroup) this.category;
-                boolean pending = activity.categoriesPending;
+                boolean pending = activity.categoriesNeedSync;
                 Vector categories = activity.categories;
                 if (pending) {
                     ListView view;
                     CatchUpAdapter adapter;
                     if (AppConfig.isPlaying) {
-                        view = activity.categoryListView;
+                        view = activity.categoryList;
                         adapter = new CatchUpAdapter(activity, categories, R.layout.f2_premium_live_cat_layout_tv);
                     } else {
-                        view = activity.categoryListView;
+                        view = activity.categoryList;
                         adapter = new CatchUpAdapter(activity, categories, R.layout.f2_normal_cat_layout);
                     }
                     view.setAdapter(adapter);
-                    activity.categoryListView.invalidate();
-                    activity.categoriesPending = false;
+                    activity.categoryList.invalidate();
+                    activity.categoriesNeedSync = false;
                     try {
                         // If selectedCategoryIndex is past the end of the list this throws, and
                         // selectedCategory keeps its old value.
-                        activity.selectedCategory = (String) categories.get(activity.selectedCategoryIndex);
+                        activity.selectedCategoryName = (String) categories.get(activity.selectedCategoryIndex);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.categoryListView.requestFocus();
-                    activity.channelListView.setSelection(0);
+                    activity.categoryList.requestFocus();
+                    activity.channelList.setSelection(0);
                     try {
                         // 96 dp in pixels, rounded to the nearest whole pixel. At density 2.0 this
                         // is 192 px, at 1.5 it is 144 px. The selected category is placed that far
                         // from the top of the list.
                         int paddingTop = (int) (96 * activity.getResources().getDisplayMetrics().density + 0.5F);
-                        activity.categoryListView.setSelectionFromTop(activity.selectedCategoryIndex, paddingTop);
+                        activity.categoryList.setSelectionFromTop(activity.selectedCategoryIndex, paddingTop);
                     } catch (Exception ignored) {
                         // Scrolling the selected category into view is best effort
                     }
@@ -1089,14 +1089,14 @@ public final class MediaLoadTask2
                     ChannelListAdapter channelListAdapter = new ChannelListAdapter(activity, activity);
                     activity.channelAdapter = channelListAdapter;
                     channelListAdapter.setGroup(channels);
-                    activity.channelListView.setAdapter(activity.channelAdapter);
+                    activity.channelList.setAdapter(activity.channelAdapter);
                 } else {
-                    if (adapter == null || !activity.isLoadingChannels) {
+                    if (adapter == null || !activity.pageLoading) {
                         break;
                     }
                     adapter.notifyDataSetChanged();
                 }
-                activity.channelListView.invalidate();
+                activity.channelList.invalidate();
                 break;
             }
             default: {
@@ -1151,7 +1151,7 @@ public final class MediaLoadTask2
                 break;
             case 1: {
                 ExoNewMoviesPlayerActivity activity = (ExoNewMoviesPlayerActivity) this.context;
-                if (activity.isClosing) {
+                if (activity.finishing) {
                     break;
                 }
                 try {
@@ -1159,8 +1159,8 @@ public final class MediaLoadTask2
                     // Removes the page just loaded from the head of the queue before asking for
                     // the next one. If anything in this block throws, loading stays set and no
                     // next page is requested.
-                    activity.pendingPages.remove(0);
-                    activity.loading = false;
+                    activity.downloadQueue.remove(0);
+                    activity.downloadInProgress = false;
                     activity.loadNextPage();
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1239,33 +1239,33 @@ public final class MediaLoadTask2
             case 7: {
                 XPremiumTvActivity activity = (XPremiumTvActivity) this.context;
                 ChannelGroup channels = (ChannelGroup) this.category;
-                if (!activity.isClosing) {
+                if (!activity.destroyed) {
                     try {
                         // refreshGroups runs once per request of needsRefresh.
-                        if (activity.needsRefresh) {
-                            activity.refreshGroups();
-                            activity.needsRefresh = false;
+                        if (activity.freshLoad) {
+                            activity.loadLiveCategories();
+                            activity.freshLoad = false;
                         }
                         BaseAdapter adapter = activity.channelAdapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
-                            activity.channelListView.invalidate();
+                            activity.channelList.invalidate();
                         } else {
                             if (channels == null) {
                                 Vector categories = activity.categories;
                                 if (!((String) categories.get(activity.selectedCategoryIndex)).startsWith("+")) {
                                     channels = ItemRegistry.findItemByName((String) categories.get(activity.selectedCategoryIndex));
                                 } else {
-                                    Vector list = activity.filteredChannelNames;
+                                    Vector list = activity.subCategories;
                                     if (list != null && !list.isEmpty()) {
                                         channels = ItemRegistry.findItemByName((String) list.get(0));
                                     }
                                 }
                                 try {
                                     // Start playing the first channel of the group on first load
-                                    if (activity.autoPlayPending) {
+                                    if (activity.autoPlay) {
                                         if (channels != null) {
-                                            activity.channelIndex = 0;
+                                            activity.channelPosition = 0;
                                             activity.groupTitle = channels.title;
                                             activity.groupName = channels.name;
                                             Channel2 channel = (Channel2) channels.channels.get(0);
@@ -1274,16 +1274,16 @@ public final class MediaLoadTask2
                                                 // Catch-up controls are shown for any archive value
                                                 // other than "0".
                                                 if (!channel.archive.equals("0")) {
-                                                    activity.setCatchUpVisible(true);
+                                                    activity.setLiveBadgeVisible(true);
                                                 } else {
-                                                    activity.setCatchUpVisible(false);
+                                                    activity.setLiveBadgeVisible(false);
                                                 }
                                             }
                                         }
                                         // Cleared only when nothing above threw. An empty group or
                                         // a null archive throws first, so auto-play is tried again
                                         // on the next finished load.
-                                        activity.autoPlayPending = false;
+                                        activity.autoPlay = false;
                                     }
                                 } catch (Exception e3) {
                                     e3.printStackTrace();
@@ -1293,13 +1293,13 @@ public final class MediaLoadTask2
                                 ChannelListAdapter channelListAdapter = new ChannelListAdapter(activity, activity);
                                 activity.channelAdapter = channelListAdapter;
                                 channelListAdapter.setGroup(channels);
-                                activity.channelListView.setAdapter(activity.channelAdapter);
+                                activity.channelList.setAdapter(activity.channelAdapter);
                             }
                         }
                         // Runs whether the adapter was created or only refreshed. The group lookup
                         // above matters only on the first load.
-                        activity.pendingPages.remove(0);
-                        activity.isLoadingChannels = false;
+                        activity.pageQueue.remove(0);
+                        activity.pageLoading = false;
                         activity.loadNextPage();
                         activity.updateFocus();
                     } catch (Exception e) {
@@ -1309,9 +1309,9 @@ public final class MediaLoadTask2
                 // Runs even when the activity is closing, so loadRunning is cleared after every
                 // kind 7 task.
                 XPremiumTvActivity host = (XPremiumTvActivity) this.item;
-                host.loadRunning = false;
-                if (host.reloadRequested) {
-                    host.reloadRequested = false;
+                host.pageLoading = false;
+                if (host.resumePlayback) {
+                    host.resumePlayback = false;
                 }
                 return;
             }

@@ -78,7 +78,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                 // white text, while the other two are dimmed to transparent60 on search_et_back.
                 if (StringUtils.textEquals(host.lightModeTv, "Light Mode")) {
                     host.keyboardInitialized = true;
-                    host.userNameFocused = false;
+                    host.userFocused = false;
                     host.passwordFocused = false;
                     host.portalAddressEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_et_back));
@@ -94,7 +94,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                 // label.
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
                     host.keyboardInitialized = true;
-                    host.userNameFocused = false;
+                    host.userFocused = false;
                     host.passwordFocused = false;
                     host.portalAddressEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.portalAddressEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_edt_light_mode_focus));
@@ -111,7 +111,7 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 3:
                 if (StringUtils.textEquals(host.lightModeTv, "Light Mode")) {
                     host.keyboardInitialized = false;
-                    host.userNameFocused = true;
+                    host.userFocused = true;
                     host.passwordFocused = false;
                     host.userNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.userNameEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_et_back));
@@ -124,7 +124,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                 }
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
                     host.keyboardInitialized = false;
-                    host.userNameFocused = true;
+                    host.userFocused = true;
                     host.passwordFocused = false;
                     host.userNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.userNameEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_edt_light_mode_focus));
@@ -141,7 +141,7 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 4:
                 if (StringUtils.textEquals(host.lightModeTv, "Light Mode")) {
                     host.keyboardInitialized = false;
-                    host.userNameFocused = false;
+                    host.userFocused = false;
                     host.passwordFocused = true;
                     host.passwordEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.passwordEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_et_back));
@@ -154,7 +154,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                 }
                 if (StringUtils.textEquals(host.lightModeTv, "Dark Mode")) {
                     host.keyboardInitialized = false;
-                    host.userNameFocused = false;
+                    host.userFocused = false;
                     host.passwordFocused = true;
                     host.passwordEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.passwordEdit.setBackground(ContextCompat.getDrawable(host.requireActivity(), R.drawable.portal_edt_light_mode_focus));
@@ -175,7 +175,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     // input connection rather than through the EditText.
                     host.portalAddressConnection.deleteSurroundingText(1, 0);
                     return;
-                } else if (host.userNameFocused) {
+                } else if (host.userFocused) {
                     host.userNameConnection.deleteSurroundingText(1, 0);
                     return;
                 } else if (host.passwordFocused) {
@@ -229,15 +229,15 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 7:
                 if (host.keyboardInitialized) {
                     active3 = host.portalAddressEdit;
-                    UiHelpers.appendKeyText(host.buttonQ, active3);
+                    UiHelpers.appendButtonText(host.buttonQ, active3);
                     return;
-                } else if (host.userNameFocused) {
+                } else if (host.userFocused) {
                     active2 = host.userNameEdit;
-                    UiHelpers.appendKeyText(host.buttonQ, active2);
+                    UiHelpers.appendButtonText(host.buttonQ, active2);
                     return;
                 } else if (host.passwordFocused) {
                     active = host.passwordEdit;
-                    UiHelpers.appendKeyText(host.buttonQ, active);
+                    UiHelpers.appendButtonText(host.buttonQ, active);
                     return;
                 } else {
                     return;
@@ -247,15 +247,15 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 8:
                 if (host.keyboardInitialized) {
                     active6 = host.portalAddressEdit;
-                    UiHelpers.appendKeyText(host.buttonW, active6);
+                    UiHelpers.appendButtonText(host.buttonW, active6);
                     return;
-                } else if (host.userNameFocused) {
+                } else if (host.userFocused) {
                     active5 = host.userNameEdit;
-                    UiHelpers.appendKeyText(host.buttonW, active5);
+                    UiHelpers.appendButtonText(host.buttonW, active5);
                     return;
                 } else if (host.passwordFocused) {
                     active4 = host.passwordEdit;
-                    UiHelpers.appendKeyText(host.buttonW, active4);
+                    UiHelpers.appendButtonText(host.buttonW, active4);
                     return;
                 } else {
                     return;
@@ -265,15 +265,15 @@ public final class ModeToggleListener implements View.OnClickListener {
             case 9:
                 if (host.keyboardInitialized) {
                     active8 = host.portalAddressEdit;
-                    UiHelpers.appendKeyText(host.buttonE, active8);
+                    UiHelpers.appendButtonText(host.buttonE, active8);
                     return;
-                } else if (host.userNameFocused) {
+                } else if (host.userFocused) {
                     active7 = host.userNameEdit;
-                    UiHelpers.appendKeyText(host.buttonE, active7);
+                    UiHelpers.appendButtonText(host.buttonE, active7);
                     return;
                 } else if (host.passwordFocused) {
                     active6 = host.passwordEdit;
-                    UiHelpers.appendKeyText(host.buttonE, active6);
+                    UiHelpers.appendButtonText(host.buttonE, active6);
                     return;
                 } else {
                     return;
@@ -283,15 +283,15 @@ public final class ModeToggleListener implements View.OnClickListener {
             default:
                 if (host.keyboardInitialized) {
                     active2 = host.portalAddressEdit;
-                    UiHelpers.appendKeyText(host.buttonR, active2);
+                    UiHelpers.appendButtonText(host.buttonR, active2);
                     return;
-                } else if (host.userNameFocused) {
+                } else if (host.userFocused) {
                     active = host.userNameEdit;
-                    UiHelpers.appendKeyText(host.buttonR, active);
+                    UiHelpers.appendButtonText(host.buttonR, active);
                     return;
                 } else if (host.passwordFocused) {
                     active3 = host.passwordEdit;
-                    UiHelpers.appendKeyText(host.buttonR, active3);
+                    UiHelpers.appendButtonText(host.buttonR, active3);
                     return;
                 } else {
                     return;

@@ -78,9 +78,9 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                         // Age handling
                         if (info.has("age")) {
                             // Drops the plus sign, e.g. "16+" becomes "16".
-                            activity.ageRating = info.getString("age").replace("+", "");
+                            activity.age = info.getString("age").replace("+", "");
                         } else {
-                            activity.ageRating = "";
+                            activity.age = "";
                         }
 
                         // Cast handling
@@ -94,9 +94,9 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                         // Director handling
                         if (info.has("director") && info.getString("director") != null &&
                                 !info.getString("director").equals("null") && !info.getString("director").isEmpty()) {
-                            activity.directors = info.getString("director"); // Return actual director name
+                            activity.crewList = info.getString("director"); // Return actual director name
                         } else {
-                            activity.directors = activity.getResources().getString(R.string.no_information);
+                            activity.crewList = activity.getResources().getString(R.string.no_information);
                         }
                         // Duration handling with separate hour and minute values
                         try {
@@ -146,7 +146,7 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                         // Each character is XORed with the key character at the same index modulo
                         // key length: with a 2-char key, data indices 0,1,2,3 use key indices
                         // 0,1,0,1. An empty key throws on the modulo and is caught here.
-                        String key = activity.responseKey;
+                        String key = activity.decodedKey;
                         if (key != null) {
                             char[] keyChars = key.toCharArray();
                             char[] dataChars = response.toCharArray();
@@ -168,7 +168,7 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                     jsonObject = new JSONObject(decrypted);
                     // A "No record found" message stops here, after default details are shown.
                     if (jsonObject.has("message") && jsonObject.getString("message").equalsIgnoreCase("No record found")) {
-                        activity.showDefaultDetails(false);
+                        activity.showDetailFallback(false);
                         return;
                     }
                     try {
@@ -178,32 +178,32 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                             if (activity.logoUrl.equals(null) || activity.logoUrl.equals("") || activity.logoUrl.equals("null")
                                     || activity.logoUrl.isEmpty() || activity.logoUrl.equalsIgnoreCase("N/A")) {
                                 activity.logoUrl = "";
-                                activity.logoTop.setVisibility(View.GONE);
+                                activity.logoTopImage.setVisibility(View.GONE);
                             } else {
                                 // The logo work runs on the activity handler after 2000 ms.
                                 activity.handler.postDelayed(new UiTaskRunner(22,this), 2000);
                             }
                         } else {
                             activity.logoUrl = "";
-                            activity.logoTop.setVisibility(View.GONE);
+                            activity.logoTopImage.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         activity.logoUrl = "";
-                        activity.logoTop.setVisibility(View.GONE);
+                        activity.logoTopImage.setVisibility(View.GONE);
                     }
                     try {
                         if (jsonObject.has("backdrop_path")) {
                             // When there is no backdrop or reading it fails, the try_back drawable
                             // is loaded into backImage.
                             activity.backgroundUrl = jsonObject.getString("backdrop_path");
-                            XPremiumM3uMoviesActivity.loadPosterImage(activity);
+                            XPremiumM3uMoviesActivity.loadBackground(activity);
                         } else {
-                            Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
+                            Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
+                        Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
                     }
                     try {
                         if (jsonObject.has("tmdb_id")) {
@@ -231,33 +231,33 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                                     || activity.runtime.equalsIgnoreCase("N/A")
                                     || activity.runtime.equals("null")) {
                                 activity.runtime = activity.getResources().getString(R.string.no_information);
-                                activity.timeTop.setText(activity.runtime);
+                                activity.durationTopText.setText(activity.runtime);
                             } else {
                                 try {
                                     // Runtime is in minutes: "45" shows "45m", "135" shows "2h
                                     // 15m". Non-numeric text throws and falls back to
                                     // no-information.
                                     if (Integer.parseInt(activity.runtime) < 60) {
-                                        activity.timeTop.setText(activity.runtime + "m");
+                                        activity.durationTopText.setText(activity.runtime + "m");
                                     } else {
                                         int minutes = Integer.parseInt(activity.runtime) % 60;
                                         int hours = Integer.parseInt(activity.runtime) / 60;
-                                        activity.timeTop.setText(hours + "h " + minutes + "m");
+                                        activity.durationTopText.setText(hours + "h " + minutes + "m");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     activity.runtime = activity.getResources().getString(R.string.no_information);
-                                    activity.timeTop.setText(activity.runtime);
+                                    activity.durationTopText.setText(activity.runtime);
                                 }
                             }
                         } else {
                             activity.runtime = activity.getResources().getString(R.string.no_information);
-                            activity.timeTop.setText(activity.runtime);
+                            activity.durationTopText.setText(activity.runtime);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         activity.runtime = activity.getResources().getString(R.string.no_information);
-                        activity.timeTop.setText(activity.runtime);
+                        activity.durationTopText.setText(activity.runtime);
                     }
                     try {
                         if (jsonObject.has("release_date")) {
@@ -288,16 +288,16 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                             if (activity.tagline == null || activity.tagline.isEmpty()
                                     || activity.tagline.equalsIgnoreCase("N/A")
                                     || activity.tagline.equals("null")) {
-                                activity.taglineTop.setText("");
+                                activity.taglineTopText.setText("");
                             } else {
-                                activity.taglineTop.setText(activity.tagline);
+                                activity.taglineTopText.setText(activity.tagline);
                             }
                         } else {
-                            activity.taglineTop.setText("");
+                            activity.taglineTopText.setText("");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.taglineTop.setText("");
+                        activity.taglineTopText.setText("");
                     }
                     try {
                         // When "overview" is absent, the description set elsewhere is kept unless
@@ -318,22 +318,22 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                         e.printStackTrace();
                     }
                     // Navigation stack handling
-                    final ArrayList<String> navigationStack = activity.navigationStack;
+                    final ArrayList<String> navigationStack = activity.searchTitles;
                     try {
                         // With at most one entry, posters are reset. Otherwise a differing last
                         // entry triggers a "repeat" request, and the stack is always cleared
                         // afterwards.
                         if (navigationStack.isEmpty() || navigationStack == null || navigationStack.size() <= 1) {
-                            XPremiumM3uMoviesActivity.resetPosters(activity);
+                            XPremiumM3uMoviesActivity.finishDetailLoading(activity);
                         } else {
                             try {
-                                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
+                                Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
                                 // busy is cleared before any repeat request is issued.
                                 activity.busy = false;
                                 if (!navigationStack.get(navigationStack.size() - 1).equals(activity.currentMovie.streamId)) {
                                     activity.requestVodInfo("repeat");
                                 } else {
-                                    XPremiumM3uMoviesActivity.resetPosters(activity);
+                                    XPremiumM3uMoviesActivity.finishDetailLoading(activity);
                                 }
                                 navigationStack.clear();
                             } catch (Exception e) {
@@ -344,7 +344,7 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
-                    activity.showDefaultDetails(false);
+                    activity.showDetailFallback(false);
                     e.printStackTrace();
                 }
                 return;

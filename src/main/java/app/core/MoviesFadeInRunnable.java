@@ -23,12 +23,12 @@ public final class MoviesFadeInRunnable implements Runnable {
         try {
             // Nothing happens while the activity is not resumed, and the panels and loading flag
             // keep their current state.
-            if (activity.resumed) {
-                activity.contentPanel.setVisibility(0);
-                activity.detailPanel.setVisibility(0);
-                activity.loadingDetail = false;
+            if (activity.isActive) {
+                activity.textArea.setVisibility(0);
+                activity.sampleMediaImage.setVisibility(0);
+                activity.infoPending = false;
                 if (activity.showDescription) {
-                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.descriptionLong);
+                    YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.descriptionLongText);
                 }
                 YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(4, this)).playOn(activity.topLayout);
             }

@@ -36,19 +36,19 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                 try {
                     // If the tapped row has no label, the tap is dropped before the list is
                     // cleared.
-                    activity.selectedCategoryName = ((TextView) view.findViewById(R.id.label)).getText().toString();
+                    activity.filter = ((TextView) view.findViewById(R.id.label)).getText().toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                String recentPrefix = activity.recentPrefix;
-                String favoritePrefix = activity.favoritePrefix;
-                Vector movies = activity.movies;
+                String recentPrefix = activity.historyPrefix;
+                String favoritePrefix = activity.mPrefix;
+                Vector movies = activity.filteredMovies;
                 try {
                     // Cleared first for every category, so on the protected branch the vector
                     // stays empty within this method.
                     movies.clear();
-                    activity.selectedCategoryIndex = position;
+                    activity.selectedPosition = position;
                     // Rows 0 to 2 are fixed entries (all, favorites, recent); real categories
                     // start at row 3.
                     if (position == 0) {
@@ -56,9 +56,9 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.showingRecent = false;
                         activity.showingFavorites = false;
                         movies.addAll(VodData.allMovies.items());
-                        activity.moviesAdapter.notifyDataSetChanged();
-                        activity.moviesGrid.invalidate();
-                        activity.moviesGrid.setSelection(0);
+                        activity.adapter.notifyDataSetChanged();
+                        activity.channelGrid.invalidate();
+                        activity.channelGrid.setSelection(0);
                     } else if (position == 1) {
                         // favoriteIds is rebuilt from scratch to match the favorites listed below.
                         VodData.favoriteIds.clear();
@@ -80,9 +80,9 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                                 e.printStackTrace();
                             }
                         }
-                        activity.moviesAdapter.notifyDataSetChanged();
-                        activity.moviesGrid.invalidate();
-                        activity.moviesGrid.setSelection(0);
+                        activity.adapter.notifyDataSetChanged();
+                        activity.channelGrid.invalidate();
+                        activity.channelGrid.setSelection(0);
                     } else if (position == 2) {
                         activity.showingRecent = true;
                         activity.showingFavorites = false;
@@ -101,9 +101,9 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.moviesAdapter.notifyDataSetChanged();
-                        activity.moviesGrid.invalidate();
-                        activity.moviesGrid.setSelection(0);
+                        activity.adapter.notifyDataSetChanged();
+                        activity.channelGrid.invalidate();
+                        activity.channelGrid.setSelection(0);
                     } else {
                         activity.showingRecent = false;
                         activity.showingFavorites = false;
@@ -112,12 +112,12 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         // A flag of "1" sends the category through openProtectedCategory rather
                         // than listing its movies here.
                         if (category.protectedFlag.equals("1")) {
-                            activity.openProtectedCategory(category);
+                            activity.showPinDialog(category);
                         } else {
                             movies.addAll(category.movieList.items());
-                            activity.moviesAdapter.notifyDataSetChanged();
-                            activity.moviesGrid.invalidate();
-                            activity.moviesGrid.setSelection(0);
+                            activity.adapter.notifyDataSetChanged();
+                            activity.channelGrid.invalidate();
+                            activity.channelGrid.setSelection(0);
                         }
                     }
                     try {
@@ -137,16 +137,16 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
             default:
                 try {
                     // Taps are ignored while a load is running.
-                    if (!activity.isLoading) {
+                    if (!activity.loading) {
                         // The position indexes activity.movies, the same vector the category
                         // branch filled.
-                        MovieItem item = (MovieItem) activity.movies.get(position);
+                        MovieItem item = (MovieItem) activity.filteredMovies.get(position);
                         (activity.requestParams = new HashMap<>()).clear();
                         activity.requestParams.put("username", AppConfig.password);
                         activity.requestParams.put("password", AppConfig.deviceId);
                         activity.requestParams.put("action", "get_vod_info");
                         activity.requestParams.put("vod_id", item.streamId);
-                        MoviesMobileActivity.loadMovieInfo(activity, position);
+                        MoviesMobileActivity.loadStreams(activity, position);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

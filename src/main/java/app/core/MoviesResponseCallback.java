@@ -81,7 +81,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                             // MovieCache.movies and the activity's movieNames are appended
                             // together, so both grow in the same order.
                             MovieCache.movies.add(movie);
-                            xPremiumM3uMoviesActivity.movieNames.add(movie.name);
+                            xPremiumM3uMoviesActivity.searchTitles.add(movie.name);
                         }
                     }
                     // Reached only after every entry has been parsed without error.
@@ -95,7 +95,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                     JSONObject object = new JSONObject(str);
                     // The stored code later decides trailer order in the type 7 branch.
                     if (object.has("iso_code")) {
-                        xPremiumM3uMoviesActivity.languageCode = object.getString("iso_code");
+                        xPremiumM3uMoviesActivity.isoCode = object.getString("iso_code");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -109,7 +109,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                         if (object.has("prem_test")) {
                             // Passes the prem_test string through Glide's request calls into
                             // premiumBanner. If the key is missing, the banner is left unchanged.
-                            Glide.with(xPremiumM3uMoviesActivity).load(object.getString("prem_test")).into(xPremiumM3uMoviesActivity.premiumBanner);
+                            Glide.with(xPremiumM3uMoviesActivity).load(object.getString("prem_test")).into(xPremiumM3uMoviesActivity.brandImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,12 +120,12 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                 try {
                     // Responses that arrive when no details were requested are dropped without
                     // showing anything.
-                    if (!xPremiumM3uMoviesActivity.detailsRequested) {
+                    if (!xPremiumM3uMoviesActivity.detailRequested) {
                         return;
                     }
                     // An HTML page or the literal text null counts as a failure and is not parsed.
                     if (str.startsWith("<!doctype") || str.equals("null")) {
-                        xPremiumM3uMoviesActivity.showError(true);
+                        xPremiumM3uMoviesActivity.onStateChanged(true);
                         return;
                     }
                     // If this parse fails, the outer catch shows the error. The videos, credits
@@ -147,17 +147,17 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                                             trailer.thumbnailUrl = "https://i.ytimg.com/vi/" + video.getString("key") + "/hqdefault.jpg";
                                         }
                                         try {
-                                            String languageCode = xPremiumM3uMoviesActivity.languageCode;
+                                            String languageCode = xPremiumM3uMoviesActivity.isoCode;
                                             // trailers in the user's language go first
                                             if (languageCode != null && !languageCode.isEmpty() && video.has("iso_639_1")
-                                                    && xPremiumM3uMoviesActivity.languageCode.equalsIgnoreCase(video.getString("iso_639_1"))) {
+                                                    && xPremiumM3uMoviesActivity.isoCode.equalsIgnoreCase(video.getString("iso_639_1"))) {
                                                 // Inserting at the front reverses the order of
                                                 // matching trailers. For example, matches A then B
                                                 // end up as B, A, followed by the other trailers in
                                                 // response order.
-                                                xPremiumM3uMoviesActivity.trailers.add(0, trailer);
+                                                xPremiumM3uMoviesActivity.videoList.add(0, trailer);
                                             } else {
-                                                xPremiumM3uMoviesActivity.trailers.add(trailer);
+                                                xPremiumM3uMoviesActivity.videoList.add(trailer);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -193,7 +193,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                                     }
                                     // Every cast entry is added, even when all of its fields are
                                     // missing.
-                                    xPremiumM3uMoviesActivity.castMembers.add(member);
+                                    xPremiumM3uMoviesActivity.castList.add(member);
                                 }
                             }
                             JSONArray crewArray = credits.getJSONArray("crew");
@@ -223,7 +223,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                                             && !entry.getString("known_for_department").equals("")
                                             && !entry.getString("known_for_department").isEmpty()
                                             && entry.getString("known_for_department").equals("Directing")) {
-                                        xPremiumM3uMoviesActivity.directors.add(member);
+                                        xPremiumM3uMoviesActivity.crewList.add(member);
                                     }
                                 }
                             }
@@ -245,7 +245,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                                         }
                                         // A backdrop without file_path throws and ends the loop,
                                         // keeping the backdrops already added.
-                                        xPremiumM3uMoviesActivity.backdrops.add(new BackdropImage(backdrop.getString("file_path")));
+                                        xPremiumM3uMoviesActivity.imageList.add(new BackdropImage(backdrop.getString("file_path")));
                                     }
                                 }
                             }
@@ -254,9 +254,9 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                         e.printStackTrace();
                     }
                     // Runs after all three sections, whether or not any of them failed.
-                    xPremiumM3uMoviesActivity.showDetails();
+                    xPremiumM3uMoviesActivity.showDetailFragment();
                 } catch (Exception e) {
-                    xPremiumM3uMoviesActivity.showError(true);
+                    xPremiumM3uMoviesActivity.onStateChanged(true);
                     e.printStackTrace();
                 }
                 return;
@@ -264,7 +264,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                 try {
                     // Unlike type 0, decoding is not optional here, and a failure drops the
                     // response silently.
-                    String decoded = xPremiumM3uMoviesActivity.decodeResponse(str);
+                    String decoded = xPremiumM3uMoviesActivity.xorEncode(str);
                     JSONObject object = new JSONObject(decoded);
                     // The flag is set only when the key is present; otherwise serverFlag keeps its
                     // previous value.
@@ -291,13 +291,13 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                 volleyError.printStackTrace();
                 // Falls back to the default details, passing false. Type 8 instead shows the error
                 // screen.
-                xPremiumM3uMoviesActivity.showDefaultDetails(false);
+                xPremiumM3uMoviesActivity.showDetailFallback(false);
                 break;
             case 4:
                 volleyError.printStackTrace();
                 break;
             case 8:
-                xPremiumM3uMoviesActivity.showError(true);
+                xPremiumM3uMoviesActivity.onStateChanged(true);
                 volleyError.printStackTrace();
                 break;
         }

@@ -76,9 +76,9 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     for (int i = 0; i < AppCache.categories.size(); i++) {
                         categoryList.add(((CategoryEntry) AppCache.categories.get(i)).categoryId);
                     }
-                    activity.categoryView.setAdapter(new ItemListAdapter(activity, categoryList, 21));
-                    activity.categoryView.requestFocus();
-                    activity.categoryView.setSelection(3);
+                    activity.categoryList.setAdapter(new ItemListAdapter(activity, categoryList, 21));
+                    activity.categoryList.requestFocus();
+                    activity.categoryList.setSelection(3);
                     // These parameters are read by fetchMovies, which asks for the VOD streams
                     // with the stored credentials.
                     activity.requestParams = new HashMap();
@@ -86,7 +86,7 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     activity.requestParams.put("username", AppConfig.password);
                     activity.requestParams.put("password", AppConfig.deviceId);
                     activity.requestParams.put("action", "get_vod_streams");
-                    MoviesMobileActivity.fetchMovies(activity);
+                    MoviesMobileActivity.loadStreams(activity, 1);
                     break;
                 } catch (Exception e) {
                     ex = e;
@@ -103,19 +103,19 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     }
                     // The list is cleared before get(0). If that get fails, the catch leaves
                     // movieList empty and the adapter untouched.
-                    activity.movieList.clear();
+                    activity.filteredMovies.clear();
                     entry = (CategoryEntry) AppCache.categories.get(0);
                 } catch (Exception e) {
                     ex = e;
                     ex.printStackTrace();
                     break;
                 }
-                Vector movies = activity.movieList;
+                Vector movies = activity.filteredMovies;
                 try {
                     movies.addAll(entry.source.getMovies());
-                    activity.movieAdapter = new MoviesAdapter(activity, movies);
-                    activity.movieAdapter.notifyDataSetChanged();
-                    activity.movieGrid.setAdapter(activity.movieAdapter);
+                    activity.adapter = new MoviesAdapter(activity, movies);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.channelGrid.setAdapter(activity.adapter);
                     break;
                 } catch (Exception e) {
                     ex = e;

@@ -40,28 +40,28 @@ public final class MoviesUiTask implements Runnable {
         XPremiumM3uMoviesActivity activity = this.activity;
 
         try {
-            if (SystemClock.uptimeMillis() - activity.posterOverlayTime <= 500) {
-                if (!activity.posterOverlayPending) {
+            if (SystemClock.uptimeMillis() - activity.mediaSampleTime <= 500) {
+                if (!activity.mediaSampleDone) {
                     // Retries this same check later instead of running now. When the window has
                     // passed, the retry falls through to the work below.
-                    new Handler().postDelayed(activity.showOverlayRunnable, 100);
+                    new Handler().postDelayed(activity.mediaSampleTask, 100);
                     return;
                 }
                 return;
             }
             // Set before the work so that later calls inside the window stop re-posting.
-            activity.posterOverlayPending = true;
-            activity.posterOverlay.setVisibility(View.GONE);
+            activity.mediaSampleDone = true;
+            activity.sampleMediaImage.setVisibility(View.GONE);
 
             try {
                 AlphaAnimation anim = new AlphaAnimation(0f, 1f);
                 anim.setInterpolator(new DecelerateInterpolator());
                 anim.setDuration(1000);
-                Log.d("XPremiumM3uMoviesA", "classicMediaItemsInterface: " + activity.pendingIndex);
+                Log.d("XPremiumM3uMoviesA", "classicMediaItemsInterface: " + activity.mediaIndex);
                 // A pendingIndex outside pageTitles throws here, and the inner catch ends the call
                 // without loading an image.
                 String posterUrl = "https://image.tmdb.org/t/p/w1280"
-                        + ((MediaResult) activity.pageTitles.get(activity.pendingIndex)).backdropPath;
+                        + ((MediaResult) activity.imageList.get(activity.mediaIndex)).backdropPath;
 
                 if (posterUrl != null && !posterUrl.equals("null") && !posterUrl.isEmpty()) {
                     ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(activity)
@@ -70,17 +70,17 @@ public final class MoviesUiTask implements Runnable {
                             .override(1280, 720))
                             .placeholder(R.drawable.try_back))
                             .error(R.drawable.try_back))
-                            .into(activity.backImage);
+                            .into(activity.backgroundImage);
 
                 } else {
                     ((RequestBuilder) Glide.with(activity)
                             .load(R.drawable.try_back)
                             .dontAnimate())
-                            .into(activity.backImage);
+                            .into(activity.backgroundImage);
                 }
 
                 // The fade runs 1000 ms from fully transparent to opaque, decelerating as it goes.
-                activity.backImage.setAnimation(anim);
+                activity.backgroundImage.setAnimation(anim);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -99,48 +99,48 @@ public final class MoviesUiTask implements Runnable {
         XPremiumM3uMoviesActivity activity = this.activity;
 
         try {
-            if (SystemClock.uptimeMillis() - activity.searchTapTime <= 500) {
-                if (!activity.searchCleared) {
-                    new Handler().postDelayed(activity.clearSearchRunnable, 100);
+            if (SystemClock.uptimeMillis() - activity.searchSampleTime <= 500) {
+                if (!activity.searchSampleDone) {
+                    new Handler().postDelayed(activity.searchSampleTask, 100);
                 }
                 return;
             }
 
-            activity.searchCleared = true;
-            activity.searchImage.setVisibility(View.GONE);
+            activity.searchSampleDone = true;
+            activity.searchSampleImage.setVisibility(View.GONE);
 
             try {
                 activity.fadeOutDescription();
-                String query = activity.searchQuery;
+                String query = activity.searchText;
                 // A non-empty search query takes precedence. It replaces the category listing, and
                 // the count and first-movie steps below are skipped.
                 if (!query.isEmpty() && !query.equals("")) {
-                    activity.filterBySearch(activity.searchQuery);
+                    activity.filterMovies(activity.searchText);
                     return;
                 }
 
                 // The "All" category is recognised by comparing the title with the localised
                 // my_all string, so that title must match the resource exactly.
-                boolean isAllCategory = activity.categoryTitles.get(activity.categoryIndex)
+                boolean isAllCategory = activity.categoryNames.get(activity.categoryIndex)
                         .equals(activity.getResources().getString(R.string.my_all));
 
                 if (isAllCategory) {
-                    activity.categoryNameTop.setText(activity.getResources().getString(R.string.my_all));
-                    activity.displayedMovies.clear();
-                    activity.displayedMovies.addAll(AppCache.allMovies.items());
+                    activity.categoryNameTopText.setText(activity.getResources().getString(R.string.my_all));
+                    activity.movies.clear();
+                    activity.movies.addAll(AppCache.allMovies.items());
                     activity.movieAdapter.notifyDataSetChanged();
-                    activity.channelGrid.setSelectedPosition(0);
+                    activity.movieGrid.setSelectedPosition(0);
 
                 } else {
-                    activity.categoryNameTop.setText(activity.panelCategory);
-                    CategoryEntry entry = AppCache.findCategory(activity.panelCategory);
+                    activity.categoryNameTopText.setText(activity.selectedCategory);
+                    CategoryEntry entry = AppCache.findCategory(activity.selectedCategory);
                     // If the category is not in AppCache, the previously displayed list stays as
                     // it is.
                     if (entry != null) {
-                        activity.displayedMovies.clear();
-                        activity.displayedMovies.addAll(entry.list.items());
+                        activity.movies.clear();
+                        activity.movies.addAll(entry.list.items());
                         activity.movieAdapter.notifyDataSetChanged();
-                        activity.channelGrid.setSelectedPosition(0);
+                        activity.movieGrid.setSelectedPosition(0);
                     }
                 }
 
@@ -150,27 +150,27 @@ public final class MoviesUiTask implements Runnable {
                 if (activity.mainLayout.getVisibility() == View.GONE) {
                     activity.mainLayout.setVisibility(View.VISIBLE);
                 }
-                if (activity.loadingSpinner.getVisibility() == View.VISIBLE) {
-                    activity.loadingSpinner.setVisibility(View.GONE);
+                if (activity.skeleton.getVisibility() == View.VISIBLE) {
+                    activity.skeleton.setVisibility(View.GONE);
                 }
 
                 // The count reads "0/N". For the "All" category N is the size of MovieItem.index,
                 // otherwise the number shown, so 42 listed movies gives "0/42". If MovieItem.index
                 // is null, the old text is kept.
-                if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
+                if (!activity.movies.isEmpty() && activity.movies.size() > 0) {
                     int index = activity.categoryIndex;
-                    if (activity.categoryTitles.get(index).equals(activity.getResources().getString(R.string.my_all))) {
+                    if (activity.categoryNames.get(index).equals(activity.getResources().getString(R.string.my_all))) {
                         HashMap all = MovieItem.items;
                         if (all != null) {
                             activity.countText.setText("0/" + all.size());
                         }
                     } else {
-                        activity.countText.setText("0/" + activity.displayedMovies.size());
+                        activity.countText.setText("0/" + activity.movies.size());
                     }
 
                     // The first listed movie becomes current and its details are requested under
                     // the "catselection" source.
-                    activity.currentMovie = (MovieItem) activity.displayedMovies.get(0);
+                    activity.currentMovie = (MovieItem) activity.movies.get(0);
                     activity.requestVodInfo("catselection");
                     return;
                 }
@@ -195,9 +195,9 @@ public final class MoviesUiTask implements Runnable {
         try {
             // The work also waits while loading is true, not only during the 500 ms after
             // lastLoadTime.
-            if (SystemClock.uptimeMillis() - activity.lastLoadTime <= 500 || activity.loading) {
-                if (!activity.menuOpen) {
-                    new Handler().postDelayed(activity.reloadRunnable, 100);
+            if (SystemClock.uptimeMillis() - activity.subCategorySampleTime <= 500 || activity.loading) {
+                if (!activity.subCategorySampleDone) {
+                    new Handler().postDelayed(activity.categorySampleTask, 100);
                     return;
                 }
                 return;
@@ -205,68 +205,68 @@ public final class MoviesUiTask implements Runnable {
 
             // The old listing is cleared here, before the new category is resolved. If the lookup
             // below fails, the grid is left empty.
-            activity.menuOpen = true;
-            activity.sampleSubCat.setVisibility(View.GONE);
+            activity.subCategorySampleDone = true;
+            activity.subCategorySampleImage.setVisibility(View.GONE);
             activity.gradientImage.setVisibility(View.GONE);
             // This is black with alpha 0x73 out of 0xFF, roughly 45% opacity.
             activity.posterSide.setBackgroundColor(Color.parseColor("#73000000"));
             activity.countText.setVisibility(View.VISIBLE);
 
-            if (activity.loadingSpinner.getVisibility() == View.VISIBLE) {
-                activity.loadingSpinner.setVisibility(View.GONE);
+            if (activity.skeleton.getVisibility() == View.VISIBLE) {
+                activity.skeleton.setVisibility(View.GONE);
             }
             activity.noFavouritesLayout.setVisibility(View.GONE);
             activity.noHistoryLayout.setVisibility(View.GONE);
-            activity.nameTop.setText("");
-            activity.categoryName.setText("");
-            activity.displayedMovies.clear();
+            activity.nameTopText.setText("");
+            activity.categoryNameText.setText("");
+            activity.movies.clear();
 
             try {
                 // If selectedRow is outside historyMovies, this throws and the outer catch returns
                 // before any count update.
-                activity.panelCategory = (String) activity.historyMovies.get(activity.selectedRow);
+                activity.selectedCategory = (String) activity.subCategories.get(activity.subCategoryIndex);
 
                 try {
-                    activity.searchActive = false;
-                    activity.favouritesMode = false;
+                    activity.searchMode = false;
+                    activity.inFavourites = false;
                     activity.searchEdit.setVisibility(View.VISIBLE);
                     activity.searchEdit.setEnabled(false);
 
-                    String currentCat = (String) activity.historyMovies.get(activity.selectedRow);
+                    String currentCat = (String) activity.subCategories.get(activity.subCategoryIndex);
                     CategoryEntry match = AppCache.findCategory(currentCat);
                     if (match != null) {
                         CategoryList catList = match.list;
-                        boolean isAdult = activity.isAdultCategory(match.name);
+                        boolean isAdult = activity.isAdult(match.name);
                         if (isAdult) {
                             // On the first page an adult category is not listed; a PIN dialog is
                             // shown instead. displayedMovies stays empty, so the count block below
                             // is skipped.
-                            if (activity.isFirstPage) {
+                            if (activity.requirePin) {
                                 ((RequestBuilder) Glide.with(activity)
                                         .load(R.drawable.try_back)
                                         .dontAnimate())
-                                        .into(activity.backImage);
-                                activity.nameTop.setText("");
+                                        .into(activity.backgroundImage);
+                                activity.nameTopText.setText("");
                                 activity.showPinDialog(match);
                             } else {
-                                activity.displayedMovies.addAll(catList.items());
+                                activity.movies.addAll(catList.items());
                                 activity.movieAdapter.notifyDataSetChanged();
-                                activity.channelGrid.setSelectedPosition(0);
-                                activity.skeletonLayout.setVisibility(View.GONE);
-                                activity.channelGrid.setVisibility(View.VISIBLE);
+                                activity.movieGrid.setSelectedPosition(0);
+                                activity.skeleton.setVisibility(View.GONE);
+                                activity.movieGrid.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Opening a non-adult category sets isFirstPage again, so the next
                             // adult category asks for the PIN.
-                            if (!activity.isFirstPage) {
-                                activity.isFirstPage = true;
+                            if (!activity.requirePin) {
+                                activity.requirePin = true;
                             }
 
-                            activity.displayedMovies.addAll(catList.items());
+                            activity.movies.addAll(catList.items());
                             activity.movieAdapter.notifyDataSetChanged();
-                            activity.channelGrid.setSelectedPosition(0);
-                            activity.skeletonLayout.setVisibility(View.GONE);
-                            activity.channelGrid.setVisibility(View.VISIBLE);
+                            activity.movieGrid.setSelectedPosition(0);
+                            activity.skeleton.setVisibility(View.GONE);
+                            activity.movieGrid.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
@@ -275,18 +275,18 @@ public final class MoviesUiTask implements Runnable {
                     e.printStackTrace();
                 }
 
-                if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
+                if (!activity.movies.isEmpty() && activity.movies.size() > 0) {
                     int index = activity.categoryIndex;
-                    if (activity.categoryTitles.get(index).equals(activity.getResources().getString(R.string.my_all))) {
+                    if (activity.categoryNames.get(index).equals(activity.getResources().getString(R.string.my_all))) {
                         HashMap all = MovieItem.items;
                         if (all != null) {
                             activity.countText.setText("0/" + all.size());
                         }
                     } else {
-                        activity.countText.setText("0/" + activity.displayedMovies.size());
+                        activity.countText.setText("0/" + activity.movies.size());
                     }
 
-                    activity.currentMovie = (MovieItem) activity.displayedMovies.get(0);
+                    activity.currentMovie = (MovieItem) activity.movies.get(0);
                     activity.requestVodInfo("catselection");
                     return;
                 }
@@ -319,10 +319,10 @@ public final class MoviesUiTask implements Runnable {
 
             // The count here is always the displayed size, without the "All" special case.
             case 2: {
-                XPremiumM3uMoviesActivity.filterRecentMovies(activity);
-                if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
-                    activity.countText.setText("0/" + activity.displayedMovies.size());
-                    activity.currentMovie = (MovieItem) activity.displayedMovies.get(0);
+                XPremiumM3uMoviesActivity.showNewlyAdded(activity);
+                if (!activity.movies.isEmpty() && activity.movies.size() > 0) {
+                    activity.countText.setText("0/" + activity.movies.size());
+                    activity.currentMovie = (MovieItem) activity.movies.get(0);
                     activity.requestVodInfo("catselection");
                 }
                 break;
@@ -332,16 +332,16 @@ public final class MoviesUiTask implements Runnable {
             // reversed.
             case 3:
                 try {
-                    if (SystemClock.uptimeMillis() - activity.topPosterTime > 300) {
-                        activity.posterOverlayVisible = true;
-                        activity.topResumePoster.setVisibility(View.GONE);
+                    if (SystemClock.uptimeMillis() - activity.resumeSampleTime > 300) {
+                        activity.resumeSampleDone = true;
+                        activity.resumePosterImage.setVisibility(View.GONE);
                         if (activity.currentMovie != null) {
                             // The resume progress needs a current movie; without one only the
                             // poster is hidden.
                             activity.updateResumeProgress();
                         }
-                    } else if (!activity.posterOverlayVisible) {
-                        new Handler().postDelayed(activity.posterOverlayRunnable, 100);
+                    } else if (!activity.resumeSampleDone) {
+                        new Handler().postDelayed(activity.resumeSampleTask, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -357,7 +357,7 @@ public final class MoviesUiTask implements Runnable {
                         // both cases with the result.
                         boolean allowed = AccessChecker.check(activity);
                         if (!allowed) {
-                            XPremiumM3uMoviesActivity.requestPlaybackToken(activity);
+                            XPremiumM3uMoviesActivity.checkLicense(activity);
                         }
                         activity.sendDeviceReport(allowed);
                     }
@@ -372,52 +372,52 @@ public final class MoviesUiTask implements Runnable {
                 try {
                     // This window is 800 ms, longer than the others, and it also waits while
                     // loading.
-                    if (SystemClock.uptimeMillis() - activity.lastUpdateTime <= 800 || activity.loading) {
-                        if (!activity.pendingFocus) {
-                            new Handler().postDelayed(activity.refreshRunnable, 100);
+                    if (SystemClock.uptimeMillis() - activity.sampleTime <= 800 || activity.loading) {
+                        if (!activity.sampleDone) {
+                            new Handler().postDelayed(activity.posterSampleTask, 100);
                         }
                         // This return leaves run() itself, not just the switch.
                         return;
                     }
 
-                    activity.pendingFocus = true;
+                    activity.sampleDone = true;
                     activity.sampleImage.setVisibility(View.GONE);
                     activity.gradientImage.setVisibility(View.GONE);
                     activity.posterSide.setBackgroundColor(Color.parseColor("#73000000"));
                     activity.countText.setVisibility(View.VISIBLE);
 
-                    if (activity.loadingSpinner.getVisibility() == View.VISIBLE) {
-                        activity.loadingSpinner.setVisibility(View.GONE);
+                    if (activity.skeleton.getVisibility() == View.VISIBLE) {
+                        activity.skeleton.setVisibility(View.GONE);
                     }
                     activity.noFavouritesLayout.setVisibility(View.GONE);
                     activity.noHistoryLayout.setVisibility(View.GONE);
-                    activity.nameTop.setText("");
-                    activity.categoryName.setText("");
-                    activity.displayedMovies.clear();
+                    activity.nameTopText.setText("");
+                    activity.categoryNameText.setText("");
+                    activity.movies.clear();
 
-                    activity.panelCategory = (String) activity.categoryTitles.get(activity.categoryIndex);
+                    activity.selectedCategory = (String) activity.categoryNames.get(activity.categoryIndex);
                     int catIdx = activity.categoryIndex;
                     if (catIdx == 0) {
-                        XPremiumM3uMoviesActivity.filterRecentMovies(activity);
+                        XPremiumM3uMoviesActivity.showNewlyAdded(activity);
                     } else if (catIdx == 1 || catIdx == 2) {
                         try {
                             if (catIdx == 1) {
-                                View v5 = activity.catListLayout;
+                                View v5 = activity.categoryListLayout;
                                 v5.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient));
 
                                 activity.verticalLine.setVisibility(View.GONE);
                                 activity.subCategoryList.setVisibility(View.GONE);
                                 activity.searchEdit.setEnabled(false);
                                 activity.searchEdit.setVisibility(View.GONE);
-                                activity.logoTop.setVisibility(View.INVISIBLE);
+                                activity.logoTopImage.setVisibility(View.INVISIBLE);
                                 activity.pendingUrl = "";
 
-                                if (!activity.isFirstPage) {
-                                    activity.isFirstPage = true;
+                                if (!activity.requirePin) {
+                                    activity.requirePin = true;
                                 }
 
-                                activity.searchActive = false;
-                                activity.favouritesMode = true;
+                                activity.searchMode = false;
+                                activity.inFavourites = true;
                                 ActionDispatcher fav = activity.favourites;
                                 // With no favourites store, run() returns with the list already
                                 // cleared. The empty-state layouts and the count are left
@@ -437,7 +437,7 @@ public final class MoviesUiTask implements Runnable {
                                             String suffix = key.substring(AppConfig.lastToken.length());
                                             HashMap map = MovieItem.items;
                                             if (map.get(suffix) != null) {
-                                                activity.displayedMovies.add((MovieItem) map.get(suffix));
+                                                activity.movies.add((MovieItem) map.get(suffix));
                                             }
                                         }
                                     } catch (Exception ex) {
@@ -447,11 +447,11 @@ public final class MoviesUiTask implements Runnable {
 
                                 // With no favourites, the grid area is hidden and the count is set
                                 // to "0/0" and hidden.
-                                if (activity.displayedMovies.isEmpty()) {
+                                if (activity.movies.isEmpty()) {
                                     ((RequestBuilder) Glide.with(activity)
                                             .load(R.drawable.try_back)
                                             .dontAnimate())
-                                            .into(activity.backImage);
+                                            .into(activity.backgroundImage);
 
                                     activity.noFavouritesLayout.setVisibility(View.VISIBLE);
                                     activity.noHistoryLayout.setVisibility(View.GONE);
@@ -459,33 +459,33 @@ public final class MoviesUiTask implements Runnable {
                                     activity.countText.setText("0/0");
                                     activity.countText.setVisibility(View.GONE);
                                 } else {
-                                    activity.channelGrid.setVisibility(View.VISIBLE);
+                                    activity.movieGrid.setVisibility(View.VISIBLE);
                                     activity.noHistoryLayout.setVisibility(View.GONE);
                                     activity.noFavouritesLayout.setVisibility(View.GONE);
                                     activity.mainLayout.setVisibility(View.VISIBLE);
                                 }
 
                                 activity.movieAdapter.notifyDataSetChanged();
-                                activity.channelGrid.setSelectedPosition(0);
-                                activity.skeletonLayout.setVisibility(View.GONE);
+                                activity.movieGrid.setSelectedPosition(0);
+                                activity.skeleton.setVisibility(View.GONE);
                             } else {
-                                View v6 = activity.catListLayout;
+                                View v6 = activity.categoryListLayout;
                                 v6.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient));
 
                                 activity.verticalLine.setVisibility(View.GONE);
                                 activity.subCategoryList.setVisibility(View.GONE);
                                 activity.searchEdit.setEnabled(false);
                                 activity.searchEdit.setVisibility(View.GONE);
-                                activity.logoTop.setVisibility(View.INVISIBLE);
+                                activity.logoTopImage.setVisibility(View.INVISIBLE);
 
-                                if (!activity.isFirstPage) {
-                                    activity.isFirstPage = true;
+                                if (!activity.requirePin) {
+                                    activity.requirePin = true;
                                 }
 
                                 // History mode sets searchActive to true, while favourites mode
                                 // sets it to false.
-                                activity.searchActive = true;
-                                activity.favouritesMode = false;
+                                activity.searchMode = true;
+                                activity.inFavourites = false;
                                 WatchHistory history = activity.history;
                                 // With no history store, run() returns with the list already
                                 // cleared, just as for favourites.
@@ -504,7 +504,7 @@ public final class MoviesUiTask implements Runnable {
                                             String suffix = key.substring(AppConfig.lastToken.length());
                                             HashMap map = MovieItem.items;
                                             if (map.get(suffix) != null) {
-                                                activity.displayedMovies.add((MovieItem) map.get(suffix));
+                                                activity.movies.add((MovieItem) map.get(suffix));
                                             }
                                         }
                                     }
@@ -512,11 +512,11 @@ public final class MoviesUiTask implements Runnable {
                                     ex.printStackTrace();
                                 }
 
-                                if (activity.displayedMovies.isEmpty()) {
+                                if (activity.movies.isEmpty()) {
                                     ((RequestBuilder) Glide.with(activity)
                                             .load(R.drawable.try_back)
                                             .dontAnimate())
-                                            .into(activity.backImage);
+                                            .into(activity.backgroundImage);
 
                                     activity.noHistoryLayout.setVisibility(View.VISIBLE);
                                     activity.noFavouritesLayout.setVisibility(View.GONE);
@@ -524,44 +524,44 @@ public final class MoviesUiTask implements Runnable {
                                     activity.countText.setText("0/0");
                                     activity.countText.setVisibility(View.GONE);
                                 } else {
-                                    activity.channelGrid.setVisibility(View.VISIBLE);
+                                    activity.movieGrid.setVisibility(View.VISIBLE);
                                     activity.noHistoryLayout.setVisibility(View.GONE);
                                     activity.noFavouritesLayout.setVisibility(View.GONE);
                                     activity.mainLayout.setVisibility(View.VISIBLE);
                                 }
 
                                 activity.movieAdapter.notifyDataSetChanged();
-                                activity.channelGrid.setSelectedPosition(0);
-                                activity.skeletonLayout.setVisibility(View.GONE);
+                                activity.movieGrid.setSelectedPosition(0);
+                                activity.skeleton.setVisibility(View.GONE);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                    } else if (!((String) activity.categoryTitles.get(catIdx)).startsWith("+")) {
-                        View v3 = activity.catListLayout;
+                    } else if (!((String) activity.categoryNames.get(catIdx)).startsWith("+")) {
+                        View v3 = activity.categoryListLayout;
                         v3.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient));
 
                         activity.verticalLine.setVisibility(View.GONE);
                         activity.subCategoryList.setVisibility(View.GONE);
                         String expected = activity.getResources().getString(R.string.my_all);
-                        if (activity.categoryTitles.get(activity.categoryIndex).equals(expected)) {
-                            XPremiumM3uMoviesActivity.loadCachedMovies(activity);
+                        if (activity.categoryNames.get(activity.categoryIndex).equals(expected)) {
+                            XPremiumM3uMoviesActivity.showAllMovies(activity);
                         } else {
-                            XPremiumM3uMoviesActivity.loadMovieEntry(activity);
+                            XPremiumM3uMoviesActivity.showSelectedCategory(activity);
                         }
                     } else {
-                        View v4 = activity.catListLayout;
+                        View v4 = activity.categoryListLayout;
                         v4.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient2));
 
                         activity.verticalLine.setVisibility(View.VISIBLE);
-                        activity.searchActive = false;
-                        activity.favouritesMode = false;
+                        activity.searchMode = false;
+                        activity.inFavourites = false;
                         activity.searchEdit.setVisibility(View.VISIBLE);
                         activity.searchEdit.setEnabled(false);
                         activity.subCategoryList.setVisibility(View.VISIBLE);
 
-                        activity.historyMovies.clear();
-                        String selected = (String) activity.categoryTitles.get(activity.categoryIndex);
+                        activity.subCategories.clear();
+                        String selected = (String) activity.categoryNames.get(activity.categoryIndex);
                         // The part after the first "+" is the group key, so "+Drama" gives
                         // "Drama". A title of only "+" splits into an empty array and throws,
                         // which the outer catch handles.
@@ -570,10 +570,10 @@ public final class MoviesUiTask implements Runnable {
                         // Entries whose first space-separated word equals the key are kept, so
                         // "Drama Classics" matches "Drama". historyMovies is reused to hold these
                         // sub-category names.
-                        for (String item : (ArrayList<String>) activity.favouriteMovies) {
+                        for (String item : (ArrayList<String>) activity.allCategories) {
                             String key = item.split(" ")[0];
                             if (key.equals(prefix)) {
-                                activity.historyMovies.add(item);
+                                activity.subCategories.add(item);
                             }
                         }
 
@@ -582,24 +582,24 @@ public final class MoviesUiTask implements Runnable {
                         activity.subCategoryList.setAdapter(new MovieAdapter2(
                                 activity,
                                 activity,
-                                activity.historyMovies,
+                                activity.subCategories,
                                 1
                         ));
                         activity.subCategoryList.smoothScrollToPosition(0);
                     }
 
-                    if (!activity.displayedMovies.isEmpty() && activity.displayedMovies.size() > 0) {
+                    if (!activity.movies.isEmpty() && activity.movies.size() > 0) {
                         int index = activity.categoryIndex;
-                        if (activity.categoryTitles.get(index).equals(activity.getResources().getString(R.string.my_all))) {
+                        if (activity.categoryNames.get(index).equals(activity.getResources().getString(R.string.my_all))) {
                             HashMap all = MovieItem.items;
                             if (all != null) {
                                 activity.countText.setText("0/" + all.size());
                             }
                         } else {
-                            activity.countText.setText("0/" + activity.displayedMovies.size());
+                            activity.countText.setText("0/" + activity.movies.size());
                         }
 
-                        activity.currentMovie = (MovieItem) activity.displayedMovies.get(0);
+                        activity.currentMovie = (MovieItem) activity.movies.get(0);
                         activity.requestVodInfo("catselection");
                     }
                 } catch (Exception e) {
@@ -611,7 +611,7 @@ public final class MoviesUiTask implements Runnable {
             case 6:
                 try {
                     // Detail text is filled only while the activity is resumed.
-                    if (activity.resumed) {
+                    if (activity.isActive) {
                         activity.populateDetailText();
                     }
                     break;
@@ -622,19 +622,19 @@ public final class MoviesUiTask implements Runnable {
 
             case 7:
                 try {
-                    if (!activity.resumed) break;
+                    if (!activity.isActive) break;
 
                     // Takes two runs: the first only sets backdropReady, and only a later run
                     // loads trailerKey into logoInfo.
                     if (activity.backdropReady) {
                         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                                .load(activity.trailerKey)
+                                .load(activity.logoUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA))
                                 .override(500, 200);
 
                         backdropCallback cb = new backdropCallback(this, 12);
                         builder.C(cb);
-                        builder.z(activity.logoInfo);
+                        builder.z(activity.logoTopImage);
                     } else {
                         activity.backdropReady = true;
                     }
@@ -647,10 +647,10 @@ public final class MoviesUiTask implements Runnable {
             // opens the current movie directly.
             case 8:
                 try {
-                    if (SystemClock.uptimeMillis() - activity.lastTapTime > 600) {
+                    if (SystemClock.uptimeMillis() - activity.posterSampleTime > 600) {
                         activity.posterActive = false;
-                        activity.hasSearchFocus = true;
-                        activity.samplePoster.setVisibility(View.GONE);
+                        activity.posterSampleDone = true;
+                        activity.posterSampleImage.setVisibility(View.GONE);
                         if (activity.currentMovie != null) {
                             PlayerHost host = activity.player;
                             if (host != null) {
@@ -661,11 +661,11 @@ public final class MoviesUiTask implements Runnable {
 
                             // The movie name is pushed before the request so that the navigation
                             // stack already holds it when details arrive.
-                            activity.navigationStack.add(activity.currentMovie.name);
+                            activity.searchTitles.add(activity.currentMovie.name);
                             activity.requestVodInfo("direct");
                         }
-                    } else if (!activity.hasSearchFocus) {
-                        new Handler().postDelayed(activity.hideRunnable, 100);
+                    } else if (!activity.posterSampleDone) {
+                        new Handler().postDelayed(activity.selectionSampleTask, 100);
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -684,14 +684,14 @@ public final class MoviesUiTask implements Runnable {
                         // while scrollIndex is below 3. After that the details are fetched anyway.
                         if (activity.scrollIndex < 3) {
                             activity.scrollIndex++;
-                            XPremiumM3uMoviesActivity.resetMovieLists(activity);
+                            XPremiumM3uMoviesActivity.loadMovieDetails(activity);
                             break;
                         }
                     }
 
                     // If currentMovie is null this throws, and the catch skips the fetch.
                     String movieName = activity.currentMovie.name;
-                    activity.fetchTmdbDetails();
+                    activity.requestTmdbDetails();
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }

@@ -22,15 +22,15 @@ public final class NewMoviesClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 try {
-                    int zeroConst = ExoNewMoviesPlayerActivity.zeroConst;
+                    int zeroConst = ExoNewMoviesPlayerActivity.initialFlag;
                     // Controls are hidden before either panel opens, even when the options panel
                     // is then skipped.
-                    activity.hideControls();
+                    activity.hideControlsNow();
                     OptionsFocusController controller = new OptionsFocusController();
                     // The options panel opens only when all five of these are non-null. Otherwise
                     // the click only hides the controls.
-                    if (activity.trackSelector != null && activity.relatedList != null && activity.recentList != null && activity.playerView != null && activity.subtitleView != null) {
-                        controller.showOptions(activity, activity.trackSelector, activity.relatedList, activity.recentList, activity.trackPrefs, activity.audioTrackIndex, activity.subtitleTrackIndex, activity.screenSizeIndex, activity.playerView, activity.subtitleView, activity.isInitialized, activity.screenSizeOptions, activity.screenSizeIndexes, "ExoNewMoviesPlayerActivity", activity.maxSeekLevel, activity.player, activity.jumpIntervalIndex);
+                    if (activity.trackSelector != null && activity.audioTrackList != null && activity.subtitleTrackList != null && activity.playerView != null && activity.subtitleView != null) {
+                        controller.showOptions(activity, activity.trackSelector, activity.audioTrackList, activity.subtitleTrackList, activity.appTracksPrefs, activity.audioTrackIndex, activity.subtitleTrackIndex, activity.screenSizeIndex, activity.playerView, activity.subtitleView, activity.playbackReady, activity.screenSizeOptions, activity.screenSizeIndex, "ExoNewMoviesPlayerActivity", activity.maxSeekLevel, activity.player, activity.jumpIntervalPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -39,9 +39,9 @@ public final class NewMoviesClickListener implements View.OnClickListener {
             }
             default: {
                 try {
-                    int zeroConst = ExoNewMoviesPlayerActivity.zeroConst;
-                    activity.hideControls();
-                    new RowViews().showMovieDetails(activity, activity.movieName, activity.tmdbYear, activity.tmdbCast, activity.tmdbRuntime, activity.tmdbPlot, activity.tmdbTitle, activity.isResumed, activity.tmdbExtra, activity.movieData);
+                    int zeroConst = ExoNewMoviesPlayerActivity.initialFlag;
+                    activity.hideControlsNow();
+                    new RowViews().showMovieDetails(activity, activity.movieName, activity.detailYear, activity.detailCast, activity.tmdbRuntime, activity.detailPlot, activity.detailTitle, activity.resumeMovie, activity.detailExtra, activity.movieData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -41,7 +41,7 @@ public final class OptionItemClickListener implements AdapterView.OnItemClickLis
                     edit.apply();
                     new DeviceTask(((PlayerHost2) owner).getHostContext(), 21).start();
                     ((ColorAdapter2) adapter).notifyDataSetChanged();
-                    ((PlayerHost2) owner).optionsList.invalidate();
+                    ((PlayerHost2) owner).optionList.invalidate();
                     // The follow-up runnable runs 500 ms later on the current thread's looper.
                     new Handler().postDelayed(new PlaybackTaskRunnable(position, 3, this), 500);
                 } catch (Exception ex) {

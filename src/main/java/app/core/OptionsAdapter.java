@@ -14,13 +14,14 @@ import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
 
 import java.util.Vector;
+import android.view.ViewGroup;
 
 /**
  * Adapter for one settings list: the kind passed at construction decides row layout, label text
  * and which stored preference marks a row as chosen. Kinds 0 to 9 are handled explicitly and any
  * other value shows the threshold list.
  */
-public final class OptionsAdapter extends RecyclerAdapterBase {
+public final class OptionsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final Vector items;
     public final SharedPreferences preferences;
@@ -47,7 +48,7 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
      * with "Threshold_Pref_IN_MSEC", which defaults to 0. A non-Integer item throws
      * ClassCastException, which is caught and printed, so the marker is not updated.
      */
-    private void bindThresholdItem(BaseViewHolder baseViewHolder, int index) {
+    private void bindThresholdItem(RecyclerView.ViewHolder baseViewHolder, int index) {
         ThresholdHolder holder = (ThresholdHolder) baseViewHolder;
         TextView tv = holder.nameText;
         Vector vector = this.items;
@@ -155,7 +156,7 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
      * row's binding and is printed.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int index) {
         // For the toggle kinds, RIGHT shows an enabled preference and LEFT a disabled one.
         SwitchPosition leftPosition = SwitchPosition.LEFT;
         SwitchPosition rightPosition = SwitchPosition.RIGHT;
@@ -518,7 +519,7 @@ public final class OptionsAdapter extends RecyclerAdapterBase {
      * kind. AppConfig.isPlaying picks the _tv variant of each layout.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         int i;
         switch (this.viewType) {
             case 0:

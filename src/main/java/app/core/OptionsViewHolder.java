@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * All listeners are attached once, here in the constructor.
  */
-public final class OptionsViewHolder extends BaseViewHolder {
+public final class OptionsViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView optionsText;
     public final OptionsAdapter adapter;

@@ -82,10 +82,10 @@ public final class PendingAction implements Runnable {
                 // to the row, unlike the setSelectedPositionSmooth call in kind 5.
                 if (activityRef != null) {
                     try {
-                        ListView listView = activityRef.listView;
+                        ListView listView = activityRef.optionList;
                         if (listView != null) {
                             listView.setSelection(finalViewPosition);
-                            activityRef.listView.requestFocus();
+                            activityRef.optionList.requestFocus();
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();

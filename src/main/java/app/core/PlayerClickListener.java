@@ -46,7 +46,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         }
                         // Errors from this call are caught here, so the outer catch only sees
                         // failures from hideControls.
-                        new RowViews().showMovieInfo(activity, activity.tmdbYear, activity.tmdbCast, activity.tmdbRuntime, activity.tmdbPlot, activity.tmdbTitle, activity.isResumed, activity.tmdbExtra, activity.originalName, info, activity.rating, activity.genre, activity.actor, activity.director, activity.isLargeScreen);
+                        new RowViews().showMovieInfo(activity, activity.tmdbYear, activity.tmdbCast, activity.tmdbExtra, activity.tmdbPlot, activity.tmdbTitle, activity.isResumed, activity.tmdbExtra, activity.originalName, info, activity.rating, activity.genre, activity.actor, activity.director, activity.isLargeScreen);
                     } catch (Exception e) { e.printStackTrace(); }
                 } catch (Exception e) { e.printStackTrace(); }
                 break;

@@ -31,10 +31,10 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    int flag = ExoTvSeriesPlayerActivity.stateFlag;
+                    int flag = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     // The resume position is saved before finish(), while the player is still in
                     // place.
-                    exoTvSeriesPlayerActivity.saveResumePosition();
+                    exoTvSeriesPlayerActivity.savePlaybackPosition();
                     exoTvSeriesPlayerActivity.finish();
                     return;
                 } catch (Exception e) {
@@ -49,10 +49,10 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 try {
-                    int flag = ExoTvSeriesPlayerActivity.stateFlag;
+                    int flag = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     exoTvSeriesPlayerActivity.getClass();
                     // The watch time is updated before playback restarts with auto-play on.
-                    exoTvSeriesPlayerActivity.watchTimeStore.update(exoTvSeriesPlayerActivity.pendingStatus);
+                    exoTvSeriesPlayerActivity.playbackPositionDb.update(exoTvSeriesPlayerActivity.pendingStatus);
                     exoTvSeriesPlayerActivity.player.setAutoPlay(true);
                     exoTvSeriesPlayerActivity.player.seekToPosition(5, 0L);
                     // 8 is View.GONE, so the controls layout is hidden.

@@ -31,7 +31,7 @@ public final class PlayerDialogClickListener2 implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    ExoMoviesPlayerActivity.saveWatchProgress(activity);
+                    ExoMoviesPlayerActivity.saveProgressAndFinish(activity);
                 } catch (Exception e)  {
                     e.printStackTrace();
                 }

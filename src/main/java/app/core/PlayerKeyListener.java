@@ -44,10 +44,10 @@ public final class PlayerKeyListener implements View.OnKeyListener {
                         // An empty grid after a search, or the no-results text showing, slides the
                         // sidebar with an empty direction instead of "Right".
                         if ((activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 && !activity.searchEdit.getText().toString().isEmpty()) || activity.noSearchFoundText.getVisibility() == View.VISIBLE) {
-                            PremiumM3uMoviesActivity.slideOutSidebar(activity, "");
+                            PremiumM3uMoviesActivity.slideFullLayout(activity, "");
                             return false;
                         }
-                        PremiumM3uMoviesActivity.slideOutSidebar(activity, "Right");
+                        PremiumM3uMoviesActivity.slideFullLayout(activity, "Right");
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -113,7 +113,7 @@ public final class PlayerKeyListener implements View.OnKeyListener {
                             activity.subCategoryList.setVisibility(View.GONE);
                             activity.menuHidden = true;
                         }
-                        PremiumM3uMoviesActivity.slideOutSidebar(activity, str);
+                        PremiumM3uMoviesActivity.slideFullLayout(activity, str);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -25,35 +25,35 @@ public final class PlayerKeyListener2 implements View.OnKeyListener {
             case 0:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
                         event.getAction() == KeyEvent.ACTION_DOWN) {
-                    int selectedIndex = M3uExoMoviePlayerActivity.selectedIndex;
+                    int selectedIndex = M3uExoMoviePlayerActivity.ZERO_VALUE;
                 }
                 break;
 
             case 1:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
                         event.getAction() == KeyEvent.ACTION_DOWN) {
-                    int selectedIndex = M3uExoMoviePlayerActivity.selectedIndex;
+                    int selectedIndex = M3uExoMoviePlayerActivity.ZERO_VALUE;
                 }
                 break;
 
             case 2:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
                         event.getAction() == KeyEvent.ACTION_DOWN) {
-                    int selectedIndex = M3uExoMoviePlayerActivity.selectedIndex;
+                    int selectedIndex = M3uExoMoviePlayerActivity.ZERO_VALUE;
                 }
                 break;
 
             case 3:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
                         event.getAction() == KeyEvent.ACTION_DOWN) {
-                    int selectedIndex = M3uExoMoviePlayerActivity.selectedIndex;
+                    int selectedIndex = M3uExoMoviePlayerActivity.ZERO_VALUE;
                 }
                 break;
 
             case 4:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
                         event.getAction() == KeyEvent.ACTION_DOWN) {
-                    int selectedIndex = M3uExoMoviePlayerActivity.selectedIndex;
+                    int selectedIndex = M3uExoMoviePlayerActivity.ZERO_VALUE;
                 }
                 break;
 
@@ -64,14 +64,14 @@ public final class PlayerKeyListener2 implements View.OnKeyListener {
                         event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     // Send focus down to the progress bar when the target view cannot take focus
-                    if (!activity.targetView.isFocusable()) {
-                        activity.anchorView.setNextFocusDownId(R.id.progressBar);
+                    if (!activity.progressBar.isFocusable()) {
+                        activity.playerControlsLayout.setNextFocusDownId(R.id.progressBar);
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Cleared before restoreFocus runs, so that call already sees the flag reset.
                     activity.downFocused = false;
-                    activity.restoreFocus();
+                    activity.disableButtonFocus();
                 }
                 break;
         }

@@ -40,24 +40,24 @@ public final class PlayerRunnable implements Runnable {
                     // Polls until 3000 ms have passed since overlayShownTime. For example, with
                     // the overlay shown at 10,000 ms, a run at 12,500 ms re-posts and a run at
                     // 13,100 ms hides it. Both branches below do the same work.
-                    if (SystemClock.uptimeMillis() - m3uExoMoviePlayerActivity.overlayShownTime > 3000) {
+                    if (SystemClock.uptimeMillis() - m3uExoMoviePlayerActivity.lastControlsTouch > 3000) {
                         if (m3uExoMoviePlayerActivity.player != null && !m3uExoMoviePlayerActivity.player.isPlaying()) {
-                            m3uExoMoviePlayerActivity.overlayDone = true;
-                            m3uExoMoviePlayerActivity.overlayVisible = false;
-                            m3uExoMoviePlayerActivity.overlayView.setVisibility(8);
+                            m3uExoMoviePlayerActivity.controlsDismissed = true;
+                            m3uExoMoviePlayerActivity.speedHidden = false;
+                            m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(8);
                         } else {
                             try {
-                                m3uExoMoviePlayerActivity.overlayDone = true;
-                                m3uExoMoviePlayerActivity.overlayVisible = false;
-                                m3uExoMoviePlayerActivity.overlayView.setVisibility(8);
+                                m3uExoMoviePlayerActivity.controlsDismissed = true;
+                                m3uExoMoviePlayerActivity.speedHidden = false;
+                                m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(8);
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
                         }
-                    } else if (!m3uExoMoviePlayerActivity.overlayDone) {
+                    } else if (!m3uExoMoviePlayerActivity.controlsDismissed) {
                         // new Handler() binds to the current thread's Looper, so this must run on
                         // a looper thread; overlayDone stops further polling.
-                        new Handler().postDelayed(m3uExoMoviePlayerActivity.overlayHideTask, 200L);
+                        new Handler().postDelayed(m3uExoMoviePlayerActivity.hideControlsTask, 200L);
                     }
                     return;
                 } catch (Exception e) {
@@ -74,11 +74,11 @@ public final class PlayerRunnable implements Runnable {
                 return;
             case 2:
                 try {
-                    M3uExoMoviePlayerActivity.advanceForwardSeek(m3uExoMoviePlayerActivity);
+                    M3uExoMoviePlayerActivity.continueForwardSeek(m3uExoMoviePlayerActivity);
                     // Repeats every 100 ms for as long as the activity keeps forwardResetPending
                     // true.
                     if (m3uExoMoviePlayerActivity.forwardResetPending) {
-                        new Handler().postDelayed(m3uExoMoviePlayerActivity.forwardResetTask, 100L);
+                        new Handler().postDelayed(m3uExoMoviePlayerActivity.forwardHintTask, 100L);
                         return;
                     }
                     return;
@@ -88,9 +88,9 @@ public final class PlayerRunnable implements Runnable {
                 }
             case 3:
                 try {
-                    M3uExoMoviePlayerActivity.advanceBackwardSeek(m3uExoMoviePlayerActivity);
+                    M3uExoMoviePlayerActivity.continueBackwardSeek(m3uExoMoviePlayerActivity);
                     if (m3uExoMoviePlayerActivity.backwardResetPending) {
-                        new Handler().postDelayed(m3uExoMoviePlayerActivity.backwardResetTask, 100L);
+                        new Handler().postDelayed(m3uExoMoviePlayerActivity.backwardHintTask, 100L);
                         return;
                     }
                     return;
@@ -148,7 +148,7 @@ public final class PlayerRunnable implements Runnable {
                             m3uExoMoviePlayerActivity.timeFormatter.getClass();
                             String formatTime = ProgressCalculator.formatTime(duration);
                             if (currentPosition > duration) {
-                                m3uExoMoviePlayerActivity.currentTimeText.setText(formatTime);
+                                m3uExoMoviePlayerActivity.startTimeText.setText(formatTime);
                                 TextView textView = m3uExoMoviePlayerActivity.endTimeText;
                                 StringBuilder sb = new StringBuilder("-");
                                 m3uExoMoviePlayerActivity.timeFormatter.getClass();
@@ -158,7 +158,7 @@ public final class PlayerRunnable implements Runnable {
                                 // For example, position 65,000 and duration 300,000 show
                                 // formatTime(65000) here and "-" plus formatTime(235000) as the
                                 // remaining time.
-                                m3uExoMoviePlayerActivity.currentTimeText.setText(m3uExoMoviePlayerActivity.extraLabel);
+                                m3uExoMoviePlayerActivity.startTimeText.setText(m3uExoMoviePlayerActivity.extraLabel);
                                 TextView textView2 = m3uExoMoviePlayerActivity.endTimeText;
                                 StringBuilder sb2 = new StringBuilder("-");
                                 m3uExoMoviePlayerActivity.timeFormatter.getClass();
@@ -185,7 +185,7 @@ public final class PlayerRunnable implements Runnable {
                     // 6,100 ms applies the seek.
                     if (SystemClock.uptimeMillis() - m3uExoMoviePlayerActivity.lastTouchTime > 1000) {
                         // Set first, so the polling branch below stops re-posting.
-                        m3uExoMoviePlayerActivity.controlsTaskPending = true;
+                        m3uExoMoviePlayerActivity.seekHintPending = true;
                         if (m3uExoMoviePlayerActivity.secondsForwardText != null) {
                             if (m3uExoMoviePlayerActivity.seekingForward && m3uExoMoviePlayerActivity.player != null) {
                                 if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds <= m3uExoMoviePlayerActivity.player.getDuration()) {
@@ -231,7 +231,7 @@ public final class PlayerRunnable implements Runnable {
                             m3uExoMoviePlayerActivity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             m3uExoMoviePlayerActivity.showControls();
                         }
-                    } else if (!m3uExoMoviePlayerActivity.controlsTaskPending) {
+                    } else if (!m3uExoMoviePlayerActivity.seekHintPending) {
                         // Re-polls every 100 ms until the idle time is reached or a task is
                         // already pending.
                         new Handler().postDelayed(m3uExoMoviePlayerActivity.seekHintTask, 100L);

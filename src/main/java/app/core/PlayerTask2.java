@@ -59,14 +59,14 @@ public final class PlayerTask2 implements Runnable {
                             exoNewMoviesPlayerActivity.hideControlsNow();
                             return;
                         } else {
-                            exoNewMoviesPlayerActivity.controlsHidden = true;
+                            exoNewMoviesPlayerActivity.autoHideCancelled = true;
                             exoNewMoviesPlayerActivity.controlsHideArmed = false;
                             exoNewMoviesPlayerActivity.controlsLayout.setVisibility(View.GONE);
                             return;
                         }
                     }
                     // The 200 ms poll continues only while the controls are not marked hidden.
-                    if (!exoNewMoviesPlayerActivity.controlsHidden) {
+                    if (!exoNewMoviesPlayerActivity.autoHideCancelled) {
                         new Handler().postDelayed(exoNewMoviesPlayerActivity.controlsRunnable, 200L);
                         return;
                     }
@@ -88,9 +88,9 @@ public final class PlayerTask2 implements Runnable {
                     // Takes one step, then re-posts forwardRunnable every 100 ms while
                     // forwardHoldPending stays true, so a held key repeats the step about ten
                     // times a second.
-                    ExoNewMoviesPlayerActivity.seekForwardStep(exoNewMoviesPlayerActivity);
-                    if (exoNewMoviesPlayerActivity.forwardHoldPending) {
-                        new Handler().postDelayed(exoNewMoviesPlayerActivity.forwardRunnable, 100L);
+                    ExoNewMoviesPlayerActivity.updateForwardDisplay(exoNewMoviesPlayerActivity);
+                    if (exoNewMoviesPlayerActivity.forwardSpeedNeedsReset) {
+                        new Handler().postDelayed(exoNewMoviesPlayerActivity.forwardSpeedRunnable, 100L);
                         return;
                     }
                     return;
@@ -102,9 +102,9 @@ public final class PlayerTask2 implements Runnable {
                 try {
                     // Same as the forward case, using seekBackwardStep, backwardHoldPending and
                     // backwardRunnable.
-                    ExoNewMoviesPlayerActivity.seekBackwardStep(exoNewMoviesPlayerActivity);
-                    if (exoNewMoviesPlayerActivity.backwardHoldPending) {
-                        new Handler().postDelayed(exoNewMoviesPlayerActivity.backwardRunnable, 100L);
+                    ExoNewMoviesPlayerActivity.updateBackwardDisplay(exoNewMoviesPlayerActivity);
+                    if (exoNewMoviesPlayerActivity.backwardSpeedNeedsReset) {
+                        new Handler().postDelayed(exoNewMoviesPlayerActivity.backwardSpeedRunnable, 100L);
                         return;
                     }
                     return;
@@ -114,8 +114,8 @@ public final class PlayerTask2 implements Runnable {
                 }
             case 5:
                 // Only sets two flags and logs; nothing is scheduled.
-                exoNewMoviesPlayerActivity.wasForwardSeeking = true;
-                exoNewMoviesPlayerActivity.normalSpeedActive = true;
+                exoNewMoviesPlayerActivity.forwardSeekStarted = true;
+                exoNewMoviesPlayerActivity.speedChanged = true;
                 Log.d("ExoNewMoviesPlayerAct", "run: reseet please");
                 return;
             // Hides the sample100_img view, looked up by id on each run.
@@ -195,7 +195,7 @@ public final class PlayerTask2 implements Runnable {
                     if (!exoNewMoviesPlayerActivity.finishing) {
                         // Unlike the other loops, this one re-posts itself through the activity's
                         // uiHandler, every 500 ms until finishing is set.
-                        exoNewMoviesPlayerActivity.uiHandler.postDelayed(this, 500L);
+                        exoNewMoviesPlayerActivity.mainHandler.postDelayed(this, 500L);
                         return;
                     }
                     return;
@@ -215,14 +215,14 @@ public final class PlayerTask2 implements Runnable {
                         // When secForwardView is null, nothing is committed or reset, though
                         // resumeSeekPending stays set.
                         if (exoNewMoviesPlayerActivity.secForwardView != null) {
-                            if (exoNewMoviesPlayerActivity.forwardDirection && exoNewMoviesPlayerActivity.player != null) {
+                            if (exoNewMoviesPlayerActivity.forwardSpeedActive && exoNewMoviesPlayerActivity.player != null) {
                                 // The offset is multiplied by 1000 before it is added to
                                 // basePosition, so an offset of 30 seeks to basePosition + 30000.
                                 // When this check fails, playback is sent to the player's duration
                                 // instead.
-                                if (exoNewMoviesPlayerActivity.basePosition + exoNewMoviesPlayerActivity.forwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
+                                if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.forwardOffset *= 1000;
-                                    exoNewMoviesPlayerActivity.player.seekWithCommand(5, exoNewMoviesPlayerActivity.basePosition + exoNewMoviesPlayerActivity.forwardOffset);
+                                    exoNewMoviesPlayerActivity.player.seekWithCommand(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset);
                                 } else {
                                     ChildView currentPlayer = exoNewMoviesPlayerActivity.player;
                                     currentPlayer.seekWithCommand(5, currentPlayer.getDuration());
@@ -230,10 +230,10 @@ public final class PlayerTask2 implements Runnable {
                             }
                             // The backward path uses the same scaling and the same end-of-media
                             // fallback, with backwardOffset.
-                            if (exoNewMoviesPlayerActivity.backwardDirection && exoNewMoviesPlayerActivity.player != null) {
-                                if (exoNewMoviesPlayerActivity.basePosition + exoNewMoviesPlayerActivity.backwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
+                            if (exoNewMoviesPlayerActivity.backwardSpeedActive && exoNewMoviesPlayerActivity.player != null) {
+                                if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.backwardOffset *= 1000;
-                                    exoNewMoviesPlayerActivity.player.seekWithCommand(5, exoNewMoviesPlayerActivity.basePosition + exoNewMoviesPlayerActivity.backwardOffset);
+                                    exoNewMoviesPlayerActivity.player.seekWithCommand(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset);
                                 } else {
                                     ChildView currentPlayer = exoNewMoviesPlayerActivity.player;
                                     currentPlayer.seekWithCommand(5, currentPlayer.getDuration());
@@ -260,8 +260,8 @@ public final class PlayerTask2 implements Runnable {
                             exoNewMoviesPlayerActivity.backwardHighlighted = true;
                             exoNewMoviesPlayerActivity.forwardOffset = 0;
                             exoNewMoviesPlayerActivity.backwardOffset = 0;
-                            exoNewMoviesPlayerActivity.forwardDirection = false;
-                            exoNewMoviesPlayerActivity.backwardDirection = false;
+                            exoNewMoviesPlayerActivity.forwardSpeedActive = false;
+                            exoNewMoviesPlayerActivity.backwardSpeedActive = false;
                             exoNewMoviesPlayerActivity.forwardBackwardLayout.setVisibility(8);
                             exoNewMoviesPlayerActivity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             exoNewMoviesPlayerActivity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
@@ -273,7 +273,7 @@ public final class PlayerTask2 implements Runnable {
                     // While input is recent, the poll continues every 100 ms unless
                     // resumeSeekPending is already set.
                     if (!exoNewMoviesPlayerActivity.resumeSeekPending) {
-                        new Handler().postDelayed(exoNewMoviesPlayerActivity.seekRunnable, 100L);
+                        new Handler().postDelayed(exoNewMoviesPlayerActivity.seekOverlayRunnable, 100L);
                         return;
                     }
                     return;

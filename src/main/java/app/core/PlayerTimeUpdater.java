@@ -79,11 +79,11 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 long vlcM3uDuration = vlcM3uActivity.player.getDuration();
                 long vlcM3uPosition = vlcM3uActivity.player.getCurrentPosition();
                 if (vlcM3uPosition > vlcM3uDuration) {
-                    vlcM3uActivity.startTimeText.setText(vlcM3uActivity.timeFormatter.formatTime(vlcM3uDuration));
-                    vlcM3uActivity.endTimeText.setText("-" + vlcM3uActivity.timeFormatter.formatTime(vlcM3uDuration - vlcM3uPosition));
+                    vlcM3uActivity.startTimeText.setText(vlcM3uActivity.timeUtil.formatTime(vlcM3uDuration));
+                    vlcM3uActivity.endTimeText.setText("-" + vlcM3uActivity.timeUtil.formatTime(vlcM3uDuration - vlcM3uPosition));
                 } else {
-                    vlcM3uActivity.startTimeText.setText(vlcM3uActivity.timeFormatter.formatTime(vlcM3uPosition));
-                    vlcM3uActivity.endTimeText.setText("-" + vlcM3uActivity.timeFormatter.formatTime(vlcM3uDuration - vlcM3uPosition));
+                    vlcM3uActivity.startTimeText.setText(vlcM3uActivity.timeUtil.formatTime(vlcM3uPosition));
+                    vlcM3uActivity.endTimeText.setText("-" + vlcM3uActivity.timeUtil.formatTime(vlcM3uDuration - vlcM3uPosition));
                 }
                 break;
             case 5:
@@ -124,12 +124,12 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 long exoSeriesPosition = exoTvSeriesPlayerActivity.player.getCurrentPosition();
                 if (exoSeriesPosition > duration) {
 
-                    exoTvSeriesPlayerActivity.startTimeText.setText(exoTvSeriesPlayerActivity.timeFormatter.formatTime(duration));
-                    exoTvSeriesPlayerActivity.endTimeText.setText("-" + exoTvSeriesPlayerActivity.timeFormatter.formatTime(duration - exoSeriesPosition));
+                    exoTvSeriesPlayerActivity.startDurationText.setText(exoTvSeriesPlayerActivity.timeFormatter.formatTime(duration));
+                    exoTvSeriesPlayerActivity.endDurationText.setText("-" + exoTvSeriesPlayerActivity.timeFormatter.formatTime(duration - exoSeriesPosition));
                 } else {
 
-                    exoTvSeriesPlayerActivity.startTimeText.setText(exoTvSeriesPlayerActivity.timeFormatter.formatTime(exoSeriesPosition));
-                    exoTvSeriesPlayerActivity.endTimeText.setText("-" + exoTvSeriesPlayerActivity.timeFormatter.formatTime(duration - exoSeriesPosition));
+                    exoTvSeriesPlayerActivity.startDurationText.setText(exoTvSeriesPlayerActivity.timeFormatter.formatTime(exoSeriesPosition));
+                    exoTvSeriesPlayerActivity.endDurationText.setText("-" + exoTvSeriesPlayerActivity.timeFormatter.formatTime(duration - exoSeriesPosition));
                 }
                 break;
             case 2:
@@ -138,11 +138,11 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 duration = exoNewActivity.player.getDuration();
                 long exoNewPosition = exoNewActivity.player.getCurrentPosition();
                 if (exoNewPosition > duration) {
-                    exoNewActivity.startTimeText.setText(exoNewActivity.timeFormatter.formatTime(duration));
-                    exoNewActivity.endTimeText.setText("-" + exoNewActivity.timeFormatter.formatTime(duration - exoNewPosition));
+                    exoNewActivity.startDurationView.setText(exoNewActivity.durationFormatter.formatTime(duration));
+                    exoNewActivity.endDurationView.setText("-" + exoNewActivity.durationFormatter.formatTime(duration - exoNewPosition));
                 } else {
-                    exoNewActivity.startTimeText.setText(exoNewActivity.timeFormatter.formatTime(exoNewPosition));
-                    exoNewActivity.endTimeText.setText("-" + exoNewActivity.timeFormatter.formatTime(duration - exoNewPosition));
+                    exoNewActivity.startDurationView.setText(exoNewActivity.durationFormatter.formatTime(exoNewPosition));
+                    exoNewActivity.endDurationView.setText("-" + exoNewActivity.durationFormatter.formatTime(duration - exoNewPosition));
                 }
                 break;
             case 1:
@@ -165,10 +165,10 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 long catchupPosition = catchupNewPlayerActivity.player.getCurrentPosition();
                 if (catchupPosition > duration) {
                     catchupNewPlayerActivity.startTimeText.setText(catchupNewPlayerActivity.timeFormatter.formatTime(duration));
-                    catchupNewPlayerActivity.endTimeText.setText("-" + catchupNewPlayerActivity.timeFormatter.formatTime(duration - catchupPosition));
+                    catchupNewPlayerActivity.endDurationText.setText("-" + catchupNewPlayerActivity.timeFormatter.formatTime(duration - catchupPosition));
                 } else {
                     catchupNewPlayerActivity.startTimeText.setText(catchupNewPlayerActivity.timeFormatter.formatTime(catchupPosition));
-                    catchupNewPlayerActivity.endTimeText.setText("-" + catchupNewPlayerActivity.timeFormatter.formatTime(duration - catchupPosition));
+                    catchupNewPlayerActivity.endDurationText.setText("-" + catchupNewPlayerActivity.timeFormatter.formatTime(duration - catchupPosition));
                 }
 
                 break;
@@ -179,11 +179,11 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 long vlcSeriesDuration = vlcSeriesActivity.player.getDuration();
                 long vlcSeriesPosition = vlcSeriesActivity.player.getCurrentPosition();
                 if (vlcSeriesPosition > vlcSeriesDuration) {
-                    vlcSeriesActivity.startTimeText.setText(vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration));
-                    vlcSeriesActivity.endTimeText.setText("-" + vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration - vlcSeriesPosition));
+                    vlcSeriesActivity.startDurationText.setText(vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration));
+                    vlcSeriesActivity.endDurationText.setText("-" + vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration - vlcSeriesPosition));
                 } else {
-                    vlcSeriesActivity.startTimeText.setText(vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesPosition));
-                    vlcSeriesActivity.endTimeText.setText("-" + vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration - vlcSeriesPosition));
+                    vlcSeriesActivity.startDurationText.setText(vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesPosition));
+                    vlcSeriesActivity.endDurationText.setText("-" + vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration - vlcSeriesPosition));
                 }
                 break;
         }

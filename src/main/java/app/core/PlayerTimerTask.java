@@ -51,17 +51,17 @@ public final class PlayerTimerTask implements Runnable  {
                         if (activity.player.getDuration() < 0) {
                             totalTime = 0;
                         }
-                        activity.pendingTitle = activity.timeUtils.formatTime(currentTime);
-                        activity.pendingSubtitle = activity.timeUtils.formatTime(totalTime);
-                        activity.totalTimeLabel.setText("" + activity.pendingSubtitle);
+                        activity.infoText = activity.timeUtils.formatTime(currentTime);
+                        activity.labelText = activity.timeUtils.formatTime(totalTime);
+                        activity.totalTimeLabel.setText("" + activity.labelText);
 
                         // When the position runs past the total, for example against a clamped
                         // total of 0, the current label shows the total instead, so it never reads
                         // beyond it.
                         if (currentTime > totalTime) {
-                            activity.currentTimeLabel.setText("" + activity.pendingSubtitle);
+                            activity.currentTimeLabel.setText("" + activity.labelText);
                         } else {
-                            activity.currentTimeLabel.setText("" + activity.pendingTitle);
+                            activity.currentTimeLabel.setText("" + activity.infoText);
                         }
 
                         try {
@@ -75,9 +75,9 @@ public final class PlayerTimerTask implements Runnable  {
                         }
                         int progress = activity.timeUtils.percent(currentTime, totalTime);
                         activity.progressBar.setProgress(progress);
-                        activity.progressBar.setIndicatorTextFormat("${PROGRESS}" + activity.pendingTitle);
+                        activity.progressBar.setIndicatorTextFormat("${PROGRESS}" + activity.infoText);
                     }
-                    if (!activity.exiting) {
+                    if (!activity.isClosing) {
                         // Re-posting on the activity handler makes this a 500 ms loop. The loop
                         // stops once exiting is set, or when an exception skips this line.
                         activity.handler.postDelayed(this, 500);
@@ -94,17 +94,17 @@ public final class PlayerTimerTask implements Runnable  {
                 }
                 // initRunnable is posted only while retryCount is below 5. The counter still grows
                 // on later calls, so after five attempts no further retries are scheduled.
-                if (activity.retryCount < 5) {
+                if (activity.initCount < 5) {
                     new Handler().postDelayed(activity.initRunnable, 50);
                 }
-                activity.retryCount++;
+                activity.initCount++;
                 return;
             }
 
             case 2: {
                 try {
                     // Only act once more than a second has passed since the last action
-                    if (SystemClock.uptimeMillis() - activity.lastActionTime > 1000) {
+                    if (SystemClock.uptimeMillis() - activity.lastSeekUptime > 1000) {
                         // Marking a seek as pending stops the else branch below from re-posting
                         // showControlsRunnable on later calls.
                         activity.seekPending = true;
@@ -194,7 +194,7 @@ public final class PlayerTimerTask implements Runnable  {
                     if (activity.dateTimeText != null) {
                         activity.dateTimeText.setText(sdf.format(cal.getTime()) + " | " + currentDate.format(cal.getTime()));
                     }
-                    if (!activity.exiting) {
+                    if (!activity.isClosing) {
                         new Handler().postDelayed(activity.clockRunnable, 20000);
                     }
                 } catch (Exception e) {

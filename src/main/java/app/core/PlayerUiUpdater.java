@@ -68,7 +68,7 @@ public final class PlayerUiUpdater
                     {
                         // new Handler() binds to the calling thread's Looper, so these tasks must
                         // run on a Looper thread such as the UI thread.
-                        new Handler().postDelayed(this.activity.showControlsRunnable, 200L);
+                        new Handler().postDelayed(this.activity.autoHideRunnable, 200L);
                     }
                 }
                 catch (Exception controlsException)
@@ -86,7 +86,7 @@ public final class PlayerUiUpdater
             case 3:
                 try
                 {
-                    ExoM3uMoviesPlayerActivity.fastForwardTick(this.activity);
+                    ExoM3uMoviesPlayerActivity.seekForwardBySpeed(this.activity);
                     // While the key is held the tick repeats every 100 ms. Clearing the flag ends
                     // the loop after the current tick.
                     if (this.activity.isForwardSpeedHeld)
@@ -100,7 +100,7 @@ public final class PlayerUiUpdater
             case 4:
                 try
                 {
-                    ExoM3uMoviesPlayerActivity.rewindTick(this.activity);
+                    ExoM3uMoviesPlayerActivity.seekBackwardBySpeed(this.activity);
                     // Same 100 ms repeat as fast-forward, stopped by clearing isBackwardSpeedHeld.
                     if (this.activity.isBackwardSpeedHeld)
                         new Handler().postDelayed(this.activity.backwardSpeedRunnable, 100L);
@@ -111,9 +111,9 @@ public final class PlayerUiUpdater
                 }
                 return;
             case 5:
-                this.activity.seekSessionActive = true;
+                this.activity.isForwardSpeedHeld = true;
                 // Marks a new seek session so the next step recaptures its base position.
-                this.activity.seekBaseNeedsUpdate = true;
+                this.activity.forwardBaseNeedsUpdate = true;
                 return;
             case 6:
                 ((ImageView)this.activity.findViewById(R.id.sample100_img)).setVisibility(8);
@@ -178,7 +178,7 @@ public final class PlayerUiUpdater
                     // Posting this same runnable keeps mode 8 polling every 500 ms until the
                     // activity is released.
                     if (!this.activity.isReleased)
-                        this.activity.positionRefreshView.postDelayed(this, 500L);
+                        this.activity.uiHandler.postDelayed(this, 500L);
                 }
                 catch (Exception progressException)
                 {

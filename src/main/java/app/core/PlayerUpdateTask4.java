@@ -70,7 +70,7 @@ public final class PlayerUpdateTask4 implements Runnable {
                 // stays set. An exception skips the re-post, which ends the loop.
                 try {
                     // Apply the seek.
-                    VlcM3uMoviesPlayerActivity.applyForwardSeek(activity);
+                    VlcM3uMoviesPlayerActivity.forwardSeek(activity);
                     // Schedule the next run, if timer still enabled.
                     if (activity.forwardTimerRunning) {
                         new Handler().postDelayed(activity.forwardHoldTask, 100);
@@ -83,7 +83,7 @@ public final class PlayerUpdateTask4 implements Runnable {
                 // Mirrors the forward loop, driven by rewindTimerRunning and rewindHoldTask.
                 try {
                     // Apply the seek.
-                    VlcM3uMoviesPlayerActivity.applyRewindSeek(activity);
+                    VlcM3uMoviesPlayerActivity.rewindSeek(activity);
                     // Schedule the next run, if timer still enabled.
                     if (activity.rewindTimerRunning) {
                         new Handler().postDelayed(activity.rewindHoldTask, 100);
@@ -108,20 +108,20 @@ public final class PlayerUpdateTask4 implements Runnable {
 
                 try {
                     Calendar calendar = Calendar.getInstance();
-                    TextView timeView = activity.clockTimeText;
+                    TextView timeView = activity.timeText;
                     // The three views are written only when all are non-null, but the clock still
                     // re-posts either way.
-                    if (timeView != null && activity.clockDateText != null && activity.clockDayText != null) {
+                    if (timeView != null && activity.dateText != null && activity.dayText != null) {
                         timeView.setText(activity.timeFormat.format(calendar.getTime()));
-                        activity.clockDateText.setText(activity.dateFormat.format(calendar.getTime()));
-                        activity.clockDayText.setText(activity.dayFormat.format(calendar.getTime()));
+                        activity.dateText.setText(activity.dateFormat.format(calendar.getTime()));
+                        activity.dayText.setText(activity.dayFormat.format(calendar.getTime()));
                     }
 
                     // Re-posts every 20000 ms until releasing is set. An exception before this
                     // point skips the re-post, and the clock stops.
                     if (!activity.releasing) {
                         int TIME_INTERVAL = 20000;
-                        new Handler().postDelayed(activity.clockTask, TIME_INTERVAL);
+                        new Handler().postDelayed(activity.dateTimeTask, TIME_INTERVAL);
                     }
                 } catch (Exception e) {
                     Log.d("Robin", "Exception in setTime");

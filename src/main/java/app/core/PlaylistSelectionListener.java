@@ -66,7 +66,7 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                     if (position == 0) {
                         // The adapter mode (7, 8 or 6) depends only on position. The click mode
                         // (10 to 18) is distinct for every kind and position pair.
-                        ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).firstOptions, (VlcM3uMoviesPlayerActivity) this.activity, 7);
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).audioTracks, (VlcM3uMoviesPlayerActivity) this.activity, 7);
                         this.firstList.setAdapter(adapter);
                         this.firstList.setOnItemClickListener(new QualityClickListener(10, this, adapter));
                         this.firstLayout.setVisibility(View.VISIBLE);
@@ -81,13 +81,13 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.gridView.setVisibility(View.GONE);
                         // setSelection jumps to the saved row at once. The smooth scroll with
                         // offset 0 then brings that row to the top edge.
-                        this.firstList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).firstSelection);
-                        this.firstList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).firstSelection, 0);
+                        this.firstList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).selectedAudioIndex);
+                        this.firstList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).selectedAudioIndex, 0);
                         return;
                     } else if (position == 1) {
                         // firstList is hidden here but not cleared, so its adapter and click
                         // listener remain for a later switch back to position 0.
-                        ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).secondOptions, (VlcM3uMoviesPlayerActivity) this.activity, 8);
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).subtitleTracks, (VlcM3uMoviesPlayerActivity) this.activity, 8);
                         this.fourthList.setAdapter(adapter);
                         this.fourthList.setOnItemClickListener(new QualityClickListener(11, this, adapter));
                         this.firstLayout.setVisibility(View.VISIBLE);
@@ -100,15 +100,15 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.GONE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.fourthList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).secondSelection);
-                        this.fourthList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).secondSelection, 0);
+                        this.fourthList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).selectedSubtitleIndex);
+                        this.fourthList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).selectedSubtitleIndex, 0);
                         return;
                     } else {
                         // The third list is rebuilt only when both thirdOptions and currentMedia
                         // are non-null. Otherwise fifthList keeps whatever adapter and click
                         // listener it already had, but it is still shown and scrolled below.
-                        if ((((VlcM3uMoviesPlayerActivity) this.activity).thirdOptions != null) && (((VlcM3uMoviesPlayerActivity) this.activity).currentMedia != null)) {
-                            ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).thirdOptions, ((VlcM3uMoviesPlayerActivity) this.activity), 6);
+                        if ((((VlcM3uMoviesPlayerActivity) this.activity).screenSizes != null) && (((VlcM3uMoviesPlayerActivity) this.activity).currentMedia != null)) {
+                            ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).screenSizes, ((VlcM3uMoviesPlayerActivity) this.activity), 6);
                             this.fifthList.setAdapter(adapter);
                             this.fifthList.setOnItemClickListener(new QualityClickListener(12, this, adapter));
                         }
@@ -122,8 +122,8 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.VISIBLE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.fifthList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).thirdSelection);
-                        this.fifthList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).thirdSelection, 0);
+                        this.fifthList.setSelection(((VlcM3uMoviesPlayerActivity) this.activity).selectedScreenIndex);
+                        this.fifthList.smoothScrollToPositionFromTop(((VlcM3uMoviesPlayerActivity) this.activity).selectedScreenIndex, 0);
                     }
                 } catch (Exception e) {
                     try {
@@ -208,7 +208,7 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
             default:
                 try {
                     if (position == 0) {
-                        ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).firstOptions, (VlcTvSeriesPlayerActivity) this.activity, 7);
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).audioTracks, (VlcTvSeriesPlayerActivity) this.activity, 7);
                         this.firstList.setAdapter(adapter);
                         this.firstList.setOnItemClickListener(new QualityClickListener(16, this, adapter));
                         this.firstLayout.setVisibility(View.VISIBLE);
@@ -221,11 +221,11 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.GONE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.firstList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).firstSelection);
-                        this.firstList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).firstSelection, 0);
+                        this.firstList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).selectedAudioTrack);
+                        this.firstList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).selectedAudioTrack, 0);
                         return;
                     } else if (position == 1) {
-                        ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).secondOptions, (VlcTvSeriesPlayerActivity) this.activity, 8);
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).subtitleTracks, (VlcTvSeriesPlayerActivity) this.activity, 8);
                         this.fourthList.setAdapter(adapter);
                         this.fourthList.setOnItemClickListener(new QualityClickListener(17, this, adapter));
                         this.firstLayout.setVisibility(View.VISIBLE);
@@ -238,12 +238,12 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.GONE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.fourthList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).secondSelection);
-                        this.fourthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).secondSelection, 0);
+                        this.fourthList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).selectedSubtitleTrack);
+                        this.fourthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).selectedSubtitleTrack, 0);
                         return;
                     } else {
-                        if ((((VlcTvSeriesPlayerActivity) this.activity).thirdOptions != null) && (((VlcTvSeriesPlayerActivity) this.activity).currentMedia != null)) {
-                            ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).thirdOptions, ((VlcTvSeriesPlayerActivity) this.activity), 6);
+                        if ((((VlcTvSeriesPlayerActivity) this.activity).screenSizes != null) && (((VlcTvSeriesPlayerActivity) this.activity).currentMedia != null)) {
+                            ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).screenSizes, ((VlcTvSeriesPlayerActivity) this.activity), 6);
                             this.fifthList.setAdapter(adapter);
                             this.fifthList.setOnItemClickListener(new QualityClickListener(18, this, adapter));
                         }
@@ -257,8 +257,8 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.VISIBLE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.fifthList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).thirdSelection);
-                        this.fifthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).thirdSelection, 0);
+                        this.fifthList.setSelection(((VlcTvSeriesPlayerActivity) this.activity).selectedScreenSize);
+                        this.fifthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).selectedScreenSize, 0);
                     }
                 } catch (Exception e) {
                     try {

@@ -407,91 +407,90 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 return;
             case 22:
                 // The value is not used.
-                int sharedState = ButtonConfig.sharedState;
+                int sharedState = ButtonConfig.DEFAULT_MODE_VALUE;
                 dialog.getClass();
                 // Every press builds a new Dialog and new views, replacing the fields set by any
                 // earlier press.
-                dialog.languageDialog = new Dialog(dialog.requireActivity());
+                dialog.spareDialog = new Dialog(dialog.requireActivity());
                 boolean isPlaying = AppConfig.isPlaying;
                 dialog.requireContext();
                 // The layout variant follows AppConfig.isPlaying.
                 if (isPlaying) {
-                    dialog.languageDialogView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, (ViewGroup) null);
+                    dialog.spareView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, (ViewGroup) null);
                 } else {
-                    dialog.languageDialogView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
+                    dialog.spareView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
                 }
-                dialog.languageDialog.requestWindowFeature(1);
-                dialog.languageDialog.setContentView(dialog.languageDialogView);
-                dialog.languageDialog.setCancelable(true);
-                dialog.engLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.eng_relative_layout_m3u);
-                dialog.deLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.de_relative_layout_m3u);
-                dialog.trLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.tr_relative_layout_m3u);
-                dialog.nlLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.nl_relative_layout_m3u);
-                dialog.ptLanguageLayout = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.pt_relative_layout_m3u);
-                dialog.engKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.eng_keyboard_icon_img_m3u);
-                dialog.deKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.de_keyboard_icon_img_m3u);
-                dialog.trKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.tr_keyboard_icon_img_m3u);
-                dialog.nlKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.nl_keyboard_icon_img_m3u);
-                dialog.ptKeyboardIcon = (ImageView) dialog.languageDialogView.findViewById(R.id.pt_keyboard_icon_img_m3u);
-                dialog.engRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.eng_radio_button_m3u);
-                dialog.deRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.de_radio_button_m3u);
-                dialog.trRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.tr_radio_button_m3u);
-                dialog.nlRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.nl_radio_button_m3u);
-                dialog.ptRadioButton = (RelativeLayout) dialog.languageDialogView.findViewById(R.id.pt_radio_button_m3u);
+                dialog.spareDialog.requestWindowFeature(1);
+                dialog.languageDialog.setContentView(dialog.spareView);
+                dialog.spareDialog.setCancelable(true);
+                dialog.spareLayoutF = (RelativeLayout) dialog.spareView.findViewById(R.id.eng_relative_layout_m3u);
+                dialog.spareLayoutG = (RelativeLayout) dialog.spareView.findViewById(R.id.de_relative_layout_m3u);
+                dialog.spareLayoutH = (RelativeLayout) dialog.spareView.findViewById(R.id.tr_relative_layout_m3u);
+                dialog.spareLayoutI = (RelativeLayout) dialog.spareView.findViewById(R.id.nl_relative_layout_m3u);
+                dialog.spareLayoutJ = (RelativeLayout) dialog.spareView.findViewById(R.id.pt_relative_layout_m3u);
+                dialog.spareImageA = (ImageView) dialog.spareView.findViewById(R.id.eng_keyboard_icon_img_m3u);
+                dialog.spareImageB = (ImageView) dialog.spareView.findViewById(R.id.de_keyboard_icon_img_m3u);
+                dialog.spareImageC = (ImageView) dialog.spareView.findViewById(R.id.tr_keyboard_icon_img_m3u);
+                dialog.spareImageD = (ImageView) dialog.spareView.findViewById(R.id.nl_keyboard_icon_img_m3u);
+                dialog.spareImageE = (ImageView) dialog.spareView.findViewById(R.id.pt_keyboard_icon_img_m3u);
+                dialog.spareLayoutC = (RelativeLayout) dialog.spareView.findViewById(R.id.eng_radio_button_m3u);
+                dialog.spareLayoutA = (RelativeLayout) dialog.spareView.findViewById(R.id.de_radio_button_m3u);
+                dialog.spareLayoutB = (RelativeLayout) dialog.spareView.findViewById(R.id.tr_radio_button_m3u);
+                dialog.spareLayoutD = (RelativeLayout) dialog.spareView.findViewById(R.id.nl_radio_button_m3u);
+                dialog.spareLayoutE = (RelativeLayout) dialog.spareView.findViewById(R.id.pt_radio_button_m3u);
                 // Click codes 11–15 follow the order ENG, DE, NL, TR, PT. Focus codes 0–4 follow
                 // ENG, DE, TR, NL, PT. Keep each list matched to its own listener class rather
                 // than to a shared index.
-                dialog.engLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 11));
-                dialog.deLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 12));
-                dialog.nlLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 13));
-                dialog.trLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 14));
-                dialog.ptLanguageLayout.setOnClickListener(new RadioClickListener(dialog, 15));
-                dialog.engLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 0));
-                dialog.deLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 1));
-                dialog.trLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 2));
-                dialog.nlLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 3));
-                dialog.ptLanguageLayout.setOnFocusChangeListener(new FocusChangeAction(dialog, 4));
+                dialog.spareLayoutF.setOnClickListener(new RadioClickListener(dialog, 11));
+                dialog.spareLayoutG.setOnClickListener(new RadioClickListener(dialog, 12));
+                dialog.spareLayoutI.setOnClickListener(new RadioClickListener(dialog, 13));
+                dialog.spareLayoutH.setOnClickListener(new RadioClickListener(dialog, 14));
+                dialog.spareLayoutJ.setOnClickListener(new RadioClickListener(dialog, 15));
+                dialog.spareLayoutF.setOnFocusChangeListener(new FocusChangeAction(dialog, 0));
+                dialog.spareLayoutG.setOnFocusChangeListener(new FocusChangeAction(dialog, 1));
+                dialog.spareLayoutH.setOnFocusChangeListener(new FocusChangeAction(dialog, 2));
+                dialog.spareLayoutI.setOnFocusChangeListener(new FocusChangeAction(dialog, 3));
+                dialog.spareLayoutJ.setOnFocusChangeListener(new FocusChangeAction(dialog, 4));
                 // Each window tweak is wrapped separately, so a failure only logs and the dialog
                 // still shows with default window settings.
                 try {
-                    dialog.languageDialog.getWindow().setBackgroundDrawableResource(17170445);
+                    dialog.spareDialog.getWindow().setBackgroundDrawableResource(17170445);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     // The size is a fraction of the host screen, truncated to int. On a 1920 ×
                     // 1080 pixel screen this gives 768 × 475 (475.2 truncated).
-                    dialog.languageDialog.getWindow().setLayout((int) (dialog.getResources().getDisplayMetrics().widthPixels * 0.4d), (int) (dialog.getResources().getDisplayMetrics().heightPixels * 0.44d));
-                    dialog.languageDialog.getWindow().setGravity(80);
+                    dialog.spareDialog.getWindow().setLayout((int) (dialog.getResources().getDisplayMetrics().widthPixels * 0.4d), (int) (dialog.getResources().getDisplayMetrics().heightPixels * 0.44d));
+                    dialog.spareDialog.getWindow().setGravity(80);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                dialog.languageDialog.show();
+                dialog.spareDialog.show();
                 RelativeLayout selectedRadioButton = null;
                 // After show(), the current keyboardLanguage gets focus and a green radio
                 // background. The value must be exactly "ENG", "DE", "TR", "NL" or "PT". Anything
                 // else leaves no layout focused and no radio marked.
-                if (StringUtils.textEquals(dialog.keyboardLanguage, "DE")) {
-                    dialog.deLanguageLayout.requestFocus();
-                    selectedRadioButton = dialog.deRadioButton;
-                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "TR")) {
-                    dialog.trLanguageLayout.requestFocus();
-                    selectedRadioButton = dialog.trRadioButton;
-                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "NL")) {
-                    dialog.nlLanguageLayout.requestFocus();
-                    selectedRadioButton = dialog.nlRadioButton;
-                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "PT")) {
-                    dialog.ptLanguageLayout.requestFocus();
-                    selectedRadioButton = dialog.ptRadioButton;
-                } else if (StringUtils.textEquals(dialog.keyboardLanguage, "ENG")) {
-                    dialog.engLanguageLayout.requestFocus();
-                    selectedRadioButton = dialog.engRadioButton;
+                if (StringUtils.textEquals(dialog.engText, "DE")) {
+                    dialog.spareLayoutG.requestFocus();
+                    selectedRadioButton = dialog.spareLayoutA;
+                } else if (StringUtils.textEquals(dialog.engText, "TR")) {
+                    dialog.spareLayoutH.requestFocus();
+                    selectedRadioButton = dialog.spareLayoutB;
+                } else if (StringUtils.textEquals(dialog.engText, "NL")) {
+                    dialog.spareLayoutI.requestFocus();
+                    selectedRadioButton = dialog.spareLayoutD;
+                } else if (StringUtils.textEquals(dialog.engText, "PT")) {
+                    dialog.spareLayoutJ.requestFocus();
+                    selectedRadioButton = dialog.spareLayoutE;
+                } else if (StringUtils.textEquals(dialog.engText, "ENG")) {
+                    dialog.spareLayoutF.requestFocus();
+                    selectedRadioButton = dialog.spareLayoutC;
                 }
                 if (selectedRadioButton == null) {
                     return;
                 }
-                // The value is not used.
-                Object lock = CompatLock.lock;
+
                 selectedRadioButton.setBackground(ContextCompat.getDrawable(dialog.requireActivity(), R.drawable.language_radio_button_style_green));
                 return;
             case 23:

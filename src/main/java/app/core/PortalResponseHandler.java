@@ -63,7 +63,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     // stays open.
                     if (password != null && !password.isEmpty()) {
                         if (this.fragment.portalExists(password)) {
-                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.portal_already_exist), 0).show();
+                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.portal_already_exist), 0).show();
                         } else {
                             this.fragment.hiddenPortal = true;
                             // The URL itself is the preference key, so a portal gets one marker
@@ -119,7 +119,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     }
                     String str3 = "onResponse: " + LiveStream.streamsByName.size();
                     Log.d("M3uServersFragment", str3);
-                    this.fragment.dismissLoading();
+                    this.fragment.hideConnectingIndicator();
                     Intent intent = new Intent(this.fragment.requireActivity(), (Class<?>) XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload");
                     this.fragment.launch(intent);
                     FragmentActivity activity = this.fragment.requireActivity();
@@ -183,7 +183,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         M3uServersFragment.saveServerInfo(this.fragment, server_info, server_info.getString("server_protocol"));
                         AppConfig.baseUrl = server_info.getString("timezone");
                     } catch (Exception e) {
-                        this.fragment.dismissLoading();
+                        this.fragment.hideConnectingIndicator();
                         e.printStackTrace();
                     }
                     // The checks run in order. Auth "0" means bad credentials and wins over any
@@ -192,17 +192,17 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     if (jsonObject2.getString("auth").equals("0")) {
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
-                        this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.incorrect_username_pass), 1).show();
+                        this.fragment.hideConnectingIndicator();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
                     } else if (jsonObject2.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
-                        this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_account_is_expired), 1).show();
+                        this.fragment.hideConnectingIndicator();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                     } else {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_successfully_added), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_successfully_added), 1).show();
                         try {
                             // With no exp_date key nothing is stored, and a JSON null stores
                             // "Unlimited". Otherwise the value is Unix seconds: "1700000000"
@@ -238,7 +238,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             e.printStackTrace();
                         }
                         M3uServersFragment.onLoginSucceeded(this.fragment);
-                        this.fragment.dismissLoading();
+                        this.fragment.hideConnectingIndicator();
                         // new Handler() binds to the calling thread's Looper, so this branch must
                         // run on a thread that has one. The follow-up runs 1500 ms later.
                         Handler handler = new Handler();
@@ -246,7 +246,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         handler.postDelayed(r, 1500L);
                     }
                 } catch (Exception e) {
-                    this.fragment.dismissLoading();
+                    this.fragment.hideConnectingIndicator();
                     e.printStackTrace();
                 }
                 return;
@@ -278,19 +278,19 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         M3uServersFragment.saveServerInfo(this.fragment, server_info2, server_info2.getString("server_protocol"));
                         AppConfig.baseUrl = server_info2.getString("timezone");
                     } catch (Exception e2) {
-                        this.fragment.dismissLoading();
+                        this.fragment.hideConnectingIndicator();
                         e2.printStackTrace();
                     }
                     if (jsonObject3.getString("auth").equals("0")) {
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
-                        this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.incorrect_username_pass), 1).show();
+                        this.fragment.hideConnectingIndicator();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
                     } else if (jsonObject3.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = false;
                         M3uServersFragment.onLoginFailed(this.fragment);
-                        this.fragment.dismissLoading();
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_account_is_expired), 1).show();
+                        this.fragment.hideConnectingIndicator();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                     } else {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
@@ -303,7 +303,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         // Request method 0 is the one for which onResult code 3 encodes the
                         // request parameters before retrying.
                         this.fragment.requestMethod = 0;
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.user_successfully_added), 1).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_successfully_added), 1).show();
                         try {
                             if (jsonObject3.has("exp_date")) {
                                 if (jsonObject3.isNull("exp_date")) {
@@ -336,13 +336,13 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             ex.printStackTrace();
                         }
                         M3uServersFragment.onLoginSucceeded(this.fragment);
-                        this.fragment.dismissLoading();
+                        this.fragment.hideConnectingIndicator();
                         Handler handler2 = new Handler();
                         Runnable runnable = new DelayedAction2(24, this);
                         handler2.postDelayed(runnable, 1500L);
                     }
                 } catch (Exception ex2) {
-                    this.fragment.dismissLoading();
+                    this.fragment.hideConnectingIndicator();
                     ex2.printStackTrace();
                 }
                 return;
@@ -409,7 +409,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 error2.printStackTrace();
                 return;
             case 3:
-                this.fragment.dismissLoading();
+                this.fragment.hideConnectingIndicator();
                 AppConfig.username = AppConfig.sessionToken;
                 // The session token becomes username, lastToken and the retry base URL in one
                 // step. These static fields keep it after this call.
@@ -445,17 +445,17 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 return;
             case 15:
                 M3uServersFragment.onLoginFailed(this.fragment);
-                this.fragment.dismissLoading();
-                Toast.makeText(this.fragment.requireActivity(), this.fragment.getAppResources().getString(R.string.error_occured), 1).show();
+                this.fragment.hideConnectingIndicator();
+                Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.error_occured), 1).show();
                 return;
             case 18:
-                this.fragment.dismissLoading();
+                this.fragment.hideConnectingIndicator();
                 return;
             case 20:
-                this.fragment.dismissLoading();
+                this.fragment.hideConnectingIndicator();
                 return;
             default:
-                this.fragment.dismissLoading();
+                this.fragment.hideConnectingIndicator();
                 return;
         }
     }

@@ -24,8 +24,9 @@ import com.syralix.appforcepro.R;
 
 import java.util.Calendar;
 import java.util.Locale;
+import android.view.ViewGroup;
 
-public final class PosterListAdapter2 extends RecyclerAdapterBase {
+public final class PosterListAdapter2 extends RecyclerView.Adapter {
     /**
      * 0 selects the movie path; every other value selects the series path in each switch below.
      */
@@ -76,7 +77,7 @@ public final class PosterListAdapter2 extends RecyclerAdapterBase {
     }
 
     @Override
-    public final PositionHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final PositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 // AppConfig.isPlaying true picks the poster_design_classic_tv layout, otherwise

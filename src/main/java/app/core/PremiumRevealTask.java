@@ -20,29 +20,29 @@ public final class PremiumRevealTask implements Runnable {
     public final void run() {
         PremiumM3uMoviesActivity premiumM3uMoviesActivity = this.activity;
         try {
-            if (premiumM3uMoviesActivity.canReveal) {
-                premiumM3uMoviesActivity.infoPanel.setVisibility(0);
-                premiumM3uMoviesActivity.detailsPanel.setVisibility(0);
+            if (premiumM3uMoviesActivity.isActivityVisible) {
+                premiumM3uMoviesActivity.infoLayout.setVisibility(0);
+                premiumM3uMoviesActivity.textAreaLayout.setVisibility(0);
                 // Clears the hidden and pending-hide flags so the panels count as shown.
-                premiumM3uMoviesActivity.panelHidden = false;
-                premiumM3uMoviesActivity.hidePending = false;
+                premiumM3uMoviesActivity.isFadedOut = false;
+                premiumM3uMoviesActivity.isLoadingDetail = false;
                 // Exactly one title view gets the text and is VISIBLE (0). The other is INVISIBLE
                 // (4) and keeps its layout space.
                 if (premiumM3uMoviesActivity.useLargeTitle) {
-                    premiumM3uMoviesActivity.largeTitleView.setText(premiumM3uMoviesActivity.movieTitle);
+                    premiumM3uMoviesActivity.largeTitleView.setText(premiumM3uMoviesActivity.pendingTitle);
                     premiumM3uMoviesActivity.largeTitleView.setVisibility(0);
-                    premiumM3uMoviesActivity.smallTitleView.setVisibility(4);
+                    premiumM3uMoviesActivity.nameTopText.setVisibility(4);
                 } else {
-                    premiumM3uMoviesActivity.smallTitleView.setText(premiumM3uMoviesActivity.movieTitle);
+                    premiumM3uMoviesActivity.nameTopText.setText(premiumM3uMoviesActivity.pendingTitle);
                     premiumM3uMoviesActivity.largeTitleView.setVisibility(4);
-                    premiumM3uMoviesActivity.smallTitleView.setVisibility(0);
+                    premiumM3uMoviesActivity.nameTopText.setVisibility(0);
                 }
                 if (premiumM3uMoviesActivity.useLargeTitle) {
                     // The large title fades in once over 1500 ms. fadeInView fades in on every
                     // reveal.
                     YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(premiumM3uMoviesActivity.largeTitleView);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(premiumM3uMoviesActivity.fadeInView);
+                YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(premiumM3uMoviesActivity.descriptionTopFading);
             }
         } catch (Exception e) {
             // Any failure is printed, not rethrown.

@@ -636,15 +636,15 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).displayedMovies.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).movies.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).movieGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
                         XPremiumM3uMoviesActivity outer = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host;
-                        if (outer.categoryTitles.get(outer.categoryIndex).startsWith("+")) {
+                        if (outer.categoryNames.get(outer.categoryIndex).startsWith("+")) {
                             int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                             if (p % 7 == 0) {
                                 ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
@@ -665,14 +665,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // BACK with the info layout visible is left unconsumed so the next handler gets it
                 // first.
                 if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).infoLayout.getVisibility() == View.VISIBLE) return false;
-                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryTitles.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryIndex).startsWith("+")) {
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryNames.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryIndex).startsWith("+")) {
                     ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
                     ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;
                 }
                 // While menuAnimating is set, BACK is consumed without clearing the search, so
                 // clearSearch does not start during the animation.
-                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).menuAnimating) return true;
+                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).menuShowing) return true;
                 XPremiumM3uMoviesActivity.clearSearch((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host);
                 return true;
             case 15:

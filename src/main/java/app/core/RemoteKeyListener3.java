@@ -105,19 +105,19 @@ public final class RemoteKeyListener3 implements View.OnKeyListener {
                         String direction = "Right";
                         if (activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 && !activity.searchEdit.getText().toString().isEmpty()) {
                             activity.subCategoryList.setVisibility(View.GONE);
-                            activity.subCategoryHidden = true;
+                            activity.isSubCategoryMode = true;
                             direction = "";
                         } else {
                             // With the category list hidden, the slide is not done now;
                             // DeferredKeyAction is posted 20 ms later and the key is consumed.
                             if (activity.categoryList.getVisibility() != View.VISIBLE) {
                                 activity.subCategoryList.setVisibility(View.GONE);
-                                activity.subCategoryHidden = true;
+                                activity.isSubCategoryMode = true;
                                 new Handler().postDelayed(new DeferredKeyAction(14, this), 20L);
                                 return true;
                             }
                             activity.subCategoryList.setVisibility(View.GONE);
-                            activity.subCategoryHidden = true;
+                            activity.isSubCategoryMode = true;
                         }
                         // No return follows, so after sliding the case ends with return false.
                         PMSRum32.slideFullLayout(activity, direction);
@@ -131,7 +131,7 @@ public final class RemoteKeyListener3 implements View.OnKeyListener {
                         activity.categoryList.requestFocus();
                         return true;
                     }
-                    activity.openCategoryList();
+                    activity.hideSearchPanel();
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Stop at the last visible sub category
                     if (activity.subCategoryList.getSelectedItemPosition() == activity.subCategoryList.getLastVisiblePosition()) {
@@ -151,8 +151,8 @@ public final class RemoteKeyListener3 implements View.OnKeyListener {
                     if (!activity.headerHidden) {
                         // Header moves up 390 or 250 pixels over 130 ms; DOWN is consumed even
                         // when the header is already hidden.
-                        int offset = activity.tallHeader ? -390 : -250;
-                        activity.headerView.animate().translationY(offset).setDuration(130L).setListener(new KeyAnimatorListener(2, this));
+                        int offset = activity.isTablet ? -390 : -250;
+                        activity.postersLayout.animate().translationY(offset).setDuration(130L).setListener(new KeyAnimatorListener(2, this));
                     }
                     return true;
                 }

@@ -313,7 +313,7 @@ public final class ResponseDispatcher
             try {
                 if (object.has("backdrop_path")) {
                     ((PMSRum32) this.owner).backgroundUrl = object.getString("backdrop_path");
-                    PMSRum32.loadBackdropImage((PMSRum32) this.owner);
+                    PMSRum32.loadBackdrop((PMSRum32) this.owner);
                 } else {
                     ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(R.drawable.try_back).dontAnimate()).into(((PMSRum32) this.owner).backImage);
                 }
@@ -415,43 +415,43 @@ public final class ResponseDispatcher
             }
             try {
                 if (object.has("overview")) {
-                    ((PMSRum32) this.owner).descriptionText = object.getString("overview");
-                    if (((PMSRum32) this.owner).descriptionText.equals("null") || ((PMSRum32) this.owner).descriptionText == null || ((PMSRum32) this.owner).descriptionText.isEmpty()) {
+                    ((PMSRum32) this.owner).plotText = object.getString("overview");
+                    if (((PMSRum32) this.owner).plotText.equals("null") || ((PMSRum32) this.owner).plotText == null || ((PMSRum32) this.owner).plotText.isEmpty()) {
                         if (((PMSRum32) this.owner).selectedSeries.plot != null && !((PMSRum32) this.owner).selectedSeries.plot.isEmpty() && !((PMSRum32) this.owner).selectedSeries.getPlot().equalsIgnoreCase("n/a")) {
-                            ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).selectedSeries.getPlot();
+                            ((PMSRum32) this.owner).plotText = ((PMSRum32) this.owner).selectedSeries.getPlot();
                         } else {
-                            ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                            ((PMSRum32) this.owner).plotText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
                         }
                     }
                 } else if (((PMSRum32) this.owner).selectedSeries.plot != null && !((PMSRum32) this.owner).selectedSeries.plot.isEmpty() && !((PMSRum32) this.owner).selectedSeries.plot.equalsIgnoreCase("n/a")) {
-                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).selectedSeries.plot;
+                    ((PMSRum32) this.owner).plotText = ((PMSRum32) this.owner).selectedSeries.plot;
                 } else {
-                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                    ((PMSRum32) this.owner).plotText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
                 }
             } catch (Exception e11) {
                 e11.printStackTrace();
                 if (((PMSRum32) this.owner).selectedSeries.plot != null && !((PMSRum32) this.owner).selectedSeries.plot.isEmpty() && !((PMSRum32) this.owner).selectedSeries.plot.equalsIgnoreCase("n/a")) {
-                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).selectedSeries.getPlot();
+                    ((PMSRum32) this.owner).plotText = ((PMSRum32) this.owner).selectedSeries.getPlot();
                 } else {
-                    ((PMSRum32) this.owner).descriptionText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
+                    ((PMSRum32) this.owner).plotText = ((PMSRum32) this.owner).getResources().getString(R.string.no_information);
                 }
             }
             try {
-                if (!((PMSRum32) this.owner).posterRequests.isEmpty() && ((PMSRum32) this.owner).posterRequests != null && ((PMSRum32) this.owner).posterRequests.size() > 1) {
+                if (!((PMSRum32) this.owner).searchHistory.isEmpty() && ((PMSRum32) this.owner).searchHistory != null && ((PMSRum32) this.owner).searchHistory.size() > 1) {
                     try {
                         ((RequestBuilder) Glide.with((PMSRum32) this.owner).load(R.drawable.try_back).dontAnimate()).into(((PMSRum32) this.owner).backImage);
                         ((PMSRum32) this.owner).isSubCategoryMode = false;
-                        if (!((String) ((PMSRum32) this.owner).posterRequests.get(((PMSRum32) this.owner).posterRequests.size() - 1)).equals(((PMSRum32) this.owner).selectedSeries.getName())) {
+                        if (!((String) ((PMSRum32) this.owner).searchHistory.get(((PMSRum32) this.owner).searchHistory.size() - 1)).equals(((PMSRum32) this.owner).selectedSeries.getName())) {
                             ((PMSRum32) this.owner).handleSelection("repeat");
                         } else {
-                            PMSRum32.onDetailsLoaded((PMSRum32) this.owner);
+                            PMSRum32.resetDetailState((PMSRum32) this.owner);
                         }
-                        ((PMSRum32) this.owner).posterRequests.clear();
+                        ((PMSRum32) this.owner).searchHistory.clear();
                     } catch (Exception e12) {
                         e12.printStackTrace();
                     }
                 } else {
-                    PMSRum32.onDetailsLoaded((PMSRum32) this.owner);
+                    PMSRum32.resetDetailState((PMSRum32) this.owner);
                 }
             } catch (Exception e13) {
                 e13.printStackTrace();
@@ -1210,13 +1210,13 @@ public final class ResponseDispatcher
         switch (this.kind) {
             case 16:
                 try {
-                    ChannelHistory store = ((XPremiumTvActivity) this.owner).channelStore;
+                    ChannelHistory store = ((XPremiumTvActivity) this.owner).recentStore;
                     String placeholderPosterUrl = AppConfig.placeholderPosterUrl;
                     store.clearAll();
                     ((XPremiumTvActivity) this.owner).recentChannels.clear();
                     ItemRegistry.items.clear();
-                    if (((XPremiumTvActivity) this.owner).portalAdapter != null && (HorizontalGridView) this.payload != null) {
-                        ((XPremiumTvActivity) this.owner).portalAdapter.d();
+                    if (((XPremiumTvActivity) this.owner).recallAdapter != null && (HorizontalGridView) this.payload != null) {
+                        ((XPremiumTvActivity) this.owner).recallAdapter.d();
                         ((HorizontalGridView) this.payload).invalidate();
                     }
                 } catch (Exception e) {
@@ -1224,11 +1224,11 @@ public final class ResponseDispatcher
                 return;
             default:
                 try {
-                    CatchupDbHelper helper = ((XPremiumTvM3uActivity) this.owner).historyDb;
+                    CatchupDbHelper helper = ((XPremiumTvM3uActivity) this.owner).epgLoader;
                     String placeholderPosterUrl = AppConfig.placeholderPosterUrl;
                     helper.clearTable("recallM3uhistory");
-                    ((XPremiumTvM3uActivity) this.owner).recallList.clear();
-                    ((XPremiumTvM3uActivity) this.owner).recallQueue.clear();
+                    ((XPremiumTvM3uActivity) this.owner).recallChannels.clear();
+                    ((XPremiumTvM3uActivity) this.owner).recallEpgQueue.clear();
                     if (((XPremiumTvM3uActivity) this.owner).recallAdapter != null && (HorizontalGridView) this.payload != null) {
                         ((XPremiumTvM3uActivity) this.owner).recallAdapter.d();
                         ((HorizontalGridView) this.payload).invalidate();
@@ -1264,12 +1264,12 @@ public final class ResponseDispatcher
                                 .execute(new String[]{s});
                     } else {
                         ExoTvSeriesPlayerActivity activity = (ExoTvSeriesPlayerActivity) this.owner;
-                        int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                        int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                         activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
                     }
                 } catch (Exception e15) {
                     ExoTvSeriesPlayerActivity activity = (ExoTvSeriesPlayerActivity) this.owner;
-                    int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
 
                     e15.printStackTrace();
@@ -1436,14 +1436,14 @@ public final class ResponseDispatcher
                 try {
                     if (s.startsWith("<!doctype") || s.equals("null")) {
                         PStalkerTvSeriesSeasonDetailActivity activity = (PStalkerTvSeriesSeasonDetailActivity) this.owner;
-                        int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.ZERO_INDEX;
+                        int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.DEFAULT_CODE;
                         activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
                     } else {
                         new AsyncWorker(9, (PStalkerTvSeriesSeasonDetailActivity) this.owner, (String) this.payload).execute(new String[]{s});
                     }
                 } catch (Exception e19) {
                     PStalkerTvSeriesSeasonDetailActivity activity = (PStalkerTvSeriesSeasonDetailActivity) this.owner;
-                    int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.ZERO_INDEX;
+                    int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.DEFAULT_CODE;
                     activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
                     e19.printStackTrace();
                 }
@@ -1527,7 +1527,7 @@ public final class ResponseDispatcher
                     ((VlcM3uMoviesPlayerActivity) this.owner).streamId = movieData.getString("stream_id");
                     String name = movieData.getString("name");
                     String extension = movieData.getString("container_extension");
-                    String streamUrl = AppConfig.serverUrl + "/movie/" + ((VlcM3uMoviesPlayerActivity) this.owner).username + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).password + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).streamId + "." + extension;
+                    String streamUrl = AppConfig.serverUrl + "/movie/" + ((VlcM3uMoviesPlayerActivity) this.owner).userName + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).password + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).streamId + "." + extension;
                     Object host = this.owner;
                     ((VlcM3uMoviesPlayerActivity) host).playMovie(streamUrl, ((VlcM3uMoviesPlayerActivity) host).plot, ((VlcM3uMoviesPlayerActivity) host).posterUrl, name, (String) this.payload, ((VlcM3uMoviesPlayerActivity) host).streamId, ((VlcM3uMoviesPlayerActivity) host).genre, ((VlcM3uMoviesPlayerActivity) host).releaseDate, ((VlcM3uMoviesPlayerActivity) host).age, ((VlcM3uMoviesPlayerActivity) host).cast, ((VlcM3uMoviesPlayerActivity) host).director, ((VlcM3uMoviesPlayerActivity) host).rating, ((VlcM3uMoviesPlayerActivity) host).tmdbId);
                 } catch (Exception e37) {
@@ -1539,14 +1539,14 @@ public final class ResponseDispatcher
                 try {
                     if (s.startsWith("<!doctype") || s.equals("null")) {
                         VlcTvSeriesPlayerActivity activity = (VlcTvSeriesPlayerActivity) this.owner;
-                        int defaultIndex = VlcTvSeriesPlayerActivity.DEFAULT_INDEX;
+                        int defaultIndex = VlcTvSeriesPlayerActivity.START_INDEX;
                         activity.loadDefaultContent("fetchEpisodesDetailVolley doctype");
                     } else {
                         new AsyncWorker(13, (VlcTvSeriesPlayerActivity) this.owner, (String) this.payload).execute(new String[]{s});
                     }
                 } catch (Exception e39) {
                     VlcTvSeriesPlayerActivity activity = (VlcTvSeriesPlayerActivity) this.owner;
-                    int defaultIndex = VlcTvSeriesPlayerActivity.DEFAULT_INDEX;
+                    int defaultIndex = VlcTvSeriesPlayerActivity.START_INDEX;
                     activity.loadDefaultContent("fetchEpisodesDetailVolley inner catch");
                     e39.printStackTrace();
                 }

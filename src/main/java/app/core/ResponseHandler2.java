@@ -77,7 +77,7 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
                                     // built from the video key. An entry without a key is still
                                     // added, with an empty pair.
                                     if (video.has("site") && video.getString("site").equalsIgnoreCase("YouTube")) {
-                                        if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, video, "key")) {
+                                        if (PremiumM3uMoviesActivity.hasValue(this.activity, video, "key")) {
                                             keyValuePair.key = video.getString("key");
                                             keyValuePair.value = "https://i.ytimg.com/vi/" + video.getString("key") + "/hqdefault.jpg";
                                         }
@@ -112,16 +112,16 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
                                 for (int i = 0; i < cast.length(); i++) {
                                     JSONObject castMember = cast.getJSONObject(i);
                                     MovieDetails movieDetails = new MovieDetails();
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, castMember, "id")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, castMember, "id")) {
                                         movieDetails.id = castMember.getString("id");
                                     }
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, castMember, "name")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, castMember, "name")) {
                                         movieDetails.title = castMember.getString("name");
                                     }
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, castMember, "character")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, castMember, "character")) {
                                         movieDetails.overview = castMember.getString("character");
                                     }
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, castMember, "profile_path")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, castMember, "profile_path")) {
                                         movieDetails.setPosterUrl(castMember.getString("profile_path"));
                                     }
                                     // Every cast member is added, even when some fields are
@@ -134,16 +134,16 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
                                 for (int i = 0; i < crew.length(); i++) {
                                     JSONObject crewMember = crew.getJSONObject(i);
                                     MovieDetails crewDetails = new MovieDetails();
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, crewMember, "id")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, crewMember, "id")) {
                                         crewDetails.id = crewMember.getString("id");
                                     }
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, crewMember, "name")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, crewMember, "name")) {
                                         crewDetails.title = crewMember.getString("name");
                                     }
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, crewMember, "job")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, crewMember, "job")) {
                                         crewDetails.overview = crewMember.getString("job");
                                     }
-                                    if (PremiumM3uMoviesActivity.hasJsonValue(this.activity, crewMember, "profile_path")) {
+                                    if (PremiumM3uMoviesActivity.hasValue(this.activity, crewMember, "profile_path")) {
                                         crewDetails.setPosterUrl(crewMember.getString("profile_path"));
                                     }
                                     // Only crew whose known_for_department is exactly "Directing"
@@ -256,7 +256,7 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
                     try {
                         JSONObject object = new JSONObject(str);
                         if (object.has("prem_test")) {
-                            Glide.with(this.activity).load(object.getString("prem_test")).into(this.activity.gradientImage);
+                            Glide.with(this.activity).load(object.getString("prem_test")).into(this.activity.gradientClassicImage);
                         }
                         return;
                     } catch (Exception e) {
@@ -268,7 +268,7 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
             default:
                 try {
                     // Any decode or parse failure leaves remoteFlag at its previous value.
-                    String decoded = this.activity.decodePayload(str);
+                    String decoded = this.activity.xorWithKey(str);
                     JSONObject object = new JSONObject(decoded);
                     if (object.has("2wfslu4")) {
                         this.activity.remoteFlag = object.getBoolean("2wfslu4");
@@ -302,7 +302,7 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
                 return;
             case 6:
                 requestError.printStackTrace();
-                int sharedCounter = PremiumM3uMoviesActivity.sharedCounter;
+                int sharedCounter = PremiumM3uMoviesActivity.DEFAULT_STATE;
                 this.activity.applyMovieInfo(false);
                 return;
         }

@@ -73,7 +73,7 @@ public final class ResponseHandler3 implements Response.Listener<String>, Result
                     data.name = multiExt;
                     data.password = auth;
                     data.active = true;
-                    f.selectServer(data);
+                    f.switchToServer(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,7 +90,7 @@ public final class ResponseHandler3 implements Response.Listener<String>, Result
                         }
                         data.url = jsonObject22.getString("url");
                     }
-                    f.selectServer(data);
+                    f.switchToServer(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -127,11 +127,11 @@ public final class ResponseHandler3 implements Response.Listener<String>, Result
             case 1:
                 // For these types an error still selects the server, with the channel unchanged.
                 error.printStackTrace();
-                f.selectServer(data);
+                f.switchToServer(data);
                 break;
             case 3:
                 error.printStackTrace();
-                f.selectServer(data);
+                f.switchToServer(data);
                 break;
             default:
                 error.printStackTrace();

@@ -106,7 +106,7 @@ public final class ScrollDispatcher extends ScrollListener {
             pStalkerTvSeriesActorDetailActivity.getClass();
         } else if (kind == 9) {
             PStalkerTvSeriesSeasonDetailActivity pStalkerTvSeriesSeasonDetailActivity = (PStalkerTvSeriesSeasonDetailActivity) target;
-            int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.ZERO_INDEX;
+            int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.DEFAULT_CODE;
             pStalkerTvSeriesSeasonDetailActivity.getClass();
         } else if (kind == 10) {
             Vector startIndex = PM3uActorDetailActivity.startIndex;
@@ -117,7 +117,7 @@ public final class ScrollDispatcher extends ScrollListener {
             pM3uSeriesSeasonDetailActivity.getClass();
         } else if (kind == 12) {
             XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity) target;
-            int currentIndex = XPremiumTvActivity.currentIndex;
+            int currentIndex = XPremiumTvActivity.channelPosition;
             xPremiumTvActivity.getClass();
         } else if (kind == 13) {
             XPremiumTvM3uActivity xPremiumTvM3uActivity = (XPremiumTvM3uActivity) target;

@@ -34,34 +34,34 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
           if (activity.selectedCategoryId != null && activity.selectedSeries != null) {
             try {
               // A locked category only shows a toast, and the favourite state is left unchanged.
-              if (activity.isCategoryLocked(activity.selectedCategoryId)) {
+              if (activity.isAdultContent(activity.selectedCategoryId)) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
               } else {
-                ChannelDbHelper favorites = activity.favoritesStore;
+                ChannelDbHelper favorites = activity.favouritesDb;
                 // With no favourites store the click does nothing.
                 if (favorites != null) {
                   if (favorites.containsChannel(activity.selectedSeries.seriesId, AppConfig.lastToken)) {
-                    activity.favoritesStore.removeMovie(activity.selectedSeries, AppConfig.lastToken);
-                    activity.favoriteLabel.setText(activity.getResources().getString(R.string.add_fav));
-                    activity.favoriteIcon.setColorFilter(Color.parseColor("#ffffff"));
+                    activity.favouritesDb.removeMovie(activity.selectedSeries, AppConfig.lastToken);
+                    activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
+                    activity.starIcon.setColorFilter(Color.parseColor("#ffffff"));
                     activity.isFavorite = false;
                     Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites),
                             Toast.LENGTH_LONG).show();
                     // Only screens opened from favourites keep this count, and it is never taken
                     // below a list that is already empty.
-                    if (activity.openedFromFavorites && !activity.favoriteItems.isEmpty()) {
+                    if (activity.isFilterActive && !activity.favouriteSeriesIds.isEmpty()) {
                       activity.favoriteCount--;
                     }
                   } else {
-                    activity.favoritesStore.insertMovie(activity.selectedSeries, AppConfig.lastToken);
-                    activity.favoriteLabel.setText(activity.getResources().getString(R.string.remove_fav));
-                    activity.favoriteIcon.setColorFilter(Color.parseColor("#d40b23"));
+                    activity.favouritesDb.insertMovie(activity.selectedSeries, AppConfig.lastToken);
+                    activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
+                    activity.starIcon.setColorFilter(Color.parseColor("#d40b23"));
                     activity.isFavorite = true;
                     Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites),
                             Toast.LENGTH_LONG).show();
                   }
                   // Runs after both add and remove, once the label, tint and flag agree.
-                  activity.refreshFavoriteState();
+                  activity.refreshSeriesList();
                 }
               }
             } catch (Exception e) {
@@ -87,13 +87,13 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
           intent.putExtra("currentVodLogo", activity.pendingTitle);
           intent.putExtra("releaseDate", activity.releaseYear);
           intent.putExtra("tagline", activity.taglineText);
-          intent.putExtra("description", activity.descriptionText);
+          intent.putExtra("description", activity.genreTopText);
           intent.putExtra("netLogo1", activity.posterUrl);
           intent.putExtra("netLogo2", activity.posterUrl2);
           intent.putExtra("netLogo3", activity.posterUrl3);
           intent.putExtra("backImageUrl", activity.backgroundUrl);
           intent.putExtra("tmdb_id", activity.tmdbId);
-          intent.putExtra("tmdb_SeriesId", activity.seasonLabel);
+          intent.putExtra("tmdb_SeriesId", activity.seriesIdString);
           intent.putExtra("iso_code", activity.countryCode);
           // The key name does not match the value passed.
           intent.putExtra("timeStamp", activity.xorKey);
@@ -113,7 +113,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
           try {
             // A history or resume-save failure is printed but does not stop playback. A series
             // already in history is not added again.
-            ChannelDbHelper history = activity.historyStore;
+            ChannelDbHelper history = activity.seriesDb;
             if (!history.containsChannel(activity.selectedSeries.seriesId, AppConfig.lastToken)) {
               history.insertMovie(activity.selectedSeries, AppConfig.lastToken);
             }
@@ -121,7 +121,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             e.printStackTrace();
           }
           try {
-            PMSRum32.saveResumeProgress(activity, activity.selectedSeries.name, String.valueOf(M3uTvSeriesDetailActivity.seasonId), activity.selectedEpisodeName);
+            PMSRum32.saveResumeProgress(activity, activity.selectedSeries.name, String.valueOf(M3uTvSeriesDetailActivity.seasonId), activity.resumeEpisodeNumber);
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -134,13 +134,13 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
           e.printStackTrace();
           return;
         }
-        Vector episodes = activity.episodeNames;
+        Vector episodes = activity.episodeList;
         try {
           // An index outside episodes throws, is caught below, and no player starts.
           String url = builder.append(((SeriesEpisode) episodes.get(activity.selectedEpisodeIndex)).id).append(".")
                   .append(((SeriesEpisode) episodes.get(activity.selectedEpisodeIndex)).containerExtension).toString();
           // The parts are joined with no separator: "Show", 2 and "Ep1" give "Show2Ep1".
-          String combinedName = activity.selectedSeries.name + M3uTvSeriesDetailActivity.seasonId + activity.selectedEpisodeName;
+          String combinedName = activity.selectedSeries.name + M3uTvSeriesDetailActivity.seasonId + activity.resumeEpisodeNumber;
           Intent playerIntent = new Intent(activity, ExoTvSeriesPlayerActivity.class);
           playerIntent.putExtra("url", url);
           playerIntent.putExtra("description", activity.selectedSeries.plot);

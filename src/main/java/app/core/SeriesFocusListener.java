@@ -19,16 +19,16 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener {
         switch (mode) {
             case 0:
                 if (hasFocus) {
-                    activity.controlsLocked = true;
+                    activity.keepControls = true;
                     activity.progressBar.show();
                 } else {
-                    activity.controlsLocked = false;
+                    activity.keepControls = false;
                     activity.progressBar.hide();
                 }
                 break;
             default:
                 AdapterView<?>
-                        episodesList_ = activity.episodesList;
+                        episodesList_ = activity.episodesRow;
                 try {
                     if (episodesList_ != null) {
                         if (episodesList_.getSelectedView() != null) {

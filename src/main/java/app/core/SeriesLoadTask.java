@@ -61,18 +61,18 @@ public final class SeriesLoadTask extends AsyncTask {
                     Intent intent = new Intent(activity, ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", (String) argA);
                     intent.putExtra("description", "");
-                    intent.putExtra("logo", activity.currentVodInfo.logoUrl);
+                    intent.putExtra("logo", activity.stalkerSeries.logoUrl);
                     intent.putExtra("name", episodeName);
                     intent.putExtra("orgName", activity.orgName);
                     intent.putExtra("cmd", activity.command);
                     intent.putExtra("epPos", activity.episodePosition);
-                    intent.putStringArrayListExtra("series", activity.seriesNames);
+                    intent.putStringArrayListExtra("series", activity.episodeNames);
                     intent.putExtra("vodOrSeries", "series");
                     intent.putExtra("stalkerSeasonNumber", activity.stalkerSeasonNumber);
                     intent.putExtra("sFocus", "natural");
                     intent.putExtra("isM3uSeries", false);
                     intent.putExtra("isFromTobinPanel", true);
-                    intent.putExtra("seasonIdIs", activity.seasonId);
+                    intent.putExtra("seasonIdIs", activity.panelSeasonId);
                     activity.startActivityForResult(intent, 1002);
                     // The current player finishes right after starting the new one, so only the
                     // new instance stays open.

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
@@ -86,8 +87,8 @@ public final class SettingActivityTask implements Runnable {
                         switch (settingActivity.menuPosition) {
                             case 0:
                                 settingActivity.removeFragments();
-                                settingActivity.showMenu(settingActivity.serversMenuTitle);
-                                settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                settingActivity.showMenu(settingActivity.portalTab);
+                                settingActivity.loadBackground(R.drawable.main_back1);
                                 MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
                                 FragmentManager fragmentManager = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -100,7 +101,7 @@ public final class SettingActivityTask implements Runnable {
                                 // remove previous items
                                 settingActivity.removeAllFragments();
                                 settingActivity.showMenu(settingActivity.liveGroupsMenuTitle);
-                                settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                settingActivity.loadBackground(R.drawable.main_back1);
                                 ListView listView = settingActivity.liveGroupsList;
                                 if (listView != null) {
                                     listView.setSelection(0);
@@ -126,8 +127,8 @@ public final class SettingActivityTask implements Runnable {
                             case 2:
                                 Log.d("SettingActivity", "onItemSelected: here..");
                                 settingActivity.removeFragments();
-                                settingActivity.hideMenu();
-                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                settingActivity.expandCategoryLayout();
+                                settingActivity.loadBackground(R.drawable.main_back2);
                                 PlaylistLanguageFragment playlistLanguageFragment = new PlaylistLanguageFragment();  //FragmentMultiLanguage.
                                 FragmentManager fragmentManager4 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
@@ -138,7 +139,7 @@ public final class SettingActivityTask implements Runnable {
                             case 3:
                                 settingActivity.removeFragments();
                                 settingActivity.showMenu(settingActivity.liveStyleMenuTitle);
-                                settingActivity.setBackgroundImage(R.drawable.main_back1);
+                                settingActivity.loadBackground(R.drawable.main_back1);
                                 ListView listView2 = settingActivity.liveStyleList;
                                 if (listView2 != null) {
                                     listView2.setSelection(0);
@@ -152,8 +153,8 @@ public final class SettingActivityTask implements Runnable {
 
                             case 4:
                                 settingActivity.removeFragments();
-                                settingActivity.hideMenu();
-                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                settingActivity.expandCategoryLayout();
+                                settingActivity.loadBackground(R.drawable.main_back2);
                                 PasscodeFragment aD2FragAppUnlock = new PasscodeFragment();      //  ApplicationPasswordFragment.
                                 FragmentManager fragmentManager6 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction6 = fragmentManager6.beginTransaction();
@@ -163,8 +164,8 @@ public final class SettingActivityTask implements Runnable {
 
                             case 5:
                                 settingActivity.removeFragments();
-                                settingActivity.hideMenu();
-                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                settingActivity.expandCategoryLayout();
+                                settingActivity.loadBackground(R.drawable.main_back2);
                                 ParentalControlFragment parentControlFragment = new ParentalControlFragment(); // FragmentParentalControl
                                 FragmentManager fragmentManager7 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction7 = fragmentManager7.beginTransaction();
@@ -174,12 +175,12 @@ public final class SettingActivityTask implements Runnable {
 
                             case 6:
                                 settingActivity.removeFragments();
-                                settingActivity.hideMenu();
-                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                settingActivity.expandCategoryLayout();
+                                settingActivity.loadBackground(R.drawable.main_back2);
                                 ApkDownloadActivity apkDownloadActivity = new ApkDownloadActivity();
                                 FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-                                int updateIndex = SettingActivity.updateIndex;
+                                int updateIndex = SettingActivity.INITIAL_STATE;
                                 beginTransaction.replace(R.id.settings_frame_container, apkDownloadActivity, "fragmentmainupdate");
                                 beginTransaction.commit();
                                 return;
@@ -188,8 +189,8 @@ public final class SettingActivityTask implements Runnable {
 
                                 settingActivity.removeFragments();
                                 Log.d("SettingActivity", "onItemSelected: 8");
-                                settingActivity.hideMenu();
-                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                settingActivity.expandCategoryLayout();
+                                settingActivity.loadBackground(R.drawable.main_back2);
                                 AboutFragment aD2FragAboutUs = new AboutFragment(); // fragmentAboutUs
                                 FragmentManager fragmentManager8 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction8 = fragmentManager8.beginTransaction();
@@ -199,8 +200,8 @@ public final class SettingActivityTask implements Runnable {
 
                             case 8:
                                 settingActivity.removeFragments();
-                                settingActivity.hideMenu();
-                                settingActivity.setBackgroundImage(R.drawable.main_back2);
+                                settingActivity.expandCategoryLayout();
+                                settingActivity.loadBackground(R.drawable.main_back2);
                                 AccountInfoFragment accountInfoFragment = new AccountInfoFragment();  // fragmentAccountInfo.
                                 FragmentManager fragmentManager9 = settingActivity
                                         .getSupportFragmentManager();
@@ -215,7 +216,7 @@ public final class SettingActivityTask implements Runnable {
                                 // audioList must exist here; if it is null, the exception is
                                 // caught below and only printed, and no fragment opens.
                                 SettingActivity.showAudioMenu(settingActivity, settingActivity.audioMenuTitle);
-                                settingActivity.setBackgroundImage(R.drawable.main_back3);
+                                settingActivity.loadBackground(R.drawable.main_back3);
                                 settingActivity.audioList.setSelection(0);
                                 AudioLanguagesFragment audioLanguagesFragment = new AudioLanguagesFragment(); //audioLanguagesFragment
                                 FragmentManager fragmentManager10 = settingActivity.getSupportFragmentManager();
@@ -246,8 +247,8 @@ public final class SettingActivityTask implements Runnable {
                         try {
                             ImageView b_iv = (ImageView) settingActivity
                                     .findViewById(R.id.b_iv);
-                            ((t22) ((t22) Glide.c(settingActivity).d(settingActivity)
-                                    .o(str).r()).e(c30.a)).z(b_iv);
+                            Glide.with(settingActivity)
+                                    .load(str).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(b_iv);
                             // b_iv becomes visible only after the Glide call returns without
                             // throwing. If it throws, the view keeps its previous visibility.
                             b_iv.setVisibility(View.VISIBLE);
@@ -276,7 +277,7 @@ public final class SettingActivityTask implements Runnable {
                         settingActivity.optionClickDone = true;
                         settingActivity.optionProgress.setVisibility(View.GONE);
                         try {
-                            String str2 = settingActivity.serversMenuTitle;
+                            String str2 = settingActivity.portalTab;
                             // Positions 0 to 7 map to fixed pages. Any other value, including a
                             // negative one, opens SearchView2. Every branch shows the menu under
                             // serversMenuTitle.
@@ -290,7 +291,7 @@ public final class SettingActivityTask implements Runnable {
                             switch (ii) {
                                 case 0:
                                     settingActivity
-                                            .showMenu(str2);
+                                            .shrinkCategoryLayout(str2);
                                     fragmentManager = settingActivity.getSupportFragmentManager();
                                     MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
                                     fragmentTransaction = fragmentManager.beginTransaction();
@@ -301,7 +302,7 @@ public final class SettingActivityTask implements Runnable {
                                     break;
                                 case 1:
                                     settingActivity
-                                            .showMenu(str2);
+                                            .shrinkCategoryLayout(str2);
                                     FragmentManager fragmentManager3 = settingActivity.getSupportFragmentManager();
                                     PlayerScreen qrCodeFragment = new PlayerScreen();
                                     fragmentTransaction = fragmentManager3.beginTransaction();
@@ -311,7 +312,7 @@ public final class SettingActivityTask implements Runnable {
                                     break;
                                 case 2:
                                     settingActivity
-                                            .showMenu(str2);
+                                            .shrinkCategoryLayout(str2);
                                     fragmentManager = settingActivity.getSupportFragmentManager();
                                     ServersFragment serversFragment = new ServersFragment();
                                     fragmentTransaction = fragmentManager.beginTransaction();
@@ -321,7 +322,7 @@ public final class SettingActivityTask implements Runnable {
                                     break;
                                 case 3:
                                     settingActivity
-                                            .showMenu(str2);
+                                            .shrinkCategoryLayout(str2);
                                     fragmentManager = settingActivity.getSupportFragmentManager();
                                     fragmentTransaction = fragmentManager.beginTransaction();
                                     M3uServersFragment m3uServersFragment = new M3uServersFragment();
@@ -331,7 +332,7 @@ public final class SettingActivityTask implements Runnable {
                                     break;
                                 case 4:
                                     settingActivity
-                                            .showMenu(str2);
+                                            .shrinkCategoryLayout(str2);
                                     FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
                                     ClickHandlerHost m3uPlaylistFragment = new ClickHandlerHost();
                                     fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -342,7 +343,7 @@ public final class SettingActivityTask implements Runnable {
                                     break;
 
                                 case 5:
-                                    settingActivity.showMenu(str2);
+                                    settingActivity.shrinkCategoryLayout(str2);
                                     FragmentManager supportFragmentManager6 = settingActivity.getSupportFragmentManager();
                                     ActivityIntentHandler m3uPlaylistUploadFragment = new ActivityIntentHandler();
                                     fragmentTransaction = supportFragmentManager6.beginTransaction();
@@ -353,7 +354,7 @@ public final class SettingActivityTask implements Runnable {
                                     break;
 
                                 case 6:
-                                    settingActivity.showMenu(str2);
+                                    settingActivity.shrinkCategoryLayout(str2);
                                     FragmentManager supportFragmentManager4 = settingActivity.getSupportFragmentManager();
                                     ButtonConfig m3uFIIDirectFragment = new ButtonConfig();
                                     fragmentTransaction = supportFragmentManager4.beginTransaction();
@@ -362,7 +363,7 @@ public final class SettingActivityTask implements Runnable {
                                             m3uFIIDirectFragment, "M3uFIIDirectFragment");
                                     break;
                                 case 7:
-                                    settingActivity.showMenu(str2);
+                                    settingActivity.shrinkCategoryLayout(str2);
                                     FragmentManager supportFragmentManager5 = settingActivity.getSupportFragmentManager();
                                     PlayerHost2 m3u2PlaylistFragment = new PlayerHost2();
                                     fragmentTransaction = supportFragmentManager5.beginTransaction();
@@ -372,7 +373,7 @@ public final class SettingActivityTask implements Runnable {
                                             "FragmentChangeID");
                                     break;
                                 default:
-                                    settingActivity.showMenu(str2);
+                                    settingActivity.shrinkCategoryLayout(str2);
                                     FragmentManager supportFragmentManager2 = settingActivity.getSupportFragmentManager();
                                     SearchView2 m3uPlaylistFragment1 = new SearchView2();
                                     fragmentTransaction = supportFragmentManager2.beginTransaction();
@@ -428,17 +429,17 @@ public final class SettingActivityTask implements Runnable {
                 return;
             case 5:
                 // Cases 5 to 8 all do the same thing: they make menuList focusable again.
-                settingActivity.menuList.setFocusable(true);
+                settingActivity.settingsList.setFocusable(true);
                 return;
 
             case 6:
-                settingActivity.menuList.setFocusable(true);
+                settingActivity.settingsList.setFocusable(true);
                 return;
             case 7:
-                settingActivity.menuList.setFocusable(true);
+                settingActivity.settingsList.setFocusable(true);
                 return;
             case 8:
-                settingActivity.menuList.setFocusable(true);
+                settingActivity.settingsList.setFocusable(true);
                 return;
             case 9:
 
@@ -457,8 +458,8 @@ public final class SettingActivityTask implements Runnable {
                         settingActivity.numberView.setVisibility(View.GONE);
                         // Typed numbers only act when menuList exists and its first entry is
                         // selected. Otherwise they are discarded.
-                        if (settingActivity.menuList == null ||
-                                settingActivity.menuList.getSelectedItemPosition() != 0) {
+                        if (settingActivity.settingsList == null ||
+                                settingActivity.settingsList.getSelectedItemPosition() != 0) {
                             settingActivity.numberInputActive = false;
                             settingActivity.numberView.setVisibility(View.GONE);
                             if (stringBuffer.length() > 0) {
@@ -499,8 +500,8 @@ public final class SettingActivityTask implements Runnable {
                                             } else if (stringBuffer2.trim().equals("7866")) {
                                                 // Servers fragment - 7866
                                                 try {
-                                                    if (settingActivity.menuList != null &&
-                                                            settingActivity.menuList.getSelectedItemPosition() == 0) {
+                                                    if (settingActivity.settingsList != null &&
+                                                            settingActivity.settingsList.getSelectedItemPosition() == 0) {
                                                         ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager()
                                                                 .C("ServersFragment");
                                                         if (serversFragment != null) {
@@ -513,8 +514,8 @@ public final class SettingActivityTask implements Runnable {
 
                                             } else if (settingActivity.checkAccess(settingActivity)) {
 
-                                                if (settingActivity.menuList != null) {
-                                                    if (settingActivity.menuList.getSelectedItemPosition() == 0) {
+                                                if (settingActivity.settingsList != null) {
+                                                    if (settingActivity.settingsList.getSelectedItemPosition() == 0) {
                                                         // This moves the settings list to entry 2 and waits
                                                         // 700 ms before ActivityUrlTask mode 0 receives the
                                                         // typed text.
@@ -532,9 +533,9 @@ public final class SettingActivityTask implements Runnable {
                                                         // longer than mode 0's 700 ms.
                                                         settingActivity.editMode = false;
                                                         settingActivity.moveMode = false;
-                                                        settingActivity.setBackgroundImage(R.drawable.main_back1);
-                                                        settingActivity.showMenu(settingActivity.serversMenuTitle);
-                                                        settingActivity.menuList.setSelection(0);
+                                                        settingActivity.loadBackground(R.drawable.main_back1);
+                                                        settingActivity.showMenu(settingActivity.portalTab);
+                                                        settingActivity.settingsList.setSelection(0);
                                                         ServersFragment serversFragment2 = new ServersFragment();
                                                         FragmentManager fragmentManager11 = settingActivity.getSupportFragmentManager();
                                                         FragmentTransaction fragmentTransaction11 = fragmentManager11.beginTransaction();

@@ -47,16 +47,16 @@ public final class SettingKeyListener implements View.OnKeyListener {
         // Focus moves to the main menu, but false is still returned, so default left handling also
         // runs.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.focusMainMenu();
+            activity.focusSettingsList();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (activity.styleMenuList == null) {
+            if (activity.stylesList == null) {
                 return false;
             }
             // The selected index picks the style fragment by tag: 0 live, 1 movie, 2 TV series, 3
             // zapping. Any other index does nothing. Setting selection 0 before requesting focus
             // puts focus on the first style entry.
-            if (activity.styleMenuList.getSelectedItemPosition() == 0) {
+            if (activity.stylesList.getSelectedItemPosition() == 0) {
                 AppForceLiveStyleFragment liveStyleFragment = (AppForceLiveStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIILiveStyle");
                 if (liveStyleFragment != null) {
                     try {
@@ -68,7 +68,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.styleMenuList.getSelectedItemPosition() == 1) {
+            } else if (activity.stylesList.getSelectedItemPosition() == 1) {
                 AppForceMovieStyleFragment movieStyleFragment = (AppForceMovieStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIMovieStyle");
                 if (movieStyleFragment != null) {
                     try {
@@ -80,7 +80,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.styleMenuList.getSelectedItemPosition() == 2) {
+            } else if (activity.stylesList.getSelectedItemPosition() == 2) {
                 AppForceTvSeriesStyleFragment tvSeriesStyleFragment = (AppForceTvSeriesStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIITvSeriesStyle");
                 if (tvSeriesStyleFragment != null) {
                     try {
@@ -92,7 +92,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.styleMenuList.getSelectedItemPosition() == 3) {
+            } else if (activity.stylesList.getSelectedItemPosition() == 3) {
                 AppForceZappingStyleFragment zappingStyleFragment = (AppForceZappingStyleFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
                 if (zappingStyleFragment != null) {
                     try {
@@ -107,7 +107,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
             }
         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Returns false below, so the back event is not consumed here.
-            activity.focusMainMenu();
+            activity.focusSettingsList();
         }
         return false;
     }
@@ -115,12 +115,12 @@ public final class SettingKeyListener implements View.OnKeyListener {
     private boolean handleModeOne(View v, int keyCode, KeyEvent event) {
         // Left and back both return focus to the main menu and leave the key unconsumed.
         if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)) {
-            activity.focusMainMenu();
+            activity.focusSettingsList();
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (activity.editGroupsMenuList == null) {
+            if (activity.editGroupsList == null) {
                 return false;
             }
-            if (activity.editGroupsMenuList.getSelectedItemPosition() == 0) {
+            if (activity.editGroupsList.getSelectedItemPosition() == 0) {
                 // cacheDir "stalker" selects the Stalker fragment tags. Any other value uses the
                 // M3U tags.
                 if (AppConfig.cacheDir.equals("stalker")) {
@@ -183,7 +183,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         }
                     }
                 }
-            } else if (activity.editGroupsMenuList.getSelectedItemPosition() == 1) {
+            } else if (activity.editGroupsList.getSelectedItemPosition() == 1) {
                 if (AppConfig.cacheDir.equals("stalker")) {
                     SectionHeadingHolder fragment3 = (SectionHeadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerMoviesEditGroups");
                     if (fragment3 != null) {
@@ -238,7 +238,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         }
                     }
                 }
-            } else if (activity.editGroupsMenuList.getSelectedItemPosition() == 2) {
+            } else if (activity.editGroupsList.getSelectedItemPosition() == 2) {
                 if (AppConfig.cacheDir.equals("stalker")) {
                     SectionSubheadingHolder fragment5 = (SectionSubheadingHolder) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerSeriesEditGroups");
                     if (fragment5 != null) {
@@ -300,19 +300,19 @@ public final class SettingKeyListener implements View.OnKeyListener {
             try {
                 // At the top entry, up is consumed so focus cannot leave the general menu upward.
                 // A null generalMenuList is caught and the key is not consumed.
-                if (activity.generalMenuList.getSelectedItemPosition() == 0) {
+                if (activity.prefList.getSelectedItemPosition() == 0) {
                     return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.focusMainMenu();
+            activity.focusSettingsList();
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 // Only position 11 has a target to the right, the backup button. Every other
                 // position leaves right to default navigation.
-                if (activity.generalMenuList == null || activity.generalMenuList.getSelectedItemPosition() != 11) {
+                if (activity.prefList == null || activity.prefList.getSelectedItemPosition() != 11) {
                     return false;
                 }
                 BackupRestoreFragment fragment = (BackupRestoreFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBackupRestore");
@@ -332,14 +332,14 @@ public final class SettingKeyListener implements View.OnKeyListener {
             // not consumed.
             try {
                 // Block moving down past the last entry
-                if (activity.generalMenuList.getSelectedItemPosition() + 1 == activity.generalMenuItems.length) {
+                if (activity.prefList.getSelectedItemPosition() + 1 == activity.generalMenuItems.length) {
                     return true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.focusMainMenu();
+            activity.focusSettingsList();
         }
         return false;
     }
@@ -352,13 +352,13 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 // At the top entry, up is consumed so focus cannot leave the main menu upward. At
                 // any other entry, default navigation moves the selection. A null mainMenuList is
                 // caught and the key is not consumed.
-                return activity.mainMenuList.getSelectedItemPosition() == 0;
+                return activity.settingsList.getSelectedItemPosition() == 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                AdapterView<?> spinner = activity.mainMenuList;
+                AdapterView<?> spinner = activity.settingsList;
                 if (spinner != null) {
                     int sel = spinner.getSelectedItemPosition();
                     // -1 is AdapterView.INVALID_POSITION: nothing in the main menu is selected, so
@@ -372,7 +372,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             // the connection menu takes focus below, so focus lands on the menu
                             // and not inside the fragment. The fragment reference is handed to a
                             // task run 100 ms later.
-                            if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 1) {
+                            if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 1) {
                                 PlayerScreen fragment = (PlayerScreen) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
                                 if (fragment != null) {
                                     try {
@@ -385,31 +385,31 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 // binds to the looper of the thread dispatching the key, the UI
                                 // thread, so the task also runs there.
                                 new Handler().postDelayed(new ActionRunnable2(27, this, fragment), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 2) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 2) {
                                 ServersFragment fragment2 = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                                 if (fragment2 != null) {
                                     fragment2.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new ActionRunnable2(28, this, fragment2), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 3) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 3) {
                                 M3uServersFragment fragment3 = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                                 if (fragment3 != null) {
                                     fragment3.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new ActionRunnable2(29, this, fragment3), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 4) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 4) {
                                 ClickHandlerHost fragment4 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                                 if (fragment4 != null) {
                                     fragment4.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new DeferredTask2(0, this, fragment4), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 5) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 5) {
                                 ActivityIntentHandler fragment5 = (ActivityIntentHandler) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                                 if (fragment5 != null) {
                                     fragment5.setViewsFocusable(false);
                                 }
                                 new Handler().postDelayed(new DeferredTask2(1, this, fragment5), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 6) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 6) {
                                 ButtonConfig fragment6 = (ButtonConfig) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
                                 if (fragment6 != null) {
                                     try {
@@ -420,7 +420,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                     }
                                 }
                                 new Handler().postDelayed(new DeferredTask2(2, this, fragment6), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 7) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 7) {
                                 PlayerHost2 fragment7 = (PlayerHost2) activity.getSupportFragmentManager().findFragmentByTag("FragmentChangeID");
                                 if (fragment7 != null) {
                                     try {
@@ -430,7 +430,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                     }
                                 }
                                 new Handler().postDelayed(new DeferredTask2(3, this, fragment7), 100L);
-                            } else if (activity.connectionMenuList != null && activity.connectionMenuList.getSelectedItemPosition() == 8) {
+                            } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 8) {
                                 SearchView2 fragment8 = (SearchView2) activity.getSupportFragmentManager().findFragmentByTag("FragmentNetworkSettings");
                                 if (fragment8 != null) {
                                     try {
@@ -444,7 +444,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             // Runs for every connection position, including 0 and positions with
                             // no branch above. A null connectionMenuList throws here, and the
                             // catch below returns false.
-                            activity.connectionMenuList.requestFocus();
+                            activity.portalsList.requestFocus();
                             return false;
                         }
                         if (sel == 1) {
@@ -483,8 +483,8 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             new Handler().postDelayed(new EditGroupsRunnable(fragment9, fragment10, fragment11, fragment12, fragment13, fragment14), 100L);
                             // A null editGroupsMenuList throws here and is caught below, returning
                             // false.
-                            activity.editGroupsMenuList.setSelection(0);
-                            activity.editGroupsMenuList.requestFocus();
+                            activity.editGroupsList.setSelection(0);
+                            activity.editGroupsList.requestFocus();
                             return false;
                         }
                         if (sel == 3) {
@@ -521,8 +521,8 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 }
                             }
                             new Handler().postDelayed(new LinkResolverTask(this, fragment15, fragment16, fragment17, fragment18), 100L);
-                            activity.styleMenuList.setSelection(0);
-                            activity.styleMenuList.requestFocus();
+                            activity.stylesList.setSelection(0);
+                            activity.stylesList.requestFocus();
                             return false;
                         }
                     } catch (Exception e) {
@@ -700,8 +700,8 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             // All thirteen references go to the task run 100 ms later, including
                             // those that are null.
                             new Handler().postDelayed(new SettingsRefreshRunnable(fragment22, fragment23, fragment24, fragment25, fragment26, fragment27, fragment28, fragment29, fragment30, fragment31, fragment32, fragment33, fragment34), 100L);
-                            activity.generalMenuList.setSelection(0);
-                            activity.generalMenuList.requestFocus();
+                            activity.prefList.setSelection(0);
+                            activity.prefList.requestFocus();
                             return false;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -731,14 +731,14 @@ public final class SettingKeyListener implements View.OnKeyListener {
         // Focus moves to the main menu, but false is returned, so default left handling still
         // runs.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.focusMainMenu();
+            activity.focusSettingsList();
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Positions 0, 1 and any position above 8 have no branch, and the key ends unconsumed.
-            if (activity.connectionMenuList == null) {
+            if (activity.portalsList == null) {
                 return false;
             }
-            if (activity.connectionMenuList.getSelectedItemPosition() == 2) {
+            if (activity.portalsList.getSelectedItemPosition() == 2) {
                 ServersFragment fragment = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (fragment != null) {
                     try {
@@ -755,7 +755,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.connectionMenuList.getSelectedItemPosition() == 3) {
+            } else if (activity.portalsList.getSelectedItemPosition() == 3) {
                 M3uServersFragment fragment2 = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                 if (fragment2 != null) {
                     try {
@@ -771,7 +771,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.connectionMenuList.getSelectedItemPosition() == 4) {
+            } else if (activity.portalsList.getSelectedItemPosition() == 4) {
                 ClickHandlerHost fragment3 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                 if (fragment3 != null) {
                     try {
@@ -786,7 +786,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.connectionMenuList.getSelectedItemPosition() == 5) {
+            } else if (activity.portalsList.getSelectedItemPosition() == 5) {
                 ActivityIntentHandler fragment4 = (ActivityIntentHandler) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                 if (fragment4 != null) {
                     try {
@@ -799,9 +799,9 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.connectionMenuList.getSelectedItemPosition() == 6) {
+            } else if (activity.portalsList.getSelectedItemPosition() == 6) {
                 ButtonConfig fragment5 = (ButtonConfig) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
-            } else if (activity.connectionMenuList.getSelectedItemPosition() == 7) {
+            } else if (activity.portalsList.getSelectedItemPosition() == 7) {
                 PlayerHost2 fragment6 = (PlayerHost2) activity.getSupportFragmentManager().findFragmentByTag("FragmentChangeID");
                 if (fragment6 != null) {
                     try {
@@ -815,7 +815,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-            } else if (activity.connectionMenuList.getSelectedItemPosition() == 8) {
+            } else if (activity.portalsList.getSelectedItemPosition() == 8) {
                 SearchView2 fragment7 = (SearchView2) activity.getSupportFragmentManager().findFragmentByTag("FragmentNetworkSettings");
                 if (fragment7 != null) {
                     try {
@@ -829,12 +829,12 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 }
             }
         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.focusMainMenu();
+            activity.focusSettingsList();
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 // At the top entry, up is consumed so focus cannot leave the connection menu
                 // upward. A null connectionMenuList is caught and the key is not consumed.
-                if (activity.connectionMenuList.getSelectedItemPosition() == 0) {
+                if (activity.portalsList.getSelectedItemPosition() == 0) {
                     return true;
                 }
             } catch (Exception e) {

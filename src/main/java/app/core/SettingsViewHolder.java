@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SettingsViewHolder extends BaseViewHolder {
+public final class SettingsViewHolder extends RecyclerView.ViewHolder {
     public final OptionsAdapter adapter;
     public final TextView utilityView;
     public final IconSwitch switchView;

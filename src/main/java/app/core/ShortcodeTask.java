@@ -65,8 +65,8 @@ public final class ShortcodeTask implements Runnable {
                         ft3.add(R.id.settings_frame_container, serversFragment, "ServersFragment");
                         ft3.commit();
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(2);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(2);
                         }
 
                         Handler handler = new Handler();
@@ -94,8 +94,8 @@ public final class ShortcodeTask implements Runnable {
                         ft3.add(R.id.settings_frame_container, m3uServersFragment, "M3uServersFragment");
                         ft3.commit();
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(3);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(3);
 
                         }
 
@@ -119,8 +119,8 @@ public final class ShortcodeTask implements Runnable {
                         ft3.add(R.id.settings_frame_container, playlistFragment, "M3uPlaylistFragment");
                         ft3.commit();
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(4);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(4);
 
                         }
 
@@ -140,8 +140,8 @@ public final class ShortcodeTask implements Runnable {
                         // posts no task. An unknown activeType changes nothing at all.
                         AppConfig.cacheDir = "PLAYLIST_UPLOAD";
                         ((SettingActivity) settingsHolder.target).cacheDialogShown = false;
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(5);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(5);
 
                         }
                     }
@@ -174,7 +174,7 @@ public final class ShortcodeTask implements Runnable {
                     // mode 0, and row 5 adds M3uPlaylistUploadFragment. A null list or any other
                     // row falls through to the QR code options fragment, which leaves cacheDir
                     // unchanged.
-                    if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 2) {
+                    if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 2) {
                         AppConfig.cacheDir = "stalker";
                         ServersFragment serversFragment = new ServersFragment();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -182,15 +182,15 @@ public final class ShortcodeTask implements Runnable {
                         FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, serversFragment, "ServersFragment");
                         ft3.commit();
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(2);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(2);
                         }
 
                         handler = new Handler();
                         // SettingEnableRunnable codes 0 to 3 follow rows 2 to 5, and code 4 is the
                         // fallback.
                         enableTask = new SettingEnableRunnable(this, 0);
-                    } else if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 3) {
+                    } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 3) {
                         AppConfig.cacheDir = "M3U";
                         M3uServersFragment m3uServersFragment = new M3uServersFragment();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -198,13 +198,13 @@ public final class ShortcodeTask implements Runnable {
                         FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, m3uServersFragment, "M3uServersFragment");
                         ft3.commit();
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(3);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(3);
                         }
 
                         handler = new Handler();
                         enableTask = new SettingEnableRunnable(this, 1);
-                    } else if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 4) {
+                    } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 4) {
                         AppConfig.cacheDir = "PLAYLIST";
                         ClickHandlerHost playlistFragment = new ClickHandlerHost();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -212,13 +212,13 @@ public final class ShortcodeTask implements Runnable {
                         FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, playlistFragment, "M3uPlaylistFragment");
                         ft3.commit();
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(4);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(4);
                         }
 
                         handler = new Handler();
                         enableTask = new SettingEnableRunnable(this, 2);
-                    } else if (((SettingActivity) settingsHolder.target).menuList != null && ((SettingActivity) settingsHolder.target).menuList.getSelectedItemPosition() == 5) {
+                    } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 5) {
                         AppConfig.cacheDir = "PLAYLIST_UPLOAD";
                         M3uPlaylistUploadFragment uploadFragment = new M3uPlaylistUploadFragment();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -226,8 +226,8 @@ public final class ShortcodeTask implements Runnable {
                         FragmentTransaction ft3 = manager.beginTransaction();
                         ft3.add(R.id.settings_frame_container, uploadFragment, "M3uPlaylistUploadFragment");
                         ft3.commit();
-                        if (((SettingActivity) settingsHolder.target).menuList != null) {
-                            ((SettingActivity) settingsHolder.target).menuList.setSelection(5);
+                        if (((SettingActivity) settingsHolder.target).settingsList != null) {
+                            ((SettingActivity) settingsHolder.target).settingsList.setSelection(5);
                         }
 
                         handler = new Handler();

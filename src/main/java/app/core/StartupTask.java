@@ -174,7 +174,7 @@ public final class StartupTask extends AsyncTask {
                     ((ContentDatabase) this.command).clearTable(AppConfig.lastToken);
                     ((ContentDatabase) this.extra).clearTable(AppConfig.lastToken);
                     SettingActivity settingActivity = (SettingActivity) context;
-                    int lastPosition = SettingActivity.lastPosition;
+                    int lastPosition = SettingActivity.INITIAL_STATE;
                     settingActivity.getClass();
                     try {
                         new LocalDatabase(settingActivity, 3).clearAll();
@@ -198,7 +198,7 @@ public final class StartupTask extends AsyncTask {
                     ((ContentDatabase) this.seasonNumber).clearTable(AppConfig.lastToken);
                     ((ContentDatabase) this.command).clearTable(AppConfig.lastToken);
                     SettingActivity settingActivity2 = (SettingActivity) context;
-                    int lastPosition2 = SettingActivity.lastPosition;
+                    int lastPosition2 = SettingActivity.INITIAL_STATE;
                     settingActivity2.getClass();
                     try {
                         new LocalDatabase(settingActivity2, 2).clearAll();
@@ -262,9 +262,9 @@ public final class StartupTask extends AsyncTask {
             case 2:
                 try {
                     SettingActivity settingActivity = (SettingActivity) context;
-                    if (settingActivity.menuList != null) {
-                        settingActivity.menuList.setSelection(0);
-                        settingActivity.menuList.requestFocus();
+                    if (settingActivity.settingsList != null) {
+                        settingActivity.settingsList.setSelection(0);
+                        settingActivity.settingsList.requestFocus();
                     }
                     LiveFragment liveFragment = new LiveFragment();
                     FragmentManager fragmentHost = settingActivity.getSupportFragmentManager();
@@ -281,8 +281,8 @@ public final class StartupTask extends AsyncTask {
             case 3:
                 try {
                     SettingActivity settingActivity2 = (SettingActivity) context;
-                    settingActivity2.menuList.setSelection(0);
-                    settingActivity2.menuList.requestFocus();
+                    settingActivity2.settingsList.setSelection(0);
+                    settingActivity2.settingsList.requestFocus();
                     SetupHeadingHolder setupHeadingHolder = new SetupHeadingHolder();
                     FragmentManager fragmentHost2 = settingActivity2.getSupportFragmentManager();
                     fragmentHost2.getClass();
@@ -339,13 +339,13 @@ public final class StartupTask extends AsyncTask {
             case 2:
                 super.onPreExecute();
                 SettingActivity settingActivity = (SettingActivity) context;
-                int lastPosition = SettingActivity.lastPosition;
+                int lastPosition = SettingActivity.INITIAL_STATE;
                 settingActivity.getClass();
                 return;
             case 3:
                 super.onPreExecute();
                 SettingActivity settingActivity2 = (SettingActivity) context;
-                int lastPosition2 = SettingActivity.lastPosition;
+                int lastPosition2 = SettingActivity.INITIAL_STATE;
                 settingActivity2.getClass();
                 return;
             default:

@@ -20,8 +20,9 @@ import com.syralix.appforcepro.R;
 
 import java.util.Vector;
 import com.bumptech.glide.Glide;
+import android.view.ViewGroup;
 
-public final class SubtitleStyleAdapter extends RecyclerAdapterBase {
+public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
     /**
      * 0 selects the edge-type list; any other value selects the font-size list.
      */
@@ -80,7 +81,7 @@ public final class SubtitleStyleAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 // The _tv layouts are chosen while AppConfig.isPlaying is true; this is checked
@@ -99,7 +100,7 @@ public final class SubtitleStyleAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int i2 = position;
         switch (this.mode) {
             case 0:

@@ -219,7 +219,7 @@ public final class TaskDispatcher implements Runnable {
             case 16:
                 PlayerHolder holder16 = (PlayerHolder) payload;
                 VlcM3uMoviesPlayerActivity p16 = (VlcM3uMoviesPlayerActivity) holder16.activity;
-                p16.releasePlayer();
+                p16.releaseVlc();
                 return;
 
             case 17:
@@ -331,24 +331,24 @@ public final class TaskDispatcher implements Runnable {
                     // the load task each have their own try, so a failure in one does not skip the
                     // other.
                     if (ApiClient.status == 0) {
-                        a27.playUrl(url27);
-                        a27.saveWatchHistory(ch27.name);
+                        a27.startStream(url27);
+                        a27.saveLastChannel(ch27.name);
                         try {
                             // Shows the controls, or keeps them visible if they already are
-                            if (a27.controlsView.getVisibility() == View.VISIBLE) {
+                            if (a27.playerControls.getVisibility() == View.VISIBLE) {
                                 // Both branches stamp lastTouchTime with uptimeMillis, which does
                                 // not count time spent in deep sleep.
-                                a27.lastTouchTime = SystemClock.uptimeMillis();
+                                a27.lastKeyTime = SystemClock.uptimeMillis();
                             } else {
                                 // hideScheduled is cleared before hideRunnable is posted for 100
                                 // ms later.
-                                a27.hideScheduled = false;
+                                a27.controlsTimerActive = false;
                                 // A Handler built without a Looper binds to the calling thread's
                                 // looper, so this thread must have one.
                                 Handler h27a = new Handler();
-                                h27a.postDelayed(a27.hideRunnable, 100L);
-                                a27.lastTouchTime = SystemClock.uptimeMillis();
-                                a27.controlsView.setVisibility(View.VISIBLE);
+                                h27a.postDelayed(a27.hideInfoTask, 100L);
+                                a27.lastKeyTime = SystemClock.uptimeMillis();
+                                a27.playerControls.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e6) {
                             e6.printStackTrace();
@@ -369,24 +369,24 @@ public final class TaskDispatcher implements Runnable {
             case 28:
                 try {
                     MediaLoadTask2 task28 = (MediaLoadTask2) payload;
-                    ((XPremiumTvActivity) task28.item).categoryPanel.setVisibility(View.GONE);
-                    ((XPremiumTvActivity) task28.item).channelPanel.setVisibility(View.GONE);
+                    ((XPremiumTvActivity) task28.item).categoryListLayout.setVisibility(View.GONE);
+                    ((XPremiumTvActivity) task28.item).channelListLayout.setVisibility(View.GONE);
 
                     // isPlaying only picks the row layout; both branches show the same
                     // categoryData.
                     if (AppConfig.isPlaying) {
-                        ((XPremiumTvActivity) task28.item).subCatList.setAdapter(
+                        ((XPremiumTvActivity) task28.item).subCategoryList.setAdapter(
                                 new CatchUpAdapter((XPremiumTvActivity) task28.item,
                                         ((XPremiumTvActivity) task28.item).categoryData,
                                         R.layout.f2_premium_live_cat_layout_tv));
                     } else {
-                        ((XPremiumTvActivity) task28.item).subCatList.setAdapter(
+                        ((XPremiumTvActivity) task28.item).subCategoryList.setAdapter(
                                 new CatchUpAdapter((XPremiumTvActivity) task28.item,
                                         ((XPremiumTvActivity) task28.item).categoryData,
                                         R.layout.f2_normal_cat_layout));
                     }
 
-                    ((XPremiumTvActivity) task28.item).alignChannelListToCategory(false);
+                    ((XPremiumTvActivity) task28.item).alignChannelList(false);
                 } catch (Exception e28) {
                     e28.printStackTrace();
                 }
@@ -430,40 +430,40 @@ public final class TaskDispatcher implements Runnable {
                         count++;
                     }
 
-                    if (a30.currentTitleView != null && a30.currentTimeView != null &&
+                    if (a30.currentProgramView != null && a30.currentProgramTime != null &&
                             currentDesc != null && currentTime != null) {
-                        a30.currentTitleView.setText(currentDesc);
-                        a30.currentTimeView.setText(currentTime);
+                        a30.currentProgramView.setText(currentDesc);
+                        a30.currentProgramTime.setText(currentTime);
                     } else {
                         // When there is no current entry, both texts are cleared and the progress
                         // bar is reset to 0.
-                        a30.currentTitleView.setText("");
-                        a30.currentTimeView.setText("");
-                        if (a30.programProgress != null) {
-                            a30.programProgress.setProgress(0);
+                        a30.currentProgramView.setText("");
+                        a30.currentProgramTime.setText("");
+                        if (a30.epgProgress != null) {
+                            a30.epgProgress.setProgress(0);
                         }
                     }
 
 
-                    if (a30.nextTitleView != null && a30.nextTimeView != null &&
+                    if (a30.nextProgramView != null && a30.nextProgramTime != null &&
                             nextDesc != null && nextTime != null) {
-                        a30.nextTitleView.setText(nextDesc);
-                        a30.nextTimeView.setText(nextTime);
+                        a30.nextProgramView.setText(nextDesc);
+                        a30.nextProgramTime.setText(nextTime);
                     } else {
-                        a30.nextTitleView.setText("");
-                        a30.nextTimeView.setText("");
+                        a30.nextProgramView.setText("");
+                        a30.nextProgramTime.setText("");
                     }
 
-                    if (a30.dateView != null && a30.dateTextView != null && date != null) {
-                        a30.dateTextView.setText(date);
-                        a30.dateView.setText(date);
+                    if (a30.vodDayView != null && a30.vodDateView != null && date != null) {
+                        a30.vodDateView.setText(date);
+                        a30.vodDayView.setText(date);
                     } else {
-                        a30.dateTextView.setText("");
-                        a30.dateView.setText("");
+                        a30.vodDateView.setText("");
+                        a30.vodDayView.setText("");
                     }
 
                     // updateProgressBar runs only if no exception was thrown above.
-                    a30.updateProgressBar();
+                    a30.updateEpgProgress();
                 } catch (Exception e30) {
                     // A display error is only logged; the channel check below still runs.
                     e30.printStackTrace();

@@ -341,22 +341,22 @@ public final class TaskHolderA implements View.OnClickListener {
          XPremiumTvActivity activity = (XPremiumTvActivity) target;
          PlayerController player = activity.player;
          // Toggling is ignored unless the duration is positive and controls are enabled.
-         if (player != null && player.getDuration() > 0L && activity.controlsEnabled) {
+         if (player != null && player.getDuration() > 0L && activity.centerKeyEnabled) {
             if (activity.player.isPlaybackActive()) {
                activity.player.setPlaybackActive(false);
-               activity.infoPanel.setVisibility(8);
-               activity.playPauseButton.setBackgroundResource(R.drawable.play_color2);
-               activity.pausedIndicator.setVisibility(0);
-               activity.pauseOverlay.setVisibility(0);
+               activity.channelInfoLayout.setVisibility(8);
+               activity.playPauseIcon.setBackgroundResource(R.drawable.play_color2);
+               activity.pauseBackground.setVisibility(0);
+               activity.darkOverlay.setVisibility(0);
                // Marks this pause as one the user asked for.
                activity.pausedByUser = true;
             } else {
                activity.player.setPlaybackActive(true);
-               activity.playPauseButton.setBackgroundResource(R.drawable.stop1);
-               activity.pauseOverlay.setVisibility(8);
+               activity.playPauseIcon.setBackgroundResource(R.drawable.stop1);
+               activity.darkOverlay.setVisibility(8);
                // Resuming clears hideScheduled and brings the timeshift bar back.
-               activity.hideScheduled = false;
-               activity.showTimeshiftBar();
+               activity.controlsTimerActive = false;
+               activity.showPlayerControls();
             }
          }
          return;

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TrackViewHolder extends BaseViewHolder {
+public final class TrackViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final ImageView selectIcon;
     public final ImageView activeIcon;

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TrackViewHolder2 extends BaseViewHolder {
+public final class TrackViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final SettingsHelper listener;

@@ -36,7 +36,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
         // in every mode, and returning false leaves default handling in place.
         if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
             try {
-                this.activity.episodeListView.requestFocus();
+                this.activity.seasonList.requestFocus();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -70,12 +70,12 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                     // data. `startsWith` is case-sensitive, so "<!DOCTYPE" goes on to be decoded.
                     if (string.startsWith("<!doctype") || string.equals("null")) {
                         exception = "doctype";
-                        int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                        int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     } else {
                         // The body is passed through `activity.xorTransform` before parsing. A
                         // parse failure reaches the outer catch, which falls back with "onresponse
                         // catch".
-                        String xorTransform = activity.xorTransform(string);
+                        String xorTransform = activity.xorDecode(string);
                         JSONObject jSONObject = new JSONObject(xorTransform);
                         if (jSONObject.has("message") && jSONObject.getString("message").equalsIgnoreCase("No record found")) {
                             exception = "no record found";
@@ -84,9 +84,9 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                             // either read throws, both are blanked.
                             try {
                                 if (jSONObject.has("tmdb_id")) {
-                                    activity.mediaApiType = jSONObject.getString("tmdb_id");
+                                    activity.mediaType = jSONObject.getString("tmdb_id");
                                 } else {
-                                    activity.mediaApiType = "";
+                                    activity.mediaType = "";
                                 }
                                 if (jSONObject.has("id")) {
                                     activity.tmdbMediaId = jSONObject.getString("id");
@@ -95,7 +95,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                                 }
                             } catch (Exception exception2) {
                                 exception2.printStackTrace();
-                                activity.mediaApiType = "";
+                                activity.mediaType = "";
                                 activity.tmdbMediaId = "";
                             }
                             // Only the presence of id decides the next step. For example,
@@ -104,7 +104,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                             if (!jSONObject.has("id")) {
                                 exception = "id not found";
                             } else {
-                                ExoTvSeriesPlayerActivity.requestSeasonDetails(activity);
+                                ExoTvSeriesPlayerActivity.loadSeasonDetails(activity);
                                 return;
                             }
                         }
@@ -113,7 +113,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                     // string describing why.
                     activity.loadNonTmdbContent(exception);
                 } catch (Exception exception3) {
-                    int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     activity.loadNonTmdbContent("onresponse catch");
                     exception3.printStackTrace();
                 }
@@ -124,7 +124,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                     // old value if the key is missing or parsing fails.
                     JSONObject jSONObject2 = new JSONObject(string);
                     if (jSONObject2.has("iso_code")) {
-                        activity.languageCode = jSONObject2.getString("iso_code");
+                        activity.language = jSONObject2.getString("iso_code");
                     }
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
@@ -135,70 +135,70 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                     // In the default mode, an HTML or "null" body calls no fallback at all, so
                     // every info field keeps its previous value.
                     if (!string.startsWith("<!doctype") && !string.equals("null")) {
-                        String xorTransform2 = activity.xorTransform(string);
+                        String xorTransform2 = activity.xorDecode(string);
                         JSONObject jSONObject3 = new JSONObject(xorTransform2);
                         if (!jSONObject3.has("message") || !jSONObject3.getString("message").equalsIgnoreCase("No record found")) {
                             try {
                                 // The logo view is reset to the placeholder and hidden before
                                 // "logo" is read.
-                                Glide.with(activity).load(R.drawable.unnamed).into(activity.logoView);
-                                activity.logoView.setVisibility(View.GONE);
+                                Glide.with(activity).load(R.drawable.unnamed).into(activity.playerLogo);
+                                activity.playerLogo.setVisibility(View.GONE);
                                 if (jSONObject3.has("logo")) {
-                                    activity.titleInfo = jSONObject3.getString("logo");
+                                    activity.infoTitle = jSONObject3.getString("logo");
                                     // A logo that is empty, "null" or "N/A" in any case becomes
                                     // "". Any other value posts a `DispatchRunnable` holding this
                                     // adapter after 2 seconds.
-                                    if (activity.titleInfo.equals(null)
-                                            || activity.titleInfo.equals("")
-                                            || activity.titleInfo.equals("null")
-                                            || activity.titleInfo.isEmpty()
-                                            || activity.titleInfo.equalsIgnoreCase("N/A")) {
-                                        activity.titleInfo = "";
+                                    if (activity.infoTitle.equals(null)
+                                            || activity.infoTitle.equals("")
+                                            || activity.infoTitle.equals("null")
+                                            || activity.infoTitle.isEmpty()
+                                            || activity.infoTitle.equalsIgnoreCase("N/A")) {
+                                        activity.infoTitle = "";
                                     } else {
                                         new Handler().postDelayed(new DispatchRunnable(26, this), 2000);
                                     }
                                 } else {
-                                    activity.titleInfo = "";
+                                    activity.infoTitle = "";
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();
-                                activity.titleInfo = "";
+                                activity.infoTitle = "";
                             }
                             try {
                                 if (jSONObject3.has("release_date")) {
-                                    activity.yearInfo = jSONObject3.getString("release_date");
+                                    activity.infoYear = jSONObject3.getString("release_date");
                                     // A release date that is empty, "null" or "N/A" is replaced by
                                     // the localized no-information text.
-                                    if (activity.yearInfo.isEmpty()
-                                            || activity.yearInfo == null
-                                            || activity.yearInfo.equalsIgnoreCase("N/A")
-                                            || activity.yearInfo.equals("null")) {
-                                        activity.yearInfo = activity.getResources().getString(R.string.no_information);
+                                    if (activity.infoYear.isEmpty()
+                                            || activity.infoYear == null
+                                            || activity.infoYear.equalsIgnoreCase("N/A")
+                                            || activity.infoYear.equals("null")) {
+                                        activity.infoYear = activity.getResources().getString(R.string.no_information);
                                     }
                                 } else {
-                                    activity.yearInfo = activity.getResources().getString(R.string.no_information);
+                                    activity.infoYear = activity.getResources().getString(R.string.no_information);
                                 }
                             } catch (Exception e42) {
                                 e42.printStackTrace();
-                                activity.yearInfo = activity.getResources().getString(R.string.no_information);
+                                activity.infoYear = activity.getResources().getString(R.string.no_information);
                             }
                             try {
                                 // The three fields are cleared first, so a short array leaves the
                                 // rest empty. For example, ["A","B"] gives `castInfo` "A",
                                 // `directorInfo` "B" and `ratingInfo` "". Entries past the third
                                 // are ignored.
-                                activity.castInfo = "";
-                                activity.directorInfo = "";
-                                activity.ratingInfo = "";
+                                activity.infoCast = "";
+                                activity.infoDirector = "";
+                                activity.infoRating = "";
                                 if (jSONObject3.has("networks")) {
                                     JSONArray jSONArray2 = jSONObject3.getJSONArray("networks");
                                     for (int iii = 0; iii < jSONArray2.length(); iii++) {
                                         if (iii == 0) {
-                                            activity.castInfo = jSONArray2.getString(iii);
+                                            activity.infoCast = jSONArray2.getString(iii);
                                         } else if (iii == 1) {
-                                            activity.directorInfo = jSONArray2.getString(iii);
+                                            activity.infoDirector = jSONArray2.getString(iii);
                                         } else if (iii == 2) {
-                                            activity.ratingInfo = jSONArray2.getString(iii);
+                                            activity.infoRating = jSONArray2.getString(iii);
                                         }
                                     }
                                 }
@@ -209,39 +209,39 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                                 // `genreInfo` changes only when "tagline" is present, and
                                 // otherwise keeps its earlier value.
                                 if (jSONObject3.has("tagline")) {
-                                    activity.genreInfo = jSONObject3.getString("tagline");
+                                    activity.infoGenre = jSONObject3.getString("tagline");
                                 }
                             } catch (Exception exception222) {
                                 exception222.printStackTrace();
                             }
                             try {
                                 if (jSONObject3.has("tmdb_id")) {
-                                    activity.mediaApiType = jSONObject3.getString("tmdb_id");
+                                    activity.mediaType = jSONObject3.getString("tmdb_id");
                                 } else {
-                                    activity.mediaApiType = "";
+                                    activity.mediaType = "";
                                 }
                             } catch (Exception exception233) {
                                 exception233.printStackTrace();
-                                activity.mediaApiType = "";
+                                activity.mediaType = "";
                             }
                             try {
                                 // Each field has its own try, so one bad field doesn't block the
                                 // rest. An overview that is present and not "null" or empty is
                                 // kept. Otherwise `fillMissingPlot` runs.
                                 if (jSONObject3.has("overview")) {
-                                    activity.plotInfo = jSONObject3.getString("overview");
-                                    if (activity.plotInfo.equals("null")
-                                            || activity.plotInfo == null
-                                            || activity.plotInfo.isEmpty()) {
-                                        activity.fillMissingPlot();
+                                    activity.infoPlot = jSONObject3.getString("overview");
+                                    if (activity.infoPlot.equals("null")
+                                            || activity.infoPlot == null
+                                            || activity.infoPlot.isEmpty()) {
+                                        activity.fillPlotInfo();
                                         return;
                                     }
                                     return;
                                 }
-                                activity.fillMissingPlot();
+                                activity.fillPlotInfo();
                             } catch (Exception exception244) {
                                 exception244.printStackTrace();
-                                activity.fillMissingPlot();
+                                activity.fillPlotInfo();
                             }
                         } else {
                             // A "No record found" message skips all field parsing and fills every
@@ -253,7 +253,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                 } catch (Exception k) {
                     // Any failure outside the per-field tries, such as a decode or parse error,
                     // ends in `fillMissingInfo`.
-                    int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                    int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     activity.fillMissingInfo();
                     k.printStackTrace();
                 }
@@ -269,13 +269,13 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
         // Other modes fill missing info, like the default response path.
         switch (mode) {
             case 2: {
-                int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                 activity.loadNonTmdbContent("onerror");
                 volleyError.printStackTrace();
                 return;
             }
             case 3: {
-                int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                 activity.loadDefaultContent("fetchEpisodesDetailVolley volley error");
                 volleyError.printStackTrace();
                 return;
@@ -285,7 +285,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
                 return;
             default: {
                 volleyError.printStackTrace();
-                int unusedDefault = ExoTvSeriesPlayerActivity.unusedDefault;
+                int unusedDefault = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                 activity.fillMissingInfo();
                 return;
             }

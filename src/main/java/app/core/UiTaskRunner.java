@@ -162,14 +162,14 @@ public final class UiTaskRunner implements Runnable {
                     // Reacts to typing only while the search field is enabled and focused.
                     // Programmatic text changes on an unfocused field are ignored.
                     if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchText = ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchQuery = ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
                         // While the sample image is VISIBLE (0), a later keystroke only refreshes
                         // lastKeyTime and posts nothing more.
                         if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.getVisibility() == 0) {
-                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastKeyTime = SystemClock.uptimeMillis();
+                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastSearchTime = SystemClock.uptimeMillis();
                             return;
                         }
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).isDetailsShown = false;
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).isSearchOverlayShown = false;
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTopText.setText("");
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                         // 8 is View.GONE.
@@ -180,8 +180,8 @@ public final class UiTaskRunner implements Runnable {
                         // The check runs 100 ms later. Making the sample image visible just after
                         // this sends the following keystrokes into the timestamp-only branch
                         // above.
-                        new Handler().postDelayed(((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).delayedCheckTask, 100);
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastKeyTime = SystemClock.uptimeMillis();
+                        new Handler().postDelayed(((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).startupTask, 100);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastSearchTime = SystemClock.uptimeMillis();
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(0);
                         return;
                     }
@@ -192,7 +192,7 @@ public final class UiTaskRunner implements Runnable {
                 }
             case 7:
                 PlayerKeyListener playerListener = (PlayerKeyListener) target;
-                playerListener.activity.channelGrid.setSelectedPosition(playerListener.activity.savedFocusIndex);
+                playerListener.activity.channelGrid.setSelectedPosition(playerListener.activity.selectedIndex);
                 playerListener.activity.channelGrid.requestFocus();
                 return;
             case 8:
@@ -258,21 +258,21 @@ public final class UiTaskRunner implements Runnable {
                         PremiumM3uMoviesActivity movies = fetchTask.activity;
                         movies.getClass();
                         try {
-                            (movies.requestParams = new HashMap<>()).clear();
-                            movies.requestParams.put("username", AppConfig.password);
-                            movies.requestParams.put("password", AppConfig.deviceId);
-                            movies.requestParams.put("action", "get_vod_streams");
+                            (movies.postParams = new HashMap<>()).clear();
+                            movies.postParams.put("username", AppConfig.password);
+                            movies.postParams.put("password", AppConfig.deviceId);
+                            movies.postParams.put("action", "get_vod_streams");
                             try {
                                 // Only requestMethod 0 passes the map through prepareGetParams. A
                                 // failure there is printed and the request is still sent.
-                                if (movies.requestMethod == 0) {
-                                    ApiClient.encodeParams(movies.requestParams);
+                                if (movies.requestMode == 0) {
+                                    ApiClient.encodeParams(movies.postParams);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             HttpRequestQueue queue = NetworkUtil.getRequestQueue(movies);
-                            HttpRequest request = new VodStreamsRequest(movies, movies.requestMethod, AppConfig.username + AppConfig.playerApiPath, new VodStreamsListener(movies, 4), new VodStreamsListener(movies, 5), 1);
+                            HttpRequest request = new VodStreamsRequest(movies, movies.requestMode, AppConfig.username + AppConfig.playerApiPath, new VodStreamsListener(movies, 4), new VodStreamsListener(movies, 5), 1);
                             request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
                             request.shouldCache = false;
                             queue.add(request);
@@ -293,12 +293,12 @@ public final class UiTaskRunner implements Runnable {
                     // focused, with sampleSearchImage used to decide whether only lastPendingTime
                     // is refreshed.
                     if (((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
-                        ((PMSRum32) ((AffixTextWatcher) target).target).categoryTitle = ((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
+                        ((PMSRum32) ((AffixTextWatcher) target).target).pendingSearch = ((PMSRum32) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
                         if (((PMSRum32) ((AffixTextWatcher) target).target).sampleSearchImage.getVisibility() == 0) {
-                            ((PMSRum32) ((AffixTextWatcher) target).target).lastPendingTime = SystemClock.uptimeMillis();
+                            ((PMSRum32) ((AffixTextWatcher) target).target).lastSearchTime = SystemClock.uptimeMillis();
                             return;
                         }
-                        ((PMSRum32) ((AffixTextWatcher) target).target).isFocusPending = false;
+                        ((PMSRum32) ((AffixTextWatcher) target).target).isSearchShown = false;
                         ((PMSRum32) ((AffixTextWatcher) target).target).nameTopText.setText("");
                         ((PMSRum32) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                         // 8 is View.GONE.
@@ -309,7 +309,7 @@ public final class UiTaskRunner implements Runnable {
                         // The deferred task runs 100 ms later. Setting sampleSearchImage visible
                         // after this routes the next keystrokes to the timestamp-only branch.
                         new Handler().postDelayed(((PMSRum32) ((AffixTextWatcher) target).target).deferredRunnable, 100);
-                        ((PMSRum32) ((AffixTextWatcher) target).target).lastPendingTime = SystemClock.uptimeMillis();
+                        ((PMSRum32) ((AffixTextWatcher) target).target).lastSearchTime = SystemClock.uptimeMillis();
                         ((PMSRum32) ((AffixTextWatcher) target).target).sampleSearchImage.setVisibility(0);
                         return;
                     }
@@ -445,10 +445,10 @@ public final class UiTaskRunner implements Runnable {
             RemoteCachePolicy cachePolicy = CacheStrategy.cachePolicy;
             // Applies the poster only while the activity is resumed and its current item still has
             // the requested id.
-            if (((MovieInfoCallback) target).activity.isResumed && ((MovieInfoCallback) target).activity.currentItem.id.equals(((MovieInfoCallback) target).requestId)) {
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((MovieInfoCallback) target).activity).load(((MovieInfoCallback) target).activity.posterUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
+            if (((MovieInfoCallback) target).activity.isActive && ((MovieInfoCallback) target).activity.currentMovie.id.equals(((MovieInfoCallback) target).requestId)) {
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((MovieInfoCallback) target).activity).load(((MovieInfoCallback) target).activity.logoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                 request.listener(new ViewResetCallback(this, 11));
-                request.into(((MovieInfoCallback) target).activity.posterView);
+                request.into(((MovieInfoCallback) target).activity.logoTopImage);
             }
         } catch (Exception e) {
             ((Exception) e).printStackTrace();
@@ -460,11 +460,11 @@ public final class UiTaskRunner implements Runnable {
             if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.isEnabled() && ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.hasFocus()) {
                 ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchText = ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchEdit.getText().toString();
                 // This two-valued char check is the same as searchImage being VISIBLE (0).
-                if ((((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchImage.getVisibility() == 0 ? (char) 0 : (char) 2) == 0) {
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchTapTime = SystemClock.uptimeMillis();
+                if ((((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.getVisibility() == 0 ? (char) 0 : (char) 2) == 0) {
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleTime = SystemClock.uptimeMillis();
                 } else {
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchCleared = false;
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTop.setText("");
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleDone = false;
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTopText.setText("");
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                     // 8 is View.GONE.
                     if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchLogoView.getVisibility() == 0) {
@@ -473,9 +473,9 @@ public final class UiTaskRunner implements Runnable {
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).fadeOutDescription();
                     // Clears the search 100 ms later. searchImage is then made visible, so further
                     // keystrokes only update searchTapTime.
-                    new Handler().postDelayed(((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).clearSearchRunnable, 100);
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchTapTime = SystemClock.uptimeMillis();
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchImage.setVisibility(0);
+                    new Handler().postDelayed(((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleTask, 100);
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleTime = SystemClock.uptimeMillis();
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(0);
                 }
             }
         } catch (Exception e) {

@@ -263,64 +263,64 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
             case 14:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenA) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenA) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((SettingsScreenA) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SettingsScreenA) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenA) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenA) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 15:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenB) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenB) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((SettingsScreenB) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SettingsScreenB) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenB) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenB) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 16:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenC) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenC) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((SettingsScreenC) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SettingsScreenC) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenC) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenC) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 17:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 18:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 19:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenD) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenD) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((SettingsScreenD) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SettingsScreenD) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenD) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenD) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 20:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenE) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenE) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((SettingsScreenE) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SettingsScreenE) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenE) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenE) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 21:
@@ -331,22 +331,22 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     if (((SettingActivity) ((SettingsScreenF) this.target).getActivity()) == null) {
                         return false;
                     }
-                    ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).focusSettingsList();
                     return false;
                 } else if (((SettingActivity) ((SettingsScreenF) this.target).getActivity()) == null) {
                     return false;
                 } else {
-                    ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).focusSettingsList();
                     return false;
                 }
             // Covers every unlisted type and assumes a SettingsScreenG target.
             default:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenG) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenG) this.target).getActivity()).handlePageBack();
+                        ((SettingActivity) ((SettingsScreenG) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SettingsScreenG) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenG) this.target).getActivity()).handlePageBack();
+                    ((SettingActivity) ((SettingsScreenG) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
         }

@@ -298,12 +298,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 
                     // Acts only on the currently selected row; with no list or no selected row,
                     // nothing changes.
-                    if (activity.seasonsListView != null && activity.seasonsListView.getSelectedView() != null)
+                    if (activity.seasonsList != null && activity.seasonsList.getSelectedView() != null)
                     {
-                        TextView season         = activity.seasonsListView.getSelectedView().findViewById(R.id.season_tv);
-                        TextView episode        = activity.seasonsListView.getSelectedView().findViewById(R.id.episode_tv);
-                        TextView season_network = activity.seasonsListView.getSelectedView().findViewById(R.id.nf_season_tv);
-                        TextView episode_network= activity.seasonsListView.getSelectedView().findViewById(R.id.nf_episode_tv);
+                        TextView season         = activity.seasonsList.getSelectedView().findViewById(R.id.season_tv);
+                        TextView episode        = activity.seasonsList.getSelectedView().findViewById(R.id.episode_tv);
+                        TextView season_network = activity.seasonsList.getSelectedView().findViewById(R.id.nf_season_tv);
+                        TextView episode_network= activity.seasonsList.getSelectedView().findViewById(R.id.nf_episode_tv);
 
                         // Focus shows the season and episode labels and hides the nf_ variants;
                         // losing focus swaps them back.
@@ -392,7 +392,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                             activity.searchEdit.setBackground(activity.getResources().getDrawable(R.drawable.classicsearchfocus));
                         }
 
-                        activity.showKeyboard();
+                        activity.showSearchKeyboard();
                     }
                     else
                     {

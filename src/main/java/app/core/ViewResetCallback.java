@@ -77,10 +77,10 @@ public final class ViewResetCallback implements RequestListener {
             // view, then clear and hide the text view.
             case 4:
                 EpisodeHolder holder3 = (EpisodeHolder)task;
-                holder3.activity.sideIconView.setVisibility(0);
+                holder3.activity.detailLogoImage.setVisibility(0);
                 ExoTvSeriesPlayerActivity activity = holder3.activity;
-                activity.sideLabelView.setText("");
-                activity.sideLabelView.setVisibility(8);
+                activity.detailTitleText.setText("");
+                activity.detailTitleText.setVisibility(8);
                 return false;
             case 5:
                 DispatchRunnable runnable3 = (DispatchRunnable)task;
@@ -130,7 +130,7 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 11:
                 UiTaskRunner runner3 = (UiTaskRunner)task;
-                ((MovieInfoCallback)runner3.target).activity.detailLayout.setVisibility(0);
+                ((MovieInfoCallback)runner3.target).activity.detailSection.setVisibility(0);
                 Object target3 = runner3.target;
                 ((MovieInfoCallback)target3).activity.detailText.setText("");
                 ((MovieInfoCallback)target3).activity.detailText.setVisibility(8);
@@ -139,10 +139,10 @@ public final class ViewResetCallback implements RequestListener {
                 MoviesUiTask task3 = (MoviesUiTask)task;
                 XPremiumM3uMoviesActivity activity4 = task3.activity;
                 activity4.resumeShown = true;
-                activity4.logoInfo.setVisibility(0);
+                activity4.logoTopImage.setVisibility(0);
                 XPremiumM3uMoviesActivity activity5 = task3.activity;
-                activity5.nameInfo.setText("");
-                activity5.nameInfo.setVisibility(8);
+                activity5.nameInfoText.setText("");
+                activity5.nameInfoText.setVisibility(8);
                 return false;
             case 13:
                 UiTaskRunner runner4 = (UiTaskRunner)task;
@@ -199,7 +199,7 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 20:
                 DelayedAction action = (DelayedAction)task;
-                action.activity.loadingView.setVisibility(0);
+                action.activity.progressBar.setVisibility(0);
                 PStalkerTvSeriesSeasonDetailActivity activity12 = action.activity;
                 activity12.emptyText.setText("");
                 activity12.emptyText.setVisibility(8);

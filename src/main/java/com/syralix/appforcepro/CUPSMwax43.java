@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -463,7 +463,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         }
         try {
             mainLayout = (RelativeLayout) findViewById(R.id.main_relative_layout);
-            a.c(this).d(this).n(R.drawable.tv_back).A(new BackgroundApplier(1, this));
+            Glide.with(this).load(R.drawable.tv_back).into(new BackgroundApplier(1, this));
         } catch (Exception e) {
             // If the background load throws, a solid setting color is used instead.
             mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));

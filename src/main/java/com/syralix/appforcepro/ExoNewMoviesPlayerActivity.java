@@ -120,6 +120,15 @@ import app.core.AspectRatioItem;
  * retyping a field reaches beyond this class.
  */
 public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener {
+    public boolean downPressed;
+    public boolean isPause;
+    public static int lastFocusIndex;
+    public String lastTag;
+    public String placeholderText;
+    public boolean resumeSeekPending;
+    public boolean seekBarFocused;
+    public boolean speedResetPending;
+    public String tmdbRuntime;
     public static final int initialFlag = 0;
     public final String audioTrackPrefName = "AudioTrackPref";
     public final String subtitleTrackPrefName = "SubtitleTrackPref";

@@ -146,6 +146,22 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         StalkerEpisodeLoadListener, StalkerEpisodeKeyListener, M3uEpisodeLoadListener, M3uEpisodeKeyListener,
         StalkerEpisodeClickListener, StalkerEpisodeFocusListener, M3uEpisodeClickListener, M3uEpisodeFocusListener,
         StalkerEpisodeInfoListener, M3uEpisodeInfoListener {
+    public boolean autoPlay;
+    public ImageView extraIconView;
+    public ImageView extraIconView2;
+    public ImageView thumbView;
+    public boolean extraFlag;
+    public long lastCheckTime;
+    public boolean unusedFlag;
+    public boolean finishing;
+    public boolean initialized;
+    public String pendingUrl;
+    public String pendingStatus;
+    public boolean speedLabelHidden;
+    public boolean speedResetPending;
+    public String currentGroupName;
+    public TextView emptyText;
+    public View emptyView;
     public static final int INITIAL_STATE = 0;
     public int screenHeight;
     public ArrayList audioTrackList;

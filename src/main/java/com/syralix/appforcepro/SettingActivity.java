@@ -2326,6 +2326,11 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         }
     }
 
+    // Takes every settings page off the back stack.
+    public final void removeFragments() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
     public final void expandCategoryLayout() {
         try {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mainCatLayout.getLayoutParams();

@@ -95,6 +95,14 @@ import app.core.FocusTintListener;
 import app.core.FocusLeftKeyListener;
 
 public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View.OnClickListener,IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener  {
+    public String age;
+    public String cast;
+    public String director;
+    public String plot;
+    public String posterUrl;
+    public String rating;
+    public String releaseDate;
+    public boolean seekBarFocused;
 
     public final static int ZERO = 0;
     /**

@@ -72,9 +72,7 @@ import app.core.EpisodeInfoDialog;
 import app.core.EpisodeLinkTask;
 import app.core.EpisodeSource;
 import app.core.HistoryDatabase;
-import app.core.HttpRequestQueue;
 import app.core.ItemClickListener;
-import app.core.LogUtils;
 import app.core.M3uData;
 import app.core.M3uEpisode;
 import app.core.M3uEpisodesAdapter;
@@ -88,7 +86,6 @@ import app.core.PlayerResponseListener;
 import app.core.ProgressCalculator;
 import app.core.PositionListener;
 import app.core.Refreshable;
-import app.core.RequestHelper;
 import app.core.ResultCallback4;
 import app.core.ResumeClickListener;
 import app.core.SeasonItem;
@@ -131,10 +128,15 @@ import app.core.PlayerLayoutChangeListener;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Request;
 import app.core.VlcSeriesTask;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 
 public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener, PositionListener,
         Refreshable, EpisodeSource, Completable, ChangeListener, ResultCallback4, SizeHelper, ClickHandler,
         IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, TrackChangeListener, Callback {
+    public boolean selectionHandled;
+    public boolean selectionInitialized;
+    public TextView emptyText;
     public static final int START_INDEX = 0;
     public TextView resolutionText;
     /**
@@ -238,7 +240,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public boolean seekEnabled;
     public boolean seasonsShown;
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public int seasonPosition;
     public String macAddress;
     public GifImageView loadingGif;
@@ -1525,7 +1527,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             // The shared requestQueue is created on first use and reused by the later metadata
             // requests.
             if (requestQueue == null) {
-                requestQueue = RequestHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
             // PlayerResponseListener modes 6 and 7 handle the response and error paths. The policy
             // gets 5000 with 0, and shouldCache is turned off.
@@ -1548,7 +1550,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void fetchEpisodesDetail(String url, String seasonName) {
         try {
-            HttpRequestQueue queue = RequestHelper.newRequestQueue(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
             Request request = new TmdbRequest(this, url, new ValueResponseListener(15, this, seasonName),
                     new PlayerResponseListener(this, 3), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
@@ -1613,7 +1615,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         String query = url;
         try {
             if (requestQueue == null) {
-                requestQueue = RequestHelper.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
             TmdbRequest request = new TmdbRequest(this, query, new PlayerResponseListener(this, 1),
                     new PlayerResponseListener(this, 2), 0);
@@ -2194,7 +2196,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         } else {
             try {
                 if (requestQueue == null) {
-                    requestQueue = RequestHelper.newRequestQueue(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
                 Request request = new StringRequest(0, "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
                         new PlayerResponseListener(this, 4), new PlayerResponseListener(this, 5));
@@ -2374,7 +2376,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         Log.d("ExoTvSeriesPlayerActivi", "metrics density: " + metrics.density);
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         screenHeight = windowManager.getDefaultDisplay().getHeight();
-        LogUtils.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoTvSeriesPlayerActivi");
+        UiHelpers.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoTvSeriesPlayerActivi");
         int height = screenHeight;
         // Snaps heights near common TV sizes: above 1000 and below 1400 becomes 1080; above 650
         // and below 800 becomes 720. Example: 1200 becomes 1080.
@@ -2384,7 +2386,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             screenHeight = 720;
         }
         screenWidth = windowManager.getDefaultDisplay().getWidth();
-        LogUtils.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoTvSeriesPlayerActivi");
+        UiHelpers.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoTvSeriesPlayerActivi");
         int width = screenWidth;
         // Snaps widths the same way: 1851 to 1999 becomes 1920, 1201 to 1349 becomes 1280.
         if (width > 1850 && width < 2000) {
@@ -2394,7 +2396,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         }
         videoFrame = (FrameLayout) findViewById(R.id.video_surface_frame);
         surfaceHolder = (videoSurface = (SurfaceView) findViewById(R.id.surface)).getHolder();
-        LogUtils.logWithValue("onCreate: ", screenWidth * 9 / 16, "ExoTvSeriesPlayerActivi");
+        UiHelpers.logWithValue("onCreate: ", screenWidth * 9 / 16, "ExoTvSeriesPlayerActivi");
         try {
             dayText = (TextView) findViewById(R.id.vod_day);
             dateText = (TextView) findViewById(R.id.vod_date);

@@ -85,7 +85,6 @@ import app.core.ChannelPageLoadTask;
 import app.core.ChannelStore;
 import app.core.ChannelTask;
 import app.core.CollectionLoadTask;
-import app.core.CommonUtils;
 import app.core.DelayedAction;
 import app.core.DeviceIds;
 import app.core.EpgData;
@@ -161,8 +160,19 @@ import app.core.SelectionListener;
 import app.core.ConfirmClickListener;
 import app.core.DismissHandler;
 import app.core.FavouriteLongClickListener;
+import app.core.Preconditions2;
 
 public class XPremiumTvActivity extends FragmentActivity implements MenuHideListener, MenuCloseListener, RecallSelectListener, RecallClickListener, RecallLongClickListener {
+    public String groupName;
+    public String groupTitle;
+    public View subtitleIcon;
+    public Dialog optionsDialog;
+    public int categoryRetries;
+    public int channelRetries;
+    public boolean dialogShowing;
+    public boolean pausedByUser;
+    public boolean reloadPending;
+    public String resolutionLabel;
 
     public static final int INITIAL_STATE = 0;
 
@@ -1230,7 +1240,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CommonUtils.wrapContext(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
     }
 
     @Override

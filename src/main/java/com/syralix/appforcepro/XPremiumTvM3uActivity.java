@@ -100,7 +100,6 @@ import app.core.EpgResponseListener;
 import app.core.FavouriteLongClickListener;
 import app.core.HistoryDatabase;
 import app.core.HttpRequestBuilder;
-import app.core.IntSetKey;
 import app.core.ItemRegistry;
 import app.core.ItemSelectedListener;
 import app.core.KeyboardHelper;
@@ -127,7 +126,6 @@ import app.core.RemoteKeyListener;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
 import app.core.TimingHelper;
-import app.core.TrackParametersBuilder;
 import app.core.UiHelpers;
 import app.core.ViewClickListener;
 
@@ -161,6 +159,7 @@ import android.graphics.drawable.Drawable;
 import com.android.volley.DefaultRetryPolicy;
 
 public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCallback, SearchCallback, RecallClickCallback, RecallKeyCallback, RecallFocusCallback {
+    public ArrayList favouriteIds;
     public static final int zeroConstant;
     public TextView nextProgramTime;
     public int thresholdMs;
@@ -1801,13 +1800,13 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public final void setTrackOverride(int groupIndex, TrackGroupArray trackGroups, int rendererIndex) {
         if (groupIndex == -1) {
             DefaultTrackSelector selector = trackSelector;
-            TrackParametersBuilder builder = selector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder builder = selector.buildUponParameters();
             builder.clearSelectionOverrides(rendererIndex);
             selector.setParameters(builder);
         } else {
-            IntSetKey override = new IntSetKey(groupIndex, 0, new int[]{0});
+            DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{0}, 0);
             DefaultTrackSelector selector = trackSelector;
-            TrackParametersBuilder builder = selector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder builder = selector.buildUponParameters();
             builder.setSelectionOverride(rendererIndex, trackGroups, override);
             selector.setParameters(builder);
         }

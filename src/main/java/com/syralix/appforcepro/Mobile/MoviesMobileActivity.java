@@ -67,6 +67,8 @@ import app.core.PermissionChecker;
 import app.core.AppCache;
 
 public class MoviesMobileActivity extends FragmentActivity {
+    public boolean showingFavorites;
+    public boolean showingRecent;
     /**
      * Static, so it outlives any one activity and is shared by later instances; onCreate creates
      * it only while it is still null.

@@ -137,6 +137,15 @@ import app.core.ApiClient;
 
 public class PMSRum32 extends FragmentActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback,
         PlaybackCallback, StateListener, MenuCallback {
+    public int favoriteCount;
+    public boolean headerHidden;
+    public boolean isDetailTransition;
+    public boolean isFocused;
+    public String lastItemId;
+    public boolean panelCollapsed;
+    public TextView seasonText;
+    public boolean skipSameItem;
+    public boolean unusedFlag;
     public static final int DEFAULT_ZERO = 0;
     public TextView genreTopText;
     public ImageView sampleSearchImage;

@@ -127,6 +127,17 @@ import org.json.JSONObject;
 import pl.droidsonroids.gif.GifImageView;
 
 public class PremiumM3uMoviesActivity extends FragmentActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
+    public String lastItemId;
+    public boolean isFocused;
+    public boolean panelCollapsed;
+    public boolean skipSameItem;
+    public TextView largeTitleView;
+    public boolean useLargeTitle;
+    public View fadeOverlay;
+    public boolean isAnimating;
+    public boolean isTransitioning;
+    public View transitionView;
+    public boolean remoteFlag;
     public static final int DEFAULT_STATE = 0;
 
     public HashMap apiParams;

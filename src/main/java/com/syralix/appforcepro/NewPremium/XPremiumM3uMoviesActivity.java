@@ -132,6 +132,27 @@ import pl.droidsonroids.gif.GifImageView;
 import app.core.ApiClient;
 
 public class XPremiumM3uMoviesActivity extends LeanbackActivity implements DetailCallback, SearchCallback, FocusCallback, SeasonCallback, PlaybackCallback, StateListener, MenuCallback {
+    public boolean loading;
+    public boolean busy;
+    public int durationHours;
+    public int durationMinutes;
+    public boolean serverFlag;
+    public boolean encodedResponses;
+    public boolean showLongDescription;
+    public boolean showDescription;
+    public String selectedTitle;
+    public boolean isFocused;
+    public boolean panelCollapsed;
+    public boolean skipSameItem;
+    public boolean autoRefresh;
+    public boolean navigating;
+    public TextView detailText;
+    public boolean resumeShown;
+    public View searchLogoView;
+    public boolean backdropReady;
+    public int scrollIndex;
+    public boolean posterActive;
+    public String pendingUrl;
     public static final int INITIAL_STATE;
     public HashMap categoryParams;
     public TextView genreTopText;

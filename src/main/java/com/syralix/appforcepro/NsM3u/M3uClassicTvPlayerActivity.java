@@ -73,7 +73,6 @@ import javax.net.ssl.X509TrustManager;
 import app.core.ItemListAdapter;
 import app.core.DatabaseHelper;
 import app.core.ItemSelectedListener;
-import app.core.CacheStrategy;
 import app.core.ChannelItemClickListener;
 import app.core.TaskRunnable;
 import app.core.RemoteConfig;
@@ -84,7 +83,6 @@ import app.core.ChannelKeyListener;
 import app.core.UiHelpers;
 import app.core.ProgressCalculator;
 import app.core.BackgroundApplier;
-import app.core.RequestConfig;
 import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.Channel;
@@ -120,6 +118,8 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
 import app.core.TaskArgs;
 import app.core.TaskHolderA;
+import okhttp3.OkHttpClient;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class M3uClassicTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
     public static final int unusedConstant = 0;
@@ -337,7 +337,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
      * context. It then hands both the socket factory and the manager to requestConfig. On any
      * exception the stack trace is printed and requestConfig is left as it was.
      */
-    public final void applyTrustManager(RequestConfig requestConfig) {
+    public final void applyTrustManager(OkHttpClient.Builder requestConfig) {
         try {
             // Uses the platform's default trust store
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -349,7 +349,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-            requestConfig.setSslSocketFactory(sc.getSocketFactory(), trustManager);
+            requestConfig.sslSocketFactory(sc.getSocketFactory(), trustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,8 +408,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             try {
                 RequestBuilder<Drawable> requestBuilder = (Glide.with(this)
                         .load(bgResId)
-                        .prepare())
-                        .cacheStrategy(CacheStrategy.DEFAULT);
+                        .centerCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
                 // The loaded image is delivered to BackgroundApplier rather than to an ImageView,
                 // so the result is not placed into a view directly.

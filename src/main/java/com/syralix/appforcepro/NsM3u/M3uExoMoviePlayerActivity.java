@@ -115,6 +115,8 @@ import app.core.ActionDispatcher;
 import app.core.Preconditions2;
 
 public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.OnClickListener {
+    public boolean downFocused;
+    public boolean seekBarFocused;
 
     /**
      * Used as the first index in the screen-size loops and as the group and track values in the

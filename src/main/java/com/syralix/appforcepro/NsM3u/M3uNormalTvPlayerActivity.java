@@ -79,7 +79,6 @@ import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
-import app.core.CacheStrategy;
 import app.core.CategoryItem;
 import app.core.Channel;
 import app.core.ChannelAdapter;
@@ -100,7 +99,6 @@ import app.core.PlaylistItemClickListener;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.RemoteConfig;
-import app.core.RequestConfig;
 import app.core.SearchCallback;
 import app.core.UiHelpers;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -121,8 +119,11 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
 import app.core.TaskArgs;
 import app.core.TaskHolderA;
+import okhttp3.OkHttpClient;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class M3uNormalTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
+    public String pendingTitle;
     public static final int DEFAULT_TAB = 0;
     public TextView categoryFullText;
     public DefaultTrackSelector mediaFactory;
@@ -1195,7 +1196,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
             int listSelectorId = getResources().getIdentifier(theme + "_list_selector", "drawable", getPackageName());
             try {
                 ((Glide.with(this).load(Integer.valueOf(backgroundId)).centerCrop())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)).intoTarget(new BackgroundApplier(15, this));
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(new BackgroundApplier(15, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack));
                 e.printStackTrace();
@@ -1294,7 +1295,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
      * manager that backs it, so both are set from the same trust source. Any failure is logged and
      * leaves the configuration unchanged.
      */
-    public final void setupClientSsl(RequestConfig requestConfig) {
+    public final void setupClientSsl(OkHttpClient.Builder requestConfig) {
         try {
             X509TrustManager trustManager = platformTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");

@@ -78,7 +78,6 @@ import app.core.HistoryDatabase;
 import app.core.PlayerKeyListener3;
 import app.core.ChannelAdapter;
 import app.core.ProgressCalculator;
-import app.core.RequestConfig;
 import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.UiHelpers;
@@ -115,6 +114,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
 import app.core.TaskArgs;
 import app.core.TaskHolderA;
+import okhttp3.OkHttpClient;
 
 public class M3uPremiumTvPlayerActivity extends FragmentActivity implements DetailCallback, SearchCallback {
 
@@ -1070,15 +1070,15 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
-     * Builds the same kind of TLS context and gives its socket factory to the RequestConfig,
+     * Builds the same kind of TLS context and gives its socket factory to the client builder,
      * together with the first trust manager cast to X509TrustManager. If that cast or the context
-     * setup fails, the exception is printed and the RequestConfig is left as it was.
+     * setup fails, the exception is printed and the client builder is left as it was.
      */
-    public final void applyTlsSocketFactory(RequestConfig token) {
+    public final void applyTlsSocketFactory(OkHttpClient.Builder token) {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, new SecureRandom());
-            token.setSslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+            token.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
         } catch (Exception e) { e.printStackTrace(); }
     }
 

@@ -84,6 +84,9 @@ import app.core.DeviceNetworkInfo;
  * launches.
  */
 public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity implements PositionListener, Refreshable, ResultCallback3, ResultCallback4, DetailCallback, SearchCallback, ResultCallback5 {
+    public TextView emptyText;
+    public String xorKey;
+    public SeasonInfo selectedSeason;
 
     public static final int DEFAULT_CODE = 0;
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.RecyclerAdapterBase;
 import core.SeriesAdapter;
 import core.SeriesItem;
 
@@ -105,7 +104,7 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
                     } else {
                         target = position - 1;
                     }
-                    RecyclerAdapterBase adapter = getAdapter();
+                    RecyclerView.Adapter adapter = getAdapter();
                     Objects.requireNonNull(adapter);
                     // Throws if no adapter is set or if it is not a SeriesAdapter.
                     SeriesAdapter seriesAdapter = (SeriesAdapter) adapter;

@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import core.M3uLiveAdapter;
 import app.core.NamedValue;
-import app.core.RecyclerAdapterBase;
 
 /**
  * Moves the focused item with the D-pad while reArrangeMode is set. numColumns starts at 1 and
@@ -105,7 +104,7 @@ public class RearrangeM3uEdLiveLv extends VerticalGridView {
                     } else {
                         target = position - 1;
                     }
-                    RecyclerAdapterBase adapter = getAdapter();
+                    RecyclerView.Adapter adapter = getAdapter();
                     Objects.requireNonNull(adapter);
                     // Throws if no adapter is set or if it is not an M3uLiveAdapter.
                     M3uLiveAdapter liveAdapter = (M3uLiveAdapter) adapter;

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Objects;
 
 import core.M3uSeriesAdapter;
-import app.core.RecyclerAdapterBase;
 import core.SeriesItem;
 
 /**
@@ -105,7 +104,7 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
                     } else {
                         target = position - 1;
                     }
-                    RecyclerAdapterBase adapter = getAdapter();
+                    RecyclerView.Adapter adapter = getAdapter();
                     Objects.requireNonNull(adapter);
                     // Throws if no adapter is set or if it is not an M3uSeriesAdapter.
                     M3uSeriesAdapter seriesAdapter = (M3uSeriesAdapter) adapter;

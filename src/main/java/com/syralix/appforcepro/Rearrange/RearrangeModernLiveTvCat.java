@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import app.core.RecyclerAdapterBase;
 import app.core.StringUtils;
 
 /**
@@ -104,12 +103,12 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
 
     public final void swapItems(int from, int to) {
         if (this.mode) {
-            RecyclerAdapterBase adapter = getAdapter();
+            RecyclerView.Adapter adapter = getAdapter();
             Objects.requireNonNull(adapter);
             StringUtils.throwClassCast(adapter);
             throw null;
         }
-        RecyclerAdapterBase adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         Objects.requireNonNull(adapter);
         StringUtils.throwClassCast(adapter);
         throw null;
