@@ -250,7 +250,7 @@ public final class DispatchRunnable implements Runnable {
                     // are ignored.
                     if (((CUPSMwax43) affixTextWatcher.target).searchEdit.isEnabled() && ((CUPSMwax43) affixTextWatcher.target).searchEdit.hasFocus()) {
                         CUPSMwax43 catchUpActivity = (CUPSMwax43) affixTextWatcher.target;
-                        catchUpActivity.searchText = catchUpActivity.searchEdit.getText().toString();
+                        catchUpActivity.searchQuery = catchUpActivity.searchEdit.getText().toString();
                         ((CUPSMwax43) affixTextWatcher.target).categoryNames.clear();
                         // Non-empty text matches stream names case-insensitively across all live
                         // streams.
