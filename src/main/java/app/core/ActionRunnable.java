@@ -1,5 +1,16 @@
 package app.core;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.MediaItem;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -11,8 +22,6 @@ import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerA
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.SettingActivity;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
 import com.poovam.pinedittextfield.SquarePinField;
 
 import java.text.DateFormat;
@@ -124,25 +133,16 @@ public final class ActionRunnable implements Runnable {
                     if (liveTimeshiftM3uActivity2.player == null) {
                         liveTimeshiftM3uActivity2.initPlayer();
                     }
-
-                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-                    AllowAllHostnameVerifier3 verifier = new AllowAllHostnameVerifier3(1);
-                    Intrinsics.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
-                    httpRequestBuilder.hostnameVerifier = verifier;
                     if (playUrl.startsWith("https://")) {
-                        liveTimeshiftM3uActivity2.configureSsl(httpRequestBuilder);
+                        liveTimeshiftM3uActivity2.configureHttps();
                     }
-                    HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory(httpRequestBuilder);
+                    DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
 
-                    BandwidthTracker bandwidthMeter = new BandwidthTracker();
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(null).build();
 
-                    MediaSourceFactoryHolder holder = new MediaSourceFactoryHolder(
-                            liveTimeshiftM3uActivity2,
-                            bandwidthMeter,
-                            new DatabaseHelper2(httpDataSourceFactory, AppConfig.liveListKey)
-                    );
-                    TimingHelper timingHelper = new TimingHelper();
-                    timingHelper.configure();
+                    DefaultDataSource.Factory holder = new DefaultDataSource.Factory(liveTimeshiftM3uActivity2, httpDataSourceFactory.setUserAgent(AppConfig.liveListKey)).setTransferListener(bandwidthMeter);
+                    DefaultExtractorsFactory timingHelper = new DefaultExtractorsFactory();
+                    timingHelper.setConstantBitrateSeekingEnabled(true);
 
                     String lowerPath = Uri.parse(playUrl).getLastPathSegment();
 
@@ -151,12 +151,12 @@ public final class ActionRunnable implements Runnable {
                             lowerPath.contains("M3U8") ||
                             lowerPath.contains("M3U")) {
 
-                        ConnectionSettings connectionSettings = new ConnectionSettings();
-                        HlsMediaSource$Factory factory = new HlsMediaSource$Factory(holder);
-                        factory.extractorFactory = connectionSettings;
+                        DefaultHlsExtractorFactory connectionSettings = new DefaultHlsExtractorFactory();
+                        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(holder);
+                        factory.setExtractorFactory(connectionSettings);
 
-                        MediaSourceBase mediaSource =
-                                factory.createMediaSource(MediaItemInfo.fromUri(Uri.parse(playUrl)));
+                        MediaSource mediaSource =
+                                factory.createMediaSource(MediaItem.fromUri(Uri.parse(playUrl)));
 
                         if (liveTimeshiftM3uActivity2.isInForeground) {
                             liveTimeshiftM3uActivity2.player.setMediaSource(mediaSource);
@@ -166,10 +166,10 @@ public final class ActionRunnable implements Runnable {
                     } else if (lowerPath.contains("mpd") ||
                             lowerPath.contains("MPD")) {
 
-                        MediaItemInfo media = MediaItemInfo.fromUri(Uri.parse(playUrl));
+                        MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSourceBase mediaSource =
-                                new DashMediaSource$Factory(holder).createMediaSource(media);
+                        MediaSource mediaSource =
+                                new DashMediaSource.Factory(holder).createMediaSource(media);
 
                         if (liveTimeshiftM3uActivity2.isInForeground) {
                             liveTimeshiftM3uActivity2.player.setMediaSource(mediaSource);
@@ -178,22 +178,14 @@ public final class ActionRunnable implements Runnable {
 
                     } else {
 
-                        TimingHelper timingHelper2 = new TimingHelper();
-                        MultiListener multiListener = new MultiListener(22, timingHelper2);
-                        DatabaseHelper2 drmProvider = new DatabaseHelper2();
-                        RetryPolicy retryPolicy = new RetryPolicy(-1);
+                        DefaultExtractorsFactory timingHelper2 = new DefaultExtractorsFactory();
 
-                        MediaItemInfo media = MediaItemInfo.fromUri(Uri.parse(playUrl));
-                        MediaItemMeta meta = media.meta;
-                        meta.getClass();
+                        MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSourceBase mediaSource = new ProgressiveStreamSource(
-                                media,
-                                holder,
-                                multiListener,
-                                drmProvider.forMediaItem(media),
-                                retryPolicy,
-                                1048576);
+                        MediaSource mediaSource = new ProgressiveMediaSource.Factory(holder, timingHelper2)
+                                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1))
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(media);
 
                         if (liveTimeshiftM3uActivity2.isInForeground) {
                             liveTimeshiftM3uActivity2.player.setMediaSource(mediaSource);
@@ -232,28 +224,16 @@ public final class ActionRunnable implements Runnable {
                     if (liveTimeshiftStalkerActivity2.player == null) {
                         liveTimeshiftStalkerActivity2.initPlayer();
                     }
-
-                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-
-                    AcceptAllHostnameVerifier verifier =
-                            new AcceptAllHostnameVerifier(1);
-
-                    Intrinsics.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
-                    httpRequestBuilder.hostnameVerifier = verifier;
                     if (playUrl.startsWith("https://")) {
-                        liveTimeshiftStalkerActivity2.configureSsl(httpRequestBuilder);
+                        liveTimeshiftStalkerActivity2.configureHttps();
                     }
-                    HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory(httpRequestBuilder);
+                    DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
 
-                    BandwidthTracker bandwidthMeter = new BandwidthTracker();
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(null).build();
 
-                    MediaSourceFactoryHolder holder = new MediaSourceFactoryHolder(
-                            liveTimeshiftStalkerActivity2,
-                            bandwidthMeter,
-                            new DatabaseHelper2(httpDataSourceFactory, AppConfig.liveListKey)
-                    );
-                    TimingHelper timingHelper = new TimingHelper();
-                    timingHelper.configure();
+                    DefaultDataSource.Factory holder = new DefaultDataSource.Factory(liveTimeshiftStalkerActivity2, httpDataSourceFactory.setUserAgent(AppConfig.liveListKey)).setTransferListener(bandwidthMeter);
+                    DefaultExtractorsFactory timingHelper = new DefaultExtractorsFactory();
+                    timingHelper.setConstantBitrateSeekingEnabled(true);
 
                     String lowerPath = Uri.parse(playUrl).getLastPathSegment();
 
@@ -262,12 +242,12 @@ public final class ActionRunnable implements Runnable {
                             lowerPath.contains(hlsUpper) ||
                             lowerPath.contains(m3uUpper)) {
 
-                        ConnectionSettings connectionSettings = new ConnectionSettings();
-                        HlsMediaSource$Factory factory = new HlsMediaSource$Factory(holder);
-                        factory.extractorFactory = connectionSettings;
+                        DefaultHlsExtractorFactory connectionSettings = new DefaultHlsExtractorFactory();
+                        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(holder);
+                        factory.setExtractorFactory(connectionSettings);
 
-                        MediaSourceBase mediaSource =
-                                factory.createMediaSource(MediaItemInfo.fromUri(Uri.parse(playUrl)));
+                        MediaSource mediaSource =
+                                factory.createMediaSource(MediaItem.fromUri(Uri.parse(playUrl)));
 
                         if (liveTimeshiftStalkerActivity2.isInForeground) {
                             liveTimeshiftStalkerActivity2.player.setMediaSource(mediaSource);
@@ -277,10 +257,10 @@ public final class ActionRunnable implements Runnable {
                     } else if (lowerPath.contains(dashLower) ||
                             lowerPath.contains(dashUpper)) {
 
-                        MediaItemInfo media = MediaItemInfo.fromUri(Uri.parse(playUrl));
+                        MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSourceBase mediaSource =
-                                new DashMediaSource$Factory(holder).createMediaSource(media);
+                        MediaSource mediaSource =
+                                new DashMediaSource.Factory(holder).createMediaSource(media);
 
                         if (liveTimeshiftStalkerActivity2.isInForeground) {
                             liveTimeshiftStalkerActivity2.player.setMediaSource(mediaSource);
@@ -289,22 +269,14 @@ public final class ActionRunnable implements Runnable {
 
                     } else {
 
-                        TimingHelper timingHelper2 = new TimingHelper();
-                        MultiListener multiListener = new MultiListener(22, timingHelper2);
-                        DatabaseHelper2 drmProvider = new DatabaseHelper2();
-                        RetryPolicy retryPolicy = new RetryPolicy(-1);
+                        DefaultExtractorsFactory timingHelper2 = new DefaultExtractorsFactory();
 
-                        MediaItemInfo media = MediaItemInfo.fromUri(Uri.parse(playUrl));
-                        MediaItemMeta meta = media.meta;
-                        meta.getClass();
+                        MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSourceBase mediaSource = new ProgressiveStreamSource(
-                                media,
-                                holder,
-                                multiListener,
-                                drmProvider.forMediaItem(media),
-                                retryPolicy,
-                                1048576);
+                        MediaSource mediaSource = new ProgressiveMediaSource.Factory(holder, timingHelper2)
+                                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1))
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(media);
 
                         if (liveTimeshiftStalkerActivity2.isInForeground) {
                             liveTimeshiftStalkerActivity2.player.setMediaSource(mediaSource);
@@ -358,28 +330,16 @@ public final class ActionRunnable implements Runnable {
                     if (liveTimeshiftStalkerCase2Activity.player == null) {
                         liveTimeshiftStalkerCase2Activity.initPlayer();
                     }
-
-                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-
-                    StalkerInterceptor verifier =
-                            new StalkerInterceptor(1);
-
-                    Intrinsics.areEqual(verifier, httpRequestBuilder.hostnameVerifier);
-                    httpRequestBuilder.hostnameVerifier = verifier;
                     if (playUrl.startsWith("https://")) {
-                        liveTimeshiftStalkerCase2Activity.configureSsl(httpRequestBuilder);
+                        liveTimeshiftStalkerCase2Activity.configureHttps();
                     }
-                    HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory(httpRequestBuilder);
+                    DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
 
-                    BandwidthTracker bandwidthMeter = new BandwidthTracker();
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(null).build();
 
-                    MediaSourceFactoryHolder holder = new MediaSourceFactoryHolder(
-                            liveTimeshiftStalkerCase2Activity,
-                            bandwidthMeter,
-                            new DatabaseHelper2(httpDataSourceFactory, AppConfig.liveListKey)
-                    );
-                    TimingHelper timingHelper = new TimingHelper();
-                    timingHelper.configure();
+                    DefaultDataSource.Factory holder = new DefaultDataSource.Factory(liveTimeshiftStalkerCase2Activity, httpDataSourceFactory.setUserAgent(AppConfig.liveListKey)).setTransferListener(bandwidthMeter);
+                    DefaultExtractorsFactory timingHelper = new DefaultExtractorsFactory();
+                    timingHelper.setConstantBitrateSeekingEnabled(true);
 
                     String lowerPath = Uri.parse(playUrl).getLastPathSegment();
 
@@ -388,12 +348,12 @@ public final class ActionRunnable implements Runnable {
                             lowerPath.contains(hlsUpper) ||
                             lowerPath.contains(m3uUpper)) {
 
-                        ConnectionSettings connectionSettings = new ConnectionSettings();
-                        HlsMediaSource$Factory factory = new HlsMediaSource$Factory(holder);
-                        factory.extractorFactory = connectionSettings;
+                        DefaultHlsExtractorFactory connectionSettings = new DefaultHlsExtractorFactory();
+                        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(holder);
+                        factory.setExtractorFactory(connectionSettings);
 
-                        MediaSourceBase mediaSource =
-                                factory.createMediaSource(MediaItemInfo.fromUri(Uri.parse(playUrl)));
+                        MediaSource mediaSource =
+                                factory.createMediaSource(MediaItem.fromUri(Uri.parse(playUrl)));
 
                         if (liveTimeshiftStalkerCase2Activity.isInForeground) {
                             liveTimeshiftStalkerCase2Activity.player.setMediaSource(mediaSource);
@@ -403,10 +363,10 @@ public final class ActionRunnable implements Runnable {
                     } else if (lowerPath.contains(dashLower) ||
                             lowerPath.contains(dashUpper)) {
 
-                        MediaItemInfo media = MediaItemInfo.fromUri(Uri.parse(playUrl));
+                        MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSourceBase mediaSource =
-                                new DashMediaSource$Factory(holder).createMediaSource(media);
+                        MediaSource mediaSource =
+                                new DashMediaSource.Factory(holder).createMediaSource(media);
 
                         if (liveTimeshiftStalkerCase2Activity.isInForeground) {
                             liveTimeshiftStalkerCase2Activity.player.setMediaSource(mediaSource);
@@ -415,22 +375,14 @@ public final class ActionRunnable implements Runnable {
 
                     } else {
 
-                        TimingHelper timingHelper2 = new TimingHelper();
-                        MultiListener multiListener = new MultiListener(22, timingHelper2);
-                        DatabaseHelper2 drmProvider = new DatabaseHelper2();
-                        RetryPolicy retryPolicy = new RetryPolicy(-1);
+                        DefaultExtractorsFactory timingHelper2 = new DefaultExtractorsFactory();
 
-                        MediaItemInfo media = MediaItemInfo.fromUri(Uri.parse(playUrl));
-                        MediaItemMeta meta = media.meta;
-                        meta.getClass();
+                        MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSourceBase mediaSource = new ProgressiveStreamSource(
-                                media,
-                                holder,
-                                multiListener,
-                                drmProvider.forMediaItem(media),
-                                retryPolicy,
-                                1048576);
+                        MediaSource mediaSource = new ProgressiveMediaSource.Factory(holder, timingHelper2)
+                                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1))
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(media);
 
                         if (liveTimeshiftStalkerCase2Activity.isInForeground) {
                             liveTimeshiftStalkerCase2Activity.player.setMediaSource(mediaSource);

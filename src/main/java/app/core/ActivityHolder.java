@@ -33,6 +33,20 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
+import okhttp3.OkHttpClient;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.syralix.appforcepro.CatchupNewPlayerActivity;
 import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.ExoMoviesPlayerActivity;
@@ -58,15 +72,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 import java.util.Vector;
-import app.core.rs0;
-import app.core.uc1;
-import app.core.ut1;
-import app.core.yw1;
 
 /**
  * Playback state values handled below: 2 buffering, 3 ready, 4 ended.
  */
-public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, PlayerEventCallback, PlayerListener {
+public final class ActivityHolder implements Player.Listener, Runnable {
 
     /**
      * The player activity the handlers operate on, cast to the concrete
@@ -5200,7 +5210,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
      * Track changes are ignored for every caseId.
      */
     @Override
-    public final void onTracksChanged(FeatureSet featureSet) {
+    public final void onTracksChanged(Tracks featureSet) {
 
     }
 
@@ -5233,7 +5243,7 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
      * reacts the same way to any error.
      */
     @Override // app.core.FloatSettable
-    public final void onPlayerError(PlaybackError playbackError) {
+    public final void onPlayerError(PlaybackException playbackError) {
         switch (this.caseId) {
             case 0:
                 CatchupNewPlayerActivity catchupNewPlayerActivity = (CatchupNewPlayerActivity) this.activity;
@@ -5263,36 +5273,35 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         // VerifierOption(2) in this branch and VerifierOption(1) in the
                         // HLS-to-MPEG branch, so no request settings carry over from the failed
                         // attempt.
-                        RequestConfig requestConfig = new RequestConfig();
-                        VerifierOption verifierOption = new VerifierOption(2);
-                        ObjectCompare.areEqual(verifierOption, requestConfig.verifier);
-                        requestConfig.verifier = verifierOption;
+                        OkHttpClient.Builder requestConfig = new OkHttpClient.Builder();
+                        AllowAllHostnameVerifier verifierOption = new AllowAllHostnameVerifier(2);
+                        requestConfig.hostnameVerifier(verifierOption);
                         if (hlsUrl.startsWith("https://")) {
                             catchupNewPlayerActivity.applyTrustSettings(requestConfig);
                         }
                         // The config feeds an HTTP client factory, which together with the
                         // movieListKey setting forms the upstream of the data source factory; a
                         // new BandwidthTracker is created for every attempt.
-                        HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
-                        BandwidthTracker bandwidthTracker = new BandwidthTracker();
-                        ExoDataSourceFactory exoDataSourceFactory = new ExoDataSourceFactory(catchupNewPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.movieListKey));
-                        new LoadControlBuilder().build();
+                        OkHttpClient httpClientFactory = requestConfig.build();
+                        DefaultBandwidthMeter bandwidthTracker = new DefaultBandwidthMeter.Builder(catchupNewPlayerActivity).build();
+                        DefaultDataSourceFactory exoDataSourceFactory = new DefaultDataSourceFactory(catchupNewPlayerActivity, bandwidthTracker, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
+                        new DefaultExtractorsFactory().createExtractors();
                         // sourceType is switched before the source is attached, so the next error
                         // takes the opposite branch even when the screen is not resumed and
                         // nothing plays now.
                         catchupNewPlayerActivity.sourceType = catchupNewPlayerActivity.hlsSourceType;
-                        HlsExtractorOptions extractorOptions = new HlsExtractorOptions();
+                        DefaultHlsExtractorFactory extractorOptions = new DefaultHlsExtractorFactory();
                         // The HLS source factory reads playlists and segments through the data
                         // source factory built above, and the extractor options are set on it
                         // before the source is created from the rewritten URL.
                         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(exoDataSourceFactory);
-                        factory.b = extractorOptions;
-                        rs0 hlsSource = factory.a(MediaItemInfo.fromUri(Uri.parse(hlsUrl)));
+                        factory.setExtractorFactory(extractorOptions);
+                        HlsMediaSource hlsSource = factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(hlsUrl)));
                         // The source is attached and playback started only while isResumed is
                         // true. Otherwise the method returns with a fresh player that holds no
                         // source, although URL and type have already been switched.
                         if (catchupNewPlayerActivity.isResumed) {
-                            catchupNewPlayerActivity.player.setSource(hlsSource);
+                            catchupNewPlayerActivity.player.setMediaSource(hlsSource);
                             catchupNewPlayerActivity.player.setPlayWhenReady(true);
                             return;
                         }
@@ -5306,32 +5315,31 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         if (catchupNewPlayerActivity.player == null) {
                             catchupNewPlayerActivity.initPlayer();
                         }
-                        RequestConfig requestConfig = new RequestConfig();
-                        VerifierOption verifierOption = new VerifierOption(1);
-                        ObjectCompare.areEqual(verifierOption, requestConfig.verifier);
-                        requestConfig.verifier = verifierOption;
+                        OkHttpClient.Builder requestConfig = new OkHttpClient.Builder();
+                        AllowAllHostnameVerifier verifierOption = new AllowAllHostnameVerifier(1);
+                        requestConfig.hostnameVerifier(verifierOption);
                         if (str.startsWith("https://")) {
                             catchupNewPlayerActivity.applyTrustSettings(requestConfig);
                         }
-                        HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
-                        BandwidthTracker bandwidthTracker = new BandwidthTracker();
-                        ExoDataSourceFactory exoDataSourceFactory2 = new ExoDataSourceFactory(catchupNewPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.movieListKey));
-                        new LoadControlBuilder().build();
+                        OkHttpClient httpClientFactory = requestConfig.build();
+                        DefaultBandwidthMeter bandwidthTracker = new DefaultBandwidthMeter.Builder(catchupNewPlayerActivity).build();
+                        DefaultDataSourceFactory exoDataSourceFactory2 = new DefaultDataSourceFactory(catchupNewPlayerActivity, bandwidthTracker, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
+                        new DefaultExtractorsFactory().createExtractors();
                         // Marking the type as MPEG-TS means a further error, if the counter still
                         // allows it, rewrites the URL to HLS again, so attempts alternate between
                         // the two forms.
                         catchupNewPlayerActivity.sourceType = catchupNewPlayerActivity.mpegSourceType;
-                        LoadControlBuilder loadControlBuilder = new LoadControlBuilder();
-                        ExtractorsProvider extractorsProvider = new ExtractorsProvider(22, loadControlBuilder);
-                        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2();
-                        RetryPolicy retryPolicy = new RetryPolicy(-1);
-                        MediaItemInfo mediaItemInfo = MediaItemInfo.fromUri(Uri.parse(str));
+                        DefaultExtractorsFactory loadControlBuilder = new DefaultExtractorsFactory();
+                        ProgressiveMediaExtractor.Factory extractorsProvider = playerId -> new BundledExtractorsAdapter(loadControlBuilder);
+                        DefaultDrmSessionManagerProvider databaseHelper2 = new DefaultDrmSessionManagerProvider();
+                        DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                        com.google.android.exoplayer2.MediaItem mediaItemInfo = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str));
                         // The progressive source reads through the same data source factory, with
                         // the extractors provider, a provider looked up for this media item and a
                         // RetryPolicy; case 2 repeats the same fixed arguments.
-                        yw1 progressiveSource = new yw1(mediaItemInfo, exoDataSourceFactory2, extractorsProvider, databaseHelper2.providerFor(mediaItemInfo), retryPolicy, 1048576);
+                        ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource.Factory(exoDataSourceFactory2, extractorsProvider, databaseHelper2, retryPolicy, 1048576).createMediaSource(mediaItemInfo);
                         if (catchupNewPlayerActivity.isResumed) {
-                            catchupNewPlayerActivity.player.setSource(progressiveSource);
+                            catchupNewPlayerActivity.player.setMediaSource(progressiveSource);
                             catchupNewPlayerActivity.player.setPlayWhenReady(true);
                             return;
                         }
@@ -5415,25 +5423,24 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         if (exoMoviesPlayerActivity.player == null) {
                             exoMoviesPlayerActivity.initPlayer();
                         }
-                        RequestConfig requestConfig = new RequestConfig();
+                        OkHttpClient.Builder requestConfig = new OkHttpClient.Builder();
                         // The build matches case 0 but uses MoviesVerifierOption and the
                         // moviesPlayerKey setting, with no https-specific step.
-                        MoviesVerifierOption verifierOption = new MoviesVerifierOption(2);
-                        ObjectCompare.areEqual(verifierOption, requestConfig.verifier);
-                        requestConfig.verifier = verifierOption;
-                        HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
-                        BandwidthTracker bandwidthTracker = new BandwidthTracker();
-                        ExoDataSourceFactory exoDataSourceFactory3 = new ExoDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.movieListKey));
-                        new LoadControlBuilder().build();
+                        AllowAllHostnameVerifier verifierOption = new AllowAllHostnameVerifier(2);
+                        requestConfig.hostnameVerifier(verifierOption);
+                        OkHttpClient httpClientFactory = requestConfig.build();
+                        DefaultBandwidthMeter bandwidthTracker = new DefaultBandwidthMeter.Builder(exoMoviesPlayerActivity).build();
+                        DefaultDataSourceFactory exoDataSourceFactory3 = new DefaultDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
+                        new DefaultExtractorsFactory().createExtractors();
                         // Type is switched before attaching, so the next error, if allowed, takes
                         // the other branch.
                         exoMoviesPlayerActivity.sourceType = exoMoviesPlayerActivity.hlsSourceType;
-                        HlsExtractorOptions extractorOptions = new HlsExtractorOptions();
+                        DefaultHlsExtractorFactory extractorOptions = new DefaultHlsExtractorFactory();
                         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(exoDataSourceFactory3);
-                        factory.b = extractorOptions;
-                        rs0 hlsSource = factory.a(MediaItemInfo.fromUri(Uri.parse(str2)));
+                        factory.setExtractorFactory(extractorOptions);
+                        HlsMediaSource hlsSource = factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str2)));
                         if (exoMoviesPlayerActivity.isResumed) {
-                            exoMoviesPlayerActivity.player.setSource(hlsSource);
+                            exoMoviesPlayerActivity.player.setMediaSource(hlsSource);
                             exoMoviesPlayerActivity.player.setPlayWhenReady(true);
                             return;
                         }
@@ -5444,25 +5451,24 @@ public final class ActivityHolder implements FloatSettable, IndexCallback, ut1, 
                         if (exoMoviesPlayerActivity.player == null) {
                             exoMoviesPlayerActivity.initPlayer();
                         }
-                        RequestConfig requestConfig = new RequestConfig();
-                        MoviesVerifierOption verifierOption = new MoviesVerifierOption(1);
-                        ObjectCompare.areEqual(verifierOption, requestConfig.verifier);
-                        requestConfig.verifier = verifierOption;
-                        HttpClientFactory httpClientFactory = new HttpClientFactory(requestConfig);
-                        BandwidthTracker bandwidthTracker = new BandwidthTracker();
-                        ExoDataSourceFactory exoDataSourceFactory4 = new ExoDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DatabaseHelper2(httpClientFactory, AppConfig.movieListKey));
-                        new LoadControlBuilder().build();
+                        OkHttpClient.Builder requestConfig = new OkHttpClient.Builder();
+                        AllowAllHostnameVerifier verifierOption = new AllowAllHostnameVerifier(1);
+                        requestConfig.hostnameVerifier(verifierOption);
+                        OkHttpClient httpClientFactory = requestConfig.build();
+                        DefaultBandwidthMeter bandwidthTracker = new DefaultBandwidthMeter.Builder(exoMoviesPlayerActivity).build();
+                        DefaultDataSourceFactory exoDataSourceFactory4 = new DefaultDataSourceFactory(exoMoviesPlayerActivity, bandwidthTracker, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.movieListKey));
+                        new DefaultExtractorsFactory().createExtractors();
                         // This switch back to MPEG-TS pairs with the HLS branch above, so errors
                         // alternate between the forms as far as pendingCount allows.
                         exoMoviesPlayerActivity.sourceType = exoMoviesPlayerActivity.mpegSourceType;
-                        LoadControlBuilder loadControlBuilder = new LoadControlBuilder();
-                        ExtractorsProvider extractorsProvider = new ExtractorsProvider(22, loadControlBuilder);
-                        DatabaseHelper2 databaseHelper2 = new DatabaseHelper2();
-                        RetryPolicy retryPolicy = new RetryPolicy(-1);
-                        MediaItemInfo mediaItemInfo = MediaItemInfo.fromUri(Uri.parse(str3));
-                        yw1 progressiveSource = new yw1(mediaItemInfo, exoDataSourceFactory4, extractorsProvider, databaseHelper2.providerFor(mediaItemInfo), retryPolicy, 1048576);
+                        DefaultExtractorsFactory loadControlBuilder = new DefaultExtractorsFactory();
+                        ProgressiveMediaExtractor.Factory extractorsProvider = playerId -> new BundledExtractorsAdapter(loadControlBuilder);
+                        DefaultDrmSessionManagerProvider databaseHelper2 = new DefaultDrmSessionManagerProvider();
+                        DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                        com.google.android.exoplayer2.MediaItem mediaItemInfo = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str3));
+                        ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource.Factory(exoDataSourceFactory4, extractorsProvider, databaseHelper2, retryPolicy, 1048576).createMediaSource(mediaItemInfo);
                         if (exoMoviesPlayerActivity.isResumed) {
-                            exoMoviesPlayerActivity.player.setSource(progressiveSource);
+                            exoMoviesPlayerActivity.player.setMediaSource(progressiveSource);
                             exoMoviesPlayerActivity.player.setPlayWhenReady(true);
                             return;
                         }

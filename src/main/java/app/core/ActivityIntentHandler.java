@@ -749,7 +749,7 @@ public class ActivityIntentHandler extends Fragment {
         try {
             if (getActivity() != null) {
                 Context context = getActivity();
-                int tab = SettingActivity.currentTab;
+                int tab = SettingActivity.INITIAL_STATE;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
                 this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
                 this.requestMethod = sharedPreferences.getBoolean("USE_GET", false) ? 0 : 1;

@@ -351,8 +351,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onSettingSelected(final int selectedPosition) {
 		final Object target = this.target;
 		try {
-			((SettingActivity) target).selectedPosition = selectedPosition;
-			if (((SettingActivity) target).optionsShown) {
+			((SettingActivity) target).currentFocusIndex = selectedPosition;
+			if (((SettingActivity) target).menuOpen) {
 				final PlaceholderFragment placeholderFragment = new PlaceholderFragment();
 				final HostFragmentManager fragmentManager = ((SettingActivity) target).getSupportFragmentManager();
 				// getClass() throws NullPointerException on a null manager before the replace
@@ -361,16 +361,16 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final FragmentReplaceOperation replaceOperation = new FragmentReplaceOperation(fragmentManager);
 				replaceOperation.replace(R.id.settings_frame_container, placeholderFragment, "fragmentEmpty");
 				replaceOperation.commit(false);
-				if (((SettingActivity) target).panelView.getVisibility() == 0) {
-					((SettingActivity) target).lastShowTime = SystemClock.uptimeMillis();
+				if (((SettingActivity) target).sampleSelectionImage.getVisibility() == 0) {
+					((SettingActivity) target).timestamp = SystemClock.uptimeMillis();
 				} else {
-					((SettingActivity) target).delayedFlag = false;
-					new Handler().postDelayed(((SettingActivity) target).hideRunnable, 100L);
-					((SettingActivity) target).lastShowTime = SystemClock.uptimeMillis();
-					((SettingActivity) target).panelView.setVisibility(0);
+					((SettingActivity) target).pendingFlag = false;
+					new Handler().postDelayed(((SettingActivity) target).dismissTask, 100L);
+					((SettingActivity) target).timestamp = SystemClock.uptimeMillis();
+					((SettingActivity) target).sampleSelectionImage.setVisibility(0);
 				}
 			}
-			((SettingActivity) target).optionsShown = true;
+			((SettingActivity) target).menuOpen = true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -787,17 +787,17 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			final LiveTimeshiftStalkerActivity timeshiftActivity = holder.timeshiftActivity;
 			if (isM3u8) {
 				timeshiftActivity.selectedFormat = ".m3u8";
-				final int settingsFlag = SettingActivity.settingsFlag;
+				final int settingsFlag = SettingActivity.INITIAL_STATE;
 				edit.putBoolean("M3U8_FORMAT_PREF", true);
 			} else if (TextViewUtils.textContains(textView, ".ts")) {
 				timeshiftActivity.selectedFormat = ".ts";
-				final int settingsFlag2 = SettingActivity.settingsFlag;
+				final int settingsFlag2 = SettingActivity.INITIAL_STATE;
 				edit.putBoolean("M3U8_FORMAT_PREF", false);
 			}
 			// The editor was opened before the branch, so apply runs even when nothing was put.
 			edit.apply();
 			final SharedPreferences prefs = timeshiftActivity.prefs;
-			final int settingsFlag3 = SettingActivity.settingsFlag;
+			final int settingsFlag3 = SettingActivity.INITIAL_STATE;
 			// apply updates the in-memory preferences at once, so this read sees the value just
 			// set. It defaults to true when never written.
 			timeshiftActivity.m3u8Enabled = prefs.getBoolean("M3U8_FORMAT_PREF", true);

@@ -296,7 +296,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                     timeshiftActivity.emptyText.setVisibility(0);
                     timeshiftActivity.epgLayout.setVisibility(8);
                 } else {
-                    new Thread(new ActivityHolder(timeshiftActivity.channelId, 10, timeshiftActivity)).start();
+                    new Thread(new PlaybackTaskRunnable(timeshiftActivity.channelId, 10, timeshiftActivity)).start();
                 }
                 return;
         }

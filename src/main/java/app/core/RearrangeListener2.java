@@ -52,14 +52,14 @@ public final class RearrangeListener2 implements ClickCallbacks, SwitchCallbacks
             return;
         }
 
-        // The grid stops taking focus while dragging, and the info text changes to the
+        // The heading stops taking focus while dragging, and the info text changes to the
         // end-of-rearrange message.
-        owner.gridView.setFocusable(false);
+        owner.focusView.setFocusable(false);
         owner.infoText.setText(owner.getHostContext().getString(R.string.rearrange_mode_end_info_msg));
         owner.infoText.setTextColor(owner.getHostContext().getColor(R.color.f2SeekbarColor));
         owner.gridAdapter.setReArrangeMode(true);
         AppConfig.isLoggedIn = true;
-        owner.rearrangeHelper.startDrag(n);
+        owner.gridAdapter.startDrag(n);
         SharedPreferences p = owner.getAppContext().getSharedPreferences("Rearrange_F2_Pref", 0);
         // The flag key starts with AppConfig.lastToken, so each token keeps its own rearrange
         // state.

@@ -42,7 +42,7 @@ public final class SettingActivityTask implements Runnable {
         SettingActivity settingActivity = this.activity;
         switch (i) {
             case 0:
-                settingActivity.onDelayedInit();
+                settingActivity.runSyncFromServer();
                 return;
 
             case 1:
@@ -54,11 +54,11 @@ public final class SettingActivityTask implements Runnable {
                         // the last click at 10,000 ms, a run at 10,300 ms gives 300 and waits. A
                         // run at 10,600 ms gives 600 and opens the page.
                         if (SystemClock.uptimeMillis()
-                                - settingActivity.lastMenuClickTime > 500) {
+                                - settingActivity.timestamp > 500) {
                             // This is set before the page opens, so a re-check already queued
                             // stops instead of reposting.
-                            settingActivity.menuClickDone = true;
-                            settingActivity.menuProgress.setVisibility(View.GONE);
+                            settingActivity.pendingFlag = true;
+                            settingActivity.sampleSelectionImage.setVisibility(View.GONE);
                             try {
                                 FragmentManager fragmentManager = settingActivity.getSupportFragmentManager();
                                 // If this call throws, the error is only printed and the page
@@ -71,23 +71,23 @@ public final class SettingActivityTask implements Runnable {
                         else {
                             // Once menuClickDone is true, no further re-check is queued and the
                             // wait loop ends.
-                            if (!settingActivity.menuClickDone) {
+                            if (!settingActivity.pendingFlag) {
                                 // Lets Hope user stops clicking the
                                 // setting icon
                                 Handler handler = new Handler();
                                 // This re-checks every 100 ms until clicks have been quiet for
                                 // over 500 ms.
-                                handler.postDelayed(settingActivity.menuClickRunnable, 100);
+                                handler.postDelayed(settingActivity.dismissTask, 100);
                             }
                             return;
                         }
                         // Positions 0 to 9 each open one page in settings_frame_container. Any
                         // other position opens nothing, though the progress view is already
                         // hidden.
-                        switch (settingActivity.menuPosition) {
+                        switch (settingActivity.currentFocusIndex) {
                             case 0:
                                 settingActivity.removeFragments();
-                                settingActivity.showMenu(settingActivity.portalTab);
+                                SettingActivity.showMenuPanel(settingActivity, settingActivity.portalTab);
                                 settingActivity.loadBackground(R.drawable.main_back1);
                                 MobileOptionsFragment mobileOptionsFragment = new MobileOptionsFragment();
                                 FragmentManager fragmentManager = settingActivity.getSupportFragmentManager();
@@ -99,10 +99,10 @@ public final class SettingActivityTask implements Runnable {
 
                             case 1:
                                 // remove previous items
-                                settingActivity.removeAllFragments();
-                                settingActivity.showMenu(settingActivity.liveGroupsMenuTitle);
+                                settingActivity.removeFragments();
+                                SettingActivity.showMenuPanel(settingActivity, settingActivity.editGroupsTab);
                                 settingActivity.loadBackground(R.drawable.main_back1);
-                                ListView listView = settingActivity.liveGroupsList;
+                                ListView listView = settingActivity.editGroupsList;
                                 if (listView != null) {
                                     listView.setSelection(0);
                                 }
@@ -138,9 +138,9 @@ public final class SettingActivityTask implements Runnable {
 
                             case 3:
                                 settingActivity.removeFragments();
-                                settingActivity.showMenu(settingActivity.liveStyleMenuTitle);
+                                SettingActivity.showMenuPanel(settingActivity, settingActivity.styleTab);
                                 settingActivity.loadBackground(R.drawable.main_back1);
-                                ListView listView2 = settingActivity.liveStyleList;
+                                ListView listView2 = settingActivity.stylesList;
                                 if (listView2 != null) {
                                     listView2.setSelection(0);
                                 }
@@ -215,9 +215,9 @@ public final class SettingActivityTask implements Runnable {
                                 // The audio page uses showAudioMenu and the third background.
                                 // audioList must exist here; if it is null, the exception is
                                 // caught below and only printed, and no fragment opens.
-                                SettingActivity.showAudioMenu(settingActivity, settingActivity.audioMenuTitle);
+                                SettingActivity.showMenuPanel(settingActivity, settingActivity.preferencesTab);
                                 settingActivity.loadBackground(R.drawable.main_back3);
-                                settingActivity.audioList.setSelection(0);
+                                settingActivity.prefList.setSelection(0);
                                 AudioLanguagesFragment audioLanguagesFragment = new AudioLanguagesFragment(); //audioLanguagesFragment
                                 FragmentManager fragmentManager10 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction10 = fragmentManager10.beginTransaction();
@@ -235,10 +235,10 @@ public final class SettingActivityTask implements Runnable {
             case 2:
                 try {
                     // The image is only loaded while the activity is not stopped.
-                    if (!settingActivity.stopped) {
+                    if (!settingActivity.activityClosing) {
                         try {
                             // If decryption throws, the branch ends without touching b_iv.
-                            str = HomeActivity.decrypt(settingActivity.imageKey, settingActivity.imageData.getBytes());
+                            str = HomeActivity.decryptAes(settingActivity.emptyText, settingActivity.internetCheckAction.getBytes());
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -271,17 +271,17 @@ public final class SettingActivityTask implements Runnable {
                     // the last option click is over 500 ms old. For example, a run 700 ms after
                     // the click opens the page, and one 200 ms after waits.
                     if (SystemClock.uptimeMillis()
-                            - settingActivity.lastOptionClickTime > 500) {
+                            - settingActivity.uptimeStart > 500) {
                         // This is set before the page opens, so a pending re-check stops at the
                         // optionClickDone test.
-                        settingActivity.optionClickDone = true;
-                        settingActivity.optionProgress.setVisibility(View.GONE);
+                        settingActivity.overlayVisible = true;
+                        settingActivity.portalsSampleImage.setVisibility(View.GONE);
                         try {
                             String str2 = settingActivity.portalTab;
                             // Positions 0 to 7 map to fixed pages. Any other value, including a
                             // negative one, opens SearchView2. Every branch shows the menu under
                             // serversMenuTitle.
-                            ii = settingActivity.optionPosition;
+                            ii = settingActivity.keyCount;
                             FragmentManager fragmentManager;
                             FragmentTransaction fragmentTransaction;
                             // The tags "ServersFragment", "M3uServersFragment" and
@@ -395,13 +395,13 @@ public final class SettingActivityTask implements Runnable {
                     } else {
                         // Once optionClickDone is true, nothing is reposted and the wait loop
                         // ends.
-                        if (!settingActivity.optionClickDone) {
+                        if (!settingActivity.overlayVisible) {
                             // Lets Hope user stops clicking the
                             // setting icon
                             Handler handler2 = new Handler();
                             // This re-checks every 100 ms until option clicks have been quiet for
                             // over 500 ms.
-                            handler2.postDelayed(settingActivity.optionClickRunnable, 100);
+                            handler2.postDelayed(settingActivity.keyTask, 100);
                             return;
                         }
                     }
@@ -419,8 +419,8 @@ public final class SettingActivityTask implements Runnable {
                                     .getString(R.string.application_is_going_to_restart),
                             Toast.LENGTH_LONG).show();
 
-                    settingActivity.loadingView.setVisibility(View.GONE);
-                    settingActivity.loadingText.setVisibility(View.GONE);
+                    settingActivity.loadingGifImage.setVisibility(View.GONE);
+                    settingActivity.shadowImage.setVisibility(View.GONE);
                     new Handler().postDelayed(new SettingFollowUpTask(1, this), 1500);
 
                 } catch (Exception e6) {
@@ -444,24 +444,24 @@ public final class SettingActivityTask implements Runnable {
             case 9:
 
                 // tickCount counts every run of this branch, whether or not digits are pending.
-                settingActivity.tickCount++;
+                settingActivity.retryCount++;
 
                 if (settingActivity.numberInputActive) {
                     // Once no digit was pressed for 2 seconds, the typed number is handled.
-                    if (SystemClock.uptimeMillis() - settingActivity.lastNumberKeyTime > 2000) {
+                    if (SystemClock.uptimeMillis() - settingActivity.lastKeyTime > 2000) {
 
-                        StringBuffer stringBuffer = settingActivity.numberBuffer;
+                        StringBuffer stringBuffer = settingActivity.digitBuffer;
                         Log.d("SettingActivity", "run: numeric called... " + stringBuffer.toString());
                         // Input mode ends as soon as the quiet period passes, whether or not the
                         // number gets used.
                         settingActivity.numberInputActive = false;
-                        settingActivity.numberView.setVisibility(View.GONE);
+                        settingActivity.channelNumberView.setVisibility(View.GONE);
                         // Typed numbers only act when menuList exists and its first entry is
                         // selected. Otherwise they are discarded.
                         if (settingActivity.settingsList == null ||
                                 settingActivity.settingsList.getSelectedItemPosition() != 0) {
                             settingActivity.numberInputActive = false;
-                            settingActivity.numberView.setVisibility(View.GONE);
+                            settingActivity.channelNumberView.setVisibility(View.GONE);
                             if (stringBuffer.length() > 0) {
                                 stringBuffer.delete(0, stringBuffer.length());
                             }
@@ -480,7 +480,7 @@ public final class SettingActivityTask implements Runnable {
                                             if (settingActivity.settingsList != null &&
                                                     settingActivity.settingsList.getSelectedItemPosition() == 3) {
                                                 M3uServersFragment m3uServersFragment = (M3uServersFragment) settingActivity.getSupportFragmentManager()
-                                                        .C("M3uServersFragment");
+                                                        .findFragmentByTag("M3uServersFragment");
                                                 if (m3uServersFragment != null) {
                                                     m3uServersFragment.selectByNumber(stringBuffer.toString());
                                                 }
@@ -488,7 +488,7 @@ public final class SettingActivityTask implements Runnable {
                                             } else if (settingActivity.settingsList != null &&
                                                     settingActivity.settingsList.getSelectedItemPosition() == 6) {
                                                 ButtonConfig m3uPlaylistFragment = (ButtonConfig) settingActivity.getSupportFragmentManager()
-                                                        .C("M3uFIIDirectFragment");
+                                                        .findFragmentByTag("M3uFIIDirectFragment");
 
                                                 // If no fragment carries that tag, the typed number
                                                 // is dropped silently.
@@ -503,7 +503,7 @@ public final class SettingActivityTask implements Runnable {
                                                     if (settingActivity.settingsList != null &&
                                                             settingActivity.settingsList.getSelectedItemPosition() == 0) {
                                                         ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager()
-                                                                .C("ServersFragment");
+                                                                .findFragmentByTag("ServersFragment");
                                                         if (serversFragment != null) {
                                                             serversFragment.onSecretCode();
                                                         }
@@ -512,7 +512,7 @@ public final class SettingActivityTask implements Runnable {
                                                     e.printStackTrace();
                                                 }
 
-                                            } else if (settingActivity.checkAccess(settingActivity)) {
+                                            } else if (settingActivity.isNetworkConnected(settingActivity)) {
 
                                                 if (settingActivity.settingsList != null) {
                                                     if (settingActivity.settingsList.getSelectedItemPosition() == 0) {
@@ -534,7 +534,7 @@ public final class SettingActivityTask implements Runnable {
                                                         settingActivity.editMode = false;
                                                         settingActivity.moveMode = false;
                                                         settingActivity.loadBackground(R.drawable.main_back1);
-                                                        settingActivity.showMenu(settingActivity.portalTab);
+                                                        SettingActivity.showMenuPanel(settingActivity, settingActivity.portalTab);
                                                         settingActivity.settingsList.setSelection(0);
                                                         ServersFragment serversFragment2 = new ServersFragment();
                                                         FragmentManager fragmentManager11 = settingActivity.getSupportFragmentManager();
@@ -566,7 +566,7 @@ public final class SettingActivityTask implements Runnable {
                         // 1 then 2 is handled once as "12", and the next digit starts a new
                         // number.
                         settingActivity.numberInputActive = false;
-                        settingActivity.numberView.setVisibility(View.GONE);
+                        settingActivity.channelNumberView.setVisibility(View.GONE);
                         if (stringBuffer.length() > 0) {
                             stringBuffer.delete(0, stringBuffer.length());
                         }
@@ -575,18 +575,18 @@ public final class SettingActivityTask implements Runnable {
                 }
 
                 try {
-                    if (settingActivity.tickCount
+                    if (settingActivity.retryCount
                             % 11 == 0) {
-                        boolean z2 = settingActivity.stopped;
+                        boolean z2 = settingActivity.activityClosing;
                     }
                 } catch (Exception e12) {
                     e12.printStackTrace();
                 }
                 // The tick chain keeps itself alive by reposting every 1000 ms. It ends for good
                 // once stopped is true.
-                if (!settingActivity.stopped) {
+                if (!settingActivity.activityClosing) {
                     Handler handler9 = new Handler();
-                    handler9.postDelayed(settingActivity.tickRunnable, 1000);
+                    handler9.postDelayed(settingActivity.channelNumberTask, 1000);
                 }
                 return;
             case 10:
@@ -598,14 +598,14 @@ public final class SettingActivityTask implements Runnable {
                     Calendar calendar = Calendar.getInstance();
                     // All three texts come from one Calendar reading, so time, date and day always
                     // agree with each other.
-                    settingActivity.timeText.setText(settingActivity.timeFormat.format(calendar.getTime()));
-                    settingActivity.dateText.setText(settingActivity.dateFormat.format(calendar.getTime()));
-                    settingActivity.dayText.setText(settingActivity.dayFormat.format(calendar.getTime()));
+                    settingActivity.radioTimeText.setText(settingActivity.timeFormat.format(calendar.getTime()));
+                    settingActivity.radioDateText.setText(settingActivity.dateFormat.format(calendar.getTime()));
+                    settingActivity.radioDayText.setText(settingActivity.dayFormat.format(calendar.getTime()));
                     // The clock refreshes every 20 seconds, so the shown minute can lag by up to
                     // 20 s.
-                    if (!settingActivity.stopped) {
+                    if (!settingActivity.activityClosing) {
                         Handler handler8 = new Handler();
-                        handler8.postDelayed(settingActivity.clockRunnable, 20000);
+                        handler8.postDelayed(settingActivity.clockTask, 20000);
                         return;
                     } else {
                         return;
@@ -621,12 +621,12 @@ public final class SettingActivityTask implements Runnable {
             case 12:
                 return;
             case 13:
-                settingActivity.checkAccess(settingActivity);
+                settingActivity.isNetworkConnected(settingActivity);
                 return;
 
             case 14:
-                settingActivity.loadingView.setVisibility(View.GONE);
-                settingActivity.loadingText.setVisibility(View.GONE);
+                settingActivity.loadingGifImage.setVisibility(View.GONE);
+                settingActivity.shadowImage.setVisibility(View.GONE);
                 Handler handler = new Handler();
                 // This works like case 4 but without the toast, and follow-up step 2 runs after
                 // 500 ms.
@@ -640,18 +640,18 @@ public final class SettingActivityTask implements Runnable {
                     // second. For example, if it is shown at 20,000 ms, a check at 25,200 ms hides
                     // it, while one at 24,200 ms reposts.
                     if (SystemClock.uptimeMillis()
-                            - settingActivity.hintShownTime > 5000) {
+                            - settingActivity.syncStartTime > 5000) {
                         // hintHidden and hintDone are always set together here, and the first one
                         // stops further re-checks.
-                        settingActivity.hintHidden = true;
-                        settingActivity.hintView.setVisibility(View.GONE);
-                        settingActivity.hintDone = true;
+                        settingActivity.syncFlag = true;
+                        settingActivity.syncHandlerImage.setVisibility(View.GONE);
+                        settingActivity.syncReady = true;
 
                     } else {
                         // Once hintHidden is true, nothing is reposted and the hint loop ends.
-                        if (!settingActivity.hintHidden) {
+                        if (!settingActivity.syncFlag) {
                             Handler handler5 = new Handler();
-                            handler5.postDelayed(settingActivity.hintRunnable, 1000);
+                            handler5.postDelayed(settingActivity.hideMenuTask, 1000);
 
 
                         }
@@ -663,13 +663,13 @@ public final class SettingActivityTask implements Runnable {
                 return;
 
             case 16:
-                settingActivity.loadingView.setVisibility(View.GONE);
-                settingActivity.loadingText.setVisibility(View.GONE);
+                settingActivity.loadingGifImage.setVisibility(View.GONE);
+                settingActivity.shadowImage.setVisibility(View.GONE);
                 return;
 
             default:
-                settingActivity.loadingView.setVisibility(View.GONE);
-                settingActivity.loadingText.setVisibility(View.GONE);
+                settingActivity.loadingGifImage.setVisibility(View.GONE);
+                settingActivity.shadowImage.setVisibility(View.GONE);
                 return;
 
         }

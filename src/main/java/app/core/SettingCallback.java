@@ -47,22 +47,22 @@ public final class SettingCallback implements Response.Listener<String>, ResultC
             case 0:
                 try {
                     // When skipInfoUpdate is set, the response is ignored.
-                    if (!settingActivity.skipInfoUpdate) {
+                    if (!settingActivity.activityClosing) {
                         JSONObject jSONObject = new JSONObject(str);
                         // Each of a1, a2 and a3 is optional. A missing key keeps the old text, but
                         // all three views are still made visible, since 0 is View.VISIBLE.
                         if (jSONObject.has("a1")) {
-                            settingActivity.firstInfoText.setText(jSONObject.getString("a1"));
+                            settingActivity.currentOptionText.setText(jSONObject.getString("a1"));
                         }
                         if (jSONObject.has("a2")) {
-                            settingActivity.secondInfoText.setText(jSONObject.getString("a2"));
+                            settingActivity.e1Text.setText(jSONObject.getString("a2"));
                         }
                         if (jSONObject.has("a3")) {
-                            settingActivity.thirdInfoText.setText(jSONObject.getString("a3"));
+                            settingActivity.p1Text.setText(jSONObject.getString("a3"));
                         }
-                        settingActivity.firstInfoText.setVisibility(0);
-                        settingActivity.secondInfoText.setVisibility(0);
-                        settingActivity.thirdInfoText.setVisibility(0);
+                        settingActivity.currentOptionText.setVisibility(0);
+                        settingActivity.e1Text.setVisibility(0);
+                        settingActivity.p1Text.setVisibility(0);
                         return;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class SettingCallback implements Response.Listener<String>, ResultC
                 return;
             case 3:
                 try {
-                    settingActivity.processResponse(str);
+                    settingActivity.xorWithKey(str);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -82,7 +82,7 @@ public final class SettingCallback implements Response.Listener<String>, ResultC
                 try {
                     // The processed response must parse as JSON. The toast needs an exact message
                     // match.
-                    JSONObject jSONObject2 = new JSONObject(settingActivity.processResponse(str));
+                    JSONObject jSONObject2 = new JSONObject(settingActivity.xorWithKey(str));
                     if (jSONObject2.has("message") && jSONObject2.getString("message").equals("Data saved successfully")) {
                         Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.success_sync_app_to_server), Toast.LENGTH_SHORT).show();
                     }

@@ -136,7 +136,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 fragment.selectAllButton.setFocusable(false);
                                 fragment.saveButton.setFocusable(false);
                             } else if (fragment.progressView.getVisibility() == View.VISIBLE) {
-                                Toast.makeText(fragment.d(), fragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.requireActivity(), fragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                 fragment.progressView.setFocusable(false);
                                 fragment.selectAllButton.setFocusable(false);
                                 fragment.saveButton.setFocusable(false);
@@ -165,7 +165,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 fragment2.selectAllButton.setFocusable(false);
                                 fragment2.saveButton.setFocusable(false);
                             } else if (fragment2.progressView.getVisibility() == View.VISIBLE) {
-                                Toast.makeText(fragment2.d(), fragment2.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment2.requireActivity(), fragment2.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                 fragment2.progressView.setFocusable(false);
                                 fragment2.selectAllButton.setFocusable(false);
                                 fragment2.saveButton.setFocusable(false);
@@ -197,7 +197,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 fragment3.saveButton.setFocusable(false);
                                 fragment3.resetButton.setFocusable(false);
                             } else if (fragment3.progressView.getVisibility() == View.VISIBLE) {
-                                Toast.makeText(fragment3.d(), fragment3.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment3.requireActivity(), fragment3.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                 fragment3.progressView.setFocusable(false);
                                 fragment3.selectAllButton.setFocusable(false);
                                 fragment3.saveButton.setFocusable(false);
@@ -222,7 +222,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 fragment4.saveButton.setFocusable(false);
                                 fragment4.resetButton.setFocusable(false);
                             } else if (fragment4.progressView.getVisibility() == View.VISIBLE) {
-                                Toast.makeText(fragment4.d(), fragment4.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment4.requireActivity(), fragment4.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                 fragment4.progressView.setFocusable(false);
                                 fragment4.selectAllButton.setFocusable(false);
                                 fragment4.saveButton.setFocusable(false);
@@ -249,7 +249,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 fragment5.saveButton.setFocusable(false);
                                 fragment5.resetButton.setFocusable(false);
                             } else if (fragment5.progressView.getVisibility() == View.VISIBLE) {
-                                Toast.makeText(fragment5.d(), fragment5.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment5.requireActivity(), fragment5.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                 fragment5.progressView.setFocusable(false);
                                 fragment5.selectAllButton.setFocusable(false);
                                 fragment5.saveButton.setFocusable(false);

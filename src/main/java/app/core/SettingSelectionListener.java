@@ -260,7 +260,7 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                 try {
                     // The position is stored before the gate, so it is kept even on a call whose
                     // other work is skipped.
-                    this.activity.pinIndex = i;
+                    this.activity.currentFocusIndex = i;
                     if (this.activity.menuOpen) {
                         // Replacing the page with EmptyFragment clears the page area before the
                         // preview image is handled.

@@ -55,7 +55,7 @@ public final class StalkerKeyHandler
                 if (!AppConfig.isSyncing) {
                     // Outside reorder mode, focus moves to the host activity, cast to
                     // SettingActivity; the event still returns false afterwards.
-                    if (!seriesFragment.listView.reorderActive) {
+                    if (!seriesFragment.groupList.reArrangeMode) {
                         if (seriesFragment.getHostActivity() == null) {
                             return false;
                         }
@@ -70,7 +70,7 @@ public final class StalkerKeyHandler
                 if (!AppConfig.isSyncing) {
                     // In reorder mode, Back leaves reordering through returnToList instead of
                     // moving focus.
-                    if (seriesFragment.listView.reorderActive) {
+                    if (seriesFragment.groupList.reArrangeMode) {
                         seriesFragment.returnToList();
                     } else {
                         if (seriesFragment.getHostActivity() == null) {
@@ -84,11 +84,11 @@ public final class StalkerKeyHandler
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Only at the first row; elsewhere normal up navigation runs.
-                if (seriesFragment.listView.getSelectedPosition() != 0) {
+                if (seriesFragment.groupList.getSelectedPosition() != 0) {
                     return false;
                 }
                 if (!AppConfig.isSyncing) {
-                    if (!seriesFragment.listView.reorderActive) {
+                    if (!seriesFragment.groupList.reArrangeMode) {
                         // top of the list reached: focus the header view
                         seriesFragment.focusTarget.requestFocus();
                     }

@@ -24,10 +24,10 @@ public final class StalkerMoviesCallbacks implements ClickCallbacks, SwitchCallb
     public final void onRearrangeModeChanged(int i) {
         SeriesFragment seriesFragment = this.fragment;
         if (seriesFragment.indexesUpdated) {
-            seriesFragment.contentView.setFocusable(false);
+            seriesFragment.focusTarget.setFocusable(false);
             seriesFragment.infoText.setText(seriesFragment.getHostResources().getString(R.string.rearrange_mode_end_info_msg));
             seriesFragment.infoText.setTextColor(seriesFragment.getHostResources().getColor(R.color.f2SeekbarColor));
-            seriesFragment.categoryList.setReArrangeMode(true);
+            seriesFragment.groupList.setReArrangeMode(true);
             AppConfig.isLoggedIn = true;
             seriesFragment.adapter.selectItem(i);
             // The key is lastToken plus "m3u_movies", so the flag is kept per token; apply()
@@ -49,8 +49,8 @@ public final class StalkerMoviesCallbacks implements ClickCallbacks, SwitchCallb
         // Throws NullPointerException here if fragment is null.
         seriesFragment.getClass();
         Log.d("FragmentStalkerMovies", "onCreateView: called...");
-        if (seriesFragment.categoryList.reArrangeMode) {
-            seriesFragment.handleReArrangeClick();
+        if (seriesFragment.groupList.reArrangeMode) {
+            seriesFragment.returnToList();
             return;
         }
         try {

@@ -116,7 +116,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
             case 11:
                 if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
                     if (!AppConfig.isSyncing) {
-                        if (((SetupHeadingHolder) this.target).listView.busy) {
+                        if (((SetupHeadingHolder) this.target).groupList.reArrangeMode) {
                             return false;
                         }
                         // With no activity attached nothing happens and the key is not consumed.
@@ -132,13 +132,13 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                 } else if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
                     // UP is handled only at list position 0. Above that it is left to the list.
                     if (keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0) {
-                        if (((SetupHeadingHolder) this.target).listView.getSelectedPosition() != 0) {
+                        if (((SetupHeadingHolder) this.target).groupList.getSelectedPosition() != 0) {
                             return false;
                         }
                         if (!AppConfig.isSyncing) {
                             // While the list is busy focus stays where it is, but the key is still
                             // consumed.
-                            if (!((SetupHeadingHolder) this.target).listView.busy) {
+                            if (!((SetupHeadingHolder) this.target).groupList.reArrangeMode) {
                                 ((SetupHeadingHolder) this.target).focusView.requestFocus();
                             }
                             z = true;
@@ -153,7 +153,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
                     z = true;
                 } else {
-                    if (((SetupHeadingHolder) this.target).listView.busy) {
+                    if (((SetupHeadingHolder) this.target).groupList.reArrangeMode) {
                         ((SetupHeadingHolder) this.target).clearSelection();
                         return false;
                     }
@@ -167,7 +167,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
             case 12:
                 if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
                     if (!AppConfig.isSyncing) {
-                        if (((SectionHeadingHolder) this.target).listView.busy) {
+                        if (((SectionHeadingHolder) this.target).groupList.reArrangeMode) {
                             return false;
                         }
                         if (((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()) == null) {
@@ -182,11 +182,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     z = true;
                 } else if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0) {
-                        if (((SectionHeadingHolder) this.target).listView.getSelectedPosition() != 0) {
+                        if (((SectionHeadingHolder) this.target).groupList.getSelectedPosition() != 0) {
                             return false;
                         }
                         if (!AppConfig.isSyncing) {
-                            if (!((SectionHeadingHolder) this.target).listView.busy) {
+                            if (!((SectionHeadingHolder) this.target).groupList.reArrangeMode) {
                                 ((SectionHeadingHolder) this.target).focusView.requestFocus();
                             }
                             z = true;
@@ -198,7 +198,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                         z = false;
                     }
                 } else if (!AppConfig.isSyncing) {
-                    if (((SectionHeadingHolder) this.target).listView.busy) {
+                    if (((SectionHeadingHolder) this.target).groupList.reArrangeMode) {
                         ((SectionHeadingHolder) this.target).clearSelection();
                         return false;
                     }
@@ -215,7 +215,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
             case 13:
                 if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
                     if (!AppConfig.isSyncing) {
-                        if (((SectionSubheadingHolder) this.target).listView.busy) {
+                        if (((SectionSubheadingHolder) this.target).groupList.reArrangeMode) {
                             return false;
                         }
                         if (((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()) == null) {
@@ -228,11 +228,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     z = true;
                 } else if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
                     if (keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0) {
-                        if (((SectionSubheadingHolder) this.target).listView.getSelectedPosition() != 0) {
+                        if (((SectionSubheadingHolder) this.target).groupList.getSelectedPosition() != 0) {
                             return false;
                         }
                         if (!AppConfig.isSyncing) {
-                            if (!((SectionSubheadingHolder) this.target).listView.busy) {
+                            if (!((SectionSubheadingHolder) this.target).groupList.reArrangeMode) {
                                 ((SectionSubheadingHolder) this.target).focusView.requestFocus();
                             }
                             z = true;
@@ -244,7 +244,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                         z = false;
                     }
                 } else if (!AppConfig.isSyncing) {
-                    if (((SectionSubheadingHolder) this.target).listView.busy) {
+                    if (((SectionSubheadingHolder) this.target).groupList.reArrangeMode) {
                         ((SectionSubheadingHolder) this.target).clearSelection();
                         return false;
                     }

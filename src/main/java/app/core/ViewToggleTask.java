@@ -25,7 +25,7 @@ public final class ViewToggleTask implements Runnable {
             case 1:
                 this.owner.primaryView.setVisibility(View.VISIBLE);
                 this.owner.secondaryView.setVisibility(View.GONE);
-                ((SectionHeadingHolder) this.owner.host).headingView.setFocusable(true);
+                ((SectionHeadingHolder) this.owner.host).focusView.setFocusable(true);
                 return;
             default:
                 AppConfig.isSyncing = false;

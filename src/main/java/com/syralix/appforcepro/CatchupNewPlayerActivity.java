@@ -57,7 +57,7 @@ import javax.net.ssl.X509TrustManager;
 import app.core.ActivityRunnable;
 import app.core.AppConfig;
 import app.core.AspectRatioItem;
-import app.core.BackKeyListener;
+import app.core.CatchupSeekKeyListener;
 import app.core.DialogClickListener2;
 import app.core.FocusTintListener;
 import app.core.PlaybackProgress;
@@ -706,7 +706,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
          infoOptionsLayout.setNextFocusRightId(R.id.backward_icon);
 
          // Key listener code 0 on the progress bar, which gets focus at the end of onCreate.
-         progressBar.setOnKeyListener(new BackKeyListener(0, this));
+         progressBar.setOnKeyListener(new CatchupSeekKeyListener(0, this));
 
         // Initial control state: the play drawable, both highlight swaps still pending, 10 s
         // steps, zero offsets and no direction, so the first arrow press decides its own base.

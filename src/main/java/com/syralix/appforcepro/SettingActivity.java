@@ -128,20 +128,20 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     public TextView currentOptionText;
     public ImageView sampleSelectionImage;
     public TextView e1Text;
-    public long lastActionTime;
+    public long timestamp;
     public TextView p1Text;
     public boolean pendingFlag;
     public ImageView loadingGifImage;
     public ImageView shadowImage;
     public ImageView portalsSampleImage;
-    public long lastFocusTime;
+    public long uptimeStart;
     public boolean overlayVisible;
     public ListView stylesList;
     public TextView channelNumberView;
     public ListView portalsList;
     public long lastKeyTime;
     public ListView editGroupsList;
-    public boolean numberPanelShown;
+    public boolean numberInputActive;
     public ListView prefList;
     public ListView settingsList;
     public MainMenuController mainMenuController;
@@ -161,6 +161,8 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     public boolean syncFlag;
     public ImageView transImage;
     public boolean menuOpen;
+    public boolean editMode;
+    public boolean moveMode;
     public boolean languageChanged;
     public boolean cacheDialogShown;
     public boolean optionsVisible;
@@ -670,7 +672,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         }
     }
 
-    public static void showMenuPanel2(SettingActivity activity, String targetTab) {
+    public static void showMenuPanel(SettingActivity activity, String targetTab) {
         try
         {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.mainCatLayout.getLayoutParams();
@@ -2618,9 +2620,9 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 channelNumberView.setText(buffer.toString());
                 channelNumberView.invalidate();
             }
-            if (!numberPanelShown) {
+            if (!numberInputActive) {
                 if (channelNumberView != null && channelNumberView.getVisibility() != View.VISIBLE) {
-                    numberPanelShown = true;
+                    numberInputActive = true;
                     channelNumberView.setText(buffer.toString());
                     channelNumberView.setVisibility(View.VISIBLE);
                 }

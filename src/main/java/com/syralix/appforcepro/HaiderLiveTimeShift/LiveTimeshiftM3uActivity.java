@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -41,14 +42,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ActionRunnable;
 import app.core.ActivityHolder;
 import app.core.ApiRequest3;
 import app.core.AppAsyncTask;
 import app.core.AppConfig;
 import app.core.EpgEvent;
 import app.core.EpgLoader;
-import app.core.TimeshiftM3uTask;
+import app.core.TaskArgs;
 import okhttp3.OkHttpClient;
 
 public class LiveTimeshiftM3uActivity extends FragmentActivity {
@@ -286,8 +286,33 @@ public class LiveTimeshiftM3uActivity extends FragmentActivity {
         activity.currentProgram = next;
         activity.currentEvent = next;
         activity.selectedDate = next.startTime.split(" ")[0];
-        activity.programPending = true;
-        new Handler().postDelayed(new ActionRunnable(5, new TimeshiftM3uTask(activity)), 500L);
+        activity.startCurrentProgram();
+    }
+
+    /** Builds currentProgram's /timeshift/ URL and plays it, as ActionRunnable 5 does for the first. */
+    private void startCurrentProgram() {
+        try {
+            String programStart = getCurrentProgramStart();
+            String programEnd = ((EpgEvent) programMap.get(currentProgram.id)).endTime;
+            dateText.setText(displayDateFormat.format(inputDateFormat.parse(selectedDate)));
+            startTime = programStart.split(" ")[1];
+            currentTime = startTime;
+            startTimeText.setText(startTime);
+            String[] time = startTime.split(":");
+            startHour = Integer.parseInt(time[0]);
+            startMinute = Integer.parseInt(time[1]);
+            startSecond = Integer.parseInt(time[2]);
+            setTimeValue(timeToValue(startSecond, startHour, startMinute));
+            serverDateFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.baseUrl));
+            String serverStart = serverDateFormat.format(localDateFormat.parse(programStart));
+            String startStamp = serverStart.split(" ")[0] + ":" + serverStart.split(" ")[1].replace(":", "-");
+            streamExtension = useHls ? ".m3u8" : ".ts";
+            String url = AppConfig.searchQuery + "/timeshift/" + AppConfig.liveCategory + "/" + AppConfig.movieCategory + "/" + getDuration(programStart, programEnd) + "/" + startStamp + "/" + streamId + streamExtension;
+            new Thread(new TaskArgs(9, this, url)).start();
+            updateControls();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** The search for a next recording: plays it, or goes back to live when there is none. */

@@ -1,0 +1,151 @@
+/*
+ * Edit-groups page for the series categories of a Stalker portal (tag
+ * "fragmentStalkerSeriesEditGroups"). It shows the stored category order of AppConfig.lastToken
+ * (CategoryDbHelper variant 2), which the portal screens fill as they load categories. The list's
+ * unhandled keys go to ViewEventDelegate 13.
+ */
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.Rearrange.RearrangeEdSeriesLv;
+
+import java.util.Vector;
+
+import androidx.fragment.app.Fragment;
+import com.polyak.iconswitch.IconSwitch;
+
+public class SectionSubheadingHolder extends Fragment {
+
+    public RearrangeEdSeriesLv groupList;
+    public final Vector groups = new Vector();
+    public GroupAdapter adapter;
+    public CategoryDbHelper groupStore;
+    public LinearLayout progressView;
+    // The heading row above the list; UP at the first row moves the focus to it.
+    public View focusView;
+    public TextView headingText;
+    public TextView infoText;
+    public Button resetButton;
+    public Button selectAllButton;
+    public Button saveButton;
+    public LinearLayout smartGroupingLayout;
+    public IconSwitch smartGroupingSwitch;
+    public TextView smartGroupingText;
+    public boolean smartGroupingEnabled;
+    // Set by CancelTask; the page then stops updating its list.
+    public boolean cancelled;
+
+    public final Resources getHostResources() {
+        return getResources();
+    }
+
+    // SettingsClickListener2 casts this to SettingActivity, so it is the host activity.
+    public final Context getHostContext() {
+        return requireActivity();
+    }
+
+    // After smart grouping is switched off the stored groups are shown ungrouped again.
+    public static void refreshSmartGrouping(SectionSubheadingHolder holder) {
+        holder.showGroups();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_stalker_series_edit_groups, container, false);
+        groupList = view.findViewById(R.id.series_ed_lv);
+        progressView = view.findViewById(R.id.loading_layout);
+        focusView = view.findViewById(R.id.edit_groups_heading_layout);
+        headingText = view.findViewById(R.id.edit_groups_heading_tv);
+        infoText = view.findViewById(R.id.f2_rearrange_info_msg);
+        resetButton = view.findViewById(R.id.reset_groups_button);
+        selectAllButton = view.findViewById(R.id.select_all_button);
+        saveButton = view.findViewById(R.id.save_groups_button);
+        groupList.setNumColumns(1);
+        groupStore = new CategoryDbHelper(requireContext(), 2);
+        groupList.setOnUnhandledKeyListener(new ViewEventDelegate(13, this));
+        focusView.setOnFocusChangeListener(new ViewFocusListener(12, this));
+        resetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                groupStore.clearTable(AppConfig.lastToken);
+                showGroups();
+            }
+        });
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveOrder();
+            }
+        });
+        smartGroupingLayout = view.findViewById(R.id.smart_grouping_layout);
+        smartGroupingSwitch = view.findViewById(R.id.smart_grouping_switch);
+        smartGroupingText = view.findViewById(R.id.enable_smart_grouping_tv);
+        smartGroupingEnabled = "Enabled".equals(requireContext().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingSeriesSection", "Disabled"));
+        smartGroupingLayout.setOnClickListener(new SettingsClickListener2(this, 2));
+        focusView.setOnClickListener(new SettingsClickListener2(this, 1));
+        showGroups();
+        return view;
+    }
+
+    public final void showGroups() {
+        if (cancelled) {
+            return;
+        }
+        try {
+            groups.clear();
+            groups.addAll(groupStore.getCategories(AppConfig.lastToken));
+            adapter = new GroupAdapter(getContext(), groups);
+            groupList.setAdapter(adapter);
+            progressView.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Writes the list's current order back to the store.
+    public final void saveOrder() {
+        Vector names = new Vector();
+        for (Object group : groups) {
+            names.add(((TextHolder2) group).value);
+        }
+        groupStore.clearTable(AppConfig.lastToken);
+        groupStore.insertCategoryNames(names, AppConfig.lastToken);
+    }
+
+    // BACK while rearranging: leaves rearrange mode and keeps the list as it is.
+    public final void clearSelection() {
+        groupList.setReArrangeMode(false);
+        AppConfig.isLoggedIn = false;
+        focusView.setFocusable(true);
+        infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
+        infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));
+        adapter.refresh();
+    }
+
+    public final void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    public final void setViewsFocusable(boolean focusable) {
+        try {
+            progressView.setFocusable(focusable);
+            focusView.setFocusable(focusable);
+            resetButton.setFocusable(focusable);
+            selectAllButton.setFocusable(focusable);
+            saveButton.setFocusable(focusable);
+            groupList.setDescendantFocusability(focusable ? ViewGroup.FOCUS_AFTER_DESCENDANTS : ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
