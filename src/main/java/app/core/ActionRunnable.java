@@ -64,13 +64,13 @@ public final class ActionRunnable implements Runnable {
                 ServersFragment.applyRefresh(programRefreshTask2.target, programRefreshTask2.program);
                 return;
             case 5: {
-                LiveTimeshiftM3uActivity liveTimeshiftM3uActivity = ((TimeshiftM3uTask) obj).activity;
+                LiveTimeshiftM3uActivity liveTimeshiftM3uActivity = ((EpgLoader) obj).timeshiftActivity;
                 liveTimeshiftM3uActivity.programPending = false;
                 try {
                     Log.d("LiveTimeshiftM3u", "startLastProgramRecording: CALLEDDDD");
                     Date selectedDate = liveTimeshiftM3uActivity.inputDateFormat.parse(liveTimeshiftM3uActivity.selectedDate);
                     liveTimeshiftM3uActivity.dateText.setText(liveTimeshiftM3uActivity.displayDateFormat.format(selectedDate));
-                    liveTimeshiftM3uActivity.timePicker.setValueFormatListener(new TimeshiftM3uTask(liveTimeshiftM3uActivity));
+                    liveTimeshiftM3uActivity.timePicker.setValueFormatListener(new EpgLoader(liveTimeshiftM3uActivity));
                     String programStart = liveTimeshiftM3uActivity.getCurrentProgramStart();
                     String programEnd = "";
                     try {

@@ -927,7 +927,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 			moviesActivity.isActive = false;
 		}
 
-		uc1 mappedTrackInfo = moviesActivity.trackSelector.c;
+		MappingTrackSelector.MappedTrackInfo mappedTrackInfo = moviesActivity.trackSelector.getCurrentMappedTrackInfo();
 
 		moviesActivity.subtitleTrackList = new ArrayList<>();
 		moviesActivity.audioTrackList = new ArrayList<>();
@@ -1201,7 +1201,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 			// Cleared after any branch, including the skipped one, so this block runs once.
 			newMoviesActivity.startFromBeginning = false;
 		}
-		uc1 mappedTrackInfo = newMoviesActivity.trackSelector.c;
+		MappingTrackSelector.MappedTrackInfo mappedTrackInfo = newMoviesActivity.trackSelector.getCurrentMappedTrackInfo();
 		// tempItems holds subtitles, cachedItems audio and selectedItems video, as the branches
 		// below show.
 		newMoviesActivity.subtitleTrackList = new ArrayList<>();
@@ -1469,7 +1469,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         }
         // When this mapped info is null, all three option lists stay empty and neither saved
         // language is applied.
-        MappingTrackSelector.MappedTrackInfo mapped = activity.trackChooser.c;
+        MappingTrackSelector.MappedTrackInfo mapped = activity.trackChooser.getCurrentMappedTrackInfo();
         activity.getClass();
         // The three lists are replaced on every call instead of cleared. Repeated calls never
         // stack duplicate options, and a reference to an older list keeps its old contents.
@@ -1791,7 +1791,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         }
         // Track info is read through a fresh cast before the local activity variable exists, but
         // both refer to the same host.
-        MappingTrackSelector.MappedTrackInfo mapped = ((ExoVivaMoviesPlayerActivity) host).trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo mapped = ((ExoVivaMoviesPlayerActivity) host).trackSelector.getCurrentMappedTrackInfo();
         ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) host;
         activity.getClass();
         activity.secondaryItems = new ArrayList<>();
@@ -2073,7 +2073,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             // run of it from firing afterwards.
             ctx.handler.removeCallbacks(ctx.progressTask);
 
-            TrackGroupArray trackGroups = ctx.playerListener.groups;
+            MappingTrackSelector.MappedTrackInfo trackGroups = ctx.playerListener.getCurrentMappedTrackInfo();
             ExoMobileChannelsActivity.buildTrackLists(ctx, trackGroups);
 
         } catch (Exception ex) {
@@ -2147,7 +2147,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 ctx.isFirstLoad = false;
             }
 
-            TrackGroupArray trackGroups = ctx.trackSelector.groups;
+            MappingTrackSelector.MappedTrackInfo trackGroups = ctx.trackSelector.getCurrentMappedTrackInfo();
             M3uExoMoviesMobilePlayer.buildTrackLists(ctx, trackGroups);
 
         } catch (Exception ex) {
@@ -2173,7 +2173,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray trackGroups = ctx.subtitleStyleHolder.groups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = ctx.subtitleStyleHolder.getCurrentMappedTrackInfo();
 
         // The lists are replaced with new objects rather than cleared, so anything still holding
         // the previous lists keeps their old contents; here epgTimeMs takes text tracks,
@@ -2187,8 +2187,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             // stored in each TrackOption, and j is the group index within it. One item is added per
             // format k, so a group with two formats yields two items with the same j and i but
             // different labels.
-            for (int i = 0; i < trackGroups.length; i++) {
-                TrackGroupArray trackGroup = trackGroups.groups[i];
+            for (int i = 0; i < trackGroups.getRendererCount(); i++) {
+                TrackGroupArray trackGroup = trackGroups.getTrackGroups(i);
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
@@ -2397,7 +2397,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             ctx.nextEnabled = false;
         }
 
-        TrackGroupArray trackGroups = ctx.trackSelector.groups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = ctx.trackSelector.getCurrentMappedTrackInfo();
 
         // entryListA takes audio, entryListC video and entryListB text, each replaced by a fresh
         // list on every call.
@@ -2406,8 +2406,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         ctx.entryListC = new ArrayList<>();
 
         if (trackGroups != null) {
-            for (int i = 0; i < trackGroups.length; i++) {
-                TrackGroupArray trackGroup = trackGroups.groups[i];
+            for (int i = 0; i < trackGroups.getRendererCount(); i++) {
+                TrackGroupArray trackGroup = trackGroups.getTrackGroups(i);
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
@@ -2597,15 +2597,15 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray trackGroups = ctx.mediaFactory.groups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = ctx.mediaFactory.getCurrentMappedTrackInfo();
 
         ctx.tempList = new ArrayList<>();
         ctx.auxList = new ArrayList<>();
         ctx.tempList = new ArrayList<>();
 
         if (trackGroups != null) {
-            for (int i = 0; i < trackGroups.length; i++) {
-                TrackGroupArray trackGroup = trackGroups.groups[i];
+            for (int i = 0; i < trackGroups.getRendererCount(); i++) {
+                TrackGroupArray trackGroup = trackGroups.getTrackGroups(i);
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
@@ -2655,15 +2655,15 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             v.setVisibility(View.GONE);
         }
 
-        TrackGroupArray trackGroups = ctx.factory.groups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = ctx.factory.getCurrentMappedTrackInfo();
 
         ctx.tempList = new ArrayList<>();
         ctx.pendingChannels = new ArrayList<>();
         ctx.pendingChannels = new ArrayList<>();
 
         if (trackGroups != null) {
-            for (int i = 0; i < trackGroups.length; i++) {
-                TrackGroupArray trackGroup = trackGroups.groups[i];
+            for (int i = 0; i < trackGroups.getRendererCount(); i++) {
+                TrackGroupArray trackGroup = trackGroups.getTrackGroups(i);
                 for (int j = 0; j < trackGroup.length; j++) {
                     TrackGroup track = trackGroup.get(j);
                     for (int k = 0; k < track.length; k++) {
@@ -2889,15 +2889,15 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         if (view != null) {
             view.setVisibility(8);
         }
-        TrackGroupArray trackGroups = m3uActivity.trackSelector.trackGroups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = m3uActivity.trackSelector.getCurrentMappedTrackInfo();
         // Fresh lists on every call, so repeated loads never accumulate duplicate entries.
         m3uActivity.allCategoryNames = new ArrayList();
         m3uActivity.groupedCategories = new ArrayList();
         m3uActivity.favouriteIds = new ArrayList();
         if (trackGroups != null) {
             // Renderer type 1 is audio, 2 is video and 3 is text.
-            for (int rendererIndex = 0; rendererIndex < trackGroups.length; rendererIndex++) {
-                TrackGroupArray trackGroupArray = trackGroups.groups[rendererIndex];
+            for (int rendererIndex = 0; rendererIndex < trackGroups.getRendererCount(); rendererIndex++) {
+                TrackGroupArray trackGroupArray = trackGroups.getTrackGroups(rendererIndex);
                 for (int groupIndex = 0; groupIndex < trackGroupArray.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
@@ -3131,7 +3131,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         if (view != null) {
             view.setVisibility(8);
         }
-        TrackGroupArray trackGroups = xPremiumTvActivity.trackSelector.trackGroups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = xPremiumTvActivity.trackSelector.getCurrentMappedTrackInfo();
         // New lists on each call, as in the M3U version, so earlier TrackOption selection flags
         // are discarded.
         xPremiumTvActivity.subtitleTracks = new ArrayList();
@@ -3139,8 +3139,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         xPremiumTvActivity.videoTracks = new ArrayList();
         if (trackGroups != null) {
             // Renderer type 1 is audio, 2 is video and 3 is text.
-            for (int rendererIndex = 0; rendererIndex < trackGroups.length; rendererIndex++) {
-                TrackGroupArray trackGroupArray = trackGroups.groups[rendererIndex];
+            for (int rendererIndex = 0; rendererIndex < trackGroups.getRendererCount(); rendererIndex++) {
+                TrackGroupArray trackGroupArray = trackGroups.getTrackGroups(rendererIndex);
                 for (int groupIndex = 0; groupIndex < trackGroupArray.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
@@ -4230,8 +4230,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // Walks renderer, then group, then track. Each TrackOption keeps the group
                     // index, the renderer's whole group list and the renderer index, which
                     // together are what selectTrack needs later.
-                    for (int z = 0; z < trackGroups.rendererCount; z++) {
-                        TrackGroupArray trackGroup = trackGroups.rendererTrackGroups[z];
+                    for (int z = 0; z < trackGroups.getRendererCount(); z++) {
+                        TrackGroupArray trackGroup = trackGroups.getTrackGroups(z);
                         for (int groupIndex = 0; groupIndex < trackGroup.length; groupIndex++) {
                             TrackGroup group = trackGroup.get(groupIndex);
                             for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
@@ -4539,8 +4539,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 activity4.queueList = new ArrayList<>();
 
                 if (trackGroups2 != null) {
-                    for (int z = 0; z < trackGroups2.rendererCount; z++) {
-                        TrackGroupArray trackGroup = trackGroups2.rendererTrackGroups[z];
+                    for (int z = 0; z < trackGroups2.getRendererCount(); z++) {
+                        TrackGroupArray trackGroup = trackGroups2.getTrackGroups(z);
                         for (int groupIndex = 0; groupIndex < trackGroup.length; groupIndex++) {
                             TrackGroup group = trackGroup.get(groupIndex);
                             for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {

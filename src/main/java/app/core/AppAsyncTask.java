@@ -889,8 +889,8 @@ public final class AppAsyncTask extends AsyncTask {
 
                if (connected) {
                   try {
-                     // ConnectedTask starts only when a network is connected.
-                     new ConnectedTask((m3u_multiscreen)this.param, "m3u_multiscreen").start();
+                     // RemoteConfig starts only when a network is connected.
+                     new RemoteConfig((m3u_multiscreen)this.param, "m3u_multiscreen").start();
                   } catch (Exception e) {
                      e.printStackTrace();
                   }

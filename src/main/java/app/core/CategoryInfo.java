@@ -15,6 +15,8 @@ public final class CategoryInfo implements Serializable {
     public String categoryId;
     public String name;
     public final Vector series = new Vector();
+    /** The series of this category, newest first (VodItem2 files each parsed series here). */
+    public final CategoryList cache = new CategoryList();
 
     /**
      * A missing key stops the parse; the category is then returned with the fields read so far

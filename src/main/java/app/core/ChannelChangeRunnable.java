@@ -159,9 +159,9 @@ public final class ChannelChangeRunnable implements Runnable {
                 try {
                     // Skips the update when the ChannelEntry or the adapter is null; any other
                     // failure in the cast chain is printed and swallowed.
-                    if (((ChannelEntry) ((TaskRunnable2) arg).data) != null && ((m3u_multiscreen) ((TaskRunnable2) arg).target).channelAdapter != null) {
-                        ((ChannelEntry) ((TaskRunnable2) arg).data).selectedPosition = ((m3u_multiscreen) ((TaskRunnable2) arg).target).selectedPosition;
-                        ((m3u_multiscreen) ((TaskRunnable2) arg).target).channelAdapter.notifyDataSetChanged();
+                    if (((ChannelEntry) ((ChannelTask) arg).data) != null && ((m3u_multiscreen) ((ChannelTask) arg).target).channelAdapter != null) {
+                        ((ChannelEntry) ((ChannelTask) arg).data).selectedPosition = ((m3u_multiscreen) ((ChannelTask) arg).target).selectedPosition;
+                        ((m3u_multiscreen) ((ChannelTask) arg).target).channelAdapter.notifyDataSetChanged();
                     }
                     return;
                 } catch (Exception e) {

@@ -296,7 +296,7 @@ public class ChannelFragment extends Fragment {
      * FOCUS_AFTER_DESCENDANTS lets rows take focus again, and lets the list itself take it only
      * when no row wants it.
      */
-    public final void setControlsFocusable(boolean focusable) {
+    public final void setViewsFocusable(boolean focusable) {
         try {
             if (focusable) {
                 loadingLayout.setFocusable(true);

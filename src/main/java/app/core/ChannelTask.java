@@ -74,7 +74,7 @@ public final class ChannelTask implements Runnable {
                         act.firstPlayer.Z(act.buildMediaItem((String) this.data));
 
                         // The listener receives the slot number, 0 to 3 for first to fourth.
-                        act.firstPlayer.D(new NsMultiscreenListener(this, 0));
+                        act.firstPlayer.D(new PlayerVisibilityListener(this, 0));
 
                     }
 
@@ -86,7 +86,7 @@ public final class ChannelTask implements Runnable {
 
                         act.secondPlayer.Z(act.buildMediaItem((String) this.data));
 
-                        act.secondPlayer.D(new NsMultiscreenListener(this, 1));
+                        act.secondPlayer.D(new PlayerVisibilityListener(this, 1));
 
                     }
                 }
@@ -97,7 +97,7 @@ public final class ChannelTask implements Runnable {
 
                         act.thirdPlayer.Z(act.buildMediaItem((String) this.data));
 
-                        act.thirdPlayer.D(new NsMultiscreenListener(this, 2));
+                        act.thirdPlayer.D(new PlayerVisibilityListener(this, 2));
 
                     }
                 }
@@ -108,7 +108,7 @@ public final class ChannelTask implements Runnable {
 
                         act.fourthPlayer.Z(act.buildMediaItem((String) this.data));
 
-                        act.fourthPlayer.D(new NsMultiscreenListener(this, 3));
+                        act.fourthPlayer.D(new PlayerVisibilityListener(this, 3));
 
                     }
                 }
@@ -288,7 +288,7 @@ public final class ChannelTask implements Runnable {
             }
 
             try {
-                act.runOnUiThread(new M3uMultiscreenUiTask(11, this));
+                act.runOnUiThread(new ChannelChangeRunnable(11, this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1153,7 +1153,7 @@ public class ClickHandlerHost extends Fragment {
         StringUtils.setButtonLongClick(this, 28, this.smallTurkishAButton);
     }
 
-    public final void setFocusableViews(boolean focus) {
+    public final void setViewsFocusable(boolean focus) {
         try {
             this.addStalkerLayout.setFocusable(focus);
             this.syncToServerLayout.setFocusable(focus);

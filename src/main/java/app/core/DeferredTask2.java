@@ -144,7 +144,7 @@ public final class DeferredTask2 implements Runnable {
                 ServersFragment fragment3 = (ServersFragment) this.value;
                 // These casts sit outside the try, so a holder context that is not a
                 // SettingActivity throws out of run() before anything is posted.
-                int activityId = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).selectedIndex;
+                int activityId = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
                 try {
                     Handler h2 = new Handler();
                     Runnable r2 = new ShortcodeDelayedAction(fragment3, activityId, 3);
@@ -152,7 +152,7 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception ex3) {
                     ex3.printStackTrace();
                 }
-                int pos3 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).selectedIndex;
+                int pos3 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
                 try {
                     fragment3.pendingEdit = false;
                     fragment3.shortcode = "";
@@ -177,9 +177,9 @@ public final class DeferredTask2 implements Runnable {
             case 7:
                 M3uServersFragment fragment4 = (M3uServersFragment) this.value;
                 ShortcodeTask task = (ShortcodeTask) this.owner;
-                int pos4 = ((SettingActivity) task.holder.context).selectedIndex;
+                int pos4 = ((SettingActivity) task.holder.context).activeIndex;
                 fragment4.restoreSelection(pos4);
-                int pos5 = ((SettingActivity) task.holder.context).selectedIndex;
+                int pos5 = ((SettingActivity) task.holder.context).activeIndex;
                 try {
                     fragment4.pendingEdit = false;
                     // A login started from settings always clears hiddenPortal.
@@ -194,7 +194,7 @@ public final class DeferredTask2 implements Runnable {
                 }
             case 8:
                 ClickHandlerHost fragment5 = (ClickHandlerHost) this.value;
-                int pos6 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).selectedIndex;
+                int pos6 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
                 try {
                     Handler h3 = new Handler();
                     Runnable r3 = new PlaybackTaskRunnable(pos6, 5, fragment5);
@@ -202,7 +202,7 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception ex5) {
                     ex5.printStackTrace();
                 }
-                int pos7 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).selectedIndex;
+                int pos7 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
                 try {
                     fragment5.pendingEdit = false;
                     fragment5.fromSettings = true;

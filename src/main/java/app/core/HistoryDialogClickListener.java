@@ -82,7 +82,7 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                             // The empty state is shown only when the list is empty and the info
                             // layout is gone (8 is View.GONE).
                             if (activity.historyList.isEmpty() && activity.infoLayout.getVisibility() == 8) {
-                                ((GlideRequest) com.bumptech.glide.a.c(activity).d(activity).n(Integer.valueOf(placeholder)).g()).z(activity.backgroundImage);
+                                com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backgroundImage);
                                 activity.episodeLayout.setVisibility(8);
                                 activity.emptyLayout.setVisibility(0);
                                 activity.listLayout.setVisibility(8);
@@ -129,7 +129,7 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                         // The empty state is shown if either the adapter or the list reports no
                         // items.
                         if (activity.historyAdapter.itemCount() == 0 || activity.historyList.isEmpty()) {
-                            ((GlideRequest) com.bumptech.glide.a.c(activity).d(activity).n(Integer.valueOf(placeholder)).g()).z(activity.backgroundImage);
+                            com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backgroundImage);
                             activity.emptyLayout.setVisibility(0);
                             activity.listLayout.setVisibility(8);
                             activity.showEmptyHistory();

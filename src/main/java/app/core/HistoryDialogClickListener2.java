@@ -101,7 +101,7 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                             // The empty view shows only when the list is empty and the detail
                             // section is GONE.
                             if (filteredSeries.isEmpty() && activity.detailSection.getVisibility() == 8) {
-                                ((t22) com.bumptech.glide.a.c(activity).d(activity).n(bgResId).g()).z(activity.backImage);
+                                com.bumptech.glide.Glide.with(activity).load(bgResId).centerCrop().into(activity.backImage);
                                 activity.gradientImage.setVisibility(8);
                                 activity.noHistoryContentLayout.setVisibility(0);
                                 activity.mainLayout.setVisibility(8);
@@ -139,7 +139,7 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
 
                             // The list was just cleared, so this branch always runs when reached.
                             if (activity.gridAdapter.a() == 0 || filteredSeries2.isEmpty()) {
-                                ((t22) com.bumptech.glide.a.c(activity).d(activity).n(bgResId).g()).z(activity.backImage);
+                                com.bumptech.glide.Glide.with(activity).load(bgResId).centerCrop().into(activity.backImage);
                                 activity.noHistoryContentLayout.setVisibility(0);
                                 activity.mainLayout.setVisibility(8);
                                 activity.hideSearchPanel();

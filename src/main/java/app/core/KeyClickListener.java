@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * One listener per key. keyIndex picks the action, and all state lives on host, so every listener
- * bound to the same host shares it. Typing keys do nothing while host.canType is false.
+ * bound to the same host shares it. Typing keys do nothing while host.inputEnabled is false.
  */
 public final class KeyClickListener implements View.OnClickListener {
 
@@ -35,25 +35,25 @@ public final class KeyClickListener implements View.OnClickListener {
             // Character keys append the button's current label, not a fixed character, so one key
             // types whatever the active layout has put on it.
             case 7:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String modernBText = host.keyModernB.getText().toString();
-                    host.inputField.append(modernBText);
+                    host.searchField.append(modernBText);
                 }
                 break;
 
             case 13:
                 // Backspace: drop the last character and keep the cursor at the end
-                if (host.canType) {
+                if (host.inputEnabled) {
                     try {
-                        StringBuffer deletedAstring = new StringBuffer(host.inputField.getText().toString());
+                        StringBuffer deletedAstring = new StringBuffer(host.searchField.getText().toString());
                         // On an empty field the index is -1 and deleteCharAt throws; the catch
                         // below turns that into a no-op.
-                        deletedAstring.deleteCharAt(host.inputField.getText().toString().length() - 1);
-                        host.inputField.setText(deletedAstring);
+                        deletedAstring.deleteCharAt(host.searchField.getText().toString().length() - 1);
+                        host.searchField.setText(deletedAstring);
                         // The caret is moved only when text remains, so an emptied field is left
                         // as setText made it.
-                        if (host.inputField.getText().toString().length() > 0) {
-                            host.inputField.setSelection(host.inputField.getText().length());
+                        if (host.searchField.getText().toString().length() > 0) {
+                            host.searchField.setSelection(host.searchField.getText().length());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -62,23 +62,23 @@ public final class KeyClickListener implements View.OnClickListener {
                 break;
 
             case 10:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String extra10Text = host.keyExtra10.getText().toString();
-                    host.inputField.append(extra10Text);
+                    host.searchField.append(extra10Text);
                 }
                 break;
 
             case 12:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String extra12Text = host.keyExtra12.getText().toString();
-                    host.inputField.append(extra12Text);
+                    host.searchField.append(extra12Text);
                 }
                 break;
 
             case 6:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String modernAeText = host.keyModernAe.getText().toString();
-                    host.inputField.append(modernAeText);
+                    host.searchField.append(modernAeText);
                 }
                 break;
 
@@ -128,16 +128,16 @@ public final class KeyClickListener implements View.OnClickListener {
                 break;
 
             case 8:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String modernFText = host.keyModernF.getText().toString();
-                    host.inputField.append(modernFText);
+                    host.searchField.append(modernFText);
                 }
                 break;
 
             case 15:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     // Space is a fixed string, not read from a key label.
-                    host.inputField.append(" ");
+                    host.searchField.append(" ");
                 }
                 break;
 
@@ -145,9 +145,9 @@ public final class KeyClickListener implements View.OnClickListener {
                 // symbolToggle has three states, chosen by its label. "@" types an at sign, "123"
                 // puts digits 0 to 9 on the first ten keys, and "abc" restores letters.
                 if (UiHelpers.buttonTextEquals(host.symbolToggle, "@")) {
-                    if (host.canType) {
+                    if (host.inputEnabled) {
                         String atText = host.symbolToggle.getText().toString();
-                        host.inputField.append(atText);
+                        host.searchField.append(atText);
                     }
                 } else if (UiHelpers.buttonTextEquals(host.symbolToggle, "123")) {
                     host.keyExclamation.setText("0");
@@ -189,58 +189,58 @@ public final class KeyClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String dollarText = host.keyDollar.getText().toString();
-                    host.inputField.append(dollarText);
+                    host.searchField.append(dollarText);
                 }
                 break;
 
             case 9:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String extra9Text = host.keyExtra9.getText().toString();
-                    host.inputField.append(extra9Text);
+                    host.searchField.append(extra9Text);
                 }
                 break;
 
             case 16:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String extra16Text = host.keyExtra16.getText().toString();
-                    host.inputField.append(extra16Text);
+                    host.searchField.append(extra16Text);
                 }
                 break;
 
             case 3:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String oneByTwoText = host.keyOneByTwo.getText().toString();
-                    host.inputField.append(oneByTwoText);
+                    host.searchField.append(oneByTwoText);
                 }
                 break;
 
             case 2:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String modernSText = host.keyModernS.getText().toString();
-                    host.inputField.append(modernSText);
+                    host.searchField.append(modernSText);
                 }
                 break;
 
             case 11:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String extra11Text = host.keyExtra11.getText().toString();
-                    host.inputField.append(extra11Text);
+                    host.searchField.append(extra11Text);
                 }
                 break;
 
             case 17:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String extra17Text = host.keyExtra17.getText().toString();
-                    host.inputField.append(extra17Text);
+                    host.searchField.append(extra17Text);
                 }
                 break;
 
             case 5:
-                if (host.canType) {
+                if (host.inputEnabled) {
                     String modernEText = host.keyModernE.getText().toString();
-                    host.inputField.append(modernEText);
+                    host.searchField.append(modernEText);
                 }
                 break;
 
@@ -313,19 +313,19 @@ public final class KeyClickListener implements View.OnClickListener {
 
                 // Only the exact codes DE, TR, NL, PT and ENG match. Any other code leaves the
                 // dialog open with no focused row and no highlighted radio.
-                if (ObjectUtils.areEqual(host.countryCode, "DE")) {
+                if (ObjectUtils.areEqual(host.languageCode, "DE")) {
                     host.deLayout.requestFocus();
                     selectedRadio = host.deRadio;
-                } else if (ObjectUtils.areEqual(host.countryCode, "TR")) {
+                } else if (ObjectUtils.areEqual(host.languageCode, "TR")) {
                     host.trLayout.requestFocus();
                     selectedRadio = host.trRadio;
-                } else if (ObjectUtils.areEqual(host.countryCode, "NL")) {
+                } else if (ObjectUtils.areEqual(host.languageCode, "NL")) {
                     host.nlLayout.requestFocus();
                     selectedRadio = host.nlRadio;
-                } else if (ObjectUtils.areEqual(host.countryCode, "PT")) {
+                } else if (ObjectUtils.areEqual(host.languageCode, "PT")) {
                     host.ptLayout.requestFocus();
                     selectedRadio = host.ptRadio;
-                } else if (ObjectUtils.areEqual(host.countryCode, "ENG")) {
+                } else if (ObjectUtils.areEqual(host.languageCode, "ENG")) {
                     host.engLayout.requestFocus();
                     selectedRadio = host.engRadio;
                 } else {
@@ -341,7 +341,7 @@ public final class KeyClickListener implements View.OnClickListener {
             default:
                 try {
                     host.dialog.dismiss();
-                    host.canType = false;
+                    host.inputEnabled = false;
                     KeyboardHelper.resetState(host);
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -32,7 +32,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (event.getKeyCode() != 4 || event.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
                     break;
                 } else {
-                    ((SettingActivity) host.getHostActivity()).navigateBack();
+                    ((SettingActivity) host.getHostActivity()).focusEditGroups();
                     break;
                 }
             case 1:
@@ -40,7 +40,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (event.getKeyCode() != 4 || event.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
                     break;
                 } else {
-                    ((SettingActivity) host.getHostActivity()).navigateBack();
+                    ((SettingActivity) host.getHostActivity()).focusEditGroups();
                     break;
                 }
             case 2:
@@ -57,12 +57,12 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (event.getKeyCode() == 21 && event.getAction() == 0) {
                     if (host.progressView.getVisibility() != View.VISIBLE) {
                         showWait = false;
-                        ((SettingActivity) host.getHostActivity()).navigateBack();
+                        ((SettingActivity) host.getHostActivity()).focusEditGroups();
                     }
                 } else if (event.getKeyCode() == 4 && event.getAction() == 0) {
                     if (host.progressView.getVisibility() != View.VISIBLE) {
                         showWait = false;
-                        ((SettingActivity) host.getHostActivity()).navigateBack();
+                        ((SettingActivity) host.getHostActivity()).focusEditGroups();
                     }
                 } else if (event.getKeyCode() == 20 && event.getAction() == 0 && host.progressView.getVisibility() == View.VISIBLE) {
 

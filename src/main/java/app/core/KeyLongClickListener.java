@@ -20,23 +20,23 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
         switch (this.action) {
             case 0:
                 // J is added only when the key shows lowercase "j" and typing is enabled.
-                if (UiHelpers.buttonTextEquals(dialog.keyJ, "j") && dialog.typingEnabled) {
-                    dialog.inputField.append("J");
+                if (UiHelpers.buttonTextEquals(dialog.keyJ, "j") && dialog.inputEnabled) {
+                    dialog.searchField.append("J");
                 }
                 // Returns true even when nothing is appended, so the long click is always
                 // consumed.
                 return true;
             default:
                 if (UiHelpers.buttonTextEquals(dialog.keyI, "i")
-                        ? dialog.typingEnabled &&
+                        ? dialog.inputEnabled &&
                             (StringUtils.textEquals(dialog.languageCode, "DE")
                                     || StringUtils.textEquals(dialog.languageCode, "ENG")
                                     || StringUtils.textEquals(dialog.languageCode, "TR")
                                     || StringUtils.textEquals(dialog.languageCode, "PT")
                                     || StringUtils.textEquals(dialog.languageCode, "NL")
                             )
-                        : UiHelpers.buttonTextEquals(dialog.keyI, "ı") && dialog.typingEnabled) {
-                    dialog.inputField.append("I");
+                        : UiHelpers.buttonTextEquals(dialog.keyI, "ı") && dialog.inputEnabled) {
+                    dialog.searchField.append("I");
                 }
                 return true;
         }

@@ -449,7 +449,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 return;
             case 10:
                 if ((SettingActivity) fragment.requireActivity() != null) {
-                    ((SettingActivity) fragment.requireActivity()).openSection("m3u");
+                    ((SettingActivity) fragment.requireActivity()).showShortcodeDialog("m3u");
                 }
                 return;
             case 11:

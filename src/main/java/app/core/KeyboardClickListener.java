@@ -211,7 +211,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             if (playlistFragment.requireActivity() == null) {
                 return;
             }
-            ((SettingActivity) playlistFragment.requireActivity()).showTopSection();
+            ((SettingActivity) playlistFragment.requireActivity()).runSyncFromServer();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             if (playlistFragment.requireActivity() == null) {
                 return;
             }
-            ((SettingActivity) playlistFragment.requireActivity()).showBottomSection();
+            ((SettingActivity) playlistFragment.requireActivity()).runSyncToServer();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -173,7 +173,7 @@ public final class KeyboardClickListener3 implements
                     // The key labels themselves carry the shift state: buttonA showing "A" means
                     // uppercase is active, so this press returns to lowercase through the owner's
                     // helper.
-                    M3uServersFragment.showLowerCaseKeys(owner);
+                    M3uServersFragment.setKeyLabels(owner);
                 } else if (UiHelpers.buttonTextEquals(owner.buttonA, "a")) {
                     // Reached only when buttonA shows "a"; if it shows anything else, for example
                     // "," in the symbol layout, shift does nothing, so shift cannot change the
@@ -395,7 +395,7 @@ public final class KeyboardClickListener3 implements
                                         // "new"; in any other mode the address is saved even if it
                                         // matches an existing portal, which lets an existing entry
                                         // keep its own address while being edited.
-                                        if (!owner.openMode.equals("new") || owner.portalExists(owner.portalAddressEdit.getText().toString()) == false) {
+                                        if (!owner.openMode.equals("new") || owner.isKnownHost(owner.portalAddressEdit.getText().toString()) == false) {
                                             // The preference file
                                             // "M3u_xtream_portal_short_code_hosts" is read with
                                             // the raw address text as the key, so the lookup only
@@ -429,22 +429,22 @@ public final class KeyboardClickListener3 implements
                                             owner.switchToServer(owner.editingServer);
                                             // The dialog may be null or already hidden, so dismiss
                                             // is called only when it exists and is showing.
-                                            Dialog dialog = owner.dialog;
+                                            Dialog dialog = owner.keyboardDialog;
                                             if (dialog != null && dialog.isShowing()) {
-                                                owner.dialog.dismiss();
+                                                owner.keyboardDialog.dismiss();
                                             }
                                         } else {
                                             // Duration 0 is Toast.LENGTH_SHORT; shown when a new
                                             // portal would duplicate an address that portalExists
                                             // reports as already present.
-                                            Toast.makeText(owner.requireActivity(), owner.getHostResources().getString(R.string.portal_already_exist), 0).show();
+                                            Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.portal_already_exist), 0).show();
                                         }
 
                                     } else {
                                         // Shown when the address is non-empty but does not match
                                         // the whole web URL pattern, for example text with a space
                                         // in the middle.
-                                        Toast.makeText(owner.requireActivity(), owner.getHostResources().getString(R.string.enter_valid_portal_address), 0).show();
+                                        Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.enter_valid_portal_address), 0).show();
                                     }
                                 } else {
                                     // No address entered: fetch the portal details from the server
@@ -462,8 +462,8 @@ public final class KeyboardClickListener3 implements
                                         // The shared queue for the host activity is obtained here;
                                         // mRequestQueue is the same object and is the one the
                                         // request is added to.
-                                        NetQueue requestQueue = NetQueueProvider.obtain(owner.requireActivity());
-                                        NetQueue mRequestQueue = requestQueue;
+                                        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(owner.requireActivity());
+                                        com.android.volley.RequestQueue mRequestQueue = requestQueue;
                                         // The two decrypted values are joined to form the request
                                         // URL, the first part decrypted with a fixed key and the
                                         // second with the owner's encryptionKey; if either
@@ -490,7 +490,7 @@ public final class KeyboardClickListener3 implements
                                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                                         // The request is marked as not cacheable, so each save
                                         // press that reaches this branch sends a fresh request.
-                                        request.cacheable = false;
+                                        request.setShouldCache(false);
                                         // The dialog is not dismissed here; closing it and filling
                                         // the fields is left to the response handlers.
                                         mRequestQueue.add(request);
@@ -502,7 +502,7 @@ public final class KeyboardClickListener3 implements
                                 }
                             } else {
                                 // Shown when any of the three fields is empty after trimming.
-                                Toast.makeText(owner.requireActivity(), owner.getHostResources().getString(R.string.input_fields_cant_empty), 0).show();
+                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.input_fields_cant_empty), 0).show();
                             }
                         } catch (Exception e) {
                             // Catches anything thrown by the checks or the save above, including
@@ -516,14 +516,14 @@ public final class KeyboardClickListener3 implements
             // and "abc" means symbols are showing.
             case 20 :
                 // Toggles between the letter and the symbol layout
-                if (!UiHelpers.buttonTextEquals(owner.buttonSymbols, "#@!")) {
+                if (!UiHelpers.buttonTextEquals(owner.hashAtExclamationButton, "#@!")) {
                     // Any label other than "#@!" or "abc" leaves the keyboard unchanged.
-                    if (UiHelpers.buttonTextEquals(owner.buttonSymbols, "abc")) {
-                        M3uServersFragment.showLowerCaseKeys(owner);
+                    if (UiHelpers.buttonTextEquals(owner.hashAtExclamationButton, "abc")) {
+                        M3uServersFragment.setKeyLabels(owner);
                         // Returning from symbols always restores the lowercase letters, whatever
                         // the shift state was before the symbol layout was opened, and the label
                         // goes back to "#@!" so the next press opens symbols again.
-                        owner.buttonSymbols.setText("#@!");
+                        owner.hashAtExclamationButton.setText("#@!");
                     }
                 } else {
                     owner.buttonQ.setText("!");
@@ -558,11 +558,11 @@ public final class KeyboardClickListener3 implements
                     // The underscore and ampersand keys are set as well so they show their symbols
                     // in this layout; lowercase restoration through the owner's helper is what
                     // changes the keys back.
-                    owner.buttonUnderscore.setText("_");
-                    owner.buttonAmpersand.setText("&");
+                    owner.dashButton.setText("_");
+                    owner.dotButton.setText("&");
                     // The label is switched last, so the next press of this key takes the "abc"
                     // branch and goes back to letters.
-                    owner.buttonSymbols.setText("abc");
+                    owner.hashAtExclamationButton.setText("abc");
                 }
                 break;
 
@@ -570,11 +570,11 @@ public final class KeyboardClickListener3 implements
             // to the focused field.
             case 21 :
                 if (owner.keyboardInitialized) {
-                    UiHelpers.appendButtonText(owner.buttonSpace, owner.portalAddressEdit);
+                    UiHelpers.appendButtonText(owner.atTheRateButton, owner.portalAddressEdit);
                 } else if (owner.userFocused) {
-                    UiHelpers.appendButtonText(owner.buttonSpace, owner.userNameEdit);
+                    UiHelpers.appendButtonText(owner.atTheRateButton, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
-                    UiHelpers.appendButtonText(owner.buttonSpace, owner.passwordEdit);
+                    UiHelpers.appendButtonText(owner.atTheRateButton, owner.passwordEdit);
                 }
                 break;
 
@@ -652,11 +652,11 @@ public final class KeyboardClickListener3 implements
             // underscore key, routed by the same focus flags as the other keys.
             default :
                 if (owner.keyboardInitialized) {
-                    UiHelpers.appendButtonText(owner.buttonUnderscore, owner.portalAddressEdit);
+                    UiHelpers.appendButtonText(owner.dashButton, owner.portalAddressEdit);
                 } else if (owner.userFocused) {
-                    UiHelpers.appendButtonText(owner.buttonUnderscore, owner.userNameEdit);
+                    UiHelpers.appendButtonText(owner.dashButton, owner.userNameEdit);
                 } else if (owner.passwordFocused) {
-                    UiHelpers.appendButtonText(owner.buttonUnderscore, owner.passwordEdit);
+                    UiHelpers.appendButtonText(owner.dashButton, owner.passwordEdit);
                 }
                 break;
 

@@ -91,7 +91,7 @@ public final class LiveTimeshiftTask implements Runnable {
                 Toast.makeText(activity, activity.currentProgram.title + activity.getResources().getString(R.string.rec_not_available_search_next), 1).show();
                 activity.resetPlayer();
                 activity.playOverlay.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.c(activity).d(activity).n(R.drawable.play_glow_catchup).z(activity.playIcon);
+                com.bumptech.glide.Glide.with(activity).load(R.drawable.play_glow_catchup).into(activity.playIcon);
                 // At either end of the programme list playback finishes. Otherwise an
                 // ActionRunnable with id 13 is posted after three seconds.
                 if (LiveTimeshiftStalkerCase2Activity.isLastProgram(activity) || LiveTimeshiftStalkerCase2Activity.isFirstProgram(activity)) {

@@ -1859,7 +1859,7 @@ public class M3uServersFragment extends Fragment {
         }
     }
 
-    public final void setFocusableAll(boolean focusable) {
+    public final void setViewsFocusable(boolean focusable) {
         try {
             if (focusable) {
                 shortcodeLayout.setFocusable(true);
@@ -1884,7 +1884,7 @@ public class M3uServersFragment extends Fragment {
             ChannelState server = ChannelState.getByIndex(serverIndex);
             if (requireActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(server.url, "nom3uhide").equals("nom3uhide")) {
                 if ((SettingActivity) requireActivity() != null) {
-                    ((SettingActivity) requireActivity()).showPreferencesOptions();
+                    ((SettingActivity) requireActivity()).onSettingFocused();
                 }
             } else if ((SettingActivity) requireActivity() != null) {
                 ((SettingActivity) requireActivity()).showDeletePanel();
@@ -1927,13 +1927,13 @@ public class M3uServersFragment extends Fragment {
             AppConfig.deviceId = server.password;
             AppConfig.sessionToken = url;
             if (this.activeServer == null) {
-                this.activeServer = Selection.server;
+                this.activeServer = ApiConfig.activePlaylist;
             }
             ChannelState previous = this.activeServer;
             if (previous != null) {
                 previous.active = false;
             }
-            Selection.server = server;
+            ApiConfig.activePlaylist = server;
             server.active = true;
             clearCaches();
             new Handler().postDelayed(refreshRunnable, 1000L);
@@ -1943,15 +1943,15 @@ public class M3uServersFragment extends Fragment {
                 e.printStackTrace();
             }
             try {
-                Selection.playlist = null;
-                PlaylistStore.getInstance(requireActivity()).clearActive();
+                ApiConfig.activeServer = null;
+                ServerDatabase2.getInstance(requireActivity()).deactivateAll();
                 SharedPreferences.Editor editor = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                Selection.portal = null;
-                PortalStore.getInstance(requireActivity()).clearActive();
-                Selection.provider = null;
-                ProviderStore.getInstance(requireActivity()).clearActive();
+                ApiConfig.portal = null;
+                ServerDatabase.getInstance(requireActivity()).deactivateAllServers();
+                ApiConfig.activeChannels = null;
+                PortalRepository.getInstance(requireActivity()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -173,13 +173,13 @@ public final class ModeToggleListener implements View.OnClickListener {
                     // password. If more than one were true, the earlier field would win, and with
                     // none set the click does nothing. Each field is edited through its own stored
                     // input connection rather than through the EditText.
-                    host.portalAddressConnection.deleteSurroundingText(1, 0);
+                    host.portalInputConnection.deleteSurroundingText(1, 0);
                     return;
                 } else if (host.userFocused) {
-                    host.userNameConnection.deleteSurroundingText(1, 0);
+                    host.userInputConnection.deleteSurroundingText(1, 0);
                     return;
                 } else if (host.passwordFocused) {
-                    host.passwordConnection.deleteSurroundingText(1, 0);
+                    host.passwordInputConnection.deleteSurroundingText(1, 0);
                     return;
                 } else {
                     return;
@@ -199,8 +199,8 @@ public final class ModeToggleListener implements View.OnClickListener {
                     SharedPreferences.Editor editor = host.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     editor.putString("lightModeTv", host.lightModeTv.getText().toString());
                     editor.apply();
-                    host.applyLightModeFocusStyle();
-                    host.applyLightModeKeyStyle();
+                    host.applyLightModeBackgrounds();
+                    host.applyLightModeColors();
                     StringUtils.setButtonTextColorY(host, R.color.light_mode_text_color, host.buttonQ);
                     // fakePortalAddressEdit is restyled together with the keys so that its
                     // background and hint colour follow the new theme.
@@ -214,11 +214,11 @@ public final class ModeToggleListener implements View.OnClickListener {
                     SharedPreferences.Editor editor2 = host.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                     editor2.putString("lightModeTv", host.lightModeTv.getText().toString());
                     editor2.apply();
-                    host.applyFocusedKeyStyle();
-                    host.applyUnfocusedKeyStyle();
+                    host.applyDefaultBackgrounds();
+                    host.applyDefaultColors();
                     StringUtils.setButtonTextColorY(host, R.color.transparent60, host.buttonQ);
                     StringUtils.setEditBackground(host, R.drawable.search_et_back, host.fakePortalAddressEdit);
-                    host.fakePortalAddressEdit.setHintTextColor(host.hostResources().getColor(R.color.transparent60));
+                    host.fakePortalAddressEdit.setHintTextColor(host.getResources().getColor(R.color.transparent60));
                     return;
                 } else {
                     return;

@@ -313,7 +313,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         // Handler, after the refresh and the host callback.
                         new Handler().postDelayed(new DelayedAction(5, languageFragment), 1100L);
                         if ((SettingActivity) languageFragment.requireActivity() != null) {
-                            ((SettingActivity) languageFragment.requireActivity()).onLanguageSelected(selectedPosition);
+                            ((SettingActivity) languageFragment.requireActivity()).showLoadingGifDelayed(selectedPosition);
                         }
                         // The language is applied last, after it is stored and the host is told,
                         // so a failure here leaves the saved choice in place.

@@ -21,9 +21,9 @@ public final class PlayerVisibilityListener implements FloatSettable {
      * Only host.target is used, and it is read and cast again on every callback instead of being
      * cached.
      */
-    public final TaskRunnable2 host;
+    public final ChannelTask host;
 
-    public PlayerVisibilityListener(TaskRunnable2 host, int variant) {
+    public PlayerVisibilityListener(ChannelTask host, int variant) {
         this.variant = variant;
         this.host = host;
     }

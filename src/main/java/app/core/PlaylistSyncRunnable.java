@@ -23,7 +23,7 @@ public final class PlaylistSyncRunnable implements Runnable {
         M3uServersFragment m3uServersFragment = owner;
         switch (i) {
             case 0:
-                m3uServersFragment.isReady = true;
+                m3uServersFragment.viewLoaded = true;
                 return;
             case 1:
                 try {
@@ -33,14 +33,14 @@ public final class PlaylistSyncRunnable implements Runnable {
                     channelState.selected = true;
                     ChannelDatabase.getInstance(m3uServersFragment.getActivity()).updateServer(channelState.id, channelState.name, channelState.url, channelState.type, channelState.username, channelState.password, channelState.enabled ? 1 : 0, channelState.selected ? 1 : 0);
                     ChannelState.updateCache(channelState.id, channelState.name, channelState.url, channelState.type, channelState.username, channelState.password, channelState.enabled, channelState.selected);
-                    ChannelState channelState2 = m3uServersFragment.currentServer;
+                    ChannelState channelState2 = m3uServersFragment.activeServer;
                     // The previously selected server is deselected when another one is chosen
                     if (channelState2 != null && channelState2.id != channelState.id) {
                         channelState2.selected = false;
                         ChannelDatabase database = ChannelDatabase.getInstance(m3uServersFragment.getActivity());
-                        ChannelState channelState3 = m3uServersFragment.currentServer;
+                        ChannelState channelState3 = m3uServersFragment.activeServer;
                         database.updateServer(channelState3.id, channelState3.name, channelState3.url, channelState3.type, channelState3.username, channelState3.password, channelState3.enabled ? 1 : 0, channelState3.selected ? 1 : 0);
-                        ChannelState channelState4 = m3uServersFragment.currentServer;
+                        ChannelState channelState4 = m3uServersFragment.activeServer;
                         ChannelState.updateCache(channelState4.id, channelState4.name, channelState4.url, channelState4.type, channelState4.username, channelState4.password, channelState4.enabled, channelState4.selected);
                     }
                     // The request map is replaced, not cleared in place, so any earlier holder
@@ -60,11 +60,11 @@ public final class PlaylistSyncRunnable implements Runnable {
             default:
                 // The five controls are made focusable again. Other code is expected to have
                 // turned this off earlier.
-                m3uServersFragment.addServerButton.setFocusable(true);
-                m3uServersFragment.backButton.setFocusable(true);
-                m3uServersFragment.editButton.setFocusable(true);
-                m3uServersFragment.deleteButton.setFocusable(true);
-                m3uServersFragment.serverListView.setFocusable(true);
+                m3uServersFragment.addStalkerLayout.setFocusable(true);
+                m3uServersFragment.shortcodeLayout.setFocusable(true);
+                m3uServersFragment.syncToServerLayout.setFocusable(true);
+                m3uServersFragment.syncFromServerLayout.setFocusable(true);
+                m3uServersFragment.serverGrid.setFocusable(true);
                 return;
         }
     }

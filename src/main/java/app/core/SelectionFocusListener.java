@@ -98,7 +98,7 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
                 if (fragment.settingView.isFocused()) {
                     try
                     {
-                        ((SettingActivity) fragment.requireActivity()).onOptionFocused();
+                        ((SettingActivity) fragment.requireActivity()).onSettingFocused();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -332,7 +332,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
             // not consumed.
             try {
                 // Block moving down past the last entry
-                if (activity.prefList.getSelectedItemPosition() + 1 == activity.generalMenuItems.length) {
+                if (activity.prefList.getSelectedItemPosition() + 1 == activity.preferenceLabels.length) {
                     return true;
                 }
             } catch (Exception e) {
@@ -406,7 +406,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 5) {
                                 ActivityIntentHandler fragment5 = (ActivityIntentHandler) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                                 if (fragment5 != null) {
-                                    fragment5.setViewsFocusable(false);
+                                    fragment5.setControlsFocusable(false);
                                 }
                                 new Handler().postDelayed(new DeferredTask2(1, this, fragment5), 100L);
                             } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 6) {
@@ -584,10 +584,10 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         // before the general list takes focus at its first entry.
                         try {
                             AudioLanguagesFragment fragment22 = (AudioLanguagesFragment) activity.getSupportFragmentManager().findFragmentByTag("audioLanguagesFragment");
-                            SubtitleLanguagesFragment fragment23 = (SubtitleLanguagesFragment) activity.getSupportFragmentManager().findFragmentByTag("subtitleLanguagesFragment");
+                            SubtitleLanguageFragment fragment23 = (SubtitleLanguageFragment) activity.getSupportFragmentManager().findFragmentByTag("subtitleLanguagesFragment");
                             AspectRatioFragment fragment24 = (AspectRatioFragment) activity.getSupportFragmentManager().findFragmentByTag("aspectRatioFragment");
                             BannerTimeFragment fragment25 = (BannerTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBannerTime");
-                            LivePlayerRetryTimeFragment fragment26 = (LivePlayerRetryTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLivePlayerRetryTime");
+                            RetryTimeFragment fragment26 = (RetryTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLivePlayerRetryTime");
                             LiveEpgOffsetFragment fragment27 = (LiveEpgOffsetFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEpgOffset");
                             ThreshHoldFragment fragment28 = (ThreshHoldFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentThreshHold");
                             QuickUtilitiesFragment fragment29 = (QuickUtilitiesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentQuickUtilities");
@@ -601,42 +601,42 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 // Each fragment has its own try, so a failure on one view does not
                                 // stop the remaining fragments from being blocked.
                                 try {
-                                    fragment22.optionList.setDescendantFocusability(393216);
+                                    fragment22.listView.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment23 != null) {
                                 try {
-                                    fragment23.optionList.setDescendantFocusability(393216);
+                                    fragment23.trackList.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment24 != null) {
                                 try {
-                                    fragment24.optionList.setDescendantFocusability(393216);
+                                    fragment24.listView.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment25 != null) {
                                 try {
-                                    fragment25.optionList.setDescendantFocusability(393216);
+                                    fragment25.listView.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment26 != null) {
                                 try {
-                                    fragment26.optionList.setDescendantFocusability(393216);
+                                    fragment26.listView.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment27 != null) {
                                 try {
-                                    fragment27.optionList.setDescendantFocusability(393216);
+                                    fragment27.offsetListView.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -657,7 +657,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             }
                             if (fragment30 != null) {
                                 try {
-                                    fragment30.optionList.setDescendantFocusability(393216);
+                                    fragment30.listView.setDescendantFocusability(393216);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -690,8 +690,8 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             }
                             if (fragment34 != null) {
                                 try {
-                                    if (fragment34.resetButton != null) {
-                                        fragment34.resetButton.setFocusable(false);
+                                    if (fragment34.startButton != null) {
+                                        fragment34.startButton.setFocusable(false);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -759,11 +759,11 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 M3uServersFragment fragment2 = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                 if (fragment2 != null) {
                     try {
-                        fragment2.deleteButton.setFocusable(false);
-                        fragment2.addButton.setFocusable(false);
-                        fragment2.editButton.setFocusable(false);
-                        fragment2.saveButton.setFocusable(false);
-                        fragment2.serverList.requestFocus();
+                        fragment2.syncFromServerLayout.setFocusable(false);
+                        fragment2.addStalkerLayout.setFocusable(false);
+                        fragment2.syncToServerLayout.setFocusable(false);
+                        fragment2.shortcodeLayout.setFocusable(false);
+                        fragment2.serverGrid.requestFocus();
                         // Same order as position 2: buttons unfocusable, list focused, then the
                         // task is posted with the fragment.
                         new Handler().postDelayed(new PlaylistSyncRunnable(fragment2, 2), 100L);

@@ -123,7 +123,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                         if (((SettingActivity) ((SetupHeadingHolder) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((SetupHeadingHolder) this.target).getActivity()).handleBack();
+                        ((SettingActivity) ((SetupHeadingHolder) this.target).getActivity()).focusEditGroups();
                         return false;
                     }
                     // Duration 0 is Toast.LENGTH_SHORT. Case 11 uses please_wait for every toast.
@@ -160,7 +160,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     if (((SettingActivity) ((SetupHeadingHolder) this.target).getActivity()) == null) {
                         return false;
                     }
-                    ((SettingActivity) ((SetupHeadingHolder) this.target).getActivity()).handleBack();
+                    ((SettingActivity) ((SetupHeadingHolder) this.target).getActivity()).focusEditGroups();
                     return false;
                 }
                 return z;
@@ -173,7 +173,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                         if (((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()).handleBack();
+                        ((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()).focusEditGroups();
                         return false;
                     }
                     // Cases 12 and 13 use update_indexes_please_wait for LEFT and BACK, but
@@ -205,7 +205,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     if (((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()) == null) {
                         return false;
                     }
-                    ((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()).handleBack();
+                    ((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()).focusEditGroups();
                     return false;
                 } else {
                     Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
@@ -221,7 +221,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                         if (((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()).handleBack();
+                        ((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()).focusEditGroups();
                         return false;
                     }
                     Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
@@ -251,7 +251,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     if (((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()) == null) {
                         return false;
                     }
-                    ((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()).handleBack();
+                    ((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()).focusEditGroups();
                     return false;
                 } else {
                     Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
@@ -262,11 +262,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
             // activity is attached. They always return false, so the key is never consumed.
             case 14:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenA) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenA) this.target).getActivity()).focusSettingsList();
+                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((AspectRatioFragment) this.target).getActivity()) != null) {
+                        ((SettingActivity) ((AspectRatioFragment) this.target).getActivity()).focusSettingsList();
                     }
-                } else if (((SettingActivity) ((SettingsScreenA) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenA) this.target).getActivity()).focusSettingsList();
+                } else if (((SettingActivity) ((AspectRatioFragment) this.target).getActivity()) != null) {
+                    ((SettingActivity) ((AspectRatioFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 15:
@@ -280,11 +280,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                 return false;
             case 16:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenC) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenC) this.target).getActivity()).focusSettingsList();
+                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((BannerTimeFragment) this.target).getActivity()) != null) {
+                        ((SettingActivity) ((BannerTimeFragment) this.target).getActivity()).focusSettingsList();
                     }
-                } else if (((SettingActivity) ((SettingsScreenC) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenC) this.target).getActivity()).focusSettingsList();
+                } else if (((SettingActivity) ((BannerTimeFragment) this.target).getActivity()) != null) {
+                    ((SettingActivity) ((BannerTimeFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 17:
@@ -307,11 +307,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                 return false;
             case 19:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenD) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenD) this.target).getActivity()).focusSettingsList();
+                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((RetryTimeFragment) this.target).getActivity()) != null) {
+                        ((SettingActivity) ((RetryTimeFragment) this.target).getActivity()).focusSettingsList();
                     }
-                } else if (((SettingActivity) ((SettingsScreenD) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenD) this.target).getActivity()).focusSettingsList();
+                } else if (((SettingActivity) ((RetryTimeFragment) this.target).getActivity()) != null) {
+                    ((SettingActivity) ((RetryTimeFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 20:

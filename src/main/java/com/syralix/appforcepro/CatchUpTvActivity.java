@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -118,7 +118,7 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
         }
         try {
             mainLayout = (RelativeLayout) findViewById(R.id.main_relative_layout);
-            a.c(this).d(this).n(R.drawable.transparentsmall).A(new BackgroundApplier(2, this));
+            Glide.with(this).load(R.drawable.transparentsmall).into(new BackgroundApplier(2, this));
         } catch (Exception e) {
             mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

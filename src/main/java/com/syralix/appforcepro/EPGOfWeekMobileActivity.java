@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class EPGOfWeekMobileActivity extends Activity{
         setContentView(R.layout.activity_epg_of_mobile_week);
         try {
             mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-            a.c(this).b(this).n(R.drawable.transparentsmall).A(new BackgroundApplier(3, this));
+            Glide.with(this).load(R.drawable.transparentsmall).into(new BackgroundApplier(3, this));
         } catch(Exception e){
             mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

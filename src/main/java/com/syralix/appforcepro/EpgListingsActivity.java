@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -248,8 +249,8 @@ public class EpgListingsActivity extends FragmentActivity implements
         try {
             // topLayout is assigned before the load so the catch block can colour it black.
             topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            ((GlideRequestBuilder) ((GlideRequestBuilder) a.c(this).d(this).n(R.drawable.tvguide_back).r()).e(CacheStrategy.DEFAULT))
-                    .A(new BackgroundApplier(4, this));
+            Glide.with(this).load(R.drawable.tvguide_back).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new BackgroundApplier(4, this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             e.printStackTrace();

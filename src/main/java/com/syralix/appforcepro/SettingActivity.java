@@ -61,7 +61,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.ChannelDatabase;
 import app.core.ChannelState;
 import androidx.core.content.ContextCompat;
-import app.core.ConnectionChecker;
 import app.core.Crypto;
 import app.core.DetailCallback;
 import app.core.DeviceNetworkInfo;
@@ -147,7 +146,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     public MainMenuController mainMenuController;
     public RelativeLayout mainMenuLayout;
     public HorizontalGridView bottomGridView;
-    public HashMap pendingValues;
+    public HashMap portalParams;
     public boolean isCrimeTheme;
     public String macAddress;
     public ImageView appforceLogoImage;
@@ -1329,7 +1328,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     }
 
     // Returns to the home screen when no server of any kind is configured
-    public final void exitIfNoPlaylists() {
+    public final void onAllServersRemoved() {
         try {
             boolean allFetched = false;
 
@@ -1454,7 +1453,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         }
     }
 
-    public final void showPortalOptions() {
+    public final void onSettingFocused() {
         portalOptionsLayout.setVisibility(View.VISIBLE);
         normalOptionsLayout.setVisibility(View.GONE);
         egOptionsLayout.setVisibility(View.GONE);
@@ -1799,7 +1798,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
                 try
                 {
-                    if(!ConnectionChecker.isConnected(this))
+                    if(!isNetworkConnected(this))
                     {
                         Log.e("SettingActivity", "303" );
                         new Handler().postDelayed(new SettingActivityTask(this,2),8000);

@@ -25,7 +25,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -240,7 +241,7 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
         }
         this.topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
         try {
-            ((GlideRequest) ((GlideRequest) a.c(this).d(this).n(R.drawable.tvguide_back).r()).e(CacheStrategy.DEFAULT)).A(new BackgroundApplier(19, this));
+            Glide.with(this).load(R.drawable.tvguide_back).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new BackgroundApplier(19, this));
 
         } catch (Exception e) {
             // Any failure while starting the background load falls back to a solid

@@ -809,7 +809,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             if (categoryData == null) return;
             boolean adultCategory = activity.isAdultContent(categoryData.name);
             Vector seriesFilteredVector = activity.filteredSeries;
-            CategoryList categoryList = categoryData.seriesList;
+            CategoryList categoryList = categoryData.cache;
             if (adultCategory) {
                 if (activity.isUnlocked) {
                     ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).centerCrop())
@@ -1774,7 +1774,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         isDestroyed = false;
         try {
             allCategoryNames.clear();
-            CategoryInfo.instances.clear();
+            CategoryInfo.entries.clear();
             VodItem2.seriesMap.clear();
             AppCache.categoryMap.clear();
             (requestParams = new HashMap<>()).clear();

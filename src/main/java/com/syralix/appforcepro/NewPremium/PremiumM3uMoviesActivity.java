@@ -575,7 +575,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             boolean adult = activity.isAdultCategory(category.name);
             Vector movies = activity.displayedMovies;
-            CategoryList categoryMovies = category.movies;
+            Vector categoryMovies = category.movies;
             if (adult) {
                 if (activity.adultLocked) {
                     ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
@@ -587,7 +587,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 activity.adultLocked = true;
             }
             movies.clear();
-            movies.addAll(categoryMovies.getItems());
+            movies.addAll(categoryMovies);
             activity.posterAdapter.notifyDataSetChanged();
             activity.channelGrid.setSelectedPosition(0);
             activity.skeletonGrid.setVisibility(8);

@@ -457,7 +457,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             return;
         }
         Vector vector = activity.movies;
-        CategoryList categoryMovies = category.movies;
+        Vector categoryMovies = category.movies;
         try {
             View view;
             if (adult) {
@@ -468,7 +468,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     activity.showPinDialog(category);
                     return;
                 }
-                vector.addAll(categoryMovies.getItems());
+                vector.addAll(categoryMovies);
                 activity.movieAdapter.notifyDataSetChanged();
                 activity.movieGrid.setSelectedPosition(0);
                 view = activity.skeleton;
@@ -476,7 +476,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (!activity.requirePin) {
                     activity.requirePin = true;
                 }
-                vector.addAll(categoryMovies.getItems());
+                vector.addAll(categoryMovies);
                 activity.movieAdapter.notifyDataSetChanged();
                 activity.movieGrid.setSelectedPosition(0);
                 view = activity.skeleton;

@@ -387,7 +387,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             }
             boolean adult = activity.isAdultContent(category.name);
             Vector displayed = activity.displayedSeries;
-            CategoryList series = category.series;
+            CategoryList series = category.cache;
             if (adult && activity.categoryLoaded) {
                 // adult categories are locked behind a PIN
                 ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
@@ -1855,7 +1855,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         skeletonGrid.setVisibility(View.VISIBLE);
         selectedCategoryName = getResources().getString(com.syralix.appforcepro.R.string.Newly_Added_String);
         destroyed = false;
-        HashMap categories = CategoryInfo.categories;
+        HashMap categories = CategoryInfo.entries;
         if (categories.isEmpty()) {
             try {
                 loadedCategories.clear();
