@@ -317,7 +317,7 @@ public class ClickHandlerHost extends Fragment {
 
     public static void refreshAccount(ClickHandlerHost host) {
         try {
-            new HistoryDatabase(host.requireActivity(), 3).execute();
+            new HistoryDatabase(host.requireActivity(), 3).reset();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,21 +57,21 @@ public final class DeferredTask2 implements Runnable {
                 // no-ops.
                 ClickHandlerHost clickHandler = (ClickHandlerHost) this.value;
                 if (clickHandler != null) {
-                    clickHandler.setFocusEnabled(true);
+                    clickHandler.setViewsFocusable(true);
                 }
                 return;
             case 1:
                 ActivityIntentHandler fragment = (ActivityIntentHandler) this.value;
                 if (fragment != null) {
-                    fragment.setFocusEnabled(true);
+                    fragment.setControlsFocusable(true);
                 }
                 return;
             case 2:
                 ButtonConfig presenter = (ButtonConfig) this.value;
                 if (presenter != null) {
                     try {
-                        presenter.headerView.setFocusable(true);
-                        presenter.listView.setFocusable(true);
+                        presenter.shortcodeLayout.setFocusable(true);
+                        presenter.serverList.setFocusable(true);
                         return;
                     } catch (Exception localException) {
                         localException.printStackTrace();
@@ -144,7 +144,7 @@ public final class DeferredTask2 implements Runnable {
                 ServersFragment fragment3 = (ServersFragment) this.value;
                 // These casts sit outside the try, so a holder context that is not a
                 // SettingActivity throws out of run() before anything is posted.
-                int activityId = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
+                int activityId = ((SettingActivity) ((ShortcodeTask) this.owner).settingsHolder.target).activeIndex;
                 try {
                     Handler h2 = new Handler();
                     Runnable r2 = new ShortcodeDelayedAction(fragment3, activityId, 3);
@@ -152,7 +152,7 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception ex3) {
                     ex3.printStackTrace();
                 }
-                int pos3 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
+                int pos3 = ((SettingActivity) ((ShortcodeTask) this.owner).settingsHolder.target).activeIndex;
                 try {
                     fragment3.pendingEdit = false;
                     fragment3.shortcode = "";
@@ -177,16 +177,16 @@ public final class DeferredTask2 implements Runnable {
             case 7:
                 M3uServersFragment fragment4 = (M3uServersFragment) this.value;
                 ShortcodeTask task = (ShortcodeTask) this.owner;
-                int pos4 = ((SettingActivity) task.holder.context).activeIndex;
-                fragment4.restoreSelection(pos4);
-                int pos5 = ((SettingActivity) task.holder.context).activeIndex;
+                int pos4 = ((SettingActivity) task.settingsHolder.target).activeIndex;
+                fragment4.runDelayed(pos4);
+                int pos5 = ((SettingActivity) task.settingsHolder.target).activeIndex;
                 try {
                     fragment4.pendingEdit = false;
                     // A login started from settings always clears hiddenPortal.
-                    fragment4.hiddenPortal = false;
-                    fragment4.fromSettings = true;
-                    M3uPlaylist playlist2 = M3uPlaylist.getAt(pos5);
-                    fragment4.loginPlaylist(playlist2);
+                    fragment4.hostHidden = false;
+                    fragment4.fromQrCode = true;
+                    ChannelState playlist2 = ChannelState.getByIndex(pos5);
+                    fragment4.switchToServer(playlist2);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -194,7 +194,7 @@ public final class DeferredTask2 implements Runnable {
                 }
             case 8:
                 ClickHandlerHost fragment5 = (ClickHandlerHost) this.value;
-                int pos6 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
+                int pos6 = ((SettingActivity) ((ShortcodeTask) this.owner).settingsHolder.target).activeIndex;
                 try {
                     Handler h3 = new Handler();
                     Runnable r3 = new PlaybackTaskRunnable(pos6, 5, fragment5);
@@ -202,15 +202,15 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception ex5) {
                     ex5.printStackTrace();
                 }
-                int pos7 = ((SettingActivity) ((ShortcodeTask) this.owner).holder.context).activeIndex;
+                int pos7 = ((SettingActivity) ((ShortcodeTask) this.owner).settingsHolder.target).activeIndex;
                 try {
                     fragment5.pendingEdit = false;
-                    fragment5.fromSettings = true;
+                    fragment5.isActivating = true;
                     Playlist playlist3 = Playlist.getAt(pos7);
-                    fragment5.selectedPlaylist = playlist3;
+                    fragment5.currentPlaylist = playlist3;
                     String str = playlist3.name;
                     Log.d("M3uPlaylistFragment", "update server name: " + str);
-                    fragment5.loadPlaylist(playlist3);
+                    fragment5.selectPlaylist(playlist3);
                     return;
                 } catch (Exception ex6) {
                     ex6.printStackTrace();

@@ -464,9 +464,9 @@ public final class DelayedUiTask2 implements Runnable {
                         activity.isPosterOverlayShown = true;
                         activity.samplePosterImage.setVisibility(8);
                         if (activity.selectedMovie != null) {
-                            PlayerHost playerHost = activity.detailFragment;
+                            DetailFragment playerHost = activity.detailFragment;
                             if (playerHost != null) {
-                                playerHost.clearMedia(null);
+                                playerHost.setAdapter(null);
                             }
                             activity.backStack.add(activity.selectedMovie.streamId);
                             activity.requestVodInfo("direct");

@@ -10,7 +10,6 @@ import com.syralix.appforcepro.R;
 
 import java.util.Vector;
 
-import app.core.t22;
 
 /**
  * Mode 0 toggles the favourite, 1 toggles the info panel, 2 deletes the selected entry, and others

@@ -140,18 +140,18 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 // Every language saves under the same key names, so a reader of these preferences
                 // always finds the current layout's labels regardless of which language wrote
                 // them.
-                UiHelpers.putButtonText(helper.backButton, editor, "abbrechenBtn");
-                UiHelpers.putViewText(helper.spaceText, editor, "leerzeichenTv");
-                UiHelpers.putButtonText(helper.keyZ, editor, "zBtn");
-                UiHelpers.putButtonText(helper.keyI, editor, "iBtn");
-                UiHelpers.putButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
-                UiHelpers.putButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
-                UiHelpers.putButtonText(helper.keyQuote, editor, "turkishSmallABtn");
-                UiHelpers.putButtonText(helper.keyY, editor, "yBtn");
+                UiHelpers.saveButtonText(helper.backButton, editor, "abbrechenBtn");
+                UiHelpers.saveTextViewText(helper.spaceText, editor, "leerzeichenTv");
+                UiHelpers.saveButtonText(helper.keyZ, editor, "zBtn");
+                UiHelpers.saveButtonText(helper.keyI, editor, "iBtn");
+                UiHelpers.saveButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
+                UiHelpers.saveButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
+                UiHelpers.saveButtonText(helper.keyQuote, editor, "turkishSmallABtn");
+                UiHelpers.saveButtonText(helper.keyY, editor, "yBtn");
                 // This is the last call to receive the editor, after every other put in this
                 // branch; nothing in this method applies or commits the editor directly, so new
                 // puts belong above it.
-                UiHelpers.putTextAndSave(helper.keyDash, editor, "dashBtn");
+                UiHelpers.saveButtonTextAndApply(helper.keyDash, editor, "dashBtn");
                 // Closed only after the keyboard is relabelled and the editor handed off, so the
                 // dialog never disappears with a half-updated layout.
                 helper.languageDialog.dismiss();
@@ -224,15 +224,15 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 editor.putString("fertigTv", "Fertig");
                 editor.putString("loschenTv", helper.deleteText.getText().toString());
                 editor.putString("alleLoschenTv", "Alles L\u00f6schen");
-                UiHelpers.putButtonText(helper.backButton, editor, "abbrechenBtn");
-                UiHelpers.putViewText(helper.spaceText, editor, "leerzeichenTv");
-                UiHelpers.putButtonText(helper.keyZ, editor, "zBtn");
-                UiHelpers.putButtonText(helper.keyI, editor, "iBtn");
-                UiHelpers.putButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
-                UiHelpers.putButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
-                UiHelpers.putButtonText(helper.keyQuote, editor, "turkishSmallABtn");
-                UiHelpers.putButtonText(helper.keyY, editor, "yBtn");
-                UiHelpers.putTextAndSave(helper.keyDash, editor, "dashBtn");
+                UiHelpers.saveButtonText(helper.backButton, editor, "abbrechenBtn");
+                UiHelpers.saveTextViewText(helper.spaceText, editor, "leerzeichenTv");
+                UiHelpers.saveButtonText(helper.keyZ, editor, "zBtn");
+                UiHelpers.saveButtonText(helper.keyI, editor, "iBtn");
+                UiHelpers.saveButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
+                UiHelpers.saveButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
+                UiHelpers.saveButtonText(helper.keyQuote, editor, "turkishSmallABtn");
+                UiHelpers.saveButtonText(helper.keyY, editor, "yBtn");
+                UiHelpers.saveButtonTextAndApply(helper.keyDash, editor, "dashBtn");
                 helper.languageDialog.dismiss();
                 return;
             }
@@ -299,15 +299,15 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 editor.putString("fertigTv", "Accepteren");
                 editor.putString("loschenTv", helper.deleteText.getText().toString());
                 editor.putString("alleLoschenTv", "Alles Verwijderen");
-                UiHelpers.putButtonText(helper.backButton, editor, "abbrechenBtn");
-                UiHelpers.putViewText(helper.spaceText, editor, "leerzeichenTv");
-                UiHelpers.putButtonText(helper.keyZ, editor, "zBtn");
-                UiHelpers.putButtonText(helper.keyI, editor, "iBtn");
-                UiHelpers.putButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
-                UiHelpers.putButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
-                UiHelpers.putButtonText(helper.keyQuote, editor, "turkishSmallABtn");
-                UiHelpers.putButtonText(helper.keyY, editor, "yBtn");
-                UiHelpers.putTextAndSave(helper.keyDash, editor, "dashBtn");
+                UiHelpers.saveButtonText(helper.backButton, editor, "abbrechenBtn");
+                UiHelpers.saveTextViewText(helper.spaceText, editor, "leerzeichenTv");
+                UiHelpers.saveButtonText(helper.keyZ, editor, "zBtn");
+                UiHelpers.saveButtonText(helper.keyI, editor, "iBtn");
+                UiHelpers.saveButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
+                UiHelpers.saveButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
+                UiHelpers.saveButtonText(helper.keyQuote, editor, "turkishSmallABtn");
+                UiHelpers.saveButtonText(helper.keyY, editor, "yBtn");
+                UiHelpers.saveButtonTextAndApply(helper.keyDash, editor, "dashBtn");
                 helper.languageDialog.dismiss();
                 return;
             }
@@ -384,15 +384,15 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 editor.putString("fertigTv", "Tamam");
                 editor.putString("loschenTv", helper.deleteText.getText().toString());
                 editor.putString("alleLoschenTv", "Hepsini Sil");
-                UiHelpers.putButtonText(helper.backButton, editor, "abbrechenBtn");
-                UiHelpers.putViewText(helper.spaceText, editor, "leerzeichenTv");
-                UiHelpers.putButtonText(helper.keyZ, editor, "zBtn");
-                UiHelpers.putButtonText(helper.keyI, editor, "iBtn");
-                UiHelpers.putButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
-                UiHelpers.putButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
-                UiHelpers.putButtonText(helper.keyQuote, editor, "turkishSmallABtn");
-                UiHelpers.putButtonText(helper.keyY, editor, "yBtn");
-                UiHelpers.putTextAndSave(helper.keyDash, editor, "dashBtn");
+                UiHelpers.saveButtonText(helper.backButton, editor, "abbrechenBtn");
+                UiHelpers.saveTextViewText(helper.spaceText, editor, "leerzeichenTv");
+                UiHelpers.saveButtonText(helper.keyZ, editor, "zBtn");
+                UiHelpers.saveButtonText(helper.keyI, editor, "iBtn");
+                UiHelpers.saveButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
+                UiHelpers.saveButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
+                UiHelpers.saveButtonText(helper.keyQuote, editor, "turkishSmallABtn");
+                UiHelpers.saveButtonText(helper.keyY, editor, "yBtn");
+                UiHelpers.saveButtonTextAndApply(helper.keyDash, editor, "dashBtn");
                 helper.languageDialog.dismiss();
                 return;
             }
@@ -456,15 +456,15 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 editor.putString("fertigTv", "Aceitar");
                 editor.putString("loschenTv", helper.deleteText.getText().toString());
                 editor.putString("alleLoschenTv", "Excluir Tudo");
-                UiHelpers.putButtonText(helper.backButton, editor, "abbrechenBtn");
-                UiHelpers.putViewText(helper.spaceText, editor, "leerzeichenTv");
-                UiHelpers.putButtonText(helper.keyZ, editor, "zBtn");
-                UiHelpers.putButtonText(helper.keyI, editor, "iBtn");
-                UiHelpers.putButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
-                UiHelpers.putButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
-                UiHelpers.putButtonText(helper.keyQuote, editor, "turkishSmallABtn");
-                UiHelpers.putButtonText(helper.keyY, editor, "yBtn");
-                UiHelpers.putTextAndSave(helper.keyDash, editor, "dashBtn");
+                UiHelpers.saveButtonText(helper.backButton, editor, "abbrechenBtn");
+                UiHelpers.saveTextViewText(helper.spaceText, editor, "leerzeichenTv");
+                UiHelpers.saveButtonText(helper.keyZ, editor, "zBtn");
+                UiHelpers.saveButtonText(helper.keyI, editor, "iBtn");
+                UiHelpers.saveButtonText(helper.keyOpenBracket, editor, "turkishUBtn");
+                UiHelpers.saveButtonText(helper.keySemicolon, editor, "turkishSmallOBtn");
+                UiHelpers.saveButtonText(helper.keyQuote, editor, "turkishSmallABtn");
+                UiHelpers.saveButtonText(helper.keyY, editor, "yBtn");
+                UiHelpers.saveButtonTextAndApply(helper.keyDash, editor, "dashBtn");
                 helper.languageDialog.dismiss();
                 return;
             }
@@ -557,7 +557,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 // and with any other label it appends nothing.
                 if (helper.inputEnabled) {
                     // the lowercase i key types a dotless i on the Turkish layout
-                    if (UiHelpers.hasText(helper.keyI, "i")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyI, "i")) {
                         TextView ed = helper.searchField;
                         // English and German are tested first and share the plain-i path with
                         // Portuguese and Dutch, so only the "TR" label reaches the dotless letter.
@@ -604,7 +604,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 return;
             case 17:
                 // shift key: uppercase keys go back to lowercase, lowercase keys become uppercase
-                if (UiHelpers.hasText(helper.keyA, "A")) {
+                if (UiHelpers.buttonTextEquals(helper.keyA, "A")) {
                     // Any uppercase state is detected by keyA alone, so the whole keyboard's case
                     // follows this one key.
                     KeyboardHelper.showLowercaseKeys(helper);
@@ -612,7 +612,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 }
                 // Reached with keyA showing "a"; if it shows neither case, the click falls through
                 // to the return below and nothing changes.
-                if (UiHelpers.hasText(helper.keyA, "a")) {
+                if (UiHelpers.buttonTextEquals(helper.keyA, "a")) {
                     helper.keyA.setText(R.string.A);
                     helper.keyB.setText(R.string.B);
                     helper.keyC.setText(R.string.C);
@@ -621,9 +621,9 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     helper.keyF.setText(R.string.F);
                     helper.keyG.setText(R.string.G);
                     helper.keyH.setText(R.string.H);
-                    if (UiHelpers.hasText(helper.keyI, "i")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyI, "i")) {
                         helper.keyI.setText(R.string.I);
-                    } else if (UiHelpers.hasText(helper.keyI, "ı")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyI, "ı")) {
                         if (StringUtils.textEquals(helper.languageText, "ENG") || StringUtils.textEquals(helper.languageText, "DE") || StringUtils.textEquals(helper.languageText, "TR") || StringUtils.textEquals(helper.languageText, "NL") || StringUtils.textEquals(helper.languageText, "PT")) {
                             helper.keyI.setText(R.string.I);
                         }
@@ -646,53 +646,53 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     // Example for German: keyY shows "z" after the layout swap, so it becomes the
                     // Z resource, while keyZ shows "y" and becomes Y; English keeps the unswapped
                     // pairs.
-                    if (UiHelpers.hasText(helper.keyY, "y")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyY, "y")) {
                         helper.keyY.setText(R.string.Y);
-                    } else if (UiHelpers.hasText(helper.keyY, "z")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyY, "z")) {
                         helper.keyY.setText(R.string.Z);
                     }
-                    if (UiHelpers.hasText(helper.keyZ, "z")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyZ, "z")) {
                         helper.keyZ.setText(R.string.Z);
-                    } else if (UiHelpers.hasText(helper.keyZ, "y")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyZ, "y")) {
                         helper.keyZ.setText(R.string.Y);
                     }
                     // Each punctuation slot is matched by its lowercase text; the first match
                     // wins, and a text not listed leaves that key unchanged.
-                    if (UiHelpers.hasText(helper.keyOpenBracket, "ü")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyOpenBracket, "ü")) {
                         helper.keyOpenBracket.setText(R.string.turkish_capital_u);
-                    } else if (UiHelpers.hasText(helper.keyOpenBracket, "ğ")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyOpenBracket, "ğ")) {
                         helper.keyOpenBracket.setText(R.string.turkish_capital_g);
-                    } else if (UiHelpers.hasText(helper.keyOpenBracket, "‘‘")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyOpenBracket, "‘‘")) {
                         helper.keyOpenBracket.setText("‘‘");
-                    } else if (UiHelpers.hasText(helper.keyOpenBracket, "+")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyOpenBracket, "+")) {
                         helper.keyOpenBracket.setText(R.string.plus);
-                    } else if (UiHelpers.hasText(helper.keyOpenBracket, "(")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyOpenBracket, "(")) {
                         helper.keyOpenBracket.setText(R.string.small_open_brace);
                     }
-                    if (UiHelpers.hasText(helper.keySemicolon, "ö")) {
+                    if (UiHelpers.buttonTextEquals(helper.keySemicolon, "ö")) {
                         helper.keySemicolon.setText(R.string.turkish_capital_o);
-                    } else if (UiHelpers.hasText(helper.keySemicolon, "ş")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keySemicolon, "ş")) {
                         helper.keySemicolon.setText(R.string.turkish_capital_s);
-                    } else if (UiHelpers.hasText(helper.keySemicolon, ";")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keySemicolon, ";")) {
                         helper.keySemicolon.setText(R.string.semicolon);
-                    } else if (UiHelpers.hasText(helper.keySemicolon, "ç")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keySemicolon, "ç")) {
                         helper.keySemicolon.setText(R.string.turkish_capital_c);
                     }
-                    if (UiHelpers.hasText(helper.keyQuote, "ä")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyQuote, "ä")) {
                         helper.keyQuote.setText(R.string.turkish_capital_a);
-                    } else if (UiHelpers.hasText(helper.keyQuote, "i")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyQuote, "i")) {
                         helper.keyQuote.setText(R.string.turkish_capital_i);
-                    } else if (UiHelpers.hasText(helper.keyQuote, "’’")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyQuote, "’’")) {
                         helper.keyQuote.setText("’’");
-                    } else if (UiHelpers.hasText(helper.keyQuote, "^")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyQuote, "^")) {
                         helper.keyQuote.setText(R.string.hat);
-                    } else if (UiHelpers.hasText(helper.keyQuote, ")")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyQuote, ")")) {
                         helper.keyQuote.setText(R.string.small_close_brace);
                     }
                     // keyDash is uppercased only when it shows "ö"; a dash is set again unchanged.
-                    if (UiHelpers.hasText(helper.keyDash, "ö")) {
+                    if (UiHelpers.buttonTextEquals(helper.keyDash, "ö")) {
                         helper.keyDash.setText(R.string.turkish_capital_o);
-                    } else if (UiHelpers.hasText(helper.keyDash, "-")) {
+                    } else if (UiHelpers.buttonTextEquals(helper.keyDash, "-")) {
                         helper.keyDash.setText(R.string.dash);
                     }
                     return;

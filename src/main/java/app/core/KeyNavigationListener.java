@@ -26,7 +26,7 @@ public final class KeyNavigationListener implements View.OnKeyListener
         switch (this.mode) {
             case 0:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    this.owner.adapter.topFocusHandler.handle();
+                    this.owner.adapter.topFocusHandler.showDetailSection();
                     // Returns false even after handling, so the event is not consumed and default
                     // focus search still runs.
                     return false;
@@ -51,8 +51,8 @@ public final class KeyNavigationListener implements View.OnKeyListener
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // If topRow has items, nothing is called here and normal focus search moves up
                     // into it.
-                    if (this.owner.adapter.topRow.isEmpty()) {
-                        this.owner.adapter.topFocusHandler.handle();
+                    if (this.owner.adapter.firstRow.isEmpty()) {
+                        this.owner.adapter.topFocusHandler.showDetailSection();
                         return false;
                     }
                 }
@@ -72,8 +72,8 @@ public final class KeyNavigationListener implements View.OnKeyListener
             	if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Both rows above must be empty. If either has items, focus search moves into
                     // that row instead.
-                    if (this.owner.adapter.midRow.isEmpty() && this.owner.adapter.topRow.isEmpty()) {
-                        this.owner.adapter.topFocusHandler.handle();
+                    if (this.owner.adapter.secondRow.isEmpty() && this.owner.adapter.firstRow.isEmpty()) {
+                        this.owner.adapter.topFocusHandler.showDetailSection();
                         return false;
                     }
                 }
@@ -97,18 +97,18 @@ public final class KeyNavigationListener implements View.OnKeyListener
         // calling it.
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             Label_0572: {
-                if (this.owner.adapter.lowRow.isEmpty()) {
+                if (this.owner.adapter.thirdRow.isEmpty()) {
                     adapter = this.owner.adapter;
-                    if (adapter.midRow.isEmpty()) {
+                    if (adapter.secondRow.isEmpty()) {
                         adapter = this.owner.adapter;
-                        if (adapter.topRow.isEmpty()) {
+                        if (adapter.firstRow.isEmpty()) {
                             break Label_0572;
                         }
                     }
                 }
                 return false;
             }
-            this.owner.adapter.topFocusHandler.handle();
+            this.owner.adapter.topFocusHandler.showDetailSection();
             return false;
         }
         // Any result other than 0, or an exception, falls through to the final return false.

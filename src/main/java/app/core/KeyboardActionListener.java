@@ -245,7 +245,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
             // Five servers is the cap, and the check is for a size of exactly five; at that size
             // only a short toast is shown.
             if (f.activeServers.size() == 5) {
-                Toast.makeText(f.requireActivity(), f.l().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.requireActivity(), f.getResources().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The current count, 0 to 4 once past the cap check, is passed to ChannelState.create,

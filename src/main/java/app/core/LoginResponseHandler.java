@@ -59,10 +59,10 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     // checked. Progress is hidden here all the same.
                     try {
                         JSONObject jSONObject3 = jSONObject.getJSONObject("server_info");
-                        ActivityIntentHandler.applyServerInfo(xtremSplActivity, jSONObject3, jSONObject3.getString("server_protocol"));
+                        ActivityIntentHandler.applyServerUrl(xtremSplActivity, jSONObject3, jSONObject3.getString("server_protocol"));
                         AppConfig.baseUrl = jSONObject3.getString("timezone");
                     } catch (Exception e2) {
-                        xtremSplActivity.hideProgress();
+                        xtremSplActivity.hideConnectingIndicator();
                         e2.printStackTrace();
                     }
                     // auth is checked before status, so a failed login reports wrong credentials
@@ -70,18 +70,18 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     // the outer catch, which hides progress and shows no toast.
                     if (jSONObject2.getString("auth").equals("0")) {
                         AppConfig.isDebug = false;
-                        int i2 = ActivityIntentHandler.stateFlag;
+                        int i2 = ActivityIntentHandler.MODE_DEFAULT;
                         xtremSplActivity.getClass();
                         HomeActivity.isPremiumUnlocked = false;
-                        xtremSplActivity.hideProgress();
+                        xtremSplActivity.hideConnectingIndicator();
                         Toast.makeText(xtremSplActivity.getActivity(), xtremSplActivity.getResources().getString(R.string.incorrect_username_pass), 1).show();
                         return;
                     } else if (jSONObject2.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = false;
-                        int i3 = ActivityIntentHandler.stateFlag;
+                        int i3 = ActivityIntentHandler.MODE_DEFAULT;
                         xtremSplActivity.getClass();
                         HomeActivity.isPremiumUnlocked = false;
-                        xtremSplActivity.hideProgress();
+                        xtremSplActivity.hideConnectingIndicator();
                         Toast.makeText(xtremSplActivity.getActivity(), xtremSplActivity.getResources().getString(R.string.user_account_is_expired), 1).show();
                         return;
                     } else {
@@ -114,20 +114,20 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                                     edit2.commit();
                                 }
                             }
-                            xtremSplActivity.listAdapter.notifyDataSetChanged();
-                            xtremSplActivity.listView.invalidateViews();
+                            xtremSplActivity.serverAdapter.notifyDataSetChanged();
+                            xtremSplActivity.serverGrid.invalidateViews();
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        ActivityIntentHandler.onLoginSuccess(xtremSplActivity);
-                        xtremSplActivity.hideProgress();
+                        ActivityIntentHandler.clearHistory(xtremSplActivity);
+                        xtremSplActivity.hideConnectingIndicator();
                         // The follow-up runs 1500 ms after the progress is hidden. This branch
                         // passes id 19 and the default branch passes 21.
                         new Handler().postDelayed(new DelayedAction2(19, this), 1500);
                         return;
                     }
                 } catch (Exception e4) {
-                    xtremSplActivity.hideProgress();
+                    xtremSplActivity.hideConnectingIndicator();
                     e4.printStackTrace();
                     return;
                 }
@@ -135,7 +135,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                 try {
                     // If decoding fails, the error is swallowed and the raw reply is parsed
                     // instead.
-                    if (xtremSplActivity.isEncoded) {
+                    if (xtremSplActivity.useUtf8Format) {
                         str = ApiClient.decode(str);
                     }
                 } catch (Exception e5) {
@@ -144,7 +144,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     // A category is skipped when lastToken followed by its id appears in
                     // catptable. Kept categories are appended to AppCache.categories, which is not
                     // cleared first.
-                    Vector u = new DatabaseHelper(xtremSplActivity.getActivity(), 1).readTable("catptable");
+                    Vector u = new DatabaseHelper(xtremSplActivity.getActivity(), 1).getCategories("catptable");
                     JSONArray jSONArray = new JSONArray(str);
                     for (int i4 = 0; i4 < jSONArray.length(); i4++) {
                         Category2 category = Category2.fromJson(jSONArray.getJSONObject(i4));
@@ -159,7 +159,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     xtremSplActivity.requestParams.put("action", "get_live_streams");
                     // The live stream request is sent only after every category has parsed. A bad
                     // entry stops the chain and leaves the progress showing.
-                    ActivityIntentHandler.requestLiveStreams(xtremSplActivity);
+                    ActivityIntentHandler.requestLiveCategories(xtremSplActivity);
                     return;
                 } catch (Exception e6) {
                     e6.printStackTrace();
@@ -171,10 +171,10 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
                         // Every stream must parse before the player screen opens. Any failure
                         // returns without hiding progress.
-                        LiveStream.parseStream(jSONArray2.getJSONObject(i5));
+                        ChannelEntry.parseStream(jSONArray2.getJSONObject(i5));
                     }
-                    Log.d("M3uPlaylistUploadFrag", "onResponse: " + LiveStream.streamsByName.size());
-                    xtremSplActivity.hideProgress();
+                    Log.d("M3uPlaylistUploadFrag", "onResponse: " + ChannelEntry.streamsByName.size());
+                    xtremSplActivity.hideConnectingIndicator();
                     xtremSplActivity.startActivity(new Intent(xtremSplActivity.getActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
                     xtremSplActivity.getActivity().finish();
                     return;
@@ -209,26 +209,26 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     JSONObject jSONObject4 = jSONObject3.getJSONObject("user_info");
                     try {
                         JSONObject jSONObject5 = jSONObject3.getJSONObject("server_info");
-                        ActivityIntentHandler.applyServerInfo(xtremSplActivity, jSONObject5, jSONObject5.getString("server_protocol"));
+                        ActivityIntentHandler.applyServerUrl(xtremSplActivity, jSONObject5, jSONObject5.getString("server_protocol"));
                         AppConfig.baseUrl = jSONObject5.getString("timezone");
                     } catch (Exception e10) {
-                        xtremSplActivity.hideProgress();
+                        xtremSplActivity.hideConnectingIndicator();
                         e10.printStackTrace();
                     }
                     if (jSONObject4.getString("auth").equals("0")) {
                         AppConfig.isDebug = false;
-                        int i6 = ActivityIntentHandler.stateFlag;
+                        int i6 = ActivityIntentHandler.MODE_DEFAULT;
                         xtremSplActivity.getClass();
                         HomeActivity.isPremiumUnlocked = false;
-                        xtremSplActivity.hideProgress();
+                        xtremSplActivity.hideConnectingIndicator();
                         Toast.makeText(xtremSplActivity.getActivity(), xtremSplActivity.getResources().getString(R.string.incorrect_username_pass), 1).show();
                         return;
                     } else if (jSONObject4.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.isDebug = false;
-                        int i7 = ActivityIntentHandler.stateFlag;
+                        int i7 = ActivityIntentHandler.MODE_DEFAULT;
                         xtremSplActivity.getClass();
                         HomeActivity.isPremiumUnlocked = false;
-                        xtremSplActivity.hideProgress();
+                        xtremSplActivity.hideConnectingIndicator();
                         Toast.makeText(xtremSplActivity.getActivity(), xtremSplActivity.getResources().getString(R.string.user_account_is_expired), 1).show();
                         return;
                     } else {
@@ -252,18 +252,18 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                                     edit4.commit();
                                 }
                             }
-                            xtremSplActivity.listAdapter.notifyDataSetChanged();
-                            xtremSplActivity.listView.invalidateViews();
+                            xtremSplActivity.serverAdapter.notifyDataSetChanged();
+                            xtremSplActivity.serverGrid.invalidateViews();
                         } catch (Exception e11) {
                             e11.printStackTrace();
                         }
-                        ActivityIntentHandler.onLoginSuccess(xtremSplActivity);
-                        xtremSplActivity.hideProgress();
+                        ActivityIntentHandler.clearHistory(xtremSplActivity);
+                        xtremSplActivity.hideConnectingIndicator();
                         new Handler().postDelayed(new DelayedAction2(21, this), 1500);
                         return;
                     }
                 } catch (Exception e12) {
-                    xtremSplActivity.hideProgress();
+                    xtremSplActivity.hideConnectingIndicator();
                     e12.printStackTrace();
                     return;
                 }
@@ -290,14 +290,14 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
     public final void onResult(VolleyError error) {
         switch (mode) {
             case 1:
-                owner.hideProgress();
+                owner.hideConnectingIndicator();
                 owner.handleLoginError(owner.loginSource);
                 return;
             case 3:
-                owner.hideProgress();
+                owner.hideConnectingIndicator();
                 return;
             case 5:
-                owner.hideProgress();
+                owner.hideConnectingIndicator();
                 return;
             case 7:
                 error.printStackTrace();
@@ -312,7 +312,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                 error.printStackTrace();
                 return;
             default:
-                owner.hideProgress();
+                owner.hideConnectingIndicator();
                 // The session token becomes the username, and the playlist key is rebuilt from it
                 // with the "_playlist_upload" suffix.
                 AppConfig.username = AppConfig.sessionToken;

@@ -59,7 +59,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                         try {
                             JSONObject serverInfo = json.getJSONObject("server_info");
                             String protocol = serverInfo.getString("server_protocol");
-                            M3uServersFragment.buildPortalUrl(this.fragment, serverInfo, protocol);
+                            M3uServersFragment.saveServerInfo(this.fragment, serverInfo, protocol);
                             AppConfig.baseUrl = serverInfo.getString("timezone");
                         } catch (Exception e) {
                             this.fragment.hideConnectingIndicator();
@@ -68,7 +68,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                         String authStatus = userInfo.getString("auth");
                         if (authStatus.equals("0")) {
                             AppConfig.isDebug = false;
-                            M3uServersFragment.resetHomeFlag(this.fragment);
+                            M3uServersFragment.onLoginFailed(this.fragment);
                             this.fragment.hideConnectingIndicator();
                             Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
                             return;
@@ -100,19 +100,19 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            M3uServersFragment.showLoadingDialog(this.fragment);
+                            M3uServersFragment.onLoginSucceeded(this.fragment);
                             this.fragment.hideConnectingIndicator();
                             new Handler().postDelayed(new DelayedAction2(22, this), 1500);
                             return;
                         }
                         AppConfig.isDebug = false;
-                        M3uServersFragment.resetHomeFlag(this.fragment);
+                        M3uServersFragment.onLoginFailed(this.fragment);
                         this.fragment.hideConnectingIndicator();
                         Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                         return;
                     }
                     this.fragment.hideConnectingIndicator();
-                    M3uServersFragment.loadPortalByHost(this.fragment, host);
+                    M3uServersFragment.requestFromHost(this.fragment, host);
                 } catch (Exception e3) {
                     this.fragment.hideConnectingIndicator();
                     e3.printStackTrace();

@@ -158,9 +158,9 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                         try {
                             String string3 = fragment.requireContext().getSharedPreferences("M3u_xtream_ids_pref", 0).getString(code, "");
                             if (string3 != null && !string3.isEmpty()) {
-                                fragment.deleteXtreamIds(string3, code);
+                                fragment.requestActivation(string3, code);
                             } else {
-                                fragment.updatePortal(code, "delete");
+                                fragment.searchServers(code, "delete");
                             }
                         } catch (Exception e6) {
                             e6.printStackTrace();

@@ -380,7 +380,7 @@ public class M3uServersFragment extends Fragment {
         queue.add(request);
     }
 
-    public static void applyPortalUrl(M3uServersFragment fragment, JSONObject object, String scheme) {
+    public static void saveServerInfo(M3uServersFragment fragment, JSONObject object, String scheme) {
         String host = "";
         try {
             try {
@@ -415,19 +415,19 @@ public class M3uServersFragment extends Fragment {
         }
     }
 
-    public static void resetServersOpened(M3uServersFragment fragment) {
-        HomeActivity.serversOpened = false;
+    public static void onLoginFailed(M3uServersFragment fragment) {
+        HomeActivity.isPremiumUnlocked = false;
     }
 
-    public static void runHostTask(M3uServersFragment fragment) {
+    public static void onLoginSucceeded(M3uServersFragment fragment) {
         try {
-            new HostTask(fragment.requireActivity(), 3).execute();
+            new HistoryDatabase(fragment.requireActivity(), 3).reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void reloadCategories(M3uServersFragment fragment) {
+    public static void requestLiveStreams(M3uServersFragment fragment) {
         try {
             if (fragment.requestMethod == 0) {
                 ApiClient.encodeParams(fragment.requestParams);
@@ -597,7 +597,7 @@ public class M3uServersFragment extends Fragment {
         buttonY.setText(sharedPreferences.getString("yBtn", ""));
     }
 
-    public final void scheduleTask(int value) {
+    public final void runDelayed(int value) {
         try {
             new Handler().postDelayed(new DelayedTask(value, 7, this), 1000L);
         } catch (Exception e) {
@@ -1772,7 +1772,7 @@ public class M3uServersFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            serverGrid.setOnFocusChangeListener(new GridFocusListener(3, this));
+            serverGrid.setOnFocusChangeListener(new SelectionFocusListener(3, this));
             serverGrid.setOnItemClickListener(new ItemClickDispatcher(12, this));
             serverGrid.setOnItemSelectedListener(new ItemSelectListener(8, this));
             Vector allServers = ChannelState.servers;
@@ -1826,7 +1826,7 @@ public class M3uServersFragment extends Fragment {
 
     public final void loadPortals() {
         if (!Category2.categoriesById.isEmpty()) {
-            launchActivity(new Intent(requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
+            startActivity(new Intent(requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
             requireActivity().finish();
         } else {
             try {
@@ -1915,8 +1915,8 @@ public class M3uServersFragment extends Fragment {
 
     public final void switchToServer(ChannelState server) {
         try {
-            HistoryStore historyStore = new HistoryStore(requireActivity(), 2);
-            historyStore.clear("recallM3uhistory");
+            CatchupDbHelper historyStore = new CatchupDbHelper(requireActivity(), 2);
+            historyStore.clearTable("recallM3uhistory");
         } catch (Exception e) {
             e.printStackTrace();
         }

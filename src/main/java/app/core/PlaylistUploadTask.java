@@ -31,27 +31,27 @@ public final class PlaylistUploadTask implements Runnable {
 
                 try {
                     ServerList serverList = ApiConfig.activeServer;
-                    serverList.active = true;
+                    serverList.isActive = true;
 
                     // Each server change is written to the database first and then mirrored in
                     // memory with the same values, which keeps the two in step. The database
                     // receives enabled and active as 1 or 0.
-                    ServerDatabase2.getInstance(playlistFragment.requireContext()).updateServer(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled ? 1 : 0, serverList.active ? 1 : 0);
-                    ServerList.updateInMemory(serverList.id, serverList.name, serverList.url, serverList.type, serverList.username, serverList.password, serverList.enabled, serverList.active);
-                    ServerList serverList2 = playlistFragment.previousServer;
+                    ServerDatabase2.getInstance(playlistFragment.requireContext()).updateServer(serverList.id, serverList.name, serverList.url, serverList.serverType, serverList.username, serverList.password, serverList.isDefault ? 1 : 0, serverList.isActive ? 1 : 0);
+                    ServerList.updateCached(serverList.id, serverList.name, serverList.url, serverList.serverType, serverList.username, serverList.password, serverList.isDefault, serverList.isActive);
+                    ServerList serverList2 = playlistFragment.activeServer;
                     // The previous server is deactivated only when its id differs, so reselecting
                     // the active server leaves it active.
                     if (serverList2 != null && serverList2.id != serverList.id) {
-                        serverList2.active = false;
-                        ServerDatabase2.getInstance(playlistFragment.requireContext()).updateServer(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled ? 1 : 0, playlistFragment.previousServer.active ? 1 : 0);
-                        ServerList.updateInMemory(playlistFragment.previousServer.id, playlistFragment.previousServer.name, playlistFragment.previousServer.url, playlistFragment.previousServer.type, playlistFragment.previousServer.username, playlistFragment.previousServer.password, playlistFragment.previousServer.enabled, playlistFragment.previousServer.active);
+                        serverList2.isActive = false;
+                        ServerDatabase2.getInstance(playlistFragment.requireContext()).updateServer(playlistFragment.activeServer.id, playlistFragment.activeServer.name, playlistFragment.activeServer.url, playlistFragment.activeServer.serverType, playlistFragment.activeServer.username, playlistFragment.activeServer.password, playlistFragment.activeServer.isDefault ? 1 : 0, playlistFragment.activeServer.isActive ? 1 : 0);
+                        ServerList.updateCached(playlistFragment.activeServer.id, playlistFragment.activeServer.name, playlistFragment.activeServer.url, playlistFragment.activeServer.serverType, playlistFragment.activeServer.username, playlistFragment.activeServer.password, playlistFragment.activeServer.isDefault, playlistFragment.activeServer.isActive);
                     }
-                    playlistFragment.liveCategoryParams = new HashMap<>();
-                    playlistFragment.liveCategoryParams.clear();
+                    playlistFragment.categoryParams = new HashMap<>();
+                    playlistFragment.categoryParams.clear();
                     // The "username" entry is given AppConfig.password and the "password" entry is
                     // given AppConfig.deviceId.
-                    playlistFragment.liveCategoryParams.put("username", AppConfig.password);
-                    playlistFragment.liveCategoryParams.put("password", AppConfig.deviceId);
+                    playlistFragment.categoryParams.put("username", AppConfig.password);
+                    playlistFragment.categoryParams.put("password", AppConfig.deviceId);
 
                     // Compares deviceId with a fixed marker string to choose between sync and the
                     // QR-code action. new Handler() binds to this thread's Looper, so run() must
@@ -66,7 +66,7 @@ public final class PlaylistUploadTask implements Runnable {
                         playlistFragment.refreshPlaylists();
                         new Handler().postDelayed(new DelayedPlaylistAction(this, 1), 1500L);
                     } else {
-                        ActivityIntentHandler.runQrCodeAction(playlistFragment);
+                        ActivityIntentHandler.doQrCodeFunction(playlistFragment);
                         new Handler().postDelayed(new DelayedPlaylistAction(this, 2), 500L);
                     }
                     // Set only when every step above succeeded; an exception skips it.
@@ -81,10 +81,10 @@ public final class PlaylistUploadTask implements Runnable {
                     break;
             case 0:
                 // Makes the four controls focusable again.
-                playlistFragment.addStalkerLayout.setFocusable(true);
+                playlistFragment.addPlaylistLayout.setFocusable(true);
                 playlistFragment.syncToServerLayout.setFocusable(true);
                 playlistFragment.syncFromServerLayout.setFocusable(true);
-                playlistFragment.serverListView.setFocusable(true);
+                playlistFragment.serverGrid.setFocusable(true);
                 break;
         }
     }

@@ -56,16 +56,16 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 try {
                     // The decoded body must be a JSON object whose "value" string is used as the
                     // portal URL. A missing key throws and is only logged.
-                    String stringData = this.fragment.decodeValueResponse(str);
+                    String stringData = this.fragment.xorDecode(str);
                     JSONObject formData = new JSONObject(stringData);
                     String password = formData.getString("value");
                     // An empty value does nothing at all: no toast is shown and the login dialog
                     // stays open.
                     if (password != null && !password.isEmpty()) {
-                        if (this.fragment.portalExists(password)) {
+                        if (this.fragment.isKnownHost(password)) {
                             Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.portal_already_exist), 0).show();
                         } else {
-                            this.fragment.hiddenPortal = true;
+                            this.fragment.hostHidden = true;
                             // The URL itself is the preference key, so a portal gets one marker
                             // however often it is added.
                             SharedPreferences settings = this.fragment.requireActivity().getSharedPreferences("hideM3uPortalPref", 0);
@@ -76,17 +76,17 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             editor.commit();
                             // playlist and this.fragment.currentPlaylist are the same object, so
                             // the hidden flag set below lands on the playlist filled in here.
-                            M3uPlaylist playlist = this.fragment.currentPlaylist;
-                            playlist.name = this.fragment.portalName;
+                            ChannelState playlist = this.fragment.editingServer;
+                            playlist.name = this.fragment.userNameEdit.getText().toString();
                             playlist.url = password;
-                            String portal_username = this.fragment.usernameInput.getText().toString();
-                            String portal_password = this.fragment.passwordInput.getText().toString();
+                            String portal_username = this.fragment.userNameEdit.getText().toString();
+                            String portal_password = this.fragment.passwordEdit.getText().toString();
                             playlist.username = portal_username;
                             playlist.password = portal_password;
-                            this.fragment.currentPlaylist.hidden = true;
-                            this.fragment.loginPlaylist(playlist);
-                            if (this.fragment.loginDialog != null && this.fragment.loginDialog.isShowing()) {
-                                this.fragment.loginDialog.dismiss();
+                            this.fragment.editingServer.hidden = true;
+                            this.fragment.switchToServer(playlist);
+                            if (this.fragment.keyboardDialog != null && this.fragment.keyboardDialog.isShowing()) {
+                                this.fragment.keyboardDialog.dismiss();
                             }
                         }
                     }
@@ -115,13 +115,13 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         JSONObject object = response.getJSONObject(i);
                         // Streams accumulate in LiveStream's static collections; nothing here
                         // clears them first.
-                        LiveStream.parseStream(object);
+                        ChannelEntry.parseStream(object);
                     }
-                    String str3 = "onResponse: " + LiveStream.streamsByName.size();
+                    String str3 = "onResponse: " + ChannelEntry.streamsByName.size();
                     Log.d("M3uServersFragment", str3);
                     this.fragment.hideConnectingIndicator();
                     Intent intent = new Intent(this.fragment.requireActivity(), (Class<?>) XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload");
-                    this.fragment.launch(intent);
+                    this.fragment.startActivity(intent);
                     FragmentActivity activity = this.fragment.requireActivity();
                     // Finishing after the launch takes the host activity off the back stack, so
                     // going back from the player does not return here.
@@ -136,12 +136,12 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 try {
                     // A body containing "error" is ignored. Otherwise "service" must exist, or
                     // getJSONObject throws and nothing is stored.
-                    String stringData2 = this.fragment.decodeServiceResponse(str4);
+                    String stringData2 = this.fragment.xorDecode(str4);
                     JSONObject result = new JSONObject(stringData2);
                     if (!result.has("error")) {
                         JSONObject jsonObject = result.getJSONObject("service");
                         if (jsonObject.has("id")) {
-                            Context context = this.fragment.requireHostContext();
+                            Context context = this.fragment.getSafeContext();
                             SharedPreferences preferences = context.getSharedPreferences("M3u_xtream_ids_pref", 0);
                             SharedPreferences.Editor editor2 = preferences.edit();
                             // Both ids are stored in two separate preference files, keyed by the
@@ -150,7 +150,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             editor2.apply();
                         }
                         if (jsonObject.has("portal_id")) {
-                            Context context2 = this.fragment.requireHostContext();
+                            Context context2 = this.fragment.getSafeContext();
                             SharedPreferences preferences2 = context2.getSharedPreferences("M3u_xtream_sc_ids_pref", 0);
                             SharedPreferences.Editor editor3 = preferences2.edit();
                             editor3.putString(AppConfig.username, jsonObject.getString("portal_id"));
@@ -164,7 +164,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
             case 6:
                 String str5 = message;
                 try {
-                    String stringData3 = this.fragment.decodeServiceResponse(str5);
+                    String stringData3 = this.fragment.xorDecode(str5);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -233,7 +233,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             // Refreshing after the preference write lets the server row show the
                             // stored expiry.
                             this.fragment.serverAdapter.notifyDataSetChanged();
-                            this.fragment.serverListView.invalidateViews();
+                            this.fragment.serverGrid.invalidateViews();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -253,7 +253,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
             case 11:
                 String str7 = message;
                 try {
-                    String stringData4 = this.fragment.decodeServiceResponse(str7);
+                    String stringData4 = this.fragment.xorDecode(str7);
                 } catch (Exception e12) {
                     e12.printStackTrace();
                 }
@@ -261,7 +261,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
             case 13:
                 String str8 = message;
                 try {
-                    String stringData5 = this.fragment.decodeServiceResponse(str8);
+                    String stringData5 = this.fragment.xorDecode(str8);
                 } catch (Exception e13) {
                     e13.printStackTrace();
                 }
@@ -331,7 +331,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                                 }
                             }
                             this.fragment.serverAdapter.notifyDataSetChanged();
-                            this.fragment.serverListView.invalidateViews();
+                            this.fragment.serverGrid.invalidateViews();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -350,7 +350,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 String str10 = message;
                 try {
                     // A decode failure keeps the raw body, so a plain JSON array still parses.
-                    if (this.fragment.encodedResponse) {
+                    if (this.fragment.useUtf8Format) {
                         str10 = ApiClient.decode(str10);
                     }
                 } catch (Exception e14) {
@@ -358,7 +358,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 }
                 try {
                     DatabaseHelper dbCategory = new DatabaseHelper(this.fragment.requireActivity(), 1);
-                    Vector hiddenCategories = dbCategory.loadTable("catptable");
+                    Vector hiddenCategories = dbCategory.getCategories("catptable");
                     JSONArray response2 = new JSONArray(str10);
                     for (int j = 0; j < response2.length(); j++) {
                         JSONObject object4 = response2.getJSONObject(j);

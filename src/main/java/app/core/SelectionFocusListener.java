@@ -39,18 +39,18 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
 
                 // The check is on the spinner's own focus rather than hasFocus, so nothing happens
                 // on focus loss or when another view is focused.
-                if (fragment.selectionSpinner.isFocused()) {
+                if (fragment.serverList.isFocused()) {
                     try
                     {
                         // Remember the current selection
-                        if (fragment.selectionSpinner.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
+                        if (fragment.serverList.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
                         {
                             // INVALID_POSITION leaves the last stored position in place, so an
                             // empty spinner never overwrites a valid selection.
-                            fragment.selectedPosition = fragment.selectionSpinner.getSelectedItemPosition();
+                            fragment.pageIndex = fragment.serverList.getSelectedItemPosition();
                         }
 
-                        Log.d("M3uFIIDirectFrag","setOnFocusChangeListener: called..." + fragment.selectedPosition);
+                        Log.d("M3uFIIDirectFrag","setOnFocusChangeListener: called..." + fragment.pageIndex);
 
                         try
                         {
@@ -79,7 +79,7 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
             {
                 ClickHandlerHost fragment =(ClickHandlerHost) target;
 
-                if (fragment.settingView.isFocused()) {
+                if (fragment.serverGrid.isFocused()) {
                     try
                     {
                         String screen =AppConfig.placeholderPosterUrl;
@@ -95,7 +95,7 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
             {
                 ActivityIntentHandler fragment =(ActivityIntentHandler) target;
 
-                if (fragment.settingView.isFocused()) {
+                if (fragment.serverGrid.isFocused()) {
                     try
                     {
                         ((SettingActivity) fragment.requireActivity()).onSettingFocused();
@@ -110,18 +110,18 @@ public final class SelectionFocusListener implements View.OnFocusChangeListener 
             {
                 M3uServersFragment fragment =(M3uServersFragment) target;
 
-                if (fragment.serverSpinner.isFocused()) {
+                if (fragment.serverGrid.isFocused()) {
                     try
                     {
                         // Remember the current selection
-                        if (fragment.serverSpinner.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
+                        if (fragment.serverGrid.getSelectedItemPosition() != AbsListView.INVALID_POSITION)
                         {
-                            fragment.selectedPosition = fragment.serverSpinner.getSelectedItemPosition();
+                            fragment.serverIndex = fragment.serverGrid.getSelectedItemPosition();
                         }
 
-                        Log.d("M3uServersFragment","setOnFocusChangeListener: called..." + fragment.selectedPosition);
+                        Log.d("M3uServersFragment","setOnFocusChangeListener: called..." + fragment.serverIndex);
 
-                        fragment.onServerFocused();
+                        fragment.openHostSettings();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -28,10 +28,10 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 if (str.equals("one")) {
-                    mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.firstRowPosition);
+                    mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.selectedOne);
                     return false;
                 }
-                mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.secondRowPosition);
+                mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.selectedTwo);
                 // Returning false leaves the event unconsumed, so the default focus handling still
                 // runs after the jump.
                 return false;
@@ -40,10 +40,10 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 if (str.equals("one")) {
-                    mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.firstRowPosition);
+                    mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.selectedOne);
                     return false;
                 }
-                mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.secondRowPosition);
+                mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.selectedTwo);
                 return false;
         }
     }

@@ -413,8 +413,8 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 ButtonConfig fragment6 = (ButtonConfig) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
                                 if (fragment6 != null) {
                                     try {
-                                        fragment6.confirmButton.setFocusable(false);
-                                        fragment6.inputField.setFocusable(false);
+                                        fragment6.shortcodeLayout.setFocusable(false);
+                                        fragment6.serverList.setFocusable(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -775,13 +775,13 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 ClickHandlerHost fragment3 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                 if (fragment3 != null) {
                     try {
-                        fragment3.addButton.setFocusable(false);
-                        fragment3.editButton.setFocusable(false);
-                        fragment3.deleteButton.setFocusable(false);
-                        fragment3.playlistList.requestFocus();
+                        fragment3.addStalkerLayout.setFocusable(false);
+                        fragment3.syncToServerLayout.setFocusable(false);
+                        fragment3.syncFromServerLayout.setFocusable(false);
+                        fragment3.serverGrid.requestFocus();
                         // The playlist list takes focus while its buttons are unfocusable, and the
                         // refresh task follows 100 ms later.
-                        new Handler().postDelayed(new PlaylistRefreshRunnable(fragment3, 2), 100L);
+                        new Handler().postDelayed(new DelayedRunnable(fragment3, 2), 100L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -790,11 +790,11 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 ActivityIntentHandler fragment4 = (ActivityIntentHandler) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                 if (fragment4 != null) {
                     try {
-                        fragment4.uploadButton.setFocusable(false);
-                        fragment4.editButton.setFocusable(false);
-                        fragment4.deleteButton.setFocusable(false);
-                        fragment4.playlistList.requestFocus();
-                        new Handler().postDelayed(new UploadRefreshRunnable(fragment4, 0), 100L);
+                        fragment4.addPlaylistLayout.setFocusable(false);
+                        fragment4.syncToServerLayout.setFocusable(false);
+                        fragment4.syncFromServerLayout.setFocusable(false);
+                        fragment4.serverGrid.requestFocus();
+                        new Handler().postDelayed(new PlaylistUploadTask(fragment4, 0), 100L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

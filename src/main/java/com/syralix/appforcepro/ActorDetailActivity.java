@@ -370,7 +370,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
             TextView snText = (TextView) findViewById(R.id.menu_sn_text);
             brandLogo = (ImageView) findViewById(R.id.appforce2_img);
             brandLogo.setVisibility(View.GONE);
-            td.bindLabels(macText, snText);
+            td.setInfoViews(macText, snText);
 
             try {
                 // reassemble the scrambled value kept across two string resources

@@ -534,7 +534,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             bottomMenuGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             bottomMenu = new MainMenuController(this, bottomMenuGrid, this, this);
-            bottomMenu.init();
+            bottomMenu.setup();
 
             TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
             TextView snText = (TextView) findViewById(R.id.menu_sn_text);

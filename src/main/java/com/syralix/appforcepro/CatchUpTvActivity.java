@@ -93,13 +93,13 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
             bottomMenuGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             menuController = new MainMenuController(this, bottomMenuGrid, this, this);
-            menuController.init();
+            menuController.setup();
 
             TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
             TextView snText = (TextView) findViewById(R.id.menu_sn_text);
             logoImage = (ImageView) findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
-            menuController.bindViews(macText, snText);
+            menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }

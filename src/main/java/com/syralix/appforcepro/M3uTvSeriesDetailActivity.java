@@ -190,7 +190,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
             TextView versionText = findViewById(R.id.menu_sn_text);
             appforceLogo = findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            settingsMenu.bindInfoTexts(macText, versionText);
+            settingsMenu.setInfoViews(macText, versionText);
         } catch (Exception ignore) {ignore.printStackTrace();}
 
         Log.d("MoviesVivaDramaDetailAc", "onCreate: movies viva drama detail actiivty");

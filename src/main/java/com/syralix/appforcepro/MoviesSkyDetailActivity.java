@@ -66,14 +66,14 @@ public class MoviesSkyDetailActivity extends FragmentActivity implements DetailC
             bottomSettingsGrid = (HorizontalGridView) this.findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             MainMenuController mainMenuHelper = new MainMenuController(this, bottomSettingsGrid, this, this);
-            mainMenuHelper.load();
+            mainMenuHelper.setup();
 
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);
             appforceLogo = findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
 
-            mainMenuHelper.bindMenuText(macText, snText);
+            mainMenuHelper.setInfoViews(macText, snText);
 
         } catch (Exception ex) {
             ex.printStackTrace();

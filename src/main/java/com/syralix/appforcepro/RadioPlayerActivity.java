@@ -646,13 +646,13 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             settingsGridView = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             mainMenu = new MainMenuController(this, this.settingsGridView, this, this);
-            mainMenu.initMenu();
+            mainMenu.setup();
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);
             logoImage = findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
 
-            mainMenu.bindDeviceLabels(macText, snText);
+            mainMenu.setInfoViews(macText, snText);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

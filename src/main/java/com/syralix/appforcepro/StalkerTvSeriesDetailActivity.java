@@ -171,14 +171,14 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
             MainMenuController mainMenuController = new MainMenuController(this, this.menuGridView, this, this);
 
 
-            mainMenuController.setupMenu();
+            mainMenuController.setup();
 
             TextView menu_mac_text = (TextView) findViewById(R.id.menu_mac_text1);
             TextView menu_sn_text = (TextView) findViewById(R.id.menu_sn_text);
             menuLogoImage = (ImageView) findViewById(R.id.appforce2_img);
             menuLogoImage.setVisibility(View.GONE);
 
-            mainMenuController.showDeviceInfo(menu_mac_text, menu_sn_text);
+            mainMenuController.setInfoViews(menu_mac_text, menu_sn_text);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,13 +37,11 @@ import app.core.AppAsyncTask;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
-import app.core.CacheStrategy;
 import app.core.Channel2;
 import androidx.core.content.ContextCompat;
 import app.core.DetailCallback;
 import app.core.EpgData;
 import app.core.EpisodeAdapter5;
-import app.core.GlideRequest;
 import app.core.GuideAdapter;
 import app.core.MainMenuController;
 import app.core.Preconditions2;
@@ -230,12 +228,12 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
             this.bottomSettingsGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
             this.mainMenuLayout.setVisibility(8);
             MainMenuController mainMenuController = new MainMenuController(this, this.bottomSettingsGrid, this, this);
-            mainMenuController.setUp();
+            mainMenuController.setup();
             TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
             TextView txtSn = (TextView) findViewById(R.id.menu_sn_text);
             this.logoImage = (ImageView) findViewById(R.id.appforce2_img);
             this.logoImage.setVisibility(8);
-            mainMenuController.showDeviceInfo(macText, txtSn);
+            mainMenuController.setInfoViews(macText, txtSn);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1430,7 +1430,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             screenWidth = 1280;
         }
         new MainMenuController();
-        isLargeScreen = MainMenuController.checkLargeScreen(dm);
+        isLargeScreen = MainMenuController.isLargeScreen(dm);
         videoFrame = (FrameLayout) findViewById(R.id.video_surface_frame);
         // The surface holder obtained here is what startVlcPlayback keeps awake. onDestroy sets
         // the field to null.

@@ -2222,7 +2222,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             screenWidth = 1280;
 
         new MainMenuController();
-        isTablet = MainMenuController.checkTablet(dm);
+        isTablet = MainMenuController.isLargeScreen(dm);
 
         videoFrame = (FrameLayout) findViewById(R.id.video_surface_frame);
         surfaceView = (SurfaceView) findViewById(R.id.surface);

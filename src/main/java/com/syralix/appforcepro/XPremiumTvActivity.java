@@ -2308,7 +2308,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             TextView serialText = (TextView) findViewById(R.id.menu_sn_text);
             brandImage = (ImageView) findViewById(R.id.appforce2_img);
             brandImage.setVisibility(View.GONE);
-            mainMenu.bindDeviceInfo(macText, serialText);
+            mainMenu.setInfoViews(macText, serialText);
         } catch (Exception e) {
             e.printStackTrace();
         }

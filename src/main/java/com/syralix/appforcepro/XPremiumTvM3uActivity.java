@@ -1589,7 +1589,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             InputConnection pinConnection = pinField.onCreateInputConnection(new EditorInfo());
             pinField.setOnTextCompleteListener(new ActionDispatcher(24, pinField, this, category, dialog));
             dialog.setOnDismissListener(new DialogDismissListener(this, 0));
-            new PinKeyboard(this, true, false, pinConnection, null, dialogView, pinField, null).attach();
+            new PinKeyboard(this, true, false, pinConnection, null, dialogView, pinField, null).show();
 
             try {
                 int dialogWidth = (int) (1f * getResources().getDisplayMetrics().widthPixels);
@@ -2121,7 +2121,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             TextView menuSnText = (TextView) findViewById(R.id.menu_sn_text);
             appforceLogo = (ImageView) findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            menuController.bindDeviceInfo(menuMacText, menuSnText);
+            menuController.setInfoViews(menuMacText, menuSnText);
         } catch (Exception e) {
             e.printStackTrace();
         }

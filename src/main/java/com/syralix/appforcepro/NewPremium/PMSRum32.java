@@ -1252,8 +1252,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             isDetailVisible = false;
             try {
                 PlayerHost fragment = detailFragment;
-                if (fragment != null && fragment.getController() != null) {
-                    detailFragment.getController().setListener(null);
+                if (fragment != null && fragment.getAdapter() != null) {
+                    detailFragment.setAdapter(null);
                 }
             } catch (Exception e) { e.printStackTrace(); }
             fragmentContainer.setVisibility(View.GONE);
@@ -1586,7 +1586,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             TextView macMyText1 = (TextView) findViewById(R.id.menu_mac_text1);
             TextView snMyText = (TextView) findViewById(R.id.menu_sn_text);
             (appforce2Image = (ImageView) findViewById(R.id.appforce2_img)).setVisibility(View.GONE);
-            mainMenuHelper.bindDeviceLabels(macMyText1, snMyText);
+            mainMenuHelper.setInfoViews(macMyText1, snMyText);
             try {
                 String resourceText = getString(R.string.plp33) + getString(R.string.plp44);
                 // Reorders the characters of the two resource strings
@@ -1841,7 +1841,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment, detailFragment, "classicmoviedetailsection");
                 fragmentTransaction.commit();
-                detailFragment.refresh();
+                detailFragment.load();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1325,8 +1325,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             isDetailOpen = false;
             try {
                 DetailFragment fragment = detailFragment;
-                if (fragment != null && fragment.getController() != null) {
-                    detailFragment.getController().setListener(null);
+                if (fragment != null && fragment.getAdapter() != null) {
+                    detailFragment.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1705,7 +1705,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             TextView serialText = (TextView) findViewById(R.id.menu_sn_text);
             appForceLogoImage = (ImageView) findViewById(R.id.appforce2_img);
             appForceLogoImage.setVisibility(8);
-            topMenuController.bindInfoViews(macText, serialText);
+            topMenuController.setInfoViews(macText, serialText);
             try {
                 String source = getString(R.string.plp33) + getString(R.string.plp44);
                 String picked = "" + source.charAt(18) + source.charAt(3) + source.charAt(1) + source.charAt(11)
@@ -1754,7 +1754,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        isSmallScreen = MainMenuController.isCompactScreen(displayMetrics);
+        isSmallScreen = MainMenuController.isLargeScreen(displayMetrics);
         smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
         catListLayout = (RelativeLayout) findViewById(R.id.cat_list_rLayout_premium_movies);
         verticalLineView = findViewById(R.id.vertical_line_view);
@@ -1923,7 +1923,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment, detailFragment, "classicmoviedetailsection");
                 transaction.commit();
-                detailFragment.loadContent();
+                detailFragment.load();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1650,9 +1650,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     detailState = 0;
                     detailOpen = false;
                     try {
-                        PlayerHost host = detailFragment;
-                        if (host != null && host.getController() != null) {
-                            detailFragment.getController().setListener(null);
+                        DetailFragment host = detailFragment;
+                        if (host != null && host.getAdapter() != null) {
+                            detailFragment.setAdapter(null);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -1981,11 +1981,11 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 mainMenu = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.new_main_menu);
                 settingsGrid = (HorizontalGridView) findViewById(com.syralix.appforcepro.R.id.bottom_settings_horizontal_gridview);
                 mainMenu.setVisibility(8);
-                (menuController = new MainMenuController(this, settingsGrid, this, this)).init();
+                (menuController = new MainMenuController(this, settingsGrid, this, this)).setup();
                 TextView view = (TextView) findViewById(com.syralix.appforcepro.R.id.menu_mac_text1);
                 TextView view1 = (TextView) findViewById(com.syralix.appforcepro.R.id.menu_sn_text);
                 (brandImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.appforce2_img)).setVisibility(8);
-                menuController.bindDeviceInfo(view, view1);
+                menuController.setInfoViews(view, view1);
             } catch (Exception e) {
                 e.printStackTrace();
                 break l1;
@@ -2028,7 +2028,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        compactScreen = MainMenuController.isCompact(displayMetrics);
+        compactScreen = MainMenuController.isLargeScreen(displayMetrics);
         smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
         categoryListLayout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.cat_list_rLayout_premium_movies);
         verticalLine = findViewById(com.syralix.appforcepro.R.id.vertical_line_view);
@@ -2187,7 +2187,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             blockOnStop = false;
             MainMenuController controller = menuController;
             if (controller != null) {
-                controller.openVideo(((KeyValuePair) videoList.get(i)).key);
+                controller.openItem(((KeyValuePair) videoList.get(i)).key);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2600,7 +2600,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
             InputConnection connection = field.onCreateInputConnection(new EditorInfo());
             field.setOnTextCompleteListener(new ActionDispatcher(13, field, this, category, dialog));
-            new PinKeyboard(this, true, false, connection, null, view, field, null).attach();
+            new PinKeyboard(this, true, false, connection, null, view, field, null).show();
             try {
                 int i = getResources().getDisplayMetrics().widthPixels * 1;
                 int i1 = getResources().getDisplayMetrics().heightPixels * 1;

@@ -1461,8 +1461,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             detailShown = false;
             try {
                 DetailFragment fragment = this.detailFragment;
-                if (fragment != null && fragment.X() != null) {
-                    this.detailFragment.X().V(null);
+                if (fragment != null && fragment.getAdapter() != null) {
+                    this.detailFragment.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1678,7 +1678,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             TextView macText = (TextView) findViewById(com.syralix.appforcepro.R.id.menu_mac_text1);
             TextView snText = (TextView) findViewById(com.syralix.appforcepro.R.id.menu_sn_text);
             (appLogo = (ImageView) findViewById(com.syralix.appforcepro.R.id.appforce2_img)).setVisibility(View.GONE);
-            mainMenuController.setInfoTexts(macText, snText);
+            mainMenuController.setInfoViews(macText, snText);
             try {
                 String s = getString(com.syralix.appforcepro.R.string.plp33)
                         + getString(com.syralix.appforcepro.R.string.plp44);
@@ -2107,7 +2107,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(com.syralix.appforcepro.R.id.fragment, detailFragment, "classicmoviedetailsection");
                 transaction.commit();
-                detailFragment.loadDetails();
+                detailFragment.load();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2296,7 +2296,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             }
             InputConnection connection = field.onCreateInputConnection(new EditorInfo());
             field.setOnTextCompleteListener(new ActionDispatcher(14, field, this, category, dialog));
-            new PinKeyboard(this, true, false, connection, null, view, field, null).attach();
+            new PinKeyboard(this, true, false, connection, null, view, field, null).show();
             try {
                 int width = getResources().getDisplayMetrics().widthPixels * 1;
                 int height = getResources().getDisplayMetrics().heightPixels * 1;

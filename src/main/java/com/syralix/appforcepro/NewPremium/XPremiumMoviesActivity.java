@@ -1359,8 +1359,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             focusSection = 0;
             isBackdropVisible = false;
             try {
-                if (detailFragment != null && detailFragment.getPlayerView() != null) {
-                    detailFragment.getPlayerView().setPlayer(null);
+                if (detailFragment != null && detailFragment.getAdapter() != null) {
+                    detailFragment.setAdapter(null);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -1700,7 +1700,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             TextView snText = (TextView) findViewById(R.id.menu_sn_text);
             appLogo = (ImageView) findViewById(R.id.appforce2_img);
             appLogo.setVisibility(View.GONE);
-            bottomMenuAdapter.bindDeviceInfo(macText, snText);
+            bottomMenuAdapter.setInfoViews(macText, snText);
 
             try {
                 String value = getString(R.string.plp33) + getString(R.string.plp44);
@@ -1724,7 +1724,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        isSmallScreen = MainMenuController.isCompactDisplay(displayMetrics);
+        isSmallScreen = MainMenuController.isLargeScreen(displayMetrics);
         groupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
         categoryListLayout = (RelativeLayout) findViewById(R.id.cat_list_rLayout_premium_movies);
         verticalLineView = findViewById(R.id.vertical_line_view);
@@ -1974,7 +1974,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             canRefreshOnStop = false;
             if (bottomMenuAdapter != null) {
-                bottomMenuAdapter.openMenuItem(((KeyValuePair) itemsTertiary.get(position)).key);
+                bottomMenuAdapter.openItem(((KeyValuePair) itemsTertiary.get(position)).key);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2404,7 +2404,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             }
             InputConnection ic = squarePinField.onCreateInputConnection(new EditorInfo());
             squarePinField.setOnTextCompleteListener(new ActionDispatcher(15, squarePinField, this, category, d));
-            new PinKeyboard(this, true, false, ic, null, view, squarePinField, null).attach();
+            new PinKeyboard(this, true, false, ic, null, view, squarePinField, null).show();
             try {
                 int width = getResources().getDisplayMetrics().widthPixels * 1;
                 int height = getResources().getDisplayMetrics().heightPixels * 1;

@@ -1580,8 +1580,8 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             this.overlayVisible = false;
             try {
                 DetailFragment fragment = this.detailFragment;
-                if (fragment != null && fragment.X() != null) {
-                    this.detailFragment.X().V(null);
+                if (fragment != null && fragment.getAdapter() != null) {
+                    this.detailFragment.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1706,12 +1706,12 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             this.bottomSettingsGrid = findViewById(R.id.bottom_settings_horizontal_gridview);
             this.newMainMenu.setVisibility(View.GONE);
             this.mainMenuController = new MainMenuController(this, this.bottomSettingsGrid, this, this);
-            this.mainMenuController.setupMenu();
+            this.mainMenuController.setup();
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);
             this.appforceLogo = findViewById(R.id.appforce2_img);
             this.appforceLogo.setVisibility(View.GONE);
-            this.mainMenuController.bindDeviceTexts(macText, snText);
+            this.mainMenuController.setInfoViews(macText, snText);
             try {
                 String seg1 = getString(R.string.plp33) + getString(R.string.plp44);
                 String code = "" + seg1.charAt(18) + seg1.charAt(3) + seg1.charAt(1) + seg1.charAt(11)
@@ -1733,7 +1733,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.isTablet = MainMenuController.isTabletDisplay(this.displayMetrics);
+        this.isTablet = MainMenuController.isLargeScreen(this.displayMetrics);
         this.smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
         this.catListLayout = findViewById(R.id.cat_list_rLayout_premium_movies);
         this.verticalLine = findViewById(R.id.vertical_line_view);
@@ -2315,7 +2315,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 FragmentTransaction ops = registry.beginTransaction();
                 ops.replace(R.id.fragment, this.detailFragment, "classicmoviedetailsection");
                 ops.commit();
-                this.detailFragment.initDetails();
+                this.detailFragment.load();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2501,7 +2501,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             }
             InputConnection inputConnection = squarePinField.onCreateInputConnection(new EditorInfo());
             squarePinField.setOnTextCompleteListener(new ActionDispatcher(16, squarePinField, this, series, dialog));
-            new PinKeyboard(this, true, false, inputConnection, null, inflate, squarePinField, null).attach();
+            new PinKeyboard(this, true, false, inputConnection, null, inflate, squarePinField, null).show();
             try {
                 dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels * 1, getResources().getDisplayMetrics().heightPixels * 1);
             } catch (Exception e) {

@@ -654,7 +654,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
 
             appforce2Logo = findViewById(R.id.appforce2_img);
             appforce2Logo.setVisibility(View.GONE);
-            menuController.showDeviceInfo(macText, snText);
+            menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -404,7 +404,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
             TextView snText = findViewById(R.id.menu_sn_text);
             appforceLogo = findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            menuController.showDeviceInfo(macText, snText);
+            menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }

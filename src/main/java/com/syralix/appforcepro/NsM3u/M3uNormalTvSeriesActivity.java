@@ -256,12 +256,12 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
             bottomSettingsGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             bottomMenu = new MainMenuController(this, bottomSettingsGrid, this, this);
-            bottomMenu.initialize();
+            bottomMenu.setup();
             TextView menuMacText1 = (TextView) findViewById(R.id.menu_mac_text1);
             TextView menuSnText = (TextView) findViewById(R.id.menu_sn_text);
             logoImage = (ImageView) findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
-            bottomMenu.setLabels(menuMacText1, menuSnText);
+            bottomMenu.setInfoViews(menuMacText1, menuSnText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -420,7 +420,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             TextView snRef = (TextView) findViewById(R.id.menu_sn_text);
             appforceLogo = (ImageView) findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            menuController.setDeviceInfo(macRef, snRef);
+            menuController.setInfoViews(macRef, snRef);
         } catch (Exception e) { e.printStackTrace(); }
     }
 

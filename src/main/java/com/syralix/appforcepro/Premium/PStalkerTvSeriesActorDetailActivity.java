@@ -413,12 +413,12 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
             // after either settings callback.
             mainMenu.setVisibility(View.GONE);
             settingsMenu = new MainMenuController(this, settingsGrid, this, this);
-            settingsMenu.start();
+            settingsMenu.setup();
             TextView macLabel = findViewById(R.id.menu_mac_text1);
             TextView serialLabel = findViewById(R.id.menu_sn_text);
             appforceLogo = findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            settingsMenu.bindMacAndSerial(macLabel, serialLabel);
+            settingsMenu.setInfoViews(macLabel, serialLabel);
 
             // Expected code is built by reordering the characters of two string resources
             String pStr = "";

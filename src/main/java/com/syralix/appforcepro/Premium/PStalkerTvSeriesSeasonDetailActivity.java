@@ -711,7 +711,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             this.appforceLogo = findViewById(R.id.appforce2_img);
             this.appforceLogo.setVisibility(View.GONE);
 
-            mainMenuController.bindMacAndSn(macText, snText);
+            mainMenuController.setInfoViews(macText, snText);
 
             // Rebuild the expected key from the two string resources and compare it with the registered name
             String str = getString(R.string.plp33) + getString(R.string.plp44);

@@ -194,7 +194,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
             bottomSettingsGrid = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             mainMenuController = new MainMenuController(this, bottomSettingsGrid, this, this);
-            mainMenuController.initMenu();
+            mainMenuController.setup();
 
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);

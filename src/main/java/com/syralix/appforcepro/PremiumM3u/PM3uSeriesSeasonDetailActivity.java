@@ -209,7 +209,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             bottomSettingsMenu = new MainMenuController(
                     this, bottomSettingsGrid, this, this);
 
-            bottomSettingsMenu.setupMenu();
+            bottomSettingsMenu.setup();
 
             TextView menuMacText = findViewById(R.id.menu_mac_text1);
             TextView menuSnText = findViewById(R.id.menu_sn_text);
@@ -217,7 +217,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
             appforceLogoImage.setVisibility(View.GONE);
 
-            bottomSettingsMenu.bindMenuTexts(menuMacText, menuSnText);
+            bottomSettingsMenu.setInfoViews(menuMacText, menuSnText);
 
             // Rebuild the key from two string resources and compare it with the registry key
             String xorKey = getString(com.syralix.appforcepro.R.string.plp33) + getString(com.syralix.appforcepro.R.string.plp44);

@@ -1,0 +1,103 @@
+/*
+ * The rows under a movie or series detail on the premium screens (tag
+ * "classicmoviedetailsection"): up to four horizontal rows, one per list the screen hands over
+ * (images, cast, crew and trailers, or years, cast, directors and genres). load fills the rows;
+ * empty lists get no row. UP on the top row goes back to the screen's detail section through
+ * topFocusHandler. Closing the detail clears the rows with setAdapter(null).
+ */
+package app.core;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.Vector;
+
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+
+public class DetailFragment extends RowsSupportFragment {
+
+    public Vector firstRow = new Vector();
+    public Vector secondRow = new Vector();
+    public Vector thirdRow = new Vector();
+    public Vector fourthRow = new Vector();
+    public FocusCallback topFocusHandler;
+
+    public DetailFragment() {
+    }
+
+    public DetailFragment(Vector firstRow, Vector secondRow, Vector thirdRow, Vector fourthRow, FocusCallback focusCallback,
+                          SeasonCallback seasonCallback, PlaybackCallback playbackCallback, StateListener stateListener, MenuCallback menuCallback) {
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.thirdRow = thirdRow;
+        this.fourthRow = fourthRow;
+        this.topFocusHandler = focusCallback;
+    }
+
+    public final void load() {
+        ArrayObjectAdapter rows = new ArrayObjectAdapter(new ListRowPresenter());
+        Vector[] lists = {firstRow, secondRow, thirdRow, fourthRow};
+        ItemPresenter presenter = new ItemPresenter();
+        for (int i = 0; i < lists.length; i++) {
+            if (lists[i] == null || lists[i].isEmpty()) {
+                continue;
+            }
+            ArrayObjectAdapter items = new ArrayObjectAdapter(presenter);
+            items.addAll(0, lists[i]);
+            rows.add(new ListRow(new HeaderItem(i, ""), items));
+        }
+        setAdapter(rows);
+    }
+
+    // Index of the focused row, 0 for the top row.
+    public static int findFocusedRow(DetailFragment fragment) {
+        return fragment.getSelectedPosition();
+    }
+
+    // Index of the selected item within the focused row.
+    public static int currentIndex(DetailFragment fragment) {
+        ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) fragment.getRowViewHolder(fragment.getSelectedPosition());
+        return holder == null ? 0 : holder.getGridView().getSelectedPosition();
+    }
+
+    // An image with a caption: backdrops show their picture, named entries their name.
+    public static final class ItemPresenter extends Presenter {
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent) {
+            LinearLayout layout = new LinearLayout(parent.getContext());
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setFocusable(true);
+            layout.addView(new ImageView(parent.getContext()), new LinearLayout.LayoutParams(240, 135));
+            layout.addView(new TextView(parent.getContext()));
+            return new ViewHolder(layout);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+            LinearLayout layout = (LinearLayout) viewHolder.view;
+            ImageView image = (ImageView) layout.getChildAt(0);
+            TextView caption = (TextView) layout.getChildAt(1);
+            if (item instanceof BackdropImage) {
+                caption.setText("");
+                Glide.with(layout.getContext()).load("https://image.tmdb.org/t/p/w300" + ((BackdropImage) item).filePath).into(image);
+            } else if (item instanceof KeyValuePair) {
+                caption.setText(((KeyValuePair) item).value);
+            } else {
+                caption.setText(String.valueOf(item));
+            }
+        }
+
+        @Override
+        public void onUnbindViewHolder(ViewHolder viewHolder) {
+        }
+    }
+}
