@@ -855,7 +855,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 			moviesActivity.orgName = moviesActivity.videoName;
 			// The recent table is queried only when historyDb already lists this name; otherwise
 			// resume handling is skipped and only the flag is cleared.
-			if (moviesActivity.historyDb.getNames().contains(moviesActivity.orgName)) {
+			if (moviesActivity.historyDb.getKeys().contains(moviesActivity.orgName)) {
 				RecentDatabase recentDb = moviesActivity.historyDb;
 				String name = moviesActivity.orgName;
 				// Saved position, used when nothing can be read from the database
@@ -1116,7 +1116,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 			if (newMoviesActivity.resumeStore.getKeys().contains(newMoviesActivity.statusText)) {
 				// The stored value is parsed as a long in milliseconds-compatible form, matching
 				// the duration compared against just below.
-				final long time = Long.parseLong(newMoviesActivity.resumeStore.get(newMoviesActivity.statusText));
+				final long time = Long.parseLong(newMoviesActivity.resumeStore.getPosition(newMoviesActivity.statusText));
 				// A saved time beyond the duration skips every branch, leaving the icon and
 				// controls as they were.
 				if (time <= newMoviesActivity.player.getDuration()) {
@@ -1398,7 +1398,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             if (activity.playbackPositionDb.getKeys().contains(activity.pendingStatus)) {
                 // The stored value is parsed outside any try, so a non-numeric entry makes
                 // Long.parseLong throw NumberFormatException out of this method.
-                long parseLong = Long.parseLong(activity.playbackPositionDb.getValue(activity.pendingStatus));
+                long parseLong = Long.parseLong(activity.playbackPositionDb.getPosition(activity.pendingStatus));
                 Log.d("Bala", "channelTime: " + parseLong + " " + activity.player.getDuration());
                 // The dialog opens only when the saved position is no larger than the player's
                 // duration. With duration 3600000, a saved 120000 opens it, while a saved 4000000
@@ -1736,7 +1736,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             ((ExoVivaMoviesPlayerActivity) host).pendingStatus = ((ExoVivaMoviesPlayerActivity) host).itemName;
             if (((ExoVivaMoviesPlayerActivity) host).watchTimeStore.getKeys().contains(((ExoVivaMoviesPlayerActivity) host).pendingStatus)) {
                 long parseLong = Long.parseLong(((ExoVivaMoviesPlayerActivity) host).watchTimeStore
-                        .getValue(((ExoVivaMoviesPlayerActivity) host).pendingStatus));
+                        .getPosition(((ExoVivaMoviesPlayerActivity) host).pendingStatus));
                 // Same bound as the series player. A saved position above the duration produces
                 // neither the dialog nor the controls.
                 if (parseLong <= ((ExoVivaMoviesPlayerActivity) host).player.getDuration()) {
@@ -2100,7 +2100,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // A stored value that is not a number throws NumberFormatException; the outer
                     // catch swallows it, which skips both the isFirstLoad reset and the track
                     // rebuild for this call.
-                    long channelTime = Long.parseLong(ctx.eventListener.getValue(ctx.statusText));
+                    long channelTime = Long.parseLong(ctx.eventListener.getPosition(ctx.statusText));
 
                     Log.d("PlayerDebug", "channelTime: " + channelTime + " " + ctx.player.getDuration());
 
@@ -2330,7 +2330,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // Unlike playMobileMovies, no try encloses this parse, so a non-numeric stored
                 // value throws NumberFormatException out of onFirstRender before any track list is
                 // rebuilt.
-                long channelTime = Long.parseLong(ctx.positionStore.getValue(ctx.lastTitle));
+                long channelTime = Long.parseLong(ctx.positionStore.getPosition(ctx.lastTitle));
 
                 if (channelTime <= ctx.player.getDuration()) {
                     ctx.player.setPlayWhenReady(false);
@@ -3069,15 +3069,15 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         Log.e("RadioPlayerActivity", "play");
         // Track groups come from playerFactory, while renderer types below come from player, so
         // both must describe the same renderers for the index lookup to line up.
-        TrackGroupArray trackGroups = ((RadioPlayerActivity) this.activity).dataSourceFactory.trackGroups;
+        MappingTrackSelector.MappedTrackInfo trackGroups = ((RadioPlayerActivity) this.activity).dataSourceFactory.getCurrentMappedTrackInfo();
         RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) this.activity;
         radioPlayerActivity.recentItems = new ArrayList();
         radioPlayerActivity.savedItems = new ArrayList();
         radioPlayerActivity.extraItems = new ArrayList();
         if (trackGroups != null) {
             // Renderer type 1 is audio, 2 is video and 3 is text.
-            for (int rendererIndex = 0; rendererIndex < trackGroups.length; rendererIndex++) {
-                TrackGroupArray trackGroupArray = trackGroups.groups[rendererIndex];
+            for (int rendererIndex = 0; rendererIndex < trackGroups.getRendererCount(); rendererIndex++) {
+                TrackGroupArray trackGroupArray = trackGroups.getTrackGroups(rendererIndex);
                 for (int groupIndex = 0; groupIndex < trackGroupArray.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
@@ -4115,7 +4115,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     activityNew.currentMediaTag = activityNew.programName;
                     // The database is consulted only when the store already lists this name.
                     // Otherwise the else branch just shows the controls with the pause icon.
-                    if (activityNew.resumeStore.getNames().contains(activityNew.currentMediaTag)) {
+                    if (activityNew.resumeStore.getKeys().contains(activityNew.currentMediaTag)) {
                         // Saved position of this programme; 60000 when nothing can be read
                         String savedTime = "60000";
                         // The cursor is closed in finally whether the query succeeds or throws.
@@ -4125,7 +4125,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         try {
                             // If the store's database isn't open, the query is skipped and
                             // savedTime keeps its default of "60000".
-                            if (activityNew.resumeStore.isOpen()) {
+                            if (activityNew.resumeStore.openDatabase()) {
                                 cursor = activityNew.resumeStore.database.rawQuery("SELECT TIME FROM recent WHERE NAME=?",
                                         new String[]{activityNew.currentMediaTag});
                                 // Only the first row is read, and any further rows for the same
@@ -4219,7 +4219,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 CatchupNewPlayerActivity activity2 = (CatchupNewPlayerActivity) activity;
                 // When mappedTrackInfo is null, the three lists stay empty and no saved language
                 // is applied.
-                MappingTrackSelector.MappedTrackInfo trackGroups = activity2.trackSelector.mappedTrackInfo;
+                MappingTrackSelector.MappedTrackInfo trackGroups = activity2.trackSelector.getCurrentMappedTrackInfo();
                 // Fresh lists are made on every call, so repeated callbacks replace the lists
                 // rather than append to them.
                 activity2.subtitleTrackList = new ArrayList<>();
@@ -4436,10 +4436,10 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         e.printStackTrace();
                     }
                     activity3.cachedLabel = activity3.movieName;
-                    if (activity3.resumeStore.getNames().contains(activity3.cachedLabel)) {
+                    if (activity3.resumeStore.getKeys().contains(activity3.cachedLabel)) {
                         // The saved position comes straight from the store's value for the movie
                         // name, with no database query and no default.
-                        long channelTime = Long.parseLong(activity3.resumeStore.getValue(activity3.cachedLabel));
+                        long channelTime = Long.parseLong(activity3.resumeStore.getPosition(activity3.cachedLabel));
 
                         // When the saved position fits within the duration, there are three
                         // outcomes. The from-start flag wins over the resume flag, and with
@@ -4531,7 +4531,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     activity3.hasControls = false;
                 }
                 ExoM3uMoviesPlayerActivity activity4 = (ExoM3uMoviesPlayerActivity) activity;
-                MappingTrackSelector.MappedTrackInfo trackGroups2 = activity4.trackSelector.mappedTrackInfo;
+                MappingTrackSelector.MappedTrackInfo trackGroups2 = activity4.trackSelector.getCurrentMappedTrackInfo();
                 // These lists are replaced on every call, as on the catch-up screen. Text goes to
                 // recentList, audio to relatedList and video to queueList.
                 activity4.recentList = new ArrayList<>();
@@ -5014,8 +5014,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         ExoMoviesPlayerActivity moviesActivity = (ExoMoviesPlayerActivity) activity;
                         // The finished videoName is removed from historyDb before anything else,
                         // so the removal happens even if the episode logic below throws.
-                        if (moviesActivity.historyDb.getAllNames().contains(moviesActivity.videoName)) {
-                            moviesActivity.historyDb.deleteByName(moviesActivity.videoName);
+                        if (moviesActivity.historyDb.getKeys().contains(moviesActivity.videoName)) {
+                            moviesActivity.historyDb.remove(moviesActivity.videoName);
                         }
                         // getIntent().getExtras() returns null when the intent has no extras, and
                         // contentType may be null. Either case throws here and is printed, and the

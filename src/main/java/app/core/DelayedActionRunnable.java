@@ -21,10 +21,10 @@ public final class DelayedActionRunnable implements Runnable {
         int idValue = this.mode;
         PlaylistUploadTask owner = this.owner;
         if (idValue == 0) {
-            ActivityIntentHandler.runQrCodeAction(owner.playlistFragment);
+            ActivityIntentHandler.doQrCodeFunction(owner.playlistFragment);
         } else if (idValue == 1) {
 
-            owner.playlistFragment.openPlayerScreen();
+            owner.playlistFragment.openPlayer();
         } else {
             // The pool executor lets this task run alongside other AsyncTasks instead of queueing
             // behind them.

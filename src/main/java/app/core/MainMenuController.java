@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syralix.appforcepro.EpgListingsActivity;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
@@ -34,6 +36,8 @@ public final class MainMenuController {
     public RecyclerView.Adapter adapter;
     public int selectedOne;
     public int selectedTwo;
+    // Set by the live player when playback stops.
+    public boolean stopped;
 
     public MainMenuController() {
         this.context = null;
@@ -130,5 +134,26 @@ public final class MainMenuController {
     public final void openSeries(boolean isTablet) {
         Class target = AppConfig.isPlaying || isTablet ? XPremiumM3uSeriesActivity.class : SeriesMobileActivity.class;
         ((Activity) context).startActivityForResult(new Intent(context, target), 0);
+    }
+
+    /** Plays the trailer with this YouTube video key. */
+    public final void openItem(String key) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + key)));
+    }
+
+    /** Opens the catch-up listings of the channel at this index, as the EPG key does. */
+    public final void openCatchUp(ChannelEntry channel, int index) {
+        Intent intent = new Intent(context, EpgListingsActivity.class);
+        intent.putExtra("chid", channel.streamId);
+        intent.putExtra("logo", channel.streamIcon);
+        intent.putExtra("chNameIs", channel.name);
+        intent.putExtra("chNumberIs", index + 1);
+        ((Activity) context).startActivityForResult(intent, 12219);
+    }
+
+    /** Shows the main menu overlay with the focus on its settings bar. */
+    public final void showMenu() {
+        ((Activity) context).findViewById(R.id.new_main_menu).setVisibility(View.VISIBLE);
+        gridView.requestFocus();
     }
 }

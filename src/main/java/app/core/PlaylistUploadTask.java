@@ -60,14 +60,14 @@ public final class PlaylistUploadTask implements Runnable {
                     // so action 0 sees the results of syncPlaylists and refreshPlaylists even
                     // though it is posted before them.
                     if (AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
-                        new Handler().postDelayed(new DelayedPlaylistAction(this, 0), 200L);
+                        new Handler().postDelayed(new DelayedActionRunnable(this, 0), 200L);
 
                         ActivityIntentHandler.syncPlaylists(playlistFragment);
                         playlistFragment.refreshPlaylists();
-                        new Handler().postDelayed(new DelayedPlaylistAction(this, 1), 1500L);
+                        new Handler().postDelayed(new DelayedActionRunnable(this, 1), 1500L);
                     } else {
                         ActivityIntentHandler.doQrCodeFunction(playlistFragment);
-                        new Handler().postDelayed(new DelayedPlaylistAction(this, 2), 500L);
+                        new Handler().postDelayed(new DelayedActionRunnable(this, 2), 500L);
                     }
                     // Set only when every step above succeeded; an exception skips it.
                     AppConfig.lastToken = AppConfig.username+"_playlist_upload";
