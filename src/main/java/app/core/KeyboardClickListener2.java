@@ -3,7 +3,7 @@
  * one of the fragment's two text inputs. Each listener holds a fixed index, and onClick maps it to
  * a key. Letter keys append their Button's current text, the shift and symbol keys rewrite every
  * key label, and index 17 validates the name and address and saves the portal. All state lives in
- * the fragment: useFirstInput and useSecondInput pick the target input, the key labels record
+ * the fragment: useFirstView and hasSecondView pick the target input, the key labels record
  * shift and symbol mode, and language, mode and currentPortal steer validation.
  */
 package app.core;
@@ -50,10 +50,10 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                 EditText targetInput2 = null;
                 // Same precedence as getTargetInput: the first input wins when both flags are set,
                 // and with neither set the key does nothing.
-                if (portal.useFirstInput) {
+                if (portal.useFirstView) {
                     targetInput2 = portal.firstInput;
                 } else {
-                    if (!portal.useSecondInput) return;
+                    if (!portal.hasSecondView) return;
                     targetInput2 = portal.secondInput;
                 }
                     // The "i" key types a dotless i for Turkish
@@ -433,14 +433,14 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Picks the input that keys write to: firstInput when useFirstInput is set, otherwise
-     * secondInput when useSecondInput is set, else null.
+     * Picks the input that keys write to: firstInput when useFirstView is set, otherwise
+     * secondInput when hasSecondView is set, else null.
      */
     private EditText getTargetInput() {
-        if (portal.useFirstInput) {
+        if (portal.useFirstView) {
             return portal.firstInput;
         }
-        if (portal.useSecondInput) {
+        if (portal.hasSecondView) {
             return portal.secondInput;
         }
         return null;

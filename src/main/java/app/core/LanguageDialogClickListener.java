@@ -1,7 +1,7 @@
 /*
  * Turns clicks in a server-setup screen into edits on a shared ServersFragment, using one listener
  * class for every button and telling them apart by an integer action code fixed at construction.
- * Keypad codes choose the target field from the fragment's nameFocused and urlFocused flags, then
+ * Keypad codes choose the target field from the fragment's useFirstView and hasSecondView flags, then
  * append, clear or insert text there. Code 2 builds and shows a language picker whose rows get new
  * listeners with codes 21 to 25. Each of those rows relabels the on-screen keyboard and buttons,
  * records the choice in the "keyboardLanguagePref" preferences and closes the picker. The
@@ -288,12 +288,12 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 0: {
                 
                 EditText text;
-                // nameFocused is checked before urlFocused. If both flags are true, the name field
+                // useFirstView is checked before hasSecondView. If both flags are true, the name field
                 // wins; if neither is true, the click is ignored.
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -309,10 +309,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 1: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -463,10 +463,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 3: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -481,10 +481,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 4: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -499,10 +499,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
 
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -517,10 +517,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
 
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -535,10 +535,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 7: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -552,8 +552,8 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             // are ignored until a field is flagged as focused again.
             case 8:
                 this.fragment.inputDialog.dismiss();
-                this.fragment.urlFocused = false;
-                this.fragment.nameFocused = false;
+                this.fragment.hasSecondView = false;
+                this.fragment.useFirstView = false;
 
                 return;
 
@@ -563,10 +563,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 9: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -581,10 +581,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 10: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -598,10 +598,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 11: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -615,10 +615,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 12: {
                 
                 TextView text;
-                if (this.fragment.nameFocused) {
+                if (this.fragment.useFirstView) {
                     text = this.fragment.nameInput;
                 } else {
-                    if (!this.fragment.urlFocused) {
+                    if (!this.fragment.hasSecondView) {
                         return;
                     }
                     text = this.fragment.urlInput;
@@ -632,10 +632,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 13: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -648,10 +648,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 14: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -664,10 +664,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 15: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -681,10 +681,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 16: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -697,10 +697,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 17: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -714,10 +714,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
 
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -730,10 +730,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 19: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -746,10 +746,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
             case 20: {
                 
                 TextView text;
-                if (fragment.nameFocused) {
+                if (fragment.useFirstView) {
                     text = fragment.nameInput;
                 } else {
-                    if (!fragment.urlFocused) {
+                    if (!fragment.hasSecondView) {
                         return;
                     }
                     text = fragment.urlInput;
@@ -1122,7 +1122,7 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
                         // selectedIndex is set before savePortal runs, so savePortal sees the
                         // index of the portal being added.
                         fragment.selectedIndex = fragment.portals.size();
-                        fragment.savePortal(creds, "new");
+                        fragment.openEditDialog(creds, "new");
                     }
                 } catch (Exception e) {
                     // Any exception in the add path is printed and swallowed, so the click ends

@@ -76,7 +76,7 @@ public final class PlayerResponseHandler implements Response.Listener<String>, R
                 }
             default:
                 try {
-                    jSONObject = this.screen.extractPortalJson(str);
+                    jSONObject = this.screen.decodeResponse(str);
                     // Spaces are removed only for the emptiness check, while the untouched text is
                     // what gets parsed; responses that reduce to "null" or "[]" are ignored.
                     String replace = jSONObject.trim().replace(" ", "");

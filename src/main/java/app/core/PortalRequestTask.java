@@ -54,7 +54,7 @@ public final class PortalRequestTask extends AsyncTask {
                 try {
                     int instanceCount = ServersFragment.instanceCount;
                     Context ctx = owner.getAppContext();
-                    String response = owner.requestJson(args[0]);
+                    String response = owner.decodeResponse(args[0]);
                     JSONObject json = new JSONObject(response);
                     // A response with an "error" key, or a service without "id", leaves the
                     // preferences untouched. Unparsable text or a missing "service" object throws

@@ -172,7 +172,7 @@ public final class RemoveServerListener implements View.OnClickListener {
                     // An empty shortcode, either absent or stored as "", means the server was
                     // added by hand, so the regular edit dialog is used.
                     if (string.isEmpty()) {
-                        serversFragment.openEditDialog(portal);
+                        serversFragment.openEditDialog(portal, "exist");
                     } else {
                         serversFragment.openWithShortcode(string, portal.name, portal);
                     }

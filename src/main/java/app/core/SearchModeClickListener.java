@@ -1,7 +1,7 @@
 /*
  * One click handler class serves a ServersFragment's on-screen keyboard, with mode choosing the
  * action: select the first or second input, delete a character, toggle the theme, or type the text
- * of one of six key views. The fragment's firstInputSelected and secondInputSelected flags are
+ * of one of six key views. The fragment's useFirstView and hasSecondView flags are
  * shared state: the two select modes set exactly one, and backspace and the key modes read them to
  * pick a target, doing nothing while neither is set. The active theme is read from
  * themeModeLabel's text, so selection and toggling branch on whether it shows Light Mode or Dark
@@ -50,8 +50,8 @@ public final class SearchModeClickListener implements View.OnClickListener {
                         "Light Mode"
                 )) {
                     // Both flags are set together so at most one input counts as selected.
-                    f.firstInputSelected = true;
-                    f.secondInputSelected = false;
+                    f.useFirstView = true;
+                    f.hasSecondView = false;
 
                     // The input type is reset to no-suggestions each time the field is selected,
                     // so the system keyboard offers no word suggestions for it.
@@ -91,8 +91,8 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     // The label names the theme a toggle would switch to, so Dark Mode here means
                     // the light theme is active: focus background with black text for the selected
                     // input, unfocused background with light_mode_text_color for the other.
-                    f.firstInputSelected = true;
-                    f.secondInputSelected = false;
+                    f.useFirstView = true;
+                    f.hasSecondView = false;
 
                     f.firstInput.setInputType(
                             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -135,8 +135,8 @@ public final class SearchModeClickListener implements View.OnClickListener {
                 )) {
                     // Mirror of mode 0 with the two inputs' roles swapped, using the same
                     // drawables and colours for each theme.
-                    f.firstInputSelected = false;
-                    f.secondInputSelected = true;
+                    f.useFirstView = false;
+                    f.hasSecondView = true;
 
                     f.secondInput.setInputType(
                             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -171,8 +171,8 @@ public final class SearchModeClickListener implements View.OnClickListener {
                         f.themeModeLabel,
                         "Dark Mode"
                 )) {
-                    f.firstInputSelected = false;
-                    f.secondInputSelected = true;
+                    f.useFirstView = false;
+                    f.hasSecondView = true;
 
                     f.secondInput.setInputType(
                             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -212,9 +212,9 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     InputConnection connection;
                     // The first input wins if both flags were ever set; with neither set the click
                     // is ignored.
-                    if (f.firstInputSelected) {
+                    if (f.useFirstView) {
                         connection = f.firstInputConnection;
-                    } else if (f.secondInputSelected) {
+                    } else if (f.hasSecondView) {
                         connection = f.secondInputConnection;
                     } else {
                         return;
@@ -317,9 +317,9 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     // Typing mode for firstKey: its text is appended through UiHelpers to
                     // whichever input is selected, first input first; with nothing selected the
                     // key does nothing.
-                    if (f.firstInputSelected) {
+                    if (f.useFirstView) {
                         text = f.firstInput;
-                    } else if (f.secondInputSelected) {
+                    } else if (f.hasSecondView) {
                         text = f.secondInput;
                     } else {
                         return;
@@ -330,33 +330,33 @@ public final class SearchModeClickListener implements View.OnClickListener {
 
             // Modes 5 to 8 do the same for the second to fifth key views.
             case 5:
-                if (f.firstInputSelected) {
+                if (f.useFirstView) {
                     UiHelpers.appendKeyText(f.secondKey, f.firstInput);
-                } else if (f.secondInputSelected) {
+                } else if (f.hasSecondView) {
                     UiHelpers.appendKeyText(f.secondKey, f.secondInput);
                 }
                 return;
 
             case 6:
-                if (f.firstInputSelected) {
+                if (f.useFirstView) {
                     UiHelpers.appendKeyText(f.thirdKey, f.firstInput);
-                } else if (f.secondInputSelected) {
+                } else if (f.hasSecondView) {
                     UiHelpers.appendKeyText(f.thirdKey, f.secondInput);
                 }
                 return;
 
             case 7:
-                if (f.firstInputSelected) {
+                if (f.useFirstView) {
                     UiHelpers.appendKeyText(f.fourthKey, f.firstInput);
-                } else if (f.secondInputSelected) {
+                } else if (f.hasSecondView) {
                     UiHelpers.appendKeyText(f.fourthKey, f.secondInput);
                 }
                 return;
 
             case 8:
-                if (f.firstInputSelected) {
+                if (f.useFirstView) {
                     UiHelpers.appendKeyText(f.fifthKey, f.firstInput);
-                } else if (f.secondInputSelected) {
+                } else if (f.hasSecondView) {
                     UiHelpers.appendKeyText(f.fifthKey, f.secondInput);
                 }
                 return;
@@ -364,9 +364,9 @@ public final class SearchModeClickListener implements View.OnClickListener {
             // Any mode above 8 types sixthKey, so an unexpected mode number still acts as that
             // key.
             default:
-                if (f.firstInputSelected) {
+                if (f.useFirstView) {
                     UiHelpers.appendKeyText(f.sixthKey, f.firstInput);
-                } else if (f.secondInputSelected) {
+                } else if (f.hasSecondView) {
                     UiHelpers.appendKeyText(f.sixthKey, f.secondInput);
                 }
         }

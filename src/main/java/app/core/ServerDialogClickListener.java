@@ -40,14 +40,14 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                 stalkerPortalsFragment.getClass();
                 try {
                     String str = AppConfig.placeholderPosterUrl;
-                    PortalCredentials portal = PortalCredentials.fromIndex(stalkerPortalsFragment.selectedServerIndex);
+                    PortalCredentials portal = PortalCredentials.fromIndex(stalkerPortalsFragment.selectedPosition);
                     Log.d("ServersFragment", "update server name: " + portal.name);
                     // A server is updated only if it is in neither hide list. A missing entry
                     // falls back to its "nohide" or "noStalkerhide" default, so it counts as
                     // shown.
                     String string = stalkerPortalsFragment.getActivity().getSharedPreferences("hidePortalPreferences", 0).getString(portal.id, "nohide");
                     if (stalkerPortalsFragment.getActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(portal.id, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
-                        stalkerPortalsFragment.updateServer(portal, "exist");
+                        stalkerPortalsFragment.openEditDialog(portal, "exist");
                         return;
                     }
                     return;
@@ -59,7 +59,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The index is read at this click, and the removal uses it even if the selection
                 // later changes.
-                int i3 = stalkerPortalsFragment.selectedServerIndex;
+                int i3 = stalkerPortalsFragment.selectedPosition;
                 try {
                     Dialog dialog2 = new Dialog(stalkerPortalsFragment.getActivity());
                     View inflate = AppConfig.isPlaying ? stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);

@@ -745,7 +745,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         // The buttons are made unfocusable before the server list takes focus, so
                         // focus lands on the list. UiActionTask is then posted 100 ms later with
                         // the fragment.
-                        fragment.deleteButton.setFocusable(false);
+                        fragment.removeButton.setFocusable(false);
                         fragment.addButton.setFocusable(false);
                         fragment.editButton.setFocusable(false);
                         fragment.saveButton.setFocusable(false);

@@ -40,14 +40,14 @@ public final class UiActionTask implements Runnable {
                             // The new server is marked selected and written both to the store and
                             // to the cache, with booleans stored as 1/0.
                             portalCredentials.selected = true;
-                            StalkerPlaylistStore.getInstance(serversFragment.d()).updateServer(portalCredentials.id, portalCredentials.url, portalCredentials.playlistName, portalCredentials.portalType, portalCredentials.login, portalCredentials.password, portalCredentials.enabled ? 1 : 0, portalCredentials.selected ? 1 : 0);
+                            StalkerPlaylistStore.getInstance(serversFragment.requireActivity()).updateServer(portalCredentials.id, portalCredentials.url, portalCredentials.playlistName, portalCredentials.portalType, portalCredentials.login, portalCredentials.password, portalCredentials.enabled ? 1 : 0, portalCredentials.selected ? 1 : 0);
                             PortalCredentials.cacheValues(portalCredentials.id, portalCredentials.url, portalCredentials.playlistName, portalCredentials.portalType, portalCredentials.login, portalCredentials.password, portalCredentials.enabled, portalCredentials.selected);
                             PortalCredentials portalCredentials2 = serversFragment.previousServer;
                             // The previous server is deselected only if it exists and has a
                             // different id, so reselecting the same server keeps its flag.
                             if (!(portalCredentials2 == null || portalCredentials2.id == portalCredentials.id)) {
                                 portalCredentials2.selected = false;
-                                StalkerPlaylistStore store = StalkerPlaylistStore.getInstance(serversFragment.d());
+                                StalkerPlaylistStore store = StalkerPlaylistStore.getInstance(serversFragment.requireActivity());
                                 PortalCredentials portalCredentials3 = serversFragment.previousServer;
                                 store.updateServer(portalCredentials3.id, portalCredentials3.url, portalCredentials3.playlistName, portalCredentials3.portalType, portalCredentials3.login, portalCredentials3.password, portalCredentials3.enabled ? 1 : 0, portalCredentials3.selected ? 1 : 0);
                                 PortalCredentials portalCredentials4 = serversFragment.previousServer;
@@ -77,15 +77,15 @@ public final class UiActionTask implements Runnable {
                 serversFragment.connectToServer(ApiConfig.portal);
                 return;
             case 2:
-                Intent intent = new Intent(serversFragment.d(), XPremiumTvActivity.class);
+                Intent intent = new Intent(serversFragment.requireActivity(), XPremiumTvActivity.class);
                 intent.putExtra("lastPlay", "");
                 intent.putExtra("fresh","yes");
 
 
-                serversFragment.P(intent, 0);
+                serversFragment.startActivityForResult(intent, 0);
                 // d() must return a SettingActivity or null; any other host makes this cast throw.
-                if (((SettingActivity) serversFragment.d()) != null) {
-                    ((SettingActivity) serversFragment.d()).finish();
+                if (((SettingActivity) serversFragment.requireActivity()) != null) {
+                    ((SettingActivity) serversFragment.requireActivity()).finish();
                     return;
                 }
                 return;
