@@ -16,6 +16,18 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 
 public class AboutFragment extends Fragment {
+    public final androidx.fragment.app.FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final android.content.Context requireHostContext() {
+        return requireContext();
+    }
+
+    public final android.content.res.Resources getHostResources() {
+        return getResources();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1312,6 +1312,19 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
         return vector;
     }
 
+    // Callers name the three readers above getSeriesFavourites, getVodFavourites and getFavourites.
+    public final Vector getSeriesFavourites() {
+        return seriesFavourites();
+    }
+
+    public final Vector getVodFavourites() {
+        return vodFavourites();
+    }
+
+    public final Vector getFavourites() {
+        return favourites();
+    }
+
     /**
      * The database is opened lazily and reused while it stays open. The file sols22.sqlite lives
      * in the app's files directory.

@@ -584,7 +584,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // lights all three, and "white" greys all. Any other label leaves
                                 // the previous colours in place, and the live and VOD rows always
                                 // receive the same colours.
-                                String value = StreamUtils.getQualityLabel(a.player.getVideoFormat().width);
+                                String value = QualityUtils.qualityTagForWidth(a.player.getVideoFormat().width);
 
                                 if (value.equals("white")) {
                                     a.liveQualityHd.setTextColor(ContextCompat.getColor(a, R.color.colorMoreDarkGrey));
@@ -740,7 +740,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         XPremiumTvActivity a = (XPremiumTvActivity) activity;
         try {
             if (a.retryTimeSec == 9999) {
-                XPremiumTvActivity.handleInfiniteRetry(a);
+                XPremiumTvActivity.onPlayerTouched(a);
             } else {
                 if (!a.retrying) return;
                 if (a.player != null && a.currentChannel != null) {
@@ -856,7 +856,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 			// The recent table is queried only when historyDb already lists this name; otherwise
 			// resume handling is skipped and only the flag is cleared.
 			if (moviesActivity.historyDb.getKeys().contains(moviesActivity.orgName)) {
-				RecentDatabase recentDb = moviesActivity.historyDb;
+				PlaybackProgress recentDb = moviesActivity.historyDb;
 				String name = moviesActivity.orgName;
 				// Saved position, used when nothing can be read from the database
 				String savedTime = "60000";
@@ -1142,7 +1142,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 								newMoviesActivity.showControls();
 								// Resumes without asking by passing 5 and the saved time to O,
 								// after the same control setup as a restart.
-								newMoviesActivity.player.O(5, time);
+								newMoviesActivity.player.seekTo(5, time);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -2074,7 +2074,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             ctx.handler.removeCallbacks(ctx.progressTask);
 
             MappingTrackSelector.MappedTrackInfo trackGroups = ctx.playerListener.getCurrentMappedTrackInfo();
-            ExoMobileChannelsActivity.buildTrackLists(ctx, trackGroups);
+            ExoMobileChannelsActivity.populateTracks(ctx, trackGroups);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2731,7 +2731,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // Only content whose vodOrSeriesType equals "series", ignoring case, advances to
                 // another episode; any other type does nothing when playback ends.
                 if (((ExoTvSeriesPlayerActivity) obj).vodOrSeries.equalsIgnoreCase("series")) {
-                    int defaultIndex = SettingActivity.defaultIndex;
+                    int defaultIndex = SettingActivity.INITIAL_STATE;
                     // Preferences file Banner_Time_Pref in private mode; EPISODE_END_PREF defaults
                     // to true below, so without a stored value the end dialog is shown rather than
                     // the next episode starting at once.
@@ -2891,7 +2891,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         }
         MappingTrackSelector.MappedTrackInfo trackGroups = m3uActivity.trackSelector.getCurrentMappedTrackInfo();
         // Fresh lists on every call, so repeated loads never accumulate duplicate entries.
-        m3uActivity.allCategoryNames = new ArrayList();
+        m3uActivity.sortedCategories = new ArrayList();
         m3uActivity.groupedCategories = new ArrayList();
         m3uActivity.favouriteIds = new ArrayList();
         if (trackGroups != null) {
@@ -2911,7 +2911,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // the subtitle list; all other text formats are kept with their
                                 // label.
                                 if (rendererType == 3 && !audioFormat.sampleMimeType.equals("application/cea-608")) {
-                                    m3uActivity.allCategoryNames.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
+                                    m3uActivity.sortedCategories.add(new TrackOption(groupIndex, trackGroupArray, rendererIndex, audioFormat.label));
                                 }
                             } else {
                                 // Video entries are labelled by their bitrate as text, for example
@@ -2998,9 +2998,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             }
             // Subtitle restore runs only when at least one subtitle track exists; after the insert
             // below, real tracks start at position 1.
-            if (m3uActivity.allCategoryNames.size() > 0) {
+            if (m3uActivity.sortedCategories.size() > 0) {
                 // Entry at index 0 stands for "no subtitles".
-                m3uActivity.allCategoryNames.add(0, new TrackOption(-1, null, -1, "dddddd"));
+                m3uActivity.sortedCategories.add(0, new TrackOption(-1, null, -1, "dddddd"));
                 try {
                     // An empty saved subtitle language returns at once, leaving subtitle selection
                     // and subtitleView untouched.
@@ -3009,8 +3009,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     if (string2.isEmpty()) {
                         return;
                     }
-                    for (int position = 0; position < m3uActivity.allCategoryNames.size(); position++) {
-                        TrackOption trackOption = (TrackOption) m3uActivity.allCategoryNames.get(position);
+                    for (int position = 0; position < m3uActivity.sortedCategories.size(); position++) {
+                        TrackOption trackOption = (TrackOption) m3uActivity.sortedCategories.get(position);
                         String languageKey = trackOption.label;
                         if (languageKey != null) {
                             // The placeholder at position 0 has a null group, so if its label
@@ -3033,9 +3033,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // Same marking rule as for audio: the match holds its position and
                                 // every other subtitle option is set to -1.
                                 trackOption.selectedIndex = position;
-                                String text = PlayerText.value;
-                                for (int other = 0; other < m3uActivity.allCategoryNames.size(); other++) {
-                                    TrackOption otherOption = (TrackOption) m3uActivity.allCategoryNames.get(other);
+                                String text = "";
+                                for (int other = 0; other < m3uActivity.sortedCategories.size(); other++) {
+                                    TrackOption otherOption = (TrackOption) m3uActivity.sortedCategories.get(other);
                                     if (other != position) {
                                         otherOption.selectedIndex = -1;
                                     }
@@ -3261,7 +3261,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // Only the matched subtitle keeps a non-negative selected value;
                                 // all others are reset to -1.
                                 trackOption.selectedIndex = position;
-                                String text = PlayerText.value;
+                                String text = "";
                                 for (int other = 0; other < xPremiumTvActivity.subtitleTracks.size(); other++) {
                                     TrackOption otherOption = (TrackOption) xPremiumTvActivity.subtitleTracks.get(other);
                                     if (other != position) {
@@ -4003,15 +4003,15 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 if (((M3uClassicTvPlayerActivity) act).player != null && ((M3uClassicTvPlayerActivity) act).resolutionText != null) {
                     try {
                         if (((M3uClassicTvPlayerActivity) act).player.getVideoFormat() != null) {
-                            ((M3uClassicTvPlayerActivity) act).resolutionText = ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width + " x " + ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().height;
-                            ((M3uClassicTvPlayerActivity) act).resolutionText.setText(((M3uClassicTvPlayerActivity) act).resolutionText);
+                            ((M3uClassicTvPlayerActivity) act).resolutionLabel = ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width + " x " + ((M3uClassicTvPlayerActivity) act).player.getVideoFormat().height;
+                            ((M3uClassicTvPlayerActivity) act).resolutionText.setText(((M3uClassicTvPlayerActivity) act).resolutionLabel);
                             try {
                                 // qualityForWidth maps E to a label that sets the three quality
                                 // texts: "white" greys all three, "hd" highlights HD, "fullhd"
                                 // highlights HD and Full, "4k" highlights all three with
                                 // fastlane_background; any other label leaves the colours as they
                                 // were.
-                                String videoQuality = VideoQualityUtils.qualityForWidth(((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width);
+                                String videoQuality = QualityUtils.qualityTagForWidth(((M3uClassicTvPlayerActivity) act).player.getVideoFormat().width);
                                 if (videoQuality.equals("white")) {
                                     ((M3uClassicTvPlayerActivity) act).liveQualityHdText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));
                                     ((M3uClassicTvPlayerActivity) act).liveQualityFullText.setTextColor(ContextCompat.getColor((M3uClassicTvPlayerActivity) act, R.color.colorMoreDarkGrey));

@@ -47,7 +47,7 @@ public final class ActivityLaunchTask extends AsyncTask
 						final JSONArray array = new JSONArray(params[0]);
 						for (int i = 0; i < array.length(); i++)
 						{
-							JsonItemStore.save(array.getJSONObject(i));
+							ChannelEntry.parseStream(array.getJSONObject(i));
 						}
 					} catch (final Exception e)
 					{
@@ -62,7 +62,7 @@ public final class ActivityLaunchTask extends AsyncTask
 						final JSONArray array = new JSONArray(params[0]);
 						for (int i = 0; i < array.length(); i++)
 						{
-							JsonItemStore.save(array.getJSONObject(i));
+							ChannelEntry.parseStream(array.getJSONObject(i));
 						}
 					} catch (final Exception e)
 					{

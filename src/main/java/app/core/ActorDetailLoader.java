@@ -2,9 +2,9 @@ package app.core;
 
 import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
 
-import app.core.fh2;
-import app.core.rg;
-import app.core.zc;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Runs one person request, chosen by mode, on the activity's shared request queue.
@@ -34,13 +34,13 @@ public final class ActorDetailLoader implements Runnable {
                 String format = LogUtil.concat(new StringBuilder().append(str), actor.id, "/movies?sort_by=popularity");
                 // The queue is made on first use and kept on the activity, so later loads reuse
                 // it.
-                if (activity.requestQueue == null) {
-                    activity.requestQueue = rg.Z(activity);
+                if (activity.queue == null) {
+                    activity.queue = Volley.newRequestQueue(activity);
                 }
-                fh2 stringRequest = new ActorRequest(activity, 0, format, new ActorDetailCallback(activity, 3), new ActorDetailCallback(activity, 4), 2);
-                stringRequest.y = new zc(10000, 0);
-                stringRequest.w = false;
-                activity.requestQueue.a(stringRequest);
+                Request stringRequest = new ActorRequest(activity, 0, format, new ActorDetailCallback(activity, 3), new ActorDetailCallback(activity, 4), 2);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+                stringRequest.setShouldCache(false);
+                activity.queue.add(stringRequest);
                 return;
             case 1:
                 // Only mode 1 checks for a null actor; the other modes read actor.id directly, so
@@ -49,13 +49,13 @@ public final class ActorDetailLoader implements Runnable {
                     String personImageUrl = AppConfig.personUrl;
                     String format2 = LogUtil.concat(new StringBuilder().append(personImageUrl), actor.id, "/images/webp");
                     try {
-                        if (activity.requestQueue == null) {
-                            activity.requestQueue = rg.Z(activity);
+                        if (activity.queue == null) {
+                            activity.queue = Volley.newRequestQueue(activity);
                         }
-                        fh2 stringRequest2 = new ActorRequest(activity, 0, format2, new ActorDetailCallback(activity, 10), new ActorDetailCallback(activity, 11), 0);
-                        stringRequest2.y = new zc(10000, 0);
-                        stringRequest2.w = false;
-                        activity.requestQueue.a(stringRequest2);
+                        Request stringRequest2 = new ActorRequest(activity, 0, format2, new ActorDetailCallback(activity, 10), new ActorDetailCallback(activity, 11), 0);
+                        stringRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+                        stringRequest2.setShouldCache(false);
+                        activity.queue.add(stringRequest2);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -68,13 +68,13 @@ public final class ActorDetailLoader implements Runnable {
             default:
                 String str2 = AppConfig.personUrl;
                 String format3 = LogUtil.concat(new StringBuilder().append(str2), actor.id, "/movies");
-                if (activity.requestQueue == null) {
-                    activity.requestQueue = rg.Z(activity);
+                if (activity.queue == null) {
+                    activity.queue = Volley.newRequestQueue(activity);
                 }
-                fh2 stringRequest3 = new ActorRequest(activity, 0, format3, new ActorDetailCallback(activity, 1), new ActorDetailCallback(activity, 2), 1);
-                stringRequest3.y = new zc(10000, 0);
-                stringRequest3.w = false;
-                activity.requestQueue.a(stringRequest3);
+                Request stringRequest3 = new ActorRequest(activity, 0, format3, new ActorDetailCallback(activity, 1), new ActorDetailCallback(activity, 2), 1);
+                stringRequest3.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+                stringRequest3.setShouldCache(false);
+                activity.queue.add(stringRequest3);
                 return;
         }
     }

@@ -6,13 +6,14 @@
  */
 package app.core;
 
+import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ActorDetailRequest extends BaseRequest {
+public final class ActorDetailRequest extends StringRequest {
     public final PM3uActorDetailActivity activity;
     public final int requestType;
 

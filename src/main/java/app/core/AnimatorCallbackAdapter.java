@@ -3,9 +3,10 @@ package app.core;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * Forwards animator start, end and cancel events to an AnimationCallback. The casts run at event
+ * Forwards animator start, end and cancel events to a ViewPropertyAnimatorListener. The casts run at event
  * time, so a wrong callback or view type fails then, not at construction.
  */
 public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
@@ -15,17 +16,17 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ((AnimationCallback) callback).onCancel((View) view);
+        ((ViewPropertyAnimatorListener) callback).onAnimationCancel((View) view);
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((AnimationCallback) callback).onEnd();
+        ((ViewPropertyAnimatorListener) callback).onAnimationEnd((View) view);
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ((AnimationCallback) callback).onStart();
+        ((ViewPropertyAnimatorListener) callback).onAnimationStart((View) view);
     }
 
     /**

@@ -1,6 +1,9 @@
 package app.core;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -225,7 +228,7 @@ public final class AppAsyncTask extends AsyncTask {
 
       case 1: {
          try {
-            result = ((ButtonConfig)this.param).resolveUrl(args[0]);
+            result = ((ButtonConfig)this.param).resolveRedirectHost(args[0]);
          } catch (Exception e) {
             e.printStackTrace();
             result = null;
@@ -235,7 +238,7 @@ public final class AppAsyncTask extends AsyncTask {
 
       case 2: {
          try {
-            result = ((M3uServersFragment)this.param).resolveUrl(args[0]);
+            result = ((M3uServersFragment)this.param).resolveRedirect(args[0]);
          } catch (Exception e) {
             e.printStackTrace();
             result = null;
@@ -715,21 +718,21 @@ public final class AppAsyncTask extends AsyncTask {
             try {
                // With requestMethod 0, the request parameters are cleared before the request is
                // built.
-               if (config.requestMethod == 0) {
+               if (config.requestMode == 0) {
                   ApiClient.encodeParams(config.requestParams);
                }
             } catch (Exception e) {
                e.printStackTrace();
             }
-            NetworkQueue queue = NetworkUtils.newNetworkQueue(config.getContext());
-            int method = config.requestMethod;
+            RequestQueue queue = Volley.newRequestQueue(config.getContext());
+            int method = config.requestMode;
             String url = target + AppConfig.playerApiPath;
-            ButtonConfigCallback onResponse = new ButtonConfigCallback(config, 8);
-            ButtonConfigCallback onError = new ButtonConfigCallback(config, 9);
-            NetworkRequest request = new ButtonConfigRequest(config, method, url, onResponse, onError, 3);
+            ServerCallback onResponse = new ServerCallback(config, 8);
+            ServerCallback onError = new ServerCallback(config, 9);
+            Request request = new FormUrlEncodedRequest(config, method, url, onResponse, onError, 3);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
             // Caching is turned off for this request.
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
          } catch (Exception e) {
             e.printStackTrace();
@@ -757,14 +760,14 @@ public final class AppAsyncTask extends AsyncTask {
             } catch (Exception e) {
                e.printStackTrace();
             }
-            NetworkQueue queue = NetworkUtils.newNetworkQueue(fragment.getContext());
+            RequestQueue queue = Volley.newRequestQueue(fragment.getContext());
             int method = fragment.requestMethod;
             String url = target + AppConfig.playerApiPath;
-            ServerUrlListener onResponse = new ServerUrlListener(fragment, target, 0);
-            ServerErrorListener onError = new ServerErrorListener(fragment, 3);
-            NetworkRequest request = new ServerListRequest(fragment, method, url, onResponse, onError, 0);
+            M3uResponseHandler onResponse = new M3uResponseHandler(fragment, target, 0);
+            PortalResponseHandler onError = new PortalResponseHandler(fragment, 3);
+            Request request = new PortalRequest2(fragment, method, url, onResponse, onError, 0);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
-            request.shouldCache = false;
+            request.setShouldCache(false);
             queue.add(request);
          } catch (Exception e) {
             e.printStackTrace();

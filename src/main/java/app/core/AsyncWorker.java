@@ -701,7 +701,7 @@ public final class AsyncWorker extends AsyncTask {
                     intent.putExtra("vodOrSeries", "series");
                     intent.putExtra("cmd", ((StalkerTvSeriesDetailActivity)this.target).cmd);
                     intent.putExtra("epPos", ((StalkerTvSeriesDetailActivity)this.target).episodePosition);
-                    intent.putStringArrayListExtra("series", ((StalkerTvSeriesDetailActivity)this.target).seriesList);
+                    intent.putStringArrayListExtra("series", ((StalkerTvSeriesDetailActivity)this.target).episodeList);
                     intent.putExtra("stalkerSeasonNumber", StalkerTvSeriesDetailActivity.seasonNumber);
                     intent.putExtra("sFocus", "natural");
                     intent.putExtra("isM3uSeries", false);

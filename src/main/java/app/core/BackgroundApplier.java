@@ -63,25 +63,25 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 1: {
                 CUPSMwax43 cupsMwax43 = (CUPSMwax43) target;
-                cupsMwax43.backgroundView.setBackgroundColor(ContextCompat.getColor(cupsMwax43, R.color.colorSettingBackground));
+                cupsMwax43.mainLayout.setBackgroundColor(ContextCompat.getColor(cupsMwax43, R.color.colorSettingBackground));
                 break;
             }
 
             case 2: {
                 CatchUpTvActivity catchUpTvActivity = (CatchUpTvActivity) target;
-                catchUpTvActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(catchUpTvActivity, R.color.colorSettingBackground));
+                catchUpTvActivity.mainLayout.setBackgroundColor(ContextCompat.getColor(catchUpTvActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 3: {
                 EPGOfWeekMobileActivity epgOfWeekMobileActivity = (EPGOfWeekMobileActivity) target;
-                epgOfWeekMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
+                epgOfWeekMobileActivity.mainLayout.setBackgroundColor(ContextCompat.getColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 4: {
                 EpgListingsActivity epgListingsActivity = (EpgListingsActivity) target;
-                epgListingsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgListingsActivity, R.color.black));
+                epgListingsActivity.topLayout.setBackgroundColor(ContextCompat.getColor(epgListingsActivity, R.color.black));
                 break;
             }
 
@@ -93,13 +93,13 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 6: {
                 ExoMobileChannelsActivity exoMobileChannelsActivity = (ExoMobileChannelsActivity) target;
-                exoMobileChannelsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
+                exoMobileChannelsActivity.topRelativeLayout.setBackgroundColor(ContextCompat.getColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 7: {
                 MoviesM3uDetailActivity moviesM3uDetailActivity = (MoviesM3uDetailActivity) target;
-                moviesM3uDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
+                moviesM3uDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -111,13 +111,13 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 9: {
                 SeriesMobileActivity seriesMobileActivity = (SeriesMobileActivity) target;
-                seriesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(seriesMobileActivity, R.color.colorSettingBackground));
+                seriesMobileActivity.topLayout.setBackgroundColor(ContextCompat.getColor(seriesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 10: {
                 TvSeriesMobileDetailActivity tvSeriesMobileDetailActivity = (TvSeriesMobileDetailActivity) target;
-                tvSeriesMobileDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
+                tvSeriesMobileDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -139,7 +139,7 @@ public final class BackgroundApplier extends CustomTarget {
                 M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) target;
                 // Kinds 13 and 15 use colorBlack instead of the setting background, so they stay
                 // dark when the setting color changes.
-                m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
+                m3uClassicTvPlayerActivity.topLayout.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
@@ -151,7 +151,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 15: {
                 M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity) target;
-                m3uNormalTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
+                m3uNormalTvPlayerActivity.topLayout.setBackgroundColor(ContextCompat.getColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
@@ -163,7 +163,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 17: {
                 RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) target;
-                radioPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(radioPlayerActivity, R.color.colorSettingBackground));
+                radioPlayerActivity.topLayout.setBackgroundColor(ContextCompat.getColor(radioPlayerActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -175,7 +175,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 19: {
                 TvGuideActivity tvGuideActivity = (TvGuideActivity) target;
-                tvGuideActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvGuideActivity, R.color.colorSettingBackground));
+                tvGuideActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvGuideActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -232,25 +232,25 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 1: {
                 CUPSMwax43 cupsMwax43 = (CUPSMwax43) target;
-                cupsMwax43.backgroundView.setBackgroundColor(ContextCompat.getColor(cupsMwax43, R.color.colorSettingBackground));
+                cupsMwax43.mainLayout.setBackgroundColor(ContextCompat.getColor(cupsMwax43, R.color.colorSettingBackground));
                 break;
             }
 
             case 2: {
                 CatchUpTvActivity catchUpTvActivity = (CatchUpTvActivity) target;
-                catchUpTvActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(catchUpTvActivity, R.color.colorSettingBackground));
+                catchUpTvActivity.mainLayout.setBackgroundColor(ContextCompat.getColor(catchUpTvActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 3: {
                 EPGOfWeekMobileActivity epgOfWeekMobileActivity = (EPGOfWeekMobileActivity) target;
-                epgOfWeekMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
+                epgOfWeekMobileActivity.mainLayout.setBackgroundColor(ContextCompat.getColor(epgOfWeekMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 4: {
                 EpgListingsActivity epgListingsActivity = (EpgListingsActivity) target;
-                epgListingsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(epgListingsActivity, R.color.black));
+                epgListingsActivity.topLayout.setBackgroundColor(ContextCompat.getColor(epgListingsActivity, R.color.black));
                 break;
             }
 
@@ -262,13 +262,13 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 6: {
                 ExoMobileChannelsActivity exoMobileChannelsActivity = (ExoMobileChannelsActivity) target;
-                exoMobileChannelsActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
+                exoMobileChannelsActivity.topRelativeLayout.setBackgroundColor(ContextCompat.getColor(exoMobileChannelsActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 7: {
                 MoviesM3uDetailActivity moviesM3uDetailActivity = (MoviesM3uDetailActivity) target;
-                moviesM3uDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
+                moviesM3uDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(moviesM3uDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -280,13 +280,13 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 9: {
                 SeriesMobileActivity seriesMobileActivity = (SeriesMobileActivity) target;
-                seriesMobileActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(seriesMobileActivity, R.color.colorSettingBackground));
+                seriesMobileActivity.topLayout.setBackgroundColor(ContextCompat.getColor(seriesMobileActivity, R.color.colorSettingBackground));
                 break;
             }
 
             case 10: {
                 TvSeriesMobileDetailActivity tvSeriesMobileDetailActivity = (TvSeriesMobileDetailActivity) target;
-                tvSeriesMobileDetailActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
+                tvSeriesMobileDetailActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvSeriesMobileDetailActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -308,7 +308,7 @@ public final class BackgroundApplier extends CustomTarget {
                 M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) target;
                 // Same colorBlack choice as in onLoadStarted, and it must change together
                 // with it.
-                m3uClassicTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
+                m3uClassicTvPlayerActivity.topLayout.setBackgroundColor(ContextCompat.getColor(m3uClassicTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
@@ -320,7 +320,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 15: {
                 M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity) target;
-                m3uNormalTvPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
+                m3uNormalTvPlayerActivity.topLayout.setBackgroundColor(ContextCompat.getColor(m3uNormalTvPlayerActivity, R.color.colorBlack));
                 break;
             }
 
@@ -332,7 +332,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 17: {
                 RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) target;
-                radioPlayerActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(radioPlayerActivity, R.color.colorSettingBackground));
+                radioPlayerActivity.topLayout.setBackgroundColor(ContextCompat.getColor(radioPlayerActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -344,7 +344,7 @@ public final class BackgroundApplier extends CustomTarget {
 
             case 19: {
                 TvGuideActivity tvGuideActivity = (TvGuideActivity) target;
-                tvGuideActivity.backgroundView.setBackgroundColor(ContextCompat.getColor(tvGuideActivity, R.color.colorSettingBackground));
+                tvGuideActivity.topLayout.setBackgroundColor(ContextCompat.getColor(tvGuideActivity, R.color.colorSettingBackground));
                 break;
             }
 
@@ -416,22 +416,22 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 1: {
-                ((CUPSMwax43) target).backgroundView.setBackground(drawable);
+                ((CUPSMwax43) target).mainLayout.setBackground(drawable);
                 break;
             }
 
             case 2: {
-                ((CatchUpTvActivity) target).backgroundView.setBackground(drawable);
+                ((CatchUpTvActivity) target).mainLayout.setBackground(drawable);
                 break;
             }
 
             case 3: {
-                ((EPGOfWeekMobileActivity) target).backgroundView.setBackground(drawable);
+                ((EPGOfWeekMobileActivity) target).mainLayout.setBackground(drawable);
                 break;
             }
 
             case 4: {
-                ((EpgListingsActivity) target).backgroundView.setBackground(drawable);
+                ((EpgListingsActivity) target).topLayout.setBackground(drawable);
                 break;
             }
 
@@ -441,13 +441,13 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 6: {
-                ((ExoMobileChannelsActivity)target).backgroundView.setBackground(drawable);
+                ((ExoMobileChannelsActivity)target).topRelativeLayout.setBackground(drawable);
 
                 break;
             }
 
             case 7: {
-                ((MoviesM3uDetailActivity)target).backgroundView.setBackground(drawable);
+                ((MoviesM3uDetailActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -459,13 +459,13 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 9:{
-                ((SeriesMobileActivity)target).backgroundView.setBackground(drawable);
+                ((SeriesMobileActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
 
             case 10:{
-                ((TvSeriesMobileDetailActivity)target).backgroundView.setBackground(drawable);
+                ((TvSeriesMobileDetailActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -485,7 +485,7 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 13:{
-                ((M3uClassicTvPlayerActivity)target).backgroundView.setBackground(drawable);
+                ((M3uClassicTvPlayerActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -497,7 +497,7 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 15:{
-                ((M3uNormalTvPlayerActivity)target).backgroundView.setBackground(drawable);
+                ((M3uNormalTvPlayerActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -509,7 +509,7 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 17:{
-                ((RadioPlayerActivity)target).backgroundView.setBackground(drawable);
+                ((RadioPlayerActivity)target).topLayout.setBackground(drawable);
 
                 break;
             }
@@ -521,7 +521,7 @@ public final class BackgroundApplier extends CustomTarget {
             }
 
             case 19: {
-                ((TvGuideActivity) target).backgroundView.setBackground(drawable);
+                ((TvGuideActivity) target).topLayout.setBackground(drawable);
                 break;
             }
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 
-import app.core.di0;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
@@ -46,6 +46,11 @@ import com.android.volley.DefaultRetryPolicy;
 import androidx.core.content.ContextCompat;
 
 public class ButtonConfig extends Fragment {
+    /** The context this page is attached to (the hosting activity). */
+    public final android.content.Context getHostContext() {
+        return getContext();
+    }
+
     public static final int DEFAULT_MODE_VALUE;
     public final Vector activeServers = new Vector<>();
     public RelativeLayout acceptLayout, deleteLayout, engLayout, spaceLayout, shiftLayout, shortcodeLayout, deleteAllLayout, lightModeLayout;
@@ -357,7 +362,7 @@ public class ButtonConfig extends Fragment {
         this.serverLabel = label;
         this.keyboardDialog = new Dialog(requireActivity());
         boolean tvLayout = AppConfig.isPlaying;
-        h();
+        requireContext();
         LayoutInflater inflater;
         int layout;
         if (tvLayout) {
@@ -699,11 +704,11 @@ public class ButtonConfig extends Fragment {
     public final void clearCaches() {
         try {
             Category2.categoriesById.clear();
-            LiveStream.streamsByName.clear();
-            CategoryEntry.items.clear();
+            ChannelEntry.streamsByName.clear();
+            CategoryEntry.entries.clear();
             MovieItem.items.clear();
-            SeriesInfo2.seriesMap.clear();
-            CategoryInfo.items.clear();
+            VodItem2.seriesMap.clear();
+            CategoryInfo.entries.clear();
             AppCache.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -919,7 +924,7 @@ public class ButtonConfig extends Fragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = buildRequestToken(timeInMillis);
-            di0 activity = null;
+            FragmentActivity activity = null;
             try {
                 activity = requireActivity();
                 if (activity == null) {
@@ -943,7 +948,7 @@ public class ButtonConfig extends Fragment {
             RequestQueue queue = Volley.newRequestQueue(activity);
             Request request = new AuthHeaderRequest(this, 3,
                     HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
-                            .concat(UrlCipher.decrypt("", "".getBytes())),
+                            .concat(HomeActivity.decryptAes("", "".getBytes())),
                     new ServerCallback(this, 6), new ServerCallback(this, 7), timeInMillis, token, 3);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             request.setShouldCache(false);
@@ -957,7 +962,7 @@ public class ButtonConfig extends Fragment {
     public final String buildRequestToken(long timeInMillis) {
         String token;
         try {
-            token = Base64.encodeToString(TokenCipher.encrypt(secretKey + timeInMillis + secretSuffix, TokenCipher.getKey()).getBytes(), 10);
+            token = Base64.encodeToString(Crypto.encrypt(secretKey + timeInMillis + secretSuffix, Crypto.getKey()).getBytes(), 10);
         } catch (Exception e) {
             e.printStackTrace();
             token = "";
@@ -1263,7 +1268,7 @@ public class ButtonConfig extends Fragment {
 
     public final void openPlaylistOrLoad() {
         if (!Category2.categoriesById.isEmpty()) {
-            O(new Intent(requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
+            startActivity(new Intent(requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
             requireActivity().finish();
         } else {
             try {
@@ -1325,11 +1330,11 @@ public class ButtonConfig extends Fragment {
 
             ServerList previous = this.activeServer;
             if (previous != null) {
-                previous.active = false;
+                previous.isActive = false;
             }
 
             ApiConfig.activeChannels = server;
-            server.active = true;
+            server.isActive = true;
             this.clearCaches();
             new Handler().postDelayed(this.refreshTask, 1000L);
 
@@ -1353,21 +1358,21 @@ public class ButtonConfig extends Fragment {
                 e.printStackTrace();
             }
 
-            server.active = true;
-            PortalRepository.getInstance(requireActivity()).insertPortal(server.id, server.url, server.name, server.type,
-                    server.username, server.password, server.isDefault ? 1 : 0, server.active ? 1 : 0);
-            ServerList.updateCached(server.id, server.url, server.name, server.type,
-                    server.username, server.password, server.isDefault, server.active);
+            server.isActive = true;
+            PortalRepository.getInstance(requireActivity()).updateServer(server.id, server.url, server.name, server.serverType,
+                    server.username, server.password, server.isDefault ? 1 : 0, server.isActive ? 1 : 0);
+            ServerList.updateCached(server.id, server.url, server.name, server.serverType,
+                    server.username, server.password, server.isDefault, server.isActive);
             ServerList oldServer = this.activeServer;
             if (oldServer != null && oldServer.id != server.id) {
-                oldServer.active = false;
+                oldServer.isActive = false;
                 PortalRepository repository = PortalRepository.getInstance(requireActivity());
                 ServerList current = this.activeServer;
-                repository.insertPortal(current.id, current.url, current.name, current.type,
-                        current.username, current.password, current.isDefault ? 1 : 0, current.active ? 1 : 0);
+                repository.updateServer(current.id, current.url, current.name, current.serverType,
+                        current.username, current.password, current.isDefault ? 1 : 0, current.isActive ? 1 : 0);
                 ServerList saved = this.activeServer;
-                ServerList.updateCached(saved.id, saved.url, saved.name, saved.type,
-                        saved.username, saved.password, saved.isDefault, saved.active);
+                ServerList.updateCached(saved.id, saved.url, saved.name, saved.serverType,
+                        saved.username, saved.password, saved.isDefault, saved.isActive);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1376,7 +1381,7 @@ public class ButtonConfig extends Fragment {
 
         try {
             this.activeServers.clear();
-            this.activeServers.addAll(PortalRepository.getInstance(requireActivity()).getAllPortals());
+            this.activeServers.addAll(PortalRepository.getInstance(requireActivity()).loadServerList());
             this.serverAdapter.notifyDataSetChanged();
             this.serverList.invalidateViews();
             if (this.pendingLoad) {
@@ -1635,13 +1640,13 @@ public class ButtonConfig extends Fragment {
 
         try {
             this.activeServers.clear();
-            this.activeServers.addAll(PortalRepository.getInstance(requireActivity()).getAllPortals());
+            this.activeServers.addAll(PortalRepository.getInstance(requireActivity()).loadServerList());
             Log.d("M3uFIIDirectFrag", "onCreate: active servers are: " + this.activeServers.size());
             int selection = 0;
             String cacheDir = AppConfig.cacheDir;
             if (cacheDir != null && !cacheDir.isEmpty()) {
                 for (int i = 0; i < this.activeServers.size(); i++) {
-                    if (((ServerList) this.activeServers.get(i)).active) {
+                    if (((ServerList) this.activeServers.get(i)).isActive) {
                         selection = i;
                         break;
                     }
@@ -1665,7 +1670,7 @@ public class ButtonConfig extends Fragment {
             Vector portals = ServerList.servers;
             synchronized (portals) {
                 for (ServerList portal : (Vector<ServerList>) portals) {
-                    if (portal.active) {
+                    if (portal.isActive) {
                         this.activeServer = portal;
                         break;
                     }

@@ -5,7 +5,7 @@
  */
 package app.core;
 
-public final class CachedValueHolder extends ValueNode {
+public final class CachedValueHolder extends StrongKeyEntry {
     public volatile Object cachedValue = null;
 
     public CachedValueHolder(Object key, int hash, CachedValueHolder next) {

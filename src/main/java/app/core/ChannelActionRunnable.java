@@ -361,7 +361,7 @@ public final class ChannelActionRunnable implements Runnable {
                             if (channel != null) {
                                 // Mode 0, one queued number per poll. The remaining numbers wait
                                 // for later polls.
-                                InfoTask task = new InfoTask(activity, "" + channel.id, channel, 0);
+                                ChannelInfoLoader task = new ChannelInfoLoader(activity, "" + channel.id, channel, 0);
                                 (new Thread(task)).start();
                             }
                         }
@@ -435,7 +435,7 @@ public final class ChannelActionRunnable implements Runnable {
                         // set.
                         if (activity.repository != null) {
                             channels.addAll(activity.repository.loadChannels(AppConfig.lastToken));
-                            MultiTypeTask2 loadTask = new MultiTypeTask2(activity, false, "", 2);
+                            LoadTask loadTask = new LoadTask(activity, false, "", 2);
                             // THREAD_POOL_EXECUTOR runs this load in parallel with other
                             // AsyncTasks instead of queuing it behind them on the default serial
                             // executor.
@@ -464,7 +464,7 @@ public final class ChannelActionRunnable implements Runnable {
                                         if (channel != null) {
                                             // The id is passed as a decimal string. The last
                                             // argument is 1 here, while the idle poll passes 0.
-                                            InfoTask task = new InfoTask(activity, "" + channel.id, channel, 1);
+                                            ChannelInfoLoader task = new ChannelInfoLoader(activity, "" + channel.id, channel, 1);
                                             (new Thread(task)).start();
                                         }
                                     }

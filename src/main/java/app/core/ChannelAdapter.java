@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
@@ -103,15 +104,15 @@ public final class ChannelAdapter extends ArrayAdapter {
                         holder.titleView.setText(channelNumber + ".");
 
                         try {
-                            GlideRequest request;
+                            RequestBuilder request;
                             // An empty logo string loads the placeholder drawable directly;
                             // otherwise the logo value is loaded, at 128x128 when useThumbnails is
                             // set. Modes 1 and 2 follow the same rule with streamIcon and logo.
                             if (channel.logo.isEmpty()) {
                                 request = com.bumptech.glide.Glide.with(this.context).load(errorPlaceholder);
                             } else {
-                                request = this.useThumbnails ? (GlideRequest) com.bumptech.glide.Glide.with(this.context).load(channel.logo).override(128, 128) : com.bumptech.glide.Glide.with(this.context).load(channel.logo);
-                                request = (GlideRequest) request.l(R.drawable.placefinal2);
+                                request = this.useThumbnails ? (RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(channel.logo).override(128, 128) : com.bumptech.glide.Glide.with(this.context).load(channel.logo);
+                                request = (RequestBuilder) request.placeholder(R.drawable.placefinal2);
                             }
                             request.into(holder.iconView);
                         } catch (Exception ex) {
@@ -163,12 +164,12 @@ public final class ChannelAdapter extends ArrayAdapter {
                 holder.numberView.setText(channelNumber + ".");
 
                 try {
-                    GlideRequest epgTextView;
+                    RequestBuilder epgTextView;
                     if (stream.streamIcon.isEmpty()) {
                         epgTextView = com.bumptech.glide.Glide.with(this.context).load(errorPlaceholder);
                     } else {
-                        epgTextView = this.useThumbnails ? (GlideRequest) com.bumptech.glide.Glide.with(this.context).load(stream.streamIcon).override(128, 128) : com.bumptech.glide.Glide.with(this.context).load(stream.streamIcon);
-                        epgTextView = (GlideRequest) epgTextView.l(R.drawable.placefinal2);
+                        epgTextView = this.useThumbnails ? (RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(stream.streamIcon).override(128, 128) : com.bumptech.glide.Glide.with(this.context).load(stream.streamIcon);
+                        epgTextView = (RequestBuilder) epgTextView.placeholder(R.drawable.placefinal2);
                     }
 
                     epgTextView.into(holder.iconView);
@@ -238,12 +239,12 @@ public final class ChannelAdapter extends ArrayAdapter {
                 holder.numberView.setText(channelNumber2 + ".");
 
                 try {
-                    GlideRequest epgTextView;
+                    RequestBuilder epgTextView;
                     if (stream.logo.isEmpty()) {
                         epgTextView = com.bumptech.glide.Glide.with(this.context).load(errorPlaceholder);
                     } else {
-                        epgTextView = this.useThumbnails ? (GlideRequest) com.bumptech.glide.Glide.with(this.context).load(stream.logo).override(128, 128) : com.bumptech.glide.Glide.with(this.context).load(stream.logo);
-                        epgTextView = (GlideRequest) epgTextView.l(R.drawable.placefinal2);
+                        epgTextView = this.useThumbnails ? (RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(stream.logo).override(128, 128) : com.bumptech.glide.Glide.with(this.context).load(stream.logo);
+                        epgTextView = (RequestBuilder) epgTextView.placeholder(R.drawable.placefinal2);
                     }
 
                     epgTextView.into(holder.iconView);
@@ -268,7 +269,7 @@ public final class ChannelAdapter extends ArrayAdapter {
                     TextView epgTextView2 = holder.epgView;
                     // A non-empty title is appended to an empty builder and set on the EPG view
                     // through ViewTextHelper.
-                    ViewTextHelper.appendAndSet(new StringBuilder(""), stream.title, epgTextView2);
+                    LogUtil.appendAndSetText(new StringBuilder(""), stream.title, epgTextView2);
                 }
 
                 // Favourites here are matched by stream id in ItemRegistry.pending, not by name.

@@ -45,7 +45,7 @@ public final class ChannelChangeRunnable implements Runnable {
                     m3u_multiscreen screen = ((M3uHolder) holderObj).screen;
                     // The label is resolved from the stream's channel at the moment the delayed
                     // task runs, not when kind 1 posted it.
-                    String label = m3u_multiscreen.channelName(screen, screen.fourthStream.channel);
+                    String label = m3u_multiscreen.channelName(screen, screen.fourthStream.streamId);
                     LogUtil.changeChannel(((M3uHolder) holderObj).screen, R.string.change_channel_fourth, screen, label);
                     return;
                 }
@@ -59,7 +59,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 // immediate message depends on it.
                 if (entry != null) {
                     Log.e("condition", "second Condition");
-                    LogUtil.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.channelName(screen, screen.secondStream.channel));
+                    LogUtil.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.channelName(screen, screen.secondStream.streamId));
                 }
                 // Follow up with the fourth screen after the configured delay
                 new Handler().postDelayed(new ChannelChangeRunnable(0, this), screen.channelChangeDelay);
@@ -72,7 +72,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 if (holder2.screen.secondStream != null) {
                     Log.e("condition", "second Condition");
                     m3u_multiscreen screen2 = holder2.screen;
-                    LogUtil.changeChannel(screen2, R.string.change_channel_second, screen2, m3u_multiscreen.channelName(screen2, screen2.secondStream.channel));
+                    LogUtil.changeChannel(screen2, R.string.change_channel_second, screen2, m3u_multiscreen.channelName(screen2, screen2.secondStream.streamId));
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 if (holder3.screen.fourthStream != null) {
                     Log.e("condition", "Fourth Condition");
                     m3u_multiscreen screen3 = holder3.screen;
-                    LogUtil.changeChannel(screen3, R.string.change_channel_fourth, screen3, m3u_multiscreen.channelName(screen3, screen3.fourthStream.channel));
+                    LogUtil.changeChannel(screen3, R.string.change_channel_fourth, screen3, m3u_multiscreen.channelName(screen3, screen3.fourthStream.streamId));
                     return;
                 }
                 return;
@@ -92,7 +92,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 if (holder4.screen.fourthStream != null) {
                     Log.e("condition", "Fourth Condition");
                     m3u_multiscreen screen4 = holder4.screen;
-                    LogUtil.changeChannel(screen4, R.string.change_channel_fourth, screen4, m3u_multiscreen.channelName(screen4, screen4.fourthStream.channel));
+                    LogUtil.changeChannel(screen4, R.string.change_channel_fourth, screen4, m3u_multiscreen.channelName(screen4, screen4.fourthStream.streamId));
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class ChannelChangeRunnable implements Runnable {
                     Log.e("condition", "Third Condition");
                     Object holderObj2 = outer2.arg;
                     m3u_multiscreen screen5 = ((M3uHolder) holderObj2).screen;
-                    String label2 = m3u_multiscreen.channelName(screen5, screen5.thirdStream.channel);
+                    String label2 = m3u_multiscreen.channelName(screen5, screen5.thirdStream.streamId);
                     LogUtil.changeChannel(((M3uHolder) holderObj2).screen, R.string.change_channel_third, screen5, label2);
                     return;
                 }
@@ -116,7 +116,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 m3u_multiscreen screen6 = holder5.screen;
                 if (entry2 != null) {
                     Log.e("condition", "second Condition");
-                    LogUtil.changeChannel(screen6, R.string.change_channel_second, screen6, m3u_multiscreen.channelName(screen6, screen6.secondStream.channel));
+                    LogUtil.changeChannel(screen6, R.string.change_channel_second, screen6, m3u_multiscreen.channelName(screen6, screen6.secondStream.streamId));
                 }
                 // Follow up with the third screen after the configured delay
                 new Handler().postDelayed(new ChannelChangeRunnable(5, this), screen6.channelChangeDelay);
@@ -127,7 +127,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 if (holder6.screen.secondStream != null) {
                     Log.e("condition", "second Condition");
                     m3u_multiscreen screen7 = holder6.screen;
-                    LogUtil.changeChannel(screen7, R.string.change_channel_second, screen7, m3u_multiscreen.channelName(screen7, screen7.secondStream.channel));
+                    LogUtil.changeChannel(screen7, R.string.change_channel_second, screen7, m3u_multiscreen.channelName(screen7, screen7.secondStream.streamId));
                     return;
                 }
                 return;
@@ -137,7 +137,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 if (holder7.screen.thirdStream != null) {
                     Log.e("condition", "Third Condition");
                     m3u_multiscreen screen8 = holder7.screen;
-                    LogUtil.changeChannel(screen8, R.string.change_channel_third, screen8, m3u_multiscreen.channelName(screen8, screen8.thirdStream.channel));
+                    LogUtil.changeChannel(screen8, R.string.change_channel_third, screen8, m3u_multiscreen.channelName(screen8, screen8.thirdStream.streamId));
                     return;
                 }
                 return;
@@ -146,7 +146,7 @@ public final class ChannelChangeRunnable implements Runnable {
                 if (holder8.screen.thirdStream != null) {
                     Log.e("condition", "Third Condition");
                     m3u_multiscreen screen9 = holder8.screen;
-                    LogUtil.changeChannel(screen9, R.string.change_channel_third, screen9, m3u_multiscreen.channelName(screen9, screen9.thirdStream.channel));
+                    LogUtil.changeChannel(screen9, R.string.change_channel_third, screen9, m3u_multiscreen.channelName(screen9, screen9.thirdStream.streamId));
                     return;
                 }
                 return;
@@ -160,7 +160,7 @@ public final class ChannelChangeRunnable implements Runnable {
                     // Skips the update when the ChannelEntry or the adapter is null; any other
                     // failure in the cast chain is printed and swallowed.
                     if (((ChannelEntry) ((ChannelTask) arg).data) != null && ((m3u_multiscreen) ((ChannelTask) arg).target).channelAdapter != null) {
-                        ((ChannelEntry) ((ChannelTask) arg).data).selectedPosition = ((m3u_multiscreen) ((ChannelTask) arg).target).selectedPosition;
+                        ((ChannelEntry) ((ChannelTask) arg).data).position = ((m3u_multiscreen) ((ChannelTask) arg).target).selectedPosition;
                         ((m3u_multiscreen) ((ChannelTask) arg).target).channelAdapter.notifyDataSetChanged();
                     }
                     return;

@@ -63,7 +63,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         if (current != null && (current.name.toLowerCase().contains(clicked.name.toLowerCase())
                                 || activity.currentChannel.name.equalsIgnoreCase(clicked.name))) {
                             // The channel already playing was clicked again.
-                            PlayerController player = activity.player;
+                            com.google.android.exoplayer2.ExoPlayer player = activity.player;
                             if (player != null) {
                                 // Only playback state 3 turns a repeat click into full screen; any
                                 // other state, or no player, leaves everything as it is.
@@ -151,7 +151,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         activity.channelList.setSelection(0);
                     } else {
                         activity.isListShowingFavMode = false;
-                        TVGroup category = M3uClassicTvPlayerActivity.findCategory((String) genres.get(activity.epgSlot));
+                        CategoryItem category = M3uClassicTvPlayerActivity.findCategory((String) genres.get(activity.epgSlot));
                         activity.currentCategory = category.name;
                         // Any category whose name contains "adult", ignoring case, goes to the PIN
                         // dialog instead, so channels stay empty here and the count below becomes

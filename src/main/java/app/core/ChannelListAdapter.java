@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.XPremiumTvActivity;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
@@ -205,22 +207,22 @@ public final class ChannelListAdapter extends BaseAdapter {
                     // Logo errors are caught and printed so one entry cannot stop the row from
                     // drawing. An empty logoUrl uses the local placeholder instead of a request.
                     try {
-                        if (channel.logoUrl.isEmpty()) {
-                            com.bumptech.glide.a.g((XPremiumTvActivity) host)
-                                    .n(R.drawable.f2_placeholder)
-                                    .z(channelLogo);
+                        if (channel.logo.isEmpty()) {
+                            Glide.with((XPremiumTvActivity) host)
+                                    .load(R.drawable.f2_placeholder)
+                                    .into(channelLogo);
                         } else {
                             if (((XPremiumTvActivity) host).downscaleLogos) {
-                                com.bumptech.glide.a.g((XPremiumTvActivity) host)
-                                        .o(channel.logoUrl)
-                                        .k(128, 128)
-                                        .l(R.drawable.f2_placeholder)
-                                        .z(channelLogo);
+                                Glide.with((XPremiumTvActivity) host)
+                                        .load(channel.logo)
+                                        .override(128, 128)
+                                        .placeholder(R.drawable.f2_placeholder)
+                                        .into(channelLogo);
                             } else {
-                                com.bumptech.glide.a.g((XPremiumTvActivity) host)
-                                        .o(channel.logoUrl)
-                                        .l(R.drawable.f2_placeholder)
-                                        .z(channelLogo);
+                                Glide.with((XPremiumTvActivity) host)
+                                        .load(channel.logo)
+                                        .placeholder(R.drawable.f2_placeholder)
+                                        .into(channelLogo);
                             }
                         }
                     } catch (Exception e) {
@@ -230,16 +232,16 @@ public final class ChannelListAdapter extends BaseAdapter {
                     // Zero or negative progress is drawn as 0. The bar may still be hidden below
                     // when there is no EPG text.
                     epgProgress.setVisibility(View.VISIBLE);
-                    if (channel.progress <= 0) {
+                    if (channel.position <= 0) {
                         epgProgress.setProgress(0);
                     } else {
-                        epgProgress.setProgress(channel.progress);
+                        epgProgress.setProgress(channel.position);
                     }
 
                     // With no EPG text, this branch shows the "no information" string and hides
                     // the bar it just made visible.
-                    if (!channel.epg.isEmpty() && channel.epg != null) {
-                        TextHelper.appendAndSet(new StringBuilder(""), channel.epg, epgInfo);
+                    if (!channel.title.isEmpty() && channel.title != null) {
+                        LogUtil.appendAndSetText(new StringBuilder(""), channel.title, epgInfo);
                     } else {
                         epgInfo.setText(((XPremiumTvActivity) host).getResources().getString(R.string.no_information));
                         epgProgress.setVisibility(View.GONE);
@@ -284,22 +286,22 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
 
                     try {
-                        if (channel.logoUrl.isEmpty()) {
-                            com.bumptech.glide.a.g((XPremiumTvActivity) host)
-                                    .n(R.drawable.f2_placeholder)
-                                    .z(channelLogo);
+                        if (channel.logo.isEmpty()) {
+                            Glide.with((XPremiumTvActivity) host)
+                                    .load(R.drawable.f2_placeholder)
+                                    .into(channelLogo);
                         } else {
                             if (((XPremiumTvActivity) host).downscaleLogos) {
-                                com.bumptech.glide.a.g((XPremiumTvActivity) host)
-                                        .o(channel.logoUrl)
-                                        .k(128, 128)
-                                        .l(R.drawable.f2_placeholder)
-                                        .z(channelLogo);
+                                Glide.with((XPremiumTvActivity) host)
+                                        .load(channel.logo)
+                                        .override(128, 128)
+                                        .placeholder(R.drawable.f2_placeholder)
+                                        .into(channelLogo);
                             } else {
-                                com.bumptech.glide.a.g((XPremiumTvActivity) host)
-                                        .o(channel.logoUrl)
-                                        .l(R.drawable.f2_placeholder)
-                                        .z(channelLogo);
+                                Glide.with((XPremiumTvActivity) host)
+                                        .load(channel.logo)
+                                        .placeholder(R.drawable.f2_placeholder)
+                                        .into(channelLogo);
                             }
                         }
                     } catch (Exception e) {
@@ -308,18 +310,18 @@ public final class ChannelListAdapter extends BaseAdapter {
 
                     // Here an empty EPG leaves the text blank rather than showing "no
                     // information". The favourite icon is not set in this branch.
-                    if (channel.epg.isEmpty() || channel.epg == null) {
+                    if (channel.title.isEmpty() || channel.title == null) {
                         epgInfo.setText("");
                     } else {
-                        epgInfo.setText(channel.epg);
+                        epgInfo.setText(channel.title);
                     }
 
                     // The bar is shown only for positive progress and hidden otherwise.
-                    if (channel.progress <= 0) {
+                    if (channel.position <= 0) {
                         epgProgress.setProgress(0);
                         epgProgress.setVisibility(View.GONE);
                     } else {
-                        epgProgress.setProgress(channel.progress);
+                        epgProgress.setProgress(channel.position);
                         epgProgress.setVisibility(View.VISIBLE);
                     }
                     return convertView;
@@ -362,13 +364,13 @@ public final class ChannelListAdapter extends BaseAdapter {
                     try {
                         // Mode 1 loads logos through ImageLoader. The placeholder is set only on
                         // URL requests; an empty logoUrl loads placefinal2 directly.
-                        ImageRequest request;
-                        if (channel.logoUrl.isEmpty()) {
-                            request = ImageLoader.with((channels_list_for_multiscreen) host)
-                                    .loadResource(R.drawable.placefinal2);
+                        RequestBuilder request;
+                        if (channel.logo.isEmpty()) {
+                            request = Glide.with((channels_list_for_multiscreen) host)
+                                    .load(R.drawable.placefinal2);
                         } else {
-                            request = ImageLoader.with((channels_list_for_multiscreen) host)
-                                    .loadUrl(channel.logoUrl);
+                            request = Glide.with((channels_list_for_multiscreen) host)
+                                    .load(channel.logo);
                             request.placeholder(R.drawable.placefinal2);
                         }
                         request.into(logo);
@@ -377,16 +379,16 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
 
                     // An empty EPG shows the "no information" string in this branch.
-                    epgView.setText(channel.epg.isEmpty() || channel.epg == null
+                    epgView.setText(channel.title.isEmpty() || channel.title == null
                             ? ((channels_list_for_multiscreen) host).getResources().getString(R.string.no_information)
-                            : "" + channel.epg);
+                            : "" + channel.title);
 
                     // Unlike mode 0, the bar's visibility here depends only on progress.
-                    if (channel.progress <= 0) {
+                    if (channel.position <= 0) {
                         progress.setProgress(0);
                         progress.setVisibility(View.GONE);
                     } else {
-                        progress.setProgress(channel.progress);
+                        progress.setProgress(channel.position);
                         progress.setVisibility(View.VISIBLE);
                     }
 
@@ -424,13 +426,13 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
 
                     try {
-                        ImageRequest request;
-                        if (channel.logoUrl.isEmpty()) {
-                            request = ImageLoader.with((channels_list_for_multiscreen) host)
-                                    .loadResource(R.drawable.placefinal2);
+                        RequestBuilder request;
+                        if (channel.logo.isEmpty()) {
+                            request = Glide.with((channels_list_for_multiscreen) host)
+                                    .load(R.drawable.placefinal2);
                         } else {
-                            request = ImageLoader.with((channels_list_for_multiscreen) host)
-                                    .loadUrl(channel.logoUrl);
+                            request = Glide.with((channels_list_for_multiscreen) host)
+                                    .load(channel.logo);
                             request.placeholder(R.drawable.placefinal2);
                         }
                         request.into(logo);
@@ -440,17 +442,17 @@ public final class ChannelListAdapter extends BaseAdapter {
 
                     // In the "*" branch an empty EPG leaves the text blank, and the favourite icon
                     // is not set.
-                    if (channel.epg.isEmpty() || channel.epg == null) {
+                    if (channel.title.isEmpty() || channel.title == null) {
                         epgView.setText("");
                     } else {
-                        epgView.setText(channel.epg);
+                        epgView.setText(channel.title);
                     }
 
-                    if (channel.progress <= 0) {
+                    if (channel.position <= 0) {
                         progress.setProgress(0);
                         progress.setVisibility(View.GONE);
                     } else {
-                        progress.setProgress(channel.progress);
+                        progress.setProgress(channel.position);
                         progress.setVisibility(View.VISIBLE);
                     }
                     return convertView;

@@ -72,7 +72,7 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyError) {
+    public final void onResult(VolleyError volleyError) {
         CatchUpTvActivity catchUpTvActivity = this.activity;
         // Concatenating with "" turns a null message into the text "null". Duration 1 is
         // Toast.LENGTH_LONG.

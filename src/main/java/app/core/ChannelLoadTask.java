@@ -26,12 +26,12 @@ public final class ChannelLoadTask extends AsyncTask {
         switch (this.taskType) {
             case 0:
                 try {
-                    com.bumptech.glide.a glide = com.bumptech.glide.a.b(this.activity);
+                    com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.activity);
                     // The image disk cache may only be cleared off the main thread.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
-                    glide.o_3.f.a().clear();
+                    glide.clearDiskCache();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -24,4 +24,33 @@ public final class ChannelState implements Serializable {
         this.name = serverName;
         this.mac = mac;
     }
+
+    /**
+     * The entry at the given position of registry.
+     */
+    public static ChannelState getByIndex(int index) {
+        synchronized (registry) {
+            return (ChannelState) registry.get(index);
+        }
+    }
+
+    /**
+     * Copies the given values onto the entry of registry with this pkId, if there is one.
+     */
+    public static void updateCached(int pkId, String url, String name, String mac, String username, String password, boolean useCredential, boolean active) {
+        synchronized (registry) {
+            for (ChannelState item : (Vector<ChannelState>) registry) {
+                if (item.pkId == pkId) {
+                    item.url = url;
+                    item.name = name;
+                    item.mac = mac;
+                    item.username = username;
+                    item.password = password;
+                    item.useCredential = useCredential;
+                    item.active = active;
+                    return;
+                }
+            }
+        }
+    }
 }

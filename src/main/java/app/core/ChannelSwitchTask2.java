@@ -52,7 +52,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                         }
 
                         // Keep only the part after the first space
-                        String url1 = action.activity.fourthChannel.url;
+                        String url1 = action.activity.fourthChannel.cmd;
                         // Only the channel is null-checked, so a null url throws
                         // NullPointerException here.
                         int startIndex1 = url1.indexOf(" ");
@@ -63,8 +63,8 @@ public final class ChannelSwitchTask2 implements Runnable {
 
                         // Background playback starts a new thread on every call and never reaches
                         // the isChangeAllowed check on the other path.
-                        if (action.activity.fourthChannel.playInBackground) {
-                            new Thread(new ChannelPlayTask(action.activity,
+                        if (action.activity.fourthChannel.useHttpTmpLink) {
+                            new Thread(new ChannelChangeTask(action.activity,
                                     action.activity, videoUrl1,
                                     action.activity.getResources().getString(R.string.change_channel_fourth))).start();
                         } else {
@@ -92,13 +92,13 @@ public final class ChannelSwitchTask2 implements Runnable {
                     {
                         Log.e("condition", "second Condition");
 
-                        String url = ((ChannelActionRunnable) target).activity.secondChannel.url;
+                        String url = ((ChannelActionRunnable) target).activity.secondChannel.cmd;
                         int startIndex = url.indexOf(" ");
                         // Same first-space split as case 0.
                         String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                        if (((ChannelActionRunnable) target).activity.secondChannel.playInBackground) {
-                            new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                        if (((ChannelActionRunnable) target).activity.secondChannel.useHttpTmpLink) {
+                            new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                         } else {
@@ -125,12 +125,12 @@ public final class ChannelSwitchTask2 implements Runnable {
                     {
                         Log.e("condition", "second Condition");
 
-                        String url = ((ChannelActionRunnable) target).activity.secondChannel.url;
+                        String url = ((ChannelActionRunnable) target).activity.secondChannel.cmd;
                         int startIndex = url.indexOf(" ");
                         String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                        if (((ChannelActionRunnable) target).activity.secondChannel.playInBackground) {
-                            new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                        if (((ChannelActionRunnable) target).activity.secondChannel.useHttpTmpLink) {
+                            new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                         } else {
@@ -153,12 +153,12 @@ public final class ChannelSwitchTask2 implements Runnable {
                     {
                         Log.e("condition", "Fourth Condition");
                         ((ChannelActionRunnable) target).activity.changeChannelLabel = ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_fourth);
-                        String url = ((ChannelActionRunnable) target).activity.fourthChannel.url;
+                        String url = ((ChannelActionRunnable) target).activity.fourthChannel.cmd;
                         int startIndex = url.indexOf(" ");
                         String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                        if (((ChannelActionRunnable) target).activity.fourthChannel.playInBackground) {
-                            new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                        if (((ChannelActionRunnable) target).activity.fourthChannel.useHttpTmpLink) {
+                            new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_fourth))).start();
                         } else {
@@ -187,12 +187,12 @@ public final class ChannelSwitchTask2 implements Runnable {
                     {
                         Log.e("condition", "Fourth Condition");
                         ((ChannelActionRunnable) target).activity.changeChannelLabel = ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_fourth);
-                        String url = ((ChannelActionRunnable) target).activity.fourthChannel.url;
+                        String url = ((ChannelActionRunnable) target).activity.fourthChannel.cmd;
                         int startIndex = url.indexOf(" ");
                         String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                        if (((ChannelActionRunnable) target).activity.fourthChannel.playInBackground) {
-                            new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                        if (((ChannelActionRunnable) target).activity.fourthChannel.useHttpTmpLink) {
+                            new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                     ((ChannelActionRunnable) target).activity, videoUrl,
                                     ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_fourth))).start();
                         } else {
@@ -220,12 +220,12 @@ public final class ChannelSwitchTask2 implements Runnable {
 
                         Log.e("condition", "Third Condition");
                         {
-                            String url = action.activity.thirdChannel.url;
+                            String url = action.activity.thirdChannel.cmd;
                             int startIndex = url.indexOf(" ");
                             String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                            if (action.activity.thirdChannel.playInBackground) {
-                                new Thread(new ChannelPlayTask(action.activity,
+                            if (action.activity.thirdChannel.useHttpTmpLink) {
+                                new Thread(new ChannelChangeTask(action.activity,
                                         action.activity, videoUrl,
                                         action.activity.getResources().getString(R.string.change_channel_third))).start();
                             } else {
@@ -254,13 +254,13 @@ public final class ChannelSwitchTask2 implements Runnable {
                         Log.e("condition", "second Condition");
 
                         {
-                            String url = ((ChannelActionRunnable) target).activity.secondChannel.url;
+                            String url = ((ChannelActionRunnable) target).activity.secondChannel.cmd;
                             int startIndex = url.indexOf(" ");
                             String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
 
-                            if (((ChannelActionRunnable) target).activity.secondChannel.playInBackground) {
-                                new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                            if (((ChannelActionRunnable) target).activity.secondChannel.useHttpTmpLink) {
+                                new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                             } else {
@@ -288,13 +288,13 @@ public final class ChannelSwitchTask2 implements Runnable {
                         Log.e("condition", "second Condition");
 
                         {
-                            String url = ((ChannelActionRunnable) target).activity.secondChannel.url;
+                            String url = ((ChannelActionRunnable) target).activity.secondChannel.cmd;
                             int startIndex = url.indexOf(" ");
                             String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
 
-                            if (((ChannelActionRunnable) target).activity.secondChannel.playInBackground) {
-                                new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                            if (((ChannelActionRunnable) target).activity.secondChannel.useHttpTmpLink) {
+                                new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_second))).start();
                             } else {
@@ -319,12 +319,12 @@ public final class ChannelSwitchTask2 implements Runnable {
 
                         Log.e("condition", "Third Condition");
                         {
-                            String url = ((ChannelActionRunnable) target).activity.thirdChannel.url;
+                            String url = ((ChannelActionRunnable) target).activity.thirdChannel.cmd;
                             int startIndex = url.indexOf(" ");
                             String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                            if (((ChannelActionRunnable) target).activity.thirdChannel.playInBackground) {
-                                new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                            if (((ChannelActionRunnable) target).activity.thirdChannel.useHttpTmpLink) {
+                                new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_third))).start();
                             } else {
@@ -350,12 +350,12 @@ public final class ChannelSwitchTask2 implements Runnable {
 
                         Log.e("condition", "Third Condition");
                         {
-                            String url = ((ChannelActionRunnable) target).activity.thirdChannel.url;
+                            String url = ((ChannelActionRunnable) target).activity.thirdChannel.cmd;
                             int startIndex = url.indexOf(" ");
                             String videoUrl = startIndex > 0 ? url.substring(startIndex + 1) : url;
 
-                            if (((ChannelActionRunnable) target).activity.thirdChannel.playInBackground) {
-                                new Thread(new ChannelPlayTask(((ChannelActionRunnable) target).activity,
+                            if (((ChannelActionRunnable) target).activity.thirdChannel.useHttpTmpLink) {
+                                new Thread(new ChannelChangeTask(((ChannelActionRunnable) target).activity,
                                         ((ChannelActionRunnable) target).activity, videoUrl,
                                         ((ChannelActionRunnable) target).activity.getResources().getString(R.string.change_channel_third))).start();
                             } else {
@@ -473,14 +473,14 @@ public final class ChannelSwitchTask2 implements Runnable {
                     M3uHolder holder = (M3uHolder) ((ChannelSwitchTask2) target).target;
                     // The M3U cases take the url from resolveUrl instead of the first-space split
                     // and have no background or isChangeAllowed branch.
-                    if (holder.activity.fourthChannel != null) {
+                    if (holder.screen.fourthChannel != null) {
 
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                String videoUrl1 = m3u_multiscreen.resolveUrl(holder.activity, holder.activity.fourthChannel.url);
-                                LogUtil.changeChannel(holder.activity,
-                                        R.string.change_channel_fourth, holder.activity, videoUrl1);
+                                String videoUrl1 = m3u_multiscreen.resolveUrl(holder.screen, holder.screen.fourthChannel.streamId);
+                                LogUtil.changeChannel(holder.screen,
+                                        R.string.change_channel_fourth, holder.screen, videoUrl1);
                             }
                         }
                     }
@@ -492,21 +492,21 @@ public final class ChannelSwitchTask2 implements Runnable {
                 {
                     // Case 20 is posted after switchDelay whether or not thirdChannel is set. Case
                     // 20 then unwraps this task to reach the M3uHolder.
-                    if (((M3uHolder) target).activity.thirdChannel != null) {
+                    if (((M3uHolder) target).screen.thirdChannel != null) {
 
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_third, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_third, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.thirdChannel.streamId));
                             }
                         }
                     }
                     // Switch the fourth screen after the delay
                     new Handler().postDelayed(
                             new ChannelSwitchTask2(this, 20),
-                            ((M3uHolder) target).activity.switchDelay);
+                            ((M3uHolder) target).screen.switchDelay);
 
                 }
                 break;
@@ -514,14 +514,14 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 22:
                 {
                     // Same as case 21 without the delayed follow-up.
-                    if (((M3uHolder) target).activity.thirdChannel != null) {
+                    if (((M3uHolder) target).screen.thirdChannel != null) {
 
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_third, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_third, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.thirdChannel.streamId));
                             }
                         }
                     }
@@ -531,14 +531,14 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 23:
                 {
                     // Plays the fourth screen at once, with no delay and no chaining.
-                    if (((M3uHolder) target).activity.fourthChannel != null) {
+                    if (((M3uHolder) target).screen.fourthChannel != null) {
 
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_fourth, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_fourth, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.fourthChannel.streamId));
                             }
                         }
                     }
@@ -549,14 +549,14 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 24:
                 {
                     // Identical to case 23.
-                    if (((M3uHolder) target).activity.fourthChannel != null) {
+                    if (((M3uHolder) target).screen.fourthChannel != null) {
 
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_fourth, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_fourth, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.fourthChannel.streamId));
                             }
                         }
                     }
@@ -567,14 +567,14 @@ public final class ChannelSwitchTask2 implements Runnable {
                 // Scheduled by case 26, so the target is the task wrapping the M3uHolder
                 {
                     M3uHolder holder = (M3uHolder) ((ChannelSwitchTask2) target).target;
-                    if (holder.activity.fourthChannel != null) {
+                    if (holder.screen.fourthChannel != null) {
 
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                String videoUrl1 = m3u_multiscreen.resolveUrl(holder.activity, holder.activity.fourthChannel.url);
-                                LogUtil.changeChannel(holder.activity,
-                                        R.string.change_channel_fourth, holder.activity, videoUrl1);
+                                String videoUrl1 = m3u_multiscreen.resolveUrl(holder.screen, holder.screen.fourthChannel.streamId);
+                                LogUtil.changeChannel(holder.screen,
+                                        R.string.change_channel_fourth, holder.screen, videoUrl1);
                             }
                         }
                     }
@@ -584,21 +584,21 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 26:
                 {
                     // Same as case 21, but it chains case 25 instead of case 20.
-                    if (((M3uHolder) target).activity.thirdChannel != null) {
+                    if (((M3uHolder) target).screen.thirdChannel != null) {
 
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_third, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_third, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.thirdChannel.streamId));
                             }
                         }
                     }
                     // Switch the fourth screen after the delay
                     new Handler().postDelayed(
                             new ChannelSwitchTask2(this, 25),
-                            ((M3uHolder) target).activity.switchDelay);
+                            ((M3uHolder) target).screen.switchDelay);
 
                 }
                 break;
@@ -606,14 +606,14 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 27:
                 {
                     // Identical to case 23.
-                    if (((M3uHolder) target).activity.fourthChannel != null) {
+                    if (((M3uHolder) target).screen.fourthChannel != null) {
 
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_fourth, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_fourth, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.fourthChannel.streamId));
                             }
                         }
                     }
@@ -623,14 +623,14 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 28:
                 {
                     // Identical to case 22.
-                    if (((M3uHolder) target).activity.thirdChannel != null) {
+                    if (((M3uHolder) target).screen.thirdChannel != null) {
 
                         {
                             Log.e("condition", "Third Condition");
                             {
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_third, ((M3uHolder) target).activity,
-                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.thirdChannel.url));
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_third, ((M3uHolder) target).screen,
+                                        m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.thirdChannel.streamId));
                             }
                         }
                     }
@@ -641,14 +641,14 @@ public final class ChannelSwitchTask2 implements Runnable {
                 {
                     // Any index not listed lands here and expects an M3uHolder target. A negative
                     // or out-of-range index plays the fourth screen rather than failing.
-                    if (((M3uHolder) target).activity.fourthChannel != null) {
+                    if (((M3uHolder) target).screen.fourthChannel != null) {
 
                         {
                             Log.e("condition", "Fourth Condition");
                             {
-                                String videoUrl1 = m3u_multiscreen.resolveUrl(((M3uHolder) target).activity, ((M3uHolder) target).activity.fourthChannel.url);
-                                LogUtil.changeChannel(((M3uHolder) target).activity,
-                                        R.string.change_channel_fourth, ((M3uHolder) target).activity, videoUrl1);
+                                String videoUrl1 = m3u_multiscreen.resolveUrl(((M3uHolder) target).screen, ((M3uHolder) target).screen.fourthChannel.streamId);
+                                LogUtil.changeChannel(((M3uHolder) target).screen,
+                                        R.string.change_channel_fourth, ((M3uHolder) target).screen, videoUrl1);
                             }
                         }
                     }

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralix.appforcepro.R;
 
-public final class ChannelViewHolder2 extends PositionHolder {
+public final class ChannelViewHolder2 extends RecyclerView.ViewHolder {
 
     public final ImageView channelIcon;
     public final ImageView favIcon;

@@ -487,20 +487,20 @@ public class ClickHandlerHost extends Fragment {
     public final void clearCaches() {
         try {
             Category2.categoriesById.clear();
-            LiveStream.streamsByName.clear();
-            EpgCache.primaryCache.clear();
-            EpgCache.secondaryCache.clear();
+            ChannelEntry.streamsByName.clear();
+            MapRegistry.entries.clear();
+            MapRegistry.lookup.clear();
             CategoryEntry.entries.clear();
             MovieItem.items.clear();
-            SeriesInfo2.seriesMap.clear();
+            VodItem2.seriesMap.clear();
             CategoryInfo.entries.clear();
             AppCache.clear();
-            CategoryItem.items.clear();
+            CategoryItem.cache.clear();
             Playlist2.cache.clear();
             NameRegistry.registry.clear();
-            Channel.primaryList.clear();
-            Channel.secondaryList.clear();
-            Channel.tertiaryList.clear();
+            Channel.liveChannels.clear();
+            Channel.movieChannels.clear();
+            Channel.seriesChannels.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1072,6 +1072,16 @@ public class ClickHandlerHost extends Fragment {
         StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, this.lessThanButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, this.numericZeroButton);
         StringUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, this.greaterThanButton);
+    }
+
+    /** Starts the given activity from this fragment's host. */
+    public final void launchActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    /** Same as launchActivity. */
+    public final void launchIntent(Intent intent) {
+        startActivity(intent);
     }
 
     public final void openTvPlayer() {

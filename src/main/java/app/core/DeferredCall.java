@@ -1,11 +1,13 @@
 package app.core;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 public final class DeferredCall implements Runnable {
     public final int field;
     public final EventDispatcher data;
-    public final ListenerTarget target;
+    public final DrmSessionEventListener target;
 
-    public DeferredCall(EventDispatcher data, ListenerTarget target, int mode) {
+    public DeferredCall(EventDispatcher data, DrmSessionEventListener target, int mode) {
         this.field = mode;
         this.data = data;
         this.target = target;
@@ -18,19 +20,19 @@ public final class DeferredCall implements Runnable {
         // goes to the fourth. Event fields are read when run, not when built.
         switch (field){
             case 0:{
-                this.target.onFirstEvent(this.data.eventType, this.data.payload);
+                this.target.onDrmKeysLoaded(this.data.eventType, this.data.payload);
                 break;
             }
             case 1:{
-                this.target.onSecondEvent(this.data.eventType, this.data.payload);
+                this.target.onDrmKeysRemoved(this.data.eventType, this.data.payload);
                 break;
             }
             case 2:{
-                this.target.onThirdEvent(this.data.eventType, this.data.payload);
+                this.target.onDrmKeysRestored(this.data.eventType, this.data.payload);
                 break;
             }
             default:{
-                this.target.onFourthEvent(this.data.eventType, this.data.payload);
+                this.target.onDrmSessionReleased(this.data.eventType, this.data.payload);
             }
         }
     }

@@ -2,6 +2,9 @@ package app.core;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 
 /**
@@ -24,12 +27,12 @@ public final class DeferredTask implements Runnable {
             case 0:
                 AnimationEndPoster animationEndPoster = (AnimationEndPoster) obj;
                 Object content = animationEndPoster.content;
-                TransitionHolder transitionHolder = ((BaseFragment) content).transitionHolder;
+                TransitionHolder transitionHolder = ((AnimationTarget) content).transitionHolder;
                 // Notifies only while a transition is pending. The transition is cleared first, so
                 // running again does not notify twice.
                 if ((transitionHolder == null ? null : transitionHolder.transition) != null) {
-                    ((BaseFragment) content).getTransitionHolder().transition = null;
-                    ((PrimaryHost) animationEndPoster.state).onContentReady((BaseFragment) animationEndPoster.content, (ContentListener) animationEndPoster.listener);
+                    ((AnimationTarget) content).getTransitionHolder().transition = null;
+                    ((PrimaryHost) animationEndPoster.state).onContentReady((AnimationTarget) animationEndPoster.content, (AnimationCallback) animationEndPoster.listener);
                     return;
                 }
                 return;
@@ -37,18 +40,30 @@ public final class DeferredTask implements Runnable {
                 AnimationEndPoster animationEndPoster2 = (AnimationEndPoster) obj;
                 // Ends the view transition on the container, then cancels the animation handle.
                 animationEndPoster2.container.endViewTransition((View) animationEndPoster2.content);
-                ((AnimationHandle) animationEndPoster2.state).cancel();
+                ((AnimationInfo) animationEndPoster2.state).cancel();
                 return;
             case 2:
-                DialogManager dialogManager = (DialogManager) obj;
-                dialogManager.dismissListener.onDismiss(dialogManager.dialog);
+                DialogFragment dialogManager = (DialogFragment) obj;
+                dialogManager.onDismiss(dialogManager.getDialog());
                 return;
             case 3:
-                ((FragmentOperationQueue) obj).execPending(true);
+                ((FragmentManager) obj).executePendingTransactions();
                 return;
             default:
-                ListUtils.process((ArrayList) obj, 4);
+                setViewVisibility((ArrayList) obj, View.INVISIBLE);
                 return;
+        }
+    }
+
+    /**
+     * Sets the visibility of every view in the list, e.g. View.INVISIBLE to hide shared views.
+     */
+    public static void setViewVisibility(ArrayList views, int visibility) {
+        if (views == null) {
+            return;
+        }
+        for (int i = views.size() - 1; i >= 0; i--) {
+            ((View) views.get(i)).setVisibility(visibility);
         }
     }
 }

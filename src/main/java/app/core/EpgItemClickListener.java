@@ -27,7 +27,7 @@ public final class EpgItemClickListener implements AdapterView.OnItemClickListen
             if (item != null && item.type == 1) {
                 Channel2 channel = activity.currentChannel;
                 // Opening runs on a new thread, off the UI thread.
-                new Thread(new ProgramOpenTask(this.activity, item.programId, item.startTime, channel.channelId, item.endTime, 0)).start();
+                new Thread(new ProgramOpenTask(this.activity, item.programId, item.startTime, "" + channel.id, item.endTime, 0)).start();
                 return;
             }
             return;
@@ -35,7 +35,7 @@ public final class EpgItemClickListener implements AdapterView.OnItemClickListen
         try {
             EpgData programsByDay;
             EpgItem epgItem = (EpgItem) this.activity.days.get(i);
-            this.activity.selectedDay = epgItem.day;
+            this.activity.selectedDay = epgItem.mysqlName;
             // The lookup holds the map's lock; the request and redraw below run outside it.
             synchronized (this.activity.programsByDay) {
                 programsByDay = (EpgData) this.activity.programsByDay.get(this.activity.selectedDay);

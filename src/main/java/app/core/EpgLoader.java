@@ -83,7 +83,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             // Reads at most the first two listings; only index 0 is applied, and a null parse is
             // skipped.
             for(int i = 0; i < listings.length() && i <= 1; ++i) {
-               EpgListing listing = EpgListing.parse(listings.getJSONObject(i), activity.dateTimeFormat);
+               ProgramItem listing = ProgramItem.fromJson(listings.getJSONObject(i), activity.dateTimeFormat);
                if (listing != null && i == 0) {
                   activity.searchQuery = listing.title;
                   XPremiumTvM3uActivity.updateChannelProgress(activity, listing, stream);
@@ -160,7 +160,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             JSONArray listings = response.getJSONArray("epg_listings");
 
             for(int i = 0; i < listings.length() && i <= 1; ++i) {
-               EpgListing listing = EpgListing.parse(listings.getJSONObject(i), activity.dateTimeFormat);
+               ProgramItem listing = ProgramItem.fromJson(listings.getJSONObject(i), activity.dateTimeFormat);
                if (listing != null && i == 0) {
                   activity.currentPlaylistName = listing.title;
                   XPremiumTvM3uActivity.updateChannelProgress(activity, listing, stream);
@@ -232,7 +232,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
    }
 
     @Override
-    public final String getChannelName() {
+    public final String getTag() {
         return this.timeshiftActivity.channelName;
     }
 
@@ -257,7 +257,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
     }
 
     @Override
-    public final void onEpgResponse(String response) {
+    public final void onResponse(String response) {
         try {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("epg_listings");
 

@@ -108,7 +108,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String name;
-        RemoteCachePolicy cacheMode = DiskCacheStrategy.DATA;
+        DiskCacheStrategy cacheMode = DiskCacheStrategy.DATA;
         Integer placeholderDrawable = R.drawable.gradient_noimage;
         Context activity = this.host;
         switch (this.kind) {

@@ -15,9 +15,9 @@ import java.util.Vector;
  * Shows one season_items row per Episode title. episodes is kept by reference, not copied.
  */
 public final class EpisodeAdapter3 extends BaseAdapter {
-    public final Vector<Episode> episodes;
+    public final Vector<SeasonInfo> episodes;
 
-    public EpisodeAdapter3(Context context, Vector<Episode> episodes) {
+    public EpisodeAdapter3(Context context, Vector<SeasonInfo> episodes) {
         this.episodes = episodes;
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -45,7 +45,7 @@ public final class EpisodeAdapter3 extends BaseAdapter {
         View vi = inflater.inflate(R.layout.season_items, null);
 
         TextView textNames = (TextView) vi.findViewById(R.id.episode_tv);
-        textNames.setText(this.episodes.get(pos).title);
+        textNames.setText(this.episodes.get(pos).name);
 
         return vi;
     }

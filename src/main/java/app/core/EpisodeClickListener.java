@@ -11,6 +11,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import com.google.android.exoplayer2.source.TrackGroup;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -464,12 +466,12 @@ public final class EpisodeClickListener
                                 // shared dismiss below.
                                 if (owner.menuController != null && owner.trackSelector != null && owner.groupedCategories != null)
                                 {
-                                    if (owner.allCategoryNames != null && owner.playerView != null && owner.subtitleView != null)
+                                    if (owner.sortedCategories != null && owner.playerView != null && owner.subtitleView != null)
                                         owner.menuController.setupPlayer(owner,
                                                        owner,
                                                        owner.trackSelector,
                                                        owner.groupedCategories,
-                                                       owner.allCategoryNames,
+                                                       owner.sortedCategories,
                                                        owner.playerView,
                                                        owner.subtitleView,
                                                        owner.currentChannelIndex,
@@ -689,7 +691,7 @@ public final class EpisodeClickListener
             // controller keeps this index, the player is unchanged and the method returns before
             // mirroring.
             controller.speedIndex = vh.e();
-            ChildView p = controller.player;
+            ExoPlayer p = controller.player;
             // The label text is parsed as the speed: the label "1.5" becomes 1.5f. A value of -1
             // or past the end of speedLabels throws ArrayIndexOutOfBoundsException, and text that
             // is not a number throws NumberFormatException.
@@ -1643,7 +1645,7 @@ public final class EpisodeClickListener
             ((ExoVivaMoviesPlayerActivity)vh.activity).watchHistory.save(
                     ((ExoVivaMoviesPlayerActivity)vh.activity).spareText);
             ((ExoVivaMoviesPlayerActivity)vh.activity).player
-                    .d(true);
+                    .setPlayWhenReady(true);
             ((ExoVivaMoviesPlayerActivity)vh.activity).controlsLayout
                     .setVisibility(View.GONE);
             ((ExoVivaMoviesPlayerActivity)vh.activity).playPauseIcon

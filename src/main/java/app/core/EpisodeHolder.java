@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -58,7 +60,7 @@ public final class EpisodeHolder implements Runnable {
                     // shown. For example, with controls shown at uptime 10000, a check at 12500
                     // reposts and a check at 13100 hides.
                     if (SystemClock.uptimeMillis() - activity.controlsShownAt > 3000) {
-                        ChildView player = activity.player;
+                        ExoPlayer player = activity.player;
                         // When the player exists but is not ready, the layout is only set to GONE
                         // and hideControlsPending is set, instead of calling hideControls.
                         if (player != null && !player.isReady()) {
@@ -334,9 +336,9 @@ public final class EpisodeHolder implements Runnable {
                                     // instead.
                                     if (activity.seekBasePosition + activity.forwardOffset <= activity.player.getDuration()) {
                                         activity.forwardOffset *= 1000;
-                                        activity.player.sendCommand(5, activity.seekBasePosition + activity.forwardOffset);
+                                        activity.player.seekTo(5, activity.seekBasePosition + activity.forwardOffset);
                                     } else {
-                                        activity.player.sendCommand(5, activity.player.getDuration());
+                                        activity.player.seekTo(5, activity.player.getDuration());
                                     }
                                 }
                             }
@@ -352,9 +354,9 @@ public final class EpisodeHolder implements Runnable {
                                     // playbackBasePosition.
                                     if (activity.seekBasePosition + activity.backwardOffset <= activity.player.getDuration()) {
                                         activity.backwardOffset *= 1000;
-                                        activity.player.sendCommand(5, activity.seekBasePosition + activity.backwardOffset);
+                                        activity.player.seekTo(5, activity.seekBasePosition + activity.backwardOffset);
                                     } else {
-                                        activity.player.sendCommand(5, activity.player.getDuration());
+                                        activity.player.seekTo(5, activity.player.getDuration());
                                     }
                                 }
                             }

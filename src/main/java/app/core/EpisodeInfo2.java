@@ -31,6 +31,8 @@ public final class EpisodeInfo2 extends Channel2 {
     public String genres="";
     public String director = "";
     public int hasFiles;
+    /** Set on entries read back from the favourites and history tables. */
+    public boolean available;
 
     /**
      * Taken from "id", the same value as number; it stays null if parsing fails before that line.
@@ -64,7 +66,7 @@ public final class EpisodeInfo2 extends Channel2 {
             // http and https paths are kept as they are. Any other path is joined as scheme,
             // "://", str, then the path. Example: with str "h:1" and path "/p.jpg" the logo is the
             // scheme followed by "://h:1/p.jpg".
-            episodeInfo2.logo = (string.startsWith("http://") || string.startsWith("https://")) ? string : ServerSettings.scheme + "://" + str + string;
+            episodeInfo2.logo = (string.startsWith("http://") || string.startsWith("https://")) ? string : ApiClient.scheme + "://" + str + string;
             episodeInfo2.number = jSONObject.getString("id");
             // The text fields follow one rule: an exact "null" (case-sensitive) or "n/a" in any
             // case becomes "No Information", and an absent key keeps the field's default.
@@ -162,13 +164,13 @@ public final class EpisodeInfo2 extends Channel2 {
             if (!str2.equalsIgnoreCase("All")) {
                 SeriesInfo category = (SeriesInfo) SeriesInfo.categories.get(episodeInfo2.tvGenreId);
                 if (category != null) {
-                    episodeInfo2.genreName = category.title;
+                    episodeInfo2.genreName = category.name;
                     category.items.add(episodeInfo2);
                 }
             } else {
-                ChannelGroup category2 = (SeriesInfo) SeriesInfo.categories.get(episodeInfo2.tvGenreId);
+                SeriesInfo category2 = (SeriesInfo) SeriesInfo.categories.get(episodeInfo2.tvGenreId);
                 if (category2 != null) {
-                    episodeInfo2.genreName = category2.title;
+                    episodeInfo2.genreName = category2.name;
                 }
             }
             // Runs last, so any earlier failure leaves genres as "".

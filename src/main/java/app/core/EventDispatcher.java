@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Util;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -10,9 +13,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
     public final class EventDispatcher {
         public final int eventType;
         public final CopyOnWriteArrayList listeners;
-        public final MediaPeriodKey payload;
+        public final MediaSource.MediaPeriodId payload;
 
-        public EventDispatcher(CopyOnWriteArrayList listeners, int eventType, MediaPeriodKey mediaPeriodKey) {
+        public EventDispatcher(CopyOnWriteArrayList listeners, int eventType, MediaSource.MediaPeriodId mediaPeriodKey) {
             this.listeners = listeners;
             this.eventType = eventType;
             this.payload = mediaPeriodKey;
@@ -25,9 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
             while (it.hasNext()) {
                 ListenerEntry listenerEntry = (ListenerEntry) it.next();
                 android.os.Handler handler = listenerEntry.handler;
-                ListenerTarget listenerTarget = listenerEntry.listener;
+                DrmSessionEventListener listenerTarget = listenerEntry.listener;
                 DeferredCall call = new DeferredCall(this, listenerTarget, 2);
-                MediaUtil.postOrRun(handler, call);
+                Util.postOrRun(handler, call);
             }
         }
 
@@ -36,9 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
             while (it.hasNext()) {
                 ListenerEntry listenerEntry = (ListenerEntry) it.next();
                 android.os.Handler handler = listenerEntry.handler;
-                ListenerTarget listenerTarget = listenerEntry.listener;
+                DrmSessionEventListener listenerTarget = listenerEntry.listener;
                 DeferredCall call = new DeferredCall(this, listenerTarget, 1);
-                MediaUtil.postOrRun(handler, call);
+                Util.postOrRun(handler, call);
             }
         }
 
@@ -47,9 +50,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
             while (it.hasNext()) {
                 ListenerEntry listenerEntry = (ListenerEntry) it.next();
                 android.os.Handler handler = listenerEntry.handler;
-                ListenerTarget listenerTarget = listenerEntry.listener;
+                DrmSessionEventListener listenerTarget = listenerEntry.listener;
                 DeferredCall call = new DeferredCall(this, listenerTarget, 3);
-                MediaUtil.postOrRun(handler, call);
+                Util.postOrRun(handler, call);
             }
         }
 
@@ -58,10 +61,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
             while (it.hasNext()) {
                 ListenerEntry listenerEntry = (ListenerEntry) it.next();
                 android.os.Handler handler = listenerEntry.handler;
-                ListenerTarget listenerTarget = listenerEntry.listener;
+                DrmSessionEventListener listenerTarget = listenerEntry.listener;
                 // Each listener gets its own runnable carrying the same index.
                 ProgressRunnable progressRunnable = new ProgressRunnable(this, listenerTarget, currentIndex, 1);
-                MediaUtil.postOrRun(handler, progressRunnable);
+                Util.postOrRun(handler, progressRunnable);
             }
         }
 
@@ -70,10 +73,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
             while (it.hasNext()) {
                 ListenerEntry listenerEntry = (ListenerEntry) it.next();
                 android.os.Handler handler = listenerEntry.handler;
-                ListenerTarget listenerTarget = listenerEntry.listener;
+                DrmSessionEventListener listenerTarget = listenerEntry.listener;
                 // The same exception instance is passed to every listener.
-                ErrorRunnable errorRunnable = new ErrorRunnable(3, this, listenerTarget, cause);
-                MediaUtil.postOrRun(handler, errorRunnable);
+                DrmErrorRunnable errorRunnable = new DrmErrorRunnable(3, this, listenerTarget, cause);
+                Util.postOrRun(handler, errorRunnable);
             }
         }
 
@@ -82,9 +85,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
             while (it.hasNext()) {
                 ListenerEntry listenerEntry = (ListenerEntry) it.next();
                 android.os.Handler handler = listenerEntry.handler;
-                ListenerTarget listenerTarget = listenerEntry.listener;
+                DrmSessionEventListener listenerTarget = listenerEntry.listener;
                 DeferredCall call = new DeferredCall(this, listenerTarget, 0);
-                MediaUtil.postOrRun(handler, call);
+                Util.postOrRun(handler, call);
             }
+        }
+
+        /**
+         * Same as notifyError.
+         */
+        public final void dispatchError(Exception cause) {
+            notifyError(cause);
         }
     }

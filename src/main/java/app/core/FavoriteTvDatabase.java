@@ -100,7 +100,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                 // never written.
                 ensureTable(catIdSan);
                 SQLiteDatabase db = getReadableDatabase();
-                Cursor cursor = db.rawQuery(SqlHelpers.buildSelect("SELECT * FROM ", catIdSan), new String[0]);
+                Cursor cursor = db.rawQuery(LogUtil.concat("SELECT * FROM ", catIdSan), new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
@@ -119,7 +119,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                 String catIdSan2 = sanitizeTableName(catId);
                 ensureTable(catIdSan2);
                 SQLiteDatabase db2 = getReadableDatabase();
-                Cursor cursor2 = db2.rawQuery(SqlHelpers.buildSelect("SELECT * FROM ", catIdSan2), new String[0]);
+                Cursor cursor2 = db2.rawQuery(LogUtil.concat("SELECT * FROM ", catIdSan2), new String[0]);
                 if (cursor2 != null) {
                     if (cursor2.moveToFirst()) {
                         do {
@@ -145,10 +145,10 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
     public final void createTable(String tableName) {
         switch (this.mode) {
             case 0:
-                SqlHelpers.execSql("CREATE TABLE IF NOT EXISTS ", tableName, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", tableName, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
                 break;
             default:
-                SqlHelpers.execSql("CREATE TABLE IF NOT EXISTS ", tableName, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", tableName, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, vodId TEXT, vodName TEXT, chLogo TEXT, vodRating TEXT,vodAge TEXT, vodGenre TEXT,vodYear TEXT,chDate TEXT,vodDirector TEXT,vodActor TEXT,vodDesc TEXT,vodHasFiles TEXT,movietmdbid TEXT,orgVodGenre TEXT)", getWritableDatabase());
                 break;
         }
     }
@@ -198,11 +198,11 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
      * String.valueOf turns a null name into the literal "null".
      */
     public final void deleteFavorite(EpisodeInfo2 episodeInfo, String catId) {
-        Log.d("FavTvSeriesDB", "deleteFavChannel: " + episodeInfo.channelId);
+        Log.d("FavTvSeriesDB", "deleteFavChannel: " + episodeInfo.itemId);
         String catIdSan = sanitizeTableName(catId);
         ensureTable(catIdSan);
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(catIdSan, "vodName = ?", new String[]{String.valueOf(episodeInfo.vodName)});
+        db.delete(catIdSan, "vodName = ?", new String[]{String.valueOf(episodeInfo.name)});
         db.close();
     }
 
@@ -210,11 +210,11 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
      * Same rule as deleteFavorite: every row with the matching vodName is removed.
      */
     public final void deleteHistoryFavorite(EpisodeInfo2 episodeInfo, String catId) {
-        Log.d("FavTvSeriesHistoryDB", "deleteFavChannel: " + episodeInfo.channelId);
+        Log.d("FavTvSeriesHistoryDB", "deleteFavChannel: " + episodeInfo.itemId);
         String catIdSan = sanitizeTableName(catId);
         ensureTable(catIdSan);
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(catIdSan, "vodName = ?", new String[]{String.valueOf(episodeInfo.vodName)});
+        db.delete(catIdSan, "vodName = ?", new String[]{String.valueOf(episodeInfo.name)});
         db.close();
     }
 
@@ -227,28 +227,28 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
         ensureTable(catIdSan);
         Vector vector = new Vector();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(SqlHelpers.buildSelectInto(vector, "SELECT * FROM ", catIdSan), new String[0]);
+        Cursor cursor = db.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", catIdSan), new String[0]);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
                     EpisodeInfo2 episodeInfo = new EpisodeInfo2();
-                    episodeInfo.vodId = cursor.getString(cursor.getColumnIndex("vodId"));
-                    episodeInfo.vodName = cursor.getString(cursor.getColumnIndex("vodName"));
-                    episodeInfo.chLogo = cursor.getString(cursor.getColumnIndex("chLogo"));
-                    episodeInfo.vodRating = cursor.getString(cursor.getColumnIndex("vodRating"));
-                    episodeInfo.vodAge = cursor.getString(cursor.getColumnIndex("vodAge"));
-                    episodeInfo.vodGenre = cursor.getString(cursor.getColumnIndex("vodGenre"));
-                    episodeInfo.vodYear = cursor.getString(cursor.getColumnIndex("vodYear"));
-                    episodeInfo.chDate = cursor.getString(cursor.getColumnIndex("chDate"));
-                    episodeInfo.vodDirector = cursor.getString(cursor.getColumnIndex("vodDirector"));
-                    episodeInfo.vodActor = cursor.getString(cursor.getColumnIndex("vodActor"));
-                    episodeInfo.vodDesc = cursor.getString(cursor.getColumnIndex("vodDesc"));
+                    episodeInfo.itemId = cursor.getString(cursor.getColumnIndex("vodId"));
+                    episodeInfo.name = cursor.getString(cursor.getColumnIndex("vodName"));
+                    episodeInfo.logo = cursor.getString(cursor.getColumnIndex("chLogo"));
+                    episodeInfo.rating = cursor.getString(cursor.getColumnIndex("vodRating"));
+                    episodeInfo.ageRating = cursor.getString(cursor.getColumnIndex("vodAge"));
+                    episodeInfo.genres = cursor.getString(cursor.getColumnIndex("vodGenre"));
+                    episodeInfo.year = cursor.getString(cursor.getColumnIndex("vodYear"));
+                    episodeInfo.addedDate = cursor.getString(cursor.getColumnIndex("chDate"));
+                    episodeInfo.director = cursor.getString(cursor.getColumnIndex("vodDirector"));
+                    episodeInfo.actors = cursor.getString(cursor.getColumnIndex("vodActor"));
+                    episodeInfo.tag = cursor.getString(cursor.getColumnIndex("vodDesc"));
                     // vodHasFiles is stored as TEXT but read as an int, relying on SQLite's type
                     // conversion.
-                    episodeInfo.vodHasFiles = cursor.getInt(cursor.getColumnIndex("vodHasFiles"));
+                    episodeInfo.hasFiles = cursor.getInt(cursor.getColumnIndex("vodHasFiles"));
                     episodeInfo.available = true;
-                    episodeInfo.orgVodGenre = cursor.getString(cursor.getColumnIndex("orgVodGenre"));
-                    episodeInfo.movietmdbid = cursor.getString(cursor.getColumnIndex("movietmdbid"));
+                    episodeInfo.genreName = cursor.getString(cursor.getColumnIndex("orgVodGenre"));
+                    episodeInfo.tmdbId = cursor.getString(cursor.getColumnIndex("movietmdbid"));
                     vector.add(episodeInfo);
                 } while (cursor.moveToNext());
             }
@@ -267,7 +267,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
         ensureTable(catIdSan);
         Vector vector = new Vector();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(SqlHelpers.buildSelectInto(vector, "SELECT * FROM ", catIdSan), new String[0]);
+        Cursor cursor = db.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", catIdSan), new String[0]);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
@@ -289,26 +289,26 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
         ensureTable(catIdSan);
         Vector vector = new Vector();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(SqlHelpers.buildSelectInto(vector, "SELECT * FROM ", catIdSan), new String[0]);
+        Cursor cursor = db.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", catIdSan), new String[0]);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
                     EpisodeInfo2 episodeInfo = new EpisodeInfo2();
-                    episodeInfo.vodId = cursor.getString(cursor.getColumnIndex("vodId"));
-                    episodeInfo.vodName = cursor.getString(cursor.getColumnIndex("vodName"));
-                    episodeInfo.chLogo = cursor.getString(cursor.getColumnIndex("chLogo"));
-                    episodeInfo.vodRating = cursor.getString(cursor.getColumnIndex("vodRating"));
-                    episodeInfo.vodAge = cursor.getString(cursor.getColumnIndex("vodAge"));
-                    episodeInfo.vodGenre = cursor.getString(cursor.getColumnIndex("vodGenre"));
-                    episodeInfo.vodYear = cursor.getString(cursor.getColumnIndex("vodYear"));
-                    episodeInfo.chDate = cursor.getString(cursor.getColumnIndex("chDate"));
-                    episodeInfo.vodDirector = cursor.getString(cursor.getColumnIndex("vodDirector"));
-                    episodeInfo.vodActor = cursor.getString(cursor.getColumnIndex("vodActor"));
-                    episodeInfo.vodDesc = cursor.getString(cursor.getColumnIndex("vodDesc"));
-                    episodeInfo.vodHasFiles = cursor.getInt(cursor.getColumnIndex("vodHasFiles"));
+                    episodeInfo.itemId = cursor.getString(cursor.getColumnIndex("vodId"));
+                    episodeInfo.name = cursor.getString(cursor.getColumnIndex("vodName"));
+                    episodeInfo.logo = cursor.getString(cursor.getColumnIndex("chLogo"));
+                    episodeInfo.rating = cursor.getString(cursor.getColumnIndex("vodRating"));
+                    episodeInfo.ageRating = cursor.getString(cursor.getColumnIndex("vodAge"));
+                    episodeInfo.genres = cursor.getString(cursor.getColumnIndex("vodGenre"));
+                    episodeInfo.year = cursor.getString(cursor.getColumnIndex("vodYear"));
+                    episodeInfo.addedDate = cursor.getString(cursor.getColumnIndex("chDate"));
+                    episodeInfo.director = cursor.getString(cursor.getColumnIndex("vodDirector"));
+                    episodeInfo.actors = cursor.getString(cursor.getColumnIndex("vodActor"));
+                    episodeInfo.tag = cursor.getString(cursor.getColumnIndex("vodDesc"));
+                    episodeInfo.hasFiles = cursor.getInt(cursor.getColumnIndex("vodHasFiles"));
                     episodeInfo.available = true;
-                    episodeInfo.orgVodGenre = cursor.getString(cursor.getColumnIndex("orgVodGenre"));
-                    episodeInfo.movietmdbid = cursor.getString(cursor.getColumnIndex("movietmdbid"));
+                    episodeInfo.genreName = cursor.getString(cursor.getColumnIndex("orgVodGenre"));
+                    episodeInfo.tmdbId = cursor.getString(cursor.getColumnIndex("movietmdbid"));
                     vector.add(episodeInfo);
                 } while (cursor.moveToNext());
             }
@@ -326,30 +326,30 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
     public final void insertEntry(EpisodeInfo2 entry, String catId) {
         switch (this.mode) {
             case 0:
-                Log.d("FavTvSeriesDB", "insertCatData: " + entry.vodId);
+                Log.d("FavTvSeriesDB", "insertCatData: " + entry.itemId);
                 String catIdSan = sanitizeTableName(catId);
                 ensureTable(catIdSan);
                 SQLiteDatabase db = getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put("vodId", entry.vodId);
-                values.put("vodName", entry.vodName);
-                values.put("chLogo", entry.chLogo);
-                values.put("vodRating", entry.vodRating);
-                values.put("vodAge", entry.vodAge);
-                values.put("vodGenre", entry.vodGenre);
-                values.put("vodYear", entry.vodYear);
-                values.put("chDate", entry.chDate);
-                values.put("vodDirector", entry.vodDirector);
-                values.put("vodActor", entry.vodActor);
-                values.put("vodDesc", entry.vodDesc);
-                values.put("vodHasFiles", entry.vodHasFiles);
-                values.put("orgVodGenre", entry.orgVodGenre);
-                values.put("movietmdbid", entry.movietmdbid);
+                values.put("vodId", entry.itemId);
+                values.put("vodName", entry.name);
+                values.put("chLogo", entry.logo);
+                values.put("vodRating", entry.rating);
+                values.put("vodAge", entry.ageRating);
+                values.put("vodGenre", entry.genres);
+                values.put("vodYear", entry.year);
+                values.put("chDate", entry.addedDate);
+                values.put("vodDirector", entry.director);
+                values.put("vodActor", entry.actors);
+                values.put("vodDesc", entry.tag);
+                values.put("vodHasFiles", entry.hasFiles);
+                values.put("orgVodGenre", entry.genreName);
+                values.put("movietmdbid", entry.tmdbId);
                 db.insert(catIdSan, null, values);
                 db.close();
                 break;
             default:
-                Log.d("FavTvSeriesHistoryDB", "insertCatData: " + entry.vodId);
+                Log.d("FavTvSeriesHistoryDB", "insertCatData: " + entry.itemId);
                 String catIdSan2 = sanitizeTableName(catId);
                 ensureTable(catIdSan2);
                 // Sanitizing is idempotent, so catIdSan3 equals catIdSan2 and the second
@@ -367,20 +367,20 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                 if (entryCount < 20) {
                     SQLiteDatabase dbWrite = getWritableDatabase();
                     ContentValues values2 = new ContentValues();
-                    values2.put("vodId", entry.vodId);
-                    values2.put("vodName", entry.vodName);
-                    values2.put("chLogo", entry.chLogo);
-                    values2.put("vodRating", entry.vodRating);
-                    values2.put("vodAge", entry.vodAge);
-                    values2.put("vodGenre", entry.vodGenre);
-                    values2.put("vodYear", entry.vodYear);
-                    values2.put("chDate", entry.chDate);
-                    values2.put("vodDirector", entry.vodDirector);
-                    values2.put("vodActor", entry.vodActor);
-                    values2.put("vodDesc", entry.vodDesc);
-                    values2.put("vodHasFiles", entry.vodHasFiles);
-                    values2.put("orgVodGenre", entry.orgVodGenre);
-                    values2.put("movietmdbid", entry.movietmdbid);
+                    values2.put("vodId", entry.itemId);
+                    values2.put("vodName", entry.name);
+                    values2.put("chLogo", entry.logo);
+                    values2.put("vodRating", entry.rating);
+                    values2.put("vodAge", entry.ageRating);
+                    values2.put("vodGenre", entry.genres);
+                    values2.put("vodYear", entry.year);
+                    values2.put("chDate", entry.addedDate);
+                    values2.put("vodDirector", entry.director);
+                    values2.put("vodActor", entry.actors);
+                    values2.put("vodDesc", entry.tag);
+                    values2.put("vodHasFiles", entry.hasFiles);
+                    values2.put("orgVodGenre", entry.genreName);
+                    values2.put("movietmdbid", entry.tmdbId);
                     dbWrite.insert(catIdSan2, null, values2);
                     dbWrite.close();
                 } else {
@@ -390,7 +390,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                     String catIdSan4 = sanitizeTableName(catIdSan2);
                     ensureTable(catIdSan4);
                     SQLiteDatabase db2 = getReadableDatabase();
-                    Cursor cursor = db2.rawQuery(SqlHelpers.buildSelect("SELECT * FROM ", catIdSan4), new String[0]);
+                    Cursor cursor = db2.rawQuery(LogUtil.concat("SELECT * FROM ", catIdSan4), new String[0]);
                     // Stays 0 only when no row is read, which a count of 20 or more rules out.
                     int firstVodId = 0;
                     if (cursor != null) {
@@ -411,20 +411,20 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                     dbWrite2.close();
                     SQLiteDatabase dbWrite3 = getWritableDatabase();
                     ContentValues values3 = new ContentValues();
-                    values3.put("vodId", entry.vodId);
-                    values3.put("vodName", entry.vodName);
-                    values3.put("chLogo", entry.chLogo);
-                    values3.put("vodRating", entry.vodRating);
-                    values3.put("vodAge", entry.vodAge);
-                    values3.put("vodGenre", entry.vodGenre);
-                    values3.put("vodYear", entry.vodYear);
-                    values3.put("chDate", entry.chDate);
-                    values3.put("vodDirector", entry.vodDirector);
-                    values3.put("vodActor", entry.vodActor);
-                    values3.put("vodDesc", entry.vodDesc);
-                    values3.put("vodHasFiles", entry.vodHasFiles);
-                    values3.put("orgVodGenre", entry.orgVodGenre);
-                    values3.put("movietmdbid", entry.movietmdbid);
+                    values3.put("vodId", entry.itemId);
+                    values3.put("vodName", entry.name);
+                    values3.put("chLogo", entry.logo);
+                    values3.put("vodRating", entry.rating);
+                    values3.put("vodAge", entry.ageRating);
+                    values3.put("vodGenre", entry.genres);
+                    values3.put("vodYear", entry.year);
+                    values3.put("chDate", entry.addedDate);
+                    values3.put("vodDirector", entry.director);
+                    values3.put("vodActor", entry.actors);
+                    values3.put("vodDesc", entry.tag);
+                    values3.put("vodHasFiles", entry.hasFiles);
+                    values3.put("orgVodGenre", entry.genreName);
+                    values3.put("movietmdbid", entry.tmdbId);
                     dbWrite3.insert(catIdSan2, null, values3);
                     dbWrite3.close();
                 }

@@ -5,8 +5,10 @@
 package app.core;
 
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 
-public final class FixedSeekMap implements SeekMapSource {
+public final class FixedSeekMap implements SeekMap {
     public final TsSource source;
 
     public FixedSeekMap(TsSource source) {

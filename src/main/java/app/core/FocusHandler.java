@@ -40,7 +40,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                         if (position != -1) {
                             // Assumes the adapter data is a SeriesGroup whose items are indexed
                             // like the adapter rows.
-                            EpisodeInfo2 epi = (EpisodeInfo2) ((SeriesGroup) h.adapter.data).items.get(position);
+                            EpisodeInfo2 epi = (EpisodeInfo2) ((SeriesInfo) h.adapter.data).items.get(position);
                             try {
                                 // While suppressFocusUpdate is set, title, details and info text
                                 // keep their values. The flag is cleared further down, and only
@@ -66,7 +66,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             }
 
                             ((XPremiumSeriesActivity) h.adapter.activity).selectedEpisode = epi;
-                            ((XPremiumSeriesActivity) h.adapter.activity).currentSeries = (SeriesGroup) h.adapter.data;
+                            ((XPremiumSeriesActivity) h.adapter.activity).currentSeries = (SeriesInfo) h.adapter.data;
                             // While AppConfig.isPlaying is set, the highlight uses the TV
                             // drawable.
                             if (AppConfig.isPlaying)
@@ -82,10 +82,10 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             if (((XPremiumSeriesActivity) h.adapter.activity).filterIndex == 0) {
                                 ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((((XPremiumSeriesActivity) h.adapter.activity).channelGrid.getSelectedPosition() + 1) + "/" + h.adapter.getItemCount());
                             } else {
-                                if (((SeriesGroup) h.adapter.data).filtered) {
-                                    ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
+                                if (((SeriesInfo) h.adapter.data).filtered) {
+                                    ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesInfo) h.adapter.data).totalCount);
                                 } else {
-                                    ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesGroup) h.adapter.data).totalCount);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesInfo) h.adapter.data).totalCount);
                                 }
 
                             }
@@ -93,7 +93,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             // The selection is also published to static SelectionState, so it
                             // remains readable outside the activity.
                             SelectionState.selectedSort = epi;
-                            SelectionState.selectedFilter = (SeriesGroup) h.adapter.data;
+                            SelectionState.selectedFilter = (SeriesInfo) h.adapter.data;
 
                             XPremiumSeriesActivity.showTopResumeImage((XPremiumSeriesActivity) h.adapter.activity);
                             // diff is the number of items after this one: 50 items with focus at
@@ -109,7 +109,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
                                     ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
                                     ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
-                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesGroup) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesInfo) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
 
                                 }
 
@@ -117,10 +117,10 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             } else {
                                 // Modes other than 0 compare totalCount with the loaded item count
                                 // instead of using hasMorePages.
-                                if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((SeriesGroup) h.adapter.data).totalCount > ((SeriesGroup) h.adapter.data).items.size() && ((SeriesGroup) h.adapter.data).items.size() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
+                                if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((SeriesInfo) h.adapter.data).totalCount > ((SeriesInfo) h.adapter.data).items.size() && ((SeriesInfo) h.adapter.data).items.size() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
                                     ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
                                     ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
-                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesGroup) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesInfo) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
 
                                 }
                             }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * Immutable map that keeps each key at an even index of one array and its value at the next odd
  * index. Lookups go through a hash table of key indexes.
  */
-public final class HashedImmutableMap extends ImmutableMapBase {
+public final class HashedImmutableMap extends ImmutableMap {
 
     /**
      * Zero entries and no table, so get returns null for every key.

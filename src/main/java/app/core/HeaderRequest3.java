@@ -6,18 +6,20 @@
 package app.core;
 
 import app.core.M3uServersFragment;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class HeaderRequest3 extends BaseRequest2 {
+public final class HeaderRequest3 extends StringRequest {
     public final int variant;
     public final M3uServersFragment owner;
     public final long timestamp;
     public final String token;
 
     public HeaderRequest3(M3uServersFragment owner, int method, String url,
-                          ResponseListener2 listener, ResultCallback7 errorListener,
+                          Response.Listener listener, ResultCallback7 errorListener,
                           long timestamp, String token, int variant) {
         super(method, url, listener, errorListener);
         this.variant = variant;

@@ -10,6 +10,7 @@ package app.core;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.syralix.appforcepro.M3uNsMultiscreenActivity;
 import com.syralix.appforcepro.R;
 
@@ -41,26 +42,26 @@ public final class HighlightFocusListener2 implements View.OnFocusChangeListener
             // 1.
             case 0:
                 if (hasFocus) {
-                    AnimatedView secondScreen = this.activity.secondScreen;
+                    ExoPlayer secondScreen = this.activity.secondPlayer;
                     // A screen that has not been created yet is null and is skipped, so a partly
                     // built layout does not throw here.
                     if (secondScreen != null) {
-                        secondScreen.setLevel(0.0f);
+                        secondScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView thirdScreen = this.activity.thirdScreen;
+                    ExoPlayer thirdScreen = this.activity.thirdPlayer;
                     if (thirdScreen != null) {
-                        thirdScreen.setLevel(0.0f);
+                        thirdScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView fourthScreen = this.activity.fourthScreen;
+                    ExoPlayer fourthScreen = this.activity.fourthPlayer;
                     if (fourthScreen != null) {
-                        fourthScreen.setLevel(0.0f);
+                        fourthScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView firstScreen = this.activity.firstScreen;
+                    ExoPlayer firstScreen = this.activity.firstPlayer;
                     if (firstScreen != null) {
-                        firstScreen.setLevel(1.0f);
+                        firstScreen.setVolume(1.0f);
                     }
 
                     drawable = this.activity.getResources().getDrawable(R.drawable.highlight);
@@ -70,24 +71,24 @@ public final class HighlightFocusListener2 implements View.OnFocusChangeListener
             // has no effect because each screen is set once.
             case 1:
                 if (hasFocus) {
-                    AnimatedView thirdScreen = this.activity.thirdScreen;
+                    ExoPlayer thirdScreen = this.activity.thirdPlayer;
                     if (thirdScreen != null) {
-                        thirdScreen.setLevel(0.0f);
+                        thirdScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView fourthScreen = this.activity.fourthScreen;
+                    ExoPlayer fourthScreen = this.activity.fourthPlayer;
                     if (fourthScreen != null) {
-                        fourthScreen.setLevel(0.0f);
+                        fourthScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView firstScreen = this.activity.firstScreen;
+                    ExoPlayer firstScreen = this.activity.firstPlayer;
                     if (firstScreen != null) {
-                        firstScreen.setLevel(0.0f);
+                        firstScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView secondScreen = this.activity.secondScreen;
+                    ExoPlayer secondScreen = this.activity.secondPlayer;
                     if (secondScreen != null) {
-                        secondScreen.setLevel(1.0f);
+                        secondScreen.setVolume(1.0f);
                     }
 
                     drawable = this.activity.getResources().getDrawable(R.drawable.highlight);
@@ -96,24 +97,24 @@ public final class HighlightFocusListener2 implements View.OnFocusChangeListener
             // Third screen focused.
             case 2:
                 if (hasFocus) {
-                    AnimatedView secondScreen = this.activity.secondScreen;
+                    ExoPlayer secondScreen = this.activity.secondPlayer;
                     if (secondScreen != null) {
-                        secondScreen.setLevel(0.0f);
+                        secondScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView fourthScreen = this.activity.fourthScreen;
+                    ExoPlayer fourthScreen = this.activity.fourthPlayer;
                     if (fourthScreen != null) {
-                        fourthScreen.setLevel(0.0f);
+                        fourthScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView firstScreen = this.activity.firstScreen;
+                    ExoPlayer firstScreen = this.activity.firstPlayer;
                     if (firstScreen != null) {
-                        firstScreen.setLevel(0.0f);
+                        firstScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView thirdScreen = this.activity.thirdScreen;
+                    ExoPlayer thirdScreen = this.activity.thirdPlayer;
                     if (thirdScreen != null) {
-                        thirdScreen.setLevel(1.0f);
+                        thirdScreen.setVolume(1.0f);
                     }
 
                     drawable = this.activity.getResources().getDrawable(R.drawable.highlight);
@@ -123,24 +124,24 @@ public final class HighlightFocusListener2 implements View.OnFocusChangeListener
             // the fourth screen.
             default:
                 if (hasFocus) {
-                    AnimatedView secondScreen = this.activity.secondScreen;
+                    ExoPlayer secondScreen = this.activity.secondPlayer;
                     if (secondScreen != null) {
-                        secondScreen.setLevel(0.0f);
+                        secondScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView thirdScreen = this.activity.thirdScreen;
+                    ExoPlayer thirdScreen = this.activity.thirdPlayer;
                     if (thirdScreen != null) {
-                        thirdScreen.setLevel(0.0f);
+                        thirdScreen.setVolume(0.0f);
                     }
 
-                    AnimatedView fourthScreen = this.activity.fourthScreen;
+                    ExoPlayer fourthScreen = this.activity.fourthPlayer;
                     if (fourthScreen != null) {
-                        fourthScreen.setLevel(1.0f);
+                        fourthScreen.setVolume(1.0f);
                     }
 
-                    AnimatedView firstScreen = this.activity.firstScreen;
+                    ExoPlayer firstScreen = this.activity.firstPlayer;
                     if (firstScreen != null) {
-                        firstScreen.setLevel(0.0f);
+                        firstScreen.setVolume(0.0f);
                     }
 
                     drawable = this.activity.getResources().getDrawable(R.drawable.highlight);

@@ -20,8 +20,15 @@ public final class ImmutableEntrySet extends ImmutableSet {
     }
 
     @Override
-    public final ImmutableList asList() {
+    public final AbstractImmutableList asList() {
         return new ImmutableEntryList(this);
+    }
+
+    /**
+     * The entries as a list; copying and iteration go through it.
+     */
+    public final AbstractImmutableList listView() {
+        return asList();
     }
 
     @Override

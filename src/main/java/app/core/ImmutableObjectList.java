@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import com.google.common.base.Preconditions;
 import java.util.Objects;
 
 public final class ImmutableObjectList extends AbstractImmutableList {
@@ -22,7 +23,7 @@ public final class ImmutableObjectList extends AbstractImmutableList {
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         // The index is checked against length rather than the array size, and a null element
         // throws.
         Object element = Objects.requireNonNull(this.array[index]);
@@ -30,12 +31,12 @@ public final class ImmutableObjectList extends AbstractImmutableList {
     }
 
     @Override
-    public final int getOffset() {
+    public final int internalOffset() {
         return 0;
     }
 
     @Override
-    public final boolean isPartial() {
+    public final boolean isPartialView() {
         return false;
     }
 
@@ -53,7 +54,7 @@ public final class ImmutableObjectList extends AbstractImmutableList {
     }
 
     @Override
-    public final int internalLength() {
+    public final int internalEndIndex() {
         return this.length;
     }
 

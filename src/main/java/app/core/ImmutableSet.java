@@ -5,8 +5,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.SortedSet;
 
-public abstract class ImmutableSet extends nx0 implements Set {
-    public transient sx0 asListCache;
+public abstract class ImmutableSet extends ImmutableCollection implements Set {
+    public transient AbstractImmutableList asListCache;
 
     /**
      * Builds a set from the first count entries and rewrites elements in place. Unique entries
@@ -27,7 +27,7 @@ public abstract class ImmutableSet extends nx0 implements Set {
                         throw new NullPointerException(new StringBuilder(20).append("at index ").append(index).toString());
                     }
                     int hash = element.hashCode();
-                    int probe = rg.l0(hash);
+                    int probe = HashUtils.spreadHash(hash);
                     // Linear probing steps to the next slot until it finds an empty one or an
                     // equal element. The mask wraps the index. tableSize keeps load at or below
                     // 0.7, so a free slot always exists.
@@ -62,10 +62,10 @@ public abstract class ImmutableSet extends nx0 implements Set {
                 Object[] uniqueElements = uniqueCount < (length >> 1) + (length >> 2) ? Arrays.copyOf(elements, uniqueCount) : elements;
                 // hashSum is the sum of the element hash codes, which is the value Set.hashCode
                 // requires.
-                return new c22(uniqueElements, hashSum, table, mask, uniqueCount);
+                return new HashedImmutableSet(uniqueElements, hashSum, table, mask, uniqueCount);
             }
             case 0: {
-                return c22.w;
+                return HashedImmutableSet.EMPTY;
             }
             case 1: 
         }
@@ -82,7 +82,7 @@ public abstract class ImmutableSet extends nx0 implements Set {
     public static ImmutableSet copyOf(Set set) {
         if (set instanceof ImmutableSet && !(set instanceof SortedSet)) {
             ImmutableSet immutableSet = (ImmutableSet) set;
-            if (!immutableSet.f()) {
+            if (!immutableSet.isPartialView()) {
                 return immutableSet;
             }
         }
@@ -113,8 +113,8 @@ public abstract class ImmutableSet extends nx0 implements Set {
     }
 
     @Override
-    public sx0 asList() {
-        sx0 list = this.asListCache;
+    public AbstractImmutableList asList() {
+        AbstractImmutableList list = this.asListCache;
         if (list == null) {
             list = this.createAsList();
             this.asListCache = list;
@@ -129,24 +129,24 @@ public abstract class ImmutableSet extends nx0 implements Set {
         }
         // Two c22 sets with different hash codes cannot be equal, so the full comparison is
         // skipped.
-        if (object instanceof ImmutableSet && this instanceof c22) {
+        if (object instanceof ImmutableSet && this instanceof HashedImmutableSet) {
             ImmutableSet other = (ImmutableSet) object;
-            if (other instanceof c22 && this.hashCode() != object.hashCode()) {
+            if (other instanceof HashedImmutableSet && this.hashCode() != object.hashCode()) {
                 return false;
             }
         }
-        return rg.t(this, object);
+        return CollectionUtils.setEquals(this, object);
     }
 
     @Override
     public int hashCode() {
-        return rg.N(this);
+        return CollectionUtils.unorderedHash(this);
     }
 
-    public sx0 createAsList() {
+    public AbstractImmutableList createAsList() {
         Object[] elements = this.toArray();
-        qx0 ignored = sx0.p;
-        return sx0.g(elements.length, elements);
+        ListCursor ignored = AbstractImmutableList.DEFAULT_CURSOR;
+        return AbstractImmutableList.fromArray(elements.length, elements);
     }
 
     @Override

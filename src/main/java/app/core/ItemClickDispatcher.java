@@ -261,10 +261,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onStalkerSeasonSelected(final int seasonPosition) {
 		final Object target = this.target;
 		try {
-			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (StalkerSeason) ItemRegistry.seasonList.get(seasonPosition);
+			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.seasonList.get(seasonPosition);
 			AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName;
 			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.clear();
-			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.addAll(((StalkerSeason) ItemRegistry.seasonList.get(seasonPosition)).episodes);
+			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.addAll(((SeasonInfo) ItemRegistry.seasonList.get(seasonPosition)).episodes);
 			((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = seasonPosition;
 			StalkerTvSeriesDetailActivity.selectedSeasonIndex = seasonPosition;
 			Log.d("PStalkerTvSeriesSeasonD", "C-POS: " + seasonPosition);
@@ -383,11 +383,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onStalkerEpisodeClicked(final int episodeIndex) {
 		final Object target = this.target;
 		try {
-			if (((StalkerTvSeriesDetailActivity) target).seasonsListView != null && !((StalkerTvSeriesDetailActivity) target).seasonsListView.isEmpty()) {
-				StalkerTvSeriesDetailActivity.selectedIndex = episodeIndex;
+			if (((StalkerTvSeriesDetailActivity) target).seasons != null && !((StalkerTvSeriesDetailActivity) target).seasons.isEmpty()) {
+				((StalkerTvSeriesDetailActivity) target).selectedIndex = episodeIndex;
 				// The cmd is stored on the activity before the load starts, so the task and the
 				// activity agree on the current command.
-				final String cmd = ((StalkerSeason) ((StalkerTvSeriesDetailActivity) target).seasonsListView.get(episodeIndex)).cmd;
+				final String cmd = ((SeasonInfo) ((StalkerTvSeriesDetailActivity) target).seasons.get(episodeIndex)).cmd;
 				((StalkerTvSeriesDetailActivity) target).cmd = cmd;
 				((StalkerTvSeriesDetailActivity) target).episodeIndex = episodeIndex;
 				new SeasonLoadTask((StalkerTvSeriesDetailActivity) target, ((StalkerTvSeriesDetailActivity) target).sessionKey, ((StalkerTvSeriesDetailActivity) target).sourceName, ((StalkerTvSeriesDetailActivity) target).listState.token, cmd, 1).execute(new Integer[0]);
@@ -403,7 +403,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onStalkerSeriesClicked(final int episodeIndex) {
 		final Object target = this.target;
 		try {
-			StalkerTvSeriesDetailActivity.selectedIndex = episodeIndex;
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).selectedIndex = episodeIndex;
 			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).episodeIndex = episodeIndex;
 			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).cmd = (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex);
 			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentUrl = ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link;

@@ -1,17 +1,18 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.Util;
 import java.util.List;
 
-public final class ItemGroup implements Storable {
+public final class ItemGroup implements Bundleable {
     public static final ItemGroup EMPTY;
     public final AbstractImmutableList items;
 
     static {
         ListCursor cursor;
         cursor = AbstractImmutableList.DEFAULT_CURSOR;
-        EMPTY = new ItemGroup(ListHolder.EMPTY);
-        MediaUtils.keyOf(0);
-        MediaUtils.keyOf(1);
+        EMPTY = new ItemGroup(ImmutableObjectList.EMPTY);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     public ItemGroup(List list) {

@@ -34,6 +34,8 @@ public abstract class ItemRegistry {
     public static final Vector warnings;
     public static final Vector sampleItems;
     public static String currentName;
+    // seasons of the open Stalker series, filled by the season loaders
+    public static final Vector errors = new Vector();
 
     static {
         new Vector();

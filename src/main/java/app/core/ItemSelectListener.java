@@ -249,11 +249,11 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
             case 13:
                 try {
 
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (StalkerSeason) ItemRegistry.stalkerSeasons.get(position);
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.stalkerSeasons.get(position);
                     AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.id;
 
                     ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.clear();
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.addAll(((StalkerSeason) ItemRegistry.stalkerSeasons.get(position)).episodes);
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.addAll(((SeasonInfo) ItemRegistry.stalkerSeasons.get(position)).episodes);
 
                     ((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = position;
                     StalkerTvSeriesDetailActivity.seasonIndex = position;
@@ -352,7 +352,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                         ((StalkerTvSeriesDetailActivity) target).lastKeyTime = SystemClock.uptimeMillis();
                     } else {
                         ((StalkerTvSeriesDetailActivity) target).selectionHandled = false;
-                        new Handler().postDelayed(((StalkerTvSeriesDetailActivity) target).selectionRunnable, 100);
+                        new Handler().postDelayed(((StalkerTvSeriesDetailActivity) target).pendingAction, 100);
                         ((StalkerTvSeriesDetailActivity) target).lastKeyTime = SystemClock.uptimeMillis();
                         ((StalkerTvSeriesDetailActivity) target).loadingView.setVisibility(View.VISIBLE);
                     }
@@ -370,9 +370,9 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     StalkerTvSeriesDetailActivity.seasonIndex = position; // SeasonIndex
 
                     ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeList.clear();
-                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeList.addAll(((StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).episodes);
-                    StalkerTvSeriesDetailActivity.seasonId = ((StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).id;
-                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).currentSeason = (StalkerSeason) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position);
+                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeList.addAll(((SeasonInfo) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).episodes);
+                    StalkerTvSeriesDetailActivity.seasonId = ((SeasonInfo) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position)).id;
+                    ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).currentSeason = (SeasonInfo) ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).seasons.get(position);
                     if (((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodeAdapter != null
                             && ((StalkerTvSeriesDetailActivity) ((ActivityHolder) target).activity).episodesGridView != null) {
 

@@ -13,15 +13,31 @@ import com.syralix.appforcepro.SettingActivity;
 public final class KeyHandler implements View.OnKeyListener {
     public final int mode;
     public final LiveFragment host;
+    /** Set instead of host when the keys belong to the M3U server list of M3uServersFragment. */
+    public final M3uServersFragment serversHost;
 
     public KeyHandler(LiveFragment fragment, int mode) {
         this.mode = mode;
         this.host = fragment;
+        this.serversHost = null;
+    }
+
+    /**
+     * Modes 0 to 2 are the sync-from, sync-to and shortcode rows, 3 the server grid and 4 the add
+     * row.
+     */
+    public KeyHandler(M3uServersFragment fragment, int mode) {
+        this.mode = mode;
+        this.host = null;
+        this.serversHost = fragment;
     }
 
     // Key codes: 4 = back, 19 = D-pad up, 20 = D-pad down, 21 = D-pad left.
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (serversHost != null) {
+            return onServerListKey(keyCode, event);
+        }
         boolean showWait = true;
         boolean handled = false;
         LiveFragment host = this.host;
@@ -77,5 +93,36 @@ public final class KeyHandler implements View.OnKeyListener {
                 break;
         }
         return handled;
+    }
+
+    /**
+     * Back returns focus to the portals list of SettingActivity; left does too from the grid's
+     * left column and from the add row. Down on a row above the grid moves to its first item; on an
+     * empty grid the press is consumed. Every other path passes the key on.
+     */
+    private boolean onServerListKey(int keyCode, KeyEvent event) {
+        M3uServersFragment fragment = this.serversHost;
+        if (event.getAction() != 0) {
+            return false;
+        }
+        boolean toPortals = keyCode == 4;
+        if (keyCode == 21) {
+            if (mode == 3) {
+                toPortals = fragment.serverGrid.getSelectedItemPosition() % 2 == 0;
+            } else {
+                toPortals = mode == 4;
+            }
+        } else if (keyCode == 20 && mode != 3) {
+            if (fragment.serverGrid.getCount() == 0) {
+                return true;
+            }
+            fragment.serverGrid.setSelection(0);
+            fragment.serverGrid.requestFocus();
+            return false;
+        }
+        if (toPortals && (SettingActivity) fragment.getActivity() != null) {
+            ((SettingActivity) fragment.getActivity()).focusPortalsList();
+        }
+        return false;
     }
 }

@@ -613,7 +613,7 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 if (((ListHolder) this.target).longClickListener != null) {
                     // The holder that owns the pressed view supplies the position passed to
                     // onItemLongClick.
-                    RecyclerView.ViewHolder baseViewHolder = ((ListHolder) this.target).list.holderFor(view);
+                    RecyclerView.ViewHolder baseViewHolder = ((ListHolder) this.target).list.getChildViewHolder(view);
                     ((ListHolder) this.target).longClickListener.onItemLongClick(baseViewHolder.getPosition());
                     return true;
                 }

@@ -5,15 +5,17 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Handler;
+import com.journeyapps.barcodescanner.camera.CameraManager;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
 
     public final class LightSensorListener implements SensorEventListener {
-        public final SensorCallback callback;
+        public final CameraManager callback;
         public final Handler handler;
 
         @Override
         public final void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
-        public LightSensorListener(Context context, final SensorCallback callback, final SensorConfig sensorConfig) {
+        public LightSensorListener(Context context, final CameraManager callback, final CameraSettings sensorConfig) {
             this.callback = callback;
             // Posts go to the looper of the thread that built this listener.
             handler = new Handler();

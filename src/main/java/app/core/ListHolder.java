@@ -19,6 +19,13 @@ public final class ListHolder {
     public static final WeakHashMap<RecyclerView, ListHolder> holders = new WeakHashMap<>();
     public final RecyclerView list;
     public OnItemClickListener listener;
+    /** Receives the position of a long-pressed item (see LetterLongClickListener). */
+    public OnItemLongClickListener longClickListener;
+
+    /** Receives the adapter position of a long-pressed item. */
+    public interface OnItemLongClickListener {
+        void onItemLongClick(int position);
+    }
 
     public ListHolder(RecyclerView list) {
         this.list = list;

@@ -1,14 +1,17 @@
 package app.core;
 
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ObjectAdapter;
+
 /**
- * A Row over dataSource that also keeps the given AbstractZipTask as params.
+ * A Row under a header that also keeps the adapter of its items as params.
  */
 public final class ListItemBinding extends Row {
 
-    public final AbstractZipTask params;
+    public final ObjectAdapter params;
 
-    public ListItemBinding(DataSource3 dataSource, AbstractZipTask zipTask) {
-        super(dataSource);
-        this.params = zipTask;
+    public ListItemBinding(HeaderItem header, ObjectAdapter adapter) {
+        super(header);
+        this.params = adapter;
     }
 }

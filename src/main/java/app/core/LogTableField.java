@@ -13,9 +13,9 @@ public final class LogTableField {
 
     public final int[] logs = new int[929];
 
-    public final BaseTrackGroup zeroPoly;
+    public final ModulusPolynomial zeroPoly;
 
-    public final BaseTrackGroup onePoly;
+    public final ModulusPolynomial onePoly;
 
     public LogTableField() {
         int value = 1;
@@ -29,8 +29,8 @@ public final class LogTableField {
         for (int i = 0; i < powers.length - 1; i++) {
             logs[powers[i]] = i;
         }
-        zeroPoly = new BaseTrackGroup(this, new int[]{0});
-        onePoly = new BaseTrackGroup(this, new int[]{1});
+        zeroPoly = new ModulusPolynomial(this, new int[]{0});
+        onePoly = new ModulusPolynomial(this, new int[]{1});
     }
 
     public final int inverse(int a) {

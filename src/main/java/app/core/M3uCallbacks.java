@@ -8,11 +8,12 @@ import android.view.View;
 
 import com.syralix.appforcepro.XPremiumTvM3uActivity;
 
-import app.core.cx2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public final class M3uCallbacks implements ResultCallback7, ViewClickListener, StringCallback {
+public final class M3uCallbacks implements ResultCallback7, View.OnClickListener, Response.Listener<String> {
     public final int kind;
     public final XPremiumTvM3uActivity activity;
 
@@ -21,12 +22,12 @@ public final class M3uCallbacks implements ResultCallback7, ViewClickListener, S
         this.activity = activity;
     }
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
     }
 
 
     @Override
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         // Kinds 0 and 1 log the error; any other kind drops it silently.
         switch (this.kind) {
             case 0:

@@ -19,7 +19,7 @@ public final class M3uMoviesRequest extends StringRequest {
     public final VlcM3uMoviesPlayerActivity activity;
     public final int type;
 
-    public M3uMoviesRequest(VlcM3uMoviesPlayerActivity m3uMoviesPlayerActivity, int i, String str, Response.Listener<String> responseListener, ChannelAdapter2 channelAdapter, int i2) {
+    public M3uMoviesRequest(VlcM3uMoviesPlayerActivity m3uMoviesPlayerActivity, int i, String str, Response.Listener<String> responseListener, Response.ErrorListener channelAdapter, int i2) {
         super(i, str, responseListener, channelAdapter);
         this.type = i2;
 

@@ -373,7 +373,7 @@ public class M3uServersFragment extends Fragment {
         }
         RequestQueue queue = Volley.newRequestQueue(fragment.requireActivity());
         Request request = new PortalRequest2(fragment, 0,
-                DataUtil.builderOf(host).append(AppConfig.playerApiPath).toString(),
+                new StringBuilder(host).append(AppConfig.playerApiPath).toString(),
                 new PortalResponseHandler(fragment, 17), new PortalResponseHandler(fragment, 18), 1);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
         request.setShouldCache(false);
@@ -599,7 +599,7 @@ public class M3uServersFragment extends Fragment {
 
     public final void runDelayed(int value) {
         try {
-            new Handler().postDelayed(new DelayedTask(value, 7, this), 1000L);
+            new Handler().postDelayed(new PlaybackTaskRunnable(value, 7, this), 1000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -671,7 +671,7 @@ public class M3uServersFragment extends Fragment {
         this.openMode = mode;
         keyboardDialog = new Dialog(requireActivity());
         boolean isTv = AppConfig.isPlaying;
-        handleBackPress();
+        requireContext();
         if (isTv) {
             keyboardView = LayoutInflater.from(requireActivity()).inflate(R.layout.add_m3u_keyboard_tv, null);
         } else {
@@ -1055,7 +1055,7 @@ public class M3uServersFragment extends Fragment {
 
     public final boolean isKnownHost(String host) {
         try {
-            Vector urls = ChannelDatabase.getInstance(requireActivity()).getUrls();
+            Vector urls = ChannelDatabase.getInstance(requireActivity()).loadServerUrls();
             if (!urls.isEmpty() && urls.contains(host)) {
                 return true;
             }
@@ -1068,14 +1068,14 @@ public class M3uServersFragment extends Fragment {
     public final void clearCaches() {
         try {
             Category2.categoriesById.clear();
-            LiveStreamCache.entries.clear();
-            MovieCache.categories.clear();
-            MovieCache.items.clear();
-            SeriesCache.items.clear();
-            EpisodeCache.items.clear();
-            GuideCache.entries.clear();
-            GuideIndex.entries.clear();
-            ImageCache.clear();
+            ChannelEntry.streamsByName.clear();
+            CategoryEntry.entries.clear();
+            MovieItem.items.clear();
+            VodItem2.seriesMap.clear();
+            CategoryInfo.entries.clear();
+            MapRegistry.entries.clear();
+            MapRegistry.lookup.clear();
+            AppCache.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1719,7 +1719,7 @@ public class M3uServersFragment extends Fragment {
             return view;
         }
         try {
-            String[] identifiers = DeviceInfo.getIdentifiers(requireActivity());
+            String[] identifiers = DeviceNetworkInfo.getMacAddresses(requireActivity());
             if (identifiers.length > 1) {
                 identifiers[0].replace(":", "%3A");
                 ApiConfig.getHost();
@@ -1752,7 +1752,7 @@ public class M3uServersFragment extends Fragment {
         Vector servers = this.activeServers;
         try {
             servers.clear();
-            servers.addAll(ChannelDatabase.getInstance(requireActivity()).getServers());
+            servers.addAll(ChannelDatabase.getInstance(requireActivity()).loadServers());
             Log.d("M3uServersFragment", "onCreate: active servers are: " + servers.size());
             String serverType = AppConfig.cacheDir;
             if (serverType != null && !serverType.isEmpty()) {
@@ -1775,7 +1775,7 @@ public class M3uServersFragment extends Fragment {
             serverGrid.setOnFocusChangeListener(new SelectionFocusListener(3, this));
             serverGrid.setOnItemClickListener(new ItemClickDispatcher(12, this));
             serverGrid.setOnItemSelectedListener(new ItemSelectListener(8, this));
-            Vector allServers = ChannelState.servers;
+            Vector allServers = ChannelState.registry;
             synchronized (allServers) {}
             for (ChannelState server : (Vector<ChannelState>) allServers) {
                 if (server.active) {
@@ -1956,20 +1956,20 @@ public class M3uServersFragment extends Fragment {
                 e.printStackTrace();
             }
             server.active = true;
-            ChannelDatabase.getInstance(requireActivity()).updateServer(server.id, server.url, server.label, server.expiry,
-                    server.username, server.password, server.enabled ? 1 : 0, server.active ? 1 : 0);
-            ChannelState.updateCached(server.id, server.url, server.label, server.expiry, server.username, server.password,
-                    server.enabled, server.active);
+            ChannelDatabase.getInstance(requireActivity()).updateServer(server.pkId, server.url, server.name, server.mac,
+                    server.username, server.password, server.useCredential ? 1 : 0, server.active ? 1 : 0);
+            ChannelState.updateCached(server.pkId, server.url, server.name, server.mac, server.username, server.password,
+                    server.useCredential, server.active);
             ChannelState oldActive = this.activeServer;
-            if (oldActive != null && oldActive.id != server.id) {
+            if (oldActive != null && oldActive.pkId != server.pkId) {
                 oldActive.active = false;
                 ChannelDatabase database = ChannelDatabase.getInstance(requireActivity());
                 ChannelState old = this.activeServer;
-                database.updateServer(old.id, old.url, old.label, old.expiry, old.username, old.password,
-                        old.enabled ? 1 : 0, old.active ? 1 : 0);
+                database.updateServer(old.pkId, old.url, old.name, old.mac, old.username, old.password,
+                        old.useCredential ? 1 : 0, old.active ? 1 : 0);
                 ChannelState cached = this.activeServer;
-                ChannelState.updateCached(cached.id, cached.url, cached.label, cached.expiry, cached.username,
-                        cached.password, cached.enabled, cached.active);
+                ChannelState.updateCached(cached.pkId, cached.url, cached.name, cached.mac, cached.username,
+                        cached.password, cached.useCredential, cached.active);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1978,7 +1978,7 @@ public class M3uServersFragment extends Fragment {
         Vector servers = this.activeServers;
         try {
             servers.clear();
-            servers.addAll(ChannelDatabase.getInstance(requireActivity()).getServers());
+            servers.addAll(ChannelDatabase.getInstance(requireActivity()).loadServers());
             serverAdapter.notifyDataSetChanged();
             serverGrid.invalidateViews();
             if (autoConnect) {

@@ -9,7 +9,7 @@ import android.view.Surface;
 import java.nio.ByteBuffer;
 import com.google.android.exoplayer2.util.Util;
 
-public final class MediaCodecWrapper implements CodecInterface {
+public final class MediaCodecWrapper implements CodecAdapter {
     public final MediaCodec codec;
     public ByteBuffer[] inputBuffers;
     public ByteBuffer[] outputBuffers;
@@ -54,7 +54,7 @@ public final class MediaCodecWrapper implements CodecInterface {
     }
 
     @Override
-    public final void queueSecureInput(int n, SecureInput cryptoInfoWrapper, long presentationTimeUs) {
+    public final void queueSecureInput(int n, CryptoInfoHolder cryptoInfoWrapper, long presentationTimeUs) {
         // The whole buffer is queued from offset 0 with no flags.
         this.codec.queueSecureInputBuffer(n, 0, cryptoInfoWrapper.cryptoInfo, presentationTimeUs, 0);
     }
@@ -118,8 +118,8 @@ public final class MediaCodecWrapper implements CodecInterface {
     }
 
     @Override
-    public final void setOnFrameRenderedListener(FrameListener listener, Handler handler) {
-        FrameRenderedAdapter adapter = new FrameRenderedAdapter(this, listener, 1);
+    public final void setOnFrameRenderedListener(FrameRenderedHandler listener, Handler handler) {
+        FrameRenderedListener adapter = new FrameRenderedListener(this, listener, 1);
         codec.setOnFrameRenderedListener(adapter, handler);
     }
 

@@ -16,6 +16,10 @@ public abstract class MotionInterpolators {
     public static final FastOutSlowInInterpolator easeInterpolator = new FastOutSlowInInterpolator();
     public static final FastOutLinearInInterpolator overshootInterpolator = new FastOutLinearInInterpolator();
     public static final LinearOutSlowInInterpolator anticipateInterpolator = new LinearOutSlowInInterpolator();
+    /** Stand-ins MotionSpec picks for accelerate-decelerate, accelerate and decelerate animators. */
+    public static final FastOutSlowInInterpolator easeInOut = easeInterpolator;
+    public static final FastOutLinearInInterpolator easeIn = overshootInterpolator;
+    public static final LinearOutSlowInInterpolator easeOut = anticipateInterpolator;
 
     static {
         // instance is created and discarded

@@ -11,6 +11,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -18,12 +20,12 @@ import java.util.ArrayList;
  * only.
  */
 public final class MotionSpec {
-    public final yb2 timings;
-    public final yb2 propertyValues;
+    public final SimpleArrayMap timings;
+    public final SimpleArrayMap propertyValues;
 
     public MotionSpec() {
-        this.timings = new yb2();
-        this.propertyValues = new yb2();
+        this.timings = new SimpleArrayMap();
+        this.propertyValues = new SimpleArrayMap();
     }
 
     /**

@@ -66,8 +66,8 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                             AppCache.categories.add(fromJson);
                         }
                     }
-                    activity.categoryList.clear();
-                    Vector categoryList = activity.categoryList;
+                    activity.categoryNames.clear();
+                    Vector categoryList = activity.categoryNames;
                     // Three fixed entries come first, so the first fetched category is at position
                     // 3, which is the selection set below.
                     categoryList.add("ALL");

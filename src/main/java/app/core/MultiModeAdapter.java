@@ -12,6 +12,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.syralix.appforcepro.Mobile.TvSeriesMobileDetailActivity;
 import com.syralix.appforcepro.R;
@@ -32,7 +34,7 @@ public final class MultiModeAdapter extends ArrayAdapter {
     public final Object source;
     public final int mode;
 
-    public MultiModeAdapter(Context context, PlayerSource playerSource, ArrayList<TrackItem> arrayList) {
+    public MultiModeAdapter(Context context, DefaultTrackSelector playerSource, ArrayList<TrackOption> arrayList) {
         super(context, R.layout.item_track_box, arrayList);
         this.mode = 2;
         this.items = arrayList;
@@ -82,11 +84,11 @@ public final class MultiModeAdapter extends ArrayAdapter {
                 // Mode 3 reads rows through getItem, while mode 2 casts items to ArrayList. Only
                 // the ArrayList constructor can back mode 2.
                 SeriesEpisode episode = (SeriesEpisode) this.getItem(position);
-                EpisodeViewHolder episodeViewHolder;
+                EpisodeInfoHolder episodeViewHolder;
                 // A new row is inflated only when there is no view to recycle. A recycled row
                 // takes its views from the holder tag set at inflation.
                 if (convertView == null) {
-                    episodeViewHolder = new EpisodeViewHolder();
+                    episodeViewHolder = new EpisodeInfoHolder();
                     LayoutInflater inflater = LayoutInflater.from(this.getContext());
                     convertView = inflater.inflate(R.layout.season_mobile_episode_info_layout, parent, false);
 
@@ -99,7 +101,7 @@ public final class MultiModeAdapter extends ArrayAdapter {
 
                     convertView.setTag(episodeViewHolder);
                 } else {
-                    episodeViewHolder = (EpisodeViewHolder) convertView.getTag();
+                    episodeViewHolder = (EpisodeInfoHolder) convertView.getTag();
                 }
 
                 try {
@@ -111,7 +113,7 @@ public final class MultiModeAdapter extends ArrayAdapter {
                         // A null or empty URL skips loading. Every row gets the same image,
                         // because source does not change per position.
                         if (source != null && !((String) source).isEmpty()) {
-                            ImageLoader.with(context).load((String) source).into(episodeViewHolder.posterView);
+                            Glide.with(context).load((String) source).into(episodeViewHolder.posterView);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -123,10 +125,10 @@ public final class MultiModeAdapter extends ArrayAdapter {
             }
 
             case 2: {
-                TrackItem track = (TrackItem) ((ArrayList) items).get(position);
-                TrackViewHolder holder;
+                TrackOption track = (TrackOption) ((ArrayList) items).get(position);
+                TrackRowHolder holder;
                 if (convertView == null) {
-                    holder = new TrackViewHolder();
+                    holder = new TrackRowHolder();
                     LayoutInflater inflater = LayoutInflater.from(this.getContext());
                     convertView = inflater.inflate(R.layout.item_track_box, parent, false);
 
@@ -136,12 +138,12 @@ public final class MultiModeAdapter extends ArrayAdapter {
                     convertView.setTag(holder);
                 } else {
 
-                    holder = (TrackViewHolder) convertView.getTag();
+                    holder = (TrackRowHolder) convertView.getTag();
                 }
 
                 Log.d("AvAdapter", "getView: " + position);
                 // Rows are numbered from 1, so position 0 shows "1- " followed by the name.
-                LogUtil.appendAndSetText(new StringBuilder().append(position + 1).append("- "), track.name, holder.titleText);
+                LogUtil.appendAndSetText(new StringBuilder().append(position + 1).append("- "), track.label, holder.titleText);
                 // Only the row whose position equals the track's selectedIndex shows the mark.
                 // INVISIBLE keeps the icon's space so row text stays aligned.
                 if (track.selectedIndex == position) {
@@ -250,11 +252,11 @@ public final class MultiModeAdapter extends ArrayAdapter {
                 // green circle. Every other row shows the grey circle.
                 if (radioButtonChecked == ((Integer) this.items.get(position)).intValue()) {
                     edgeTypeViewHolder.selectedIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).loadResource(R.drawable.green_circle).into(edgeTypeViewHolder.activeIcon);
+                    Glide.with(context).load(R.drawable.green_circle).into(edgeTypeViewHolder.activeIcon);
 
                 } else {
                     edgeTypeViewHolder.selectedIcon.setVisibility(View.INVISIBLE);
-                    ImageLoader.with(context).loadResource(R.drawable.grey_circle).into(edgeTypeViewHolder.activeIcon);
+                    Glide.with(context).load(R.drawable.grey_circle).into(edgeTypeViewHolder.activeIcon);
                 }
 
             }

@@ -22,6 +22,16 @@ public final class ParamsRequest extends StringRequest {
         this.clickHandlerHost = clickHandlerHost;
     }
 
+    /**
+     * The form every caller uses: one PlaylistResponseListener for the response and another for
+     * the error.
+     */
+    public ParamsRequest(ClickHandlerHost clickHandlerHost, int method, String uri, PlaylistResponseListener responselistener, PlaylistResponseListener ferrorlistener, int mode) {
+        super(method, uri, responselistener, ferrorlistener);
+        this.mode = mode;
+        this.clickHandlerHost = clickHandlerHost;
+    }
+
     @Override
     public final Map getHeaders() {
         // Each branch builds a fresh single-entry map through LogUtil.mapOf, so a caller

@@ -26,8 +26,15 @@ public final class PlaybackProgress {
             return true;
         }
         database = context.openOrCreateDatabase("ResumeDB" + kind, Context.MODE_PRIVATE, null);
-        database.execSQL("CREATE TABLE IF NOT EXISTS main.resume (name TEXT PRIMARY KEY NOT NULL, position TEXT, duration TEXT)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS main.recent (NAME TEXT PRIMARY KEY NOT NULL, TIME TEXT, DURATION TEXT)");
         return database.isOpen();
+    }
+
+    /**
+     * Whether the file can be read, opening it on first use.
+     */
+    public final boolean isOpen() {
+        return openDatabase();
     }
 
     /**
@@ -36,7 +43,7 @@ public final class PlaybackProgress {
     public final synchronized ArrayList getKeys() {
         ArrayList keys = new ArrayList();
         if (openDatabase()) {
-            Cursor cursor = database.rawQuery("SELECT name FROM main.resume", null);
+            Cursor cursor = database.rawQuery("SELECT NAME FROM main.recent", null);
             try {
                 while (cursor.moveToNext()) {
                     keys.add(cursor.getString(0));
@@ -49,11 +56,11 @@ public final class PlaybackProgress {
     }
 
     public final String getPosition(String name) {
-        return read(name, "position");
+        return read(name, "TIME");
     }
 
     public final String getDuration(String name) {
-        return read(name, "duration");
+        return read(name, "DURATION");
     }
 
     /**
@@ -62,7 +69,7 @@ public final class PlaybackProgress {
     public final synchronized String read(String name, String column) {
         String value = "0";
         if (openDatabase()) {
-            Cursor cursor = database.rawQuery("SELECT " + column + " FROM main.resume WHERE name = ?", new String[]{name});
+            Cursor cursor = database.rawQuery("SELECT " + column + " FROM main.recent WHERE NAME = ?", new String[]{name});
             try {
                 if (cursor.moveToFirst() && cursor.getString(0) != null) {
                     value = cursor.getString(0);
@@ -76,26 +83,26 @@ public final class PlaybackProgress {
 
     public final synchronized void save(String name, String position, String duration) {
         if (openDatabase()) {
-            database.execSQL("INSERT OR REPLACE INTO main.resume (name, position, duration) VALUES(?,?,?)",
+            database.execSQL("INSERT OR REPLACE INTO main.recent (NAME, TIME, DURATION) VALUES(?,?,?)",
                     new Object[]{name, position, duration});
         }
     }
 
     public final synchronized void updatePosition(String name, String position) {
         if (openDatabase()) {
-            database.execSQL("UPDATE main.resume SET position = ? WHERE name = ?", new Object[]{position, name});
+            database.execSQL("UPDATE main.recent SET TIME = ? WHERE NAME = ?", new Object[]{position, name});
         }
     }
 
     public final synchronized void remove(String name) {
         if (openDatabase()) {
-            database.execSQL("DELETE FROM main.resume WHERE name = ?", new Object[]{name});
+            database.execSQL("DELETE FROM main.recent WHERE NAME = ?", new Object[]{name});
         }
     }
 
     public final synchronized void clearProgress() {
         if (openDatabase()) {
-            database.execSQL("DELETE FROM main.resume");
+            database.execSQL("DELETE FROM main.recent");
         }
     }
 }

@@ -320,18 +320,18 @@ public final class PlaybackTask2 implements Runnable {
                                 // A target past the end is clamped to the player duration.
                                 if (currentPosition + ((long) activity.forwardStep) <= activity.player.getDuration()) {
                                     activity.forwardStep = activity.forwardStep * 1000;
-                                    activity.player.sendCommand(5, currentPosition + ((long) activity.forwardStep));
+                                    activity.player.seekTo(currentPosition + ((long) activity.forwardStep));
                                 } else {
-                                    activity.player.sendCommand(5, activity.player.getDuration());
+                                    activity.player.seekTo(activity.player.getDuration());
                                 }
                             }
                             if (activity.rewindHeld && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
                                 if (currentPosition + ((long) activity.rewindStep) <= activity.player.getDuration()) {
                                     activity.rewindStep = activity.rewindStep * 1000;
-                                    activity.player.sendCommand(5, currentPosition + ((long) activity.rewindStep));
+                                    activity.player.seekTo(currentPosition + ((long) activity.rewindStep));
                                 } else {
-                                    activity.player.sendCommand(5, activity.player.getDuration());
+                                    activity.player.seekTo(activity.player.getDuration());
                                 }
                             }
                             // Steps and held flags are cleared after seeking so the next key press
@@ -657,9 +657,9 @@ public final class PlaybackTask2 implements Runnable {
                         if (activity.player != null) {
                             if (activity.seekPosition + ((long) activity.forwardStep) <= activity.player.getDuration()) {
                                 activity.forwardStep = activity.forwardStep * 1000;
-                                activity.player.sendCommand(5, ((long) activity.seekPosition) + ((long) activity.forwardStep));
+                                activity.player.seekTo(((long) activity.seekPosition) + ((long) activity.forwardStep));
                             } else {
-                                activity.player.sendCommand(5, activity.player.getDuration());
+                                activity.player.seekTo(activity.player.getDuration());
                             }
                         }
                     }
@@ -673,9 +673,9 @@ public final class PlaybackTask2 implements Runnable {
                         if (activity.player != null) {
                             if (activity.seekPosition + ((long) activity.rewindStep) <= activity.player.getDuration()) {
                                 activity.rewindStep = activity.rewindStep * 1000;
-                                activity.player.sendCommand(5, ((long) activity.seekPosition) + ((long) activity.rewindStep));
+                                activity.player.seekTo(((long) activity.seekPosition) + ((long) activity.rewindStep));
                             } else {
-                                activity.player.sendCommand(5, activity.player.getDuration());
+                                activity.player.seekTo(activity.player.getDuration());
                             }
                         }
                     }

@@ -36,7 +36,7 @@ public final class PlayerActionListener implements View.OnClickListener {
                 int i2 = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                 activity2.hidePlayerControls();
                 // A single cache policy is shared by all three image loads below.
-                RemoteCachePolicy cachePolicy = DiskCacheStrategy.DATA;
+                DiskCacheStrategy cachePolicy = DiskCacheStrategy.DATA;
                 try {
                     activity2.unusedFlag = false;
                     activity2.firstLaunch = true;

@@ -7,7 +7,9 @@
  */
 package app.core;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import com.syralix.appforcepro.EpgListingsActivity;
@@ -119,15 +121,15 @@ public final class PlayerController implements Response.Listener<String>, Result
     }
 
     @Override
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         EpgListingsActivity activity = this.activity;
         // Logs with the prefix "Volley error : " under the tag "mylog".
         LogUtil.logError(error, new StringBuilder("Volley error : "), "mylog");
-        gm1 response = error.o;
-        int i = response.a;
+        NetworkResponse response = error.networkResponse;
+        int i = response.statusCode;
         // Only these redirect codes lead to a retry; every other error is just logged.
         if (301 == i || i == 302 || i == 303) {
-            String url = (String) response.c.get("Location");
+            String url = (String) response.headers.get("Location");
             Log.d("EpgListingsActivity", "Location: " + url);
             try {
                 // ready is cleared after the retry so later redirects don't repeat it; if

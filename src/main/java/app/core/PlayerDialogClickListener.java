@@ -53,8 +53,8 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                     exoTvSeriesPlayerActivity.getClass();
                     // The watch time is updated before playback restarts with auto-play on.
                     exoTvSeriesPlayerActivity.playbackPositionDb.update(exoTvSeriesPlayerActivity.pendingStatus);
-                    exoTvSeriesPlayerActivity.player.setAutoPlay(true);
-                    exoTvSeriesPlayerActivity.player.seekToPosition(5, 0L);
+                    exoTvSeriesPlayerActivity.player.setPlayWhenReady(true);
+                    exoTvSeriesPlayerActivity.player.seekTo(5, 0L);
                     // 8 is View.GONE, so the controls layout is hidden.
                     exoTvSeriesPlayerActivity.controlsLayout.setVisibility(8);
                     exoTvSeriesPlayerActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -51,7 +53,7 @@ public final class PlayerTask2 implements Runnable {
                     // Shown at 10000 and run at 12500 gives 2500, so the check below re-posts in
                     // 200 ms; a run at 13100 gives 3100 and hides.
                     if (SystemClock.uptimeMillis() - exoNewMoviesPlayerActivity.controlsShownAt > 3000) {
-                        ChildView currentPlayer = exoNewMoviesPlayerActivity.player;
+                        ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
                         // A null player, or one whose isPlaybackActive returns true, goes through
                         // hideControlsNow. Otherwise the layout is hidden directly, with
                         // controlsHidden set and controlsHideArmed cleared.
@@ -149,7 +151,7 @@ public final class PlayerTask2 implements Runnable {
                     // 0 is View.VISIBLE. While forwardBackwardLayout is visible, the position text
                     // and time bar are left alone, but the 500 ms refresh keeps running.
                     if (exoNewMoviesPlayerActivity.forwardBackwardLayout.getVisibility() != 0) {
-                        ChildView currentPlayer = exoNewMoviesPlayerActivity.player;
+                        ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
                         if (currentPlayer != null) {
                             long duration = currentPlayer.getDuration();
                             long currentPosition = exoNewMoviesPlayerActivity.player.getCurrentPosition();
@@ -189,7 +191,7 @@ public final class PlayerTask2 implements Runnable {
                             // The time bar gets a fresh position read plus the buffered position
                             // from the same player.
                             exoNewMoviesPlayerActivity.timeBar.setPosition(exoNewMoviesPlayerActivity.player.getCurrentPosition());
-                            exoNewMoviesPlayerActivity.timeBar.setBufferedPosition(exoNewMoviesPlayerActivity.player.bufferedPositionMs());
+                            exoNewMoviesPlayerActivity.timeBar.setBufferedPosition(exoNewMoviesPlayerActivity.player.getBufferedPosition());
                         }
                     }
                     if (!exoNewMoviesPlayerActivity.finishing) {
@@ -222,9 +224,9 @@ public final class PlayerTask2 implements Runnable {
                                 // instead.
                                 if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.forwardOffset *= 1000;
-                                    exoNewMoviesPlayerActivity.player.seekWithCommand(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset);
+                                    exoNewMoviesPlayerActivity.player.seekTo(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset);
                                 } else {
-                                    ChildView currentPlayer = exoNewMoviesPlayerActivity.player;
+                                    ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
                                     currentPlayer.seekWithCommand(5, currentPlayer.getDuration());
                                 }
                             }
@@ -233,9 +235,9 @@ public final class PlayerTask2 implements Runnable {
                             if (exoNewMoviesPlayerActivity.backwardSpeedActive && exoNewMoviesPlayerActivity.player != null) {
                                 if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.backwardOffset *= 1000;
-                                    exoNewMoviesPlayerActivity.player.seekWithCommand(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset);
+                                    exoNewMoviesPlayerActivity.player.seekTo(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset);
                                 } else {
-                                    ChildView currentPlayer = exoNewMoviesPlayerActivity.player;
+                                    ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
                                     currentPlayer.seekWithCommand(5, currentPlayer.getDuration());
                                 }
                             }

@@ -53,7 +53,7 @@ public final class PlayerUiUpdater
                     // Controls auto-hide after 3000 ms since they were last shown. 8 is View.GONE.
                     if (SystemClock.uptimeMillis() - this.activity.lastControlsShowTime > 3000L)
                     {
-                        if ((this.activity.player != null) && (!this.activity.player.isPlaybackActive()))
+                        if ((this.activity.player != null) && (!this.activity.player.getPlayWhenReady()))
                         {
                             this.activity.controlsVisible = true;
                             this.activity.autoHideArmed = false;
@@ -172,7 +172,7 @@ public final class PlayerUiUpdater
                             // formats 60000 ms after a minus sign.
                             this.activity.endTimeText.setText("-" + TimeTextFormatter.formatDuration(duration - currentPosition));
                             this.activity.progressBar.setPosition(this.activity.player.getCurrentPosition());
-                            this.activity.progressBar.setBufferedPosition(this.activity.player.bufferedPosition());
+                            this.activity.progressBar.setBufferedPosition(this.activity.player.getBufferedPosition());
                         }
                     }
                     // Posting this same runnable keeps mode 8 polling every 500 ms until the
@@ -202,11 +202,11 @@ public final class PlayerUiUpdater
                                     if (this.activity.seekBasePosition + this.activity.forwardSeekSteps <= this.activity.player.getDuration())
                                     {
                                         this.activity.forwardSeekSteps *= 1000;
-                                        this.activity.player.seekWithCommand(5, this.activity.seekBasePosition + this.activity.forwardSeekSteps);
+                                        this.activity.player.seekTo(5, this.activity.seekBasePosition + this.activity.forwardSeekSteps);
                                     }
                                     else
                                     {
-                                        this.activity.player.seekWithCommand(5, this.activity.player.getDuration());
+                                        this.activity.player.seekTo(5, this.activity.player.getDuration());
                                     }
                                 }
                             }
@@ -217,11 +217,11 @@ public final class PlayerUiUpdater
                                     if (this.activity.seekBasePosition + this.activity.backwardSeekSteps <= this.activity.player.getDuration())
                                     {
                                         this.activity.backwardSeekSteps *= 1000;
-                                        this.activity.player.seekWithCommand(5, this.activity.seekBasePosition + this.activity.backwardSeekSteps);
+                                        this.activity.player.seekTo(5, this.activity.seekBasePosition + this.activity.backwardSeekSteps);
                                     }
                                     else
                                     {
-                                        this.activity.player.seekWithCommand(5, this.activity.player.getDuration());
+                                        this.activity.player.seekTo(5, this.activity.player.getDuration());
                                     }
                                 }
                             }

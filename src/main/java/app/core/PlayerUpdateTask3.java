@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -45,7 +47,7 @@ public final class PlayerUpdateTask3 implements Runnable {
                     // stops the 200 ms re-posting in the else branch. Example: shown at 10000 and
                     // now 12500 gives 2500, so autoHideRunnable is posted again instead.
                     if (SystemClock.uptimeMillis() - activity.lastControlsShownAt > 3000L) {
-                        ChildView player = activity.player;
+                        ExoPlayer player = activity.player;
                         if (player != null && !player.isActive()) {
                             activity.controlsPinned = true;
                             activity.autoHideArmed = false;
@@ -129,7 +131,7 @@ public final class PlayerUpdateTask3 implements Runnable {
                     // While the seek layout is visible, the position texts and the bar are left
                     // alone, but the 500 ms refresh below keeps running.
                     if (this.activity.seekLayout.getVisibility() != View.VISIBLE) {
-                        ChildView player = this.activity.player;
+                        ExoPlayer player = this.activity.player;
                         if (player != null) {
                             long duration = player.getDuration();
                             long currentPosition = this.activity.player.getCurrentPosition();
@@ -164,7 +166,7 @@ public final class PlayerUpdateTask3 implements Runnable {
                             // The bar gets the current and buffered positions read again from the
                             // player, not the clamped values above.
                             this.activity.progressBar.setPosition(this.activity.player.getCurrentPosition());
-                            this.activity.progressBar.setBufferedPosition(this.activity.player.bufferedPosition());
+                            this.activity.progressBar.setBufferedPosition(this.activity.player.getBufferedPosition());
                         }
                     }
                     if (!activity.destroyed) {
@@ -190,11 +192,11 @@ public final class PlayerUpdateTask3 implements Runnable {
                                 if (activity.player != null) {
                                     if (activity.seekBasePosition + (long) activity.forwardSteps <= activity.player.getDuration()) {
                                         activity.forwardSteps *= 1000;
-                                        activity.player.seek(5, activity.seekBasePosition + (long) activity.forwardSteps);
+                                        activity.player.seekTo(5, activity.seekBasePosition + (long) activity.forwardSteps);
                                     } else {
                                         // When the checked sum goes past the player's duration,
                                         // the seek goes to the duration itself.
-                                        activity.player.seek(5, activity.player.getDuration());
+                                        activity.player.seekTo(5, activity.player.getDuration());
                                     }
                                 }
                             }
@@ -203,9 +205,9 @@ public final class PlayerUpdateTask3 implements Runnable {
                                 if (activity.player != null) {
                                     if (activity.seekBasePosition + (long) activity.backwardSteps <= activity.player.getDuration()) {
                                         activity.backwardSteps *= 1000;
-                                        activity.player.seek(5, activity.seekBasePosition + (long) activity.backwardSteps);
+                                        activity.player.seekTo(5, activity.seekBasePosition + (long) activity.backwardSteps);
                                     } else {
-                                        activity.player.seek(5, activity.player.getDuration());
+                                        activity.player.seekTo(5, activity.player.getDuration());
                                     }
                                 }
                             }

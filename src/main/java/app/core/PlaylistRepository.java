@@ -63,6 +63,21 @@ public final class PlaylistRepository {
         }
     }
 
+    /**
+     * The pk_id of every row, placeholder rows included, in cursor order.
+     */
+    public final synchronized Vector<Integer> getIds() {
+        Vector<Integer> ids = new Vector<>();
+        if (openDatabase()) {
+            Cursor cursor = this.database.rawQuery("SELECT pk_id FROM main.serversplayer", null);
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
+            }
+            cursor.close();
+        }
+        return ids;
+    }
+
     public final synchronized void deactivateAll() {
         if (openDatabase()) {
             this.database.execSQL("UPDATE main.serversplayer SET is_active=0");
@@ -93,6 +108,48 @@ public final class PlaylistRepository {
             Playlist.registry.addAll(all);
         }
         return all;
+    }
+
+    /** Same as insertServer. */
+    public final synchronized void insertPlaylist(int number, String group) {
+        insertServer(number, group);
+    }
+
+    /** Same as updateServer. */
+    public final synchronized void update(int number, String name, String url, String group, String logo, String epg, int active, int favorite) {
+        updateServer(number, name, url, group, logo, epg, active, favorite);
+    }
+
+    /** Same as updateServer. */
+    public final synchronized void save(int number, String name, String url, String group, String logo, String epg, int active, int favorite) {
+        updateServer(number, name, url, group, logo, epg, active, favorite);
+    }
+
+    /** Same as loadServerList: the named playlists. */
+    public final synchronized Vector getAll() {
+        return loadServerList();
+    }
+
+    /** Same as loadServerList: the named playlists. */
+    public final synchronized Vector loadPlaylists() {
+        return loadServerList();
+    }
+
+    /** Same as loadServersRegistered: every row, with Playlist.registry refilled. */
+    public final synchronized Vector loadAllPlaylists() {
+        return loadServersRegistered();
+    }
+
+    /**
+     * The names of the named playlists, in row order.
+     */
+    public final synchronized Vector<String> getPlaylistNames() {
+        Vector<String> names = new Vector<>();
+        Vector list = loadServerList();
+        for (int i = 0; i < list.size(); i++) {
+            names.add(((Playlist) list.get(i)).name);
+        }
+        return names;
     }
 
     private Vector loadRows() {

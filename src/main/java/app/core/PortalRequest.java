@@ -25,7 +25,7 @@ public final class PortalRequest extends StringRequest {
     }
 
     @Override
-    public final Map getCookies() {
+    public final Map getParams() {
         switch (mode) {
             case 2:
                 // Cookies come from the activity's portalParams, and null means none are sent.

@@ -144,9 +144,9 @@ public final class PortalTask implements Runnable {
                     // that day.
                     for (int i = 0; i < items.size(); i++) {
                         EpgItem epgItem = items.get(i);
-                        if (epgItem.selected == 1) {
-                            this.name = epgItem.dayKey;
-                            ((EPGOfWeekMobileActivity)this.activity).selectedDay = epgItem.dayKey;
+                        if (epgItem.today == 1) {
+                            this.name = epgItem.mysqlName;
+                            ((EPGOfWeekMobileActivity)this.activity).selectedDay = epgItem.mysqlName;
                             ((EPGOfWeekMobileActivity)this.activity).selectedPosition = i;
                         }
                         ((EPGOfWeekMobileActivity)this.activity).days.add(epgItem);
@@ -169,14 +169,14 @@ public final class PortalTask implements Runnable {
                         if (!((EPGOfWeekMobileActivity)this.activity).programsByDay.containsKey((String) this.name)) {
                             ((EPGOfWeekMobileActivity)this.activity).programsByDay.put((String) this.name, epgForDay);
                         } else {
-                            EpgData epgData = ((EPGOfWeekMobileActivity)this.activity).programsByDay.get((String) this.name);
+                            EpgData epgData = (EpgData) ((EPGOfWeekMobileActivity)this.activity).programsByDay.get((String) this.name);
                             // A non-empty page is appended to the stored day. An empty page sets
                             // `total` to the current count: with 10 stored items, `total` becomes
                             // 10, which marks the day as complete.
-                            if (epgForDay.items.size() > 0) {
-                                epgData.items.addAll(epgForDay.items);
+                            if (epgForDay.programs.size() > 0) {
+                                epgData.programs.addAll(epgForDay.programs);
                             } else {
-                                epgData.total = epgData.items.size();
+                                epgData.total = epgData.programs.size();
                             }
                         }
                     }

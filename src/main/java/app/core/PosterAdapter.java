@@ -61,7 +61,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         TextView titleText;
         SimpleDateFormat dateFormat;
         // One shared cache policy is applied to every poster request.
-        RemoteCachePolicy cacheStrategy = DiskCacheStrategy.DATA;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         int i = this.itemType;
         Object activity = this.activity;
         switch (i) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 
@@ -15,7 +16,7 @@ import java.util.Set;
 public final class PremiumRequest extends StringRequest {
     public final int previewMode;
     public final XPremiumM3uMoviesActivity previewActivity;
-    public PremiumRequest(XPremiumM3uMoviesActivity previewActivity, int i, String previewMode, Component previewActivity2, ResultCallback7 previewMode2, int i2) {
+    public PremiumRequest(XPremiumM3uMoviesActivity previewActivity, int i, String previewMode, Response.Listener<String> previewActivity2, Response.ErrorListener previewMode2, int i2) {
         super(i, previewMode, previewActivity2, previewMode2);
         this.previewMode = i2;
         this.previewActivity = previewActivity;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -7,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.InvocationTargetException;
@@ -52,54 +55,54 @@ import java.lang.reflect.InvocationTargetException;
             return i3 < 0 ? Integer.MAX_VALUE : i3;
         }
 
-        public abstract void applyStyle(Typeface typeface, boolean z);
+        public void applyStyle(Typeface typeface, boolean z) { throw new UnsupportedOperationException(); }
 
-        public abstract boolean canHandle(ActionContext context, ActionSource source);
+        public boolean canHandle(Object context, Object source) { throw new UnsupportedOperationException(); }
 
-        public abstract Intent buildIntent(Object obj);
+        public Intent buildIntent(Object obj) { throw new UnsupportedOperationException(); }
 
-        public abstract Object createInstance(Class type) throws IllegalAccessException, InvocationTargetException;
+        public Object createInstance(Class type) throws IllegalAccessException, InvocationTargetException { throw new UnsupportedOperationException(); }
 
-        public abstract FrameLayout createOverlay(RecyclerView recycleview);
+        public FrameLayout createOverlay(RecyclerView recycleview) { throw new UnsupportedOperationException(); }
 
-        public abstract void onHide();
+        public void onHide() { throw new UnsupportedOperationException(); }
 
-        public abstract void onShow();
+        public void onShow() { throw new UnsupportedOperationException(); }
 
-        public abstract void showMessage(int i, String s, boolean b);
+        public void showMessage(int i, String s, boolean b) { throw new UnsupportedOperationException(); }
 
-        public SyncResult createWidget(androidx.activity.ContractHost host, Object content) {
+        public ActivityResultContract.SynchronousResult createWidget(Context host, Object content) {
             // Returns null unless a subclass overrides it.
             return null;
         }
 
-        public abstract Object getContent();
+        public Object getContent() { throw new UnsupportedOperationException(); }
 
-        public abstract Object resolveIntent(Intent intent, int i);
+        public Object resolveIntent(Intent intent, int i) { throw new UnsupportedOperationException(); }
 
-        public abstract void onFailure(ItemHolder item, Thread thread);
+        public void onFailure(Object item, Thread thread) { throw new UnsupportedOperationException(); }
 
-        public abstract boolean handleAction(ActionContext context, Object action, Object value);
+        public boolean handleAction(Object context, Object action, Object value) { throw new UnsupportedOperationException(); }
 
-        public abstract void onComplete();
+        public void onComplete() { throw new UnsupportedOperationException(); }
 
-        public abstract void onError(Exception exception);
+        public void onError(Exception exception) { throw new UnsupportedOperationException(); }
 
-        public abstract boolean replaceItem(ActionContext context, ItemHolder oldItem, ItemHolder newItem);
+        public boolean replaceItem(Object context, Object oldItem, Object newItem) { throw new UnsupportedOperationException(); }
 
-        public abstract void onSwap(ItemHolder firstItem, ItemHolder secondItem);
+        public void onSwap(Object firstItem, Object secondItem) { throw new UnsupportedOperationException(); }
 
-        public abstract void applyTypeface(Typeface typeface);
+        public void applyTypeface(Typeface typeface) { throw new UnsupportedOperationException(); }
 
-        public abstract void setProgress(int i);
+        public void setProgress(int i) { throw new UnsupportedOperationException(); }
 
-        public abstract void submit(Payload payload);
+        public void submit(Object payload) { throw new UnsupportedOperationException(); }
 
-        public abstract void applyOffset(float x, float y, MotionTarget motionTarget);
+        public void applyOffset(float x, float y, Object motionTarget) { throw new UnsupportedOperationException(); }
 
-        public abstract void onEvent(AnimationParams params);
+        public void onEvent(ItemBridgeAdapter.ViewHolder params) { throw new UnsupportedOperationException(); }
 
-        public abstract void clearItems();
+        public void clearItems() { throw new UnsupportedOperationException(); }
 
         public void onPrepare() {
         }
@@ -107,13 +110,13 @@ import java.lang.reflect.InvocationTargetException;
         public void onRelease() {
         }
 
-        public void onAttach(AnimationParams params) {
+        public void onAttach(ItemBridgeAdapter.ViewHolder params) {
         }
 
-        public void onDetach(AnimationParams params) {
+        public void onDetach(ItemBridgeAdapter.ViewHolder params) {
         }
 
-        public void onRemove(AnimationParams params) {
+        public void onRemove(ItemBridgeAdapter.ViewHolder params) {
         }
 
         @Override
@@ -127,17 +130,17 @@ import java.lang.reflect.InvocationTargetException;
             }
         }
 
-        public abstract void setTitle(String title);
+        public void setTitle(String title) { throw new UnsupportedOperationException(); }
 
         public final void postTypeface(Typeface typeface) {
             // Posts to the main looper whatever the calling thread.
-            new Handler(Looper.getMainLooper()).post(new IndexedRunnable(4, this, typeface));
+            new Handler(Looper.getMainLooper()).post(new TaskArgs(4, this, typeface));
         }
 
         public final void notifyOnMainThread(final int mode) {
-            new Handler(Looper.getMainLooper()).post(new ActivityHolder(  mode, 0,  this));
+            new Handler(Looper.getMainLooper()).post(new PlaybackTaskRunnable(  mode, 0,  this));
         }
 
-        public abstract void onFocusItem(View view, View view2);
+        public void onFocusChange(View view, View view2) { throw new UnsupportedOperationException(); }
 
 }

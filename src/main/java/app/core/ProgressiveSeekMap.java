@@ -5,7 +5,10 @@
  */
 package app.core;
 
-public final class ProgressiveSeekMap implements SeekMapSource {
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
+public final class ProgressiveSeekMap implements SeekMap {
     public final DataSource6 indexer;
     public final long durationUs;
     public final long firstFrameOffset;

@@ -71,7 +71,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // clearing the search. selectedCategoryIndex must be a valid index into
                 // categoryLabels; otherwise the get throws, the exception is caught and printed,
                 // and the key passes on.
-                if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                if (((String) outer.categoryNames.get(outer.selectedCategoryIndex)).startsWith("+")) {
                     // Only the first column (pos 0, 7, 14, ...) reacts to LEFT. Here a position of
                     // -1 is not filtered, but in Java -1 % 7 is -1, so it never matches.
                     if (pos % 7 == 0) {
@@ -96,7 +96,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumM3uSeriesActivity outer2 = (XPremiumM3uSeriesActivity) h.host.host;
             // For a "+" category, BACK reopens the sub-category list and gives it focus, instead
             // of clearing the search.
-            if (outer2.categoryNames.get(outer2.selectedCategoryIndex).startsWith("+")) {
+            if (((String) outer2.categoryNames.get(outer2.selectedCategoryIndex)).startsWith("+")) {
                 ((XPremiumM3uSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumM3uSeriesActivity) h.host.host).subCatList.requestFocus();
                 return true;
@@ -149,7 +149,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.adapter.activity;
             // Unlike the LEFT branch above, BACK does look at the "+" category rule on this
             // screen.
-            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
+            if (((String) outer2.categoryNames.get(outer2.categoryIndex)).startsWith("+")) {
                 ((XPremiumMoviesActivity) h.adapter.activity).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumMoviesActivity) h.adapter.activity).subCatList.requestFocus();
                 return true;
@@ -180,7 +180,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         if (keyCode == 21 && event.getAction() == 0) {
             try {
                 XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
-                if (outer.categoryNames.get(outer.categoryIndex).startsWith("+")) {
+                if (((String) outer.categoryNames.get(outer.categoryIndex)).startsWith("+")) {
                     if (pos % 7 == 0) {
                         ((XPremiumMoviesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                         ((XPremiumMoviesActivity) h.host.host).subCatList.requestFocus();
@@ -199,7 +199,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
             XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.host;
-            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
+            if (((String) outer2.categoryNames.get(outer2.categoryIndex)).startsWith("+")) {
                 ((XPremiumMoviesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumMoviesActivity) h.host.host).subCatList.requestFocus();
                 return true;
@@ -247,7 +247,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.adapter.activity;
             // Same "+" category rule as the other screens, but on this screen the list shown and
             // focused is settingsList.
-            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
+            if (((String) outer2.categoryNames.get(outer2.categoryIndex)).startsWith("+")) {
                 ((XPremiumSeriesActivity) h.adapter.activity).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumSeriesActivity) h.adapter.activity).subCatList.requestFocus();
                 return true;
@@ -277,7 +277,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         if (keyCode == 21 && event.getAction() == 0) {
             try {
                 XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
-                if (outer.categoryNames.get(outer.categoryIndex).startsWith("+")) {
+                if (((String) outer.categoryNames.get(outer.categoryIndex)).startsWith("+")) {
                     if (pos % 7 == 0) {
                         ((XPremiumSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                         ((XPremiumSeriesActivity) h.host.host).subCatList.requestFocus();
@@ -296,7 +296,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
             if (outer.detailSection.getVisibility() == View.VISIBLE) return false;
             XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.host;
-            if (outer2.categoryNames.get(outer2.categoryIndex).startsWith("+")) {
+            if (((String) outer2.categoryNames.get(outer2.categoryIndex)).startsWith("+")) {
                 ((XPremiumSeriesActivity) h.host.host).subCatList.setVisibility(View.VISIBLE);
                 ((XPremiumSeriesActivity) h.host.host).subCatList.requestFocus();
                 return true;
@@ -562,7 +562,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         // For "+" categories, LEFT at the first column opens the sub-category
                         // list. For any other category it runs slideDetailLayouts. LEFT is never
                         // consumed.
-                        if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                        if (((String) outer.categoryNames.get(outer.selectedCategoryIndex)).startsWith("+")) {
                             int p = ((PremiumMoviesHolder) holder).getPosition();
                             if (p % 7 == 0) {
                                 ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
@@ -584,7 +584,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode != 4 || event.getAction() != 0) return false;
                 // Unlike case 14, this screen has no info-layout check, so BACK goes straight to
                 // the "+" rule or to slideDetailLayouts.
-                if (((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).categoryNames.get(((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).selectedCategoryIndex).startsWith("+")) {
+                if (((String) ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).categoryNames.get(((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).selectedCategoryIndex)).startsWith("+")) {
                     ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
                     ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;
@@ -606,7 +606,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         PMSRum32 outer = (PMSRum32) ((PremiumSeriesHolder) holder).host.host;
                         // Same LEFT rule as case 12, but outside "+" categories the action is
                         // hideSearchPanel.
-                        if (outer.categoryNames.get(outer.selectedCategoryIndex).startsWith("+")) {
+                        if (((String) outer.categoryNames.get(outer.selectedCategoryIndex)).startsWith("+")) {
                             int p = ((PremiumSeriesHolder) holder).getPosition();
                             if (p % 7 == 0) {
                                 ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
@@ -624,7 +624,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     return false;
                 }
                 if (keyCode != 4 || event.getAction() != 0) return false;
-                if (((PMSRum32) ((PremiumSeriesHolder) holder).host.host).categoryNames.get(((PMSRum32) ((PremiumSeriesHolder) holder).host.host).selectedCategoryIndex).startsWith("+")) {
+                if (((String) ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).categoryNames.get(((PMSRum32) ((PremiumSeriesHolder) holder).host.host).selectedCategoryIndex)).startsWith("+")) {
                     ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
                     ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;
@@ -644,7 +644,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
                         XPremiumM3uMoviesActivity outer = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host;
-                        if (outer.categoryNames.get(outer.categoryIndex).startsWith("+")) {
+                        if (((String) outer.categoryNames.get(outer.categoryIndex)).startsWith("+")) {
                             int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                             if (p % 7 == 0) {
                                 ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // BACK with the info layout visible is left unconsumed so the next handler gets it
                 // first.
                 if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).infoLayout.getVisibility() == View.VISIBLE) return false;
-                if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryNames.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryIndex).startsWith("+")) {
+                if (((String) ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryNames.get(((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).categoryIndex)).startsWith("+")) {
                     ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
                     ((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).subCategoryList.requestFocus();
                     return true;

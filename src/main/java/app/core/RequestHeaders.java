@@ -36,7 +36,7 @@ public final class RequestHeaders extends StringRequest {
 
                     params.put("User-Agent", "YOUR_USER_AGENT");
 
-                    params.put("X-MAC", source.macAddress);
+                    params.put("X-MAC", source.encryptionSalt);
 
                     // The timestamp is sent as its decimal string, e.g. 42 becomes "42".
                     params.put("X-Timestamp", String.valueOf(timestamp));
@@ -52,7 +52,7 @@ public final class RequestHeaders extends StringRequest {
 
                     params.put("User-Agent", "YOUR_USER_AGENT");
 
-                    params.put("X-MAC", source.macAddress);
+                    params.put("X-MAC", source.encryptionSalt);
 
                     params.put("X-Timestamp", String.valueOf(timestamp));
 
@@ -67,7 +67,7 @@ public final class RequestHeaders extends StringRequest {
 
                     params.put("User-Agent", "YOUR_USER_AGENT");
 
-                    params.put("X-MAC", source.macAddress);
+                    params.put("X-MAC", source.encryptionSalt);
 
                     params.put("X-Timestamp", String.valueOf(timestamp));
 
@@ -82,7 +82,7 @@ public final class RequestHeaders extends StringRequest {
 
                     params.put("User-Agent", "YOUR_USER_AGENT");
 
-                    params.put("X-MAC", source.macAddress);
+                    params.put("X-MAC", source.encryptionSalt);
 
                     params.put("X-Timestamp", String.valueOf(timestamp));
 
@@ -97,7 +97,7 @@ public final class RequestHeaders extends StringRequest {
 
                     params.put("User-Agent", "YOUR_USER_AGENT");
 
-                    params.put("X-MAC", source.macAddress);
+                    params.put("X-MAC", source.encryptionSalt);
 
                     params.put("X-Timestamp", String.valueOf(timestamp));
 

@@ -1,7 +1,10 @@
 package app.core;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -42,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ResponseDispatcher
-        implements z32, y32,
+        implements Response.Listener<String>, Response.ErrorListener,
         PinListener, ug1, t40, yf, n72 {
     public int kind;
     public Object owner;
@@ -67,7 +70,7 @@ public final class ResponseDispatcher
                 if (object.has("logo")) {
                     ((XPremiumSeriesActivity) this.owner).timeLeftText = object.getString("logo");
                     if (!((XPremiumSeriesActivity) this.owner).timeLeftText.equals(null) && !((XPremiumSeriesActivity) this.owner).timeLeftText.equals("") && !((XPremiumSeriesActivity) this.owner).timeLeftText.equals("null") && !((XPremiumSeriesActivity) this.owner).timeLeftText.isEmpty() && !((XPremiumSeriesActivity) this.owner).timeLeftText.equalsIgnoreCase("N/A")) {
-                        ((XPremiumSeriesActivity) this.owner).uiHandler.postDelayed(new q13(5, this), 2000L);
+                        ((XPremiumSeriesActivity) this.owner).uiHandler.postDelayed(new DelayedRunnable(this, 5), 2000L);
                     } else {
                         ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
                         ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
@@ -296,7 +299,7 @@ public final class ResponseDispatcher
                 if (object.has("logo")) {
                     ((PMSRum32) this.owner).pendingTitle = object.getString("logo");
                     if (!((PMSRum32) this.owner).pendingTitle.equals(null) && !((PMSRum32) this.owner).pendingTitle.equals("") && !((PMSRum32) this.owner).pendingTitle.equals("null") && !((PMSRum32) this.owner).pendingTitle.isEmpty() && !((PMSRum32) this.owner).pendingTitle.equalsIgnoreCase("N/A")) {
-                        ((PMSRum32) this.owner).handler.postDelayed(new ek1(17, this), 2000L);
+                        ((PMSRum32) this.owner).handler.postDelayed(new UiTaskRunner(17, this), 2000L);
                     } else {
                         ((PMSRum32) this.owner).pendingTitle = "";
                         ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
@@ -478,7 +481,7 @@ public final class ResponseDispatcher
                 if (object.has("logo")) {
                     ((XPremiumM3uSeriesActivity) this.owner).logoUrl = object.getString("logo");
                     if (!((XPremiumM3uSeriesActivity) this.owner).logoUrl.equals(null) && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.equals("") && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.equals("null") && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.isEmpty() && !((XPremiumM3uSeriesActivity) this.owner).logoUrl.equalsIgnoreCase("N/A")) {
-                        ((XPremiumM3uSeriesActivity) this.owner).handler.postDelayed(new ek1(29, this), 2000L);
+                        ((XPremiumM3uSeriesActivity) this.owner).handler.postDelayed(new UiTaskRunner(29, this), 2000L);
                     } else {
                         ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
                         ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
@@ -660,7 +663,7 @@ public final class ResponseDispatcher
                 if (object.has("logo")) {
                     ((XPremiumMoviesActivity) this.owner).logoUrl = object.getString("logo");
                     if (!((XPremiumMoviesActivity) this.owner).logoUrl.equals(null) && !((XPremiumMoviesActivity) this.owner).logoUrl.equals("") && !((XPremiumMoviesActivity) this.owner).logoUrl.equals("null") && !((XPremiumMoviesActivity) this.owner).logoUrl.isEmpty() && !((XPremiumMoviesActivity) this.owner).logoUrl.equalsIgnoreCase("N/A")) {
-                        ((XPremiumMoviesActivity) this.owner).uiHandler.postDelayed(new q13(2, this), 2000L);
+                        ((XPremiumMoviesActivity) this.owner).uiHandler.postDelayed(new DelayedRunnable(this, 2), 2000L);
                     } else {
                         ((XPremiumMoviesActivity) this.owner).logoUrl = "";
                         ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
@@ -708,29 +711,29 @@ public final class ResponseDispatcher
                         try {
                             int minutes = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtimeText);
                             if (minutes < 60) {
-                                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText + "m");
+                                ((XPremiumMoviesActivity) this.owner).topTimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText + "m");
                             } else {
                                 int minutesPart = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtimeText) % 60;
                                 int hours = Integer.parseInt(((XPremiumMoviesActivity) this.owner).runtimeText) / 60;
-                                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(hours + "h " + minutesPart + "m");
+                                ((XPremiumMoviesActivity) this.owner).topTimeText.setText(hours + "h " + minutesPart + "m");
                             }
                         } catch (Exception e8) {
                             e8.printStackTrace();
                             ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                            ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
+                            ((XPremiumMoviesActivity) this.owner).topTimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
                         }
                     } else {
                         ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                        ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
+                        ((XPremiumMoviesActivity) this.owner).topTimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
                     }
                 } else {
                     ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                    ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
+                    ((XPremiumMoviesActivity) this.owner).topTimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
                 }
             } catch (Exception e26) {
                 e26.printStackTrace();
                 ((XPremiumMoviesActivity) this.owner).runtimeText = ((XPremiumMoviesActivity) this.owner).getResources().getString(R.string.no_information);
-                ((XPremiumMoviesActivity) this.owner).runtimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
+                ((XPremiumMoviesActivity) this.owner).topTimeText.setText(((XPremiumMoviesActivity) this.owner).runtimeText);
             }
         } catch (Exception e24) {
             XPremiumMoviesActivity.resetDetailView((XPremiumMoviesActivity) this.owner);
@@ -760,16 +763,16 @@ public final class ResponseDispatcher
                 if (object.has("tagline")) {
                     ((XPremiumMoviesActivity) this.owner).taglineText = object.getString("tagline");
                     if (((XPremiumMoviesActivity) this.owner).taglineText != null && !((XPremiumMoviesActivity) this.owner).taglineText.isEmpty() && !((XPremiumMoviesActivity) this.owner).taglineText.equalsIgnoreCase("N/A") && !((XPremiumMoviesActivity) this.owner).taglineText.equals("null")) {
-                        ((XPremiumMoviesActivity) this.owner).taglineText.setText(((XPremiumMoviesActivity) this.owner).taglineText);
+                        ((XPremiumMoviesActivity) this.owner).topTaglineText.setText(((XPremiumMoviesActivity) this.owner).taglineText);
                     } else {
-                        ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
+                        ((XPremiumMoviesActivity) this.owner).topTaglineText.setText("");
                     }
                 } else {
-                    ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
+                    ((XPremiumMoviesActivity) this.owner).topTaglineText.setText("");
                 }
             } catch (Exception e28) {
                 e28.printStackTrace();
-                ((XPremiumMoviesActivity) this.owner).taglineText.setText("");
+                ((XPremiumMoviesActivity) this.owner).topTaglineText.setText("");
             }
             try {
                 if (object.has("overview")) {
@@ -822,7 +825,7 @@ public final class ResponseDispatcher
     }
 
     @Override
-    public final void H(String s) {
+    public final void onResponse(String s) {
         switch (this.kind) {
             default:
             case 0:
@@ -1018,7 +1021,7 @@ public final class ResponseDispatcher
                 return;
             }
             if (!((HomeActivity) this.owner).currentCode.equals(((SquarePinField) this.payload).getText().toString())) {
-                new Handler().postDelayed(new px1(20, this), 500L);
+                new Handler().postDelayed(new ActionRunnable(20, this), 500L);
                 Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.incorrect_password), 1).show();
                 return;
             }
@@ -1032,7 +1035,7 @@ public final class ResponseDispatcher
                 }
                 HomeActivity home = (HomeActivity) this.owner;
                 try {
-                    new HomeLoadTask(home, true, 2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    new AsyncLoadTask(home, true, 2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
@@ -1303,25 +1306,25 @@ public final class ResponseDispatcher
                     ImageView qrAndroid = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_android);
                     ImageView qrIosStore = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_ios_store);
                     ImageView qrAndroidStore = (ImageView) ((View) this.payload).findViewById(R.id.app_qrcode_android_store);
-                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[0]).into(miniIcon);
-                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[1]).into(qrIos);
-                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[2]).into(qrAndroid);
-                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[3]).into(qrIosStore);
-                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[4]).into(qrAndroidStore);
-                    Glide.with(((MobileOptionsFragment) this.owner).d()).load(urls[5]).into(appLogo);
+                    Glide.with(((MobileOptionsFragment) this.owner).requireActivity()).load(urls[0]).into(miniIcon);
+                    Glide.with(((MobileOptionsFragment) this.owner).requireActivity()).load(urls[1]).into(qrIos);
+                    Glide.with(((MobileOptionsFragment) this.owner).requireActivity()).load(urls[2]).into(qrAndroid);
+                    Glide.with(((MobileOptionsFragment) this.owner).requireActivity()).load(urls[3]).into(qrIosStore);
+                    Glide.with(((MobileOptionsFragment) this.owner).requireActivity()).load(urls[4]).into(qrAndroidStore);
+                    Glide.with(((MobileOptionsFragment) this.owner).requireActivity()).load(urls[5]).into(appLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 2: {
                 try {
-                    String body = ((ButtonConfig) this.owner).decodeResponse(s);
+                    String body = ((ButtonConfig) this.owner).xorWithKey(s);
                     if (body.trim().equals("[]") || body.isEmpty() || body.startsWith("<!DOCTYPE"))
                         return;
                     JSONObject object = new JSONObject(body);
                     if (object.has("url")) {
                         String url = object.getString("url");
-                        Iterator iterator = ((ButtonConfig) this.owner).d().getSharedPreferences("FII_Direct_Codes_1", 0).getAll().entrySet().iterator();
+                        Iterator iterator = ((ButtonConfig) this.owner).requireActivity().getSharedPreferences("FII_Direct_Codes_1", 0).getAll().entrySet().iterator();
                         int matched;
 
                         while (true) {
@@ -1362,7 +1365,7 @@ public final class ResponseDispatcher
                             if (found != 0) {
                                 ButtonConfig config = (ButtonConfig) this.owner;
                                 try {
-                                    new Handler().postDelayed(new u32(i1, 4, config), 1000L);
+                                    new Handler().postDelayed(new PlaybackTaskRunnable(i1, 4, config), 1000L);
                                 } catch (Exception e6) {
                                     e6.printStackTrace();
                                 }
@@ -1370,22 +1373,22 @@ public final class ResponseDispatcher
                             }
                         }
                         try {
-                            SharedPreferences.Editor editor = ((ButtonConfig) this.owner).d().getSharedPreferences("FII_Direct_Codes_1", 0).edit();
+                            SharedPreferences.Editor editor = ((ButtonConfig) this.owner).requireActivity().getSharedPreferences("FII_Direct_Codes_1", 0).edit();
                             editor.putString(url, (String) this.payload);
                             editor.apply();
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
-                        if (((ButtonConfig) this.owner).playlists.size() == 5) {
-                            Toast.makeText(((ButtonConfig) this.owner).d(), ((ButtonConfig) this.owner).l().getString(R.string.cannot_add_more_m3u), 0).show();
+                        if (((ButtonConfig) this.owner).activeServers.size() == 5) {
+                            Toast.makeText(((ButtonConfig) this.owner).requireActivity(), ((ButtonConfig) this.owner).getResources().getString(R.string.cannot_add_more_m3u), 0).show();
                         } else {
-                            int size = ((ButtonConfig) this.owner).playlists.size();
+                            int size = ((ButtonConfig) this.owner).activeServers.size();
                             Vector portals = ServerList.servers;
                             ServerList portal;
                             synchronized (portals) {
                                 portal = (ServerList) portals.get(size);
                             }
-                            ((ButtonConfig) this.owner).addPlaylist(portal, "new", url);
+                            ((ButtonConfig) this.owner).showKeyboardDialog(portal, "new", url);
                         }
                     }
                 } catch (Exception e5) {
@@ -1396,7 +1399,7 @@ public final class ResponseDispatcher
             case 3:
                 try {
                     ((ActivityIntentHandler) this.owner).handleUploadResponse(s);
-                    SharedPreferences sharedPreferences = ((ActivityIntentHandler) this.owner).d0().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
+                    SharedPreferences sharedPreferences = ((ActivityIntentHandler) this.owner).requireContext().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.remove((String) this.payload);
                     editor.apply();
@@ -1410,11 +1413,11 @@ public final class ResponseDispatcher
                     JSONObject object = new JSONObject(body);
                     String string = object.getString("block_app_image");
                     if (string != null && (ImageView) this.payload != null) {
-                        u22 request = rs1.f((HomeActivity) this.owner).e(string);
-                        request.d(2);
-                        request.e(2);
+                        RequestBuilder request = Glide.with((HomeActivity) this.owner).load(string);
+                        request = request.skipMemoryCache(true);
+                        request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-                        request.c((ImageView) this.payload);
+                        request.into((ImageView) this.payload);
                     }
                 } catch (Exception e9) {
                     e9.printStackTrace();
@@ -1529,7 +1532,7 @@ public final class ResponseDispatcher
                     String extension = movieData.getString("container_extension");
                     String streamUrl = AppConfig.serverUrl + "/movie/" + ((VlcM3uMoviesPlayerActivity) this.owner).userName + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).password + "/" + ((VlcM3uMoviesPlayerActivity) this.owner).streamId + "." + extension;
                     Object host = this.owner;
-                    ((VlcM3uMoviesPlayerActivity) host).playMovie(streamUrl, ((VlcM3uMoviesPlayerActivity) host).plot, ((VlcM3uMoviesPlayerActivity) host).posterUrl, name, (String) this.payload, ((VlcM3uMoviesPlayerActivity) host).streamId, ((VlcM3uMoviesPlayerActivity) host).genre, ((VlcM3uMoviesPlayerActivity) host).releaseDate, ((VlcM3uMoviesPlayerActivity) host).age, ((VlcM3uMoviesPlayerActivity) host).cast, ((VlcM3uMoviesPlayerActivity) host).director, ((VlcM3uMoviesPlayerActivity) host).rating, ((VlcM3uMoviesPlayerActivity) host).tmdbId);
+                    ((VlcM3uMoviesPlayerActivity) host).openMovie(streamUrl, ((VlcM3uMoviesPlayerActivity) host).plot, ((VlcM3uMoviesPlayerActivity) host).posterUrl, name, (String) this.payload, ((VlcM3uMoviesPlayerActivity) host).streamId, ((VlcM3uMoviesPlayerActivity) host).genre, ((VlcM3uMoviesPlayerActivity) host).releaseDate, ((VlcM3uMoviesPlayerActivity) host).age, ((VlcM3uMoviesPlayerActivity) host).cast, ((VlcM3uMoviesPlayerActivity) host).director, ((VlcM3uMoviesPlayerActivity) host).rating, ((VlcM3uMoviesPlayerActivity) host).tmdbId);
                 } catch (Exception e37) {
                     e37.printStackTrace();
                 }
@@ -1568,7 +1571,7 @@ public final class ResponseDispatcher
     }
 
     @Override
-    public final void z(cx2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 4:
                 ((ServersFragment) this.owner).onServerError((PortalCredentials) this.payload);

@@ -18,7 +18,7 @@ public final class SeasonDetailRequest extends StringRequest {
     public final PM3uSeriesSeasonDetailActivity activity;
     public final int mode;
 
-    public SeasonDetailRequest(PM3uSeriesSeasonDetailActivity season,int i, String str, Response.Listener<String> listener, RequestErrorListener errorListener,int mode) {
+    public SeasonDetailRequest(PM3uSeriesSeasonDetailActivity season,int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener,int mode) {
         super(i, str, listener, errorListener);
         this.mode = mode;
         this.activity = season;

@@ -14,4 +14,8 @@ public final class SeasonInfo implements Serializable {
     public String cmd;
     public String episodeCount;
     public final Vector episodes = new Vector();
+    /** The season's folder name on the portal, kept as the file name of its recordings. */
+    public String folderName;
+    /** The ids of the season's episodes, as the portal lists them. */
+    public final Vector episodeIds = new Vector();
 }

@@ -10,6 +10,8 @@ package app.core;
 
 import java.io.IOException;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
 
 public abstract class SegmentReader {
     /**
@@ -27,7 +29,7 @@ public abstract class SegmentReader {
     }
 
     // 0 when the reader is already at seekPos, otherwise 1 with the target stored in positionHolder
-    public static int seekResult(DataReader reader, long seekPos, PositionHolder positionHolder) {
+    public static int seekResult(ExtractorInput reader, long seekPos, PositionHolder positionHolder) {
         if (seekPos == reader.getPosition()) {
             return 0;
         }
@@ -39,7 +41,7 @@ public abstract class SegmentReader {
      * Each pass reads the current bounds. Example: low 1000, high 5000 and minChunkSize 4096 give
      * a width of 4000, which ends the search at 1000.
      */
-    public final int read(DataReader dataReader, PositionHolder positionHolder) throws IOException {
+    public final int read(ExtractorInput dataReader, PositionHolder positionHolder) throws IOException {
         while (true) {
             SegmentState segmentState = this.segment;
             Assertions.checkNotNull(segmentState);
@@ -65,7 +67,7 @@ public abstract class SegmentReader {
             }
             // resetPeek runs before search, so the search peeks from the position just reached by
             // the skip.
-            dataReader.resetPeek();
+            dataReader.resetPeekPosition();
             Connection2 result = this.chunkReader.search(dataReader, segmentState.segmentRange);
             int code = result.code;
             // Code -3 abandons the search at the estimate, -2 raises the low bound, -1 lowers the
@@ -109,7 +111,7 @@ public abstract class SegmentReader {
         // search whose segment is null, starts again from the full bounds.
         if (segmentState == null || segmentState.targetTimeUs != timeUs) {
             ProgressiveSeekMap progressiveSeekMap = this.index;
-            this.segment = new SegmentState(timeUs, progressiveSeekMap.indexer.timeToTarget(timeUs), progressiveSeekMap.firstFrameOffset, progressiveSeekMap.dataStartPosition, progressiveSeekMap.dataEndPosition, progressiveSeekMap.minBitrate, progressiveSeekMap.maxBitrate);
+            this.segment = new SegmentState(timeUs, progressiveSeekMap.indexer.toTargetTime(timeUs), progressiveSeekMap.firstFrameOffset, progressiveSeekMap.dataStartPosition, progressiveSeekMap.dataEndPosition, progressiveSeekMap.minBitrate, progressiveSeekMap.maxBitrate);
         }
     }
 }

@@ -88,20 +88,20 @@ public final class SeriesLoadTask extends AsyncTask {
                     if (detail.seasons != null && !detail.seasons.isEmpty()) {
                         // Only the first season decides whether episodes exist, and its id becomes
                         // currentSeasonId.
-                        Episode episode = (Episode) ((StalkerTvSeriesDetailActivity) host).seasons.get(0);
+                        SeasonInfo episode = (SeasonInfo) ((StalkerTvSeriesDetailActivity) host).seasons.get(0);
                         if (episode.episodeIds != null && !episode.episodeIds.isEmpty()) {
                             StalkerTvSeriesDetailActivity.currentSeasonId = episode.id;
                             detail = (StalkerTvSeriesDetailActivity) host;
-                            detail.currentSeason = (Episode) detail.seasons.get(0);
+                            detail.currentSeason = (SeasonInfo) detail.seasons.get(0);
 
-                            Vector<Episode> seasonCache = ItemRegistry.errors;
+                            Vector<SeasonInfo> seasonCache = ItemRegistry.errors;
                             // seasonCache is static and is replaced wholesale with this series'
                             // seasons.
                             seasonCache.clear();
                             seasonCache.addAll(((StalkerTvSeriesDetailActivity) host).seasons);
 
-                            ((StalkerTvSeriesDetailActivity) host).episodeItems.clear();
-                            ((StalkerTvSeriesDetailActivity) host).episodeItems.addAll(episode.episodes);
+                            ((StalkerTvSeriesDetailActivity) host).episodeList.clear();
+                            ((StalkerTvSeriesDetailActivity) host).episodeList.addAll(episode.episodes);
 
                             ItemListAdapter adapter = new ItemListAdapter(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).seasons, 16, null);
                             ((StalkerTvSeriesDetailActivity) host).seasonsListView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public final class SeriesLoadTask extends AsyncTask {
                             String t = StalkerTvSeriesDetailActivity.lastSeasonId;
                             try {
                                 if (t != null && !t.isEmpty() && ((StalkerTvSeriesDetailActivity) host).seasons != null) {
-                                    List<Episode> episodes = ((StalkerTvSeriesDetailActivity) host).seasons;
+                                    List<SeasonInfo> episodes = ((StalkerTvSeriesDetailActivity) host).seasons;
                                     int pos;
                                     for (pos = 0; pos < episodes.size(); pos++) {
                                         if (episodes.get(pos).id.equals(StalkerTvSeriesDetailActivity.lastSeasonId)) {
@@ -133,7 +133,7 @@ public final class SeriesLoadTask extends AsyncTask {
 
                             ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnKeyListener(new FocusKeyListener(this, 1));
 
-                            EpisodeAdapter5 adapter1 = new EpisodeAdapter5(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).episodeItems, ((StalkerTvSeriesDetailActivity) host).seriesTitle);
+                            EpisodeAdapter5 adapter1 = new EpisodeAdapter5(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).episodeList, ((StalkerTvSeriesDetailActivity) host).seriesName);
                             ((StalkerTvSeriesDetailActivity) host).episodeAdapter = adapter1;
                             ((StalkerTvSeriesDetailActivity) host).episodesGridView.setAdapter(adapter1);
                             try {

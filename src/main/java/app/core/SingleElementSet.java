@@ -1,13 +1,10 @@
 package app.core;
 
-import app.core.sx0;
-import app.core.ux0;
-import app.core.xz0;
 
 /**
  * Set that always holds exactly one non-null element; size is always 1.
  */
-public final class SingleElementSet extends ux0 {
+public final class SingleElementSet extends ImmutableSet {
    public final transient Object element;
 
    public SingleElementSet(Object element) {
@@ -18,12 +15,12 @@ public final class SingleElementSet extends ux0 {
    }
 
    @Override
-   public final sx0 a() {
-      return sx0.o(this.element);
+   public final AbstractImmutableList asList() {
+      return AbstractImmutableList.of(this.element);
    }
 
    @Override
-   public final int b(int offset, Object[] array) {
+   public final int copyIntoArray(int offset, Object[] array) {
       // Writes the element at offset and returns the next free index, so offset 3 returns 4. The
       // array needs room at offset.
       array[offset] = this.element;
@@ -36,7 +33,7 @@ public final class SingleElementSet extends ux0 {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean isPartialView() {
       return false;
    }
 
@@ -47,7 +44,7 @@ public final class SingleElementSet extends ux0 {
 
    @Override
    public final RemovableIterator iterator() {
-      return new xz0(this.element);
+      return new SingleElementIterator(this.element);
    }
 
    @Override

@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Comparator;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,8 +80,8 @@ public final class SortComparator implements Comparator
         switch(mode) {
             case 0:  View v1 = (View)pre;
                     View v2 = (View)post;
-                    float e1 = ViewElevation.getElevation(v1);
-                    float e2 = ViewElevation.getElevation(v2);
+                    float e1 = ViewCompat.getZ(v1);
+                    float e2 = ViewCompat.getZ(v2);
                     // Higher elevation sorts first.
                     if(e1 > e2) return -1;
                     if(e1 < e2) return 1;

@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
+import net.lingala.zip4j.model.FileHeader;
 import java.util.Date;
 
 public final class SortComparator2 implements Comparator {
@@ -74,14 +75,14 @@ public final class SortComparator2 implements Comparator {
 				// Ascending by bits.
 				return ((BitCost) a).bits - ((BitCost) b).bits;
 			default:
-				FeedItem first = (FeedItem) a;
-				FeedItem second = (FeedItem) b;
+				FileHeader first = (FileHeader) a;
+				FileHeader second = (FileHeader) b;
 				// Equal names compare equal. Otherwise the local header offset decides, and equal
 				// offsets with different names give 1.
-				if (first.fileName.equals(second.fileName)) {
+				if (first.getFileName().equals(second.getFileName())) {
 					return 0;
 				}
-				return first.localHeaderOffset < second.localHeaderOffset ? -1 : 1;
+				return first.getOffsetLocalHeader() < second.getOffsetLocalHeader() ? -1 : 1;
 		}
 	}
 }

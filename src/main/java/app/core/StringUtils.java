@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.os.Parcelable;
 import app.core.M3uServersFragment;
 import android.widget.Button;
@@ -43,11 +45,11 @@ public abstract class StringUtils {
     }
 
     /**
-     * Every focus change on the button goes to a ButtonFocusListener built from the holder and
+     * Every focus change on the button goes to a KeyboardFocusListener built from the holder and
      * request code.
      */
     public static void setButtonFocusChangeY(M3uServersFragment holder, int requestCode, Button button) {
-        button.setOnFocusChangeListener(new ButtonFocusListener(holder, requestCode));
+        button.setOnFocusChangeListener(new KeyboardFocusListener(holder, requestCode));
     }
 
     /**
@@ -234,7 +236,7 @@ public abstract class StringUtils {
     }
 
     /** Always throws a ClassCastException. */
-    public static void throwClassCast(RecyclerAdapterBase adapter) {
+    public static void throwClassCast(RecyclerView.Adapter adapter) {
         throw new ClassCastException();
     }
 
@@ -255,11 +257,16 @@ public abstract class StringUtils {
         return textView.getText().toString().equals(expected);
     }
 
+    /** Same test for text already read out, such as a stored language code. */
+    public static boolean textEquals(String text, String expected) {
+        return text.equals(expected);
+    }
+
     /**
-     * Same wiring as setButtonFocusChangeY, but for a ClickHandlerHost with FocusChangeListener2.
+     * Same wiring as setButtonFocusChangeY, for a ClickHandlerHost.
      */
     public static void setButtonFocusK(ClickHandlerHost host, int requestCode, Button button) {
-        button.setOnFocusChangeListener(new FocusChangeListener2(host, requestCode));
+        button.setOnFocusChangeListener(new KeyboardFocusListener(host, requestCode));
     }
 
     /**
@@ -271,11 +278,10 @@ public abstract class StringUtils {
     }
 
     /**
-     * Uses FocusChangeListener, whereas setButtonFocusChangeY uses ButtonFocusListener for the
-     * same holder type.
+     * Same wiring as setButtonFocusChangeY.
      */
     public static void setButtonFocusYY(M3uServersFragment holder, int requestCode, Button button) {
-        button.setOnFocusChangeListener(new FocusChangeListener(holder, requestCode));
+        button.setOnFocusChangeListener(new KeyboardFocusListener(holder, requestCode));
     }
 
     /**
@@ -287,10 +293,10 @@ public abstract class StringUtils {
     }
 
     /**
-     * Attaches a KeyFocusListener built from the host and request code.
+     * Attaches a KeyboardFocusListener built from the host and request code.
      */
     public static void setButtonFocusG(ClickHandlerHost host, int requestCode, Button button) {
-        button.setOnFocusChangeListener(new KeyFocusListener(host, requestCode));
+        button.setOnFocusChangeListener(new KeyboardFocusListener(host, requestCode));
     }
 
     /**

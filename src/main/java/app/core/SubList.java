@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
 import java.util.Iterator;
 import java.util.ListIterator;
 
@@ -38,7 +39,7 @@ public final class SubList extends AbstractImmutableList {
 
     @Override
     public Object get(int index) {
-        SharedUtils.checkElementIndex(index, length);
+        Preconditions.checkElementIndex(index, length);
         int adjustedIndex = index + this.offset;
         return parent.get(adjustedIndex);
     }
@@ -55,7 +56,7 @@ public final class SubList extends AbstractImmutableList {
 
     @Override
     public AbstractImmutableList subList(int fromIndex, int toIndex) {
-        SharedUtils.checkPositionIndexes(fromIndex, toIndex, length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, length);
         int offset = this.offset;
         return parent.subList(fromIndex + offset,
                 toIndex + offset);

@@ -342,8 +342,8 @@ public final class TaskHolderA implements View.OnClickListener {
          PlayerController player = activity.player;
          // Toggling is ignored unless the duration is positive and controls are enabled.
          if (player != null && player.getDuration() > 0L && activity.centerKeyEnabled) {
-            if (activity.player.isPlaybackActive()) {
-               activity.player.setPlaybackActive(false);
+            if (activity.player.getPlayWhenReady()) {
+               activity.player.setPlayWhenReady(false);
                activity.channelInfoLayout.setVisibility(8);
                activity.playPauseIcon.setBackgroundResource(R.drawable.play_color2);
                activity.pauseBackground.setVisibility(0);
@@ -351,7 +351,7 @@ public final class TaskHolderA implements View.OnClickListener {
                // Marks this pause as one the user asked for.
                activity.pausedByUser = true;
             } else {
-               activity.player.setPlaybackActive(true);
+               activity.player.setPlayWhenReady(true);
                activity.playPauseIcon.setBackgroundResource(R.drawable.stop1);
                activity.darkOverlay.setVisibility(8);
                // Resuming clears hideScheduled and brings the timeshift bar back.

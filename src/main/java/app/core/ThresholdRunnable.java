@@ -42,7 +42,7 @@ public final class ThresholdRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((LightSensorListener) ctx).callback.notifyChanged(val);
+                ((LightSensorListener) ctx).callback.setTorch(val);
                 return;
             case 2:
                 DelayedTaskScheduler scheduler = (DelayedTaskScheduler) ((TaskOwner) ctx).scheduler;

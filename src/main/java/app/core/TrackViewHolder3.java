@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syralix.appforcepro.R;
 
-public final class TrackViewHolder3 extends BaseViewHolder {
+public final class TrackViewHolder3 extends RecyclerView.ViewHolder {
     public final ImageView activeIcon;
     public final TextView titleView;
     public final ImageView selectedIcon;

@@ -8,7 +8,7 @@ import com.syralix.appforcepro.XPremiumTvActivity;
 
 import org.json.JSONObject;
 
-public final class TvResponseHandler implements ViewClickListener, Response.Listener<String>,
+public final class TvResponseHandler implements View.OnClickListener, Response.Listener<String>,
         ResultCallback7 {
     public final XPremiumTvActivity activity;
 
@@ -35,7 +35,7 @@ public final class TvResponseHandler implements ViewClickListener, Response.List
      * Clicks and request errors are ignored.
      */
     @Override
-    public final void onClickView(View view) {
+    public final void onClick(View view) {
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class TvSeriesRequest extends StringRequest {
     public final VlcTvSeriesPlayerActivity activity;
     public final int type;
 
-    public TvSeriesRequest(VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity, String str, Response.Listener<String> responseListener, VlcChannelAdapter vlcChannelAdapter, int i) {
+    public TvSeriesRequest(VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener vlcChannelAdapter, int i) {
         // The first argument is fixed at 0 here, whereas the movies request takes it from its
         // caller.
         super(0, str, responseListener, vlcChannelAdapter);

@@ -43,7 +43,7 @@ public abstract class UiHelpers {
 		return listView.getLayoutParams();
 	}
 
-	public static MultiListener createHolder(boolean condition, int index, PlayerSource playerSource) {
+	public static MultiListener createHolder(boolean condition, int index, com.google.android.exoplayer2.trackselection.DefaultTrackSelector playerSource) {
 		// Builds the holder only after the condition check passes.
 		Assertions.checkArgument(condition);
 		MultiListener holder = new MultiListener(index, playerSource);

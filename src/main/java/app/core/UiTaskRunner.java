@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.content.Intent;
@@ -42,7 +43,7 @@ public final class UiTaskRunner implements Runnable {
     public final void run() {
         // Read once here and used as the disk cache strategy by the poster load in case 10 and the
         // logo load in case 17.
-        RemoteCachePolicy remoteCachePolicy = CacheStrategy.cachePolicy;
+        DiskCacheStrategy remoteCachePolicy = DiskCacheStrategy.DATA;
         switch (taskId) {
             case 0:
                 try {
@@ -325,7 +326,7 @@ public final class UiTaskRunner implements Runnable {
                 try {
                     // The logo is applied only if the owner is visible and the selected series
                     // name still equals the one this response was for.
-                    if (((PMSRum32) ((ResponseDispatcher) target).owner).isVisible && ((PMSRum32) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
+                    if (((PMSRum32) ((ResponseDispatcher) target).owner).isVisible && ((PMSRum32) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).payload)) {
                         RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) Glide.with((PMSRum32) ((ResponseDispatcher) target).owner).load(((PMSRum32) ((ResponseDispatcher) target).owner).pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
                         request2.listener(new ViewResetCallback(this, 9));
                         request2.into(((PMSRum32) ((ResponseDispatcher) target).owner).logoTopImage);
@@ -442,7 +443,7 @@ public final class UiTaskRunner implements Runnable {
 
     private void loadPosterImage() {
         try {
-            RemoteCachePolicy cachePolicy = CacheStrategy.cachePolicy;
+            DiskCacheStrategy cachePolicy = DiskCacheStrategy.DATA;
             // Applies the poster only while the activity is resumed and its current item still has
             // the requested id.
             if (((MovieInfoCallback) target).activity.isActive && ((MovieInfoCallback) target).activity.currentMovie.id.equals(((MovieInfoCallback) target).requestId)) {
@@ -513,10 +514,10 @@ public final class UiTaskRunner implements Runnable {
 
     private void loadSeriesPoster() {
         try {
-            RemoteCachePolicy cachePolicy = CacheStrategy.cachePolicy;
+            DiskCacheStrategy cachePolicy = DiskCacheStrategy.DATA;
             // Loads the poster only while the activity is visible and the selected series name
             // still matches the name this response belongs to.
-            if (((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).active && ((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).kind)) {
+            if (((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).active && ((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).payload)) {
                 RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).load(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).logoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                 request.listener(new ViewResetCallback(this, 13));
                 request.into(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).logoTop);

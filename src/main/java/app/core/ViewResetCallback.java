@@ -114,10 +114,10 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 9:
                 UiTaskRunner runner2 = (UiTaskRunner)task;
-                ((PMSRum32)((PinFieldHolder)runner2.target).owner).logoTopImage.setVisibility(0);
+                ((PMSRum32)((ResponseDispatcher)runner2.target).owner).logoTopImage.setVisibility(0);
                 Object target2 = runner2.target;
-                ((PMSRum32)((PinFieldHolder)target2).owner).nameTopText.setText("");
-                ((PMSRum32)((PinFieldHolder)target2).owner).nameTopText.setVisibility(8);
+                ((PMSRum32)((ResponseDispatcher)target2).owner).nameTopText.setText("");
+                ((PMSRum32)((ResponseDispatcher)target2).owner).nameTopText.setVisibility(8);
                 return false;
             case 10:
                 PMSRumTask rumTask = (PMSRumTask)task;
@@ -146,10 +146,10 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 13:
                 UiTaskRunner runner4 = (UiTaskRunner)task;
-                ((XPremiumM3uSeriesActivity)((PinFieldHolder)runner4.target).owner).logoTop.setVisibility(0);
+                ((XPremiumM3uSeriesActivity)((ResponseDispatcher)runner4.target).owner).logoTop.setVisibility(0);
                 Object target4 = runner4.target;
-                ((XPremiumM3uSeriesActivity)((PinFieldHolder)target4).owner).nameTop.setText("");
-                ((XPremiumM3uSeriesActivity)((PinFieldHolder)target4).owner).nameTop.setVisibility(8);
+                ((XPremiumM3uSeriesActivity)((ResponseDispatcher)target4).owner).nameTop.setText("");
+                ((XPremiumM3uSeriesActivity)((ResponseDispatcher)target4).owner).nameTop.setVisibility(8);
                 return false;
             case 14:
                 PageTask pageTask = (PageTask)task;
@@ -171,17 +171,17 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 16:
                 DelayedRunnable delayed = (DelayedRunnable)task;
-                ((XPremiumMoviesActivity)((PinFieldHolder)delayed.target).owner).loadingView.setVisibility(0);
+                ((XPremiumMoviesActivity)((ResponseDispatcher)delayed.target).owner).loadingView.setVisibility(0);
                 Object target5 = delayed.target;
-                ((XPremiumMoviesActivity)((PinFieldHolder)target5).owner).emptyText.setText("");
-                ((XPremiumMoviesActivity)((PinFieldHolder)target5).owner).emptyText.setVisibility(8);
+                ((XPremiumMoviesActivity)((ResponseDispatcher)target5).owner).emptyText.setText("");
+                ((XPremiumMoviesActivity)((ResponseDispatcher)target5).owner).emptyText.setVisibility(8);
                 return false;
             case 17:
                 DelayedRunnable delayed2 = (DelayedRunnable)task;
-                ((XPremiumSeriesActivity)((PinFieldHolder)delayed2.target).owner).loadingView.setVisibility(0);
+                ((XPremiumSeriesActivity)((ResponseDispatcher)delayed2.target).owner).loadingView.setVisibility(0);
                 Object target6 = delayed2.target;
-                ((XPremiumSeriesActivity)((PinFieldHolder)target6).owner).emptyText.setText("");
-                ((XPremiumSeriesActivity)((PinFieldHolder)target6).owner).emptyText.setVisibility(8);
+                ((XPremiumSeriesActivity)((ResponseDispatcher)target6).owner).emptyText.setText("");
+                ((XPremiumSeriesActivity)((ResponseDispatcher)target6).owner).emptyText.setVisibility(8);
                 return false;
             case 18:
                 PremiumSeriesTask seriesTask = (PremiumSeriesTask)task;

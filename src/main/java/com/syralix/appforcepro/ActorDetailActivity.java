@@ -58,9 +58,9 @@ import app.core.ItemClickDispatcher;
 import app.core.ActorKeyListener;
 import app.core.EpisodeAdapter6;
 
-import app.core.e32;
-import app.core.rg;
-import app.core.zc;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONObject;
 import app.core.DeviceNetworkInfo;
@@ -85,7 +85,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public EpisodeInfo2 selectedMovie;
     public RelativeLayout topRelativeLayout, mainMenuLayout;
     public MediaLoadTask2 requestHandler;
-    public e32 requestQueue;
+    public RequestQueue requestQueue;
     public ScrollView detailScrollView;
     public ListView topMoviesListView;
     public CategoryEntry2 currentPlayback;
@@ -116,16 +116,16 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public final void loadActorData(String url) {
         try {
             if (requestQueue == null) {
-                requestQueue = rg.Z(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
             ActorDetailHeadersRequest request = new ActorDetailHeadersRequest(this, url,
                     new ResponseListener(this, 5),
                     new ResponseListener(this, 6), 3);
 
-            request.y = new zc(8000, 0);
-            request.w = false;
-            requestQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, 1f));
+            request.setShouldCache(false);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

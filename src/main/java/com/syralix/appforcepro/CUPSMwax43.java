@@ -74,6 +74,9 @@ import android.graphics.drawable.Drawable;
  * bottom menu. It reports detail and search dismissal so the menu can be hidden again.
  */
 public class CUPSMwax43 extends FragmentActivity implements DetailCallback, SearchCallback {
+    /** User and password read from a catch-up archive link (PlaybackTaskRunnable). */
+    public String archiveUsername;
+    public String archivePassword;
 
     public static final int DEFAULT_MODE = 0;
 

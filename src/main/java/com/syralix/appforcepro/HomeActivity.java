@@ -90,6 +90,8 @@ import app.core.CatchupDbHelper;
 import app.core.Category2;
 import app.core.CategoryCallback;
 import app.core.CategoryEntry;
+import app.core.ChannelEntry;
+import app.core.NameRegistry;
 import app.core.CategoryInfo;
 import app.core.CategoryItem;
 import app.core.Channel;
@@ -107,7 +109,6 @@ import app.core.DeviceNetworkInfo;
 import app.core.DialogDismissListener;
 import app.core.DismissListener;
 import app.core.EulaListener;
-import app.core.GroupCache;
 import app.core.HistoryDatabase;
 import app.core.HistoryDialogListener;
 import app.core.HomeActivityTask;
@@ -122,11 +123,9 @@ import app.core.HomeResponseHandler;
 import app.core.ItemRegistry;
 import app.core.LanguageItem;
 import app.core.ListHolder;
-import app.core.LiveStream;
 import app.core.MainMenuController;
 import app.core.MapRegistry;
 import app.core.ModuleAdapter;
-import app.core.MovieCache;
 import app.core.MovieItem;
 import app.core.MultiListener;
 import app.core.PlaylistRepository;
@@ -146,10 +145,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ReloadClickListener;
 import app.core.RequestCallback;
 import app.core.ResponseDispatcher;
-import app.core.SearchCache;
 import app.core.SearchCallback;
-import app.core.SeriesCache;
-import app.core.SeriesInfo2;
 import app.core.ServerDatabase;
 import app.core.StreamCallback;
 import app.core.TopIconClickListener;
@@ -251,7 +247,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public String serialNumber = "";
     public String appKey = "";
     public String dateText = "";
-    public String sessionKey = "";
+    public static String sessionKey = "";
     public String buildInfo = "";
     public String lastToken;
 
@@ -883,7 +879,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     .concat(decryptAes("", activity.baseDetail.getBytes())),
                     new RequestCallback(activity, 3), new RequestCallback(activity, 4), ts, hash, 16);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
@@ -902,7 +898,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()) + url + "?app_type=s_pro_android_web",
+            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes()) + url + "?app_type=s_pro_android_web",
                     new RequestCallback(activity, 8), new RequestCallback(activity, 9), ts, hash, 20);
             request.setShouldCache(false);
             activity.requestQueue.add(request);
@@ -933,7 +929,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
             RequestQueue queue = Volley.newRequestQueue(activity);
-            Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 0), new HomeCallback(activity, 1), ts, hash, 0);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
@@ -949,7 +945,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
             RequestQueue queue = Volley.newRequestQueue(activity);
-            Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 2), new HomeCallback(activity, 3), ts, hash, 1);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1f));
@@ -1034,7 +1030,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // check whether any playlist was added
             try {
                 for (Object item : PortalRepository.getInstance(activity).loadServerList()) {
-                    String playlistUrl = ((ServerList) item).playlistUrl;
+                    String playlistUrl = ((ServerList) item).url;
                     if (playlistUrl != null && !playlistUrl.isEmpty()) {
                         playlistFound = true;
                         break;
@@ -1172,8 +1168,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                                                 // update the saved portal if found
                                                 PortalCredentials portalFound = ServerDatabase.getInstance(activity).findServerByName(old_portal_code);
                                                 if (portalFound != null) {
-                                                    ServerDatabase.getInstance(activity).updateServer(portalFound.id, activity.currentPortal, activity.pendingUrl, portalFound.token, "", "",
-                                                            0, portalFound.enabled ? 1 : 0);
+                                                    ServerDatabase.getInstance(activity).updateServer(portalFound.id, activity.currentPortal, activity.pendingUrl, portalFound.username, "", "",
+                                                            0, portalFound.refreshed ? 1 : 0);
                                                     activity.savePortalShortCode(activity.currentPortal, activity.lastError);
                                                     // make this portal hidden
                                                     String activeHostCode = activity.currentPortal;
@@ -1260,7 +1256,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes()).concat(url),
+            Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes()).concat(url),
                     new HomeResponseHandler(activity, is_fast, 2), new RequestCallback(activity, 0), ts, hash, 14);
             request.setShouldCache(false);
             activity.requestQueue.add(request);
@@ -1297,7 +1293,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            Request request = new UrlRequest(activity, 3, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+            Request request = new UrlRequest(activity, 3, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     .concat(HomeActivity.decryptAes("", activity.encryptionKey.getBytes())),
                     new HomeCallback(activity, 12), new HomeCallback(activity, 13), ts, hash, 6);
             request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
@@ -1316,7 +1312,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 if (activity.requestQueue == null) {
                     activity.requestQueue = Volley.newRequestQueue(activity);
                 }
-                Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.search, "howToFindBaseDet".getBytes())
+                Request request = new UrlRequest(activity, 0, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                         .concat(HomeActivity.decryptAes("", activity.baseDetail.getBytes())),
                         new HomeCallback(activity, 6), new HomeCallback(activity, 7), ts, hash, 3);
                 request.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1f));
@@ -1429,7 +1425,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final void connectToPortal(ChannelState nodeData) {
         try {
             ApiConfig.activePlaylist = nodeData;
-            AppConfig.username = nodeData.server;
+            AppConfig.username = nodeData.url;
             AppConfig.password = nodeData.username;
             String nodePassword = nodeData.password;
             AppConfig.deviceId = nodePassword;
@@ -1534,7 +1530,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public static void syncStalkerPortals(HomeActivity activity, JSONObject cfg) {
         try {
-            Vector portalHolder = PortalCredentials.items;
+            Vector portalHolder = PortalCredentials.registry;
             synchronized (portalHolder) {
                 portalHolder.clear();
             }
@@ -1581,7 +1577,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public static void syncPortals(HomeActivity activity, JSONObject config) {
         try {
-            Vector loadedPortals = ChannelState.items;
+            Vector loadedPortals = ChannelState.registry;
             synchronized (loadedPortals) {
                 loadedPortals.clear();
             }
@@ -1629,14 +1625,14 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public static void syncPlaylists(HomeActivity activity, JSONObject jSONObject) {
         try {
-            Vector loadedPlaylists = Playlist.items;
+            Vector loadedPlaylists = Playlist.registry;
             synchronized (loadedPlaylists) {
                 loadedPlaylists.clear();
             }
             PlaylistRepository playlistStore = PlaylistRepository.getInstance(activity);
             Vector<Integer> playlists = playlistStore.getIds();
             for (int i = 0; i < playlists.size(); i++) {
-                playlistStore.update(playlists.get(i), "", "", "", "", "", 0, 0);
+                playlistStore.updateServer(playlists.get(i), "", "", "", "", "", 0, 0);
             }
 
             String name="";
@@ -1669,7 +1665,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                             expiry = playlistObject.getString("expiry");
                         }
 
-                        playlistStore.update(playlists.get(index), server, string, activity.deviceId, queryParameter, queryParameter2, 1, active);
+                        playlistStore.updateServer(playlists.get(index), server, string, activity.deviceId, queryParameter, queryParameter2, 1, active);
                         activity.saveM3uPlaylistPrefs(playlistObject.getString(""), server, expiry, string2);
                     }
                 }
@@ -1681,7 +1677,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public static void syncServerAndOpenSettings(HomeActivity context, JSONObject cfg) {
         try {
-            Vector serverList = ServerList.items;
+            Vector serverList = ServerList.servers;
             synchronized (serverList) {
                 serverList.clear();
             }
@@ -1813,12 +1809,12 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public static void clearAllCaches() {
         try {
-            Category2.items.clear();
-            LiveStream.items.clear();
-            MovieCache.items.clear();
-            MovieCache.categories.clear();
-            VodItem2.items.clear();
-            CategoryInfo.items.clear();
+            Category2.categoriesById.clear();
+            ChannelEntry.streamsByName.clear();
+            MovieItem.items.clear();
+            CategoryEntry.entries.clear();
+            VodItem2.seriesMap.clear();
+            CategoryInfo.entries.clear();
             AppCache.liveCategories.clear();
             AppCache.liveChannels.clear();
             AppCache.liveFavourites.clear();
@@ -1832,12 +1828,12 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             AppCache.seasons.clear();
             AppCache.episodes.clear();
             AppCache.recentItems.clear();
-            CategoryItem.items.clear();
-            Playlist2.items.clear();
-            SeriesCache.items.clear();
-            Channel.channels.clear();
-            Channel.categories.clear();
-            Channel.favourites.clear();
+            CategoryItem.cache.clear();
+            Playlist2.cache.clear();
+            NameRegistry.registry.clear();
+            Channel.liveChannels.clear();
+            Channel.movieChannels.clear();
+            Channel.seriesChannels.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2151,7 +2147,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     !AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
                 if (AppConfig.username != null && !AppConfig.username.isEmpty()) {
                     if (isPremiumUnlocked) {
-                        if (Category2.liveCategories.isEmpty()) {
+                        if (Category2.categoriesById.isEmpty()) {
                             try {
                                 findViewById(R.id.connecting_indicator_player).setVisibility(0);
                             } catch (Exception e) {
@@ -2224,7 +2220,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             intent.putExtra("portalUrl", str);
             intent.putExtra("user", this.portal.username);
-            intent.putExtra("mac", this.portal.mac);
+            intent.putExtra("mac", this.portal.username);
             intent.putExtra("pass", this.portal.password);
             startActivityForResult(intent, 111);
         } catch (Exception e) {
@@ -2471,16 +2467,16 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     if (playlistName.equalsIgnoreCase(getResources().getString(R.string.my_collection))) {
                         // Caches are cleared before the task starts, so it never merges with old
                         // entries.
-                        ItemRegistry.cache.clear();
+                        ItemRegistry.channels.clear();
                         ItemRegistry.categories.clear();
-                        ChannelGroup.clear();
+                        MapRegistry.entries.clear(); MapRegistry.lookup.clear();
                         Channel2.clearCache();
                         new ChannelLoadTask(this, 1).execute(new String[0]);
                         return;
                     }
-                    ItemRegistry.cache.clear();
+                    ItemRegistry.channels.clear();
                     ItemRegistry.categories.clear();
-                    ChannelGroup.clear();
+                    MapRegistry.entries.clear(); MapRegistry.lookup.clear();
                     Channel2.clearCache();
                     new ChannelLoadTask(this, 2).execute(new String[]{categoryId});
                     return;
@@ -2745,8 +2741,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // The playlist's name is stored in both username and sessionToken. Its username goes
             // into AppConfig.password and its password into deviceId.
             AppConfig.username = playlist.name;
-            AppConfig.password = playlist.username;
-            AppConfig.deviceId = playlist.password;
+            AppConfig.password = playlist.logo;
+            AppConfig.deviceId = playlist.epg;
             AppConfig.sessionToken = playlist.name;
 
             SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", MODE_PRIVATE).edit();
@@ -2755,7 +2751,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // refresh below.
             editor.commit();
 
-            playlist.activated = true;
+            playlist.favorite = true;
             contentAdapter.refresh();
 
             // If one clear throws, the rest of this block is skipped, but activation still
@@ -2801,7 +2797,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
             findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
 
-            server.activated = true;
+            server.isActive = true;
             contentAdapter.refresh();
 
             try {
@@ -2836,13 +2832,13 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             ApiConfig.portal = selectedPortal;
             // The MAC is upper-cased and its colons are percent-encoded, so "ab:cd" becomes
             // "AB%3ACD".
-            ApiConfig.macAddress = selectedPortal.macAddress.toUpperCase().replace(":", "%3A");
+            ApiConfig.macAddress = selectedPortal.username.toUpperCase().replace(":", "%3A");
 
             // The four registry collections are cleared together while holding ItemRegistry.lock.
             // Channel2 is cleared outside the lock.
             synchronized (ItemRegistry.lock) {
                 ItemRegistry.categories.clear();
-                ItemRegistry.cache.clear();
+                ItemRegistry.channels.clear();
                 ItemRegistry.entries.clear();
                 ItemRegistry.filters.clear();
             }
@@ -2921,7 +2917,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
             // Spaces are removed everywhere, not only at the ends, so " My Portal " becomes
             // "MyPortal".
-            serverAddress = selectedPortal.displayName.trim().replace(" ", "");
+            serverAddress = selectedPortal.url.trim().replace(" ", "");
             String trimmedN = AppConfig.placeholderPosterUrl;
         } catch (Exception e5) {
             e5.printStackTrace();
@@ -3417,7 +3413,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
                     intent.putExtra("portalUrl", portalUrl);
                     intent.putExtra("user", portal.username);
-                    intent.putExtra("mac", portal.macAddress);
+                    intent.putExtra("mac", portal.username);
                     intent.putExtra("pass", portal.password);
                     // Reusing 111 sends this retry's result back into this method.
                     startActivityForResult(intent, 111);
@@ -3666,7 +3662,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // The package name is published only if the package lookup above succeeded.
             if (packageInfo != null) {
                 try {
-                    ItemRegistry.packageName = packageInfo.packageName;
+                    ItemRegistry.currentName = packageInfo.packageName;
                 } catch (Exception ignored) {
                 }
             }
@@ -3710,7 +3706,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
         ItemRegistry.categories.clear();
         ItemRegistry.channels.clear();
-        ItemRegistry.favorites.clear();
+        ItemRegistry.entries.clear();
 
         MapRegistry.entries.clear();
         MapRegistry.lookup.clear();
@@ -4276,21 +4272,21 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // A normal start clears each static cache one by one. A launch carrying "isRefresh"
             // calls clearAllCaches instead. The return keeps the two paths exclusive.
             if (intent == null || !intent.hasExtra("isRefresh")) {
-                Category2.cache.clear();
-                LiveStream.streamsByName.clear();
-                GroupCache.channels.clear();
-                GroupCache.groups.clear();
+                Category2.categoriesById.clear();
+                ChannelEntry.streamsByName.clear();
+                MapRegistry.entries.clear();
+                MapRegistry.lookup.clear();
                 CategoryEntry.entries.clear();
-                MovieItem.movies.clear();
-                SeriesInfo2.seriesMap.clear();
-                CategoryInfo.categories.clear();
+                MovieItem.items.clear();
+                VodItem2.seriesMap.clear();
+                CategoryInfo.entries.clear();
                 AppCache.clear();
-                CategoryItem.items.clear();
+                CategoryItem.cache.clear();
                 Playlist2.cache.clear();
-                SearchCache.results.clear();
-                Channel.liveList.clear();
-                Channel.vodList.clear();
-                Channel.seriesList.clear();
+                NameRegistry.registry.clear();
+                Channel.liveChannels.clear();
+                Channel.movieChannels.clear();
+                Channel.seriesChannels.clear();
                 return;
             }
             clearAllCaches();

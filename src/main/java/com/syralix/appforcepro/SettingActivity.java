@@ -380,7 +380,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
     public static void syncStalkerPortals(SettingActivity activity, JSONObject res) {
         try {
-            Vector portalList = PortalCredentials.cachedList;
+            Vector portalList = PortalCredentials.registry;
             synchronized (portalList)
             {
                 portalList.clear();
@@ -431,7 +431,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
     public static void syncXtreamPortals(SettingActivity activity, JSONObject res) {
         try {
-            Vector m3uList = ChannelState.cachedList;
+            Vector m3uList = ChannelState.registry;
             synchronized (m3uList)
             {
                 m3uList.clear();
@@ -484,16 +484,16 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
     public static void syncM3uPlaylists(SettingActivity activity, JSONObject res) {
         try {
-            Vector m3uList = Playlist.cachedList;
+            Vector m3uList = Playlist.registry;
             synchronized (m3uList)
             {
                 m3uList.clear();
             }
-            Vector<Integer> allServerPlaylistId = PlaylistRepository.getInstance(activity).loadIds();
+            Vector<Integer> allServerPlaylistId = PlaylistRepository.getInstance(activity).getIds();
             for (int j = 0;j<allServerPlaylistId.size();j++)
             {
                 PlaylistRepository.getInstance(activity).
-                        updatePlaylist(allServerPlaylistId.get(j), "", "", "", "", "", 0, 0);
+                        updateServer(allServerPlaylistId.get(j), "", "", "", "", "", 0, 0);
             }
 
             if(res.has(""))
@@ -531,7 +531,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                         if (jsb.has("expiry"))
                             expiry = jsb.getString("expiry");
 
-                        PlaylistRepository.getInstance(activity).updatePlaylist
+                        PlaylistRepository.getInstance(activity).updateServer
                                 (allServerPlaylistId.get(l),m3uHost,name,activity.macAddress, username,password,1,isActive);
 
                         activity.saveM3uPlaylistIds(jsb.getString(""),m3uHost,expiry,urb);
@@ -547,7 +547,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
     public static void syncPlaylistUploads(SettingActivity activity, JSONObject res) {
         try {
-            Vector m3uList = ServerList.cachedList;
+            Vector m3uList = ServerList.servers;
             synchronized (m3uList)
             {
                 m3uList.clear();
@@ -861,7 +861,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             int m3uSelection = 0;
             for (ChannelState pck:xtreamServerList) {
-                if(pck.refreshed) {
+                if(pck.active) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
                     M3uServersFragment m3uServersFragment = new M3uServersFragment();
                     FragmentManager fm = getSupportFragmentManager();
@@ -882,7 +882,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             if(!(activatedPlaylistName == null || activatedPlaylistName.isEmpty()))
             {
-                Vector<Playlist> pSavedList = PlaylistRepository.getInstance(this).loadAll();
+                Vector<Playlist> pSavedList = PlaylistRepository.getInstance(this).loadServerList();
 
                 int playlistSelection = 0;
                 for (Playlist pk : pSavedList) {
@@ -913,7 +913,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
 
             int uploadSelection = 0;
             for (ServerList pck:uploadServerList) {
-                if(pck.refreshed) {
+                if(pck.isActive) {
                     Log.d("SettingActivity", "showPortalsPlease: playlist upload...");
                     ActivityIntentHandler uploadFragment = new ActivityIntentHandler();
                     FragmentManager fm = getSupportFragmentManager();
@@ -935,11 +935,11 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                 uploadSelection++;
             }
 
-            Vector<ServerList> cSavedList = PortalRepository.getInstance(this).loadDirectCodes();
+            Vector<ServerList> cSavedList = PortalRepository.getInstance(this).loadServerList();
 
             int cSelectionIndex = 0;
             for (ServerList pck:cSavedList) {
-                if(pck.refreshed) {
+                if(pck.isActive) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
                     ButtonConfig directFragment = new ButtonConfig();
                     FragmentManager fm = getSupportFragmentManager();
@@ -1344,7 +1344,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                     allFetched = true;
             }
 
-            Vector<Playlist> playlistServerList = PlaylistRepository.getInstance(this).loadAll();
+            Vector<Playlist> playlistServerList = PlaylistRepository.getInstance(this).loadServerList();
             for (Playlist ppk:playlistServerList) {
                 if(!(ppk.name==null||ppk.name.isEmpty()))
                     allFetched = true;
@@ -1356,7 +1356,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
                     allFetched = true;
             }
 
-            Vector<ServerList> portalCodeList = PortalRepository.getInstance(this).loadDirectCodes();
+            Vector<ServerList> portalCodeList = PortalRepository.getInstance(this).loadServerList();
             for (ServerList cck:portalCodeList) {
                 if(!(cck.name==null||cck.name.isEmpty()))
                     allFetched = true;
@@ -1521,7 +1521,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
             if(ChannelDatabase.getInstance(this).loadCachedServers().size()>0)
                 isAnyServerFound = true;
 
-            if(PlaylistRepository.getInstance(this).getAllPlaylists().size()>0)
+            if(PlaylistRepository.getInstance(this).loadServerList().size()>0)
                 isAnyServerFound = true;
 
             if(ServerDatabase.getInstance(this).getValidServers().size()>0)

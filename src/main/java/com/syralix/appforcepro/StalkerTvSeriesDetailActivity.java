@@ -66,6 +66,15 @@ import app.core.AppConfig;
 import app.core.HomeHolder;
 
 public class StalkerTvSeriesDetailActivity extends FragmentActivity implements DetailCallback, SearchCallback {
+    public static int selectedSeasonIndex;
+    public static int selectedSeasonPosition;
+    public static String currentSeasonId;
+    public static String lastSeasonId;
+    public static String firstEpisodeName;
+    public static String seasonId;
+    public View loadingView;
+    public boolean selectionHandled;
+    public boolean selectionInitialized;
     /**
      * Cleared to false in onCreate; this class never sets it to true.
      */

@@ -159,6 +159,7 @@ import android.graphics.drawable.Drawable;
 import com.android.volley.DefaultRetryPolicy;
 
 public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCallback, SearchCallback, RecallClickCallback, RecallKeyCallback, RecallFocusCallback {
+    public ArrayList sortedCategories;
     public ArrayList favouriteIds;
     public static final int zeroConstant;
     public TextView nextProgramTime;

@@ -67,6 +67,7 @@ import app.core.PermissionChecker;
 import app.core.AppCache;
 
 public class MoviesMobileActivity extends FragmentActivity {
+    public Vector categoryNames = new Vector();
     public boolean showingFavorites;
     public boolean showingRecent;
     /**

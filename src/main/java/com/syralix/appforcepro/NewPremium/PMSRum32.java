@@ -116,7 +116,7 @@ import app.core.PusherOptions;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.RemoteConfig;
 import app.core.RemoteKeyListener3;
-import app.core.ResponseCallback;
+import app.core.PMSRumResponseHandler;
 import app.core.ResponseDispatcher;
 import app.core.ResponseHandler;
 import app.core.SearchCallback;
@@ -617,8 +617,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             e.printStackTrace();
         }
         Volley.newRequestQueue(activity).add(new HeaderRequest(activity, activity.requestMethod,
-                AppConfig.username + AppConfig.playerApiPath, new ResponseCallback(activity, 8),
-                new ResponseCallback(activity, 9), 3));
+                AppConfig.username + AppConfig.playerApiPath, new PMSRumResponseHandler(activity, 8),
+                new PMSRumResponseHandler(activity, 9), 3));
     }
 
     public static void resetSeriesLists(PMSRum32 activity) {
@@ -862,8 +862,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 checksum = 0;
             }
             String endpoint = builder.append(checksum).append(token).append(activity.buildCipherPart(false)).toString();
-            ResponseCallback onResponse = new ResponseCallback(activity, 4);
-            ResponseCallback onError = new ResponseCallback(activity, 5);
+            PMSRumResponseHandler onResponse = new PMSRumResponseHandler(activity, 4);
+            PMSRumResponseHandler onError = new PMSRumResponseHandler(activity, 5);
             requestQueue.add(new StringRequest(0, endpoint, onResponse, onError));
         } catch (Exception e) {
             e.printStackTrace();
@@ -971,8 +971,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 timeStamp = "";
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest stringRequest = new EncryptedRequest(this, 1, endpoint, new ResponseCallback(this, 11),
-                    new ResponseCallback(this, 12), timeInMillis, timeStamp, 13);
+            StringRequest stringRequest = new EncryptedRequest(this, 1, endpoint, new PMSRumResponseHandler(this, 11),
+                    new PMSRumResponseHandler(this, 12), timeInMillis, timeStamp, 13);
             stringRequest.setShouldCache(false);
             queue.add(stringRequest);
         } catch (Exception e) { e.printStackTrace(); }
@@ -1017,8 +1017,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 } catch (Exception e) { e.printStackTrace(); }
                 if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
                 StringRequest fh = new StringRequest(0, url,
-                        new ResponseCallback(this, 1),
-                        new ResponseCallback(this, 2));
+                        new PMSRumResponseHandler(this, 1),
+                        new PMSRumResponseHandler(this, 2));
                 fh.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
                 fh.setShouldCache(false);
                 requestQueue.add(fh);
@@ -1096,7 +1096,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             }
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new HeaderRequest(this, 0, tmdbDetailPath,
-                    new ResponseDispatcher(8, this, title), new ResponseCallback(this, 6), 2);
+                    new ResponseDispatcher(8, this, title), new PMSRumResponseHandler(this, 6), 2);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
@@ -1146,7 +1146,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(this);
             StringRequest fh = new StringRequest(0, "https://geo-lookup.example/mdb/api/ip-info?mac=" + macAddress,
-                    new ResponseCallback(this, 7), new ResponseCallback(this, 10));
+                    new PMSRumResponseHandler(this, 7), new PMSRumResponseHandler(this, 10));
             fh.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
             fh.setShouldCache(false);
             requestQueue.add(fh);
@@ -1791,7 +1791,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new HeaderRequest(this, requestMethod,
                     AppConfig.username + AppConfig.playerApiPath,
-                    new ResponseCallback(this, 0), new ResponseCallback(this, 3), 1);
+                    new PMSRumResponseHandler(this, 0), new PMSRumResponseHandler(this, 3), 1);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             stringRequest.setShouldCache(false);
             queue.add(stringRequest);

@@ -195,6 +195,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public String currentUrl;
     public ZapController zapHelper;
     public TextView resolutionText;
+    // width x height of the playing video, shown in resolutionText
+    public String resolutionLabel;
     public DatabaseHelper playlistStore;
     public ImageView playingSampleImage;
     public long playingSampleTimeMs;
