@@ -68,13 +68,40 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.os.CancellationSignal;
+import androidx.core.util.Pools;
+import androidx.core.view.ViewCompat;
+import android.graphics.PorterDuffColorFilter;
+import com.android.volley.Response;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.Iterables;
+
 /**
  * One class serves many unrelated roles. The type field picks the role and decides what first,
  * second, third and fourth hold, which methods may be called, and which casts inside them hold.
  * Calling a method meant for another role fails with a ClassCastException or a
  * NullPointerException.
  */
-public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t40 {
+public final class ActionDispatcher implements ActionModeCallback, CancellationSignal.OnCancelListener, Response.Listener<String>, PinListener, MediaSourceEventListener, DrmSessionEventListener {
     public static ActionDispatcher instance;
     public int type;
     public Object first;
@@ -90,10 +117,10 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                 if (type != 8) {
                     if (type != 28) {
                         if (type != 29) {
-                            this.first = new iv1(256, 0);
-                            this.second = new iv1(256, 0);
-                            this.third = new iv1(256, 0);
-                            this.fourth = new hd2[32];
+                            this.first = new Pools.SimplePool(256);
+                            this.second = new Pools.SimplePool(256);
+                            this.third = new Pools.SimplePool(256);
+                            this.fourth = new SolverVariable[32];
                             return;
                         }
                         this.first = new Object();
@@ -113,14 +140,14 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                 this.fourth = "";
                 return;
             }
-            this.first = new q9();
+            this.first = new ArrayMap();
             this.second = new SparseArray<>();
-            this.third = new p51();
-            this.fourth = new q9();
+            this.third = new LongSparseArray();
+            this.fourth = new ArrayMap();
             return;
         }
-        this.first = new iv1(10, 1);
-        this.fourth = new yb2();
+        this.first = new Pools.SimplePool(10);
+        this.fourth = new SimpleArrayMap();
         this.third = new ArrayList();
         this.second = new HashSet();
     }
@@ -149,7 +176,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
     public static void putLatest(Object obj, long j, Map map) {
         if (map.containsKey(obj)) {
             Long previous = (Long) map.get(obj);
-            int level = rr2.a;
+            int level = Util.SDK_INT;
             j = Math.max(j, previous.longValue());
         }
         map.put(obj, Long.valueOf(j));
@@ -162,32 +189,32 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      */
     public final void loadFromAttributes(AttributeSet attributeSet, int i2) {
         Context context = ((ImageView) this.first).getContext();
-        int[] iArr = ky1.f;
-        f5 F = f5.F(context, attributeSet, iArr, i2);
+        int[] iArr = androidx.appcompat.R.styleable.AppCompatImageView;
+        TintTypedArray F = TintTypedArray.obtainStyledAttributes(context, attributeSet, iArr, i2, 0);
         ImageView imageView = (ImageView) this.first;
-        au2.k(imageView, imageView.getContext(), iArr, attributeSet, (TypedArray) F.q, i2);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), iArr, attributeSet, F.getWrappedTypeArray(), i2, 0);
         try {
             Drawable drawable = ((ImageView) this.first).getDrawable();
             if (drawable == null) {
-                int z = F.z(1, -1);
+                int z = F.getResourceId(1, -1);
                 if (z != -1) {
-                    drawable = z7.a(((ImageView) this.first).getContext(), z);
+                    drawable = AppCompatResources.getDrawable(((ImageView) this.first).getContext(), z);
                     if (drawable != null) {
                         ((ImageView) this.first).setImageDrawable(drawable);
                     }
                 }
             }
             if (drawable != null) {
-                Rect rect = i40.a;
+                Rect rect = DrawableUtils.INSETS_NONE;
             }
-            if (F.D(2)) {
-                ((ImageView) this.first).setImageTintList(F.p(2));
+            if (F.hasValue(2)) {
+                ((ImageView) this.first).setImageTintList(F.getColorStateList(2));
             }
-            if (F.D(3)) {
-                ((ImageView) this.first).setImageTintMode(i40.c(F.x(3, -1), null));
+            if (F.hasValue(3)) {
+                ((ImageView) this.first).setImageTintMode(DrawableUtils.parseTintMode(F.getInt(3, -1), null));
             }
         } finally {
-            F.M();
+            F.recycle();
         }
     }
 
@@ -289,53 +316,53 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
     }
 
     /**
-     * A new bg1 is built only when start or end differs from data's own f and g. Otherwise the
+     * A new MediaLoadData is built only when start or end differs from data's own. Otherwise the
      * same instance is forwarded unchanged.
      */
-    public final bg1 adjustLoadData(bg1 data) {
-        long start = data.f;
-        long end = data.g;
-        if (start == data.f && end == data.g) {
+    public final MediaLoadData adjustLoadData(MediaLoadData data) {
+        long start = data.mediaStartTimeMs;
+        long end = data.mediaEndTimeMs;
+        if (start == data.mediaStartTimeMs && end == data.mediaEndTimeMs) {
             return data;
         }
-        return new bg1(data.a, data.b, data.c, data.d, data.e, start, end);
+        return new MediaLoadData(data.dataType, data.trackType, data.trackFormat, data.trackSelectionReason, data.trackSelectionData, start, end);
     }
 
     // Picks among the lowest-priority candidates by weight and remembers the choice per candidate set.
-    public final ef chooseEntry(sx0 sx0) {
+    public final BaseUrl chooseEntry(List sx0) {
         ArrayList arrayList2 = filterExcluded(sx0);
         if (arrayList2.size() < 2) {
-            return (ef) rg.y(arrayList2, null);
+            return (BaseUrl) Iterables.getFirst(arrayList2, null);
         }
         Collections.sort(arrayList2, new EntryComparator(3));
         ArrayList arrayList3 = new ArrayList();
         // Only the entries tied with the first sorted entry on c are considered. Collection stops
         // at the first entry whose c differs.
-        int i3 = ((ef) arrayList2.get(0)).c;
+        int i3 = ((BaseUrl) arrayList2.get(0)).priority;
         for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-            ef efVar2 = (ef) arrayList2.get(i4);
-            if (i3 != efVar2.c) {
+            BaseUrl efVar2 = (BaseUrl) arrayList2.get(i4);
+            if (i3 != efVar2.priority) {
                 // A group of exactly one needs no draw. It is returned directly and is not put in
                 // the cache.
                 if (arrayList3.size() == 1) {
-                    return (ef) arrayList2.get(0);
+                    return (BaseUrl) arrayList2.get(0);
                 }
                 break;
             }
-            arrayList3.add(new Pair(efVar2.b, Integer.valueOf(efVar2.d)));
+            arrayList3.add(new Pair(efVar2.serviceLocation, Integer.valueOf(efVar2.weight)));
         }
         // The cache key is the list of (b, d) pairs for the tied group. ArrayList and Pair compare
         // by content, so a group with the same members and weights, in the same sorted order, gets
         // back the earlier choice instead of a new random draw. If any member or weight changes,
         // the key changes and a fresh draw is made.
-        ef chosen = (ef) ((Map) this.third).get(arrayList3);
+        BaseUrl chosen = (BaseUrl) ((Map) this.third).get(arrayList3);
         if (chosen == null) {
             List subList = arrayList2.subList(0, arrayList3.size());
             // Sums the weights d of the tied group. Random.nextInt needs a positive bound, so a
             // group whose weights sum to zero throws IllegalArgumentException here.
             int i5 = 0;
             for (int i6 = 0; i6 < subList.size(); i6++) {
-                i5 += ((ef) subList.get(i6)).d;
+                i5 += ((BaseUrl) subList.get(i6)).weight;
             }
             // Weighted pick. With weights 1 and 3 the total is 4. A draw of 0 selects the first
             // entry and draws 1 to 3 select the second, giving 25% and 75%.
@@ -346,11 +373,11 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
                 // Reached only if the running sum never exceeds the draw. With non-negative
                 // weights the loop always breaks before this point.
                 if (i8 >= subList.size()) {
-                    chosen = (ef) rg.C(subList);
+                    chosen = (BaseUrl) Iterables.getLast(subList);
                     break;
                 }
-                chosen = (ef) subList.get(i8);
-                i7 += chosen.d;
+                chosen = (BaseUrl) subList.get(i8);
+                i7 += chosen.weight;
                 if (nextInt < i7) {
                     break;
                 }
@@ -367,14 +394,14 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * changes. An entry is dropped when its b is still excluded in first or its c is still
      * excluded in second.
      */
-    public final ArrayList filterExcluded(sx0 sx0) {
+    public final ArrayList filterExcluded(List sx0) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         removeExpired(elapsedRealtime, (Map) this.first);
         removeExpired(elapsedRealtime, (Map) this.second);
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < sx0.size(); i2++) {
-            ef efVar = (ef) sx0.get(i2);
-            if (!((Map) this.first).containsKey(efVar.b) && !((Map) this.second).containsKey(Integer.valueOf(efVar.c))) {
+            BaseUrl efVar = (BaseUrl) sx0.get(i2);
+            if (!((Map) this.first).containsKey(efVar.serviceLocation) && !((Map) this.second).containsKey(Integer.valueOf(efVar.priority))) {
                 arrayList.add(efVar);
             }
         }
@@ -386,28 +413,28 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * the id is rebuilt with ed1.s in its place. Otherwise it is rebuilt with its own a. A null id
      * stays null.
      */
-    public final void updateDispatchers(int i2, pg1 id) {
-        pg1 mappedId;
+    public final void updateDispatchers(int i2, MediaSource.MediaPeriodId id) {
+        MediaSource.MediaPeriodId mappedId;
         if (id != null) {
-            gd1 source = (gd1) ((rq) this.fourth);
-            Object replaced = source.o_3.r;
-            Object uid = id.a;
-            mappedId = id.b(replaced != null && replaced.equals(uid) ? ed1.s : uid);
+            TimelineMediaSource source = (TimelineMediaSource) ((PausableRegistry) this.fourth);
+            Object replaced = source.timelineHolder.uid;
+            Object uid = id.periodUid;
+            mappedId = id.copyWithPeriodUid(replaced != null && replaced.equals(uid) ? TimelineHolder.dummyUid : uid);
         } else {
             mappedId = null;
         }
-        tg1 loadDispatcher = (tg1) this.second;
+        MediaSourceEventListener.EventDispatcher loadDispatcher = (MediaSourceEventListener.EventDispatcher) this.second;
         // The load dispatcher in second is replaced only when the index or the mapped id differs
         // from the one it holds. Repeated events for the same index and id reuse the same object.
-        if (loadDispatcher.a != i2 || !rr2.a(loadDispatcher.b, mappedId)) {
-            tg1 parentDispatcher = ((rq) this.fourth).c;
-            this.second = new tg1(parentDispatcher.c, i2, mappedId, 0L);
+        if (loadDispatcher.windowIndex != i2 || !Util.areEqual(loadDispatcher.mediaPeriodId, mappedId)) {
+            MediaSourceEventListener.EventDispatcher parentDispatcher = ((PausableRegistry) this.fourth).eventDispatcher;
+            this.second = parentDispatcher.withParameters(i2, mappedId, 0L);
         }
-        s40 drmDispatcher = (s40) this.third;
+        DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) this.third;
         // The same rule applies to the dispatcher in third, which is built from the parent's d.
-        if (drmDispatcher.a != i2 || !rr2.a(drmDispatcher.b, mappedId)) {
-            s40 parentDrmDispatcher = ((rq) this.fourth).d;
-            this.third = new s40(parentDrmDispatcher.c, i2, mappedId);
+        if (drmDispatcher.windowIndex != i2 || !Util.areEqual(drmDispatcher.mediaPeriodId, mappedId)) {
+            DrmSessionEventListener.EventDispatcher parentDrmDispatcher = ((PausableRegistry) this.fourth).drmEventDispatcher;
+            this.third = parentDrmDispatcher.withParameters(i2, mappedId);
         }
     }
 
@@ -916,15 +943,15 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * its whole life. Wrappers are added but never removed here, and null entries in the list are
      * skipped.
      */
-    public final ni2 wrapperFor(h3 actionMode) {
+    public final ActionModeWrapper wrapperFor(androidx.appcompat.view.ActionMode actionMode) {
         int size = ((ArrayList) this.third).size();
         for (int i2 = 0; i2 < size; i2++) {
-            ni2 wrapper = (ni2) ((ArrayList) this.third).get(i2);
-            if (wrapper != null && wrapper.b == actionMode) {
+            ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) this.third).get(i2);
+            if (wrapper != null && wrapper.wrappedMode == actionMode) {
                 return wrapper;
             }
         }
-        ni2 created = new ni2((Context) this.second, actionMode);
+        ActionModeWrapper created = new ActionModeWrapper((Context) this.second, actionMode);
         ((ArrayList) this.third).add(created);
         return created;
     }
@@ -933,13 +960,13 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * Each menu gets one wrapper, cached in fourth. Every callback for the same menu therefore
      * sees the same Menu object.
      */
-    public final Menu menuFor(oh1 menuBuilder) {
-        Menu menu = (Menu) ((yb2) this.fourth).getOrDefault(menuBuilder, null);
+    public final Menu menuFor(Menu menuBuilder) {
+        Menu menu = (Menu) ((SimpleArrayMap) this.fourth).getOrDefault(menuBuilder, null);
         if (menu != null) {
             return menu;
         }
-        qi1 wrapped = new qi1((Context) this.second, menuBuilder);
-        ((yb2) this.fourth).put(menuBuilder, wrapped);
+        MenuWrapperICS wrapped = new MenuWrapperICS((Context) this.second, (SupportMenu) menuBuilder);
+        ((SimpleArrayMap) this.fourth).put(menuBuilder, wrapped);
         return wrapped;
     }
 
@@ -1038,50 +1065,50 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
     public final void refreshTint() {
         Drawable drawable = ((ImageView) this.first).getDrawable();
         if (drawable != null) {
-            Rect rect = i40.a;
+            Rect rect = DrawableUtils.INSETS_NONE;
         }
         if (drawable != null) {
-            jl2 internalTint = (jl2) this.second;
+            TintInfo internalTint = (TintInfo) this.second;
             boolean applied = false;
             if (internalTint != null) {
                 // The holder in fourth is created once and reused on every refresh. All four
                 // fields are reset each time so a list or mode from an earlier call cannot carry
                 // over.
                 if (this.fourth == null) {
-                    this.fourth = new jl2(0);
+                    this.fourth = new TintInfo();
                 }
-                jl2 tempTint = (jl2) this.fourth;
-                tempTint.d = null;
-                tempTint.c = false;
-                tempTint.e = null;
-                tempTint.b = false;
+                TintInfo tempTint = (TintInfo) this.fourth;
+                tempTint.mTintList = null;
+                tempTint.mHasTintList = false;
+                tempTint.mTintMode = null;
+                tempTint.mHasTintMode = false;
                 ColorStateList imageTintList = ((ImageView) this.first).getImageTintList();
                 if (imageTintList != null) {
-                    tempTint.c = true;
-                    tempTint.d = imageTintList;
+                    tempTint.mHasTintList = true;
+                    tempTint.mTintList = imageTintList;
                 }
                 PorterDuff.Mode imageTintMode = ((ImageView) this.first).getImageTintMode();
                 if (imageTintMode != null) {
-                    tempTint.b = true;
-                    tempTint.e = imageTintMode;
+                    tempTint.mHasTintMode = true;
+                    tempTint.mTintMode = imageTintMode;
                 }
                 // applied is true only when the view reported a list or a mode. If it reported
                 // neither, the code falls through to third or second.
-                if (tempTint.c || tempTint.b) {
-                    p7.e(drawable, tempTint, ((ImageView) this.first).getDrawableState());
+                if (tempTint.mHasTintList || tempTint.mHasTintMode) {
+                    tintDrawable(drawable, tempTint, ((ImageView) this.first).getDrawableState());
                     applied = true;
                 }
                 if (applied) {
                     return;
                 }
             }
-            jl2 tint = (jl2) this.third;
+            TintInfo tint = (TintInfo) this.third;
             if (tint != null) {
-                p7.e(drawable, tint, ((ImageView) this.first).getDrawableState());
+                tintDrawable(drawable, tint, ((ImageView) this.first).getDrawableState());
             } else {
-                jl2 fallbackTint = (jl2) this.second;
+                TintInfo fallbackTint = (TintInfo) this.second;
                 if (fallbackTint != null) {
-                    p7.e(drawable, fallbackTint, ((ImageView) this.first).getDrawableState());
+                    tintDrawable(drawable, fallbackTint, ((ImageView) this.first).getDrawableState());
                 }
             }
         }
@@ -1093,9 +1120,9 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      */
     public final void applyImageResource(int resId) {
         if (resId != 0) {
-            Drawable drawable = z7.a(((ImageView) this.first).getContext(), resId);
+            Drawable drawable = AppCompatResources.getDrawable(((ImageView) this.first).getContext(), resId);
             if (drawable != null) {
-                Rect rect = i40.a;
+                Rect rect = DrawableUtils.INSETS_NONE;
             }
             ((ImageView) this.first).setImageDrawable(drawable);
         } else {
@@ -1104,25 +1131,57 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
         refreshTint();
     }
 
+    /**
+     * Applies the tint as a colour filter picked for the given drawable state. A drawable that
+     * mutates into another instance is left alone, and with neither a list nor a mode set the
+     * filter is cleared. A mode that is not set falls back to SRC_IN.
+     */
+    public static void tintDrawable(Drawable drawable, TintInfo tint, int[] state) {
+        if (DrawableUtils.canSafelyMutateDrawable(drawable) && drawable.mutate() != drawable) {
+            Log.d("ResourceManagerInternal", "Mutated drawable is not the same instance as the input.");
+            return;
+        }
+        if (tint.mHasTintList || tint.mHasTintMode) {
+            ColorStateList list = tint.mHasTintList ? tint.mTintList : null;
+            PorterDuff.Mode mode = tint.mHasTintMode ? tint.mTintMode : PorterDuff.Mode.SRC_IN;
+            drawable.setColorFilter(list == null || mode == null ? null : new PorterDuffColorFilter(list.getColorForState(state, 0), mode));
+        } else {
+            drawable.clearColorFilter();
+        }
+    }
+
+    // The names the tinted image views call.
+    public final void applyImageAttributes(AttributeSet attributeSet, int defStyleAttr) {
+        loadFromAttributes(attributeSet, defStyleAttr);
+    }
+
+    public final void applyImageTint() {
+        refreshTint();
+    }
+
+    public final void setImageResourceOrClear(int resId) {
+        applyImageResource(resId);
+    }
+
     public final void updateTintList(ColorStateList tintList) {
         // The holder is created on first use. List and mode are kept in separate fields, so
         // setting one leaves the other as it was.
         if (this.third == null) {
-            this.third = new jl2(0);
+            this.third = new TintInfo();
         }
-        jl2 tint = (jl2) this.third;
-        tint.d = tintList;
-        tint.c = true;
+        TintInfo tint = (TintInfo) this.third;
+        tint.mTintList = tintList;
+        tint.mHasTintList = true;
         refreshTint();
     }
 
     public final void updateTintMode(PorterDuff.Mode mode) {
         if (this.third == null) {
-            this.third = new jl2(0);
+            this.third = new TintInfo();
         }
-        jl2 tint = (jl2) this.third;
-        tint.e = mode;
-        tint.b = true;
+        TintInfo tint = (TintInfo) this.third;
+        tint.mTintMode = mode;
+        tint.mHasTintMode = true;
         refreshTint();
     }
 
@@ -1131,37 +1190,37 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * destroy, c is create and e is item clicked.
      */
     @Override
-    public final boolean a(h3 actionMode, oh1 menu) {
+    public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
         return ((ActionMode.Callback) this.first).onPrepareActionMode(wrapperFor(actionMode), menuFor(menu));
     }
 
     @Override
-    public final void b(h3 actionMode) {
+    public final void onDestroyActionMode(androidx.appcompat.view.ActionMode actionMode) {
         ((ActionMode.Callback) this.first).onDestroyActionMode(wrapperFor(actionMode));
     }
 
     @Override
-    public final boolean c(h3 actionMode, oh1 menu) {
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
         return ((ActionMode.Callback) this.first).onCreateActionMode(wrapperFor(actionMode), menuFor(menu));
     }
 
     @Override
-    public final boolean e(h3 actionMode, MenuItem item) {
+    public final boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionMode, MenuItem item) {
         // Menu items are wrapped anew on each click and are not cached. The item must be an si2,
         // or the cast throws.
-        return ((ActionMode.Callback) this.first).onActionItemClicked(wrapperFor(actionMode), new yh1((Context) this.second, (si2) item));
+        return ((ActionMode.Callback) this.first).onActionItemClicked(wrapperFor(actionMode), new MenuItemWrapperICS((Context) this.second, (SupportMenuItem) item));
     }
 
     /**
      * A ViewGroup keeps drawing a child that was removed during a transition until
-     * endViewTransition is called. The animation is cleared first, and only then is g10.b()
+     * endViewTransition is called. The animation is cleared first, and only then is the Runnable in third
      * notified.
      */
     @Override
-    public final void g() {
+    public final void onCancel() {
         ((View) this.first).clearAnimation();
         ((ViewGroup) this.second).endViewTransition((View) this.first);
-        ((g10) this.third).b();
+        ((Runnable) this.third).run();
     }
 
     /**
@@ -1170,7 +1229,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * action only saves the id. apply() writes to disk asynchronously.
      */
     @Override
-    public final void H(String response) {
+    public final void onResponse(String response) {
         try {
             String decoded = ((ServersFragment) this.fourth).decodeResponse(response);
             JSONObject object = new JSONObject(decoded);
@@ -1190,77 +1249,77 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
     }
 
     @Override
-    public final void I(int i2, pg1 id, bg1 data) {
+    public final void onUpstreamDiscarded(int i2, MediaSource.MediaPeriodId id, MediaLoadData data) {
         // updateDispatchers must run first because it can replace second and third. Reading them
         // before the call would forward the event under the previous index and id.
         updateDispatchers(i2, id);
-        ((tg1) this.second).p(adjustLoadData(data));
+        ((MediaSourceEventListener.EventDispatcher) this.second).upstreamDiscarded(adjustLoadData(data));
     }
 
     @Override
-    public final void K(int i2, pg1 id, s41 info, bg1 data) {
+    public final void onLoadCompleted(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
         updateDispatchers(i2, id);
-        ((tg1) this.second).i(info, adjustLoadData(data));
+        ((MediaSourceEventListener.EventDispatcher) this.second).loadCompleted(info, adjustLoadData(data));
     }
 
     @Override
-    public final void N(int i2, pg1 id) {
+    public final void onDrmKeysRestored(int i2, MediaSource.MediaPeriodId id) {
         updateDispatchers(i2, id);
-        ((s40) this.third).c();
+        ((DrmSessionEventListener.EventDispatcher) this.third).drmKeysRestored();
     }
 
     @Override
-    public final void O(int i2, pg1 id, Exception error) {
+    public final void onDrmSessionManagerError(int i2, MediaSource.MediaPeriodId id, Exception error) {
         updateDispatchers(i2, id);
-        ((s40) this.third).e(error);
+        ((DrmSessionEventListener.EventDispatcher) this.third).drmSessionManagerError(error);
     }
 
     @Override
-    public final void f(int i2, pg1 id) {
+    public final void onDrmKeysLoaded(int i2, MediaSource.MediaPeriodId id) {
         updateDispatchers(i2, id);
-        ((s40) this.third).a();
+        ((DrmSessionEventListener.EventDispatcher) this.third).drmKeysLoaded();
     }
 
     @Override
-    public final void k(int i2, pg1 id, s41 info, bg1 data) {
+    public final void onLoadStarted(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
         updateDispatchers(i2, id);
-        ((tg1) this.second).o(info, adjustLoadData(data));
+        ((MediaSourceEventListener.EventDispatcher) this.second).loadStarted(info, adjustLoadData(data));
     }
 
     @Override
-    public final void n(int i2, pg1 id, bg1 data) {
+    public final void onDownstreamFormatChanged(int i2, MediaSource.MediaPeriodId id, MediaLoadData data) {
         updateDispatchers(i2, id);
-        ((tg1) this.second).c(adjustLoadData(data));
+        ((MediaSourceEventListener.EventDispatcher) this.second).downstreamFormatChanged(adjustLoadData(data));
     }
 
     @Override
-    public final void o(int i2, pg1 id, s41 info, bg1 data) {
+    public final void onLoadCanceled(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
         updateDispatchers(i2, id);
-        ((tg1) this.second).f(info, adjustLoadData(data));
+        ((MediaSourceEventListener.EventDispatcher) this.second).loadCanceled(info, adjustLoadData(data));
     }
 
     @Override
-    public final void p(int i2, pg1 id) {
+    public final void onDrmKeysRemoved(int i2, MediaSource.MediaPeriodId id) {
         updateDispatchers(i2, id);
-        ((s40) this.third).b();
+        ((DrmSessionEventListener.EventDispatcher) this.third).drmKeysRemoved();
     }
 
     @Override
-    public final void q(int i2, pg1 id) {
+    public final void onDrmSessionReleased(int i2, MediaSource.MediaPeriodId id) {
         updateDispatchers(i2, id);
-        ((s40) this.third).f();
+        ((DrmSessionEventListener.EventDispatcher) this.third).drmSessionReleased();
     }
 
     @Override
-    public final void t(int i2, pg1 id, int state) {
+    public final void onDrmSessionAcquired(int i2, MediaSource.MediaPeriodId id, int state) {
         updateDispatchers(i2, id);
-        ((s40) this.third).d(state);
+        ((DrmSessionEventListener.EventDispatcher) this.third).drmSessionAcquired(state);
     }
 
     @Override
-    public final void x(int i2, pg1 id, s41 info, bg1 data, IOException iOException, boolean z) {
+    public final void onLoadError(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data, IOException iOException, boolean z) {
         updateDispatchers(i2, id);
-        ((tg1) this.second).l(info, adjustLoadData(data), iOException, z);
+        ((MediaSourceEventListener.EventDispatcher) this.second).loadError(info, adjustLoadData(data), iOException, z);
     }
 
     /**
@@ -1418,7 +1477,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
         visiting.add(node);
         // Edges are read from the yb2 in fourth. A node with no entry is treated as having no
         // dependencies.
-        ArrayList edges = (ArrayList) ((yb2) this.fourth).getOrDefault(node, null);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) this.fourth).getOrDefault(node, null);
         if (edges != null) {
             int size = edges.size();
             for (int i2 = 0; i2 < size; i2++) {
@@ -1462,7 +1521,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
         this.second = context;
         this.first = callback;
         this.third = new ArrayList();
-        this.fourth = new yb2();
+        this.fourth = new SimpleArrayMap();
     }
 
     /**
@@ -1497,15 +1556,15 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * Starts with window index 0 and no id. The first event with a different index or id replaces
      * both dispatchers.
      */
-    public ActionDispatcher(rq parent) {
+    public ActionDispatcher(PausableRegistry parent) {
         this.type = 27;
         this.fourth = parent;
-        this.second = parent.a(null);
-        this.third = new s40(parent.d.c, 0, null);
+        this.second = parent.createEventDispatcher(null);
+        this.third = parent.drmEventDispatcher.withParameters(0, null);
         this.first = null;
     }
 
-    public ActionDispatcher(di0 context, jf2 jf2) {
+    public ActionDispatcher(Context context, Object jf2) {
         this.type = 22;
         this.second = context;
         this.third = jf2;
@@ -1515,7 +1574,7 @@ public final class ActionDispatcher implements g3, mk, z32, PinListener, ug1, t4
      * first is the key used in preferences and third is the action that H runs after saving the
      * id.
      */
-    public ActionDispatcher(ServersFragment serversFragment, di0 context, String str, String str2) {
+    public ActionDispatcher(ServersFragment serversFragment, Context context, String str, String str2) {
         this.type = 7;
         this.fourth = serversFragment;
         this.second = context;

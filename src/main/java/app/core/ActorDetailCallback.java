@@ -76,7 +76,7 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
                     // An HTML page or a literal "null" body returns without calling the loaded
                     // callback.
                     if (!str.startsWith("<!doctype") && !str.equals("null")) {
-                        String baler22 = mActor.decodeResponse(str);
+                        String baler22 = mActor.decodeWithKey(str);
                         JSONArray creditsArray = new JSONArray(baler22.toString());
                         // Stops after index 20, so at most 21 entries are kept. Entries are
                         // appended to the existing list without clearing it.
@@ -100,9 +100,9 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
                             if (hasReleaseDate) {
                                 credit.label = creditsArray.getJSONObject(fStatic).getString("release_date");
                             }
-                            mActor.movieCredits.add(credit);
+                            mActor.topMovies.add(credit);
                         }
-                        PM3uActorDetailActivity.onMovieCreditsLoaded(mActor);
+                        PM3uActorDetailActivity.setupTopMovies(mActor);
                         return;
                     }
                     return;
@@ -114,14 +114,14 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
             case 3: {
                 try {
                     if (!str.startsWith("<!doctype") && !str.equals("null")) {
-                        String baler44 = mActor.decodeResponse(str);
+                        String baler44 = mActor.decodeWithKey(str);
                         JSONArray titlesArray = new JSONArray(baler44.toString());
                         for (int i2 = 0; i2 < titlesArray.length() && i2 <= 20; i2++) {
                             // A missing title throws here and ends the loop. Items already added
                             // remain, but onMovieTitlesLoaded is skipped.
-                            mActor.movieTitles.add(titlesArray.getJSONObject(i2).getString("title"));
+                            mActor.searchNames.add(titlesArray.getJSONObject(i2).getString("title"));
                         }
-                        mActor.onMovieTitlesLoaded();
+                        mActor.searchMovie();
                         return;
                     }
                     return;
@@ -133,47 +133,47 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
             case 5: {
                 try {
                     if (!str.startsWith("<!doctype") && !str.equals("null")) {
-                        String baler33 = mActor.decodeResponse(str);
+                        String baler33 = mActor.decodeWithKey(str);
                         JSONObject personJson = new JSONObject(baler33.toString());
                         if (personJson.has("name")) {
                             String rage33 = personJson.getString("name");
-                            mActor.nameText.setText(rage33);
-                            mActor.allMoviesTitleText.setText(mActor.getResources().getString(R.string.all_movies_from) + rage33);
+                            mActor.actorNameView.setText(rage33);
+                            mActor.topMoviesLabel.setText(mActor.getResources().getString(R.string.all_movies_from) + rage33);
                         }
                         boolean stage33 = personJson.has("known_for_department");
                         // org.json returns JSON null as the text "null", so that text is treated
                         // as absent.
                         if (stage33 && personJson.getString("known_for_department") != null && !personJson.getString("known_for_department").equals("null")) {
-                            mActor.departmentText.setText(personJson.getString("known_for_department"));
+                            mActor.knownForView.setText(personJson.getString("known_for_department"));
                         }
                         if (personJson.has("gender")) {
                             // A non-numeric gender throws, and the outer catch then skips every
                             // field after it. Values other than 1 and 2 leave the text unchanged.
                             int fStatic = Integer.parseInt(personJson.getString("gender"));
                             if (fStatic == 1) {
-                                mActor.genderText.setText(mActor.getResources().getString(R.string.female));
+                                mActor.genderView.setText(mActor.getResources().getString(R.string.female));
                             }
                             if (fStatic == 2) {
-                                mActor.genderText.setText(mActor.getResources().getString(R.string.male));
+                                mActor.genderView.setText(mActor.getResources().getString(R.string.male));
                             }
                         }
                         boolean stage332 = personJson.has("place_of_birth");
                         if (stage332 && personJson.getString("place_of_birth") != null && !personJson.getString("place_of_birth").equals("null")) {
-                            mActor.birthPlaceText.setText(personJson.getString("place_of_birth"));
+                            mActor.bornInView.setText(personJson.getString("place_of_birth"));
                         }
                         boolean stage333 = personJson.has("birthday");
                         if (stage333 && personJson.getString("birthday") != null && !personJson.getString("birthday").equals("null")) {
-                            mActor.birthdayText.setText(personJson.getString("birthday"));
+                            mActor.bornOnView.setText(personJson.getString("birthday"));
                         }
                         boolean stage334 = personJson.has("biography");
                         if (stage334 && personJson.getString("biography") != null && !personJson.getString("biography").equals("null")) {
-                            mActor.biographyText.setText(personJson.getString("biography"));
+                            mActor.biographyView.setText(personJson.getString("biography"));
                         }
                         if (personJson.has("profile_path")) {
                             try {
                                 // An image load failure is caught here so the fields already set
                                 // stay visible.
-                                Glide.with(mActor).load("https://image.tmdb.org/t/p/w185" + personJson.getString("profile_path")).set(LoadOptions.BOOLEAN_FLAG, Boolean.TRUE).override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.avatar_movies_series).error(R.drawable.avatar_movies_series).into(mActor.profileImage);
+                                Glide.with(mActor).load("https://image.tmdb.org/t/p/w185" + personJson.getString("profile_path")).set(LoadOptions.BOOLEAN_FLAG, Boolean.TRUE).override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.avatar_movies_series).error(R.drawable.avatar_movies_series).into(mActor.actorImageView);
                                 return;
                             } catch (Exception imageError) {
                                 imageError.printStackTrace();
@@ -275,7 +275,7 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
             default: {
                 try {
                     if (!str.startsWith("<!doctype") && !str.equals("null")) {
-                        String decodedBody = mActor.decodeResponse(str);
+                        String decodedBody = mActor.decodeWithKey(str);
                         JSONObject responseJson = new JSONObject(decodedBody.toString());
                         // Entries without file_path are skipped. onProfileImagesLoaded runs even
                         // when nothing was added.
@@ -283,11 +283,11 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
                         if (profiles != null) {
                             for (int rocket = 0; rocket < profiles.length(); rocket++) {
                                 if (profiles.getJSONObject(rocket).has("file_path")) {
-                                    mActor.profileImages.add(new ActorItem("https://media.example/profiles/" + profiles.getJSONObject(rocket).getString("file_path")));
+                                    mActor.castList.add(new ActorItem("https://media.example/profiles/" + profiles.getJSONObject(rocket).getString("file_path")));
                                 }
                             }
                         }
-                        mActor.onProfileImagesLoaded();
+                        mActor.setupCastGrid();
                         return;
                     }
                     return;

@@ -37,7 +37,7 @@ public final class ActorDetailLoader implements Runnable {
                 if (activity.queue == null) {
                     activity.queue = Volley.newRequestQueue(activity);
                 }
-                Request stringRequest = new ActorRequest(activity, 0, format, new ActorDetailCallback(activity, 3), new ActorDetailCallback(activity, 4), 2);
+                Request stringRequest = new ActorDetailRequest(activity, 0, format, new ActorDetailCallback(activity, 3), new ActorDetailCallback(activity, 4), 2);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                 stringRequest.setShouldCache(false);
                 activity.queue.add(stringRequest);
@@ -52,7 +52,7 @@ public final class ActorDetailLoader implements Runnable {
                         if (activity.queue == null) {
                             activity.queue = Volley.newRequestQueue(activity);
                         }
-                        Request stringRequest2 = new ActorRequest(activity, 0, format2, new ActorDetailCallback(activity, 10), new ActorDetailCallback(activity, 11), 0);
+                        Request stringRequest2 = new ActorDetailRequest(activity, 0, format2, new ActorDetailCallback(activity, 10), new ActorDetailCallback(activity, 11), 0);
                         stringRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                         stringRequest2.setShouldCache(false);
                         activity.queue.add(stringRequest2);
@@ -71,7 +71,7 @@ public final class ActorDetailLoader implements Runnable {
                 if (activity.queue == null) {
                     activity.queue = Volley.newRequestQueue(activity);
                 }
-                Request stringRequest3 = new ActorRequest(activity, 0, format3, new ActorDetailCallback(activity, 1), new ActorDetailCallback(activity, 2), 1);
+                Request stringRequest3 = new ActorDetailRequest(activity, 0, format3, new ActorDetailCallback(activity, 1), new ActorDetailCallback(activity, 2), 1);
                 stringRequest3.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
                 stringRequest3.setShouldCache(false);
                 activity.queue.add(stringRequest3);

@@ -38,10 +38,10 @@ public final class ActorDetailRequest extends StringRequest {
                 try {
                     hashMap.put("Accept", "application/json");
                     hashMap.put("User-Agent", "USER_AGENT_PLACEHOLDER");
-                    hashMap.put("X-MAC", activity.macAddress);
+                    hashMap.put("X-MAC", activity.deviceMac);
                     hashMap.put("X-V", AppConfig.appVersion);
-                    hashMap.put("X-ABC", activity.abcKey);
-                    hashMap.put("X-APPCAT", activity.appCategory);
+                    hashMap.put("X-ABC", activity.modeCode);
+                    hashMap.put("X-APPCAT", activity.appSignature);
                 } catch (Exception unused) {
                 }
                 return hashMap;
@@ -51,10 +51,10 @@ public final class ActorDetailRequest extends StringRequest {
                 try {
                     hashMap.put("Accept", "application/json");
                     hashMap.put("User-Agent", "USER_AGENT_PLACEHOLDER");
-                    hashMap.put("X-MAC", activity.macAddress);
+                    hashMap.put("X-MAC", activity.deviceMac);
                     hashMap.put("X-V", AppConfig.appVersion);
-                    hashMap.put("X-ABC", activity.abcKey);
-                    hashMap.put("X-APPCAT", activity.appCategory);
+                    hashMap.put("X-ABC", activity.modeCode);
+                    hashMap.put("X-APPCAT", activity.appSignature);
                 } catch (Exception unused) {
                 }
                 return hashMap;
@@ -64,10 +64,10 @@ public final class ActorDetailRequest extends StringRequest {
                 try {
                     hashMap.put("Accept", "application/json");
                     hashMap.put("User-Agent", "USER_AGENT_PLACEHOLDER");
-                    hashMap.put("X-MAC", activity.macAddress);
+                    hashMap.put("X-MAC", activity.deviceMac);
                     hashMap.put("X-V", AppConfig.appVersion);
-                    hashMap.put("X-ABC", activity.abcKey);
-                    hashMap.put("X-APPCAT", activity.appCategory);
+                    hashMap.put("X-ABC", activity.modeCode);
+                    hashMap.put("X-APPCAT", activity.appSignature);
                 } catch (Exception unused) {
                 }
                 return hashMap;
@@ -77,10 +77,10 @@ public final class ActorDetailRequest extends StringRequest {
                 try {
                     hashMap.put("Accept", "application/json");
                     hashMap.put("User-Agent", "USER_AGENT_PLACEHOLDER");
-                    hashMap.put("X-MAC", activity.macAddress);
+                    hashMap.put("X-MAC", activity.deviceMac);
                     hashMap.put("X-V", AppConfig.appVersion);
-                    hashMap.put("X-ABC", activity.abcKey);
-                    hashMap.put("X-APPCAT", activity.appCategory);
+                    hashMap.put("X-ABC", activity.modeCode);
+                    hashMap.put("X-APPCAT", activity.appSignature);
                 } catch (Exception unused) {
                 }
                 return hashMap;

@@ -38,7 +38,7 @@ public final class ApiRequest2 extends StringRequest {
                     hashMap.put("X-MAC", activity.deviceMac);
                     hashMap.put("X-V", AppConfig.appVersion);
                     hashMap.put("X-ABC", activity.refreshDelay);
-                    hashMap.put("X-APPCAT", activity.fingerprint);
+                    hashMap.put("X-APPCAT", activity.deviceKey);
                 } catch (Exception unused) {
                 }
                 return hashMap;
@@ -66,12 +66,12 @@ public final class ApiRequest2 extends StringRequest {
                 }
                 return hashMap2;
             case 2:
-                if (activity.requestParams == null) {
+                if (activity.categoryParams == null) {
                     return null;
                 }
                 HashMap hashMap4 = new HashMap();
-                for (String str2 : (Set<String>) activity.requestParams.keySet()) {
-                    hashMap4.put(str2, (String) activity.requestParams.get(str2));
+                for (String str2 : (Set<String>) activity.categoryParams.keySet()) {
+                    hashMap4.put(str2, (String) activity.categoryParams.get(str2));
                 }
                 return hashMap4;
             default:

@@ -57,8 +57,8 @@ public final class ApiRequest3 extends StringRequest {
                     hashMap.put("User-Agent","honey_carmina_ham");
                     hashMap.put("X-MAC",((ExoNewMoviesPlayerActivity)t).macAddress);
                     hashMap.put("X-V",AppConfig.appVersion);
-                    hashMap.put("X-ABC",((ExoNewMoviesPlayerActivity)t).abcHeader);
-                    hashMap.put("X-APPCAT",((ExoNewMoviesPlayerActivity)t).appCategory);
+                    hashMap.put("X-ABC",((ExoNewMoviesPlayerActivity)t).serverCode);
+                    hashMap.put("X-APPCAT",((ExoNewMoviesPlayerActivity)t).activationCode);
                     break;
                 }
                 catch(Exception e) {
@@ -101,8 +101,8 @@ public final class ApiRequest3 extends StringRequest {
                     hashMap.put("User-Agent","honey_carmina_ham");
                     hashMap.put("X-MAC",((XPremiumMoviesActivity)t).macAddress);
                     hashMap.put("X-V",AppConfig.appVersion);
-                    hashMap.put("X-ABC",((XPremiumMoviesActivity)t).abcHeader);
-                    hashMap.put("X-APPCAT",((XPremiumMoviesActivity)t).appCategory);
+                    hashMap.put("X-ABC",((XPremiumMoviesActivity)t).serverCode);
+                    hashMap.put("X-APPCAT",((XPremiumMoviesActivity)t).versionInfo);
                     break;
                 }
                 catch(Exception e) {
@@ -114,8 +114,8 @@ public final class ApiRequest3 extends StringRequest {
                     hashMap.put("User-Agent","honey_carmina_ham");
                     hashMap.put("X-MAC",((XPremiumSeriesActivity)t).macAddress);
                     hashMap.put("X-V",AppConfig.appVersion);
-                    hashMap.put("X-ABC",((XPremiumSeriesActivity)t).abcHeader);
-                    hashMap.put("X-APPCAT",((XPremiumSeriesActivity)t).appCategory);
+                    hashMap.put("X-ABC",((XPremiumSeriesActivity)t).appCode);
+                    hashMap.put("X-APPCAT",((XPremiumSeriesActivity)t).versionName);
                     break;
                 }
                 catch(Exception e) {
@@ -127,8 +127,8 @@ public final class ApiRequest3 extends StringRequest {
                     hashMap.put("User-Agent","honey_carmina_ham");
                     hashMap.put("X-MAC",((M3uExoMoviePlayerActivity)t).macAddress);
                     hashMap.put("X-V",AppConfig.appVersion);
-                    hashMap.put("X-ABC",((M3uExoMoviePlayerActivity)t).abcHeader);
-                    hashMap.put("X-APPCAT",((M3uExoMoviePlayerActivity)t).appCategory);
+                    hashMap.put("X-ABC",((M3uExoMoviePlayerActivity)t).platformCode);
+                    hashMap.put("X-APPCAT",((M3uExoMoviePlayerActivity)t).deviceNetworkId);
                     break;
                 }
                 catch(Exception e) {
@@ -140,8 +140,8 @@ public final class ApiRequest3 extends StringRequest {
                     hashMap.put("User-Agent","honey_carmina_ham");
                     hashMap.put("X-MAC",((PStalkerTvSeriesSeasonDetailActivity)t).macAddress);
                     hashMap.put("X-V",AppConfig.appVersion);
-                    hashMap.put("X-ABC",((PStalkerTvSeriesSeasonDetailActivity)t).abcHeader);
-                    hashMap.put("X-APPCAT",((PStalkerTvSeriesSeasonDetailActivity)t).appCategory);
+                    hashMap.put("X-ABC",((PStalkerTvSeriesSeasonDetailActivity)t).pinCode);
+                    hashMap.put("X-APPCAT",((PStalkerTvSeriesSeasonDetailActivity)t).languageCode);
                     break;
                 }
                 catch(Exception e) {
@@ -157,8 +157,8 @@ public final class ApiRequest3 extends StringRequest {
                     hashMap.put("User-Agent","honey_carmina_ham");
                     hashMap.put("X-MAC",((VlcNewMoviesPlayerActivity)t).macAddress);
                     hashMap.put("X-V",AppConfig.appVersion);
-                    hashMap.put("X-ABC",((VlcNewMoviesPlayerActivity)t).abcHeader);
-                    hashMap.put("X-APPCAT",((VlcNewMoviesPlayerActivity)t).appCategory);
+                    hashMap.put("X-ABC",((VlcNewMoviesPlayerActivity)t).timeoutMillis);
+                    hashMap.put("X-APPCAT",((VlcNewMoviesPlayerActivity)t).currentName);
                     break;
                 }
                 catch(Exception e) {
@@ -264,10 +264,10 @@ public final class ApiRequest3 extends StringRequest {
             }
             case 14: {
                 RadioPlayerActivity activity = (RadioPlayerActivity)t;
-                if(activity.requestParams != null) {
+                if(activity.params != null) {
                     hashMap = new HashMap<>();
-                    for(String key : (Set<String>)activity.requestParams.keySet()) {
-                        hashMap.put(key, (String)activity.requestParams.get(key));
+                    for(String key : (Set<String>)activity.params.keySet()) {
+                        hashMap.put(key, (String)activity.params.get(key));
                     }
                 }
                 return hashMap;

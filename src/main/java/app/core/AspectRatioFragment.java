@@ -18,8 +18,9 @@ import com.syralix.appforcepro.CustomerLV.PrefAudioTrackLv;
 import com.syralix.appforcepro.R;
 
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class AspectRatioFragment extends BaseFragment2 {
+public class AspectRatioFragment extends Fragment {
 
     public View rootView;
     public PrefAudioTrackLv listView;
@@ -53,7 +54,7 @@ public class AspectRatioFragment extends BaseFragment2 {
         listView.setOnUnhandledKeyListener(new ViewEventDelegate(14,
                 AspectRatioFragment.this));
 
-        ListHolder lh = ListHolder.forView(listView);
+        ListHolder lh = ListHolder.attach(listView);
         MultiListener MultiListener = new MultiListener(2,
                 AspectRatioFragment.this);
         lh.listener = MultiListener;

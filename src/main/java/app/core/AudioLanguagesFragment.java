@@ -35,8 +35,8 @@ public class AudioLanguagesFragment extends Fragment {
         this.listView.setNumColumns(1);
         // Reset so that a missing or unmatched saved language selects the first row.
         this.selectedIndex = 0;
-        this.listView.setOnUnhandledKeyListener(new KeyEventHandler(15, this));
-        ListHolder.attach(this.listView).listener = new TooltipItemClick(3, this);
+        this.listView.setOnUnhandledKeyListener(new ViewEventDelegate(15, this));
+        ListHolder.attach(this.listView).listener = new MultiListener(3, this);
         // The Vector is a field, so it is cleared to keep a repeated onCreateView from appending
         // duplicates.
         this.languages.clear();

@@ -37,7 +37,7 @@ public class BannerTimeFragment extends Fragment {
         // row, "1 Second", selected.
         this.selectedIndex = 0;
         this.listView.setOnUnhandledKeyListener(new ViewEventDelegate(16, this));
-        ListHolder.attach(this.listView).itemClickListener = new MultiListener(4, this);
+        ListHolder.attach(this.listView).listener = new MultiListener(4, this);
         Vector vector = this.options;
         vector.clear();
         vector.add("1 Second");

@@ -1,15 +1,20 @@
 package app.core;
 
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-public abstract class BaseMediaChunk extends Chunk {
+public abstract class BaseMediaChunk extends MediaChunk {
    public final long startTimeUs;
    public final long endTimeUs;
 
    public int[] sampleIndices;
-   public ChunkOutput2 output;
+   public BaseMediaChunkOutput output;
 
-   public BaseMediaChunk(DataSource4 dataSource, DataSpec dataSpec, AudioFormat format, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedEndTimeUs, long chunkIndex, long timestampOffsetUs) {
+   public BaseMediaChunk(DataSource dataSource, DataSpec dataSpec, Format format, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedEndTimeUs, long chunkIndex, long timestampOffsetUs) {
       super(dataSource, dataSpec, format, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, timestampOffsetUs);
       this.startTimeUs = clippedEndTimeUs;
       this.endTimeUs = chunkIndex;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.res.Resources;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -110,7 +112,9 @@ public class ButtonConfig extends Fragment {
             smallMButton;
     public SwitchCompat lightModeSwitch;
     public ServerList activeServer;
-    public boolean categoriesLoaded, pendingLoad, addressFocused = false, usernameFocused = false,
+    // Grid position of the last selected and of the last clicked server.
+    public int selectedPosition, clickedPosition;
+    public boolean selectionInitialized, pendingLoad, addressFocused = false, usernameFocused = false,
             passwordFocused = false;
     public InputConnection addressInputConnection;
     public InputConnection usernameInputConnection;
@@ -1596,7 +1600,7 @@ public class ButtonConfig extends Fragment {
             }
 
             this.rootView = view;
-            this.categoriesLoaded = false;
+            this.selectionInitialized = false;
             this.pendingLoad = true;
 
             try {
@@ -1688,5 +1692,32 @@ public class ButtonConfig extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+    }
+
+    /** Short form of requireActivity() used by the keyboard's radio-button listener. */
+    public final FragmentActivity d() {
+        return requireActivity();
+    }
+
+    /** Short form of getResources() used by the keyboard's radio-button listener. */
+    public final Resources l() {
+        return getResources();
+    }
+
+    /** The activity this fragment is attached to. */
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final Resources getHostResources() {
+        return getResources();
+    }
+
+    public final Resources getFragmentResources() {
+        return getResources();
+    }
+
+    public final LayoutInflater getInflater() {
+        return getLayoutInflater();
     }
 }

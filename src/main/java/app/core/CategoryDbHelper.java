@@ -702,6 +702,28 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
         }
     }
 
+    // The premium screens name these clearCategories, addCategory, addCategories/saveCategories
+    // (plain names) and removeCategory.
+    public final void clearCategories(String str) {
+        clearTable(str);
+    }
+
+    public final void addCategory(String str, String str2) {
+        insertCategory(str, str2);
+    }
+
+    public final void addCategories(Vector vector, String str) {
+        insertCategoryNames(vector, str);
+    }
+
+    public final void saveCategories(Vector vector, String str) {
+        insertCategoryNames(vector, str);
+    }
+
+    public final void removeCategory(String str, String str2) {
+        deleteCategory(str, str2);
+    }
+
     /**
      * Adds one name at the end of the list. Unlike the bulk inserts, exceptions here reach the
      * caller, and a duplicate name adds another row.

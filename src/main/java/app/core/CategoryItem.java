@@ -12,4 +12,17 @@ public final class CategoryItem implements Serializable {
     public static final HashMap cache = new HashMap();
     public String name;
     public final Vector items = new Vector();
+
+    // The same registry and list under the names the player screens use.
+    public static final HashMap categoriesByKey = cache;
+    public static final HashMap categoryMap = cache;
+    public final Vector channels = items;
+
+    public Vector getChannels() {
+        return items;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

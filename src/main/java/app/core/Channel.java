@@ -17,4 +17,14 @@ public final class Channel implements Serializable {
     public static final HashMap<String, Channel> liveChannels = new HashMap<>();
     public static final HashMap<String, Channel> movieChannels = new HashMap<>();
     public static final HashMap<String, Channel> seriesChannels = new HashMap<>();
+
+    // The same maps under the names the player screens use.
+    public static final HashMap<String, Channel> channelMap = liveChannels;
+    public static final HashMap<String, Channel> channelsByKey = liveChannels;
+    public static final HashMap<String, Channel> vodById = movieChannels;
+    public static final HashMap<String, Channel> seriesById = seriesChannels;
+
+    public String getName() {
+        return name;
+    }
 }

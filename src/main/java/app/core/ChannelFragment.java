@@ -75,6 +75,9 @@ public class ChannelFragment extends Fragment {
     public boolean useUtf8Format;
     public Button resetGroupsButton;
     public Button selectAllButton;
+    public Button saveButton;
+    // Set by CancelTask; the page then stops updating its list.
+    public boolean cancelled;
 
     @Override
     public final void onResume() {
@@ -120,6 +123,7 @@ public class ChannelFragment extends Fragment {
 
             resetGroupsButton = view.findViewById(R.id.reset_groups_button);
             selectAllButton = view.findViewById(R.id.select_all_button);
+            saveButton = view.findViewById(R.id.save_groups_button);
 
             resetGroupsButton.setOnKeyListener(new SettingKeyListener5(this, 1));
             selectAllButton.setOnKeyListener(new SettingKeyListener5(this, 2));
@@ -154,8 +158,8 @@ public class ChannelFragment extends Fragment {
             seriesListView.setOnUnhandledKeyListener(new FragmentCallback(this));
             // Click and long click each get their own RearrangeListener instance, stored on the
             // ListHolder for this list view.
-            ListHolder.forView(seriesListView).clickListener = new RearrangeListener(this);
-            ListHolder.forView(seriesListView).longClickListener = new RearrangeListener(this);
+            ListHolder.attach(seriesListView).listener = new RearrangeListener(this);
+            ListHolder.attach(seriesListView).longClickListener = new RearrangeListener(this);
 
             // Playlists without usable login credentials get no smart grouping and no server request
             if (AppConfig.password == null && AppConfig.deviceId == null
@@ -490,6 +494,10 @@ public class ChannelFragment extends Fragment {
      * message and its color before redrawing. groupAdapter must already exist from showGroups,
      * because this method has no try block.
      */
+    public final void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
     public final void resetRearrangeMode() {
         infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
         infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));
@@ -507,6 +515,9 @@ public class ChannelFragment extends Fragment {
      * new adapter is set.
      */
     public static void showGroups(ChannelFragment fragment) {
+        if (fragment.cancelled) {
+            return;
+        }
         Vector groups = fragment.groups;
         try {
             groups.clear();

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
+import android.content.res.Resources;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -86,6 +89,8 @@ public class ClickHandlerHost extends Fragment {
     public SwitchCompat darkModeSwitch;
     public View keyboardView;
     public int pendingMode;
+    // Grid position of the last selected and of the last clicked playlist.
+    public int selectedPosition, clickedPosition;
     public boolean useUtf8Format;
     public String encryptionKey;
     public String encryptionSalt = "";
@@ -474,6 +479,11 @@ public class ClickHandlerHost extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Same as hideConnecting. */
+    public final void hideProgress() {
+        hideConnecting();
     }
 
     public final void hideConnecting() {
@@ -1692,4 +1702,21 @@ public class ClickHandlerHost extends Fragment {
         }
     }
 
+
+    /** The activity this fragment is attached to. */
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final Resources getHostResources() {
+        return getResources();
+    }
+
+    public final Resources getFragmentResources() {
+        return getResources();
+    }
+
+    public final LayoutInflater getInflater() {
+        return getLayoutInflater();
+    }
 }

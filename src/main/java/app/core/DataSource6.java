@@ -5,5 +5,5 @@
 package app.core;
 
 public interface DataSource6 {
-    long toTargetTime(long timeUs);
+    long adjustTime(long timeUs);
 }

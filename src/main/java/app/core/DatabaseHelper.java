@@ -89,6 +89,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Same as deleteDatabaseFile. */
+    public final void dropDatabaseFile(FragmentActivity activity) {
+        deleteDatabaseFile(activity);
+    }
+
     public final void deleteDatabaseFile(FragmentActivity activity) {
         switch (this.mode) {
             case 0:
@@ -438,5 +443,42 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
         }
+    }
+
+    // Names the screens use for the calls above.
+    public final Vector getTable(String str) {
+        return getCategories(str);
+    }
+
+    public final Vector getEntries(String str) {
+        return getCategories(str);
+    }
+
+    public final Vector getHiddenCategories(String str) {
+        return getCategories(str);
+    }
+
+    public final Vector getTvCategories(String str) {
+        return getCategories(str);
+    }
+
+    public final Vector getCategoryOrder(String str) {
+        return getCategoryNames(str);
+    }
+
+    public final void clearCategories(String str) {
+        clearTable(str);
+    }
+
+    public final void addCategory(String str, String str2) {
+        insertCategory(str, str2);
+    }
+
+    public final void addCategories(Vector vector, String str) {
+        insertCategoryNames(vector, str);
+    }
+
+    public final void removeCategory(String str, String str2) {
+        deleteCategoryName(str, str2);
     }
 }

@@ -21,7 +21,7 @@ public class GeneralUtilitiesFragment extends Fragment {
     public static final int DEFAULT_POSITION = 0;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // TV playback mode picks the TV layout; the view is inflated unattached and returned for
         // the caller to add.
         rootView = inflater.inflate(
@@ -35,7 +35,7 @@ public class GeneralUtilitiesFragment extends Fragment {
         listView.setNumColumns(1);
         listView.setOnUnhandledKeyListener(new ViewEventDelegate(17,this));
 
-        ListHolder.of(listView).listener = new MultiListener(5,this);
+        ListHolder.attach(listView).listener = new MultiListener(5,this);
 
         // Cleared first so rebuilding the view does not append a second set of the six options.
         items.clear();

@@ -56,6 +56,22 @@ public final class HistoryDatabase {
         return readLastPlayed("chname");
     }
 
+    public final String getLastCategoryKey() {
+        return getLastCategoryId();
+    }
+
+    public final String getCategoryKey() {
+        return getLastCategoryId();
+    }
+
+    public final String getCategoryName() {
+        return getLastCategoryName();
+    }
+
+    public final String getChannelName() {
+        return getLastChannelName();
+    }
+
     /**
      * Null when nothing was recorded yet.
      */
@@ -99,6 +115,27 @@ public final class HistoryDatabase {
             database.execSQL("UPDATE main.serieshistory SET season=?, episode=? WHERE seriesid=?",
                     new Object[]{season, episode, seriesId});
         }
+    }
+
+    // The M3U series screens name these contains/exists, insert/add and update.
+    public final boolean contains(String seriesId) {
+        return hasSeries(seriesId);
+    }
+
+    public final boolean exists(String seriesId) {
+        return hasSeries(seriesId);
+    }
+
+    public final void insert(String seriesId, String season, String episode) {
+        addSeries(seriesId, season, episode);
+    }
+
+    public final void add(String seriesId, String season, String episode) {
+        addSeries(seriesId, season, episode);
+    }
+
+    public final void update(String seriesId, String season, String episode) {
+        updateSeries(seriesId, season, episode);
     }
 
     public final String getSeason(String seriesId) {

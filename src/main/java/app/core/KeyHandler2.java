@@ -10,11 +10,11 @@ import com.syralix.appforcepro.SettingActivity;
  * both.
  */
 public final class KeyHandler2 implements View.OnKeyListener {
-    public final SettingsPageFragment owner;
+    public final ParentalControlFragment owner;
 
     public final int kind;
 
-    public KeyHandler2(SettingsPageFragment owner, int kind) {
+    public KeyHandler2(ParentalControlFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -248,9 +248,9 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 Toast.makeText(f.requireActivity(), f.getResources().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
                 return;
             }
-            // The current count, 0 to 4 once past the cap check, is passed to ChannelState.create,
+            // The current count, 0 to 4 once past the cap check, is passed to ChannelState.getByIndex,
             // so the first server gets 0 and the fifth gets 4.
-            ChannelState channel = ChannelState.create(f.activeServers.size());
+            ChannelState channel = ChannelState.getByIndex(f.activeServers.size());
             Log.d("M3uServersFragment", "add server name: " + channel.name);
             f.showKeyboardDialog(channel, "new", "");
         } catch (Exception e) {

@@ -190,7 +190,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             } else {
                 // The new playlist is built from the current count. With three playlists present
                 // it is created with index 3, one past the last existing position.
-                Playlist playlist = Playlist.create(playlistFragment.serverList.size());
+                Playlist playlist = Playlist.findById(playlistFragment.serverList.size());
                 Log.d("M3uPlaylistFragment", "add server name: " + playlist.name);
                 playlistFragment.showKeyboardDialog(playlist, "new");
             }

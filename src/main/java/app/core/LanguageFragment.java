@@ -26,6 +26,11 @@ public class LanguageFragment extends Fragment {
     public OptionsAdapter languageAdapter;
     public final Vector languages = new Vector();
     public int selectedIndex = 0;
+
+    /** Remembers the row the user picked as the selected one. */
+    public final void markSelected(int position) {
+        this.selectedIndex = position;
+    }
     public String appToken;
     public String countryCode = "";
 
@@ -219,7 +224,7 @@ public class LanguageFragment extends Fragment {
             this.languageList = (PrefAudioTrackLv) multiLangFragmentView.findViewById(R.id.custom_lv);
             this.languageList.setNumColumns(1);
             this.languageList.setOnUnhandledKeyListener(new ActionListener(this));
-            ListHolder.holderFor(this.languageList).selectionListener = new MultiListener(1, this);
+            ListHolder.attach(this.languageList).listener = new MultiListener(1, this);
             populateLanguages();
             SharedPreferences sp = requireContext().getSharedPreferences("", Context.MODE_PRIVATE);
             try {

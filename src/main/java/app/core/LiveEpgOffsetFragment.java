@@ -34,7 +34,7 @@ public class LiveEpgOffsetFragment extends Fragment {
         // Reset so a recreated view does not keep an older selection.
         this.selectedOffsetIndex = 0;
         this.offsetListView.setOnUnhandledKeyListener(new ViewEventDelegate(18, this));
-        ListHolder.holderOf(this.offsetListView).listener = new MultiListener(6, this);
+        ListHolder.attach(this.offsetListView).listener = new MultiListener(6, this);
         // Cleared first because each onCreateView refills the list and would otherwise append
         // duplicates.
         this.offsetValues.clear();

@@ -190,7 +190,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                         Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.cannot_add_more_m3u), 0).show();
                         return;
                     } else {
-                        this.fragment.showKeyboardDialog(ChannelState.create(serverList2.size()), "new", scUrl);
+                        this.fragment.showKeyboardDialog(ChannelState.getByIndex(serverList2.size()), "new", scUrl);
                         return;
                     }
                 } catch (Exception e6) {

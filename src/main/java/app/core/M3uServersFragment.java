@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.res.Resources;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -143,7 +145,9 @@ public class M3uServersFragment extends Fragment {
     public boolean autoConnect;
     public Button buttonG;
     public RelativeLayout spareLayoutB;
-    public boolean viewLoaded;
+    public boolean selectionInitialized;
+    // Grid position of the last selected and of the last clicked server.
+    public int selectedServer, clickedPosition;
     public Button buttonH;
     public RelativeLayout spareLayoutC;
     public int serverIndex;
@@ -1711,7 +1715,7 @@ public class M3uServersFragment extends Fragment {
                 AppConfig.playerApiPath = "/player_api.php";
             }
             fragmentView = view;
-            viewLoaded = false;
+            selectionInitialized = false;
             canActivate = true;
             autoConnect = true;
         } catch (Exception e) {
@@ -2047,5 +2051,30 @@ public class M3uServersFragment extends Fragment {
             e.printStackTrace();
         }
         return params;
+    }
+
+    // Fills the grid again with the M3U servers that hold a server.
+    public final void reloadServers() {
+        activeServers.clear();
+        activeServers.addAll(ChannelDatabase.getInstance(requireActivity()).loadServers());
+        serverAdapter.notifyDataSetChanged();
+        serverGrid.invalidateViews();
+    }
+
+    /** The activity this fragment is attached to. */
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final Resources getHostResources() {
+        return getResources();
+    }
+
+    public final Resources getFragmentResources() {
+        return getResources();
+    }
+
+    public final LayoutInflater getInflater() {
+        return getLayoutInflater();
     }
 }

@@ -2,15 +2,22 @@ package app.core;
 
 import java.io.IOException;
 import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
 import com.google.android.exoplayer2.util.Assertions;
 
 public final class MediaChunkLoader extends BaseRequest {
     public volatile boolean cancelled;
-    public ChunkOutput chunkOutput;
-    public final ExtractorCallback extractorCallback;
+    public ChunkExtractor.TrackOutputProvider chunkOutput;
+    public final ChunkExtractor extractorCallback;
     public long loadPosition;
 
-    public MediaChunkLoader(DataSource4 dataSource, DataSpec dataSpec, AudioFormat audioFormat, int i, Object obj, ExtractorCallback extractorCallback) {
+    public MediaChunkLoader(DataSource dataSource, DataSpec dataSpec, Format audioFormat, int i, Object obj, ChunkExtractor extractorCallback) {
         super(dataSource, dataSpec, 2, audioFormat, i, obj, -9223372036854775807L, -9223372036854775807L);
         this.extractorCallback = extractorCallback;
     }
@@ -20,31 +27,29 @@ public final class MediaChunkLoader extends BaseRequest {
         // The extractor is initialised only when loading starts from 0. A resumed load keeps its
         // earlier extractor state.
         if (this.loadPosition == 0) {
-            ExtractorCallback extractorCallback = this.extractorCallback;
-            ChunkOutput chunkOutput = this.chunkOutput;
+            ChunkExtractor extractorCallback = this.extractorCallback;
+            ChunkExtractor.TrackOutputProvider chunkOutput = this.chunkOutput;
             ((ChunkExtractor) extractorCallback).init(chunkOutput, -9223372036854775807L, -9223372036854775807L);
         }
         try {
-            DataSpec dataSpecSpecAt = this.source.specAt(this.loadPosition);
-            OpenableSource openableSource = this.wrapper;
-            LimitedDataReader limitedDataReader = new LimitedDataReader(openableSource, dataSpecSpecAt.position, openableSource.open(dataSpecSpecAt));
+            DataSpec dataSpecSpecAt = this.source.subrange(this.loadPosition);
+            StatsDataSource openableSource = this.wrapper;
+            ExtractorInput limitedDataReader = new DefaultExtractorInput(openableSource, dataSpecSpecAt.position, openableSource.open(dataSpecSpecAt));
             try {
                 // cancelled is volatile and checked between reads. release() from another thread
                 // stops the loop after the current read returns.
                 while (!this.cancelled) {
                     ChunkExtractor chunkExtractor = (ChunkExtractor) this.extractorCallback;
-                    PositionHolder positionHolder = ChunkExtractor.POSITION_HOLDER;
-                    int result = chunkExtractor.extractor.read(limitedDataReader, positionHolder);
-                    Assertions.checkState(result != 1);
+                    boolean readMore = chunkExtractor.read(limitedDataReader);
                     // Keep reading only while the extractor asks to continue
-                    if (result != 0) {
+                    if (!readMore) {
                         break;
                     }
                 }
             } finally {
                 // This runs even on cancellation or error, so the next open continues from here.
-                // Example: bytesRead 5000 and source.position 1000 store 4000.
-                this.loadPosition = limitedDataReader.bytesRead - this.source.position;
+                // Example: position 5000 and source.position 1000 store 4000.
+                this.loadPosition = limitedDataReader.getPosition() - this.source.position;
             }
         } finally {
             // The wrapper is closed on every exit path, including failures while opening or

@@ -16,7 +16,7 @@ import android.os.Message;
                 return false;
             }
             TaskRunnable task = (TaskRunnable) msg.obj;
-            task.deliver();
+            task.recycle();
             return true;
         }
     }

@@ -224,7 +224,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 break;
             }
             case 10: {
-                final SubtitleTrackFragment subtitleFragment = (SubtitleTrackFragment)this.target;
+                final SubtitleLanguageFragment subtitleFragment = (SubtitleLanguageFragment)this.target;
                 if (subtitleFragment.languages != null) {
                     try {
                         if (subtitleFragment.languages.isEmpty()) {
@@ -233,7 +233,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                             // absorbs.
                             break;
                         }
-                        final SharedPreferences.Editor edit7 = subtitleFragment.hostActivity().getSharedPreferences("SubtitleTrackPref", 0).edit();
+                        final SharedPreferences.Editor edit7 = subtitleFragment.requireActivity().getSharedPreferences("SubtitleTrackPref", 0).edit();
                         // The text of the chosen row is saved as-is, so stored values must match
                         // list entries exactly.
                         edit7.putString("selectedSubTitleLanguage", (String)subtitleFragment.languages.get(selectedPosition));
@@ -249,14 +249,14 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 break;
             }
             case 2: {
-                final ScreenSizeFragment screenSizeFragment = (ScreenSizeFragment)this.target;
-                if (screenSizeFragment.sizes != null) {
+                final AspectRatioFragment screenSizeFragment = (AspectRatioFragment)this.target;
+                if (screenSizeFragment.options != null) {
                     try {
-                        if (screenSizeFragment.sizes.isEmpty()) {
+                        if (screenSizeFragment.options.isEmpty()) {
                             break;
                         }
-                        final SharedPreferences.Editor edit8 = screenSizeFragment.hostActivity().getSharedPreferences("ScreenSizesPref", 0).edit();
-                        edit8.putString("selectedScreenSize", (String)screenSizeFragment.sizes.get(selectedPosition));
+                        final SharedPreferences.Editor edit8 = screenSizeFragment.requireActivity().getSharedPreferences("ScreenSizesPref", 0).edit();
+                        edit8.putString("selectedScreenSize", (String)screenSizeFragment.options.get(selectedPosition));
                         edit8.apply();
                         screenSizeFragment.adapter.refresh();
 
@@ -270,13 +270,13 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 break;
             }
             case 3: {
-                final AudioTrackFragment audioFragment = (AudioTrackFragment)this.target;
+                final AudioLanguagesFragment audioFragment = (AudioLanguagesFragment)this.target;
                 if (audioFragment.languages != null) {
                     try {
                         if (audioFragment.languages.isEmpty()) {
                             break;
                         }
-                        final SharedPreferences.Editor edit9 = audioFragment.hostActivity().getSharedPreferences("AudioTrackPref", 0).edit();
+                        final SharedPreferences.Editor edit9 = audioFragment.requireActivity().getSharedPreferences("AudioTrackPref", 0).edit();
                         edit9.putString("selectedTrackLanguage", (String)audioFragment.languages.get(selectedPosition));
                         edit9.apply();
                         audioFragment.adapter.refresh();
@@ -308,7 +308,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
 
                         // The wrapped context is used only for this call; its result is dropped.
                         LocaleHelper.wrap(context, languageCode).getResources();
-                        languageFragment.adapter.refresh();
+                        languageFragment.languageAdapter.refresh();
                         // The delayed action runs 1100 ms later on the thread that created this
                         // Handler, after the refresh and the host callback.
                         new Handler().postDelayed(new DelayedAction(5, languageFragment), 1100L);
@@ -333,9 +333,9 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                     final SharedPreferences.Editor edit10 = epgFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // The list value is narrowed to int before it is stored; the key name says it
                     // is held in milliseconds.
-                    edit10.putInt("EPG_Time_Pref_IN_MSEC", (int)epgFragment.offsets.get(selectedPosition));
+                    edit10.putInt("EPG_Time_Pref_IN_MSEC", (int)epgFragment.offsetValues.get(selectedPosition));
                     edit10.apply();
-                    epgFragment.adapter.refresh();
+                    epgFragment.offsetAdapter.refresh();
                 }
                 catch (Exception ex8) {
                     ex8.printStackTrace();
@@ -344,11 +344,11 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
             }
             case 7: {
 
-                final RetryFragment retryFragment = (RetryFragment)this.target;
+                final RetryTimeFragment retryFragment = (RetryTimeFragment)this.target;
                 final int defaultIndex = RetryFragment.DEFAULT_INDEX;
                 //Retry Utilities
                 try {
-                    final SharedPreferences.Editor edit11 = retryFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    final SharedPreferences.Editor edit11 = retryFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     if (selectedPosition == 0) {
                         // Each position maps to a fixed number of seconds: 0 to 9999, 1 to 1, 2 to
                         // 3, 3 to 360. Any other position writes nothing, yet apply and refresh
@@ -364,7 +364,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                     }
 
                     edit11.apply();
-                    retryFragment.adapter.refresh();
+                    retryFragment.Adapter.refresh();
 
                 }
                 catch (Exception ex9) {

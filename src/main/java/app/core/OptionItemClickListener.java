@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+
 import java.util.Vector;
 
 /**
@@ -97,7 +99,7 @@ public final class OptionItemClickListener implements AdapterView.OnItemClickLis
                 String backgroud = sharedPreferences2.getString("backgroundColor", "#00000000");
                 String WindowColor = sharedPreferences2.getString("windowColor", "#00000000");
                 String outhColor = sharedPreferences2.getString("edgeColor", "#FCE4EC");
-                SubtitleStyle style = new SubtitleStyle(Color.parseColor(forground), Color.parseColor(backgroud), Color.parseColor(WindowColor), pos7, Color.parseColor(outhColor), null);
+                CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(forground), Color.parseColor(backgroud), Color.parseColor(WindowColor), pos7, Color.parseColor(outhColor), null);
                 l7.menu.subtitleView.setStyle(style);
                 l7.menu.subtitleView.invalidate();
                 SharedPreferences.Editor editor7 = sharedPreferences2.edit();

@@ -144,6 +144,11 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Redraws every row, e.g. after the stored choice changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemViewType(int position) {
         // Each position is its own view type, yet onCreateViewHolder ignores that value and
@@ -173,7 +178,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // keep an earlier selection. The wallpaper URL from the vector is then loaded
                     // scaled to 320 by 180.
                     imageView.setVisibility(8);
-                    ((GlideRequest) Glide.with(context).load((String) vector.get(index)).override(320, 180)).into(f2MainWallAdapter.wallImage);
+                    Glide.with(context).load((String) vector.get(index)).override(320, 180).into(f2MainWallAdapter.wallImage);
                     // Which stored index counts as selected depends on the "theme" preference:
                     // "one", the default, reads "ui1" and any other value reads "ui2". Both
                     // default to 0, so with nothing stored the first wallpaper is marked. 0 is
@@ -215,7 +220,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 }
                 return;
             case 2:
-                AudioTrackHolder audioTrackHolder = (AudioTrackHolder) baseViewHolder;
+                ItemViewHolder4 audioTrackHolder = (ItemViewHolder4) baseViewHolder;
                 try {
                     audioTrackHolder.nameText.setText((CharSequence) vector.get(index));
                     // Audio track names are shown exactly as stored in the vector and compared
@@ -494,14 +499,14 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 }
                 return;
             case 9:
-                SubtitleHolder subtitleHolder = (SubtitleHolder) baseViewHolder;
+                ItemViewHolder5 subtitleHolder = (ItemViewHolder5) baseViewHolder;
                 try {
-                    subtitleHolder.nameText.setText((CharSequence) vector.get(index));
+                    subtitleHolder.nameView.setText((CharSequence) vector.get(index));
                     // With no stored choice, the row whose text equals "Disable" is marked.
                     if (((String) vector.get(index)).equals(sharedPreferences.getString("selectedSubTitleLanguage", "Disable"))) {
-                        Glide.with(context).load(R.drawable.green_circle).into(subtitleHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.green_circle).into(subtitleHolder.selectedView);
                     } else {
-                        Glide.with(context).load(R.drawable.grey_circle).into(subtitleHolder.selectedImage);
+                        Glide.with(context).load(R.drawable.grey_circle).into(subtitleHolder.selectedView);
                     }
                 } catch (Exception e10) {
                     e10.printStackTrace();
@@ -544,7 +549,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     i = R.layout.pref_audio_track_layout;
                 }
                 View inflate2 = LayoutInflater.from(this.context).inflate(i, viewGroup, false);
-                return new AudioTrackHolder(this, inflate2);
+                return new ItemViewHolder4(this, inflate2);
             case 3:
                 if (AppConfig.isPlaying) {
                     i = R.layout.pref_banner_time_layout_tv;
@@ -592,7 +597,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     i = R.layout.pref_audio_track_layout;
                 }
                 View inflate9 = LayoutInflater.from(this.context).inflate(i, viewGroup, false);
-                return new SubtitleHolder(this, inflate9);
+                return new ItemViewHolder5(this, inflate9);
             default:
                 if (AppConfig.isPlaying) {
                     i = R.layout.pref_threshold_layout_tv;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,6 +39,11 @@ public class ParentalControlFragment extends Fragment {
     public SquarePinField pinField;
     public Button requestButton;
     public String xorKey;
+
+    /** The activity this page is attached to, or null once it is detached. */
+    public final FragmentActivity getHostContext() {
+        return getActivity();
+    }
 
     public static void showNumericKeyboard(ParentalControlFragment parentalControlFragment) {
         parentalControlFragment.getClass();

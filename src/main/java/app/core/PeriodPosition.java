@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+
 /**
  * Tracks one window or ad period of a timeline. startPositionUs holds a window sequence number, or
  * -1 when no listener was given.
@@ -9,11 +13,11 @@ public final class PeriodPosition {
     public final String periodId;
     public int windowIndex;
     public long startPositionUs;
-    public Listener info;
+    public MediaPeriodId info;
     public boolean hasEnded;
     public boolean isFinal;
 
-    public PeriodPosition(TimelineCursor owner, String periodId, int windowIndex, Listener listener) {
+    public PeriodPosition(TimelineCursor owner, String periodId, int windowIndex, MediaPeriodId listener) {
         this.owner = owner;
         this.periodId = periodId;
         this.windowIndex = windowIndex;
@@ -29,8 +33,8 @@ public final class PeriodPosition {
      * True when the owner's period comes after this one: a later sequence number, a later period,
      * a later ad in the same group, or content past this ad group.
      */
-    public final boolean shouldReplace(Owner owner) {
-        AdPeriodId adPeriodId = owner.mediaPeriodId;
+    public final boolean shouldReplace(EventTime owner) {
+        MediaPeriodId adPeriodId = owner.mediaPeriodId;
         // Without a period id, only a change of window counts.
         if (adPeriodId == null) {
             return this.windowIndex != owner.windowIndex;
@@ -42,7 +46,7 @@ public final class PeriodPosition {
         if (adPeriodId.windowSequenceNumber > startPosition) {
             return true;
         }
-        Listener listener = this.info;
+        MediaPeriodId listener = this.info;
         if (listener == null) {
             return false;
         }
@@ -100,7 +104,7 @@ public final class PeriodPosition {
         if (mappedIndex == -1) {
             return false;
         }
-        Listener listener = this.info;
+        MediaPeriodId listener = this.info;
         if (listener == null) {
             return true;
         }

@@ -37,6 +37,11 @@ public final class PlaybackProgress {
         return openDatabase();
     }
 
+    // The premium screens name getKeys getNames.
+    public final ArrayList getNames() {
+        return getKeys();
+    }
+
     /**
      * The names that have a saved position.
      */

@@ -334,9 +334,9 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 JSONArray streamsArr = new JSONArray(jsonStr);
                 for (int i4 = 0; i4 < streamsArr.length(); i4++) {
                     JSONObject streamEntry = streamsArr.getJSONObject(i4);
-                    LiveStream.parseStream(streamEntry);
+                    ChannelEntry.parseStream(streamEntry);
                 }
-                Log.d("M3uPlaylistFragment", "onResponse: " + LiveStream.streamsByName.size());
+                Log.d("M3uPlaylistFragment", "onResponse: " + ChannelEntry.streamsByName.size());
                 this.owner.hideConnecting();
                 this.owner.launchIntent(new Intent(this.owner.requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
                 this.owner.requireActivity().finish();

@@ -23,25 +23,25 @@ public final class PlaylistSyncRunnable implements Runnable {
         M3uServersFragment m3uServersFragment = owner;
         switch (i) {
             case 0:
-                m3uServersFragment.viewLoaded = true;
+                m3uServersFragment.selectionInitialized = true;
                 return;
             case 1:
                 try {
                     ChannelState channelState = ApiConfig.activePlaylist;
                     // The new choice is written to the database and cache as selected before the
                     // old server is cleared. For a short time both can be marked selected.
-                    channelState.selected = true;
-                    ChannelDatabase.getInstance(m3uServersFragment.getActivity()).updateServer(channelState.id, channelState.name, channelState.url, channelState.type, channelState.username, channelState.password, channelState.enabled ? 1 : 0, channelState.selected ? 1 : 0);
-                    ChannelState.updateCache(channelState.id, channelState.name, channelState.url, channelState.type, channelState.username, channelState.password, channelState.enabled, channelState.selected);
+                    channelState.active = true;
+                    ChannelDatabase.getInstance(m3uServersFragment.getActivity()).updateServer(channelState.pkId, channelState.url, channelState.name, channelState.mac, channelState.username, channelState.password, channelState.useCredential ? 1 : 0, channelState.active ? 1 : 0);
+                    ChannelState.updateCached(channelState.pkId, channelState.url, channelState.name, channelState.mac, channelState.username, channelState.password, channelState.useCredential, channelState.active);
                     ChannelState channelState2 = m3uServersFragment.activeServer;
                     // The previously selected server is deselected when another one is chosen
-                    if (channelState2 != null && channelState2.id != channelState.id) {
-                        channelState2.selected = false;
+                    if (channelState2 != null && channelState2.pkId != channelState.pkId) {
+                        channelState2.active = false;
                         ChannelDatabase database = ChannelDatabase.getInstance(m3uServersFragment.getActivity());
                         ChannelState channelState3 = m3uServersFragment.activeServer;
-                        database.updateServer(channelState3.id, channelState3.name, channelState3.url, channelState3.type, channelState3.username, channelState3.password, channelState3.enabled ? 1 : 0, channelState3.selected ? 1 : 0);
+                        database.updateServer(channelState3.pkId, channelState3.url, channelState3.name, channelState3.mac, channelState3.username, channelState3.password, channelState3.useCredential ? 1 : 0, channelState3.active ? 1 : 0);
                         ChannelState channelState4 = m3uServersFragment.activeServer;
-                        ChannelState.updateCache(channelState4.id, channelState4.name, channelState4.url, channelState4.type, channelState4.username, channelState4.password, channelState4.enabled, channelState4.selected);
+                        ChannelState.updateCached(channelState4.pkId, channelState4.url, channelState4.name, channelState4.mac, channelState4.username, channelState4.password, channelState4.useCredential, channelState4.active);
                     }
                     // The request map is replaced, not cleared in place, so any earlier holder
                     // keeps the old parameters.

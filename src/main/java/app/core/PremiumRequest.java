@@ -61,10 +61,10 @@ public final class PremiumRequest extends StringRequest {
                 try {
                     arrayList.put("Accept", "application/json");
                     arrayList.put("User-Agent", "honey_carmina_ham");
-                    arrayList.put("X-MAC", previewActivity2.deviceId);
+                    arrayList.put("X-MAC", previewActivity2.macAddress);
                     arrayList.put("X-V", AppConfig.appVersion);
-                    arrayList.put("X-ABC", previewActivity2.bannerInterval);
-                    arrayList.put("X-APPCAT", previewActivity2.appVersion);
+                    arrayList.put("X-ABC", previewActivity2.delayValue);
+                    arrayList.put("X-APPCAT", previewActivity2.deviceCode);
                 } catch (Exception e) {
                     // headers gathered so far are still sent
                 }

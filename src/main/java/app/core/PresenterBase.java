@@ -55,54 +55,99 @@ import java.lang.reflect.InvocationTargetException;
             return i3 < 0 ? Integer.MAX_VALUE : i3;
         }
 
-        public void applyStyle(Typeface typeface, boolean z) { throw new UnsupportedOperationException(); }
+        // Each subclass overrides only the hooks of its own kind; the others throw.
+        public void applyStyle(Typeface typeface, boolean z) {
+            throw new UnsupportedOperationException();
+        }
 
-        public boolean canHandle(Object context, Object source) { throw new UnsupportedOperationException(); }
+        public boolean canHandle(Object context, Object source) {
+            throw new UnsupportedOperationException();
+        }
 
-        public Intent buildIntent(Object obj) { throw new UnsupportedOperationException(); }
+        public Intent buildIntent(Object obj) {
+            throw new UnsupportedOperationException();
+        }
 
-        public Object createInstance(Class type) throws IllegalAccessException, InvocationTargetException { throw new UnsupportedOperationException(); }
+        public Object createInstance(Class type) throws IllegalAccessException, InvocationTargetException {
+            throw new UnsupportedOperationException();
+        }
 
-        public FrameLayout createOverlay(RecyclerView recycleview) { throw new UnsupportedOperationException(); }
+        public FrameLayout createOverlay(RecyclerView recycleview) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onHide() { throw new UnsupportedOperationException(); }
+        public void onHide() {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onShow() { throw new UnsupportedOperationException(); }
+        public void onShow() {
+            throw new UnsupportedOperationException();
+        }
 
-        public void showMessage(int i, String s, boolean b) { throw new UnsupportedOperationException(); }
+        public void showMessage(int i, String s, boolean b) {
+            throw new UnsupportedOperationException();
+        }
 
         public ActivityResultContract.SynchronousResult createWidget(Context host, Object content) {
             // Returns null unless a subclass overrides it.
             return null;
         }
 
-        public Object getContent() { throw new UnsupportedOperationException(); }
+        public Object getContent() {
+            throw new UnsupportedOperationException();
+        }
 
-        public Object resolveIntent(Intent intent, int i) { throw new UnsupportedOperationException(); }
+        public Object resolveIntent(Intent intent, int i) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onFailure(Object item, Thread thread) { throw new UnsupportedOperationException(); }
+        public void onFailure(Object item, Thread thread) {
+            throw new UnsupportedOperationException();
+        }
 
-        public boolean handleAction(Object context, Object action, Object value) { throw new UnsupportedOperationException(); }
+        public boolean handleAction(Object context, Object action, Object value) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onComplete() { throw new UnsupportedOperationException(); }
+        public void onComplete() {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onError(Exception exception) { throw new UnsupportedOperationException(); }
+        public void onError(Exception exception) {
+            throw new UnsupportedOperationException();
+        }
 
-        public boolean replaceItem(Object context, Object oldItem, Object newItem) { throw new UnsupportedOperationException(); }
+        public boolean replaceItem(Object context, Object oldItem, Object newItem) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onSwap(Object firstItem, Object secondItem) { throw new UnsupportedOperationException(); }
+        public void onSwap(Object firstItem, Object secondItem) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void applyTypeface(Typeface typeface) { throw new UnsupportedOperationException(); }
+        public void applyTypeface(Typeface typeface) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void setProgress(int i) { throw new UnsupportedOperationException(); }
+        public void setProgress(int i) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void submit(Object payload) { throw new UnsupportedOperationException(); }
+        public void submit(Object payload) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void applyOffset(float x, float y, Object motionTarget) { throw new UnsupportedOperationException(); }
+        public void applyOffset(float x, float y, Object motionTarget) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void onEvent(ItemBridgeAdapter.ViewHolder params) { throw new UnsupportedOperationException(); }
+        public void onEvent(ItemBridgeAdapter.ViewHolder params) {
+            throw new UnsupportedOperationException();
+        }
 
-        public void clearItems() { throw new UnsupportedOperationException(); }
+        public void clearItems() {
+            throw new UnsupportedOperationException();
+        }
 
         public void onPrepare() {
         }
@@ -130,7 +175,9 @@ import java.lang.reflect.InvocationTargetException;
             }
         }
 
-        public void setTitle(String title) { throw new UnsupportedOperationException(); }
+        public void setTitle(String title) {
+            throw new UnsupportedOperationException();
+        }
 
         public final void postTypeface(Typeface typeface) {
             // Posts to the main looper whatever the calling thread.
@@ -141,6 +188,8 @@ import java.lang.reflect.InvocationTargetException;
             new Handler(Looper.getMainLooper()).post(new PlaybackTaskRunnable(  mode, 0,  this));
         }
 
-        public void onFocusChange(View view, View view2) { throw new UnsupportedOperationException(); }
+        public void onFocusChange(View view, View view2) {
+            throw new UnsupportedOperationException();
+        }
 
 }

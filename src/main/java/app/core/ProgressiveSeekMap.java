@@ -35,7 +35,7 @@ public final class ProgressiveSeekMap implements SeekMap {
 
     @Override
     public SeekPoints getSeekPoints(long j) {
-        long bytePosition = this.indexer.toTargetTime(j);
+        long bytePosition = this.indexer.adjustTime(j);
         long estimatedBytePosition = SegmentState.estimateBytePosition(bytePosition, this.firstFrameOffset, this.dataStartPosition, this.dataEndPosition, this.minBitrate, this.maxBitrate);
         // The point keeps the requested time j, not the converted value, and the same point fills
         // both slots, so callers never get a bracketing pair.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Base64;
@@ -158,6 +159,11 @@ public class ResetSettingsFragment extends Fragment {
                 }
             }
         }catch (Exception e){ e.printStackTrace(); }
+    }
+
+    /** Starts the given activity from this fragment's host. */
+    public final void launchActivity(Intent intent) {
+        startActivity(intent);
     }
 
     public final void sendEncryptedRequest() {

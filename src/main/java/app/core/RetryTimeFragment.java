@@ -42,7 +42,7 @@ public class RetryTimeFragment extends Fragment {
         selectedIndex = DEFAULT_INDEX;
         listView.setOnUnhandledKeyListener(new ViewEventDelegate(19, this));
 
-        ListHolder.forView(listView).clickListener = new MultiListener(7, this);
+        ListHolder.attach(listView).listener = new MultiListener(7, this);
 
         // Cleared first so a recreated view doesn't add the options twice.
         durations.clear();

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.extractor.ExtractorInput;
 import java.io.IOException;
 
 public interface SeekMapper {
-    Connection2 search(ExtractorInput input, long target) throws IOException;
+    TimestampSearchResult search(ExtractorInput input, long target) throws IOException;
 
     /** Called once a search has ended. */
     default void onSearchFinished() {

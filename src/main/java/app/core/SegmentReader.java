@@ -68,7 +68,7 @@ public abstract class SegmentReader {
             // resetPeek runs before search, so the search peeks from the position just reached by
             // the skip.
             dataReader.resetPeekPosition();
-            Connection2 result = this.chunkReader.search(dataReader, segmentState.segmentRange);
+            TimestampSearchResult result = this.chunkReader.search(dataReader, segmentState.segmentRange);
             int code = result.code;
             // Code -3 abandons the search at the estimate, -2 raises the low bound, -1 lowers the
             // high bound, and 0 ends at the result position. Any other code throws.
@@ -111,7 +111,7 @@ public abstract class SegmentReader {
         // search whose segment is null, starts again from the full bounds.
         if (segmentState == null || segmentState.targetTimeUs != timeUs) {
             ProgressiveSeekMap progressiveSeekMap = this.index;
-            this.segment = new SegmentState(timeUs, progressiveSeekMap.indexer.toTargetTime(timeUs), progressiveSeekMap.firstFrameOffset, progressiveSeekMap.dataStartPosition, progressiveSeekMap.dataEndPosition, progressiveSeekMap.minBitrate, progressiveSeekMap.maxBitrate);
+            this.segment = new SegmentState(timeUs, progressiveSeekMap.indexer.adjustTime(timeUs), progressiveSeekMap.firstFrameOffset, progressiveSeekMap.dataStartPosition, progressiveSeekMap.dataEndPosition, progressiveSeekMap.minBitrate, progressiveSeekMap.maxBitrate);
         }
     }
 }

@@ -129,7 +129,7 @@ public final class SettingActivityTask implements Runnable {
                                 settingActivity.removeFragments();
                                 settingActivity.expandCategoryLayout();
                                 settingActivity.loadBackground(R.drawable.main_back2);
-                                PlaylistLanguageFragment playlistLanguageFragment = new PlaylistLanguageFragment();  //FragmentMultiLanguage.
+                                LanguageFragment playlistLanguageFragment = new LanguageFragment();  //FragmentMultiLanguage.
                                 FragmentManager fragmentManager4 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
                                 fragmentTransaction4.replace(R.id.settings_frame_container, playlistLanguageFragment, "FragmentMultiLanguage");
@@ -304,7 +304,7 @@ public final class SettingActivityTask implements Runnable {
                                     settingActivity
                                             .shrinkCategoryLayout(str2);
                                     FragmentManager fragmentManager3 = settingActivity.getSupportFragmentManager();
-                                    PlayerScreen qrCodeFragment = new PlayerScreen();
+                                    QrCodeOptionsFragment qrCodeFragment = new QrCodeOptionsFragment();
                                     fragmentTransaction = fragmentManager3.beginTransaction();
                                     fragmentTransaction.replace(
                                             R.id.settings_frame_container,

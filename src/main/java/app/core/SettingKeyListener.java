@@ -268,22 +268,22 @@ public final class SettingKeyListener implements View.OnKeyListener {
                     ChannelFragment fragment6 = (ChannelFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uSeriesEditGroups");
                     if (fragment6 != null) {
                         try {
-                            if (fragment6.groupList.getChildCount() == 0) {
-                                fragment6.progressView.setFocusable(false);
+                            if (fragment6.seriesListView.getChildCount() == 0) {
+                                fragment6.loadingLayout.setFocusable(false);
                                 fragment6.selectAllButton.setFocusable(false);
                                 fragment6.saveButton.setFocusable(false);
-                                fragment6.resetButton.setFocusable(false);
-                            } else if (fragment6.progressView.getVisibility() == View.VISIBLE) {
+                                fragment6.resetGroupsButton.setFocusable(false);
+                            } else if (fragment6.loadingLayout.getVisibility() == View.VISIBLE) {
                                 Toast.makeText(fragment6.requireActivity(), fragment6.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
-                                fragment6.progressView.setFocusable(false);
+                                fragment6.loadingLayout.setFocusable(false);
                                 fragment6.selectAllButton.setFocusable(false);
                                 fragment6.saveButton.setFocusable(false);
-                                fragment6.resetButton.setFocusable(false);
+                                fragment6.resetGroupsButton.setFocusable(false);
                             } else {
-                                fragment6.progressView.setFocusable(true);
+                                fragment6.loadingLayout.setFocusable(true);
                                 fragment6.selectAllButton.setFocusable(true);
                                 fragment6.saveButton.setFocusable(true);
-                                fragment6.resetButton.setFocusable(true);
+                                fragment6.resetGroupsButton.setFocusable(true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -373,10 +373,10 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             // and not inside the fragment. The fragment reference is handed to a
                             // task run 100 ms later.
                             if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 1) {
-                                PlayerScreen fragment = (PlayerScreen) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
+                                QrCodeOptionsFragment fragment = (QrCodeOptionsFragment) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
                                 if (fragment != null) {
                                     try {
-                                        fragment.actionButton.setFocusable(false);
+                                        fragment.resetButton.setFocusable(false);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -541,10 +541,10 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         ParentalControlFragment fragment21 = (ParentalControlFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentParentalControl");
                         if (fragment21 != null) {
                             try {
-                                if (fragment21.pinInput != null && fragment21.confirmPinInput != null) {
+                                if (fragment21.pinField != null && fragment21.newPinField != null) {
                                     // Focus the first PIN field that still needs four digits
-                                    if (!fragment21.pinInput.getText().toString().isEmpty() && fragment21.pinInput.getText().length() == 4 && !fragment21.confirmPinInput.getText().toString().isEmpty() && fragment21.confirmPinInput.getText().length() == 4) {
-                                        fragment21.saveButton.requestFocus();
+                                    if (!fragment21.pinField.getText().toString().isEmpty() && fragment21.pinField.getText().length() == 4 && !fragment21.newPinField.getText().toString().isEmpty() && fragment21.newPinField.getText().length() == 4) {
+                                        fragment21.requestButton.requestFocus();
                                     } else {
                                         // Reached when the two PIN fields are not both four
                                         // characters long. Pin "1234" with confirm "12" focuses
@@ -553,25 +553,25 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                         // Pin "12" with confirm "5678" takes the else branch
                                         // below, which focuses the pin field without changing
                                         // focusability.
-                                        if (fragment21.pinInput.getText().length() == 4 || fragment21.confirmPinInput.getText().length() != 4) {
-                                            if (fragment21.pinInput.getText().length() == 4 && fragment21.confirmPinInput.getText().length() != 4) {
-                                                fragment21.confirmPinInput.requestFocus();
+                                        if (fragment21.pinField.getText().length() == 4 || fragment21.newPinField.getText().length() != 4) {
+                                            if (fragment21.pinField.getText().length() == 4 && fragment21.newPinField.getText().length() != 4) {
+                                                fragment21.newPinField.requestFocus();
                                             } else {
                                                 // The other PIN views are made unfocusable so the
                                                 // pin field is the only target, then DelayedAction2
                                                 // is posted 100 ms later with this fragment.
                                                 try {
-                                                    fragment21.saveButton.setFocusable(false);
+                                                    fragment21.requestButton.setFocusable(false);
                                                     fragment21.clearButton.setFocusable(false);
-                                                    fragment21.confirmPinInput.setFocusable(false);
+                                                    fragment21.newPinField.setFocusable(false);
                                                     new Handler().postDelayed(new DelayedAction2(0, fragment21), 100L);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                fragment21.pinInput.requestFocus();
+                                                fragment21.pinField.requestFocus();
                                             }
                                         } else {
-                                            fragment21.pinInput.requestFocus();
+                                            fragment21.pinField.requestFocus();
                                         }
                                     }
                                 }

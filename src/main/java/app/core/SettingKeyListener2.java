@@ -18,9 +18,9 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
      * Only read as the switch selector in onKey; 0 and any other value give the same result.
      */
     public final int mode;
-    public final SettingsPageFragment host;
+    public final Fragment host;
 
-    public SettingKeyListener2(SettingsPageFragment host, int mode) {
+    public SettingKeyListener2(Fragment host, int mode) {
         this.mode = mode;
         this.host = host;
     }

@@ -34,7 +34,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                                         // -1 in Java, so there is no jump.
                                         if (keyCode == 21 && event.getAction() == KeyEvent.ACTION_DOWN) {
                             try {
-                                if (owner.serverListView.getSelectedItemPosition() % 2 == 0) {
+                                if (owner.serverGrid.getSelectedItemPosition() % 2 == 0) {
                                     // A null from owner.d() passes the cast and fails the check. A
                                     // non-null object that is not a SettingActivity throws
                                     // ClassCastException, which this branch catches and prints.
@@ -77,11 +77,11 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                         else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                             // Down is consumed on an empty list; otherwise row 0 is selected and
                             // focused, and the key still passes on.
-                            if (owner.serverListView.getCount() == 0) {
+                            if (owner.serverGrid.getCount() == 0) {
                                 return true;
                             }
-                            owner.serverListView.setSelection(0);
-                            owner.serverListView.requestFocus();
+                            owner.serverGrid.setSelection(0);
+                            owner.serverGrid.requestFocus();
                             return false;
                         }
                         return false;
@@ -93,11 +93,11 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                         }
 
                         else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if (owner.serverListView.getCount() == 0) {
+                            if (owner.serverGrid.getCount() == 0) {
                                 return true;
                             }
-                            owner.serverListView.setSelection(0);
-                            owner.serverListView.requestFocus();
+                            owner.serverGrid.setSelection(0);
+                            owner.serverGrid.requestFocus();
                             return false;
                         }
                         return false;
@@ -111,8 +111,8 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                                 return false;
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            owner.serverListView.setSelection(0);
-                            owner.serverListView.requestFocus();
+                            owner.serverGrid.setSelection(0);
+                            owner.serverGrid.requestFocus();
                             return false;
                         } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                             if ((SettingActivity) owner.requireActivity() != null) {

@@ -49,7 +49,7 @@ public final class StalkerKeyHandler
         }
 
     @Override
-        public boolean onKeyDown(KeyEvent event) {
+        public boolean onKey(KeyEvent event) {
             // Only ACTION_DOWN is handled; key-up events and other keys return false.
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (!AppConfig.isSyncing) {

@@ -18,11 +18,12 @@ import com.syralix.appforcepro.R;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Vector;
+import androidx.fragment.app.Fragment;
 
-public class SubtitleLanguageFragment extends BaseFragment2 {
+public class SubtitleLanguageFragment extends Fragment {
     public PrefAudioTrackLv trackList;
     public View rootView;
-    public LanguageAdapter adapter;
+    public OptionsAdapter adapter;
     public final Vector languages = new Vector<>();
     public int selectedIndex = 0;
 
@@ -35,8 +36,8 @@ public class SubtitleLanguageFragment extends BaseFragment2 {
         this.trackList = (PrefAudioTrackLv) rootView.findViewById(R.id.custom_lv);
         this.trackList.setNumColumns(1);
         this.selectedIndex = 0;
-        this.trackList.setOnUnhandledKeyListener(new ProgressFormatter(22, this));
-        ViewHolderUtil.forView(this.trackList).itemListener = new ExtractorHolder(10, this);
+        this.trackList.setOnUnhandledKeyListener(new ViewEventDelegate(22, this));
+        ListHolder.attach(this.trackList).listener = new MultiListener(10, this);
         // Cleared because the view can be recreated on the same fragment instance, which would
         // otherwise duplicate entries.
         this.languages.clear();
@@ -69,7 +70,7 @@ public class SubtitleLanguageFragment extends BaseFragment2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.adapter = new LanguageAdapter(requireActivity(), this.languages, subtitleTrackPref, 9);
+        this.adapter = new OptionsAdapter(requireActivity(), this.languages, subtitleTrackPref, 9);
         this.trackList.setAdapter(this.adapter);
         // Applied after setAdapter so the position refers to the populated list.
         this.trackList.setSelectedPosition(this.selectedIndex);

@@ -20,12 +20,13 @@ public final class TextInputLayoutRunner implements Runnable {
     public final void run() {
         int action = this.action;
         TextInputLayout layout = this.layout;
-        // Only action 0 clicks s0 and snaps its drawables. Any other value requests layout of s.
+        // Only action 0 clicks the end icon and snaps its drawables. Any other value requests
+        // layout of the edit text.
         if (action == 0) {
-            layout.s0.performClick();
-            layout.s0.jumpDrawablesToCurrentState();
+            layout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+            layout.findViewById(com.google.android.material.R.id.text_input_end_icon).jumpDrawablesToCurrentState();
             return;
         }
-        layout.s.requestLayout();
+        layout.getEditText().requestLayout();
     }
 }

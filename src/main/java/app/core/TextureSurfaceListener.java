@@ -6,6 +6,7 @@ package app.core;
 
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import com.journeyapps.barcodescanner.Size;
 
 public final class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
     public final MediaPlayerHost renderer;

@@ -29,8 +29,8 @@ public final class TvSeriesRequest extends StringRequest {
     @Override
     public final Map getHeaders() {
         int i = this.type;
-        // Read once per call, so the headers reflect the activity's current localeCode, serverPort
-        // and authToken.
+        // Read once per call, so the headers reflect the activity's current deviceId, timeoutValue
+        // and accountCode.
         VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity = this.activity;
         switch (i) {
             // Type 0, type 1 and every other value all produce the same header set.
@@ -39,12 +39,12 @@ public final class TvSeriesRequest extends StringRequest {
                 try {
                     hashMap.put("Accept", "application/json");
                     hashMap.put("User-Agent", "honey_carmina_ham");
-                    // X-MAC is filled from localeCode, X-ABC from serverPort and X-APPCAT from
-                    // authToken, as the fields stand.
-                    hashMap.put("X-MAC", vlcTvSeriesPlayerActivity.localeCode);
+                    // X-MAC is filled from deviceId, X-ABC from timeoutValue and X-APPCAT from
+                    // accountCode.
+                    hashMap.put("X-MAC", vlcTvSeriesPlayerActivity.deviceId);
                     hashMap.put("X-V", AppConfig.appVersion);
-                    hashMap.put("X-ABC", vlcTvSeriesPlayerActivity.serverPort);
-                    hashMap.put("X-APPCAT", vlcTvSeriesPlayerActivity.authToken);
+                    hashMap.put("X-ABC", vlcTvSeriesPlayerActivity.timeoutValue);
+                    hashMap.put("X-APPCAT", vlcTvSeriesPlayerActivity.accountCode);
                     // A failing put returns the partly filled map instead of throwing.
                     return hashMap;
                 } catch (Exception e) {
@@ -55,10 +55,10 @@ public final class TvSeriesRequest extends StringRequest {
                 try {
                     hashMap2.put("Accept", "application/json");
                     hashMap2.put("User-Agent", "honey_carmina_ham");
-                    hashMap2.put("X-MAC", vlcTvSeriesPlayerActivity.localeCode);
+                    hashMap2.put("X-MAC", vlcTvSeriesPlayerActivity.deviceId);
                     hashMap2.put("X-V", AppConfig.appVersion);
-                    hashMap2.put("X-ABC", vlcTvSeriesPlayerActivity.serverPort);
-                    hashMap2.put("X-APPCAT", vlcTvSeriesPlayerActivity.authToken);
+                    hashMap2.put("X-ABC", vlcTvSeriesPlayerActivity.timeoutValue);
+                    hashMap2.put("X-APPCAT", vlcTvSeriesPlayerActivity.accountCode);
                     return hashMap2;
                 } catch (Exception e2) {
                     return hashMap2;
@@ -68,10 +68,10 @@ public final class TvSeriesRequest extends StringRequest {
                 try {
                     hashMap3.put("Accept", "application/json");
                     hashMap3.put("User-Agent", "honey_carmina_ham");
-                    hashMap3.put("X-MAC", vlcTvSeriesPlayerActivity.localeCode);
+                    hashMap3.put("X-MAC", vlcTvSeriesPlayerActivity.deviceId);
                     hashMap3.put("X-V", AppConfig.appVersion);
-                    hashMap3.put("X-ABC", vlcTvSeriesPlayerActivity.serverPort);
-                    hashMap3.put("X-APPCAT", vlcTvSeriesPlayerActivity.authToken);
+                    hashMap3.put("X-ABC", vlcTvSeriesPlayerActivity.timeoutValue);
+                    hashMap3.put("X-APPCAT", vlcTvSeriesPlayerActivity.accountCode);
                     return hashMap3;
                 } catch (Exception e3) {
                     return hashMap3;

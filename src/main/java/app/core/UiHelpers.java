@@ -91,6 +91,23 @@ public abstract class UiHelpers {
 		Log.d(tag, builder.toString());
 	}
 
+	// The same two logs under the names some player screens use.
+	public static void logAppended(StringBuilder builder, int value, String tag) {
+		appendAndLog(builder, value, tag);
+	}
+
+	public static void logValue(StringBuilder builder, int value, String tag) {
+		appendAndLog(builder, value, tag);
+	}
+
+	public static void logPair(String prefix, int first, String middle, int second, String suffix) {
+		logTwoValues(prefix, first, middle, second, suffix);
+	}
+
+	public static void logResult(String prefix, int first, String middle, int second, String suffix) {
+		logTwoValues(prefix, first, middle, second, suffix);
+	}
+
 	public static void setButtonBackground(ButtonConfig buttonConfig, int color, Button button) {
 		button.setBackground(ContextCompat.getDrawable(buttonConfig.getHostContext(), color));
 	}

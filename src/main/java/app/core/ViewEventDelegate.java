@@ -106,7 +106,7 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
 
     // Key codes: 21 = DPAD_LEFT, 4 = BACK, 19 = DPAD_UP; action 0 = ACTION_DOWN.
     @Override
-    public boolean onKeyEvent(KeyEvent keyEvent) {
+    public boolean onKey(KeyEvent keyEvent) {
         boolean z;
         switch (this.type) {
             // Cases 11 to 13 follow one pattern over different holders. LEFT or BACK while syncing
@@ -271,11 +271,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                 return false;
             case 15:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenB) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenB) this.target).getActivity()).focusSettingsList();
+                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()) != null) {
+                        ((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()).focusSettingsList();
                     }
-                } else if (((SettingActivity) ((SettingsScreenB) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenB) this.target).getActivity()).focusSettingsList();
+                } else if (((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()) != null) {
+                    ((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 16:
@@ -339,14 +339,14 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).focusSettingsList();
                     return false;
                 }
-            // Covers every unlisted type and assumes a SettingsScreenG target.
+            // Covers every unlisted type and assumes a SubtitleLanguageFragment target.
             default:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenG) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenG) this.target).getActivity()).focusSettingsList();
+                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()) != null) {
+                        ((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()).focusSettingsList();
                     }
-                } else if (((SettingActivity) ((SettingsScreenG) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenG) this.target).getActivity()).focusSettingsList();
+                } else if (((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()) != null) {
+                    ((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
         }

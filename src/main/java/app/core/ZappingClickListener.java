@@ -8,6 +8,7 @@ package app.core;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.fragment.app.Fragment;
 
 public final class ZappingClickListener implements View.OnClickListener {
     public final int index;
@@ -24,12 +25,12 @@ public final class ZappingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.index;
         CheckBox checkBox = this.checkBox;
-        BaseFragment2 baseFragment2 = this.owner;
+        Fragment baseFragment2 = this.owner;
         switch (i) {
             case 0:
                 // commit() writes synchronously, so the value is stored before the check box
                 // changes; mode 0 keeps the preferences file private to the app.
-                SharedPreferences.Editor edit = baseFragment2.getHostContext().getSharedPreferences("ZappingPreferences", 0).edit();
+                SharedPreferences.Editor edit = baseFragment2.requireContext().getSharedPreferences("ZappingPreferences", 0).edit();
                 edit.putString("playerzapping", "nozapping");
                 edit.commit();
                 if (checkBox.isChecked()) {
@@ -38,7 +39,7 @@ public final class ZappingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SharedPreferences.Editor edit2 = baseFragment2.getHostContext().getSharedPreferences("ZappingPreferences", 0).edit();
+                SharedPreferences.Editor edit2 = baseFragment2.requireContext().getSharedPreferences("ZappingPreferences", 0).edit();
                 edit2.putString("playerzapping", "blackzapping");
                 edit2.commit();
                 if (checkBox.isChecked()) {

@@ -59,7 +59,6 @@ import app.core.AppCache;
 import app.core.KeyboardDismissListener;
 
 import app.core.kx1;
-import app.core.rs1;
 import app.core.ApiClient;
 import app.core.DeviceNetworkInfo;
 import com.android.volley.RequestQueue;
@@ -172,7 +171,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
                 new ApiResponseListener(activity, 3), new ApiResponseListener(activity, 0), 0);
         // Caching is turned off so every call fetches fresh data instead of a stored reply.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-        request.cacheEnabled = false;
+        request.setShouldCache(false);
         queue.add(request);
     }
 
@@ -192,7 +191,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         Request request = new CatchUpApiRequest(this, requestMode, url,
                 new ApiResponseListener(this, 1), new ApiResponseListener(this, 2), 1);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-        request.cacheEnabled = false;
+        request.setShouldCache(false);
         queue.add(request);
     }
 
@@ -277,7 +276,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
      */
     public final void loadCategories() {
         try {
-            if (!Category2.categoryMap.isEmpty()) {
+            if (!Category2.categoriesById.isEmpty()) {
                 if (AppConfig.isPlaying) {
                     // The TV layout is used while AppConfig.isPlaying is set. The phone layout is
                     // used otherwise.
@@ -287,7 +286,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
                 }
                 categoryNames.clear();
                 categoryNames.addAll(AppCache.liveCategoryNames);
-                channelGridAdapter.notifyDataChanged();
+                channelGridAdapter.notifyDataSetChanged();
                 channelGrid.invalidate();
             } else {
                 try {
@@ -327,8 +326,8 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             // Keeps the order of AppCache.liveCategoryNames. A key with no map entry throws here, and
             // the list stops at that point.
             for (String key : (Vector<String>) AppCache.liveCategoryNames) {
-                Category2 cat = (Category2) Category2.categoryMap.get(key);
-                names.add(cat.title);
+                Category2 cat = (Category2) Category2.categoriesById.get(key);
+                names.add(cat.categoryName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -455,10 +454,10 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             // A non-empty AppConfig.language is loaded as the logo source, with the bundled logo
             // as placeholder. Otherwise the bundled logo is loaded directly.
             if (AppConfig.language != null && !AppConfig.language.isEmpty()) {
-                logoRequest = rs1.f(this).e(AppConfig.language);
+                logoRequest = Glide.with(this).load(AppConfig.language);
                 logoRequest.placeholder(R.drawable.f2_logo_white_main);
             } else {
-                logoRequest = rs1.f(this).d(R.drawable.f2_logo_white_main);
+                logoRequest = Glide.with(this).load(R.drawable.f2_logo_white_main);
             }
             logoRequest.into(appLogo);
         } catch (Exception e) {
@@ -580,13 +579,12 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public final void onDetailDismissed() {
         hideMainMenu();
     }
 
     @Override
-    public final void onSearchDismissed() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 }

@@ -70,6 +70,7 @@ import java.util.Vector;
 import okhttp3.OkHttpClient;
 
 import app.core.ActivityHolder;
+import app.core.SeekChangeListener;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.AspectRatioItem;
@@ -575,7 +576,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
         scheduleControlsHide();
 
         // Seek bar changes are handled by ViewEventDelegate in mode 9.
-        progressBar.setOnSeekChangeListener(new ViewEventDelegate(9,this));
+        progressBar.setOnSeekChangeListener(new SeekChangeListener(9,this));
 
 
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder( this,2 ));

@@ -551,6 +551,31 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         a.getWindow().getDecorView().setSystemUiVisibility(flags);
     }
 
+    /** Same as hideSystemUi; the player and premium screens call it under these names. */
+    public static void prepareWindow(Activity a) {
+        hideSystemUi(a);
+    }
+
+    /** Same as hideSystemUi. */
+    public static void prepareActivity(Activity a) {
+        hideSystemUi(a);
+    }
+
+    /** Same as hideSystemUi. */
+    public static void registerScreen(Activity a) {
+        hideSystemUi(a);
+    }
+
+    /** Same as hideSystemUi. */
+    public static void applyFullScreen(Activity a) {
+        hideSystemUi(a);
+    }
+
+    /** Same as hideSystemUi. */
+    public static void setupScreen(Activity a) {
+        hideSystemUi(a);
+    }
+
     // Clears progress and session state before the toast. Task 12 then runs one second later.
     public static void handleError(HomeActivity a) {
         try {

@@ -8,12 +8,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.InterceptorUtils;
+import app.core.Preconditions2;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String networkType = InterceptorUtils.getNetworkType(context);
+        String networkType = Preconditions2.getNetworkType(context);
 
         if (networkType.equalsIgnoreCase("wifi")) {
             // WiFi is connected

@@ -38,6 +38,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -325,10 +326,10 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             } else {
                 LoadControlBuilder s = new LoadControlBuilder();
                 DelegateFactory extractorFactory = new DelegateFactory(22, s);
-                DatabaseHelper2 sessionProvider = new DatabaseHelper2();
+                DefaultDrmSessionManagerProvider sessionProvider = new DefaultDrmSessionManagerProvider();
                 LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(-1);
                 MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(url));
-                mediaSource = new ProgressiveStreamSource(mediaItem, exoDataSourceFactory, extractorFactory, sessionProvider.forMediaItem(mediaItem), loadErrorPolicy, 1048576);
+                mediaSource = new ProgressiveStreamSource(mediaItem, exoDataSourceFactory, extractorFactory, sessionProvider.get(mediaItem), loadErrorPolicy, 1048576);
             }
             // When the activity is not resumed, the source is dropped and the player stays idle
             // until playUrl is called again.

@@ -109,7 +109,7 @@ import app.core.SetupHeadingHolder;
 import app.core.ShortcodeDelayedAction;
 import app.core.StyleGridAdapter;
 import app.core.WifiFragment;
-import app.core.ZappingFragment;
+import app.core.ZappingSettingsFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1134,7 +1134,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     public final void showZappingFragment() {
         try {
             expandCategoryLayout();
-            ZappingFragment zappingFragment = new ZappingFragment();
+            ZappingSettingsFragment zappingFragment = new ZappingSettingsFragment();
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, zappingFragment, null);
@@ -2298,7 +2298,6 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         }
     }
 
-    @Override
     public final void onDetailDismissed() {
         hideMainMenu();
     }
@@ -2468,6 +2467,11 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         {
             e.printStackTrace();
         }
+    }
+
+    /** Same as showCacheConfirmDialog: asks before deleting the cache or history, or resetting settings. */
+    public final void showSettingsPage(boolean isCache, boolean isSet) {
+        showCacheConfirmDialog(isCache, isSet);
     }
 
     public final void showCacheConfirmDialog(boolean isCache,boolean isSet) {

@@ -44,7 +44,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.a;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import java.net.URLEncoder;

@@ -41,7 +41,6 @@ import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;

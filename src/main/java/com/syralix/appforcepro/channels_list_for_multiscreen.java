@@ -26,8 +26,8 @@ import java.util.Vector;
 import app.core.ActionDispatcher;
 import app.core.AppConfig;
 import app.core.BackgroundApplier;
-import app.core.CategoryOrderDb;
-import app.core.CategoryTableDb;
+import app.core.CategoryDbHelper;
+import app.core.DatabaseHelper;
 import app.core.Channel2;
 import app.core.ChannelActionRunnable;
 import app.core.ChannelGroup;
@@ -56,8 +56,8 @@ public class channels_list_for_multiscreen extends FragmentActivity {
     /** Page loads still to run, oldest first: {group, from page, to page}. */
     public final Vector pendingPages = new Vector();
     public HashMap channelCmdMap;
-    public CategoryOrderDb categoryOrderDb;
-    public CategoryTableDb categoryTableDb;
+    public CategoryDbHelper categoryOrderDb;
+    public DatabaseHelper categoryTableDb;
     /** The favourite channels; repository and favouritesDao are the same store. */
     public FavChannelDatabase repository;
     public FavChannelDatabase favouritesDao;

@@ -38,9 +38,9 @@ public class PrefAudioTrackLv extends VerticalGridView {
     @Override
     public final View focusSearch(View focused, int direction) {
         if (focused.hasFocus() && inReArrangeMode){
-            final int currentPosition = RecyclerView.K(focused);
-            if (!getItemAnimator().f()) {
-                getItemAnimator().e = 100;
+            final int currentPosition = getChildAdapterPosition(focused);
+            if (!getItemAnimator().isRunning()) {
+                getItemAnimator().setMoveDuration(100);
                 switch (direction){
                     case View.FOCUS_LEFT:
                         int column = currentPosition % mNumColumns;
@@ -59,7 +59,7 @@ public class PrefAudioTrackLv extends VerticalGridView {
                     default:
                         return focused;
                 }
-                getAdapter().a();
+                getAdapter().getItemCount();
             }
             // Every path inside re-arrange mode returns the focused view, so focus never leaves it
             // there.

@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.Vector;
 
 import app.core.ActivityHolder;
+import app.core.SeekChangeListener;
 import app.core.AppConfig;
 import app.core.ClickHandler2;
 import app.core.MultiModeAdapter;
@@ -544,7 +545,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 // If episodePosition is outside the episode list, the exception is caught and
                 // playingEpisode stays null.
                 if(isM3uSeries){
-                    playingEpisode = episodes.get(episodePosition).playlistUrl;
+                    playingEpisode = episodes.get(episodePosition).episodeNumber;
                 }
 
             Log.d(TAG, "onCreate playingEpisode: "+playingEpisode);
@@ -623,7 +624,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
 
         scheduleHideControls();
-        progressBar.setOnSeekChangeListener(new ViewEventDelegate(25, this));
+        progressBar.setOnSeekChangeListener(new SeekChangeListener(25, this));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new HomeHolder(this, 8));
         progressBar.setFocusable(false);
         try {

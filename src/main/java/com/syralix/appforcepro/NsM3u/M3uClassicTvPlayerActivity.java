@@ -46,7 +46,6 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -1042,15 +1041,15 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 RequestBuilder<Drawable> requestBuilder;
                 // An empty logo URL loads the built-in placeholder directly. A null logoUrl throws
                 // here and the logo keeps its previous image.
-                if (channel.logoUrl.isEmpty()) {
+                if (channel.logo.isEmpty()) {
                     requestBuilder = Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2));
                 } else if (liveLogoEnabled) {
-                    requestBuilder = ((Glide.with(this).load(channel.logoUrl)
+                    requestBuilder = ((Glide.with(this).load(channel.logo)
                             .override(128, 128))
                             .placeholder(R.drawable.placefinal2))
                             .error(R.drawable.placefinal2);
                 } else {
-                    requestBuilder = (Glide.with(this).load(channel.logoUrl)
+                    requestBuilder = (Glide.with(this).load(channel.logo)
                             .placeholder(R.drawable.placefinal2))
                             .error(R.drawable.placefinal2);
                 }

@@ -1991,7 +1991,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             // Only a found neighbour triggers openPlayerFor, so at either end of the list a press
             // does nothing.
             if (currentItem != null) {
-                openPlayerFor(currentItem.streamUrl, currentItem.logoUrl, currentItem.name);
+                openPlayerFor(currentItem.url, currentItem.logo, currentItem.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2111,7 +2111,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             if (currentItem != null) {
 
-                openPlayerFor(currentItem.streamUrl, currentItem.logoUrl, currentItem.name);
+                openPlayerFor(currentItem.url, currentItem.logo, currentItem.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2236,7 +2236,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             if (currentItem != null) {
 
-                openPlayerFor(currentItem.streamUrl, currentItem.logoUrl, currentItem.name);
+                openPlayerFor(currentItem.url, currentItem.logo, currentItem.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2356,7 +2356,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             if (currentItem != null) {
 
-                openPlayerFor(currentItem.streamUrl, currentItem.logoUrl, currentItem.name);
+                openPlayerFor(currentItem.url, currentItem.logo, currentItem.name);
             }
         } catch (Exception e) {
             e.printStackTrace();

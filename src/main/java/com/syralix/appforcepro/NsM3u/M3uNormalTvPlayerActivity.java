@@ -45,7 +45,6 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;

@@ -45,7 +45,6 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -758,12 +757,12 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         // drawable. With showLiveLogo set, the chain also passes the size 128 by 128. A null
         // logoUrl throws on isEmpty, and the catch leaves the previous logo in place.
         try {
-            if (channelInfo2.logoUrl.isEmpty()) {
+            if (channelInfo2.logo.isEmpty()) {
                 Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2)).into(this.channelLogo);
             } else if (this.showLiveLogo) {
-                (((Glide.with(this).load(channelInfo2.logoUrl).override(128, 128)).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
+                (((Glide.with(this).load(channelInfo2.logo).override(128, 128)).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
             } else {
-                ((Glide.with(this).load(channelInfo2.logoUrl).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
+                ((Glide.with(this).load(channelInfo2.logo).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
             }
         } catch (Exception e4) {
             e4.printStackTrace();

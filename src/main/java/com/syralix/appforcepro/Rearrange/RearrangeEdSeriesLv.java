@@ -50,9 +50,9 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
         // In rearrange mode every path returns the given view, so focus stays put while the item
         // moves.
         if (view.hasFocus() && this.reArrangeMode) {
-            int position = RecyclerView.K(view);
-            if (!getItemAnimator().f()) {
-                getItemAnimator().e = 100;
+            int position = getChildAdapterPosition(view);
+            if (!getItemAnimator().isRunning()) {
+                getItemAnimator().setMoveDuration(100);
                 boolean canMove = false;
                 if (direction != 17) {
                     if (direction != 33) {

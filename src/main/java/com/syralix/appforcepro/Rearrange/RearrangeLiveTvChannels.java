@@ -42,11 +42,11 @@ public class RearrangeLiveTvChannels extends VerticalGridView {
         if (!view.hasFocus() || !this.reArrangeMode) {
             return super.focusSearch(view, direction);
         }
-        int position = RecyclerView.K(view);
-        if (getItemAnimator().f()) {
+        int position = getChildAdapterPosition(view);
+        if (getItemAnimator().isRunning()) {
             return view;
         }
-        getItemAnimator().e = 100;
+        getItemAnimator().setMoveDuration(100);
         if (direction != 17) {
             if (direction != 33) {
                 if (direction == 66) {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import app.core.AdapterUtils;
+import java.util.Objects;
 
 public class RearrangeModernLiveTvChannels extends VerticalGridView {
     /**
@@ -33,23 +33,23 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
     public final View focusSearch(View view, int direction) {
         boolean needToChange = false;
         if (view.hasFocus() && reArrangeMode) {
-            int currentPosition = K(view);
+            int currentPosition = getChildAdapterPosition(view);
             // A move is tried only when this animator check returns false; otherwise the key press
             // is swallowed with nothing moved.
-            if (!getItemAnimator().f()) {
-                this.getItemAnimator().e = 100L;
+            if (!getItemAnimator().isRunning()) {
+                this.getItemAnimator().setMoveDuration(100L);
                 if (direction != 33) {
                     if (direction != 17) {
                         if (direction != 66) {
                             if (direction == 130) {
                                 // Down (View.FOCUS_DOWN): with 4 columns, position 5 may go to 9
-                                // only if 9 is at most getAdapter().a() - 1.
-                                needToChange = currentPosition + getNumColumns() <= getAdapter().a() - 1;
+                                // only if 9 is at most getAdapter().getItemCount() - 1.
+                                needToChange = currentPosition + getNumColumns() <= getAdapter().getItemCount() - 1;
                             }
                         } else {
                             // Right: the item must not be in the last column or at the final
                             // position; with 4 columns, position 7 (7 % 4 = 3) stays.
-                            needToChange = ((currentPosition % getNumColumns()) < (getNumColumns() - 1)) && (currentPosition < getAdapter().a() - 1);
+                            needToChange = ((currentPosition % getNumColumns()) < (getNumColumns() - 1)) && (currentPosition < getAdapter().getItemCount() - 1);
                         }
                     } else {
                         // Left: blocked in the first column, e.g. position 4 with 4 columns gives
@@ -82,10 +82,10 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
 
     public final void moveItem(final int fromPosition, final int toPosition) {
         if (mode) {
-            AdapterUtils.checkAdapter(getAdapter());
+            Objects.requireNonNull(getAdapter());
             throw null;
         } else {
-            AdapterUtils.checkAdapter(getAdapter());
+            Objects.requireNonNull(getAdapter());
             throw null;
         }
     }

@@ -6,19 +6,19 @@
  */
 package app.core;
 
-public final class Connection2 {
+public final class TimestampSearchResult {
     public final int code;
     public final long index;
     public final long position;
 
-    public Connection2(int code, long index, long position) {
+    public TimestampSearchResult(int code, long index, long position) {
         this.code = code;
         this.index = index;
         this.position = position;
     }
 
     /** The target was found; the search should end at position. */
-    public static Connection2 resolve(long position) {
-        return new Connection2(0, -9223372036854775807L, position);
+    public static TimestampSearchResult resolve(long position) {
+        return new TimestampSearchResult(0, -9223372036854775807L, position);
     }
 }
