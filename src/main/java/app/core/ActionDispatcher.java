@@ -1372,15 +1372,15 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     }
 
     // Callers name the three readers above getSeriesFavourites, getVodFavourites and getFavourites.
-    public final Vector getSeriesFavourites() {
+    public final Vector<String> getSeriesFavourites() {
         return seriesFavourites();
     }
 
-    public final Vector getVodFavourites() {
+    public final Vector<String> getVodFavourites() {
         return vodFavourites();
     }
 
-    public final Vector getFavourites() {
+    public final Vector<String> getFavourites() {
         return favourites();
     }
 

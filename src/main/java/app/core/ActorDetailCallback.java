@@ -1,5 +1,8 @@
 package app.core;
 
+import android.view.ViewGroup;
+import androidx.leanback.widget.OnChildSelectedListener;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -20,7 +23,7 @@ import org.json.JSONObject;
  * One object acts as click, response and error listener for the activity. discriminant selects
  * which payload handleResponse parses and how onResult reports errors.
  */
-public final class ActorDetailCallback implements ViewClickListener, Response.Listener<String>, ResultCallback7 {
+public final class ActorDetailCallback implements ViewClickListener, Response.Listener<String>, ResultCallback7, OnChildSelectedListener {
     public final PM3uActorDetailActivity activity;
     public final int discriminant;
 
@@ -34,6 +37,19 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
      */
     @Override
     public final void onClick(View v6) {
+    }
+
+    /**
+     * Discriminant 0 follows the cast grid (the actor image changes with the selected cast card),
+     * 9 the movie grid (the selected movie is remembered for a later click).
+     */
+    @Override
+    public final void onChildSelected(ViewGroup parent, View view, int position, long id) {
+        if (this.discriminant == 0) {
+            this.activity.onCastItemBound(position);
+        } else if (this.discriminant == 9) {
+            this.activity.onItemSelected(position);
+        }
     }
 
     @Override

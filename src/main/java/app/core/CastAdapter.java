@@ -35,6 +35,13 @@ public final class CastAdapter extends RecyclerView.Adapter {
         this.viewCallback = viewCallback;
     }
 
+    /**
+     * Tells the view that getItemId gives stable ids; set before the adapter is attached.
+     */
+    public final void setStableIds(boolean stable) {
+        setHasStableIds(stable);
+    }
+
     @Override
     public final int getItemCount() {
         return items.size();

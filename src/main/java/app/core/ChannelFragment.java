@@ -498,6 +498,16 @@ public class ChannelFragment extends Fragment {
         this.cancelled = cancelled;
     }
 
+    /** The context the fragment is attached to (RearrangeListener reads preferences and shows toasts through it). */
+    public final Context getHostContext() {
+        return getContext();
+    }
+
+    /** The resources RearrangeListener reads its messages and colours from. */
+    public final android.content.res.Resources getResourceContext() {
+        return getResources();
+    }
+
     public final void resetRearrangeMode() {
         infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
         infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));

@@ -25,20 +25,20 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
     public final void onDismiss(final DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                this.activity.subCatPending = false;
+                this.activity.subCatLocked = false;
                 return;
             }
             default: {
                 XPremiumTvM3uActivity act = this.activity;
-                act.searchOpen = false;
+                act.searchActive = false;
                 act.searchEdit.setText("");
                 // 8 is View.GONE, so the closed search box takes no layout space.
                 act.searchEdit.setVisibility(8);
                 // A null channel list skips both checks, so the panels stay as they are and the
                 // adapter is not refreshed.
                 if (
-                    act.currentChannels != null
-                        && act.currentChannels.isEmpty()
+                    act.channels != null
+                        && act.channels.isEmpty()
                 ) {
                     act.catListLayout.setVisibility(8);
                     act.subcatListLayout.setVisibility(8);
@@ -48,8 +48,8 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
                     act.catChanDtLayout.setVisibility(8);
                 }
                 if (
-                    act.currentChannels != null
-                        && !act.currentChannels.isEmpty()
+                    act.channels != null
+                        && !act.channels.isEmpty()
                 ) {
                     act.channelAdapter.notifyDataSetChanged();
                 }

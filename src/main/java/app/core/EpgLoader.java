@@ -59,8 +59,8 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
       XPremiumTvM3uActivity activity = this.activity;
       String url = this.url;
       ChannelEntry stream = this.stream;
-      // Mode 0 serves the channel list (currentChannels, pendingQueue); any other mode serves the
-      // recall list (recallList, recallQueue) and also stops once the recall dialog is closed.
+      // Mode 0 serves the channel list (channels, epgQueue); any other mode serves the
+      // recall list (recallChannels, recallEpgQueue) and also stops once the recall dialog is closed.
       switch(this.mode) {
       case 0:
          try {
@@ -83,7 +83,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             // Reads at most the first two listings; only index 0 is applied, and a null parse is
             // skipped.
             for(int i = 0; i < listings.length() && i <= 1; ++i) {
-               ProgramItem listing = ProgramItem.fromJson(listings.getJSONObject(i), activity.dateTimeFormat);
+               ProgramItem listing = ProgramItem.fromJson(listings.getJSONObject(i), activity.epgTimeFormat);
                if (listing != null && i == 0) {
                   activity.searchQuery = listing.title;
                   XPremiumTvM3uActivity.updateChannelProgress(activity, listing, stream);
@@ -104,21 +104,21 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
                   return;
                }
 
-               if (activity.currentChannels == null) {
+               if (activity.channels == null) {
                   return;
                }
 
-               if (activity.currentChannels.isEmpty()) {
+               if (activity.channels.isEmpty()) {
                   return;
                }
 
                // An empty queue or a negative index ends the chain; poll removes the index, so
                // each queued entry is loaded once.
-               if (activity.pendingQueue.isEmpty()) {
+               if (activity.epgQueue.isEmpty()) {
                   return;
                }
 
-               index = (Integer)activity.pendingQueue.poll();
+               index = (Integer)activity.epgQueue.poll();
                if (index < 0) {
                   return;
                }
@@ -142,7 +142,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             }
 
             // Load the EPG of the next queued channel on a new thread.
-            (new Thread(new EpgLoader(activity, AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + ((ChannelEntry)activity.currentChannels.get(index)).streamId + "&limit=50", (ChannelEntry)activity.currentChannels.get(index), 0))).start();
+            (new Thread(new EpgLoader(activity, AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + ((ChannelEntry)activity.channels.get(index)).streamId + "&limit=50", (ChannelEntry)activity.channels.get(index), 0))).start();
             return;
          } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +160,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             JSONArray listings = response.getJSONArray("epg_listings");
 
             for(int i = 0; i < listings.length() && i <= 1; ++i) {
-               ProgramItem listing = ProgramItem.fromJson(listings.getJSONObject(i), activity.dateTimeFormat);
+               ProgramItem listing = ProgramItem.fromJson(listings.getJSONObject(i), activity.epgTimeFormat);
                if (listing != null && i == 0) {
                   activity.currentPlaylistName = listing.title;
                   XPremiumTvM3uActivity.updateChannelProgress(activity, listing, stream);
@@ -179,19 +179,19 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
                   return;
                }
 
-               if (activity.recallList == null) {
+               if (activity.recallChannels == null) {
                   return;
                }
 
-               if (activity.recallList.isEmpty()) {
+               if (activity.recallChannels.isEmpty()) {
                   return;
                }
 
-               if (activity.recallQueue.isEmpty()) {
+               if (activity.recallEpgQueue.isEmpty()) {
                   return;
                }
 
-               index = (Integer)activity.recallQueue.poll();
+               index = (Integer)activity.recallEpgQueue.poll();
                if (index < 0) {
                   return;
                }
@@ -222,7 +222,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             }
 
             // Load the EPG of the next queued channel on a new thread.
-            (new Thread(new EpgLoader(activity, AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + ((ChannelEntry)activity.recallList.get(index)).streamId + "&limit=50", (ChannelEntry)activity.recallList.get(index), 1))).start();
+            (new Thread(new EpgLoader(activity, AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + ((ChannelEntry)activity.recallChannels.get(index)).streamId + "&limit=50", (ChannelEntry)activity.recallChannels.get(index), 1))).start();
             return;
          } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 public final class EpisodeItem {
     public String seriesId;
     public String seriesNumber;
+    /** The season's display name (the "name" key). */
+    public String title;
 
     public static EpisodeItem fromJson(JSONObject o) {
         try {

@@ -28,6 +28,14 @@ public abstract class ItemRegistry {
     public static final Vector tagList = new Vector();
 
     public static final String version = "v7nsPPP5FdGfVabDDJ-neqi7ZrxnfXAzWcFPc2uu5j8=";
+    // The premium screens read version under these names.
+    public static final String token = version;
+    public static final String deviceKey = version;
+    public static final String versionName = version;
+    public static final String activationCode = version;
+    public static final String signature = version;
+    public static final String registryKey = version;
+    public static final String code = version;
 
     public static final Vector completed;
     public static final Vector videoList;

@@ -11,6 +11,9 @@ import org.json.JSONObject;
  */
 public final class MovieItem implements Serializable {
     public static final HashMap items = new HashMap();
+    // The same index under the names the player screens use.
+    public static final HashMap byStreamId = items;
+    public static final HashMap moviesMap = items;
     public String num = "";
     public String name = "";
     public String streamId = "";

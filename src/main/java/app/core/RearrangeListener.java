@@ -9,22 +9,22 @@ import android.widget.Toast;
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
 
-public final class RearrangeListener implements ClickCallbacks, SwitchCallbacks {
+public final class RearrangeListener implements ListHolder.OnItemClickListener, ListHolder.OnItemLongClickListener {
     public final ChannelFragment fragment;
 
     public RearrangeListener(ChannelFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void onRearrangeModeRequested(int position) {
+    public final void onItemLongClick(int position) {
         // Respond to rearrange mode toggle...
-        if(fragment.canRearrange) {
-            fragment.listView.setFocusable(false);
+        if(fragment.isRearrangeAllowed) {
+            fragment.seriesListView.setFocusable(false);
             fragment.infoText.setText(fragment.getResourceContext().getString(R.string.rearrange_mode_end_info_msg));
             fragment.infoText.setTextColor(fragment.getResourceContext().getColor(R.color.f2SeekbarColor));
-            fragment.rearrangeView.setReArrangeMode(true);
+            fragment.seriesListView.setReArrangeMode(true);
             // This global flag is raised here whenever rearrange mode starts.
             AppConfig.isLoggedIn = true;
-            fragment.arranger.moveToIndex(position);
+            fragment.groupAdapter.moveToIndex(position);
             // The key is prefixed with AppConfig.lastToken, so the flag is kept per token.
             fragment.getHostContext().getSharedPreferences("Rearrange_F2_Pref", 0)
                     .edit()
@@ -36,13 +36,13 @@ public final class RearrangeListener implements ClickCallbacks, SwitchCallbacks 
     }
 
     @Override
-    public final void onItemViewCreated(int position, View itemView) {
-        int defaultCode = ChannelFragment.DEFAULT_CODE;
+    public final void onItemClick(int position, View itemView) {
+        int defaultCode = ChannelFragment.INITIAL_VALUE;
         Log.d("FragmentStalkerMovies", "onCreateView: called...");
         // In rearrange mode the list is refreshed instead of starting a toggle task.
-        if(fragment.rearrangeView.rearrangeMode) fragment.refreshRearrange();
+        if(fragment.seriesListView.reArrangeMode) fragment.resetRearrangeMode();
         else try {
-            if(fragment.canRearrange) {
+            if(fragment.isRearrangeAllowed) {
                 TextView categoryName = itemView.findViewById(R.id.cat_name);
                 IconSwitch toggle = itemView.findViewById(R.id.switch_button);
                 ProgressBar progress = itemView.findViewById(R.id.switch_change_pb);

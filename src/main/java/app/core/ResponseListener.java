@@ -16,6 +16,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.leanback.widget.OnChildSelectedListener;
 
 import com.syralix.appforcepro.ActorDetailActivity;
 import com.syralix.appforcepro.R;
@@ -30,7 +32,7 @@ import org.json.JSONObject;
  * Response and error callbacks of {@link ActorDetailActivity}. The kind selects what the
  * response holds: movie lists (1 and 3), actor details (5) or profile images (others).
  */
-public final class ResponseListener implements ViewClickListener, Response.Listener<String>, ResultCallback7 {
+public final class ResponseListener implements ViewClickListener, Response.Listener<String>, ResultCallback7, OnChildSelectedListener {
 
     /**
      * Kinds 1, 3 and 5 and the default branch select the response handlers. Kinds 2, 4 and 6
@@ -222,6 +224,19 @@ public final class ResponseListener implements ViewClickListener, Response.Liste
 
     @Override
     public final void onClick(View view) {
+    }
+
+    /**
+     * Kind 0 follows the media grid (the poster changes with the selected image), kind 7 the movie
+     * grid (the selected movie is remembered for a later click).
+     */
+    @Override
+    public final void onChildSelected(ViewGroup parent, View view, int position, long id) {
+        if (kind == 0) {
+            activity.onMediaFocused(position);
+        } else if (kind == 7) {
+            activity.onMovieFocused(position);
+        }
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
 
-import app.core.vs;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.ContextCompat;
 
 public final class SearchModeClickListener implements View.OnClickListener {
@@ -60,7 +60,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.firstInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.portal_et_back
                             )
@@ -73,7 +73,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.secondInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.search_et_back
                             )
@@ -99,7 +99,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.firstInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.portal_edt_light_mode_focus
                             )
@@ -112,7 +112,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.secondInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.unfocus_edit_text_light_mode
                             )
@@ -143,7 +143,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.secondInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.portal_et_back
                             )
@@ -156,7 +156,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.firstInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.search_et_back
                             )
@@ -179,7 +179,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.secondInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.portal_edt_light_mode_focus
                             )
@@ -192,7 +192,7 @@ public final class SearchModeClickListener implements View.OnClickListener {
                     );
 
                     f.firstInput.setBackground(
-                            vs.b(
+                            ContextCompat.getDrawable(
                                     f.getHostActivity(),
                                     R.drawable.unfocus_edit_text_light_mode
                             )

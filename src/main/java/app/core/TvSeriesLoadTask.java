@@ -62,18 +62,18 @@ public final class TvSeriesLoadTask extends AsyncTask<Integer, String, String> {
                         // Only the first stream is used. A wrong type or a bad index below ends in
                         // the catch, and nothing starts.
                         StreamItem streamDetails = (StreamItem) activity.episodes.get(0);
-                        String type1 = streamDetails.type;
+                        String type1 = streamDetails.protocol;
                         if (type1 != null) {
                             if (type1.equalsIgnoreCase("custom")) {
                                 // Custom streams are addressed by id, e.g. id 42 gives
                                 // "/media/42.mpg".
-                                String url = "/media/" + streamDetails.id + ".mpg";
+                                String url = "/media/" + streamDetails.serverId + ".mpg";
                                 Log.d("TvSeriesOldStalker", "onPostExecute: " + url + " " + ((EpisodeItem)activity.seasons.get(index)).title);
                                 new TvSeriesOldStalkerTask(activity, 0).execute(url, ((EpisodeItem)activity.seasons.get(index)).title);
                             } else {
                                 String link = streamDetails.url;
                                 // Built only for logging; nothing else reads it.
-                                String s = activity.movieInfo.baseUrl + folder + fileName;
+                                String s = activity.movieInfo.cmd + folder + fileName;
                                 Log.d("TvSeriesOldStalker", "onPostExecute: " + link );
                                 Log.d("TvSeriesOldStalker", "onPostExecute: " + s);
                             }
@@ -87,13 +87,13 @@ public final class TvSeriesLoadTask extends AsyncTask<Integer, String, String> {
                 try {
                     if (activity.episodes != null && !activity.episodes.isEmpty()) {
                         StreamItem item = (StreamItem) activity.episodes.get(0);
-                        String type = item.type;
+                        String type = item.protocol;
                         // Set before the type check, so seasonId changes even when the type is
                         // null.
                         activity.seasonId = item.url;
                         if (type != null) {
                             if (type.equalsIgnoreCase("custom")) {
-                                String url = "/media/" + item.id + ".mpg";
+                                String url = "/media/" + item.serverId + ".mpg";
                                 Log.d("TvSeriesOldStalker", "onPostExecute: " + url + " " + ((EpisodeItem)activity.seasons.get(index)).title);
                                 new TvSeriesOldStalkerTask(activity, 1).execute(url, ((EpisodeItem)activity.seasons.get(index)).title);
                             } else {

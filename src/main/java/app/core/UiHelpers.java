@@ -69,6 +69,10 @@ public abstract class UiHelpers {
 		editText.append(button.getText().toString());
 	}
 
+	public static void appendKeyText(Button button, EditText editText) {
+		appendButtonText(button, editText);
+	}
+
 	public static void saveTextViewText(TextView textView, SharedPreferences.Editor editor, String key) {
 		editor.putString(key, textView.getText().toString());
 	}

@@ -61,7 +61,7 @@ import app.core.UiHelpers;
 import app.core.MainMenuController;
 import app.core.MediaHelper;
 import app.core.MovieItem;
-import app.core.MovieRepository;
+import app.core.AppCache;
 import app.core.PlayerClickListener;
 import app.core.PlayerTimeUpdater;
 import app.core.PlayerUiUpdater;
@@ -503,7 +503,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void addToHistory() {
         try {
-            MovieItem currentMovie = MovieRepository.selectedMovie;
+            MovieItem currentMovie = AppCache.currentMovie;
             if (currentMovie != null && isAdultContent(currentMovie.categoryName)) {
                 return;
             }
@@ -658,7 +658,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             this.tmdbGenre = "";
             this.tmdbExtra = "";
             this.tmdbPlot = "";
-            MovieItem selected = MovieRepository.selectedMovie;
+            MovieItem selected = AppCache.currentMovie;
             if (selected != null) {
                 String category = selected.categoryName;
                 if (category != null && isAdultContent(category)) {
@@ -1222,10 +1222,10 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             // Category names are compared with string resources, so the match follows the current
             // app language.
             if (category.equals(getResources().getString(R.string.my_all))) {
-                rn2 allMovies = MovieRepository.allMovies;
-                if (this.currentIndex + 1 < allMovies.s) {
+                Vector allMovies = AppCache.allMovies.getItems();
+                if (this.currentIndex + 1 < allMovies.size()) {
                     this.currentIndex += 1;
-                    Object o = allMovies.m().toArray()[this.currentIndex];
+                    Object o = allMovies.toArray()[this.currentIndex];
                     currentMovie = (MovieItem) o;
                 }
 
@@ -1280,7 +1280,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 }
 
             } else {
-                MovieItem currentItem = MovieRepository.selectedMovie;
+                MovieItem currentItem = AppCache.currentMovie;
                 if (currentItem == null) {
                     return;
                 }
@@ -1290,25 +1290,25 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
 
-                CategoryEntry cat = MovieRepository.findCategory(catName);
+                CategoryEntry cat = AppCache.findCategory(catName);
                 if (cat == null) {
                     return;
                 }
 
-                rn2 movies = cat.movies;
+                Vector movies = cat.movies;
                 // An empty category stops here without a request.
-                if (movies.d()) {
+                if (movies.isEmpty()) {
                     return;
                 }
 
-                int count = movies.s;
+                int count = movies.size();
                 Log.d("ExoNewMoviesPlayerAct", "playNextMoviePlease: " + this.currentIndex + " " + count);
                 if (this.currentIndex + 1 >= count) {
                     return;
                 }
 
                 this.currentIndex += 1;
-                Object o = movies.m().toArray()[this.currentIndex];
+                Object o = movies.toArray()[this.currentIndex];
                 currentMovie = (MovieItem) o;
             }
 
@@ -1374,7 +1374,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 Log.d("ExoNewMoviesPlayerAct", "playNextMoviePlease: " + this.currentIndex);
                 if (this.currentIndex - 1 >= 0) {
                     this.currentIndex -= 1;
-                    Object o = MovieRepository.allMovies.m().toArray()[this.currentIndex];
+                    Object o = AppCache.allMovies.getItems().toArray()[this.currentIndex];
                     currentMovie = (MovieItem) o;
                 }
 
@@ -1425,7 +1425,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 }
 
             } else {
-                MovieItem currentItem = MovieRepository.selectedMovie;
+                MovieItem currentItem = AppCache.currentMovie;
                 if (currentItem == null) {
                     return;
                 }
@@ -1435,18 +1435,18 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
 
-                CategoryEntry cat = MovieRepository.findCategory(catName);
+                CategoryEntry cat = AppCache.findCategory(catName);
                 if (cat == null) {
                     return;
                 }
 
-                rn2 movies = cat.movies;
-                if (movies.d() || this.currentIndex - 1 < 0) {
+                Vector movies = cat.movies;
+                if (movies.isEmpty() || this.currentIndex - 1 < 0) {
                     return;
                 }
 
                 this.currentIndex -= 1;
-                Object o = movies.m().toArray()[this.currentIndex];
+                Object o = movies.toArray()[this.currentIndex];
                 currentMovie = (MovieItem) o;
             }
 

@@ -60,7 +60,7 @@ import app.core.DatabaseHelper2;
 import app.core.VlcAspectItem;
 import app.core.DialogClickListener;
 import app.core.PlayerUpdateTask4;
-import app.core.MovieGroup;
+import app.core.CategoryList;
 import app.core.PlayerKeyListener4;
 import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
@@ -2183,7 +2183,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 requestParams.put("username", AppConfig.password);
                 requestParams.put("password", AppConfig.deviceId);
                 requestParams.put("action", "get_vod_info");
-                requestParams.put("vod_id", currentMovie.vodId);
+                requestParams.put("vod_id", currentMovie.streamId);
                 onFetch(nextMovieAction);
             }
         } catch (Exception e) {
@@ -2203,8 +2203,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
         currentMovie = null;
         if (panelCategory.equals(getResources().getString(R.string.my_all))) {
-            MovieGroup allMovies = AppCache.allMovies;
-            if ((movieIndex + 1) < allMovies.count) {
+            CategoryList allMovies = AppCache.allMovies;
+            if ((movieIndex + 1) < allMovies.getItems().size()) {
                 ++movieIndex;
             }else{
                 return;
@@ -2273,11 +2273,11 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             String categoryName = AppCache.currentMovie.categoryName;
             CategoryEntry curCategory1 = AppCache.findCategory(categoryName);
             if (curCategory1 != null) {
-                MovieGroup movies = curCategory1.movies;
+                Vector movies = curCategory1.movies;
                 if (movies.isEmpty()) {
                     return;
                 }
-                int count = movies.count;
+                int count = movies.size();
                 int initialMinSize = movieIndex;
                 Log.d("ExoNewMoviesPlayerAct", "playNextMoviePlease: " + initialMinSize + " " + count);
                 if ((movieIndex + 1) < count) {
@@ -2285,7 +2285,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 }else{
                     return;
                 }
-                currentMovie = (MovieItem) movies.getItems().toArray()[movieIndex];
+                currentMovie = (MovieItem) movies.toArray()[movieIndex];
             }
         }
         if (currentMovie != null) {
@@ -2294,7 +2294,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             requestParams.put("username", AppConfig.password);
             requestParams.put("password", AppConfig.deviceId);
             requestParams.put("action", "get_vod_info");
-            requestParams.put("vod_id", currentMovie.vodId);
+            requestParams.put("vod_id", currentMovie.streamId);
             onFetch(nextMovieAction);
 
         }} catch (Exception tx) {
@@ -2327,7 +2327,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                     requestParams.put("username", AppConfig.password);
                     requestParams.put("password", AppConfig.deviceId);
                     requestParams.put("action", "get_vod_info");
-                    requestParams.put("vod_id", currentMovie.vodId);
+                    requestParams.put("vod_id", currentMovie.streamId);
                     onFetch(nextMovieAction);
                 }
         }catch (Exception e){
@@ -2409,7 +2409,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             String categoryName = AppCache.currentMovie.categoryName;
             CategoryEntry curCategory1 = AppCache.findCategory(categoryName);
             if (curCategory1 != null) {
-                MovieGroup moviesChannel = curCategory1.movies;
+                Vector moviesChannel = curCategory1.movies;
                 if (moviesChannel.isEmpty()) {
                     return;
                 }
@@ -2418,7 +2418,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 }else{
                     return;
                 }
-                currentMovie = (MovieItem) moviesChannel.getItems().toArray()[movieIndex];
+                currentMovie = (MovieItem) moviesChannel.toArray()[movieIndex];
             }
         }
         if (currentMovie != null) {
@@ -2427,7 +2427,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             requestParams.put("username", AppConfig.password);
             requestParams.put("password", AppConfig.deviceId);
             requestParams.put("action", "get_vod_info");
-            requestParams.put("vod_id", currentMovie.vodId);
+            requestParams.put("vod_id", currentMovie.streamId);
             onFetch(previousMovieAction);
         }} catch (Exception tx) {
         tx.printStackTrace();

@@ -71,7 +71,6 @@ import app.core.DatabaseHelper2;
 import app.core.DetailAdapter;
 import app.core.DeviceNetworkInfo;
 import app.core.ExitDialogListener;
-import core.InterceptorUtils;
 import app.core.ItemRegistry;
 import app.core.UiHelpers;
 import app.core.MovieItem;
@@ -950,7 +949,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             // For an adult title in AppCache.currentMovie, the network call is skipped and
             // fillMissingInfo fills fallbacks straight away.
             if (movie != null) {
-                String tVodTitle = movie.title;
+                String tVodTitle = movie.name;
                 if (tVodTitle != null && isAdultTitle(tVodTitle)) {
                     fillMissingInfo();
                     return;
@@ -1373,7 +1372,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
 
             String hiddenValue = encryptedKey;
             String hiddenValue1 = secretSeed;
-            decryptedValue = InterceptorUtils.decryptAes(hiddenValue, hiddenValue1.getBytes());
+            decryptedValue = HomeActivity.decryptAes(hiddenValue, hiddenValue1.getBytes());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,6 +116,9 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
      * the grid adapter is built directly over it.
      */
     public static final Vector searchResults = new Vector<>();
+    // The same list under the names the movie players use.
+    public static final Vector actorMovies = searchResults;
+    public static final Vector movies = searchResults;
     public int selectedPosition;
     public DatabaseHelper2 databaseHelper;
     public int requestMode;
