@@ -460,14 +460,14 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         // The list is cleared before the unlocked items are added,
                                         // so it shows only this category. The first item is
                                         // selected and the count starts at "0/size".
-                                        xPremiumM3uSeriesActivity.displayedItems.clear();
-                                        xPremiumM3uSeriesActivity.displayedItems.addAll(((CategoryInfo) this.second).series);
-                                        xPremiumM3uSeriesActivity.episodeAdapter.d();
+                                        xPremiumM3uSeriesActivity.displayedSeries.clear();
+                                        xPremiumM3uSeriesActivity.displayedSeries.addAll(((CategoryInfo) this.second).series);
+                                        xPremiumM3uSeriesActivity.seriesAdapter.notifyDataSetChanged();
                                         xPremiumM3uSeriesActivity.channelGrid.setSelectedPosition(0);
                                         xPremiumM3uSeriesActivity.categoryLoaded = false;
-                                        if (!xPremiumM3uSeriesActivity.displayedItems.isEmpty() && xPremiumM3uSeriesActivity.displayedItems.size() > 0) {
-                                            xPremiumM3uSeriesActivity.countText.setText("0/" + xPremiumM3uSeriesActivity.displayedItems.size());
-                                            xPremiumM3uSeriesActivity.selectedSeries = (SeriesInfo2) xPremiumM3uSeriesActivity.displayedItems.get(0);
+                                        if (!xPremiumM3uSeriesActivity.displayedSeries.isEmpty() && xPremiumM3uSeriesActivity.displayedSeries.size() > 0) {
+                                            xPremiumM3uSeriesActivity.countText.setText("0/" + xPremiumM3uSeriesActivity.displayedSeries.size());
+                                            xPremiumM3uSeriesActivity.selectedSeries = (VodItem2) xPremiumM3uSeriesActivity.displayedSeries.get(0);
                                             xPremiumM3uSeriesActivity.handleSelectionType("catselection");
                                         }
                                         xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(8);
@@ -492,7 +492,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                     String str3 = AppConfig.pinCode;
                                     if (str3.equals(((SquarePinField) this.first).getText().toString())) {
                                         if (xPremiumMoviesActivity.listAdapter == null) {
-                                            xPremiumMoviesActivity.listAdapter = new CategoryAdapter(xPremiumMoviesActivity, xPremiumMoviesActivity, (CategoryEntry2) this.second, 0);
+                                            xPremiumMoviesActivity.listAdapter = new PosterListAdapter2(xPremiumMoviesActivity, xPremiumMoviesActivity, (CategoryEntry2) this.second, 0);
                                         }
                                         // The "*" category loads only while it is not yet loaded
                                         // and holds fewer items than its threshold. Any other
@@ -501,19 +501,19 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         // one step (0 to 1).
                                         if (((CategoryEntry2) this.second).id.equalsIgnoreCase("*") && ((CategoryEntry2) this.second).loadState == 0) {
                                             if (((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).totalCount) {
-                                                xPremiumMoviesActivity.currentIndex = 0;
-                                                xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentIndex, xPremiumMoviesActivity.currentIndex + 1);
+                                                xPremiumMoviesActivity.currentPage = 0;
+                                                xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentPage, xPremiumMoviesActivity.currentPage + 1);
                                             }
                                         } else if (((CategoryEntry2) this.second).loadState == 0 || ((CategoryEntry2) this.second).items.size() < ((CategoryEntry2) this.second).totalCount) {
-                                            xPremiumMoviesActivity.currentIndex = 0;
-                                            xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentIndex, xPremiumMoviesActivity.currentIndex + 1);
+                                            xPremiumMoviesActivity.currentPage = 0;
+                                            xPremiumMoviesActivity.enqueueDownload((CategoryEntry2) this.second, xPremiumMoviesActivity.currentPage, xPremiumMoviesActivity.currentPage + 1);
                                         }
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
                                         }
-                                        xPremiumMoviesActivity.loading = false;
+                                        xPremiumMoviesActivity.isLoadingPending = false;
                                     } else {
-                                        new Handler().postDelayed(new DelayedRunnable2(0, this), 500);
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {
@@ -528,24 +528,24 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                 if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                                     String str4 = AppConfig.pinCode;
                                     if (str4.equals(((SquarePinField) this.first).getText().toString())) {
-                                        if (xPremiumSeriesActivity.seriesAdapter == null) {
-                                            xPremiumSeriesActivity.seriesAdapter = new CategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity, (SeriesInfo) this.second, 1);
+                                        if (xPremiumSeriesActivity.channelAdapter == null) {
+                                            xPremiumSeriesActivity.channelAdapter = new PosterListAdapter2(xPremiumSeriesActivity, xPremiumSeriesActivity, (SeriesInfo) this.second, 1);
                                         }
                                         if (((SeriesInfo) this.second).id.equalsIgnoreCase("*") && !((SeriesInfo) this.second).loaded) {
-                                            if (((SeriesInfo) this.second).items.size() < ((SeriesInfo) this.second).threshold) {
-                                                xPremiumSeriesActivity.currentIndex = 0;
-                                                xPremiumSeriesActivity.loadCategory((SeriesInfo) this.second, xPremiumSeriesActivity.currentIndex, xPremiumSeriesActivity.currentIndex + 1);
+                                            if (((SeriesInfo) this.second).items.size() < ((SeriesInfo) this.second).totalCount) {
+                                                xPremiumSeriesActivity.currentPage = 0;
+                                                xPremiumSeriesActivity.enqueueDownload((SeriesInfo) this.second, xPremiumSeriesActivity.currentPage, xPremiumSeriesActivity.currentPage + 1);
                                             }
-                                        } else if (((SeriesInfo) this.second).flag == 0 || ((SeriesInfo) this.second).items.size() < ((SeriesInfo) this.second).threshold) {
-                                            xPremiumSeriesActivity.currentIndex = 0;
-                                            xPremiumSeriesActivity.loadCategory((SeriesInfo) this.second, xPremiumSeriesActivity.currentIndex, xPremiumSeriesActivity.currentIndex + 1);
+                                        } else if (!((SeriesInfo) this.second).loaded || ((SeriesInfo) this.second).items.size() < ((SeriesInfo) this.second).totalCount) {
+                                            xPremiumSeriesActivity.currentPage = 0;
+                                            xPremiumSeriesActivity.enqueueDownload((SeriesInfo) this.second, xPremiumSeriesActivity.currentPage, xPremiumSeriesActivity.currentPage + 1);
                                         }
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
                                         }
                                         xPremiumSeriesActivity.loading = false;
                                     } else {
-                                        new Handler().postDelayed(new DelayedRunnable2(7, this), 500);
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {
@@ -562,7 +562,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                     if (str5.equals(((SquarePinField) this.first).getText().toString())) {
                                         // The unlocked items are appended to whatever channelItems
                                         // already holds. The list is not cleared first.
-                                        m3uClassicTvPlayerActivity.channelItems.addAll(((Category2) this.second).items);
+                                        m3uClassicTvPlayerActivity.channels.addAll(((Category2) this.second).subcategories);
                                         m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
                                         m3uClassicTvPlayerActivity.channelList.invalidate();
                                         m3uClassicTvPlayerActivity.channelList.setSelection(0);
@@ -570,7 +570,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             ((Dialog) this.third).dismiss();
                                         }
                                     } else {
-                                        new Handler().postDelayed(new DelayedRunnable2(10, this), 500);
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {
@@ -604,7 +604,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             ((Dialog) this.third).dismiss();
                                         }
                                     } else {
-                                        new Handler().postDelayed(new DelayedRunnable2(13, this), 500);
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {
@@ -619,7 +619,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                 if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                                     String str7 = AppConfig.pinCode;
                                     if (str7.equals(((SquarePinField) this.first).getText().toString())) {
-                                        m3uNormalTvPlayerActivity.channelItems.addAll(((Category2) this.second).items);
+                                        m3uNormalTvPlayerActivity.channelsInCategory.addAll(((Category2) this.second).subcategories);
                                         m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
                                         m3uNormalTvPlayerActivity.channelList.invalidate();
                                         m3uNormalTvPlayerActivity.channelList.setSelection(0);
@@ -627,7 +627,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             ((Dialog) this.third).dismiss();
                                         }
                                     } else {
-                                        new Handler().postDelayed(new DelayedRunnable2(17, this), 500);
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {
@@ -642,7 +642,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                 if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                                     String str16 = AppConfig.pinCode;
                                     if (str16.equals(((SquarePinField) this.first).getText().toString())) {
-                                        m3uPremiumTvPlayerActivity.channelItems.addAll(((Category2) this.second).items);
+                                        m3uPremiumTvPlayerActivity.channels.addAll(((Category2) this.second).subcategories);
                                         m3uPremiumTvPlayerActivity.channelAdapter.notifyDataSetChanged();
                                         m3uPremiumTvPlayerActivity.channelList.invalidate();
                                         m3uPremiumTvPlayerActivity.channelList.setSelection(0);
@@ -650,7 +650,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             ((Dialog) this.third).dismiss();
                                         }
                                     } else {
-                                        new Handler().postDelayed(new DelayedRunnable2(21, this), 500);
+                                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {
@@ -718,7 +718,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             ((XPremiumTvActivity) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
                                         }
                                         xPremiumTvActivity.channelAdapter.notifyDataSetChanged();
-                                        xPremiumTvActivity.chanList.setAdapter(xPremiumTvActivity.channelAdapter);
+                                        xPremiumTvActivity.channelList.setAdapter(xPremiumTvActivity.channelAdapter);
                                         xPremiumTvActivity.loadingFlag = false;
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
@@ -739,8 +739,8 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                 if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                                     String str9 = AppConfig.pinCode;
                                     if (str9.equals(((SquarePinField) this.first).getText().toString())) {
-                                        xPremiumTvM3uActivity.currentChannels.clear();
-                                        xPremiumTvM3uActivity.currentChannels.addAll(((Category2) this.second).subcategories);
+                                        xPremiumTvM3uActivity.channels.clear();
+                                        xPremiumTvM3uActivity.channels.addAll(((Category2) this.second).subcategories);
                                         xPremiumTvM3uActivity.channelAdapter.notifyDataSetChanged();
                                         xPremiumTvM3uActivity.chanListView.invalidate();
                                         xPremiumTvM3uActivity.chanListView.setSelection(0);
@@ -822,18 +822,18 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                             if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                                 String str12 = AppConfig.pinCode;
                                 if (str12.equals(((SquarePinField) this.first).getText().toString())) {
-                                    xPremiumM3uMoviesActivity.displayedMovies.clear();
-                                    xPremiumM3uMoviesActivity.displayedMovies.addAll(((FavouriteStore) this.second).source.m());
-                                    xPremiumM3uMoviesActivity.movieAdapter.d();
-                                    xPremiumM3uMoviesActivity.channelGrid.setSelectedPosition(0);
-                                    xPremiumM3uMoviesActivity.isFirstPage = false;
-                                    if (!xPremiumM3uMoviesActivity.displayedMovies.isEmpty() && xPremiumM3uMoviesActivity.displayedMovies.size() > 0) {
-                                        xPremiumM3uMoviesActivity.countText.setText("0/" + xPremiumM3uMoviesActivity.displayedMovies.size());
-                                        xPremiumM3uMoviesActivity.currentMovie = (MovieItem) xPremiumM3uMoviesActivity.displayedMovies.get(0);
+                                    xPremiumM3uMoviesActivity.movies.clear();
+                                    xPremiumM3uMoviesActivity.movies.addAll(((CategoryEntry) this.second).movies);
+                                    xPremiumM3uMoviesActivity.movieAdapter.notifyDataSetChanged();
+                                    xPremiumM3uMoviesActivity.movieGrid.setSelectedPosition(0);
+                                    xPremiumM3uMoviesActivity.contentLoaded = false;
+                                    if (!xPremiumM3uMoviesActivity.movies.isEmpty() && xPremiumM3uMoviesActivity.movies.size() > 0) {
+                                        xPremiumM3uMoviesActivity.countText.setText("0/" + xPremiumM3uMoviesActivity.movies.size());
+                                        xPremiumM3uMoviesActivity.currentMovie = (MovieItem) xPremiumM3uMoviesActivity.movies.get(0);
                                         xPremiumM3uMoviesActivity.requestVodInfo("catselection");
                                     }
-                                    xPremiumM3uMoviesActivity.skeletonLayout.setVisibility(8);
-                                    xPremiumM3uMoviesActivity.channelGrid.setVisibility(0);
+                                    xPremiumM3uMoviesActivity.skeleton.setVisibility(8);
+                                    xPremiumM3uMoviesActivity.movieGrid.setVisibility(0);
                                     if (((Dialog) this.third).isShowing()) {
                                         ((Dialog) this.third).dismiss();
                                     }
@@ -856,12 +856,12 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                             if (str13.equals(((SquarePinField) this.first).getText().toString())) {
                                 pmsRum32.filteredSeries.clear();
                                 pmsRum32.filteredSeries.addAll(((CategoryInfo) this.second).series);
-                                pmsRum32.gridAdapter.d();
+                                pmsRum32.gridAdapter.notifyDataSetChanged();
                                 pmsRum32.channelGrid.setSelectedPosition(0);
                                 pmsRum32.isUnlocked = false;
                                 if (!pmsRum32.filteredSeries.isEmpty() && pmsRum32.filteredSeries.size() > 0) {
                                     pmsRum32.countText.setText("0/" + pmsRum32.filteredSeries.size());
-                                    pmsRum32.selectedSeries = (SeriesInfo2) pmsRum32.filteredSeries.get(0);
+                                    pmsRum32.selectedSeries = (VodItem2) pmsRum32.filteredSeries.get(0);
                                     pmsRum32.handleSelection("catselection");
                                 }
                                 pmsRum32.skeletonGrid.setVisibility(8);
@@ -918,7 +918,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                 if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                     String str15 = AppConfig.pinCode;
                     if (str15.equals(((SquarePinField) this.first).getText().toString())) {
-                        m3uNsMultiscreenActivity.channelItems.addAll(((Category2) this.second).items);
+                        m3uNsMultiscreenActivity.channelItems.addAll(((Category2) this.second).subcategories);
                         m3uNsMultiscreenActivity.channelAdapter.notifyDataSetChanged();
                         m3uNsMultiscreenActivity.channelList.invalidate();
                         m3uNsMultiscreenActivity.channelList.setSelection(0);
@@ -926,7 +926,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                             ((Dialog) this.third).dismiss();
                         }
                     } else {
-                        new Handler().postDelayed(new DeferredAction(25, this), 500);
+                        new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                         Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.incorrect_password), 0).show();
                     }
                 } else {

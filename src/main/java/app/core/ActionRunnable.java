@@ -444,7 +444,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 25:
-                ((SquarePinField) ((ActionDispatcher) obj).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) obj).first).getText().clear();
                 return;
             case 26:
                 refreshProgramA();

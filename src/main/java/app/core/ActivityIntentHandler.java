@@ -386,6 +386,21 @@ public class ActivityIntentHandler extends Fragment {
         return token;
     }
 
+    public final androidx.fragment.app.FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final android.view.LayoutInflater getInflater() {
+        return getLayoutInflater();
+    }
+
+    public final android.content.res.Resources getFragmentResources() {
+        return getResources();
+    }
+
+    // position of the playlist whose options dialog is open
+    public int clickedPosition;
+
     public final Context getContextSafe() {
         FragmentActivity activity = null;
         try {
@@ -543,7 +558,7 @@ public class ActivityIntentHandler extends Fragment {
             getActivity().overridePendingTransition(0, 0);
             return;
         }
-        if (!Category2.items.isEmpty()) {
+        if (!Category2.subcategories.isEmpty()) {
             startActivity(new Intent(getActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
             getActivity().finish();
         } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -100,7 +101,7 @@ public final class ActivityTask implements Runnable {
                             // Every higher index is a store category or a "+" group.
                             switch (screen.categoryIndex) {
                                 case 0:
-                                    screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
                                     screen.subCategoryHeader.setVisibility(8);
                                     screen.subCatList.setVisibility(8);
                                     screen.isHistoryMode = false;
@@ -143,7 +144,7 @@ public final class ActivityTask implements Runnable {
                                 // With no store the grid stays empty, because its adapter was
                                 // removed above.
                                 case 1:
-                                    screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
                                     screen.subCategoryHeader.setVisibility(8);
                                     screen.subCatList.setVisibility(8);
                                     screen.favouriteAdapter = null;
@@ -209,7 +210,7 @@ public final class ActivityTask implements Runnable {
                                     }
                                     break;
                                 case 2:
-                                    screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                    screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
                                     screen.subCategoryHeader.setVisibility(8);
                                     screen.subCatList.setVisibility(8);
                                     screen.favouriteAdapter = null;
@@ -278,7 +279,7 @@ public final class ActivityTask implements Runnable {
                                 // directly.
                                 default:
                                     if (((String) screen.categoryNames.get(screen.categoryIndex)).startsWith("+")) {
-                                        screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient2));
+                                        screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient2));
                                         screen.subCategoryHeader.setVisibility(0);
                                         screen.isHistoryMode = false;
                                         screen.isFavouritesMode = false;
@@ -305,7 +306,7 @@ public final class ActivityTask implements Runnable {
                                         // group does not open partway down.
                                         screen.subCatList.smoothScrollToPosition(0);
                                     } else {
-                                        screen.categoryListLayout.setBackground(vs.b(screen, R.drawable.classic_category_gradient));
+                                        screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
                                         screen.subCategoryHeader.setVisibility(8);
                                         screen.subCatList.setVisibility(8);
                                         screen.isHistoryMode = false;
@@ -419,7 +420,7 @@ public final class ActivityTask implements Runnable {
                                             .diskCacheStrategy(DiskCacheStrategy.DATA))
                                     .override(500, 200);
                             gr.listener(new ViewResetCallback(this, 15));
-                            gr.z(screen.topLogoImage);
+                            gr.into(screen.topLogoImage);
                         } else {
                             screen.bannerReady = true;
                         }
@@ -579,7 +580,7 @@ public final class ActivityTask implements Runnable {
                                                         .override(1280, 720))
                                                 .placeholder(R.drawable.try_back))
                                         .error(R.drawable.try_back);
-                                url.z(screen.backImage);
+                                url.into(screen.backImage);
                             }
                             screen.backImage.setAnimation(fadeAnimation);
                         } catch (Exception e) {

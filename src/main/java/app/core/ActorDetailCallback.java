@@ -255,20 +255,20 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
                     String postNew = movieData.getString("name");
                     try {
                         // A preparation failure does not block playback.
-                        PM3uActorDetailActivity.prepareForPlayback(mActor);
+                        PM3uActorDetailActivity.addFavouriteIfAllowed(mActor);
                     } catch (Exception m2) {
                         m2.printStackTrace();
                     }
                     // Builds serverUrl/movie/user/password/streamId.extension. Example: stream 123
                     // with extension mkv ends in "/123.mkv".
-                    String movieUrl = AppConfig.serverUrl + "/movie/" + mActor.accountUser + "/" + mActor.accountPassword + "/" + xApp + "." + aApp;
+                    String movieUrl = AppConfig.serverUrl + "/movie/" + mActor.password + "/" + mActor.deviceId + "/" + xApp + "." + aApp;
                     Intent mActor2 = new Intent(mActor, ExoM3uMoviesPlayerActivity.class);
                     mActor2.putExtra("url", movieUrl);
                     mActor2.putExtra("vodOrSeries", "vod");
-                    mActor2.putExtra("mIndex", mActor.movieIndex);
+                    mActor2.putExtra("mIndex", mActor.selectedPosition);
                     mActor2.putExtra("catIndex", 0);
                     mActor2.putExtra("sFocus", "natural");
-                    mActor2.putExtra("premiumCat", mActor.premiumCategory);
+                    mActor2.putExtra("premiumCat", mActor.catName);
                     mActor2.putExtra("logo", Shode);
                     mActor2.putExtra("name", postNew);
                     mActor2.putExtra("orgName", postNew);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.ViewGroup;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -60,7 +61,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate;
         // The layout is chosen when the holder is created; a later change to AppConfig.isPlaying
         // affects only new holders.
@@ -83,7 +84,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
                 request.transition(DrawableTransitionOptions.withCrossFade(400));
                 // Images are requested at 240x320, and the placeholder also serves as the error
                 // image.
-                request.override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.cast_place_holder).error(R.drawable.cast_place_holder).into(h.imageView);
+                ((RequestBuilder) request.override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.cast_place_holder).error(R.drawable.cast_place_holder)).into(h.imageView);
             } else {
                 Glide.with(context).load(R.drawable.cast_place_holder).into(h.imageView);
             }

@@ -39,6 +39,11 @@ public final class CategoryList implements Serializable {
         return all;
     }
 
+    /** Same as getItems(). */
+    public final Vector items() {
+        return getItems();
+    }
+
     public final synchronized void clear() {
         byTime.clear();
     }

@@ -203,7 +203,7 @@ public final class ChannelActionTask implements Runnable {
                 return;
             // Cases 5 and 11 are identical: both clear the pin field.
             case 5:
-                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
                 return;
             // Posted by case 7, so target is that task and its own target is the AffixTextWatcher.
             case 6:
@@ -223,12 +223,12 @@ public final class ChannelActionTask implements Runnable {
                     // of filtering.
                     if (((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).pendingTag.length() == 0) {
                         ChannelGroup group = AppCache.findCategory(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentCategoryName);
-                        ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentChannels.clear();
-                        ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentChannels.addAll(group.channels);
+                        ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.clear();
+                        ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.addAll(group.channels);
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channelAdapter.notifyDataSetChanged();
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).chanListView.invalidate();
                     } else {
-                        ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentChannels.clear();
+                        ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.clear();
                         // Scans every cached channel and keeps names that contain the text,
                         // ignoring case. Entries with a null category or an adult category are
                         // skipped.
@@ -236,7 +236,7 @@ public final class ChannelActionTask implements Runnable {
                         while (it.hasNext()) {
                             ChannelEntry next = it.next();
                             if (next.categoryName != null && !((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).isAdultCategory(next.categoryName) && next.name.toLowerCase().contains(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).pendingTag.toString().toLowerCase())) {
-                                ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentChannels.add(next);
+                                ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.add(next);
                             }
                         }
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channelAdapter.notifyDataSetChanged();
@@ -291,7 +291,7 @@ public final class ChannelActionTask implements Runnable {
                     return;
                 }
             case 11:
-                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
                 return;
             case 12:
                 // Cases 12 to 15 each feed prepareSource(item) into one store and register a

@@ -51,7 +51,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     exception.printStackTrace();
                     return;
                 }
-                Vector channels = activity.channelItems;
+                Vector channels = activity.channels;
                 try {
                     // An out-of-range i throws here and is caught below, ending the click.
                     Channel clicked = (Channel) channels.get(i);
@@ -92,11 +92,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     // replaced.
                     activity.channelList.setSelection(0);
                     activity.channelList.requestFocus();
-                    activity.layoutGenre.setVisibility(View.GONE);
+                    activity.categoryListLayout.setVisibility(View.GONE);
                     Animation zoomOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.tvlist_zoom_out);
-                    activity.layoutChannels.startAnimation(zoomOut);
+                    activity.channelListLayout.startAnimation(zoomOut);
                     Animation bottomDown = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bottom_down);
-                    activity.layoutGenre.startAnimation(bottomDown);
+                    activity.categoryListLayout.startAnimation(bottomDown);
                     // In full screen the panel is still hidden and animated, but the channel list
                     // is left unchanged.
                     if (activity.fullScreenMode) {
@@ -106,7 +106,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     exception.printStackTrace();
                     return;
                 }
-                Vector channels = activity.channelItems;
+                Vector channels = activity.channels;
                 try {
                     // Emptied before refilling, so a failure later leaves the list empty or partly
                     // filled.
@@ -118,7 +118,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     exception.printStackTrace();
                     return;
                 }
-                Vector genres = activity.channelGenreModels;
+                Vector genres = activity.categoryNames;
                 try {
                     // The localized my_collection label selects favourites mode instead of a
                     // category.
@@ -127,8 +127,8 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         // Rebuilt in step with channels so it holds the names of exactly the
                         // favourites added below.
                         AppCache.favouriteNames.clear();
-                        activity.isListShowingFavMode = true;
-                        for (String key : (Vector<String>) activity.favouriteStore.getAllKeys()) {
+                        activity.favouriteMode = true;
+                        for (String key : (Vector<String>) activity.favouriteStore.getFavourites()) {
                             try {
                                 // Favourite keys are lastToken followed by a channel id, so with
                                 // lastToken "u1_" the key "u1_42" looks up id "42"; keys with
@@ -146,11 +146,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                                 exception.printStackTrace();
                             }
                         }
-                        activity.channelItemsAdapter.notifyDataSetChanged();
+                        activity.channelAdapter.notifyDataSetChanged();
                         activity.channelList.invalidate();
                         activity.channelList.setSelection(0);
                     } else {
-                        activity.isListShowingFavMode = false;
+                        activity.favouriteMode = false;
                         CategoryItem category = M3uClassicTvPlayerActivity.findCategory((String) genres.get(activity.epgSlot));
                         activity.currentCategory = category.name;
                         // Any category whose name contains "adult", ignoring case, goes to the PIN
@@ -160,7 +160,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                             activity.showPinDialog(category);
                         } else {
                             channels.addAll(category.channels);
-                            activity.channelItemsAdapter.notifyDataSetChanged();
+                            activity.channelAdapter.notifyDataSetChanged();
                             activity.channelList.invalidate();
                             activity.channelList.setSelection(0);
                         }
@@ -176,7 +176,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         // Counted after refilling; the label shows channelPosition, which this
                         // listener never changes, over the new total, such as "(1 / 25)".
                         activity.channelCount = channels.size();
-                        TextView countView = activity.channelCountView;
+                        TextView countView = activity.channelsCountText;
                         if (countView != null) {
                             countView.setText("(" + activity.channelPosition + " / " + activity.channelCount + ")");
                         }

@@ -59,7 +59,7 @@ public final class ChannelSwitchTask implements Runnable {
                                         // collectionNames is rebuilt alongside channels, so both
                                         // hold the same channels in the same order.
                                         AppCache.favouriteNames.clear();
-                                        Iterator it = ((Vector) m3uNsMultiscreenActivity.collectionStore.getEntries()).iterator();
+                                        Iterator it = ((Vector) m3uNsMultiscreenActivity.collectionStore.getFavourites()).iterator();
                                         while (it.hasNext()) {
                                             String str = (String) it.next();
                                             try {

@@ -158,13 +158,13 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                         catObj = (Category2) Category2.categoryMap.get(reloadedCatId);
                         if (catObj != null) {
                             // addAll appends to whatever currentChannels already holds.
-                            fragment3.currentChannels.addAll(catObj.channels);
+                            fragment3.channels.addAll(catObj.channels);
                             fragment3.currentCategoryId = catObj.id;
                             fragment3.currentCategoryName = catObj.name;
                             if (AppConfig.isPlaying) {
-                                fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan_tv, fragment3.currentChannels, fragment3.logoPref, 1);
+                                fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan_tv, fragment3.channels, fragment3.logoPref, 1);
                             } else {
-                                fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan, fragment3.currentChannels, fragment3.logoPref, 1);
+                                fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan, fragment3.channels, fragment3.logoPref, 1);
                             }
                             fragment3.channelAdapter.notifyDataSetChanged();
                             fragment3.chanListView.setAdapter(fragment3.channelAdapter);
@@ -177,8 +177,8 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     int index = -1;
                     // Matching is on the exact channel name. With duplicate names the first match
                     // wins.
-                    for (int i = 0; i < fragment3.currentChannels.size(); i++) {
-                        ChannelEntry ch = (ChannelEntry) fragment3.currentChannels.get(i);
+                    for (int i = 0; i < fragment3.channels.size(); i++) {
+                        ChannelEntry ch = (ChannelEntry) fragment3.channels.get(i);
                         if (ch.name.equals(chanName)) {
                             index = i;
                             break;
@@ -268,7 +268,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                             e.printStackTrace();
                         }
                         // index was found in the loop above, so this get stays in range.
-                        ChannelEntry chan = (ChannelEntry) fragment3.currentChannels.get(index);
+                        ChannelEntry chan = (ChannelEntry) fragment3.channels.get(index);
                         if (chan != null) {
                             fragment3.chanListView.setSelection(index);
                             boolean isFromHome = false;

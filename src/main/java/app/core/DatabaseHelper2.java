@@ -40,6 +40,10 @@ public final class DatabaseHelper2 {
         return isOpen();
     }
 
+    public final boolean isReady() {
+        return isOpen();
+    }
+
     public final Vector<String> read(String table) {
         Vector<String> vector = new Vector<>();
         if (isOpen()) {
@@ -68,6 +72,10 @@ public final class DatabaseHelper2 {
     }
 
     public final Vector<String> getHistory() {
+        return getEntries();
+    }
+
+    public final Vector<String> getKeys() {
         return getEntries();
     }
 
@@ -101,6 +109,26 @@ public final class DatabaseHelper2 {
     }
 
     public final void addSeriesHistory(String key) {
+        add(key);
+    }
+
+    public final Vector<String> getRecentSeries() {
+        return getAll();
+    }
+
+    public final Vector<String> getFavorites() {
+        return getAll();
+    }
+
+    public final void addFavorite(String key) {
+        add(key);
+    }
+
+    public final Vector<String> getFavourites() {
+        return getAll();
+    }
+
+    public final void addFavourite(String key) {
         add(key);
     }
 

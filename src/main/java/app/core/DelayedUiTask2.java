@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -65,8 +66,7 @@ public final class DelayedUiTask2 implements Runnable {
                 // history. Names starting with "+" are parents with subcategories, and every other
                 // name loads a normal category.
                 if (categoryIndex == 0) {
-                    Object ignored = m3.a;
-                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
+                    activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
                     activity.verticalLineView.setVisibility(8);
                     activity.subCategoryList.setVisibility(8);
                     activity.searchEdit.setEnabled(false);
@@ -118,8 +118,7 @@ public final class DelayedUiTask2 implements Runnable {
                         activity.requestVodInfo("catselection");
                     }
                 } else if (categoryIndex == 1) {
-                    Object ignored = m3.a;
-                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
+                    activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
                     activity.verticalLineView.setVisibility(8);
                     activity.subCategoryList.setVisibility(8);
                     activity.searchEdit.setEnabled(false);
@@ -166,8 +165,7 @@ public final class DelayedUiTask2 implements Runnable {
                         activity.requestVodInfo("catselection");
                     }
                 } else if (!((String) activity.categoryNames.get(categoryIndex)).startsWith("+")) {
-                    Object ignored = m3.a;
-                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient));
+                    activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
                     activity.verticalLineView.setVisibility(8);
                     activity.subCategoryList.setVisibility(8);
                     CategoryEntry findCachedItem = AppCache.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
@@ -182,8 +180,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // pool. The entry passed may be null.
                     new AsyncWorker(7, activity, findCachedItem).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } else {
-                    Object ignored = m3.a;
-                    activity.catListLayout.setBackground(vs.b(activity, R.drawable.classic_category_gradient2));
+                    activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
                     activity.verticalLineView.setVisibility(0);
                     activity.isSubCategoryLoaded = false;
                     activity.isSubCategoryMode = false;
@@ -221,7 +218,7 @@ public final class DelayedUiTask2 implements Runnable {
     @Override
     public final void run() {
         // Shared by the image loads in tasks 3 and 10.
-        b30 cacheStrategy = DiskCacheStrategy.DATA;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         PremiumM3uMoviesActivity activity = this.activity;
         switch (this.taskId) {
             case 0:

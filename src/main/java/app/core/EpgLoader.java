@@ -65,14 +65,14 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
       case 0:
          try {
             // While the list bar is shown, mode 0 loads nothing and the chain ends here.
-            if (activity.listBarShown) {
+            if (activity.listSampleActive) {
                return;
             }
 
             // Cleared before the fetch so a failed fetch or parse leaves no title from the
             // previous channel.
             activity.searchQuery = "";
-            JSONObject response = activity.cacheStore.fetchJson(url, new HashMap());
+            JSONObject response = activity.pendingActions.fetchJson(url, new HashMap());
             // Below API 26 the fetch still runs, but nothing is parsed and the chain ends.
             if (Build.VERSION.SDK_INT < 26) {
                return;
@@ -152,7 +152,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
          // Same flow as mode 0, but for the recall list and its title field.
          try {
             activity.currentPlaylistName = "";
-            JSONObject response = activity.cacheStore.fetchJson(url, new HashMap());
+            JSONObject response = activity.pendingActions.fetchJson(url, new HashMap());
             if (Build.VERSION.SDK_INT < 26) {
                return;
             }

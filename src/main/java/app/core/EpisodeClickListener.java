@@ -12,6 +12,8 @@
 package app.core;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 import com.google.android.exoplayer2.source.TrackGroup;
 
@@ -161,7 +163,7 @@ public final class EpisodeClickListener
                 // e() is read twice, once for the -1 test and once more for the argument. There is
                 // no try block, so an exception from the host's handler propagates.
                 if (vh.getAdapterPosition() != -1)
-                    vh.adapter.host.onItemClick(vh.getAdapterPosition());
+                    vh.adapter.actorCallback.onMediaItemSelected(vh.getAdapterPosition());
                 break;
             }
 
@@ -202,7 +204,7 @@ public final class EpisodeClickListener
             case  5: {
                 ChannelViewHolder3 vh = (ChannelViewHolder3)target;
                 try {
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     if (pos != -1)
                     {
                         XPremiumTvActivity owner =
@@ -377,7 +379,7 @@ public final class EpisodeClickListener
                 {
                     // No -1 check here. A value outside 0 to 7 reaches the final else and returns
                     // without doing anything.
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     XPremiumTvM3uActivity owner = ref.activity;
                     try {
                         // Favourite toggling returns straight out of the if, so it never reaches
@@ -503,7 +505,7 @@ public final class EpisodeClickListener
                 try {
                     // Unlike most branches there is no -1 test, so the value from e() is stored
                     // and saved as it is.
-                    ctrl.jumpIntervalPosition = t1.e();
+                    ctrl.jumpIntervalPosition = t1.getAdapterPosition();
                     SharedPreferences.Editor ed = ctrl.prefs.edit();
                     // Saved under Jump_Interval_Position in the controller's own prefs, not in a
                     // separately named preferences file.
@@ -617,7 +619,7 @@ public final class EpisodeClickListener
                 try {
                     // A null group list short-circuits to null, which is treated the same as a
                     // missing group.
-                    TrackGroup g = gs == null ? null : gs.a(tract);
+                    TrackGroup g = gs == null ? null : gs.get(tract);
                     // Without a group the controller receives -1, null and -1 for the track,
                     // groups and renderer.
                     if (g == null)
@@ -627,7 +629,7 @@ public final class EpisodeClickListener
                         // With a group, the option's own trackIndex, trackGroups and rendererIndex
                         // are passed through unchanged.
                         OptionsFocusController.selectTrack(vh.owner.controller, tract, t.groups, t.rendererIndex);
-                        String trackId = g.r[0].o_3;
+                        String trackId = g.getFormat(0).id;
                     }
 
                     // The chosen option gets selectedPosition equal to its own index, and the loop
@@ -698,11 +700,11 @@ public final class EpisodeClickListener
             float    sp = Float.parseFloat(
                 ((String[])vh.listener.speedLabels)
                 [controller.speedIndex]);
-            // A new ot1 is built from the parsed speed and the p field of the player's current
-            // ot1, and passed to c0.
-            ot1 params = p.a();
-            p.c0(
-                new ot1(sp, params.p));
+            // New PlaybackParameters are built from the parsed speed and the pitch of the player's current
+            // parameters, and passed to setPlaybackParameters.
+            PlaybackParameters params = p.getPlaybackParameters();
+            p.setPlaybackParameters(
+                new PlaybackParameters(sp, params.pitch));
             // Refreshes every speed row with g(0, length) when the adapter and labels exist.
             if (controller.speedAdapter != null &&
                 (String[])vh.listener.speedLabels != null)
@@ -752,7 +754,7 @@ public final class EpisodeClickListener
     {
         TrackViewHolder3 vh = (TrackViewHolder3)target;
         try {
-            int pos = vh.e();
+            int pos = vh.getAdapterPosition();
             // -1 exits before any state changes.
             if (pos == -1) return;
 
@@ -897,7 +899,7 @@ public final class EpisodeClickListener
             // The style takes the foreground, background, window and edge colours with the chosen
             // edge type in between and null as its last argument.
             vh.adapter.controller.subtitleView.setStyle(
-                    new SubtitleStyle(
+                    new CaptionStyleCompat(
                             Color.parseColor(fg),
                             Color.parseColor(bg),
                             Color.parseColor(ws),
@@ -1016,7 +1018,7 @@ public final class EpisodeClickListener
                 try {
                     TrackGroup g =
                                     gs == null ? null :
-                                                gs.a(tract);
+                                                gs.get(tract);
                     // A missing group list or group sends -1, null and -1 to the controller, as in
                     // selectAudioTrack. The log lines record which branch ran.
                     if (g == null)
@@ -1026,7 +1028,7 @@ public final class EpisodeClickListener
                     } else {
                         Log.d("PlayerOptionsDialog", "onItemClick: else called..." + tract + " " + gs + " " + rend);
                         OptionsFocusController.selectTrack(vh.owner.controller, tract, gs, rend);
-                        String trackId = g.r[0].o_3;
+                        String trackId = g.getFormat(0).id;
                     }
 
                     // Same marking as audio: the chosen entry holds its own index and every other

@@ -222,9 +222,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 try {
                     LanguageViewHolder2 holder = (LanguageViewHolder2) target;
                     if (hasFocus) {
-                        holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
+                        holder.nameText.setTextColor(holder.adapter.context.getResources().getColor(R.color.white));
                     } else {
-                        holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.transparent30));
+                        holder.nameText.setTextColor(holder.adapter.context.getResources().getColor(R.color.transparent30));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -261,13 +261,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 try {
                     SettingsViewHolder holder = (SettingsViewHolder) target;
                     if (hasFocus) {
-                        holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
+                        holder.utilityView.setTextColor(holder.adapter.context.getResources().getColor(R.color.white));
                         // A TextView with marquee ellipsizing only scrolls while selected, so the
                         // title can scroll only while it has focus.
-                        holder.titleText.setSelected(true);
+                        holder.utilityView.setSelected(true);
                     } else {
-                        holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.transparent30));
-                        holder.titleText.setSelected(false);
+                        holder.utilityView.setTextColor(holder.adapter.context.getResources().getColor(R.color.transparent30));
+                        holder.utilityView.setSelected(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -333,9 +333,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 try {
                     ItemViewHolder5 holder = (ItemViewHolder5) target;
                     if (hasFocus) {
-                        holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
+                        holder.nameView.setTextColor(holder.adapter.context.getResources().getColor(R.color.white));
                     } else {
-                        holder.titleText.setTextColor(holder.owner.context.getResources().getColor(R.color.transparent30));
+                        holder.nameView.setTextColor(holder.adapter.context.getResources().getColor(R.color.transparent30));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -352,19 +352,19 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                             // categoryNames on CatchUpActivity holds ChannelEntry entries in adapter
                             // order. Any other entry type throws ClassCastException, which the
                             // outer try catches.
-                            ChannelEntry channel = (ChannelEntry) ((CUPSMwax43) holder.owner.activity).categoryNames.get(selectedPosition);
+                            ChannelEntry channel = (ChannelEntry) ((CUPSMwax43) holder.adapter.host).categoryNames.get(selectedPosition);
                             // The inner catch keeps a failed name or counter update from skipping
                             // the frame below.
                             try {
-                                ((CUPSMwax43) holder.owner.activity).channelNameView.setText(channel.name);
-                                CUPSMwax43.updateCount((CUPSMwax43) holder.owner.activity, selectedPosition);
+                                ((CUPSMwax43) holder.adapter.host).channelNameView.setText(channel.name);
+                                CUPSMwax43.updateCount((CUPSMwax43) holder.adapter.host, selectedPosition);
                             } catch (Exception ignored) {
                             }
                             // This kind has no TV variant: the frame is always roundback.
-                            holder.frameView.setForeground(((CUPSMwax43) holder.owner.activity).getResources().getDrawable(R.drawable.roundback));
+                            holder.cardView.setForeground(((CUPSMwax43) holder.adapter.host).getResources().getDrawable(R.drawable.roundback));
                         }
                     } else {
-                        holder.frameView.setForeground(null);
+                        holder.cardView.setForeground(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -639,7 +639,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.suppressFocus && activity.selectedSeries.streamId != activity.refreshDelay) {
+                    if (!activity.suppressFocus && activity.selectedSeries.seriesId != activity.refreshDelay) {
                         activity.refreshDelay = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.mediaDone = false;
@@ -719,7 +719,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.isBackBlocked && activity.selectedSeries.streamId != activity.lastItemId) {
+                    if (!activity.isBackBlocked && activity.selectedSeries.seriesId != activity.lastItemId) {
                         activity.lastItemId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isThumbPending = false;
@@ -864,7 +864,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.selectedMovie = info;
                 // selectedCategory is looked up from the movie's category name and published with
                 // the movie to ItemRegistry before onItemFocused is called.
-                activity.currentCategory = ItemRegistry.findEntryByName(activity.selectedMovie.categoryName);
+                activity.currentCategory = ItemRegistry.findEntryByName(activity.selectedMovie.genreName);
                 if (AppConfig.isPlaying) {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
@@ -951,7 +951,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     activity.lastSelectedTitle = "";
                 }
                 activity.selectedEpisode = info;
-                activity.currentSeries = ItemRegistry.findFilterByName(activity.selectedEpisode.categoryName);
+                activity.currentSeries = ItemRegistry.findFilterByName(activity.selectedEpisode.genreName);
                 // When the lookup by category name gives null, a SeriesInfo(0) is used instead.
                 // ItemRegistry.selectedSort is therefore non-null unless that constructor throws.
                 try {
@@ -972,8 +972,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 holder.infoIcon.setVisibility(View.VISIBLE);
                 activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getItemCount());
                 activity.hasFocus = true;
-                ItemRegistry.selectedSeries = info;
-                ItemRegistry.selectedSort = activity.currentSeries;
+                ItemRegistry.selectedSort = info;
+                ItemRegistry.selectedFilter = activity.currentSeries;
                 XPremiumSeriesActivity.showTopResumeImage(activity);
                 Log.d("XPremiumSeriesActivity", "onFocusChange: " + activity.refreshPending);
                 if (activity.sampleImageMedia.getVisibility() == View.VISIBLE) {
@@ -981,7 +981,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.refreshPending && activity.selectedEpisode.seriesId != activity.pendingId) {
+                    if (!activity.refreshPending && activity.selectedEpisode.itemId != activity.pendingId) {
                         activity.pendingId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.mediaHidden = false;

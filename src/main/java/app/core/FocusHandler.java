@@ -53,7 +53,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                                     // Details are guarded on their own, so a failure there still
                                     // leaves the new title shown.
                                     try {
-                                        ((XPremiumSeriesActivity) h.adapter.activity).descriptionTop.setText(epi.details);
+                                        ((XPremiumSeriesActivity) h.adapter.activity).descriptionTop.setText(epi.tag);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
 
@@ -90,10 +90,10 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
                             }
                             ((XPremiumSeriesActivity) h.adapter.activity).itemFocused = true;
-                            // The selection is also published to static SelectionState, so it
+                            // The selection is also published to static ItemRegistry, so it
                             // remains readable outside the activity.
-                            SelectionState.selectedSort = epi;
-                            SelectionState.selectedFilter = (SeriesInfo) h.adapter.data;
+                            ItemRegistry.selectedSort = epi;
+                            ItemRegistry.selectedFilter = (SeriesInfo) h.adapter.data;
 
                             XPremiumSeriesActivity.showTopResumeImage((XPremiumSeriesActivity) h.adapter.activity);
                             // diff is the number of items after this one: 50 items with focus at

@@ -245,7 +245,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                 Vector channels = group.channels;
                                 tvActivity.channelAdapter.setPlaylist(group);
                                 tvActivity.channelAdapter.notifyDataSetChanged();
-                                tvActivity.chanList.setAdapter(tvActivity.channelAdapter);
+                                tvActivity.channelList.setAdapter(tvActivity.channelAdapter);
                                 // không tìm thấy kênh (hoặc lỗi khi tìm) thì dùng vị trí 0
                                 int channelIndex = 0;
                                 if (channels != null) {
@@ -355,7 +355,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                     // without clearing data.
                                     Channel2 channel = (Channel2) group.channels.get(channelIndex);
                                     if (channel != null) {
-                                        tvActivity.chanList.setSelection(channelIndex);
+                                        tvActivity.channelList.setSelection(channelIndex);
                                         // Both actions are timed from now, so the second runs 800
                                         // ms after the first.
                                         new Handler().postDelayed(new ChannelActionTask(2, this), 4000L);

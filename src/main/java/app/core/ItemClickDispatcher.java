@@ -111,7 +111,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).vodFiles.get(rootIndex);
 				if (((MoviesNewVivaDetailActivity) target).selectedVod.children.size() > 0) {
 					((MoviesNewVivaDetailActivity) target).episodeNames.clear();
-					for (final VodItem vodItem : ((MoviesNewVivaDetailActivity) target).selectedVod.children) {
+					for (final VodItem vodItem : (java.util.List<VodItem>) ((MoviesNewVivaDetailActivity) target).selectedVod.children) {
 						((MoviesNewVivaDetailActivity) target).episodeNames.add(vodItem.name);
 					}
 					((MoviesNewVivaDetailActivity) target).adapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				((MoviesNewVivaDetailActivity) target).selectedVod = (VodItem) ((MoviesNewVivaDetailActivity) target).selectedVod.children.get(rootIndex);
 				if (((MoviesNewVivaDetailActivity) target).selectedVod.children.size() > 0) {
 					((MoviesNewVivaDetailActivity) target).episodeNames.clear();
-					for (final VodItem vodItem2 : ((MoviesNewVivaDetailActivity) target).selectedVod.children) {
+					for (final VodItem vodItem2 : (java.util.List<VodItem>) ((MoviesNewVivaDetailActivity) target).selectedVod.children) {
 						((MoviesNewVivaDetailActivity) target).episodeNames.add(vodItem2.name);
 					}
 					((MoviesNewVivaDetailActivity) target).adapter.notifyDataSetChanged();
@@ -261,10 +261,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onStalkerSeasonSelected(final int seasonPosition) {
 		final Object target = this.target;
 		try {
-			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.seasonList.get(seasonPosition);
+			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.errors.get(seasonPosition);
 			AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName;
 			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.clear();
-			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.addAll(((SeasonInfo) ItemRegistry.seasonList.get(seasonPosition)).episodes);
+			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.addAll(((SeasonInfo) ItemRegistry.errors.get(seasonPosition)).episodes);
 			((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = seasonPosition;
 			StalkerTvSeriesDetailActivity.selectedSeasonIndex = seasonPosition;
 			Log.d("PStalkerTvSeriesSeasonD", "C-POS: " + seasonPosition);

@@ -36,6 +36,10 @@ public abstract class ItemRegistry {
     public static final String signature = version;
     public static final String registryKey = version;
     public static final String code = version;
+    // ... and the player screens under these.
+    public static final String checkValue = version;
+    public static final String appVersion = version;
+    public static final String appSignature = version;
 
     public static final Vector completed;
     public static final Vector videoList;

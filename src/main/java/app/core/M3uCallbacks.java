@@ -49,7 +49,7 @@ public final class M3uCallbacks implements ResultCallback7, View.OnClickListener
     public final void onResponse(String urls) {
         XPremiumTvM3uActivity activity = this.activity;
         try {
-            String decrypted = activity.decryptText(urls);
+            String decrypted = activity.xorEncode(urls);
             JSONObject json = new JSONObject(decrypted);
             if (json.has("2wfslu4")) {
                 activity.allowSeek = json.getBoolean("2wfslu4");

@@ -34,9 +34,9 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                     if (activity.blockClicks) {
                         return;
                     }
-                    activity.prepareChannelClick();
+                    activity.stopLoadingAnimation();
 
-                    Vector<Channel> channels = activity.channelList;
+                    Vector<Channel> channels = activity.channels;
                     try {
 
                         Channel channel = channels.get(position);
@@ -49,7 +49,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
 
                             M3uPremiumTvPlayerActivity.closeChannelPanel(activity);
                         } else {
-                            activity.selectedChannelIndex = position;
+                            activity.channelIndex = position;
                             activity.playChannel(channels.get(position), false);
                         }
                     } catch (Exception ex) {
@@ -67,11 +67,11 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
 
                     // A category click scrolls the channel list back to the top before its
                     // contents are replaced.
-                    activity.channelListView.setSelection(0);
+                    activity.channelList.setSelection(0);
                     TextView tv = (TextView) view.findViewById(R.id.cat_name);
                     if (tv != null) {
-                        if (activity.categoryTitle != null) {
-                            activity.categoryTitle.setText(tv.getText().toString() + "");
+                        if (activity.categoryNameText != null) {
+                            activity.categoryNameText.setText(tv.getText().toString() + "");
                         }
                     }
                 } catch (Exception ex) {
@@ -79,7 +79,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                     return;
                 }
 
-                Vector<Channel> channels = activity.channelList;
+                Vector<Channel> channels = activity.channels;
                 try {
                     // The shared channel vector is emptied and refilled in place, and the adapter
                     // is notified afterwards.
@@ -88,15 +88,15 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
 
                     // The favourites entry is recognised by its localized my_collection title, not
                     // by its position.
-                    if (activity.categoryNames.get(position).equals(activity.getResources().getString(R.string.my_collection))) {
-                        activity.currentCategoryName = activity.getResources().getString(R.string.my_collection);
+                    if (activity.categories.get(position).equals(activity.getResources().getString(R.string.my_collection))) {
+                        activity.currentCategory = activity.getResources().getString(R.string.my_collection);
                         // favoriteNames is rebuilt from scratch so it matches exactly the channels
                         // listed below.
                         AppCache.favouriteNames.clear();
-                        activity.showingFavorites = true;
+                        activity.loadingFavourites = true;
                         // Show the user favourite list.
 
-                        Vector<String> keys = (Vector<String>) activity.favoritesStore.getKeys();
+                        Vector<String> keys = (Vector<String>) activity.favouriteHelper.getFavourites();
                         for (String key : keys) {
                             try {
                                 // Only keys starting with favoritePrefix are favourites. The rest
@@ -116,27 +116,27 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                         }
 
                         activity.channelAdapter.notifyDataSetChanged();
-                        activity.channelListView.invalidate();
-                        activity.channelListView.setSelection(0);
+                        activity.channelList.invalidate();
+                        activity.channelList.setSelection(0);
                     } else {
 
-                        activity.showingFavorites = false;
+                        activity.loadingFavourites = false;
                         // selectedCategoryIndex was just set to position. If findCategory returns
                         // null, the outer catch logs the failure and the list stays empty.
-                        CategoryItem cat = M3uPremiumTvPlayerActivity.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
-                        activity.currentCategoryName = cat.name;
+                        CategoryItem cat = M3uPremiumTvPlayerActivity.findCategory((String) activity.categories.get(activity.selectedCategoryIndex));
+                        activity.currentCategory = cat.name;
 
                         // Any category whose name contains "adult" in any case goes through
-                        // openAdultCategory instead of being listed directly.
+                        // showPassLockDialog instead of being listed directly.
                         if (cat.name.toLowerCase().contains("adults") || cat.name.toLowerCase().contains("adult")) {
 
-                            activity.openAdultCategory(cat);
+                            activity.showPassLockDialog(cat);
                         } else {
                             channels.addAll(cat.items);
 
                             activity.channelAdapter.notifyDataSetChanged();
-                            activity.channelListView.invalidate();
-                            activity.channelListView.setSelection(0);
+                            activity.channelList.invalidate();
+                            activity.channelList.setSelection(0);
                         }
                     }
 
@@ -151,22 +151,22 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                     try {
                         // The panels switch only when the list has rows. An empty category leaves
                         // the category panel showing.
-                        if (activity.channelListView.getCount() > 0) {
+                        if (activity.channelList.getCount() > 0) {
                             Animation anim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_move_ch_left);
-                            activity.channelPanel.startAnimation(anim);
+                            activity.channelLayout.startAnimation(anim);
 
                             Animation animLeft = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_hide_cat);
-                            activity.categoryPanel.startAnimation(animLeft);
+                            activity.categoryLayout.startAnimation(animLeft);
                             // The category panel is hidden and the channel list takes focus.
-                            activity.categoryPanel.setVisibility(View.GONE);
+                            activity.categoryLayout.setVisibility(View.GONE);
 
-                            activity.channelListView.setSelection(0);
-                            activity.channelListView.requestFocus();
-                            activity.headerView.setVisibility(View.VISIBLE);
-                            activity.infoView.setVisibility(View.VISIBLE);
+                            activity.channelList.setSelection(0);
+                            activity.channelList.requestFocus();
+                            activity.catIcon.setVisibility(View.VISIBLE);
+                            activity.catChanLayout.setVisibility(View.VISIBLE);
 
-                            if (activity.channelListView != null) {
-                                int pos = activity.channelListView.getSelectedItemPosition();
+                            if (activity.channelList != null) {
+                                int pos = activity.channelList.getSelectedItemPosition();
                                 // getSelectedItemPosition returns -1 when nothing is selected, so
                                 // negative positions are skipped.
                                 if (pos >= 0) {

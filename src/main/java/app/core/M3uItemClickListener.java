@@ -37,7 +37,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                         return;
                     }
                     mainActivity.resetProgressBar();
-                    Vector vector = mainActivity.currentChannels;
+                    Vector vector = mainActivity.channels;
                     try {
                         ChannelEntry ch = (ChannelEntry) vector.get(i);
                         if (ch != null) {

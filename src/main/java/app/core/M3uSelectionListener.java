@@ -72,14 +72,14 @@ public final class M3uSelectionListener implements AdapterView.OnItemSelectedLis
                     // pending, so repeated selections only move the timestamp and do not post
                     // another initRunnable.
                     if (m3uNormalTvSeriesActivity.sampleImage.getVisibility() == 0) {
-                        m3uNormalTvSeriesActivity.timestamp = SystemClock.uptimeMillis();
+                        m3uNormalTvSeriesActivity.lastEventTime = SystemClock.uptimeMillis();
                         return;
                     }
-                    m3uNormalTvSeriesActivity.loadFinished = false;
+                    m3uNormalTvSeriesActivity.refreshPending = false;
                     // Runs 100 ms later on the calling thread's Looper. pendingPosition already
                     // holds the row to load.
                     new Handler().postDelayed(m3uNormalTvSeriesActivity.initRunnable, 100L);
-                    m3uNormalTvSeriesActivity.timestamp = SystemClock.uptimeMillis();
+                    m3uNormalTvSeriesActivity.lastEventTime = SystemClock.uptimeMillis();
                     m3uNormalTvSeriesActivity.sampleImage.setVisibility(0);
                     return;
                 } catch (Exception e) {

@@ -29,26 +29,26 @@ public final class MoviesDetailClickListener implements View.OnClickListener {
             default:
                 try {
                     // A failure here is only logged; the player is still launched.
-                    MoviesM3uDetailActivity.prepareForPlayback(moviesM3uDetailActivity);
+                    MoviesM3uDetailActivity.saveToHistory(moviesM3uDetailActivity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Built as serverUrl/movie/userName/password/streamId.extension; for example,
                 // streamId 42 with extension "mp4" ends in "/42.mp4".
-                String str = AppConfig.serverUrl + "/movie/" + moviesM3uDetailActivity.userName + "/" + moviesM3uDetailActivity.password + "/" + moviesM3uDetailActivity.streamId + "." + moviesM3uDetailActivity.extension;
+                String str = AppConfig.serverUrl + "/movie/" + moviesM3uDetailActivity.username + "/" + moviesM3uDetailActivity.password + "/" + moviesM3uDetailActivity.streamId + "." + moviesM3uDetailActivity.streamExt;
                 Intent intent = new Intent(moviesM3uDetailActivity, M3uExoMoviesMobilePlayer.class);
                 intent.putExtra("url", str);
-                intent.putExtra("name", moviesM3uDetailActivity.movieName);
-                intent.putExtra("description", moviesM3uDetailActivity.description);
-                intent.putExtra("orgName", moviesM3uDetailActivity.movieName);
-                intent.putExtra("logo", moviesM3uDetailActivity.logo);
+                intent.putExtra("name", moviesM3uDetailActivity.name);
+                intent.putExtra("description", moviesM3uDetailActivity.moviePlot);
+                intent.putExtra("orgName", moviesM3uDetailActivity.name);
+                intent.putExtra("logo", moviesM3uDetailActivity.movieImage);
                 intent.putExtra("vodOrSeries", "vod");
-                intent.putExtra("mIndex", moviesM3uDetailActivity.movieIndex);
-                intent.putExtra("catIndex", moviesM3uDetailActivity.categoryIndex);
+                intent.putExtra("mIndex", moviesM3uDetailActivity.mIndex);
+                intent.putExtra("catIndex", moviesM3uDetailActivity.cIndex);
                 intent.putExtra("sFocus", "natural");
                 intent.putExtra("streamId", moviesM3uDetailActivity.streamId);
-                intent.putExtra("mGenre", moviesM3uDetailActivity.genre);
-                intent.putExtra("mYear", moviesM3uDetailActivity.year);
+                intent.putExtra("mGenre", moviesM3uDetailActivity.movieGenre);
+                intent.putExtra("mYear", moviesM3uDetailActivity.releaseDate);
                 // The player's result comes back to this activity with request code 99.
                 moviesM3uDetailActivity.startActivityForResult(intent, 99);
                 break;

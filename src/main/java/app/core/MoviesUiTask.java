@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -403,7 +404,7 @@ public final class MoviesUiTask implements Runnable {
                         try {
                             if (catIdx == 1) {
                                 View v5 = activity.categoryListLayout;
-                                v5.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient));
+                                v5.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                                 activity.verticalLine.setVisibility(View.GONE);
                                 activity.subCategoryList.setVisibility(View.GONE);
@@ -470,7 +471,7 @@ public final class MoviesUiTask implements Runnable {
                                 activity.skeleton.setVisibility(View.GONE);
                             } else {
                                 View v6 = activity.categoryListLayout;
-                                v6.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient));
+                                v6.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                                 activity.verticalLine.setVisibility(View.GONE);
                                 activity.subCategoryList.setVisibility(View.GONE);
@@ -539,7 +540,7 @@ public final class MoviesUiTask implements Runnable {
                         }
                     } else if (!((String) activity.categoryNames.get(catIdx)).startsWith("+")) {
                         View v3 = activity.categoryListLayout;
-                        v3.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient));
+                        v3.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                         activity.verticalLine.setVisibility(View.GONE);
                         activity.subCategoryList.setVisibility(View.GONE);
@@ -551,7 +552,7 @@ public final class MoviesUiTask implements Runnable {
                         }
                     } else {
                         View v4 = activity.categoryListLayout;
-                        v4.setBackground(DrawableLoader.get(activity, R.drawable.classic_category_gradient2));
+                        v4.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
 
                         activity.verticalLine.setVisibility(View.VISIBLE);
                         activity.searchMode = false;
@@ -634,7 +635,7 @@ public final class MoviesUiTask implements Runnable {
 
                         backdropCallback cb = new backdropCallback(this, 12);
                         builder.C(cb);
-                        builder.z(activity.logoTopImage);
+                        builder.into(activity.logoTopImage);
                     } else {
                         activity.backdropReady = true;
                     }

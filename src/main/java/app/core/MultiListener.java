@@ -374,8 +374,8 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 break;
             }
             case 8: {
-                final AdvancedSettingsFragment settingsFragment = (AdvancedSettingsFragment)this.target;
-                final int defaultIndex = AdvancedSettingsFragment.DEFAULT_INDEX;
+                final QuickUtilitiesFragment settingsFragment = (QuickUtilitiesFragment)this.target;
+                final int defaultIndex = QuickUtilitiesFragment.DEFAULT_INDEX;
                 try {
                     if (selectedPosition == 0) {
                         final SharedPreferences.Editor edit12 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
@@ -622,8 +622,8 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 break;
             }
             case 9: {
-                final ThresholdFragment thresholdFragment = (ThresholdFragment)this.target;
-                final int defaultIndex = ThresholdFragment.DEFAULT_INDEX;
+                final ThreshHoldFragment thresholdFragment = (ThreshHoldFragment)this.target;
+                final int defaultIndex = ThreshHoldFragment.DEFAULT_INDEX;
                 //Threshold Utilities
                 try {
                     final SharedPreferences.Editor edit26 = thresholdFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();

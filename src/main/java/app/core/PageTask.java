@@ -39,7 +39,7 @@ public final class PageTask implements Runnable {
 
     @Override
     public final void run() {
-        CachePolicy cachePolicy = DiskCacheStrategy.DATA;
+        DiskCacheStrategy cachePolicy = DiskCacheStrategy.DATA;
         Integer placeholder = R.drawable.try_back;
         XPremiumM3uSeriesActivity activity = this.activity;
         // Ids 0 to 11 have their own case. Any other id, negative or 12 and up, falls to the
@@ -270,8 +270,8 @@ public final class PageTask implements Runnable {
                         if (categoryInfo != null) {
                             Vector vector = activity.displayedSeries;
                             vector.clear();
-                            vector.addAll(categoryInfo.seriesList.getItems());
-                            activity.seriesAdapter.d();
+                            vector.addAll(categoryInfo.cache.getItems());
+                            activity.seriesAdapter.notifyDataSetChanged();
                             activity.channelGrid.setSelectedPosition(0);
                         }
                     } else {
@@ -279,7 +279,7 @@ public final class PageTask implements Runnable {
                         Vector allItems = activity.displayedSeries;
                         allItems.clear();
                         allItems.addAll(AppCache.allSeries.getItems());
-                        activity.seriesAdapter.d();
+                        activity.seriesAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
                     }
                     if (activity.countText.getVisibility() == 8) {
@@ -375,7 +375,6 @@ public final class PageTask implements Runnable {
 
                         // favourites
                         View view = activity.catListLayout;
-                        Object lock = ResourceLock.LOCK;
                         view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                         activity.verticalLine.setVisibility(8);
@@ -447,7 +446,7 @@ public final class PageTask implements Runnable {
                                 activity.contentLayout.setVisibility(View.VISIBLE);
                             }
 
-                            activity.seriesAdapter.d();
+                            activity.seriesAdapter.notifyDataSetChanged();
                             activity.channelGrid.setSelectedPosition(0);
                             activity.skeletonGrid.setVisibility(View.GONE);
                         }
@@ -455,7 +454,6 @@ public final class PageTask implements Runnable {
 
                         // recently watched, newest first
                         View view = activity.catListLayout;
-                        Object lock = ResourceLock.LOCK;
                         view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                         activity.verticalLine.setVisibility(8);
@@ -520,7 +518,7 @@ public final class PageTask implements Runnable {
                                 activity.contentLayout.setVisibility(View.VISIBLE);
                             }
 
-                            activity.seriesAdapter.d();
+                            activity.seriesAdapter.notifyDataSetChanged();
                             activity.channelGrid.setSelectedPosition(0);
                             activity.skeletonGrid.setVisibility(View.GONE);
                         }
@@ -531,7 +529,6 @@ public final class PageTask implements Runnable {
             } else if (!((String) categories.get(index)).startsWith("+")) {
 
                 View view = activity.catListLayout;
-                Object lock = ResourceLock.LOCK;
                 view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
                 activity.verticalLine.setVisibility(8);
@@ -546,7 +543,6 @@ public final class PageTask implements Runnable {
 
                 // a "+" entry opens the list of its sub-categories
                 View view = activity.catListLayout;
-                Object lock = ResourceLock.LOCK;
                 view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
 
                 activity.verticalLine.setVisibility(View.VISIBLE);
@@ -648,7 +644,7 @@ public final class PageTask implements Runnable {
                 CategoryInfo categoryInfo = AppCache.findCategory((String) subCategories.get(activity.groupIndex));
 
                 if (categoryInfo != null) {
-                    CategoryList seriesList = categoryInfo.seriesList;
+                    CategoryList seriesList = categoryInfo.cache;
 
                     // With restrictions on, an adult category shows the PIN dialog and leaves the
                     // list empty. Opening any non-adult category turns restrictions back on, so
@@ -667,7 +663,7 @@ public final class PageTask implements Runnable {
                         } else {
 
                             vector.addAll(seriesList.getItems());
-                            activity.seriesAdapter.d();
+                            activity.seriesAdapter.notifyDataSetChanged();
                             activity.channelGrid.setSelectedPosition(0);
                             activity.skeletonGrid.setVisibility(View.GONE);
                             activity.channelGrid.setVisibility(View.VISIBLE);
@@ -677,7 +673,7 @@ public final class PageTask implements Runnable {
                             activity.categoryLoaded = true;
                         }
                         vector.addAll(seriesList.getItems());
-                        activity.seriesAdapter.d();
+                        activity.seriesAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
                         activity.skeletonGrid.setVisibility(View.GONE);
                         activity.channelGrid.setVisibility(View.VISIBLE);

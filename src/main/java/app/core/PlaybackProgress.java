@@ -68,6 +68,15 @@ public final class PlaybackProgress {
         return read(name, "DURATION");
     }
 
+    public final String getValue(String name) {
+        return getPosition(name);
+    }
+
+    /** The entry of one name only. */
+    public final void clearProgress(String name) {
+        remove(name);
+    }
+
     /**
      * "0" when nothing is saved under the name.
      */

@@ -58,14 +58,14 @@ public final class PlayerTickTask implements Runnable {
             case 1:
                 try {
                     // Hides the info banner once more than bannerTimeMs has passed since
-                    // infoShownAt, otherwise polls again after one second; with infoShownAt 10000
+                    // hideInfoTime, otherwise polls again after one second; with hideInfoTime 10000
                     // and bannerTimeMs 5000, a check at 14000 reposts and one at 15001 hides.
-                    // Setting infoAutoHide stops further polling.
-                    if (SystemClock.uptimeMillis() - this.activity.infoShownAt > this.activity.bannerTimeMs) {
-                        this.activity.infoAutoHide = true;
+                    // Setting infoHidden stops further polling.
+                    if (SystemClock.uptimeMillis() - this.activity.hideInfoTime > this.activity.bannerTimeMs) {
+                        this.activity.infoHidden = true;
                         this.activity.hideEpg();
-                    } else if (!this.activity.infoAutoHide) {
-                        new android.os.Handler().postDelayed(this.activity.hideInfoTask, 1000);
+                    } else if (!this.activity.infoHidden) {
+                        new android.os.Handler().postDelayed(this.activity.hideInfoRunnable, 1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,9 +90,9 @@ public final class PlayerTickTask implements Runnable {
                 }
             case 4:
                 try {
-                    // Replays the current channel only while maintenanceHidden is set; otherwise
+                    // Replays the current channel only while isMaintenanceStopped is set; otherwise
                     // nothing happens.
-                    if (this.activity.maintenanceHidden) {
+                    if (this.activity.isMaintenanceStopped) {
                         this.activity.playChannel(this.activity.currentChannel);
                         break;
                     }
@@ -112,13 +112,13 @@ public final class PlayerTickTask implements Runnable {
                 break;
             case 7:
                 try {
-                    // Polls with a 700 ms window and 100 ms retries: with logoShownAt 2000, checks
+                    // Polls with a 700 ms window and 100 ms retries: with playingSampleLastAccess 2000, checks
                     // up to 2700 repost playingSampleTask, and the first later check hides
-                    // playingSampleImg and sets logoVisible so polling ends.
-                    if (SystemClock.uptimeMillis() - this.activity.logoShownAt > 700) {
-                        this.activity.logoVisible = true;
+                    // playingSampleImg and sets playingSampleVisible so polling ends.
+                    if (SystemClock.uptimeMillis() - this.activity.playingSampleLastAccess > 700) {
+                        this.activity.playingSampleVisible = true;
                         this.activity.playingSampleImg.setVisibility(View.GONE);
-                    } else if (!this.activity.logoVisible) {
+                    } else if (!this.activity.playingSampleVisible) {
                         new android.os.Handler().postDelayed(this.activity.playingSampleTask, 100);
                     }
                 } catch (Exception e) {
@@ -128,19 +128,19 @@ public final class PlayerTickTask implements Runnable {
             case 8:
                 // Once the delay has passed, records and plays the current channel
                 try {
-                    // Waits 500 ms after lastLogoShownAt, retrying every 100 ms through
-                    // hideLogoTask; nextPrevShown is set before playback starts, so no further
+                    // Waits 500 ms after sampleNumberTvLastAccess, retrying every 100 ms through
+                    // logoTask; sampleNumberTvVisible is set before playback starts, so no further
                     // retry is queued even if playback setup fails.
-                    if (SystemClock.uptimeMillis() - this.activity.lastLogoShownAt > 500) {
-                        this.activity.nextPrevShown = true;
-                        this.activity.sampleNextPrevImg.setVisibility(View.GONE);
+                    if (SystemClock.uptimeMillis() - this.activity.sampleNumberTvLastAccess > 500) {
+                        this.activity.sampleNumberTvVisible = true;
+                        this.activity.sampleNextPrevChImg.setVisibility(View.GONE);
                         try {
                             // With no current channel the overlay is still hidden, but nothing is
                             // recorded or played.
                             if (this.activity.currentChannel == null) return;
-                            if (!this.activity.isAdultContent(this.activity.currentCategory)) {
+                            if (!this.activity.isAdultCategory(this.activity.currentCategory)) {
                                 try {
-                                    final app.core.ChannelLoader helper = this.activity.bannerHelper;
+                                    final app.core.ChannelLoader helper = this.activity.dataBaseHelper;
                                     app.core.Channel ch = this.activity.currentChannel;
                                     final String placeholderUrl = app.core.AppConfig.placeholderPosterUrl;
                                     helper.load(ch);
@@ -154,7 +154,7 @@ public final class PlayerTickTask implements Runnable {
                                 // name are all present and the category is not adult; the category
                                 // string is passed as both the id and the name.
                                 if (this.activity.lastPlayedStore != null && this.activity.currentCategory != null && normalizedName != null) {
-                                    if (!this.activity.isAdultContent(this.activity.currentCategory)) {
+                                    if (!this.activity.isAdultCategory(this.activity.currentCategory)) {
                                         app.core.HistoryDatabase m3u_lastplayed_store = this.activity.lastPlayedStore;
                                         String id = this.activity.currentCategory;
                                         String name = this.activity.currentCategory;
@@ -165,7 +165,7 @@ public final class PlayerTickTask implements Runnable {
                                 e.printStackTrace();
                             }
                             if (this.activity.currentChannel.url != null && this.activity.currentChannel.url.startsWith("udp://")) {
-                                M3uNormalTvPlayerActivity.playStreamUrl(this.activity, this.activity.currentChannel.url);
+                                M3uNormalTvPlayerActivity.setupUdp(this.activity, this.activity.currentChannel.url);
                             } else {
                                 M3uNormalTvPlayerActivity act = this.activity;
                                 new Thread(new app.core.TaskRunnable2(9,act,act, this.activity.currentChannel.url)).start();
@@ -173,8 +173,8 @@ public final class PlayerTickTask implements Runnable {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!this.activity.nextPrevShown) {
-                        new android.os.Handler().postDelayed(this.activity.hideLogoTask, 100);
+                    } else if (!this.activity.sampleNumberTvVisible) {
+                        new android.os.Handler().postDelayed(this.activity.logoTask, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -183,11 +183,11 @@ public final class PlayerTickTask implements Runnable {
             case 9:
                 // Once the delay has passed, fills the channel list for the selected category
                 try {
-                    // Polls on lastEpgTime with a 500 ms window, retrying through resumeTask; once
+                    // Polls on epgTime with a 500 ms window, retrying through updateTask; once
                     // elapsed, the list for the category at index retryCount of categoryNames is
                     // rebuilt, but only outside full-screen mode.
-                    if (SystemClock.uptimeMillis() - this.activity.lastEpgTime > 500) {
-                        this.activity.epgVisible = true;
+                    if (SystemClock.uptimeMillis() - this.activity.epgTime > 500) {
+                        this.activity.epgInfoVisibility = true;
                         this.activity.sampleImg.setVisibility(View.GONE);
                         try {
                             if (!this.activity.fullScreenMode) {
@@ -195,8 +195,8 @@ public final class PlayerTickTask implements Runnable {
                                 if (((String) this.activity.categoryNames.get(this.activity.retryCount)).equals(this.activity.getResources().getString(R.string.my_collection))) {
                                     this.activity.currentCategory = this.activity.getResources().getString(R.string.my_collection);
                                     AppCache.favouriteNames.clear();
-                                    this.activity.favouriteLoading = true;
-                                    java.util.Vector<String> allFavourites = this.activity.playlistManager.getFavourites();
+                                    this.activity.isFavouriteMode = true;
+                                    java.util.Vector<String> allFavourites = this.activity.database.getFavourites();
                                     // A favourite key counts only if it begins with
                                     // AppConfig.lastToken; the rest of the key is looked up in
                                     // Channel.liveChannels, so the token followed by abc resolves
@@ -216,7 +216,7 @@ public final class PlayerTickTask implements Runnable {
                                     this.activity.channelList.invalidate();
                                     this.activity.channelList.setSelection(0);
                                 } else {
-                                    this.activity.favouriteLoading = false;
+                                    this.activity.isFavouriteMode = false;
                                     app.core.CategoryItem cat = M3uNormalTvPlayerActivity.findCategoryByName((String) this.activity.categoryNames.get(this.activity.retryCount));
                                     this.activity.currentCategory = cat.name;
                                     // A lowercased name containing adult opens the pass lock
@@ -239,12 +239,12 @@ public final class PlayerTickTask implements Runnable {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    // The label pairs the existing channelPosition with the new
+                                    // The label pairs the existing currentChannelNumber with the new
                                     // size, for example (3 / 25); after an adult category or an
                                     // empty collection the count is 0.
                                     this.activity.channelCount = this.activity.channelsInCategory.size();
                                     if (this.activity.channelsCountText != null) {
-                                        this.activity.channelsCountText.setText("(" + this.activity.channelPosition + " / " + this.activity.channelCount + ")");
+                                        this.activity.channelsCountText.setText("(" + this.activity.currentChannelNumber + " / " + this.activity.channelCount + ")");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -253,8 +253,8 @@ public final class PlayerTickTask implements Runnable {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!this.activity.epgVisible) {
-                        new android.os.Handler().postDelayed(this.activity.resumeTask, 100);
+                    } else if (!this.activity.epgInfoVisibility) {
+                        new android.os.Handler().postDelayed(this.activity.updateTask, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,12 +262,12 @@ public final class PlayerTickTask implements Runnable {
                 break;
             default:
                 try {
-                    // Polls on lastNavTime with a 700 ms window, reposting logoTask every 100 ms
-                    // until it hides epgSampleImg and sets hideTimerPending.
-                    if (SystemClock.uptimeMillis() - this.activity.lastNavTime > 700) {
-                        this.activity.hideTimerPending = true;
+                    // Polls on dialogTime with a 700 ms window, reposting logoTask every 100 ms
+                    // until it hides epgSampleImg and sets dialogVisible.
+                    if (SystemClock.uptimeMillis() - this.activity.dialogTime > 700) {
+                        this.activity.dialogVisible = true;
                         this.activity.epgSampleImg.setVisibility(View.GONE);
-                    } else if (!this.activity.hideTimerPending) {
+                    } else if (!this.activity.dialogVisible) {
                         new android.os.Handler().postDelayed(this.activity.logoTask, 100);
                     }
                 } catch (Exception e) {

@@ -304,7 +304,7 @@ public final class PlayerUpdateTask implements Runnable {
                         instance.numberView.setVisibility(View.GONE);
                         if (instance.numberBuffer.length() > 0) {
                             try {
-                                if (instance.currentChannels != null && !instance.currentChannels.isEmpty()) {
+                                if (instance.channels != null && !instance.channels.isEmpty()) {
                                     // The typed number is 1-based: "5" plays the channel at index
                                     // 4. Zero maps to index -1 and throws, and non-digit or
                                     // out-of-int input fails to parse. Both land in the inner
@@ -312,9 +312,9 @@ public final class PlayerUpdateTask implements Runnable {
                                     int searchResult = Integer.parseInt(instance.numberBuffer.toString());
                                     // Numbers above the list size show "no result" instead of
                                     // throwing.
-                                    if (searchResult <= instance.currentChannels.size()) {
+                                    if (searchResult <= instance.channels.size()) {
                                         int foundIndex = searchResult - 1;
-                                        ChannelEntry searchStream = (ChannelEntry) instance.currentChannels.get(foundIndex);
+                                        ChannelEntry searchStream = (ChannelEntry) instance.channels.get(foundIndex);
                                         if (searchStream != null) {
                                             instance.resetNumberInput();
                                             // Adult categories are refused with a toast and are
@@ -522,7 +522,7 @@ public final class PlayerUpdateTask implements Runnable {
                     if (instance.epgEnabled) {
                         String epgUrl;
                         ChannelEntry currentChannel;
-                        Vector<ChannelEntry> channels = instance.currentChannels;
+                        Vector<ChannelEntry> channels = instance.channels;
                         // When keyDownAction equals searchText, the selected position must also be
                         // below channels.size().
                         if (instance.searchText.equals(instance.keyDownAction)) {
@@ -588,7 +588,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // The flags above are already set, so a null list view or an empty channel
                     // list ends here with no fetch and no further repost.
                     if (instance.chanListView != null) {
-                        Vector<ChannelEntry> streams = instance.currentChannels;
+                        Vector<ChannelEntry> streams = instance.channels;
                         if (streams != null) {
                             if (streams.isEmpty()) {
                                 return;

@@ -43,8 +43,8 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                 if (((String) activity.categoryNames.get(position)).equals(activity.getResources().getString(R.string.my_collection))) {
                     activity.currentCategory = activity.getResources().getString(R.string.my_collection);
                     AppCache.favouriteNames.clear();
-                    activity.favouriteLoading = true;
-                    for (String fav : (Vector<String>) activity.playlistManager.getFavourites()) {
+                    activity.isFavouriteMode = true;
+                    for (String fav : (Vector<String>) activity.database.getFavourites()) {
                         try {
                             // Favourites are stored with AppConfig.lastToken as a prefix, so only
                             // entries for the current token count; the rest of the string is the
@@ -66,7 +66,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                     activity.channelList.setSelection(0);
 
                 } else {
-                    activity.favouriteLoading = false;
+                    activity.isFavouriteMode = false;
                     // A null result makes itemcat.name throw, and the outer catch ends the click
                     // with the list already cleared.
                     CategoryItem itemcat = M3uNormalTvPlayerActivity.findCategoryByName((String) activity.categoryNames.get(activity.retryCount));
@@ -98,7 +98,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                     // reads "(3 / 120)"; after a locked category it shows a count of 0.
                     activity.channelCount = activity.channelsInCategory.size();
                     if (activity.channelsCountText != null) {
-                        activity.channelsCountText.setText("(" + activity.selectedChannelNumber + " / " + activity.channelCount + ")");
+                        activity.channelsCountText.setText("(" + activity.currentChannelNumber + " / " + activity.channelCount + ")");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
         }
         try {
             if (activity.fullScreenMode) {
-                activity.handleFullScreenClick();
+                activity.exitFullScreen();
                 return;
             }
             // Channel clicks are acted on only while isLoaded is false, and stopMaintenance runs

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.ViewGroup;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
@@ -33,6 +34,13 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         this.itemType = type;
         this.activity = leanbackActivity;
         this.highlightSelected = z;
+    }
+
+    /**
+     * Redraws every poster after the list behind the adapter changed.
+     */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -209,7 +217,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Object obj = this.activity;
         switch (this.itemType) {
             case 0:

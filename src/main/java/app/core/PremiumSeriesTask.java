@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import android.graphics.Color;
@@ -409,7 +410,7 @@ public final class PremiumSeriesTask implements Runnable {
                                 // empty-state view is shown.
                                 if (xPremiumSeriesActivity.favouritesDb != null) {
                                     xPremiumSeriesActivity.favouriteIds.clear();
-                                    xPremiumSeriesActivity.favouriteIds.addAll(xPremiumSeriesActivity.favouritesDb.getFavorites(AppConfig.lastToken));
+                                    xPremiumSeriesActivity.favouriteIds.addAll(xPremiumSeriesActivity.favouritesDb.loadFavorites(AppConfig.lastToken));
                                     if (xPremiumSeriesActivity.favouriteIds.isEmpty()) {
                                         Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
                                         xPremiumSeriesActivity.noContentFav.setVisibility(0);
@@ -657,7 +658,7 @@ public final class PremiumSeriesTask implements Runnable {
                         // The first run with posterReady false only sets it; the poster loads at
                         // 500x200 from the next run on.
                         if (xPremiumSeriesActivity.posterReady) {
-                            ImageRequest request = Glide.with(xPremiumSeriesActivity).load(xPremiumSeriesActivity.timeLeftText).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
+                            RequestBuilder request = (RequestBuilder) Glide.with(xPremiumSeriesActivity).load(xPremiumSeriesActivity.timeLeftText).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
                             request.listener(new ViewResetCallback(this, 18));
                             request.into(xPremiumSeriesActivity.logoTop);
                             return;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
 
-public final class RearrangeCallbacks implements ClickCallbacks, SwitchCallbacks {
+public final class RearrangeCallbacks implements ListHolder.OnItemClickListener, ListHolder.OnItemLongClickListener {
 
     public final SettingsFragment fragment;
 
@@ -24,7 +24,7 @@ public final class RearrangeCallbacks implements ClickCallbacks, SwitchCallbacks
     }
 
     @Override
-    public void onChanged(int position) {
+    public void onItemLongClick(int position) {
         // Outside rearrange mode nothing moves; the user only gets the wait message.
         if (fragment.rearrangeMode) {
             fragment.focusView.setFocusable(false);
@@ -41,7 +41,7 @@ public final class RearrangeCallbacks implements ClickCallbacks, SwitchCallbacks
     }
 
     @Override
-    public void onViewReady(int position, View s) {
+    public void onItemClick(int position, View s) {
         int viewTag = SettingsFragment.viewTag;
         Log.d("FragmentStalkerMovies", "onCreateView: called...");
         // While a reorder is active the row view is not used; the layout is reset instead.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
 
-public final class RearrangeListener2 implements ClickCallbacks, SwitchCallbacks {
+public final class RearrangeListener2 implements ListHolder.OnItemClickListener, ListHolder.OnItemLongClickListener {
     public final LiveFragment owner;
 
     public RearrangeListener2(LiveFragment fragment) {
@@ -46,7 +46,7 @@ public final class RearrangeListener2 implements ClickCallbacks, SwitchCallbacks
 
 
     @Override
-    public final void onSwitchEnabled(int n) {
+    public final void onItemLongClick(int n) {
         // When canRearrange is false, long-press switching is ignored and no state changes.
         if (!owner.canRearrange) {
             return;

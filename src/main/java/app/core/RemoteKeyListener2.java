@@ -317,13 +317,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == 20 && event.getAction() == 0) {
                     itemClickCallback = ((ActorViewHolder) holder).adapter.itemClickCallback;
                     if (itemClickCallback != null) {
-                        itemClickCallback.onItemKeyDown();
+                        itemClickCallback.focusTopMovies();
                         return false;
                     }
                 } else if (keyCode == 19 && event.getAction() == 0) {
                     ViewCallback viewCallback = ((ActorViewHolder) holder).adapter.viewCallback;
                     if (viewCallback != null) {
-                        viewCallback.onItemKeyUp();
+                        viewCallback.scrollToDetails();
                         return false;
                     }
                 }

@@ -20,7 +20,7 @@ import com.syralix.appforcepro.XPremiumTvM3uActivity;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public final class ScrollDispatcher extends ScrollListener {
+public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
@@ -81,12 +81,9 @@ public final class ScrollDispatcher extends ScrollListener {
         if (kind == 0) {
             // State 0 is RecyclerView's idle state.
             if (newState == 0) {
-                ArrayList arrayList = recyclerView.mScrollListeners;
-                if (arrayList != null) {
-                    // Removing itself makes this a one-shot listener, so onScrollIdle runs at most
-                    // once per registration.
-                    arrayList.remove(this);
-                }
+                // Removing itself makes this a one-shot listener, so onScrollIdle runs at most
+                // once per registration.
+                recyclerView.removeOnScrollListener(this);
                 PlayerHost playerHost = (PlayerHost) target;
                 // Skips the callback once the host is destroyed.
                 if (!playerHost.destroyed) {
@@ -96,7 +93,7 @@ public final class ScrollDispatcher extends ScrollListener {
         } else if (kind == 3) {
             ((MainMenuController) target).getClass();
         } else if (kind == 2) {
-            Vector startIndex = ActorDetailActivity.startIndex;
+            Vector startIndex = ActorDetailActivity.movieList;
             ((ActorDetailActivity) target).getClass();
         } else if (kind == 4) {
             ((EpisodeInfoDialog) target).getClass();
@@ -109,7 +106,7 @@ public final class ScrollDispatcher extends ScrollListener {
             int zeroIndex = PStalkerTvSeriesSeasonDetailActivity.DEFAULT_CODE;
             pStalkerTvSeriesSeasonDetailActivity.getClass();
         } else if (kind == 10) {
-            Vector startIndex = PM3uActorDetailActivity.startIndex;
+            Vector startIndex = PM3uActorDetailActivity.searchResults;
             ((PM3uActorDetailActivity) target).getClass();
         } else if (kind == 11) {
             PM3uSeriesSeasonDetailActivity pM3uSeriesSeasonDetailActivity = (PM3uSeriesSeasonDetailActivity) target;
@@ -117,7 +114,7 @@ public final class ScrollDispatcher extends ScrollListener {
             pM3uSeriesSeasonDetailActivity.getClass();
         } else if (kind == 12) {
             XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity) target;
-            int currentIndex = XPremiumTvActivity.channelPosition;
+            int currentIndex = XPremiumTvActivity.INITIAL_STATE;
             xPremiumTvActivity.getClass();
         } else if (kind == 13) {
             XPremiumTvM3uActivity xPremiumTvM3uActivity = (XPremiumTvM3uActivity) target;

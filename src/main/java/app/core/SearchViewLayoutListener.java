@@ -27,20 +27,20 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
         switch (this.type) {
             case 0:
                 SearchView searchView = (SearchView) this.owner;
-                View view3 = searchView.L;
-                // Waits until the view in L is wider than 1 pixel, so nothing is computed from an
+                View view3 = searchView.findViewById(((AutoCompleteTextView) searchView.findViewById(R.id.search_src_text)).getDropDownAnchor());
+                // Waits until the drop-down anchor is wider than 1 pixel, so nothing is computed from an
                 // unmeasured view.
                 if (view3.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.F.getPaddingLeft();
+                    int paddingLeft = searchView.findViewById(R.id.search_plate).getPaddingLeft();
                     Rect rect = new Rect();
-                    boolean a = RtlUtils.isLayoutRtl(searchView);
-                    // Extra room for an icon column, added only when d0 is set.
-                    int dimensionPixelSize = searchView.d0 ? resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width) + resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left) : 0;
-                    AutoCompleteTextView autoCompleteTextView = searchView.D;
+                    boolean a = searchView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+                    // Extra room for an icon column, added only when the view is iconified by default.
+                    int dimensionPixelSize = searchView.isIconfiedByDefault() ? resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width) + resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left) : 0;
+                    AutoCompleteTextView autoCompleteTextView = searchView.findViewById(R.id.search_src_text);
                     autoCompleteTextView.getDropDownBackground().getPadding(rect);
                     // Example, left to right: background padding 8 on each side, no icon room,
-                    // paddingLeft 16 and L width 300. This gives offset 16 − 8 = 8 and width 8 + 8
+                    // paddingLeft 16 and anchor width 300. This gives offset 16 − 8 = 8 and width 8 + 8
                     // + 0 + 300 − 16 = 300. Right to left, the offset is −8.
                     autoCompleteTextView.setDropDownHorizontalOffset(a ? -rect.left : paddingLeft - (rect.left + dimensionPixelSize));
                     autoCompleteTextView.setDropDownWidth((rect.left + rect.right + dimensionPixelSize) + view3.getWidth() - paddingLeft);

@@ -56,8 +56,8 @@ public final class SeasonEpisodeClickListener implements AdapterView.OnItemClick
                 }
             default:
                 try {
-                    // A failed favourite toggle is printed and playback still goes ahead.
-                    TvSeriesMobileDetailActivity.toggleFavourite(holder.activity);
+                    // A failed history insert is printed and playback still goes ahead.
+                    TvSeriesMobileDetailActivity.addToHistory(holder.activity);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -52,7 +52,7 @@ public final class SeriesDialogListener implements View.OnClickListener {
                 try {
                     // The removal key is favouritePrefix plus selectedSeriesId, the same form the
                     // rebuild loop below splits apart again.
-                    SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedSeriesId);
+                    SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
                     ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.clear();
                     AppCache.favouriteSeriesIds.clear();
                     for (String str : (Vector<String>) SeriesMobileActivity.favouriteStore.getSeriesFavourites()) {
@@ -110,11 +110,11 @@ public final class SeriesDialogListener implements View.OnClickListener {
                 SeriesMobileActivity seriesMobileActivity = (SeriesMobileActivity) favouriteLongClickListener.activity;
                 // Membership is tested on the exact prefixed key, so the same button adds a series
                 // that is absent and removes one that is present.
-                if (seriesFavourites.contains(str2 + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedSeriesId)) {
-                    SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedSeriesId);
+                if (seriesFavourites.contains(str2 + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId)) {
+                    SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
                     Toast.makeText(((SeriesMobileActivity) favouriteLongClickListener.activity).getBaseContext(), ((SeriesMobileActivity) favouriteLongClickListener.activity).getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 } else {
-                    SeriesMobileActivity.favouriteStore.addSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedSeriesId);
+                    SeriesMobileActivity.favouriteStore.addSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
                     Toast toast = Toast.makeText(((SeriesMobileActivity) favouriteLongClickListener.activity).getBaseContext(), ((SeriesMobileActivity) favouriteLongClickListener.activity).getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     toast.show();
                 }

@@ -20,14 +20,14 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener {
             case 0:
                 if (hasFocus) {
                     activity.keepControls = true;
-                    activity.progressBar.show();
+                    activity.progressBar.showScrubber();
                 } else {
                     activity.keepControls = false;
-                    activity.progressBar.hide();
+                    activity.progressBar.hideScrubber(false);
                 }
                 break;
             default:
-                AdapterView<?>
+                com.syralix.appforcepro.Rearrange.RearrangeLiveTvChannels
                         episodesList_ = activity.episodesRow;
                 try {
                     if (episodesList_ != null) {

@@ -65,7 +65,7 @@ public final class SeriesStyleAdapter extends BaseAdapter {
             else if (getStringIs.equals("series_normalstyle")) {
 
             }
-            ImageLoader.with(context).placeholder(R.drawable.green_circle).into(circleImage);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.green_circle).into(circleImage);
             // The list passes i in the range 0 to getCount minus one, so it indexes titles
             // directly.
             textView.setText(titles[i]);
@@ -82,7 +82,7 @@ public final class SeriesStyleAdapter extends BaseAdapter {
         return titles.length;
     }
 
-    public SeriesStyleAdapter(StorageContext storageContext, String[] strArr) {
+    public SeriesStyleAdapter(Context storageContext, String[] strArr) {
         this.context = storageContext;
         this.titles = strArr;
         inflater = (LayoutInflater) storageContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

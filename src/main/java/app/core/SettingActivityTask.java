@@ -144,7 +144,7 @@ public final class SettingActivityTask implements Runnable {
                                 if (listView2 != null) {
                                     listView2.setSelection(0);
                                 }
-                                LiveStyleFragment liveStyleFragment = new LiveStyleFragment();  //fragmentAppForceIILiveStyle
+                                AppForceLiveStyleFragment liveStyleFragment = new AppForceLiveStyleFragment();  //fragmentAppForceIILiveStyle
                                 FragmentManager fragmentManager5 = settingActivity.getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction5 = fragmentManager5.beginTransaction();
                                 fragmentTransaction5.replace(R.id.settings_frame_container, liveStyleFragment, "fragmentAppForceIILiveStyle");

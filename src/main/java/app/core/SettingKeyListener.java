@@ -520,7 +520,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                     e.printStackTrace();
                                 }
                             }
-                            new Handler().postDelayed(new LinkResolverTask(this, fragment15, fragment16, fragment17, fragment18), 100L);
+                            new Handler().postDelayed(new PortalTask(this, fragment15, fragment16, fragment17, fragment18), 100L);
                             activity.stylesList.setSelection(0);
                             activity.stylesList.requestFocus();
                             return false;

@@ -56,25 +56,25 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                         // Positions 0 to 2 get their own page, and every other position, 3 or
                         // more, falls through to SettingsFragment.
                         if (i == 0) {
-                            fragment = new ProgramFragment();
+                            fragment = new AppForceLiveStyleFragment();
                             FragmentManager beginTransaction = this.activity.getSupportFragmentManager();
                             FragmentTransaction disassembleMaybe = beginTransaction.beginTransaction();
                             disassembleMaybe.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIILiveStyle");
                             disassembleMaybe.commit();
                         } else if (i == 1) {
-                            fragment = new GuideFragment();
+                            fragment = new AppForceMovieStyleFragment();
                             FragmentManager beginTransaction2 = this.activity.getSupportFragmentManager();
                             FragmentTransaction disassembleMaybe2 = beginTransaction2.beginTransaction();
                             disassembleMaybe2.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIMovieStyle");
                             disassembleMaybe2.commit();
                         } else if (i == 2) {
-                            fragment = new PlayerFragment();
+                            fragment = new AppForceTvSeriesStyleFragment();
                             FragmentManager beginTransaction3 = this.activity.getSupportFragmentManager();
                             FragmentTransaction disassembleMaybe3 = beginTransaction3.beginTransaction();
                             disassembleMaybe3.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIITvSeriesStyle");
                             disassembleMaybe3.commit();
                         } else {
-                            fragment = new SettingsFragment();
+                            fragment = new AppForceZappingStyleFragment();
                             FragmentManager beginTransaction4 = this.activity.getSupportFragmentManager();
                             FragmentTransaction disassembleMaybe4 = beginTransaction4.beginTransaction();
                             disassembleMaybe4.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIZappingStyle");

@@ -43,7 +43,7 @@ public final class SignedApiRequest extends StringRequest {
                 try {
                     headers.put("Accept", "application/json");
                     headers.put("User-Agent", "YOUR_APP_USER_AGENT");
-                    headers.put("X-MAC", activityIntentHandler.macAddress);
+                    headers.put("X-MAC", activityIntentHandler.deviceId);
                     // String.valueOf writes the long in decimal, so a timestamp of 1234 is sent as
                     // "1234".
                     headers.put("X-Timestamp", String.valueOf(timestamp));
@@ -57,7 +57,7 @@ public final class SignedApiRequest extends StringRequest {
                 try {
                     headers.put("Accept", "application/json");
                     headers.put("User-Agent", "YOUR_APP_USER_AGENT");
-                    headers.put("X-MAC", activityIntentHandler.macAddress);
+                    headers.put("X-MAC", activityIntentHandler.deviceId);
                     headers.put("X-Timestamp", String.valueOf(timestamp));
                     headers.put("X-Token", token);
                 } catch (Exception ignored) {
@@ -69,7 +69,7 @@ public final class SignedApiRequest extends StringRequest {
                 try {
                     headers.put("Accept", "application/json");
                     headers.put("User-Agent", "YOUR_APP_USER_AGENT");
-                    headers.put("X-MAC", activityIntentHandler.macAddress);
+                    headers.put("X-MAC", activityIntentHandler.deviceId);
                     headers.put("X-Timestamp", String.valueOf(timestamp));
                     headers.put("X-Token", token);
                 } catch (Exception ignored) {
@@ -81,7 +81,7 @@ public final class SignedApiRequest extends StringRequest {
                 try {
                     headers.put("Accept", "application/json");
                     headers.put("User-Agent", "YOUR_APP_USER_AGENT");
-                    headers.put("X-MAC", activityIntentHandler.macAddress);
+                    headers.put("X-MAC", activityIntentHandler.deviceId);
                     headers.put("X-Timestamp", String.valueOf(timestamp));
                     headers.put("X-Token", token);
                 } catch (Exception ignored) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.syralix.appforcepro.R;
 import com.polyak.iconswitch.IconSwitch;
 
-public final class StalkerMoviesCallbacks implements ClickCallbacks, SwitchCallbacks {
+public final class StalkerMoviesCallbacks implements ListHolder.OnItemClickListener, ListHolder.OnItemLongClickListener {
     public final SeriesFragment fragment;
 
     public StalkerMoviesCallbacks(SeriesFragment seriesFragment) {
@@ -21,7 +21,7 @@ public final class StalkerMoviesCallbacks implements ClickCallbacks, SwitchCallb
      * nothing changes.
      */
     @Override
-    public final void onRearrangeModeChanged(int i) {
+    public final void onItemLongClick(int i) {
         SeriesFragment seriesFragment = this.fragment;
         if (seriesFragment.indexesUpdated) {
             seriesFragment.focusTarget.setFocusable(false);
@@ -43,7 +43,7 @@ public final class StalkerMoviesCallbacks implements ClickCallbacks, SwitchCallb
      * runs only after indexes are updated, and any exception is printed and swallowed.
      */
     @Override
-    public final void onViewCreated(int position, View v) {
+    public final void onItemClick(int position, View v) {
         int i = SeriesFragment.currentPosition;
         SeriesFragment seriesFragment = this.fragment;
         // Throws NullPointerException here if fragment is null.

@@ -84,9 +84,9 @@ public final class TvGuideTimeTask implements Runnable {
                     tvGuideActivity.dayText.setText(simpleDateFormat.format(instance.getTime()));
                     tvGuideActivity.dateText.setText(dateFormat.format(instance.getTime()));
                     tvGuideActivity.timeText.setText(timeFormat.format(instance.getTime()));
-                    if (!tvGuideActivity.timeUpdatesStopped) {
+                    if (!tvGuideActivity.isDestroyed) {
                         // Each run schedules the next one on the current thread's looper, which
-                        // forms a 20-second chain that ends once timeUpdatesStopped is true.
+                        // forms a 20-second chain that ends once isDestroyed is true.
                         new Handler().postDelayed(tvGuideActivity.timeUpdateTask, 20000);
                         return;
                     }

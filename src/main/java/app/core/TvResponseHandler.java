@@ -22,7 +22,7 @@ public final class TvResponseHandler implements View.OnClickListener, Response.L
         // The activity decodes the response before parsing. Any failure, including a null
         // response, leaves remoteFlag as it was.
         try {
-            String decryptedData = activity.xorString(response);
+            String decryptedData = activity.xorWithKey(response);
             JSONObject jsonObject = new JSONObject(decryptedData);
             if (jsonObject.has("2wfslu4")) {
                 activity.remoteFlag = jsonObject.getBoolean("2wfslu4");

@@ -31,7 +31,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent keyEvent) {
+    public final boolean onKey(KeyEvent keyEvent) {
         // Key code 21 is D-pad Left and action 0 is ACTION_DOWN. Focus moves to the episode list
         // in every mode, and returning false leaves default handling in place.
         if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {

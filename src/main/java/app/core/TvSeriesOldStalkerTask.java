@@ -51,7 +51,7 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
                         title = this.activity.lastTitle;
                     } else {
                         Log.d("TvSeriesOldStalker", "doInBackground: in else");
-                        response = this.activity.defaultStreamUrl;
+                        response = this.activity.seasonId;
                         title = this.activity.lastTitle;
                     }
                     this.activity.openPlayer(response, title);
@@ -85,9 +85,9 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
                     if (str.equals("error")) {
                         // The fallback plays only when a default URL exists; otherwise the failure
                         // is only logged.
-                        String fallback = detailActivity.defaultStreamUrl;
+                        String fallback = detailActivity.seasonId;
                         if (fallback != null) {
-                            detailActivity.startPlayback(fallback, detailActivity.lastTitle);
+                            detailActivity.openPlayer(fallback, detailActivity.lastTitle);
                         }
                     }
                 } catch (Exception e) {

@@ -316,11 +316,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                 return false;
             case 20:
                 if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SettingsScreenE) this.target).getActivity()) != null) {
-                        ((SettingActivity) ((SettingsScreenE) this.target).getActivity()).focusSettingsList();
+                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()) != null) {
+                        ((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()).focusSettingsList();
                     }
-                } else if (((SettingActivity) ((SettingsScreenE) this.target).getActivity()) != null) {
-                    ((SettingActivity) ((SettingsScreenE) this.target).getActivity()).focusSettingsList();
+                } else if (((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()) != null) {
+                    ((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()).focusSettingsList();
                 }
                 return false;
             case 21:
@@ -328,15 +328,15 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
                     if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
                         return false;
                     }
-                    if (((SettingActivity) ((SettingsScreenF) this.target).getActivity()) == null) {
+                    if (((SettingActivity) ((QuickUtilitiesFragment) this.target).getActivity()) == null) {
                         return false;
                     }
-                    ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).focusSettingsList();
+                    ((SettingActivity) ((QuickUtilitiesFragment) this.target).getActivity()).focusSettingsList();
                     return false;
-                } else if (((SettingActivity) ((SettingsScreenF) this.target).getActivity()) == null) {
+                } else if (((SettingActivity) ((QuickUtilitiesFragment) this.target).getActivity()) == null) {
                     return false;
                 } else {
-                    ((SettingActivity) ((SettingsScreenF) this.target).getActivity()).focusSettingsList();
+                    ((SettingActivity) ((QuickUtilitiesFragment) this.target).getActivity()).focusSettingsList();
                     return false;
                 }
             // Covers every unlisted type and assumes a SubtitleLanguageFragment target.

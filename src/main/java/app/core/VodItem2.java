@@ -163,7 +163,7 @@ public final class VodItem2 implements Serializable {
 
 
             // categoryName stays null when categoryId is not in CategoryInfo.categories.
-            CategoryInfo categModl = (CategoryInfo) CategoryInfo.categories.get(v.categoryId);
+            CategoryInfo categModl = (CategoryInfo) CategoryInfo.entries.get(v.categoryId);
             if (categModl != null) {
                 v.categoryName = categModl.name;
             }
@@ -286,7 +286,7 @@ public final class VodItem2 implements Serializable {
 
             // An unknown category skips only the category cache. AppCache and seriesMap still
             // receive the item.
-            CategoryInfo categModl = (CategoryInfo) (CategoryInfo.categories.get(v.categoryId));
+            CategoryInfo categModl = (CategoryInfo) (CategoryInfo.entries.get(v.categoryId));
             if (categModl != null) {
                 categModl.cache.put(v.lastModified, v);
                 v.categoryName = categModl.name;
@@ -422,7 +422,7 @@ public final class VodItem2 implements Serializable {
             String categId = v.categoryId;
 
                 // With no matching category the item is built and then discarded.
-                CategoryInfo categModl = (CategoryInfo) CategoryInfo.categories.get(categId);
+                CategoryInfo categModl = (CategoryInfo) CategoryInfo.entries.get(categId);
                 if (categModl != null) {
                     categModl.cache.put(v.lastModified, v);
                     v.categoryName = categModl.name;

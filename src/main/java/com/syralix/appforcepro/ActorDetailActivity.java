@@ -26,7 +26,7 @@ import java.util.Vector;
 import app.core.ActorDelayedTask;
 import app.core.ItemRegistry;
 import app.core.MediaLoadTask;
-import app.core.GridScrollListener;
+import app.core.ScrollDispatcher;
 import app.core.MediaLoadTask2;
 import app.core.ActorDetailLoadTask;
 import app.core.ActorItem;
@@ -100,7 +100,7 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public static final Vector movieList = new Vector();
 
     public final CategoryEntry2 placeholder = new CategoryEntry2(0);
-    public final GridScrollListener scrollListener = new GridScrollListener(2, this);
+    public final ScrollDispatcher scrollListener = new ScrollDispatcher(2, this);
 
     /**
      * Decrypted in onCreate with keySeed's bytes into xorKey. If that fails, xorKey stays null and
@@ -569,14 +569,41 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
         }
     }
 
-    @Override
     public final void onOverlayDismissed() {
         hideOverlay();
     }
 
-    @Override
     public final void onTopMenuDismissed() {
         hideOverlay();
+    }
+
+    @Override
+    public final void onSettingsClosed() {
+        hideOverlay();
+    }
+
+    /**
+     * Up from the top row brings the actor details back into view.
+     */
+    @Override
+    public final void showDetailSection() {
+        scrollToTop();
+    }
+
+    /**
+     * Up from a cast card shows the middle of the screen.
+     */
+    @Override
+    public final void scrollToDetails() {
+        scrollToCenter();
+    }
+
+    /**
+     * A picked media card shows its image as the poster, as focusing it does.
+     */
+    @Override
+    public final void onMediaItemSelected(int position) {
+        onMediaFocused(position);
     }
 
     /**

@@ -62,6 +62,7 @@ import app.core.MainMenuController;
 import app.core.MediaHelper;
 import app.core.MovieItem;
 import app.core.AppCache;
+import app.core.Preconditions2;
 import app.core.PlayerClickListener;
 import app.core.PlayerTimeUpdater;
 import app.core.PlayerUiUpdater;
@@ -1696,7 +1697,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         }
 
         try {
-            encryptedKey = jq.U(encryptionKey, encryptionPassphrase.getBytes());
+            encryptedKey = HomeActivity.decryptAes(encryptionKey, encryptionPassphrase.getBytes());
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -2559,7 +2560,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(jq.w0(newBase));
+        super.attachBaseContext(Preconditions2.wrapContext(newBase));
     }
 
     /**

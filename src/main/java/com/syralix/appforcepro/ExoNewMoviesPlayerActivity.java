@@ -61,7 +61,6 @@ import app.core.Channel2;
 import app.core.ChannelGroup;
 import shared.DetailsRequest;
 import shared.DetailsResponseListener;
-import shared.DeviceInfo;
 import shared.DelayedCheckTask;
 import app.core.DownloadItem;
 import shared.DownloadTask;
@@ -1962,7 +1961,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // The first address is used with its colons replaced by spaces; an empty array throws
             // and leaves macAddress null.
-            String[] macAddresses = DeviceInfo.getMacAddresses(this);
+            String[] macAddresses = DeviceNetworkInfo.getMacAddresses(this);
             String firstAddress = macAddresses.length > 1 ? macAddresses[0] : macAddresses[0];
             this.macAddress = firstAddress.replace(":", " ");
         } catch (Exception e2) {

@@ -56,11 +56,10 @@ import javax.net.ssl.X509TrustManager;
 import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
 import core.CategoryBase;
-import core.CommonUtils;
 import core.ControlKeyListener;
 import core.CustomTrustManager;
 import app.core.DelayedAction;
-import core.DeviceInfo;
+import app.core.DeviceNetworkInfo;
 import core.EpisodeAdapterBase;
 import core.EpisodeEndClickListener;
 import app.core.EpisodeInfoDialog;
@@ -2183,7 +2182,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         }
         timeFormatter = new ProgressCalculator(17);
         try {
-            String[] addresses = DeviceInfo.getMacAddresses(this);
+            String[] addresses = DeviceNetworkInfo.getMacAddresses(this);
             // Colons in the address are replaced with spaces before it is stored.
             macAddress = (addresses.length > 1 ? addresses[0] : addresses[0]).replace(":", " ");
         } catch (Exception e) {
@@ -2209,7 +2208,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             activationCode = "";
         }
         try {
-            this.deviceId = CommonUtils.getDeviceIds(this)[0];
+            this.deviceId = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

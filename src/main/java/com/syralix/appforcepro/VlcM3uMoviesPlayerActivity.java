@@ -1294,7 +1294,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // deviceAddress takes the first entry from DeviceUtils. An empty result throws and is
             // caught, leaving it null.
-            String[] addresses = DeviceUtils.getDeviceAddresses(this) ;
+            String[] addresses = DeviceNetworkInfo.getMacAddresses(this) ;
             deviceAddress = addresses[0];
         }catch (Exception e){
             e.printStackTrace();

@@ -64,8 +64,7 @@ import app.core.Callback;
 import app.core.ChangeListener;
 import app.core.ClickHandler;
 import app.core.Completable;
-import app.core.DeviceIds;
-import app.core.DeviceInfo;
+import app.core.DeviceNetworkInfo;
 import app.core.DialogButtonListener;
 import app.core.EpisodeAdapterBase;
 import app.core.EpisodeInfoDialog;
@@ -2232,7 +2231,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         }
         timeFormatter = new ProgressCalculator(17);
         try {
-            String[] macAddresses = DeviceInfo.getMacAddresses(this);
+            String[] macAddresses = DeviceNetworkInfo.getMacAddresses(this);
             // The first address returned has its colons replaced by spaces.
             macAddress = macAddresses[0].replace(":", " ");
         } catch (Exception e) {
@@ -2262,7 +2261,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         // A missing session account code becomes the empty string.
         accountCode = code != null ? code : "";
         try {
-            deviceId = DeviceIds.getIds(this)[0];
+            deviceId = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,7 +85,7 @@ import app.core.ChannelStore;
 import app.core.ChannelTask;
 import app.core.CollectionLoadTask;
 import app.core.DelayedAction;
-import app.core.DeviceIds;
+import app.core.DeviceNetworkInfo;
 import app.core.EpgData;
 import app.core.EpgFetchTask;
 import app.core.FavouriteChannelAdapter;
@@ -1889,7 +1889,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 deviceInfo = builder.append(signature).toString();
                 try {
-                    String[] activemacid = DeviceIds.getActiveMacIds(this);
+                    String[] activemacid = DeviceNetworkInfo.getMacAddresses(this);
                     if (activemacid.length > 1) {
                         activeMacId = activemacid[0];
                     } else {

@@ -403,6 +403,10 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public String activeMacId;
     public String searchText;
     public final StringBuffer numberBuffer;
+    // Title of the current programme, set by EpgLoader for the channel list (mode 0) and
+    // for the recall list (other modes), read back by ChannelActionTask.
+    public String searchQuery;
+    public String currentPlaylistName;
 
     static {
         zeroConstant = 0;

@@ -91,6 +91,8 @@ public class SeriesMobileActivity extends FragmentActivity {
     public boolean filterActive = false;
     public boolean showFavouritesOnly = false;
     public String selectedCategory = "";
+    /** Series id of the entry whose favourite dialog is open; the favourite key is favouritePrefix + selectedId. */
+    public String selectedId;
     // 0 = GET, 1 = POST
     public int requestMode = 1;
     public TextView dateTimeView;

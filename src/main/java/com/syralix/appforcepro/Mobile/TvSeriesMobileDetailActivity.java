@@ -56,6 +56,8 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
 	public ImageView posterView;
 
 	public String seriesId = "";
+	/** Title of the episode last started from the episode list. */
+	public String episodeTitle;
 
 	public RelativeLayout topLayout;
 

@@ -106,10 +106,10 @@ import app.core.PMSRumTask;
 import app.core.PermissionChecker;
 import app.core.PlaybackCallback;
 import app.core.PlaybackProgress;
-import app.core.PlayerHost;
+import app.core.DetailFragment;
 import app.core.ImageLoadingListener;
 import app.core.Preconditions2;
-import app.core.PremiumSeriesAnimListener;
+import app.core.SlideAnimListener;
 import app.core.ProgressCalculator;
 import app.core.PusherClient;
 import app.core.PusherOptions;
@@ -291,10 +291,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
     public final Vector episodeList = new Vector<>();
     public int selectedEpisodeIndex = 0;
     public final ActionDispatcher actionDispatcher = new ActionDispatcher(8);
-    public final ArrayList castItems = new ArrayList<>();
-    public final ArrayList directorItems = new ArrayList<>();
-    public final ArrayList keyItems = new ArrayList<>();
-    public final ArrayList videoItems = new ArrayList<>();
+    public final Vector castItems = new Vector<>();
+    public final Vector directorItems = new Vector<>();
+    public final Vector keyItems = new Vector<>();
+    public final Vector videoItems = new Vector<>();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     public final Vector categoryNames = new Vector<>();
     public final Vector adultCategoryNames = new Vector<>();
@@ -1171,10 +1171,10 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
     public final void hideSearchPanel() {
         try {
             longPressIndicatorText.animate().translationY(-40.0F).setDuration(500L)
-                    .setListener(new PremiumSeriesAnimListener(this, 0));
+                    .setListener(new SlideAnimListener(this, 0));
             searchEdit.setEnabled(false);
             fullLayout.animate().translationX(0.0F).setDuration(300L).setListener(
-                    new PremiumSeriesAnimListener(this, 1));
+                    new SlideAnimListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1251,7 +1251,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             retryCount = 0;
             isDetailVisible = false;
             try {
-                PlayerHost fragment = detailFragment;
+                DetailFragment fragment = detailFragment;
                 if (fragment != null && fragment.getAdapter() != null) {
                     detailFragment.setAdapter(null);
                 }

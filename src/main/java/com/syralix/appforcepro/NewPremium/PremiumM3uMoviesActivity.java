@@ -63,7 +63,7 @@ import java.util.Vector;
 
 import app.core.ActionDispatcher;
 import app.core.AffixTextWatcher;
-import app.core.AnimatorEndListener;
+import app.core.DetailAnimatorListener;
 import app.core.ApiClient;
 import app.core.ApiRequest;
 import app.core.AppCache;
@@ -1207,7 +1207,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     @Override
     public final void showDetailSection() {
         try {
-            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new AnimatorEndListener(this, 0));
+            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new DetailAnimatorListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1343,7 +1343,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 channelGrid.setVisibility(8);
                 mainLayout.setVisibility(8);
                 detailSection.setVisibility(8);
-                postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new AnimatorEndListener(this, 1));
+                postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new DetailAnimatorListener(this, 1));
             } else {
                 detailSection.setVisibility(8);
                 posterAdapter.notifyDataSetChanged();

@@ -99,7 +99,7 @@ import app.core.Constants;
 import app.core.ActionDispatcher;
 import app.core.FadeOutListener;
 import app.core.ImageLoadingListener;
-import app.core.PlayerHost;
+import app.core.DetailFragment;
 import app.core.DatabaseHelper2;
 import app.core.MovieAdapter2;
 import app.core.StateListener;
@@ -124,7 +124,7 @@ import app.core.PlaybackCallback;
 import app.core.KeyHandler;
 import app.core.EncryptedRequest;
 import app.core.DismissHandler;
-import app.core.AnimatorEndListener;
+import app.core.ActivityAnimatorListener;
 
 import org.json.JSONObject;
 
@@ -1506,7 +1506,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     @Override
     public final void showDetailSection() {
         try {
-            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new AnimatorEndListener(this, 1));
+            detailSection.animate().translationY(0.0F).setDuration(100L).setListener(new ActivityAnimatorListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1680,7 +1680,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         mainLayout.setVisibility(8);
                         detailSection.setVisibility(8);
                         postersLayout.animate().translationY(0.0F).setDuration(250L)
-                                .setListener(new AnimatorEndListener(this, 0));
+                                .setListener(new ActivityAnimatorListener(this, 0));
                         break l1;
                     }
                 } catch (Exception e2) {

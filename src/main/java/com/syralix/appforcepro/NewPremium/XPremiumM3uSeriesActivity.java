@@ -68,7 +68,8 @@ import app.core.ActionClickListener;
 import app.core.RemoteConfig;
 import app.core.AffixTextWatcher;
 import app.core.AnimationListener;
-import app.core.AnimatorEndListener;
+import app.core.KeyValuePair;
+import app.core.AnimationListener;
 import app.core.ApiRequest2;
 import app.core.AppCache;
 import app.core.AppConfig;
@@ -288,10 +289,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public int selectedEpisodeIndex = 0;
     public final ActionDispatcher localFavourites = new ActionDispatcher(8);
     public ActionDispatcher favourites = null;
-    public final ArrayList detailCast = new ArrayList<>();
-    public final ArrayList detailCrew = new ArrayList<>();
-    public final ArrayList detailLinks = new ArrayList<>();
-    public final ArrayList detailImages = new ArrayList<>();
+    public final Vector detailCast = new Vector<>();
+    public final Vector detailCrew = new Vector<>();
+    public final Vector detailLinks = new Vector<>();
+    public final Vector detailImages = new Vector<>();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     public final Vector categoryNames = new Vector<>();
     public final Vector adultCategories = new Vector<>();
@@ -1414,9 +1415,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final void expandCategoryPanel() {
         try {
             animating = true;
-            longPressIndicator.animate().translationY(-40.0F).setDuration(500L).setListener(new AnimatorEndListener(this, 0));
+            longPressIndicator.animate().translationY(-40.0F).setDuration(500L).setListener(new AnimationListener(this, 0));
             searchEdit.setEnabled(false);
-            fullLayout.animate().translationX(0.0F).setDuration(300L).setListener(new AnimatorEndListener(this, 1));
+            fullLayout.animate().translationX(0.0F).setDuration(300L).setListener(new AnimationListener(this, 1));
         } catch (Exception e) {
             animating = false;
             e.printStackTrace();
@@ -1893,7 +1894,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             backEnabled = false;
             MainMenuController controller = mainMenuController;
             if (controller != null) {
-                controller.openItem(((MenuEntry) detailLinks.get(index)).id);
+                controller.openItem(((KeyValuePair) detailLinks.get(index)).key);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1972,7 +1972,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             this.canRefresh = false;
             MainMenuController controller = this.mainMenuController;
             if (controller != null) {
-                controller.openItem(((KeyValuePair) this.genreNames.get(i)).id);
+                controller.openItem(((KeyValuePair) this.genreNames.get(i)).key);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -129,8 +129,8 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
      */
     public static void addToFavourites(M3uNormalMoviesActivity activity, Channel channel) {
         try {
-            if (activity.favouritesStore != null && !activity.favouritesStore.getAll().contains(AppConfig.lastToken + channel.name))
-                activity.favouritesStore.add(AppConfig.lastToken + channel.name);
+            if (activity.favouritesStore != null && !activity.favouritesStore.getKeys().contains(AppConfig.lastToken + channel.name))
+                activity.favouritesStore.addEntry(AppConfig.lastToken + channel.name);
         } catch (Exception e) {
             e.printStackTrace();
         }

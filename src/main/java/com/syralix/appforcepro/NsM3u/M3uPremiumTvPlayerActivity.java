@@ -282,6 +282,8 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
      * True once loadFavouriteChannels has run. loadFreshChannels does not reset it.
      */
     public boolean loadingFavourites;
+    // Position in categories of the category last clicked; M3uChannelClickListener sets and reads it.
+    public int selectedCategoryIndex;
     public String pendingChannelName;
     public final PlayerUpdateTask2 hidePlayingIconRunnable;
     public final PlayerUpdateTask2 refreshRunnable;

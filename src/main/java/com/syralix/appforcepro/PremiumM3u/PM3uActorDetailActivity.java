@@ -376,6 +376,13 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         }
     }
 
+    /**
+     * A picked cast card shows that picture, as selecting it does.
+     */
+    public final void onMediaItemSelected(int i) {
+        onCastItemBound(i);
+    }
+
     public final void onMenuDismissed() {
         hideMenu();
     }

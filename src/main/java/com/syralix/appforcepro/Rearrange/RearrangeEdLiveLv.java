@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import core.LiveAdapter;
+import app.core.GroupAdapter;
 import app.core.NamedValue;
 
 /**
@@ -106,14 +106,14 @@ public class RearrangeEdLiveLv extends VerticalGridView {
                     }
                     RecyclerView.Adapter adapter = getAdapter();
                     Objects.requireNonNull(adapter);
-                    // Throws if no adapter is set or if it is not a LiveAdapter.
-                    LiveAdapter liveAdapter = (LiveAdapter) adapter;
+                    // Throws if no adapter is set or if it is not a GroupAdapter.
+                    GroupAdapter liveAdapter = (GroupAdapter) adapter;
                     if (position >= 0) {
                         List items = liveAdapter.items;
                         // Bounds are checked again against the list itself before any write.
                         if (position <= items.size() - 1 && target >= 0 && target <= items.size() - 1) {
                             if (position != target) {
-                                NamedValue item = (NamedValue) items.get(position);
+                                Object item = items.get(position);
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }

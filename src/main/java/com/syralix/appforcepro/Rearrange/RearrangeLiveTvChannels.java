@@ -28,6 +28,12 @@ public class RearrangeLiveTvChannels extends VerticalGridView {
         this.reArrangeMode = reArrangeMode;
     }
 
+    /** The item view at the selected position, or null when that row is not laid out. */
+    public View getSelectedView() {
+        RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(getSelectedPosition());
+        return holder == null ? null : holder.itemView;
+    }
+
     public RearrangeLiveTvChannels(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.numColumns = 1;
