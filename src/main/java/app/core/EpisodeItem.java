@@ -16,7 +16,7 @@ public final class EpisodeItem {
         try {
             EpisodeItem s = new EpisodeItem();
             if (o.has("name")) {
-                o.getString("name");
+                s.title = o.getString("name");
             }
             if (o.has("id")) {
                 s.seriesId = o.getString("id");

@@ -241,11 +241,11 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public final Handler uiHandler;
 
-    public String deviceKey = "";
+    public static String deviceKey = "";
     public String deviceId = "";
     public String deviceId2 = "";
     public String serialNumber = "";
-    public String appKey = "";
+    public static String appKey = "";
     public String dateText = "";
     public static String sessionKey = "";
     public String buildInfo = "";
