@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.M3uNsMultiscreenActivity;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -419,7 +419,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
             TimelineMediaSource source = (TimelineMediaSource) ((PausableRegistry) this.fourth);
             Object replaced = source.timelineHolder.uid;
             Object uid = id.periodUid;
-            mappedId = id.copyWithPeriodUid(replaced != null && replaced.equals(uid) ? TimelineHolder.dummyUid : uid);
+            mappedId = id.copyWithPeriodUid(replaced != null && replaced.equals(uid) ? RemappingTimeline.REPLACED_UID : uid);
         } else {
             mappedId = null;
         }
@@ -543,7 +543,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
                                         }
-                                        xPremiumSeriesActivity.loading = false;
+                                        xPremiumSeriesActivity.lockEnabled = false;
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
                                         Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.incorrect_password), 0).show();
@@ -674,19 +674,19 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         try {
                                             // The stalker settings task runs 700 ms later instead
                                             // of immediately.
-                                            new Handler().postDelayed(new SettingsTask(settingActivity, pin, 0), 700);
+                                            new Handler().postDelayed(new SettingRunnable(settingActivity, pin, 0), 700);
                                         } catch (Exception e2) {
                                             e2.printStackTrace();
                                         }
                                     } else if (((String) this.second).equals("m3u")) {
                                         M3uServersFragment m3uServersFragment = (M3uServersFragment) ((SettingActivity) this.fourth).getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                                         if (m3uServersFragment != null) {
-                                            m3uServersFragment.unlockWithPin(((SquarePinField) this.first).getText().toString());
+                                            m3uServersFragment.fetchPortalDetails(((SquarePinField) this.first).getText().toString());
                                         }
                                     } else if (((String) this.second).equals("direct")) {
                                         ButtonConfig buttonConfig = (ButtonConfig) ((SettingActivity) this.fourth).getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
                                         if (buttonConfig != null) {
-                                            buttonConfig.unlockWithPin(((SquarePinField) this.first).getText().toString());
+                                            buttonConfig.requestAccountInfo(((SquarePinField) this.first).getText().toString());
                                         }
                                     }
                                     new Handler().postDelayed(new TaskDispatcher(4, this), 500);
@@ -719,7 +719,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                         xPremiumTvActivity.channelAdapter.notifyDataSetChanged();
                                         xPremiumTvActivity.channelList.setAdapter(xPremiumTvActivity.channelAdapter);
-                                        xPremiumTvActivity.loadingFlag = false;
+                                        xPremiumTvActivity.pinRequired = false;
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
                                         }
@@ -744,7 +744,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         xPremiumTvM3uActivity.channelAdapter.notifyDataSetChanged();
                                         xPremiumTvM3uActivity.chanListView.invalidate();
                                         xPremiumTvM3uActivity.chanListView.setSelection(0);
-                                        xPremiumTvM3uActivity.gridMode = false;
+                                        xPremiumTvM3uActivity.pinRequired = false;
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
                                         }
@@ -767,7 +767,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         if (channels_list_for_multiscreenVar.channelAdapter == null) {
                                             channels_list_for_multiscreenVar.channelAdapter = new ChannelListAdapter(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar);
                                         }
-                                        channels_list_for_multiscreenVar.channelAdapter.setPlaylist((ChannelGroup) this.second);
+                                        ((ChannelListAdapter) channels_list_for_multiscreenVar.channelAdapter).setPlaylist((ChannelGroup) this.second);
                                         if (((ChannelGroup) this.second).id.equalsIgnoreCase("*")) {
                                             if (ItemRegistry.channels.size() < ((ChannelGroup) this.second).totalCount) {
                                                 ((channels_list_for_multiscreen) this.fourth).enqueueCategoryLoad((ChannelGroup) this.second, 0, 1);
@@ -882,15 +882,15 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                 }
             } else {
                 try {
-                    PMMRse65 pmmRse65 = (PMMRse65) this.fourth;
+                    PremiumM3uMoviesActivity pmmRse65 = (PremiumM3uMoviesActivity) this.fourth;
                     if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
                         String str14 = AppConfig.pinCode;
                         if (str14.equals(((SquarePinField) this.first).getText().toString())) {
                             pmmRse65.displayedMovies.clear();
-                            pmmRse65.displayedMovies.addAll(((FavouriteStore) this.second).source.m());
-                            pmmRse65.posterAdapter.d();
+                            pmmRse65.displayedMovies.addAll(((CategoryEntry) this.second).movies);
+                            pmmRse65.posterAdapter.notifyDataSetChanged();
                             pmmRse65.channelGrid.setSelectedPosition(0);
-                            pmmRse65.isPosterShown = false;
+                            pmmRse65.adultLocked = false;
                             if (!pmmRse65.displayedMovies.isEmpty() && pmmRse65.displayedMovies.size() > 0) {
                                 pmmRse65.countText.setText("0/" + pmmRse65.displayedMovies.size());
                                 pmmRse65.selectedMovie = (MovieItem) pmmRse65.displayedMovies.get(0);

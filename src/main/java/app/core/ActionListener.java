@@ -22,7 +22,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ActionListener implements ResponseListener2, ResultCallback7, OnChildSelectedListener, BaseGridView.OnUnhandledKeyListener {
+public final class ActionListener implements com.android.volley.Response.Listener<String>, ResultCallback7, OnChildSelectedListener, BaseGridView.OnUnhandledKeyListener {
     public final PM3uSeriesSeasonDetailActivity activity;
     public final int kind;
 

@@ -41,8 +41,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
 
-import app.core.m3;
-import app.core.us;
+import androidx.core.content.ContextCompat;
+import com.android.volley.toolbox.Volley;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
 
@@ -135,13 +135,12 @@ public class ActivityIntentHandler extends Fragment {
         String str2;
         try {
             FragmentActivity activity = fragment.getActivity();
-            Object lock = m3.a;
-            String path = us.b(activity, null)[0].getPath() + "/Gloriaforceplaylists";
+            String path = ContextCompat.getExternalFilesDirs(activity, null)[0].getPath() + "/Gloriaforceplaylists";
             File file = new File(path);
             if (!file.exists()) {
                 file.mkdir();
             }
-            File file2 = new File(us.b(fragment.getActivity(), null)[0].getPath() + "/Gloriaforceplaylists/" + str.substring(str.lastIndexOf("/") + 1));
+            File file2 = new File(ContextCompat.getExternalFilesDirs(fragment.getActivity(), null)[0].getPath() + "/Gloriaforceplaylists/" + str.substring(str.lastIndexOf("/") + 1));
             Log.i("recordingFile", file2.getPath());
             if (!file2.exists()) {
                 file2.createNewFile();
@@ -218,10 +217,10 @@ public class ActivityIntentHandler extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue queue = RequestQueues.getQueue(fragment.getActivity());
-        Request p = new ApiRequest(fragment, fragment.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
+        RequestQueue queue = Volley.newRequestQueue(fragment.getActivity());
+        Request p = new PlaylistRequest(fragment, fragment.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(fragment, 4), new LoginResponseHandler(fragment, 5), 3);
         p.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-        p.w = false;
+        p.setShouldCache(false);
         queue.add(p);
     }
 
@@ -229,11 +228,11 @@ public class ActivityIntentHandler extends Fragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
-            RequestQueue queue = RequestQueues.getQueue(getContextSafe());
-            Request p = new SignedRequest(this, 0, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str + "/activate",
+            RequestQueue queue = Volley.newRequestQueue(getContextSafe());
+            Request p = new SignedApiRequest(this, 0, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str + "/activate",
                     new LoginResponseHandler(this, 9), new LoginResponseHandler(this, 10), timeInMillis, token, 2);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-            p.w = false;
+            p.setShouldCache(false);
             queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,11 +249,11 @@ public class ActivityIntentHandler extends Fragment {
             this.requestParams.clear();
             this.requestParams.put("appdata", appData);
             this.isUpdate = false;
-            RequestQueue queue = RequestQueues.getQueue(context);
-            Request p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD"), new LoginResponseHandler(this, 6),
+            RequestQueue queue = Volley.newRequestQueue(context);
+            Request p = new SignedApiRequest(this, 1, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD"), new LoginResponseHandler(this, 6),
                     new LoginResponseHandler(this, 7), timeInMillis, token, 0);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-            p.w = false;
+            p.setShouldCache(false);
             queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,11 +272,11 @@ public class ActivityIntentHandler extends Fragment {
         try {
             Category2.categoriesById.clear();
             ChannelEntry.streamsByName.clear();
-            EpgCache.programs.clear();
-            EpgCache.channels.clear();
+            MapRegistry.entries.clear();
+            MapRegistry.lookup.clear();
             CategoryEntry.entries.clear();
             MovieItem.items.clear();
-            SeriesInfo2.items.clear();
+            VodItem2.seriesMap.clear();
             CategoryInfo.entries.clear();
             AppCache.clear();
             CategoryItem.cache.clear();
@@ -303,11 +302,11 @@ public class ActivityIntentHandler extends Fragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
-            RequestQueue queue = RequestQueues.getQueue(getContextSafe());
-            Request p = new SignedRequest(this, 3, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str,
+            RequestQueue queue = Volley.newRequestQueue(getContextSafe());
+            Request p = new SignedApiRequest(this, 3, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str,
                     new ResponseDispatcher(3, this, str2), new LoginResponseHandler(this, 8), timeInMillis, token, 1);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-            p.w = false;
+            p.setShouldCache(false);
             queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,11 +427,11 @@ public class ActivityIntentHandler extends Fragment {
             this.requestParams = new HashMap();
             this.requestParams.clear();
             this.requestParams.put("appdata", appData);
-            RequestQueue queue = RequestQueues.getQueue(context);
-            Request p = new SignedRequest(this, 1, UrlCipher.decrypt(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
+            RequestQueue queue = Volley.newRequestQueue(context);
+            Request p = new SignedApiRequest(this, 1, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
                     new SearchResponseListener(24, this, str, str2), new LoginResponseHandler(this, 11), timeInMillis, token, 3);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-            p.w = false;
+            p.setShouldCache(false);
             queue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
@@ -485,7 +484,7 @@ public class ActivityIntentHandler extends Fragment {
                 getActivity().runOnUiThread(new PlaylistUploadTask(this, 1));
             } else {
                 clearCaches();
-                new ServerSyncTask(this, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str});
+                new PlaylistImportTask(this, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,7 +557,7 @@ public class ActivityIntentHandler extends Fragment {
             getActivity().overridePendingTransition(0, 0);
             return;
         }
-        if (!Category2.subcategories.isEmpty()) {
+        if (!Category2.categoriesById.isEmpty()) {
             startActivity(new Intent(getActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
             getActivity().finish();
         } else {
@@ -579,10 +578,10 @@ public class ActivityIntentHandler extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue queue = RequestQueues.getQueue(getActivity());
-            Request p = new ApiRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
+            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            Request p = new PlaylistRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new LoginResponseHandler(this, 2), new LoginResponseHandler(this, 3), 2);
             p.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-            p.w = false;
+            p.setShouldCache(false);
             queue.add(p);
         }
     }
@@ -604,8 +603,8 @@ public class ActivityIntentHandler extends Fragment {
             this.syncToServerLayout = (RelativeLayout) view.findViewById(com.syralix.appforcepro.R.id.sync_to_server_layout);
             this.syncFromServerLayout.setOnClickListener(new M3uPlaylistClickListener(this, 0));
             this.syncToServerLayout.setOnClickListener(new M3uPlaylistClickListener(this, 1));
-            this.syncFromServerLayout.setOnFocusChangeListener(new FocusChangeListener4(this, 0));
-            this.syncToServerLayout.setOnFocusChangeListener(new FocusChangeListener4(this, 1));
+            this.syncFromServerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 0));
+            this.syncToServerLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 1));
             this.syncFromServerLayout.setOnKeyListener(new SettingKeyListener3(this, 1));
             this.syncToServerLayout.setOnKeyListener(new SettingKeyListener3(this, 2));
         } catch (Exception e) {
@@ -751,9 +750,9 @@ public class ActivityIntentHandler extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.mArguments != null) {
-            this.mArguments.getString("param1");
-            this.mArguments.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -792,7 +791,7 @@ public class ActivityIntentHandler extends Fragment {
                 e2.printStackTrace();
             }
             try {
-                this.xorKey = HomeActivity.xorKey;
+                this.xorKey = HomeActivity.sessionKey;
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -841,7 +840,7 @@ public class ActivityIntentHandler extends Fragment {
             this.serverGrid.setOnKeyListener(new SettingKeyListener3(this, 0));
             this.addPlaylistLayout = (RelativeLayout) inflate.findViewById(com.syralix.appforcepro.R.id.add_stalker_layout);
             this.addPlaylistLayout.setOnClickListener(new M3uPlaylistClickListener(this, 2));
-            this.addPlaylistLayout.setOnFocusChangeListener(new FocusChangeListener4(this, 2));
+            this.addPlaylistLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 2));
             this.addPlaylistLayout.setOnKeyListener(new SettingKeyListener3(this, 3));
             setupSyncLayouts(inflate);
             return inflate;
@@ -851,8 +850,33 @@ public class ActivityIntentHandler extends Fragment {
         return inflate;
     }
 
+    // Names the playlist tasks and listeners call these helpers by.
+    public final String resolveRedirectUrl(String str) {
+        return resolveRedirectHost(str);
+    }
+
+    public final String xorCipher(String str) {
+        return xorEncode(str);
+    }
+
+    public final Context getSafeContext() {
+        return getContextSafe();
+    }
+
+    public final android.content.res.Resources getResourcesSafe() {
+        return getFragmentResources();
+    }
+
+    public final void launchIntent(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    public final void handleIntent(Intent intent) {
+        handlePickedFile(intent);
+    }
+
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
     }
 }

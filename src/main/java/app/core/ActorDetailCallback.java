@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import android.view.ViewGroup;
 import androidx.leanback.widget.OnChildSelectedListener;
 
@@ -189,7 +190,7 @@ public final class ActorDetailCallback implements ViewClickListener, Response.Li
                             try {
                                 // An image load failure is caught here so the fields already set
                                 // stay visible.
-                                Glide.with(mActor).load("https://image.tmdb.org/t/p/w185" + personJson.getString("profile_path")).set(LoadOptions.BOOLEAN_FLAG, Boolean.TRUE).override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.avatar_movies_series).error(R.drawable.avatar_movies_series).into(mActor.actorImageView);
+                                Glide.with(mActor).load("https://image.tmdb.org/t/p/w185" + personJson.getString("profile_path")).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).override(240, 320).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.avatar_movies_series).error(R.drawable.avatar_movies_series).into(mActor.actorImageView);
                                 return;
                             } catch (Exception imageError) {
                                 imageError.printStackTrace();

@@ -19,7 +19,7 @@ import com.syralix.appforcepro.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ActorEventListener implements OnChildSelectedListener, ResponseListener2, ResultCallback7 {
+public final class ActorEventListener implements OnChildSelectedListener, com.android.volley.Response.Listener<String>, ResultCallback7 {
     public final PStalkerTvSeriesActorDetailActivity activity;
     public final int mode;
 

@@ -9,7 +9,7 @@ import com.syralix.appforcepro.Premium.PStalkerTvSeriesActorDetailActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ActorInfoRequest extends BaseRequest2 {
+public final class ActorInfoRequest extends com.android.volley.toolbox.StringRequest {
     public final PStalkerTvSeriesActorDetailActivity activity;
     public final int kind;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
-import com.syralix.appforcepro.NewPremium.PMMRse65;
+import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,10 +12,10 @@ import java.util.Map;
  * 2 uses vodInfoParams.
  */
 public final class ApiRequest extends StringRequest {
-    public final PMMRse65 config;
+    public final PremiumM3uMoviesActivity config;
     public final int type;
 
-    public ApiRequest(PMMRse65 main, int method, String url, Response.Listener<String> response, ResultCallback7 error, int s) {
+    public ApiRequest(PremiumM3uMoviesActivity main, int method, String url, Response.Listener<String> response, ResultCallback7 error, int s) {
         super(method, url, response, error);
         this.type = s;
         this.config = main;
@@ -28,7 +28,7 @@ public final class ApiRequest extends StringRequest {
      */
     @Override
     public final Map getParams() {
-        PMMRse65 fStatic = this.config;
+        PremiumM3uMoviesActivity fStatic = this.config;
         HashMap baler = null;
         switch (this.type) {
             case 0: {
@@ -70,7 +70,7 @@ public final class ApiRequest extends StringRequest {
     @Override
     public final Map getHeaders() {
         int anie = this.type;
-        PMMRse65 topMin = this.config;
+        PremiumM3uMoviesActivity topMin = this.config;
         switch (anie) {
             case 0: {
                 return LogUtil.mapOf("Content-Type", "application/x-www-form-urlencoded");
@@ -85,7 +85,7 @@ public final class ApiRequest extends StringRequest {
             // exception midway returns the map as filled so far.
             default: {
                 HashMap nanJooyHalal = new HashMap();
-                PMMRse65 baler = topMin;
+                PremiumM3uMoviesActivity baler = topMin;
                 try {
                     nanJooyHalal.put("Accept", "application/json");
                     nanJooyHalal.put("User-Agent", "APP_USER_AGENT_PLACEHOLDER");

@@ -31,8 +31,8 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                 if (keyCode == 22 && event.getAction() == 0) {
                     try {
                         Log.d("CatchUpTvActivity", "onKey: calls");
-                        activity.catchUpList.setSelection(0);
-                        activity.catchUpList.requestFocus();
+                        activity.channelGrid.setSelection(0);
+                        activity.channelGrid.requestFocus();
                         return false;
                     } catch (Exception e) {
                         ((Exception) e).printStackTrace();
@@ -46,13 +46,13 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                 // moves.
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        AdapterView listView = activity.catchUpList;
+                        AdapterView listView = activity.channelGrid;
                         if (listView != null) {
                             // Column of the selected item in a six-column grid
                             int selectedItemPosition = listView.getSelectedItemPosition() % 6;
                             Log.d("CatchUpTvActivity", "onKey: " + selectedItemPosition);
                             if (selectedItemPosition == 0) {
-                                activity.categoryView.requestFocus();
+                                activity.categoryList.requestFocus();
                                 return false;
                             }
                         }

@@ -30,14 +30,14 @@ public final class ChannelClickListener implements View.OnClickListener {
             case 0:
                 // Removing the pending hide before reposting keeps a single one queued, so the
                 // controls stay up a full 5 s after the last tap.
-                exoMobileChannelsActivity.controlsHandler.removeCallbacks(exoMobileChannelsActivity.hideControlsRunnable);
-                exoMobileChannelsActivity.controlsHandler.postDelayed(exoMobileChannelsActivity.hideControlsRunnable, 5000L);
-                exoMobileChannelsActivity.previousChannel();
+                exoMobileChannelsActivity.handler.removeCallbacks(exoMobileChannelsActivity.infoHideTask);
+                exoMobileChannelsActivity.handler.postDelayed(exoMobileChannelsActivity.infoHideTask, 5000L);
+                exoMobileChannelsActivity.playPreviousChannel();
                 return;
             case 1:
-                exoMobileChannelsActivity.controlsHandler.removeCallbacks(exoMobileChannelsActivity.hideControlsRunnable);
-                exoMobileChannelsActivity.controlsHandler.postDelayed(exoMobileChannelsActivity.hideControlsRunnable, 5000L);
-                exoMobileChannelsActivity.nextChannel();
+                exoMobileChannelsActivity.handler.removeCallbacks(exoMobileChannelsActivity.infoHideTask);
+                exoMobileChannelsActivity.handler.postDelayed(exoMobileChannelsActivity.infoHideTask, 5000L);
+                exoMobileChannelsActivity.playNextChannel();
                 return;
             case 2:
                 exoMobileChannelsActivity.getClass();

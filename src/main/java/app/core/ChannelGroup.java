@@ -20,6 +20,16 @@ public final class ChannelGroup implements Serializable {
     public int type;
 
     /**
+     * Forgets the genre names listed so far (ItemRegistry.itemNames), for a fresh load once the
+     * genres themselves were cleared.
+     */
+    public static void clearAll() {
+        synchronized (ItemRegistry.lock) {
+            ItemRegistry.itemNames.clear();
+        }
+    }
+
+    /**
      * Returns the first genre in ItemRegistry.categories whose id equals the given one, or null.
      */
     public static ChannelGroup findById(String id) {

@@ -69,6 +69,16 @@ public final class ChannelListAdapter extends BaseAdapter {
         }
     }
 
+    /** The live screen's name for getPlaylist. */
+    public ChannelGroup getCategory() {
+        return getPlaylist();
+    }
+
+    /** The live screen's name for setPlaylist. */
+    public void setCategory(ChannelGroup category) {
+        setPlaylist(category);
+    }
+
     /**
      * In mode 0 the activity's currentGroup is kept pointing at the same group as the adapter. In
      * mode 1 only the adapter holds it.

@@ -31,9 +31,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     }
                     // guideRequested is set before the guide opens. With no selected channel, only
                     // the dismissal happens.
-                    if (activity.selectedChannel != null) {
-                        activity.guideRequested = true;
-                        XPremiumTvActivity.openTvGuide(activity, activity.selectedChannel);
+                    if (activity.currentChannel != null) {
+                        activity.guideShown = true;
+                        XPremiumTvActivity.openTvGuide(activity, activity.currentChannel);
                         return;
                     }
                     return;

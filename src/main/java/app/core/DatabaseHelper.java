@@ -368,7 +368,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         SQLiteDatabase writableDatabase = getWritableDatabase();
                         Iterator it = vector.iterator();
                         while (it.hasNext()) {
-                            CategoryItem2 categoryItem2 = (CategoryItem2)it.next();
+                            CategoryItem categoryItem2 = (CategoryItem)it.next();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("tvcategory", AppConfig.lastToken + categoryItem2.name);
                             writableDatabase.insert(str, null, contentValues);
@@ -388,7 +388,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         SQLiteDatabase writableDatabase2 = getWritableDatabase();
                         Iterator it2 = vector.iterator();
                         while (it2.hasNext()) {
-                            CategoryItem2 categoryItem22 = (CategoryItem2)it2.next();
+                            CategoryItem categoryItem22 = (CategoryItem)it2.next();
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("tvcategory", AppConfig.lastToken + categoryItem22.name);
                             writableDatabase2.insert(str, null, contentValues2);

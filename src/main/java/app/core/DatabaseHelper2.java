@@ -136,4 +136,11 @@ public final class DatabaseHelper2 {
     public final void insertHistory(String key) {
         write("livechhistory", key);
     }
+
+    // Removes a key from the series list.
+    public final void remove(String key) {
+        if (isOpen()) {
+            ((SQLiteDatabase) this.database).execSQL("DELETE FROM main.serieshistory WHERE channel = ?", new Object[]{key});
+        }
+    }
 }

@@ -30,16 +30,16 @@ public final class DelayedUiTask implements Runnable {
                     // Until then the check reposts itself every 1000 ms while they are not hidden.
                     // Example: shown at t=0, a check at 3000 reposts, and a check at 6000 hides
                     // them.
-                    if (SystemClock.uptimeMillis() - exoMobileChannelsActivity.lastControlsShowTime > 5000) {
-                        exoMobileChannelsActivity.controlsHidden = true;
-                        View view = exoMobileChannelsActivity.controlsView;
+                    if (SystemClock.uptimeMillis() - exoMobileChannelsActivity.lastInfoShowTime > 5000) {
+                        exoMobileChannelsActivity.infoHidePending = true;
+                        View view = exoMobileChannelsActivity.channelInfoLayout;
                         if (view != null) {
                             view.setVisibility(View.GONE);
                         }
-                    } else if (!exoMobileChannelsActivity.controlsHidden) {
+                    } else if (!exoMobileChannelsActivity.infoHidePending) {
                         // new Handler() binds to the calling thread's looper, so the recheck runs
                         // on the same thread.
-                        new Handler().postDelayed(exoMobileChannelsActivity.hideControlsRunnable, 1000);
+                        new Handler().postDelayed(exoMobileChannelsActivity.infoHideTask, 1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,11 +48,11 @@ public final class DelayedUiTask implements Runnable {
             case 2:
                 try {
                     // Same pattern as the controls, with a 500 ms threshold and a 100 ms recheck.
-                    if (SystemClock.uptimeMillis() - exoMobileChannelsActivity.lastOverlayShowTime > 500) {
-                        exoMobileChannelsActivity.overlayHidden = true;
-                        exoMobileChannelsActivity.overlayView.setVisibility(View.GONE);
-                    } else if (!exoMobileChannelsActivity.overlayHidden) {
-                        new Handler().postDelayed(exoMobileChannelsActivity.hideOverlayRunnable, 100);
+                    if (SystemClock.uptimeMillis() - exoMobileChannelsActivity.lastOverlayTime > 500) {
+                        exoMobileChannelsActivity.overlayShown = true;
+                        exoMobileChannelsActivity.playingSampleImage.setVisibility(View.GONE);
+                    } else if (!exoMobileChannelsActivity.overlayShown) {
+                        new Handler().postDelayed(exoMobileChannelsActivity.overlayHideTask, 100);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -102,13 +102,13 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
                     try {
                         if (menuList.getSelectedItemPosition() == 0) {
-                            firstList.setSelection(((VlcNewMoviesPlayerActivity) owner).firstListPosition);
+                            firstList.setSelection(((VlcNewMoviesPlayerActivity) owner).selectedAudioIndex);
                             firstList.requestFocus();
                         } else if (menuList.getSelectedItemPosition() == 1) {
-                            secondList.setSelection(((VlcNewMoviesPlayerActivity) owner).secondListPosition);
+                            secondList.setSelection(((VlcNewMoviesPlayerActivity) owner).selectedSubtitleIndex);
                             secondList.requestFocus();
                         } else if (menuList.getSelectedItemPosition() == 2) {
-                            thirdList.setSelection(((VlcNewMoviesPlayerActivity) owner).thirdListPosition);
+                            thirdList.setSelection(((VlcNewMoviesPlayerActivity) owner).selectedScreenIndex);
                             thirdList.requestFocus();
                         } else {
                             fourthList.setSelection(0);

@@ -12,4 +12,6 @@ public final class EpgData implements Serializable {
     public final Vector programs = new Vector();
     public int total;
     public int limit;
+    // position of the programme running now (the portal's selected_item), 0 when not known
+    public int count;
 }

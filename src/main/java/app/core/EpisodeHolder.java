@@ -63,7 +63,7 @@ public final class EpisodeHolder implements Runnable {
                         ExoPlayer player = activity.player;
                         // When the player exists but is not ready, the layout is only set to GONE
                         // and hideControlsPending is set, instead of calling hideControls.
-                        if (player != null && !player.isReady()) {
+                        if (player != null && !player.isPlaying()) {
                             activity.keepControls = true;
                             activity.controlsEnabled = false;
                             activity.controlsLayout.setVisibility(View.GONE);

@@ -248,4 +248,9 @@ public final class EpisodeInfoDialog {
             e.printStackTrace();
         }
     }
+
+    /** Same as showInfo; the series players open the dialog under this name. */
+    public final void show(Context context, boolean z, String str, String str2, String str3, String str4) {
+        showInfo(context, z, str, str2, str3, str4);
+    }
 }

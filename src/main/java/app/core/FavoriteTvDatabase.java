@@ -445,4 +445,14 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                 return input.replaceAll("[^\\p{L}\\p{N}$]", "");
         }
     }
+
+    /** Same as insertEntry; the series players add their favourite under this name. */
+    public final void add(EpisodeInfo2 entry, String catId) {
+        insertEntry(entry, catId);
+    }
+
+    /** Same as deleteFavorite; the series players remove their favourite under this name. */
+    public final void remove(EpisodeInfo2 entry, String catId) {
+        deleteFavorite(entry, catId);
+    }
 }

@@ -28,10 +28,10 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
             case 0:
                 if (hasFocus) {
                     this.activity.controlsInteractive = true;
-                    this.activity.timeBar.show();
+                    this.activity.timeBar.showScrubber();
                 } else {
                     this.activity.controlsInteractive = false;
-                    this.activity.timeBar.hide();
+                    this.activity.timeBar.hideScrubber();
                 }
 
                 return;

@@ -16,7 +16,7 @@ public final class HeaderRequest extends StringRequest {
     public final int variant;
     public final PMSRum32 source;
 
-    public HeaderRequest(PMSRum32 rum, int method, String url, Response.Listener<String> listener, RequestErrorListener errorListener, int variant) {
+    public HeaderRequest(PMSRum32 rum, int method, String url, Response.Listener<String> listener, ResultCallback7 errorListener, int variant) {
         super(method, url, listener, errorListener);
         this.variant = variant;
         this.source = rum;
@@ -38,7 +38,7 @@ public final class HeaderRequest extends StringRequest {
                     hashMap.put("User-Agent", "honey_carmina_ham");
                     hashMap.put("X-MAC", rum.deviceId);
                     hashMap.put("X-V", AppConfig.appVersion);
-                    hashMap.put("X-ABC", rum.requestDelayCode);
+                    hashMap.put("X-ABC", rum.checkCode);
                     hashMap.put("X-APPCAT", rum.appVersionKey);
                 } catch (Exception e) {
                 }
@@ -57,10 +57,10 @@ public final class HeaderRequest extends StringRequest {
         switch (variant) {
             case 0:
                 // Entries are copied into a new map. A null source map means no body params.
-                if (rum.unusedParams != null) {
+                if (rum.extraParams != null) {
                     hashMap = new HashMap();
-                    for (String s : (Set<String>) rum.unusedParams.keySet()) {
-                        hashMap.put(s, (String) rum.unusedParams.get(s));
+                    for (String s : (Set<String>) rum.extraParams.keySet()) {
+                        hashMap.put(s, (String) rum.extraParams.get(s));
                     }
                 } else {
                     hashMap = null;

@@ -146,6 +146,24 @@ public final class HistoryDatabase {
         return readSeries(seriesId, "episode");
     }
 
+    // The resume lookups name the saved season getSavedTitle/getTitle and the saved episode
+    // getSavedImage/getImage.
+    public final String getSavedTitle(String seriesId) {
+        return getSeason(seriesId);
+    }
+
+    public final String getTitle(String seriesId) {
+        return getSeason(seriesId);
+    }
+
+    public final String getSavedImage(String seriesId) {
+        return getEpisode(seriesId);
+    }
+
+    public final String getImage(String seriesId) {
+        return getEpisode(seriesId);
+    }
+
     /**
      * Null when the series has no saved entry.
      */

@@ -18,13 +18,15 @@ public abstract class ItemRegistry {
 
     public static final Vector filters = new Vector();
     public static final Vector entries = new Vector();
-    public static MovieInfo selectedMovie = null;
+    public static EpisodeInfo2 selectedMovie = null;
     public static CategoryInfo selectedCategory = null;
     public static final Vector filterList = new Vector();
     public static SeriesInfo selectedFilter = null;
     public static final Vector sortList = new Vector();
     public static EpisodeInfo2 selectedSort = null;
     public static final Vector categoryNames = new Vector();
+    // ids of the favourite live channels (the list adapters show the favourite icon for these)
+    public static final Vector pending = new Vector();
     public static final Vector tagList = new Vector();
 
     public static final String version = "v7nsPPP5FdGfVabDDJ-neqi7ZrxnfXAzWcFPc2uu5j8=";
@@ -201,5 +203,30 @@ public abstract class ItemRegistry {
             }
 
         }
+    }
+
+    /** The itemNames vector under the name the multiscreen loaders use; cleared to rebuild it. */
+    public static final Vector cachedGroups = itemNames;
+
+    /** The group names of categories, as getItemNames builds them. */
+    public static Vector getGroupNames() {
+        return getItemNames();
+    }
+
+    /** The series category of filterList with this name, or null. */
+    public static SeriesInfo findSeriesCategory(String name) {
+        return findFilterByName(name);
+    }
+
+    /** The movie category (a CategoryEntry2 of filters) with this name, or null. */
+    public static CategoryEntry2 findMovieCategory(String name) {
+        Vector list = filters;
+        for (int i = 0; i < list.size(); ++i) {
+            Object item = list.get(i);
+            if (item instanceof CategoryEntry2 && name.equals(((CategoryEntry2) item).name)) {
+                return (CategoryEntry2) item;
+            }
+        }
+        return null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.syralix.appforcepro.R;
 
-import app.core.vs;
+import androidx.core.content.ContextCompat;
 
 public final class LiveTimeshiftClickListener implements View.OnClickListener {
 
@@ -123,12 +123,12 @@ public final class LiveTimeshiftClickListener implements View.OnClickListener {
                                 activity.expandedTitle.setText(currentItem.title);
 
                                 activity.bottomPanel.setBackground(
-                                        vs.b(
+                                        ContextCompat.getDrawable(
                                                 activity,
                                                 R.drawable.premium_bottom_part_back));
 
                                 activity.topPanel.setBackground(
-                                        vs.b(
+                                        ContextCompat.getDrawable(
                                                 activity,
                                                 R.drawable.premium_upper_part_back));
 

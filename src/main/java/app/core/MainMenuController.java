@@ -36,6 +36,9 @@ public final class MainMenuController {
     public RecyclerView.Adapter adapter;
     public int selectedOne;
     public int selectedTwo;
+    // Rows the options menu (DpadListKeyListener type 0) reselects in its first two lists.
+    public int firstListPosition;
+    public int secondListPosition;
     // Set by the live player when playback stops.
     public boolean stopped;
 

@@ -70,9 +70,8 @@ public final class MediaLoadTask2
                     }
                 }
                 try {
-                    ((ActorDetailActivity) this.category).topMovies = ((ActorDetailActivity) this.category).detailItems.titles;
-                    if (((ActorDetailActivity) this.category).topMovies != null && !((ActorDetailActivity) this.category).topMovies.isEmpty()) {
-                        for (int i = 0; i < ((ActorDetailActivity) this.category).topMovies.size()
+                    if (((ActorDetailActivity) this.category).detailItems != null && !((ActorDetailActivity) this.category).detailItems.isEmpty()) {
+                        for (int i = 0; i < ((ActorDetailActivity) this.category).detailItems.size()
                                 && ActorDetailActivity.movieList.size() <= 9 && i <= 20; i++) {
                             // Checked before every search, so the loop stops once the actor screen
                             // is paused or destroyed. Movies found up to then stay in movieList.
@@ -82,13 +81,13 @@ public final class MediaLoadTask2
                             // Spaces become %20 before trim runs, so leading or trailing spaces
                             // stay in the query as %20. Example: " Heat" becomes "%20Heat". Names
                             // are still matched against the unencoded key.
-                            String searchQuery = ((LabelHolder2) ((ActorDetailActivity) this.category).topMovies.get(i)).key.replaceAll(" ", "%20").trim();
+                            String searchQuery = ((LabelHolder2) ((ActorDetailActivity) this.category).detailItems.get(i)).key.replaceAll(" ", "%20").trim();
                             if (this.item != null && !searchQuery.isEmpty()) {
                                 Vector searchModels = ApiClient.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, searchQuery);
                                 if (searchModels != null) {
                                     boolean flagTopMovies = false;
                                     // Prefer a match from the top movies genre first
-                                    if (((ActorDetailActivity) this.category).topMoviesText != null) {
+                                    if (((ActorDetailActivity) this.category).detailItemsText != null) {
                                         Iterator iterator = searchModels.iterator();
                                         while (iterator.hasNext()) {
                                             Channel2 movieNameForTop = (EpisodeInfo2) iterator.next();
@@ -96,10 +95,10 @@ public final class MediaLoadTask2
                                                 String movieGenreForTop = movieNameForTop.genreName;
                                                 // A null genre never equals topMoviesText, so such
                                                 // results are skipped in this pass.
-                                                if (!((ActorDetailActivity) this.category).topMoviesText.equals(movieGenreForTop)) {
+                                                if (!((ActorDetailActivity) this.category).detailItemsText.equals(movieGenreForTop)) {
                                                     continue;
                                                 }
-                                                if (movieNameForTop.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).topMovies.get(i)).key)) {
+                                                if (movieNameForTop.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).detailItems.get(i)).key)) {
                                                     // A match whose genre contains one of these markers
                                                     // is not added, but it still ends the search for
                                                     // this title.
@@ -126,7 +125,7 @@ public final class MediaLoadTask2
                                         }
                                     }
 
-                                    if (!flagTopMovies || ((ActorDetailActivity) this.category).topMoviesText == null) {
+                                    if (!flagTopMovies || ((ActorDetailActivity) this.category).detailItemsText == null) {
                                         Iterator iterator = searchModels.iterator();
                                         while (iterator.hasNext()) {
                                             Channel2 movieName = (EpisodeInfo2) iterator.next();
@@ -135,7 +134,7 @@ public final class MediaLoadTask2
                                                 // when the name has already matched. The catch then
                                                 // moves on to the next result.
                                                 String movieGenre = movieName.genreName;
-                                                if (movieName.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).topMovies.get(i)).key)) {
+                                                if (movieName.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).detailItems.get(i)).key)) {
                                                     if (!movieGenre.contains("adults") && !movieGenre.contains("adult")
                                                             && !movieGenre.contains("ADULT") && !movieGenre.contains("ADULTS")
                                                             && !movieGenre.contains("xxx") && !movieGenre.contains("XXX")

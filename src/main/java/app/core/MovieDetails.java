@@ -11,6 +11,6 @@ public final class MovieDetails {
     public Vector cast= new Vector();
     
     public final void setPosterUrl(String url) {
-        posterUrl = Strings.concat("https://image.tmdb.org/t/p/w185", url);
+        posterUrl = LogUtil.concat("https://image.tmdb.org/t/p/w185", url);
     }
 }

@@ -94,9 +94,9 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                         // Director handling
                         if (info.has("director") && info.getString("director") != null &&
                                 !info.getString("director").equals("null") && !info.getString("director").isEmpty()) {
-                            activity.crewList = info.getString("director"); // Return actual director name
+                            activity.director = info.getString("director"); // Return actual director name
                         } else {
-                            activity.crewList = activity.getResources().getString(R.string.no_information);
+                            activity.director = activity.getResources().getString(R.string.no_information);
                         }
                         // Duration handling with separate hour and minute values
                         try {
@@ -361,7 +361,7 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
     }
 
     @Override
-    public final void onErrorResponse(VolleyError requestError) {
+    public final void onResult(VolleyError requestError) {
         // Navigation still proceeds on a failed request, just without details.
         this.activity.handleNavigation(this.requestId);
         requestError.printStackTrace();

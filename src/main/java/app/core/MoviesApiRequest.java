@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class MoviesApiRequest extends BaseRequest2 {
+public final class MoviesApiRequest extends com.android.volley.toolbox.StringRequest {
     public final int kind;
     public final MoviesMobileActivity activity;
 
-    public MoviesApiRequest(MoviesMobileActivity activity, int method, String url, ResponseListener2 listener, ResultCallback7 errorListener, int kind) {
+    public MoviesApiRequest(MoviesMobileActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, ResultCallback7 errorListener, int kind) {
         super(method, url, listener, errorListener);
         this.kind = kind;
         this.activity = activity;

@@ -38,6 +38,19 @@ public final class PermissionChecker {
         }
     }
 
+    /** The detail screens' names for toShortDate. */
+    public String formatDate(String date) {
+        return toShortDate(date);
+    }
+
+    public String toDateString(String date) {
+        return toShortDate(date);
+    }
+
+    public String parseDate(String date) {
+        return toShortDate(date);
+    }
+
     /** Whether the app holds the storage permission. */
     public static boolean isGranted(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;

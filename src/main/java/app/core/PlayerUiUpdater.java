@@ -157,8 +157,8 @@ public final class PlayerUiUpdater
                             // A negative duration (unknown) is shown as 0.
                             if (this.activity.player.getDuration() < 0L)
                                 duration = 0L;
-                            this.activity.pendingText = TimeTextFormatter.formatDuration(currentPosition);
-                            String durationText = TimeTextFormatter.formatDuration(duration);
+                            this.activity.pendingText = ProgressCalculator.formatTime(currentPosition);
+                            String durationText = ProgressCalculator.formatTime(duration);
                             // A position past the duration shows the duration instead.
                             if (currentPosition > duration)
                             {
@@ -170,7 +170,7 @@ public final class PlayerUiUpdater
                             }
                             // Remaining time. For example, duration 90000 ms and position 30000 ms
                             // formats 60000 ms after a minus sign.
-                            this.activity.endTimeText.setText("-" + TimeTextFormatter.formatDuration(duration - currentPosition));
+                            this.activity.endTimeText.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             this.activity.progressBar.setPosition(this.activity.player.getCurrentPosition());
                             this.activity.progressBar.setBufferedPosition(this.activity.player.getBufferedPosition());
                         }

@@ -48,7 +48,7 @@ public final class PlayerUpdateTask3 implements Runnable {
                     // now 12500 gives 2500, so autoHideRunnable is posted again instead.
                     if (SystemClock.uptimeMillis() - activity.lastControlsShownAt > 3000L) {
                         ExoPlayer player = activity.player;
-                        if (player != null && !player.isActive()) {
+                        if (player != null && !player.isPlaying()) {
                             activity.controlsPinned = true;
                             activity.autoHideArmed = false;
                             activity.controlsLayout.setVisibility(View.GONE);

@@ -143,9 +143,9 @@ public final class PlayerUpdateTask4 implements Runnable {
                             if (player.getDuration() < 0)
                                 totalduration = 0;
                             activity.timeUtil.getClass();
-                            activity.tempText = TimeUtil.formatDuration(currentPosition);
+                            activity.tempText = ProgressCalculator.formatTime(currentPosition);
                             activity.timeUtil.getClass();
-                            String timeText2 = TimeUtil.formatDuration(totalduration);
+                            String timeText2 = ProgressCalculator.formatTime(totalduration);
 
                             // Past the end, the start label shows the total instead of the
                             // position. The end label is always "-" plus the remaining time; for
@@ -154,13 +154,13 @@ public final class PlayerUpdateTask4 implements Runnable {
 
                                 activity.startTimeText.setText(timeText2);
                                 activity.timeUtil.getClass();
-                                String timeText3 = "-" + TimeUtil.formatDuration(totalduration - currentPosition);
+                                String timeText3 = "-" + ProgressCalculator.formatTime(totalduration - currentPosition);
                                 activity.endTimeText.setText(timeText3);
 
                             } else {
                                 activity.startTimeText.setText(activity.tempText);
                                 activity.timeUtil.getClass();
-                                String timeText3 = "-" + TimeUtil.formatDuration(totalduration - currentPosition);
+                                String timeText3 = "-" + ProgressCalculator.formatTime(totalduration - currentPosition);
                                 activity.endTimeText.setText(timeText3);
                             }
 

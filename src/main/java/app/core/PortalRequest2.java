@@ -50,46 +50,46 @@ public final class PortalRequest2 extends StringRequest {
         // one an empty map, while {"user"→"a"} gives a new map holding user→a.
         switch (kind) {
             case 0:
-                if (!(m3uServersFragment.formParams == null)) {
+                if (!(m3uServersFragment.requestParams == null)) {
                     hashMap = new HashMap();
                     // The copy is fresh on each call, so later edits to formParams do not change a
                     // map already returned. Values are cast to String, so a non-String value
                     // throws ClassCastException, and a null fragment throws NullPointerException;
                     // neither is caught here.
-                    for (String key : (Set<String>) m3uServersFragment.formParams.keySet()) {
-                        hashMap.put(key, (String) m3uServersFragment.formParams.get(key));
+                    for (String key : (Set<String>) m3uServersFragment.requestParams.keySet()) {
+                        hashMap.put(key, (String) m3uServersFragment.requestParams.get(key));
                     }
                 }
                 return hashMap;
             case 1:
-                if (!(m3uServersFragment.formParams == null)) {
+                if (!(m3uServersFragment.requestParams == null)) {
                     hashMap = new HashMap();
-                    for (String key : (Set<String>) m3uServersFragment.formParams.keySet()) {
-                        hashMap.put(key, (String) m3uServersFragment.formParams.get(key));
+                    for (String key : (Set<String>) m3uServersFragment.requestParams.keySet()) {
+                        hashMap.put(key, (String) m3uServersFragment.requestParams.get(key));
                     }
                 }
                 return hashMap;
             case 2:
-                if (!(m3uServersFragment.formParams == null)) {
+                if (!(m3uServersFragment.requestParams == null)) {
                     hashMap = new HashMap();
-                    for (String key : (Set<String>) m3uServersFragment.formParams.keySet()) {
-                        hashMap.put(key, (String) m3uServersFragment.formParams.get(key));
+                    for (String key : (Set<String>) m3uServersFragment.requestParams.keySet()) {
+                        hashMap.put(key, (String) m3uServersFragment.requestParams.get(key));
                     }
                 }
                 return hashMap;
             case 3:
-                if (!(m3uServersFragment.formParams == null)) {
+                if (!(m3uServersFragment.requestParams == null)) {
                     hashMap = new HashMap();
-                    for (String key : (Set<String>) m3uServersFragment.formParams.keySet()) {
-                        hashMap.put(key, (String) m3uServersFragment.formParams.get(key));
+                    for (String key : (Set<String>) m3uServersFragment.requestParams.keySet()) {
+                        hashMap.put(key, (String) m3uServersFragment.requestParams.get(key));
                     }
                 }
                 return hashMap;
             default:
-                if (!(m3uServersFragment.formParams == null)) {
+                if (!(m3uServersFragment.requestParams == null)) {
                     hashMap = new HashMap();
-                    for (String key : (Set<String>) m3uServersFragment.formParams.keySet()) {
-                        hashMap.put(key, (String) m3uServersFragment.formParams.get(key));
+                    for (String key : (Set<String>) m3uServersFragment.requestParams.keySet()) {
+                        hashMap.put(key, (String) m3uServersFragment.requestParams.get(key));
                     }
                 }
                 return hashMap;

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -180,7 +181,7 @@ public final class ResponseListener implements ViewClickListener, Response.Liste
                         try {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(actorDetailActivity)
                                     .load("https://image.tmdb.org/t/p/w185" + jSONObject.getString("profile_path"))
-                                    .set(DecodeOptions.b, Boolean.TRUE)).override(240, 320)).diskCacheStrategy(DiskCacheStrategy.DATA))
+                                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).override(240, 320)).diskCacheStrategy(DiskCacheStrategy.DATA))
                                     .placeholder(R.drawable.avatar_movies_series)).error(R.drawable.avatar_movies_series)).into(actorDetailActivity.actorImage);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -9,6 +9,7 @@
 package app.core;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bumptech.glide.Glide;
 import android.util.Log;
@@ -52,7 +53,7 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                     // The grid always shows the series of the first cached category; with no
                     // categories cached, get(0) throws and the catch leaves the grid as it was.
                     CategoryInfo itemcat = (CategoryInfo) AppCache.categories.get(0);
-                    activity.seriesItems.addAll(itemcat.series.getAll());
+                    activity.seriesItems.addAll(itemcat.cache.getItems());
                     activity.seriesAdapter = new SeriesAdapter(activity, activity.seriesItems);
                     activity.seriesAdapter.notifyDataSetChanged();
                     activity.seriesGrid.setAdapter(activity.seriesAdapter);
@@ -200,7 +201,7 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                     activity.categoryParams.put("username", AppConfig.password);
                     activity.categoryParams.put("password", AppConfig.deviceId);
                     activity.categoryParams.put("action", "get_series");
-                    SeriesMobileActivity.loadCategories(activity);
+                    SeriesMobileActivity.reloadCategories(activity);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -210,7 +211,7 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
     }
 
     @Override
-    public final void onResult(cx2 error) {
+    public final void onResult(VolleyError error) {
         // Errors in modes 0 and 2 are dropped silently; all others are logged with a "Volley
         // error" prefix under the SeriesMobileActivity tag.
         switch (mode) {

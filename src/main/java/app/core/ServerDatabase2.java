@@ -148,6 +148,25 @@ public final class ServerDatabase2 {
     }
 
     /**
+     * Returns a new vector with every non-empty server name, in cursor order.
+     */
+    public final synchronized Vector getServerNames() {
+        Vector vector = new Vector();
+        if (!openDatabase()) {
+            return vector;
+        }
+        Cursor rawQuery = this.database.rawQuery("SELECT * FROM main.serversplayer", null);
+        while (rawQuery.moveToNext()) {
+            String string = rawQuery.getString(rawQuery.getColumnIndex("servername"));
+            if (string != null && !string.isEmpty()) {
+                vector.add(string);
+            }
+        }
+        rawQuery.close();
+        return vector;
+    }
+
+    /**
      * Returns a new vector with every non-empty server value, in cursor order.
      */
     public final synchronized Vector getServerUrls() {

@@ -40,11 +40,11 @@ public final class TvGuideItemClickListener implements AdapterView.OnItemClickLi
                     try {
                         // The start time is stored multiplied by 1000, so a startTime of 1700
                         // becomes 1700000.
-                        tvGuideActivity.pendingRequests = pageItem.startTime * 1000;
+                        tvGuideActivity.pendingRequests = pageItem.startTimestamp * 1000;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Thread(new ProgramOpenTask(this.activity, pageItem.streamId, pageItem.title, channel.logo, pageItem.channelId, 1)).start();
+                    new Thread(new ProgramOpenTask(this.activity, pageItem.programId, pageItem.title, channel.logo, pageItem.channelId, 1)).start();
                     return;
                 }
                 return;
@@ -57,11 +57,11 @@ public final class TvGuideItemClickListener implements AdapterView.OnItemClickLi
                     EpgItem epgItem = (EpgItem) tvGuideActivity.pendingItems.get(i);
                     tvGuideActivity.currentPage = 1;
                     tvGuideActivity.currentDayPosition = 0;
-                    tvGuideActivity.currentCategory = epgItem.categoryId;
+                    tvGuideActivity.currentCategory = epgItem.mysqlName;
                     tvGuideActivity.isLoading = true;
                     // Joins the category and channel ids with an underscore, so category 5 and
                     // channel 12 give "5_12".
-                    tvGuideActivity.lastChannelId = epgItem.categoryId + "_" + epgItem.channelId;
+                    tvGuideActivity.lastChannelId = epgItem.mysqlName + "_" + epgItem.id;
                     Log.d("TvGuideActivity", "onItemClick: " + tvGuideActivity.lastChannelId);
                     // Empties the programme list before the new load starts.
                     tvGuideActivity.catchupProgramList.setAdapter(null);

@@ -28,18 +28,18 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                 TvGuideActivity activity = this.activity;
                 // D-pad down on the last row loads the next page, wrapping to the first
                 if (keyCode == 20 && event.getAction() == 0) {
-                    View hint = activity.hintView;
+                    View hint = activity.sampleImage;
                     if (hint != null) {
                         // 8 is View.GONE. Any paging key hides the hint.
                         hint.setVisibility(8);
                     }
                     // Uses uptime, which does not jump when the wall clock is changed.
-                    activity.lastKeyTime = SystemClock.uptimeMillis();
-                    int count = activity.programList.getCount();
-                    if (activity.programList.getSelectedItemPosition() == count - 1) {
+                    activity.lastClickTime = SystemClock.uptimeMillis();
+                    int count = activity.catchupProgramList.getCount();
+                    if (activity.catchupProgramList.getSelectedItemPosition() == count - 1) {
                         int currentPage = activity.currentPage;
-                        int totalPages = activity.totalPages;
-                        String nextArg = activity.nextPageArg;
+                        int totalPages = activity.pageCount;
+                        String nextArg = activity.directionDown;
                         if (currentPage == totalPages) {
                             // Paging past the last page wraps to page 1. For example, on page 5 of
                             // 5, Down loads page 1.
@@ -47,39 +47,39 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                             // Blocks focus on the channel list and drops the old rows before the
                             // load starts, so the stale page cannot be navigated while the next
                             // one arrives.
-                            activity.channelList.setFocusable(false);
-                            activity.programList.setAdapter(null);
+                            activity.dayList.setFocusable(false);
+                            activity.catchupProgramList.setAdapter(null);
                             // The page number is passed as text, together with the next-page
                             // argument.
                             new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), nextArg);
                         } else {
                             activity.currentPage = currentPage + 1;
-                            activity.channelList.setFocusable(false);
-                            activity.programList.setAdapter(null);
+                            activity.dayList.setFocusable(false);
+                            activity.catchupProgramList.setAdapter(null);
                             new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), nextArg);
                         }
                     }
                 // D-pad up on the first row loads the previous page, wrapping to the last
                 } else if (keyCode == 19 && event.getAction() == 0) {
-                    View hint = activity.hintView;
+                    View hint = activity.sampleImage;
                     if (hint != null) {
                         hint.setVisibility(8);
                     }
-                    activity.lastKeyTime = SystemClock.uptimeMillis();
-                    if (activity.programList.getSelectedItemPosition() == 0) {
+                    activity.lastClickTime = SystemClock.uptimeMillis();
+                    if (activity.catchupProgramList.getSelectedItemPosition() == 0) {
                         int currentPage2 = activity.currentPage;
-                        String previousArg = activity.previousPageArg;
+                        String previousArg = activity.directionUp;
                         if (currentPage2 == 1) {
                             // From page 1, Up wraps to the last page. For example, with 5 pages it
                             // loads page 5.
-                            activity.currentPage = activity.totalPages;
-                            activity.channelList.setFocusable(false);
-                            activity.programList.setAdapter(null);
+                            activity.currentPage = activity.pageCount;
+                            activity.dayList.setFocusable(false);
+                            activity.catchupProgramList.setAdapter(null);
                             new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), previousArg);
                         } else {
                             activity.currentPage = currentPage2 - 1;
-                            activity.channelList.setFocusable(false);
-                            activity.programList.setAdapter(null);
+                            activity.dayList.setFocusable(false);
+                            activity.catchupProgramList.setAdapter(null);
                             new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), previousArg);
                         }
                     }
@@ -88,14 +88,14 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                     activity.finish();
                 } else if (keyCode == 21 && event.getAction() == 0) {
                     try {
-                        activity.channelList.requestFocus();
+                        activity.dayList.requestFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 // Every key, handled here or not, is also passed on, and that result decides
                 // whether the event is consumed.
-                return TvGuideActivity.handleKey(activity, keyCode, event);
+                return TvGuideActivity.callSuperOnKeyDown(activity, keyCode, event);
             }
             default: {
                 TvGuideActivity tvGuideActivity = this.activity;
@@ -108,9 +108,9 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                 } else if (keyCode == 22 && event.getAction() == 0) {
                     try {
                         // Right jumps to the first program row and gives it focus.
-                        if (tvGuideActivity.programList != null) {
-                            tvGuideActivity.programList.setSelection(0);
-                            tvGuideActivity.programList.requestFocus();
+                        if (tvGuideActivity.catchupProgramList != null) {
+                            tvGuideActivity.catchupProgramList.setSelection(0);
+                            tvGuideActivity.catchupProgramList.requestFocus();
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();

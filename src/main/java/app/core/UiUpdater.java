@@ -55,12 +55,12 @@ public final class UiUpdater implements Runnable {
                     // 400, so it waits; at 1600 ms it loads.
                     if (SystemClock.uptimeMillis() - this.activity.lastEpisodeTime <= 500) {
                         // No recheck is queued once a load is already marked in progress.
-                        if (!this.activity.episodeLoading) {
+                        if (!this.activity.seasonLoading) {
                             new Handler().postDelayed(this.activity.episodeTicker, 100L);
                         }
                         return;
                     }
-                    this.activity.episodeLoading = true;
+                    this.activity.seasonLoading = true;
                     // 8 is View.GONE.
                     this.activity.samplePoster.setVisibility(8);
                 } catch (Exception e2) {
@@ -74,11 +74,11 @@ public final class UiUpdater implements Runnable {
                     }
                     int selectedPosition = this.activity.seasonList.getSelectedPosition();
                     Vivaiop64New vivaiop64New = this.activity;
-                    // Without a list selection, the layout manager's b1() supplies the position.
+                    // Without a list selection, the layout manager's first visible item supplies the position.
                     // If it is still negative, nothing is loaded.
                     if (selectedPosition < 0) {
                         try {
-                            selectedPosition = ((GridLayoutManager) vivaiop64New.seasonList.getLayoutManager()).b1();
+                            selectedPosition = ((GridLayoutManager) vivaiop64New.seasonList.getLayoutManager()).findFirstVisibleItemPosition();
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
@@ -123,7 +123,7 @@ public final class UiUpdater implements Runnable {
                     Vivaiop64New vivaiop64New = this.activity;
                     if (selectedPosition < 0) {
                         try {
-                            selectedPosition = ((GridLayoutManager) vivaiop64New.episodeList.getLayoutManager()).b1();
+                            selectedPosition = ((GridLayoutManager) vivaiop64New.episodeList.getLayoutManager()).findFirstVisibleItemPosition();
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
@@ -131,8 +131,8 @@ public final class UiUpdater implements Runnable {
                     if (selectedPosition < 0) {
                         return;
                     }
-                    // Divides by episodePageSize: position 45 with a page size of 20 loads page 3.
-                    vivaiop64New.loadEpisodes((selectedPosition / vivaiop64New.episodePageSize) + 1);
+                    // Divides by episodeCount: position 45 with an episodeCount of 20 loads page 3.
+                    vivaiop64New.loadEpisodes((selectedPosition / vivaiop64New.episodeCount) + 1);
                 } catch (Exception e5) {
                     try {
                         e5.printStackTrace();

@@ -157,7 +157,6 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
         }
     }
 
-    @Override
     public final void onDetailDismissed() {
         try {
             logoImage.setVisibility(View.GONE);
@@ -168,7 +167,7 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
     }
 
     @Override
-    public final void onSearchDismissed() {
+    public final void onSettingsClosed() {
         try {
             logoImage.setVisibility(View.GONE);
             mainMenuLayout.setVisibility(View.GONE);

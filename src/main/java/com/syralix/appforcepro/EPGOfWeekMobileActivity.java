@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
 
-import app.core.ActivityRunnable;
+import app.core.EpgWeekRunnable;
 import app.core.BackgroundApplier;
 import app.core.Channel2;
 import androidx.core.content.ContextCompat;
@@ -29,7 +29,7 @@ import app.core.EpgItem;
 import app.core.EpgItemClickListener;
 import app.core.InfoListAdapter;
 import app.core.ItemSelectedListener;
-import app.core.LinkResolverTask;
+import app.core.PortalTask;
 import app.core.QueuedRequest;
 
 import org.json.JSONArray;
@@ -60,11 +60,11 @@ public class EPGOfWeekMobileActivity extends Activity{
      */
     public final HashMap programsByDay = new HashMap();
     public int pendingSelection = 0;
-    public final ActivityRunnable selectionRunnable = new ActivityRunnable(this, 0);
+    public final EpgWeekRunnable selectionRunnable = new EpgWeekRunnable(this, 0);
     public final String logTag = "EPGOfWeekMobileActivity";
     public boolean firstLaunch = true;
-    public final ActivityRunnable focusRunnable = new ActivityRunnable(this, 1);
-    public final ActivityRunnable hideRunnable = new ActivityRunnable(this, 2);
+    public final EpgWeekRunnable focusRunnable = new EpgWeekRunnable(this, 1);
+    public final EpgWeekRunnable hideRunnable = new EpgWeekRunnable(this, 2);
     /**
      * FIFO queue. The head is always at index 0.
      */
@@ -105,7 +105,7 @@ public class EPGOfWeekMobileActivity extends Activity{
             QueuedRequest queuedrequest = (QueuedRequest)requestQueue.get(0);
 
             loading = true;
-            (new Thread(new LinkResolverTask(this, this, queuedrequest.url, currentChannel, queuedrequest.type))).start();
+            (new Thread(new PortalTask(this, this, queuedrequest.url, currentChannel, queuedrequest.type))).start();
             connectingIndicator.setVisibility(View.VISIBLE);
             requestQueue.remove(0);
         }

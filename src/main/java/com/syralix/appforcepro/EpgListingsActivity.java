@@ -35,9 +35,9 @@ import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CatchupDbHelper;
-import app.core.ChannelLoadTask;
+import app.core.EpgLoadTask2;
 import androidx.core.content.ContextCompat;
-import app.core.ContentLoader2;
+import app.core.MainMenuController;
 import app.core.DetailCallback;
 import app.core.ListItemClickListener;
 import app.core.ListItemSelectedListener;
@@ -46,15 +46,15 @@ import app.core.ChannelEntry;
 import app.core.LogUtil;
 import app.core.PlaybackState;
 import app.core.Preconditions2;
-import app.core.ProgramAdapter;
+import app.core.ProgramListAdapter;
 import app.core.ProgressCalculator;
-import app.core.RequestQueue;
-import app.core.ResponseCallback;
-import app.core.RetryPolicy;
+import com.android.volley.RequestQueue;
+import app.core.PlayerController;
+import com.android.volley.RetryPolicy;
 import app.core.SearchCallback;
 import app.core.StringUtils;
 import app.core.ViewFocusListener;
-import app.core.Volley;
+import com.android.volley.toolbox.Volley;
 import app.core.ApiClient;
 
 /**
@@ -75,12 +75,12 @@ public class EpgListingsActivity extends FragmentActivity implements
     public int selectedIndex;
     public HorizontalGridView bottomSettingsGrid;
     public RelativeLayout mainMenuLayout;
-    public ContentLoader2 bottomMenu;
+    public MainMenuController bottomMenu;
     public TextView menuMacText;
     public String channelId, channelLogo, channelNumber, channelName, catchupKey;
     public ListView dayList, catchupProgramList;
     public boolean m3u8Format;
-    public ProgramAdapter programAdapter;
+    public ProgramListAdapter programAdapter;
     public String sourceScreen;
     public ImageView appforceLogo;
     public boolean destroyed = false;
@@ -101,13 +101,12 @@ public class EpgListingsActivity extends FragmentActivity implements
     public final Handler handler = new Handler();
     public final ActivityRunner hideMenuTask = new ActivityRunner(this, 1);
 
-    @Override
     public final void onMainMenuCancelled() {
         hideMainMenu();
     }
 
     @Override
-    public final void onMainMenuHidden() {
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 
@@ -141,14 +140,14 @@ public class EpgListingsActivity extends FragmentActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.getQueue(epglistingsactivity);
+        RequestQueue queue = Volley.newRequestQueue(epglistingsactivity);
         int i = epglistingsactivity.method;
         StringBuilder stringbuilder = LogUtil.builderOf(s);
-        Request baserequest2 = new ApiRequest3(epglistingsactivity, i, stringbuilder.append(AppConfig.playerApiPath).toString(), new ResponseCallback(epglistingsactivity), new ResponseCallback(epglistingsactivity), 1);
+        Request baserequest2 = new ApiRequest3(epglistingsactivity, i, stringbuilder.append(AppConfig.playerApiPath).toString(), new PlayerController(epglistingsactivity), new PlayerController(epglistingsactivity), 1);
         baserequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
         // Response caching is off, so every call goes to the network.
-        baserequest2.shouldCache = false;
+        baserequest2.setShouldCache(false);
         queue.add(baserequest2);
     }
 
@@ -217,13 +216,13 @@ public class EpgListingsActivity extends FragmentActivity implements
             mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
             bottomSettingsGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
-            bottomMenu = new ContentLoader2(this, bottomSettingsGrid, this, this);
-            bottomMenu.start();
+            bottomMenu = new MainMenuController(this, bottomSettingsGrid, this, this);
+            bottomMenu.setup();
             TextView menuMacText = (TextView) findViewById(R.id.menu_mac_text1);
             TextView menuSnText = (TextView) findViewById(R.id.menu_sn_text);
             appforceLogo = (ImageView) findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            bottomMenu.setMenuTexts(menuMacText, menuSnText);
+            bottomMenu.setInfoViews(menuMacText, menuSnText);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -323,9 +322,9 @@ public class EpgListingsActivity extends FragmentActivity implements
         // Mode 1 runs when cacheDir is "stalker", otherwise mode 0. A null channelId is passed as
         // the text "null".
         if (AppConfig.cacheDir.equals("stalker")) {
-            new ChannelLoadTask(this, 1).execute(new String[]{String.valueOf(channelId)});
+            new EpgLoadTask2(this, 1).execute(new String[]{String.valueOf(channelId)});
         } else {
-            new ChannelLoadTask(this, 0).execute(new String[]{String.valueOf(channelId)});
+            new EpgLoadTask2(this, 0).execute(new String[]{String.valueOf(channelId)});
         }
 
         dayList.setOnKeyListener(new ListKeyListener(this, 0));

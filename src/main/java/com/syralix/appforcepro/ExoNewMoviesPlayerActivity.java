@@ -67,7 +67,7 @@ import shared.DownloadTask;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
 import app.core.ProgressCalculator;
-import shared.SessionChecker;
+import app.core.AppValidator;
 import shared.ZeroPosRepository2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -2107,7 +2107,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             try {
                 // When SessionChecker reports an invalid session, a DelayedCheckTask is scheduled
                 // 894 s later; a valid session only logs.
-                if (!SessionChecker.isValid(this)) {
+                if (!AppValidator.isValid(this)) {
                     Log.e("ExoNewMoviesPlayerAct", "303");
                     new Handler().postDelayed(new DelayedCheckTask(5, this,
                             "m8FoFKsB3bN-_sIh1xB3k6vdg0x9o65ZtoDJMDeUn9D1Saq1rd-gff1NllbFTtF8-Rcj5r1lbw0AdWagyQSPjA==",

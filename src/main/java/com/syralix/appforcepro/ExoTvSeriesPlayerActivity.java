@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.Config.FadingTextView5;
-import com.syralix.appforcepro.Config.FadingTextViewLine1;
+import com.syralix.appforcepro.Config.FadingTextView1;
 import com.syralix.appforcepro.Rearrange.RearrangeLiveTvChannels;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -55,52 +55,52 @@ import javax.net.ssl.X509TrustManager;
 
 import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
-import core.CategoryBase;
-import core.ControlKeyListener;
-import core.CustomTrustManager;
+import app.core.SeriesInfo;
+import app.core.ControlKeyListener;
+import app.core.TrustAllManager;
 import app.core.DelayedAction;
 import app.core.DeviceNetworkInfo;
-import core.EpisodeAdapterBase;
-import core.EpisodeEndClickListener;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.EpisodeEndClickListener;
 import app.core.EpisodeInfoDialog;
-import core.EpisodeLinkTask;
-import core.EpisodesResponseListener;
-import core.FavouritesDb;
-import core.HttpClientBuilder;
-import core.HttpQueue;
-import core.LicenseCheck;
+import app.core.EpisodeLinkTask;
+import app.core.ResponseDispatcher;
+import app.core.FavoriteTvDatabase;
+import app.core.EpisodeInfo2;
+import com.android.volley.RequestQueue;
+import app.core.AppValidator;
 import app.core.UiHelpers;
-import core.M3uData;
-import core.M3uEpisode;
-import core.M3uEpisodeAdapter;
-import core.M3uEpisodeClickListener;
-import core.M3uEpisodeFocusListener;
-import core.M3uEpisodeInfoListener;
-import core.M3uEpisodeKeyListener;
-import core.M3uEpisodeLoadListener;
-import core.M3uFavouritesDb;
-import core.M3uSeason;
-import core.M3uSeriesInfo;
+import app.core.AppCache;
+import app.core.SeriesEpisode;
+import app.core.EpisodesAdapter;
+import app.core.EpisodeSource;
+import app.core.Completable;
+import app.core.Callback;
+import app.core.SizeHelper;
+import app.core.ClickHandler;
+import app.core.DatabaseHelper2;
+import app.core.SeasonData;
+import app.core.VodItem2;
 import app.core.PlaybackProgress;
 import app.core.ProgressCalculator;
-import core.Requests;
+import com.android.volley.toolbox.Volley;
 import app.core.ResponseHandler;
 import app.core.HistoryDatabase;
-import core.SeasonComparator;
-import core.SeasonEntry;
-import core.SeasonListAdapter;
-import core.StalkerCategory;
-import core.StalkerData;
-import core.StalkerEntry;
-import core.StalkerEpisodeAdapter;
-import core.StalkerEpisodeClickListener;
-import core.StalkerEpisodeFocusListener;
-import core.StalkerEpisodeInfoListener;
-import core.StalkerEpisodeKeyListener;
-import core.StalkerEpisodeLoadListener;
-import core.StalkerLinkTask;
-import core.StalkerSeries;
-import core.TmdbRequest;
+import app.core.SeasonComparator;
+import app.core.EpisodeInfo;
+import app.core.ItemListAdapter;
+import app.core.SeriesInfo;
+import app.core.ItemRegistry;
+import app.core.SeasonInfo;
+import app.core.EpisodeAdapter4;
+import app.core.PositionListener;
+import app.core.ChangeListener;
+import app.core.TrackChangeListener;
+import app.core.ResultCallback4;
+import app.core.Refreshable;
+import app.core.StartupTask;
+import app.core.TmdbRequest;
+import app.core.TvSeriesAdapter;
 
 import pl.droidsonroids.gif.GifImageView;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -142,9 +142,9 @@ import app.core.ItemClickDispatcher;
 import app.core.AspectRatioItem;
 
 public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.OnClickListener,
-        StalkerEpisodeLoadListener, StalkerEpisodeKeyListener, M3uEpisodeLoadListener, M3uEpisodeKeyListener,
-        StalkerEpisodeClickListener, StalkerEpisodeFocusListener, M3uEpisodeClickListener, M3uEpisodeFocusListener,
-        StalkerEpisodeInfoListener, M3uEpisodeInfoListener {
+        Refreshable, ResultCallback4, ClickHandler, SizeHelper,
+        PositionListener, ChangeListener, EpisodeSource, Completable,
+        TrackChangeListener, Callback {
     public boolean autoPlay;
     public ImageView extraIconView;
     public ImageView extraIconView2;
@@ -184,9 +184,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public RearrangeLiveTvChannels episodesGrid;
     public TextView startDurationText;
     public boolean controlsInteractive;
-    public StalkerEpisodeAdapter stalkerEpisodeAdapter;
+    public EpisodeAdapter4 stalkerEpisodeAdapter;
     public TextView endDurationText;
-    public M3uEpisodeAdapter m3uEpisodeAdapter;
+    public EpisodesAdapter m3uEpisodeAdapter;
     public boolean speedAtNormal;
     public TextView seasonText;
     public ImageView posterImage;
@@ -199,7 +199,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public TextView detailYearText;
     public boolean backwardIconPending;
     public ImageView nextIcon;
-    public FadingTextViewLine1 fadingLine;
+    public FadingTextView1 fadingLine;
     public String favouriteLabel;
     public ImageView prevIcon;
     public TextView detailRatingText;
@@ -210,23 +210,23 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public ImageView backwardIcon;
     public ImageView detailPosterImage;
     public SimpleDateFormat dayFormat;
-    public StalkerSeries stalkerSeries;
+    public EpisodeInfo2 stalkerSeries;
     public ImageView detailBackdropImage;
     public SimpleDateFormat dateFormat;
-    public StalkerCategory stalkerCategory;
+    public SeriesInfo stalkerCategory;
     public ImageView detailLogoImage;
     public SimpleDateFormat timeFormat;
     public ImageView qualityIcon;
-    public SeasonListAdapter stalkerSeasonAdapter;
-    public FavouritesDb favouritesDb;
+    public ItemListAdapter stalkerSeasonAdapter;
+    public FavoriteTvDatabase favouritesDb;
     public ImageView playerLogo;
-    public SeasonListAdapter m3uSeasonAdapter;
+    public ItemListAdapter m3uSeasonAdapter;
     public boolean forwardSeeking;
     public long resumePosition;
     public ListView seasonList;
     public String streamTitle;
     public TextView resolutionText;
-    public HttpQueue requestQueue;
+    public RequestQueue requestQueue;
     public ImageView sampleImage;
     public String macAddress;
     public long lastKeyTime;
@@ -308,7 +308,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final Vector m3uSeasons;
     public final Vector m3uEpisodes;
     public final Vector dialogM3uEpisodes;
-    public M3uFavouritesDb m3uFavouritesDb;
+    public DatabaseHelper2 m3uFavouritesDb;
     public String seriesStreamId;
     public String stalkerSeasonNumber;
     public String dialogStalkerSeason;
@@ -518,13 +518,13 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             String season;
             if (activity.isM3uSeries) {
-                season = "Season " + ((SeasonEntry) activity.m3uSeasons.get(M3uTvSeriesDetailActivity.seasonPosition)).number;
+                season = "Season " + ((EpisodeInfo) activity.m3uSeasons.get(M3uTvSeriesDetailActivity.selectedSeasonPosition)).first;
             } else {
-                Vector entries = StalkerData.entries;
+                Vector entries = ItemRegistry.errors;
                 if (entries == null || entries.isEmpty()) {
                     return;
                 }
-                season = ((StalkerEntry) entries.get(StalkerTvSeriesDetailActivity.seasonPosition)).name;
+                season = ((SeasonInfo) entries.get(StalkerTvSeriesDetailActivity.seasonIndex)).name;
             }
             activity.fetchSeasonDetails(season);
         } catch (Exception e) {
@@ -628,9 +628,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 plot = getResources().getString(R.string.no_information);
             } else {
-                String seriesPlot = stalkerSeries.plot;
-                plot = seriesPlot != null && !seriesPlot.isEmpty() && !stalkerSeries.plot.equalsIgnoreCase("n/a")
-                        ? stalkerSeries.plot
+                String seriesPlot = stalkerSeries.tag;
+                plot = seriesPlot != null && !seriesPlot.isEmpty() && !stalkerSeries.tag.equalsIgnoreCase("n/a")
+                        ? stalkerSeries.tag
                         : getResources().getString(R.string.no_information);
             }
             this.infoPlot = plot;
@@ -640,7 +640,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onEpisodeFocused() {}
+    public final void onChanged() {}
 
     /**
      * Must run before readIntentExtras in onCreate because it resets isM3uSeries to false and
@@ -682,7 +682,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             // value, which is null on first launch.
             String code = "";
             try {
-                code = StalkerData.activationCode;
+                code = ItemRegistry.activationCode;
             } catch (Exception e) {}
             checkInterval = expected.equals(code) ? "2000" : "9000";
         } catch (Exception e) {}
@@ -733,7 +733,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onEpisodeUnfocused() {}
+    public final void onComplete2() {}
 
     /**
      * Forward counterpart of stepBackwardSpeed, with the same 2, 4, 8, 16, 32, 2 cycle and the
@@ -854,8 +854,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (episodesGrid != null && episodesGrid.getSelectedPosition() != -1) {
                 Vector episodes = this.dialogM3uEpisodes;
                 if (episodes != null && !episodes.isEmpty() && episodes.get(episodesGrid.getSelectedPosition()) != null
-                        && ((M3uEpisode) episodes.get(episodesGrid.getSelectedPosition())).episodeNum != null) {
-                    episode = ((M3uEpisode) episodes.get(episodesGrid.getSelectedPosition())).episodeNum;
+                        && ((SeriesEpisode) episodes.get(episodesGrid.getSelectedPosition())).episodeNumber != null) {
+                    episode = ((SeriesEpisode) episodes.get(episodesGrid.getSelectedPosition())).episodeNumber;
                 }
             }
             new EpisodeInfoDialog().show(this, isActive, mediaType, language, episode, "Season " + AppConfig.m3uSeason);
@@ -1061,7 +1061,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      * null KeyStore selects the system CA certificates. If no X509TrustManager is found, or
      * anything throws, the builder is left as it was.
      */
-    public final void applySslConfig(HttpClientBuilder clientBuilder) {
+    public final void applySslConfig(OkHttpClient.Builder clientBuilder) {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // Passing null here is what selects the platform default certificates.
@@ -1078,7 +1078,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new X509TrustManager[]{platformTrustManager}, new SecureRandom());
-            clientBuilder.setSslSocketFactory(context.getSocketFactory(), platformTrustManager);
+            clientBuilder.sslSocketFactory(context.getSocketFactory(), platformTrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1265,7 +1265,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 return;
             }
             option = (AspectRatioItem) options.get(index);
-            int type = option.type;
+            int type = option.size;
             String name = type == 0 ? "Fit To Screen"
                     : type == 1 ? "Fixed Width"
                     : type == 2 ? "Fixed Height" : type == 3 ? "Fill The Screen" : type == 4 ? "Zoom The Screen" : "";
@@ -1316,9 +1316,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             infoRating = "";
             infoPlot = "";
             if (isM3uSeries) {
-                M3uSeriesInfo info = M3uData.seriesInfo;
+                VodItem2 info = AppCache.currentSeries;
                 if (info != null) {
-                    String category = info.category;
+                    String category = info.categoryName;
                     if (category != null && isAdultContent(category)) {
                         fillMissingInfo();
                         return;
@@ -1326,16 +1326,16 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     try {
                         // "No Information" is treated as an unknown year and sent as an empty year
                         // parameter.
-                        if (!M3uData.seriesInfo.year.equals("No Information")) {
-                            releaseYear = M3uData.seriesInfo.year;
+                        if (!AppCache.currentSeries.releaseDate.equals("No Information")) {
+                            releaseYear = AppCache.currentSeries.releaseDate;
                         }
                         // The second encode names the charset as a string and is reached only if
                         // the first attempt throws.
                         try {
-                            url = url + M3uData.seriesInfo.searchKey + "&iso_code=" + language + "&year=" + releaseYear
+                            url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear
                                     + "&q=" + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                         } catch (Exception e) {
-                            url = url + M3uData.seriesInfo.searchKey + "&iso_code=" + language + "&year=" + releaseYear
+                            url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear
                                     + "&q=" + URLEncoder.encode(title, "UTF-8");
                         }
                     } catch (Exception e) {
@@ -1344,7 +1344,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     }
                 }
             } else {
-                String category = stalkerSeries.category;
+                String category = stalkerSeries.genreName;
                 if (category != null && isAdultContent(category)) {
                     fillMissingInfo();
                     return;
@@ -1354,10 +1354,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                         releaseYear = stalkerSeries.year;
                     }
                     try {
-                        url = url + stalkerSeries.searchKey + "&iso_code=" + language + "&year=" + releaseYear + "&q="
+                        url = url + stalkerSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + stalkerSeries.searchKey + "&iso_code=" + language + "&year=" + releaseYear + "&q="
+                        url = url + stalkerSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 } catch (Exception e) {
@@ -1367,10 +1367,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             String requestUrl = url;
             if (requestQueue == null) {
-                requestQueue = Requests.newQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            Request request = new TmdbRequest(this, requestUrl, new ResponseHandler(this, 6),
-                    new ResponseHandler(this, 7), 2);
+            Request request = new TmdbRequest(this, requestUrl, new TvSeriesAdapter(this, 6),
+                    new TvSeriesAdapter(this, 7), 2);
             // 5000 ms timeout and no retries, so a slow lookup quickly falls through to the error
             // handler.
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
@@ -1388,9 +1388,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void fetchEpisodesDetail(String url, String season) {
         try {
-            HttpQueue queue = Requests.newQueue(this);
-            Request request = new TmdbRequest(this, url, new EpisodesResponseListener(0, this, season),
-                    new ResponseHandler(this, 3), 1);
+            RequestQueue queue = Volley.newRequestQueue(this);
+            Request request = new TmdbRequest(this, url, new ResponseDispatcher(0, this, season),
+                    new TvSeriesAdapter(this, 3), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             request.setShouldCache(false);
             queue.add(request);
@@ -1408,30 +1408,30 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             String releaseYear = "";
             if (isM3uSeries) {
-                M3uSeriesInfo info = M3uData.seriesInfo;
+                VodItem2 info = AppCache.currentSeries;
                 if (info != null) {
-                    if (!info.year.equals("No Information")) {
-                        releaseYear = M3uData.seriesInfo.year;
+                    if (!info.releaseDate.equals("No Information")) {
+                        releaseYear = AppCache.currentSeries.releaseDate;
                     }
                     try {
-                        url = url + M3uData.seriesInfo.searchKey + "&iso_code=" + language + "&year=" + releaseYear
+                        url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear
                                 + "&q=" + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + M3uData.seriesInfo.searchKey + "&iso_code=" + language + "&year=" + releaseYear
+                        url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear
                                 + "&q=" + URLEncoder.encode(title, "UTF-8");
                     }
                 }
             } else {
-                StalkerSeries series = stalkerSeries;
+                EpisodeInfo2 series = stalkerSeries;
                 if (series != null) {
                     if (!series.year.equals("No Information")) {
                         releaseYear = stalkerSeries.year;
                     }
                     try {
-                        url = url + stalkerSeries.searchKey + "&iso_code=" + language + "&year=" + releaseYear + "&q="
+                        url = url + stalkerSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + stalkerSeries.searchKey + "&iso_code=" + language + "&year=" + releaseYear + "&q="
+                        url = url + stalkerSeries.tmdbId + "&iso_code=" + language + "&year=" + releaseYear + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 }
@@ -1443,10 +1443,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         String requestUrl = url;
         try {
             if (requestQueue == null) {
-                requestQueue = Requests.newQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            TmdbRequest request = new TmdbRequest(this, requestUrl, new ResponseHandler(this, 1),
-                    new ResponseHandler(this, 2), 0);
+            TmdbRequest request = new TmdbRequest(this, requestUrl, new TvSeriesAdapter(this, 1),
+                    new TvSeriesAdapter(this, 2), 0);
             requestQueue.add(request);
         } catch (Exception e) {
             loadNonTmdbContent("outer catch");
@@ -1610,19 +1610,19 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             dialogEpisodes.clear();
             // M3uData.seasons is keyed by season number, so seasonNumber is boxed to an Integer
             // key. A missing season returns null, and the loop then throws into the catch.
-            M3uSeason season = (M3uSeason) M3uData.seasons.get(seasonNumber);
+            SeasonData season = (SeasonData) AppCache.seasons.get(seasonNumber);
             for (int i = 0; i < season.episodes.size(); i++) {
                 Vector seasonEpisodes = season.episodes;
-                episodes.add((M3uEpisode) seasonEpisodes.get(i));
-                dialogEpisodes.add((M3uEpisode) seasonEpisodes.get(i));
+                episodes.add((SeriesEpisode) seasonEpisodes.get(i));
+                dialogEpisodes.add((SeriesEpisode) seasonEpisodes.get(i));
             }
             Vector seasons = this.m3uSeasons;
             seasons.clear();
             // The season list is rebuilt in key order. setupSeasonList sorts it again before
             // display.
-            for (Integer key : (Set<Integer>) M3uData.seasons.keySet()) {
+            for (Integer key : (Set<Integer>) AppCache.seasons.keySet()) {
                 int number = key;
-                seasons.add(new SeasonEntry(number, ((M3uSeason) M3uData.seasons.get(Integer.valueOf(number))).name));
+                seasons.add(new EpisodeInfo(number, ((SeasonData) AppCache.seasons.get(Integer.valueOf(number))).episodeCount));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1692,14 +1692,14 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             String currentLogo = this.logo;
             String logoUrl = currentLogo != null && !currentLogo.isEmpty() ? this.logo : "";
             episodeLogo = logoUrl;
-            EpisodeAdapterBase adapter;
+            RecyclerView.Adapter adapter;
             if (isM3uSeries) {
-                M3uEpisodeAdapter m3uAdapter = new M3uEpisodeAdapter(this, this.dialogM3uEpisodes, this, logoUrl, this,
+                EpisodesAdapter m3uAdapter = new EpisodesAdapter(this, this.dialogM3uEpisodes, this, logoUrl, this,
                         episodePosition, seasonNumber, orgName, this, this, details, this);
                 adapter = m3uAdapter;
                 m3uEpisodeAdapter = m3uAdapter;
             } else {
-                StalkerEpisodeAdapter stalkerAdapter = new StalkerEpisodeAdapter(this, dialogEpisodeNames, this,
+                EpisodeAdapter4 stalkerAdapter = new EpisodeAdapter4(this, dialogEpisodeNames, this,
                         logoUrl, this, episodePosition, stalkerSeasonNumber, orgName, this, this, details, this);
                 adapter = stalkerAdapter;
                 stalkerEpisodeAdapter = stalkerAdapter;
@@ -1732,14 +1732,14 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             String currentLogo = this.logo;
             String logoUrl = currentLogo != null && !currentLogo.isEmpty() ? this.logo : "";
             episodeLogo = logoUrl;
-            EpisodeAdapterBase adapter;
+            RecyclerView.Adapter adapter;
             if (isM3uSeries) {
-                M3uEpisodeAdapter m3uAdapter = new M3uEpisodeAdapter(this, this.dialogM3uEpisodes, this, logoUrl, this,
+                EpisodesAdapter m3uAdapter = new EpisodesAdapter(this, this.dialogM3uEpisodes, this, logoUrl, this,
                         episodePosition, seasonNumber, orgName, this, this, details, this);
                 adapter = m3uAdapter;
                 m3uEpisodeAdapter = m3uAdapter;
             } else {
-                StalkerEpisodeAdapter stalkerAdapter = new StalkerEpisodeAdapter(this, dialogEpisodeNames, this,
+                EpisodeAdapter4 stalkerAdapter = new EpisodeAdapter4(this, dialogEpisodeNames, this,
                         logoUrl, this, episodePosition, stalkerSeasonNumber, orgName, this, this, details, this);
                 adapter = stalkerAdapter;
                 stalkerEpisodeAdapter = stalkerAdapter;
@@ -1767,13 +1767,13 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             int selection;
             if (isM3uSeries) {
                 Collections.sort(seasons, new SeasonComparator(0));
-                SeasonListAdapter adapter = m3uSeasonAdapter = new SeasonListAdapter(this, seasons, 12, 0);
+                ItemListAdapter adapter = m3uSeasonAdapter = new ItemListAdapter(this, seasons, 12, 0);
                 seasonList.setAdapter(adapter);
-                selection = M3uTvSeriesDetailActivity.seasonPosition;
+                selection = M3uTvSeriesDetailActivity.selectedSeasonPosition;
             } else {
-                SeasonListAdapter adapter = stalkerSeasonAdapter = new SeasonListAdapter(this, StalkerData.entries, 14, 0);
+                ItemListAdapter adapter = stalkerSeasonAdapter = new ItemListAdapter(this, ItemRegistry.errors, 14, 0);
                 seasonList.setAdapter(adapter);
-                selection = StalkerTvSeriesDetailActivity.seasonPosition;
+                selection = StalkerTvSeriesDetailActivity.seasonIndex;
             }
             seasonList.setSelection(selection);
             seasonList.setOnItemSelectedListener(new ItemSelectListener(4, this));
@@ -1786,7 +1786,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onListScrolledUp() {}
+    public final void refresh() {}
 
     /**
      * M3U favourites are keyed by profileId + seriesStreamId. Stalker favourites are refused for
@@ -1815,7 +1815,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 if (stalkerSeries == null) {
                     return;
                 }
-                CategoryBase category = stalkerCategory;
+                SeriesInfo category = stalkerCategory;
                 if (category == null) {
                     return;
                 }
@@ -1909,7 +1909,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onListScrolledDown() {}
+    public final void onResult() {}
 
     /**
      * Any active speed session is ended first, so play or pause always returns to normal 1x
@@ -1949,7 +1949,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onListLoaded() {}
+    public final void release() {}
 
     /**
      * Like playStream, but always HLS, and it seeks to resumePosition when positive.
@@ -2055,8 +2055,15 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         }
     }
 
-    @Override
     public final void onListCleared() {}
+
+    /**
+     * The M3U episode rows ask for the episode details the same way as the Stalker rows.
+     */
+    @Override
+    public final void onComplete() {
+        onEpisodeInfoRequested();
+    }
 
     /**
      * Panel launches move through StalkerData.entries and resolve each entry's link through
@@ -2064,9 +2071,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void playNextFromList() {
         try {
-            Vector entries = StalkerData.entries;
+            Vector entries = ItemRegistry.errors;
             if (entries != null && !entries.isEmpty() && ++episodePosition < entries.size()) {
-                String id = ((StalkerEntry) entries.get(episodePosition)).id;
+                String id = ((SeasonInfo) entries.get(episodePosition)).id;
                 new EpisodeLinkTask(this, stalkerCategory, stalkerSeries, panelSeasonId, id, 0).execute(new Integer[0]);
             }
         } catch (Exception e) {
@@ -2139,10 +2146,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         } else {
             try {
                 if (requestQueue == null) {
-                    requestQueue = Requests.newQueue(this);
+                    requestQueue = Volley.newRequestQueue(this);
                 }
                 Request request = new StringRequest(0, "https://media-info.example/mdb/api/ip-info?mac=" + macAddress,
-                        new ResponseHandler(this, 4), new ResponseHandler(this, 5));
+                        new TvSeriesAdapter(this, 4), new TvSeriesAdapter(this, 5));
                 request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
                 request.setShouldCache(false);
                 requestQueue.add(request);
@@ -2196,12 +2203,12 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // activationCode becomes the shared code, or "" when that is null.
         String code = "";
         try {
-            code = StalkerData.activationCode;
+            code = ItemRegistry.activationCode;
         } catch (Exception e) {}
         if (code != null) {
             String current = "";
             try {
-                current = StalkerData.activationCode;
+                current = ItemRegistry.activationCode;
             } catch (Exception e) {}
             activationCode = current;
         } else {
@@ -2241,7 +2248,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             // An invalid license only schedules a DelayedAction 894000 ms (14 min 54 s) later.
             // Playback setup continues normally in the meantime.
-            if (!LicenseCheck.isValid(this)) {
+            if (!AppValidator.isValid(this)) {
                 Log.e("ExoTvSeriesPlayerActivi", "303");
                 new Handler().postDelayed(new DelayedAction(6, this,
                         "m8FoFKsB3bN-_sIh1xB3k6vdg0x9o65ZtoDJMDeUn9D1Saq1rd-gff1NllbFTtF8-Rcj5r1lbw0AdWagyQSPjA==",
@@ -2279,10 +2286,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // isM3uSeries, the season and the episode lists, and only after that can the favourite
         // label and the episode lists be chosen for the right source.
         initDefaults();
-        stalkerSeries = StalkerData.series;
-        stalkerCategory = StalkerData.category;
-        favouritesDb = new FavouritesDb(this, 0);
-        this.m3uFavouritesDb = new M3uFavouritesDb(this);
+        stalkerSeries = ItemRegistry.selectedSort;
+        stalkerCategory = ItemRegistry.selectedFilter;
+        favouritesDb = new FavoriteTvDatabase(this, 0);
+        this.m3uFavouritesDb = new DatabaseHelper2(this);
         stalkerResumeDb = new HistoryDatabase(this, 6);
         m3uResumeDb = new HistoryDatabase(this, 4);
         readIntentExtras();
@@ -2291,7 +2298,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // favouriteLabel doubles as the favourite state that toggleFavourite compares against. It
         // stays null if the matching database or series is missing.
         if (isM3uSeries) {
-            M3uFavouritesDb m3uDb = this.m3uFavouritesDb;
+            DatabaseHelper2 m3uDb = this.m3uFavouritesDb;
             if (m3uDb != null) {
                 if (!m3uDb.getAll().contains(AppConfig.lastToken + seriesStreamId)) {
                     resources = getResources();
@@ -2303,11 +2310,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 favouriteLabel = resources.getString(labelId);
             }
         } else {
-            FavouritesDb db = favouritesDb;
+            FavoriteTvDatabase db = favouritesDb;
             if (db != null) {
-                StalkerSeries series = stalkerSeries;
+                EpisodeInfo2 series = stalkerSeries;
                 if (series != null) {
-                    if (!db.contains(series.id, AppConfig.lastToken)) {
+                    if (!db.isFavorite(series.itemId, AppConfig.lastToken)) {
                         resources = getResources();
                         labelId = R.string.add_fav;
                     } else {
@@ -2318,7 +2325,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
             }
         }
-        seasonPosition = isM3uSeries ? M3uTvSeriesDetailActivity.seasonPosition : StalkerTvSeriesDetailActivity.seasonPosition;
+        seasonPosition = isM3uSeries ? M3uTvSeriesDetailActivity.selectedSeasonPosition : StalkerTvSeriesDetailActivity.seasonIndex;
         String portal = AppConfig.portalName;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -2442,7 +2449,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // is left unset.
         try {
             if (isM3uSeries) {
-                this.playingEpisode = ((M3uEpisode) m3uEpisodes.get(episodePosition)).episodeNum;
+                this.playingEpisode = ((SeriesEpisode) m3uEpisodes.get(episodePosition)).episodeNumber;
             } else if (!episodeNames.isEmpty()) {
                 this.playingEpisode = (String) episodeNames.get(episodePosition);
             }
@@ -2613,11 +2620,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 if (!episodes.isEmpty()) {
                     int next = episodePosition + 1;
                     episodePosition = next;
-                    StalkerTvSeriesDetailActivity.episodePosition = next;
+                    StalkerTvSeriesDetailActivity.episodeIndex = next;
                     if (next < episodes.size()) {
                         streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
-                                + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
-                                + ((M3uEpisode) episodes.get(episodePosition)).extension;
+                                + "/" + ((SeriesEpisode) episodes.get(episodePosition)).id + "."
+                                + ((SeriesEpisode) episodes.get(episodePosition)).containerExtension;
                         // itemName is set to the episode being left before saving, so its playback
                         // position is stored under its own key. The key is orgName + seasonNumber
                         // + episode joined directly; for example "Show", 2 and "10" give
@@ -2630,10 +2637,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                         }
                         // Switched to the new episode's key before relaunching. The new instance
                         // receives it through the "name" extra.
-                        itemName = orgName + seasonNumber + ((M3uEpisode) episodes.get(episodePosition)).episodeNum;
+                        itemName = orgName + seasonNumber + ((SeriesEpisode) episodes.get(episodePosition)).episodeNumber;
                         relaunchForM3uEpisode(seasonNumber, focus);
                     } else {
-                        StalkerTvSeriesDetailActivity.episodePosition = --episodePosition;
+                        StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
                     }
                 }
             } catch (Exception e) {
@@ -2667,9 +2674,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             // StalkerTvSeriesDetailActivity is kept in step.
             int next = episodePosition + 1;
             episodePosition = next;
-            StalkerTvSeriesDetailActivity.episodePosition = next;
+            StalkerTvSeriesDetailActivity.episodeIndex = next;
             if (next >= this.episodeNames.size()) {
-                StalkerTvSeriesDetailActivity.episodePosition = --episodePosition;
+                StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
                 return;
             }
             // Same key scheme as the M3U path: save under the leaving episode, then switch
@@ -2681,7 +2688,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 e.printStackTrace();
             }
             itemName = orgName + stalkerSeasonNumber + (String) this.episodeNames.get(episodePosition);
-            new StalkerLinkTask(this, focus, stalkerSeasonNumber, this.episodeNames, 1)
+            new StartupTask(this, focus, stalkerSeasonNumber, this.episodeNames, 1)
                     .execute(new String[]{this.command, (String) this.episodeNames.get(episodePosition)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -2693,12 +2700,12 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void playPreviousFromList() {
         try {
-            Vector entries = StalkerData.entries;
+            Vector entries = ItemRegistry.errors;
             if (entries != null && !entries.isEmpty()) {
                 int previous = episodePosition - 1;
                 episodePosition = previous;
                 if (previous >= 0) {
-                    String id = ((StalkerEntry) entries.get(previous)).id;
+                    String id = ((SeasonInfo) entries.get(previous)).id;
                     new EpisodeLinkTask(this, stalkerCategory, stalkerSeries, panelSeasonId, id, 0)
                             .execute(new Integer[0]);
                 }
@@ -2732,10 +2739,10 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 int previous = episodePosition - 1;
                 episodePosition = previous;
-                StalkerTvSeriesDetailActivity.episodePosition = previous;
+                StalkerTvSeriesDetailActivity.episodeIndex = previous;
                 if (previous < 0) {
                     episodePosition = 0;
-                    StalkerTvSeriesDetailActivity.episodePosition = 0;
+                    StalkerTvSeriesDetailActivity.episodeIndex = 0;
                     return;
                 }
                 itemName = orgName + stalkerSeasonNumber + playingEpisode;
@@ -2745,7 +2752,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                     e.printStackTrace();
                 }
                 itemName = orgName + stalkerSeasonNumber + (String) this.episodeNames.get(episodePosition);
-                new StalkerLinkTask(this, this.previousEpisodeFocus, stalkerSeasonNumber, this.episodeNames, 1)
+                new StartupTask(this, this.previousEpisodeFocus, stalkerSeasonNumber, this.episodeNames, 1)
                         .execute(new String[]{this.command, (String) this.episodeNames.get(episodePosition)});
                 return;
             }
@@ -2756,23 +2763,23 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             // Decremented first. A negative result is reset to 0 below without relaunching.
             int previous = episodePosition - 1;
             episodePosition = previous;
-            StalkerTvSeriesDetailActivity.episodePosition = previous;
+            StalkerTvSeriesDetailActivity.episodeIndex = previous;
             if (previous >= 0) {
                 streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
-                        + ((M3uEpisode) episodes.get(episodePosition)).id + "."
-                        + ((M3uEpisode) episodes.get(episodePosition)).extension;
+                        + ((SeriesEpisode) episodes.get(episodePosition)).id + "."
+                        + ((SeriesEpisode) episodes.get(episodePosition)).containerExtension;
                 itemName = orgName + seasonNumber + playingEpisode;
                 try {
                     savePlaybackPosition();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                itemName = orgName + seasonNumber + ((M3uEpisode) episodes.get(episodePosition)).episodeNum;
+                itemName = orgName + seasonNumber + ((SeriesEpisode) episodes.get(episodePosition)).episodeNumber;
                 relaunchForM3uEpisode(seasonNumber, this.previousEpisodeFocus);
                 return;
             }
             episodePosition = 0;
-            StalkerTvSeriesDetailActivity.episodePosition = 0;
+            StalkerTvSeriesDetailActivity.episodeIndex = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2783,7 +2790,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      * because the dialog can be showing a season other than the one playing.
      */
     @Override
-    public final void onStalkerEpisodeClicked(int position) {
+    public final void onPosition(int position) {
         try {
             Dialog dialog = episodesDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -2801,8 +2808,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                 return;
             }
             this.episodePosition = position;
-            StalkerTvSeriesDetailActivity.episodePosition = position;
-            StalkerTvSeriesDetailActivity.seasonPosition = seasonPosition;
+            StalkerTvSeriesDetailActivity.episodeIndex = position;
+            StalkerTvSeriesDetailActivity.seasonIndex = seasonPosition;
             // The position is stored before this range check, so an out-of-range click still
             // updates both positions but starts nothing.
             if (position >= this.dialogEpisodeNames.size()) {
@@ -2817,7 +2824,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             // The saved key for the leaving episode uses stalkerSeasonNumber, while the new key
             // uses dialogStalkerSeason.
             itemName = orgName + dialogStalkerSeason + (String) this.dialogEpisodeNames.get(this.episodePosition);
-            new StalkerLinkTask(this, naturalEpisodeFocus, dialogStalkerSeason, this.dialogEpisodeNames, 1)
+            new StartupTask(this, naturalEpisodeFocus, dialogStalkerSeason, this.dialogEpisodeNames, 1)
                     .execute(new String[]{dialogCommand, (String) this.dialogEpisodeNames.get(this.episodePosition)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -3018,18 +3025,18 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (!episodes.isEmpty()) {
                 this.episodePosition = position;
                 M3uTvSeriesDetailActivity.episodePosition = position;
-                M3uTvSeriesDetailActivity.seasonPosition = seasonPosition;
+                M3uTvSeriesDetailActivity.selectedSeasonPosition = seasonPosition;
                 if (position < episodes.size()) {
                     streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
-                            + "/" + ((M3uEpisode) episodes.get(this.episodePosition)).id + "."
-                            + ((M3uEpisode) episodes.get(this.episodePosition)).extension;
+                            + "/" + ((SeriesEpisode) episodes.get(this.episodePosition)).id + "."
+                            + ((SeriesEpisode) episodes.get(this.episodePosition)).containerExtension;
                     itemName = orgName + seasonNumber + playingEpisode;
                     try {
                         savePlaybackPosition();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    itemName = orgName + dialogSeasonNumber + ((M3uEpisode) episodes.get(this.episodePosition)).episodeNum;
+                    itemName = orgName + dialogSeasonNumber + ((SeriesEpisode) episodes.get(this.episodePosition)).episodeNumber;
                     relaunchForM3uEpisode(dialogSeasonNumber, this.naturalEpisodeFocus);
                 }
             }
@@ -3147,7 +3154,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         forwardSpeedRunnable = new EpisodeHolder(this, 3);
         backwardSpeedRunnable = new EpisodeHolder(this, 4);
         speedHideRunnable = new EpisodeHolder(this, 6);
-        trustManagers = new TrustManager[]{new CustomTrustManager(1)};
+        trustManagers = new TrustManager[]{new TrustAllManager(1)};
         infoTitle = "";
         infoYear = "";
         infoRating = "";

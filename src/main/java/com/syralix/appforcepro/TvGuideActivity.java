@@ -62,7 +62,7 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     /**
      * Created in onCreate rather than in the constructor, so it is null until onCreate has run.
      */
-    public Vector<String> pendingItems;
+    public Vector pendingItems;
     public ListView catchupProgramList;
     public ImageView logoImage;
     public ImageView sampleImage;
@@ -106,7 +106,7 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     public String selectedDate;
     public boolean isReady;
     public boolean isLoading;
-    public int pendingRequests;
+    public long pendingRequests;
     public long lastUpdateTime;
     public String lastChannelId;
     public String lastProgramId;
@@ -124,6 +124,9 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     public long lastClickTime;
     public boolean isScrolling;
     public HorizontalGridView bottomSettingsGrid;
+    // page of the programme list shown, and the number of pages of the selected day
+    public int currentPage;
+    public int pageCount;
 
     // Lets the key listeners reach the base class key handling.
     public static boolean callSuperOnKeyDown(TvGuideActivity activity, int keyCode, KeyEvent event) {
@@ -187,7 +190,6 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
         super.onDestroy();
     }
 
-    @Override
     public final void onDetailClosed() {
         hideMainMenu();
     }

@@ -127,6 +127,8 @@ import app.core.PlayerLayoutChangeListener;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Request;
 import app.core.VlcSeriesTask;
+import app.core.UiHelpers;
+import app.core.StartupTask;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 
@@ -1062,7 +1064,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onListScrolled() {}
+    public final void refresh() {}
 
     /**
      * Opens EpisodeInfoDialog for the episode selected in episodesRow. With no selection (-1) or a
@@ -1111,7 +1113,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onListReachedEnd() {}
+    public final void onResult() {}
 
     /**
      * Shows the exit confirmation dialog at full display size. OK uses DialogButtonListener mode 0
@@ -1824,7 +1826,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onItemFocused() {}
+    public final void onChanged() {}
 
     /**
      * Same steps as loadDefaultContent; only the log label differs. It is used when the series
@@ -1978,7 +1980,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onItemUnfocused() {}
+    public final void onComplete2() {}
 
     /**
      * Backward counterpart of onForwardPressed, highlighting the backward icon on its first press.
@@ -2002,7 +2004,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onItemLongPressed() {}
+    public final void release() {}
 
     /**
      * Pauses only when playing and a LibVLC player exists, then pins the controls open with the
@@ -2092,7 +2094,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     @Override
-    public final void onAdapterReady() {}
+    public final void onComplete() { onEpisodeInfoRequested(); }
 
     /**
      * Advances to the next M3U episode. The outgoing position is saved under the old episode's
@@ -2109,7 +2111,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     episodePosition = next;
                     // The static written here belongs to StalkerTvSeriesDetailActivity even on the
                     // M3U path.
-                    StalkerTvSeriesDetailActivity.selectedEpisodePosition = next;
+                    StalkerTvSeriesDetailActivity.episodeIndex = next;
                     if (next < episodes.size()) {
                         streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
                                 + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
@@ -2125,7 +2127,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         channelName = seriesName + seasonNumber + ((M3uEpisode) episodes.get(episodePosition)).title;
                         restartWithEpisode(seasonNumber, focus);
                     } else {
-                        StalkerTvSeriesDetailActivity.selectedEpisodePosition = --episodePosition;
+                        StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
                     }
                 }
             } catch (Exception e) {
@@ -2658,9 +2660,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             int next = episodePosition + 1;
             episodePosition = next;
-            StalkerTvSeriesDetailActivity.selectedEpisodePosition = next;
+            StalkerTvSeriesDetailActivity.episodeIndex = next;
             if (next >= playlistEpisodes.size()) {
-                StalkerTvSeriesDetailActivity.selectedEpisodePosition = --episodePosition;
+                StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
                 return;
             }
             // channelName is rebuilt from the outgoing episode first, so saveLastPosition stores
@@ -2672,7 +2674,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 e.printStackTrace();
             }
             channelName = seriesName + stalkerSeasonNumber + (String) playlistEpisodes.get(episodePosition);
-            new EpisodeLinkTask(this, focus, stalkerSeasonNumber, playlistEpisodes, 4)
+            new StartupTask(this, focus, stalkerSeasonNumber, playlistEpisodes, 4)
                     .execute(new String[]{seriesCommand, (String) playlistEpisodes.get(episodePosition)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -2700,12 +2702,12 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 int previous = episodePosition - 1;
                 episodePosition = previous;
-                StalkerTvSeriesDetailActivity.selectedEpisodePosition = previous;
+                StalkerTvSeriesDetailActivity.episodeIndex = previous;
                 // Example: at index 0 the previous index is -1, so both the field and the static
                 // are set back to 0 and nothing is played.
                 if (previous < 0) {
                     episodePosition = 0;
-                    StalkerTvSeriesDetailActivity.selectedEpisodePosition = 0;
+                    StalkerTvSeriesDetailActivity.episodeIndex = 0;
                     return;
                 }
                 channelName = seriesName + stalkerSeasonNumber + playingEpisode;
@@ -2715,7 +2717,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     e.printStackTrace();
                 }
                 channelName = seriesName + stalkerSeasonNumber + (String) playlistEpisodes.get(episodePosition);
-                new EpisodeLinkTask(this, previousEpisodeFocus, stalkerSeasonNumber, playlistEpisodes, 4)
+                new StartupTask(this, previousEpisodeFocus, stalkerSeasonNumber, playlistEpisodes, 4)
                         .execute(new String[]{seriesCommand, (String) playlistEpisodes.get(episodePosition)});
                 return;
             }
@@ -2725,7 +2727,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             int previous = episodePosition - 1;
             episodePosition = previous;
-            StalkerTvSeriesDetailActivity.selectedEpisodePosition = previous;
+            StalkerTvSeriesDetailActivity.episodeIndex = previous;
             if (previous >= 0) {
                 streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
                         + ((M3uEpisode) episodes.get(episodePosition)).id + "."
@@ -2741,7 +2743,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 return;
             }
             episodePosition = 0;
-            StalkerTvSeriesDetailActivity.selectedEpisodePosition = 0;
+            StalkerTvSeriesDetailActivity.episodeIndex = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2812,7 +2814,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * selectedStalkerSeason instead of the next/previous fields.
      */
     @Override
-    public final void onStalkerEpisodeClicked(int position) {
+    public final void onPosition(int position) {
         try {
             Dialog dialog = episodesDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -2830,7 +2832,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 return;
             }
             episodePosition = position;
-            StalkerTvSeriesDetailActivity.selectedEpisodePosition = position;
+            StalkerTvSeriesDetailActivity.episodeIndex = position;
             StalkerTvSeriesDetailActivity.selectedSeasonPosition = seasonPosition;
             // A position past the list returns after the statics have already been updated.
             if (position >= seriesEpisodes.size()) {
@@ -2843,7 +2845,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 e.printStackTrace();
             }
             channelName = seriesName + selectedStalkerSeason + (String) seriesEpisodes.get(episodePosition);
-            new EpisodeLinkTask(this, naturalEpisodeFocus, selectedStalkerSeason, seriesEpisodes, 4)
+            new StartupTask(this, naturalEpisodeFocus, selectedStalkerSeason, seriesEpisodes, 4)
                     .execute(new String[]{seriesCommandCopy, (String) seriesEpisodes.get(episodePosition)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -3025,7 +3027,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             if (!episodes.isEmpty()) {
                 episodePosition = position;
-                M3uTvSeriesDetailActivity.selectedEpisodePosition = position;
+                M3uTvSeriesDetailActivity.episodePosition = position;
                 M3uTvSeriesDetailActivity.selectedSeasonPosition = seasonPosition;
                 // A position past the list leaves everything else alone, but the episode index and
                 // statics have already been updated.
