@@ -110,7 +110,7 @@ public final class ActivityTask implements Runnable {
                                     screen.filterButton.setVisibility(8);
                                     screen.lastResult = null;
                                     screen.showingAll = true;
-                                    CategoryEntry cat = CategoryStore.findEntryByName("All");
+                                    CategoryEntry2 cat = ItemRegistry.findMovieCategory("All");
                                     if (cat != null) {
                                         // The cached items are cleared and fullyLoaded is reset so
                                         // the category loads again from its first page.
@@ -118,7 +118,7 @@ public final class ActivityTask implements Runnable {
                                         if (arrayList != null) {
                                             arrayList.clear();
                                         }
-                                        cat.fullyLoaded = false;
+                                        cat.loadState = 0;
                                         if (!screen.categoryLoaded) {
                                             screen.categoryLoaded = true;
                                         }
@@ -126,11 +126,11 @@ public final class ActivityTask implements Runnable {
                                         // loadLimit items. For the "*" filter this applies only
                                         // while the entry is not fully loaded. For other filters
                                         // it applies only when totalCount is non-zero.
-                                        if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
-                                            if (arrayList.size() >= cat.loadLimit) {
+                                        if (cat.id.equalsIgnoreCase("*") && cat.loadState == 0) {
+                                            if (arrayList.size() >= cat.totalCount) {
                                                 break;
                                             }
-                                        } else if (cat.totalCount != 0 && arrayList.size() >= cat.loadLimit) {
+                                        } else if (cat.loadState != 0 && arrayList.size() >= cat.totalCount) {
                                             break;
                                         }
                                         // Paging restarts at page 0 before the first load request.
@@ -314,7 +314,7 @@ public final class ActivityTask implements Runnable {
                                         screen.filterButton.setVisibility(0);
                                         screen.filterButton.setEnabled(false);
                                         screen.lastResult = null;
-                                        CategoryEntry entry = CategoryStore.findEntryByName((String)
+                                        CategoryEntry2 entry = ItemRegistry.findMovieCategory((String)
                                                 screen.categoryNames.get(screen.categoryIndex));
                                         if (entry == null) {
                                             break;
@@ -323,22 +323,22 @@ public final class ActivityTask implements Runnable {
                                             if (all != null) {
                                                 all.clear();
                                             }
-                                            entry.fullyLoaded = false;
+                                            entry.loadState = 0;
                                             // Kind 0 entries are always fetched through
                                             // loadCategory. Other kinds are shown from what the
                                             // entry holds once categoryLoaded is true, and are
                                             // fetched like kind 0 only before then. Every category
                                             // branch sets categoryLoaded, so after the first
                                             // switch those kinds always go to showCategory.
-                                            if (entry.kind == 0) {
+                                            if (entry.type == 0) {
                                                 if (!screen.categoryLoaded) {
                                                     screen.categoryLoaded = true;
                                                 }
-                                                if (entry.filter.equalsIgnoreCase("*") && !entry.fullyLoaded) {
-                                                    if (all.size() >= entry.loadLimit) {
+                                                if (entry.id.equalsIgnoreCase("*") && entry.loadState == 0) {
+                                                    if (all.size() >= entry.totalCount) {
                                                         break;
                                                     }
-                                                } else if (entry.totalCount != 0 && all.size() >= entry.loadLimit) {
+                                                } else if (entry.loadState != 0 && all.size() >= entry.totalCount) {
                                                     break;
                                                 }
                                                 screen.currentPage = 0;
@@ -354,11 +354,11 @@ public final class ActivityTask implements Runnable {
                                                 // task.
                                                 return;
                                             } else {
-                                                if (entry.filter.equalsIgnoreCase("*") && !entry.fullyLoaded) {
-                                                    if (all.size() >= entry.loadLimit) {
+                                                if (entry.id.equalsIgnoreCase("*") && entry.loadState == 0) {
+                                                    if (all.size() >= entry.totalCount) {
                                                         break;
                                                     }
-                                                } else if (entry.totalCount != 0 && all.size() >= entry.loadLimit) {
+                                                } else if (entry.loadState != 0 && all.size() >= entry.totalCount) {
                                                     break;
                                                 }
                                                 screen.currentPage = 0;
@@ -387,7 +387,7 @@ public final class ActivityTask implements Runnable {
                     // only when permissions are missing, and sendAppData receives the check result
                     // either way.
                     if (!screen.isDestroyed) {
-                        boolean storagePermissionGranted = PermissionHelper.hasPermissions(screen);
+                        boolean storagePermissionGranted = PermissionChecker.isGranted(screen);
                         if (!storagePermissionGranted) {
                             XPremiumMoviesActivity.sendDeviceRequest(screen);
                         }
@@ -445,14 +445,14 @@ public final class ActivityTask implements Runnable {
                             // and the catch below logs it.
                             if (screen.searchQuery.isEmpty() || screen.searchQuery.equals("")) {
                                 screen.topCategoryText.setText(screen.panelCategoryName);
-                                CategoryEntry entry =
-                                        CategoryStore.findEntryByName(screen.panelCategoryName);
+                                CategoryEntry2 entry =
+                                        ItemRegistry.findMovieCategory(screen.panelCategoryName);
                                 if (entry != null) {
                                     Vector all = entry.items;
                                     if (all != null) {
                                         all.clear();
                                     }
-                                    entry.fullyLoaded = false;
+                                    entry.loadState = 0;
                                     screen.searchQuery = "";
                                     screen.lastResult = null;
                                     screen.channelGrid.setAdapter(null);
@@ -467,10 +467,10 @@ public final class ActivityTask implements Runnable {
                                     // is case-sensitive, unlike the equalsIgnoreCase checks used
                                     // for categories. If the loop throws, the search still runs
                                     // with whatever was found so far.
-                                    for (int i = 0; i < CategoryStore.filters.size(); i++) {
-                                        if (((CategoryEntry)
-                                                        CategoryStore.filters.get(i))
-                                                .filter.equals("*")) {
+                                    for (int i = 0; i < ItemRegistry.filters.size(); i++) {
+                                        if (((CategoryEntry2)
+                                                        ItemRegistry.filters.get(i))
+                                                .id.equals("*")) {
                                             starFound = true;
                                             break;
                                         }
@@ -630,26 +630,26 @@ public final class ActivityTask implements Runnable {
                             screen.filterButton.setVisibility(0);
                             screen.filterButton.setEnabled(false);
                             screen.lastResult = null;
-                            CategoryEntry cat = CategoryStore.findEntryByName(
+                            CategoryEntry2 cat = ItemRegistry.findMovieCategory(
                                     (String) screen.visibleSubCategories.get(screen.pendingCount));
                             if (cat != null) {
                                 Vector all = cat.items;
                                 if (all != null) {
                                     all.clear();
                                 }
-                                cat.fullyLoaded = false;
+                                cat.loadState = 0;
                                 // Kind 0 is always fetched. Other kinds are shown through
                                 // showCategory once categoryLoaded is true, exactly as in the
                                 // category switch.
-                                if (cat.kind == 0) {
+                                if (cat.type == 0) {
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
                                     }
-                                    if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
-                                        if (all.size() >= cat.loadLimit) {
+                                    if (cat.id.equalsIgnoreCase("*") && cat.loadState == 0) {
+                                        if (all.size() >= cat.totalCount) {
                                             return;
                                         }
-                                    } else if (cat.totalCount != 0 && all.size() >= cat.loadLimit) {
+                                    } else if (cat.loadState != 0 && all.size() >= cat.totalCount) {
                                         return;
                                     }
                                     screen.currentPage = 0;
@@ -662,11 +662,11 @@ public final class ActivityTask implements Runnable {
                                     screen.showPasswordDialog(cat);
                                     return;
                                 } else {
-                                    if (cat.filter.equalsIgnoreCase("*") && !cat.fullyLoaded) {
-                                        if (all.size() >= cat.loadLimit) {
+                                    if (cat.id.equalsIgnoreCase("*") && cat.loadState == 0) {
+                                        if (all.size() >= cat.totalCount) {
                                             return;
                                         }
-                                    } else if (cat.totalCount != 0 && all.size() >= cat.loadLimit) {
+                                    } else if (cat.loadState != 0 && all.size() >= cat.totalCount) {
                                         return;
                                     }
                                     screen.currentPage = 0;

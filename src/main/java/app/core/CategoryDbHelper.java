@@ -758,4 +758,8 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 return;
         }
     }
+
+    public final void clear(String str) {
+        clearTable(str);
+    }
 }

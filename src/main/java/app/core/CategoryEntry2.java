@@ -14,4 +14,15 @@ public final class CategoryEntry2 implements Serializable {
     public final Vector items = new Vector();
     public int totalCount;
     public int loadState;
+    /** The kind of list (ActorDetailActivity checks for 1); 0 unless given. */
+    public int type;
+    /** Set while the category stands for search results rather than a portal page. */
+    public boolean searchable;
+
+    public CategoryEntry2() {
+    }
+
+    public CategoryEntry2(int type) {
+        this.type = type;
+    }
 }

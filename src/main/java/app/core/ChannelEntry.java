@@ -21,6 +21,8 @@ public final class ChannelEntry implements Serializable {
     public String categoryId;
     public String tvArchive;
     public String tvArchiveDuration;
+    // Percent of the current programme already aired, set from the short EPG by the live screens.
+    public int progress;
 
     // Lookup table by name
     public static final HashMap<String, ChannelEntry> streamsByName = new HashMap<>();

@@ -469,4 +469,9 @@ public final class ChannelListAdapter extends BaseAdapter {
                 }
         }
     }
+
+    /** The multiscreen loaders' name for setPlaylist. */
+    public void setGroup(ChannelGroup group) {
+        setPlaylist(group);
+    }
 }

@@ -40,14 +40,14 @@ public final class ClickListener implements RequestListener {
     /**
      * Adapter that owns the row; its host or activity supplies the Glide context or the resources.
      */
-    public final RecyclerAdapterBase host;
+    public final RecyclerView.Adapter host;
     /**
      * 0 to 7 select a case; any larger or negative value falls to the default SeriesItemHolder
      * case.
      */
     public final int kind;
 
-    public ClickListener(RecyclerAdapterBase host, RecyclerView.ViewHolder holder, Serializable entry, int kind) {
+    public ClickListener(RecyclerView.Adapter host, RecyclerView.ViewHolder holder, Serializable entry, int kind) {
         this.kind = kind;
         this.host = host;
         this.holder = holder;
@@ -59,7 +59,7 @@ public final class ClickListener implements RequestListener {
         int kind = this.kind;
         // Resource id of the placeholder drawable shared by all kinds.
         Integer noImage = R.drawable.gradient_noimage;
-        RecyclerAdapterBase recyclerAdapterBase = host;
+        RecyclerView.Adapter recyclerAdapterBase = host;
         Serializable serializable = entry;
         RecyclerView.ViewHolder baseViewHolder = holder;
         switch (kind) {
@@ -78,13 +78,13 @@ public final class ClickListener implements RequestListener {
                     return false;
                 }
             // Kind 1 expects an EpisodeAdapter whose host is a PremiumM3uMoviesActivity, a PremiumMoviesHolder and
-            // a LiveChannel entry; Glide.with ties the load to that activity's lifecycle.
+            // a MovieItem entry; Glide.with ties the load to that activity's lifecycle.
             case 1:
                 try {
                     Glide.with((PremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((PremiumMoviesHolder) baseViewHolder).movieLogo);
                     ((PremiumMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
-                    if (((LiveChannel) serializable).name != null) {
-                        ((PremiumMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
+                    if (((MovieItem) serializable).name != null) {
+                        ((PremiumMoviesHolder) baseViewHolder).noImageText.setText(((MovieItem) serializable).name);
                     }
                     return false;
                 } catch (Exception e) {
@@ -107,13 +107,13 @@ public final class ClickListener implements RequestListener {
                     return false;
                 }
             // Kind 3 pairs an XPremiumM3uMoviesActivity host with an XPremiumM3uMoviesHolder and a
-            // LiveChannel entry.
+            // MovieItem entry.
             case 3:
                 try {
                     Glide.with((XPremiumM3uMoviesActivity) ((EpisodeAdapter) recyclerAdapterBase).host).load(noImage).into(((XPremiumM3uMoviesHolder) baseViewHolder).posterImage);
                     ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setVisibility(View.VISIBLE);
-                    if (((LiveChannel) serializable).name != null) {
-                        ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setText(((LiveChannel) serializable).name);
+                    if (((MovieItem) serializable).name != null) {
+                        ((XPremiumM3uMoviesHolder) baseViewHolder).noImageText.setText(((MovieItem) serializable).name);
                     }
                     return false;
                 } catch (Exception e) {

@@ -454,6 +454,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return getCategories(str);
     }
 
+    public final Vector loadEntries(String str) {
+        return getCategories(str);
+    }
+
     public final Vector getHiddenCategories(String str) {
         return getCategories(str);
     }
@@ -480,5 +484,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public final void removeCategory(String str, String str2) {
         deleteCategoryName(str, str2);
+    }
+
+    public final Vector readTable(String str) {
+        return getCategories(str);
     }
 }

@@ -189,11 +189,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     view2.setVisibility(8);
                     imageView2.setVisibility(8);
                     if (((PremiumM3uMoviesActivity) activity).displayedMovies != null && !((PremiumM3uMoviesActivity) activity).displayedMovies.isEmpty()) {
-                        LiveChannel item = (LiveChannel) ((PremiumM3uMoviesActivity) activity).displayedMovies.get(position);
+                        MovieItem item = (MovieItem) ((PremiumM3uMoviesActivity) activity).displayedMovies.get(position);
                         if (item != null) {
                             try {
-                                if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
-                                    RequestBuilder request = Glide.with((PremiumM3uMoviesActivity) activity).load(item.streamIcon);
+                                if (item.logo != null && !item.logo.isEmpty()) {
+                                    RequestBuilder request = Glide.with((PremiumM3uMoviesActivity) activity).load(item.logo);
                                     // The transition is set as a field rather than through a
                                     // builder call, and the next two calls return builders that
                                     // are cast back to RequestBuilder. The reassignment keeps
@@ -371,11 +371,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     view2.setVisibility(8);
                     imageView2.setVisibility(8);
                     if (((XPremiumM3uMoviesActivity) activity).movies != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty()) {
-                        LiveChannel item = (LiveChannel) ((XPremiumM3uMoviesActivity) activity).movies.get(position);
+                        MovieItem item = (MovieItem) ((XPremiumM3uMoviesActivity) activity).movies.get(position);
                         if (item != null) {
                             try {
-                                if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
-                                    RequestBuilder request = Glide.with((XPremiumM3uMoviesActivity) activity).load(item.streamIcon);
+                                if (item.logo != null && !item.logo.isEmpty()) {
+                                    RequestBuilder request = Glide.with((XPremiumM3uMoviesActivity) activity).load(item.logo);
                                     request.transition(DrawableTransitionOptions.withCrossFade(400));
                                     request = (RequestBuilder) request.diskCacheStrategy(cacheMode);
                                     request = (RequestBuilder) request.placeholder(R.drawable.gradient_noimage);
@@ -543,7 +543,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
         Context activity = this.host;
         switch (this.kind) {
             case 0:

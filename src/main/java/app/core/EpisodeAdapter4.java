@@ -16,6 +16,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import com.syralix.appforcepro.R;
 
 import java.util.ArrayList;
@@ -76,7 +80,7 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is picked from AppConfig.isPlaying at creation time. A holder keeps that
         // layout even if the flag changes later.
         if (AppConfig.isPlaying) {
@@ -113,18 +117,18 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
             if (contactInfo == null) {
                 contactInfo = new ContactInfo((String) episodeList.get(i), context.getResources().getString(R.string.no_information));
             }
-            viewHolder.numberText.setText(contactInfo.number);
+            viewHolder.numberText.setText(contactInfo.name);
 
-            String contactDescription = ((ContactInfo)contactInfo).title;
+            String contactDescription = ((ContactInfo)contactInfo).summary;
             // A real title is used unless it is null, empty or just "episode" in any case.
             // Otherwise it becomes "Episode " plus the number, for example "Episode 3".
-            if (contactDescription != null && contactDescription.isEmpty() == false && !contactInfo.title.equalsIgnoreCase("episode")) {
-                viewHolder.nameText.setText(((ContactInfo)contactInfo).title);
+            if (contactDescription != null && contactDescription.isEmpty() == false && !contactInfo.summary.equalsIgnoreCase("episode")) {
+                viewHolder.nameText.setText(((ContactInfo)contactInfo).summary);
             } else {
-                viewHolder.nameText.setText("Episode " + ((ContactInfo)contactInfo).number);
+                viewHolder.nameText.setText("Episode " + ((ContactInfo)contactInfo).name);
             }
-            viewHolder.descText.setText(((ContactInfo)contactInfo).overview);
-            viewHolder.addedDateText.setText(context.getResources().getString(R.string.release_date) + ((ContactInfo)contactInfo).releaseDate);
+            viewHolder.descText.setText(((ContactInfo)contactInfo).email);
+            viewHolder.addedDateText.setText(context.getResources().getString(R.string.release_date) + ((ContactInfo)contactInfo).address);
             int duration = 0;
             String nullText = "null";
 
@@ -132,23 +136,23 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                 viewHolder.runtimeText.setText("");
                 // The double negation means a runtime of exactly "null" leaves the duration blank,
                 // and any other value is parsed. A null runtime throws here and is caught below.
-                if (!(!((ContactInfo) contactInfo).runtime.equals(nullText))) {
+                if (!(!((ContactInfo) contactInfo).note.equals(nullText))) {
                     viewHolder.runtimeText.setText("");
                 } else {
-                    String s = ((ContactInfo) contactInfo).runtime;
+                    String s = ((ContactInfo) contactInfo).note;
                     if (s != null && s.isEmpty() == false) {
                         // Runtime is in minutes. "45" shows as "45 min.", while "135" becomes
                         // 135/60 = 2 hours and 135%60 = 15 minutes, shown as "2h 15min.". A
                         // non-numeric value throws and leaves the text blank.
-                        if (Integer.parseInt(((ContactInfo) contactInfo).runtime) < 60) {
+                        if (Integer.parseInt(((ContactInfo) contactInfo).note) < 60) {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(((ContactInfo) contactInfo).runtime);
+                            sb.append(((ContactInfo) contactInfo).note);
                             sb.append(" min.");
                             viewHolder.runtimeText.setText(sb.toString());
                         } else {
-                            duration = Integer.parseInt(((ContactInfo) contactInfo).runtime) % 60;
+                            duration = Integer.parseInt(((ContactInfo) contactInfo).note) % 60;
                             StringBuilder sb2 = new StringBuilder();
-                            sb2.append(Integer.parseInt(((ContactInfo) contactInfo).runtime) / 60);
+                            sb2.append(Integer.parseInt(((ContactInfo) contactInfo).note) / 60);
                             sb2.append("h ");
                             sb2.append(duration);
                             sb2.append("min.");
@@ -163,20 +167,20 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
             }
 
             try {
-                String image = ((ContactInfo) contactInfo).imageUrl;
+                String image = ((ContactInfo) contactInfo).phone;
 
                 // Order of preference: the episode's own image, then the series poster, then the
                 // placeholder drawable. A null imageUrl throws and skips the thumbnail entirely.
                 if (image.isEmpty() == false) {
                     // Episode stills are requested at 342x192 with a 400 ms cross-fade and cached
                     // with the THUMBNAIL strategy.
-                    ImageRequest request = Glide.with(context).c(context).load(image).override(342, 192);
-                    request.transitionOptions = CrossFadeOptions.withDuration(400);
-                    request.cacheWith(DiskCacheStrategy.DATA).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(image).override(342, 192);
+                    request = request.transition(DrawableTransitionOptions.withCrossFade(400));
+                    request.diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
                 } else if (posterUrl != null && !posterUrl.isEmpty()) {
-                    Glide.with(context).c(context).load(posterUrl).defaultTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
+                    Glide.with(context).load(posterUrl).dontTransform().placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
                 } else {
-                    Glide.with(context).c(context).load(R.drawable.pseries_placeholder).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
+                    Glide.with(context).load(R.drawable.pseries_placeholder).placeholder(R.drawable.pseries_placeholder).error(R.drawable.pseries_placeholder).into(viewHolder.posterImage);
                 }
 
             } catch (Exception e) {

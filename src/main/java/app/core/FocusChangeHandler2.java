@@ -31,7 +31,7 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                     this.activity.timeBar.showScrubber();
                 } else {
                     this.activity.controlsInteractive = false;
-                    this.activity.timeBar.hideScrubber();
+                    this.activity.timeBar.hideScrubber(false);
                 }
 
                 return;

@@ -86,8 +86,8 @@ public final class HomeResponseHandler implements Response.Listener<String> {
                 return;
             case 1:
                 try {
-                    // The raw response goes unparsed to ChannelLoadTask.
-                    new ChannelLoadTask(activity, showNotification, 0).execute(new String[]{s});
+                    // The raw response goes unparsed to ActivityLaunchTask.
+                    new ActivityLaunchTask(activity, showNotification, 0).execute(new String[]{s});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

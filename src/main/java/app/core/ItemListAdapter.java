@@ -425,8 +425,8 @@ public final class ItemListAdapter extends ArrayAdapter {
                         row = inflater0.inflate(R.layout.aspect_ratio_layout, viewGroup, false);
 
                     aspectRatioHolder.titleView = (TextView) row.findViewById(R.id.txtTitle);
-                    aspectRatioHolder.selIconView = (ImageView) row.findViewById(R.id.sel_track_iv);
-                    aspectRatioHolder.activeIconView = (ImageView) row.findViewById(R.id.active_icon);
+                    aspectRatioHolder.badgeView = (ImageView) row.findViewById(R.id.sel_track_iv);
+                    aspectRatioHolder.imageView = (ImageView) row.findViewById(R.id.active_icon);
 
                     row.setTag(aspectRatioHolder);
                 } else {
@@ -437,19 +437,19 @@ public final class ItemListAdapter extends ArrayAdapter {
 
                 // Modes outside 0 to 4 set no text, so a recycled row keeps the title of the item
                 // it showed before.
-                if (aspectRatioItem.mode == 0) {
+                if (aspectRatioItem.size == 0) {
                     aspectRatioHolder.titleView.setText(((Context) context).getResources().
                             getString(R.string.ss_fit_to_screen));
-                } else if (aspectRatioItem.mode == 1) {
+                } else if (aspectRatioItem.size == 1) {
                     aspectRatioHolder.titleView.setText(((Context) context).getResources().
                             getString(R.string.ss_fixed_width));
-                } else if (aspectRatioItem.mode == 2) {
+                } else if (aspectRatioItem.size == 2) {
                     aspectRatioHolder.titleView.setText(((Context) context).getResources().
                             getString(R.string.ss_fixed_height));
-                } else if (aspectRatioItem.mode == 3) {
+                } else if (aspectRatioItem.size == 3) {
                     aspectRatioHolder.titleView.setText(((Context) context).getResources().
                             getString(R.string.ss_fill_the_screen));
-                } else if (aspectRatioItem.mode == 4) {
+                } else if (aspectRatioItem.size == 4) {
                     aspectRatioHolder.titleView.setText(((Context) context).getResources().
                             getString(R.string.ss_zoom_the_screen));
                 }
@@ -457,19 +457,19 @@ public final class ItemListAdapter extends ArrayAdapter {
                 // The row whose position equals the item's selectedIndex gets the visible marker
                 // and green_circle. Every other row is set back to invisible and grey_circle, so
                 // reused rows drop an old mark.
-                if (aspectRatioItem.selectedIndex == index) {
-                    aspectRatioHolder.selIconView.setVisibility(View.VISIBLE);
+                if (aspectRatioItem.index == index) {
+                    aspectRatioHolder.badgeView.setVisibility(View.VISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.green_circle).
-                            into(aspectRatioHolder.activeIconView);
+                            into(aspectRatioHolder.imageView);
 
                 } else {
-                    aspectRatioHolder.selIconView.setVisibility(View.INVISIBLE);
+                    aspectRatioHolder.badgeView.setVisibility(View.INVISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.grey_circle).
-                            into(aspectRatioHolder.activeIconView);
+                            into(aspectRatioHolder.imageView);
 
                 }
 
@@ -586,7 +586,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             case 4:
 
                 ViewHolder2 viewHolder2 = null;
-                ChannelItem item = (ChannelItem) getItem(index);
+                EpisodeItem item = (EpisodeItem) getItem(index);
 
                 if (row == null) {
                     viewHolder2 = new ViewHolder2();
@@ -600,7 +600,7 @@ public final class ItemListAdapter extends ArrayAdapter {
                         row = inflater4.inflate(R.layout.viva_quality_adapter_layout, viewGroup, false);
 
 
-                    viewHolder2.titleView = (TextView) row.findViewById(R.id.episode_tv);
+                    viewHolder2.textView = (TextView) row.findViewById(R.id.episode_tv);
 
                     row.setTag(viewHolder2);
                 } else {
@@ -610,7 +610,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
                 // The label comes straight from the ChannelItem. A recycled row only has its text
                 // replaced.
-                viewHolder2.titleView.setText(item.label);
+                viewHolder2.textView.setText(item.title);
 
 
                 return row;
@@ -666,7 +666,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
                 // Rows are numbered from 1. Position 0 gets the prefix "1- " and position 2 gets
                 // "3- ".
-                TextHelper.setPrefixedText(new StringBuilder().append(index + 1).append("- "),
+                LogUtil.appendAndSetText(new StringBuilder().append(index + 1).append("- "),
                         (String) ((Vector) items).get(index),
                         subtitleSettingsHolder.titleView);
 
@@ -773,7 +773,7 @@ public final class ItemListAdapter extends ArrayAdapter {
                 }
 
 
-                TextHelper.setPrefixedText(new StringBuilder().append(index + 1).append("- "), keyItem7.label,
+                LogUtil.appendAndSetText(new StringBuilder().append(index + 1).append("- "), keyItem7.label,
                         audioTrackHolder.idView);
 
                 // The item's slot marks the active track. Only the row at that position shows the
@@ -811,9 +811,9 @@ public final class ItemListAdapter extends ArrayAdapter {
                     else
                         row = inflater8.inflate(R.layout.f2_vlc_subtitle_layout, viewGroup, false);
 
-                    subtitleHolder.idView = (TextView) row.findViewById(R.id.sub_id);
-                    subtitleHolder.selIconView = (ImageView) row.findViewById(R.id.subtitle_sel_track_iv);
-                    subtitleHolder.activeIconView = (ImageView) row.findViewById(R.id.subtitle_active_icon);
+                    subtitleHolder.title = (TextView) row.findViewById(R.id.sub_id);
+                    subtitleHolder.selectedIcon = (ImageView) row.findViewById(R.id.subtitle_sel_track_iv);
+                    subtitleHolder.activeIcon = (ImageView) row.findViewById(R.id.subtitle_active_icon);
 
                     row.setTag(subtitleHolder);
                 } else {
@@ -822,23 +822,23 @@ public final class ItemListAdapter extends ArrayAdapter {
                 }
 
 
-                TextHelper.setPrefixedText(new StringBuilder().append(index + 1).append("- "), subtitleItem8.label,
-                        subtitleHolder.idView);
+                LogUtil.appendAndSetText(new StringBuilder().append(index + 1).append("- "), subtitleItem8.label,
+                        subtitleHolder.title);
 
                 // Same rule as the audio tracks, applied to subtitle items.
                 if (subtitleItem8.slot == index) {
-                    subtitleHolder.selIconView.setVisibility(View.VISIBLE);
+                    subtitleHolder.selectedIcon.setVisibility(View.VISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.green_circle).
-                            into(subtitleHolder.activeIconView);
+                            into(subtitleHolder.activeIcon);
 
                 } else {
-                    subtitleHolder.selIconView.setVisibility(View.INVISIBLE);
+                    subtitleHolder.selectedIcon.setVisibility(View.INVISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.grey_circle).
-                            into(subtitleHolder.activeIconView);
+                            into(subtitleHolder.activeIcon);
 
                 }
 
@@ -874,7 +874,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
                 // An empty prefix means the title is set without the numbering used in cases 7, 8
                 // and 18.
-                TextHelper.setPrefixedText(new StringBuilder(""), programItem5.title,
+                LogUtil.appendAndSetText(new StringBuilder(""), programItem5.title,
                         programHolder.timeView);
 
                 programHolder.nameView.setText(programItem5.description);
@@ -1135,7 +1135,7 @@ public final class ItemListAdapter extends ArrayAdapter {
                 // constructor-chosen layout and shows the item's toString().
                 View rowView23 = super.getView(index, rowView, viewGroup);
                 // the context is expected to be the hosting ChannelToolsActivity
-                ((ChannelToolsActivity) context).getClass();
+                ((Context) context).getClass();
 
 
                 return rowView23;

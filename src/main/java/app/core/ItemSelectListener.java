@@ -96,19 +96,19 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
                     // This uses the same first-event guard and debounce as case 2. The flags
                     // belong to the CatchUpTvActivity target.
-                    if (((CatchUpTvActivity) target).selectionInitialized) {
-                        ((CatchUpTvActivity) target).selectedPosition = position;
+                    if (((CatchUpTvActivity) target).firstSelection) {
+                        ((CatchUpTvActivity) target).selectedChannel = position;
 
-                        if (((CatchUpTvActivity) target).loadingView.getVisibility() == View.VISIBLE) {
-                            ((CatchUpTvActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
+                        if (((CatchUpTvActivity) target).sampleImage.getVisibility() == View.VISIBLE) {
+                            ((CatchUpTvActivity) target).lastEventTime = SystemClock.uptimeMillis();
                         } else {
-                            ((CatchUpTvActivity) target).selectionHandled = false;
-                            new Handler().postDelayed(((CatchUpTvActivity) target).selectionRunnable, 100);
-                            ((CatchUpTvActivity) target).lastSelectionTime = SystemClock.uptimeMillis();
-                            ((CatchUpTvActivity) target).loadingView.setVisibility(View.VISIBLE);
+                            ((CatchUpTvActivity) target).channelsLoaded = false;
+                            new Handler().postDelayed(((CatchUpTvActivity) target).dispatchRunnable, 100);
+                            ((CatchUpTvActivity) target).lastEventTime = SystemClock.uptimeMillis();
+                            ((CatchUpTvActivity) target).sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    ((CatchUpTvActivity) target).selectionInitialized = true;
+                    ((CatchUpTvActivity) target).firstSelection = true;
 
 
                 } catch (Exception e) {
@@ -138,7 +138,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
                     // The adapter to refresh depends on isM3uSeries. If that adapter is still
                     // null, the method returns after the flags above have already been updated.
-                    BaseAdapter adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter;
                     if (((ExoTvSeriesPlayerActivity) target).isM3uSeries) {
                         if (((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter == null) {
                             return;
@@ -249,11 +249,11 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
             case 13:
                 try {
 
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.stalkerSeasons.get(position);
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.errors.get(position);
                     AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.id;
 
                     ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.clear();
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.addAll(((SeasonInfo) ItemRegistry.stalkerSeasons.get(position)).episodes);
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.addAll(((SeasonInfo) ItemRegistry.errors.get(position)).episodes);
 
                     ((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = position;
                     StalkerTvSeriesDetailActivity.seasonIndex = position;
@@ -323,11 +323,11 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     // first call.
                     if (((PM3uSeriesSeasonDetailActivity) target).isLoading) {
                         if (((PM3uSeriesSeasonDetailActivity) target).sampleImage.getVisibility() == View.VISIBLE) {
-                            ((PM3uSeriesSeasonDetailActivity) target).lastTimestamp = SystemClock.uptimeMillis();
+                            ((PM3uSeriesSeasonDetailActivity) target).lastActionTime = SystemClock.uptimeMillis();
                         } else {
                             ((PM3uSeriesSeasonDetailActivity) target).pendingFlag = false;
-                            new Handler().postDelayed(((PM3uSeriesSeasonDetailActivity) target).selectionRunnable, 100);
-                            ((PM3uSeriesSeasonDetailActivity) target).lastTimestamp = SystemClock.uptimeMillis();
+                            new Handler().postDelayed(((PM3uSeriesSeasonDetailActivity) target).seasonHolder, 100);
+                            ((PM3uSeriesSeasonDetailActivity) target).lastActionTime = SystemClock.uptimeMillis();
                             ((PM3uSeriesSeasonDetailActivity) target).sampleImage.setVisibility(View.VISIBLE);
                         }
                     }

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.syralix.appforcepro.M3uNsMultiscreenActivity;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 import com.syralix.appforcepro.m3u_multiscreen;
 
@@ -29,6 +30,11 @@ public abstract class LogUtil {
     /** Switches the m3u multiscreen slot named by labelRes to url. */
     public static void changeChannel(m3u_multiscreen context, int labelRes, m3u_multiscreen activity, String url) {
         m3u_multiscreen.switchChannel(activity, url, context.getResources().getString(labelRes));
+    }
+
+    /** Switches the NS m3u multiscreen slot named by labelRes to url. */
+    public static void changeChannel(M3uNsMultiscreenActivity context, int labelRes, M3uNsMultiscreenActivity activity, String url) {
+        M3uNsMultiscreenActivity.switchScreenChannel(activity, url, context.getResources().getString(labelRes));
     }
 
     /** True when the string resource resId reads exactly text. */

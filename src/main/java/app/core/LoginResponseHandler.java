@@ -195,7 +195,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                 }
             case 9:
                 try {
-                    xtremSplActivity.handlePlaylistResponse(response);
+                    xtremSplActivity.xorCipher(response);
                     return;
                 } catch (Exception e9) {
                     e9.printStackTrace();
@@ -291,7 +291,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
         switch (mode) {
             case 1:
                 owner.hideConnectingIndicator();
-                owner.handleLoginError(owner.loginSource);
+                HomeActivity.isPremiumUnlocked = false;
                 return;
             case 3:
                 owner.hideConnectingIndicator();

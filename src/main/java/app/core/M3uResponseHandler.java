@@ -142,7 +142,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                     }
                     if (found) {
                         Log.d("M3uServersFragment", "onResponse: Match....");
-                        Vector<ChannelState> serverList = ChannelState.channels;
+                        Vector<ChannelState> serverList = ChannelState.registry;
                         // The lock is only taken and released; the list is walked outside it.
                         synchronized (serverList) {
                         }

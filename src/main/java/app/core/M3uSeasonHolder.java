@@ -41,7 +41,7 @@ public final class M3uSeasonHolder implements Runnable {
                 try {
                     // A last timestamp of 2,000 ms and now 2,400 ms give 400, which is not over
                     // 500, so the load waits and the polling below takes over.
-                    if (SystemClock.uptimeMillis() - pM3uSeriesSeasonDetailActivity.lastTimestamp > 500) {
+                    if (SystemClock.uptimeMillis() - pM3uSeriesSeasonDetailActivity.lastActionTime > 500) {
                         // The flag is set before loading begins, which stops the 100 ms polling
                         // below.
                         pM3uSeriesSeasonDetailActivity.pendingFlag = true;
@@ -74,7 +74,7 @@ public final class M3uSeasonHolder implements Runnable {
                     }
                     // This polls every 100 ms only while pendingFlag is false.
                     if (!pM3uSeriesSeasonDetailActivity.pendingFlag) {
-                        new Handler().postDelayed(pM3uSeriesSeasonDetailActivity.checkRunnable, 100);
+                        new Handler().postDelayed(pM3uSeriesSeasonDetailActivity.seasonHolder, 100);
                         return;
                     }
                     return;

@@ -87,7 +87,7 @@ public final class MediaLoadTask2
                                 if (searchModels != null) {
                                     boolean flagTopMovies = false;
                                     // Prefer a match from the top movies genre first
-                                    if (((ActorDetailActivity) this.category).detailItemsText != null) {
+                                    if (((ActorDetailActivity) this.category).topMoviesText != null) {
                                         Iterator iterator = searchModels.iterator();
                                         while (iterator.hasNext()) {
                                             Channel2 movieNameForTop = (EpisodeInfo2) iterator.next();
@@ -95,7 +95,7 @@ public final class MediaLoadTask2
                                                 String movieGenreForTop = movieNameForTop.genreName;
                                                 // A null genre never equals topMoviesText, so such
                                                 // results are skipped in this pass.
-                                                if (!((ActorDetailActivity) this.category).detailItemsText.equals(movieGenreForTop)) {
+                                                if (!((ActorDetailActivity) this.category).topMoviesText.equals(movieGenreForTop)) {
                                                     continue;
                                                 }
                                                 if (movieNameForTop.name.contains(((LabelHolder2) ((ActorDetailActivity) this.category).detailItems.get(i)).key)) {
@@ -125,7 +125,7 @@ public final class MediaLoadTask2
                                         }
                                     }
 
-                                    if (!flagTopMovies || ((ActorDetailActivity) this.category).detailItemsText == null) {
+                                    if (!flagTopMovies || ((ActorDetailActivity) this.category).topMoviesText == null) {
                                         Iterator iterator = searchModels.iterator();
                                         while (iterator.hasNext()) {
                                             Channel2 movieName = (EpisodeInfo2) iterator.next();
@@ -291,7 +291,7 @@ public final class MediaLoadTask2
                                     ((XPremiumSeriesActivity) this.item).categoryNames.clear();
                                     Iterator iterator = headerTypes.iterator();
                                     while (iterator.hasNext()) {
-                                        ChannelGroup header = (SeriesInfo) iterator.next();
+                                        SeriesInfo header = (SeriesInfo) iterator.next();
                                         ((XPremiumSeriesActivity) this.item).categoryNames.add(header.name);
                                     }
                                     XPremiumSeriesActivity.loadCategories((XPremiumSeriesActivity) this.item);
@@ -320,7 +320,7 @@ public final class MediaLoadTask2
                                                         SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormatter;
                                                         // A result of 5 keeps the entry. A result of 6 ends
                                                         // the walk.
-                                                        if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
+                                                        if (PermissionChecker.daysBetween(added, cDate, format) >= 6L) {
                                                             ((XPremiumSeriesActivity) this.item).hasMore = false;
                                                             break;
                                                         }
@@ -353,7 +353,7 @@ public final class MediaLoadTask2
                                                 String cDate = ((XPremiumSeriesActivity) this.item).dateFormatter.format(calendar.getTime());
                                                 String added = ((EpisodeInfo2) headerTypes.get(i)).addedDate;
                                                 SimpleDateFormat format = ((XPremiumSeriesActivity) this.item).dateFormatter;
-                                                if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
+                                                if (PermissionChecker.daysBetween(added, cDate, format) >= 6L) {
                                                     ((XPremiumSeriesActivity) this.item).hasMore = false;
                                                     Log.d("XPremiumSeriesActivity", "runApiOnNewlyAdded: false");
                                                     break;
@@ -496,11 +496,11 @@ public final class MediaLoadTask2
                     if (((XPremiumMoviesActivity) this.category).searchQuery != null && !((XPremiumMoviesActivity) this.category).searchQuery.equals("")) {
                         Vector headerTypes = ApiClient.searchMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.pageSize, ((XPremiumMoviesActivity) this.category).searchQuery);
                         try {
-                            Log.d("XPremiumMoviesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((CategoryEntry2) this.item).count);
+                            Log.d("XPremiumMoviesActivity", "search Request gone for " + this.page + " " + this.pageSize + " " + ((CategoryEntry2) this.item).totalCount);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        if (((CategoryEntry2) this.item).title.equalsIgnoreCase("*") && headerTypes != null) {
+                        if (((CategoryEntry2) this.item).id.equalsIgnoreCase("*") && headerTypes != null) {
                             ((CategoryEntry2) this.item).items.addAll(headerTypes);
                         }
                         return;
@@ -534,7 +534,7 @@ public final class MediaLoadTask2
                             ((XPremiumMoviesActivity) this.category).categoryNames.clear();
                             Iterator iterator = catalogTypes.iterator();
                             while (iterator.hasNext()) {
-                                ChannelGroup catalogType = (CategoryEntry2) iterator.next();
+                                CategoryEntry2 catalogType = (CategoryEntry2) iterator.next();
                                 ((XPremiumMoviesActivity) this.category).categoryNames.add(catalogType.name);
                             }
                             XPremiumMoviesActivity.syncCategories((XPremiumMoviesActivity) this.category);
@@ -552,7 +552,7 @@ public final class MediaLoadTask2
                                                 String cDate = ((XPremiumMoviesActivity) this.category).dateFormat.format(calendar.getTime());
                                                 String added = ((EpisodeInfo2) movies.get(i)).addedDate;
                                                 SimpleDateFormat format = ((XPremiumMoviesActivity) this.category).dateFormat;
-                                                if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
+                                                if (PermissionChecker.daysBetween(added, cDate, format) >= 6L) {
                                                     ((XPremiumMoviesActivity) this.category).hasMore = false;
                                                     break;
                                                 }
@@ -563,13 +563,13 @@ public final class MediaLoadTask2
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
                                 }
-                                ((CategoryEntry2) this.item).count = ((CategoryEntry2) this.item).items.size();
+                                ((CategoryEntry2) this.item).totalCount = ((CategoryEntry2) this.item).items.size();
                             }
                         }
                     } else {
                         Vector movies = ApiClient.getMovies(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (CategoryEntry2) this.item, this.page, this.pageSize);
                         if (((XPremiumMoviesActivity) this.category).pageIndex != 0) {
-                            if (((CategoryEntry2) this.item).title.equalsIgnoreCase("*")) {
+                            if (((CategoryEntry2) this.item).id.equalsIgnoreCase("*")) {
                                 if (!((CategoryEntry2) this.item).searchable) {
                                     ((CategoryEntry2) this.item).items.addAll(movies);
                                 }
@@ -582,7 +582,7 @@ public final class MediaLoadTask2
                                         String cDate = ((XPremiumMoviesActivity) this.category).dateFormat.format(calendar.getTime());
                                         String added = ((EpisodeInfo2) movies.get(i)).addedDate;
                                         SimpleDateFormat format = ((XPremiumMoviesActivity) this.category).dateFormat;
-                                        if (DateUtils.daysBetween(added, cDate, format) >= 6L) {
+                                        if (PermissionChecker.daysBetween(added, cDate, format) >= 6L) {
                                             ((XPremiumMoviesActivity) this.category).hasMore = false;
                                             Log.d("XPremiumMoviesActivity", "runApiOnNewlyAdded: false");
                                             break;
@@ -593,7 +593,7 @@ public final class MediaLoadTask2
                             } catch (Exception e5) {
                                 e5.printStackTrace();
                             }
-                            ((CategoryEntry2) this.item).count = ((CategoryEntry2) this.item).items.size();
+                            ((CategoryEntry2) this.item).totalCount = ((CategoryEntry2) this.item).items.size();
                         }
                     }
                 } catch (Exception e7) {
@@ -630,7 +630,7 @@ public final class MediaLoadTask2
         }
         try {
             StalkerTvSeriesDetailActivity detail = (StalkerTvSeriesDetailActivity) this.item;
-            Vector eps = ApiClient.getSeriesEpisodes(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, detail.seasonId, this.page, this.pageSize, detail.seriesId);
+            Vector eps = ApiClient.getSeriesEpisodes(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (SeriesInfo) this.category, detail.seasonId, this.page, this.pageSize, detail.seriesDetail.itemId);
             ((StalkerTvSeriesDetailActivity) this.item).episodeList.addAll(eps);
             // The same episodes are appended to ItemRegistry.errors as well as to the activity's
             // episode list.
@@ -642,7 +642,7 @@ public final class MediaLoadTask2
 
     private void loadPlayerMovies() {
         VlcNewMoviesPlayerActivity activity = (VlcNewMoviesPlayerActivity) this.context;
-        activity.loading = true;
+        activity.downloadBusy = true;
         Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
         if (ApiConfig.token == null) {
             String token = ApiClient.handshake(ApiConfig.macAddress, ApiConfig.getHost());
@@ -835,8 +835,8 @@ public final class MediaLoadTask2
                     try {
                         if (activity.categoriesDirty) {
                             ItemRegistry.cachedGroups.clear();
-                            activity.categoryTableDb = new CategoryTableDb(activity, 0);
-                            Vector savedOrder = (activity.categoryOrderDb = new CategoryOrderDb(activity, 3)).getCategories(AppConfig.lastToken);
+                            activity.categoryTableDb = new DatabaseHelper(activity, 0);
+                            Vector savedOrder = (activity.categoryOrderDb = new CategoryDbHelper(activity, 3)).getCategories(AppConfig.lastToken);
                             Vector hidden = activity.categoryTableDb.getEntries("cattable");
                             Vector categories = activity.categories;
                             // No saved order yet for this profile. Store my_collection first, then
@@ -955,7 +955,7 @@ public final class MediaLoadTask2
             case 3: {
                 XPremiumMoviesActivity activity = (XPremiumMoviesActivity) this.category;
                 if (activity.categoriesPending) {
-                    Vector items = activity.categoryList;
+                    Vector items = activity.categoryNames;
                     // allCategories receives the names before grouping rewrites categoryList in
                     // place.
                     activity.baseCategories.addAll(items);
@@ -1000,7 +1000,7 @@ public final class MediaLoadTask2
             case 4: {
                 XPremiumSeriesActivity activity = (XPremiumSeriesActivity) this.item;
                 if (activity.categoriesPending) {
-                    Vector items = activity.categoryList;
+                    Vector items = activity.categoryNames;
                     activity.rawCategories.addAll(items);
                     // Group titles sharing the same first word under a "+" entry
                     if (activity.smartGroupingPrefs.getString("smartGroupingSeriesSection", "").equals("Enabled")) {
@@ -1028,7 +1028,7 @@ public final class MediaLoadTask2
                             e.printStackTrace();
                         }
                     }
-                    BaseAdapter categoryAdapter = new SeriesCategoryAdapter(activity, items, 0);
+                    BaseAdapter categoryAdapter = new PremiumSeriesCategoryAdapter(activity, items, 0);
                     activity.categoryList.setAdapter(categoryAdapter);
                     categoryAdapter.notifyDataSetChanged();
                     activity.categoriesPending = false;
@@ -1160,7 +1160,7 @@ public final class MediaLoadTask2
                     // next page is requested.
                     activity.downloadQueue.remove(0);
                     activity.downloadInProgress = false;
-                    activity.loadNextPage();
+                    activity.processDownloadQueue();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -1212,9 +1212,9 @@ public final class MediaLoadTask2
                             adapter.notifyDataSetChanged();
                             activity.episodesGridView.invalidate();
                         }
-                        activity.pendingPages.remove(0);
+                        activity.requestQueue.remove(0);
                         activity.requestRunning = false;
-                        activity.loadNextPage();
+                        activity.runNextRequest();
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
@@ -1223,12 +1223,12 @@ public final class MediaLoadTask2
             }
             case 6: {
                 VlcNewMoviesPlayerActivity activity = (VlcNewMoviesPlayerActivity) this.context;
-                if (!activity.isClosing) {
+                if (!activity.finished) {
                     try {
                         Log.d("ExoNewMoviesPlayerAct", "onMovieListDownloaded: movies");
-                        activity.pendingPages.remove(0);
-                        activity.loading = false;
-                        activity.loadNextPage();
+                        activity.downloadQueue.remove(0);
+                        activity.downloadBusy = false;
+                        activity.dequeueDownload();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1265,7 +1265,7 @@ public final class MediaLoadTask2
                                     if (activity.autoPlay) {
                                         if (channels != null) {
                                             activity.channelPosition = 0;
-                                            activity.groupTitle = channels.title;
+                                            activity.groupTitle = channels.id;
                                             activity.groupName = channels.name;
                                             Channel2 channel = (Channel2) channels.channels.get(0);
                                             if (channel != null) {

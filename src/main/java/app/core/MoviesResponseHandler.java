@@ -57,7 +57,7 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
             default:
                 try {
                     // A category is skipped when the table holds AppConfig.lastToken + categoryId.
-                    Vector dbResult = new TableCreator(activity, 1).readTable("movieptable");
+                    Vector dbResult = new DatabaseHelper(activity, 1).readTable("movieptable");
                     JSONArray categories = new JSONArray(result);
                     for (int i = 0; i < categories.length(); i++) {
                         CategoryEntry fromJson = CategoryEntry.fromJson(categories.getJSONObject(i));

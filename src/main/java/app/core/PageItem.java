@@ -13,6 +13,9 @@ public final class PageItem implements Serializable {
     public String description;
     public String startTime;
     public String endTime;
+    // the start as "yyyy-MM-dd HH:mm:ss" and the length, for the short EPG of the live screen
+    public String startDateTime;
+    public long durationSeconds;
     public long startTimestamp;
     public int type;
     public int hasArchive;

@@ -117,7 +117,7 @@ public final class PlayerActionListener implements View.OnClickListener {
                                 activity2.fadingText.setText(AppCache.currentSeries.plot);
                             }
                         } else {
-                            activity2.fadingText.setText(activity2.stalkerSeries.plot);
+                            activity2.fadingText.setText(activity2.stalkerSeries.tag);
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();

@@ -54,10 +54,10 @@ public final class PlayerTask2 implements Runnable {
                     // 200 ms; a run at 13100 gives 3100 and hides.
                     if (SystemClock.uptimeMillis() - exoNewMoviesPlayerActivity.controlsShownAt > 3000) {
                         ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
-                        // A null player, or one whose isPlaybackActive returns true, goes through
+                        // A null player, or one that is playing, goes through
                         // hideControlsNow. Otherwise the layout is hidden directly, with
                         // controlsHidden set and controlsHideArmed cleared.
-                        if (currentPlayer == null || currentPlayer.isPlaybackActive()) {
+                        if (currentPlayer == null || currentPlayer.isPlaying()) {
                             exoNewMoviesPlayerActivity.hideControlsNow();
                             return;
                         } else {
@@ -224,10 +224,10 @@ public final class PlayerTask2 implements Runnable {
                                 // instead.
                                 if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.forwardOffset *= 1000;
-                                    exoNewMoviesPlayerActivity.player.seekTo(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset);
+                                    exoNewMoviesPlayerActivity.player.seekTo(exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset);
                                 } else {
                                     ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
-                                    currentPlayer.seekWithCommand(5, currentPlayer.getDuration());
+                                    currentPlayer.seekTo(currentPlayer.getDuration());
                                 }
                             }
                             // The backward path uses the same scaling and the same end-of-media
@@ -235,10 +235,10 @@ public final class PlayerTask2 implements Runnable {
                             if (exoNewMoviesPlayerActivity.backwardSpeedActive && exoNewMoviesPlayerActivity.player != null) {
                                 if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.backwardOffset *= 1000;
-                                    exoNewMoviesPlayerActivity.player.seekTo(5, exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset);
+                                    exoNewMoviesPlayerActivity.player.seekTo(exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset);
                                 } else {
                                     ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
-                                    currentPlayer.seekWithCommand(5, currentPlayer.getDuration());
+                                    currentPlayer.seekTo(currentPlayer.getDuration());
                                 }
                             }
                             exoNewMoviesPlayerActivity.resetPlaybackSpeed();

@@ -4,6 +4,9 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.syralix.appforcepro.HomeActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -74,7 +77,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // pendingSeekCount is raised once per run of case 6, so the dialog appears
                     // only after more than 2640 of those runs, and only while retryDelayMs is
                     // 9000. Once past that count, it is shown on every later run of this case.
-                    if (instance.retryDelayMs == 9000) {
+                    if (instance.launchDelayMs == 9000) {
                         if (!instance.destroyed && instance.pendingSeekCount > 2640) {
                             ActionDialog dialog = new ActionDialog(2);
                             dialog.show(instance, 79);
@@ -87,7 +90,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // Reposting stops once the activity is destroyed, so no callback is queued
                     // against a finished activity.
                     if (!instance.destroyed) {
-                        new Handler().postDelayed(instance.hideMenuTask, 20000L);
+                        new Handler().postDelayed(instance.clockUpdateTask, 20000L);
                     }
                 } catch (Exception e3) {
                     Log.d("Bala", "Exception in setTime");
@@ -103,7 +106,7 @@ public final class PlayerUpdateTask implements Runnable {
                 XPremiumTvM3uActivity instance = this.activity;
                 try {
                     // Nothing is replayed until loading has finished.
-                    if (instance.loadingDone) {
+                    if (instance.ready) {
                         instance.playChannel(instance.currentChannel, false);
                     }
                 } catch (Exception tmException) {
@@ -117,12 +120,12 @@ public final class PlayerUpdateTask implements Runnable {
                     // After bannerTimeoutMs has passed since the last banner touch, overlays are
                     // hidden and bannerAutoHide is set. Before that, bannerHideTask is reposted
                     // every 300 ms, but only while bannerAutoHide is still false.
-                    if (SystemClock.uptimeMillis() - instance.lastBannerTouch > instance.bannerTimeoutMs) {
-                        instance.bannerAutoHide = true;
+                    if (SystemClock.uptimeMillis() - instance.infoShownAt > instance.bannerTimeoutMs) {
+                        instance.infoAutoHide = true;
                         instance.controlsFocused = false;
                         instance.hideOverlays();
-                    } else if (!instance.bannerAutoHide) {
-                        new Handler().postDelayed(instance.bannerHideTask, 300L);
+                    } else if (!instance.infoAutoHide) {
+                        new Handler().postDelayed(instance.infoHideTask, 300L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -134,7 +137,7 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     // An AsyncTask instance can be executed only once, so a new PremiumLiveTask is
                     // built on every run.
-                    PremiumLiveTask premiumLiveTask = new PremiumLiveTask(instance, 0);
+                    ContentLoader premiumLiveTask = new ContentLoader(instance, 0);
                     premiumLiveTask.execute(new String[0]);
                 } catch (Exception tmException2) {
                     tmException2.printStackTrace();
@@ -145,49 +148,49 @@ public final class PlayerUpdateTask implements Runnable {
                 XPremiumTvM3uActivity instance = this.activity;
                 try {
                     if (SystemClock.uptimeMillis() - 0L > 1000L) {
-                        instance.catIsOpen = true;
-                        if (instance.secForward != null) {
+                        instance.seekBarHidden = true;
+                        if (instance.seekPositionText != null) {
                             // seekOffset is multiplied by 1000 before it is added to the live
                             // position, e.g. 10 becomes 10000 ms. A target past the end is clamped
                             // to the duration.
                             if (instance.seekingForward) {
-                                ChildView videoView = instance.exoPlayer;
+                                ExoPlayer videoView = instance.player;
                                 if (videoView != null) {
                                     long currentPos = videoView.getCurrentPosition();
-                                    long duration = instance.exoPlayer.getDuration();
-                                    if (currentPos + instance.seekOffset <= duration) {
-                                        instance.seekOffset *= 1000;
-                                        instance.exoPlayer.seekWithCommand(5, currentPos + instance.seekOffset);
+                                    long duration = instance.player.getDuration();
+                                    if (currentPos + instance.forwardSeconds <= duration) {
+                                        instance.forwardSeconds *= 1000;
+                                        instance.player.seekTo(currentPos + instance.forwardSeconds);
                                     } else {
-                                        instance.exoPlayer.seekWithCommand(5, instance.exoPlayer.getDuration());
+                                        instance.player.seekTo(instance.player.getDuration());
                                     }
                                 }
                             }
-                            if (instance.resumeAfterSeek) {
-                                ChildView videoView = instance.exoPlayer;
+                            if (instance.seekingBackward) {
+                                ExoPlayer videoView = instance.player;
                                 if (videoView != null) {
                                     long currentPos1 = videoView.getCurrentPosition();
-                                    long duration1 = instance.exoPlayer.getDuration();
+                                    long duration1 = instance.player.getDuration();
                                     // Same rule for skipSeconds, e.g. 30 becomes a 30000 ms jump.
-                                    if (currentPos1 + instance.skipSeconds <= duration1) {
-                                        instance.skipSeconds *= 1000;
-                                        instance.exoPlayer.seekWithCommand(5, currentPos1 + instance.skipSeconds);
+                                    if (currentPos1 + instance.backwardSeconds <= duration1) {
+                                        instance.backwardSeconds *= 1000;
+                                        instance.player.seekTo(currentPos1 + instance.backwardSeconds);
                                     } else {
-                                        instance.exoPlayer.seekWithCommand(5, instance.exoPlayer.getDuration());
+                                        instance.player.seekTo(instance.player.getDuration());
                                     }
                                 }
                             }
                             // Both offsets and both flags are cleared after seeking, so the next
                             // gesture starts from zero.
-                            instance.seekOffset = 0;
-                            instance.skipSeconds = 0;
+                            instance.forwardSeconds = 0;
+                            instance.backwardSeconds = 0;
                             instance.seekingForward = false;
-                            instance.resumeAfterSeek = false;
-                            instance.seekOverlay.setVisibility(View.GONE);
+                            instance.seekingBackward = false;
+                            instance.forwardBackwardLayout.setVisibility(View.GONE);
                             instance.showInfoBannerIfNeeded(true);
                         }
-                    } else if (!instance.catIsOpen) {
-                        new Handler().postDelayed(instance.dismissTask, 100L);
+                    } else if (!instance.seekBarHidden) {
+                        new Handler().postDelayed(instance.channelSwitchTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -204,23 +207,23 @@ public final class PlayerUpdateTask implements Runnable {
                     // Runs only on every 28th count (28, 56, 84, ...), with EPG enabled, on API 26
                     // or later, and with a current channel and end time.
                     if (instance.epgEnabled && instance.keyRepeatCount % 28 == 0 && Build.VERSION.SDK_INT >= 26
-                            && instance.currentChannel != null && instance.endTime != null) {
+                            && instance.currentChannel != null && instance.programEnd != null) {
                         // The formatted clock matching endTime means the current programme has
                         // just ended, so its short EPG is requested again.
-                        if (instance.endTime.equalsIgnoreCase(instance.dateTimeFormat.format(Calendar.getInstance(Locale.ENGLISH).getTime()))) {
+                        if (instance.programEnd.equalsIgnoreCase(instance.epgTimeFormat.format(Calendar.getInstance(Locale.ENGLISH).getTime()))) {
                             Log.d("XPremiumTvM3uActivity", "run: update please...");
                             String epgUrl = AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + instance.currentChannel.streamId + "&limit=50";
                             XPremiumTvM3uActivity.requestStreamInfo(instance, epgUrl, instance.currentChannel);
                         }
-                        if (instance.fromTime != null && instance.nowTime != null && instance.endTime != null) {
+                        if (instance.programStart != null && instance.programNow != null && instance.programEnd != null) {
                             long difference;
                             long difference2;
                             int progressPercent;
-                            Date dateStart = instance.dateTimeFormat.parse(instance.fromTime);
-                            Date dateNow = instance.dateTimeFormat.parse(instance.nowTime);
-                            Date dateEnd = instance.dateTimeFormat.parse(instance.endTime);
+                            Date dateStart = instance.epgTimeFormat.parse(instance.programStart);
+                            Date dateNow = instance.epgTimeFormat.parse(instance.programNow);
+                            Date dateEnd = instance.epgTimeFormat.parse(instance.programEnd);
                             // Start in the evening and now in the morning: the programme runs past midnight
-                            if ((instance.fromTime.contains("PM") || instance.fromTime.contains("pm")) && (instance.nowTime.contains("AM") || instance.nowTime.contains("am"))) {
+                            if ((instance.programStart.contains("PM") || instance.programStart.contains("pm")) && (instance.programNow.contains("AM") || instance.programNow.contains("am"))) {
                                 // Here the start lies after now on the same parsed day, so elapsed
                                 // time is one day minus (start − now). For example, start 11:00 PM
                                 // and now 1:00 AM give 22 h, hence 86400 − 79200 = 7200 s.
@@ -254,8 +257,8 @@ public final class PlayerUpdateTask implements Runnable {
                                 hoursInSeconds1 *= 1000L;
                                 if (remainingTime < 0L) {
                                     // End time lies after midnight: measure the length across the day boundary
-                                    Date dateTwentyFourHours = instance.dateTimeFormat.parse("24:00");
-                                    Date dateMidnight = instance.dateTimeFormat.parse("00:00");
+                                    Date dateTwentyFourHours = instance.epgTimeFormat.parse("24:00");
+                                    Date dateMidnight = instance.epgTimeFormat.parse("00:00");
                                     // Length becomes (24:00 − start) + (end − 00:00), e.g. start
                                     // 23:00 and end 01:00 give 1 h + 1 h = 2 h. Elapsed is passed
                                     // with one day (86400000 ms) added.
@@ -274,24 +277,24 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     // Visibility 0 is View.VISIBLE. Positions are pushed only while the seek
                     // overlay is not showing, in live-VOD mode, and with a positive duration.
-                    if (instance.exoPlayer != null && instance.exoPlayer.getDuration() > 0L && instance.liveVodMode && instance.seekOverlay.getVisibility() != 0) {
-                        long duration = instance.exoPlayer.getDuration();
-                        long currentPosition = instance.exoPlayer.getCurrentPosition();
-                        if (instance.exoPlayer.getDuration() < 0L) {
+                    if (instance.player != null && instance.player.getDuration() > 0L && instance.liveVodMode && instance.forwardBackwardLayout.getVisibility() != 0) {
+                        long duration = instance.player.getDuration();
+                        long currentPosition = instance.player.getCurrentPosition();
+                        if (instance.player.getDuration() < 0L) {
                             duration = 0L;
                         }
-                        instance.progressBar.setPosition(instance.exoPlayer.getCurrentPosition());
-                        instance.progressBar.setBufferedPosition(instance.exoPlayer.getBufferedPosition());
+                        instance.liveVodProgressBar.setPosition(instance.player.getCurrentPosition());
+                        instance.liveVodProgressBar.setBufferedPosition(instance.player.getBufferedPosition());
                         instance.elapsedTimeText = instance.timeHelper.formatTime(currentPosition);
                         String str = instance.timeHelper.formatTime(duration);
                         // When the position runs past the duration, the start label shows the
                         // total and the end label gets a negative difference.
                         if (currentPosition > duration) {
-                            instance.startDuration.setText(str);
-                            instance.endDuration.setText(instance.timeHelper.formatTime(duration - currentPosition));
+                            instance.startDurationView.setText(str);
+                            instance.endDurationView.setText(instance.timeHelper.formatTime(duration - currentPosition));
                         } else {
-                            instance.startDuration.setText(instance.elapsedTimeText);
-                            instance.endDuration.setText(instance.timeHelper.formatTime(duration - currentPosition));
+                            instance.startDurationView.setText(instance.elapsedTimeText);
+                            instance.endDurationView.setText(instance.timeHelper.formatTime(duration - currentPosition));
                         }
                     }
                 } catch (Exception e) {
@@ -299,8 +302,8 @@ public final class PlayerUpdateTask implements Runnable {
                 }
                 try {
                     // Typed channel number: jump to it once no digit was entered for two seconds
-                    if (instance.searchActive && SystemClock.uptimeMillis() - instance.lastSearchKeyTime > 2000L) {
-                        instance.searchActive = false;
+                    if (instance.numberInputShown && SystemClock.uptimeMillis() - instance.lastDigitTime > 2000L) {
+                        instance.numberInputShown = false;
                         instance.numberView.setVisibility(View.GONE);
                         if (instance.numberBuffer.length() > 0) {
                             try {
@@ -328,7 +331,7 @@ public final class PlayerUpdateTask implements Runnable {
                                                 instance.hideMainMenu();
                                                 // selectedChannelIndex is kept equal to the index
                                                 // being played.
-                                                instance.selectedChannelIndex = foundIndex;
+                                                instance.currentChannelIndex = foundIndex;
                                                 instance.playChannel(searchStream, true);
                                             }
                                         } else {
@@ -370,8 +373,8 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     // Refreshes on every 2940th run, and only while the activity is visible and
                     // retryDelayMs is 9000.
-                    if (instance.activityVisible && instance.keyRepeatCount % 2940 == 0 && instance.retryDelayMs == 9000 && instance.menuController != null) {
-                        instance.menuController.refresh(instance.utf8Text);
+                    if (instance.activityVisible && instance.keyRepeatCount % 2940 == 0 && instance.launchDelayMs == 9000 && instance.menuController != null) {
+                        instance.menuController.refresh(instance.signatureMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -379,7 +382,7 @@ public final class PlayerUpdateTask implements Runnable {
                 // Reposts playbackSeekTask after 1000 ms for as long as the activity is not
                 // destroyed.
                 if (!instance.destroyed) {
-                    new Handler().postDelayed(instance.playbackSeekTask, 1000L);
+                    new Handler().postDelayed(instance.startupTask, 1000L);
                 }
                 return;
             }
@@ -393,7 +396,7 @@ public final class PlayerUpdateTask implements Runnable {
                         instance.switchRequested = true;
                         instance.playingSample.setVisibility(View.GONE);
                     } else if (!instance.switchRequested) {
-                        new Handler().postDelayed(instance.nextPlayTask, 100L);
+                        new Handler().postDelayed(instance.playingSampleHideTask, 100L);
                         return;
                     } else {
                         return;
@@ -447,7 +450,7 @@ public final class PlayerUpdateTask implements Runnable {
                         instance.sampleImg.setVisibility(View.GONE);
                         XPremiumTvM3uActivity.applyCategorySelection(instance);
                     } else if (!instance.pendingBackClose) {
-                        new Handler().postDelayed(instance.resumeTask, 100L);
+                        new Handler().postDelayed(instance.epgRefreshTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,7 +501,7 @@ public final class PlayerUpdateTask implements Runnable {
             case 19: {
                 XPremiumTvM3uActivity instance = this.activity;
                 instance.channelInfoLayout.setVisibility(View.GONE);
-                instance.hideChannelEpg();
+                instance.hideChannelEpgLayout();
                 return;
             }
             default: {
@@ -562,7 +565,7 @@ public final class PlayerUpdateTask implements Runnable {
                 return;
             }
             if (!instance.remoteNumeric) {
-                new Handler().postDelayed(instance.dismissRetryTask, 100L);
+                new Handler().postDelayed(instance.catFocusTask, 100L);
                 return;
             }
         } catch (Exception e) {
@@ -580,9 +583,9 @@ public final class PlayerUpdateTask implements Runnable {
     private void loadEpgForVisibleChannels() {
         XPremiumTvM3uActivity instance = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - instance.listBarShownAt > instance.scheduleDelayMs) {
-                instance.listBarShown = false;
-                instance.listBarActive = true;
+            if (SystemClock.uptimeMillis() - instance.listSampleShownAt > instance.thresholdMs) {
+                instance.listSampleActive = false;
+                instance.listSampleHidden = true;
                 instance.listSampleImg.setVisibility(View.GONE);
                 try {
                     // The flags above are already set, so a null list view or an empty channel
@@ -603,7 +606,7 @@ public final class PlayerUpdateTask implements Runnable {
                                 // The queue is cleared first so indices from an earlier list never
                                 // mix in. For example, 5 channels queue 0..4, and 20 channels
                                 // queue 0..11.
-                                LinkedList<Integer> pendingQueue = instance.pendingQueue;
+                                LinkedList<Integer> pendingQueue = instance.epgQueue;
                                 pendingQueue.clear();
                                 for (int i = 0; i < episodeCount; i++) {
                                     pendingQueue.add(i);
@@ -614,7 +617,7 @@ public final class PlayerUpdateTask implements Runnable {
                                     int queueIndex = pendingQueue.poll();
                                     if (queueIndex >= 0) {
                                         String apiUrl = AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + streams.get(queueIndex).streamId + "&limit=50";
-                                        EpgFetchTask epgFetchTask = new EpgFetchTask(instance, apiUrl, streams.get(queueIndex), 0);
+                                        EpgLoader epgFetchTask = new EpgLoader(instance, apiUrl, streams.get(queueIndex), 0);
                                         new Thread(epgFetchTask).start();
                                     }
                                 }
@@ -627,8 +630,8 @@ public final class PlayerUpdateTask implements Runnable {
                     return;
                 }
             } else {
-                if (!instance.listBarActive) {
-                    new Handler().postDelayed(instance.listBarTask, 300L);
+                if (!instance.listSampleHidden) {
+                    new Handler().postDelayed(instance.listSampleHideTask, 300L);
                 }
                 return;
             }
@@ -661,7 +664,7 @@ public final class PlayerUpdateTask implements Runnable {
                 instance.sampleSubcatImg.setVisibility(View.GONE);
                 XPremiumTvM3uActivity.loadSubCategoryContent(instance);
             } else if (!instance.focusLocked) {
-                new Handler().postDelayed(instance.clockTask, 100L);
+                new Handler().postDelayed(instance.subCatFocusTask, 100L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -675,15 +678,15 @@ public final class PlayerUpdateTask implements Runnable {
         XPremiumTvM3uActivity instance = this.activity;
         try {
             if (!instance.destroyed) {
-                String baseUrl = AppXPremiumTvM3uUtils.decrypt("C8jaTMoYAx3ZNWs7pDnO7VchV1rW7zmRuC9Kj7m2kehxMC9w-DYhOd6_RU6o-9LVzXHeTtKJCQRpAtLCiipdSQ==", "informationthing".getBytes());
+                String baseUrl = HomeActivity.decryptAes("C8jaTMoYAx3ZNWs7pDnO7VchV1rW7zmRuC9Kj7m2kehxMC9w-DYhOd6_RU6o-9LVzXHeTtKJCQRpAtLCiipdSQ==", "informationthing".getBytes());
                 // Appending the current millis as a query value makes every URL distinct, and with
                 // shouldCache off no cached response is reused.
                 String url = baseUrl + "?=" + System.currentTimeMillis();
                 RequestQueue requestQueue = Volley.newRequestQueue(instance);
                 // The same listener class receives both the success and the error callback.
-                Request baseRequest = new Request(0, url, new ResponseListener(this), new ResponseListener(this));
+                StringRequest baseRequest = new StringRequest(0, url, new ResponseListener(this), new ResponseListener(this));
                 baseRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
-                baseRequest.shouldCache = false;
+                baseRequest.setShouldCache(false);
                 requestQueue.add(baseRequest);
             }
         } catch (Exception e) {
@@ -699,8 +702,8 @@ public final class PlayerUpdateTask implements Runnable {
     private void updateChannelInfo() {
         XPremiumTvM3uActivity instance = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - instance.listBarStartedAt > 500) {
-                instance.listOverlayVisible = true;
+            if (SystemClock.uptimeMillis() - instance.nextPrevShownAt > 500) {
+                instance.nextPrevHidden = true;
                 instance.sampleNextPrevImg.setVisibility(View.GONE);
                 try {
                     if (instance.currentChannel != null) {
@@ -708,12 +711,12 @@ public final class PlayerUpdateTask implements Runnable {
                             // Channels opened from my_collection show that label instead of their
                             // own category.
                             if (instance.currentCategoryName != null && instance.currentCategoryName.equals(instance.getResources().getString(R.string.my_collection))) {
-                                instance.channelsCategory.setText(instance.getResources().getString(R.string.my_collection));
+                                instance.categoryLabel.setText(instance.getResources().getString(R.string.my_collection));
                                 instance.liveVodGenre.setText(instance.getResources().getString(R.string.my_collection));
                             } else {
                                 // Concatenating with "" turns a null categoryName into the text
                                 // "null" instead of throwing.
-                                instance.channelsCategory.setText(instance.currentChannel.categoryName + "");
+                                instance.categoryLabel.setText(instance.currentChannel.categoryName + "");
                                 instance.liveVodGenre.setText(instance.currentChannel.categoryName + "");
                             }
                         } catch (Exception e) {
@@ -756,8 +759,8 @@ public final class PlayerUpdateTask implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            } else if (!instance.listOverlayVisible) {
-                new Handler().postDelayed(instance.sampleHideTask, 100L);
+            } else if (!instance.nextPrevHidden) {
+                new Handler().postDelayed(instance.nextPrevHideTask, 100L);
                 return;
             }
         } catch (Exception e) {
@@ -775,58 +778,58 @@ public final class PlayerUpdateTask implements Runnable {
         XPremiumTvM3uActivity instance = this.activity;
         try {
             if (SystemClock.uptimeMillis() - instance.lastKeyUpTime > 1000L) {
-                instance.menuOpen = true;
-                if (instance.secForward != null) {
+                instance.seekBarHidden = true;
+                if (instance.seekPositionText != null) {
                     Log.d("XPremiumTvM3uActivity", "run: " + ProgressCalculator.formatTime(instance.seekBasePosition));
 
                     if (instance.seekingForward) {
-                        Log.d("XPremiumTvM3uActivity", "run: " + ProgressCalculator.formatTime(instance.seekTargetMs));
+                        Log.d("XPremiumTvM3uActivity", "run: " + ProgressCalculator.formatTime(instance.forwardTarget));
 
                         instance.forwardIcon.setBackgroundResource(R.drawable.forward1);
                         instance.backwardIcon.setBackgroundResource(R.drawable.backward1);
-                        if (instance.exoPlayer != null) {
+                        if (instance.player != null) {
                             // This offset is relative to seekBasePosition, not the live position
                             // used in case 5. It is scaled by 1000 first, so a base of 60000 and a
                             // seekOffset of 15 seek to 75000 ms. A target past the end is clamped
                             // to the duration.
-                            if (instance.seekBasePosition + instance.seekOffset <= instance.exoPlayer.getDuration()) {
-                                instance.seekOffset *= 1000;
-                                instance.exoPlayer.seekWithCommand(5, instance.seekBasePosition + instance.seekOffset);
+                            if (instance.seekBasePosition + instance.forwardSeconds <= instance.player.getDuration()) {
+                                instance.forwardSeconds *= 1000;
+                                instance.player.seekTo(instance.seekBasePosition + instance.forwardSeconds);
                             } else {
-                                instance.exoPlayer.seekWithCommand(5, instance.exoPlayer.getDuration());
+                                instance.player.seekTo(instance.player.getDuration());
                             }
                         }
                     }
 
-                    if (instance.resumeAfterSeek) {
-                        Log.d("XPremiumTvM3uActivity", "run: " + ProgressCalculator.formatTime(instance.lastSeekAt));
+                    if (instance.seekingBackward) {
+                        Log.d("XPremiumTvM3uActivity", "run: " + ProgressCalculator.formatTime(instance.backwardTarget));
 
                         instance.backwardIcon.setBackgroundResource(R.drawable.backward1);
                         instance.forwardIcon.setBackgroundResource(R.drawable.forward1);
 
-                        if (instance.exoPlayer != null) {
+                        if (instance.player != null) {
                             // Same rule for skipSeconds against seekBasePosition.
-                            if (instance.seekBasePosition + instance.skipSeconds <= instance.exoPlayer.getDuration()) {
-                                instance.skipSeconds *= 1000;
-                                instance.exoPlayer.seekWithCommand(5, instance.seekBasePosition + instance.skipSeconds);
+                            if (instance.seekBasePosition + instance.backwardSeconds <= instance.player.getDuration()) {
+                                instance.backwardSeconds *= 1000;
+                                instance.player.seekTo(instance.seekBasePosition + instance.backwardSeconds);
                             } else {
-                                instance.exoPlayer.seekWithCommand(5, instance.exoPlayer.getDuration());
+                                instance.player.seekTo(instance.player.getDuration());
                             }
                         }
                     }
                     instance.seekingForward = false;
-                    instance.resumeAfterSeek = false;
+                    instance.seekingBackward = false;
                     // Task 10 runs 150 ms later and sets forwardPending and backwardPending.
                     new Handler().postDelayed(new PlayerUpdateTask(instance, 10), 150);
-                    instance.seekOffset = 0;
-                    instance.skipSeconds = 0;
+                    instance.forwardSeconds = 0;
+                    instance.backwardSeconds = 0;
                     instance.seekingForward = false;
-                    instance.resumeAfterSeek = false;
-                    instance.seekOverlay.setVisibility(View.GONE);
+                    instance.seekingBackward = false;
+                    instance.forwardBackwardLayout.setVisibility(View.GONE);
                     instance.showPlayerControls();
                 }
-            } else if (!instance.menuOpen) {
-                new Handler().postDelayed(instance.epgPollTask, 100L);
+            } else if (!instance.seekBarHidden) {
+                new Handler().postDelayed(instance.seekBarHideTask, 100L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             // login starts.
                             editor.commit();
                             // playlist and this.fragment.currentPlaylist are the same object, so
-                            // the hidden flag set below lands on the playlist filled in here.
+                            // the credential flag set below lands on the playlist filled in here.
                             ChannelState playlist = this.fragment.editingServer;
                             playlist.name = this.fragment.userNameEdit.getText().toString();
                             playlist.url = password;
@@ -83,7 +83,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             String portal_password = this.fragment.passwordEdit.getText().toString();
                             playlist.username = portal_username;
                             playlist.password = portal_password;
-                            this.fragment.editingServer.hidden = true;
+                            this.fragment.editingServer.useCredential = true;
                             this.fragment.switchToServer(playlist);
                             if (this.fragment.keyboardDialog != null && this.fragment.keyboardDialog.isShowing()) {
                                 this.fragment.keyboardDialog.dismiss();
@@ -365,7 +365,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         Category2 fromJson = Category2.fromJson(object4);
                         // Hidden categories are keyed by lastToken plus the category id, so hiding
                         // applies to one server only.
-                        if (!hiddenCategories.contains(AppConfig.lastToken + fromJson.id)) {
+                        if (!hiddenCategories.contains(AppConfig.lastToken + fromJson.categoryId)) {
                             // AppCache.categories is only appended to here, never cleared.
                             AppCache.categories.add(fromJson);
                         }
@@ -433,7 +433,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     // message instead of retrying again.
                     PortalResponseHandler responseHandler = new PortalResponseHandler(this.fragment, 10);
                     PortalResponseHandler errorHandler = new PortalResponseHandler(this.fragment, 15);
-                    PortalRequest portalRequest = new PortalRequest(this.fragment, this.fragment.requestMethod, url, responseHandler, errorHandler, 2);
+                    PortalRequest2 portalRequest = new PortalRequest2(this.fragment, this.fragment.requestMethod, url, responseHandler, errorHandler, 2);
 
                     portalRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
                     portalRequest.setShouldCache(false);

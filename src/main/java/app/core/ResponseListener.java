@@ -124,7 +124,7 @@ public final class ResponseListener implements ViewClickListener, Response.Liste
                         if (mediaLoadTask2 != null) {
                             mediaLoadTask2.requestStop();
                         }
-                        GifImageView gifImageView = actorDetailActivity.loadingImage;
+                        CategoryEntry2 gifImageView = actorDetailActivity.placeholder;
                         actorDetailActivity.requestHandler = new MediaLoadTask2(actorDetailActivity, actorDetailActivity, gifImageView, 0, 0, 0);
                         actorDetailActivity.requestHandler.execute(new String[0]);
                         return;

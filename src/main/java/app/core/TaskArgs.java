@@ -19,8 +19,8 @@ import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -28,9 +28,19 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import app.core.dz;
-import app.core.oh1;
-import app.core.yw1;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import okhttp3.OkHttpClient;
 
 /**
  * Runnable that picks its action from kind. Each case casts target and payload to the types it
@@ -79,53 +89,52 @@ public final class TaskArgs implements Runnable {
             if (playerActivity.player == null) {
                 playerActivity.initializePlayer();
             }
-            playerActivity.player.f0();
+            playerActivity.player.stop();
 
-            HttpDataSourceFactory httpDataSourceFactory;
-            HttpRequestBuilder meo = new HttpRequestBuilder();
-            ClassicPlayerInterceptor customInterceptor = new ClassicPlayerInterceptor(0);
-            InterceptorUtils.compare(customInterceptor, meo.interceptor);
-            meo.interceptor = customInterceptor;
+            OkHttpClient httpDataSourceFactory;
+            OkHttpClient.Builder meo = new OkHttpClient.Builder();
+            AllowAllHostnameVerifier customInterceptor = new AllowAllHostnameVerifier(0);
+            meo.hostnameVerifier(customInterceptor);
             if (url.startsWith("https://"))
                 playerActivity.configureHttps(meo);
-            httpDataSourceFactory = new HttpDataSourceFactory(meo);
-            dz br = new dz();
-            DrmSessionHolder drmSessionHolder = new DrmSessionHolder(httpDataSourceFactory, AppConfig.liveListKey);
-            MediaSourceFactoryHolder factoryHolder = new MediaSourceFactoryHolder(playerActivity, br, drmSessionHolder);
-            new TimingHelper().configure();
-            MediaSourceBase mediaSource;
+            httpDataSourceFactory = new OkHttpClient(meo);
+            DefaultBandwidthMeter br = new DefaultBandwidthMeter.Builder(playerActivity).build();
+            DefaultHttpDataSource.Factory drmSessionHolder = new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey);
+            DefaultDataSourceFactory factoryHolder = new DefaultDataSourceFactory(playerActivity, br, drmSessionHolder);
+            new DefaultExtractorsFactory().createExtractors();
+            MediaSource mediaSource;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             // "m3u" already matches "m3u8" and "M3U" matches "M3U8". HLS is tested first, so a
             // segment containing both an "m3u" and an "mpd" match is treated as HLS. Mixed case
             // such as "live.Mpd" matches neither and goes to the last branch.
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8") ||
                     lastPathSegment.contains("M3U")) {
-                BitmapTarget playlistParser = new BitmapTarget();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(factoryHolder);
-                factory.b = playlistParser;
-                mediaSource = factory.a(MediaItemUri.fromUri(Uri.parse(url)));
+                DefaultHlsExtractorFactory playlistParser = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(factoryHolder);
+                factory.setExtractorFactory(playlistParser);
+                mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
-                DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(factoryHolder);
-                mediaSource = dashMediaSourceFactory.a(MediaItemUri.fromUri(Uri.parse(url)));
+                DashMediaSource.Factory dashMediaSourceFactory = new DashMediaSource.Factory(factoryHolder);
+                mediaSource = dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
-                TimingHelper defaultExtractorsFactory = new TimingHelper();
-                ExtractorHolder extractorsFactory = new ExtractorHolder(22, defaultExtractorsFactory);
-                DrmSessionHolder drmSessionManager = new DrmSessionHolder();
-                LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy(-1);
-                MediaItemUri uri = MediaItemUri.fromUri(Uri.parse(url));
-                MediaItemMeta meta = uri.meta;
+                DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorsFactory = playerId -> new BundledExtractorsAdapter(defaultExtractorsFactory);
+                DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem uri = MediaItem.fromUri(Uri.parse(url));
+                MediaItem.LocalConfiguration meta = uri.localConfiguration;
                 // getClass() throws NullPointerException when meta is null, so a MediaItemUri
                 // without meta stops here before the source is built.
                 meta.getClass();
 
-                mediaSource = new yw1(uri, factoryHolder, extractorsFactory,
-                        drmSessionManager.sessionFor(uri), loadErrorHandlingPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(factoryHolder, extractorsFactory,
+                        drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(uri);
             }
             // When playerEnabled is false the source is built and then dropped without being
             // handed to the player.
             if (playerActivity.playerEnabled) {
-                playerActivity.player.Z(mediaSource);
-                playerActivity.player.d(true);
+                playerActivity.player.setMediaSource(mediaSource);
+                playerActivity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,46 +155,45 @@ public final class TaskArgs implements Runnable {
             if (playerActivity.player == null) {
                 playerActivity.initializePlayer();
             }
-            playerActivity.player.f0();
+            playerActivity.player.stop();
 
-            HttpDataSourceFactory httpDataSourceFactory;
-            HttpRequestBuilder some = new HttpRequestBuilder();
-            NormalPlayerInterceptor customInterceptor = new NormalPlayerInterceptor(0);
-            InterceptorUtils.compare(customInterceptor, some.interceptor);
-            some.interceptor = customInterceptor;
+            OkHttpClient httpDataSourceFactory;
+            OkHttpClient.Builder some = new OkHttpClient.Builder();
+            AllowAllHostnameVerifier customInterceptor = new AllowAllHostnameVerifier(0);
+            some.hostnameVerifier(customInterceptor);
             if (url.startsWith("https://"))
                 playerActivity.configureHttps(some);
-            httpDataSourceFactory = new HttpDataSourceFactory(some);
-            dz br = new dz();
-            DrmSessionHolder drmSessionHolder = new DrmSessionHolder(httpDataSourceFactory, AppConfig.liveListKey);
-            MediaSourceFactoryHolder factoryHolder = new MediaSourceFactoryHolder(playerActivity, br, drmSessionHolder);
+            httpDataSourceFactory = new OkHttpClient(some);
+            DefaultBandwidthMeter br = new DefaultBandwidthMeter.Builder(playerActivity).build();
+            DefaultHttpDataSource.Factory drmSessionHolder = new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey);
+            DefaultDataSourceFactory factoryHolder = new DefaultDataSourceFactory(playerActivity, br, drmSessionHolder);
 
-            new TimingHelper().configure();
-            MediaSourceBase mediaSource;
+            new DefaultExtractorsFactory().createExtractors();
+            MediaSource mediaSource;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8") ||
                     lastPathSegment.contains("M3U")) {
-                BitmapTarget playlistParser = new BitmapTarget();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(factoryHolder);
-                factory.b = playlistParser;
-                mediaSource = factory.a(MediaItemUri.fromUri(Uri.parse(url)));
+                DefaultHlsExtractorFactory playlistParser = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(factoryHolder);
+                factory.setExtractorFactory(playlistParser);
+                mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
-                DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(factoryHolder);
-                mediaSource = dashMediaSourceFactory.a(MediaItemUri.fromUri(Uri.parse(url)));
+                DashMediaSource.Factory dashMediaSourceFactory = new DashMediaSource.Factory(factoryHolder);
+                mediaSource = dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
-                TimingHelper defaultExtractorsFactory = new TimingHelper();
-                ExtractorHolder extractorsFactory = new ExtractorHolder(22, defaultExtractorsFactory);
-                DrmSessionHolder drmSessionManager = new DrmSessionHolder();
-                LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy(-1);
-                MediaItemUri uri = MediaItemUri.fromUri(Uri.parse(url));
-                MediaItemMeta meta = uri.meta;
+                DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorsFactory = playerId -> new BundledExtractorsAdapter(defaultExtractorsFactory);
+                DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem uri = MediaItem.fromUri(Uri.parse(url));
+                MediaItem.LocalConfiguration meta = uri.localConfiguration;
                 meta.getClass();
-                mediaSource = new yw1(uri, factoryHolder, extractorsFactory,
-                        drmSessionManager.sessionFor(uri), loadErrorHandlingPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(factoryHolder, extractorsFactory,
+                        drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(uri);
             }
             if (playerActivity.playerEnabled) {
-                playerActivity.player.Z(mediaSource);
-                playerActivity.player.d(true);
+                playerActivity.player.setMediaSource(mediaSource);
+                playerActivity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,45 +214,44 @@ public final class TaskArgs implements Runnable {
             if (playerActivity.player == null) {
                 playerActivity.initializePlayer();
             }
-            playerActivity.player.f0();
+            playerActivity.player.stop();
 
-            HttpDataSourceFactory httpDataSourceFactory;
-            HttpRequestBuilder meo = new HttpRequestBuilder();
-            PremiumPlayerInterceptor customInterceptor = new PremiumPlayerInterceptor(0);
-            InterceptorUtils.compare(customInterceptor, meo.interceptor);
-            meo.interceptor = customInterceptor;
+            OkHttpClient httpDataSourceFactory;
+            OkHttpClient.Builder meo = new OkHttpClient.Builder();
+            AllowAllHostnameVerifier customInterceptor = new AllowAllHostnameVerifier(0);
+            meo.hostnameVerifier(customInterceptor);
             if (url.startsWith("https://"))
                 playerActivity.configureHttps(meo);
-            httpDataSourceFactory = new HttpDataSourceFactory(meo);
-            dz br = new dz();
-            DrmSessionHolder drmSessionHolder = new DrmSessionHolder(httpDataSourceFactory, AppConfig.liveListKey);
-            MediaSourceFactoryHolder factoryHolder = new MediaSourceFactoryHolder(playerActivity, br, drmSessionHolder);
-            new TimingHelper().configure();
-            MediaSourceBase mediaSource;
+            httpDataSourceFactory = new OkHttpClient(meo);
+            DefaultBandwidthMeter br = new DefaultBandwidthMeter.Builder(playerActivity).build();
+            DefaultHttpDataSource.Factory drmSessionHolder = new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey);
+            DefaultDataSourceFactory factoryHolder = new DefaultDataSourceFactory(playerActivity, br, drmSessionHolder);
+            new DefaultExtractorsFactory().createExtractors();
+            MediaSource mediaSource;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8") ||
                     lastPathSegment.contains("M3U")) {
-                BitmapTarget playlistParser = new BitmapTarget();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(factoryHolder);
-                factory.b = playlistParser;
-                mediaSource = factory.a(MediaItemUri.fromUri(Uri.parse(url)));
+                DefaultHlsExtractorFactory playlistParser = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(factoryHolder);
+                factory.setExtractorFactory(playlistParser);
+                mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
-                DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(factoryHolder);
-                mediaSource = dashMediaSourceFactory.a(MediaItemUri.fromUri(Uri.parse(url)));
+                DashMediaSource.Factory dashMediaSourceFactory = new DashMediaSource.Factory(factoryHolder);
+                mediaSource = dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
-                TimingHelper defaultExtractorsFactory = new TimingHelper();
-                ExtractorHolder extractorsFactory = new ExtractorHolder(22, defaultExtractorsFactory);
-                DrmSessionHolder drmSessionManager = new DrmSessionHolder();
-                LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy(-1);
-                MediaItemUri uri = MediaItemUri.fromUri(Uri.parse(url));
-                MediaItemMeta meta = uri.meta;
+                DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorsFactory = playerId -> new BundledExtractorsAdapter(defaultExtractorsFactory);
+                DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem uri = MediaItem.fromUri(Uri.parse(url));
+                MediaItem.LocalConfiguration meta = uri.localConfiguration;
                 meta.getClass();
-                mediaSource = new yw1(uri, factoryHolder, extractorsFactory,
-                        drmSessionManager.sessionFor(uri), loadErrorHandlingPolicy, 1048576);
+                mediaSource = new ProgressiveMediaSource.Factory(factoryHolder, extractorsFactory,
+                        drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(uri);
             }
             if (playerActivity.playerEnabled) {
-                playerActivity.player.Z(mediaSource);
-                playerActivity.player.d(true);
+                playerActivity.player.setMediaSource(mediaSource);
+                playerActivity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,7 +325,7 @@ public final class TaskArgs implements Runnable {
                 }
                 return;
             case 4:
-                ((SecondaryService) this.target).applyTypeface((Typeface) this.payload);
+                ((PresenterBase) this.target).applyTypeface((Typeface) this.payload);
                 return;
             case 5:
                 try {

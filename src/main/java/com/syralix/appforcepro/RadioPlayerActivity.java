@@ -36,8 +36,8 @@ import android.widget.Toast;
 import androidx.leanback.widget.HorizontalGridView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 
 import java.security.KeyStore;
@@ -60,7 +60,7 @@ import app.core.AllowAllHostnameVerifier4;
 import app.core.ApiRequest3;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.AppHelpers;
+import app.core.ApiClient;
 import app.core.BackKeyListener;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
@@ -68,53 +68,51 @@ import app.core.Category;
 import app.core.Channel2;
 import app.core.ChannelDatabaseHelper;
 import app.core.ChannelItem3;
-import app.core.ChildView;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.core.ColorAdapter;
-import app.core.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.core.ConnectionHolder;
-import app.core.ConnectionSettings;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import app.core.DatabaseHelper2;
-import app.core.DelegateFactory;
 import app.core.DetailCallback;
 import app.core.DismissHandler;
-import app.core.ExoDataSourceFactory;
-import app.core.GlideRequest;
-import app.core.HttpClient;
-import app.core.HttpClientBuilder;
-import app.core.HttpRequestQueue;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import okhttp3.OkHttpClient;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.android.volley.toolbox.Volley;
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
 import app.core.ItemSelectListener;
 import app.core.KeyboardHelper;
 import app.core.LiveStreamsListener;
-import app.core.LoadControlBuilder;
-import app.core.LoadErrorPolicy;
-import app.core.LoadSettings;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import app.core.LoadingDialog;
 import app.core.MainMenuController;
-import app.core.MediaItemInfo;
-import app.core.MediaSourceBase;
-import app.core.NetworkUtils;
-import app.core.PermissiveTrustManager;
-import app.core.PlayerBuilder;
-import app.core.PlayerSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import app.core.DeviceNetworkInfo;
+import app.core.TrustAllManager;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import app.core.PortalTask;
 import app.core.ProgressCalculator;
-import app.core.ProgressiveStreamSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import app.core.PusherClient;
 import app.core.RadioClickListener2;
 import app.core.RadioListClickListener;
 import app.core.RadioListLongClickListener;
 import app.core.RadioTask;
-import app.core.RenderersConfig;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 import app.core.SearchCallback;
-import app.core.SocketOptions;
+import app.core.PusherOptions;
 import app.core.StalkerChannelsLoader;
 import app.core.TextEventListener;
-import app.core.TimeoutRetryPolicy;
-import app.core.TransferMonitor;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import app.core.UiVisibilityListener;
-import app.core.ValueSuppliers;
 import app.core.ViewFocusListener;
 import app.core.Preconditions2;
 
@@ -139,7 +137,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * Null until playUrl calls initPlayer, and set back to null by onPause and onStop. Other code
      * should reach playback through playUrl rather than assume this field is set.
      */
-    public ChildView player;
+    public ExoPlayer player;
     /**
      * Static, so every instance shares it. It is true from onCreate until onDestroy.
      */
@@ -160,7 +158,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * text.
      */
     public boolean searchActive;
-    public PlayerSource dataSourceFactory;
+    public DefaultTrackSelector dataSourceFactory;
     /**
      * Request parameters for the get_live_streams call, built in onCreate.
      */
@@ -205,7 +203,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * Posted on the field handler 500 ms after onCreate.
      */
     public final RadioTask initTask = new RadioTask(this, 4);
-    public final TrustManager[] trustManagers = {new PermissiveTrustManager(1)};
+    public final TrustManager[] trustManagers = {new TrustAllManager(1)};
 
     /**
      * Posted 20 s after onCreate to follow up the first clock text with a later update.
@@ -266,20 +264,17 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * config.
      */
     public final void initPlayer() {
-        ConnectionSettings connectionSettings = new ConnectionSettings();
-        dataSourceFactory = new PlayerSource(this, connectionSettings);
+        AdaptiveTrackSelection.Factory connectionSettings = new AdaptiveTrackSelection.Factory();
+        dataSourceFactory = new DefaultTrackSelector(this, connectionSettings);
 
-        LoadSettings loadSettings = new LoadSettings();
-        RenderersConfig renderersConfig = new RenderersConfig(this);
-        renderersConfig.rendererMode = 2;
-        PlayerBuilder builder = new PlayerBuilder(this, renderersConfig);
-        AppHelpers.checkState(!builder.built);
-        builder.selectorSupplier = new DelegateFactory(0, dataSourceFactory);
-        builder.componentSupplier = ValueSuppliers.create(!builder.built, 1, loadSettings);
-        AppHelpers.checkState(!builder.built);
-        builder.built = true;
+        DefaultLoadControl loadSettings = new DefaultLoadControl();
+        DefaultRenderersFactory renderersConfig = new DefaultRenderersFactory(this);
+        renderersConfig.setExtensionRendererMode(2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersConfig);
+        builder.setTrackSelector(dataSourceFactory);
+        builder.setLoadControl(loadSettings);
 
-        player = new ChildView(builder);
+        player = builder.build();
         // Each rebuilt player gets its own ActivityHolder mode 15 listener. A player rebuilt after
         // onPause does not inherit the old one.
         player.addListener(new ActivityHolder(this, 15));
@@ -291,7 +286,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * All exceptions are only logged, so a malformed URL leaves nothing playing.
      */
     public final void playUrl(String url) {
-        MediaSourceBase mediaSource;
+        MediaSource mediaSource;
         try {
 
             if (player == null) {
@@ -299,37 +294,37 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             }
             player.stop();
 
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Only https URLs get the TLS socket factory from useInsecureSsl; http URLs keep the
             // builder defaults.
             if (url.startsWith("https://")) {
                 useInsecureSsl(clientBuilder);
             }
-            HttpClient httpClient = new HttpClient(clientBuilder);
-            TransferMonitor transferMonitor = new TransferMonitor();
-            ExoDataSourceFactory exoDataSourceFactory =
-                    new ExoDataSourceFactory(this, transferMonitor, new DatabaseHelper2(
-                            httpClient, AppConfig.liveListKey));
+            OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+            DefaultBandwidthMeter transferMonitor = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory exoDataSourceFactory =
+                    new DefaultDataSourceFactory(this, transferMonitor, new DefaultHttpDataSource.Factory().setUserAgent(
+                            AppConfig.liveListKey));
 
-            new LoadControlBuilder().configure();
+            new DefaultExtractorsFactory().createExtractors();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment == null) {
                 lastPathSegment = "";
             }
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
-                ConnectionSettings t = new ConnectionSettings();
-                HlsMediaSource$Factory hlsMediaSource$Factory = new HlsMediaSource$Factory(exoDataSourceFactory);
-                hlsMediaSource$Factory.b = t;
-                mediaSource = hlsMediaSource$Factory.createMediaSource(MediaItemInfo.fromUri(Uri.parse(url)));
+                DefaultHlsExtractorFactory t = new DefaultHlsExtractorFactory();
+                HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(exoDataSourceFactory);
+                hlsMediaSource$Factory.setExtractorFactory(t);
+                mediaSource = hlsMediaSource$Factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
-                mediaSource = new DashMediaSource$Factory(exoDataSourceFactory).createMediaSource(MediaItemInfo.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(exoDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
             } else {
-                LoadControlBuilder s = new LoadControlBuilder();
-                DelegateFactory extractorFactory = new DelegateFactory(22, s);
+                DefaultExtractorsFactory s = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(s);
                 DefaultDrmSessionManagerProvider sessionProvider = new DefaultDrmSessionManagerProvider();
-                LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(-1);
-                MediaItemInfo mediaItem = MediaItemInfo.fromUri(Uri.parse(url));
-                mediaSource = new ProgressiveStreamSource(mediaItem, exoDataSourceFactory, extractorFactory, sessionProvider.get(mediaItem), loadErrorPolicy, 1048576);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
+                mediaSource = new ProgressiveMediaSource.Factory(exoDataSourceFactory, extractorFactory, sessionProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
             }
             // When the activity is not resumed, the source is dropped and the player stays idle
             // until playUrl is called again.
@@ -349,10 +344,10 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      */
     public final void subscribeTextUpdates() {
         try {
-            String str = AppHelpers.getDeviceIds(this)[0];
+            String str = DeviceNetworkInfo.getMacAddresses(this)[0];
             String replace = str.replace(":", "");
-            SocketOptions options = new SocketOptions();
-            options.prepare();
+            PusherOptions options = new PusherOptions();
+            options.configure();
             String socketKey = AppConfig.socketKey;
             socketClient = new PusherClient(options);
             socketClient.connect();
@@ -390,18 +385,18 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                 if (channel2 != null && radioPlayerActivity.stalkerDb != null) {
                     String str = AppConfig.lastToken;
                     String string;
-                    if (radioPlayerActivity.stalkerDb.containsId(channel2.id, str)) {
+                    if (radioPlayerActivity.stalkerDb.containsChannel(channel2.id, str)) {
                         // The table name is the token with any of - , . : / + _ removed. For
                         // example, "ab-12.cd" becomes "ab12cd". The table is created first so the
                         // delete does not run against a missing table.
                         String table = str.replaceAll("[-,.:/+_]", "");
-                        radioPlayerActivity.stalkerDb.createTableIfNeeded(table);
+                        radioPlayerActivity.stalkerDb.ensureTable(table);
                         SQLiteDatabase writableDatabase = radioPlayerActivity.stalkerDb.getWritableDatabase();
                         writableDatabase.delete(table, "chId = ?", new String[]{String.valueOf(channel2.id)});
                         writableDatabase.close();
                         string = radioPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                     } else {
-                        radioPlayerActivity.stalkerDb.insertChannel(channel2, str);
+                        radioPlayerActivity.stalkerDb.addChannel(channel2, str);
                         string = radioPlayerActivity.getResources().getString(R.string.added_to_favourites);
                     }
                     Toast.makeText(radioPlayerActivity, string, Toast.LENGTH_LONG).show();
@@ -587,7 +582,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
     }
 
     // Checks server certificates for HTTPS streams against the platform's default trust store
-    public final void useInsecureSsl(HttpClientBuilder clientBuilder) {
+    public final void useInsecureSsl(OkHttpClient.Builder clientBuilder) {
         // Uses the first X509TrustManager from the default factory; init with a null KeyStore
         // selects the system store. If none is found, or any step throws, the builder is left
         // unchanged.
@@ -606,7 +601,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             }
             SSLContext instance = SSLContext.getInstance("TLS");
             instance.init(null, new X509TrustManager[]{defaultTrustManager}, new SecureRandom());
-            clientBuilder.setSslSocketFactory(instance.getSocketFactory(), defaultTrustManager);
+            clientBuilder.sslSocketFactory(instance.getSocketFactory(), defaultTrustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -662,9 +657,9 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         try {
             // The background is loaded through Glide into BackgroundApplier mode 17. Only a
             // synchronous exception switches to the plain setting colour.
-            Glide.c(this).d(this).n(R.drawable.radio_background).A(new BackgroundApplier(17, this));
+            Glide.with(this).load(R.drawable.radio_background).into(new BackgroundApplier(17, this));
         } catch (Exception e) {
-            topLayout.setBackgroundColor(ColorHelper.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
 
@@ -736,10 +731,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         rightGif = (ImageView) findViewById(R.id.radio_right_gif);
 
         try {
-            GlideRequest leftRequest = (GlideRequest) Glide.c(this).d(this).l().D(R.drawable.radio_left_psd).r();
-            leftRequest.z(leftGif);
-            GlideRequest rightRequest = (GlideRequest) Glide.c(this).d(this).l().D(R.drawable.radio_right_psd).r();
-            rightRequest.z(rightGif);
+            Glide.with(this).asGif().load(R.drawable.radio_left_psd).into(leftGif);
+            Glide.with(this).asGif().load(R.drawable.radio_right_psd).into(rightGif);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -815,14 +808,14 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                 params.put("action", "get_live_streams");
                 try {
                     if (requestMode == 0)
-                        AppHelpers.encodeParams(params);
+                        ApiClient.encodeParams(params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                HttpRequestQueue newRequestQueue = NetworkUtils.newRequestQueue(this);
+                RequestQueue newRequestQueue = Volley.newRequestQueue(this);
                 Request request = new ApiRequest3(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new LiveStreamsListener(this), new LiveStreamsListener(this), 14);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-                request.shouldCache = false;
+                request.setShouldCache(false);
                 newRequestQueue.add(request);
 
 
@@ -834,7 +827,6 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 11));
     }
 
-    @Override
     public final void onMenuTimeout() {
         hideMainMenu();
     }
@@ -859,7 +851,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         super.onPause();
         try {
             isResumed = false;
-            ChildView player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
                 player.stop();
                 this.player.release();
@@ -875,7 +867,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         super.onStop();
         try {
             isResumed = false;
-            ChildView player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
                 player.stop();
                 this.player.release();

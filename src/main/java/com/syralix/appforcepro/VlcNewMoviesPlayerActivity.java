@@ -120,6 +120,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public LinearLayout forwardBackwardLayout;
     public TextView forwardBackwardLabel;
     public TextView channelResolutionText;
+    /** The same view as channelResolutionText, under the name VlcEventListener writes the size to. */
+    public TextView resolutionText;
     public ImageView playPauseIcon;
     public ImageView nextIcon;
     public ImageView prevIcon;
@@ -734,6 +736,35 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      * otherwise playback pauses and a resume/start dialog appears. Without a saved entry only the
      * controls are shown.
      */
+    /**
+     * The steps VlcEventListener runs once playback starts, in order: audio tracks, subtitle
+     * tracks, the screen size list, the saved screen size, then the resume check.
+     */
+    public static void updateOnPlaying(VlcNewMoviesPlayerActivity activity) {
+        loadAudioTracks(activity);
+    }
+
+    public static void refreshOnPlaying(VlcNewMoviesPlayerActivity activity) {
+        loadSubtitleTracks(activity);
+    }
+
+    public static void prepareOnPlaying(VlcNewMoviesPlayerActivity activity) {
+        loadScreenSizes(activity);
+    }
+
+    public static void configureOnPlaying(VlcNewMoviesPlayerActivity activity) {
+        applySavedScreenSize(activity);
+    }
+
+    public static void finishOnPlaying(VlcNewMoviesPlayerActivity activity) {
+        checkResumePosition(activity);
+    }
+
+    /** End of the stream (VlcEventListener): the player is torn down, as VlcM3uMoviesPlayerActivity does. */
+    public final void handlePlaybackEnd() {
+        releasePlayer();
+    }
+
     public static void checkResumePosition(VlcNewMoviesPlayerActivity activity) {
         VlcPlayer player = activity.playerControl;
         try {
@@ -2114,6 +2145,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         forwardBackwardLayout.setVisibility(View.GONE);
         forwardBackwardLabel = (TextView) findViewById(R.id.sec_forward);
         channelResolutionText = (TextView) findViewById(R.id.channel_resolution);
+        resolutionText = channelResolutionText;
         playPauseIcon = (ImageView) findViewById(R.id.play_pause_icon);
         nextIcon = (ImageView) findViewById(R.id.next_icon);
         prevIcon = (ImageView) findViewById(R.id.prev_icon);

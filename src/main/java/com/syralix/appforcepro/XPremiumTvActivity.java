@@ -76,9 +76,9 @@ import app.core.AccessCheck;
 import app.core.AppConfig;
 import app.core.AppDatabase;
 import androidx.fragment.app.FragmentActivity;
-import app.core.Category;
+import app.core.ChannelGroup;
 import app.core.CategoryOrderDatabase;
-import app.core.Channel;
+import app.core.Channel2;
 import app.core.ChannelListAdapter;
 import app.core.ChannelPageLoadTask;
 import app.core.ChannelStore;
@@ -87,7 +87,7 @@ import app.core.CollectionLoadTask;
 import app.core.DelayedAction;
 import app.core.DeviceNetworkInfo;
 import app.core.EpgData;
-import app.core.EpgFetchTask;
+import app.core.InfoLoaderTask;
 import app.core.FavouriteChannelAdapter;
 import app.core.FavouritesDatabase;
 import app.core.ImageRequest;
@@ -106,7 +106,7 @@ import app.core.PinCompleteListener;
 import app.core.PinKeyboard;
 import app.core.ProgressCalculator;
 import app.core.PlayerClickListener;
-import app.core.Programme;
+import app.core.PageItem;
 import app.core.QuickMenuDialog;
 import app.core.RecallAdapter;
 import app.core.RecallClickListener;
@@ -175,10 +175,10 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
 
     public static final int INITIAL_STATE = 0;
 
-    public Channel currentChannel;
+    public Channel2 currentChannel;
     public boolean forwardActive;
     public TextView vodTimeSecondary;
-    public Channel focusedChannel;
+    public Channel2 focusedChannel;
     public boolean rewindActive;
     public ChannelListAdapter channelAdapter;
     public ImageView channelLogoView;
@@ -341,7 +341,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public int forwardSeconds;
     public ChannelPageLoadTask pageTask;
     public TextView vodDateSecondary;
-    public Category currentCategory;
+    public ChannelGroup currentGroup;
     public int rewindSeconds;
     public boolean destroyed;
     public TextView vodTimeMain;
@@ -365,7 +365,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public int audioRendererIndex;
     public int textRendererIndex;
     public int videoRendererIndex;
-    public final Vector<Channel> favouriteChannels;
+    public final Vector<Channel2> favouriteChannels;
     public final PlaybackTask2 epgRefreshTask;
     public final PlaybackTask2 categoryFocusTask;
     public final ArrayList<String> allCategories;
@@ -488,7 +488,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 try {
                     activity.favouriteChannels.clear();
                     ChannelStore.epgQueue.clear();
-                    Channel.clearCache();
+                    Channel2.clearCache();
                     activity.selectedCategoryId = "0";
                     activity.selectedCategoryName = activity.getResources().getString(R.string.my_collection);
                     if (activity.favouritesDb != null) {
@@ -541,14 +541,14 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 activity.subCategoryLayout.setVisibility(View.GONE);
                 activity.channelListLayout.setVisibility(View.VISIBLE);
                 activity.showingFavourites = false;
-                Category catobj = ChannelStore.getCategory(chosen);
+                ChannelGroup catobj = ChannelStore.getCategory(chosen);
                 activity.selectedCategoryId = catobj.id;
                 activity.selectedCategoryName = catobj.name;
                 Vector catchannels = catobj.channels;
                 catchannels.clear();
-                Channel.clearCache();
+                Channel2.clearCache();
                 ChannelStore.epgQueue.clear();
-                if (catobj.locked == 0) {
+                if (catobj.type == 0) {
                     if (!activity.pinRequired) {
                         activity.pinRequired = true;
                     }
@@ -561,7 +561,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                             activity.queuePageLoad(catobj, 0, 1);
                         }
                     } else {
-                        if (catobj.totalChannels == 0) {
+                        if (catobj.totalCount == 0) {
                             activity.queuePageLoad(catobj, 0, 1);
                         } else if (catchannels.size() < catobj.pageSize) {
                             activity.queuePageLoad(catobj, 0, 1);
@@ -582,7 +582,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                                 activity.queuePageLoad(catobj, 0, 1);
                             }
                         } else {
-                            if (catobj.totalChannels == 0) {
+                            if (catobj.totalCount == 0) {
                                 activity.queuePageLoad(catobj, 0, 1);
                             } else if (catchannels.size() < catobj.pageSize) {
                                 activity.queuePageLoad(catobj, 0, 1);
@@ -602,14 +602,14 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         try {
             activity.channelListLayout.setVisibility(View.VISIBLE);
             activity.showingFavourites = false;
-            Category catobj = ChannelStore.getCategory(activity.subCategories.get(activity.selectedSubCategoryIndex));
+            ChannelGroup catobj = ChannelStore.getCategory(activity.subCategories.get(activity.selectedSubCategoryIndex));
             activity.selectedCategoryId = catobj.id;
             activity.selectedCategoryName = catobj.name;
             Vector catchannels = catobj.channels;
             catchannels.clear();
-            Channel.clearCache();
+            Channel2.clearCache();
             ChannelStore.epgQueue.clear();
-            if (catobj.locked == 0) {
+            if (catobj.type == 0) {
                 if (!activity.pinRequired) {
                     activity.pinRequired = true;
                 }
@@ -622,7 +622,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         activity.queuePageLoad(catobj, 0, 1);
                     }
                 } else {
-                    if (catobj.totalChannels == 0) {
+                    if (catobj.totalCount == 0) {
                         activity.queuePageLoad(catobj, 0, 1);
                     } else if (catchannels.size() < catobj.pageSize) {
                         activity.queuePageLoad(catobj, 0, 1);
@@ -643,7 +643,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                             activity.queuePageLoad(catobj, 0, 1);
                         }
                     } else {
-                        if (catobj.totalChannels == 0) {
+                        if (catobj.totalCount == 0) {
                             activity.queuePageLoad(catobj, 0, 1);
                         } else if (catchannels.size() < catobj.pageSize) {
                             activity.queuePageLoad(catobj, 0, 1);
@@ -696,18 +696,18 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             try {
                 if (activity.channelAdapter.getCategory() != null
-                        && activity.channelAdapter.getCategory().locked != 0) {
+                        && activity.channelAdapter.getCategory().type != 0) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Channel selchannel;
+            Channel2 selchannel;
             if (activity.showingFavourites) {
                 selchannel = activity.favouriteChannels.get(activity.channelList.getSelectedItemPosition());
             } else {
-                selchannel = (Channel) activity.channelAdapter.getCategory().channels.get(activity.channelList.getSelectedItemPosition());
+                selchannel = (Channel2) activity.channelAdapter.getCategory().channels.get(activity.channelList.getSelectedItemPosition());
             }
             if (selchannel == null) {
                 return;
@@ -715,7 +715,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             View hiddenview = activity.channelOverlay;
             // with the list hidden the playing channel is the one toggled
             if (hiddenview != null && hiddenview.getVisibility() == View.GONE) {
-                Channel playing = activity.currentChannel;
+                Channel2 playing = activity.currentChannel;
                 if (playing == null) {
                     return;
                 }
@@ -816,20 +816,20 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 if (activity.channelAdapter != null && activity.channelAdapter.getCategory() != null) {
                     int currpos = activity.channelList.getSelectedItemPosition();
                     if (currpos >= 0) {
-                        Channel selobj;
+                        Channel2 selobj;
                         if (activity.showingFavourites) {
                             selobj = activity.favouriteChannels.get(currpos);
                         } else {
-                            Category catobj = activity.channelAdapter.getCategory();
+                            ChannelGroup catobj = activity.channelAdapter.getCategory();
                             if (catobj.channels == null || catobj.channels.isEmpty()) {
                                 selobj = null;
                             } else {
-                                selobj = (Channel) catobj.channels.get(currpos);
+                                selobj = (Channel2) catobj.channels.get(currpos);
                             }
                         }
                         activity.focusedChannel = selobj;
                         if (selobj != null) {
-                            if (!selobj.catchupFlag.equals("0")) {
+                            if (!selobj.archive.equals("0")) {
                                 activity.updateBrandIcon(true);
                             } else {
                                 activity.updateBrandIcon(false);
@@ -937,7 +937,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             activity.favouriteChannels.clear();
             ChannelStore.epgQueue.clear();
-            Channel.clearCache();
+            Channel2.clearCache();
             activity.selectedCategoryId = "0";
             activity.selectedCategoryName = activity.getResources().getString(R.string.my_collection);
             activity.highlightedCategory = activity.getResources().getString(R.string.my_collection);
@@ -1017,20 +1017,20 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     if (activity.channelAdapter != null && activity.channelAdapter.getCategory() != null) {
                         int currpos = activity.channelList.getSelectedItemPosition();
                         if (currpos >= 0) {
-                            Channel selobj;
+                            Channel2 selobj;
                             if (activity.showingFavourites) {
                                 selobj = activity.favouriteChannels.get(currpos);
                             } else {
-                                Category catobj = activity.channelAdapter.getCategory();
+                                ChannelGroup catobj = activity.channelAdapter.getCategory();
                                 if (catobj.channels == null || catobj.channels.isEmpty()) {
                                     selobj = null;
                                 } else {
-                                    selobj = (Channel) catobj.channels.get(currpos);
+                                    selobj = (Channel2) catobj.channels.get(currpos);
                                 }
                             }
                             activity.focusedChannel = selobj;
                             if (selobj != null) {
-                                if (!selobj.catchupFlag.equals("0")) {
+                                if (!selobj.archive.equals("0")) {
                                     activity.updateBrandIcon(true);
                                 } else {
                                     activity.updateBrandIcon(false);
@@ -1067,29 +1067,29 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             for (int i = activity.channelList.getFirstVisiblePosition(); i <= activity.channelList.getLastVisiblePosition(); i++) {
                 if (!activity.showingFavourites) {
                     if (i < activity.channelAdapter.getCategory().channels.size()) {
-                        if (!((Channel) activity.channelAdapter.getCategory().channels.get(i)).epgLoaded) {
-                            ChannelStore.epgQueue.add(((Channel) activity.channelAdapter.getCategory().channels.get(i)).streamId);
-                        } else if (((Channel) activity.channelAdapter.getCategory().channels.get(i)).epg != null) {
+                        if (!((Channel2) activity.channelAdapter.getCategory().channels.get(i)).selected) {
+                            ChannelStore.epgQueue.add(((Channel2) activity.channelAdapter.getCategory().channels.get(i)).number);
+                        } else if (((Channel2) activity.channelAdapter.getCategory().channels.get(i)).category != null) {
                             try {
                                 Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-                                Vector previousepglist = ((Channel) activity.channelAdapter.getCategory().channels.get(i)).epg.programmes;
+                                Vector previousepglist = ((Channel2) activity.channelAdapter.getCategory().channels.get(i)).category.programs;
                                 if (previousepglist.size() > 0
-                                        && activity.epgDateFormat.parse(((Programme) previousepglist.get(0)).startDateTime).before(cal.getTime())) {
-                                    if (!ChannelStore.epgQueue.contains(((Channel) activity.channelAdapter.getCategory().channels.get(i)).streamId)) {
-                                        ChannelStore.epgQueue.add(((Channel) activity.channelAdapter.getCategory().channels.get(i)).streamId);
+                                        && activity.epgDateFormat.parse(((PageItem) previousepglist.get(0)).startDateTime).before(cal.getTime())) {
+                                    if (!ChannelStore.epgQueue.contains(((Channel2) activity.channelAdapter.getCategory().channels.get(i)).number)) {
+                                        ChannelStore.epgQueue.add(((Channel2) activity.channelAdapter.getCategory().channels.get(i)).number);
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // the current programme has ended
-                            if (((Channel) activity.channelAdapter.getCategory().channels.get(i)).progress >= 100) {
-                                if (!ChannelStore.epgQueue.contains(((Channel) activity.channelAdapter.getCategory().channels.get(i)).streamId)) {
-                                    ChannelStore.epgQueue.add(((Channel) activity.channelAdapter.getCategory().channels.get(i)).streamId);
+                            if (((Channel2) activity.channelAdapter.getCategory().channels.get(i)).position >= 100) {
+                                if (!ChannelStore.epgQueue.contains(((Channel2) activity.channelAdapter.getCategory().channels.get(i)).number)) {
+                                    ChannelStore.epgQueue.add(((Channel2) activity.channelAdapter.getCategory().channels.get(i)).number);
                                 }
                             }
-                            activity.computeProgress(((Channel) activity.channelAdapter.getCategory().channels.get(i)).epg,
-                                    (Channel) activity.channelAdapter.getCategory().channels.get(i));
+                            activity.computeProgress(((Channel2) activity.channelAdapter.getCategory().channels.get(i)).category,
+                                    (Channel2) activity.channelAdapter.getCategory().channels.get(i));
 
                             if (activity.channelAdapter != null) {
                                 activity.channelAdapter.notifyDataSetChanged();
@@ -1097,28 +1097,28 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         }
                     }
                 } else {
-                    if (!activity.favouriteChannels.get(i).epgLoaded) {
-                        ChannelStore.epgQueue.add(activity.favouriteChannels.get(i).streamId);
-                    } else if (activity.favouriteChannels.get(i).epg != null) {
+                    if (!activity.favouriteChannels.get(i).selected) {
+                        ChannelStore.epgQueue.add(activity.favouriteChannels.get(i).number);
+                    } else if (activity.favouriteChannels.get(i).category != null) {
                         try {
                             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-                            Vector previousepglist = activity.favouriteChannels.get(i).epg.programmes;
+                            Vector previousepglist = activity.favouriteChannels.get(i).category.programs;
                             if (previousepglist.size() > 0
-                                    && activity.epgDateFormat.parse(((Programme) previousepglist.get(0)).startDateTime).before(cal.getTime())) {
-                                if (!ChannelStore.epgQueue.contains(activity.favouriteChannels.get(i).streamId)) {
-                                    ChannelStore.epgQueue.add(activity.favouriteChannels.get(i).streamId);
+                                    && activity.epgDateFormat.parse(((PageItem) previousepglist.get(0)).startDateTime).before(cal.getTime())) {
+                                if (!ChannelStore.epgQueue.contains(activity.favouriteChannels.get(i).number)) {
+                                    ChannelStore.epgQueue.add(activity.favouriteChannels.get(i).number);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // the current programme has ended
-                        if (activity.favouriteChannels.get(i).progress >= 100) {
-                            if (!ChannelStore.epgQueue.contains(activity.favouriteChannels.get(i).streamId)) {
-                                ChannelStore.epgQueue.add(activity.favouriteChannels.get(i).streamId);
+                        if (activity.favouriteChannels.get(i).position >= 100) {
+                            if (!ChannelStore.epgQueue.contains(activity.favouriteChannels.get(i).number)) {
+                                ChannelStore.epgQueue.add(activity.favouriteChannels.get(i).number);
                             }
                         }
-                        activity.computeProgress(activity.favouriteChannels.get(i).epg, activity.favouriteChannels.get(i));
+                        activity.computeProgress(activity.favouriteChannels.get(i).category, activity.favouriteChannels.get(i));
 
                         if (activity.favouritesAdapter != null) {
                             activity.favouritesAdapter.notifyDataSetChanged();
@@ -1130,9 +1130,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (!epgQueue.isEmpty()) {
                 String streamId = (String) epgQueue.poll();
                 if (streamId != null && !"null".equals(streamId)) {
-                    Channel channel = Channel.findByStreamId(streamId);
+                    Channel2 channel = Channel2.findByNumber(streamId);
                     if (channel != null) {
-                        new Thread(new EpgFetchTask(activity, activity, "" + channel.id, channel, 2)).start();
+                        new Thread(new InfoLoaderTask(activity, activity, "" + channel.id, channel, 2)).start();
                     }
                 }
             }
@@ -1141,7 +1141,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
     }
 
-    public static void openTvGuide(XPremiumTvActivity activity, Channel channel) {
+    public static void openTvGuide(XPremiumTvActivity activity, Channel2 channel) {
         try {
             Intent epgpage = new Intent(activity, TvGuideActivity.class);
             epgpage.putExtra("currentChannelObj", channel);
@@ -1198,7 +1198,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     .getBoolean(AppConfig.lastToken, false)) {
                 if (activity.recentChannels != null && !activity.recentChannels.isEmpty()) {
                     for (int i = 0; i < activity.recentChannels.size(); i++) {
-                        ((Channel) activity.recentChannels.get(i)).favourite = false;
+                        ((Channel2) activity.recentChannels.get(i)).useHttpTmpLink = false;
                     }
                 }
             }
@@ -1207,7 +1207,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 h_grid_view.setAdapter(activity.recallAdapter);
                 h_grid_view.setOnScrollListener(activity.recallScrollListener);
                 for (int i = 0; i < activity.recentChannels.size(); i++) {
-                    ChannelStore.recallEpgQueue.add(((Channel) activity.recentChannels.get(i)).streamId);
+                    ChannelStore.recallEpgQueue.add(((Channel2) activity.recentChannels.get(i)).number);
                 }
                 try {
                     if (activity.epgEnabled) {
@@ -1215,8 +1215,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         if (!recallQueue.isEmpty()) {
                             String recentstreamid = (String) recallQueue.poll();
                             if (recentstreamid != null && !"null".equals(recentstreamid)) {
-                                Channel recent = Channel.findByStreamId(recentstreamid);
-                                new Thread(new EpgFetchTask(activity, activity, "" + recent.id, recent, 1)).start();
+                                Channel2 recent = Channel2.findByNumber(recentstreamid);
+                                new Thread(new InfoLoaderTask(activity, activity, "" + recent.id, recent, 1)).start();
                             }
                         }
                     }
@@ -1319,14 +1319,14 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (currentChannel == null) {
                 return;
             }
-            EpgData epg = currentChannel.epg;
-            if (epg == null || epg.programmes.isEmpty()) {
+            EpgData epg = currentChannel.category;
+            if (epg == null || epg.programs.isEmpty()) {
                 return;
             }
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-            programStart = String.valueOf(((Programme) currentChannel.epg.programmes.get(0)).startTime);
+            programStart = String.valueOf(((PageItem) currentChannel.category.programs.get(0)).startTime);
             currentTimeText = epgTimeFormat.format(cal.getTime());
-            programEnd = String.valueOf(((Programme) currentChannel.epg.programmes.get(0)).endTime);
+            programEnd = String.valueOf(((PageItem) currentChannel.category.programs.get(0)).endTime);
             Date startTime = epgTimeFormat.parse(programStart);
             Date nowTime = epgTimeFormat.parse(currentTimeText);
             Date endTime = epgTimeFormat.parse(programEnd);
@@ -1338,7 +1338,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 int totalminutes = (int) (diff / 60000L) % 60;
                 long totalseconds = (int) (diff / 1000L) % 60;
                 long remaining = 86400L - (TimeUnit.HOURS.toSeconds(totalhours) + TimeUnit.MINUTES.toSeconds(totalminutes) + totalseconds);
-                long duration = ((Programme) currentChannel.epg.programmes.get(0)).durationSeconds * 1000;
+                long duration = ((PageItem) currentChannel.category.programs.get(0)).durationSeconds * 1000;
                 progress = ProgressCalculator.percent(remaining * 1000L, duration);
             } else {
                 long diff = nowTime.getTime() - startTime.getTime();
@@ -1501,7 +1501,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
     }
 
-    public final void showPinDialog(final Category cat) {
+    public final void showPinDialog(final ChannelGroup cat) {
         try {
             final Dialog dialog = new Dialog(this);
             final View dialogLayout;
@@ -1703,19 +1703,19 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
     }
 
-    public final void computeProgress(EpgData epg, Channel channel) {
+    public final void computeProgress(EpgData epg, Channel2 channel) {
         if (epg == null) {
             return;
         }
         try {
-            Vector epglist = epg.programmes;
+            Vector epglist = epg.programs;
             if (epglist.isEmpty()) {
                 return;
             }
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-            String startText = String.valueOf(((Programme) epglist.get(0)).startTime);
+            String startText = String.valueOf(((PageItem) epglist.get(0)).startTime);
             String nowText = epgTimeFormat.format(cal.getTime());
-            String endText = String.valueOf(((Programme) epglist.get(0)).endTime);
+            String endText = String.valueOf(((PageItem) epglist.get(0)).endTime);
             Date epgstartTime = epgTimeFormat.parse(startText);
             Date epgcurrentTime = epgTimeFormat.parse(nowText);
             Date epgstopTime = epgTimeFormat.parse(endText);
@@ -1726,7 +1726,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 int totalminutes = (int) (diff / 60000L) % 60;
                 long totalseconds = (int) (diff / 1000L) % 60;
                 long remaining = 86400L - (TimeUnit.HOURS.toSeconds(totalhours) + TimeUnit.MINUTES.toSeconds(totalminutes) + totalseconds);
-                long duration = ((Programme) epglist.get(0)).durationSeconds * 1000;
+                long duration = ((PageItem) epglist.get(0)).durationSeconds * 1000;
                 progress = ProgressCalculator.percent(remaining * 1000L, duration);
             } else {
                 long diff = epgcurrentTime.getTime() - epgstartTime.getTime();
@@ -1753,9 +1753,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
             }
             if (progress > 100) {
-                channel.progress = 100;
+                channel.position = 100;
             } else {
-                channel.progress = progress;
+                channel.position = progress;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1969,7 +1969,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
     }
 
-    public final void queuePageLoad(Category cat, int pno, int isTilToCalling) {
+    public final void queuePageLoad(ChannelGroup cat, int pno, int isTilToCalling) {
         PageRequest xat_limit = new PageRequest(cat, pno, isTilToCalling);
 
         boolean notco = false;
@@ -2217,8 +2217,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             ChannelStore.epgQueue.clear();
             ChannelStore.allChannels.clear();
             ChannelStore.categoriesById.clear();
-            Category.clearAll();
-            Channel.clearCache();
+            ChannelGroup.clearAll();
+            Channel2.clearCache();
             queuePageLoad(null, 0, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2240,8 +2240,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         && !savedChannel.isEmpty()) {
                     ChannelStore.allChannels.clear();
                     ChannelStore.categoriesById.clear();
-                    Category.clearAll();
-                    Channel.clearCache();
+                    ChannelGroup.clearAll();
+                    Channel2.clearCache();
                     if (savedCategoryName.equalsIgnoreCase(getResources().getString(R.string.my_collection))) {
                         new SavedChannelLoadTask(this)
                                 .execute(new String[]{savedCategoryId, savedCategoryName, savedChannel});
@@ -2594,32 +2594,32 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             try {
                 hideRetryUi();
                 pendingDigits = 0;
-                Channel next;
+                Channel2 next;
                 if (showingFavourites) {
                     if (channelPosition + 1 >= favcat.size()) {
                         next = currentChannel;
                     } else {
                         channelPosition = channelPosition + 1;
-                        next = (Channel) favcat.get(channelPosition);
+                        next = (Channel2) favcat.get(channelPosition);
                     }
                 } else {
-                    Category catobj = channelAdapter.getCategory();
+                    ChannelGroup catobj = channelAdapter.getCategory();
                     int currentchannelcount = catobj.channels.size();
                     int nextPosition = channelPosition + 1;
                     if (nextPosition >= currentchannelcount) {
                         next = currentChannel;
                     } else {
                         channelPosition = nextPosition;
-                        Category category = currentCategory;
+                        ChannelGroup category = currentGroup;
                         // request the following page when reaching the end of the loaded ones
-                        if (currentchannelcount < category.totalChannels) {
+                        if (currentchannelcount < category.totalCount) {
                             int loaded = nextPosition + 1;
                             if (loaded == currentchannelcount) {
                                 int maxpages = loaded / category.pageSize;
                                 queuePageLoad(category, maxpages, maxpages + 1);
                             }
                         }
-                        next = (Channel) catobj.channels.get(channelPosition);
+                        next = (Channel2) catobj.channels.get(channelPosition);
                     }
                 }
                 playChannel(next, true);
@@ -2630,21 +2630,21 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             try {
                 hideRetryUi();
                 pendingDigits = 0;
-                Channel previous;
+                Channel2 previous;
                 if (showingFavourites) {
                     if (channelPosition - 1 < 0) {
                         previous = currentChannel;
                     } else {
                         channelPosition = channelPosition - 1;
-                        previous = (Channel) favcat.get(channelPosition);
+                        previous = (Channel2) favcat.get(channelPosition);
                     }
                 } else {
-                    Category catobj = channelAdapter.getCategory();
+                    ChannelGroup catobj = channelAdapter.getCategory();
                     if (channelPosition - 1 < 0) {
                         previous = currentChannel;
                     } else {
                         channelPosition = channelPosition - 1;
-                        previous = (Channel) catobj.channels.get(channelPosition);
+                        previous = (Channel2) catobj.channels.get(channelPosition);
                     }
                 }
                 playChannel(previous, true);
@@ -2756,9 +2756,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (currentChannel != null && channelOverlay.getVisibility() == View.GONE && currentChannel.catchupFlag.equals("1")) {
-                    Channel channel = currentChannel;
-                    if (channel.catchupHours / 24 > 0) {
+                } else if (currentChannel != null && channelOverlay.getVisibility() == View.GONE && currentChannel.archive.equals("1")) {
+                    Channel2 channel = currentChannel;
+                    if (channel.archiveDuration / 24 > 0) {
                         // offer timeshift for the playing channel
                         MainMenuController menu = mainMenu;
                         int position = channelPosition;
@@ -2836,13 +2836,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (!sp.getString("middlewareSharedPrefName", "").equalsIgnoreCase("goodgood")) {
                 boolean portalSync;
                 try {
-                    HashMap channellistobj = Channel.byStreamId;
+                    HashMap channellistobj = Channel2.channelsByNumber;
                     if (channellistobj != null && !channellistobj.isEmpty()) {
                         Iterator iterator = channellistobj.values().iterator();
                         if (iterator.hasNext()) {
-                            Channel channelitem = (Channel) iterator.next();
+                            Channel2 channelitem = (Channel2) iterator.next();
                             if (channelitem != null) {
-                                portalSync = channelitem.portalSync;
+                                portalSync = channelitem.onestreamDvr;
                             } else {
                                 portalSync = false;
                             }
@@ -2929,7 +2929,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         hideMainMenu();
     }
 
-    public final void playChannel(Channel selectedcurrentChannel, boolean showInfo) {
+    public final void playChannel(Channel2 selectedcurrentChannel, boolean showInfo) {
         if (selectedcurrentChannel != null) {
             showChannelInfo(showInfo);
             retryHandler.removeCallbacks(retryTask);
@@ -2959,7 +2959,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             if (timeshiftLogo != null) {
                 // catch up channel icon
-                if (!selectedcurrentChannel.catchupFlag.equals("0")) {
+                if (!selectedcurrentChannel.archive.equals("0")) {
                     timeshiftLogo.setVisibility(View.VISIBLE);
                     rewindLayout.setVisibility(View.VISIBLE);
                 } else {

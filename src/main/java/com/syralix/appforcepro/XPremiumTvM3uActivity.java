@@ -75,8 +75,9 @@ import app.core.AffixTextWatcher;
 import app.core.AppCache;
 import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
-import app.core.BaseRequest2;
+import com.android.volley.toolbox.StringRequest;
 import app.core.CallbackDispatcher;
+import app.core.M3uCallbacks;
 import app.core.CatchUpAdapter;
 import app.core.CatchupDbHelper;
 import app.core.Category2;
@@ -91,10 +92,10 @@ import app.core.DelayedCheck;
 import app.core.DetailCallback;
 import app.core.DeviceNetworkInfo;
 import app.core.DialogButtonListener;
-import app.core.DialogDismissListener;
+import app.core.DialogDismissListener3;
 import app.core.DispatchScrollListener;
 import app.core.EncryptedRequest;
-import app.core.EpgFetchTask;
+import app.core.EpgLoader;
 import app.core.EpgResponseListener;
 import app.core.FavouriteLongClickListener;
 import app.core.HistoryDatabase;
@@ -111,7 +112,7 @@ import app.core.PinKeyboard;
 import app.core.PlayerScreen;
 import app.core.PlayerUpdateTask;
 import app.core.Preconditions2;
-import app.core.PremiumLiveTask;
+import app.core.ContentLoader;
 import app.core.ProgramItem;
 import app.core.ProgressCalculator;
 import app.core.PusherClient;
@@ -407,6 +408,15 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     // for the recall list (other modes), read back by ChannelActionTask.
     public String searchQuery;
     public String currentPlaylistName;
+    // Elapsed time label of the live VOD bar, as formatted by PlayerUpdateTask.
+    public String elapsedTimeText;
+    // Debounce state of the delayed list-selection tasks (catFocusTask, epgRefreshTask,
+    // subCatFocusTask): the last selection time and whether the task has already run.
+    public long lastRecallAt;
+    public boolean remoteNumeric;
+    public long lastLoadedAt;
+    public long lastEventTime;
+    public boolean focusLocked;
 
     static {
         zeroConstant = 0;
@@ -484,8 +494,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.epgNextTime = null;
                 activity.epgDescription = null;
                 activity.epgBuffer = "";
-                BaseRequest2 request = new BaseRequest2(0, url, new EpgResponseListener(activity, channel, 1),
-                        new CallbackDispatcher(activity, 1));
+                StringRequest request = new StringRequest(0, url, new EpgResponseListener(activity, channel, 1),
+                        new M3uCallbacks(activity, 1));
                 request.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
                 request.setShouldCache(false);
                 activity.requestQueue.add(request);
@@ -717,7 +727,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 Category2 category = AppCache.findCategory((String) categoryNames.get(activity.selectedCategoryIndex));
                 activity.currentCategoryId = category.categoryId;
                 boolean adult = activity.isAdultCategory(activity.currentCategoryName = category.categoryName);
-                Vector streams = category.streams;
+                Vector streams = category.subcategories;
                 if (adult) {
                     if (activity.pinRequired) {
                         activity.showPinDialog(category);
@@ -781,8 +791,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 }
                 activity.epgCurrentTitle = null;
                 activity.epgBuffer = "";
-                BaseRequest2 request = new BaseRequest2(0, url, new EpgResponseListener(activity, channel, 0),
-                        new CallbackDispatcher(activity, 0));
+                StringRequest request = new StringRequest(0, url, new EpgResponseListener(activity, channel, 0),
+                        new M3uCallbacks(activity, 0));
                 request.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
                 request.setShouldCache(false);
                 activity.requestQueue.add(request);
@@ -994,7 +1004,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             activity.currentCategoryId = category.categoryId;
             boolean adult = activity.isAdultCategory(activity.currentCategoryName = category.categoryName);
             Vector channels = activity.channels;
-            Vector streams = category.streams;
+            Vector streams = category.subcategories;
             if (adult) {
                 if (activity.pinRequired) {
                     activity.showPinDialog(category);
@@ -1261,7 +1271,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 if (activity.epgEnabled && !queue.isEmpty()) {
                     int first = (Integer) queue.poll();
                     if (first >= 0) {
-                        new Thread(new EpgFetchTask(activity,
+                        new Thread(new EpgLoader(activity,
                                 AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password="
                                         + AppConfig.deviceId + "&action=get_short_epg&stream_id="
                                         + ((ChannelEntry) activity.recallChannels.get(first)).streamId + "&limit=50",
@@ -1401,7 +1411,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         try {
             String deviceId = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
             PusherOptions options = new PusherOptions();
-            options.useTls();
+            options.configure();
             String appTag = AppConfig.appTag;
             (pusherClient = new PusherClient(options)).connect();
             ConnectionHolder channel = pusherClient.subscribe("update-text-on-device-" + deviceId);
@@ -1563,7 +1573,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 catSwitchIcon.setLayoutParams(layoutParamsAlt);
                 glideRequest = Glide.with(this).load(R.drawable.f2_icon).placeholder(R.drawable.f2_icon);
             }
-            glideRequest.z(catSwitchIcon);
+            glideRequest.into(catSwitchIcon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1592,7 +1602,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
             InputConnection pinConnection = pinField.onCreateInputConnection(new EditorInfo());
             pinField.setOnTextCompleteListener(new ActionDispatcher(24, pinField, this, category, dialog));
-            dialog.setOnDismissListener(new DialogDismissListener(this, 0));
+            dialog.setOnDismissListener(new DialogDismissListener3(this, 0));
             new PinKeyboard(this, true, false, pinConnection, null, dialogView, pinField, null).show();
 
             try {
@@ -1638,7 +1648,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             RelativeLayout acceptLayout = (RelativeLayout) findViewById.findViewById(R.id.accept_layout);
             acceptLayout.setOnClickListener(new ViewClickListener(this, 0));
 
-            this.searchDialog.setOnDismissListener(new DialogDismissListener(this, 1));
+            this.searchDialog.setOnDismissListener(new DialogDismissListener3(this, 1));
             this.searchDialog.show();
             startRealtimeUpdates();
             this.searchEdit.setVisibility(View.VISIBLE);
@@ -2004,8 +2014,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 token = "";
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            BaseRequest2 request = new EncryptedRequest(this, 1, url, new CallbackDispatcher(this, 3),
-                    new CallbackDispatcher(this, 4), timeInMillis, token, 19);
+            StringRequest request = new EncryptedRequest(this, 1, url, new M3uCallbacks(this, 3),
+                    new M3uCallbacks(this, 4), timeInMillis, token, 19);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             request.setShouldCache(false);
             queue.add(request);
@@ -2025,6 +2035,20 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             e.printStackTrace();
         }
         return false;
+    }
+
+    public final void resetNumberInput() {
+        clearNumberInput();
+    }
+
+    /** Short EPG of the playing channel for the info banner (now, next, description). */
+    public static void requestStreamInfo(XPremiumTvM3uActivity activity, String url, ChannelEntry channel) {
+        requestChannelEpgDetails(activity, url, channel);
+    }
+
+    /** Short EPG of the highlighted row of the channel list. */
+    public static void fetchStreamInfo(XPremiumTvM3uActivity activity, String url, ChannelEntry channel) {
+        requestChannelEpg(activity, url, channel);
     }
 
     public final void clearNumberInput() {
@@ -2416,7 +2440,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new PremiumLiveTask(this, 1).execute(new String[0]);
+        new ContentLoader(this, 1).execute(new String[0]);
     }
 
     @Override
@@ -2807,7 +2831,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             if (category2 == null) {
                 return;
             }
-            channels.addAll(category2.streams);
+            channels.addAll(category2.subcategories);
             currentCategoryId = category2.categoryId;
             currentCategoryName = category2.categoryName;
 
@@ -2936,7 +2960,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             hideOverlays();
             controlsFocused = false;
             infoAutoHide = true;
-            (moreOptionsDialog = new MoreOptionsDialog(0, this, new CallbackDispatcher(this, 5))).show();
+            (moreOptionsDialog = new MoreOptionsDialog(0, this, new M3uCallbacks(this, 5))).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
