@@ -139,11 +139,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         // Builds serverUrl/series/password/deviceId/id.extension, e.g. id 42 with
                         // extension mkv ends in /42.mkv. An index outside episodeItems throws, and
                         // the outer catch only logs, so no player opens.
-                        String url = new StringBuilder().append(AppConfig.serverUrl).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((EpisodeItem) this.previewActivity.episodes.get(this.previewActivity.selectedEpisodeIndex)).id).append(".").append(((EpisodeItem) this.previewActivity.episodes.get(this.previewActivity.selectedEpisodeIndex)).containerExtension).toString();
+                        String url = new StringBuilder().append(AppConfig.serverUrl).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((SeriesEpisode) this.previewActivity.episodes.get(this.previewActivity.selectedEpisodeIndex)).id).append(".").append(((SeriesEpisode) this.previewActivity.episodes.get(this.previewActivity.selectedEpisodeIndex)).containerExtension).toString();
                         Intent exoIntent = new Intent(this.previewActivity, ExoTvSeriesPlayerActivity.class);
                         exoIntent.putExtra("url", url);
-                        exoIntent.putExtra("description", this.previewActivity.selectedSeries.description);
-                        exoIntent.putExtra("logo", this.previewActivity.selectedSeries.logo);
+                        exoIntent.putExtra("description", this.previewActivity.selectedSeries.plot);
+                        exoIntent.putExtra("logo", this.previewActivity.selectedSeries.cover);
                         // Series name, season id and episode are joined with no separator.
                         exoIntent.putExtra("name", this.previewActivity.selectedSeries.name + M3uTvSeriesDetailActivity.seasonId + this.previewActivity.currentEpisodeNumber);
                         exoIntent.putExtra("orgName", this.previewActivity.selectedSeries.name);
@@ -153,8 +153,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         exoIntent.putExtra("isM3uSeries", true);
                         exoIntent.putExtra("sFocus", "natural");
                         exoIntent.putExtra("mGenre", this.previewActivity.selectedSeries.genre);
-                        exoIntent.putExtra("mYear", this.previewActivity.selectedSeries.year);
-                        exoIntent.putExtra("mActor", this.previewActivity.selectedSeries.actors);
+                        exoIntent.putExtra("mYear", this.previewActivity.selectedSeries.releaseDate);
+                        exoIntent.putExtra("mActor", this.previewActivity.selectedSeries.cast);
                         exoIntent.putExtra("mDirector", this.previewActivity.selectedSeries.director);
                         exoIntent.putExtra("series_stream_id", this.previewActivity.selectedSeries.seriesId);
                         exoIntent.putExtra("seasonIndex", M3uTvSeriesDetailActivity.selectedSeasonPosition);

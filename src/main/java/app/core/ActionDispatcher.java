@@ -218,6 +218,11 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         }
     }
 
+    // The category loaders name requestJsonArray fetchJsonArray.
+    public final JSONArray fetchJsonArray(String url, String method, HashMap params) {
+        return requestJsonArray(url, method, params);
+    }
+
     /**
      * Only the exact "POST" and "GET" branches send a request. The response stream is kept in
      * first and the parsed array in second. No exception escapes: on any failure the method
@@ -970,6 +975,11 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         return wrapped;
     }
 
+    // The multiscreen EPG chain (ChannelTask 15) names getJson fetchJson.
+    public final JSONObject fetchJson(String str, HashMap hashMap) {
+        return getJson(str, hashMap);
+    }
+
     /**
      * Only the GET branch runs. The raw text goes to fourth and the parsed object to third. On a
      * read or parse failure the earlier value of that slot stays in place and is returned.
@@ -1372,6 +1382,11 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     }
 
     // Callers name the three readers above getSeriesFavourites, getVodFavourites and getFavourites.
+    /** The series favourites as the M3u series screen names them (token + series id). */
+    public final Vector<String> getNewSeriesFavourites() {
+        return getSeriesFavourites();
+    }
+
     public final Vector<String> getSeriesFavourites() {
         return seriesFavourites();
     }
@@ -1381,6 +1396,11 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     }
 
     public final Vector<String> getFavourites() {
+        return favourites();
+    }
+
+    // The mobile channel list (ChannelItemClickListener2) spells it getFavorites.
+    public final Vector<String> getFavorites() {
         return favourites();
     }
 

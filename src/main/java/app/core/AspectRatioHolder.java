@@ -10,4 +10,7 @@ public final class AspectRatioHolder {
     public ImageView badgeView;
     public ImageView imageView;
     public TextView titleView;
+    /** The selection marker and the active-state circle of an aspect-ratio row. */
+    public ImageView selIconView;
+    public ImageView activeIconView;
 }

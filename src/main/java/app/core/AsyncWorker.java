@@ -30,6 +30,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public final class AsyncWorker extends AsyncTask {
     public final int kind;
@@ -124,8 +129,8 @@ public final class AsyncWorker extends AsyncTask {
                     connection.connect();
                     int contentLength = connection.getContentLength();
                     if(contentLength != -1) {
-                        ((ApkDownloadActivity)this.target).apkPath = StorageUtils.getExternalFilesDirs(((ApkDownloadActivity)this.target).getHostActivity(), null)[0].getPath() + "/appForceApk/";
-                        Logger2.log("app Path", ((ApkDownloadActivity)this.target).apkPath);
+                        ((ApkDownloadActivity)this.target).apkPath = ContextCompat.getExternalFilesDirs(((ApkDownloadActivity)this.target).getHostActivity(), null)[0].getPath() + "/appForceApk/";
+                        Log.d("app Path", ((ApkDownloadActivity)this.target).apkPath);
                         File directory = new File(((ApkDownloadActivity)this.target).apkPath);
                         directory.mkdirs();
                         File apkFile = new File(directory, "app.apk");
@@ -175,7 +180,7 @@ public final class AsyncWorker extends AsyncTask {
             }
             case 4: {
                 try {
-                    ((IntentHost)this.target).handleIntent(((Intent)this.payload));
+                    ((ActivityIntentHandler)this.target).handleIntent(((Intent)this.payload));
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -190,7 +195,7 @@ public final class AsyncWorker extends AsyncTask {
                     connection.connect();
                     int contentLength = connection.getContentLength();
                     if(contentLength != -1) {
-                        ((HomeActivity)this.target).apkDirectory = StorageUtils.getExternalFilesDirs(((HomeActivity)this.target), null)[0].getPath() + "/appForceApk/";
+                        ((HomeActivity)this.target).apkDirectory = ContextCompat.getExternalFilesDirs(((HomeActivity)this.target), null)[0].getPath() + "/appForceApk/";
                         Log.d("app Path", ((HomeActivity)this.target).apkDirectory);
                         File directory = new File(((HomeActivity)this.target).apkDirectory);
                         directory.mkdirs();
@@ -245,7 +250,7 @@ public final class AsyncWorker extends AsyncTask {
                     map.put("password", AppConfig.deviceId);
                     map.put("action", "get_vod_streams");
                     map.put("category_id", ((CategoryEntry)this.payload).categoryId);
-                    JsonApiClient client;
+                    ActionDispatcher client;
                     String url;
                     String method;
                     if(((PremiumM3uMoviesActivity)this.target).requestMode == 0) {
@@ -275,16 +280,16 @@ public final class AsyncWorker extends AsyncTask {
                     map.put("password", AppConfig.deviceId);
                     map.put("action", "get_series");
                     map.put("category_id", ((CategoryInfo)this.payload).categoryId);
-                    JsonApiClient client;
+                    ActionDispatcher client;
                     String url;
                     String method;
                     if(((PMSRum32)this.target).requestMethod == 0) {
-                        client = ((PMSRum32)this.target).imageCache;
+                        client = ((PMSRum32)this.target).actionDispatcher;
                         url = AppConfig.username + "/player_api.php";
                         method = "GET";
                     }
                     else {
-                        client = ((PMSRum32)this.target).imageCache;
+                        client = ((PMSRum32)this.target).actionDispatcher;
                         url = AppConfig.username + AppConfig.playerApiPath;
                         method = "POST";
                     }
@@ -494,7 +499,7 @@ public final class AsyncWorker extends AsyncTask {
                     }
                     ((ExoTvSeriesPlayerActivity)this.target).currentGroupName = ((ExoTvSeriesPlayerActivity)this.target).logo == null || ((ExoTvSeriesPlayerActivity)this.target).logo.isEmpty() ? "" : ((ExoTvSeriesPlayerActivity)this.target).logo;
                     if(((ExoTvSeriesPlayerActivity)this.target).isM3uSeries) {
-                        ((ExoTvSeriesPlayerActivity)this.target).m3uEpisodeAdapter = new EpisodesAdapter(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).dialogSeasonNumber, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target));
+                        ((ExoTvSeriesPlayerActivity)this.target).m3uEpisodeAdapter = new EpisodesAdapter(((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).dialogM3uEpisodes, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).currentGroupName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodePosition, ((ExoTvSeriesPlayerActivity)this.target).dialogSeasonNumber, ((ExoTvSeriesPlayerActivity)this.target).orgName, ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target), ((ExoTvSeriesPlayerActivity)this.target).episodeDetails, ((ExoTvSeriesPlayerActivity)this.target));
                         ((ExoTvSeriesPlayerActivity)this.target).episodesGrid.setAdapter(((ExoTvSeriesPlayerActivity)this.target).m3uEpisodeAdapter);
                     }
                     else {
@@ -560,10 +565,10 @@ public final class AsyncWorker extends AsyncTask {
                     HomeActivity activity = (HomeActivity)this.target;
                     if(!result.isEmpty() && !result.equalsIgnoreCase("https://www.google.com:80") && !result.equalsIgnoreCase("http://www.google.com:80") && !result.equalsIgnoreCase("https://www.google.com") && !result.equalsIgnoreCase("http://www.google.com")) {
                         AppConfig.username = result;
-                        if(((String)this.payload).equals(activity.playlistTag)) {
+                        if(((String)this.payload).equals(activity.apiHost)) {
                             AppConfig.lastToken = result.concat("_playlist");
                         }
-                        else if(!((String)this.payload).equals(activity.playlistUploadTag)) {
+                        else if(!((String)this.payload).equals(activity.apiPath)) {
                             AppConfig.lastToken = result;
                         }
                         else {
@@ -575,19 +580,19 @@ public final class AsyncWorker extends AsyncTask {
                     }
                     String tag = (String)this.payload;
                     try {
-                        if(activity.requestMethod == 0) {
-                            ApiClient.encodeParams(activity.sessionData);
+                        if(activity.apiMode == 0) {
+                            ApiClient.encodeParams(activity.credentials);
                         }
                     }
                     catch(Exception exception) {
                         exception.printStackTrace();
                     }
                     // Queues the playlist request against the resolved server
-                    RequestDispatcher dispatcher = NetworkHelper.newDispatcher(activity);
-                    BaseRequest request = new PlaylistRequest(activity, activity.requestMethod, baseUrl + AppConfig.playerApiPath, new PlaylistCallback(activity, baseUrl), new PlaylistCallback(activity, tag), 2);
-                    request.retryPolicy = new RetryConfig(10000, 1);
-                    request.shouldCache = false;
-                    dispatcher.enqueue(request);
+                    RequestQueue dispatcher = Volley.newRequestQueue(activity);
+                    Request request = new PlaylistRequest2(activity, activity.apiMode, baseUrl + AppConfig.playerApiPath, new PlaylistListener(activity, baseUrl), new PlaylistListener(activity, tag), 2);
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                    request.setShouldCache(false);
+                    dispatcher.add(request);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -694,8 +699,8 @@ public final class AsyncWorker extends AsyncTask {
                     String title = ((StalkerTvSeriesDetailActivity)this.target).seriesName + StalkerTvSeriesDetailActivity.seasonNumber + ((StalkerTvSeriesDetailActivity)this.target).episodeLabel;
                     Intent intent = new Intent(((StalkerTvSeriesDetailActivity)this.target), ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", ((String)this.payload));
-                    intent.putExtra("description", ((StalkerTvSeriesDetailActivity)this.target).seriesInfo.description);
-                    intent.putExtra("logo", ((StalkerTvSeriesDetailActivity)this.target).seriesInfo.logo);
+                    intent.putExtra("description", ((StalkerTvSeriesDetailActivity)this.target).seriesDetail.tag);
+                    intent.putExtra("logo", ((StalkerTvSeriesDetailActivity)this.target).seriesDetail.logo);
                     intent.putExtra("name", title);
                     intent.putExtra("orgName", ((StalkerTvSeriesDetailActivity)this.target).seriesName);
                     intent.putExtra("vodOrSeries", "series");
@@ -786,7 +791,7 @@ public final class AsyncWorker extends AsyncTask {
                     }
                     ((VlcTvSeriesPlayerActivity)this.target).adapterLogo = ((VlcTvSeriesPlayerActivity)this.target).logoUrl == null || ((VlcTvSeriesPlayerActivity)this.target).logoUrl.isEmpty() ? "" : ((VlcTvSeriesPlayerActivity)this.target).logoUrl;
                     if(((VlcTvSeriesPlayerActivity)this.target).isM3uSeries) {
-                        ((VlcTvSeriesPlayerActivity)this.target).m3uEpisodesAdapter = new EpisodesAdapter(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).adapterLogo, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).selectedSeasonNumber, ((VlcTvSeriesPlayerActivity)this.target).seriesName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target));
+                        ((VlcTvSeriesPlayerActivity)this.target).m3uEpisodesAdapter = new EpisodesAdapter(((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).adapterEpisodes, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).adapterLogo, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodePosition, ((VlcTvSeriesPlayerActivity)this.target).selectedSeasonNumber, ((VlcTvSeriesPlayerActivity)this.target).seriesName, ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target), ((VlcTvSeriesPlayerActivity)this.target).episodeDetails, ((VlcTvSeriesPlayerActivity)this.target));
                         ((VlcTvSeriesPlayerActivity)this.target).episodesRow.setAdapter(((VlcTvSeriesPlayerActivity)this.target).m3uEpisodesAdapter);
                     }
                     else {

@@ -12,6 +12,16 @@ import org.json.JSONObject;
  */
 public final class CategoryEntry implements Serializable {
     public static final HashMap entries = new HashMap();
+    // The refresh clears the registry under this name.
+    public static final HashMap allCategories = entries;
+    public static final HashMap categories = entries;
+    public static final HashMap byName = entries;
+
+    /** The registered category with this id, or null. */
+    public static CategoryEntry findById(String categoryId) {
+        return (CategoryEntry) entries.get(categoryId);
+    }
+
     public String categoryId;
     public String name;
     public final Vector movies = new Vector();

@@ -44,6 +44,11 @@ public class Channel2 implements Serializable {
         channelsByNumber.clear();
     }
 
+    /** The movie screen's name for clearCache. */
+    public static void resetAll() {
+        clearCache();
+    }
+
     /**
      * Never returns null: any exception is logged and a partly filled channel is returned, e.g. a
      * missing "tv_archive_duration" leaves cmds unread and the channel out of the index.

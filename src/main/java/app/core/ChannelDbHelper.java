@@ -180,16 +180,16 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Variant 0 appends with no limit and no duplicate check. Every other variant keeps at most 20
      * rows per table. The column mapping must match what getChannels and loadItems read back.
      */
-    public final void insertChannel(LiveChannel liveChannel, String str) {
+    public final void insertChannel(MovieItem liveChannel, String str) {
         switch (this.variant) {
             case 0: {
                 String sanitizeTableName = sanitizeTableName(str);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("chNumber", liveChannel.number);
+                contentValues.put("chNumber", liveChannel.num);
                 contentValues.put("chName", liveChannel.name);
-                contentValues.put("chId", liveChannel.id);
+                contentValues.put("chId", liveChannel.streamId);
                 contentValues.put("chLogo", liveChannel.logo);
                 contentValues.put("chCategoryId", liveChannel.categoryId);
                 contentValues.put("chRating", liveChannel.rating);
@@ -218,9 +218,9 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 }
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("chNumber", liveChannel.number);
+                contentValues.put("chNumber", liveChannel.num);
                 contentValues.put("chName", liveChannel.name);
-                contentValues.put("chId", liveChannel.id);
+                contentValues.put("chId", liveChannel.streamId);
                 contentValues.put("chLogo", liveChannel.logo);
                 contentValues.put("chCategoryId", liveChannel.categoryId);
                 contentValues.put("chRating", liveChannel.rating);
@@ -236,11 +236,11 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Deletes every row whose chId matches, not just one. Repeated inserts of the same channel are
      * removed together.
      */
-    public final void removeChannel(LiveChannel liveChannel, String str) {
+    public final void removeChannel(MovieItem liveChannel, String str) {
         String sanitizeTableName = sanitizeTableName(str);
         ensureTable(sanitizeTableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{String.valueOf(liveChannel.id)});
+        writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{String.valueOf(liveChannel.streamId)});
         writableDatabase.close();
     }
 
@@ -339,10 +339,10 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                     // Vector is returned.
                     if (rawQuery.moveToFirst()) {
                         do {
-                            LiveChannel liveChannel = new LiveChannel();
-                            liveChannel.number = rawQuery.getString(rawQuery.getColumnIndex("chNumber"));
+                            MovieItem liveChannel = new MovieItem();
+                            liveChannel.num = rawQuery.getString(rawQuery.getColumnIndex("chNumber"));
                             liveChannel.name = rawQuery.getString(rawQuery.getColumnIndex("chName"));
-                            liveChannel.id = rawQuery.getString(rawQuery.getColumnIndex("chId"));
+                            liveChannel.streamId = rawQuery.getString(rawQuery.getColumnIndex("chId"));
                             liveChannel.logo = rawQuery.getString(rawQuery.getColumnIndex("chLogo"));
                             liveChannel.categoryId = rawQuery.getString(rawQuery.getColumnIndex("chCategoryId"));
                             liveChannel.rating = rawQuery.getString(rawQuery.getColumnIndex("chRating"));
@@ -452,10 +452,10 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
-                    LiveChannel liveChannel = new LiveChannel();
-                    liveChannel.number = rawQuery.getString(rawQuery.getColumnIndex("chNumber"));
+                    MovieItem liveChannel = new MovieItem();
+                    liveChannel.num = rawQuery.getString(rawQuery.getColumnIndex("chNumber"));
                     liveChannel.name = rawQuery.getString(rawQuery.getColumnIndex("chName"));
-                    liveChannel.id = rawQuery.getString(rawQuery.getColumnIndex("chId"));
+                    liveChannel.streamId = rawQuery.getString(rawQuery.getColumnIndex("chId"));
                     liveChannel.logo = rawQuery.getString(rawQuery.getColumnIndex("chLogo"));
                     liveChannel.categoryId = rawQuery.getString(rawQuery.getColumnIndex("chCategoryId"));
                     liveChannel.rating = rawQuery.getString(rawQuery.getColumnIndex("chRating"));
@@ -468,6 +468,25 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         rawQuery.close();
         readableDatabase.close();
         return vector;
+    }
+
+    // The premium m3u movie screen reads its library (variant 0) and its history (variant 2)
+    // under these names.
+    public final Vector getLibraryItems(String str) {
+        return getChannels(str);
+    }
+
+    public final Vector getHistoryItems(String str) {
+        return getChannels(str);
+    }
+
+    public final Vector getItems(String str) {
+        return getChannels(str);
+    }
+
+    /** Whether the table of str2 holds the movie with stream id str. */
+    public final boolean containsItem(String str, String str2) {
+        return containsChannel(str, str2);
     }
 
     /**

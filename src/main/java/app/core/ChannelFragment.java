@@ -61,6 +61,8 @@ public class ChannelFragment extends Fragment {
     public static final int INITIAL_VALUE = 0;
     public IconSwitch smartGroupingSwitch;
     public TextView smartGroupingLabel;
+    /** Cleared when smart grouping is switched off from the toggle row. */
+    public boolean smartGroupingEnabled;
     public LinearLayout smartGroupingLayout;
     public TextView infoText;
     public boolean isRefreshing = false;
@@ -503,6 +505,11 @@ public class ChannelFragment extends Fragment {
         return getContext();
     }
 
+    /** The resources the focus listeners read their colours from. */
+    public final android.content.res.Resources getHostResources() {
+        return getResources();
+    }
+
     /** The resources RearrangeListener reads its messages and colours from. */
     public final android.content.res.Resources getResourceContext() {
         return getResources();
@@ -541,5 +548,10 @@ public class ChannelFragment extends Fragment {
             e.printStackTrace();
 
         }
+    }
+
+    /** After smart grouping is switched off the stored groups are shown ungrouped again. */
+    public static void refreshGrouping(ChannelFragment fragment) {
+        showGroups(fragment);
     }
 }

@@ -76,17 +76,17 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
 						obj1 = AppCache.categories.get(i - 1);
 
 						// adult categories are opened through the lock dialog
-						if(((ChannelGroup) (obj1)).categoryName.toLowerCase().contains("adults") || ((ChannelGroup) (obj1)).categoryName.toLowerCase().contains("adult")
-								|| ((ChannelGroup) (obj1)).categoryName.toLowerCase().contains("18+")
-								|| ((ChannelGroup) (obj1)).categoryName.toLowerCase().contains("xxx")
-								|| ((ChannelGroup) (obj1)).categoryName.toLowerCase().contains("porn"))
+						if(((Category2) (obj1)).categoryName.toLowerCase().contains("adults") || ((Category2) (obj1)).categoryName.toLowerCase().contains("adult")
+								|| ((Category2) (obj1)).categoryName.toLowerCase().contains("18+")
+								|| ((Category2) (obj1)).categoryName.toLowerCase().contains("xxx")
+								|| ((Category2) (obj1)).categoryName.toLowerCase().contains("porn"))
 						{
 							// The list was cleared above and is not refilled on this path, so it
 							// stays empty until something else fills it.
-							activity.showLockDialog(((ChannelGroup) (obj1)));
+							activity.showLockDialog(((Category2) (obj1)));
 						} else
 						{
-							activity.channels.addAll(((ChannelGroup) (obj1)).subcategories);
+							activity.channels.addAll(((Category2) (obj1)).subcategories);
 							activity.channelAdapter.notifyDataSetChanged();
 							activity.channelList.invalidate();
 							activity.channelList.setSelection(0);
@@ -118,7 +118,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
 					}
 					// A locked list ignores taps, but only after the fullscreen check, so a tap
 					// can still leave fullscreen while the list is locked.
-					if(activity.channelListLocked)
+					if(activity.loadingFlag)
 					{
 						return;
 					}
@@ -126,18 +126,18 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
 					ChannelEntry entry = (ChannelEntry)activity.channels.get(i);
 					// The index is recorded before the repeat-tap check, so it updates even when
 					// the tap only toggles fullscreen.
-					activity.selectedChannelIndex = i;
-					if(entry != null && activity.currentChannel != null)
+					activity.currentIndex = i;
+					if(entry != null && activity.lastChannel != null)
 					{
-						String currentId = activity.currentChannel.id;
+						String currentId = activity.lastChannel.id;
 						// the clicked channel is the one already playing
 						if(currentId != null && currentId.equalsIgnoreCase(entry.id)
-								&& activity.currentChannel.name.toLowerCase().contains(entry.name.toLowerCase())
-								|| activity.currentChannel.name.equalsIgnoreCase(entry.name))
+								&& activity.lastChannel.name.toLowerCase().contains(entry.name.toLowerCase())
+								|| activity.lastChannel.name.equalsIgnoreCase(entry.name))
 						{
-							// Fullscreen is entered only when s() returns 3. Either way a repeat
+							// Fullscreen is entered only when the player is ready (3). Either way a repeat
 							// tap returns here and never restarts playback.
-							if(activity.player.s() == 3)
+							if(activity.player.getPlaybackState() == 3)
 							{
 								activity.enterFullscreen();
 							}

@@ -34,6 +34,11 @@ public final class ChannelState implements Serializable {
         }
     }
 
+    /** The portal dialog's name for getByIndex. */
+    public static ChannelState fromPosition(int index) {
+        return getByIndex(index);
+    }
+
     /**
      * Copies the given values onto the entry of registry with this pkId, if there is one.
      */

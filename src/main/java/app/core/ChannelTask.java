@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.core.util.Consumer;
+
 import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.ExoNewMoviesPlayerActivity;
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
@@ -71,10 +73,10 @@ public final class ChannelTask implements Runnable {
                     // A slot is only switched when its stream field is non-null.
                     if (act.firstStream != null) {
                         act.firstPlaceholder.setVisibility(View.GONE);
-                        act.firstPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.firstPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
                         // The listener receives the slot number, 0 to 3 for first to fourth.
-                        act.firstPlayer.D(new PlayerVisibilityListener(this, 0));
+                        act.firstPlayer.addListener(new PlayerVisibilityListener(this, 0));
 
                     }
 
@@ -84,9 +86,9 @@ public final class ChannelTask implements Runnable {
                     if (act.secondStream != null) {
                         act.secondPlaceholder.setVisibility(View.GONE);
 
-                        act.secondPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.secondPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.secondPlayer.D(new PlayerVisibilityListener(this, 1));
+                        act.secondPlayer.addListener(new PlayerVisibilityListener(this, 1));
 
                     }
                 }
@@ -95,9 +97,9 @@ public final class ChannelTask implements Runnable {
                     if (act.thirdStream != null) {
                         act.thirdPlaceholder.setVisibility(View.GONE);
 
-                        act.thirdPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.thirdPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.thirdPlayer.D(new PlayerVisibilityListener(this, 2));
+                        act.thirdPlayer.addListener(new PlayerVisibilityListener(this, 2));
 
                     }
                 }
@@ -106,9 +108,9 @@ public final class ChannelTask implements Runnable {
                     if (act.fourthStream != null) {
                         act.fourthPlaceholder.setVisibility(View.GONE);
 
-                        act.fourthPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.fourthPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.fourthPlayer.D(new PlayerVisibilityListener(this, 3));
+                        act.fourthPlayer.addListener(new PlayerVisibilityListener(this, 3));
 
                     }
                 }
@@ -135,9 +137,9 @@ public final class ChannelTask implements Runnable {
                 if (selectedMenuItem.equals(act.getResources().getString(R.string.change_channel_first))) {
                     if (act.firstStream != null) {
                         act.firstPlaceholder.setVisibility(View.GONE);
-                        act.firstPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.firstPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.firstPlayer.D(new ChannelsMultiscreenListener(this, 0));
+                        act.firstPlayer.addListener(new ChannelsMultiscreenListener(this, 0));
 
                     }
 
@@ -148,9 +150,9 @@ public final class ChannelTask implements Runnable {
                     if (act.secondStream != null) {
                         act.secondPlaceholder.setVisibility(View.GONE);
 
-                        act.secondPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.secondPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.secondPlayer.D(new ChannelsMultiscreenListener(this, 1));
+                        act.secondPlayer.addListener(new ChannelsMultiscreenListener(this, 1));
 
                     }
                 }
@@ -160,9 +162,9 @@ public final class ChannelTask implements Runnable {
                     if (act.thirdStream != null) {
                         act.thirdPlaceholder.setVisibility(View.GONE);
 
-                        act.thirdPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.thirdPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.thirdPlayer.D(new ChannelsMultiscreenListener(this, 2));
+                        act.thirdPlayer.addListener(new ChannelsMultiscreenListener(this, 2));
                     }
                 }
 
@@ -171,9 +173,9 @@ public final class ChannelTask implements Runnable {
                     if (act.fourthStream != null) {
                         act.fourthPlaceholder.setVisibility(View.GONE);
 
-                        act.fourthPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.fourthPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.fourthPlayer.D(new ChannelsMultiscreenListener(this, 3));
+                        act.fourthPlayer.addListener(new ChannelsMultiscreenListener(this, 3));
 
                     }
                 }
@@ -201,9 +203,9 @@ public final class ChannelTask implements Runnable {
                     // Unlike the other three slots, the first slot is switched without checking
                     // its stream field.
                     act.firstPlaceholder.setVisibility(View.GONE);
-                    act.firstPlayer.Z(act.buildMediaItem((String) this.data));
+                    act.firstPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                    act.firstPlayer.D(new M3uMultiscreenListener(this, 0));
+                    act.firstPlayer.addListener(new M3uMultiscreenListener(this, 0));
 
                 }
 
@@ -211,9 +213,9 @@ public final class ChannelTask implements Runnable {
                     if (act.secondStream != null) {
                         act.secondPlaceholder.setVisibility(View.GONE);
 
-                        act.secondPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.secondPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.secondPlayer.D(new M3uMultiscreenListener(this, 1));
+                        act.secondPlayer.addListener(new M3uMultiscreenListener(this, 1));
 
                     }
                 }
@@ -222,9 +224,9 @@ public final class ChannelTask implements Runnable {
                     if (act.thirdStream != null) {
                         act.thirdPlaceholder.setVisibility(View.GONE);
 
-                        act.thirdPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.thirdPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.thirdPlayer.D(new M3uMultiscreenListener(this, 2));
+                        act.thirdPlayer.addListener(new M3uMultiscreenListener(this, 2));
 
                     }
                 }
@@ -233,9 +235,9 @@ public final class ChannelTask implements Runnable {
                     if (act.fourthStream != null) {
                         act.fourthPlaceholder.setVisibility(View.GONE);
 
-                        act.fourthPlayer.Z(act.buildMediaItem((String) this.data));
+                        act.fourthPlayer.setMediaItem(act.buildMediaItem((String) this.data));
 
-                        act.fourthPlayer.D(new M3uMultiscreenListener(this, 3));
+                        act.fourthPlayer.addListener(new M3uMultiscreenListener(this, 3));
 
                     }
                 }
@@ -674,7 +676,7 @@ public final class ChannelTask implements Runnable {
         String streamLinkExtension = (String) this.arg;
         String myB64streamLinkExtensionIv = (String) this.data;
         try {
-            if (act.isReleased) return;
+            if (act.finishing) return;
             act.resetSeekState();
             act.releasePlayer();
             String decryptedStreamLinkExtensionValues = HomeActivity.decryptAes(streamLinkExtension, myB64streamLinkExtensionIv.getBytes());
@@ -701,9 +703,8 @@ public final class ChannelTask implements Runnable {
 
         // hand the result back on the handler's thread
         Handler handler = (Handler) target;
-        ValueConsumer consumer = (ValueConsumer) data;
-        // The consumer in data is read as ValueConsumer here, but case 1 casts it to
-        // ReplyConsumer, so it must implement both.
+        Consumer consumer = (Consumer) data;
+        // Case 1 then passes the result to this consumer on the handler's thread.
         handler.post(new ChannelTask(1, this, consumer, result));
 
             }
@@ -711,7 +712,7 @@ public final class ChannelTask implements Runnable {
             break;
 
             case 1: {
-                ((ReplyConsumer) arg).accept(data);
+                ((Consumer) arg).accept(data);
                 break;
             }
 
@@ -788,7 +789,7 @@ public final class ChannelTask implements Runnable {
         // task, and clients added later are not covered by this event.
         if (event.currentState == ConnectionState.CONNECTED) {
             // Once connected, queue a task for every registered client.
-            for (RequestBody exchange : (Collection<RequestBody>) manager.clients.values()) {
+            for (ConnectionHolder exchange : (Collection<ConnectionHolder>) manager.clients.values()) {
                 DeferredTask2 task = new DeferredTask2(16, manager, exchange);
                 manager.taskQueue.submit(task);
             }

@@ -151,7 +151,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     } else if (((ChannelFragment) target).smartGroupingSwitch.getChecked() == sw) {
                         ((SharedPreferences.Editor) extra).putString("smartGroupingM3uSeriesSection", "Disabled");
                         ((SharedPreferences.Editor) extra).apply();
-                        ((ChannelFragment) target).smartGroupingText.setText(((ChannelFragment) target).getActivity().getString(R.string.want_to_enable_smart_grouping));
+                        ((ChannelFragment) target).smartGroupingLabel.setText(((ChannelFragment) target).getActivity().getString(R.string.want_to_enable_smart_grouping));
                         ((ChannelFragment) target).smartGroupingSwitch.setChecked(SwitchPosition.LEFT);
                         ((ChannelFragment) target).smartGroupingEnabled = false;
                         ChannelFragment.refreshGrouping((ChannelFragment) target);
@@ -265,7 +265,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         activity3.isBackBlocked = true;
                         if (!activity3.isDetailLoaded) {
                             activity3.descriptionTopText.setVisibility(View.INVISIBLE);
-                            activity3.descriptionTopLongText.setText(activity3.genreTopText);
+                            activity3.descriptionTopLongText.setText(activity3.plotText);
                             activity3.descriptionTopLongText.setVisibility(View.VISIBLE);
                         }
                         activity3.selectSeasonButton.setFocusable(false);

@@ -316,6 +316,16 @@ public class ClickHandlerHost extends Fragment {
         }
     }
 
+    // A loaded M3U playlist refreshes the account, as a successful login does.
+    public static void onPlaylistLoaded(ClickHandlerHost host) {
+        refreshAccount(host);
+    }
+
+    // A playlist that loaded nothing resets the home flag, as a refused login does.
+    public static void onPlaylistFailed(ClickHandlerHost host) {
+        resetHomeFlag(host);
+    }
+
     public static void resetHomeFlag(ClickHandlerHost host) {
         HomeActivity.isPremiumUnlocked = false;
     }

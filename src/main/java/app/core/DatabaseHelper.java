@@ -486,7 +486,32 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         deleteCategoryName(str, str2);
     }
 
+    public final Vector queryTable(String str) {
+        return getCategories(str);
+    }
+
+    public final Vector getTableEntries(String str) {
+        return getCategories(str);
+    }
+
     public final Vector readTable(String str) {
         return getCategories(str);
+    }
+
+    // The Stalker live screen's names for the category order calls.
+    public final void clear(String str) {
+        clearTable(str);
+    }
+
+    public final void insert(String str, String str2) {
+        insertCategory(str, str2);
+    }
+
+    public final void insertAll(Vector vector, String str) {
+        insertCategoryNames(vector, str);
+    }
+
+    public final void delete(String str, String str2) {
+        deleteCategoryName(str, str2);
     }
 }

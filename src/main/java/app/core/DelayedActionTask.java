@@ -43,8 +43,8 @@ public final class DelayedActionTask implements Runnable {
 			// resolved item and then observes it with callback ids 8 to 11. Failures are printed
 			// and swallowed, so nothing is observed after a failed load.
 			try{
-				((MediaLoadRequest)target).host.historyList.load(((MediaLoadRequest)target).host.resolveItem(((MediaLoadRequest)target).item));
-                ((MediaLoadRequest)target).host.historyList.observe(new ObserverCallback(this, 8));
+				((MediaLoadRequest)target).host.firstPlayer.setMediaItem(((MediaLoadRequest)target).host.buildMediaItem(((MediaLoadRequest)target).item));
+                ((MediaLoadRequest)target).host.firstPlayer.addListener(new ObserverCallback(this, 8));
 			}
 			catch (Exception e){
 				e.printStackTrace();
@@ -52,8 +52,8 @@ public final class DelayedActionTask implements Runnable {
 				break;
 			case 1:
 				try{
-					((MediaLoadRequest)target).host.favoriteList.load(((MediaLoadRequest)target).host.resolveItem(((MediaLoadRequest)target).item));
-					((MediaLoadRequest)target).host.favoriteList.observe(new ObserverCallback(this, 9));
+					((MediaLoadRequest)target).host.secondPlayer.setMediaItem(((MediaLoadRequest)target).host.buildMediaItem(((MediaLoadRequest)target).item));
+					((MediaLoadRequest)target).host.secondPlayer.addListener(new ObserverCallback(this, 9));
 				}
 				catch (Exception e){
 					e.printStackTrace();
@@ -61,8 +61,8 @@ public final class DelayedActionTask implements Runnable {
 				break;
 			case 2:
 				try{
-					((MediaLoadRequest)target).host.buttonLayout.load(((MediaLoadRequest)target).host.resolveItem(((MediaLoadRequest)target).item));
-					((MediaLoadRequest)target).host.buttonLayout.observe(new ObserverCallback(this, 10));
+					((MediaLoadRequest)target).host.thirdPlayer.setMediaItem(((MediaLoadRequest)target).host.buildMediaItem(((MediaLoadRequest)target).item));
+					((MediaLoadRequest)target).host.thirdPlayer.addListener(new ObserverCallback(this, 10));
 				}
 				catch (Exception e){
 					e.printStackTrace();
@@ -70,8 +70,8 @@ public final class DelayedActionTask implements Runnable {
 				break;
 			case 3:
 				try{
-					((MediaLoadRequest)target).host.apiKey.load(((MediaLoadRequest)target).host.resolveItem(((MediaLoadRequest)target).item));
-					((MediaLoadRequest)target).host.apiKey.observe(new ObserverCallback(this, 11));
+					((MediaLoadRequest)target).host.fourthPlayer.setMediaItem(((MediaLoadRequest)target).host.buildMediaItem(((MediaLoadRequest)target).item));
+					((MediaLoadRequest)target).host.fourthPlayer.addListener(new ObserverCallback(this, 11));
 				}
 				catch (Exception e){
 					e.printStackTrace();
@@ -294,7 +294,7 @@ public final class DelayedActionTask implements Runnable {
 				ActivityHolder act = (ActivityHolder) target;
 				ExoMobileChannelsActivity activity1 = (ExoMobileChannelsActivity) act.activity;
 				// GONE also removes the list from layout, unlike INVISIBLE.
-				activity1.channelListView.setVisibility(View.GONE);
+				activity1.channelInfoLayout.setVisibility(View.GONE);
 				break;
 			case 26:
 				try {

@@ -175,11 +175,10 @@ public final class DispatchRunnable implements Runnable {
                         // Delta is elapsed * (4i - 4i²) * scaleFactor. For example, i = 0.5 gives
                         // a factor of 1, so 16 ms at scale 10 scrolls 160 px. At i = 0 or 1 the
                         // factor is 0.
-                        autoScroller.listView.scrollListBy((int) (elapsed * (interpolation * 4.0f + (-4.0f) * interpolation * interpolation) * scrollState.scaleFactor));
-                        WeakHashMap weakHashMap = ViewRegistry.tagMap;
+                        autoScroller.listView.scrollListBy((int) (elapsed * (interpolation * 4.0f + (-4.0f) * interpolation * interpolation) * scrollState.targetVelocityY));
                         // Posts this same runnable again through the view, so scrolling repeats
                         // until the check above fails.
-                        ViewAnimationHelper.postOnAnimation(view, this);
+                        androidx.core.view.ViewCompat.postOnAnimation(view, this);
                     } else {
                         autoScroller.scrollPending = false;
                     }
@@ -193,10 +192,10 @@ public final class DispatchRunnable implements Runnable {
                 SystemClock.uptimeMillis();
                 throw null;
             case 8:
-                ProgressOverlay progressOverlay = (ProgressOverlay) obj;
+                ProgressController progressOverlay = (ProgressController) obj;
                 // Adds at most one large progress bar, centred (gravity 17) and wrap-content (-2).
                 // It needs the overlay enabled, visible, and with a container.
-                if (progressOverlay.enabled && progressOverlay.container != null && progressOverlay.visible && progressOverlay.progressBar == null) {
+                if (progressOverlay.keepScreenOn && progressOverlay.container != null && progressOverlay.visible && progressOverlay.progressBar == null) {
                     progressOverlay.progressBar = new ProgressBar(progressOverlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                     layoutParams.gravity = 17;
@@ -296,37 +295,37 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     final CatchUpTvActivity catchUpTvActivity = (CatchUpTvActivity) obj;
                     // Waits until no change happened for 500 ms before refreshing the grid.
-                    if (SystemClock.uptimeMillis() - catchUpTvActivity.lastChangeTime <= 500) {
+                    if (SystemClock.uptimeMillis() - catchUpTvActivity.lastEventTime <= 500) {
                         // While changes are recent, rechecks every 100 ms unless already loaded.
                         // For example, a change 300 ms ago reschedules, and one 600 ms ago
                         // rebuilds the grid.
-                        if (!catchUpTvActivity.loaded) {
-                            new Handler().postDelayed(catchUpTvActivity.updateRunnable, 100L);
+                        if (!catchUpTvActivity.channelsLoaded) {
+                            new Handler().postDelayed(catchUpTvActivity.dispatchRunnable, 100L);
                         }
                         return;
                     }
-                    catchUpTvActivity.loaded = true;
-                    catchUpTvActivity.loadingView.setVisibility(8);
+                    catchUpTvActivity.channelsLoaded = true;
+                    catchUpTvActivity.sampleImage.setVisibility(8);
                     try {
-                        catchUpTvActivity.items.clear();
+                        catchUpTvActivity.channels.clear();
                         // Category 0 shows every item. Other indexes keep items whose category
                         // name equals the name at that index.
-                        if (catchUpTvActivity.categoryIndex == 0) {
-                            catchUpTvActivity.items.addAll(ItemRegistry.tagList);
-                            catchUpTvActivity.adapter.notifyDataSetChanged();
-                            catchUpTvActivity.gridView.setAdapter(catchUpTvActivity.adapter);
+                        if (catchUpTvActivity.selectedChannel == 0) {
+                            catchUpTvActivity.channels.addAll(ItemRegistry.tagList);
+                            catchUpTvActivity.channelAdapter.notifyDataSetChanged();
+                            catchUpTvActivity.channelGrid.setAdapter(catchUpTvActivity.channelAdapter);
                             return;
                         }
-                        String str3 = (String) ItemRegistry.getCategories().get(catchUpTvActivity.categoryIndex);
+                        String str3 = (String) ItemRegistry.getCategories().get(catchUpTvActivity.selectedChannel);
                         Iterator<ChannelParser> it3 = ((Vector<ChannelParser>) ItemRegistry.tagList).iterator();
                         while (it3.hasNext()) {
                             ChannelParser channelParser = it3.next();
                             if (channelParser.categoryName.equals(str3)) {
-                                catchUpTvActivity.items.add(channelParser);
+                                catchUpTvActivity.channels.add(channelParser);
                             }
                         }
-                        catchUpTvActivity.adapter.notifyDataSetChanged();
-                        catchUpTvActivity.gridView.setAdapter(catchUpTvActivity.adapter);
+                        catchUpTvActivity.channelAdapter.notifyDataSetChanged();
+                        catchUpTvActivity.channelGrid.setAdapter(catchUpTvActivity.channelAdapter);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

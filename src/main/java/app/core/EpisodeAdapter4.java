@@ -32,7 +32,7 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
     public final List episodes;
     public final PositionListener episodeClickListener;
     public final String posterUrl;
-    public final SeasonListener seasonListener;
+    public final Refreshable seasonListener;
     /**
      * Shared by every adapter instance; the first constructor call creates it and later instances
      * reuse it.
@@ -59,7 +59,7 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
         // Ids equal positions, so they stay stable only while the list order does not change.
         return position;
     }
-    public EpisodeAdapter4(Context context, ArrayList episodes, PositionListener episodeClickListener, String posterUrl, SeasonListener seasonListener, int selectedPosition, String selectedEpisodeId, String seriesId, ChangeListener itemClickListener, ResultCallback4 itemLongClickListener, HashMap infoByEpisode, TrackChangeListener trackChangeListener) {
+    public EpisodeAdapter4(Context context, ArrayList episodes, PositionListener episodeClickListener, String posterUrl, Refreshable seasonListener, int selectedPosition, String selectedEpisodeId, String seriesId, ChangeListener itemClickListener, ResultCallback4 itemLongClickListener, HashMap infoByEpisode, TrackChangeListener trackChangeListener) {
         this.context = context;
         this.episodes = episodes;
         this.episodeClickListener = episodeClickListener;

@@ -190,6 +190,15 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
         return exists;
     }
 
+    // The movie detail screens ask under these names whether a movie is already stored.
+    public final boolean isSaved(int targetVodId, String movieName) {
+        return containsVodId(targetVodId, movieName);
+    }
+
+    public final boolean isFavorite(int targetVodId, String movieName) {
+        return containsVodId(targetVodId, movieName);
+    }
+
     /**
      * Scans every row of the sanitized table in Java and reports whether any stored vodId equals
      * targetVodId. An empty or newly created table gives false. Both branches perform the same

@@ -38,6 +38,10 @@ public final class EpisodeInfo2 extends Channel2 {
      * Taken from "id", the same value as number; it stays null if parsing fails before that line.
      */
     public String itemId;
+    // The episode numbers of a series entry (its "series" array, last first) and the one picked
+    // in the detail fragment.
+    public ArrayList episodeList = new ArrayList();
+    public String selectedName;
 
     public EpisodeInfo2() {
         new ArrayList<>();

@@ -24,6 +24,7 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import com.syralix.appforcepro.R;
 
+import com.android.volley.RequestQueue;
 import java.util.Vector;
 
 import org.json.JSONObject;

@@ -214,4 +214,25 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
             e.printStackTrace();
         }
     }
+
+    // The Stalker live screen's names for the calls above.
+    public final Vector getChannels(String str) {
+        return loadChannels(str);
+    }
+
+    public final Vector getChannelIds(String str) {
+        return loadChannelIds(str);
+    }
+
+    public final boolean contains(int i, String str) {
+        return containsChannel(i, str);
+    }
+
+    public final void add(Channel2 channel, String str) {
+        saveChannel(channel, str);
+    }
+
+    public final void remove(Channel2 channel, String str) {
+        removeChannel(channel, str);
+    }
 }

@@ -91,6 +91,11 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
      * Scans every row of the category table, compares vodId by string equality and stops at the
      * first match. An unknown category gets an empty table created and yields false.
      */
+    // The Vlc series player spells it isFavourite.
+    public final boolean isFavourite(String vodId, String catId) {
+        return isFavorite(vodId, catId);
+    }
+
     public final boolean isFavorite(String vodId, String catId) {
         boolean found = false;
         switch (this.mode) {

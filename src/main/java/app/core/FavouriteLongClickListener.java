@@ -476,7 +476,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 final XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity)this.activity;
                 // The whole toggle happens in the static toggleFavourite, and the flag is set
                 // before that call.
-                xPremiumTvActivity.favouriteRequested = true;
+                xPremiumTvActivity.reloadPending = true;
                 XPremiumTvActivity.toggleFavourite(xPremiumTvActivity);
                 new Handler().postDelayed(new TaskDispatcher( 23, this), 900L);
                 return false;

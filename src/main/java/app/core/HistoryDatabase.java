@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Vector;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -183,5 +185,45 @@ public final class HistoryDatabase {
         if (openDatabase()) {
             database.execSQL("DELETE FROM main.serieshistory");
         }
+    }
+
+    // The Stalker live screen's names: the last played channel (kind 2) and the portal
+    // favourites (kind 1, table favourite696).
+    public final boolean isOpen() {
+        return openDatabase();
+    }
+
+    public final String getSavedCategoryId() {
+        return getLastCategoryId();
+    }
+
+    public final String getSavedCategoryName() {
+        return getLastCategoryName();
+    }
+
+    public final String getSavedChannel() {
+        return getLastChannelName();
+    }
+
+    public final void saveLastChannel(String categoryId, String categoryName, String channelName) {
+        recordChannel(categoryId, categoryName, channelName);
+    }
+
+    public final synchronized void addFavourite(String channel) {
+        if (openDatabase()) {
+            database.execSQL("INSERT INTO main.favourite696 (channel) VALUES(?)", new Object[]{channel});
+        }
+    }
+
+    public final synchronized Vector<String> getFavourites() {
+        Vector<String> channels = new Vector<>();
+        if (openDatabase()) {
+            Cursor cursor = database.rawQuery("SELECT channel FROM main.favourite696", null);
+            while (cursor.moveToNext()) {
+                channels.add(cursor.getString(0));
+            }
+            cursor.close();
+        }
+        return channels;
     }
 }

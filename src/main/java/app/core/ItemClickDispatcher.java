@@ -57,7 +57,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		final Object target = this.target;
 		try {
 			if (((MovieDetailFragment) target).movie != null) {
-				final String[] split = ((MovieDetailFragment) target).movie.rawUrl.split(" ");
+				final String[] split = ((MovieDetailFragment) target).movie.cmd.split(" ");
 				((MovieDetailFragment) target).movie.selectedName = (String) ((MovieDetailFragment) target).episodes.get(n);
 				MoviesActivity.seriesTitle = String.valueOf(n + 1);
 				if (((MovieDetailFragment) target).awaitingItemsTask != null) {
@@ -75,7 +75,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final MovieDetailFragment fragment2 = (MovieDetailFragment) target;
 				final FragmentActivity hostActivity = ((MovieDetailFragment) target).getActivity();
 				final String s = split[split.length - 1];
-				final VodMovie movie = ((MovieDetailFragment) target).movie;
+				final EpisodeInfo2 movie = ((MovieDetailFragment) target).movie;
 				fragment.awaitingItemsTask = new MediaLoadTask(fragment2, hostActivity, movie, 1);
 				final MediaLoadTask mediaLoadTask2 = ((MovieDetailFragment) target).awaitingItemsTask;
 				new Thread(mediaLoadTask2).start();
@@ -297,8 +297,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void refreshActorList() {
 		try {
 			final Object target = this.target;
-			if (((PM3uActorDetailActivity) target).actors != null) {
-				((PM3uActorDetailActivity) target).actors.isEmpty();
+			if (((PM3uActorDetailActivity) target).castList != null) {
+				((PM3uActorDetailActivity) target).castList.isEmpty();
 			}
 		} catch (Exception ex2) {
 			ex2.printStackTrace();
@@ -313,7 +313,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		final Object target = this.target;
 		try {
 			M3uTvSeriesDetailActivity.selectedSeasonPosition = seasonPosition;
-			M3uTvSeriesDetailActivity.seasonId = ((SeasonEntry) ((PM3uSeriesSeasonDetailActivity) target).seasons.get(seasonPosition)).seasonId;
+			M3uTvSeriesDetailActivity.seasonId = ((EpisodeInfo) ((PM3uSeriesSeasonDetailActivity) target).seasons.get(seasonPosition)).first;
 			((PM3uSeriesSeasonDetailActivity) target).episodes.clear();
 			final SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.seasonId);
 			for (int i = 0; i < seasonData.episodes.size(); ++i) {
@@ -329,11 +329,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			// isLoading.
 			if (((PM3uSeriesSeasonDetailActivity) target).isLoading) {
 				if (((PM3uSeriesSeasonDetailActivity) target).sampleImage.getVisibility() == 0) {
-					((PM3uSeriesSeasonDetailActivity) target).lastTimestamp = SystemClock.uptimeMillis();
+					((PM3uSeriesSeasonDetailActivity) target).lastActionTime = SystemClock.uptimeMillis();
 				} else {
 					((PM3uSeriesSeasonDetailActivity) target).pendingFlag = false;
-					new Handler().postDelayed(((PM3uSeriesSeasonDetailActivity) target).hideRunnable, 100L);
-					((PM3uSeriesSeasonDetailActivity) target).lastTimestamp = SystemClock.uptimeMillis();
+					new Handler().postDelayed(((PM3uSeriesSeasonDetailActivity) target).seasonHolder, 100L);
+					((PM3uSeriesSeasonDetailActivity) target).lastActionTime = SystemClock.uptimeMillis();
 					((PM3uSeriesSeasonDetailActivity) target).sampleImage.setVisibility(0);
 				}
 			}
@@ -353,14 +353,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		try {
 			((SettingActivity) target).currentFocusIndex = selectedPosition;
 			if (((SettingActivity) target).menuOpen) {
-				final PlaceholderFragment placeholderFragment = new PlaceholderFragment();
-				final HostFragmentManager fragmentManager = ((SettingActivity) target).getSupportFragmentManager();
+				final EmptyFragment placeholderFragment = new EmptyFragment();
+				final androidx.fragment.app.FragmentManager fragmentManager = ((SettingActivity) target).getSupportFragmentManager();
 				// getClass() throws NullPointerException on a null manager before the replace
 				// operation is built.
 				fragmentManager.getClass();
-				final FragmentReplaceOperation replaceOperation = new FragmentReplaceOperation(fragmentManager);
+				final androidx.fragment.app.FragmentTransaction replaceOperation = fragmentManager.beginTransaction();
 				replaceOperation.replace(R.id.settings_frame_container, placeholderFragment, "fragmentEmpty");
-				replaceOperation.commit(false);
+				replaceOperation.commit();
 				if (((SettingActivity) target).sampleSelectionImage.getVisibility() == 0) {
 					((SettingActivity) target).timestamp = SystemClock.uptimeMillis();
 				} else {
@@ -523,7 +523,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		}
 		case 3: {
 			try {
-				final ChannelParser channelParser = (ChannelParser) ((CatchUpTvActivity) target).channelList.get(tag);
+				final ChannelParser channelParser = (ChannelParser) ((CatchUpTvActivity) target).channels.get(tag);
 				// durationDays is whole days turned into hours: "3" gives 72. Non-numeric text
 				// throws NumberFormatException, which is caught, so no screen opens.
 				final int n2 = Integer.parseInt(channelParser.durationDays) * 24;
@@ -716,7 +716,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				// "yesm3uhide". A missing key reads "nom3uhide", so edit shows.
 				button9.setVisibility(8);
 				final ChannelState fromPosition = ChannelState.fromPosition(m3uServersFragment.clickedPosition);
-				if (m3uServersFragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(fromPosition.prefKey, "nom3uhide").equals("yesm3uhide")) {
+				if (m3uServersFragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(fromPosition.url, "nom3uhide").equals("yesm3uhide")) {
 					button9.setVisibility(8);
 				} else {
 					button9.setVisibility(0);
@@ -754,10 +754,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final Button button13 = (Button) view6.findViewById(R.id.delete_btn);
 				button12.setVisibility(8);
 				final PortalCredentials fromPosition2 = PortalCredentials.fromPosition(serversFragment.clickedPosition);
-				final String string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(fromPosition2.prefKey, "nohide");
+				final String string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(fromPosition2.name, "nohide");
 				// Edit is shown only when both hide preferences are still at their defaults,
 				// "noStalkerhide" and "nohide".
-				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(fromPosition2.prefKey, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
+				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(fromPosition2.name, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
 					button12.setVisibility(0);
 				} else {
 					button12.setVisibility(8);
@@ -781,15 +781,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			// ".m3u8" is checked first, so text containing both wins as .m3u8. Text with neither
 			// leaves the stored preference unchanged.
 			final TextView textView = (TextView) view.findViewById(R.id.option);
-			final PlaylistHolder holder = (PlaylistHolder) target;
-			final SharedPreferences.Editor edit = holder.timeshiftActivity.prefs.edit();
-			final boolean isM3u8 = TextViewUtils.textContains(textView, ".m3u8");
-			final LiveTimeshiftStalkerActivity timeshiftActivity = holder.timeshiftActivity;
+			final LiveTimeshiftStalkerActivity timeshiftActivity = (LiveTimeshiftStalkerActivity) target;
+			final SharedPreferences.Editor edit = timeshiftActivity.prefs.edit();
+			final boolean isM3u8 = StringUtils.textContains(textView, ".m3u8");
 			if (isM3u8) {
 				timeshiftActivity.selectedFormat = ".m3u8";
 				final int settingsFlag = SettingActivity.INITIAL_STATE;
 				edit.putBoolean("M3U8_FORMAT_PREF", true);
-			} else if (TextViewUtils.textContains(textView, ".ts")) {
+			} else if (StringUtils.textContains(textView, ".ts")) {
 				timeshiftActivity.selectedFormat = ".ts";
 				final int settingsFlag2 = SettingActivity.INITIAL_STATE;
 				edit.putBoolean("M3U8_FORMAT_PREF", false);

@@ -425,8 +425,8 @@ public final class ItemListAdapter extends ArrayAdapter {
                         row = inflater0.inflate(R.layout.aspect_ratio_layout, viewGroup, false);
 
                     aspectRatioHolder.titleView = (TextView) row.findViewById(R.id.txtTitle);
-                    aspectRatioHolder.badgeView = (ImageView) row.findViewById(R.id.sel_track_iv);
-                    aspectRatioHolder.imageView = (ImageView) row.findViewById(R.id.active_icon);
+                    aspectRatioHolder.selIconView = (ImageView) row.findViewById(R.id.sel_track_iv);
+                    aspectRatioHolder.activeIconView = (ImageView) row.findViewById(R.id.active_icon);
 
                     row.setTag(aspectRatioHolder);
                 } else {
@@ -458,18 +458,18 @@ public final class ItemListAdapter extends ArrayAdapter {
                 // and green_circle. Every other row is set back to invisible and grey_circle, so
                 // reused rows drop an old mark.
                 if (aspectRatioItem.index == index) {
-                    aspectRatioHolder.badgeView.setVisibility(View.VISIBLE);
+                    aspectRatioHolder.selIconView.setVisibility(View.VISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.green_circle).
-                            into(aspectRatioHolder.imageView);
+                            into(aspectRatioHolder.activeIconView);
 
                 } else {
-                    aspectRatioHolder.badgeView.setVisibility(View.INVISIBLE);
+                    aspectRatioHolder.selIconView.setVisibility(View.INVISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.grey_circle).
-                            into(aspectRatioHolder.imageView);
+                            into(aspectRatioHolder.activeIconView);
 
                 }
 
@@ -600,7 +600,7 @@ public final class ItemListAdapter extends ArrayAdapter {
                         row = inflater4.inflate(R.layout.viva_quality_adapter_layout, viewGroup, false);
 
 
-                    viewHolder2.textView = (TextView) row.findViewById(R.id.episode_tv);
+                    viewHolder2.titleView = (TextView) row.findViewById(R.id.episode_tv);
 
                     row.setTag(viewHolder2);
                 } else {
@@ -610,7 +610,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
                 // The label comes straight from the ChannelItem. A recycled row only has its text
                 // replaced.
-                viewHolder2.textView.setText(item.title);
+                viewHolder2.titleView.setText(item.title);
 
 
                 return row;
@@ -811,9 +811,9 @@ public final class ItemListAdapter extends ArrayAdapter {
                     else
                         row = inflater8.inflate(R.layout.f2_vlc_subtitle_layout, viewGroup, false);
 
-                    subtitleHolder.title = (TextView) row.findViewById(R.id.sub_id);
-                    subtitleHolder.selectedIcon = (ImageView) row.findViewById(R.id.subtitle_sel_track_iv);
-                    subtitleHolder.activeIcon = (ImageView) row.findViewById(R.id.subtitle_active_icon);
+                    subtitleHolder.idView = (TextView) row.findViewById(R.id.sub_id);
+                    subtitleHolder.selIconView = (ImageView) row.findViewById(R.id.subtitle_sel_track_iv);
+                    subtitleHolder.activeIconView = (ImageView) row.findViewById(R.id.subtitle_active_icon);
 
                     row.setTag(subtitleHolder);
                 } else {
@@ -823,22 +823,22 @@ public final class ItemListAdapter extends ArrayAdapter {
 
 
                 LogUtil.appendAndSetText(new StringBuilder().append(index + 1).append("- "), subtitleItem8.label,
-                        subtitleHolder.title);
+                        subtitleHolder.idView);
 
                 // Same rule as the audio tracks, applied to subtitle items.
                 if (subtitleItem8.slot == index) {
-                    subtitleHolder.selectedIcon.setVisibility(View.VISIBLE);
+                    subtitleHolder.selIconView.setVisibility(View.VISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.green_circle).
-                            into(subtitleHolder.activeIcon);
+                            into(subtitleHolder.activeIconView);
 
                 } else {
-                    subtitleHolder.selectedIcon.setVisibility(View.INVISIBLE);
+                    subtitleHolder.selIconView.setVisibility(View.INVISIBLE);
 
                     Glide.with(((Context) context)).
                             load(R.drawable.grey_circle).
-                            into(subtitleHolder.activeIcon);
+                            into(subtitleHolder.activeIconView);
 
                 }
 

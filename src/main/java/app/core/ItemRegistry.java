@@ -17,6 +17,8 @@ public abstract class ItemRegistry {
     public static final Object lock = new Object();
 
     public static final Vector filters = new Vector();
+    // The movie screen clears the movie categories under this name.
+    public static final Vector groups = filters;
     public static final Vector entries = new Vector();
     public static EpisodeInfo2 selectedMovie = null;
     public static CategoryInfo selectedCategory = null;

@@ -82,7 +82,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                             AppCache.favouriteNames.clear();
                             activity.filterActive = false;
                             activity.pinVerified = true;
-                            for (String str : (Vector<String>) activity.preferenceStore.getCollectionKeys()) {
+                            for (String str : (Vector<String>) activity.preferenceStore.getVodFavourites()) {
                                 try {
                                     // Only keys carrying the AppConfig.lastToken prefix count, and
                                     // the rest of the key is the registry key, so the prefix

@@ -35,6 +35,11 @@ public final class M3uParser2 {
      */
     public Channel currentChannel;
 
+    // The playlist task names makeHttpRequest parse.
+    public final void parse(String urlString, Map postDataParams) {
+        makeHttpRequest(urlString, postDataParams);
+    }
+
     /**
      * Only the POST branch reads postDataParams, so the GET path shown below never touches the
      * map.

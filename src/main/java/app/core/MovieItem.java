@@ -14,6 +14,9 @@ public final class MovieItem implements Serializable {
     // The same index under the names the player screens use.
     public static final HashMap byStreamId = items;
     public static final HashMap moviesMap = items;
+    public static final HashMap allItems = items;
+    public static final HashMap moviesById = items;
+    public static final HashMap byId = items;
     public String num = "";
     public String name = "";
     public String streamId = "";

@@ -55,25 +55,25 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         // all movies
                         activity.showingRecent = false;
                         activity.showingFavorites = false;
-                        movies.addAll(VodData.allMovies.items());
+                        movies.addAll(AppCache.allMovies.items());
                         activity.adapter.notifyDataSetChanged();
                         activity.channelGrid.invalidate();
                         activity.channelGrid.setSelection(0);
                     } else if (position == 1) {
                         // favoriteIds is rebuilt from scratch to match the favorites listed below.
-                        VodData.favoriteIds.clear();
+                        AppCache.favouriteIds.clear();
                         activity.showingRecent = false;
                         activity.showingFavorites = true;
                         // Keys carry favoritePrefix followed by a movie id; keys without the
                         // prefix, or with an id missing from MovieItem.items, are skipped, and one
                         // failing key does not stop the rest.
-                        for (String key : (Vector<String>) MoviesMobileActivity.favorites.getFavoriteKeys()) {
+                        for (String key : (Vector<String>) MoviesMobileActivity.favouriteStore.getVodFavourites()) {
                             try {
                                 if (key.startsWith(favoritePrefix)) {
                                     HashMap byId = MovieItem.items;
                                     if (byId.get(key.substring(favoritePrefix.length())) != null) {
                                         movies.add((MovieItem) byId.get(key.substring(favoritePrefix.length())));
-                                        VodData.favoriteIds.add(((MovieItem) byId.get(key.substring(favoritePrefix.length()))).streamId);
+                                        AppCache.favouriteIds.add(((MovieItem) byId.get(key.substring(favoritePrefix.length()))).streamId);
                                     }
                                 }
                             } catch (Exception e) {
@@ -87,7 +87,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.showingRecent = true;
                         activity.showingFavorites = false;
                         try {
-                            Vector recentKeys = activity.recentlyWatched.getRecentKeys();
+                            Vector recentKeys = activity.databaseHelper2.getEntries();
                             // newest entries first
                             for (int j = recentKeys.size() - 1; j >= 0; j--) {
                                 String key = (String) recentKeys.get(j);
@@ -108,13 +108,13 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.showingRecent = false;
                         activity.showingFavorites = false;
                         // Example: row 5 maps to categories.get(2).
-                        VodCategory category = (VodCategory) VodData.categories.get(position - 3);
+                        CategoryEntry category = (CategoryEntry) AppCache.categories.get(position - 3);
                         // A flag of "1" sends the category through openProtectedCategory rather
                         // than listing its movies here.
                         if (category.protectedFlag.equals("1")) {
                             activity.showPinDialog(category);
                         } else {
-                            movies.addAll(category.movieList.items());
+                            movies.addAll(category.movies);
                             activity.adapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
                             activity.channelGrid.setSelection(0);

@@ -80,7 +80,7 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                         if (!hidden.contains(AppConfig.lastToken + movie.name)) {
                             // MovieCache.movies and the activity's movieNames are appended
                             // together, so both grow in the same order.
-                            MovieCache.movies.add(movie);
+                            AppCache.movies.add(movie);
                             xPremiumM3uMoviesActivity.searchTitles.add(movie.name);
                         }
                     }
@@ -138,13 +138,13 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                             if (videos != null && videos.length() > 0) {
                                 for (int i = 0; i < videos.length(); i++) {
                                     JSONObject video = videos.getJSONObject(i);
-                                    TrailerItem trailer = new TrailerItem();
+                                    KeyValuePair trailer = new KeyValuePair();
                                     // Only YouTube entries are kept. An entry without a key is
                                     // still added, with its key and thumbnail left unset.
                                     if (video.has("site") && video.getString("site").equalsIgnoreCase("YouTube")) {
                                         if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, video, "key")) {
-                                            trailer.videoKey = video.getString("key");
-                                            trailer.thumbnailUrl = "https://i.ytimg.com/vi/" + video.getString("key") + "/hqdefault.jpg";
+                                            trailer.key = video.getString("key");
+                                            trailer.value = "https://i.ytimg.com/vi/" + video.getString("key") + "/hqdefault.jpg";
                                         }
                                         try {
                                             String languageCode = xPremiumM3uMoviesActivity.isoCode;
@@ -178,18 +178,18 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                             if (castArray != null && castArray.length() > 0) {
                                 for (int i = 0; i < castArray.length(); i++) {
                                     JSONObject entry = castArray.getJSONObject(i);
-                                    CastMember member = new CastMember();
+                                    MovieDetails member = new MovieDetails();
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "id")) {
                                         member.id = entry.getString("id");
                                     }
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "name")) {
-                                        member.name = entry.getString("name");
+                                        member.title = entry.getString("name");
                                     }
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "character")) {
-                                        member.role = entry.getString("character");
+                                        member.overview = entry.getString("character");
                                     }
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "profile_path")) {
-                                        member.setProfilePath(entry.getString("profile_path"));
+                                        member.setPosterUrl(entry.getString("profile_path"));
                                     }
                                     // Every cast entry is added, even when all of its fields are
                                     // missing.
@@ -200,20 +200,20 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                             if (crewArray != null && crewArray.length() > 0) {
                                 for (int i = 0; i < crewArray.length(); i++) {
                                     JSONObject entry = crewArray.getJSONObject(i);
-                                    CastMember member = new CastMember();
+                                    MovieDetails member = new MovieDetails();
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "id")) {
                                         member.id = entry.getString("id");
                                     }
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "name")) {
-                                        member.name = entry.getString("name");
+                                        member.title = entry.getString("name");
                                     }
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "job")) {
                                         // Crew members take their role from job, whereas cast
                                         // members use character.
-                                        member.role = entry.getString("job");
+                                        member.overview = entry.getString("job");
                                     }
                                     if (XPremiumM3uMoviesActivity.hasValue(xPremiumM3uMoviesActivity, entry, "profile_path")) {
-                                        member.setProfilePath(entry.getString("profile_path"));
+                                        member.setPosterUrl(entry.getString("profile_path"));
                                     }
                                     // Crew members are added only to directors, and only when
                                     // known_for_department is exactly Directing. Other crew are

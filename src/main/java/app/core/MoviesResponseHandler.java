@@ -99,7 +99,7 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     for (int i = 0; i < moviesJson.length(); i++) {
                         // Each parsed object's return value is not kept; the list below comes from
                         // the first cached category's source.
-                        LiveChannel.parseJson(moviesJson.getJSONObject(i));
+                        MovieItem.fromJson(moviesJson.getJSONObject(i));
                     }
                     // The list is cleared before get(0). If that get fails, the catch leaves
                     // movieList empty and the adapter untouched.
@@ -112,8 +112,8 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                 }
                 Vector movies = activity.filteredMovies;
                 try {
-                    movies.addAll(entry.source.getMovies());
-                    activity.adapter = new MoviesAdapter(activity, movies);
+                    movies.addAll(entry.movies);
+                    activity.adapter = new PosterListAdapter(activity, movies);
                     activity.adapter.notifyDataSetChanged();
                     activity.channelGrid.setAdapter(activity.adapter);
                     break;

@@ -62,7 +62,7 @@ public final class MoviesUiTask implements Runnable {
                 // A pendingIndex outside pageTitles throws here, and the inner catch ends the call
                 // without loading an image.
                 String posterUrl = "https://image.tmdb.org/t/p/w1280"
-                        + ((MediaResult) activity.imageList.get(activity.mediaIndex)).backdropPath;
+                        + ((BackdropImage) activity.imageList.get(activity.mediaIndex)).filePath;
 
                 if (posterUrl != null && !posterUrl.equals("null") && !posterUrl.isEmpty()) {
                     ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(activity)
@@ -139,7 +139,7 @@ public final class MoviesUiTask implements Runnable {
                     // it is.
                     if (entry != null) {
                         activity.movies.clear();
-                        activity.movies.addAll(entry.list.items());
+                        activity.movies.addAll(entry.movies);
                         activity.movieAdapter.notifyDataSetChanged();
                         activity.movieGrid.setSelectedPosition(0);
                     }
@@ -236,7 +236,7 @@ public final class MoviesUiTask implements Runnable {
                     String currentCat = (String) activity.subCategories.get(activity.subCategoryIndex);
                     CategoryEntry match = AppCache.findCategory(currentCat);
                     if (match != null) {
-                        CategoryList catList = match.list;
+                        Vector catList = match.movies;
                         boolean isAdult = activity.isAdult(match.name);
                         if (isAdult) {
                             // On the first page an adult category is not listed; a PIN dialog is
@@ -250,7 +250,7 @@ public final class MoviesUiTask implements Runnable {
                                 activity.nameTopText.setText("");
                                 activity.showPinDialog(match);
                             } else {
-                                activity.movies.addAll(catList.items());
+                                activity.movies.addAll(catList);
                                 activity.movieAdapter.notifyDataSetChanged();
                                 activity.movieGrid.setSelectedPosition(0);
                                 activity.skeleton.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public final class MoviesUiTask implements Runnable {
                                 activity.requirePin = true;
                             }
 
-                            activity.movies.addAll(catList.items());
+                            activity.movies.addAll(catList);
                             activity.movieAdapter.notifyDataSetChanged();
                             activity.movieGrid.setSelectedPosition(0);
                             activity.skeleton.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public final class MoviesUiTask implements Runnable {
                     if (!activity.destroyed) {
                         // A token is requested only when the check fails. The report is sent in
                         // both cases with the result.
-                        boolean allowed = AccessChecker.check(activity);
+                        boolean allowed = AppValidator.isValid(activity);
                         if (!allowed) {
                             XPremiumM3uMoviesActivity.checkLicense(activity);
                         }
@@ -487,7 +487,7 @@ public final class MoviesUiTask implements Runnable {
                                 // sets it to false.
                                 activity.searchMode = true;
                                 activity.inFavourites = false;
-                                WatchHistory history = activity.history;
+                                DatabaseHelper2 history = activity.history;
                                 // With no history store, run() returns with the list already
                                 // cleared, just as for favourites.
                                 if (history == null) {
@@ -633,8 +633,8 @@ public final class MoviesUiTask implements Runnable {
                                 .diskCacheStrategy(DiskCacheStrategy.DATA))
                                 .override(500, 200);
 
-                        backdropCallback cb = new backdropCallback(this, 12);
-                        builder.C(cb);
+                        ViewResetCallback cb = new ViewResetCallback(this, 12);
+                        builder.listener(cb);
                         builder.into(activity.logoTopImage);
                     } else {
                         activity.backdropReady = true;

@@ -95,8 +95,8 @@ public final class PageTask implements Runnable {
                     String baseUrl = AppConfig.baseUrl;
                     // A null selectedSeries throws here, before loadSeriesDetails runs, and the
                     // exception is caught below.
-                    String streamId = activity.selectedSeries.streamId;
-                    activity.loadSeriesDetails();
+                    String streamId = activity.selectedSeries.seriesId;
+                    activity.loadSeriesDetails(baseUrl, activity.selectedSeries.name);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,7 +119,7 @@ public final class PageTask implements Runnable {
                             Log.d("XPremiumM3uSeriesAct", "classicMediaItemsInterface: " + activity.selectedMediaIndex);
                             String baseUrl = AppConfig.baseUrl;
                             String url = "https://image.tmdb.org/t/p/w1280"
-                                    + ((BackdropItem) activity.detailImages.get(activity.selectedMediaIndex)).backdropPath;
+                                    + ((BackdropImage) activity.detailImages.get(activity.selectedMediaIndex)).filePath;
                             RequestBuilder request;
                             ImageView view;
                             if (url != null && !url.equals("null") && !url.isEmpty()) {
@@ -165,7 +165,7 @@ public final class PageTask implements Runnable {
                         if (activity.logoReady) {
                             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
                                     .load(activity.logoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
-                            request.addListener(new ImageLoadListener(this, 14));
+                            request.addListener(new ViewResetCallback(this, 14));
                             request.into(activity.logoTop);
                         } else {
                             activity.logoReady = true;
@@ -190,7 +190,7 @@ public final class PageTask implements Runnable {
                                 // playHistory and handled as "direct".
                                 player.setSource(null);
                             }
-                            activity.searchHistory.add(activity.selectedSeries.streamId);
+                            activity.searchHistory.add(activity.selectedSeries.seriesId);
                             activity.handleSelectionType("direct");
                         }
                     } else if (!activity.posterDone) {
@@ -552,20 +552,20 @@ public final class PageTask implements Runnable {
                 activity.searchEdit.setEnabled(false);
                 activity.subCatList.setVisibility(View.VISIBLE);
 
-                Vector subCategories = activity.allCategoryNames;
+                Vector subCategories = activity.groupedItems;
                 subCategories.clear();
                 // The group is the text after the first "+": "+Drama" splits into "" and "Drama".
                 // An entry that is only "+" splits into no parts, so index 1 throws and the outer
                 // catch ends this step.
                 String group = ((String) categories.get(activity.selectedCategoryIndex)).split("[+]")[1];
-                for (String name : (ArrayList<String>) activity.groupedItems) {
+                for (String name : (ArrayList<String>) activity.allCategoryNames) {
                     // A sub-category belongs to the group when its first space-separated word
                     // equals the group, so "Drama Kids" matches "Drama".
                     if (name.split(" ")[0].equals(group)) {
                         subCategories.add(name);
                     }
                 }
-                activity.subCatList.setAdapter(new SubCategoryAdapter(activity, activity, subCategories, 1));
+                activity.subCatList.setAdapter(new CategoryListAdapter(activity, activity, subCategories, 1));
                 activity.subCatList.smoothScrollToPosition(0);
             }
 
@@ -629,7 +629,7 @@ public final class PageTask implements Runnable {
             Vector vector = activity.displayedSeries;
             vector.clear();
 
-            Vector subCategories = activity.allCategoryNames;
+            Vector subCategories = activity.groupedItems;
             // selectedSubIndex must be a valid index into subCategories, or the outer catch ends
             // this step after the views were reset.
             activity.selectedCategoryName = (String) subCategories.get(activity.groupIndex);

@@ -72,6 +72,21 @@ public final class PlaybackProgress {
         return getPosition(name);
     }
 
+    // The series player names getPosition getTime.
+    public final String getTime(String name) {
+        return getPosition(name);
+    }
+
+    // The series player names updatePosition update.
+    public final void update(String name, String position) {
+        updatePosition(name, position);
+    }
+
+    // The series player names save add.
+    public final void add(String name, String position, String duration) {
+        save(name, position, duration);
+    }
+
     /** The entry of one name only. */
     public final void clearProgress(String name) {
         remove(name);

@@ -4,6 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -251,11 +252,11 @@ public final class PlaybackTask2 implements Runnable {
                             if (currentPosition > duration) {
                                 activity.elapsedView.setText(durationText);
                                 activity.progressCalc.getClass();
-                                activity.remainingView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
+                                activity.endDurationView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             } else {
                                 activity.elapsedView.setText(activity.positionText);
                                 activity.progressCalc.getClass();
-                                activity.remainingView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
+                                activity.endDurationView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             }
                         }
                         try {
@@ -538,7 +539,7 @@ public final class PlaybackTask2 implements Runnable {
             // The current millis make each URL distinct, so no cached response is reused.
             String url = baseUrl + "?=" + System.currentTimeMillis();
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
-            Request req = new Request(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
+            StringRequest req = new StringRequest(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
             req.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
             req.w = false;
             requestQueue.add(req);
@@ -657,7 +658,7 @@ public final class PlaybackTask2 implements Runnable {
                         if (activity.player != null) {
                             if (activity.seekPosition + ((long) activity.forwardStep) <= activity.player.getDuration()) {
                                 activity.forwardStep = activity.forwardStep * 1000;
-                                activity.player.seekTo(((long) activity.seekPosition) + ((long) activity.forwardStep));
+                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.forwardStep));
                             } else {
                                 activity.player.seekTo(activity.player.getDuration());
                             }
@@ -673,7 +674,7 @@ public final class PlaybackTask2 implements Runnable {
                         if (activity.player != null) {
                             if (activity.seekPosition + ((long) activity.rewindStep) <= activity.player.getDuration()) {
                                 activity.rewindStep = activity.rewindStep * 1000;
-                                activity.player.seekTo(((long) activity.seekPosition) + ((long) activity.rewindStep));
+                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.rewindStep));
                             } else {
                                 activity.player.seekTo(activity.player.getDuration());
                             }

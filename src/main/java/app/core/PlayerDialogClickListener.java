@@ -51,10 +51,10 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                 try {
                     int flag = ExoTvSeriesPlayerActivity.INITIAL_STATE;
                     exoTvSeriesPlayerActivity.getClass();
-                    // The watch time is updated before playback restarts with auto-play on.
-                    exoTvSeriesPlayerActivity.playbackPositionDb.update(exoTvSeriesPlayerActivity.pendingStatus);
+                    // The watch time is set back to 0 before playback restarts with auto-play on.
+                    exoTvSeriesPlayerActivity.playbackPositionDb.updatePosition(exoTvSeriesPlayerActivity.pendingStatus, "0");
                     exoTvSeriesPlayerActivity.player.setPlayWhenReady(true);
-                    exoTvSeriesPlayerActivity.player.seekTo(5, 0L);
+                    exoTvSeriesPlayerActivity.player.seekTo(0L);
                     // 8 is View.GONE, so the controls layout is hidden.
                     exoTvSeriesPlayerActivity.controlsLayout.setVisibility(8);
                     exoTvSeriesPlayerActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);

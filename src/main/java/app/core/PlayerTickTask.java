@@ -168,7 +168,7 @@ public final class PlayerTickTask implements Runnable {
                                 M3uNormalTvPlayerActivity.setupUdp(this.activity, this.activity.currentChannel.url);
                             } else {
                                 M3uNormalTvPlayerActivity act = this.activity;
-                                new Thread(new app.core.TaskRunnable2(9,act,act, this.activity.currentChannel.url)).start();
+                                new Thread(new app.core.ChannelTask(9,act,act, this.activity.currentChannel.url)).start();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

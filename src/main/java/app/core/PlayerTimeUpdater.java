@@ -58,9 +58,9 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 VlcNewMoviesPlayerActivity vlcNewActivity = (VlcNewMoviesPlayerActivity) screen;
                 // The VLC branches cast position to int, so a value above 2147483647 wraps around
                 // before the seek.
-                vlcNewActivity.player.seekTo((int) position);
-                long vlcNewDuration = vlcNewActivity.player.getDuration();
-                long vlcNewPosition = vlcNewActivity.player.getCurrentPosition();
+                vlcNewActivity.mediaPlayer.setTime((int) position);
+                long vlcNewDuration = vlcNewActivity.mediaPlayer.getLength();
+                long vlcNewPosition = vlcNewActivity.mediaPlayer.getTime();
                 // Past the end, the start label is held at the duration. Otherwise it shows the
                 // position. Example: duration 60000 and position 45000 give a start label of
                 // formatTime(45000) and an end label of "-" plus formatTime(15000).
@@ -75,9 +75,9 @@ public final class PlayerTimeUpdater implements ProgressListener {
 
             case 6:
                 VlcM3uMoviesPlayerActivity vlcM3uActivity = (VlcM3uMoviesPlayerActivity) screen;
-                vlcM3uActivity.player.seekTo((int) position);
-                long vlcM3uDuration = vlcM3uActivity.player.getDuration();
-                long vlcM3uPosition = vlcM3uActivity.player.getCurrentPosition();
+                vlcM3uActivity.mediaPlayer.setTime((int) position);
+                long vlcM3uDuration = vlcM3uActivity.mediaPlayer.getLength();
+                long vlcM3uPosition = vlcM3uActivity.mediaPlayer.getTime();
                 if (vlcM3uPosition > vlcM3uDuration) {
                     vlcM3uActivity.startTimeText.setText(vlcM3uActivity.timeUtil.formatTime(vlcM3uDuration));
                     vlcM3uActivity.endTimeText.setText("-" + vlcM3uActivity.timeUtil.formatTime(vlcM3uDuration - vlcM3uPosition));
@@ -175,9 +175,9 @@ public final class PlayerTimeUpdater implements ProgressListener {
             // This catches every index outside 0 to 7, including negative values.
             default:
                 VlcTvSeriesPlayerActivity vlcSeriesActivity = (VlcTvSeriesPlayerActivity) screen;
-                vlcSeriesActivity.player.seekTo((int) position);
-                long vlcSeriesDuration = vlcSeriesActivity.player.getDuration();
-                long vlcSeriesPosition = vlcSeriesActivity.player.getCurrentPosition();
+                vlcSeriesActivity.mediaPlayer.setTime((int) position);
+                long vlcSeriesDuration = vlcSeriesActivity.mediaPlayer.getLength();
+                long vlcSeriesPosition = vlcSeriesActivity.mediaPlayer.getTime();
                 if (vlcSeriesPosition > vlcSeriesDuration) {
                     vlcSeriesActivity.startDurationText.setText(vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration));
                     vlcSeriesActivity.endDurationText.setText("-" + vlcSeriesActivity.timeFormatter.formatTime(vlcSeriesDuration - vlcSeriesPosition));

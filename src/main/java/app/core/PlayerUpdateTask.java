@@ -745,7 +745,7 @@ public final class PlayerUpdateTask implements Runnable {
                             }
                             // Resolution runs off the UI thread on a Thread of its own.
                             String streamUrl = XPremiumTvM3uActivity.buildStreamUrl(instance, instance.currentChannel.streamId);
-                            TaskRunnable2 playbackResolveTask = new TaskRunnable2(12, instance, instance, streamUrl);
+                            ChannelTask playbackResolveTask = new ChannelTask(12, instance, instance, streamUrl);
                             new Thread(playbackResolveTask).start();
                             return;
                         } catch (Exception e) {

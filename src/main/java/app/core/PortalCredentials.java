@@ -59,6 +59,11 @@ public final class PortalCredentials implements Serializable {
         }
     }
 
+    /** The portal dialog's name for getAt. */
+    public static PortalCredentials fromPosition(int i) {
+        return getAt(i);
+    }
+
     public static int lastId() {
         int i = 0;
         synchronized (registry) {

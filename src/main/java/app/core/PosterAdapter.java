@@ -43,6 +43,11 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /** The screens' name for notifyChanged. */
+    public final void refresh() {
+        notifyChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.itemType != 0 ? ((XPremiumSeriesActivity) this.activity).favouriteIds.size() : ((XPremiumMoviesActivity) this.activity).favouriteItems.size();

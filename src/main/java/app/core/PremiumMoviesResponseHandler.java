@@ -131,10 +131,10 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                         credit.id = castItem.getString("id");
                                     }
                                     if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "name")) {
-                                        credit.name = castItem.getString("name");
+                                        credit.title = castItem.getString("name");
                                     }
                                     if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "character")) {
-                                        credit.character = castItem.getString("character");
+                                        credit.overview = castItem.getString("character");
                                     }
                                     if (XPremiumMoviesActivity.hasJsonValue(activity, castItem, "profile_path")) {
                                         credit.setPosterUrl(castItem.getString("profile_path"));
@@ -151,12 +151,12 @@ public final class PremiumMoviesResponseHandler implements Response.Listener<Str
                                         credit.id = crewItem.getString("id");
                                     }
                                     if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "name")) {
-                                        credit.name = crewItem.getString("name");
+                                        credit.title = crewItem.getString("name");
                                     }
                                     if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "job")) {
                                         // The crew job goes into character, the same field cast
                                         // entries use for their role.
-                                        credit.character = crewItem.getString("job");
+                                        credit.overview = crewItem.getString("job");
                                     }
                                     if (XPremiumMoviesActivity.hasJsonValue(activity, crewItem, "profile_path")) {
                                         credit.setPosterUrl(crewItem.getString("profile_path"));

@@ -152,9 +152,9 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                         intent.putExtra("releaseDate", activity.releaseYear);
                         intent.putExtra("tagline", activity.taglineText);
                         intent.putExtra("description", activity.plotText);
-                        intent.putExtra("netLogo1", activity.netLogo1);
-                        intent.putExtra("netLogo2", activity.netLogo2);
-                        intent.putExtra("netLogo3", activity.netLogo3);
+                        intent.putExtra("netLogo1", activity.netLogoUrl1);
+                        intent.putExtra("netLogo2", activity.netLogoUrl2);
+                        intent.putExtra("netLogo3", activity.netLogoUrl3);
                         intent.putExtra("backImageUrl", activity.backgroundUrl);
                         intent.putExtra("tmdb_id", activity.tmdbId);
                         intent.putExtra("tmdb_SeriesId", activity.tmdbSeriesId);

@@ -1414,8 +1414,8 @@ public final class ResponseDispatcher
                     String string = object.getString("block_app_image");
                     if (string != null && (ImageView) this.payload != null) {
                         RequestBuilder request = Glide.with((HomeActivity) this.owner).load(string);
-                        request = request.skipMemoryCache(true);
-                        request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request = (RequestBuilder) request.skipMemoryCache(true);
+                        request = (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.NONE);
 
                         request.into((ImageView) this.payload);
                     }

@@ -361,7 +361,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                 try {
                     // If decoding fails, str keeps the raw body and parsing goes on with it.
                     if (this.activity.useUtf8Format) {
-                        str = ResponseDecoder.decode(str);
+                        str = ApiClient.decode(str);
                     }
                 } catch (Exception e) {
                 }
@@ -395,7 +395,7 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
     public final void onResult(VolleyError volleyError) {
         int i = this.mode;
         if (i == 6) {
-            ErrorLogger.log(volleyError, new StringBuilder("Volley error : "), "XPremiumM3uSeriesAct");
+            LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "XPremiumM3uSeriesAct");
         } else if (i == 9) {
         } else {
             if (i != 10) {

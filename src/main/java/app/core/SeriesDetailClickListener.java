@@ -87,7 +87,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
           intent.putExtra("currentVodLogo", activity.pendingTitle);
           intent.putExtra("releaseDate", activity.releaseYear);
           intent.putExtra("tagline", activity.taglineText);
-          intent.putExtra("description", activity.genreTopText);
+          intent.putExtra("description", activity.plotText);
           intent.putExtra("netLogo1", activity.posterUrl);
           intent.putExtra("netLogo2", activity.posterUrl2);
           intent.putExtra("netLogo3", activity.posterUrl3);

@@ -12,6 +12,8 @@ import java.util.Vector;
  */
 public final class SeriesInfo implements Serializable {
     public static final HashMap categories = new HashMap();
+    // The series screen clears the registry under this name.
+    public static final HashMap seriesCache = categories;
     public String id = "";
     public String name = "";
     public final Vector items = new Vector();

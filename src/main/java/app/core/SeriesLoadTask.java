@@ -61,7 +61,7 @@ public final class SeriesLoadTask extends AsyncTask {
                     Intent intent = new Intent(activity, ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", (String) argA);
                     intent.putExtra("description", "");
-                    intent.putExtra("logo", activity.stalkerSeries.logoUrl);
+                    intent.putExtra("logo", activity.stalkerSeries.logo);
                     intent.putExtra("name", episodeName);
                     intent.putExtra("orgName", activity.orgName);
                     intent.putExtra("cmd", activity.command);

@@ -258,6 +258,11 @@ public abstract class StringUtils {
     }
 
     /** Same test for text already read out, such as a stored language code. */
+    /** Whether the view's text contains part, e.g. a format option label containing ".ts". */
+    public static boolean textContains(TextView textView, String part) {
+        return textView.getText().toString().contains(part);
+    }
+
     public static boolean textEquals(String text, String expected) {
         return text.equals(expected);
     }

@@ -10,4 +10,8 @@ public final class SubtitleHolder {
     public TextView title;
     public ImageView selectedIcon;
     public ImageView activeIcon;
+    /** The numbered label, selection marker and active-state circle of a subtitle row. */
+    public TextView idView;
+    public ImageView selIconView;
+    public ImageView activeIconView;
 }

@@ -104,9 +104,9 @@ public final class TaskDispatcher implements Runnable {
 
             case 4:
                 ActionDispatcher ad = (ActionDispatcher) payload;
-                // store is null when no dialog is held; then nothing is dismissed.
-                if (ad.store != null) {
-                    ((Dialog) ad.store).dismiss();
+                // third (the dialog) is null when no dialog is held; then nothing is dismissed.
+                if (ad.third != null) {
+                    ((Dialog) ad.third).dismiss();
                 }
                 return;
 
@@ -130,7 +130,7 @@ public final class TaskDispatcher implements Runnable {
                     Log.d("MoviesVivaDramaDetailAc", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastEpisode);
                     // indexOf gives -1 when the stored episode is not in this activity's list.
                     int lastEpisodeIndex = ((StalkerTvSeriesDetailActivity) slt.host).episodeList.indexOf(StalkerTvSeriesDetailActivity.lastEpisode);
-                    LogUtils.logInt("lastEpisodeIndex: ", lastEpisodeIndex, "MoviesVivaDramaDetailAc");
+                    UiHelpers.logWithValue("lastEpisodeIndex: ", lastEpisodeIndex, "MoviesVivaDramaDetailAc");
                     FragmentActivity activity = slt.host;
                     ((StalkerTvSeriesDetailActivity) activity).episodesGridView.setSelection(lastEpisodeIndex);
                     ((StalkerTvSeriesDetailActivity) activity).episodesGridView.requestFocus();
@@ -217,7 +217,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
 
             case 16:
-                PlayerHolder holder16 = (PlayerHolder) payload;
+                PlayerLayoutChangeListener holder16 = (PlayerLayoutChangeListener) payload;
                 VlcM3uMoviesPlayerActivity p16 = (VlcM3uMoviesPlayerActivity) holder16.activity;
                 p16.releaseVlc();
                 return;
@@ -239,7 +239,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
 
             case 18:
-                PlayerHolder ph = (PlayerHolder) payload;
+                PlayerLayoutChangeListener ph = (PlayerLayoutChangeListener) payload;
                 VlcNewMoviesPlayerActivity np = (VlcNewMoviesPlayerActivity) ph.activity;
                 np.releasePlayer();
                 return;
@@ -276,7 +276,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
 
             case 21:
-                PlayerHolder ph21 = (PlayerHolder) payload;
+                PlayerLayoutChangeListener ph21 = (PlayerLayoutChangeListener) payload;
                 VlcTvSeriesPlayerActivity tps = (VlcTvSeriesPlayerActivity) ph21.activity;
                 tps.releasePlayer();
                 return;
@@ -307,7 +307,7 @@ public final class TaskDispatcher implements Runnable {
 
             case 25:
                 ActionDispatcher ad25 = (ActionDispatcher) payload;
-                ((SquarePinField) ad25.holder).getText().clear();
+                ((SquarePinField) ad25.first).getText().clear();
                 return;
 
             case 26:
@@ -322,7 +322,7 @@ public final class TaskDispatcher implements Runnable {
             case 27:
                 LinkResolverTask lrt = (LinkResolverTask) payload;
                 XPremiumTvActivity a27 = (XPremiumTvActivity) lrt.activity;
-                Channel ch27 = (Channel) lrt.channel;
+                Channel2 ch27 = (Channel2) lrt.channel;
                 String url27 = (String) lrt.url;
 
                 try {
@@ -377,12 +377,12 @@ public final class TaskDispatcher implements Runnable {
                     if (AppConfig.isPlaying) {
                         ((XPremiumTvActivity) task28.item).subCategoryList.setAdapter(
                                 new CatchUpAdapter((XPremiumTvActivity) task28.item,
-                                        ((XPremiumTvActivity) task28.item).categoryData,
+                                        ((XPremiumTvActivity) task28.item).subCategories,
                                         R.layout.f2_premium_live_cat_layout_tv));
                     } else {
                         ((XPremiumTvActivity) task28.item).subCategoryList.setAdapter(
                                 new CatchUpAdapter((XPremiumTvActivity) task28.item,
-                                        ((XPremiumTvActivity) task28.item).categoryData,
+                                        ((XPremiumTvActivity) task28.item).subCategories,
                                         R.layout.f2_normal_cat_layout));
                     }
 

@@ -211,8 +211,8 @@ public final class TaskHolderA implements View.OnClickListener {
       case 3:
          try {
             // Cases 3 to 5 differ only in the two flags passed to showSettingsPage.
-            if ((SettingActivity) ((SettingsOwnerA) target).getHostActivity() != null) {
-               ((SettingActivity) ((SettingsOwnerA) target).getHostActivity()).showSettingsPage(false, false);
+            if ((SettingActivity) ((ClearHistoryFragment) target).getActivity() != null) {
+               ((SettingActivity) ((ClearHistoryFragment) target).getActivity()).showSettingsPage(false, false);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -220,8 +220,8 @@ public final class TaskHolderA implements View.OnClickListener {
          return;
       case 4:
          try {
-            if ((SettingActivity) ((SettingsOwnerB) target).getHostActivity() != null) {
-               ((SettingActivity) ((SettingsOwnerB) target).getHostActivity()).showSettingsPage(true, false);
+            if ((SettingActivity) ((DeleteCacheFragment) target).getActivity() != null) {
+               ((SettingActivity) ((DeleteCacheFragment) target).getActivity()).showSettingsPage(true, false);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -324,7 +324,7 @@ public final class TaskHolderA implements View.OnClickListener {
          return;
       }
       case 12: {
-         PlayerController player = ((M3uPremiumTvPlayerActivity) target).player;
+         com.google.android.exoplayer2.ExoPlayer player = ((M3uPremiumTvPlayerActivity) target).player;
          return;
       }
       case 13: {
@@ -339,7 +339,7 @@ public final class TaskHolderA implements View.OnClickListener {
       }
       case 14: {
          XPremiumTvActivity activity = (XPremiumTvActivity) target;
-         PlayerController player = activity.player;
+         com.google.android.exoplayer2.ExoPlayer player = activity.player;
          // Toggling is ignored unless the duration is positive and controls are enabled.
          if (player != null && player.getDuration() > 0L && activity.centerKeyEnabled) {
             if (activity.player.getPlayWhenReady()) {

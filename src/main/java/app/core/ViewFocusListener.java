@@ -220,7 +220,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
             {
                 final ChannelFragment holder =(ChannelFragment) target;
 
-                holder.headingText.setTextColor(hasFocus ? holder.getHostResources().getColor(R.color.white)
+                holder.smartGroupingLabel.setTextColor(hasFocus ? holder.getHostResources().getColor(R.color.white)
                                                 : holder.getHostResources().getColor(R.color.f2_set_heading_color));
            }
         return;

@@ -7,4 +7,6 @@ import android.widget.TextView;
  */
 public final class ViewHolder2 {
     public TextView textView;
+    /** The label of a quality row. */
+    public TextView titleView;
 }

@@ -182,6 +182,11 @@ public final class VodItem2 implements Serializable {
         }
 
     }
+    // The series category loader names parseAndRegister fromJson.
+    public static void fromJson(JSONObject json) {
+        parseAndRegister(json);
+    }
+
     /**
      * Stores the item in its category's cache, in AppCache and in seriesMap, in that order.
      */

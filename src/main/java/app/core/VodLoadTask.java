@@ -103,8 +103,8 @@ public final class VodLoadTask extends AsyncTask {
          String mac = ApiConfig.macAddress;
          String host = ApiConfig.getHost();
          String token = ApiConfig.token;
-         Category categoryInfo = this.category;
-         Channel movieInfo = this.movie;
+         CategoryInfo categoryInfo = this.category;
+         EpisodeInfo2 movieInfo = this.movie;
          VodItem parent = (VodItem)this.result;
 
          Vector list;
@@ -135,7 +135,7 @@ public final class VodLoadTask extends AsyncTask {
                   urlURL = "deviceMac=" + mac + "&deviceSn=" + ApiClient.getSerialNumber() + "&";
                }
 
-               String urlLink = ApiClient.portalUrl + "?" + urlURL + "action=get_ordered_list&type=vod&sortby=added&movie_id=" + movieInfo.id + "&category=" + categoryInfo.id + page_offset + "&p=" + i + "&season_id=" + season_id + "&episode_id=" + episode_id + "&not_ended=0&JsHttpRequest=1-xml";
+               String urlLink = ApiClient.portalUrl + "?" + urlURL + "action=get_ordered_list&type=vod&sortby=added&movie_id=" + movieInfo.itemId + "&category=" + categoryInfo.categoryId + page_offset + "&p=" + i + "&season_id=" + season_id + "&episode_id=" + episode_id + "&not_ended=0&JsHttpRequest=1-xml";
                String response = ApiClient.request(urlLink, "Content-type: application/x-www-form-urlencoded\r\nConnection: Keep-Alive\r\nUser-Agent: Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3\r\nX-User-Agent: Model: MAG254; Link: Ethernet\r\nAccept: */*\r\nReferer: http://" + host + "/" + ApiClient.portalPath + "\r\nCookie: PHPSESSID=null; timezone=" + TimeZone.getDefault().getID() + "; mac=" + mac + "; stb_lang=English; language=en" + ApiClient.extraCookies + "\r\nHost: " + host + "\r\nAuthorization: Bearer " + token + "\r\n");
                // "Authorization failed" is exactly 20 characters, so this compares the whole reply
                // prefix, ignoring case. A match clears the shared token, so the retry at the
@@ -285,8 +285,8 @@ public final class VodLoadTask extends AsyncTask {
                String s0 = ApiConfig.macAddress;
                String s1 = ApiConfig.getHost();
                String s2 = ApiConfig.token;
-               Category categoryLocal = this.category;
-               Channel movieLocal = this.movie;
+               CategoryInfo categoryLocal = this.category;
+               EpisodeInfo2 movieLocal = this.movie;
                Vector list;
                try {
                   ApiClient.lastStatus = 0;
@@ -308,7 +308,7 @@ public final class VodLoadTask extends AsyncTask {
                         urlStr = "deviceMac=" + s0 + "&deviceSn=" + ApiClient.getSerialNumber() + "&";
                      }
 
-                     urlStr = ApiClient.portalUrl + "?" + urlStr + "action=get_ordered_list&type=vod&sortby=added&movie_id=" + movieLocal.id + "&category=" + categoryLocal.id + page_offset + "&p=" + i + "&season_id=" + season_id + "&episode_id=" + episode_id + "&not_ended=0&JsHttpRequest=1-xml";
+                     urlStr = ApiClient.portalUrl + "?" + urlStr + "action=get_ordered_list&type=vod&sortby=added&movie_id=" + movieLocal.itemId + "&category=" + categoryLocal.categoryId + page_offset + "&p=" + i + "&season_id=" + season_id + "&episode_id=" + episode_id + "&not_ended=0&JsHttpRequest=1-xml";
                      String response = ApiClient.request(urlStr, "Content-type: application/x-www-form-urlencoded\r\nConnection: Keep-Alive\r\nUser-Agent: Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3\r\nX-User-Agent: Model: MAG254; Link: Ethernet\r\nAccept: */*\r\nReferer: http://" + s1 + "/" + ApiClient.portalPath + "\r\nCookie: PHPSESSID=null; timezone=" + TimeZone.getDefault().getID() + "; mac=" + s0 + "; stb_lang=English; language=en" + ApiClient.extraCookies + "\r\nHost: " + s1 + "\r\nAuthorization: Bearer " + s2 + "\r\n");
                      if (response.length() >= 20 && "Authorization failed".compareToIgnoreCase(response.substring(0, 20)) == 0) {
                         ApiClient.lastStatus = 403;

@@ -833,6 +833,11 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
         }
     }
 
+    // The link task names preparePlayback startPlayback.
+    public final void startPlayback(String url) {
+        preparePlayback(url);
+    }
+
     /**
      * Throws away any current player and builds a fresh one, so each call starts from a clean
      * state. The source type comes from a case-sensitive substring test on the last path segment:

@@ -2441,6 +2441,11 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         this.hideSeekIndicator();
     }
 
+    // ChannelTask names resetPlaybackSpeed resetSeekState.
+    public final void resetSeekState() {
+        resetPlaybackSpeed();
+    }
+
     public final void fillMissingInfo() {
         try {
             // Fallback details built from the catalogue item when the lookup is skipped or fails;

@@ -2937,6 +2937,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         hideSpeedIndicator();
     }
 
+    // ChannelTask names resetPlaybackSpeed resetSeekState.
+    public final void resetSeekState() {
+        resetPlaybackSpeed();
+    }
+
     /**
      * Clears title, genre, cast and director, then fills year and plot with local values or the
      * no-information string.

@@ -1479,6 +1479,11 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         return false;
     }
 
+    /** Sets the busy flag that showLoadingGif raises; while it is set, info responses are ignored. */
+    public final void setBusy(boolean busy) {
+        this.activityClosing = busy;
+    }
+
     public final void showLoadingGif()
     {
         try

@@ -408,7 +408,7 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
     public final void updateWatchlist() {
         try {
             FavoriteTvDatabase favoriteTvDatabase2 = favoritesDb;
-            if (favoriteTvDatabase2 != null && seriesDetail != null && !favoriteTvDatabase2.containsVodId(seriesDetail.id, AppConfig.lastToken)) {
+            if (favoriteTvDatabase2 != null && seriesDetail != null && !favoriteTvDatabase2.isFavorite(seriesDetail.itemId, AppConfig.lastToken)) {
                 favoritesDb.insertEntry(seriesDetail, AppConfig.lastToken);
             }
         } catch (Exception e) {
@@ -541,6 +541,11 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
         return super.onKeyDown(i, keyEvent);
     }
 
+
+    // Hides the loading view once the episode link has been resolved.
+    public final void hideProgress() {
+        loadingView.setVisibility(View.GONE);
+    }
 
     /**
      * Hides the menu and its logo, then posts DelayedAction4 mode 3 after 100 ms; exceptions are

@@ -44,7 +44,7 @@ import app.core.PlaybackTask;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
 import app.core.QualityClickListener;
-import app.core.StringHelper;
+import app.core.LogUtil;
 import app.core.StringUtils;
 import app.core.UiUpdater;
 import app.core.VodLoadTask;
@@ -278,21 +278,21 @@ public class Vivaiop64New extends FragmentActivity {
         movieNameView.setText(vodInfo.name);
         TextView textView = ageView;
         StringBuilder ageLabel = new StringBuilder().append(getResources().getString(R.string.pg_space));
-        StringHelper.appendAndSet(ageLabel, vodInfo.ageRating, textView);
+        LogUtil.appendAndSetText(ageLabel, vodInfo.ageRating, textView);
 
         genreView.setText(vodInfo.genres);
         TextView textView1 = yearView;
         StringBuilder releaseLabel = new StringBuilder().append(getResources().getString(R.string.release_date));
-        StringHelper.appendAndSet(releaseLabel, vodInfo.addedDate, textView1);
+        LogUtil.appendAndSetText(releaseLabel, vodInfo.addedDate, textView1);
 
         lengthView.setText(vodInfo.runtime);
         TextView textView2 = directorView;
         StringBuilder directorLabel = new StringBuilder().append(getResources().getString(R.string.director_colon));
-        StringHelper.appendAndSet(directorLabel, vodInfo.director, textView2);
+        LogUtil.appendAndSetText(directorLabel, vodInfo.director, textView2);
 
         TextView textView3 = actorsView;
         StringBuilder castLabel = new StringBuilder().append(getResources().getString(R.string.cast_colon));
-        StringHelper.appendAndSet(castLabel, vodInfo.actors, textView3);
+        LogUtil.appendAndSetText(castLabel, vodInfo.actors, textView3);
 
         descriptionView.setText(vodInfo.tag);
         currentCategoryView.setText(vodInfo.currentCategory);

@@ -65,19 +65,19 @@ import app.core.ChangeListener;
 import app.core.ClickHandler;
 import app.core.Completable;
 import app.core.DeviceNetworkInfo;
-import app.core.DialogButtonListener;
-import app.core.EpisodeAdapterBase;
+import app.core.VlcSeriesDialogListener;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.EpisodeInfoDialog;
 import app.core.EpisodeLinkTask;
 import app.core.EpisodeSource;
 import app.core.HistoryDatabase;
 import app.core.ItemClickListener;
-import app.core.M3uData;
-import app.core.M3uEpisode;
-import app.core.M3uEpisodesAdapter;
-import app.core.M3uFavouritesStore;
-import app.core.M3uSeason;
-import app.core.M3uSeriesInfo;
+import app.core.AppCache;
+import app.core.SeriesEpisode;
+import app.core.EpisodesAdapter;
+import app.core.DatabaseHelper2;
+import app.core.SeasonData;
+import app.core.VodItem2;
 import app.core.PlayerClickListener;
 import app.core.PlayerFocusListener;
 import app.core.PlayerKeyListener;
@@ -87,20 +87,26 @@ import app.core.PositionListener;
 import app.core.Refreshable;
 import app.core.ResultCallback4;
 import app.core.ResumeClickListener;
-import app.core.SeasonItem;
-import app.core.SessionData;
-import app.core.SimpleListAdapter;
+import app.core.EpisodeInfo;
+import app.core.ItemRegistry;
+import app.core.ItemListAdapter;
 import app.core.SizeHelper;
-import app.core.StalkerCategory;
-import app.core.StalkerEpisodesAdapter;
-import app.core.StalkerFavourites;
-import app.core.StalkerSeason;
-import app.core.StalkerSeries;
+import app.core.SeriesInfo;
+import app.core.EpisodeAdapter4;
+import app.core.FavoriteTvDatabase;
+import app.core.SeasonInfo;
+import app.core.EpisodeInfo2;
 import app.core.TmdbRequest;
 import app.core.TrackChangeListener;
-import app.core.ValueResponseListener;
+import app.core.ResponseDispatcher;
 import app.core.VlcEventListener;
-import app.core.WatchTimeDatabase;
+import app.core.VlcSeriesEventListener;
+import app.core.VlcSeriesResumeListener;
+import app.core.VlcSeasonClickListener;
+import app.core.SeriesFocusListener;
+import app.core.VlcSeriesKeyListener;
+import app.core.VlcSeriesClickListener;
+import app.core.PlaybackProgress;
 
 import org.videolan.libvlc.interfaces.IVLCVout;
 import org.videolan.libvlc.LibVLC;
@@ -186,13 +192,13 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * are subtracted; every forward seek zeroes it.
      */
     public int backwardSeconds;
-    public StalkerEpisodesAdapter stalkerEpisodesAdapter;
+    public EpisodeAdapter4 stalkerEpisodesAdapter;
     /**
      * True while the latest preview moved forward; the next backward seek then starts from
      * forwardTarget, not from the player position.
      */
     public boolean isForwarding;
-    public M3uEpisodesAdapter m3uEpisodesAdapter;
+    public EpisodesAdapter m3uEpisodesAdapter;
     public boolean isRewinding;
     public ImageView infoPosterImage;
     /**
@@ -224,9 +230,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public TextView dayText;
     public ImageView infoCloseImage;
     public TextView dateText;
-    public SimpleListAdapter stalkerSeasonsAdapter;
+    public ItemListAdapter stalkerSeasonsAdapter;
     public TextView timeText;
-    public SimpleListAdapter m3uSeasonsAdapter;
+    public ItemListAdapter m3uSeasonsAdapter;
     public TextView vodNameText;
     public ListView seasonsList;
     public ImageView qualityIcon;
@@ -261,9 +267,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public TextView startDurationText;
     public ImageView backwardIcon;
     public TextView endDurationText;
-    public StalkerSeries stalkerSeries;
+    public EpisodeInfo2 stalkerSeries;
     public TextView seasonText;
-    public StalkerCategory stalkerCategory;
+    public SeriesInfo stalkerCategory;
     public TextView episodeText;
     public TextView playbackSpeedText;
     /**
@@ -297,7 +303,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public long seekBasePosition;
     public SimpleDateFormat timeFormat;
-    public StalkerFavourites favourites;
+    public FavoriteTvDatabase favourites;
     /**
      * Season number from the "seasonNameNumberIs" extra; M3U episode clicks use it for the new
      * channelName and the restart.
@@ -356,7 +362,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final String encryptedKey;
     public final String keyMaterial;
     public final Handler progressHandler;
-    public WatchTimeDatabase watchTimes;
+    public PlaybackProgress watchTimes;
     public String logoUrl;
     /**
      * The three focus strings go out as the "sFocus" extra or the EpisodeLinkTask argument,
@@ -390,7 +396,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * adapter and episode clicks.
      */
     public final Vector adapterEpisodes;
-    public M3uFavouritesStore m3uFavourites;
+    public DatabaseHelper2 m3uFavourites;
     public String seriesStreamId;
     public String stalkerSeasonNumber;
     public String selectedStalkerSeason;
@@ -462,7 +468,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
      * the MediaController.
      */
     public final VlcPlayer playerControl;
-    public final VlcEventListener vlcEventListener;
+    public final VlcSeriesEventListener vlcEventListener;
     /**
      * Metadata text filled by metadata requests or fillDefaultInfo; fetchTmdbInfo clears title,
      * year, genre and plot before asking again.
@@ -639,14 +645,14 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             String seasonName;
             if (activity.isM3uSeries) {
-                seasonName = "Season " + ((SeasonItem) activity.seasons
-                        .get(M3uTvSeriesDetailActivity.selectedSeasonPosition)).number;
+                seasonName = "Season " + ((EpisodeInfo) activity.seasons
+                        .get(M3uTvSeriesDetailActivity.selectedSeasonPosition)).first;
             } else {
-                Vector stalkerSeasons = SessionData.stalkerSeasons;
+                Vector stalkerSeasons = ItemRegistry.errors;
                 if (stalkerSeasons == null || stalkerSeasons.isEmpty()) {
                     return;
                 }
-                seasonName = ((StalkerSeason) stalkerSeasons
+                seasonName = ((SeasonInfo) stalkerSeasons
                         .get(StalkerTvSeriesDetailActivity.selectedSeasonPosition)).name;
             }
             // fetchSeasonEpisodes uses the second space-separated word as the season number, so a
@@ -888,8 +894,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         dialog.setCancelable(true);
                         // ResumeClickListener receives the saved time; both buttons use mode 2 of
                         // their listener classes, which also receive the dialog.
-                        resumeButton.setOnClickListener(new ResumeClickListener(activity, savedTime, dialog, 2));
-                        startButton.setOnClickListener(new DialogButtonListener(activity, dialog, 2));
+                        resumeButton.setOnClickListener(new VlcSeriesResumeListener(activity, savedTime, dialog, 2));
+                        startButton.setOnClickListener(new VlcSeriesDialogListener(activity, dialog, 2));
                         try {
                             // The dialog window is stretched to the full display size in both
                             // resume and menu dialogs.
@@ -1092,8 +1098,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             if (row != null && row.getSelectedPosition() != -1) {
                 Vector episodes = adapterEpisodes;
                 if (episodes != null && !episodes.isEmpty() && episodes.get(episodesRow.getSelectedPosition()) != null
-                        && ((M3uEpisode) episodes.get(episodesRow.getSelectedPosition())).title != null) {
-                    episodeName = ((M3uEpisode) episodes.get(episodesRow.getSelectedPosition())).title;
+                        && ((SeriesEpisode) episodes.get(episodesRow.getSelectedPosition())).title != null) {
+                    episodeName = ((SeriesEpisode) episodes.get(episodesRow.getSelectedPosition())).title;
                 }
             }
             new EpisodeInfoDialog().show(this, isActive, mediaType, languageCode, episodeName,
@@ -1137,8 +1143,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            okButton.setOnClickListener(new DialogButtonListener(this, dialog, 0));
-            cancelButton.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+            okButton.setOnClickListener(new VlcSeriesDialogListener(this, dialog, 0));
+            cancelButton.setOnClickListener(new VlcSeriesDialogListener(this, dialog, 1));
             try {
                 int width = getResources().getDisplayMetrics().widthPixels;
                 int height = getResources().getDisplayMetrics().heightPixels;
@@ -1475,7 +1481,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             infoGenre = "";
             infoPlot = "";
             if (isM3uSeries) {
-                M3uSeriesInfo info = M3uData.currentSeries;
+                VodItem2 info = AppCache.currentSeries;
                 // With no current M3U series the URL is sent unchanged, with no key or query
                 // appended.
                 if (info != null) {
@@ -1485,16 +1491,16 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         return;
                     }
                     try {
-                        if (!M3uData.currentSeries.year.equals("No Information")) {
-                            year = M3uData.currentSeries.year;
+                        if (!AppCache.currentSeries.releaseDate.equals("No Information")) {
+                            year = AppCache.currentSeries.releaseDate;
                         }
                         // If encoding with the charset name from StandardCharsets throws, the same
                         // URL is rebuilt with the literal "UTF-8".
                         try {
-                            url = url + M3uData.currentSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year
+                            url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                                     + "&q=" + URLEncoder.encode(name, StandardCharsets.UTF_8.toString());
                         } catch (Exception e) {
-                            url = url + M3uData.currentSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year
+                            url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                                     + "&q=" + URLEncoder.encode(name, "UTF-8");
                         }
                     } catch (Exception e) {
@@ -1503,7 +1509,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     }
                 }
             } else {
-                String genre = stalkerSeries.genre;
+                String genre = stalkerSeries.genreName;
                 if (genre != null && isAdultContent(genre)) {
                     fillDefaultInfo();
                     return;
@@ -1513,10 +1519,10 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         year = stalkerSeries.year;
                     }
                     try {
-                        url = url + stalkerSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year + "&q="
+                        url = url + stalkerSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(name, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + stalkerSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year + "&q="
+                        url = url + stalkerSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(name, "UTF-8");
                     }
                 } catch (Exception e) {
@@ -1552,7 +1558,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final void fetchEpisodesDetail(String url, String seasonName) {
         try {
             RequestQueue queue = Volley.newRequestQueue(this);
-            Request request = new TmdbRequest(this, url, new ValueResponseListener(15, this, seasonName),
+            Request request = new TmdbRequest(this, url, new ResponseDispatcher(15, this, seasonName),
                     new PlayerResponseListener(this, 3), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             request.setShouldCache(false);
@@ -1581,30 +1587,30 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             String year = "";
             if (isM3uSeries) {
-                M3uSeriesInfo info = M3uData.currentSeries;
+                VodItem2 info = AppCache.currentSeries;
                 if (info != null) {
-                    if (!info.year.equals("No Information")) {
-                        year = M3uData.currentSeries.year;
+                    if (!info.releaseDate.equals("No Information")) {
+                        year = AppCache.currentSeries.releaseDate;
                     }
                     try {
-                        url = url + M3uData.currentSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year
+                        url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                                 + "&q=" + URLEncoder.encode(name, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + M3uData.currentSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year
+                        url = url + AppCache.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                                 + "&q=" + URLEncoder.encode(name, "UTF-8");
                     }
                 }
             } else {
-                StalkerSeries series = this.stalkerSeries;
+                EpisodeInfo2 series = this.stalkerSeries;
                 if (series != null) {
                     if (!series.year.equals("No Information")) {
                         year = this.stalkerSeries.year;
                     }
                     try {
-                        url = url + this.stalkerSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year
+                        url = url + this.stalkerSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                                 + "&q=" + URLEncoder.encode(name, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + this.stalkerSeries.tmdbKey + "&iso_code=" + languageCode + "&year=" + year
+                        url = url + this.stalkerSeries.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                                 + "&q=" + URLEncoder.encode(name, "UTF-8");
                     }
                 }
@@ -1760,15 +1766,15 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             seasonEpisodes.clear();
             adapterEpisodes.clear();
-            M3uSeason season = (M3uSeason) M3uData.seasons.get(seasonNumber);
+            SeasonData season = (SeasonData) AppCache.seasons.get(seasonNumber);
             for (int i = 0; i < season.episodes.size(); i++) {
-                seasonEpisodes.add((M3uEpisode) season.episodes.get(i));
-                adapterEpisodes.add((M3uEpisode) season.episodes.get(i));
+                seasonEpisodes.add((SeriesEpisode) season.episodes.get(i));
+                adapterEpisodes.add((SeriesEpisode) season.episodes.get(i));
             }
             seasons.clear();
-            for (Integer key : (Set<Integer>) M3uData.seasons.keySet()) {
+            for (Integer key : (Set<Integer>) AppCache.seasons.keySet()) {
                 int number = key;
-                seasons.add(new SeasonItem(number, ((M3uSeason) M3uData.seasons.get(Integer.valueOf(number))).name));
+                seasons.add(new EpisodeInfo(number, ((SeasonData) AppCache.seasons.get(Integer.valueOf(number))).episodeCount));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1798,16 +1804,16 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             String logo = logoUrl;
             String episodeLogo = logo != null && !logo.isEmpty() ? logoUrl : "";
             adapterLogo = episodeLogo;
-            EpisodeAdapterBase adapter;
+            RecyclerView.Adapter adapter;
             if (isM3uSeries) {
                 // This instance is passed several times over, filling the adapter's callback roles
                 // (click, size, refresh and so on).
-                M3uEpisodesAdapter m3uAdapter = new M3uEpisodesAdapter(this, adapterEpisodes, this, episodeLogo, this,
+                EpisodesAdapter m3uAdapter = new EpisodesAdapter(this, adapterEpisodes, this, episodeLogo, this,
                         episodePosition, seasonNumber, seriesName, this, this, details, this);
                 adapter = m3uAdapter;
                 m3uEpisodesAdapter = m3uAdapter;
             } else {
-                StalkerEpisodesAdapter stalkerAdapter = new StalkerEpisodesAdapter(this, seriesEpisodes, this,
+                EpisodeAdapter4 stalkerAdapter = new EpisodeAdapter4(this, seriesEpisodes, this,
                         episodeLogo, this, episodePosition, stalkerSeasonNumber, seriesName, this, this, details, this);
                 adapter = stalkerAdapter;
                 stalkerEpisodesAdapter = stalkerAdapter;
@@ -1841,14 +1847,14 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             String logo = logoUrl;
             String episodeLogo = logo != null && !logo.isEmpty() ? logoUrl : "";
             adapterLogo = episodeLogo;
-            EpisodeAdapterBase adapter;
+            RecyclerView.Adapter adapter;
             if (isM3uSeries) {
-                M3uEpisodesAdapter m3uAdapter = new M3uEpisodesAdapter(this, adapterEpisodes, this, episodeLogo, this,
+                EpisodesAdapter m3uAdapter = new EpisodesAdapter(this, adapterEpisodes, this, episodeLogo, this,
                         episodePosition, seasonNumber, seriesName, this, this, details, this);
                 adapter = m3uAdapter;
                 m3uEpisodesAdapter = m3uAdapter;
             } else {
-                StalkerEpisodesAdapter stalkerAdapter = new StalkerEpisodesAdapter(this, seriesEpisodes, this,
+                EpisodeAdapter4 stalkerAdapter = new EpisodeAdapter4(this, seriesEpisodes, this,
                         episodeLogo, this, episodePosition, stalkerSeasonNumber, seriesName, this, this, details, this);
                 adapter = stalkerAdapter;
                 stalkerEpisodesAdapter = stalkerAdapter;
@@ -1875,20 +1881,20 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             int position;
             if (isM3uSeries) {
-                SimpleListAdapter adapter = m3uSeasonsAdapter = new SimpleListAdapter(this, seasons, 12, 0);
+                ItemListAdapter adapter = m3uSeasonsAdapter = new ItemListAdapter(this, seasons, 12, 0);
                 seasonsList.setAdapter(adapter);
                 position = M3uTvSeriesDetailActivity.selectedSeasonPosition;
             } else {
-                SimpleListAdapter adapter = stalkerSeasonsAdapter = new SimpleListAdapter(this,
-                        SessionData.stalkerSeasons, 14, 0);
+                ItemListAdapter adapter = stalkerSeasonsAdapter = new ItemListAdapter(this,
+                        ItemRegistry.errors, 14, 0);
                 seasonsList.setAdapter(adapter);
                 position = StalkerTvSeriesDetailActivity.selectedSeasonPosition;
             }
             seasonsList.setSelection(position);
             seasonsList.setOnItemSelectedListener(new ItemSelectListener(18, this));
-            seasonsList.setOnItemClickListener(new ItemClickListener(this, 1));
-            seasonsList.setOnFocusChangeListener(new PlayerFocusListener(this, 1));
-            seasonsList.setOnKeyListener(new PlayerKeyListener(this, 5));
+            seasonsList.setOnItemClickListener(new VlcSeasonClickListener(this, 1));
+            seasonsList.setOnFocusChangeListener(new SeriesFocusListener(this, 1));
+            seasonsList.setOnKeyListener(new VlcSeriesKeyListener(this, 5));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1921,13 +1927,13 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 if (stalkerSeries == null) {
                     return;
                 }
-                StalkerCategory category = this.stalkerCategory;
+                SeriesInfo category = this.stalkerCategory;
                 if (category == null) {
                     return;
                 }
                 // Stalker series from a category with censored == 1 cannot change favourite state;
                 // a short toast is shown instead.
-                if (category.censored == 1) {
+                if (category.locked == 1) {
                     Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2114,8 +2120,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     StalkerTvSeriesDetailActivity.episodeIndex = next;
                     if (next < episodes.size()) {
                         streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
-                                + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
-                                + ((M3uEpisode) episodes.get(episodePosition)).extension;
+                                + "/" + ((SeriesEpisode) episodes.get(episodePosition)).id + "."
+                                + ((SeriesEpisode) episodes.get(episodePosition)).containerExtension;
                         // channelName is rebuilt from playingEpisode first, so saveLastPosition
                         // stores the time of the episode being left.
                         channelName = seriesName + seasonNumber + playingEpisode;
@@ -2124,7 +2130,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        channelName = seriesName + seasonNumber + ((M3uEpisode) episodes.get(episodePosition)).title;
+                        channelName = seriesName + seasonNumber + ((SeriesEpisode) episodes.get(episodePosition)).title;
                         restartWithEpisode(seasonNumber, focus);
                     } else {
                         StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
@@ -2217,8 +2223,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             TextView infoLabel = (TextView) findViewById(R.id.i_info_tv);
             // The menu and info option rows use PlayerClickListener modes 1 and 2; their focus
             // listeners recolour the row's icon and label.
-            menuOptionsLayout.setOnClickListener(new PlayerClickListener(this, 1));
-            infoOptionsLayout.setOnClickListener(new PlayerClickListener(this, 2));
+            menuOptionsLayout.setOnClickListener(new VlcSeriesClickListener(this, 1));
+            infoOptionsLayout.setOnClickListener(new VlcSeriesClickListener(this, 2));
             menuOptionsLayout.setOnFocusChangeListener(new FocusTintListener(menuIcon, menuLabel, 0));
             infoOptionsLayout.setOnFocusChangeListener(new FocusTintListener(infoIcon, infoLabel, 1));
         } catch (Exception e) {
@@ -2252,14 +2258,14 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         isActive = true;
         HomeActivity.prepareActivity(this);
         (moreEpisodesIcon = (ImageView) findViewById(R.id.more_ep_icon))
-                .setOnClickListener(new PlayerClickListener(this, 0));
+                .setOnClickListener(new VlcSeriesClickListener(this, 0));
         sampleImage = (ImageView) findViewById(R.id.sample_img);
         playbackSpeedText = (TextView) findViewById(R.id.playback_speed);
         playbackSpeedIcon = (ImageView) findViewById(R.id.playback_speed_img);
         hidePlaybackSpeed();
         (progressBar = (DefaultTimeBar) findViewById(R.id.progressBar))
-                .setOnFocusChangeListener(new PlayerFocusListener(this, 0));
-        String code = SessionData.accountCode;
+                .setOnFocusChangeListener(new SeriesFocusListener(this, 0));
+        String code = ItemRegistry.activationCode;
         // A missing session account code becomes the empty string.
         accountCode = code != null ? code : "";
         try {
@@ -2287,7 +2293,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     + combined.charAt(22) + combined.charAt(4) + combined.charAt(0) + combined.charAt(8)
                     + combined.charAt(9) + combined.charAt(10) + combined.charAt(5) + combined.charAt(21)
                     + combined.charAt(23) + combined.charAt(12) + combined.charAt(16) + combined.charAt(14);
-            String currentCode = SessionData.accountCode;
+            String currentCode = ItemRegistry.activationCode;
             // The expression reads up to index 23, so the two resources together need at least 24
             // characters; otherwise the exception is ignored and timeoutValue stays null.
             timeoutValue = reordered.equals(currentCode) ? "2000" : "9000";
@@ -2316,7 +2322,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         infoOptionsLayout.setNextFocusRightId(R.id.prev_icon);
         moreEpisodesIcon.setNextFocusRightId(R.id.menu_options_1);
         menuOptionsLayout.setNextFocusLeftId(R.id.more_ep_icon);
-        progressBar.setOnKeyListener(new PlayerKeyListener(this, 6));
+        progressBar.setOnKeyListener(new VlcSeriesKeyListener(this, 6));
         progressBar.setNextFocusLeftId(R.id.progressBar);
         progressBar.setNextFocusRightId(R.id.progressBar);
         seasonText = (TextView) findViewById(R.id.full_screen_season_tv);
@@ -2340,29 +2346,29 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         seekEnabled = false;
         // Reset before readIntentExtras so that only an explicit extra marks the series as M3U.
         isM3uSeries = false;
-        stalkerSeries = SessionData.currentSeries;
-        stalkerCategory = SessionData.currentCategory;
-        favourites = new StalkerFavourites(this, 0);
-        m3uFavourites = new M3uFavouritesStore(this);
+        stalkerSeries = ItemRegistry.selectedSort;
+        stalkerCategory = ItemRegistry.selectedFilter;
+        favourites = new FavoriteTvDatabase(this, 0);
+        m3uFavourites = new DatabaseHelper2(this);
         stalkerHistory = new HistoryDatabase(this, 6);
         m3uHistory = new HistoryDatabase(this, 4);
         // Must run before the favourite label, seasonPosition, loadM3uEpisodes and the
         // playing-episode lookup below, which all use its fields.
         readIntentExtras();
         if (isM3uSeries) {
-            M3uFavouritesStore store = m3uFavourites;
+            DatabaseHelper2 store = m3uFavourites;
             if (store != null) {
                 favouriteLabel = getResources().getString(
                         !store.getAll().contains(AppConfig.lastToken + seriesStreamId) ? R.string.add_fav
                                 : R.string.remove_fav);
             }
         } else {
-            StalkerFavourites stalkerFavourites = favourites;
+            FavoriteTvDatabase stalkerFavourites = favourites;
             if (stalkerFavourites != null) {
-                StalkerSeries series = stalkerSeries;
+                EpisodeInfo2 series = stalkerSeries;
                 if (series != null) {
                     favouriteLabel = getResources().getString(
-                            !stalkerFavourites.isFavourite(series.id, AppConfig.lastToken) ? R.string.add_fav
+                            !stalkerFavourites.isFavourite(series.itemId, AppConfig.lastToken) ? R.string.add_fav
                                     : R.string.remove_fav);
                 }
             }
@@ -2415,7 +2421,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
         }
         if (watchTimes == null) {
-            watchTimes = new WatchTimeDatabase(this, 1);
+            watchTimes = new PlaybackProgress(this, 1);
         }
         // Needs seasonNumber from readIntentExtras; for Stalker it returns immediately.
         loadM3uEpisodes();
@@ -2443,11 +2449,11 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             e.printStackTrace();
         }
         try {
-            prevIcon.setOnKeyListener(new PlayerKeyListener(this, 0));
-            backwardIcon.setOnKeyListener(new PlayerKeyListener(this, 1));
-            playPauseIcon.setOnKeyListener(new PlayerKeyListener(this, 2));
-            forwardIcon.setOnKeyListener(new PlayerKeyListener(this, 3));
-            nextIcon.setOnKeyListener(new PlayerKeyListener(this, 4));
+            prevIcon.setOnKeyListener(new VlcSeriesKeyListener(this, 0));
+            backwardIcon.setOnKeyListener(new VlcSeriesKeyListener(this, 1));
+            playPauseIcon.setOnKeyListener(new VlcSeriesKeyListener(this, 2));
+            forwardIcon.setOnKeyListener(new VlcSeriesKeyListener(this, 3));
+            nextIcon.setOnKeyListener(new VlcSeriesKeyListener(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2455,7 +2461,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             // An index outside the list throws here and is caught, which leaves playingEpisode
             // null and the episode label reading "Episode null".
-            playingEpisode = isM3uSeries ? ((M3uEpisode) seasonEpisodes.get(episodePosition)).title
+            playingEpisode = isM3uSeries ? ((SeriesEpisode) seasonEpisodes.get(episodePosition)).title
                     : (String) playlistEpisodes.get(episodePosition);
             Log.d("ExoTvSeriesPlayerActivi", "onCreate playingEpisode: " + playingEpisode);
             Log.d("ExoTvSeriesPlayerActivi", "onCreate season number: " + stalkerSeasonNumber);
@@ -2730,15 +2736,15 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             StalkerTvSeriesDetailActivity.episodeIndex = previous;
             if (previous >= 0) {
                 streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId + "/"
-                        + ((M3uEpisode) episodes.get(episodePosition)).id + "."
-                        + ((M3uEpisode) episodes.get(episodePosition)).extension;
+                        + ((SeriesEpisode) episodes.get(episodePosition)).id + "."
+                        + ((SeriesEpisode) episodes.get(episodePosition)).containerExtension;
                 channelName = seriesName + seasonNumber + playingEpisode;
                 try {
                     saveLastPosition();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                channelName = seriesName + seasonNumber + ((M3uEpisode) episodes.get(episodePosition)).title;
+                channelName = seriesName + seasonNumber + ((SeriesEpisode) episodes.get(episodePosition)).title;
                 restartWithEpisode(seasonNumber, previousEpisodeFocus);
                 return;
             }
@@ -2998,9 +3004,9 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
                 plot = getResources().getString(R.string.no_information);
             } else {
-                String description = stalkerSeries.description;
+                String description = stalkerSeries.tag;
                 plot = description != null && !description.isEmpty()
-                        && !stalkerSeries.description.equalsIgnoreCase("n/a") ? stalkerSeries.description
+                        && !stalkerSeries.tag.equalsIgnoreCase("n/a") ? stalkerSeries.tag
                                 : getResources().getString(R.string.no_information);
             }
             infoPlot = plot;
@@ -3033,8 +3039,8 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 // statics have already been updated.
                 if (position < episodes.size()) {
                     streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.password + "/" + AppConfig.deviceId
-                            + "/" + ((M3uEpisode) episodes.get(episodePosition)).id + "."
-                            + ((M3uEpisode) episodes.get(episodePosition)).extension;
+                            + "/" + ((SeriesEpisode) episodes.get(episodePosition)).id + "."
+                            + ((SeriesEpisode) episodes.get(episodePosition)).containerExtension;
                     channelName = seriesName + seasonNumber + playingEpisode;
                     try {
                         saveLastPosition();
@@ -3042,7 +3048,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         e.printStackTrace();
                     }
                     channelName = seriesName + selectedSeasonNumber
-                            + ((M3uEpisode) episodes.get(episodePosition)).title;
+                            + ((SeriesEpisode) episodes.get(episodePosition)).title;
                     restartWithEpisode(selectedSeasonNumber, naturalEpisodeFocus);
                 }
             }
@@ -3169,7 +3175,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         backwardSpeedRunnable = new VlcSeriesTask(this, 3);
         speedRunnable = new VlcSeriesTask(this, 5);
         playerControl = new VlcPlayer(this, 2);
-        vlcEventListener = new VlcEventListener(this, this);
+        vlcEventListener = new VlcSeriesEventListener(this, this);
         infoTitle = "";
         infoYear = "";
         infoGenre = "";

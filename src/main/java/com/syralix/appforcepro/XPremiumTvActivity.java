@@ -70,31 +70,31 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ActivityCallbacks;
-import app.core.ActivityTracker;
-import app.core.AccessCheck;
+import app.core.TvResponseHandler;
+import app.core.RemoteConfig;
+import app.core.PermissionChecker;
 import app.core.AppConfig;
-import app.core.AppDatabase;
+import app.core.HistoryDatabase;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ChannelGroup;
-import app.core.CategoryOrderDatabase;
+import app.core.DatabaseHelper;
 import app.core.Channel2;
 import app.core.ChannelListAdapter;
-import app.core.ChannelPageLoadTask;
+import app.core.MediaLoadTask2;
 import app.core.ChannelStore;
 import app.core.ChannelTask;
-import app.core.CollectionLoadTask;
+import app.core.LoadTask;
 import app.core.DelayedAction;
 import app.core.DeviceNetworkInfo;
 import app.core.EpgData;
 import app.core.InfoLoaderTask;
-import app.core.FavouriteChannelAdapter;
-import app.core.FavouritesDatabase;
+import app.core.ChannelAdapter;
+import app.core.FavChannelDatabase;
 import app.core.ImageRequest;
-import app.core.KeyCodec;
+import app.core.Crypto;
 import app.core.ListClickListener;
 import app.core.ListKeyListener;
-import app.core.LockedCategoryStore;
+import app.core.ActionDispatcher;
 import app.core.UiHelpers;
 import app.core.MainMenuController;
 import app.core.MenuCloseListener;
@@ -107,20 +107,20 @@ import app.core.PinKeyboard;
 import app.core.ProgressCalculator;
 import app.core.PlayerClickListener;
 import app.core.PageItem;
-import app.core.QuickMenuDialog;
+import app.core.MoreOptionsDialog;
 import app.core.RecallAdapter;
 import app.core.RecallClickListener;
-import app.core.RecallItemHandler;
+import app.core.ResponseDispatcher;
 import app.core.RecallLongClickListener;
-import app.core.RecallScrollListener;
+import app.core.ScrollDispatcher;
 import app.core.RecallSelectListener;
-import app.core.RecentChannelsStore;
+import app.core.ChannelHistory;
 import app.core.SavedChannelLoadTask;
-import app.core.SignedPostRequest;
-import app.core.StringDecoder;
-import app.core.SubCategoryAdapter;
-import app.core.SystemUtils;
-import app.core.TimeshiftConfirmListener;
+import app.core.EncryptedRequest;
+import app.core.ChannelHistory;
+import app.core.CatchUpAdapter;
+import app.core.DatabaseHelper;
+import app.core.ChannelClickListener2;
 
 import org.json.JSONObject;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -160,6 +160,8 @@ import app.core.ConfirmClickListener;
 import app.core.DismissHandler;
 import app.core.FavouriteLongClickListener;
 import app.core.Preconditions2;
+import app.core.ActivityCallbacks;
+import app.core.TaskHolderA;
 
 public class XPremiumTvActivity extends FragmentActivity implements MenuHideListener, MenuCloseListener, RecallSelectListener, RecallClickListener, RecallLongClickListener {
     public String groupName;
@@ -280,7 +282,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public String connectivityUrl;
     public boolean showingSubCategories;
     public TextView vodQualityHd;
-    public RecentChannelsStore recentStore;
+    public ChannelHistory recentStore;
     public int retryLimit;
     public boolean focusOnChannels;
     public TextView vodQuality4k;
@@ -297,25 +299,25 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public SeekBar epgProgress;
     public String highlightedCategory;
     public boolean seekedForward;
-    public CategoryOrderDatabase categoryOrderDb;
+    public DatabaseHelper categoryOrderDb;
     public ProgressCalculator playbackUtils;
-    public AppDatabase portalFavourites;
+    public HistoryDatabase portalFavourites;
     public SimpleDateFormat epgDateFormat;
     public HashMap trackMap;
     public long seekBase;
     public String programStart;
     public boolean audioPassthrough;
-    public LockedCategoryStore lockedCategoryStore;
+    public DatabaseHelper lockedCategoryStore;
     public String currentTimeText;
     public boolean autoResize;
     public String sessionKey;
     public String programEnd;
     public String macId;
-    public FavouriteChannelAdapter favouritesAdapter;
+    public ChannelAdapter favouritesAdapter;
     public boolean pageLoading;
     public String lastStreamUrl;
     public long infoShownAt;
-    public AppDatabase lastChannelDb;
+    public HistoryDatabase lastChannelDb;
     public TextView categoryTitle;
     public String selectedCategoryId;
     public boolean menuOpen;
@@ -324,7 +326,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public long seekShownAt;
     public String loadMode;
     public ImageView darkOverlay;
-    public FavouritesDatabase favouritesDb;
+    public FavChannelDatabase favouritesDb;
     public boolean controlsTimerActive;
     public boolean externalPlaying;
     public TextView epgDescription;
@@ -339,7 +341,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public TextView vodDateMain;
     public SimpleDateFormat timeFormat;
     public int forwardSeconds;
-    public ChannelPageLoadTask pageTask;
+    public MediaLoadTask2 pageTask;
     public TextView vodDateSecondary;
     public ChannelGroup currentGroup;
     public int rewindSeconds;
@@ -377,7 +379,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public final Handler zapHandler;
     public final PlaybackTask2 zapTask;
     public final PlaybackTask2 startupTask;
-    public QuickMenuDialog quickMenuDialog;
+    public MoreOptionsDialog quickMenuDialog;
     public final PlaybackTask2 reconnectTask;
     public final ArrayList<PageRequest> pageQueue;
     public boolean freshLoad;
@@ -396,13 +398,17 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public boolean seekHidden;
     public String lastUrl;
     public final PlaybackTask2 hideSeekTask;
-    public final RecallScrollListener recallScrollListener;
+    public final ScrollDispatcher recallScrollListener;
     public final TrustManager[] trustManagers;
     public boolean listSampleActive;
     public final PlaybackTask2 listSampleTask;
     public final PlaybackTask2 playingSampleTask;
     public final PlaybackTask2 zapSampleTask;
     public String activeMacId;
+    // set from the device report's reply
+    public boolean remoteFlag;
+    // the played position as text, kept by the progress tick
+    public String positionText;
 
     public XPremiumTvActivity() {
         Locale locale = Locale.ENGLISH;
@@ -458,7 +464,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         seekHidden = false;
         lastUrl = "";
         hideSeekTask = new PlaybackTask2(this, 11);
-        recallScrollListener = new RecallScrollListener(12, this);
+        recallScrollListener = new ScrollDispatcher(12, this);
         trustManagers = new TrustManager[]{new TrustAllManager(2)};
         listSampleActive = false;
         listSampleTask = new PlaybackTask2(this, 15);
@@ -493,13 +499,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     activity.selectedCategoryName = activity.getResources().getString(R.string.my_collection);
                     if (activity.favouritesDb != null) {
                         activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.lastToken));
-                        new CollectionLoadTask(activity, false, "", 1)
+                        new LoadTask(activity, false, "", 1)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         activity.refreshFavouriteIds("");
                         if (AppConfig.isPlaying) {
-                            activity.favouritesAdapter = new FavouriteChannelAdapter(activity, R.layout.f2_m3u_premium_live_chan_tv, activity.favouriteChannels, activity.showLogos, 2);
+                            activity.favouritesAdapter = new ChannelAdapter(activity, R.layout.f2_m3u_premium_live_chan_tv, activity.favouriteChannels, activity.showLogos, 2);
                         } else {
-                            activity.favouritesAdapter = new FavouriteChannelAdapter(activity, R.layout.f2_normal_text_item_pro, activity.favouriteChannels, activity.showLogos, 2);
+                            activity.favouritesAdapter = new ChannelAdapter(activity, R.layout.f2_normal_text_item_pro, activity.favouriteChannels, activity.showLogos, 2);
                         }
                         activity.favouritesAdapter.notifyDataSetChanged();
                         activity.channelList.setAdapter(activity.favouritesAdapter);
@@ -533,9 +539,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 Log.d("StalkerProtocol", "manageBothSelectedAndClickListener: going to show sub cats...");
                 activity.showingSubCategories = true;
                 if (AppConfig.isPlaying) {
-                    activity.subCategoryList.setAdapter(new SubCategoryAdapter(activity, activity.subCategories, R.layout.f2_premium_live_cat_layout_tv));
+                    activity.subCategoryList.setAdapter(new CatchUpAdapter(activity, activity.subCategories, R.layout.f2_premium_live_cat_layout_tv));
                 } else {
-                    activity.subCategoryList.setAdapter(new SubCategoryAdapter(activity, activity.subCategories, R.layout.f2_normal_cat_layout));
+                    activity.subCategoryList.setAdapter(new CatchUpAdapter(activity, activity.subCategories, R.layout.f2_normal_cat_layout));
                 }
             } else {
                 activity.subCategoryLayout.setVisibility(View.GONE);
@@ -850,8 +856,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             Log.d("StalkerProtocol", "manangeRearrangeDatabaseWork: ".concat(catName));
             ChannelStore.categoryIndex.clear();
-            activity.lockedCategoryStore = new LockedCategoryStore(activity, 0);
-            activity.categoryOrderDb = new CategoryOrderDatabase(activity, 3);
+            activity.lockedCategoryStore = new DatabaseHelper(activity, 0);
+            activity.categoryOrderDb = new DatabaseHelper(activity, 3);
             Vector<String> catDbItems = activity.categoryOrderDb.getCategories(AppConfig.lastToken);
             Vector<String> fromCatDBItems = activity.lockedCategoryStore.readTable("cattable");
             if (catDbItems.isEmpty()) {
@@ -952,7 +958,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             if (activity.favouritesDb != null) {
                 activity.favouriteChannels.addAll(activity.favouritesDb.getChannels(AppConfig.lastToken));
-                new CollectionLoadTask(activity, true, channelName, 1)
+                new LoadTask(activity, true, channelName, 1)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         } catch (Exception e) {
@@ -1193,7 +1199,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             h_grid_view.setWindowAlignmentOffsetPercent(35.0f);
             h_grid_view.setOnChildSelectedListener(new ActivityCallbacks(activity));
             ChannelStore.recallEpgQueue.clear();
-            activity.recentChannels = activity.recentStore.getRecentChannels();
+            activity.recentChannels = activity.recentStore.load();
             if (activity.getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE)
                     .getBoolean(AppConfig.lastToken, false)) {
                 if (activity.recentChannels != null && !activity.recentChannels.isEmpty()) {
@@ -1203,7 +1209,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
             }
             if (activity.recentChannels != null && activity.recentChannels.size() > 0) {
-                activity.recallAdapter = new RecallAdapter(activity, activity.recentChannels, activity, activity, activity, activity.showLogos, new RecallItemHandler(16, activity, h_grid_view), 1);
+                activity.recallAdapter = new RecallAdapter(activity, activity.recentChannels, activity, activity, activity, activity.showLogos, new ResponseDispatcher(16, activity, h_grid_view), 1);
                 h_grid_view.setAdapter(activity.recallAdapter);
                 h_grid_view.setOnScrollListener(activity.recallScrollListener);
                 for (int i = 0; i < activity.recentChannels.size(); i++) {
@@ -1270,7 +1276,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             releasePlayer();
             hideRetryUi();
             Log.d("StalkerProtocol", "onPause: called...");
-            new ChannelTask(this, 4).execute(new Integer[0]);
+            new InfoLoaderTask(this, 4).execute(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1522,7 +1528,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 e.printStackTrace();
             }
             final InputConnection ic = squarepinfield.onCreateInputConnection(new EditorInfo());
-            squarepinfield.setOnTextCompleteListener(new PinCompleteListener(23, squarepinfield, this, cat, dialog));
+            squarepinfield.setOnTextCompleteListener(new ActionDispatcher(23, squarepinfield, this, cat, dialog));
             new PinKeyboard(this, true, false, ic, null, dialogLayout, squarepinfield, null).show();
 
             dialog.setOnDismissListener(new DismissHandler(this, 9));
@@ -1836,7 +1842,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 if (status) {
                     portalFavourites.addFavourite(AppConfig.lastToken + streamid);
                 } else {
-                    AppDatabase favourites = portalFavourites;
+                    HistoryDatabase favourites = portalFavourites;
                     String channel = AppConfig.lastToken + streamid;
                     try {
                         if (favourites.isOpen()) {
@@ -1856,7 +1862,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 // drop the trailing comma
                 if (!jsonarrayitem.isEmpty()) {
-                    new ChannelTask(this, 2)
+                    new InfoLoaderTask(this, 2)
                             .execute(new String[]{jsonarrayitem.substring(0, jsonarrayitem.length() - 1)});
                 }
             }
@@ -1903,7 +1909,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 jsonObject.put("device_info", deviceInfo);
                 jsonObject.put("isNormal", proceed);
                 try {
-                    String[] macids = SystemUtils.getMacIds(this);
+                    String[] macids = DeviceNetworkInfo.getMacAddresses(this);
                     jsonObject.put("macid", "" + macids[0].toString().substring(8).toUpperCase());
                     jsonObject.put("macid2", "" + macids[0].toString().substring(8).toUpperCase());
                     jsonObject.put("macid3", "" + macids[0].toString().substring(8).toUpperCase());
@@ -1915,7 +1921,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 reportParams.clear();
                 reportParams.put("appdata", encryptedlog);
 
-                postReport(prefix + "mediaportal" + suffix + StringDecoder.decode("", "".getBytes()));
+                postReport(prefix + "mediaportal" + suffix + HomeActivity.decryptAes("", "".getBytes()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1927,14 +1933,14 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String apikey;
             try {
-                apikey = Base64.encodeToString(KeyCodec.encode(sessionKey + timestamp + macId, KeyCodec.defaultKey()).getBytes(),
+                apikey = Base64.encodeToString(Crypto.encrypt(sessionKey + timestamp + macId, Crypto.getKey()).getBytes(),
                         Base64.NO_WRAP | Base64.URL_SAFE);
             } catch (Exception e) {
                 e.printStackTrace();
                 apikey = "";
             }
             RequestQueue queue = Volley.newRequestQueue(this);
-            Request stringRequest = new SignedPostRequest(this, 1, url, new ActivityCallbacks(this), new ActivityCallbacks(this), timestamp, apikey, 18);
+            Request stringRequest = new EncryptedRequest(this, 1, url, new TvResponseHandler(this), new TvResponseHandler(this), timestamp, apikey, 18);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             stringRequest.setShouldCache(false);
             queue.add(stringRequest);
@@ -1960,13 +1966,58 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         if (!pageQueue.isEmpty() && !pageLoading) {
             PageRequest request = pageQueue.get(0);
             pageLoading = true;
-            ChannelPageLoadTask previous = pageTask;
+            MediaLoadTask2 previous = pageTask;
             if (previous != null) {
-                previous.detach();
+                previous.requestStop();
             }
-            pageTask = new ChannelPageLoadTask(this, this, request.category, request.fromPage, request.toPage, 7);
+            pageTask = new MediaLoadTask2(this, this, request.category, request.fromPage, request.toPage, 7);
             pageTask.execute(new String[0]);
         }
+    }
+
+    // Names the screen's timer tasks (PlaybackTask2) use for the methods above and below.
+    public final void clearAllData() {
+        resetChannelData();
+    }
+
+    public final void playUrl(String url) {
+        startStream(url);
+    }
+
+    public final void saveWatchHistory(String channel) {
+        saveLastChannel(channel);
+    }
+
+    public static void openSubCategoryChannels(XPremiumTvActivity activity) {
+        onSubCategoryChosen(activity);
+    }
+
+    public static void preloadVisibleLogos(XPremiumTvActivity activity) {
+        refreshVisibleEpg(activity);
+    }
+
+    // Names the screen's helpers (channel and EPG loaders, list listeners) use.
+    public final void updateProgressFromEpg(EpgData epg, Channel2 channel) {
+        computeProgress(epg, channel);
+    }
+
+    public final void alignChannelListToCategory(boolean besideCategories) {
+        alignChannelList(besideCategories);
+    }
+
+    public final void updateChannelLogoIcon(boolean status) {
+        updateBrandIcon(status);
+    }
+
+    /** Orders, filters and groups the category names, as after the first load of the genres. */
+    public static void prepareCategoryList(XPremiumTvActivity activity) {
+        syncCategories(activity, "load the saved category");
+        groupCategories(activity);
+    }
+
+    /** The channel list adapter's name for queuePageLoad. */
+    public final void enqueueCategoryLoad(ChannelGroup cat, int pno, int isTilToCalling) {
+        queuePageLoad(cat, pno, isTilToCalling);
     }
 
     public final void queuePageLoad(ChannelGroup cat, int pno, int isTilToCalling) {
@@ -2246,7 +2297,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                         new SavedChannelLoadTask(this)
                                 .execute(new String[]{savedCategoryId, savedCategoryName, savedChannel});
                     } else {
-                        new ChannelTask(this, 1)
+                        new InfoLoaderTask(this, 1)
                                 .execute(new String[]{savedCategoryId});
                     }
                     return;
@@ -2314,7 +2365,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         try {
             ImageView logoView = (ImageView) findViewById(R.id.app_logo_tv_iv);
             String logoUrl = AppConfig.language;
-            ImageRequest request;
+            RequestBuilder<Drawable> request;
             if (logoUrl != null && !logoUrl.isEmpty()) {
                 request = Glide.with(this).load(AppConfig.language);
                 request.placeholder(R.drawable.f2_logo_white_org);
@@ -2325,7 +2376,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        portalFavourites = new AppDatabase(this, 1);
+        portalFavourites = new HistoryDatabase(this, 1);
         RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
         subCategoryLayout = (RelativeLayout) findViewById(R.id.subcat_list_layout);
         subCategoryList = (ListView) findViewById(R.id.sub_cat_list);
@@ -2362,7 +2413,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         focusOnChannels = false;
         subCategoryOpened = false;
         try {
-            boolean granted = AccessCheck.isGranted(this);
+            boolean granted = PermissionChecker.isGranted(this);
             if (!granted) {
                 new Handler().postDelayed(new PlaybackTask2(this, 17), 1560000);
             }
@@ -2397,8 +2448,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         seekLayout = (LinearLayout) findViewById(R.id.forward_backward_layout);
         seekLayout.setVisibility(View.GONE);
         showingFavourites = false;
-        favouritesDb = new FavouritesDatabase(this);
-        recentStore = new RecentChannelsStore(this);
+        favouritesDb = new FavChannelDatabase(this);
+        recentStore = new ChannelHistory(this);
         refreshFavouriteIds("");
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -2423,7 +2474,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             zappingEnabled = true;
         }
         try {
-            macId = SystemUtils.getMacIds(this)[0];
+            macId = DeviceNetworkInfo.getMacAddresses(this)[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2435,7 +2486,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         try {
             if (isNetworkConnected(this)) {
                 try {
-                    new ActivityTracker(this, "XPremiumTvActivity").start();
+                    new RemoteConfig(this, "XPremiumTvActivity").start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2476,7 +2527,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         }
         playerView.clearFocus();
         playerView.setFocusable(false);
-        playerView.setOnClickListener(new PlayerClickListener(14, this));
+        playerView.setOnClickListener(new TaskHolderA(14, this));
         try {
             vodDayMain = (TextView) findViewById(R.id.vod_day);
             vodDateMain = (TextView) findViewById(R.id.vod_date);
@@ -2501,7 +2552,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        lastChannelDb = new AppDatabase(this, 2);
+        lastChannelDb = new HistoryDatabase(this, 2);
         sampleImage = (ImageView) findViewById(R.id.sample_img);
         listSampleImage = (ImageView) findViewById(R.id.list_sample_img);
         playingSampleImage = (ImageView) findViewById(R.id.playing_sample_img);
@@ -2557,7 +2608,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             if (getIntent().getExtras().containsKey("FRESHORRELOAD")) {
                 String mode = getIntent().getExtras().getString("FRESHORRELOAD", "FRESHONE");
                 loadMode = mode;
-                AppDatabase lastChannel;
+                HistoryDatabase lastChannel;
                 if (mode != null && !mode.isEmpty() && loadMode.equals("RELOADONE") && (lastChannel = lastChannelDb) != null) {
                     String savedCategoryId = lastChannel.getSavedCategoryId();
                     String savedCategoryName = lastChannelDb.getSavedCategoryName();
@@ -2655,7 +2706,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             // play or pause video
             try {
                 if (player != null && player.getDuration() > 0L && liveVodEnabled) {
-                    if (player.isPlayWhenReady()) {
+                    if (player.getPlayWhenReady()) {
                         player.setPlayWhenReady(false);
                         channelInfoLayout.setVisibility(View.GONE);
                         playPauseIcon.setBackgroundResource(R.drawable.play_color2);
@@ -2780,7 +2831,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            okbutton.setOnClickListener(new TimeshiftConfirmListener(menu, dialog, channel, position, 0));
+                            okbutton.setOnClickListener(new ChannelClickListener2(menu, dialog, channel, position, 0));
                             cancelbutton.setOnClickListener(new MenuDialogDismissListener(menu, dialog, 4));
                             try {
                                 int dialogWidth = menuContext.getResources().getDisplayMetrics().widthPixels * 1;
@@ -2876,7 +2927,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                             }
                             // drop the trailing comma
                             if (!jsonarrayid.isEmpty()) {
-                                new ChannelTask(this, 2)
+                                new InfoLoaderTask(this, 2)
                                         .execute(new String[]{jsonarrayid.substring(0, jsonarrayid.length() - 1)});
                             }
                         }
@@ -2916,7 +2967,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             hideInfoOverlay();
             controlsTimerActive = false;
             infoAutoHide = true;
-            quickMenuDialog = new QuickMenuDialog(1, this, new ActivityCallbacks(this));
+            quickMenuDialog = new MoreOptionsDialog(1, this, new TvResponseHandler(this));
             quickMenuDialog.show();
 
         } catch (Exception e) {
@@ -2925,7 +2976,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     }
 
     @Override
-    public final void onMenuHidden() {
+    public final void hideMenu() {
         hideMainMenu();
     }
 

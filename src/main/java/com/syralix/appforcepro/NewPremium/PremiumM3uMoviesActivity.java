@@ -1017,7 +1017,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         try {
             if (panelCategory != null) {
                 isInForeground = false;
-                SharedFactoryHolder.selectedActor = details;
+                SharedFactoryHolder.instance = details;
                 Intent intent = new Intent(this, PM3uActorDetailActivity.class);
                 intent.putExtra("", panelCategory);
                 intent.putExtra("background", backgroundUrl);

@@ -1235,7 +1235,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             if (selectedCategory != null) {
                 blockOnStop = false;
-                SharedFactoryHolder.details = details;
+                SharedFactoryHolder.instance = details;
                 Intent intent = new Intent(this, PM3uActorDetailActivity.class);
                 intent.putExtra("", selectedCategory);
                 intent.putExtra("background", backgroundUrl);

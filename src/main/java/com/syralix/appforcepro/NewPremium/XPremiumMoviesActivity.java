@@ -554,7 +554,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                                     Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        if (category != null && category.lockFlag == 1) {
+                        if (category != null && category.type == 1) {
                             Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed),
                                     Toast.LENGTH_SHORT).show();
                             return;
@@ -963,9 +963,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             MovieItem2 item = currentItem;
             if (item != null) {
                 CategoryEntry2 category = currentCategory;
-                if (category != null && !item.isRestricted && category.lockFlag == 0) {
-                    if (ItemRegistry.findCategory(item.name) != null
-                            && ItemRegistry.findCategory(currentItem.name).lockFlag == 1) {
+                if (category != null && !item.isRestricted && category.type == 0) {
+                    if (ItemRegistry.findMovieCategory(item.name) != null
+                            && ItemRegistry.findMovieCategory(currentItem.name).type == 1) {
                         return;
                     }
                     if (historyStore != null) {
@@ -1041,8 +1041,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 canRefreshOnStop = false;
                 SharedFactoryHolder.instance = data;
                 Intent newIntent = new Intent(this, ActorDetailActivity.class);
-                newIntent.putExtra("", currentCategory.title);
-                newIntent.putExtra("", currentCategory.categoryId);
+                newIntent.putExtra("", currentCategory.name);
+                newIntent.putExtra("", currentCategory.id);
                 newIntent.putExtra("background", backgroundUrl);
                 startActivityForResult(newIntent, 876);
             }
@@ -1422,13 +1422,13 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 topCategoryText.setText(getResources().getString(R.string.my_all));
                 searchQuery = query.replaceAll(" ", "%20");
                 lastSearchQuery = null;
-                CategoryEntry2 searchCategory = ItemRegistry.findCategory(individualName ? "All" : panelCategoryName);
+                CategoryEntry2 searchCategory = ItemRegistry.findMovieCategory(individualName ? "All" : panelCategoryName);
                 if (searchCategory != null) {
                     Vector items = searchCategory.items;
                     if (items != null) {
                         items.clear();
                     }
-                    searchCategory.isSearchResult = true;
+                    searchCategory.searchable = true;
                     listAdapter = null;
                     channelGrid.setAdapter(null);
                     channelGrid.invalidate();
@@ -1447,7 +1447,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             try {
                 currentPage = category.loadedCount;
                 Vector items = category.items;
-                if (items.size() == 0 && !category.isSearchResult) {
+                if (items.size() == 0 && !category.searchable) {
                     try {
                         ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(backImage);
                         noHistoryLayout.setVisibility(View.VISIBLE);
@@ -1462,7 +1462,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (items.size() == 0 && category.isSearchResult) {
+                } else if (items.size() == 0 && category.searchable) {
                     try {
                         ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(backImage);
                         noSearchFoundText.setVisibility(View.VISIBLE);
@@ -1504,7 +1504,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             if (searchDialog != null && searchDialog.isShowing()) {
                 this.countText.setText("0/" + category.totalCount);
-            } else if (category != null && category.isSearchResult) {
+            } else if (category != null && category.searchable) {
                 if (isCountPending) {
                     this.countText.setText("0/" + category.totalCount);
                     isCountPending = false;
@@ -1528,7 +1528,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             if (listAdapter == null) {
                 if (category == null) {
-                    category = ItemRegistry.findCategory((String) categoryNames.get(categoryIndex));
+                    category = ItemRegistry.findMovieCategory((String) categoryNames.get(categoryIndex));
                 }
                 if (category != null && channelGrid.getChildCount() == 0) {
                     listAdapter = new PosterListAdapter2(this, this, category, 0);

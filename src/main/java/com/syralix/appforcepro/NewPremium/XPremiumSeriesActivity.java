@@ -1119,10 +1119,10 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         try {
             if (this.currentSeries != null) {
                 this.canRefresh = false;
-                SharedFactoryHolder.details = details;
+                SharedFactoryHolder.instance = details;
                 Intent intent = new Intent(this, PStalkerTvSeriesActorDetailActivity.class);
-                intent.putExtra("", this.currentSeries.categoryName);
-                intent.putExtra("", this.currentSeries.categoryId);
+                intent.putExtra("", this.currentSeries.name);
+                intent.putExtra("", this.currentSeries.id);
                 intent.putExtra("backgroundIs", this.backgroundUrl);
                 startActivityForResult(intent, 876);
             }
@@ -1985,13 +1985,13 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.categoryNameTop.setText(getResources().getString(R.string.my_all));
                 this.searchQuery = text.replaceAll(" ", "%20");
                 this.pendingId = null;
-                SeriesInfo found = ItemRegistry.findEntryByName(searchAll ? "All" : this.searchCategory);
+                SeriesInfo found = ItemRegistry.findSeriesCategory(searchAll ? "All" : this.searchCategory);
                 if (found != null) {
                     Vector items = found.items;
                     if (items != null) {
                         items.clear();
                     }
-                    found.isSearchResult = true;
+                    found.searchable = true;
                     this.channelAdapter = null;
                     this.channelGrid.setAdapter(null);
                     this.channelGrid.invalidate();
@@ -2012,7 +2012,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 try {
                     this.pageSize = seriesInfo.pageSize;
                     Vector items = seriesInfo.items;
-                    if (items.size() == 0 && !seriesInfo.isSearchResult) {
+                    if (items.size() == 0 && !seriesInfo.searchable) {
                         try {
                             Glide.with(this).load(R.drawable.try_back).dontAnimate().into(this.backImage);
                             this.noContentHistory.setVisibility(View.VISIBLE);
@@ -2066,7 +2066,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             try {
                 if (dialog != null && dialog.isShowing()) {
                     this.countText.setText("0/" + seriesInfo.totalCount);
-                } else if (seriesInfo != null && seriesInfo.isSearchResult) {
+                } else if (seriesInfo != null && seriesInfo.searchable) {
                     if (this.zeroCountPending) {
                         this.countText.setText("0/" + seriesInfo.totalCount);
                         this.zeroCountPending = false;
@@ -2084,7 +2084,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             try {
                 if (this.channelAdapter == null) {
                     if (seriesInfo == null) {
-                        seriesInfo = ItemRegistry.findEntryByName((String) this.categoryNames.get(this.categoryIndex));
+                        seriesInfo = ItemRegistry.findSeriesCategory((String) this.categoryNames.get(this.categoryIndex));
                     }
                     if (seriesInfo != null && this.channelGrid.getChildCount() == 0) {
                         this.channelAdapter = new PosterListAdapter2(this, this, seriesInfo, 1);

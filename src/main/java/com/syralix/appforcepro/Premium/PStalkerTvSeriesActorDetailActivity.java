@@ -222,7 +222,7 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
             mediaGrid.setHasFixedSize(true);
             // Removing the item animator makes item changes show at once, without animation.
             mediaGrid.setItemAnimator(null);
-            mediaAdapter.setSelectable(true);
+            mediaAdapter.setStableIds(true);
             mediaGrid.setAdapter(mediaAdapter);
             mediaGrid.setOnScrollListener(scrollListener);
         } catch (Exception e) {

@@ -53,6 +53,8 @@ import app.core.AppConfig;
 import app.core.LoadSeasonTask;
 import app.core.ResultCallback3;
 import app.core.ResultCallback5;
+import app.core.ChangeListener;
+import app.core.TrackChangeListener;
 import app.core.ResultCallback4;
 import app.core.Refreshable;
 import app.core.PositionListener;
@@ -83,7 +85,7 @@ import app.core.DeviceNetworkInfo;
  * episodeIndex, episodeIdText), so changes made here are seen by that screen and by the player it
  * launches.
  */
-public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity implements PositionListener, Refreshable, ResultCallback3, ResultCallback4, DetailCallback, SearchCallback, ResultCallback5 {
+public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity implements PositionListener, Refreshable, ChangeListener, ResultCallback4, DetailCallback, SearchCallback, TrackChangeListener {
     public TextView emptyText;
     public String xorKey;
     public SeasonInfo selectedSeason;
@@ -253,7 +255,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     }
 
     @Override
-    public final void onPositionReset() {
+    public final void onChanged() {
     }
 
     @Override
@@ -474,7 +476,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     public final void playEpisode(String episodeUrl, String seasonName, String itemName) {
         try {
             // The series is added to favourites only once per vodId and token pair.
-            if (favouritesDb != null && currentInfo != null && !favouritesDb.containsVodId(currentInfo.vodId, AppConfig.lastToken)) {
+            if (favouritesDb != null && currentInfo != null && !favouritesDb.isFavorite(currentInfo.itemId, AppConfig.lastToken)) {
                 favouritesDb.insertEntry(currentInfo, AppConfig.lastToken);
             }
         } catch (Exception exception) {
@@ -580,7 +582,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
      * so pressing the key on the seasons column does nothing when the panel is closed.
      */
     @Override
-    public final void onToggleInfo() {
+    public final void onEpisodeInfoRequested() {
         try {
             if (infoLayout != null && infoLayout.getVisibility() == View.VISIBLE) {
                 hideInfo();

@@ -119,6 +119,9 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     // The same list under the names the movie players use.
     public static final Vector actorMovies = searchResults;
     public static final Vector movies = searchResults;
+    // The premium movie screens fill the same list before opening the player.
+    public static final Vector playlistQueue = searchResults;
+    public static final Vector sharedMovies = searchResults;
     public int selectedPosition;
     public DatabaseHelper2 databaseHelper;
     public int requestMode;

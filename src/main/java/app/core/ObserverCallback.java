@@ -1,0 +1,79 @@
+package app.core;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.syralix.appforcepro.M3uNsMultiscreenActivity;
+
+/**
+ * Player listener of one NS m3u multiscreen tile, attached by DelayedActionTask 0 to 3 (codes 8 to
+ * 11) when the tile gets a new stream; the tile is the code modulo 4 (first to fourth). As
+ * PlayerVisibilityListener does for the same screen, the tile's loading view (t0 to w0) shows
+ * while the player buffers and hides once it is ready; an error shows the tile's placeholder
+ * (p0 to s0) and hides the loading view.
+ */
+public final class ObserverCallback implements Player.Listener {
+    public final DelayedActionTask task;
+    public final int code;
+
+    public ObserverCallback(DelayedActionTask task, int code) {
+        this.task = task;
+        this.code = code;
+    }
+
+    private M3uNsMultiscreenActivity screen() {
+        return ((MediaLoadRequest) task.target).host;
+    }
+
+    private View loadingView() {
+        M3uNsMultiscreenActivity screen = screen();
+        switch (code % 4) {
+            case 0:
+                return screen.t0;
+            case 1:
+                return screen.u0;
+            case 2:
+                return screen.v0;
+            default:
+                return screen.w0;
+        }
+    }
+
+    private View placeholderView() {
+        M3uNsMultiscreenActivity screen = screen();
+        switch (code % 4) {
+            case 0:
+                return screen.p0;
+            case 1:
+                return screen.q0;
+            case 2:
+                return screen.r0;
+            default:
+                return screen.s0;
+        }
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+        try {
+            if (state == Player.STATE_BUFFERING) {
+                loadingView().setVisibility(View.VISIBLE);
+            } else if (state == Player.STATE_READY) {
+                loadingView().setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException error) {
+        try {
+            placeholderView().setVisibility(View.VISIBLE);
+            loadingView().setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
