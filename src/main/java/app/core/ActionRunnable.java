@@ -46,8 +46,8 @@ public final class ActionRunnable implements Runnable {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                ((PlayerScreen) ((ClickDispatcher) obj).target).controlsOverlay.setVisibility(8);
-                ((PlayerScreen) ((ClickDispatcher) obj).target).refreshControls();
+                ((PlayerScreen) ((TaskHolderA) obj).target).controlsOverlay.setVisibility(8);
+                ((PlayerScreen) ((TaskHolderA) obj).target).refreshControls();
                 return;
             case 1:
                 ((ServersFragment) ((TaskArgs) obj).target).pendingRefresh = true;
@@ -74,9 +74,9 @@ public final class ActionRunnable implements Runnable {
                     String programStart = liveTimeshiftM3uActivity.getCurrentProgramStart();
                     String programEnd = "";
                     try {
-                        ProgramInfo programInfo = liveTimeshiftM3uActivity.currentProgram;
+                        EpgEvent programInfo = liveTimeshiftM3uActivity.currentProgram;
                         if (programInfo != null) {
-                            programEnd = ((ProgramInfo) liveTimeshiftM3uActivity.programMap.get(programInfo.id)).endTime;
+                            programEnd = ((EpgEvent) liveTimeshiftM3uActivity.programMap.get(programInfo.id)).endTime;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

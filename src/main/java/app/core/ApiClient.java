@@ -431,6 +431,42 @@ public abstract class ApiClient {
         return days;
     }
 
+    /**
+     * One page of a channel's programmes for a day (epg get_simple_data_table). Page "0" lets the
+     * portal pick the page holding the programme running now; the reply gives the page it sent
+     * (cur_page), the running programme's position on it (selected_item), total_items and
+     * max_page_items.
+     */
+    public static EpgData loadGuidePage(String mac, String host, String token, String channelId, String date, String page) {
+        Object js = js(mac, host, token, "type=epg&action=get_simple_data_table&ch_id=" + enc(channelId) + "&date=" + enc(date) + "&p=" + enc(page));
+        if (!(js instanceof JSONObject)) {
+            return null;
+        }
+        JSONObject reply = (JSONObject) js;
+        EpgData epg = new EpgData();
+        epg.total = reply.optInt("total_items");
+        epg.limit = reply.optInt("max_page_items");
+        epg.count = reply.optInt("selected_item");
+        epg.page = reply.optInt("cur_page");
+        JSONArray list = reply.optJSONArray("data");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            PageItem program = new PageItem();
+            program.programId = item.optString("id");
+            program.channelId = item.optString("ch_id");
+            program.title = item.optString("name");
+            program.description = item.optString("descr");
+            program.startTime = item.optString("t_time");
+            program.endTime = item.optString("t_time_to");
+            program.startDateTime = item.optString("time");
+            program.durationSeconds = item.optLong("duration");
+            program.startTimestamp = item.optLong("start_timestamp");
+            program.hasArchive = item.optInt("mark_archive");
+            epg.programs.add(program);
+        }
+        return epg;
+    }
+
     /** Every channel's command by channel id. */
     public static HashMap fetchMap(String mac, String host, String token) {
         HashMap commands = new HashMap();

@@ -67,7 +67,7 @@ public final class AsyncWorker extends AsyncTask {
     public AsyncWorker(TvGuideActivity activity) {
         this.kind = 12;
         this.target = activity;
-        this.payload = activity.defaultAction;
+        this.payload = activity.directionDown;
     }
 
     public final String runTask(String... params) {
@@ -432,7 +432,7 @@ public final class AsyncWorker extends AsyncTask {
             case 12: {
                 try {
                     this.payload = params[1];
-                    ((TvGuideActivity)this.target).guideData = ApiClient.loadGuidePage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "" + ((TvGuideActivity)this.target).channelGroup.id, ((TvGuideActivity)this.target).currentCategory, params[0], ((TvGuideActivity)this.target).startTime, ((TvGuideActivity)this.target).endTime);
+                    ((TvGuideActivity)this.target).guideData = ApiClient.loadGuidePage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, "" + ((TvGuideActivity)this.target).currentChannel.id, ((TvGuideActivity)this.target).currentCategory, params[0]);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -722,20 +722,20 @@ public final class AsyncWorker extends AsyncTask {
                     if(((TvGuideActivity)this.target).isFirstLoad) {
                         ((TvGuideActivity)this.target).currentPage = ((TvGuideActivity)this.target).guideData.page;
                         ((TvGuideActivity)this.target).initialPage = ((TvGuideActivity)this.target).guideData.page;
-                        ((TvGuideActivity)this.target).initialPosition = ((TvGuideActivity)this.target).guideData.position;
+                        ((TvGuideActivity)this.target).initialPosition = ((TvGuideActivity)this.target).guideData.count;
                         ((TvGuideActivity)this.target).initialCategory = ((TvGuideActivity)this.target).currentCategory;
                         ((TvGuideActivity)this.target).isFirstLoad = false;
                     }
-                    if(((TvGuideActivity)this.target).syncPage && ((TvGuideActivity)this.target).guideData.page != 0) {
+                    if(((TvGuideActivity)this.target).isLoading && ((TvGuideActivity)this.target).guideData.page != 0) {
                         ((TvGuideActivity)this.target).currentPage = ((TvGuideActivity)this.target).guideData.page;
-                        ((TvGuideActivity)this.target).syncPage = false;
+                        ((TvGuideActivity)this.target).isLoading = false;
                     }
-                    if(((TvGuideActivity)this.target).pageText != null) {
-                        ((TvGuideActivity)this.target).pageCount = ((TvGuideActivity)this.target).guideData.total / ((TvGuideActivity)this.target).guideData.pageSize;
-                        if(((TvGuideActivity)this.target).guideData.total % ((TvGuideActivity)this.target).guideData.pageSize != 0) {
+                    if(((TvGuideActivity)this.target).pagesText != null) {
+                        ((TvGuideActivity)this.target).pageCount = ((TvGuideActivity)this.target).guideData.total / ((TvGuideActivity)this.target).guideData.limit;
+                        if(((TvGuideActivity)this.target).guideData.total % ((TvGuideActivity)this.target).guideData.limit != 0) {
                             ++((TvGuideActivity)this.target).pageCount;
                         }
-                        ((TvGuideActivity)this.target).pageText.setText("PAGE " + ((TvGuideActivity)this.target).currentPage + " OF " + ((TvGuideActivity)this.target).pageCount + ".");
+                        ((TvGuideActivity)this.target).pagesText.setText("PAGE " + ((TvGuideActivity)this.target).currentPage + " OF " + ((TvGuideActivity)this.target).pageCount + ".");
                     }
                 }
                 catch(Exception exception) {
@@ -748,29 +748,29 @@ public final class AsyncWorker extends AsyncTask {
                     else {
                         ((TvGuideActivity)this.target).highlightPosition = -1;
                     }
-                    ((TvGuideActivity)this.target).guideAdapter = new GuideAdapter(((TvGuideActivity)this.target).guideData.items, ((TvGuideActivity)this.target), ((TvGuideActivity)this.target).highlightPosition);
-                    ((TvGuideActivity)this.target).guideList.setAdapter(((TvGuideActivity)this.target).guideAdapter);
-                    ((TvGuideActivity)this.target).guideContainer.setFocusable(true);
+                    ((TvGuideActivity)this.target).programData = new GuideAdapter(((TvGuideActivity)this.target).guideData.programs, ((TvGuideActivity)this.target), ((TvGuideActivity)this.target).highlightPosition);
+                    ((TvGuideActivity)this.target).catchupProgramList.setAdapter(((TvGuideActivity)this.target).programData);
+                    ((TvGuideActivity)this.target).dayList.setFocusable(true);
                     try {
                         Log.d("TvGuideActivity", "onPostExecute: " + ((String)this.payload));
-                        if(((String)this.payload).equals(((TvGuideActivity)this.target).reloadAction)) {
-                            int position = ((TvGuideActivity)this.target).guideData.position - 1;
+                        if(((String)this.payload).equals(((TvGuideActivity)this.target).directionNoFlow)) {
+                            int position = ((TvGuideActivity)this.target).guideData.count - 1;
                             Log.d("TvGuideActivity", "onPostExecute: no flow..." + position);
-                            ((TvGuideActivity)this.target).guideList.setSelection(position);
+                            ((TvGuideActivity)this.target).catchupProgramList.setSelection(position);
                             ((TvGuideActivity)this.target).isReloading = false;
                             new Handler().postDelayed(new TaskDispatcher(10, this), 700L);
                         }
-                        else if(((String)this.payload).equals(((TvGuideActivity)this.target).previousPageAction)) {
-                            int position = ((TvGuideActivity)this.target).guideList.getCount() - 1;
+                        else if(((String)this.payload).equals(((TvGuideActivity)this.target).directionUp)) {
+                            int position = ((TvGuideActivity)this.target).catchupProgramList.getCount() - 1;
                             Log.d("TvGuideActivity", "onPostExecute: if...");
-                            ((TvGuideActivity)this.target).guideList.setSelection(position);
-                            ((TvGuideActivity)this.target).guideList.requestFocus();
+                            ((TvGuideActivity)this.target).catchupProgramList.setSelection(position);
+                            ((TvGuideActivity)this.target).catchupProgramList.requestFocus();
                         }
                         else {
-                            int position = ((TvGuideActivity)this.target).guideData.position - 1;
+                            int position = ((TvGuideActivity)this.target).guideData.count - 1;
                             Log.d("TvGuideActivity", "onPostExecute: else...");
-                            ((TvGuideActivity)this.target).guideList.setSelection(position);
-                            ((TvGuideActivity)this.target).guideList.requestFocus();
+                            ((TvGuideActivity)this.target).catchupProgramList.setSelection(position);
+                            ((TvGuideActivity)this.target).catchupProgramList.requestFocus();
                         }
                     }
                     catch(Exception exception) {

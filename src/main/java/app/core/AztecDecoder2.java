@@ -70,7 +70,7 @@ public final class AztecDecoder2 {
      * 7-ring bullseye is found, a corner falls outside the image, or the mode bits cannot be
      * matched or corrected. isMirror swaps corners 0 and 2 before the sides are read.
      */
-    public final AztecDetectorResult decode(boolean isMirror) {
+    public final AztecDetectorResult decode(boolean isMirror) throws NotFoundException {
         try {
             BitMatrix image = this.image;
             ResultPoint pointA;

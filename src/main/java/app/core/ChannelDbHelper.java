@@ -18,7 +18,7 @@ import java.util.Vector;
 public final class ChannelDbHelper extends SQLiteOpenHelper {
 
     /**
-     * Variants 0 and 2 build tables with the seven LiveChannel columns. Variant 1 and every other
+     * Variants 0 and 2 build tables with the seven MovieItem columns. Variant 1 and every other
      * value build the wider VodItem2 columns.
      */
     public final int variant;
@@ -322,7 +322,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Variant 2 returns LiveChannel rows and every other variant returns VodItem2 rows.
+     * Variant 2 returns MovieItem rows and every other variant returns VodItem2 rows.
      * getColumnIndex gives -1 for a missing column and getString then throws. The row type must
      * therefore match the schema createTable chose, and variant 0 tables lack chGenre.
      */

@@ -40,4 +40,11 @@ public final class ChannelHistory extends SQLiteOpenHelper {
     public final void clearAll() {
         getWritableDatabase().execSQL("DELETE FROM history");
     }
+
+    /** Records a watched channel as the newest entry; an earlier entry of the same channel is dropped. */
+    public final void add(Channel2 channel) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("DELETE FROM history WHERE channel = ?", new Object[]{channel.name});
+        db.execSQL("INSERT INTO history (channel) VALUES (?)", new Object[]{channel.name});
+    }
 }

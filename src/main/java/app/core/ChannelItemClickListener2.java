@@ -129,9 +129,9 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
 					activity.currentIndex = i;
 					if(entry != null && activity.lastChannel != null)
 					{
-						String currentId = activity.lastChannel.id;
+						String currentId = activity.lastChannel.streamId;
 						// the clicked channel is the one already playing
-						if(currentId != null && currentId.equalsIgnoreCase(entry.id)
+						if(currentId != null && currentId.equalsIgnoreCase(entry.streamId)
 								&& activity.lastChannel.name.toLowerCase().contains(entry.name.toLowerCase())
 								|| activity.lastChannel.name.equalsIgnoreCase(entry.name))
 						{

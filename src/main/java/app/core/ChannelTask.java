@@ -2,6 +2,7 @@ package app.core;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -719,7 +720,7 @@ public final class ChannelTask implements Runnable {
             case 3: {
 
         Request request = (Request) arg;
-        Editor response = (Editor) data;
+        Response response = (Response) data;
 
         synchronized (request.lock) {
         }
@@ -736,7 +737,7 @@ public final class ChannelTask implements Runnable {
             }
             if (listener != null) listener.onResponse(result);
         } else {
-            RequestError error = (RequestError) response.error;
+            VolleyError error = (VolleyError) response.error;
             ResultCallback7 errorListener;
             synchronized (request.lock) {
                 errorListener = request.errorListener;

@@ -798,7 +798,7 @@ public class ClickHandlerHost extends Fragment {
             RequestQueue queue = Volley.newRequestQueue(ctx);
             Request req = new RequestHeaders(this, 1,
                     HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST/search"),
-                    new DeviceTask(23, this, playlistId, action),
+                    new PlaylistSearchListener(23, this, playlistId, action),
                     new PlaylistResponseListener(this, 8),
                     now, signature, 4);
             req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));

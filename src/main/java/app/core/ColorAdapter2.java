@@ -57,7 +57,7 @@ public final class ColorAdapter2 extends BaseAdapter {
      * ID mode: the inflater comes from the system service, and preferences stays null until
      * getView first runs.
      */
-    public ColorAdapter2(StorageContext storageContext, String[] items) {
+    public ColorAdapter2(Context storageContext, String[] items) {
         this.kind = 0;
         this.textContent = "ChangeIdAdapter";
         this.inflater = null;

@@ -12,6 +12,8 @@ public final class EpgData implements Serializable {
     public final Vector programs = new Vector();
     public int total;
     public int limit;
+    // the page the portal sent (its cur_page), for a paged day guide
+    public int page;
     // position of the programme running now (the portal's selected_item), 0 when not known
     public int count;
 }

@@ -63,14 +63,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 Log.d("Robin", "long click pressed");
                 final ExoMobileChannelsActivity exoMobileChannelsActivity = (ExoMobileChannelsActivity)activity;
                 // This is set before the null check, so it stays set even when no dialog is shown.
-                exoMobileChannelsActivity.longClickActive = true;
+                exoMobileChannelsActivity.loadingFlag = true;
                 // Position i indexes channelEntries directly. A null entry shows no dialog and
                 // still returns false.
-                final ChannelEntry nsChannelList = (ChannelEntry)exoMobileChannelsActivity.channelEntries.get(i);
+                final ChannelEntry nsChannelList = (ChannelEntry)exoMobileChannelsActivity.channels.get(i);
                 if (nsChannelList != null) {
                     // The name is stored on the activity rather than passed to the listeners, and
                     // it also goes into the prompt text below.
-                    exoMobileChannelsActivity.selectedName = nsChannelList.name;
+                    exoMobileChannelsActivity.pendingName = nsChannelList.name;
                     final Dialog dialog2 = new Dialog(exoMobileChannelsActivity);
                     final View inflate = exoMobileChannelsActivity.getLayoutInflater().inflate(R.layout.app_fav_dialog, null);
                     // The window feature must be requested before setContentView, because Android
@@ -100,9 +100,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     // isFavourite is a flag for the whole screen, not a per-channel lookup, and
                     // the store is not consulted. On a favourites screen every entry gets the
                     // remove prompt, and on any other screen every entry gets the add prompt.
-                    if (exoMobileChannelsActivity.isFavourite) {
+                    if (exoMobileChannelsActivity.resumeFlag) {
                         button.setText(((ExoMobileChannelsActivity)activity).getResources().getString(R.string.remove));
-                        textView.setText(((ExoMobileChannelsActivity)activity).getResources().getString(R.string.do_you_want_to_remove_channels) + exoMobileChannelsActivity.selectedName + ((ExoMobileChannelsActivity)activity).getResources().getString(R.string.from_favourites));
+                        textView.setText(((ExoMobileChannelsActivity)activity).getResources().getString(R.string.do_you_want_to_remove_channels) + exoMobileChannelsActivity.pendingName + ((ExoMobileChannelsActivity)activity).getResources().getString(R.string.from_favourites));
                         // Since the dialog is not cancelable, back and outside touches are ignored
                         // and only its two buttons close it.
                         dialog2.setCancelable(false);
@@ -112,7 +112,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         button2.setOnClickListener(new ChannelDialogListener(this, dialog2, 1));
                     } else {
                         button.setText(((ExoMobileChannelsActivity)activity).getResources().getString(R.string.add));
-                        textView.setText(((ExoMobileChannelsActivity)activity).getResources().getString(R.string.do_you_want_to_add_channel) + exoMobileChannelsActivity.selectedName + ((ExoMobileChannelsActivity)activity).getResources().getString(R.string.to_favourite));
+                        textView.setText(((ExoMobileChannelsActivity)activity).getResources().getString(R.string.do_you_want_to_add_channel) + exoMobileChannelsActivity.pendingName + ((ExoMobileChannelsActivity)activity).getResources().getString(R.string.to_favourite));
                         dialog2.setCancelable(false);
                         button.setOnClickListener(new ChannelDialogListener(this, dialog2, 2));
                         button2.setOnClickListener(new ChannelDialogListener(this, dialog2, 3));
@@ -122,11 +122,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 return false;
             case 1:
                 final MoviesMobileActivity moviesMobileActivity = (MoviesMobileActivity)activity;
-                moviesMobileActivity.longClickActive = true;
+                moviesMobileActivity.loading = true;
                 // historyMode chooses between a delete-from-history prompt and the favourites
                 // prompt. Both read the items list at position i.
-                if (moviesMobileActivity.historyMode) {
-                    final MovieItem movieItem = (MovieItem)moviesMobileActivity.items.get(i);
+                if (moviesMobileActivity.showingRecent) {
+                    final MovieItem movieItem = (MovieItem)moviesMobileActivity.filteredMovies.get(i);
                     // A null entry returns before the shared show() call at the end of this case.
                     if (movieItem == null) {
                         return false;
@@ -159,7 +159,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     button3.setOnClickListener(new HistoryDialogListener( this, movieItem, dialog, 2));
                     button4.setOnClickListener(new DialogClickListener3(this, dialog, 0));
                 } else {
-                    final MovieItem movieItem2 = (MovieItem)moviesMobileActivity.items.get(i);
+                    final MovieItem movieItem2 = (MovieItem)moviesMobileActivity.filteredMovies.get(i);
                     if (movieItem2 == null) {
                         return false;
                     }
@@ -184,11 +184,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     // selectedId is written to the activity before any button can be pressed, and
                     // the favourite key below is built from it.
-                    moviesMobileActivity.selectedId = movieItem2.movieId;
+                    moviesMobileActivity.selectedId = movieItem2.streamId;
                     dialog.setCancelable(false);
                     // In the favourites-only view every entry is taken to be a favourite, so the
                     // store is not queried.
-                    if (moviesMobileActivity.showFavouritesOnly) {
+                    if (moviesMobileActivity.showingFavorites) {
                         textView3.setText(((MoviesMobileActivity)activity).getResources().getString(R.string.do_you_want_to_remove) + movieItem2.name + ((MoviesMobileActivity)activity).getResources().getString(R.string.from_favourites));
                         button6.setText(((MoviesMobileActivity)activity).getResources().getString(R.string.remove));
                         button6.setOnClickListener(new DialogClickListener3(this, dialog, 1));
@@ -196,7 +196,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     } else {
                         // Store keys are favouritePrefix followed by the id; for example, prefix
                         // "m_" and id 42 give "m_42".
-                        if (MoviesMobileActivity.favouriteStore.getFavouriteKeys().contains(moviesMobileActivity.favouritePrefix + moviesMobileActivity.selectedId)) {
+                        if (MoviesMobileActivity.favouriteStore.getVodFavourites().contains(moviesMobileActivity.mPrefix + moviesMobileActivity.selectedId)) {
                             textView3.setText(((MoviesMobileActivity)activity).getResources().getString(R.string.do_you_want_to_remove) + movieItem2.name + ((MoviesMobileActivity)activity).getResources().getString(R.string.from_favourites));
                             button6.setText(((MoviesMobileActivity)activity).getResources().getString(R.string.remove));
                         } else {
@@ -219,7 +219,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 // loaded selects the history prompt; otherwise the favourites prompt is shown,
                 // mirroring mode 1.
                 if (seriesMobileActivity.loaded) {
-                    final SeriesInfo2 seriesInfo = (SeriesInfo2)seriesMobileActivity.seriesItems.get(i);
+                    final VodItem2 seriesInfo = (VodItem2)seriesMobileActivity.seriesItems.get(i);
                     if (seriesInfo == null) {
                         return false;
                     }
@@ -248,7 +248,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     button9.setOnClickListener(new HistoryDialogListener( this, seriesInfo, dialog, 3));
                     button10.setOnClickListener(new SeriesDialogListener(this, dialog, 0));
                 } else {
-                    final SeriesInfo2 seriesInfo2 = (SeriesInfo2)seriesMobileActivity.seriesItems.get(i);
+                    final VodItem2 seriesInfo2 = (VodItem2)seriesMobileActivity.seriesItems.get(i);
                     if (seriesInfo2 == null) {
                         return false;
                     }
@@ -284,7 +284,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     } else {
                         // The key is favouritePrefix followed by the series id, built the same way
                         // as for movies.
-                        if (SeriesMobileActivity.favouriteStore.getFavouriteKeys().contains(seriesMobileActivity.favouritePrefix + seriesMobileActivity.selectedId)) {
+                        if (SeriesMobileActivity.favouriteStore.getSeriesFavourites().contains(seriesMobileActivity.favouritePrefix + seriesMobileActivity.selectedId)) {
                             textView5.setText(((SeriesMobileActivity)activity).getResources().getString(R.string.do_you_want_to_remove) + seriesInfo2.name + ((SeriesMobileActivity)activity).getResources().getString(R.string.from_favourites));
                             button12.setText(((SeriesMobileActivity)activity).getResources().getString(R.string.remove));
                         } else {
@@ -302,15 +302,15 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
             case 3:
                 final M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity)this.activity;
                 // The flag is set first so it holds on every early exit below.
-                m3uClassicTvPlayerActivity.favouriteRequested = true;
+                m3uClassicTvPlayerActivity.favouriteMode = true;
                 // every early exit still reaches the delayed runnable below
                 classicToggle:
                 try {
                     // A null favourites vector or a missing channel list skips the toggle
                     // silently, with no toast.
-                    final Vector<Channel> favouriteChannels = m3uClassicTvPlayerActivity.favouriteChannels;
+                    final Vector<Channel> favouriteChannels = m3uClassicTvPlayerActivity.channels;
                     if (favouriteChannels != null) {
-                        if (m3uClassicTvPlayerActivity.channelListView != null) {
+                        if (m3uClassicTvPlayerActivity.channelList != null) {
                             try {
                                 // If the adult-category check itself throws, only the trace is
                                 // printed and the toggle goes ahead.
@@ -331,31 +331,31 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 // useSelectedChannel picks the activity's selectedChannel.
                                 // Otherwise the row currently selected in channelListView is
                                 // looked up by position in favouriteChannels.
-                                if (m3uClassicTvPlayerActivity.useSelectedChannel) {
-                                    final Channel selectedChannel = m3uClassicTvPlayerActivity.selectedChannel;
+                                if (m3uClassicTvPlayerActivity.fullScreenMode) {
+                                    final Channel selectedChannel = m3uClassicTvPlayerActivity.currentChannel;
                                     if (selectedChannel == null) {
                                         break classicToggle;
                                     }
                                     try {
                                         // The key is kept on the activity before the store is
                                         // touched, and all store keys below are built from it.
-                                        m3uClassicTvPlayerActivity.selectedChannelKey = selectedChannel.name;
-                                        if (!m3uClassicTvPlayerActivity.favouriteOnly) {
+                                        m3uClassicTvPlayerActivity.fullScreenSuffix = selectedChannel.name;
+                                        if (!m3uClassicTvPlayerActivity.favouriteLoadActive) {
                                             // Stored keys are AppConfig.lastToken followed by the
                                             // channel key, so favourites are kept apart per token.
                                             // For example, token "t1" and key "abc" are stored as
                                             // "t1abc". If the key is present it is removed,
                                             // otherwise it is added.
-                                            if (m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey)) {
-                                                m3uClassicTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
+                                            if (m3uClassicTvPlayerActivity.favouriteStore.getFavourites().contains(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix)) {
+                                                m3uClassicTvPlayerActivity.favouriteStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix);
                                                 s = m3uClassicTvPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                                             } else {
-                                                m3uClassicTvPlayerActivity.favouritesStore.addFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
+                                                m3uClassicTvPlayerActivity.favouriteStore.addFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix);
                                                 s = m3uClassicTvPlayerActivity.getResources().getString(R.string.added_to_favourites);
                                             }
                                         } else {
                                             // in the favourites list the entry is removed and the list rebuilt
-                                            m3uClassicTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
+                                            m3uClassicTvPlayerActivity.favouriteStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix);
                                             Toast.makeText(m3uClassicTvPlayerActivity.getBaseContext(), m3uClassicTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                             // channelNames is cleared and refilled together with
                                             // favouriteChannels. Both end up with the same entries
@@ -364,7 +364,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             // channel's key.
                                             favouriteChannels.clear();
                                             AppCache.favouriteNames.clear();
-                                            for (final String s2 : m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
+                                            for (final String s2 : m3uClassicTvPlayerActivity.favouriteStore.getFavourites()) {
                                                 // Only keys that start with the current token count.
                                                 // Cutting off the token's length recovers the
                                                 // channel key, so "t1abc".substring(2) gives "abc".
@@ -376,14 +376,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 }
                                             }
                                             m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
-                                            m3uClassicTvPlayerActivity.channelListView.invalidate();
-                                            m3uClassicTvPlayerActivity.categoryView.clearFocus();
+                                            m3uClassicTvPlayerActivity.channelList.invalidate();
+                                            m3uClassicTvPlayerActivity.categoryList.clearFocus();
                                             // Only the total is recomputed and channelPosition is
                                             // left as it was. For example, position 2 with five
                                             // favourites left shows "(2 / 5)".
-                                            m3uClassicTvPlayerActivity.channelTotal = favouriteChannels.size();
-                                            if (m3uClassicTvPlayerActivity.channelCountText != null) {
-                                                m3uClassicTvPlayerActivity.channelCountText.setText("(" + m3uClassicTvPlayerActivity.channelPosition + " / " + m3uClassicTvPlayerActivity.channelTotal + ")");
+                                            m3uClassicTvPlayerActivity.channelCount = favouriteChannels.size();
+                                            if (m3uClassicTvPlayerActivity.channelsCountText != null) {
+                                                m3uClassicTvPlayerActivity.channelsCountText.setText("(" + m3uClassicTvPlayerActivity.channelPosition + " / " + m3uClassicTvPlayerActivity.channelCount + ")");
                                             }
                                             // This path has already shown its own toast, so it
                                             // skips the shared toast and refresh below.
@@ -397,37 +397,37 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     // With no row selected the position is -1 and Vector.get
                                     // throws. The enclosing catch then ends the toggle without a
                                     // toast.
-                                    final Channel channel = favouriteChannels.get(m3uClassicTvPlayerActivity.channelListView.getSelectedItemPosition());
+                                    final Channel channel = favouriteChannels.get(m3uClassicTvPlayerActivity.channelList.getSelectedItemPosition());
                                     if (channel == null) {
                                         break classicToggle;
                                     }
                                     try {
-                                        m3uClassicTvPlayerActivity.selectedChannelKey = channel.name;
-                                        if (!m3uClassicTvPlayerActivity.favouriteOnly) {
-                                            if (m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey)) {
-                                                m3uClassicTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
+                                        m3uClassicTvPlayerActivity.fullScreenSuffix = channel.name;
+                                        if (!m3uClassicTvPlayerActivity.favouriteLoadActive) {
+                                            if (m3uClassicTvPlayerActivity.favouriteStore.getFavourites().contains(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix)) {
+                                                m3uClassicTvPlayerActivity.favouriteStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix);
                                                 s = m3uClassicTvPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                                             } else {
-                                                m3uClassicTvPlayerActivity.favouritesStore.addFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
+                                                m3uClassicTvPlayerActivity.favouriteStore.addFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix);
                                                 s = m3uClassicTvPlayerActivity.getResources().getString(R.string.added_to_favourites);
                                             }
                                         } else {
-                                            m3uClassicTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.selectedChannelKey);
+                                            m3uClassicTvPlayerActivity.favouriteStore.removeFavourite(AppConfig.lastToken + m3uClassicTvPlayerActivity.fullScreenSuffix);
                                             Toast.makeText(m3uClassicTvPlayerActivity.getBaseContext(), m3uClassicTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                             favouriteChannels.clear();
                                             AppCache.favouriteNames.clear();
-                                            for (final String s3 : m3uClassicTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
+                                            for (final String s3 : m3uClassicTvPlayerActivity.favouriteStore.getFavourites()) {
                                                 if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
                                                     favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
                                                     AppCache.favouriteNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             }
                                             m3uClassicTvPlayerActivity.channelAdapter.notifyDataSetChanged();
-                                            m3uClassicTvPlayerActivity.channelListView.invalidate();
-                                            m3uClassicTvPlayerActivity.categoryView.clearFocus();
-                                            m3uClassicTvPlayerActivity.channelTotal = favouriteChannels.size();
-                                            if (m3uClassicTvPlayerActivity.channelCountText != null) {
-                                                m3uClassicTvPlayerActivity.channelCountText.setText("(" + m3uClassicTvPlayerActivity.channelPosition + " / " + m3uClassicTvPlayerActivity.channelTotal + ")");
+                                            m3uClassicTvPlayerActivity.channelList.invalidate();
+                                            m3uClassicTvPlayerActivity.categoryList.clearFocus();
+                                            m3uClassicTvPlayerActivity.channelCount = favouriteChannels.size();
+                                            if (m3uClassicTvPlayerActivity.channelsCountText != null) {
+                                                m3uClassicTvPlayerActivity.channelsCountText.setText("(" + m3uClassicTvPlayerActivity.channelPosition + " / " + m3uClassicTvPlayerActivity.channelCount + ")");
                                             }
                                             break classicToggle;
                                         }
@@ -444,7 +444,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             // favourites-only view, so s has been set by then.
                             try {
                                 Toast.makeText(m3uClassicTvPlayerActivity.getBaseContext(), s, Toast.LENGTH_LONG).show();
-                                m3uClassicTvPlayerActivity.refreshFavourites("yes");
+                                m3uClassicTvPlayerActivity.refreshFavouriteIds("yes");
                             } catch (Exception ex15) {
                                 ex15.printStackTrace();
                             }
@@ -568,13 +568,13 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
     private void toggleNormalTvFavourite() {
         final M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity)this.activity;
         // The flag is set first so it holds on every early exit below.
-        m3uNormalTvPlayerActivity.favouriteRequested = true;
+        m3uNormalTvPlayerActivity.isLoaded = true;
         // every early exit still reaches the delayed runnable below
         normalToggle:
         try {
-            final Vector<Channel> favouriteChannels = m3uNormalTvPlayerActivity.favouriteChannels;
+            final Vector<Channel> favouriteChannels = m3uNormalTvPlayerActivity.channelsInCategory;
             if (favouriteChannels != null) {
-                if (m3uNormalTvPlayerActivity.channelListView != null) {
+                if (m3uNormalTvPlayerActivity.channelList != null) {
                     try {
                         final String currentCategory = m3uNormalTvPlayerActivity.currentCategory;
                         if (currentCategory != null && m3uNormalTvPlayerActivity.isAdultCategory(currentCategory)) {
@@ -586,28 +586,28 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     String s = null;
                     try {
-                        if (m3uNormalTvPlayerActivity.useSelectedChannel) {
-                            final Channel selectedChannel = m3uNormalTvPlayerActivity.selectedChannel;
+                        if (m3uNormalTvPlayerActivity.fullScreenMode) {
+                            final Channel selectedChannel = m3uNormalTvPlayerActivity.currentChannel;
                             if (selectedChannel == null) {
                                 break normalToggle;
                             }
                             try {
-                                m3uNormalTvPlayerActivity.selectedChannelKey = selectedChannel.name;
-                                if (!m3uNormalTvPlayerActivity.favouriteOnly) {
-                                    if (m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey)) {
-                                        m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
+                                m3uNormalTvPlayerActivity.videoPath = selectedChannel.name;
+                                if (!m3uNormalTvPlayerActivity.isFavouriteMode) {
+                                    if (m3uNormalTvPlayerActivity.database.getFavourites().contains(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath)) {
+                                        m3uNormalTvPlayerActivity.database.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath);
                                         s = m3uNormalTvPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                                     } else {
-                                        m3uNormalTvPlayerActivity.favouritesStore.addFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
+                                        m3uNormalTvPlayerActivity.database.addFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath);
                                         s = m3uNormalTvPlayerActivity.getResources().getString(R.string.added_to_favourites);
                                     }
                                 } else {
                                     // in the favourites list the entry is removed and the list rebuilt
-                                    m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
+                                    m3uNormalTvPlayerActivity.database.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath);
                                     Toast.makeText(m3uNormalTvPlayerActivity.getBaseContext(), m3uNormalTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
                                     AppCache.favouriteNames.clear();
-                                    for (final String s2 : m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
+                                    for (final String s2 : m3uNormalTvPlayerActivity.database.getFavourites()) {
                                         if (s2.startsWith(AppConfig.lastToken)) {
                                             if (Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) == null) {
                                                 continue;
@@ -617,11 +617,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         }
                                     }
                                     m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
-                                    m3uNormalTvPlayerActivity.channelListView.invalidate();
-                                    m3uNormalTvPlayerActivity.categoryView.clearFocus();
-                                    m3uNormalTvPlayerActivity.channelTotal = favouriteChannels.size();
-                                    if (m3uNormalTvPlayerActivity.channelCountText != null) {
-                                        m3uNormalTvPlayerActivity.channelCountText.setText("(" + m3uNormalTvPlayerActivity.channelPosition + " / " + m3uNormalTvPlayerActivity.channelTotal + ")");
+                                    m3uNormalTvPlayerActivity.channelList.invalidate();
+                                    m3uNormalTvPlayerActivity.categoryList.clearFocus();
+                                    m3uNormalTvPlayerActivity.channelCount = favouriteChannels.size();
+                                    if (m3uNormalTvPlayerActivity.channelsCountText != null) {
+                                        m3uNormalTvPlayerActivity.channelsCountText.setText("(" + m3uNormalTvPlayerActivity.currentChannelNumber + " / " + m3uNormalTvPlayerActivity.channelCount + ")");
                                     }
                                     break normalToggle;
                                 }
@@ -630,37 +630,37 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break normalToggle;
                             }
                         } else {
-                            final Channel channel = favouriteChannels.get(m3uNormalTvPlayerActivity.channelListView.getSelectedItemPosition());
+                            final Channel channel = favouriteChannels.get(m3uNormalTvPlayerActivity.channelList.getSelectedItemPosition());
                             if (channel == null) {
                                 break normalToggle;
                             }
                             try {
-                                m3uNormalTvPlayerActivity.selectedChannelKey = channel.name;
-                                if (!m3uNormalTvPlayerActivity.favouriteOnly) {
-                                    if (m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey)) {
-                                        m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
+                                m3uNormalTvPlayerActivity.videoPath = channel.name;
+                                if (!m3uNormalTvPlayerActivity.isFavouriteMode) {
+                                    if (m3uNormalTvPlayerActivity.database.getFavourites().contains(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath)) {
+                                        m3uNormalTvPlayerActivity.database.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath);
                                         s = m3uNormalTvPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                                     } else {
-                                        m3uNormalTvPlayerActivity.favouritesStore.addFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
+                                        m3uNormalTvPlayerActivity.database.addFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath);
                                         s = m3uNormalTvPlayerActivity.getResources().getString(R.string.added_to_favourites);
                                     }
                                 } else {
-                                    m3uNormalTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.selectedChannelKey);
+                                    m3uNormalTvPlayerActivity.database.removeFavourite(AppConfig.lastToken + m3uNormalTvPlayerActivity.videoPath);
                                     Toast.makeText(m3uNormalTvPlayerActivity.getBaseContext(), m3uNormalTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
                                     AppCache.favouriteNames.clear();
-                                    for (final String s3 : m3uNormalTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
+                                    for (final String s3 : m3uNormalTvPlayerActivity.database.getFavourites()) {
                                         if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
                                             favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
                                             AppCache.favouriteNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uNormalTvPlayerActivity.channelAdapter.notifyDataSetChanged();
-                                    m3uNormalTvPlayerActivity.channelListView.invalidate();
-                                    m3uNormalTvPlayerActivity.categoryView.clearFocus();
-                                    m3uNormalTvPlayerActivity.channelTotal = favouriteChannels.size();
-                                    if (m3uNormalTvPlayerActivity.channelCountText != null) {
-                                        m3uNormalTvPlayerActivity.channelCountText.setText("(" + m3uNormalTvPlayerActivity.channelPosition + " / " + m3uNormalTvPlayerActivity.channelTotal + ")");
+                                    m3uNormalTvPlayerActivity.channelList.invalidate();
+                                    m3uNormalTvPlayerActivity.categoryList.clearFocus();
+                                    m3uNormalTvPlayerActivity.channelCount = favouriteChannels.size();
+                                    if (m3uNormalTvPlayerActivity.channelsCountText != null) {
+                                        m3uNormalTvPlayerActivity.channelsCountText.setText("(" + m3uNormalTvPlayerActivity.currentChannelNumber + " / " + m3uNormalTvPlayerActivity.channelCount + ")");
                                     }
                                     break normalToggle;
                                 }
@@ -675,7 +675,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     try {
                         Toast.makeText(m3uNormalTvPlayerActivity.getBaseContext(), s, Toast.LENGTH_LONG).show();
-                        m3uNormalTvPlayerActivity.refreshFavourites("yes");
+                        m3uNormalTvPlayerActivity.updateFavouriteChIdsList("yes");
                     } catch (Exception ex15) {
                         ex15.printStackTrace();
                     }
@@ -695,13 +695,13 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
     private void togglePremiumTvFavourite() {
         final M3uPremiumTvPlayerActivity m3uPremiumTvPlayerActivity = (M3uPremiumTvPlayerActivity)this.activity;
         // The flag is set first so it holds on every early exit below.
-        m3uPremiumTvPlayerActivity.favouriteRequested = true;
+        m3uPremiumTvPlayerActivity.pendingReloadFlag = true;
         // every early exit still reaches the delayed runnable below
         premiumToggle:
         try {
-            final Vector<Channel> favouriteChannels = m3uPremiumTvPlayerActivity.favouriteChannels;
+            final Vector<Channel> favouriteChannels = m3uPremiumTvPlayerActivity.channels;
             if (favouriteChannels != null) {
-                if (m3uPremiumTvPlayerActivity.channelListView != null) {
+                if (m3uPremiumTvPlayerActivity.channelList != null) {
                     try {
                         final String currentCategory = m3uPremiumTvPlayerActivity.currentCategory;
                         if (currentCategory != null && m3uPremiumTvPlayerActivity.isAdultCategory(currentCategory)) {
@@ -716,28 +716,28 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         // The activity's selectedChannel is used only when noChannelsView exists
                         // and is GONE. Otherwise, including when that view is null, the selected
                         // row of channelListView is used.
-                        if (m3uPremiumTvPlayerActivity.noChannelsView != null && m3uPremiumTvPlayerActivity.noChannelsView.getVisibility() == View.GONE) {
-                            final Channel selectedChannel = m3uPremiumTvPlayerActivity.selectedChannel;
+                        if (m3uPremiumTvPlayerActivity.catChanContainer != null && m3uPremiumTvPlayerActivity.catChanContainer.getVisibility() == View.GONE) {
+                            final Channel selectedChannel = m3uPremiumTvPlayerActivity.currentChannel;
                             if (selectedChannel == null) {
                                 break premiumToggle;
                             }
                             try {
-                                m3uPremiumTvPlayerActivity.selectedChannelKey = selectedChannel.name;
-                                if (!m3uPremiumTvPlayerActivity.favouriteOnly) {
-                                    if (m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey)) {
-                                        m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
+                                m3uPremiumTvPlayerActivity.pendingChannelName = selectedChannel.name;
+                                if (!m3uPremiumTvPlayerActivity.loadingFavourites) {
+                                    if (m3uPremiumTvPlayerActivity.favouriteHelper.getFavourites().contains(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName)) {
+                                        m3uPremiumTvPlayerActivity.favouriteHelper.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName);
                                         s = m3uPremiumTvPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                                     } else {
-                                        m3uPremiumTvPlayerActivity.favouritesStore.addFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
+                                        m3uPremiumTvPlayerActivity.favouriteHelper.addFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName);
                                         s = m3uPremiumTvPlayerActivity.getResources().getString(R.string.added_to_favourites);
                                     }
                                 } else {
                                     // in the favourites list the entry is removed and the list rebuilt
-                                    m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
+                                    m3uPremiumTvPlayerActivity.favouriteHelper.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName);
                                     Toast.makeText(m3uPremiumTvPlayerActivity.getBaseContext(), m3uPremiumTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
                                     AppCache.favouriteNames.clear();
-                                    for (final String s2 : m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
+                                    for (final String s2 : m3uPremiumTvPlayerActivity.favouriteHelper.getFavourites()) {
                                         if (s2.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())) != null) {
                                             favouriteChannels.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())));
                                             AppCache.favouriteNames.add(Channel.liveChannels.get(s2.substring(AppConfig.lastToken.length())).name);
@@ -746,8 +746,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     // Unlike the other two players, this one does not update the
                                     // channel counter after rebuilding.
                                     m3uPremiumTvPlayerActivity.channelAdapter.notifyDataSetChanged();
-                                    m3uPremiumTvPlayerActivity.channelListView.invalidate();
-                                    m3uPremiumTvPlayerActivity.categoryView.clearFocus();
+                                    m3uPremiumTvPlayerActivity.channelList.invalidate();
+                                    m3uPremiumTvPlayerActivity.categoryList.clearFocus();
                                     break premiumToggle;
                                 }
                             } catch (Exception ex17) {
@@ -755,43 +755,43 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break premiumToggle;
                             }
                         } else {
-                            final Channel channel = favouriteChannels.get(m3uPremiumTvPlayerActivity.channelListView.getSelectedItemPosition());
+                            final Channel channel = favouriteChannels.get(m3uPremiumTvPlayerActivity.channelList.getSelectedItemPosition());
                             if (channel == null) {
                                 break premiumToggle;
                             }
                             try {
-                                m3uPremiumTvPlayerActivity.selectedChannelKey = channel.name;
-                                if (!m3uPremiumTvPlayerActivity.favouriteOnly) {
-                                    if (m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys().contains(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey)) {
-                                        m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
+                                m3uPremiumTvPlayerActivity.pendingChannelName = channel.name;
+                                if (!m3uPremiumTvPlayerActivity.loadingFavourites) {
+                                    if (m3uPremiumTvPlayerActivity.favouriteHelper.getFavourites().contains(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName)) {
+                                        m3uPremiumTvPlayerActivity.favouriteHelper.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName);
                                         s = m3uPremiumTvPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                                     } else {
-                                        m3uPremiumTvPlayerActivity.favouritesStore.addFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
+                                        m3uPremiumTvPlayerActivity.favouriteHelper.addFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName);
                                         s = m3uPremiumTvPlayerActivity.getResources().getString(R.string.added_to_favourites);
                                     }
                                 } else {
-                                    m3uPremiumTvPlayerActivity.favouritesStore.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.selectedChannelKey);
+                                    m3uPremiumTvPlayerActivity.favouriteHelper.removeFavourite(AppConfig.lastToken + m3uPremiumTvPlayerActivity.pendingChannelName);
                                     Toast.makeText(m3uPremiumTvPlayerActivity.getBaseContext(), m3uPremiumTvPlayerActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     favouriteChannels.clear();
                                     AppCache.favouriteNames.clear();
-                                    for (final String s3 : m3uPremiumTvPlayerActivity.favouritesStore.getFavouriteKeys()) {
+                                    for (final String s3 : m3uPremiumTvPlayerActivity.favouriteHelper.getFavourites()) {
                                         if (s3.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())) != null) {
                                             favouriteChannels.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())));
                                             AppCache.favouriteNames.add(Channel.liveChannels.get(s3.substring(AppConfig.lastToken.length())).name);
                                         }
                                     }
                                     m3uPremiumTvPlayerActivity.channelAdapter.notifyDataSetChanged();
-                                    m3uPremiumTvPlayerActivity.channelListView.invalidate();
-                                    m3uPremiumTvPlayerActivity.categoryView.clearFocus();
+                                    m3uPremiumTvPlayerActivity.channelList.invalidate();
+                                    m3uPremiumTvPlayerActivity.categoryList.clearFocus();
                                     // no favourites left: slide the category list back in
                                     if (favouriteChannels.size() <= 0) {
-                                        m3uPremiumTvPlayerActivity.categoryPanel.setVisibility(View.VISIBLE);
+                                        m3uPremiumTvPlayerActivity.categoryLayout.setVisibility(View.VISIBLE);
                                         final Animation loadAnimation = AnimationUtils.loadAnimation(m3uPremiumTvPlayerActivity.getApplicationContext(), R.anim.anim_show_cat);
                                         final Animation loadAnimation2 = AnimationUtils.loadAnimation(m3uPremiumTvPlayerActivity.getApplicationContext(), R.anim.anim_move_ch_right);
-                                        m3uPremiumTvPlayerActivity.channelPanel.startAnimation((loadAnimation2));
-                                        m3uPremiumTvPlayerActivity.categoryPanel.startAnimation(loadAnimation);
-                                        m3uPremiumTvPlayerActivity.categoryView.setVisibility(View.VISIBLE);
-                                        m3uPremiumTvPlayerActivity.categoryView.requestFocus();
+                                        m3uPremiumTvPlayerActivity.channelLayout.startAnimation((loadAnimation2));
+                                        m3uPremiumTvPlayerActivity.categoryLayout.startAnimation(loadAnimation);
+                                        m3uPremiumTvPlayerActivity.categoryList.setVisibility(View.VISIBLE);
+                                        m3uPremiumTvPlayerActivity.categoryList.requestFocus();
                                         m3uPremiumTvPlayerActivity.topHint.setVisibility(View.GONE);
                                         m3uPremiumTvPlayerActivity.bottomHint.setVisibility(View.GONE);
                                     }
@@ -808,7 +808,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     try {
                         Toast.makeText(m3uPremiumTvPlayerActivity.getBaseContext(), s, Toast.LENGTH_LONG).show();
-                        m3uPremiumTvPlayerActivity.refreshFavourites("yes");
+                        m3uPremiumTvPlayerActivity.updateFavouriteIds("yes");
                     } catch (Exception ex20) {
                         ex20.printStackTrace();
                     }

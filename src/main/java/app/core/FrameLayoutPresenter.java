@@ -51,7 +51,7 @@ public final class FrameLayoutPresenter extends PresenterBase {
                 }
                 // Corners are rounded unless the shadow type is 3.
                 if (container.roundedCorners && container.shadowType != 3) {
-                    Volley.applyRoundedCorners(container.getResources().getDimensionPixelSize(R.dimen.lb_rounded_rect_corner_radius), container);
+                    ShadowContainer.applyRoundedCorners(container.getResources().getDimensionPixelSize(R.dimen.lb_rounded_rect_corner_radius), container);
                 }
                 container.wrappedView = view2;
                 return;

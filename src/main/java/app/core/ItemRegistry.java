@@ -172,7 +172,7 @@ public abstract class ItemRegistry {
 
     public static void filterItems(FragmentActivity activity, Vector items) {
         // The table is read before taking lock, so the lock is not held during that read.
-        Vector invisibleCats = (new TableCreator(activity, 0)).readTable("cattable");
+        Vector invisibleCats = (new DatabaseHelper(activity, 0)).readTable("cattable");
         synchronized(lock) {
             for(int i = 0; i < items.size(); ++i) {
                 ChannelGroup item = (ChannelGroup)items.get(i);

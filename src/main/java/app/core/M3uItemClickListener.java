@@ -57,7 +57,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                             }
                         }
                         // The index is stored before playback starts.
-                        mainActivity.selectedChannelIndex = i;
+                        mainActivity.currentChannelIndex = i;
                         mainActivity.playChannel((ChannelEntry) vector.get(i), false);
                         return;
                     } catch (Exception e) {
@@ -72,13 +72,13 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                 try {
                     mainActivity.subCatIndex = i;
                     // 0 is View.VISIBLE. If the image is already visible, only the event time is
-                    // refreshed. Otherwise focus is unlocked, the clock task runs after 100 ms,
+                    // refreshed. Otherwise focus is unlocked, the sub-category focus task runs after 100 ms,
                     // and the image is shown.
                     if (mainActivity.sampleSubcatImg.getVisibility() == 0) {
                         mainActivity.lastEventTime = SystemClock.uptimeMillis();
                     } else {
                         mainActivity.focusLocked = false;
-                        new Handler().postDelayed(mainActivity.clockTask, 100L);
+                        new Handler().postDelayed(mainActivity.subCatFocusTask, 100L);
                         mainActivity.lastEventTime = SystemClock.uptimeMillis();
                         mainActivity.sampleSubcatImg.setVisibility(0);
                     }
@@ -90,15 +90,15 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                 }
             default:
                 try {
-                    mainActivity.currentCatIndex = i;
+                    mainActivity.selectedCategoryIndex = i;
                     TextView textView = (TextView) view.findViewById(R.id.cat_name);
                     // Without a cat_name view, the stored category name and the panel anchor keep
                     // their previous values.
                     if (textView != null) {
-                        mainActivity.lastCategoryName = textView.getText().toString();
+                        mainActivity.selectedCategoryKey = textView.getText().toString();
                         // Category names starting with "+" anchor the sub panel with false; all
                         // others use true.
-                        if (mainActivity.lastCategoryName.startsWith("+")) {
+                        if (mainActivity.selectedCategoryKey.startsWith("+")) {
                             mainActivity.setSubPanelAnchor(false);
                         } else {
                             mainActivity.setSubPanelAnchor(true);

@@ -60,7 +60,7 @@ public final class MediaUrlResolver implements Runnable {
                         }
                     }
                     EpisodeInfo2 movieInfo = this.item;
-                    String path = StringBuilderUtils.finish(new StringBuilder("/media/"), movieInfo.itemId, ".mpg");
+                    String path = LogUtil.concat(new StringBuilder("/media/"), movieInfo.itemId, ".mpg");
                     String type = movieInfo.type;
                     // An item URL without one of these schemes is used directly as the path. An
                     // absolute URL keeps the stream-id path, for example "/media/42.mpg".
@@ -74,10 +74,10 @@ public final class MediaUrlResolver implements Runnable {
                         if (vodItem != null) {
                             VodItem fallback;
                             if (vodItem.cmd != null && (fallback = vodItem.parent) != null && fallback.cmd != null && vodItem.id != null) {
-                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
+                                path = LogUtil.concat(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
                                 type = this.activity.selectedVod.parent.fallbackPath;
                             } else {
-                                path = StringBuilderUtils.finish(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
+                                path = LogUtil.concat(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
                             }
                         }
                     }

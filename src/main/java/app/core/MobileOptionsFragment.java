@@ -47,7 +47,7 @@ public class MobileOptionsFragment extends Fragment {
             }
             String baseUrl = HomeActivity.decryptAes("", "".getBytes());
             RequestQueue queue = Volley.newRequestQueue(requireActivity());
-            Request encryptedRequest = new EncryptedRequest(this, 0, baseUrl.concat("connect_phone_info"), new PinFieldHolder(1, this, view), new ViewEventDelegate(10, this), timeInMillis, str, 3);
+            Request encryptedRequest = new EncryptedRequest(this, 0, baseUrl.concat("connect_phone_info"), new ResponseDispatcher(1, this, view), new ViewEventDelegate(10, this), timeInMillis, str, 3);
             encryptedRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             encryptedRequest.setShouldCache(false);
             queue.add(encryptedRequest);

@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import com.syralix.appforcepro.HomeActivity;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Single Runnable type whose taskId picks one of many UI and timer jobs on the activity. Several
@@ -34,7 +35,7 @@ public final class PlaybackTask2 implements Runnable {
 
     /**
      * The id is fixed here and read on every run. Ids with no case of their own fall to the
-     * default branch and hide the seek bar.
+     * default branch and hide the channel info.
      */
     public PlaybackTask2(XPremiumTvActivity activity, int i) {
         int taskId = i;
@@ -59,32 +60,32 @@ public final class PlaybackTask2 implements Runnable {
                 try {
                     // One Calendar snapshot is shared so all nine views show the same instant.
                     Calendar instance = Calendar.getInstance();
-                    activity.clockView1.setText(activity.clockHourFormat.format(instance.getTime()));
-                    activity.clockView2.setText(activity.clockMinuteFormat.format(instance.getTime()));
-                    activity.clockView3.setText(activity.clockSecondFormat.format(instance.getTime()));
-                    activity.clockView4.setText(activity.clockHourFormat.format(instance.getTime()));
-                    activity.clockView5.setText(activity.clockMinuteFormat.format(instance.getTime()));
-                    activity.clockView6.setText(activity.clockSecondFormat.format(instance.getTime()));
-                    activity.clockView7.setText(activity.clockHourFormat.format(instance.getTime()));
-                    activity.clockView8.setText(activity.clockMinuteFormat.format(instance.getTime()));
-                    activity.clockView9.setText(activity.clockSecondFormat.format(instance.getTime()));
+                    activity.vodDayView.setText(activity.dayFormat.format(instance.getTime()));
+                    activity.vodDateView.setText(activity.dateFormat.format(instance.getTime()));
+                    activity.vodTimeView.setText(activity.timeFormat.format(instance.getTime()));
+                    activity.vodDayMain.setText(activity.dayFormat.format(instance.getTime()));
+                    activity.vodDateMain.setText(activity.dateFormat.format(instance.getTime()));
+                    activity.vodTimeMain.setText(activity.timeFormat.format(instance.getTime()));
+                    activity.vodDaySecondary.setText(activity.dayFormat.format(instance.getTime()));
+                    activity.vodDateSecondary.setText(activity.dateFormat.format(instance.getTime()));
+                    activity.vodTimeSecondary.setText(activity.timeFormat.format(instance.getTime()));
                     // A separate try makes a dialog failure still reach the re-post below. A
                     // failure in the text updates above skips the re-post and stops the clock
                     // loop.
                     try {
-                        if (activity.portalMode == 9000 && !activity.isFinishing) {
+                        if (activity.checkDelay == 9000 && !activity.destroyed) {
                             // longTickCounter grows by one per case-7 run. Nothing in this case
                             // resets it, so once past 2640 the dialog is shown on every clock run.
-                            if (activity.longTickCounter > 2640) {
+                            if (activity.pendingDigits > 2640) {
                                 new ActionDialog(2).show(activity, 78);
                             }
                         }
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
                     }
-                    if (!activity.isFinishing) {
+                    if (!activity.destroyed) {
                         // The clock refreshes every 20 s until the activity is finishing.
-                        new Handler().postDelayed(activity.clockRunnable, 20000);
+                        new Handler().postDelayed(activity.clockTask, 20000);
                         return;
                     }
                     return;
@@ -108,13 +109,13 @@ public final class PlaybackTask2 implements Runnable {
                     // Uptime is used, so wall-clock changes do not affect the timeout. Once idle
                     // past the limit the controls are hidden and the loop ends. Otherwise it polls
                     // every 300 ms until isInactive is set.
-                    if (SystemClock.uptimeMillis() - activity.lastActivityTime > activity.inactivityTimeout) {
-                        activity.isInactive = true;
-                        activity.controlsLocked = false;
-                        activity.hideControls();
+                    if (SystemClock.uptimeMillis() - activity.infoShownAt > activity.bannerTime) {
+                        activity.infoAutoHide = true;
+                        activity.controlsTimerActive = false;
+                        activity.hideInfoOverlay();
                         return;
-                    } else if (!activity.isInactive) {
-                        new Handler().postDelayed(activity.inactivityRunnable, 300);
+                    } else if (!activity.infoAutoHide) {
+                        new Handler().postDelayed(activity.hideInfoTask, 300);
                         return;
                     } else {
                         return;
@@ -128,7 +129,7 @@ public final class PlaybackTask2 implements Runnable {
                     Log.d("StalkerProtocol", "oneMinRunnable: called. ");
                     // The flag makes the next matching EPG end time in case 7 reload once. A null
                     // currentChannel throws here and is caught.
-                    activity.refreshPending = true;
+                    activity.zapAllowed = true;
                     new Thread(new InfoLoaderTask(activity, activity, "" + activity.currentChannel.id, activity.currentChannel, 0)).start();
                     return;
                 }
@@ -142,44 +143,44 @@ public final class PlaybackTask2 implements Runnable {
                     // tick. The tickCounter schedule is: every 28th tick updates EPG progress,
                     // every 20th shows the overlay, tick 3610 shows the info image, and every
                     // 2940th refreshes the menu.
-                    int tick = ++activity.tickCounter;
-                    activity.longTickCounter++;
+                    int tick = ++activity.swipeCount;
+                    activity.pendingDigits++;
                     if (activity.epgEnabled) {
                         // EPG progress work is skipped on 27 of every 28 ticks.
-                        if (activity.liveMode && tick % 28 == 0) {
+                        if (activity.epgEnabled && tick % 28 == 0) {
                             if (activity.currentChannel != null && activity.currentChannel.category != null) {
-                                if (!activity.currentChannel.category.entries.isEmpty()) {
+                                if (!activity.currentChannel.category.programs.isEmpty()) {
                                     Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-                                    String endTime = ((EpgEntry) activity.currentChannel.category.entries.get(0)).end;
+                                    String endTime = ((PageItem) activity.currentChannel.category.programs.get(0)).endTime;
                                     // The end time is matched as text against the formatted
                                     // current time, so the boundary fires only while both strings
                                     // are exactly equal.
-                                    if (endTime.equalsIgnoreCase(activity.epgFormat.format(instance2.getTime()))) {
+                                    if (endTime.equalsIgnoreCase(activity.epgTimeFormat.format(instance2.getTime()))) {
                                         // refreshPending is consumed so the boundary triggers one
                                         // reload. Without a pending flag, tickTask is pushed back
                                         // 22 s instead, and removeCallbacks first keeps only one
                                         // copy queued.
-                                        if (activity.refreshPending) {
-                                            activity.refreshPending = false;
+                                        if (activity.zapAllowed) {
+                                            activity.zapAllowed = false;
                                             new Thread(new InfoLoaderTask(activity, activity, "" + activity.currentChannel.id, activity.currentChannel, 0)).start();
                                         } else {
-                                            Handler handler2 = activity.tickHandler;
-                                            PlaybackTask2 tickTask = activity.tickTask;
+                                            Handler handler2 = activity.zapHandler;
+                                            PlaybackTask2 tickTask = activity.zapTask;
                                             handler2.removeCallbacks(tickTask);
                                             handler2.postDelayed(tickTask, 22000);
                                         }
                                     }
-                                    activity.epgStartText = ((EpgEntry) activity.currentChannel.category.entries.get(0)).start + "";
-                                    activity.nowText = activity.epgFormat.format(instance2.getTime());
-                                    activity.epgEndText = ((EpgEntry) activity.currentChannel.category.entries.get(0)).end + "";
-                                    Date date = activity.epgFormat.parse(activity.epgStartText);
-                                    Date date2 = activity.epgFormat.parse(activity.nowText);
-                                    Date date3 = activity.epgFormat.parse(activity.epgEndText);
+                                    activity.programStart = ((PageItem) activity.currentChannel.category.programs.get(0)).startTime + "";
+                                    activity.currentTimeText = activity.epgTimeFormat.format(instance2.getTime());
+                                    activity.programEnd = ((PageItem) activity.currentChannel.category.programs.get(0)).endTime + "";
+                                    Date date = activity.epgTimeFormat.parse(activity.programStart);
+                                    Date date2 = activity.epgTimeFormat.parse(activity.currentTimeText);
+                                    Date date3 = activity.epgTimeFormat.parse(activity.programEnd);
                                     int programProgress;
                                     // This branch needs AM/PM markers in the formatted strings; if
                                     // they are absent, the same-day path below always runs.
-                                    if ((activity.epgStartText.contains("PM") || activity.epgStartText.contains("pm"))
-                                            && (activity.nowText.contains("AM") || activity.nowText.contains("am"))) {
+                                    if ((activity.programStart.contains("PM") || activity.programStart.contains("pm"))
+                                            && (activity.currentTimeText.contains("AM") || activity.currentTimeText.contains("am"))) {
                                         // programme started before midnight and it is now after midnight
                                         long untilStartMs = date.getTime() - date2.getTime();
                                         // With both times parsed onto the same day, start minus
@@ -192,11 +193,11 @@ public final class PlaybackTask2 implements Runnable {
                                         long elapsedSec = 86400L - (TimeUnit.HOURS.toSeconds(hours) + TimeUnit.MINUTES.toSeconds(minutes) + seconds);
                                         // The length comes from the entry's durationSeconds
                                         // because end minus start would also wrap here.
-                                        long durationMs = ((EpgEntry) activity.currentChannel.category.entries.get(0)).durationSeconds * 1000;
+                                        long durationMs = ((PageItem) activity.currentChannel.category.programs.get(0)).durationSeconds * 1000;
                                         // getClass() only throws NullPointerException when
                                         // progressCalc is null. calculate and format are called
                                         // statically.
-                                        activity.progressCalc.getClass();
+                                        activity.playbackUtils.getClass();
                                         programProgress = ProgressCalculator.percent(elapsedSec * 1000L, durationMs);
                                     } else {
                                         // Splitting into h/m/s and summing again just truncates
@@ -215,54 +216,54 @@ public final class PlaybackTask2 implements Runnable {
                                         // A negative length means the end clock time is earlier
                                         // than the start, so the programme crosses midnight.
                                         if (durationMs >= 0L) {
-                                            activity.progressCalc.getClass();
+                                            activity.playbackUtils.getClass();
                                             programProgress = ProgressCalculator.percent(elapsedMs, durationMs);
                                         } else {
                                             // programme ends after midnight
-                                            long untilMidnightMs = activity.shortTimeFormat.parse("24:00").getTime() - date.getTime();
-                                            long midnightMs = activity.shortTimeFormat.parse("00:00").getTime();
+                                            long untilMidnightMs = activity.hourMinuteFormat.parse("24:00").getTime() - date.getTime();
+                                            long midnightMs = activity.hourMinuteFormat.parse("00:00").getTime();
                                             // The length is the time to midnight plus the time
                                             // after it. Example: 23:00 to 01:00 gives 1 h + 1 h =
                                             // 2 h.
                                             long wrappedDurationMs = date3.getTime() - midnightMs + untilMidnightMs;
-                                            activity.progressCalc.getClass();
+                                            activity.playbackUtils.getClass();
                                             programProgress = ProgressCalculator.percent(elapsedMs, wrappedDurationMs);
                                         }
                                     }
-                                    activity.epgProgressBar.setProgress(programProgress);
+                                    activity.epgProgress.setProgress(programProgress);
                                 }
                             }
                         }
                         // Time labels update only for media with a known positive duration, and
-                        // only while the controls panel is hidden.
-                        ChildView player = activity.player;
-                        if (player != null && player.getDuration() > 0L && activity.showTimeLabels
-                                && activity.controlsPanel.getVisibility() != View.VISIBLE) {
+                        // only while the seek overlay is hidden.
+                        ExoPlayer player = activity.player;
+                        if (player != null && player.getDuration() > 0L && activity.liveVodEnabled
+                                && activity.seekLayout.getVisibility() != View.VISIBLE) {
                             long duration = activity.player.getDuration();
                             long currentPosition = activity.player.getCurrentPosition();
                             if (activity.player.getDuration() < 0L) {
                                 duration = 0;
                             }
-                            activity.seekSlider.setPosition(activity.player.getCurrentPosition());
-                            activity.seekSlider.setBufferedPosition(activity.player.getBufferedPosition());
-                            activity.progressCalc.getClass();
+                            activity.vodTimeBar.setPosition(activity.player.getCurrentPosition());
+                            activity.vodTimeBar.setBufferedPosition(activity.player.getBufferedPosition());
+                            activity.playbackUtils.getClass();
                             activity.positionText = ProgressCalculator.formatTime(currentPosition);
-                            activity.progressCalc.getClass();
+                            activity.playbackUtils.getClass();
                             String durationText = ProgressCalculator.formatTime(duration);
                             if (currentPosition > duration) {
-                                activity.elapsedView.setText(durationText);
-                                activity.progressCalc.getClass();
+                                activity.startDurationView.setText(durationText);
+                                activity.playbackUtils.getClass();
                                 activity.endDurationView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             } else {
-                                activity.elapsedView.setText(activity.positionText);
-                                activity.progressCalc.getClass();
+                                activity.startDurationView.setText(activity.positionText);
+                                activity.playbackUtils.getClass();
                                 activity.endDurationView.setText("-" + ProgressCalculator.formatTime(duration - currentPosition));
                             }
                         }
                         try {
                             // Fires only on ticks that are multiples of 20.
-                            if (activity.liveMode && activity.tickCounter % 20 == 0) {
-                                activity.showEpgOverlay();
+                            if (activity.epgEnabled && activity.swipeCount % 20 == 0) {
+                                activity.showListSample();
                             }
                         }
                         catch (Exception ex) {
@@ -271,7 +272,7 @@ public final class PlaybackTask2 implements Runnable {
                         try {
                             // Fires only on the tick where the counter equals 3610. The empty
                             // catch drops any failure, including a missing view.
-                            if (activity.tickCounter == 3610 && activity.mainMenu != null) {
+                            if (activity.swipeCount == 3610 && activity.mainMenu != null) {
                                 ImageView view = (ImageView) activity.findViewById(R.id.info_riv);
                                 activity.mainMenu.showInfoImage(view);
                             }
@@ -279,17 +280,17 @@ public final class PlaybackTask2 implements Runnable {
                         catch (Exception ex) {
                         }
                         try {
-                            int remainder = activity.tickCounter % 480;
+                            int remainder = activity.swipeCount % 480;
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         try {
                             // Runs only every 2940 ticks and only in portal mode 9000.
-                            if (activity.epgEnabled && activity.tickCounter % 2940 == 0 && activity.portalMode == 9000) {
-                                StartupFlow menu = activity.mainMenu;
+                            if (activity.epgEnabled && activity.swipeCount % 2940 == 0 && activity.checkDelay == 9000) {
+                                MainMenuController menu = activity.mainMenu;
                                 if (menu != null) {
-                                    menu.refresh(activity.menuData);
+                                    menu.refresh(activity.licenseMessage);
                                 }
                             }
                         }
@@ -303,9 +304,9 @@ public final class PlaybackTask2 implements Runnable {
                 }
                 // This re-post sits outside the try, so a tick that throws still schedules the
                 // next one after 1000 ms. The loop ends only when the activity is finishing.
-                if (!activity.isFinishing) {
+                if (!activity.destroyed) {
                   Handler handler4 = new Handler();
-                  Runnable progressRunnable = activity.progressRunnable;
+                  Runnable progressRunnable = activity.startupTask;
                   long delay = 1000L;
                   handler4.postDelayed(progressRunnable, delay);
                 }
@@ -314,40 +315,40 @@ public final class PlaybackTask2 implements Runnable {
                 try {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     if (uptimeMillis - 0L > 1000L) {
-                        activity.seekLoopStarted = true;
-                        if (activity.playbackOverlay != null) {
-                            if (activity.forwardHeld && activity.player != null) {
+                        activity.seekHidden = true;
+                        if (activity.seekText != null) {
+                            if (activity.forwardActive && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
                                 // A target past the end is clamped to the player duration.
-                                if (currentPosition + ((long) activity.forwardStep) <= activity.player.getDuration()) {
-                                    activity.forwardStep = activity.forwardStep * 1000;
-                                    activity.player.seekTo(currentPosition + ((long) activity.forwardStep));
+                                if (currentPosition + ((long) activity.forwardSeconds) <= activity.player.getDuration()) {
+                                    activity.forwardSeconds = activity.forwardSeconds * 1000;
+                                    activity.player.seekTo(currentPosition + ((long) activity.forwardSeconds));
                                 } else {
                                     activity.player.seekTo(activity.player.getDuration());
                                 }
                             }
-                            if (activity.rewindHeld && activity.player != null) {
+                            if (activity.rewindActive && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
-                                if (currentPosition + ((long) activity.rewindStep) <= activity.player.getDuration()) {
-                                    activity.rewindStep = activity.rewindStep * 1000;
-                                    activity.player.seekTo(currentPosition + ((long) activity.rewindStep));
+                                if (currentPosition + ((long) activity.rewindSeconds) <= activity.player.getDuration()) {
+                                    activity.rewindSeconds = activity.rewindSeconds * 1000;
+                                    activity.player.seekTo(currentPosition + ((long) activity.rewindSeconds));
                                 } else {
                                     activity.player.seekTo(activity.player.getDuration());
                                 }
                             }
                             // Steps and held flags are cleared after seeking so the next key press
                             // starts from zero.
-                            activity.forwardStep = 0;
-                            activity.rewindStep = 0;
-                            activity.forwardHeld = false;
-                            activity.rewindHeld = false;
-                            activity.controlsPanel.setVisibility(View.GONE);
+                            activity.forwardSeconds = 0;
+                            activity.rewindSeconds = 0;
+                            activity.forwardActive = false;
+                            activity.rewindActive = false;
+                            activity.seekLayout.setVisibility(View.GONE);
                             activity.showChannelInfo(true);
                             return;
                         }
                         return;
-                    } else if (!activity.seekLoopStarted) {
-                        new Handler().postDelayed(activity.seekRunnable, 100);
+                    } else if (!activity.seekHidden) {
+                        new Handler().postDelayed(activity.reconnectTask, 100);
                         return;
                     } else {
                         return;
@@ -358,7 +359,7 @@ public final class PlaybackTask2 implements Runnable {
                 }
             case 9:
                 try {
-                    new ChannelLoadTask2(activity, 0).execute(new String[0]);
+                    new InfoLoaderTask(activity, 0).execute(new String[0]);
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -368,13 +369,13 @@ public final class PlaybackTask2 implements Runnable {
                 try {
                     // Hides the overlay 500 ms after overlayShownAt and polls every 100 ms until
                     // then. Moving overlayShownAt forward elsewhere extends the wait.
-                    if (SystemClock.uptimeMillis() - activity.overlayShownAt > 500) {
-                        activity.overlayHidden = true;
-                        activity.overlayView.setVisibility(View.GONE);
-                        XPremiumTvActivity.refreshChannelView(activity);
+                    if (SystemClock.uptimeMillis() - activity.lastKeyTime > 500) {
+                        activity.bufferingShown = true;
+                        activity.sampleImage.setVisibility(View.GONE);
+                        XPremiumTvActivity.onCategoryChosen(activity);
                         return;
-                    } else if (!activity.overlayHidden) {
-                        new Handler().postDelayed(activity.overlayHideRunnable, 100);
+                    } else if (!activity.bufferingShown) {
+                        new Handler().postDelayed(activity.epgRefreshTask, 100);
                         return;
                     } else {
                         return;
@@ -387,8 +388,8 @@ public final class PlaybackTask2 implements Runnable {
                 applySeekStep();
                 return;
             case 12:
-                activity.resetRequested = true;
-                activity.resetPending = true;
+                activity.seekedForward = true;
+                activity.seekedBackward = true;
                 Log.d("StalkerProtocol", "run: reseet please");
                 return;
             case 13:
@@ -402,13 +403,13 @@ public final class PlaybackTask2 implements Runnable {
             case 14:
                 try {
                     // Same 500 ms / 100 ms hide pattern, applied to the list view.
-                    if (SystemClock.uptimeMillis() - activity.listShownAt > 500) {
-                        activity.listHidden = true;
-                        activity.listView.setVisibility(View.GONE);
+                    if (SystemClock.uptimeMillis() - activity.lastZapTime > 500) {
+                        activity.zapPending = true;
+                        activity.subCategorySampleImage.setVisibility(View.GONE);
                         XPremiumTvActivity.openSubCategoryChannels(activity);
                         return;
-                    } else if (!activity.listHidden) {
-                        new Handler().postDelayed(activity.listHideRunnable, 100);
+                    } else if (!activity.zapPending) {
+                        new Handler().postDelayed(activity.categoryFocusTask, 100);
                         return;
                     } else {
                         return;
@@ -421,12 +422,12 @@ public final class PlaybackTask2 implements Runnable {
                 try {
                     // Hides the loading view once idle past autoHideDelay, polling every 300 ms
                     // until loadingHidden is set.
-                    if (SystemClock.uptimeMillis() - activity.lastInteractionTime > activity.autoHideDelay) {
-                        activity.loadingActive = false;
-                        activity.loadingHidden = true;
-                        activity.loadingView.setVisibility(View.GONE);
+                    if (SystemClock.uptimeMillis() - activity.listSampleShownAt > activity.thresholdMs) {
+                        activity.listSampleActive = false;
+                        activity.listSampleHidden = true;
+                        activity.listSampleImage.setVisibility(View.GONE);
                         try {
-                            if (activity.liveMode) {
+                            if (activity.epgEnabled) {
                                 XPremiumTvActivity.preloadVisibleLogos(activity);
                                 return;
                             }
@@ -435,8 +436,8 @@ public final class PlaybackTask2 implements Runnable {
                             ex.printStackTrace();
                             return;
                         }
-                    } else if (!activity.loadingHidden) {
-                        new Handler().postDelayed(activity.loadingHideRunnable, 300);
+                    } else if (!activity.listSampleHidden) {
+                        new Handler().postDelayed(activity.listSampleTask, 300);
                         return;
                     } else {
                         return;
@@ -453,13 +454,13 @@ public final class PlaybackTask2 implements Runnable {
                 return;
             case 18:
                 try {
-                    if (!activity.isFinishing) {
+                    if (!activity.destroyed) {
                         // When the stored flag is true, the menu starts directly. Otherwise
                         // StartupTask runs on the thread pool executor, in parallel with other
                         // AsyncTasks rather than queued behind them. The empty catch drops all
                         // failures.
                         if (activity.getSharedPreferences("FII_CS_1", 0).getBoolean("FII_CS_KEY", false)) {
-                            StartupFlow m = activity.mainMenu;
+                            MainMenuController m = activity.mainMenu;
                             if (m != null) {
                                 m.start();
                             }
@@ -476,7 +477,7 @@ public final class PlaybackTask2 implements Runnable {
                 return;
             case 20:
                 // Opens the sub-category only if the list still holds focus when this runs.
-                if (activity.currentList.hasFocus()) {
+                if (activity.subCategoryList.hasFocus()) {
                     XPremiumTvActivity.openSubCategoryChannels(activity);
                     return;
                 }
@@ -488,12 +489,12 @@ public final class PlaybackTask2 implements Runnable {
     }
 
     /**
-     * Hides the seek bar view, then lets the activity clear its own seek-bar state.
+     * Hides the channel info layout, then lets the activity hide its full EPG.
      */
     private void hideSeekBarView() {
         XPremiumTvActivity activity = this.activity;
-        activity.seekBarView.setVisibility(View.GONE);
-        activity.hideSeekBar();
+        activity.channelInfoLayout.setVisibility(View.GONE);
+        activity.hideFullEpg();
     }
 
     /**
@@ -503,14 +504,14 @@ public final class PlaybackTask2 implements Runnable {
     private void hideInfoOverlay() {
         XPremiumTvActivity activity = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - activity.channelInfoShownAt > 500) {
-                activity.channelInfoHidden = true;
-                activity.channelInfoView.setVisibility(View.GONE);
+            if (SystemClock.uptimeMillis() - activity.playingSampleShownAt > 500) {
+                activity.playingSampleHidden = true;
+                activity.playingSampleImage.setVisibility(View.GONE);
                 try {
                     if (activity.currentChannel == null) {
                         return;
                     }
-                    if (activity.liveMode) {
+                    if (activity.epgEnabled) {
                         new Thread(new InfoLoaderTask(activity, activity, "" + activity.currentChannel.id, activity.currentChannel, 0)).start();
                         return;
                     }
@@ -519,8 +520,8 @@ public final class PlaybackTask2 implements Runnable {
                     ex.printStackTrace();
                     return;
                 }
-            } else if (!activity.isFinishing && !activity.channelInfoHidden) {
-                new Handler().postDelayed(activity.channelInfoHideRunnable, 100);
+            } else if (!activity.destroyed && !activity.playingSampleHidden) {
+                new Handler().postDelayed(activity.playingSampleTask, 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,14 +535,14 @@ public final class PlaybackTask2 implements Runnable {
     private void fetchServerStatus() {
         XPremiumTvActivity activity = this.activity;
         try {
-            if (activity.isFinishing) return;
+            if (activity.destroyed) return;
             String baseUrl = HomeActivity.decryptAes("C8jaTMoYAx3ZNWs7pDnO7VchV1rW7zmRuC9Kj7m2kehxMC9w-DYhOd6_RU6o-9LVzXHeTtKJCQRpAtLCiipdSQ==", "YOUR_KEY_16BYTES".getBytes());
             // The current millis make each URL distinct, so no cached response is reused.
             String url = baseUrl + "?=" + System.currentTimeMillis();
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
             StringRequest req = new StringRequest(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
             req.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
-            req.w = false;
+            req.setShouldCache(false);
             requestQueue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -555,9 +556,9 @@ public final class PlaybackTask2 implements Runnable {
     private void loadChannelInfo() {
         XPremiumTvActivity activity = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - activity.epgShownAt > 500) {
-                activity.epgHidden = true;
-                activity.epgView.setVisibility(View.GONE);
+            if (SystemClock.uptimeMillis() - activity.zapSampleShownAt > 500) {
+                activity.zapSampleHidden = true;
+                activity.zapSampleImage.setVisibility(View.GONE);
                 try {
                     if (activity.currentChannel == null) {
                         return;
@@ -565,21 +566,21 @@ public final class PlaybackTask2 implements Runnable {
                     try {
                         // The title shows the channel genre unless the current category is the
                         // my_collection string.
-                        if (activity.currentCategory == null || !activity.currentCategory.equals(activity.getResources().getString(R.string.my_collection))) {
-                            activity.titleView.setText("" + activity.currentChannel.genreName);
-                            activity.titleViewBottom.setText("" + activity.currentChannel.genreName);
+                        if (activity.selectedCategoryName == null || !activity.selectedCategoryName.equals(activity.getResources().getString(R.string.my_collection))) {
+                            activity.categoryTitle.setText("" + activity.currentChannel.genreName);
+                            activity.vodGenreView.setText("" + activity.currentChannel.genreName);
                         } else {
-                            activity.titleView.setText(activity.getResources().getString(R.string.my_collection));
-                            activity.titleViewBottom.setText(activity.getResources().getString(R.string.my_collection));
+                            activity.categoryTitle.setText(activity.getResources().getString(R.string.my_collection));
+                            activity.vodGenreView.setText(activity.getResources().getString(R.string.my_collection));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        // Channels in adult categories are never added to channelStore.
-                        if (activity.currentCategory != null && !activity.isAdultCategory(activity.currentCategory)) {
+                        // Channels in adult categories are never added to recentStore.
+                        if (activity.selectedCategoryName != null && !activity.isAdultCategory(activity.selectedCategoryName)) {
                             try {
-                                activity.channelStore.add(activity.currentChannel);
+                                activity.recentStore.add(activity.currentChannel);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -605,19 +606,19 @@ public final class PlaybackTask2 implements Runnable {
                             // If info is already visible, only its timestamp is refreshed, which
                             // restarts its 500 ms hide timer. Otherwise the hide loop is armed and
                             // the view is shown.
-                            if (activity.channelInfoView.getVisibility() == View.VISIBLE) {
-                                activity.channelInfoShownAt = SystemClock.uptimeMillis();
+                            if (activity.playingSampleImage.getVisibility() == View.VISIBLE) {
+                                activity.playingSampleShownAt = SystemClock.uptimeMillis();
                             } else {
-                                activity.channelInfoHidden = false;
-                                new Handler().postDelayed(activity.channelInfoHideRunnable, 100);
-                                activity.channelInfoShownAt = SystemClock.uptimeMillis();
-                                activity.channelInfoView.setVisibility(View.VISIBLE);
+                                activity.playingSampleHidden = false;
+                                new Handler().postDelayed(activity.playingSampleTask, 100);
+                                activity.playingSampleShownAt = SystemClock.uptimeMillis();
+                                activity.playingSampleImage.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
                         try {
-                            new ChannelLoadTask2(activity, 3).execute(new Integer[]{activity.currentChannel.id, activity.currentChannel.cmdId});
+                            new InfoLoaderTask(activity, 3).execute(new Integer[]{activity.currentChannel.id, activity.currentChannel.cmdId});
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
@@ -625,8 +626,8 @@ public final class PlaybackTask2 implements Runnable {
                 } catch (Exception e6) {
                     e6.printStackTrace();
                 }
-            } else if (!activity.epgHidden) {
-                new Handler().postDelayed(activity.epgHideRunnable, 100);
+            } else if (!activity.zapSampleHidden) {
+                new Handler().postDelayed(activity.zapSampleTask, 100);
             }
         } catch (Exception e7) {
             e7.printStackTrace();
@@ -641,57 +642,57 @@ public final class PlaybackTask2 implements Runnable {
     private void applySeekStep() {
         XPremiumTvActivity activity = this.activity;
         try {
-            if (SystemClock.uptimeMillis() - activity.lastTouchTime > 1000) {
-                activity.seekStopped = true;
-                if (activity.playbackOverlay != null) {
-                    ProgressCalculator progressCalc = activity.progressCalc;
-                    long seekPosition = activity.seekPosition;
+            if (SystemClock.uptimeMillis() - activity.seekShownAt > 1000) {
+                activity.seekHidden = true;
+                if (activity.seekText != null) {
+                    ProgressCalculator progressCalc = activity.playbackUtils;
+                    long seekPosition = activity.seekBase;
                     progressCalc.getClass();
                     Log.d("StalkerProtocol", "run: " + ProgressCalculator.formatTime(seekPosition));
-                    if (activity.forwardHeld) {
-                        ProgressCalculator forwardCalc = activity.progressCalc;
-                        long forwardTime = activity.forwardTime;
+                    if (activity.forwardActive) {
+                        ProgressCalculator forwardCalc = activity.playbackUtils;
+                        long forwardTime = activity.forwardTarget;
                         forwardCalc.getClass();
                         Log.d("StalkerProtocol", "run: " + ProgressCalculator.formatTime(forwardTime));
-                        activity.forwardButton.setBackgroundResource(R.drawable.forward1);
-                        activity.rewindButton.setBackgroundResource(R.drawable.backward1);
+                        activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
+                        activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
                         if (activity.player != null) {
-                            if (activity.seekPosition + ((long) activity.forwardStep) <= activity.player.getDuration()) {
-                                activity.forwardStep = activity.forwardStep * 1000;
-                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.forwardStep));
+                            if (activity.seekBase + ((long) activity.forwardSeconds) <= activity.player.getDuration()) {
+                                activity.forwardSeconds = activity.forwardSeconds * 1000;
+                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.forwardSeconds));
                             } else {
                                 activity.player.seekTo(activity.player.getDuration());
                             }
                         }
                     }
-                    if (activity.rewindHeld) {
-                        ProgressCalculator rewindCalc = activity.progressCalc;
-                        long rewindTime = activity.rewindTime;
+                    if (activity.rewindActive) {
+                        ProgressCalculator rewindCalc = activity.playbackUtils;
+                        long rewindTime = activity.rewindTarget;
                         rewindCalc.getClass();
                         Log.d("StalkerProtocol", "run: " + ProgressCalculator.formatTime(rewindTime));
-                        activity.rewindButton.setBackgroundResource(R.drawable.backward1);
-                        activity.forwardButton.setBackgroundResource(R.drawable.forward1);
+                        activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
+                        activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                         if (activity.player != null) {
-                            if (activity.seekPosition + ((long) activity.rewindStep) <= activity.player.getDuration()) {
-                                activity.rewindStep = activity.rewindStep * 1000;
-                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.rewindStep));
+                            if (activity.seekBase + ((long) activity.rewindSeconds) <= activity.player.getDuration()) {
+                                activity.rewindSeconds = activity.rewindSeconds * 1000;
+                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.rewindSeconds));
                             } else {
                                 activity.player.seekTo(activity.player.getDuration());
                             }
                         }
                     }
-                    activity.forwardHeld = false;
-                    activity.rewindHeld = false;
+                    activity.forwardActive = false;
+                    activity.rewindActive = false;
                     new Handler().postDelayed(new PlaybackTask2(activity, 12), 150);
-                    activity.forwardStep = 0;
-                    activity.rewindStep = 0;
-                    activity.forwardHeld = false;
-                    activity.rewindHeld = false;
-                    activity.controlsPanel.setVisibility(View.GONE);
-                    activity.showTimeshiftBar();
+                    activity.forwardSeconds = 0;
+                    activity.rewindSeconds = 0;
+                    activity.forwardActive = false;
+                    activity.rewindActive = false;
+                    activity.seekLayout.setVisibility(View.GONE);
+                    activity.showPlayerControls();
                 }
-            } else if (!activity.seekStopped) {
-                new Handler().postDelayed(activity.seekCheckRunnable, 100);
+            } else if (!activity.seekHidden) {
+                new Handler().postDelayed(activity.hideSeekTask, 100);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

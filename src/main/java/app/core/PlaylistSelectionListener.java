@@ -107,7 +107,7 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         // The third list is rebuilt only when both thirdOptions and currentMedia
                         // are non-null. Otherwise fifthList keeps whatever adapter and click
                         // listener it already had, but it is still shown and scrolled below.
-                        if ((((VlcM3uMoviesPlayerActivity) this.activity).screenSizes != null) && (((VlcM3uMoviesPlayerActivity) this.activity).currentMedia != null)) {
+                        if ((((VlcM3uMoviesPlayerActivity) this.activity).screenSizes != null) && (((VlcM3uMoviesPlayerActivity) this.activity).mediaPlayer != null)) {
                             ItemListAdapter adapter = new ItemListAdapter(((VlcM3uMoviesPlayerActivity) this.activity).screenSizes, ((VlcM3uMoviesPlayerActivity) this.activity), 6);
                             this.fifthList.setAdapter(adapter);
                             this.fifthList.setOnItemClickListener(new QualityClickListener(12, this, adapter));
@@ -140,7 +140,7 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
             case 1: {
                 try {
                     if (position == 0) {
-                        ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).firstOptions, (VlcNewMoviesPlayerActivity) this.activity, 7);
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).audioTracks, (VlcNewMoviesPlayerActivity) this.activity, 7);
                         this.firstList.setAdapter(adapter);
                         this.firstList.setOnItemClickListener(new QualityClickListener(13, this, adapter));
                         this.firstLayout.setVisibility(View.VISIBLE);
@@ -153,11 +153,11 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.GONE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.firstList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).firstSelection);
-                        this.firstList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).firstSelection, 0);
+                        this.firstList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).selectedAudioIndex);
+                        this.firstList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).selectedAudioIndex, 0);
                         return;
                     } else if (position == 1) {
-                        ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).secondOptions, (VlcNewMoviesPlayerActivity) this.activity, 8);
+                        ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).subtitleTracks, (VlcNewMoviesPlayerActivity) this.activity, 8);
                         this.fourthList.setAdapter(adapter);
                         this.fourthList.setOnItemClickListener(new QualityClickListener(14, this, adapter));
                         this.firstLayout.setVisibility(View.VISIBLE);
@@ -170,12 +170,12 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.GONE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.fourthList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).secondSelection);
-                        this.fourthList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).secondSelection, 0);
+                        this.fourthList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).selectedSubtitleIndex);
+                        this.fourthList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).selectedSubtitleIndex, 0);
                         return;
                     } else {
-                        if ((((VlcNewMoviesPlayerActivity) this.activity).thirdOptions != null) && (((VlcNewMoviesPlayerActivity) this.activity).currentMedia != null)) {
-                            ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).thirdOptions, ((VlcNewMoviesPlayerActivity) this.activity), 6);
+                        if ((((VlcNewMoviesPlayerActivity) this.activity).screenSizeItems != null) && (((VlcNewMoviesPlayerActivity) this.activity).mediaPlayer != null)) {
+                            ItemListAdapter adapter = new ItemListAdapter(((VlcNewMoviesPlayerActivity) this.activity).screenSizeItems, ((VlcNewMoviesPlayerActivity) this.activity), 6);
                             this.fifthList.setAdapter(adapter);
                             this.fifthList.setOnItemClickListener(new QualityClickListener(15, this, adapter));
                         }
@@ -189,8 +189,8 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fifthList.setVisibility(View.VISIBLE);
                         this.sixthList.setVisibility(View.GONE);
                         this.gridView.setVisibility(View.GONE);
-                        this.fifthList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).thirdSelection);
-                        this.fifthList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).thirdSelection, 0);
+                        this.fifthList.setSelection(((VlcNewMoviesPlayerActivity) this.activity).selectedScreenIndex);
+                        this.fifthList.smoothScrollToPositionFromTop(((VlcNewMoviesPlayerActivity) this.activity).selectedScreenIndex, 0);
                     }
                 } catch (Exception e) {
                     try {
@@ -242,7 +242,7 @@ public final class PlaylistSelectionListener implements AdapterView.OnItemSelect
                         this.fourthList.smoothScrollToPositionFromTop(((VlcTvSeriesPlayerActivity) this.activity).selectedSubtitleTrack, 0);
                         return;
                     } else {
-                        if ((((VlcTvSeriesPlayerActivity) this.activity).screenSizes != null) && (((VlcTvSeriesPlayerActivity) this.activity).currentMedia != null)) {
+                        if ((((VlcTvSeriesPlayerActivity) this.activity).screenSizes != null) && (((VlcTvSeriesPlayerActivity) this.activity).mediaPlayer != null)) {
                             ItemListAdapter adapter = new ItemListAdapter(((VlcTvSeriesPlayerActivity) this.activity).screenSizes, ((VlcTvSeriesPlayerActivity) this.activity), 6);
                             this.fifthList.setAdapter(adapter);
                             this.fifthList.setOnItemClickListener(new QualityClickListener(18, this, adapter));

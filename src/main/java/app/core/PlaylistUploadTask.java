@@ -57,13 +57,13 @@ public final class PlaylistUploadTask implements Runnable {
                     // QR-code action. new Handler() binds to this thread's Looper, so run() must
                     // execute on a Looper thread; otherwise the constructor throws and the catch
                     // prints the exception. The posted actions can run only after run() returns,
-                    // so action 0 sees the results of syncPlaylists and refreshPlaylists even
+                    // so action 0 sees the results of clearHistory and hideConnectingIndicator even
                     // though it is posted before them.
                     if (AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
                         new Handler().postDelayed(new DelayedActionRunnable(this, 0), 200L);
 
-                        ActivityIntentHandler.syncPlaylists(playlistFragment);
-                        playlistFragment.refreshPlaylists();
+                        ActivityIntentHandler.clearHistory(playlistFragment);
+                        playlistFragment.hideConnectingIndicator();
                         new Handler().postDelayed(new DelayedActionRunnable(this, 1), 1500L);
                     } else {
                         ActivityIntentHandler.doQrCodeFunction(playlistFragment);

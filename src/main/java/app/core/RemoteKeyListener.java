@@ -48,16 +48,16 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                         }
                         this.activity.lastKeyDownTime = SystemClock.elapsedRealtime();
                         this.activity.scrollDirection = this.activity.directionDown;
-                        if (this.activity.scrollIndicator.getVisibility() == View.VISIBLE) {
+                        if (this.activity.listSampleImg.getVisibility() == View.VISIBLE) {
                             // While the indicator is visible, a press only refreshes
-                            // lastScrollTime and no new check is posted.
-                            this.activity.lastScrollTime = SystemClock.uptimeMillis();
+                            // listSampleShownAt and no new check is posted.
+                            this.activity.listSampleShownAt = SystemClock.uptimeMillis();
                         } else {
                             // start the scroll check only once while the indicator is hidden
-                            this.activity.scrollStopped = false;
-                            new Handler().postDelayed(this.activity.scrollCheckTask, 100L);
-                            this.activity.lastScrollTime = SystemClock.uptimeMillis();
-                            this.activity.scrollIndicator.setVisibility(View.VISIBLE);
+                            this.activity.listSampleHidden = false;
+                            new Handler().postDelayed(this.activity.listSampleHideTask, 100L);
+                            this.activity.listSampleShownAt = SystemClock.uptimeMillis();
+                            this.activity.listSampleImg.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -65,21 +65,21 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                 } else if (i == 19 && keyEvent.getAction() == 0) {
                     try {
                         this.activity.scrollDirection = this.activity.directionUp;
-                        if (this.activity.scrollIndicator.getVisibility() == View.VISIBLE) {
-                            this.activity.lastScrollTime = SystemClock.uptimeMillis();
+                        if (this.activity.listSampleImg.getVisibility() == View.VISIBLE) {
+                            this.activity.listSampleShownAt = SystemClock.uptimeMillis();
                         } else {
-                            this.activity.scrollStopped = false;
-                            new Handler().postDelayed(this.activity.scrollCheckTask, 100L);
-                            this.activity.lastScrollTime = SystemClock.uptimeMillis();
-                            this.activity.scrollIndicator.setVisibility(View.VISIBLE);
+                            this.activity.listSampleHidden = false;
+                            new Handler().postDelayed(this.activity.listSampleHideTask, 100L);
+                            this.activity.listSampleShownAt = SystemClock.uptimeMillis();
+                            this.activity.listSampleImg.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (i == 21 && keyEvent.getAction() == 0) {
                     try {
-                        Log.d("XPremiumTvM3uActivity", "chanList.setOnKeyListener left: " + this.activity.selectedCategory);
-                        String selectedCategory = this.activity.selectedCategory;
+                        Log.d("XPremiumTvM3uActivity", "chanList.setOnKeyListener left: " + this.activity.selectedCategoryKey);
+                        String selectedCategory = this.activity.selectedCategoryKey;
                         // a leading "+" means the category has sub categories
                         if (selectedCategory != null && selectedCategory.startsWith("+")) {
                             this.activity.subcatListLayout.setVisibility(View.VISIBLE);
@@ -116,9 +116,9 @@ public final class RemoteKeyListener implements View.OnKeyListener {
             case 1:
                 if (i == 21 && keyEvent.getAction() == 0) {
                     try {
-                        // While subCatPending is set, LEFT, RIGHT and BACK are all swallowed, so
+                        // While subCatLocked is set, LEFT, RIGHT and BACK are all swallowed, so
                         // this list cannot be left.
-                        if (this.activity.subCatPending) {
+                        if (this.activity.subCatLocked) {
                             return true;
                         }
                         this.activity.catListLayout.setVisibility(View.VISIBLE);
@@ -138,12 +138,12 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                         e2.printStackTrace();
                     }
                 } else if (i == 22 && keyEvent.getAction() == 0) {
-                    if (this.activity.subCatPending) {
+                    if (this.activity.subCatLocked) {
                         return true;
                     }
                     XPremiumTvM3uActivity.restoreChannelFocus(this.activity);
                 } else if (i == 4 && keyEvent.getAction() == 0) {
-                    if (this.activity.subCatPending) {
+                    if (this.activity.subCatLocked) {
                         return true;
                     }
                 } else if (i == 19 && keyEvent.getAction() == 0) {
@@ -165,10 +165,10 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                     if (i == 23 && keyEvent.getAction() == 1) {
                         this.activity.okEnabled = true;
                     } else if (i == 22 && keyEvent.getAction() == 0) {
-                        // While catSelectedPending is set, RIGHT and BACK are swallowed and
+                        // While inputBlocked is set, RIGHT and BACK are swallowed and
                         // ClearFlagRunnable is posted after 500 ms, with 0 for RIGHT and 1 for
                         // BACK.
-                        if (!this.activity.catSelectedPending) {
+                        if (!this.activity.inputBlocked) {
                             XPremiumTvM3uActivity.moveFocusRight(this.activity);
                         } else {
                             new Handler().postDelayed(new ClearFlagRunnable(this, 0), 500L);
@@ -184,7 +184,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (i == 4 && keyEvent.getAction() == 0 && this.activity.catSelectedPending) {
+                    } else if (i == 4 && keyEvent.getAction() == 0 && this.activity.inputBlocked) {
                         new Handler().postDelayed(new ClearFlagRunnable(this, 1), 500L);
                         return true;
                     }

@@ -34,11 +34,11 @@ implements AdapterView.OnItemSelectedListener {
 	try {
         // The list comes from all channels or from the adapter's filtered items, depending on
         // showAllChannels. An out-of-range position lands in the catch and is ignored.
-        Channel channel = (Channel) (this.kind.showAllChannels ? this.kind.channels : this.kind.channelAdapter.getData().items).get(position);
-        this.kind.selectedChannel = channel;
-        if (this.kind.selectedChannel != null) {
+        Channel2 channel = (Channel2) (this.kind.showingFavourites ? this.kind.favouriteChannels : this.kind.channelAdapter.getCategory().channels).get(position);
+        this.kind.focusedChannel = channel;
+        if (this.kind.focusedChannel != null) {
             // Any archive value other than "0" passes true.
-            if (!this.kind.selectedChannel.archive.equals("0")) {
+            if (!this.kind.focusedChannel.archive.equals("0")) {
                 this.kind.updateChannelLogoIcon(true);
             } else {
                 this.kind.updateChannelLogoIcon(false);
@@ -59,20 +59,20 @@ implements AdapterView.OnItemSelectedListener {
 	        kind.suppressChannelSelection = false;
 	        return;
 	    }
-	    kind.channelPosition = position;
+	    kind.selectedSubCategoryIndex = position;
 	    kind.channelSelectionPending = true;
 	    // While the overlay is already visible only the timestamp is refreshed, so rapid
 	    // selections post no extra hide runnables.
-	    if (kind.channelInfoOverlay.getVisibility() == View.VISIBLE) {
-	        kind.channelOverlayShownAt = SystemClock.uptimeMillis();
+	    if (kind.subCategorySampleImage.getVisibility() == View.VISIBLE) {
+	        kind.lastZapTime = SystemClock.uptimeMillis();
 	        return;
 	    }
-	    kind.channelOverlayVisible = false;
+	    kind.zapPending = false;
 	    // The Handler is bound to the calling thread's looper, which is the UI thread for
 	    // selection callbacks.
-	    new Handler().postDelayed(kind.hideChannelOverlayRunnable, 100L);
-	    kind.channelOverlayShownAt = SystemClock.uptimeMillis();
-	    kind.channelInfoOverlay.setVisibility(View.VISIBLE);
+	    new Handler().postDelayed(kind.categoryFocusTask, 100L);
+	    kind.lastZapTime = SystemClock.uptimeMillis();
+	    kind.subCategorySampleImage.setVisibility(View.VISIBLE);
 	    return;
 	} catch (Exception ex) {
 	    ex.printStackTrace();
@@ -99,15 +99,15 @@ default:
 	    // On the first call categorySelectionReady is false, so only the name is recorded and the
 	    // overlay stays hidden. The flag is then set for every later selection.
 	    if (kind.categorySelectionReady) {
-	        kind.categoryPosition = position;
+	        kind.selectedCategoryIndex = position;
 	        kind.categorySelectionPending = true;
-	        if (kind.categoryOverlay.getVisibility() == View.VISIBLE) {
-	            kind.categoryOverlayShownAt = SystemClock.uptimeMillis();
+	        if (kind.sampleImage.getVisibility() == View.VISIBLE) {
+	            kind.lastKeyTime = SystemClock.uptimeMillis();
 	        } else {
-	            kind.categoryOverlayVisible = false;
-	            new Handler().postDelayed(kind.hideCategoryOverlayRunnable, 100L);
-	            kind.categoryOverlayShownAt = SystemClock.uptimeMillis();
-	            kind.categoryOverlay.setVisibility(View.VISIBLE);
+	            kind.bufferingShown = false;
+	            new Handler().postDelayed(kind.epgRefreshTask, 100L);
+	            kind.lastKeyTime = SystemClock.uptimeMillis();
+	            kind.sampleImage.setVisibility(View.VISIBLE);
 	        }
 	    }
 	    kind.categorySelectionReady = true;

@@ -42,6 +42,7 @@ import app.core.DetailCallback;
 import app.core.ListItemClickListener;
 import app.core.ListItemSelectedListener;
 import app.core.ListKeyListener;
+import app.core.EpgListingsKeyListener;
 import app.core.ChannelEntry;
 import app.core.LogUtil;
 import app.core.PlaybackState;
@@ -327,12 +328,12 @@ public class EpgListingsActivity extends FragmentActivity implements
             new EpgLoadTask2(this, 0).execute(new String[]{String.valueOf(channelId)});
         }
 
-        dayList.setOnKeyListener(new ListKeyListener(this, 0));
+        dayList.setOnKeyListener(new EpgListingsKeyListener(this, 0));
         dayList.setOnItemClickListener(new ListItemClickListener(this, 0));
         dayList.setOnItemSelectedListener(new ListItemSelectedListener(this, 0));
         catchupProgramList.setOnItemSelectedListener(new ListItemSelectedListener(this, 1));
         catchupProgramList.setOnItemClickListener(new ListItemClickListener(this, 1));
-        catchupProgramList.setOnKeyListener(new ListKeyListener(this, 1));
+        catchupProgramList.setOnKeyListener(new EpgListingsKeyListener(this, 1));
         catchupProgramList.setOnFocusChangeListener(new ViewFocusListener(3, this));
     }
 

@@ -127,6 +127,17 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     // page of the programme list shown, and the number of pages of the selected day
     public int currentPage;
     public int pageCount;
+    // the page last loaded for the selected day, and the page, position and day it first opened
+    // with, so going back to that page highlights the programme running now
+    public EpgData guideData;
+    public boolean isFirstLoad = true;
+    public int initialPage;
+    public int initialPosition;
+    public String initialCategory = "";
+    // row of the programme list highlighted as running now, -1 for none
+    public int highlightPosition = -1;
+    // cleared once a reload of the current page has been shown
+    public boolean isReloading;
 
     // Lets the key listeners reach the base class key handling.
     public static boolean callSuperOnKeyDown(TvGuideActivity activity, int keyCode, KeyEvent event) {

@@ -401,6 +401,15 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public final ScrollDispatcher recallScrollListener;
     public final TrustManager[] trustManagers;
     public boolean listSampleActive;
+    // List selection state kept by SelectionListener: one sub-category selection is swallowed
+    // while suppressChannelSelection is set, the pending flags mark a selection not yet acted on,
+    // the category list ignores selections while locked, and the first category selection only
+    // records its name (categorySelectionReady).
+    public boolean suppressChannelSelection;
+    public boolean channelSelectionPending;
+    public boolean categoryListLocked;
+    public boolean categorySelectionReady;
+    public boolean categorySelectionPending;
     public final PlaybackTask2 listSampleTask;
     public final PlaybackTask2 playingSampleTask;
     public final PlaybackTask2 zapSampleTask;
@@ -3128,6 +3137,11 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** SelectionListener names showListSample showEpgOverlay. */
+    public final void showEpgOverlay() {
+        showListSample();
     }
 
     public final void showListSample() {

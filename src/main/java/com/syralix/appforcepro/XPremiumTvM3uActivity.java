@@ -417,6 +417,12 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public long lastLoadedAt;
     public long lastEventTime;
     public boolean focusLocked;
+    /** Set from the "2wfslu4" key of the maker's reply (M3uCallbacks); channel clicks are ignored while it is set. */
+    public boolean allowSeek;
+    /** Set by a long press on the channel list (favourite toggle) so the click that ends it plays nothing. */
+    public boolean playerStarted;
+    /** While set, RIGHT and BACK on the category list are swallowed; ClearFlagRunnable clears it 500 ms later. */
+    public boolean inputBlocked;
 
     static {
         zeroConstant = 0;
@@ -503,6 +509,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 e.printStackTrace();
             }
         }
+    }
+
+    /** The channel list's click listener names showInfoOrControls showInfoBar. */
+    public static void showInfoBar(XPremiumTvM3uActivity activity) {
+        showInfoOrControls(activity);
     }
 
     public static void showInfoOrControls(XPremiumTvM3uActivity activity) {

@@ -80,6 +80,8 @@ public class MoviesMobileActivity extends FragmentActivity {
      */
     public final String mPrefix = "moviefavourites";
     public final String historyPrefix = "moviehistories";
+    // id of the movie the favourite dialog acts on, set on a long press
+    public String selectedId;
     public boolean isTablet;
     public String filter = "";
     public PosterListAdapter adapter;

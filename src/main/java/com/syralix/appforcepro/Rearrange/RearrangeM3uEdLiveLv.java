@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import core.M3uLiveAdapter;
+import app.core.GroupAdapter;
 import app.core.NamedValue;
 
 /**
@@ -106,8 +106,8 @@ public class RearrangeM3uEdLiveLv extends VerticalGridView {
                     }
                     RecyclerView.Adapter adapter = getAdapter();
                     Objects.requireNonNull(adapter);
-                    // Throws if no adapter is set or if it is not an M3uLiveAdapter.
-                    M3uLiveAdapter liveAdapter = (M3uLiveAdapter) adapter;
+                    // Throws if no adapter is set or if it is not a GroupAdapter.
+                    GroupAdapter liveAdapter = (GroupAdapter) adapter;
                     if (position >= 0) {
                         List items = liveAdapter.items;
                         // Bounds are checked again against the list itself before any write.
