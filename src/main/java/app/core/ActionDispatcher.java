@@ -1399,6 +1399,16 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         return favourites();
     }
 
+    /** The live favourites as the M3U premium player names them (token + channel name). */
+    public final Vector<String> getFavouriteKeys() {
+        return favourites();
+    }
+
+    /** The live favourites as the multiscreen names them (token + stream name). */
+    public final Vector<String> getKeys() {
+        return favourites();
+    }
+
     // The mobile channel list (ChannelItemClickListener2) spells it getFavorites.
     public final Vector<String> getFavorites() {
         return favourites();

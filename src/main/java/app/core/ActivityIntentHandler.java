@@ -59,6 +59,8 @@ public class ActivityIntentHandler extends Fragment {
     public GridView serverGrid;
     public ServerAdapter serverAdapter;
     public int selectedIndex;
+    /** Grid position of the selected server, kept by ItemSelectListener 7. */
+    public int selectedPosition;
     public HashMap categoryParams;
     public ServerList activeServer;
     public View rootView;
@@ -76,6 +78,10 @@ public class ActivityIntentHandler extends Fragment {
     public final String encryptedApiKey;
     public String deviceId;
     public boolean uploadEnabled;
+    /** Set when a downloaded playlist file is handed to this page from the settings screen. */
+    public boolean localPlaylist;
+    public boolean playlistChanged;
+    public boolean remotePlaylist;
     public final String encryptedBaseUrl;
     public final String baseUrlSecret;
 

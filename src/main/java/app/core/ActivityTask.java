@@ -53,8 +53,8 @@ public final class ActivityTask implements Runnable {
                             if (host != null) {
                                 host.setCallback(null);
                             }
-                            screen.pendingItems.add(screen.currentItem.title);
-                            screen.fetchMovieDetails(AppConfig.movieSearchUrl, screen.currentItem.title);
+                            screen.pendingItems.add(screen.currentItem.name);
+                            screen.fetchMovieDetails(AppConfig.movieSearchUrl, screen.currentItem.name);
                         }
                     } else if (!screen.isPosterHidden) {
                         new Handler().postDelayed(screen.refreshTask, 100L);
@@ -167,7 +167,7 @@ public final class ActivityTask implements Runnable {
                                         // The list is replaced, not appended to, so switching to
                                         // favourites twice never duplicates entries.
                                         screen.favouriteItems.clear();
-                                        screen.favouriteItems.addAll(screen.favouriteStore.getFavorites(AppConfig.lastToken));
+                                        screen.favouriteItems.addAll(screen.favouriteStore.getFavourites(AppConfig.lastToken));
                                         // An empty list shows the placeholder backdrop and the
                                         // empty view, and hides both the grid and the counter.
                                         if (screen.favouriteItems.isEmpty()) {
@@ -195,16 +195,16 @@ public final class ActivityTask implements Runnable {
                                         // its info is fetched, so the title area is never blank
                                         // after a non-empty list loads.
                                         if (!screen.isDownloading && screen.favouriteItems.size() > 0 && !screen.favouriteItems.isEmpty()) {
-                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.favouriteItems.get(0);
+                                            MovieItem2 firstMovie = (MovieItem2) screen.favouriteItems.get(0);
                                             screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
                                                 screen.topNameText.setVisibility(0);
-                                                screen.topNameText.setText(screen.currentItem.title);
+                                                screen.topNameText.setText(screen.currentItem.name);
                                                 XPremiumMoviesActivity.fetchMovieInfo(
                                                         screen,
                                                         AppConfig.movieSearchUrl,
-                                                        screen.currentItem.title);
+                                                        screen.currentItem.name);
                                             }
                                         }
                                     }
@@ -231,10 +231,10 @@ public final class ActivityTask implements Runnable {
                                         // The recent list is copied in reverse order, so the
                                         // store's last entry is shown first. For example, A, B, C
                                         // becomes C, B, A.
-                                        Vector all = screen.historyStore.getRecent(AppConfig.lastToken);
+                                        Vector all = screen.historyStore.getHistory(AppConfig.lastToken);
                                         if (!all.isEmpty()) {
                                             for (int i = all.size() - 1; i >= 0; i--) {
-                                                screen.favouriteItems.add((EpisodeInfo2) all.get(i));
+                                                screen.favouriteItems.add((MovieItem2) all.get(i));
                                             }
                                         }
                                         Log.d("XPremiumMoviesActivity", "run: " + screen.favouriteItems.size());
@@ -257,7 +257,7 @@ public final class ActivityTask implements Runnable {
                                         screen.countText.setText("0/" + screen.favouriteItems.size());
                                         screen.isInitialLoadDone = true;
                                         if (!screen.isDownloading && !screen.favouriteItems.isEmpty() && screen.favouriteItems.size() > 0) {
-                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.favouriteItems.get(0);
+                                            MovieItem2 firstMovie = (MovieItem2) screen.favouriteItems.get(0);
                                             screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
@@ -265,11 +265,11 @@ public final class ActivityTask implements Runnable {
                                                 // Recent items are titled and searched by
                                                 // getDisplayTitle, while favourites use the raw
                                                 // title field.
-                                                screen.topNameText.setText(screen.currentItem.getDisplayTitle());
+                                                screen.topNameText.setText(screen.currentItem.getName());
                                                 XPremiumMoviesActivity.fetchMovieInfo(
                                                         screen,
                                                         AppConfig.movieSearchUrl,
-                                                        screen.currentItem.getDisplayTitle());
+                                                        screen.currentItem.getName());
                                             }
                                         }
                                     }
@@ -301,7 +301,7 @@ public final class ActivityTask implements Runnable {
                                                 visible.add(sub);
                                             }
                                         }
-                                        screen.subCatList.setAdapter(new SubCategoryAdapter(screen, visible, 1));
+                                        screen.subCatList.setAdapter(new PremiumMoviesCategoryAdapter(screen, visible, 1));
                                         // The sub-category list scrolls back to the top so a new
                                         // group does not open partway down.
                                         screen.subCatList.smoothScrollToPosition(0);
@@ -518,7 +518,7 @@ public final class ActivityTask implements Runnable {
                     if (screen.itemId != null && !screen.itemId.equals("")) {
                         String posterUrl = AppConfig.placeholderPosterUrl;
                         // Reading the title fails fast when no item is selected
-                        String title = screen.currentItem.title;
+                        String title = screen.currentItem.name;
                         screen.startPlayback();
                     } else if (screen.retryCount < 3) {
                         screen.retryCount++;
@@ -526,7 +526,7 @@ public final class ActivityTask implements Runnable {
                     } else {
                         String posterUrl = AppConfig.placeholderPosterUrl;
                         // Reading the title fails fast when no item is selected
-                        String title = screen.currentItem.title;
+                        String title = screen.currentItem.name;
                         screen.startPlayback();
                     }
                 } catch (Exception e) {

@@ -205,6 +205,25 @@ public abstract class ApiClient {
         return channels;
     }
 
+    /** The radio stations of the portal, page by page until a page comes back empty. */
+    public static Vector getRadioChannels(String mac, String host, String token) {
+        Vector channels = new Vector();
+        for (int p = 1; ; p++) {
+            Object js = js(mac, host, token, "type=radio&action=get_ordered_list&fav=0&sortby=number&p=" + p);
+            JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+            if (data == null || data.length() == 0) {
+                break;
+            }
+            for (int i = 0; i < data.length(); i++) {
+                channels.add(Channel2.parseChannel(data.optJSONObject(i)));
+            }
+            if (channels.size() >= ((JSONObject) js).optInt("total_items")) {
+                break;
+            }
+        }
+        return channels;
+    }
+
     /** All channels of a genre. */
     public static Vector fetchCategoryChannels(String mac, String host, String token, ChannelGroup group) {
         return getChannels(mac, host, token, group, 1, Integer.MAX_VALUE);
@@ -396,7 +415,7 @@ public abstract class ApiClient {
         return epg;
     }
 
-    /** The next programmes of a channel. */
+    /** The next programmes of a channel (PageItem, as the live screens read them). */
     public static EpgData loadEpg(String mac, String host, String token, String channelId, String start, String end) {
         Object js = js(mac, host, token, "type=itv&action=get_short_epg&ch_id=" + enc(channelId) + "&size=10");
         if (!(js instanceof JSONArray)) {
@@ -406,12 +425,16 @@ public abstract class ApiClient {
         JSONArray list = (JSONArray) js;
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = list.optJSONObject(i);
-            VideoItem program = new VideoItem();
-            program.id = item.optString("id");
+            PageItem program = new PageItem();
+            program.programId = item.optString("id");
+            program.channelId = item.optString("ch_id");
             program.title = item.optString("name");
             program.description = item.optString("descr");
-            program.startTime = item.optString("time");
-            program.endTime = item.optString("time_to");
+            program.startTime = item.optString("t_time");
+            program.endTime = item.optString("t_time_to");
+            program.startDateTime = item.optString("time");
+            program.durationSeconds = item.optLong("duration");
+            program.startTimestamp = item.optLong("start_timestamp");
             epg.programs.add(program);
         }
         epg.total = epg.programs.size();

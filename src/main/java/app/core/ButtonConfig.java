@@ -1314,6 +1314,12 @@ public class ButtonConfig extends Fragment {
         }
     }
 
+    // Stores a server whose address was changed in place back to the servers table.
+    public final void updatePlaylist(ServerList server) {
+        PortalRepository.getInstance(requireActivity()).updateServer(server.id, server.url, server.name, server.serverType,
+                server.username, server.password, server.isDefault ? 1 : 0, server.isActive ? 1 : 0);
+    }
+
     public final void switchServer(ServerList server) {
         try {
             CatchupDbHelper dbHelper = new CatchupDbHelper(requireActivity(), 2);

@@ -40,6 +40,19 @@ public class Channel2 implements Serializable {
     public boolean useHttpTmpLink;
     public boolean onestreamDvr;
 
+    /**
+     * True when cmd is not a plain http(s) address the player can open, so the portal has to
+     * create the link first (the new movies player then hands the entry to a PlaybackTask).
+     */
+    public final boolean needsResolve() {
+        return cmd == null || !(cmd.startsWith("http://") || cmd.startsWith("https://"));
+    }
+
+    /** The actor screen's name for needsResolve. */
+    public final boolean needsLoading() {
+        return needsResolve();
+    }
+
     public static void clearCache() {
         channelsByNumber.clear();
     }

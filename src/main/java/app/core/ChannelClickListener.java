@@ -72,7 +72,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                if (exoMobileChannelsActivity.channelListShown) {
+                if (exoMobileChannelsActivity.fullscreenMode) {
                     exoMobileChannelsActivity.hideChannelList();
                     return;
                 } else {
@@ -81,7 +81,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 }
             default:
                 try {
-                    if (exoMobileChannelsActivity.channelListShown) {
+                    if (exoMobileChannelsActivity.fullscreenMode) {
                         exoMobileChannelsActivity.hideChannelList();
                         return;
                     }

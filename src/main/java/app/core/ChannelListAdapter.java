@@ -222,7 +222,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                                     .load(R.drawable.f2_placeholder)
                                     .into(channelLogo);
                         } else {
-                            if (((XPremiumTvActivity) host).downscaleLogos) {
+                            if (((XPremiumTvActivity) host).showLogos) {
                                 Glide.with((XPremiumTvActivity) host)
                                         .load(channel.logo)
                                         .override(128, 128)
@@ -260,7 +260,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     // The favourite icon shows only when favouritesDao exists and the channel id
                     // is in ItemRegistry.pending. Every other case sets it to GONE, which also
                     // resets recycled rows.
-                    if (((XPremiumTvActivity) host).favouritesDao != null) {
+                    if (((XPremiumTvActivity) host).favouritesDb != null) {
                         Vector cIDs = ItemRegistry.pending;
                         if (cIDs != null && !cIDs.isEmpty() && cIDs.contains(channel.id)) {
                             favoriteIcon.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                                     .load(R.drawable.f2_placeholder)
                                     .into(channelLogo);
                         } else {
-                            if (((XPremiumTvActivity) host).downscaleLogos) {
+                            if (((XPremiumTvActivity) host).showLogos) {
                                 Glide.with((XPremiumTvActivity) host)
                                         .load(channel.logo)
                                         .override(128, 128)

@@ -186,7 +186,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             // in any earlier call leaves it open.
             case 4:
                 try {
-                    ((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).eventListener.showStatus(((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).statusText);
+                    ((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).eventListener.clearProgress(((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).statusText);
                     ((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).player.setPlayWhenReady(true);
                     ((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).upperLayout.setVisibility(View.GONE);
                     ((M3uExoMoviesMobilePlayer) ((ActivityHolder) target).activity).controlsLayout.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         activity3.buttonsLayout.setVisibility(View.INVISIBLE);
                         activity3.resumeTopLayout.setVisibility(View.GONE);
                         activity3.postersLayout.animate().translationY(675.0f)
-                                .setDuration(400).setListener(new PremiumSeriesAnimListener(activity3, 2));
+                                .setDuration(400).setListener(new SlideAnimListener(activity3, 0));
                         break;
                     }
                 } catch (Exception e) {
@@ -347,7 +347,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         activity7.buttonsLayout.setVisibility(View.INVISIBLE);
                         activity7.resumeLayoutTop.setVisibility(View.GONE);
                         activity7.postersLayout.animate().translationY(675.0f)
-                                .setDuration(400).setListener(new AnimatorEndListener(activity7, 2));
+                                .setDuration(400).setListener(new AnimationListener(activity7, 0));
                         break;
                     }
                 } catch (Exception e) {
@@ -375,7 +375,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     M3uExoMoviePlayerActivity activity10 = (M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity;
                     int state = M3uExoMoviePlayerActivity.ZERO_VALUE;
                     activity10.getClass();
-                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).eventListener.showStatus(((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).lastTitle);
+                    ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).positionStore.clearProgress(((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).lastTitle);
                     ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).player.setPlayWhenReady(true);
                     ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).playerControlsLayout.setVisibility(View.GONE);
                     ((M3uExoMoviePlayerActivity) ((ActivityHolder) target).activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);

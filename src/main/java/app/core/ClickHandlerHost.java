@@ -102,6 +102,8 @@ public class ClickHandlerHost extends Fragment {
     public ImageView engKeyboardIcon, deKeyboardIcon, trKeyboardIcon, nlKeyboardIcon, ptKeyboardIcon;
     public boolean needsActivate;
     public boolean isActivating;
+    /** Cleared when a playlist is picked from the settings screen, as in ServersFragment. */
+    public boolean pendingEdit;
 
     public ClickHandlerHost() {
     }

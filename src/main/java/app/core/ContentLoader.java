@@ -46,7 +46,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     if (!fragment.isNetworkConnected(fragment)) {
                         return false;
                     } else {
-                        URL url = new URL(fragment.fallbackUrl);
+                        URL url = new URL(fragment.connectivityCheckUrl);
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         // The connect timeout is 1000 ms. Only the connect step is bounded;
                         // reading the response code has no timeout set here.
@@ -64,7 +64,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
             default:
                 XPremiumTvM3uActivity fragment2 = activity;
                 try {
-                    XPremiumTvM3uActivity.loadCategories(fragment2);
+                    XPremiumTvM3uActivity.loadCategoryOrder(fragment2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -97,11 +97,11 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     } else {
                         // focusIndex counts retries here. After maxRetries failures, or once the
                         // activity is destroyed, no more retries are posted.
-                        if (!arg.destroyed && arg.focusIndex < arg.maxRetries) {
-                            arg.focusIndex = arg.focusIndex + 1;
+                        if (!arg.destroyed && arg.retryCount < arg.retryLimit) {
+                            arg.retryCount = arg.retryCount + 1;
                             // onPostExecute runs on the main thread, so this Handler posts
                             // restartTask to the main looper after one second.
-                            new Handler().postDelayed(arg.restartTask, 1000);
+                            new Handler().postDelayed(arg.resumeTask, 1000);
                         }
                     }
                 } catch (Exception e) {
@@ -113,7 +113,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                 XPremiumTvM3uActivity fragment3 = activity;
                 String catIndex = null;
                 try {
-                    XPremiumTvM3uActivity.refreshSmartGroups(fragment3);
+                    XPremiumTvM3uActivity.applySmartGrouping(fragment3);
                     String reloadedCatId = null;
                     if (AppConfig.isPlaying) {
                         fragment3.catListView.setAdapter(new CatchUpAdapter(fragment3, fragment3.categoryNames, R.layout.f2_premium_live_cat_layout_tv));
@@ -152,15 +152,15 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     // category is restored by restoreFavouriteSelection instead of a categoryMap
                     // lookup.
                     if (catName.equalsIgnoreCase(fragment3.getResources().getString(R.string.my_collection))) {
-                        XPremiumTvM3uActivity.restoreFavouriteSelection(fragment3, catName, chanName);
+                        XPremiumTvM3uActivity.loadFavouritesAndSelect(fragment3, catName, chanName);
                         break;
                     } else {
-                        catObj = (Category2) Category2.categoryMap.get(reloadedCatId);
+                        catObj = (Category2) Category2.categoriesById.get(reloadedCatId);
                         if (catObj != null) {
                             // addAll appends to whatever currentChannels already holds.
-                            fragment3.channels.addAll(catObj.channels);
-                            fragment3.currentCategoryId = catObj.id;
-                            fragment3.currentCategoryName = catObj.name;
+                            fragment3.channels.addAll(catObj.subcategories);
+                            fragment3.currentCategoryId = catObj.categoryId;
+                            fragment3.currentCategoryName = catObj.categoryName;
                             if (AppConfig.isPlaying) {
                                 fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan_tv, fragment3.channels, fragment3.logoPref, 1);
                             } else {
@@ -186,14 +186,14 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     }
                     if (index != -1) {
                         Log.d("XPremiumTvM3uActivity", "onCreate channel index: " + index);
-                        fragment3.selectedChannelIndex = index;
+                        fragment3.currentChannelIndex = index;
                         try {
                             // Smart grouping counts as on only when the stored value is exactly
                             // "Enabled"; a missing key reads as "".
                             if (fragment3.smartGroupPrefs.getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
                                 int smartCatIndex = fragment3.categoryNames.indexOf(catName);
                                 if (smartCatIndex != -1) {
-                                    fragment3.lastCategoryName = (String) fragment3.categoryNames.get(smartCatIndex);
+                                    fragment3.selectedCategoryKey = (String) fragment3.categoryNames.get(smartCatIndex);
                                     fragment3.catListView.setSelection(smartCatIndex);
                                 } else {
                                     // Fall back to the "+" group the category belongs to and show its sub-categories
@@ -208,7 +208,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                                     }
                                     if (smartCatIndex >= 0) {
                                         catIndex = (String) fragment3.categoryNames.get(smartCatIndex);
-                                        fragment3.lastCategoryName = catIndex;
+                                        fragment3.selectedCategoryKey = catIndex;
                                         fragment3.catListView.setSelection(smartCatIndex);
                                         try {
                                             Vector<String> sm = fragment3.subCategories;
@@ -217,13 +217,13 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                                             // "+Sports" gives "Sports". Sub-categories are the
                                             // grouped names whose first word equals it.
                                             String main = ((String) fragment3.categoryNames.get(smartCatIndex)).split("[+]")[1];
-                                            for (String k : (ArrayList<String>) fragment3.allGroupedCategories) {
+                                            for (String k : (ArrayList<String>) fragment3.allCategoryNames) {
                                                 if (k.split(" ")[0].equals(main)) {
                                                     sm.add(k);
                                                 }
                                             }
                                             fragment3.subcatListLayout.setVisibility(View.GONE);
-                                            fragment3.subcatHeader.setVisibility(View.GONE);
+                                            fragment3.chanListLayout.setVisibility(View.GONE);
                                             if (AppConfig.isPlaying) {
                                                 fragment3.subCatList.setAdapter(new CatchUpAdapter(fragment3, sm, R.layout.f2_premium_live_cat_layout_tv));
                                             } else {
@@ -244,7 +244,7 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                                     }
                                 }
                             } else {
-                                fragment3.lastCategoryName = catObj.name;
+                                fragment3.selectedCategoryKey = catObj.categoryName;
                                 int posi = fragment3.categoryNames.indexOf(catName);
                                 if (posi != -1) {
                                     try {

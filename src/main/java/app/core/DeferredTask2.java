@@ -227,7 +227,7 @@ public final class DeferredTask2 implements Runnable {
                 try {
                     // Any failure reading or parsing the text is dropped silently, and the search
                     // field keeps its content.
-                    String message = ((TextSource) this.value).read();
+                    String message = ((MapWrapper) this.value).getJson();
                     JSONObject obj = new JSONObject(message);
                     String text = obj.getString("text");
                     ((PlayerScreen) this.owner).binding.searchEdit.setText(text);
@@ -244,7 +244,7 @@ public final class DeferredTask2 implements Runnable {
                 boolean isPopupShowing = ((AutoCompleteTextView) this.value).isPopupShowing();
                 DropdownHelper delegate = (DropdownHelper) this.owner;
                 ((DropdownEndIconState) delegate.state).updateEndIcon(isPopupShowing);
-                ((DropdownEndIconState) delegate.state).popupShowing = isPopupShowing;
+                ((DropdownEndIconState) delegate.state).popupDirty = isPopupShowing;
                 return;
             case 14:
                 ((AutoCompleteTextView) this.value).removeTextChangedListener(((DropdownEndIconState) ((Binding) this.owner).endIcon).textWatcher);
@@ -273,7 +273,7 @@ public final class DeferredTask2 implements Runnable {
             case 18:
                 // Holding SyncLock.LOCK serializes the wrapped runnable with every other holder of
                 // that lock.
-                synchronized (SyncLock.LOCK) {
+                synchronized (Constants.LOCK) {
                     Runnable runnable = (Runnable) this.value;
                     runnable.run();
                 }
@@ -300,7 +300,7 @@ public final class DeferredTask2 implements Runnable {
                 // it accepts no new work afterwards.
                 Object fileZipTask = this.owner;
                 try {
-                    ((AbstractZipTask) fileZipTask).runTask(this.value, (Connection2) ((AbstractZipTask) fileZipTask).state);
+                    ((AbstractZipTask) fileZipTask).runTask(this.value, (Connection3) ((AbstractZipTask) fileZipTask).state);
                 } catch (CancelException exception) {
                     // cancelled: nothing left to do
                 } finally {

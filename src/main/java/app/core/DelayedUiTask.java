@@ -73,7 +73,7 @@ public final class DelayedUiTask implements Runnable {
                 }
                 return;
             default:
-                exoMobileChannelsActivity.updateState(exoMobileChannelsActivity.pendingState);
+                exoMobileChannelsActivity.playChannel(exoMobileChannelsActivity.lastChannel);
                 return;
         }
     }

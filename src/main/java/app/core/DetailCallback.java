@@ -5,4 +5,13 @@
 package app.core;
 
 public interface DetailCallback {
+    /** The closing methods under the names the screens give them; a screen overrides the one its panels call. */
+    default void onDetailClosed() {
+    }
+
+    default void onMainMenuClosed() {
+    }
+
+    default void onMainMenuDismissed() {
+    }
 }

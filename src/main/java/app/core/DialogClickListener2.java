@@ -34,7 +34,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     }
 
                     CatchupNewPlayerActivity catchupnewplayeractivity = this.activity;
-                    CatchupNewPlayerActivity.restartPlayer(catchupnewplayeractivity);
+                    CatchupNewPlayerActivity.saveProgressAndFinish(catchupnewplayeractivity);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

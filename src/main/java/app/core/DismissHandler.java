@@ -128,11 +128,11 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 try {
                     // Selection and focus are reset before the player disconnects. If either
                     // throws, the player stays connected and non-null.
-                    radioPlayer.stationList.setSelection(0);
-                    radioPlayer.stationList.requestFocus();
-                    if (radioPlayer.player != null) {
-                        radioPlayer.player.disconnect();
-                        radioPlayer.player = null;
+                    radioPlayer.channelGrid.setSelection(0);
+                    radioPlayer.channelGrid.requestFocus();
+                    if (radioPlayer.socketClient != null) {
+                        radioPlayer.socketClient.disconnect();
+                        radioPlayer.socketClient = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -68,10 +68,10 @@ public final class DispatchRunnable implements Runnable {
      */
     private void loadEpisodePoster() {
         try {
-            EpisodeRowAdapter adapter = (EpisodeRowAdapter) this.targetObject;
+            MovieAdapter adapter = (MovieAdapter) this.targetObject;
             if (adapter.activity.isPosterEnabled) {
                 RequestBuilder request = (RequestBuilder) Glide.with(adapter.activity).load(adapter.activity.posterUrl).override(375, 150);
-                request.listener(new PosterLoadListener(this, 6));
+                request.listener(new ViewResetCallback(this, 6));
                 request.into(adapter.activity.imageView);
             }
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             case 0:
                 try {
-                    androidx.activity.a.G((androidx.activity.a) obj);
+                    ((androidx.activity.ComponentActivity) obj).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // Only the IllegalStateException with exactly this after-state-saved message
@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((StateNotifier) obj).notifyState(0);
+                ((AudioFocusOwner) obj).notifyState(0);
                 return;
             case 7:
                 LogUtil.consume(obj);
@@ -207,20 +207,20 @@ public final class DispatchRunnable implements Runnable {
                 ((ProgressController) obj).setLoading(true);
                 return;
             case 10:
-                ((RefreshController) obj).refresh();
+                ((Refreshable) obj).refresh();
                 return;
             case 12:
                 ScrollRequest scrollRequest = (ScrollRequest) obj;
                 scrollRequest.queue.enqueue(scrollRequest);
                 return;
             case 13:
-                ResourceTracker resourceTracker = (ResourceTracker) obj;
+                ActiveResources resourceTracker = (ActiveResources) obj;
                 resourceTracker.getClass();
                 // Never returns. It blocks on the reference queue and hands each released
                 // reference to the tracker, so this type needs a thread of its own.
                 while (true) {
                     try {
-                        resourceTracker.onResourceReleased((ResourceRef) resourceTracker.refQueue.remove());
+                        resourceTracker.onResourceReleased((WeakTargetRef) resourceTracker.refQueue.remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 if (ApiClient.status != 0) {
                     return;
                 }
-                ChannelItem channel = mediaLoadTask.available;
+                EpisodeInfo2 channel = mediaLoadTask.available;
                 if (str == null || str.isEmpty()) {
                     str = channel.cmd;
                 }
@@ -379,11 +379,11 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 22:
                 try {
-                    EpisodeAdapter episodeAdapter = (EpisodeAdapter) obj;
+                    LiveRowAdapter episodeAdapter = (LiveRowAdapter) obj;
                     if (episodeAdapter.activity.isPosterEnabled) {
                         // Poster at 375x150 into the image view, only when posters are enabled.
                         RequestBuilder request = (RequestBuilder) Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).override(375, 150);
-                        request.listener(new PosterLoadListener(this, 2));
+                        request.listener(new ViewResetCallback(this, 2));
                         request.into(episodeAdapter.activity.imageView);
                         return;
                     }
@@ -414,7 +414,7 @@ public final class DispatchRunnable implements Runnable {
                     if (episodeGridAdapter.activity.isPosterEnabled) {
                         // Uses the backdrop URL into the background view, not the poster.
                         RequestBuilder request = (RequestBuilder) Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).override(375, 150);
-                        request.listener(new PosterLoadListener(this, 3));
+                        request.listener(new ViewResetCallback(this, 3));
                         request.into(episodeGridAdapter.activity.bg);
                         return;
                     }
@@ -438,10 +438,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26:
                 try {
-                    EpisodeListAdapter episodeListAdapter = (EpisodeListAdapter) obj;
+                    TvSeriesAdapter episodeListAdapter = (TvSeriesAdapter) obj;
                     if (episodeListAdapter.activity.isPosterEnabled) {
                         RequestBuilder request = (RequestBuilder) Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).override(375, 150);
-                        request.listener(new PosterLoadListener(this, 5));
+                        request.listener(new ViewResetCallback(this, 5));
                         request.into(episodeListAdapter.activity.imageView);
                         return;
                     }

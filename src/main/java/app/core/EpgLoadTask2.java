@@ -41,7 +41,7 @@ public final class EpgLoadTask2 extends AsyncTask {
                     AppConfig.liveCategory = AppConfig.password;
                     AppConfig.movieCategory = AppConfig.deviceId;
                     AppConfig.searchQuery = AppConfig.username;
-                    EpgStore.cache.clear();
+                    EpgProgram.days.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -80,7 +80,7 @@ public final class EpgLoadTask2 extends AsyncTask {
                         // too. The outer catch then skips the cache clear.
                         AppConfig.searchQuery = nextToken.substring(0, indexOf);
                     }
-                    EpgStore.cache.clear();
+                    EpgProgram.days.clear();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

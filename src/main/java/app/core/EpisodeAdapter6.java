@@ -204,6 +204,45 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
      * targetVodId. An empty or newly created table gives false. Both branches perform the same
      * scan.
      */
+    /** The movie players' name for containsVodId. */
+    public final boolean containsItem(int targetVodId, String movieName) {
+        return containsVodId(targetVodId, movieName);
+    }
+
+    /**
+     * Stores an episode-style movie entry through insertCatData, copying its fields into the row
+     * layout of MovieInfo (the description is kept in tag, the stream in cmd).
+     */
+    public final void addItem(EpisodeInfo2 movie, String str) {
+        MovieInfo info = new MovieInfo();
+        info.vodId = movie.id;
+        info.vodName = movie.name;
+        info.chLogo = movie.logo;
+        info.vodRating = movie.rating;
+        info.vodAge = movie.ageRating;
+        info.vodGenre = movie.genres;
+        info.vodYear = movie.year;
+        info.chDate = movie.addedDate;
+        info.chDuration = movie.runtime;
+        info.vodDirector = movie.director;
+        info.vodActor = movie.actors;
+        info.vodDesc = movie.tag;
+        info.vodStream = movie.cmd;
+        info.vodHasFiles = movie.hasFiles;
+        info.orgVodGenre = movie.genreName;
+        info.movieTmdbId = movie.tmdbId;
+        insertCatData(info, str);
+    }
+
+    /** The detail screens' names for addItem. */
+    public final void insertCatData(EpisodeInfo2 movie, String str) {
+        addItem(movie, str);
+    }
+
+    public final void save(EpisodeInfo2 movie, String str) {
+        addItem(movie, str);
+    }
+
     public final boolean containsVodId(int targetVodId, String movieName) {
         boolean found;
         boolean found2;

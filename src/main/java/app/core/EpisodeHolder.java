@@ -177,13 +177,13 @@ public final class EpisodeHolder implements Runnable {
                         // For an M3U series, the focused entry's first value is the season number
                         // and the key into AppCache.seasons. For example, season 2 later fetches
                         // details for "Season 2".
-                        activity.seasonNumber = ((EpisodeInfo) activity.seasonList.get(activity.seasonPosition)).first;
+                        activity.seasonNumber = ((EpisodeInfo) activity.m3uSeasons.get(activity.seasonPosition)).first;
                         AppConfig.retryCount = activity.seasonNumber;
-                        activity.episodeDetails.clear();
+                        activity.dialogM3uEpisodes.clear();
 
                         SeasonData seasonData = (SeasonData) AppCache.seasons.get(activity.seasonNumber);
                         for (int i = 0; i < seasonData.episodes.size(); i++) {
-                            activity.episodeDetails.add(seasonData.episodes.get(i));
+                            activity.dialogM3uEpisodes.add(seasonData.episodes.get(i));
                         }
 
                         if (activity.tmdbMediaId == null || activity.tmdbMediaId.isEmpty() ||

@@ -42,6 +42,10 @@ public final class EpisodeInfo2 extends Channel2 {
     // in the detail fragment.
     public ArrayList episodeList = new ArrayList();
     public String selectedName;
+    // A drama entry of the Viva catalogue carries its drama id or its drama detail list; the actor
+    // screen only logs those and plays the others. The portal parser fills neither.
+    public int dramaId;
+    public ArrayList dramaDetails;
 
     public EpisodeInfo2() {
         new ArrayList<>();

@@ -49,9 +49,9 @@ public final class ExoMoviesItemClickListener implements AdapterView.OnItemClick
                     sb.append(AppConfig.username).append("/series/").append(AppConfig.password).append("/").append(AppConfig.deviceId).append("/").append(((SeriesEpisode) this.activity.seasonEpisodes.get(i)).title).append(".");
                     this.activity.videoUrl = sb.append(((SeriesEpisode) this.activity.seasonEpisodes.get(i)).containerExtension).toString();
                     this.activity.episodePosition = i;
-                    // The display name joins orgName, seasonNumber and the episode path with no
+                    // The display name joins orgName, seasonNumber and the episode number with no
                     // separators.
-                    this.activity.videoName = this.activity.orgName + this.activity.seasonNumber + ((SeriesEpisode) this.activity.seasonEpisodes.get(i)).path;
+                    this.activity.videoName = this.activity.orgName + this.activity.seasonNumber + ((SeriesEpisode) this.activity.seasonEpisodes.get(i)).episodeNumber;
                     this.activity.preparePlayback(this.activity.videoUrl);
                     return;
                 } catch (Exception e2) {

@@ -22,6 +22,13 @@ public final class ExoMoviesRequest extends StringRequest {
         this.activity = activity;
     }
 
+    /** The same request with any reply and error listeners (the screen's LiveRowAdapter and MediaHelper). */
+    public ExoMoviesRequest(ExoM3uMoviesPlayerActivity activity, int method, String uri, com.android.volley.Response.Listener<String> listener, ResultCallback7 errorListener, int mode) {
+        super(method, uri, listener, errorListener);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
     @Override
     public final Map getHeaders() {
         switch (this.mode) {

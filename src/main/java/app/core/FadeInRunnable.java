@@ -29,7 +29,7 @@ public final class FadeInRunnable implements Runnable {
                     // for 1500 ms with no repeat.
                     YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.taglineTop);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(10, this)).playOn(activity.descriptionTop);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new AnimationListener2(10, this)).playOn(activity.descriptionTop);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -792,8 +792,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         m3uPremiumTvPlayerActivity.categoryLayout.startAnimation(loadAnimation);
                                         m3uPremiumTvPlayerActivity.categoryList.setVisibility(View.VISIBLE);
                                         m3uPremiumTvPlayerActivity.categoryList.requestFocus();
-                                        m3uPremiumTvPlayerActivity.topHint.setVisibility(View.GONE);
-                                        m3uPremiumTvPlayerActivity.bottomHint.setVisibility(View.GONE);
+                                        m3uPremiumTvPlayerActivity.catIcon.setVisibility(View.GONE);
+                                        m3uPremiumTvPlayerActivity.catChanLayout.setVisibility(View.GONE);
                                     }
                                     break premiumToggle;
                                 }

@@ -64,7 +64,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
             try {
                 // With no network, the result is false and no request is made.
                 if (tvActivity.isNetworkConnected(tvActivity)) {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(tvActivity.healthCheckUrl).openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(tvActivity.connectivityUrl).openConnection();
                     // The 1000 ms limit applies only to connecting. Any status other than 200,
                     // redirects included, counts as a failure.
                     httpURLConnection.setConnectTimeout(1000);
@@ -112,8 +112,8 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                     tvActivity.registerReceiver(tvActivity.networkReceiver, intentFilter);
                     // Playback resumes only when nothing is playing and a channel was chosen
                     // earlier.
-                    if (!tvActivity.playbackActive && tvActivity.currentChannel != null) {
-                        String str = tvActivity.currentGroupName;
+                    if (!tvActivity.externalPlaying && tvActivity.currentChannel != null) {
+                        String str = tvActivity.selectedCategoryName;
                         if (str != null) {
                             // An adult category does not resume playback. It opens HomeActivity
                             // and returns before replayRequested is set.
@@ -123,19 +123,19 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                 tvActivity.startActivity(intent);
                                 return;
                             }
-                            tvActivity.replayRequested = true;
+                            tvActivity.autoPlay = true;
                         } else {
-                            tvActivity.replayRequested = true;
+                            tvActivity.autoPlay = true;
                         }
                         tvActivity.playChannel(tvActivity.currentChannel, false);
                     }
-                } else if (!tvActivity.retryStopped) {
+                } else if (!tvActivity.destroyed) {
                     int count = tvActivity.retryCount;
-                    if (count < tvActivity.maxRetryCount) {
+                    if (count < tvActivity.retryLimit) {
                         // The count goes up before the retry is posted, so each scheduled retry is
                         // counted.
                         tvActivity.retryCount = count + 1;
-                        new Handler().postDelayed(tvActivity.retryRunnable, 1000L);
+                        new Handler().postDelayed(tvActivity.restartTask, 1000L);
                     }
                 }
             } catch (Exception e) {
@@ -166,7 +166,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                 if (!categories.isEmpty()) {
                     // Categories are stored even if the group or channel lookup below fails.
                     ItemRegistry.filterItems(xPremiumTvActivity, categories);
-                    XPremiumTvActivity.logEvent(xPremiumTvActivity, "load tv cat when come back from other activity");
+                    XPremiumTvActivity.syncCategories(xPremiumTvActivity, "load tv cat when come back from other activity");
                     ChannelGroup group = ChannelGroup.findById(strArr[0]);
                     if (group != null && !ApiClient.fetchCategoryChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, group).isEmpty()) {
                         return "found";
@@ -218,25 +218,25 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
             XPremiumTvActivity tvActivity = this.activity;
             try {
                 if (str != null && !str.isEmpty()) {
-                    HistoryDatabase helper = tvActivity.favouriteDb;
+                    HistoryDatabase helper = tvActivity.lastChannelDb;
                     if (helper != null) {
                         String groupKey = helper.getLastCategoryId();
-                        String categoryName = tvActivity.favouriteDb.getLastCategoryName();
-                        String channelName = tvActivity.favouriteDb.getLastChannelName();
+                        String categoryName = tvActivity.lastChannelDb.getLastCategoryName();
+                        String channelName = tvActivity.lastChannelDb.getLastChannelName();
                         // All three saved values must be non-null and non-empty, or the lists are
                         // cleared.
                         if (groupKey != null && !groupKey.isEmpty() && categoryName != null && !categoryName.isEmpty() && channelName != null && !channelName.isEmpty()) {
                             XPremiumTvActivity.prepareCategoryList(tvActivity);
                             Vector categories = tvActivity.categories;
                             if (AppConfig.isPlaying) {
-                                tvActivity.catList.setAdapter(new CatchUpAdapter(tvActivity, categories, R.layout.f2_premium_live_cat_layout_tv));
+                                tvActivity.categoryList.setAdapter(new CatchUpAdapter(tvActivity, categories, R.layout.f2_premium_live_cat_layout_tv));
                             } else {
-                                tvActivity.catList.setAdapter(new CatchUpAdapter(tvActivity, categories, R.layout.f2_normal_cat_layout));
+                                tvActivity.categoryList.setAdapter(new CatchUpAdapter(tvActivity, categories, R.layout.f2_normal_cat_layout));
                             }
-                            tvActivity.catList.invalidate();
+                            tvActivity.categoryList.invalidate();
                             // Cleared only after the category adapter is set.
-                            tvActivity.categoriesPending = false;
-                            tvActivity.syncFavouritesToMiddleware();
+                            tvActivity.categoriesNeedSync = false;
+                            tvActivity.migratePortalFavourites();
                             if (tvActivity.channelAdapter == null) {
                                 tvActivity.channelAdapter = new ChannelListAdapter(tvActivity, tvActivity);
                             }
@@ -264,18 +264,18 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                     }
                                 }
                                 if (channelIndex != -1) {
-                                    tvActivity.selectedChannelIndex = channelIndex;
-                                    tvActivity.currentGroupId = group.id;
-                                    tvActivity.currentGroupName = group.name;
+                                    tvActivity.channelPosition = channelIndex;
+                                    tvActivity.selectedCategoryId = group.id;
+                                    tvActivity.selectedCategoryName = group.name;
                                     try {
                                         // With smart grouping, a category may be folded into a
                                         // "+prefix" group. For example, "Sports HD" missing from
                                         // the list leads to a search for "+Sports".
-                                        if (tvActivity.preferences.getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
+                                        if (tvActivity.groupingPrefs.getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
                                             int categoryIndex = categories.indexOf(categoryName);
                                             if (categoryIndex != -1) {
-                                                tvActivity.selectedCategory = (String) categories.get(categoryIndex);
-                                                tvActivity.catList.setSelection(categoryIndex);
+                                                tvActivity.highlightedCategory = (String) categories.get(categoryIndex);
+                                                tvActivity.categoryList.setSelection(categoryIndex);
                                             } else {
                                                 // The prefix is the text before the first space. A
                                                 // leading space gives an empty prefix, so the search
@@ -296,8 +296,8 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                                     }
                                                 }
                                                 if (categoryIndex >= 0) {
-                                                    tvActivity.selectedCategory = (String) categories.get(categoryIndex);
-                                                    tvActivity.catList.setSelection(categoryIndex);
+                                                    tvActivity.highlightedCategory = (String) categories.get(categoryIndex);
+                                                    tvActivity.categoryList.setSelection(categoryIndex);
                                                     // nhóm "+xxx": dựng danh sách nhóm con có cùng tiền tố
                                                     Vector subCategories = tvActivity.subCategories;
                                                     subCategories.clear();
@@ -305,30 +305,30 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                                     // "Sports". A bare "+" splits to no elements and
                                                     // throws, which the catch below handles.
                                                     String prefix = ((String) categories.get(categoryIndex)).split("[+]")[1];
-                                                    for (String entry : (ArrayList<String>) tvActivity.categoryEntries) {
+                                                    for (String entry : (ArrayList<String>) tvActivity.allCategories) {
                                                         // Sub-categories are the entries whose first word
                                                         // equals the prefix, kept in categoryEntries order.
                                                         if (entry.split(" ")[0].equals(prefix)) {
                                                             subCategories.add(entry);
                                                         }
                                                     }
-                                                    tvActivity.categoryInfoView.setVisibility(8);
-                                                    tvActivity.channelInfoView.setVisibility(8);
+                                                    tvActivity.channelInfoLayout.setVisibility(8);
+                                                    tvActivity.channelListLayout.setVisibility(8);
                                                     if (AppConfig.isPlaying) {
-                                                        tvActivity.subCatList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_premium_live_cat_layout_tv));
+                                                        tvActivity.subCategoryList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_premium_live_cat_layout_tv));
                                                     } else {
-                                                        tvActivity.subCatList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_normal_cat_layout));
+                                                        tvActivity.subCategoryList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_normal_cat_layout));
                                                     }
                                                     tvActivity.alignChannelListToCategory(false);
                                                     try {
-                                                        tvActivity.subCatList.setSelection(subCategories.indexOf(categoryName));
+                                                        tvActivity.subCategoryList.setSelection(subCategories.indexOf(categoryName));
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                             }
                                         } else {
-                                            tvActivity.selectedCategory = group.name;
+                                            tvActivity.highlightedCategory = group.name;
                                             int categoryIndex = categories.indexOf(categoryName);
                                             if (categoryIndex != -1) {
                                                 try {
@@ -339,9 +339,9 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                                     // so 288 px. Higher indexes use plain setSelection.
                                                     if (categoryIndex <= 10) {
                                                         int offset = (int) ((categoryIndex * 48 * tvActivity.getResources().getDisplayMetrics().density) + 0.5f);
-                                                        tvActivity.catList.setSelectionFromTop(categoryIndex, offset);
+                                                        tvActivity.categoryList.setSelectionFromTop(categoryIndex, offset);
                                                     } else {
-                                                        tvActivity.catList.setSelection(categoryIndex);
+                                                        tvActivity.categoryList.setSelection(categoryIndex);
                                                     }
                                                 } catch (Exception ignored) {
                                                 }
@@ -413,7 +413,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                     this.epgData = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
                     if (this.epgData == null) return;
                     this.item.category = this.epgData;
-                    Vector<PageItem> pages = this.epgData.pages;
+                    Vector<PageItem> pages = this.epgData.programs;
                     // With no pages, action 1 sets the no_information text as the title, while the
                     // default branch sets an empty title.
                     if (pages.isEmpty()) {
@@ -427,10 +427,10 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                     this.activity.runOnUiThread(new ChannelActionTask(0, this));
                     // Continue with the next queued channel
                     try {
-                        // Action 1 drains SharedData.items, and the default branch drains
-                        // SharedData.history. Each run takes one key, so channels load one after
+                        // Action 1 drains ItemRegistry.items, and the default branch drains
+                        // ItemRegistry.history. Each run takes one key, so channels load one after
                         // another rather than in parallel.
-                        LinkedList<String> history = SharedData.items;
+                        LinkedList<String> history = ItemRegistry.items;
                         if (history.isEmpty()) return;
                         String channelKey = history.poll();
                         if (channelKey != null && channelKey != "null") {
@@ -438,7 +438,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                             try {
                                 // The delay spaces out consecutive requests and blocks only this
                                 // worker thread. A value of 0 skips the sleep.
-                                int delay = this.activity.requestDelayMs;
+                                int delay = this.activity.thresholdMs;
                                 if (delay != 0) {
                                     Thread.sleep(delay);
                                 }
@@ -460,14 +460,14 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
             default:
                 try {
                     // Once loadingStopped is set, no fetch or chaining happens.
-                    if (!this.activity.loadingStopped) {
+                    if (!this.activity.destroyed) {
                         // The channel is marked selected before the fetch, so it stays selected
                         // even when the fetch returns null.
                         this.item.selected = true;
                         this.epgData = ApiClient.loadEpg(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.url, this.activity.userName, this.activity.password);
                         if (this.epgData == null) return;
                         this.item.category = this.epgData;
-                        Vector<PageItem> pages = this.epgData.pages;
+                        Vector<PageItem> pages = this.epgData.programs;
                         if (pages.isEmpty()) {
                             this.item.title = "";
                         } else {
@@ -477,7 +477,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                         this.activity.runOnUiThread(new ChannelActionTask(1, this));
                         // Continue with the next queued channel unless the queue is paused
                         try {
-                            LinkedList<String> history = SharedData.history;
+                            LinkedList<String> history = ItemRegistry.history;
                             if (history.isEmpty()) return;
                             String channelKey = history.poll();
                             if (channelKey != null && channelKey != "null") {
@@ -486,7 +486,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                 // dropped and not loaded later.
                                 if (this.activity.queuePaused) return;
                                 try {
-                                    int delay = this.activity.requestDelayMs;
+                                    int delay = this.activity.thresholdMs;
                                     if (delay != 0) {
                                         Thread.sleep(delay);
                                     }

@@ -428,7 +428,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	 * and does not load anything.
 	 */
 	private void onOldStalkerClickWithPermission(final int seasonPos) {
-		final OldStalkerSeasonListener listener = (OldStalkerSeasonListener) this.target;
+		final TvSeriesOldStalkerTask listener = (TvSeriesOldStalkerTask) this.target;
 		final Context context = listener.activity;
 		final int defaultIndex = TvSeriesOldStalkerDetailActivity.DEFAULT_INDEX;
 		final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -439,7 +439,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		if (b) {
 			final TvSeriesOldStalkerDetailActivity activity = listener.activity;
 			activity.episodePos = seasonPos;
-			activity.seasonName = ((EpisodeItem) activity.seasons.get(seasonPos)).name;
+			activity.seasonName = ((EpisodeItem) activity.seasons.get(seasonPos)).title;
 			Log.d("TvSeriesOldStalker", "onItemClick: " + listener.activity.seasonName);
 			final TvSeriesOldStalkerDetailActivity host = listener.activity;
 			// Same load as onOldStalkerClicked but with mode 0 instead of 1.
@@ -457,7 +457,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onOldStalkerClicked(final int seasonPos) {
 		final TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity = (TvSeriesOldStalkerDetailActivity) this.target;
 		tvSeriesOldStalkerDetailActivity.episodePos = seasonPos;
-		tvSeriesOldStalkerDetailActivity.seasonName = ((EpisodeItem) tvSeriesOldStalkerDetailActivity.seasons.get(seasonPos)).name;
+		tvSeriesOldStalkerDetailActivity.seasonName = ((EpisodeItem) tvSeriesOldStalkerDetailActivity.seasons.get(seasonPos)).title;
 		Log.d("TvSeriesOldStalker", "onItemClick: " + tvSeriesOldStalkerDetailActivity.seasonName);
 		new TvSeriesLoadTask(tvSeriesOldStalkerDetailActivity, tvSeriesOldStalkerDetailActivity.seriesInfo, tvSeriesOldStalkerDetailActivity.movieInfo, tvSeriesOldStalkerDetailActivity.displayCategory, tvSeriesOldStalkerDetailActivity.seasonName, seasonPos, 1).execute(new Integer[0]);
 	}
@@ -486,7 +486,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					if (((ActorDetailActivity) target).observer != null) {
 						((ActorDetailActivity) target).observer.getClass();
 					}
-					((ActorDetailActivity) target).observer = new ActorDetailLoadTask((ActorDetailActivity) target, ((ActorDetailActivity) target).placeholder, ((ActorMovie) ((ActorDetailActivity) target).topMovies.get(tag)).key.replaceAll(" ", "%20").trim());
+					((ActorDetailActivity) target).observer = new ActorDetailLoadTask((ActorDetailActivity) target, ((ActorDetailActivity) target).placeholder, ((LabelHolder2) ((ActorDetailActivity) target).topMovies.get(tag)).key.replaceAll(" ", "%20").trim());
 					((ActorDetailActivity) target).observer.execute(new String[0]);
 				}
 				return;
@@ -618,9 +618,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final Button button = (Button) view2.findViewById(R.id.connect_btn);
 				final Button button2 = (Button) view2.findViewById(R.id.edit_btn);
 				final Button button3 = (Button) view2.findViewById(R.id.delete_btn);
-				button.setOnClickListener(new ButtonConfigConnectListener(buttonConfig, dialog, tag));
-				button2.setOnClickListener(new ButtonConfigActionListener(buttonConfig, dialog, 0));
-				button3.setOnClickListener(new ButtonConfigActionListener(buttonConfig, dialog, 1));
+				button.setOnClickListener(new ServerDeleteClickListener(buttonConfig, dialog, tag));
+				button2.setOnClickListener(new RemoveServerClickListener(buttonConfig, dialog, 0));
+				button3.setOnClickListener(new RemoveServerClickListener(buttonConfig, dialog, 1));
 				try {
 					// Styling failures are caught on their own so the dialog is still shown.
 					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -651,7 +651,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final Button button4 = (Button) view3.findViewById(R.id.connect_btn);
 				final Button button5 = (Button) view3.findViewById(R.id.edit_btn);
 				final Button button6 = (Button) view3.findViewById(R.id.delete_btn);
-				button4.setOnClickListener(new ClickHandlerConnectListener(clickHandlerHost, dialog2, tag));
+				button4.setOnClickListener(new PlaylistDeleteListener(clickHandlerHost, dialog2, tag));
 				button5.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog2, 0));
 				button6.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog2, 1));
 				try {
@@ -721,7 +721,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				} else {
 					button9.setVisibility(0);
 				}
-				button8.setOnClickListener(new M3uServerConnectListener(m3uServersFragment, dialog4, tag));
+				button8.setOnClickListener(new M3uServerRemoveListener(m3uServersFragment, dialog4, tag));
 				button9.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 0));
 				button10.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 1));
 				try {

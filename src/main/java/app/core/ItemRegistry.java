@@ -22,6 +22,8 @@ public abstract class ItemRegistry {
     public static final Vector entries = new Vector();
     public static EpisodeInfo2 selectedMovie = null;
     public static CategoryInfo selectedCategory = null;
+    // The movie category of the entry the actor screen plays, looked up by its genre name.
+    public static CategoryEntry2 currentChannelGroup = null;
     public static final Vector filterList = new Vector();
     public static SeriesInfo selectedFilter = null;
     public static final Vector sortList = new Vector();
@@ -209,6 +211,9 @@ public abstract class ItemRegistry {
 
     /** The itemNames vector under the name the multiscreen loaders use; cleared to rebuild it. */
     public static final Vector cachedGroups = itemNames;
+
+    /** The channels vector (filled by addEntries) under the name the radio screen clears. */
+    public static final Vector cachedEntries = channels;
 
     /** The group names of categories, as getItemNames builds them. */
     public static Vector getGroupNames() {

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.CatchUpTvActivity;
@@ -237,10 +238,10 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                 try {
                     Log.d("ExoMobileChannelsAct", "onItemSelected: called...");
 
-                    ((ExoMobileChannelsActivity) target).currentChannel = (ChannelEntry) ((ExoMobileChannelsActivity) target).channelList.get(position);
+                    ((ExoMobileChannelsActivity) target).pendingChannel = (ChannelEntry) ((ExoMobileChannelsActivity) target).channels.get(position);
                     ExoMobileChannelsActivity activity = (ExoMobileChannelsActivity) target;
-                    ChannelEntry liveStream = ((ExoMobileChannelsActivity) target).currentChannel;
-                    ((ExoMobileChannelsActivity) target).channelNameView.setText(((ExoMobileChannelsActivity) target).currentChannel.name);
+                    ChannelEntry liveStream = ((ExoMobileChannelsActivity) target).pendingChannel;
+                    ((ExoMobileChannelsActivity) target).channelNameView.setText(liveStream.name);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -421,7 +422,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
             ((VlcTvSeriesPlayerActivity) target).selectionInitialized = true;  //this will execute on next click
 
             // Same adapter choice as case 4. A null adapter ends the call without a refresh.
-            BaseAdapter adapter;
+            RecyclerView.Adapter adapter;
 
             if (((VlcTvSeriesPlayerActivity) target).isM3uSeries) {
                 if (((VlcTvSeriesPlayerActivity) target).m3uEpisodesAdapter == null) {

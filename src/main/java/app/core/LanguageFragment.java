@@ -166,6 +166,11 @@ public class LanguageFragment extends Fragment {
         }
     }
 
+    /** Applies the chosen app language by reporting it to the service. */
+    public final void applyLanguage(String code) {
+        uploadAppLanguage(code);
+    }
+
     public final void uploadAppLanguage(String s) {
         try {
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);

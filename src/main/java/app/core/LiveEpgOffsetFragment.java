@@ -25,6 +25,9 @@ public class LiveEpgOffsetFragment extends Fragment {
         DEFAULT_CODE = 0;
     }
 
+    /** The list index selected when nothing is stored yet; same as DEFAULT_CODE. */
+    public static final int DEFAULT_INDEX = DEFAULT_CODE;
+
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The layout variant follows AppConfig.isPlaying.

@@ -30,8 +30,8 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
         switch (mode) {
             case 0: {
                 try {
-                    // While blockClicks is set, channel clicks are ignored.
-                    if (activity.blockClicks) {
+                    // While pendingReloadFlag is set, channel clicks are ignored.
+                    if (activity.pendingReloadFlag) {
                         return;
                     }
                     activity.stopLoadingAnimation();

@@ -80,9 +80,9 @@ public final class M3uHolder implements Runnable {
                                         for (String aModelKey : (Vector<String>) this.screen.collectionStore.getKeys()) {
                                             try {
                                                 String modelKeyToken = AppConfig.lastToken;
-                                                if (aModelKey.startsWith(modelKeyToken) && LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())) != null) {
-                                                    this.screen.channels.add(LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())));
-                                                    AppCache.favouriteNames.add(LiveStream.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())).name);
+                                                if (aModelKey.startsWith(modelKeyToken) && ChannelEntry.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())) != null) {
+                                                    this.screen.channels.add(ChannelEntry.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())));
+                                                    AppCache.favouriteNames.add(ChannelEntry.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             } catch (Exception e2) {
                                                 e2.printStackTrace();
@@ -101,7 +101,7 @@ public final class M3uHolder implements Runnable {
                                 } else {
                                     this.screen.showingCollection = false;
                                     try {
-                                        Category mCategory = AppCache.findCategory(this.screen.categoryNames.get(this.screen.categoryIndex));
+                                        Category2 mCategory = AppCache.findCategory(this.screen.categoryNames.get(this.screen.categoryIndex));
                                         // For a locked category, openLockedCategory is called once
                                         // categoryShown is already true, and channels stays empty
                                         // after the clear. Otherwise the subcategories are listed
@@ -423,7 +423,7 @@ public final class M3uHolder implements Runnable {
                                 // devices this branch returns without fetching.
                                 if (Build.VERSION.SDK_INT >= 26) {
                                     if (this.screen.channels != null && !this.screen.channels.isEmpty() && itemNum < this.screen.channels.size()) {
-                                        LiveStream liveStream2 = this.screen.channels.get(itemNum);
+                                        ChannelEntry liveStream2 = this.screen.channels.get(itemNum);
                                         String midEPGURL;
                                         // The URL joins AppConfig values with the selected
                                         // stream's id and a limit of 50 entries.
@@ -470,7 +470,7 @@ public final class M3uHolder implements Runnable {
                                     return;
                                 }
 
-                                LiveStream mLiveStream;
+                                ChannelEntry mLiveStream;
                                 if (this.screen.channels.isEmpty() || itemNum < 0) {
                                     return;
                                 }
@@ -523,7 +523,7 @@ public final class M3uHolder implements Runnable {
                         if (this.screen.channels == null || this.screen.channels.isEmpty()) {
                             return;
                         }
-                        LiveStream liveStream;
+                        ChannelEntry liveStream;
                         int i;
                         String jSonUrlBase2;
                         int k2;
@@ -547,7 +547,7 @@ public final class M3uHolder implements Runnable {
                             if (i >= 0) {
                                 jSonUrlBase2 = AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + this.screen.channels.get(i).streamId + "&limit=50";
                                 liveStream = this.screen.channels.get(i);
-                                new Thread(new TaskRunnable2(15, this.screen, jSonUrlBase2, liveStream)).start();
+                                new Thread(new ChannelTask(15, this.screen, jSonUrlBase2, liveStream)).start();
                                 return;
                             }
                             return;

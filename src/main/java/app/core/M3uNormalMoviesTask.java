@@ -159,7 +159,7 @@ public final class M3uNormalMoviesTask implements Runnable {
                                 // History keys follow the same prefix rule as favorites; an
                                 // exception stops the scan, but the adapter is still refreshed
                                 // with whatever was added so far.
-                                Vector history = activity.historyStore.getHistory();
+                                Vector history = activity.favouritesStore.getHistory();
                                 // Newest entries first
                                 for (int i = history.size() - 1; i >= 0; i--) {
                                     String key = (String) history.get(i);

@@ -11,6 +11,10 @@ package app.core;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -114,7 +118,7 @@ public final class M3uSeasonHolder implements Runnable {
                         // seasonId of -1 counts as no season.
                         if (episodeNumber == null || episodeNumber.isEmpty() || pM3uSeriesSeasonDetailActivity.tmdbId == null || pM3uSeriesSeasonDetailActivity.tmdbId.isEmpty() || M3uTvSeriesDetailActivity.seasonId == -1 || pM3uSeriesSeasonDetailActivity.isoCode == null || pM3uSeriesSeasonDetailActivity.isoCode.isEmpty()) {
                             Toast.makeText(pM3uSeriesSeasonDetailActivity, pM3uSeriesSeasonDetailActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-                            pM3uSeriesSeasonDetailActivity.hideAllDetailViews();
+                            pM3uSeriesSeasonDetailActivity.hideInfoPanelViews();
                             return;
                         }
                         // The path has the form tv/<tmdbId>/season/<seasonId>/episode/<number>, so
@@ -124,14 +128,14 @@ public final class M3uSeasonHolder implements Runnable {
 
                         // The queue is created on first use and reused by later requests.
                         if (pM3uSeriesSeasonDetailActivity.requestQueue == null) {
-                            pM3uSeriesSeasonDetailActivity.requestQueue = RequestQueues.newQueue(pM3uSeriesSeasonDetailActivity);
+                            pM3uSeriesSeasonDetailActivity.requestQueue = Volley.newRequestQueue(pM3uSeriesSeasonDetailActivity);
                         }
                         // Method 0 is passed, with EpisodeResponseListener kinds 3 and 4 as the
                         // two callbacks.
-                        BaseRequest2 baseRequest = new BaseRequest2(0, url, new EpisodeResponseListener(pM3uSeriesSeasonDetailActivity, 3), new EpisodeResponseListener(pM3uSeriesSeasonDetailActivity, 4));
-                        baseRequest.retryPolicy = new RetryPolicy(6000, 1);
+                        StringRequest baseRequest = new StringRequest(0, url, new EpisodeResponseListener(pM3uSeriesSeasonDetailActivity, 3), new EpisodeResponseListener(pM3uSeriesSeasonDetailActivity, 4));
+                        baseRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
                         // Caching is turned off, so each selection fetches the episode again.
-                        baseRequest.shouldCache = false;
+                        baseRequest.setShouldCache(false);
                         pM3uSeriesSeasonDetailActivity.requestQueue.add(baseRequest);
                         return;
                     } catch (Exception e) {
@@ -146,11 +150,11 @@ public final class M3uSeasonHolder implements Runnable {
                 PM3uSeriesSeasonDetailActivity.manageChannelsPart(pM3uSeriesSeasonDetailActivity);
                 return;
             case 5:
-                // The logo is loaded only when logoEnabled is set; otherwise nothing changes.
-                if (pM3uSeriesSeasonDetailActivity.logoEnabled) {
+                // The logo is loaded only while the screen is resumed; otherwise nothing changes.
+                if (pM3uSeriesSeasonDetailActivity.isResumed) {
                     try {
                         // The logo is requested at 500 by 200 with the DEFAULT disk cache mode.
-                        RequestBuilder skipMemoryCache = (RequestBuilder) ((RequestBuilder) Glide.with(pM3uSeriesSeasonDetailActivity).load(pM3uSeriesSeasonDetailActivity.currentVodLogo).diskCacheMode(DiskCachePolicy.DEFAULT)).override(500, 200);
+                        RequestBuilder skipMemoryCache = (RequestBuilder) ((RequestBuilder) Glide.with(pM3uSeriesSeasonDetailActivity).load(pM3uSeriesSeasonDetailActivity.currentVodLogo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(500, 200);
                         skipMemoryCache.listener(new ViewResetCallback(this, 21));
                         skipMemoryCache.into(pM3uSeriesSeasonDetailActivity.topLogoImage);
                         return;

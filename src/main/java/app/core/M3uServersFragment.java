@@ -189,6 +189,8 @@ public class M3uServersFragment extends Fragment {
     public final String encryptionKey;
     public boolean hostHidden;
     public boolean canActivate;
+    /** Cleared when a login starts from the settings screen, as in ServersFragment. */
+    public boolean pendingEdit;
     public final String apiKey;
     public final String apiSecret;
 

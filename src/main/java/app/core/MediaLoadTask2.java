@@ -941,7 +941,7 @@ public final class MediaLoadTask2
                     if (((ActorDetailActivity) this.category).gridAdapter != null) {
                         Vector items = ActorDetailActivity.movieList;
                         if (items != null && !items.isEmpty()) {
-                            ((ActorDetailActivity) this.category).gridAdapter.h(items.size() - 1, 1);
+                            ((ActorDetailActivity) this.category).gridAdapter.notifyItemRangeInserted(items.size() - 1, 1);
                         }
                     }
                 } catch (Exception e2) {

@@ -61,7 +61,7 @@ public final class MediaUrlResolver implements Runnable {
                     }
                     EpisodeInfo2 movieInfo = this.item;
                     String path = LogUtil.concat(new StringBuilder("/media/"), movieInfo.itemId, ".mpg");
-                    String type = movieInfo.type;
+                    String type = movieInfo.selectedName;
                     // An item URL without one of these schemes is used directly as the path. An
                     // absolute URL keeps the stream-id path, for example "/media/42.mpg".
                     if (!movieInfo.cmd.startsWith("http://") && !movieInfo.cmd.startsWith("https://") && !movieInfo.cmd.startsWith("rtmp://") && !movieInfo.cmd.startsWith("rtsp://")) {
@@ -75,7 +75,7 @@ public final class MediaUrlResolver implements Runnable {
                             VodItem fallback;
                             if (vodItem.cmd != null && (fallback = vodItem.parent) != null && fallback.cmd != null && vodItem.id != null) {
                                 path = LogUtil.concat(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
-                                type = this.activity.selectedVod.parent.fallbackPath;
+                                type = this.activity.selectedVod.parent.cmd;
                             } else {
                                 path = LogUtil.concat(new StringBuilder("/media/file_"), this.activity.selectedVod.id, ".mpg");
                             }
@@ -89,7 +89,7 @@ public final class MediaUrlResolver implements Runnable {
                 if (!this.cancelled) {
                     // Posted even when resolution failed or the loop broke early, unless
                     // cancelled.
-                    this.activity.runOnUiThread(new Runnable2(2, this));
+                    this.activity.runOnUiThread(new UiTaskRunner(2, this));
                 }
                 return;
             }
@@ -119,7 +119,7 @@ public final class MediaUrlResolver implements Runnable {
                     retry = ApiClient.lastStatus == 403 && ++attempts < 2;
                 } while (retry && !this.cancelled);
                 if (!this.cancelled) {
-                    this.activity.runOnUiThread(new Runnable2(3, this));
+                    this.activity.runOnUiThread(new UiTaskRunner(3, this));
                 }
                 return;
             }

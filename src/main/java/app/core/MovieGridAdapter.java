@@ -34,6 +34,11 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
     /** Stream ids of the favourite movies (m3u screen only), or null. */
     public final Vector favouriteIds;
     public int itemCount;
+    /**
+     * The titles the actor screen hands over (its detailItems) while MediaLoadTask2 resolves them
+     * into the movies shown here.
+     */
+    public Vector items;
 
     public MovieGridAdapter(Vector movies, GridCallback gridCallback, ScrollCallback scrollCallback,
                             FocusCallback focusCallback, PosterCallback posterCallback, ItemClickCallback topMoviesCallback) {

@@ -30,7 +30,7 @@ public final class MoviesFadeInRunnable implements Runnable {
                 if (activity.showDescription) {
                     YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.descriptionLongText);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(4, this)).playOn(activity.topLayout);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new AnimationListener2(4, this)).playOn(activity.topLayout);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
+import com.syralix.appforcepro.Mobile.ExoMobileChannelsActivity;
 import com.syralix.appforcepro.R;
 
 import java.util.HashMap;
@@ -109,9 +110,9 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.showingFavorites = false;
                         // Example: row 5 maps to categories.get(2).
                         CategoryEntry category = (CategoryEntry) AppCache.categories.get(position - 3);
-                        // A flag of "1" sends the category through openProtectedCategory rather
+                        // An adult category (by name) goes through the PIN dialog rather
                         // than listing its movies here.
-                        if (category.protectedFlag.equals("1")) {
+                        if (ExoMobileChannelsActivity.isAdultContent(category.name)) {
                             activity.showPinDialog(category);
                         } else {
                             movies.addAll(category.movies);

@@ -16,10 +16,30 @@ import com.syralix.appforcepro.SettingActivity;
 import com.polyak.iconswitch.IconSwitch;
 
 import java.util.List;
+
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.base.Supplier;
 import java.util.regex.Pattern;
 
 // One callback object for several interfaces; kind selects what the target is and what each call does.
-public final class MultiListener implements Provider, SwitchCallbacks, ValueCallback, ValueReleaser, Consumer, Predicate, Registrar, ListHolder.OnItemClickListener {
+public final class MultiListener implements Supplier, DataSource6, Consumer, ListenerSet.Event, CodecScoreProvider, DecoderOutputBuffer.Owner, ListHolder.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -29,46 +49,45 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
     }
 
     @Override
-    public void accept(final Object o) {
+    public void invoke(final Object o) {
         switch (this.kind) {
-            // Any kind other than 12 to 17 lands here, so target must then be a SizeInfo.
+            // Any kind other than 12 to 17 lands here, so target must then be a VideoSize.
             default: {
-                final SizeInfo value2 = (SizeInfo) this.target;
-                final PlayerListener value3 = (PlayerListener) o;
-                value3.onSizeChanged(value2);
+                final VideoSize value2 = (VideoSize) this.target;
+                final Player.Listener value3 = (Player.Listener) o;
+                value3.onVideoSizeChanged(value2);
                 return;
             }
             case 15: {
                 final List value4 = (List) this.target;
-                ((PlayerListener) o).onItemsChanged(value4);
+                ((Player.Listener) o).onCues(value4);
                 return;
             }
             case 16: {
-                final PlayParameters value5 = (PlayParameters) this.target;
-                ((PlayerListener) o).onParametersChanged(value5);
+                final PlaybackParameters value5 = (PlaybackParameters) this.target;
+                ((Player.Listener) o).onPlaybackParametersChanged(value5);
                 return;
             }
             case 17: {
-                final DeviceDetails value6 = (DeviceDetails) this.target;
-                ((PlayerListener) o).onDeviceChanged(value6);
+                final DeviceInfo value6 = (DeviceInfo) this.target;
+                ((Player.Listener) o).onDeviceInfoChanged(value6);
                 return;
             }
             case 12: {
-                final PlayerInfo value7 = (PlayerInfo) this.target;
-                final PlayerListener value8 = (PlayerListener) o;
-                final int coreId = PlayerCore.instanceId;
-                value8.onInfoChanged(value7);
+                final MediaMetadata value7 = (MediaMetadata) this.target;
+                final Player.Listener value8 = (Player.Listener) o;
+                value8.onMediaMetadataChanged(value7);
                 return;
             }
             case 13: {
-                final PlayerEvent value9 = (PlayerEvent) this.target;
-                ((PlayerListener) o).onInfoChanged(value9.state.info);
+                final Player value9 = (Player) this.target;
+                ((Player.Listener) o).onMediaMetadataChanged(value9.getMediaMetadata());
                 return;
             }
             case 14: {
-                final TrackInfo value10 = (TrackInfo) this.target;
-                final PlayerListener value11 = (PlayerListener) o;
-                value11.onTrackInfoChanged(value10);
+                final Metadata value10 = (Metadata) this.target;
+                final Player.Listener value11 = (Player.Listener) o;
+                value11.onMetadata(value10);
                 return;
             }
         }
@@ -76,32 +95,31 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
 
     @Override
     public long adjustTime(final long n) {
-        final StreamInfo streamInfo = (StreamInfo) this.target;
+        final FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.target;
         // Converts a time in microseconds to a sample index, multiplying before dividing so
         // sub-second times keep precision. At 48000 Hz, 250000 us gives 12000. The result is
         // clamped so it never goes below 0 or past the last sample, totalSamples - 1. The product
         // n * sampleRate must fit in a long.
-        return Util.clamp(n * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L);
+        return Util.constrainValue(n * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L);
     }
 
     @Override
-    public void onError(final Object o) {
+    public void accept(final Object o) {
         ((EventDispatcher)o).dispatchError((Exception)this.target);
     }
 
     @Override
     public int matches(final Object o) {
-        final AudioFormat audioFormat = (AudioFormat) this.target;
-        final CodecInfo codecInfo = (CodecInfo) o;
-        final Pattern pattern = CodecUtil.CODEC_PATTERN;
-        final String formatMimeType = audioFormat.mimeType;
+        final Format audioFormat = (Format) this.target;
+        final MediaCodecInfo codecInfo = (MediaCodecInfo) o;
+        final String formatMimeType = audioFormat.sampleMimeType;
         final String codecMimeType = codecInfo.mimeType;
         // A codec matches if its MIME type equals the format's own or the alternate one from
         // CodecUtil. isFormatSupported runs only when the type matches, thanks to short-circuit
         // evaluation.
-        final boolean validProfile = codecMimeType.equals(formatMimeType) || codecMimeType.equals(CodecUtil.alternateMimeType(audioFormat));
+        final boolean validProfile = codecMimeType.equals(formatMimeType) || codecMimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(audioFormat));
         int n;
-        if (validProfile && codecInfo.isFormatSupported(audioFormat, false)) {
+        if (validProfile && codecInfo.isFormatFunctionallySupported(audioFormat)) {
             n = 1;
         } else {
             n = 0;
@@ -111,9 +129,9 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
     }
 
     @Override
-    public void register(final OutputBuffer outputBuffer) {
+    public void releaseOutputBuffer(final DecoderOutputBuffer outputBuffer) {
         final TextDecoder decoder = (TextDecoder) this.target;
-        final ReusableBuffer buffer = (TextOutputBuffer) outputBuffer;
+        final SubtitleOutputBuffer buffer = (SubtitleOutputBuffer) outputBuffer;
         // The buffer is cleared before it goes back into the decoder's free pool, so the next user
         // never sees stale content.
         buffer.clear();
@@ -307,11 +325,11 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                         final String languageCode = ((LanguageItem) languageFragment.languages.get(selectedPosition)).code;
 
                         // The wrapped context is used only for this call; its result is dropped.
-                        LocaleHelper.wrap(context, languageCode).getResources();
+                        Preconditions2.localizedContext(context, languageCode).getResources();
                         languageFragment.languageAdapter.refresh();
                         // The delayed action runs 1100 ms later on the thread that created this
                         // Handler, after the refresh and the host callback.
-                        new Handler().postDelayed(new DelayedAction(5, languageFragment), 1100L);
+                        new Handler().postDelayed(new PendingAction(this, languageFragment, selectedPosition, 5), 1100L);
                         if ((SettingActivity) languageFragment.requireActivity() != null) {
                             ((SettingActivity) languageFragment.requireActivity()).showLoadingGifDelayed(selectedPosition);
                         }
@@ -345,7 +363,7 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
             case 7: {
 
                 final RetryTimeFragment retryFragment = (RetryTimeFragment)this.target;
-                final int defaultIndex = RetryFragment.DEFAULT_INDEX;
+                final int defaultIndex = RetryTimeFragment.DEFAULT_INDEX;
                 //Retry Utilities
                 try {
                     final SharedPreferences.Editor edit11 = retryFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
@@ -680,10 +698,10 @@ public final class MultiListener implements Provider, SwitchCallbacks, ValueCall
                 return ((PlayerBuilder)target).settings;
             }
             case 0: {
-                return (RendererFactory)target;
+                return (RenderersFactory)target;
             }
             case 1: {
-                return (SourceFactory)target;
+                return (MediaSource.Factory)target;
             }
             case 2: {
                 return (TrackSelector)target;

@@ -23,6 +23,9 @@ public final class PasswordEndIconState extends EndIconOwner {
 
     public final AffixTextWatcher inputWatcher = new AffixTextWatcher(10, this);
 
+    /** The watcher the end-icon change removes again; the same object as inputWatcher. */
+    public final AffixTextWatcher textWatcher = inputWatcher;
+
     public final ViewFocusListener focusListener = new ViewFocusListener(23, this);
 
 
@@ -87,6 +90,16 @@ public final class PasswordEndIconState extends EndIconOwner {
         }
 
         toggleIcon(isEndIconChecked);
+    }
+
+    /** Shows or hides the clear icon as the field's focus changes (ViewFocusListener 23). */
+    public final void updateIcon(boolean shouldShow) {
+        toggleIcon(shouldShow);
+    }
+
+    /** Shows or hides the clear icon as the field's text changes (AffixTextWatcher 10). */
+    public final void animateClearIcon(boolean shouldShow) {
+        toggleIcon(shouldShow);
     }
 
     public final void toggleIcon(boolean shouldShow) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.leanback.widget.SearchBar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -185,15 +186,15 @@ public final class PlaybackTaskRunnable implements Runnable {
                     String playlistName = ((String[]) clickListener.dataSource)[index];
 
                     try {
-                        activity.loadingImage.setVisibility(View.VISIBLE);
-                        activity.loadingOverlay.setVisibility(View.VISIBLE);
-                        ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.c(activity).d(activity).l()
-                                .D(R.drawable.loading_gif).e(ImageCachePolicy.PRESET)).applyOptions())
-                                .into(activity.loadingImage);
+                        activity.loadingGifImage.setVisibility(View.VISIBLE);
+                        activity.shadowImage.setVisibility(View.VISIBLE);
+                        Glide.with(activity).asGif()
+                                .load(R.drawable.loading_gif).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate()
+                                .into(activity.loadingGifImage);
                         // The playlist action runs 500 ms after the loading overlay is shown, and
-                        // SettingRunnable 14 runs at 4000 ms.
-                        new Handler().postDelayed(new SettingActionRunnable(activity, playlistName, 2), 500);
-                        new Handler().postDelayed(new SettingRunnable(activity, 14), 4000);
+                        // SettingActivityTask 14 runs at 4000 ms.
+                        new Handler().postDelayed(new SettingRunnable(activity, playlistName, 2), 500);
+                        new Handler().postDelayed(new SettingActivityTask(activity, 14), 4000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -202,28 +203,28 @@ public final class PlaybackTaskRunnable implements Runnable {
 
             case 4:
                 ButtonConfig holder1 = (ButtonConfig) target;
-                holder1.listView.setSelection(index);
-                holder1.listView.requestFocus();
+                holder1.serverList.setSelection(index);
+                holder1.serverList.requestFocus();
 
                 break;
 
             case 5:
                 ClickHandlerHost holder2 = (ClickHandlerHost) target;
-                holder2.listView.setSelection(index);
-                holder2.listView.requestFocus();
+                holder2.serverGrid.setSelection(index);
+                holder2.serverGrid.requestFocus();
 
                 break;
             case 6:
                 ActivityIntentHandler holder3 = (ActivityIntentHandler) target;
-                holder3.listView.setSelection(index);
-                holder3.listView.requestFocus();
+                holder3.serverGrid.setSelection(index);
+                holder3.serverGrid.requestFocus();
 
                 break;
 
             case 7:
                 M3uServersFragment holder4 = (M3uServersFragment) target;
-                holder4.listView.setSelection(index);
-                holder4.listView.requestFocus();
+                holder4.serverGrid.setSelection(index);
+                holder4.serverGrid.requestFocus();
 
                 break;
 
@@ -285,8 +286,8 @@ public final class PlaybackTaskRunnable implements Runnable {
                 SettingActivity activity = (SettingActivity) target;
 
                 // Hides the loading views, then TaskDispatcher 0 runs 500 ms later.
-                activity.loadingImage.setVisibility(View.GONE);
-                activity.loadingOverlay.setVisibility(View.GONE);
+                activity.loadingGifImage.setVisibility(View.GONE);
+                activity.shadowImage.setVisibility(View.GONE);
 
                 new Handler().postDelayed(new TaskDispatcher(0, this), 500);
                 break;

@@ -206,7 +206,7 @@ public final class PlayerActionListener implements View.OnClickListener {
                     if (activity3.trackChooser != null && activity3.audioTrackList != null && activity3.subtitleTrackList != null && activity3.playerView != null && activity3.subtitleView != null) {
                         // The activity's class name is passed as a string tag along with its
                         // current track, size, speed and seek state.
-                        optionsDialogBuilder.configure(activity3, activity3.trackChooser, activity3.audioTrackList, activity3.subtitleTrackList, activity3.tracksPrefs, activity3.audioTrackIndex, activity3.subtitleTrackIndex, activity3.screenSizeIndex, activity3.playerView, activity3.subtitleView, activity3.initialized, activity3.speedItems, activity3.speedOptionIds, "ExoTvSeriesPlayerActivity", activity3.defaultSeekSeconds, activity3.player, activity3.jumpIntervalPosition);
+                        optionsDialogBuilder.showOptions(activity3, activity3.trackChooser, activity3.audioTrackList, activity3.subtitleTrackList, activity3.tracksPrefs, activity3.audioTrackIndex, activity3.subtitleTrackIndex, activity3.screenSizeIndex, activity3.playerView, activity3.subtitleView, activity3.initialized, activity3.screenSizeOptions, activity3.screenSizeTypes, "ExoTvSeriesPlayerActivity", activity3.hideDelaySeconds, activity3.player, activity3.jumpIntervalPosition);
                     }
                 } catch (Exception e14) {
                     e14.printStackTrace();

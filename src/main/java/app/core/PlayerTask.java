@@ -40,7 +40,7 @@ public final class PlayerTask implements Runnable {
         final M3uExoMoviesMobilePlayer player = this.player;
         switch (this.action) {
             case 0:
-                player.overlayView.setVisibility(View.GONE);
+                player.controlsLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 ImageView imageView = (ImageView) player.findViewById(R.id.sample100_img);
@@ -53,7 +53,7 @@ public final class PlayerTask implements Runnable {
                     // 24-hour, so 2:05 pm shows as 14:05, followed by " | " and the long date.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEEE, dd. MMMM yyyy");
-                    TextView textView = player.clockText;
+                    TextView textView = player.vodDateTimeLabel;
                     if (textView != null)
                         textView.setText(simpleDateFormat.format(calendar.getTime())
                                 + " | " + simpleDateFormat2.format(calendar.getTime()));

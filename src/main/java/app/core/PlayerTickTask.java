@@ -184,7 +184,7 @@ public final class PlayerTickTask implements Runnable {
                 // Once the delay has passed, fills the channel list for the selected category
                 try {
                     // Polls on epgTime with a 500 ms window, retrying through updateTask; once
-                    // elapsed, the list for the category at index retryCount of categoryNames is
+                    // elapsed, the list for the category at index selectedCategoryIndex of categoryNames is
                     // rebuilt, but only outside full-screen mode.
                     if (SystemClock.uptimeMillis() - this.activity.epgTime > 500) {
                         this.activity.epgInfoVisibility = true;
@@ -192,7 +192,7 @@ public final class PlayerTickTask implements Runnable {
                         try {
                             if (!this.activity.fullScreenMode) {
                                 this.activity.channelsInCategory.clear();
-                                if (((String) this.activity.categoryNames.get(this.activity.retryCount)).equals(this.activity.getResources().getString(R.string.my_collection))) {
+                                if (((String) this.activity.categoryNames.get(this.activity.selectedCategoryIndex)).equals(this.activity.getResources().getString(R.string.my_collection))) {
                                     this.activity.currentCategory = this.activity.getResources().getString(R.string.my_collection);
                                     AppCache.favouriteNames.clear();
                                     this.activity.isFavouriteMode = true;
@@ -217,7 +217,7 @@ public final class PlayerTickTask implements Runnable {
                                     this.activity.channelList.setSelection(0);
                                 } else {
                                     this.activity.isFavouriteMode = false;
-                                    app.core.CategoryItem cat = M3uNormalTvPlayerActivity.findCategoryByName((String) this.activity.categoryNames.get(this.activity.retryCount));
+                                    app.core.CategoryItem cat = M3uNormalTvPlayerActivity.findCategoryByName((String) this.activity.categoryNames.get(this.activity.selectedCategoryIndex));
                                     this.activity.currentCategory = cat.name;
                                     // A lowercased name containing adult opens the pass lock
                                     // dialog instead of filling the list, so the list stays empty

@@ -68,9 +68,9 @@ public final class PlayerUpdateTask2 implements Runnable {
                     // otherwise it checks again every second while they are visible. Example: with
                     // bannerTimeMs 5000, 3000 ms of idle time reposts and 6000 ms hides.
                     if (SystemClock.uptimeMillis() - actv.lastInteractionTime > actv.bannerTimeMs) {
-                        actv.infoOverlayHidden = true;
+                        actv.infoOverlayHiddenFlag = true;
                         actv.hideAllOverlays();
-                    } else if (!actv.infoOverlayHidden) {
+                    } else if (!actv.infoOverlayHiddenFlag) {
                         new Handler().postDelayed(actv.hideInfoRunnable, 1000);
                     }
                 } catch (Exception e) {
@@ -111,9 +111,9 @@ public final class PlayerUpdateTask2 implements Runnable {
                 // Keeps the playing icon visible for at least 700 ms, checking every 100 ms, and
                 // then hides it with GONE (8).
                 if (SystemClock.uptimeMillis() - actv.iconShownAt > 700L) {
-                    actv.iconHidden = true;
+                    actv.iconHideScheduled = true;
                     actv.playingSampleImage.setVisibility(8);
-                } else if (!actv.iconHidden) {
+                } else if (!actv.iconHideScheduled) {
                     new Handler().postDelayed(actv.hideIconRunnable, 100);
                 }
                 } catch (Exception e) {
@@ -248,10 +248,10 @@ public final class PlayerUpdateTask2 implements Runnable {
             // ms have passed since controlsShownAt, checking every 100 ms until then.
             default:
                 try {
-                    if (SystemClock.uptimeMillis() - actv.controlsShownAt > 700L) {
-                        actv.controlsHidden = true;
+                    if (SystemClock.uptimeMillis() - actv.lastTouchTime > 700L) {
+                        actv.menuVisibleFlag = true;
                         actv.controlsView.setVisibility(8);
-                    } else if (!actv.controlsHidden) {
+                    } else if (!actv.menuVisibleFlag) {
                         new Handler().postDelayed(actv.hideControlsRunnable, 100);
                     }
                 } catch (Exception e) {

@@ -36,6 +36,11 @@ public final class Playlist implements Serializable {
         }
     }
 
+    /** The entry at position n of registry; the same as findById. */
+    public static Playlist getAt(int n) {
+        return findById(n);
+    }
+
 
     public static  void update(int number, String name, String url, String group, String logo, String epg  , boolean active , boolean favorite) {
         Vector lock = registry;

@@ -18,6 +18,9 @@ import com.syralix.appforcepro.RadioPlayerActivity;
 import com.syralix.appforcepro.XPremiumTvActivity;
 import com.syralix.appforcepro.channels_list_for_multiscreen;
 
+import com.getkeepsafe.relinker.MissingLibraryException;
+import com.getkeepsafe.relinker.ReLinkerInstance;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,7 +37,7 @@ import androidx.fragment.app.FragmentActivity;
 public final class PortalTask implements Runnable {
     /**
      * Holds the channel for kinds 0 and 1–4; for kind 5 it holds the object used as the
-     * `ContentLoader`, and for kind 2 the `SettingKeyListener`.
+     * `ReLinkerInstance`, and for kind 2 the `SettingKeyListener`.
      */
     public final Object profile;
     /**
@@ -216,7 +219,7 @@ public final class PortalTask implements Runnable {
             case 2:
                 // Each of the four views is made focusable in its own try block, so a failure on
                 // one still lets the others run. A null fragment is skipped.
-                ProgramFragment programFragment = (ProgramFragment) this.name;
+                AppForceLiveStyleFragment programFragment = (AppForceLiveStyleFragment) this.name;
                 try {
                     if (programFragment != null) {
                         programFragment.rootView.setFocusable(true);
@@ -224,7 +227,7 @@ public final class PortalTask implements Runnable {
                 } catch (Exception exp) {
                     exp.printStackTrace();
                 }
-                GuideFragment guideFragment = (GuideFragment) this.value;
+                AppForceMovieStyleFragment guideFragment = (AppForceMovieStyleFragment) this.value;
                 try {
                     if (guideFragment != null) {
                         guideFragment.rootView.setFocusable(true);
@@ -232,7 +235,7 @@ public final class PortalTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                PlayerFragment playerFragment = (PlayerFragment) this.owner;
+                AppForceTvSeriesStyleFragment playerFragment = (AppForceTvSeriesStyleFragment) this.owner;
                 try {
                     if (playerFragment != null) {
                         playerFragment.rootView.setFocusable(true);
@@ -240,7 +243,7 @@ public final class PortalTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                SettingsFragment settingsFragment = (SettingsFragment) this.activity;
+                AppForceZappingStyleFragment settingsFragment = (AppForceZappingStyleFragment) this.activity;
                 try {
                     if (settingsFragment != null) {
                         settingsFragment.rootView.setFocusable(true);
@@ -268,21 +271,21 @@ public final class PortalTask implements Runnable {
                     }
                     this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
                     XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity)this.activity;
-                    ((XPremiumTvActivity)this.activity).requestAttempts = 1;
+                    ((XPremiumTvActivity)this.activity).retryAttempts = 1;
                     while (((String) this.value).isEmpty()) {
-                        Log.d("StalkerProtocol", "run: send request again. " + xPremiumTvActivity.requestAttempts);
+                        Log.d("StalkerProtocol", "run: send request again. " + xPremiumTvActivity.retryAttempts);
                         this.value = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, (String) this.name);
-                        if (xPremiumTvActivity.requestAttempts > 1) break;
-                        xPremiumTvActivity.requestAttempts++;
+                        if (xPremiumTvActivity.retryAttempts > 1) break;
+                        xPremiumTvActivity.retryAttempts++;
                     }
                     // A 403 after the empty-reply retries also renews the token once, just as in
                     // kind 1.
                     refreshedToken2 = ApiClient.lastStatus == 403 && ++authRetries2 < 2;
                 } while (refreshedToken2);
 
-                // Only a ready activity follows a redirect. Otherwise `value` stays the raw
+                // Only with urlDrillEnabled is a redirect followed. Otherwise `value` stays the raw
                 // response.
-                if(((XPremiumTvActivity)this.activity).isReady){
+                if(((XPremiumTvActivity)this.activity).urlDrillEnabled){
                     String resolvedUrl = (String) this.value;
                     // resolves one redirect; a proxy auth error skips the rest
                     resolve:
@@ -399,11 +402,11 @@ public final class PortalTask implements Runnable {
             case 5:
                 Object target = this.activity;
                 try {
-                    ((ContentLoader) this.profile).load((Context) this.owner, (String) this.name, (String) this.value);
+                    ((ReLinkerInstance) this.profile).loadLibrary((Context) this.owner, (String) this.name, (String) this.value);
                     // `consume` runs on the target both after a successful load and after
                     // either caught error.
                     LogUtil.consume(target);
-                } catch (ResponseException2 e) {
+                } catch (MissingLibraryException e) {
                     LogUtil.consume(target);
                     throw null;
                 } catch (UnsatisfiedLinkError e) {
@@ -418,7 +421,7 @@ public final class PortalTask implements Runnable {
     }
 
     /**
-     * Generic constructor. The first argument goes into `profile` (used as the `ContentLoader` by
+     * Generic constructor. The first argument goes into `profile` (used as the `ReLinkerInstance` by
      * kind 5) and the fifth into `activity`, with the strings going to `name` and `value`.
      */
     public PortalTask(Object activity, Object owner, String categoryName, String playlistName, Object channel, int kind) {
@@ -430,7 +433,28 @@ public final class PortalTask implements Runnable {
         this.activity = channel;
     }
 
-    public PortalTask(SettingKeyListener profile, ProgramFragment target0, GuideFragment target1, PlayerFragment target2, SettingsFragment target3) {
+    /**
+     * Constructs the kind 3 job (or another kind with the same fields) that resolves the play link
+     * of a channel: {@code cmd} is the request key and the channel is kept in `profile`.
+     */
+    /** Kind 1 for the radio screen: the station's temporary link, played by DelayedRunnable2 29. */
+    public PortalTask(RadioPlayerActivity activity, RadioPlayerActivity owner, String cmd, Channel2 channel, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.owner = owner;
+        this.name = cmd;
+        this.profile = channel;
+    }
+
+    public PortalTask(XPremiumTvActivity activity, XPremiumTvActivity owner, String cmd, Channel2 channel, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.owner = owner;
+        this.name = cmd;
+        this.profile = channel;
+    }
+
+    public PortalTask(SettingKeyListener profile, AppForceLiveStyleFragment target0, AppForceMovieStyleFragment target1, AppForceTvSeriesStyleFragment target2, AppForceZappingStyleFragment target3) {
         // Fixes the job to kind 2 and spreads the four fragments over `name`, `value`, `owner` and
         // `activity`, where case 2 reads them back.
         this.kind = 2;

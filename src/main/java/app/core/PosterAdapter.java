@@ -141,7 +141,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                         // With highlightSelected false the favourite badge is always shown. With
                         // it true, the badge shows only when favouriteStore exists and
                         // favouriteIds contains this movieId.
-                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty() || ((XPremiumMoviesActivity) activity).historyItems.isEmpty() || !((XPremiumMoviesActivity) activity).historyItems.contains(movieItem.movieId))) {
+                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty() || ((XPremiumMoviesActivity) activity).historyItems.isEmpty() || !((XPremiumMoviesActivity) activity).historyItems.contains(movieItem))) {
                             favouriteBadge.setVisibility(View.GONE);
                             return;
                         } else {
@@ -205,7 +205,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                         }
                         // Same favourite rule as for movies: always visible unless
                         // highlightSelected, and then only for ids present in favouriteIds.
-                        if (this.highlightSelected && (((XPremiumSeriesActivity) activity).favouritesDb == null || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || !((XPremiumSeriesActivity) activity).favouriteIds.contains(cEpisodeItem.episodeId))) {
+                        if (this.highlightSelected && (((XPremiumSeriesActivity) activity).favouritesDb == null || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || ((XPremiumSeriesActivity) activity).favouriteIds.isEmpty() || !((XPremiumSeriesActivity) activity).favouriteIds.contains(cEpisodeItem))) {
                             favouriteBadge.setVisibility(View.GONE);
                             return;
                         } else {

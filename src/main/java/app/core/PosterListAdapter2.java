@@ -1,6 +1,6 @@
 /*
  * Binds poster cells in a RecyclerView, showing either movie items or series items depending on
- * mode. Mode 0 treats data as a CategoryInfo holding MovieInfo2 items and expects the activity to
+ * mode. Mode 0 treats data as a CategoryEntry2 holding EpisodeInfo2 items and expects the activity to
  * be an XPremiumMoviesActivity; any other mode treats data as a SeriesInfo holding EpisodeInfo2
  * items with an XPremiumSeriesActivity. onCreateViewHolder picks the holder type and a layout,
  * chosen by AppConfig.isPlaying. onBindViewHolder loads the poster through Glide, shows the title
@@ -22,6 +22,10 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.Calendar;
 import java.util.Locale;
 import android.view.ViewGroup;
@@ -34,11 +38,11 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
     public final LeanbackActivity activity;
     public final Context context;
     /**
-     * Cast to CategoryInfo or SeriesInfo according to mode; a mismatch throws ClassCastException.
+     * Cast to CategoryEntry2 or SeriesInfo according to mode; a mismatch throws ClassCastException.
      */
-    public final Category data;
+    public final Object data;
 
-    public PosterListAdapter2(LeanbackActivity activity, LeanbackActivity context, Category data, int mode) {
+    public PosterListAdapter2(LeanbackActivity activity, LeanbackActivity context, Object data, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.context = context;
@@ -51,7 +55,7 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
          // being swallowed as it is during binding.
          switch (this.mode) {
              case 0:
-                 return ((CategoryInfo)this.data).items.size();
+                 return ((CategoryEntry2)this.data).items.size();
              default:
                  return ((SeriesInfo)this.data).items.size();
          }
@@ -77,7 +81,7 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final PositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 // AppConfig.isPlaying true picks the poster_design_classic_tv layout, otherwise
@@ -89,15 +93,15 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(PositionHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // One cache policy, shared by the poster requests of both branches.
-        CacheStrategyPreset remoteCachePolicy = CacheStrategy.DEFAULT;
+        DiskCacheStrategy remoteCachePolicy = DiskCacheStrategy.DATA;
         LeanbackActivity activity = this.activity;
         switch (this.mode) {
             case 0:
 
                 XPremiumMoviesSearchHolder xPremiumMoviesSearchHolder = (XPremiumMoviesSearchHolder)holder;
-                Category categories = this.data;
+                Object categories = this.data;
                 try {
                     // With no data the cell is left exactly as created or last bound.
                     if (categories == null) {
@@ -116,7 +120,7 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
                         favImageView.setVisibility(View.GONE);
                         // An out-of-range position or a wrong element type throws here and is
                         // caught by the handler further down, leaving the cell hidden.
-                        MovieInfo2 series = (MovieInfo2) ((CategoryInfo)categories).items.get(position);
+                        EpisodeInfo2 series = (EpisodeInfo2) ((CategoryEntry2)categories).items.get(position);
                         if (series != null) {
 
                             try {
@@ -124,14 +128,14 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
 
                                 // Activity is cast to XPremiumMoviesActivity, so this branch only
                                 // works when mode 0 is paired with that activity.
-                                GlideRequest glideRequest = (GlideRequest)com.bumptech.glide.a.g((XPremiumMoviesActivity)activity).o(series.posterUrl).e(remoteCachePolicy);
+                                RequestBuilder glideRequest = (RequestBuilder)Glide.with((XPremiumMoviesActivity)activity).load(series.logo).diskCacheStrategy(remoteCachePolicy);
                                 CrossFadeOptions xPremiumMoviesActivity = CrossFadeOptions.withCrossFade(400);
                                 // getClass() throws NullPointerException if the request is null,
                                 // before the field write below.
                                 glideRequest.getClass();
-                                glideRequest.transitionOptions = xPremiumMoviesActivity;
+                                glideRequest.transition(xPremiumMoviesActivity);
                                 // gradient_noimage shows while the poster loads.
-                                glideRequest = (GlideRequest)glideRequest.placeholder(R.drawable.gradient_noimage);
+                                glideRequest = (RequestBuilder)glideRequest.placeholder(R.drawable.gradient_noimage);
                                 // Listener receives the adapter, holder and item, so the load
                                 // result can act on this cell.
                                 glideRequest.listener(new ClickListener(this, xPremiumMoviesSearchHolder, series, 6));
@@ -153,9 +157,9 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
 
                             try {
 
-                                // newBadgeMode 0 shows the badge on every item; any other value
+                                // pageIndex 0 (the new-items list) shows the badge on every item; any other value
                                 // shows it only for items whose addedDate is recent.
-                                if (((XPremiumMoviesActivity)activity).newBadgeMode != 0) {
+                                if (((XPremiumMoviesActivity)activity).pageIndex != 0) {
                                     if (series.addedDate != null) {
 
                                     // Today's date is formatted with the activity's dateFormat so
@@ -193,8 +197,8 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
                             try {
 
                                 // Icon shows only when the favourites store exists, the id set is
-                                // non-empty and it contains this movie's streamId.
-                                if (((XPremiumMoviesActivity)activity).favoritesDb != null && !((XPremiumMoviesActivity)activity).favoriteIds.isEmpty() && ((XPremiumMoviesActivity)activity).favoriteIds.contains(series.streamId)) {
+                                // non-empty and it contains this movie.
+                                if (((XPremiumMoviesActivity)activity).favouriteStore != null && !((XPremiumMoviesActivity)activity).favouriteItems.isEmpty() && ((XPremiumMoviesActivity)activity).favouriteItems.contains(series)) {
                                     favImageView.setVisibility(TextView.VISIBLE);
                                 }else{
                                     favImageView.setVisibility(TextView.GONE);
@@ -228,7 +232,7 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
             default:
 
                 SeriesItemHolder seriesItem = (SeriesItemHolder) holder;
-                Category seriesInfo = this.data;
+                Object seriesInfo = this.data;
                 try {
                     if (seriesInfo == null) {
                         return;
@@ -250,11 +254,11 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
                             try {
 
 
-                                GlideRequest glideRequest = (GlideRequest)com.bumptech.glide.a.g((XPremiumSeriesActivity)activity).o(series.posterUrl).e(remoteCachePolicy);
+                                RequestBuilder glideRequest = (RequestBuilder)Glide.with((XPremiumSeriesActivity)activity).load(series.logo).diskCacheStrategy(remoteCachePolicy);
                                 CrossFadeOptions xPremiumSeriesActivity = CrossFadeOptions.withCrossFade(400);
                                 glideRequest.getClass();
-                                glideRequest.transitionOptions = xPremiumSeriesActivity;
-                                glideRequest = (GlideRequest)glideRequest.placeholder(R.drawable.gradient_noimage);
+                                glideRequest.transition(xPremiumSeriesActivity);
+                                glideRequest = (RequestBuilder)glideRequest.placeholder(R.drawable.gradient_noimage);
                                 // Same listener as the movie branch, built with the series holder
                                 // and episode item.
                                 glideRequest.listener(new ClickListener(this, seriesItem, series, 8));
@@ -275,17 +279,17 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
 
                                 // Badge rules match the movie branch: mode 0 always shows it,
                                 // otherwise addedDate within fewer than 6 days.
-                                if (((XPremiumSeriesActivity)activity).newBadgeMode != 0) {
+                                if (((XPremiumSeriesActivity)activity).filterIndex != 0) {
                                     if (series.addedDate != null) {
 
                                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-                                        String startDate = ((XPremiumSeriesActivity)activity).dateFormat.format(calendar.getTime());
+                                        String startDate = ((XPremiumSeriesActivity)activity).dateFormatter.format(calendar.getTime());
 
 
                                         PermissionChecker checker = ((XPremiumSeriesActivity) activity).permissionChecker;
                                         String addedDate = series.addedDate;
 
-                                        if (checker.daysBetween(addedDate, startDate, ((XPremiumSeriesActivity) activity).dateFormat) < 6) {
+                                        if (checker.daysBetween(addedDate, startDate, ((XPremiumSeriesActivity) activity).dateFormatter) < 6) {
                                             NewImageView.setVisibility(View.VISIBLE);
                                         } else{
                                             NewImageView.setVisibility(View.GONE);
@@ -303,9 +307,8 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
 
                             try {
 
-                                // Series favourites match on seriesId, where movies match on
-                                // streamId.
-                                if (((XPremiumSeriesActivity)activity).favoritesDb != null && !((XPremiumSeriesActivity)activity).favoriteIds.isEmpty() && ((XPremiumSeriesActivity)activity).favoriteIds.contains(series.seriesId)) {
+                                // Series favourites match on the entry too (Channel2.equals).
+                                if (((XPremiumSeriesActivity)activity).favouritesDb != null && !((XPremiumSeriesActivity)activity).favouriteIds.isEmpty() && ((XPremiumSeriesActivity)activity).favouriteIds.contains(series)) {
                                     favImageView.setVisibility(TextView.VISIBLE);
                                 }else{
                                     favImageView.setVisibility(TextView.GONE);

@@ -22,4 +22,22 @@ public final class ProgressController {
         keepScreenOn = true;
         hideRunnable = new DispatchRunnable(8, this);
     }
+
+    /**
+     * true shows the progress bar after a 1000 ms delay; false cancels a pending show and removes
+     * a bar already shown.
+     */
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            visible = true;
+            handler.postDelayed(hideRunnable, 1000L);
+            return;
+        }
+        visible = false;
+        if (progressBar != null && container != null) {
+            container.removeView(progressBar);
+            progressBar = null;
+        }
+        handler.removeCallbacks(hideRunnable);
+    }
 }

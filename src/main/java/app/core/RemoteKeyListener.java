@@ -90,9 +90,9 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                             this.activity.subcatListLayout.startAnimation(loadAnimation2);
                             this.activity.subCatList.setVisibility(View.VISIBLE);
                             this.activity.subCatList.requestFocus();
-                            // ListenerRunnable 3 is posted 10 ms later, after the focus request
+                            // ChannelActionTask 3 is posted 10 ms later, after the focus request
                             // above.
-                            new Handler().postDelayed(new ListenerRunnable(3, this), 10L);
+                            new Handler().postDelayed(new ChannelActionTask(3, this), 10L);
                         } else {
                             this.activity.catListLayout.setVisibility(View.VISIBLE);
                             this.activity.guideLayout.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public final class RemoteKeyListener3 implements View.OnKeyListener {
                             if (activity.categoryList.getVisibility() != View.VISIBLE) {
                                 activity.subCategoryList.setVisibility(View.GONE);
                                 activity.isSubCategoryMode = true;
-                                new Handler().postDelayed(new DeferredKeyAction(14, this), 20L);
+                                new Handler().postDelayed(new FocusRunnable(14, this), 20L);
                                 return true;
                             }
                             activity.subCategoryList.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public final class RemoteKeyListener3 implements View.OnKeyListener {
                         // Header moves up 390 or 250 pixels over 130 ms; DOWN is consumed even
                         // when the header is already hidden.
                         int offset = activity.isTablet ? -390 : -250;
-                        activity.postersLayout.animate().translationY(offset).setDuration(130L).setListener(new KeyAnimatorListener(2, this));
+                        activity.postersLayout.animate().translationY(offset).setDuration(130L).setListener(new AnimationListener2(2, this));
                     }
                     return true;
                 }

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -1398,7 +1399,8 @@ public final class ResponseDispatcher
             }
             case 3:
                 try {
-                    ((ActivityIntentHandler) this.owner).handleUploadResponse(s);
+                    // the reply is only decoded; its content is not used
+                    ((ActivityIntentHandler) this.owner).xorCipher(s);
                     SharedPreferences sharedPreferences = ((ActivityIntentHandler) this.owner).requireContext().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.remove((String) this.payload);
@@ -1581,7 +1583,7 @@ public final class ResponseDispatcher
             default:
                 Context context = (Context) this.payload;
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), 0).show();
-                ((GlideRequestBuilderHolder) this.owner).dismiss();
+                ((Dialog) this.owner).dismiss();
                 error.printStackTrace();
         }
     }

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SeriesDetailHolder implements ResultCallback7, ResponseListener2 {
+public final class SeriesDetailHolder implements ResultCallback7, Response.Listener<String> {
     public final TvSeriesMobileDetailActivity activity;
 
     public SeriesDetailHolder(TvSeriesMobileDetailActivity activity) {

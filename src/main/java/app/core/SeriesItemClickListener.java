@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
+import com.syralix.appforcepro.Mobile.ExoMobileChannelsActivity;
 import com.syralix.appforcepro.Mobile.TvSeriesMobileDetailActivity;
 import com.syralix.appforcepro.R;
 
@@ -150,11 +151,11 @@ public final class SeriesItemClickListener implements
                             // on.
                             CategoryInfo category = (CategoryInfo) AppCache.seriesCategories.get(position - 3);
 
-                            // A category whose hiddenFlag is "1" shows nothing, because the vector
+                            // An adult category (by name) shows nothing, because the vector
                             // was already cleared above.
-                            if (!category.hiddenFlag.equals("1")) {
+                            if (!ExoMobileChannelsActivity.isAdultContent(category.name)) {
 
-                                listDataTemp.addAll(category.series.getItems());
+                                listDataTemp.addAll(category.cache.getItems());
                                 activity.seriesAdapter.notifyDataSetChanged();
                                 activity.seriesGrid.invalidate();
                                 activity.seriesGrid.setSelection(0);

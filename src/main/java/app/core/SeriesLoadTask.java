@@ -128,10 +128,10 @@ public final class SeriesLoadTask extends AsyncTask {
                                 ex.printStackTrace();
                             }
 
-                            ((StalkerTvSeriesDetailActivity) host).seasonsListView.setOnKeyListener(new FocusKeyListener(this, 0));
+                            ((StalkerTvSeriesDetailActivity) host).seasonsListView.setOnKeyListener(new KeyNavListener((StalkerTvSeriesDetailActivity) host, 0));
                             ((StalkerTvSeriesDetailActivity) host).seasonsListView.setOnItemSelectedListener(new ItemSelectListener(17, this));
 
-                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnKeyListener(new FocusKeyListener(this, 1));
+                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnKeyListener(new KeyNavListener((StalkerTvSeriesDetailActivity) host, 1));
 
                             EpisodeAdapter5 adapter1 = new EpisodeAdapter5(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).episodeList, ((StalkerTvSeriesDetailActivity) host).seriesName);
                             ((StalkerTvSeriesDetailActivity) host).episodeAdapter = adapter1;
@@ -139,7 +139,7 @@ public final class SeriesLoadTask extends AsyncTask {
                             try {
                                 // Posted 300 ms later, so it runs after this method has returned
                                 // and both adapters are set.
-                                new Handler().postDelayed(new IndexedTask(8, this), 300L);
+                                new Handler().postDelayed(new TaskDispatcher(8, this), 300L);
                             } catch (Exception e3) {
                                 e3.printStackTrace();
                             }

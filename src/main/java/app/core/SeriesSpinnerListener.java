@@ -48,8 +48,8 @@ public final class SeriesSpinnerListener implements AdapterView.OnItemSelectedLi
                         // Request the info of the selected series
                         activity.streamParams = new HashMap<>();
                         activity.streamParams.clear();
-                        activity.streamParams.put("username", AppGlobals.username);
-                        activity.streamParams.put("password", AppGlobals.password);
+                        activity.streamParams.put("username", AppConfig.password);
+                        activity.streamParams.put("password", AppConfig.deviceId);
                         activity.streamParams.put("action", "get_series_info");
                         activity.streamParams.put("series_id", selectedItem.seriesId);
                         // streamParams is replaced with a new map on every selection before this

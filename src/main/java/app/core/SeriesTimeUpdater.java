@@ -45,7 +45,7 @@ public final class SeriesTimeUpdater implements Runnable {
                     activity.timeText.setText(t);
                     // Reposts clockRunnable every 20 seconds until clockStopped is set. new
                     // Handler() needs a Looper on the calling thread.
-                    if (!activity.clockStopped) {
+                    if (!activity.isDestroyed) {
                         new Handler().postDelayed(activity.clockRunnable, 20000L);
                     }
                 } catch (Exception e) {
@@ -58,8 +58,8 @@ public final class SeriesTimeUpdater implements Runnable {
                 try {
                     // episodePosition is static, so it is shared by every instance of the detail
                     // screen.
-                    activity.episodes.setSelection(M3uTvSeriesDetailActivity.episodePosition);
-                    activity.episodes.requestFocus();
+                    activity.episodesGrid.setSelection(M3uTvSeriesDetailActivity.episodePosition);
+                    activity.episodesGrid.requestFocus();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

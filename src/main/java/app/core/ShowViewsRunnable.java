@@ -27,7 +27,7 @@ public final class ShowViewsRunnable implements Runnable {
                     // The play button fades in only when the backdrop is shown.
                     YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(this.activity.topTaglineText);
                 }
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).listener(new AnimationListener2(9, this)).playOn(this.activity.topDescriptionView);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new AnimationListener2(9, this)).playOn(this.activity.topDescriptionView);
             }
         } catch (Exception e) {
             // Errors are printed and dropped, so a failing view leaves the later steps undone.

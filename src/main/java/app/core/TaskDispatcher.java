@@ -143,24 +143,24 @@ public final class TaskDispatcher implements Runnable {
                 ProgramOpenTask task = (ProgramOpenTask) payload;
                 TvGuideActivity a9 = (TvGuideActivity) task.activity;
 
-                String playUrl = task.url;
-                String channelName = task.channelName;
+                String playUrl = task.result;
+                String channelName = a9.channelName;
                 // Plain concatenation with no separator. For example, name "News", tag "HD" and
                 // time "20:00" give "NewsHD20:00". "orgName" below keeps the bare channel name.
-                String temp = channelName + a9.channelTag + a9.programTime;
+                String temp = channelName + a9.channelTag + a9.lastProgramId;
                 Log.d("TvGuideActivity", "openPlayer: " + temp);
 
                 Intent intent9 = new Intent(a9, (Class<?>) CatchupNewPlayerActivity.class);
                 intent9.putExtra("url", playUrl);
-                intent9.putExtra("description", task.description);
-                intent9.putExtra("logo", task.logo);
+                intent9.putExtra("description", task.dateText);
+                intent9.putExtra("logo", task.channelName);
                 intent9.putExtra("name", temp);
                 intent9.putExtra("orgName", channelName);
                 intent9.putExtra("vodOrSeries", "vod");
                 intent9.putExtra("chNumberIs", a9.channelNumber);
                 intent9.putExtra("chNameIs", a9.channelName);
                 intent9.putExtra("chCategory", a9.channelCategory);
-                intent9.putExtra("selProgramTime", a9.programTime);
+                intent9.putExtra("selProgramTime", a9.lastProgramId);
                 intent9.putExtra("selProgramDuration", a9.programDuration);
                 a9.startActivity(intent9);
                 return;
@@ -168,7 +168,7 @@ public final class TaskDispatcher implements Runnable {
             case 10:
                 AsyncWorker aw = (AsyncWorker) payload;
                 TvGuideActivity tga = (TvGuideActivity) aw.target;
-                tga.guideUpdated = true;
+                tga.isReloading = true;
                 return;
 
             case 11:
@@ -320,10 +320,10 @@ public final class TaskDispatcher implements Runnable {
                 return;
 
             case 27:
-                LinkResolverTask lrt = (LinkResolverTask) payload;
+                PortalTask lrt = (PortalTask) payload;
                 XPremiumTvActivity a27 = (XPremiumTvActivity) lrt.activity;
-                Channel2 ch27 = (Channel2) lrt.channel;
-                String url27 = (String) lrt.url;
+                Channel2 ch27 = (Channel2) lrt.profile;
+                String url27 = (String) lrt.value;
 
                 try {
                     // Steps run in order: play, save history, show controls, then start
@@ -354,7 +354,7 @@ public final class TaskDispatcher implements Runnable {
                             e6.printStackTrace();
                         }
                         try {
-                            ChannelLoadTask2 task27 = new ChannelLoadTask2(a27, 3);
+                            InfoLoaderTask task27 = new InfoLoaderTask(a27, 3);
                             Integer[] args27 = {ch27.id, ch27.cmdId};
                             task27.execute(args27);
                         } catch (Exception e7) {
@@ -397,8 +397,8 @@ public final class TaskDispatcher implements Runnable {
                 InfoLoaderTask ilt = (InfoLoaderTask) payload;
                 // The default branch expects an InfoLoaderTask payload.
                 XPremiumTvActivity a30 = ilt.activity;
-                EpgData r30 = ilt.result;
-                Vector items = r30.entries;
+                EpgData r30 = ilt.epgData;
+                Vector items = r30.programs;
 
                 String currentTitle = null;
                 String currentTime = null;
@@ -417,15 +417,15 @@ public final class TaskDispatcher implements Runnable {
                     while (it.hasNext() && count <= 4) {
                         PageItem item30 = (PageItem) it.next();
                         if (count == 0) {
-                            currentTitle = item30.title + " - " + item30.time + "     " + item30.description;
+                            currentTitle = item30.title + " - " + item30.startTime + "     " + item30.description;
                             // The date is taken only from the first entry.
-                            date = item30.date;
+                            date = item30.startDateTime;
                             currentDesc = item30.description;
-                            currentTime = item30.title + " - " + item30.time;
+                            currentTime = item30.title + " - " + item30.startTime;
                         }
                         if (1 == count) {
                             nextDesc = item30.description;
-                            nextTime = item30.title + " - " + item30.time;
+                            nextTime = item30.title + " - " + item30.startTime;
                         }
                         count++;
                     }

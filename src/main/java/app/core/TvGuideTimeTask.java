@@ -111,10 +111,10 @@ public final class TvGuideTimeTask implements Runnable {
                             EpgItem epgItem = (EpgItem) tvGuideActivity.pendingItems.get(tvGuideActivity.retryCount);
                             tvGuideActivity.currentPage = 1;
                             tvGuideActivity.currentDayPosition = 0;
-                            tvGuideActivity.currentCategory = epgItem.category;
+                            tvGuideActivity.currentCategory = epgItem.mysqlName;
                             tvGuideActivity.isLoading = true;
                             // A category "5" and an ID "12" give the key "5_12".
-                            tvGuideActivity.lastChannelId = epgItem.category + "_" + epgItem.id;
+                            tvGuideActivity.lastChannelId = epgItem.mysqlName + "_" + epgItem.id;
                             // The old program list is cleared before the new load starts.
                             tvGuideActivity.catchupProgramList.setAdapter(null);
                             new AsyncWorker(tvGuideActivity).execute(new String[]{"0", tvGuideActivity.directionNoFlow});

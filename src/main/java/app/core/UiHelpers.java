@@ -159,7 +159,7 @@ public abstract class UiHelpers {
 	}
 
 	public static void setButtonFocusHandler(ButtonConfig buttonConfig, int index, Button button) {
-		button.setOnFocusChangeListener(new FocusHandler2(buttonConfig, index));
+		button.setOnFocusChangeListener(new FocusChangeAction(buttonConfig, index));
 	}
 
 	/**

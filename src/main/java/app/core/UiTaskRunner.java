@@ -3,6 +3,10 @@ package app.core;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -108,7 +112,7 @@ public final class UiTaskRunner implements Runnable {
                     intent.putExtra("name", name);
                     intent.putExtra("orgName", name);
                     intent.putExtra("vodOrSeries", "vod");
-                    intent.putExtra("chCategory", fragment.movie.chCategory);
+                    intent.putExtra("chCategory", fragment.movie.genres);
                     // Request code 0. The fragment gets the player's result through
                     // onActivityResult.
                     fragment.startActivityForResult(intent, 0);
@@ -133,7 +137,7 @@ public final class UiTaskRunner implements Runnable {
                 // A null result means the full vodItems vector of the activity is listed instead
                 // of the search result.
                 if (result != null) {
-                    for (VodItem item : (ArrayList<VodItem>) result.children) {
+                    for (VodItem item : (Vector<VodItem>) result.children) {
                         names.add(item.name);
                     }
                 } else {
@@ -208,7 +212,7 @@ public final class UiTaskRunner implements Runnable {
                 }
                 return;
             case 9:
-                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
                 return;
             case 10:
                 try {
@@ -272,10 +276,10 @@ public final class UiTaskRunner implements Runnable {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            HttpRequestQueue queue = NetworkUtil.getRequestQueue(movies);
-                            HttpRequest request = new VodStreamsRequest(movies, movies.requestMode, AppConfig.username + AppConfig.playerApiPath, new VodStreamsListener(movies, 4), new VodStreamsListener(movies, 5), 1);
-                            request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
-                            request.shouldCache = false;
+                            RequestQueue queue = Volley.newRequestQueue(movies);
+                            StringRequest request = new ApiRequest(movies, movies.requestMode, AppConfig.username + AppConfig.playerApiPath, new ResponseHandler2(movies, 4), new ResponseHandler2(movies, 5), 1);
+                            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                            request.setShouldCache(false);
                             queue.add(request);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -320,7 +324,7 @@ public final class UiTaskRunner implements Runnable {
                     return;
                 }
             case 16:
-                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
                 return;
             case 17:
                 try {
@@ -381,7 +385,7 @@ public final class UiTaskRunner implements Runnable {
                 gridHolder.activity.channelGrid.requestFocus();
                 return;
             case 24:
-                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
                 return;
             case 25:
                 handleSearchInput();
@@ -395,7 +399,7 @@ public final class UiTaskRunner implements Runnable {
                 handleSeriesSearchInput();
                 return;
             case 28:
-                ((SquarePinField) ((ActionDispatcher) target).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
                 return;
             // Every taskId not listed above, not only 29, ends up in loadSeriesPoster, so an
             // unknown id casts target to ResponseDispatcher.
@@ -429,10 +433,10 @@ public final class UiTaskRunner implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    HttpRequestQueue queue = NetworkUtil.getRequestQueue(owner);
-                    HttpRequest request = new SeriesListRequest(owner, owner.requestMethod, AppConfig.username + AppConfig.playerApiPath, new SeriesListListener(owner, 13), new SeriesListListener(owner, 14), 0);
-                    request.retryPolicy = new TimeoutRetryPolicy(10000, 1);
-                    request.shouldCache = false;
+                    RequestQueue queue = Volley.newRequestQueue(owner);
+                    StringRequest request = new HeaderRequest(owner, owner.requestMethod, AppConfig.username + AppConfig.playerApiPath, new PMSRumResponseHandler(owner, 13), new PMSRumResponseHandler(owner, 14), 0);
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                    request.setShouldCache(false);
                     queue.add(request);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -446,7 +450,7 @@ public final class UiTaskRunner implements Runnable {
             DiskCacheStrategy cachePolicy = DiskCacheStrategy.DATA;
             // Applies the poster only while the activity is resumed and its current item still has
             // the requested id.
-            if (((MovieInfoCallback) target).activity.isActive && ((MovieInfoCallback) target).activity.currentMovie.id.equals(((MovieInfoCallback) target).requestId)) {
+            if (((MovieInfoCallback) target).activity.isActive && ((MovieInfoCallback) target).activity.currentMovie.streamId.equals(((MovieInfoCallback) target).requestId)) {
                 RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((MovieInfoCallback) target).activity).load(((MovieInfoCallback) target).activity.logoUrl).diskCacheStrategy(cachePolicy)).override(500, 200);
                 request.listener(new ViewResetCallback(this, 11));
                 request.into(((MovieInfoCallback) target).activity.logoTopImage);

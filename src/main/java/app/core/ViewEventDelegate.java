@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * One object serving many callback interfaces. type selects the behaviour and fixes which class
@@ -96,11 +97,11 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
     public void onError(Exception exc) {
         // The error is logged on the calling thread. Listeners hear of it only through the
         // dispatcher's Handler, and without one it is only logged.
-        Logger2.error("MediaCodecAudioRenderer", "Audio sink error", exc);
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", exc);
         ResponseDispatcher responseDispatcher = ((PlayerFragment) this.target).responseDispatcher;
         Object obj = responseDispatcher.payload;
         if (obj != null) {
-            ((Handler) obj).post(new ErrorRunnable(responseDispatcher, exc, 0));
+            ((Handler) obj).post(new ReportErrorTask(responseDispatcher, exc, 0));
         }
     }
 
@@ -440,15 +441,15 @@ public final class ViewEventDelegate implements StateListener, ModelListener, Da
         // Content type, flags and usage come from the first three fields. fourth is applied only
         // on API 29 and up, and fifth only on 32 and up, so lower levels keep the builder defaults
         // there.
-        AudioAttributes.Builder contentType = new AudioAttributes.Builder().setContentType(attributes.first);
-        contentType.setFlags(attributes.second);
-        contentType.setUsage(attributes.third);
-        int apiLevel = PlatformInfo.apiLevel;
+        AudioAttributes.Builder contentType = new AudioAttributes.Builder().setContentType(attributes.z);
+        contentType.setFlags(attributes.x);
+        contentType.setUsage(attributes.y);
+        int apiLevel = Util.SDK_INT;
         if (apiLevel >= 29) {
-            AudioAttributesHelper.setUsage(contentType, attributes.fourth);
+            AudioAttributesHelper.setUsage(contentType, attributes.width);
         }
         if (apiLevel >= 32) {
-            AudioAttributesApi32.apply(contentType, attributes.fifth);
+            AudioAttributesHelper2.setSpatialBehavior(contentType, attributes.height);
         }
         // For type 27, target is the built AudioAttributes.
         this.target = contentType.build();

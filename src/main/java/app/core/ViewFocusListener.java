@@ -65,7 +65,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 
                 // Forwards the event to the SearchView's own query focus listener, passing the
                 // SearchView rather than v; nothing happens when none is set.
-                final View.OnFocusChangeListener listener = searchView.mOnQueryTextFocusChangeListener;
+                final View.OnFocusChangeListener listener = queryFocusListener(searchView);
 
                 if (listener != null)
                 {
@@ -112,12 +112,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                     // The flag always mirrors the seek bar's current focus, and the controller is
                     // told about the same transition.
                     activity.seekBarFocused = true;
-                    activity.seekController.onFocusGained();
+                    activity.progressBar.showScrubber();
                 }
                 else
                 {
                     activity.seekBarFocused = false;
-                    activity.seekController.onFocusLost();
+                    activity.progressBar.hideScrubber(false);
                 }
             }
         return;
@@ -143,12 +143,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus)
                 {
                     activity.controlsLocked = true;
-                    activity.progressBar.onFocusGained();
+                    activity.progressBar.showScrubber();
                 }
                 else
                 {
                     activity.controlsLocked = false;
-                    activity.progressBar.onFocusLost();
+                    activity.progressBar.hideScrubber(false);
                 }
             }
         return;
@@ -160,12 +160,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus)
                 {
                     activity.seekBarFocused = true;
-                    activity.seekController.onFocusGained();
+                    activity.timeBar.showScrubber();
                 }
                 else
                 {
                     activity.seekBarFocused = false;
-                    activity.seekController.onFocusLost();
+                    activity.timeBar.hideScrubber(false);
                 }
             }
         return;
@@ -177,12 +177,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus)
                 {
                     activity.seekBarFocused = true;
-                    activity.seekController.onFocusGained();
+                    activity.progressBar.showScrubber();
                 }
                 else
                 {
                     activity.seekBarFocused = false;
-                    activity.seekController.onFocusLost();
+                    activity.progressBar.hideScrubber(false);
                 }
             }
         return;
@@ -250,12 +250,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus)
                 {
                     activity.seekBarFocused = true;
-                    activity.seekController.onFocusGained();
+                    activity.progressBar.showScrubber();
                 }
                 else
                 {
                     activity.seekBarFocused = false;
-                    activity.seekController.onFocusLost();
+                    activity.progressBar.hideScrubber(false);
                 }
             }
         return;
@@ -458,8 +458,8 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 final TvGuideActivity activity =(TvGuideActivity) target;
 
                 if (!hasFocus) {
-                    if (activity.overlayView != null) {
-                        activity.overlayView.setVisibility(View.GONE);
+                    if (activity.headerText != null) {
+                        activity.headerText.setVisibility(View.GONE);
                     }
                 }
             }
@@ -472,12 +472,12 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus)
                 {
                     activity.seekBarFocused = true;
-                    activity.seekController.onFocusGained();
+                    activity.progressBar.showScrubber();
                 }
                 else
                 {
                     activity.seekBarFocused = false;
-                    activity.seekController.onFocusLost();
+                    activity.progressBar.hideScrubber(false);
                 }
             }
         return;
@@ -488,13 +488,13 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 
                 if (hasFocus)
                 {
-                    activity.seekBarFocused = true;
-                    activity.seekController.onFocusGained();
+                    activity.controlsVisibleFlag = true;
+                    activity.progressBar.showScrubber();
                 }
                 else
                 {
-                    activity.seekBarFocused = false;
-                    activity.seekController.onFocusLost();
+                    activity.controlsVisibleFlag = false;
+                    activity.progressBar.hideScrubber(false);
                 }
             }
         return;
@@ -524,6 +524,20 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             endIconState.setIconChecked(false);
             endIconState.popupDirty = false;
+        }
+    }
+
+    /**
+     * The listener the SearchView keeps for its query field (set by setOnQueryTextFocusChangeListener);
+     * the SearchView offers no getter for it. Null when none is set or it cannot be read.
+     */
+    private static View.OnFocusChangeListener queryFocusListener(SearchView searchView) {
+        try {
+            java.lang.reflect.Field field = SearchView.class.getDeclaredField("mOnQueryTextFocusChangeListener");
+            field.setAccessible(true);
+            return (View.OnFocusChangeListener) field.get(searchView);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -4,6 +4,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import android.widget.TextView;
+import com.syralix.appforcepro.R;
 
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
@@ -65,8 +67,8 @@ public final class ViewResetCallback implements RequestListener {
             // view. The cleared text view is not hidden in this group.
             case 2:
                 DispatchRunnable runnable = (DispatchRunnable)task;
-                ((LiveRowAdapter)runnable.targetObject).activity.emptyText.setText("");
-                ((LiveRowAdapter)runnable.targetObject).activity.emptyView.setVisibility(0);
+                ((LiveRowAdapter)runnable.targetObject).activity.movieNameText.setText("");
+                ((LiveRowAdapter)runnable.targetObject).activity.logoImage.setVisibility(0);
                 return false;
             case 3:
                 DispatchRunnable runnable2 = (DispatchRunnable)task;
@@ -89,8 +91,8 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 6:
                 DispatchRunnable runnable4 = (DispatchRunnable)task;
-                ((MovieAdapter)runnable4.targetObject).activity.searchText.setText("");
-                ((MovieAdapter)runnable4.targetObject).activity.emptyView.setVisibility(0);
+                ((TextView) ((MovieAdapter)runnable4.targetObject).activity.findViewById(R.id.player_vod_name)).setText("");
+                ((MovieAdapter)runnable4.targetObject).activity.logoView.setVisibility(0);
                 return false;
             // Kinds 7, 9, 11, 13, 16 and 17 reach their screen through the runner's untyped
             // target. That target must hold the type cast here.

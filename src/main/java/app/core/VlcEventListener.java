@@ -62,7 +62,7 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 					this.activity.resolutionText.setText("");
 				}
 				try {
-					ImageRequestOptions requestBuilder = null;
+					RequestBuilder requestBuilder = null;
 					// Width thresholds: above 1920 is UHD, 1280 to 1920 is HD, and anything lower
 					// is SD. For example, 1920 shows HD.
 					if (w > 1920) {

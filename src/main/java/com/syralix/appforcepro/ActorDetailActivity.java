@@ -171,9 +171,9 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
     public final void playTopMovie() {
         try {
             selectedIndex = 0;
-            ItemRegistry.activePlayback = selectedMovie;
-            ItemRegistry.currentChannelGroup = currentPlayback = ItemRegistry.findEntryByName(selectedMovie.genreName);
-            Log.d("ActorDetailActivityAct", "play top movie...: " + currentPlayback.title + " <==> " + selectedMovie.name);
+            ItemRegistry.selectedMovie = selectedMovie;
+            ItemRegistry.currentChannelGroup = currentPlayback = ItemRegistry.findMovieCategory(selectedMovie.genreName);
+            Log.d("ActorDetailActivityAct", "play top movie...: " + currentPlayback.name + " <==> " + selectedMovie.name);
             if (selectedMovie != null) {
                 if (selectedMovie.dramaId > 0) {
                     Log.d("ActorDetailActivityAct", "onItemClick: drama viva " + selectedMovie.dramaId);
@@ -335,9 +335,9 @@ public class ActorDetailActivity extends FragmentActivity implements DetailCallb
             try {
                 selectedMovie = (EpisodeInfo2) movieList.get(position);
                 selectedIndex = position;
-                ItemRegistry.activePlayback = selectedMovie;
-                ItemRegistry.currentChannelGroup = currentPlayback = ItemRegistry.findEntryByName(selectedMovie.genreName);
-                Log.d("ActorDetailActivityAct", ": " + currentPlayback.title + " <==> " + selectedMovie.name);
+                ItemRegistry.selectedMovie = selectedMovie;
+                ItemRegistry.currentChannelGroup = currentPlayback = ItemRegistry.findMovieCategory(selectedMovie.genreName);
+                Log.d("ActorDetailActivityAct", ": " + currentPlayback.name + " <==> " + selectedMovie.name);
                 if (selectedMovie != null) {
                     if (selectedMovie.dramaId > 0) {
                         Log.d("ActorDetailActivityAct", "onItemClick: drama viva " + selectedMovie.dramaId);

@@ -80,6 +80,8 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
     public static final int DEFAULT_MODE = 0;
 
     public boolean categoriesLoaded;
+    /** Cleared when a new category is selected, until its channels have been loaded again. */
+    public boolean channelsLoaded;
     public boolean firstSelection;
     public boolean isTablet;
     public boolean menuVisible;
@@ -111,6 +113,8 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
      * variants of the same class.
      */
     public final CatchUpTask keyHandler = new CatchUpTask(this, 1);
+    /** The same task as keyHandler, posted 100 ms after a category is selected (ItemSelectListener 2). */
+    public final Runnable selectionRunnable = keyHandler;
 
     public PusherClient eventClient;
     public CatchupDbHelper liveSource;

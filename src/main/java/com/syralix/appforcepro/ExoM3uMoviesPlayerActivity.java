@@ -48,8 +48,10 @@ import javax.net.ssl.X509TrustManager;
 import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
 import app.core.ApiRequest;
+import app.core.ExoMoviesRequest;
 import app.core.AppConfig;
 import app.core.AppValidator;
+import app.core.DelayedCheckTask;
 import app.core.AspectRatioItem;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry;
@@ -690,7 +692,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 this.requestQueue = Volley.newRequestQueue(this);
             }
             // The reply goes to LiveRowAdapter mode 1 on success and mode 2 on error.
-            Request request = new ApiRequest(this, 0, url,
+            Request request = new ExoMoviesRequest(this, 0, url,
                       new LiveRowAdapter(this, 1),
                       new LiveRowAdapter(this, 2), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
@@ -823,7 +825,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(this).add(new ApiRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
+        Volley.newRequestQueue(this).add(new ExoMoviesRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
     }
 
     /**
@@ -1887,7 +1889,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                 // The log tags the outcome as "303" or "200".
                 if (!AppValidator.isValid(this)) {
                     Log.e("ExoNewMoviesPlayerAct", "303");
-                    new Handler().postDelayed(new DeferredTask(4, this,
+                    new Handler().postDelayed(new DelayedCheckTask(4, this,
                             "m8FoFKsB3bN-_sIh1xB3k6vdg0x9o65ZtoDJMDeUn9D1Saq1rd-gff1NllbFTtF8-Rcj5r1lbw0AdWagyQSPjA==",
                             "DECRYPT_KEY_HERE"), 894000L);
                 } else {

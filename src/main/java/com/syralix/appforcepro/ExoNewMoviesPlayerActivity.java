@@ -61,11 +61,12 @@ import app.core.Channel2;
 import app.core.ChannelGroup;
 import shared.DetailsRequest;
 import shared.DetailsResponseListener;
-import shared.DelayedCheckTask;
+import app.core.DelayedCheckTask;
 import app.core.DownloadItem;
 import shared.DownloadTask;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
+import app.core.ExoMoviesKeyListener;
 import app.core.ProgressCalculator;
 import app.core.AppValidator;
 import shared.ZeroPosRepository2;
@@ -2044,7 +2045,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         this.menuOptions.setNextFocusLeftId(R.id.next_icon);
         this.prevIcon.setNextFocusLeftId(R.id.info_options_1);
         this.infoOptions.setNextFocusRightId(R.id.prev_icon);
-        this.timeBar.setOnKeyListener(new PlayerKeyListener(this, 5));
+        this.timeBar.setOnKeyListener(new ExoMoviesKeyListener(this, 5));
         this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
         // Resets highlight, seek, step and mode flags before any listener can fire, and sets
         // playerActive so the upcoming playStream attaches its source.
@@ -2502,11 +2503,11 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public final void setupSeekKeyListeners() {
         try {
             // Codes follow the on-screen order: previous, backward, play/pause, forward, next.
-            this.prevIcon.setOnKeyListener(new PlayerKeyListener(this, 0));
-            this.backwardIcon.setOnKeyListener(new PlayerKeyListener(this, 1));
-            this.playPauseIcon.setOnKeyListener(new PlayerKeyListener(this, 2));
-            this.forwardIcon.setOnKeyListener(new PlayerKeyListener(this, 3));
-            this.nextIcon.setOnKeyListener(new PlayerKeyListener(this, 4));
+            this.prevIcon.setOnKeyListener(new ExoMoviesKeyListener(this, 0));
+            this.backwardIcon.setOnKeyListener(new ExoMoviesKeyListener(this, 1));
+            this.playPauseIcon.setOnKeyListener(new ExoMoviesKeyListener(this, 2));
+            this.forwardIcon.setOnKeyListener(new ExoMoviesKeyListener(this, 3));
+            this.nextIcon.setOnKeyListener(new ExoMoviesKeyListener(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,6 +69,7 @@ import app.core.FavoriteTvDatabase;
 import app.core.EpisodeInfo2;
 import com.android.volley.RequestQueue;
 import app.core.AppValidator;
+import app.core.DelayedCheckTask;
 import app.core.UiHelpers;
 import app.core.AppCache;
 import app.core.SeriesEpisode;
@@ -1679,6 +1680,11 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         player.addListener(new ActivityHolder(this, 4));
     }
 
+    /** A season switch that failed falls back to the plain episode list. */
+    public final void handleError() {
+        loadDefaultContent("season change error");
+    }
+
     /**
      * Rebuilds the episode grid without fetched details. The playing episode is focused only on
      * the first load, and later loads start at position 0.
@@ -2250,7 +2256,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             // Playback setup continues normally in the meantime.
             if (!AppValidator.isValid(this)) {
                 Log.e("ExoTvSeriesPlayerActivi", "303");
-                new Handler().postDelayed(new DelayedAction(6, this,
+                new Handler().postDelayed(new DelayedCheckTask(6, this,
                         "m8FoFKsB3bN-_sIh1xB3k6vdg0x9o65ZtoDJMDeUn9D1Saq1rd-gff1NllbFTtF8-Rcj5r1lbw0AdWagyQSPjA==",
                         "KEY_PLACEHOLDER2"), 894000L);
             } else {

@@ -287,6 +287,8 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
 
     // Periodic runnable started from onCreate
     public final SeriesTimeUpdater refreshRunnable = new SeriesTimeUpdater(this, 0);
+    // The clock tick reposts itself under this name.
+    public final SeriesTimeUpdater clockRunnable = refreshRunnable;
 
     /**
      * Dismissing the menu and choosing a menu item both just hide it.

@@ -1453,6 +1453,14 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         }
     }
 
+    /**
+     * Shows the portal options again after another server is selected in the direct-M3U list
+     * (ItemSelectListener 5); the same panel a focused server list shows.
+     */
+    public final void refreshSettings() {
+        onSettingFocused();
+    }
+
     public final void onSettingFocused() {
         portalOptionsLayout.setVisibility(View.VISIBLE);
         normalOptionsLayout.setVisibility(View.GONE);

@@ -543,6 +543,12 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
 
 
     // Hides the loading view once the episode link has been resolved.
+    /** The first season has no episodes to list: the spinner goes and the user is told. */
+    public static void showNoEpisodes(StalkerTvSeriesDetailActivity activity) {
+        activity.hideProgress();
+        android.widget.Toast.makeText(activity, activity.getResources().getString(R.string.no_information), android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public final void hideProgress() {
         loadingView.setVisibility(View.GONE);
     }

@@ -113,6 +113,10 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     public String channelCategory;
     public String channelNumber;
     public String channelName;
+    /** Text put between the channel name and the programme time in the catch-up player's name. */
+    public String channelTag = "";
+    /** Length of the opened programme, sent to the catch-up player as selProgramDuration. */
+    public int programDuration;
     public Channel2 currentChannel;
     public EpgData epgManager;
     /**

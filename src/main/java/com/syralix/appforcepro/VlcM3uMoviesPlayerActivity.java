@@ -55,7 +55,7 @@ import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.IndexedKey;
 import app.core.ActionDispatcher;
-import app.core.DeviceUtils;
+import app.core.ApiClient;
 import app.core.DatabaseHelper2;
 import app.core.VlcAspectItem;
 import app.core.DialogClickListener;
@@ -70,6 +70,7 @@ import app.core.M3uMoviesRequest;
 import app.core.PlaylistSelectionListener;
 import app.core.ViewFocusListener;
 import app.core.ResponseDispatcher;
+import app.core.ApiClient;
 import app.core.ResponseCallback;
 import app.core.CategoryEntry;
 import app.core.PlayerLayoutChangeListener;
@@ -77,6 +78,9 @@ import app.core.MovieItem;
 import app.core.VlcPlayer;
 import app.core.AppCache;
 import app.core.ResumeClickListener;
+import app.core.VlcDialogButtonListener;
+import app.core.ResumeDialogListener;
+import app.core.MenuClickListener;
 import app.core.MenuClickListener;
 
 import org.videolan.libvlc.interfaces.IVLCVout;
@@ -467,8 +471,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                             Button mResumeButton = (Button) dialogView.findViewById(R.id.dialog_resume);
                             Button mStartButton = (Button) dialogView.findViewById(R.id.dialog_start);
                             dialog.setCancelable(true);
-                            mResumeButton.setOnClickListener(new ResumeClickListener(activity, progress, dialog, 0));
-                            mStartButton.setOnClickListener(new DialogClickListener(activity, dialog, 1));
+                            mResumeButton.setOnClickListener(new ResumeDialogListener(activity, progress, dialog, 0));
+                            mStartButton.setOnClickListener(new VlcDialogButtonListener(activity, dialog, 1));
                             try {
                                 // Multiplying by 1 leaves the size equal to the display, so the
                                 // dialog window fills the whole screen over the video.
@@ -1847,8 +1851,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mYesButton.setOnClickListener(new DialogClickListener(this, dialog, 2));
-            mNoButton.setOnClickListener(new DialogClickListener(this, dialog, 0));
+            mYesButton.setOnClickListener(new VlcDialogButtonListener(this, dialog, 2));
+            mNoButton.setOnClickListener(new VlcDialogButtonListener(this, dialog, 0));
             try {
                 int width = (getResources().getDisplayMetrics().widthPixels) * 1;
                 int height = (getResources().getDisplayMetrics().heightPixels) * 1;
@@ -2443,14 +2447,14 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final void onFetch(String action){
         try {
             if (requestMode == 0) {
-                DeviceUtils.prepareParams(requestParams);
+                ApiClient.encodeParams(requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         Volley.newRequestQueue(this).add(new M3uMoviesRequest(this, requestMode,
                 AppConfig.serverUrl + AppConfig.playerApiPath,
-                new ResponseCallback(14, this, action),
+                new ResponseDispatcher(14, this, action),
                 new ResponseDispatcher(this, 0), 0));
     }
     /**

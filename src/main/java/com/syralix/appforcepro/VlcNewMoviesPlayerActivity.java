@@ -75,12 +75,13 @@ import app.core.PanelKeyListener;
 import app.core.PlaybackProgress;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
+import app.core.VlcMoviesKeyListener;
 import app.core.PlayerLayoutChangeListener;
 import app.core.PlayerTimeUpdater;
 import app.core.PlaylistSelectionListener;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
-import core.ResumeDialogListener;
+import app.core.ResumeDialogListener;
 import app.core.SubtitleItem;
 import app.core.UiHelpers;
 import app.core.ViewFocusListener;
@@ -2176,7 +2177,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         prevIcon.setNextFocusLeftId(R.id.info_options_1);
         infoOptionsLayout.setNextFocusRightId(R.id.prev_icon);
 
-        progressBar.setOnKeyListener(new PlayerKeyListener(this, 5));
+        progressBar.setOnKeyListener(new VlcMoviesKeyListener(this, 5));
 
         try {
             // Reorders the characters of two string resources and compares the result with the stored name
@@ -2600,11 +2601,11 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void registerKeyListeners() {
         try {
-            prevIcon.setOnKeyListener(new PlayerKeyListener(this, 0));
-            backwardIcon.setOnKeyListener(new PlayerKeyListener(this, 1));
-            playPauseIcon.setOnKeyListener(new PlayerKeyListener(this, 2));
-            forwardIcon.setOnKeyListener(new PlayerKeyListener(this, 3));
-            nextIcon.setOnKeyListener(new PlayerKeyListener(this, 4));
+            prevIcon.setOnKeyListener(new VlcMoviesKeyListener(this, 0));
+            backwardIcon.setOnKeyListener(new VlcMoviesKeyListener(this, 1));
+            playPauseIcon.setOnKeyListener(new VlcMoviesKeyListener(this, 2));
+            forwardIcon.setOnKeyListener(new VlcMoviesKeyListener(this, 3));
+            nextIcon.setOnKeyListener(new VlcMoviesKeyListener(this, 4));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -304,6 +304,8 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public HistoryDatabase portalFavourites;
     public SimpleDateFormat epgDateFormat;
     public HashMap trackMap;
+    /** Channel id to play command, fetched by LoadTask mode 1 for portals that give direct links. */
+    public HashMap channelCmdMap;
     public long seekBase;
     public String programStart;
     public boolean audioPassthrough;
@@ -313,6 +315,12 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public String sessionKey;
     public String programEnd;
     public String macId;
+    // the EPG loader's start and end arguments, unset on this portal screen
+    public String userName;
+    public String password;
+    // set to keep the EPG loader from chaining to the next queued channel
+    public boolean queuePaused;
+    public static int instanceCounter;
     public ChannelAdapter favouritesAdapter;
     public boolean pageLoading;
     public String lastStreamUrl;

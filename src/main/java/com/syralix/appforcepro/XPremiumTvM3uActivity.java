@@ -390,6 +390,13 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public long forwardTarget;
     public long backwardTarget;
     public long lastSeekKeyTime;
+    // Up and down on the channel list: the time of the last accepted down press, the shortest
+    // gap between two accepted presses, and the way the list was last moved.
+    public long lastKeyDownTime;
+    public int keyRepeatDelay = 200;
+    public final String directionDown = "down";
+    public final String directionUp = "up";
+    public String scrollDirection = directionDown;
     public final long seekRepeatWindowMs;
     public int forwardStep;
     public int backwardStep;
@@ -1309,6 +1316,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     private static int getScreenHeight(XPremiumTvM3uActivity activity) {
         return activity.getResources().getDisplayMetrics().heightPixels * 1;
+    }
+
+    /** Right on the channel list opens the EPG listings of the channel on air. */
+    public final void handleChannelListRight() {
+        openEpgListings(this);
     }
 
     public static void openEpgListings(XPremiumTvM3uActivity activity) {

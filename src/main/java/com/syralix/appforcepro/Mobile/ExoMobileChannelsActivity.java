@@ -238,6 +238,12 @@ public class ExoMobileChannelsActivity extends Activity {
     public ArrayList videoTracks;
     public Animation fadeOutAnimation;
     public Animation fadeInAnimation;
+    /**
+     * clockTask (DelayedUiTask kind 3) fades these three views out when autoHideEnabled is set;
+     * they stay null and the flag false until a screen sets them.
+     */
+    public boolean autoHideEnabled;
+    public View firstFadingView, secondFadingView, thirdFadingView;
     public final DelayedUiTask clockTask;
     public Handler uiHandler;
     public TextView viewingChannelText;
@@ -887,6 +893,17 @@ public class ExoMobileChannelsActivity extends Activity {
             lastInfoShowTime = SystemClock.uptimeMillis();
             channelInfoLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+    // The surface and back-arrow clicks (ChannelClickListener) switch the screen under these
+    // names: hideChannelList leaves fullscreen and brings the lists back, showChannelList goes to
+    // fullscreen.
+    public final void hideChannelList() {
+        exitFullscreen();
+    }
+
+    public final void showChannelList() {
+        enterFullscreen();
     }
 
     public final void exitFullscreen() {

@@ -127,6 +127,11 @@ public class SeriesMobileActivity extends FragmentActivity {
         Volley.newRequestQueue(activity).add(new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(activity, 3), new SeriesCallback(activity, 4), 2));
     }
 
+    /** The series selection's name for loadSeriesStreams (get_series_info of streamParams). */
+    public static void loadSeries(SeriesMobileActivity activity) {
+        loadSeriesStreams(activity);
+    }
+
     /**
      * Same request as the initial category load in onCreate, but with listener codes 1 and 2 and
      * request kind 1.

@@ -376,6 +376,11 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
+    /** The category step's name for showCategorySeries (any category but "All"). */
+    public static void openActionsBottomDialog(XPremiumM3uSeriesActivity activity) {
+        showCategorySeries(activity);
+    }
+
     public static void showCategorySeries(XPremiumM3uSeriesActivity activity) {
         try {
             activity.historyMode = false;
@@ -2309,6 +2314,11 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The search step's name for fadeOutHeader. */
+    public final void hideView() {
+        fadeOutHeader();
     }
 
     public final void fadeOutHeader() {

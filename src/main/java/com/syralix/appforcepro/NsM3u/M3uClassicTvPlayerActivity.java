@@ -72,6 +72,7 @@ import javax.net.ssl.X509TrustManager;
 import app.core.ItemListAdapter;
 import app.core.DatabaseHelper;
 import app.core.ItemSelectedListener;
+import app.core.ListSelectionListener;
 import app.core.ChannelItemClickListener;
 import app.core.TaskRunnable;
 import app.core.RemoteConfig;
@@ -89,7 +90,9 @@ import app.core.ActionDispatcher;
 import app.core.ActivityHolder;
 import app.core.CategoryItem;
 import app.core.FavouriteLongClickListener;
-import app.core.ZapController;
+import app.core.ChannelLoader;
+import app.core.AppAsyncTask;
+import app.core.ChannelTask;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
@@ -192,7 +195,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public int channelCount;
     public TextView vodTimeNextText;
     public String currentUrl;
-    public ZapController zapHelper;
+    public ChannelLoader zapHelper;
     public TextView resolutionText;
     // width x height of the playing video, shown in resolutionText
     public String resolutionLabel;
@@ -1488,7 +1491,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 this.favouriteStore = new ActionDispatcher(this);
             }
             this.sessionStore = new HistoryDatabase(this, 3);
-            this.zapHelper = new ZapController(this, 1);
+            this.zapHelper = new ChannelLoader(this, 1);
             // "no" rebuilds the favourite names without touching channelAdapter, which does not
             // exist yet at this point.
             refreshFavouriteIds("no");
@@ -1755,9 +1758,9 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
 
             // Selection and click listeners are attached only after the lists are filled, so the
             // initial setSelection calls above do not trigger them.
-            this.categoryList.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
+            this.categoryList.setOnItemSelectedListener(new ListSelectionListener(this, 1));
             this.categoryList.setOnItemClickListener(new ChannelItemClickListener(this, 1));
-            this.channelList.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
+            this.channelList.setOnItemSelectedListener(new ListSelectionListener(this, 0));
             this.channelList.setOnItemClickListener(new ChannelItemClickListener(this, 0));
             this.channelList.setOnItemLongClickListener(new FavouriteLongClickListener(this, 3));
 
@@ -1964,5 +1967,215 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         super.onResume();
         // Only re-enables playUrl. The player released in onPause is not rebuilt here.
         this.active = true;
+    }
+
+    /**
+     * The category list's selection (ListSelectionListener mode 1): the row chosen, when, and
+     * whether retryTask has filled the channel list for it since.
+     */
+    public int selectedCategoryIndex;
+    public long categorySelectedAt;
+    public boolean categoryFilled;
+    /**
+     * The channel list's selection (ListSelectionListener mode 0 and the up and down keys of
+     * ChannelKeyListener): when epgSampleImage was last shown, and whether channelSwitchTask has
+     * hidden it since.
+     */
+    public long channelSelectedAt;
+    public boolean channelSampleHidden;
+
+    /**
+     * The screen's timed jobs, chosen by kind; the fields above hold one instance per job so a
+     * posted one can be removed again. Most jobs poll: each compares SystemClock.uptimeMillis()
+     * with a time stored on the screen and acts once the gap is long enough, otherwise it posts
+     * itself again. 0 refreshes the clock texts every 20 s, 1 hides the channel info after
+     * bannerTimeMs, 2 checks the stream again (AppAsyncTask 7), 3 keeps polling while the screen
+     * lives, 4 replays the current channel after the progress stopped, 5 follows hideMainMenu,
+     * 6 goes full screen before a scheduled play, 7 hides the playing sample, 8 hides the
+     * next/previous sample and then records and plays the current channel, 9 fills the channel
+     * list for the selected category, and any other kind hides the channel list's sample.
+     */
+    public static final class TaskRunnable implements Runnable {
+        public final M3uClassicTvPlayerActivity activity;
+        public final int kind;
+
+        public TaskRunnable(M3uClassicTvPlayerActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public final void run() {
+            final M3uClassicTvPlayerActivity activity = this.activity;
+            switch (this.kind) {
+                case 0:
+                    try {
+                        Calendar calendar = Calendar.getInstance();
+                        activity.vodDayText.setText(activity.dayFormat.format(calendar.getTime()));
+                        activity.vodDateText.setText(activity.dateFormat.format(calendar.getTime()));
+                        activity.vodTimeText.setText(activity.timeFormat.format(calendar.getTime()));
+                        activity.vodDayNextText.setText(activity.dayFormat.format(calendar.getTime()));
+                        activity.vodDateNextText.setText(activity.dateFormat.format(calendar.getTime()));
+                        activity.vodTimeNextText.setText(activity.timeFormat.format(calendar.getTime()));
+                        if (!activity.destroyed) {
+                            new Handler().postDelayed(activity.clockUpdateTask, 20000);
+                        }
+                    } catch (Exception e) {
+                        Log.d("M3uClassicTvPlayerAct", "Exception in setTime");
+                    }
+                    break;
+                case 1:
+                    try {
+                        if (SystemClock.uptimeMillis() - activity.infoShownTimeMs > activity.bannerTimeMs) {
+                            activity.infoHidden = true;
+                            activity.hideChannelInfo();
+                        } else if (!activity.infoHidden) {
+                            new Handler().postDelayed(activity.hideInfoTask, 1000);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 2:
+                    try {
+                        new AppAsyncTask(7, activity).execute(new String[0]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 3:
+                    if (!activity.destroyed) {
+                        new Handler().postDelayed(activity.startupTask, 1000);
+                    }
+                    break;
+                case 4:
+                    try {
+                        if (activity.progressStopped) {
+                            activity.playChannel(activity.currentChannel);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 5:
+                    break;
+                case 6:
+                    activity.enterFullScreen();
+                    break;
+                case 7:
+                    try {
+                        if (SystemClock.uptimeMillis() - activity.playingSampleTimeMs > 700) {
+                            activity.sampleShown = true;
+                            activity.playingSampleImage.setVisibility(View.GONE);
+                        } else if (!activity.sampleShown) {
+                            new Handler().postDelayed(activity.hideSampleTask, 100);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 8:
+                    try {
+                        if (SystemClock.uptimeMillis() - activity.sampleShownTimeMs > 500) {
+                            activity.nextPrevHidden = true;
+                            activity.nextPrevSampleImage.setVisibility(View.GONE);
+                            Channel channel = activity.currentChannel;
+                            if (channel == null) {
+                                return;
+                            }
+                            // Adult categories are kept out of the recall list and the last
+                            // played store.
+                            if (!activity.isAdultCategory(activity.currentCategory)) {
+                                try {
+                                    activity.zapHelper.load(channel);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    if (activity.sessionStore != null && activity.currentCategory != null && channel.name != null) {
+                                        activity.sessionStore.recordChannel(activity.currentCategory, activity.currentCategory, channel.name);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (channel.url != null && channel.url.startsWith("udp://")) {
+                                M3uClassicTvPlayerActivity.playUrl(activity, channel.url);
+                            } else {
+                                new Thread(new ChannelTask(8, activity, activity, channel.url)).start();
+                            }
+                        } else if (!activity.nextPrevHidden) {
+                            new Handler().postDelayed(activity.hideNextPrevTask, 100);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 9:
+                    try {
+                        if (SystemClock.uptimeMillis() - activity.categorySelectedAt <= 500) {
+                            if (!activity.categoryFilled) {
+                                new Handler().postDelayed(activity.retryTask, 100);
+                            }
+                            return;
+                        }
+                        activity.categoryFilled = true;
+                        activity.sampleImage.setVisibility(View.GONE);
+                        // In full screen the lists are hidden and keep what they show.
+                        if (activity.fullScreenMode) {
+                            return;
+                        }
+                        activity.channels.clear();
+                        String name = activity.categoryNames.get(activity.selectedCategoryIndex);
+                        if (name.equals(activity.getResources().getString(R.string.my_collection))) {
+                            activity.currentCategory = name;
+                            activity.favouriteMode = true;
+                            AppCache.favouriteNames.clear();
+                            // A favourite key is the playlist token followed by the channel name.
+                            for (String key : activity.favouriteStore.getFavourites()) {
+                                if (key.startsWith(AppConfig.lastToken)) {
+                                    Channel favourite = Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()));
+                                    if (favourite != null) {
+                                        activity.channels.add(favourite);
+                                        AppCache.favouriteNames.add(favourite.name);
+                                    }
+                                }
+                            }
+                        } else {
+                            activity.favouriteMode = false;
+                            CategoryItem category = M3uClassicTvPlayerActivity.findCategory(name);
+                            activity.currentCategory = category.name;
+                            // An adult category asks for the PIN first and stays empty here.
+                            if (activity.isAdultCategory(category.name)) {
+                                activity.showPinDialog(category);
+                            } else {
+                                activity.channels.addAll(category.channels);
+                            }
+                        }
+                        activity.channelAdapter.notifyDataSetChanged();
+                        activity.channelList.invalidate();
+                        activity.channelList.setSelection(0);
+                        activity.channelCount = activity.channels.size();
+                        if (activity.channelsCountText != null) {
+                            activity.channelsCountText.setText("(" + activity.channelPosition + " / " + activity.channelCount + ")");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                default:
+                    try {
+                        if (SystemClock.uptimeMillis() - activity.channelSelectedAt > 700) {
+                            activity.channelSampleHidden = true;
+                            activity.epgSampleImage.setVisibility(View.GONE);
+                        } else if (!activity.channelSampleHidden) {
+                            new Handler().postDelayed(activity.channelSwitchTask, 100);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
     }
 }

@@ -90,6 +90,7 @@ import app.core.FavouriteLongClickListener;
 import app.core.HistoryDatabase;
 import app.core.ItemListAdapter;
 import app.core.ListKeyListener;
+import app.core.ChannelKeyListener;
 import app.core.ListSelectionListener;
 import app.core.MainMenuController;
 import app.core.PinKeyboard;
@@ -292,6 +293,8 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     public final String keyUp;
     public final String keyDown;
     public final PlayerTickTask tickTask;
+    /** Row of categoryNames picked in the category list (ListSelectionListener mode 1), filled in by updateTask. */
+    public int selectedCategoryIndex;
     public final PlayerTickTask delayedPlayTask;
     public boolean infoHidden;
     /**
@@ -1665,8 +1668,8 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
             String theme = preferences.getString("selected_theme", "normal0");
             applyTheme(theme);
 
-            categoryList.setOnKeyListener(new ListKeyListener(this, 0));
-            channelList.setOnKeyListener(new ListKeyListener(this, 1));
+            categoryList.setOnKeyListener(new ChannelKeyListener(this, 0));
+            channelList.setOnKeyListener(new ChannelKeyListener(this, 1));
 
         } catch (Exception e) {
             e.printStackTrace();

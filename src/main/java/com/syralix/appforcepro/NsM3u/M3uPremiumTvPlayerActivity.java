@@ -95,6 +95,7 @@ import androidx.core.content.ContextCompat;
 import app.core.PinKeyboard;
 import app.core.AppCache;
 import app.core.ItemSelectListener;
+import app.core.ListSelectionListener;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -306,6 +307,34 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     public final TrustManager[] trustManagers;
     public final PlayerUpdateTask2 hideNextPrevRunnable;
 
+    // The same views, stores, tasks and tags under the names PlayerUpdateTask2 and
+    // PlayerKeyListener3 use; each is set right after the field it stands for.
+    public ImageView playingSampleImage;
+    public ImageView nextPrevSampleImage;
+    public ImageView controlsView;
+    public ImageView categoryLoadingView;
+    public HistoryDatabase lastChannelPrefs;
+    public final PlayerUpdateTask2 hideIconRunnable;
+    public final PlayerUpdateTask2 pendingKeyRunnable;
+    public final PlayerUpdateTask2 hideControlsRunnable;
+    public final PlayerUpdateTask2 idleHideRunnable;
+    public final String keyUpLabel;
+    public final String keyDownLabel;
+    /**
+     * The category list's selection (ListSelectionListener mode 1): the row chosen, when, and
+     * whether refreshRunnable has already filled the channel list for it.
+     */
+    public int lastPosition;
+    public long categorySetAt;
+    public boolean categoryPending;
+    /**
+     * The channel list's selection (ListSelectionListener mode 0 and the up and down keys of
+     * PlayerKeyListener3): when epgSampleImage was last shown, and whether keyRepeatRunnable has
+     * hidden it since.
+     */
+    public long lastTouchTime;
+    public boolean menuVisibleFlag;
+
     /**
      * Resets the bar to 0 and animates its "progress" property to 100 over progressDurationMs with
      * a linear interpolator. With the 5000 ms set in onCreate, the bar gains one step about every
@@ -322,6 +351,11 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** PlayerUpdateTask2's name for setupUdpPlayer. */
+    public static void startUdpPlayback(M3uPremiumTvPlayerActivity activity, String url) {
+        setupUdpPlayer(activity, url);
     }
 
     /**
@@ -988,6 +1022,20 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         } catch (Exception e) { e.printStackTrace(); }
     }
 
+    /** A click on the channel on air keeps the list on that row instead of restarting it. */
+    public final void reselectCurrentChannel() {
+        if (this.channelIndex < this.channels.size()) {
+            this.channelList.setSelection(this.channelIndex);
+        }
+    }
+
+    /** Closes the category and channel panel when it is open (see toggleCategoryList). */
+    public static void closeChannelPanel(M3uPremiumTvPlayerActivity activity) {
+        if (activity.catChanContainer.getVisibility() == View.VISIBLE) {
+            activity.toggleCategoryList();
+        }
+    }
+
     /**
      * Toggles the category/channel container. When it is visible, the container, icon and detail
      * layout are hidden. Otherwise the overlays are cleared, the container is shown, and focus
@@ -1207,7 +1255,9 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         catChanContainer = (RelativeLayout) findViewById(R.id.cat_chan_layout);
         initPlayerControls();
         this.playingIcon = (ImageView) findViewById(R.id.playing_sample_img);
+        this.playingSampleImage = this.playingIcon;
         this.forwardBackwardSampleImage = (ImageView) findViewById(R.id.sample_nextprevch_img);
+        this.nextPrevSampleImage = this.forwardBackwardSampleImage;
         this.progressBar = (ProgressBar) findViewById(R.id.maintenance_pb);
         this.retryText = (TextView) findViewById(R.id.retry_tv);
         try { if (this.loadingGifImage != null) loadingGifImage.setVisibility(View.GONE); } catch (Exception e) { e.printStackTrace(); }
@@ -1216,6 +1266,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         this.hdQualityText = (TextView) findViewById(R.id.live_quality_hd);
         this.uhdQualityText = (TextView) findViewById(R.id.live_quality_4k);
         this.epgSampleImage = (ImageView) findViewById(R.id.epg_sample_img);
+        this.controlsView = this.epgSampleImage;
         TextView titleText = (TextView) findViewById(R.id.channel_full_epg_cur_program_desc);
         TextView descText = (TextView) findViewById(R.id.current_program_date_time);
         TextView programDesc = (TextView) findViewById(R.id.channel_next_full_program);
@@ -1262,6 +1313,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             playerActive = true;
             if (this.favouriteHelper == null) this.favouriteHelper = new ActionDispatcher(this);
             this.historyDb = new HistoryDatabase(this, 3);
+            this.lastChannelPrefs = this.historyDb;
             this.statusHelper = new ChannelLoader(this, 1);
             updateFavouriteIds("no");
             // Subtitle colours are stored as colour strings and parsed with Color.parseColor. A
@@ -1303,6 +1355,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             this.categoryLayout = (RelativeLayout) findViewById(R.id.cat_list_layout);
             this.channelLayout = (RelativeLayout) findViewById(R.id.chan_list_layout);
             sampleImage = (ImageView) findViewById(R.id.sample_img);
+            categoryLoadingView = sampleImage;
             channelResolutionText = (TextView) findViewById(R.id.channel_resolution);
             ImageView timeshiftIcon = (ImageView) findViewById(R.id.timeshift_logo);
             this.videoViewLayout = (RelativeLayout) findViewById(R.id.video_view_rl);
@@ -1438,9 +1491,9 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             }
             // Runs delayedStartRunnable after 3 s whichever restore path was taken.
             new Handler().postDelayed(delayedStartRunnable, 3000L);
-            this.categoryList.setOnItemSelectedListener(new ItemSelectListener(this, 1));
+            this.categoryList.setOnItemSelectedListener(new ListSelectionListener(this, 1));
             this.categoryList.setOnItemClickListener(new M3uChannelClickListener(this, 1));
-            this.channelList.setOnItemSelectedListener(new ItemSelectListener(this, 0));
+            this.channelList.setOnItemSelectedListener(new ListSelectionListener(this, 0));
             this.channelList.setOnItemClickListener(new M3uChannelClickListener(this, 0));
             this.channelList.setOnItemLongClickListener(new FavouriteLongClickListener(this, 7));
         } catch (Exception e) { e.printStackTrace(); }
@@ -1602,10 +1655,16 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         loadingFavourites = false;
         pendingChannelName = "";
         hidePlayingIconRunnable = new PlayerUpdateTask2(this, 7);
+        hideIconRunnable = hidePlayingIconRunnable;
         refreshRunnable = new PlayerUpdateTask2(this, 9);
+        pendingKeyRunnable = refreshRunnable;
         keyUpPress = "keyUpPress";
         keyDownPress = "keyDownPress";
+        keyUpLabel = keyUpPress;
+        keyDownLabel = keyDownPress;
         keyRepeatRunnable = new PlayerUpdateTask2(this, 10);
+        hideControlsRunnable = keyRepeatRunnable;
+        idleHideRunnable = keyRepeatRunnable;
         dateRefreshRunnable = new PlayerUpdateTask2(this, 0);
         infoOverlayHiddenFlag = false;
         hideInfoRunnable = new PlayerUpdateTask2(this, 1);
