@@ -72,12 +72,12 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                         // Resume state is refreshed only when a progress store exists. An item
                         // without a stored key gets the resume row hidden and a plain play label.
                         if (progressStore != null) {
-                            if (progressStore.getKeys().contains(activity.currentItem.itemKey)) {
+                            if (progressStore.getKeys().contains(activity.currentItem.name)) {
                                 // Position and duration are stored as text. A non-numeric value
                                 // throws here and is caught below, which leaves the resume views
                                 // as they were.
-                                long progress = Long.parseLong(progressStore.getPosition(activity.currentItem.itemKey));
-                                long duration = Long.parseLong(progressStore.getDuration(activity.currentItem.itemKey));
+                                long progress = Long.parseLong(progressStore.getPosition(activity.currentItem.name));
+                                long duration = Long.parseLong(progressStore.getDuration(activity.currentItem.name));
                                 // getClass serves only as a null check on timeFormatter; a null
                                 // throws and skips the block.
                                 activity.timeFormatter.getClass();
@@ -124,7 +124,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                             // Favourite state is looked up by item id together with
                             // AppConfig.lastToken. The result sets isFavourite, the star tint and
                             // the add/remove label together.
-                            if (episodeAdapter6.containsVodId(activity.currentItem.itemId, AppConfig.lastToken)) {
+                            if (episodeAdapter6.containsVodId(activity.currentItem.id, AppConfig.lastToken)) {
                                 activity.isFavourite = true;
                                 activity.starIconImage.setColorFilter(Color.parseColor("#870111"));
                                 activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
@@ -144,7 +144,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     // Details are refreshed here only when the loaded id already matches the
                     // current item. When they differ, onAnimationStart has already started
                     // loadDetails.
-                    if (activity.currentItemId.equals(String.valueOf(activity.currentItem.itemId))) {
+                    if (activity.currentItemId.equals(String.valueOf(activity.currentItem.streamId))) {
                         activity.showDetailFragment();
                     }
                     // This flag is cleared only if nothing earlier in the outer try threw.
@@ -175,11 +175,11 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     activity.detailSection.setVisibility(0);
                     activity.isBackdropVisible = true;
                     if (activity.isFavouritesMode) {
-                        activity.focusSection = activity.currentItem.itemId;
+                        activity.focusSection = activity.currentItem.id;
                     }
                     // When the details on screen belong to another item, a fresh load starts for
                     // the current one.
-                    if (!activity.currentItemId.equals(String.valueOf(activity.currentItem.itemId))) {
+                    if (!activity.currentItemId.equals(String.valueOf(activity.currentItem.streamId))) {
                         XPremiumMoviesActivity.reloadCategory(activity);
                         break;
                     }

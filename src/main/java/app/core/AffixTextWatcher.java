@@ -37,10 +37,13 @@ public final class AffixTextWatcher implements TextWatcher {
      * PasswordEndIconState for 10 and TextInputLayout above 10.
      */
     public final Object target;
+    // the same object as target, under the name the live M3U screen's search tasks read
+    public final Object owner;
 
     public AffixTextWatcher(int i, Object obj) {
         this.type = i;
         this.target = obj;
+        this.owner = obj;
     }
 
     @Override // android.text.TextWatcher

@@ -43,7 +43,7 @@ public final class AudioFocusRunnable implements Runnable {
             // state 2. A null policy or any other first value skips the notification and sets
             // state 3.
             RangeKey rangeKey = audioFocusOwner.focusPolicy;
-            if (rangeKey != null && rangeKey.first == 1) {
+            if (rangeKey != null && rangeKey.z == 1) {
                 pause = true;
             }
             if (pause) {

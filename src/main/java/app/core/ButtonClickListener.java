@@ -7,11 +7,13 @@ package app.core;
 import android.view.View;
 import android.widget.Button;
 
+import com.syralix.appforcepro.HomeActivity;
+
 public final class ButtonClickListener implements View.OnClickListener {
 
-    public final ButtonHost owner;
+    public final HomeActivity owner;
 
-    public ButtonClickListener(ButtonHost owner) {
+    public ButtonClickListener(HomeActivity owner) {
         this.owner = owner;
     }
 

@@ -14,6 +14,8 @@ public final class CategoryInfo implements Serializable {
     public static final HashMap entries = new HashMap();
     public String categoryId;
     public String name;
+    /** 1 when the category is locked (its lock icon shows), 0 otherwise. */
+    public int locked;
     public final Vector series = new Vector();
     /** The series of this category, newest first (VodItem2 files each parsed series here). */
     public final CategoryList cache = new CategoryList();

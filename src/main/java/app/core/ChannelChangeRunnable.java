@@ -153,7 +153,7 @@ public final class ChannelChangeRunnable implements Runnable {
             // arg is an ActionDispatcher whose holder field is a SquarePinField; clearing its
             // Editable empties the typed pin.
             case 10:
-                ((SquarePinField) ((ActionDispatcher) arg).holder).getText().clear();
+                ((SquarePinField) ((ActionDispatcher) arg).first).getText().clear();
                 return;
             case 11:
                 try {

@@ -716,4 +716,14 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 }
         }
     }
+
+    /** The table that holds the rows of token str, as sanitizeTableName makes it. */
+    public final String getTableName(String str) {
+        return sanitizeTableName(str);
+    }
+
+    /** Deletes every row of token str; the table itself stays. */
+    public final void clearHistory(String str) {
+        clearTable(str);
+    }
 }

@@ -367,7 +367,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 XPremiumSeriesActivity.hideDetailPanel((XPremiumSeriesActivity) ((SeriesViewHolder) target).adapter.activity);
                 break;
             case 13:
-                XPremiumSeriesActivity.hideDetailPanel((XPremiumSeriesActivity) ((SeriesItemHolder) target).host.activity);
+                XPremiumSeriesActivity.hideDetailPanel((XPremiumSeriesActivity) ((SeriesItemHolder) target).adapter.activity);
                 break;
             // Like case 4 for M3uExoMoviePlayerActivity. The dialog is again dismissed last.
             case 14:

@@ -1403,6 +1403,83 @@ public class ClickHandlerHost extends Fragment {
         return null;
     }
 
+    // Reply of activatePlaylist: it is decoded like the service's other replies; nothing in it is
+    // used further.
+    public final void processResponse(String response) {
+        try {
+            xorEncrypt(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Removes a playlist's entry from the app's service; the reply drops the id kept under the
+    // playlist name in "M3u_playlist_ids_pref".
+    public final void deletePlaylistWithIds(String id, final String name) {
+        try {
+            long now = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String signature = buildSignature(now);
+            RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+            Request req = new RequestHeaders(this, 3, HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()) + "services/M3UPLAYLIST/" + id,
+                    new com.android.volley.Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            try {
+                                xorEncrypt(response);
+                                getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", 0).edit().remove(name).apply();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }, new PlaylistResponseListener(this, 7), now, signature, 3);
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
+            queue.add(req);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Action "delete" looks the playlist URL up on the service, as searchPlaylist does, and removes
+    // the entry found; any other action is searchPlaylist's.
+    public final void requestPlaylistAction(String url, final String name, String action) {
+        if (!"delete".equals(action)) {
+            searchPlaylist(url, name, action);
+            return;
+        }
+        try {
+            long now = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String signature = buildSignature(now);
+            JSONObject body = new JSONObject();
+            body.put("q", url);
+            requestBody = new HashMap();
+            requestBody.put("appdata", xorEncrypt(body.toString()));
+            final PlaylistSearchListener search = new PlaylistSearchListener(23, this, name, action);
+            RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+            Request req = new RequestHeaders(this, 1,
+                    HomeActivity.decryptAes(cipherKeyMaterial, cipherKeySalt.getBytes()).concat("services/M3UPLAYLIST/search"),
+                    new com.android.volley.Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            String id = search.findId(response);
+                            if (id != null && !id.isEmpty()) {
+                                deletePlaylistWithIds(id, name);
+                            }
+                        }
+                    }, new PlaylistResponseListener(this, 8), now, signature, 4);
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+            req.setShouldCache(false);
+            queue.add(req);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Drops the loaded lists of the playlist that was active.
+    public final void clearActivePlaylist() {
+        clearCaches();
+    }
+
     public final void linkFocusNeighbors() {
         this.lightModeLayout.setNextFocusLeftId(R.id.numeric_button_three);
         this.shiftLayout.setNextFocusLeftId(R.id.numeric_button_six);

@@ -40,7 +40,7 @@ public abstract class CompatHelper {
         SSLSockets.setUseSessionTickets(sSLSocket, true);
     }
 
-    public static void clipToScreen(CompatPopupWindow popupWindow) {
+    public static void clipToScreen(android.widget.PopupWindow popupWindow) {
         popupWindow.setIsClippedToScreen(true);
     }
 }

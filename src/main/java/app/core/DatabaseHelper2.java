@@ -143,4 +143,11 @@ public final class DatabaseHelper2 {
             ((SQLiteDatabase) this.database).execSQL("DELETE FROM main.serieshistory WHERE channel = ?", new Object[]{key});
         }
     }
+
+    // Removes a key from the movie list.
+    public final void removeEntry(String key) {
+        if (isOpen()) {
+            ((SQLiteDatabase) this.database).execSQL("DELETE FROM main.vodhistory WHERE channel = ?", new Object[]{key});
+        }
+    }
 }

@@ -218,10 +218,10 @@ public final class DeferredTask2 implements Runnable {
                 }
             case 9:
                 Channel2 stream = (Channel2) this.value;
-                ((ChannelLoadTask2) this.owner).activity.openChannel(stream, true);
+                ((InfoLoaderTask) this.owner).activity.playChannel(stream, true);
                 return;
             case 10:
-                ((XPremiumTvM3uActivity) this.owner).playChannel((LiveStream) this.value, true);
+                ((XPremiumTvM3uActivity) this.owner).playChannel((ChannelEntry) this.value, true);
                 return;
             case 11:
                 try {

@@ -65,11 +65,11 @@ public final class DetailAnimatorListener implements Animator.AnimatorListener {
             // overlays below be reset.
             try {
                try {
-                  FavouritesDatabase favouritesDb = this.host.favouritesDb;
+                  ChannelDbHelper favouritesDb = this.host.libraryStore;
                   if (favouritesDb != null) {
                      TextView favouriteView;
                      String favouriteLabel;
-                     if (favouritesDb.isFavourite(this.host.selectedMovie.streamId, AppState.currentProfile)) {
+                     if (favouritesDb.containsItem(this.host.selectedMovie.streamId, AppConfig.lastToken)) {
                         this.host.isFavorite = true;
                         this.host.starIcon.setColorFilter(Color.parseColor("#870111"));
                         favouriteView = this.host.starDetailText;

@@ -53,6 +53,13 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Redraws every row after the host activity changed its list.
+     */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Reads the size of the kind's list on every call, so the count follows the activity's current
      * list. Unlike onBindViewHolder, this method does not check the list for null, so a null list
      * throws here.

@@ -704,4 +704,18 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
                 return queryNumEntries2;
         }
     }
+
+    /**
+     * The saved movies of the token's table, read by getChannels.
+     */
+    public final Vector getFavourites(String token) {
+        return getChannels(token);
+    }
+
+    /**
+     * The watched movies of the token's table, read by getChannels.
+     */
+    public final Vector getHistory(String token) {
+        return getChannels(token);
+    }
 }

@@ -44,7 +44,7 @@ public final class ExoMoviesRequest extends StringRequest {
                     header.put("User-Agent", "honey_carmina_ham");
                     header.put("X-MAC", activity.countryCode);
                     header.put("X-V", AppConfig.appVersion);
-                    header.put("X-ABC", activity.bitrateLimit);
+                    header.put("X-ABC", activity.checkResult);
                     header.put("X-APPCAT", activity.appVersion);
                 } catch (Exception ignored) {
                 }

@@ -460,4 +460,19 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
     public final void remove(EpisodeInfo2 entry, String catId) {
         deleteFavorite(entry, catId);
     }
+
+    /** Same as deleteHistoryFavorite; the series screen's history dialog removes an episode under this name. */
+    public final void removeEpisode(EpisodeInfo2 entry, String catId) {
+        deleteHistoryFavorite(entry, catId);
+    }
+
+    /** Same as loadHistoryEntries, under the history dialog's name. */
+    public final Vector getEpisodes(String catId) {
+        return loadHistoryEntries(catId);
+    }
+
+    /** Same as sanitizeTableName: the table a token's rows live in. */
+    public final String getTableName(String token) {
+        return sanitizeTableName(token);
+    }
 }

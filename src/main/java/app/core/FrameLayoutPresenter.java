@@ -17,7 +17,7 @@ public final class FrameLayoutPresenter extends PresenterBase {
     public final int variant;
     public final Object source;
 
-    public FrameLayoutPresenter(HeadersFragment headersFragment) {
+    public FrameLayoutPresenter(androidx.leanback.app.HeadersSupportFragment headersFragment) {
         super(6, 0);
         this.variant = 0;
         this.source = headersFragment;

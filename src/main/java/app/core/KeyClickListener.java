@@ -349,4 +349,11 @@ public final class KeyClickListener implements View.OnClickListener {
                 break;
         }
     }
+
+    // The language-code comparison above: null-safe equality.
+    static final class ObjectUtils {
+        static boolean areEqual(Object first, Object second) {
+            return java.util.Objects.equals(first, second);
+        }
+    }
 }

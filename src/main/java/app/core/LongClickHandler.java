@@ -222,7 +222,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // different activity, store and listener class.
             case 6:
                 PremiumM3uMoviesActivity actX =
-                        (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) owner).host.activity;
+                        (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) owner).host.host;
                 try {
                     Dialog d = new Dialog(actX);
                     View v = null;
@@ -360,7 +360,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // delete buttons follow searchActive.
             case 8:
                 XPremiumM3uMoviesActivity actZ =
-                        (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) owner).host.activity;
+                        (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) owner).host.host;
                 try {
                     Dialog d = new Dialog(actZ);
                     View v = null;
@@ -408,7 +408,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         Button delAll = (Button) v.findViewById(R.id.clear_all_his_button);
                         delOne.setVisibility(View.GONE);
                         delAll.setVisibility(View.GONE);
-                        if (actZ.searchActive) {
+                        if (actZ.searchMode) {
                             delOne.setVisibility(View.VISIBLE);
                             delAll.setVisibility(View.VISIBLE);
                         }
@@ -424,7 +424,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // Same as type 8, using series favourites, SeriesLongPressListener and selectionMode.
             case 9:
                 XPremiumM3uSeriesActivity actA =
-                        (XPremiumM3uSeriesActivity) ((M3uSeriesHolder) owner).host.activity;
+                        (XPremiumM3uSeriesActivity) ((XPremiumM3uSeriesHolder) owner).host.host;
                 try {
                     Dialog d = new Dialog(actA);
                     View v = null;
@@ -450,7 +450,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     try {
                         Button fav = (Button) v.findViewById(R.id.add_my_coll_button);
                         boolean exists = actA.favourites.getSeriesFavourites().contains(
-                                AppConfig.lastToken + actA.selectedSeries.streamId);
+                                AppConfig.lastToken + actA.selectedSeries.seriesId);
                         if (exists)
                             fav.setText(actA.getResources().getString(R.string.remove_fav));
                         else
@@ -486,7 +486,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // Types 10 to 13 hand the dialog to the activity's static helper.
             case 10:
                 XPremiumMoviesActivity actS =
-                        (XPremiumMoviesActivity) ((MoviesHolder) owner).host.activity;
+                        (XPremiumMoviesActivity) ((MovieViewHolder) owner).adapter.activity;
                 XPremiumMoviesActivity.showLongPressOptions(actS);
                 return true;
 
@@ -496,7 +496,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
 
             case 12:
-                XPremiumSeriesActivity se = (XPremiumSeriesActivity) ((SeriesHolder) owner).host.activity;
+                XPremiumSeriesActivity se = (XPremiumSeriesActivity) ((SeriesViewHolder) owner).adapter.activity;
                 XPremiumSeriesActivity.showLongPressOptions(se);
                 return true;
 

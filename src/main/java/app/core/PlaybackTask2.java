@@ -598,7 +598,7 @@ public final class PlaybackTask2 implements Runnable {
                     // Channels flagged for a temporary link resolve it on a worker thread. The
                     // others play cmd directly.
                     if (activity.currentChannel.useHttpTmpLink) {
-                        new Thread(new LinkResolverTask(activity, activity, cmd, activity.currentChannel, 3)).start();
+                        new Thread(new PortalTask(activity, activity, cmd, activity.currentChannel, 3)).start();
                     } else {
                         activity.playUrl(cmd);
                         activity.saveWatchHistory(activity.currentChannel.name);

@@ -10,6 +10,8 @@ package app.core;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.PlaybackException;
+
 import com.syralix.appforcepro.M3uNsMultiscreenActivity;
 
 public final class PlayerVisibilityListener implements FloatSettable {
@@ -47,7 +49,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
         // unchanged for every other state.
         switch (this.variant) {
             default:
-                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state != 3) {
                         return;
@@ -61,7 +63,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                 ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(visibility);
                 break;
             case 2:
-                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state != 3) {
                         return;
@@ -73,7 +75,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                 ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(visibility);
                 break;
             case 1:
-                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state != 3) {
                         return;
@@ -85,7 +87,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                 ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(visibility);
                 break;
             case 0:
-                DebugLog.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+                UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state != 3) {
                         return;
@@ -150,7 +152,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
     }
 
     @Override
-    public final void showPlaceholder(PlaybackError playbackError) {
+    public final void showPlaceholder(PlaybackException playbackError) {
         View view;
         int visibility;
         // The playbackError argument is never read, so every error produces the same change.

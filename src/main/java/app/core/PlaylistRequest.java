@@ -25,7 +25,7 @@ public final class PlaylistRequest extends StringRequest {
 	}
 
 	@Override
-	public Map<String, String> g()
+	public Map<String, String> getHeaders()
 	{
 		// Each branch calls LogUtil.mapOf with the same Content-Type pair.
 		switch (variant) {
@@ -41,7 +41,7 @@ public final class PlaylistRequest extends StringRequest {
 	}
 
 	@Override
-	public Map<String, String> h() {
+	public Map<String, String> getParams() {
 		HashMap<String, String> hashmap;
 		Iterator iterator;
 		switch (variant) {

@@ -217,7 +217,7 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
             }
         } else if (mode == 2) {
             try {
-                new PlaylistLoadTask(this.owner, 1).execute(new String[]{jsonStr});
+                new PlaylistTask(this.owner, 1).execute(new String[]{jsonStr});
             } catch (Exception e) {
                 e.printStackTrace();
             }

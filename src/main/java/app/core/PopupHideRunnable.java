@@ -7,6 +7,8 @@ package app.core;
 
 import java.util.WeakHashMap;
 
+import androidx.core.view.ViewCompat;
+
 public final class PopupHideRunnable implements Runnable {
 
     public final DropDownPopup popup;
@@ -24,11 +26,9 @@ public final class PopupHideRunnable implements Runnable {
                 ListSelectionController dropDownList = popup.dropDownList;
 
                 if (dropDownList != null) {
-                    // Reading the map makes sure the helper class is initialised.
-                    WeakHashMap views = au2.viewMap;
                     // Example: 50 items with 8 children and a maximum of 10 show the popup again;
                     // with 12 children it stays as it is.
-                    if (ViewCompatHelper2.isAttached(dropDownList)
+                    if (ViewCompat.isAttachedToWindow(dropDownList)
                         && popup.dropDownList.getCount() > popup.dropDownList.getChildCount()
                         && popup.dropDownList.getChildCount() <= popup.itemExpandMaximum) {
                         // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so showing the popup

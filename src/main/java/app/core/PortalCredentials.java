@@ -64,6 +64,11 @@ public final class PortalCredentials implements Serializable {
         return getAt(i);
     }
 
+    /** The server dialog's name for getAt. */
+    public static PortalCredentials fromIndex(int i) {
+        return getAt(i);
+    }
+
     public static int lastId() {
         int i = 0;
         synchronized (registry) {

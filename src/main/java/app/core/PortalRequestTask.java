@@ -67,7 +67,7 @@ public final class PortalRequestTask extends AsyncTask {
                             // key.
                             SharedPreferences prefs = ctx.getSharedPreferences("Stalker_portal_ids_pref_is", 0);
                             SharedPreferences.Editor ed = prefs.edit();
-                            ed.putString(AppGlobals.lastToken, service.getString("id"));
+                            ed.putString(AppConfig.lastToken, service.getString("id"));
                             ed.apply();
                         }
                     }

@@ -218,7 +218,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 // setTextSize with unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel value from
                 // getDimensionPixelSize is applied without further scaling. The TV and non-TV
                 // branches differ only in which dimension resources they read.
-                if (DeviceInfo.isTv) {
+                if (AppConfig.isPlaying) {
                     fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -314,7 +314,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 // Unlike the other four languages, this case resizes backButton rather than
                 // deleteText, so deleteText keeps whatever size the previously chosen language
                 // gave it.
-                if (DeviceInfo.isTv) {
+                if (AppConfig.isPlaying) {
                     fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_38_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.alles_24_tv));
                     fragment.backButton.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -396,7 +396,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.deleteText.setText("Verwijderen");
                 fragment.acceptText.setText("Accepteren");
                 fragment.deleteAllText.setText("Alles Verwijderen");
-                if (DeviceInfo.isTv) {
+                if (AppConfig.isPlaying) {
                     fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
@@ -478,7 +478,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.deleteText.setText("Sil");
                 fragment.acceptText.setText("Tamam");
                 fragment.deleteAllText.setText("Hepsini Sil");
-                if (DeviceInfo.isTv) {
+                if (AppConfig.isPlaying) {
                     fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
                     fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -559,7 +559,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.deleteText.setText("Excluir");
                 fragment.acceptText.setText("Aceitar");
                 fragment.deleteAllText.setText("Excluir Tudo");
-                if (DeviceInfo.isTv) {
+                if (AppConfig.isPlaying) {
                     fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));

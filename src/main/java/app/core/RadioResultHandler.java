@@ -55,4 +55,10 @@ implements ResultListener2 {
             return;
         }
     }
+
+    /** A result of the subscribed channel is handled as handleResult does it. */
+    @Override
+    public void onResult(MapWrapper mapWrapper) {
+        handleResult(mapWrapper);
+    }
 }

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.Util;
  * This is a value key of five ints. equals and hashCode use only those five, so the cached helper
  * never affects equality.
  */
-public final class RangeKey implements xh {
+public final class RangeKey implements Bundleable {
     public static final RangeKey DEFAULT;
     public static final String KEY_0;
     public static final String KEY_1;

@@ -50,11 +50,11 @@ public final class RemoveServerClickListener implements View.OnClickListener {
                     }
                     // A missing or empty code under the portal's code key leads to the keyboard
                     // dialog with "exist"; a non-empty code goes straight to requestServerStatus.
-                    String string = this.buttonConfig.getContext().getSharedPreferences("FII_Direct_Codes_1", 0).getString(portalConfig.code, "");
+                    String string = this.buttonConfig.getContext().getSharedPreferences("FII_Direct_Codes_1", 0).getString(portalConfig.name, "");
                     if (!string.isEmpty()) {
                         this.buttonConfig.requestServerStatus(portalConfig, string);
                     } else {
-                        this.buttonConfig.showKeyboardDialog(portalConfig, "exist", portalConfig.code);
+                        this.buttonConfig.showKeyboardDialog(portalConfig, "exist", portalConfig.url);
                     }
                     return;
                 } catch (Exception e4) {

@@ -13,7 +13,7 @@ public final class SearchDismissListener implements AutoCompleteTextView.OnDismi
     @Override
     public final void onDismiss() {
         // Records when the dropdown closed, using wall-clock time, then unchecks the owner.
-        owner.dismissed = true;
+        owner.popupDirty = true;
         owner.dismissedAt = System.currentTimeMillis();
         owner.setChecked(false);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.syralix.appforcepro.R;
 
 public final class SeriesItemHolder extends RecyclerView.ViewHolder {
-    public final PosterListAdapter2 host;
+    public final PosterListAdapter2 adapter;
     public final CardView cardView;
     public final ImageView favorite;
     public final ImageView infoIcon;
@@ -28,7 +28,7 @@ public final class SeriesItemHolder extends RecyclerView.ViewHolder {
 
     public SeriesItemHolder(PosterListAdapter2 host, View itemView) {
         super(itemView);
-        this.host = host;
+        this.adapter = host;
         this.cardView = itemView.findViewById(R.id.card_view);
         this.favorite = itemView.findViewById(R.id.fav_icon);
         this.infoIcon = itemView.findViewById(R.id.info_icon);

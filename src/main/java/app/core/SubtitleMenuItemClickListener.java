@@ -426,7 +426,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                         effectsList.add(4);
 
                         listView.setAdapter(null);
-                        MultiModeAdapter2 adapter = new MultiModeAdapter2(context, effectsList);
+                        MultiModeAdapter adapter = new MultiModeAdapter(context, effectsList);
                         listView.setAdapter(adapter);
                         listView.requestFocus();
 

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.WeakHashMap;
 import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Attaches one of three end icon behaviours to a TextInputLayout. The kind value picks the

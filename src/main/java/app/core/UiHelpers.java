@@ -229,4 +229,29 @@ public abstract class UiHelpers {
 		playerView.requestFocus();
 		return activity.getResources().getDrawable(drawableResId);
 	}
+
+	// The keyboard screen's names for the helpers above.
+	public static void putButtonText(Button button, SharedPreferences.Editor editor, String key) {
+		saveButtonText(button, editor, key);
+	}
+
+	public static void putText(TextView textView, SharedPreferences.Editor editor, String key) {
+		saveTextViewText(textView, editor, key);
+	}
+
+	public static void putTextAndApply(Button button, SharedPreferences.Editor editor, String key) {
+		saveButtonTextAndApply(button, editor, key);
+	}
+
+	public static void setTextColorRes(ButtonConfig buttonConfig, int color, EditText editText) {
+		setEditTextColor(buttonConfig, color, editText);
+	}
+
+	public static void setBackgroundRes(ButtonConfig buttonConfig, int color, EditText editText) {
+		setEditBackground(buttonConfig, color, editText);
+	}
+
+	public static boolean hasText(Button button, String text) {
+		return buttonTextEquals(button, text);
+	}
 }

@@ -175,7 +175,7 @@ public abstract class ViewHelper {
     }
 
     public static void bindKeyboardLongClick(KeyboardHelper keyboardHelper, int letterIndex, Button button) {
-        button.setOnLongClickListener(new KeyboardLongClickListener(keyboardHelper, letterIndex));
+        button.setOnLongClickListener(new KeyLongClickListener(keyboardHelper, letterIndex));
     }
 
     public static void bindClick(ServersFragment serversFragment, int letterIndex, Button button) {
@@ -196,7 +196,7 @@ public abstract class ViewHelper {
     }
 
     public static void bindServersFocusChange(ServersFragment serversFragment, int letterIndex, Button button) {
-        button.setOnFocusChangeListener(new PlaylistFocusListener(serversFragment, letterIndex));
+        button.setOnFocusChangeListener(new KeyboardFocusListener(serversFragment, letterIndex));
     }
 
     /**

@@ -642,6 +642,13 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     }
 
     /**
+     * D-pad up from the time bar: shows the controls, the same as on the M3U movie player.
+     */
+    public final void handleKeyUp() {
+        showControls();
+    }
+
+    /**
      * Both branches take a builder from trackSelector.buildUponParameters(), change it and pass it
      * back through setParameters. A rendererIndex of -1 clears the selection override; any other
      * value is wrapped in a SelectionOverride with a one-element {0} track array.

@@ -1915,6 +1915,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
+    /**
+     * Shows the detail fragment again for the movie that is already loaded.
+     */
+    public final void refreshCurrentMovie() {
+        showDetailFragment();
+    }
+
     public final void showDetailFragment() {
         try {
             if (detailSection.getVisibility() == 0) {

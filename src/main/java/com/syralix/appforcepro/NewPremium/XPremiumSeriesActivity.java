@@ -1574,6 +1574,13 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
+    /**
+     * Called when the detail panel animation is cancelled: closes the detail view.
+     */
+    public final void resetPanel() {
+        closeDetailView();
+    }
+
     public final void closeDetailView() {
         try {
             this.detailStep = 0;
@@ -2320,6 +2327,16 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The history dialog's first option: same as toggleFavourite. */
+    public static void handleFirstOption(XPremiumSeriesActivity activity) {
+        toggleFavourite(activity);
+    }
+
+    /** The history dialog's second option: same as toggleInfoPanel. */
+    public final void handleSecondOption() {
+        toggleInfoPanel();
     }
 
     public final void toggleInfoPanel() {

@@ -30,6 +30,7 @@ import java.util.Vector;
 
 import app.core.ActionDispatcher;
 import app.core.ActivityTask;
+import app.core.M3uListTask;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.BackKeyListener;
@@ -96,8 +97,8 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
     public boolean favouritesDirty = false;
 
     public TextView dayText, dateText, timeText;
-    public final ActivityTask initRunnable = new ActivityTask(this, 1);
-    public final ActivityTask clockUpdater = new ActivityTask(this, 0);
+    public final M3uListTask initRunnable = new M3uListTask(this, 1);
+    public final M3uListTask clockUpdater = new M3uListTask(this, 0);
 
     public static void addToFavourites(M3uNormalTvSeriesActivity activity, final Channel channel) {
         try {
@@ -467,7 +468,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         // The grid is not focusable at first, so the initial focus lands on the category list.
         channelGrid.setFocusable(false);
         final Handler handler = new Handler();
-        handler.postDelayed(new ActivityTask(this, 2), 200);
+        handler.postDelayed(new M3uListTask(this, 2), 200);
         categoryList.setOnKeyListener(new BackKeyListener(14, this));
         categoryList.setOnFocusChangeListener(new ViewFocusListener(15, this));
         categoryList.setNextFocusRightId(R.id.vod_chan_list);

@@ -683,6 +683,13 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     }
 
     /**
+     * Closes the open info panel: hides all its detail views, as hideInfoPanelViews does.
+     */
+    public final void hideAllDetailViews() {
+        hideInfoPanelViews();
+    }
+
+    /**
      * Needs bindInfoViews to have run. Before that the first view is null, the exception is
      * caught, and the dialog is not dismissed.
      */

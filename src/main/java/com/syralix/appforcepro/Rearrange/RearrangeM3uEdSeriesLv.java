@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import core.M3uSeriesAdapter;
-import core.SeriesItem;
+import app.core.GroupAdapter;
+
 
 /**
  * Moves the focused item with the D-pad while reArrangeMode is set. numColumns starts at 1 and
@@ -107,13 +107,13 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
                     RecyclerView.Adapter adapter = getAdapter();
                     Objects.requireNonNull(adapter);
                     // Throws if no adapter is set or if it is not an M3uSeriesAdapter.
-                    M3uSeriesAdapter seriesAdapter = (M3uSeriesAdapter) adapter;
+                    GroupAdapter seriesAdapter = (GroupAdapter) adapter;
                     if (position >= 0) {
                         List items = seriesAdapter.items;
                         // Bounds are checked again against the list itself before any write.
                         if (position <= items.size() - 1 && target >= 0 && target <= items.size() - 1) {
                             if (position != target) {
-                                SeriesItem item = (SeriesItem) items.get(position);
+                                Object item = items.get(position);
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
