@@ -34,9 +34,14 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
      * fails inside the bind try block.
      */
     public final Vector options;
+    // host and options under the names the option rows' click listener reads
+    public final OptionsFocusController controller;
+    public final Vector items;
 
     public SubtitleStyleAdapter(OptionsFocusController host, Vector options, int m) {
         super();
+        this.controller = host;
+        this.items = options;
         this.mode = m;
         if (m == 1) {
             this.host = host;
@@ -183,5 +188,13 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
                 }
                 return;
         }
+    }
+
+    /**
+     * Redraws itemCount rows from positionStart; the options dialog's click handlers call it after
+     * a new size or edge type is saved.
+     */
+    public final void g(int positionStart, int itemCount) {
+        notifyItemRangeChanged(positionStart, itemCount);
     }
 }
