@@ -312,6 +312,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public String lastQuery = "";
     public boolean animating = false;
     public boolean headerFaded = false;
+    /** Set when the start button's DOWN key has moved the header out (KeyHandler3 mode 2). */
+    public boolean headerHidden;
     public PlaybackProgress playbackProgress = null;
     public final Handler handler = new Handler();
     public int pageIndex = 0;
