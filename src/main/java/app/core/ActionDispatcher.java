@@ -1414,6 +1414,11 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         return favourites();
     }
 
+    /** The reset task's name for openDatabase. */
+    public final boolean openFavouriteDatabase() {
+        return openDatabase();
+    }
+
     /**
      * The database is opened lazily and reused while it stays open. The file sols22.sqlite lives
      * in the app's files directory.

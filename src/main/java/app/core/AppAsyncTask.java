@@ -361,8 +361,8 @@ public final class AppAsyncTask extends AsyncTask {
                // The vod and series favourite rows are removed only when the favourite database
                // opens.
                if (provider.openFavouriteDatabase()) {
-                  ((SQLiteDatabase) provider.holder).execSQL("delete from main.vodfavourite");
-                  ((SQLiteDatabase) provider.holder).execSQL("delete from main.seriesfavourite");
+                  ((SQLiteDatabase) provider.first).execSQL("delete from main.vodfavourite");
+                  ((SQLiteDatabase) provider.first).execSQL("delete from main.seriesfavourite");
                }
 
                try {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 public final class ChannelItem2 implements Parcelable {
-    public static final Parcelable.Creator<ChannelItem2> CREATOR = new ChannelItemCreator(21);
+    public static final Parcelable.Creator<ChannelItem2> CREATOR = new ParcelCreator(21);
     public final int level;
     public final String logo;
     public final String subtitle;

@@ -10,9 +10,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syralix.appforcepro.R;
 
-public final class ChannelViewHolder3 extends BaseViewHolder {
+public final class ChannelViewHolder3 extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final ChannelAdapter owner;
     public final TextView epgView;

@@ -2,7 +2,10 @@ package app.core;
 
 import android.view.ViewGroup;
 
-public final class ContainerTransitionListener extends TransitionBase {
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
+public final class ContainerTransitionListener extends TransitionListenerAdapter {
     public final ViewGroup container;
     public boolean layoutRestored = false;
 
@@ -11,26 +14,26 @@ public final class ContainerTransitionListener extends TransitionBase {
     }
 
     @Override
-    public final void onTransitionStart() {
+    public final void onTransitionCancel(Transition transition) {
         this.container.suppressLayout(false);
         this.layoutRestored = true;
     }
 
     @Override
-    public final void onTransitionEnd(Finisher transition) {
+    public final void onTransitionEnd(Transition transition) {
         if (!this.layoutRestored) {
             this.container.suppressLayout(false);
         }
-        transition.finish(this);
+        transition.removeListener(this);
     }
 
     @Override
-    public final void onTransitionCancel() {
+    public final void onTransitionPause(Transition transition) {
         this.container.suppressLayout(false);
     }
 
     @Override
-    public final void onTransitionPause() {
+    public final void onTransitionResume(Transition transition) {
         this.container.suppressLayout(true);
     }
 }

@@ -94,6 +94,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         deleteDatabaseFile(activity);
     }
 
+    /** Deletes this helper's own database file; the reset task holds only a Context. */
+    public final void resetDatabase(Context context) {
+        try {
+            context.deleteDatabase(getDatabaseName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void deleteDatabaseFile(FragmentActivity activity) {
         switch (this.mode) {
             case 0:

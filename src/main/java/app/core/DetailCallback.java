@@ -14,4 +14,10 @@ public interface DetailCallback {
 
     default void onMainMenuDismissed() {
     }
+
+    default void onMenuHidden() {
+    }
+
+    default void onMenuClosed() {
+    }
 }

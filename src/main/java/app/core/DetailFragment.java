@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import java.util.List;
 import java.util.Vector;
 
 import androidx.leanback.app.RowsSupportFragment;
@@ -41,6 +42,16 @@ public class DetailFragment extends RowsSupportFragment {
         this.thirdRow = thirdRow;
         this.fourthRow = fourthRow;
         this.topFocusHandler = focusCallback;
+    }
+
+    /**
+     * For screens that keep their four detail lists as ArrayLists: the rows are copied as they
+     * stand, which is what load() shows, since every screen loads right after building this.
+     */
+    public DetailFragment(List firstRow, List secondRow, List thirdRow, List fourthRow, FocusCallback focusCallback,
+                          SeasonCallback seasonCallback, PlaybackCallback playbackCallback, StateListener stateListener, MenuCallback menuCallback) {
+        this(new Vector(firstRow), new Vector(secondRow), new Vector(thirdRow), new Vector(fourthRow), focusCallback,
+                seasonCallback, playbackCallback, stateListener, menuCallback);
     }
 
     public final void load() {

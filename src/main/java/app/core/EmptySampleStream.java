@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.SampleStream;
+
 /**
  * A stream with no samples: it is always ready, never throws, skips nothing, and every read ends
  * it.
@@ -15,9 +19,9 @@ public final class EmptySampleStream implements SampleStream {
     }
 
     @Override
-    public final int readData(ResponseDispatcher dispatcher, DecoderBuffer buffer, int i) {
+    public final int readData(FormatHolder dispatcher, DecoderInputBuffer buffer, int i) {
         // Always reports the end of the stream
-        buffer.flags = 4;
+        buffer.setFlags(4);
         return -4;
     }
 

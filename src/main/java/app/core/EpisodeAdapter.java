@@ -59,6 +59,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /** The catch-up screen's name for notifyDataChanged. */
+    public final void refresh() {
+        notifyDataChanged();
+    }
+
     /**
      * Reads the size of the kind's list on every call, so the count follows the activity's current
      * list. Unlike onBindViewHolder, this method does not check the list for null, so a null list

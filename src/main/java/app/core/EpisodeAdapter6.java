@@ -243,6 +243,26 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
         addItem(movie, str);
     }
 
+    /** The movie screens' names for addItem, containsVodId and deleteFavChannel. */
+    public final void addFavorite(EpisodeInfo2 movie, String str) {
+        addItem(movie, str);
+    }
+
+    public final void addFavourite(EpisodeInfo2 movie, String str) {
+        addItem(movie, str);
+    }
+
+    public final boolean isFavourite(int targetVodId, String movieName) {
+        return containsVodId(targetVodId, movieName);
+    }
+
+    public final void removeFavourite(EpisodeInfo2 movie, String str) {
+        MovieInfo info = new MovieInfo();
+        info.vodId = movie.id;
+        info.vodName = movie.name;
+        deleteFavChannel(info, str);
+    }
+
     public final boolean containsVodId(int targetVodId, String movieName) {
         boolean found;
         boolean found2;

@@ -198,6 +198,15 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /** removeDatabase for callers that hold only a Context (the reset tasks). */
+    public final void removeDatabase(Context context) {
+        try {
+            context.deleteDatabase(this.mode == 0 ? "FavtvseriesDB1125" : "FavtvserieshistoryDB1126");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Removes every row whose vodName matches, so entries sharing a name are removed together.
      * String.valueOf turns a null name into the literal "null".

@@ -410,7 +410,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex));
 			// The clicked name entry serves both as currentCmd and as the second request argument,
 			// after listState.link.
-			new SeriesRequestTask(11, (StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).execute(new String[]{((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link, (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex)});
+			new AppAsyncTask(11, (StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).execute(new String[]{((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link, (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex)});
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -308,9 +308,9 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     // When no entry exists for that id, the loop throws and the exception is
                     // caught below.
                     M3uTvSeriesDetailActivity.selectedSeasonPosition = position;
-                    M3uTvSeriesDetailActivity.seasonId = ((SeasonEntry) ((PM3uSeriesSeasonDetailActivity) target).seasons.get(position)).id;
+                    M3uTvSeriesDetailActivity.seasonId = ((EpisodeInfo) ((PM3uSeriesSeasonDetailActivity) target).seasons.get(position)).first;
                     ((PM3uSeriesSeasonDetailActivity) target).episodes.clear();
-                    SeasonData seasonData = (SeasonData) SeriesCache.seasonsById.get(M3uTvSeriesDetailActivity.seasonId);
+                    SeasonData seasonData = (SeasonData) AppCache.seasons.get(M3uTvSeriesDetailActivity.seasonId);
 
                     for (int i = 0; i < seasonData.episodes.size(); i++) {
                         ((PM3uSeriesSeasonDetailActivity) target).episodes.add((SeriesEpisode) seasonData.episodes.get(i));

@@ -7,6 +7,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.NewPremium.HistoryActivity;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
@@ -25,9 +27,9 @@ import java.util.Vector;
  */
 public final class LongClickHandler implements View.OnLongClickListener {
     public final int type;
-    public final BaseViewHolder owner;
+    public final RecyclerView.ViewHolder owner;
 
-    public LongClickHandler(int type, BaseViewHolder owner) {
+    public LongClickHandler(int type, RecyclerView.ViewHolder owner) {
         this.type = type;
         this.owner = owner;
     }

@@ -3,16 +3,23 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.syralix.appforcepro.EpgListingsActivity;
 import com.syralix.appforcepro.HomeActivity;
@@ -23,6 +30,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 /**
@@ -41,6 +49,23 @@ public final class MainMenuController {
     public int secondListPosition;
     // Set by the live player when playback stops.
     public boolean stopped;
+
+    /*
+     * State of the player options menu (SubtitleMenu and its SubtitleMenuItemClickListener): the
+     * player's track selector, its audio and subtitle entries (TrackOption) with their list
+     * adapters, the screen sizes (AspectRatioItem) with theirs, the subtitle colour swatches (the
+     * options dialog's), and the preference files the chosen track languages are kept in.
+     */
+    public DefaultTrackSelector trackSelector;
+    public ArrayList audioTracks;
+    public ArrayList subtitleTracks;
+    public BaseAdapter audioAdapter;
+    public BaseAdapter subtitleAdapter;
+    public BaseAdapter resizeAdapter;
+    public Vector aspectRatioItems = new Vector();
+    public final String[] colorSource = new OptionsFocusController().colorNames;
+    public final String audioPrefsName = "AudioTrackPref";
+    public final String subtitlePrefsName = "SubtitleTrackPref";
 
     public MainMenuController() {
         this.context = null;
@@ -158,5 +183,53 @@ public final class MainMenuController {
     public final void showMenu() {
         ((Activity) context).findViewById(R.id.new_main_menu).setVisibility(View.VISIBLE);
         gridView.requestFocus();
+    }
+
+    /**
+     * Plays the track of group groupIndex in the renderer's groups; group -1 clears the renderer's
+     * override so the automatic choice applies again.
+     */
+    public static void selectTrack(MainMenuController controller, int groupIndex, TrackGroupArray groups, int rendererIndex) {
+        DefaultTrackSelector selector = controller.trackSelector;
+        DefaultTrackSelector.Parameters.Builder builder = selector.buildUponParameters();
+        if (groupIndex == -1) {
+            builder.clearSelectionOverrides(rendererIndex);
+        } else {
+            builder.setSelectionOverride(rendererIndex, groups, new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{0}, 0));
+        }
+        selector.setParameters(builder);
+    }
+
+    /** Selects the swatch of color in the grid; a colour not offered leaves the selection as it is. */
+    public static void applyColor(MainMenuController controller, String color, GridView grid) {
+        for (int i = 0; i < controller.colorSource.length; i++) {
+            if (controller.colorSource[i].equalsIgnoreCase(color)) {
+                grid.setSelection(i);
+                return;
+            }
+        }
+    }
+
+    /** Unmarks every screen size, before the chosen one is marked. */
+    public static void clearAspectRatioSelection(MainMenuController controller) {
+        for (int i = 0; i < controller.aspectRatioItems.size(); i++) {
+            ((AspectRatioItem) controller.aspectRatioItems.get(i)).index = -1;
+        }
+    }
+
+    /**
+     * The "reset to default" row of the subtitle settings: puts the subtitle colours, size and edge
+     * type saved in SubtitleColors back to the players' defaults.
+     */
+    public static void loadSettings(MainMenuController controller, Context context) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("SubtitleColors", 0).edit();
+        editor.putString("forgroundColor", "#FCE4EC");
+        editor.putString("backgroundColor", "#00000000");
+        editor.putString("windowColor", "#00000000");
+        editor.putInt("fontSize", 0);
+        editor.putInt("edgeType", 0);
+        editor.putString("edgeColor", "#FCE4EC");
+        editor.apply();
+        Toast.makeText(context, context.getResources().getString(R.string.reset_settings_default_success), Toast.LENGTH_SHORT).show();
     }
 }

@@ -48,7 +48,7 @@ public final class MoviesClickListener implements View.OnClickListener {
                     if (xPremiumMoviesActivity.currentCategory != null && xPremiumMoviesActivity.currentItem != null) {
                         try {
                             // A locked category (lockMode 1) refuses the change with a toast.
-                            if (xPremiumMoviesActivity.currentCategory.lockMode == 1) {
+                            if (xPremiumMoviesActivity.currentCategory.type == 1) {
                                 Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             } else if (xPremiumMoviesActivity.favouriteStore != null) {
                                 // Favourites are checked and changed under AppConfig.lastToken.

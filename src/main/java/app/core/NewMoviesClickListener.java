@@ -30,7 +30,7 @@ public final class NewMoviesClickListener implements View.OnClickListener {
                     // The options panel opens only when all five of these are non-null. Otherwise
                     // the click only hides the controls.
                     if (activity.trackSelector != null && activity.audioTrackList != null && activity.subtitleTrackList != null && activity.playerView != null && activity.subtitleView != null) {
-                        controller.showOptions(activity, activity.trackSelector, activity.audioTrackList, activity.subtitleTrackList, activity.appTracksPrefs, activity.audioTrackIndex, activity.subtitleTrackIndex, activity.screenSizeIndex, activity.playerView, activity.subtitleView, activity.playbackReady, activity.screenSizeOptions, activity.screenSizeIndex, "ExoNewMoviesPlayerActivity", activity.maxSeekLevel, activity.player, activity.jumpIntervalPosition);
+                        controller.showOptions(activity, activity.trackSelector, activity.audioTrackList, activity.subtitleTrackList, activity.appTracksPrefs, activity.audioTrackIndex, activity.subtitleTrackIndex, activity.screenSizeIndex, activity.playerView, activity.subtitleView, activity.playbackReady, activity.screenSizeOptions, activity.screenSizeIndex, "ExoNewMoviesPlayerActivity", activity.listPageSize, activity.player, activity.jumpIntervalPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -41,7 +41,7 @@ public final class NewMoviesClickListener implements View.OnClickListener {
                 try {
                     int zeroConst = ExoNewMoviesPlayerActivity.initialFlag;
                     activity.hideControlsNow();
-                    new RowViews().showMovieDetails(activity, activity.movieName, activity.detailYear, activity.detailCast, activity.tmdbRuntime, activity.detailPlot, activity.detailTitle, activity.resumeMovie, activity.detailExtra, activity.movieData);
+                    new RowViews().showMovieDetails(activity, activity.movieName, activity.detailYear, activity.detailCast, activity.tmdbRuntime, activity.detailPlot, activity.detailTitle, activity.resumeMovie, activity.detailExtra, activity.currentItem);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

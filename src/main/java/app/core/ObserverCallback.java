@@ -22,6 +22,19 @@ public final class ObserverCallback implements Player.Listener {
         this.code = code;
     }
 
+    /**
+     * For ChannelSwitchTask2 12 to 17, whose target is a PlaybackHolder: the tile switch is carried
+     * as the MediaLoadRequest the other constructor's task holds (the task is never run).
+     */
+    public ObserverCallback(ChannelSwitchTask2 task, int code) {
+        this(new DelayedActionTask(code % 4, ((PlaybackHolder) task.target).toRequest()), code);
+    }
+
+    /** For ActionRunnable 25 to 28 (codes 4 to 7), whose payload is a ChannelOwner. */
+    public ObserverCallback(ActionRunnable task, int code) {
+        this(new DelayedActionTask(code % 4, ((ChannelOwner) task.payload).toRequest()), code);
+    }
+
     private M3uNsMultiscreenActivity screen() {
         return ((MediaLoadRequest) task.target).host;
     }

@@ -173,7 +173,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
                             int offset = large ? -370 : -250;
                             int translation = activity.compactHeader ? (large ? -260 : -180) : offset;
                             activity.postersLayout.animate().translationY(translation).setDuration(130L)
-                                    .setListener(new AnimationEndListener(8, this));
+                                    .setListener(new AnimationListener2(8, this));
                         }
                         // Down is consumed even when the header is already collapsed.
                         return true;

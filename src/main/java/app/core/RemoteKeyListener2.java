@@ -3,6 +3,7 @@ package app.core;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
@@ -26,13 +27,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
      * only the try blocks catch.
      */
     public final int mode;
-    public final ItemHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * Both values are fixed for the listener's lifetime; `i` becomes `mode` and selects the branch
      * in onKey.
      */
-    public RemoteKeyListener2(int i, ItemHolder itemHolder) {
+    public RemoteKeyListener2(int i, RecyclerView.ViewHolder itemHolder) {
         this.mode = i;
         this.holder = itemHolder;
     }

@@ -50,7 +50,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
 
                     // The selected position is recorded before get(position). If that lookup
                     // throws, the outer catch only logs, and selectedAudio keeps the new value.
-                    controller.selectedAudio = position;
+                    controller.firstListPosition = position;
                     String placeholderPosterUrl =  AppConfig.placeholderPosterUrl;
 
                     TrackOption selectedTrack =
@@ -74,7 +74,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                                 selectedIndexInGroup,
                                 selectedTrack.groups,
                                 selectedTrack.rendererIndex);
-                                String language =  trackGroup.formats[0].label;
+                                String language =  trackGroup.getFormat(0).label;
                         }
 
                         // The clicked row keeps its selectedIndex, and the loop below resets every
@@ -118,7 +118,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                     if (controller.subtitleTracks == null || controller.subtitleTracks.isEmpty())
                         return;
 
-                    controller.selectedSubtitle = position;
+                    controller.secondListPosition = position;
                     String placeholderPosterUrl =  AppConfig.placeholderPosterUrl;
 
                     TrackOption selectedTrack =
@@ -143,7 +143,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                                             selectedIndexInTrackGroups,
                                             trackGroups,
                                             selectedIndexInGroup);
-                            String language =  trackGroup.formats[0].label;
+                            String language =  trackGroup.getFormat(0).label;
                         }
 
                         selectedTrack.selectedIndex = position;
@@ -172,7 +172,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                     }
 
                     try {
-                        View contentView = menu.contentView;
+                        View contentView = menu.subtitleView;
                         // Row 0 hides contentView, and every other row shows it.
                         if (position == 0)
                             contentView.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                     MainMenuController.clearAspectRatioSelection(controller);
 
                     AspectRatioItem ratioItem = (AspectRatioItem) controller.aspectRatioItems.get(position);
-                    ratioItem.selected = position;
+                    ratioItem.index = position;
 
                     PlayerView video = menu.playerView;
                     try {

@@ -621,8 +621,8 @@ public final class TaskArgs implements Runnable {
                 try {
                     String result = new JSONObject(((MapWrapper) this.payload).getJson()).getString("text");
                     final SeriesSearchCallback movieListApiListener = ((SeriesSearchCallback) this.target);
-                    movieListApiListener.activity.searchInput.setText(result);
-                    movieListApiListener.activity.searchInput.setSelection(movieListApiListener.activity.searchInput.getText().length());
+                    movieListApiListener.activity.searchEdit.setText(result);
+                    movieListApiListener.activity.searchEdit.setSelection(movieListApiListener.activity.searchEdit.getText().length());
                 } catch (Exception ignored) {
 
                 }
@@ -641,8 +641,8 @@ public final class TaskArgs implements Runnable {
                 try {
                     String result = new JSONObject(((MapWrapper) this.payload).getJson()).getString("text");
                     final SeriesMessageListener movieListApiListener = ((SeriesMessageListener) this.target);
-                    movieListApiListener.activity.searchInput.setText(result);
-                    movieListApiListener.activity.searchInput.setSelection(movieListApiListener.activity.searchInput.getText().length());
+                    movieListApiListener.activity.searchEdit.setText(result);
+                    movieListApiListener.activity.searchEdit.setSelection(movieListApiListener.activity.searchEdit.getText().length());
                 } catch (Exception ignored) {
 
                 }
@@ -650,9 +650,11 @@ public final class TaskArgs implements Runnable {
             // Kinds 20, 22 and 24 play a channel. Kinds 21, 23 and 25 rebuild the player source
             // for the URL in payload.
             case 20:
+            {
                 M3uClassicTvPlayerActivity classicTvPlayerActivity = ((M3uClassicTvPlayerActivity) this.target);
                 classicTvPlayerActivity.playChannel((Channel) this.payload);
                 return;
+            }
             case 21:
                 prepareClassicPlayer();
                 return;
@@ -677,7 +679,7 @@ public final class TaskArgs implements Runnable {
                     String result = new JSONObject(((MapWrapper) this.payload).getJson()).getString("text");
                     final RadioResultHandler movieListApiListener = ((RadioResultHandler) this.target);
                     // Unlike kinds 16 to 19, the caret is not moved here.
-                    movieListApiListener.activity.searchInput.setText(result);
+                    movieListApiListener.activity.searchEdit.setText(result);
                 } catch (Exception ignored) {
 
                 }

@@ -12,11 +12,11 @@ public final class TypefaceCompatSupportImpl extends TypefaceCompatBase {
         try {
             // The target method takes an array of families, so the one family is wrapped in a
             // length-1 array.
-            Object newInstance = Array.newInstance(this.familyClass, 1);
+            Object newInstance = Array.newInstance(this.mFontFamily, 1);
             Array.set(newInstance, 0, obj);
             // The method is static, so the receiver is null; "sans-serif" is passed as the
             // fallback family.
-            return (Typeface) this.createMethod.invoke(null, new Object[]{newInstance, "sans-serif", -1, -1});
+            return (Typeface) this.mCreateFromFamiliesWithDefault.invoke(null, new Object[]{newInstance, "sans-serif", -1, -1});
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new RuntimeException(e);
         }

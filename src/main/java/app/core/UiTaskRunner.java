@@ -392,7 +392,7 @@ public final class UiTaskRunner implements Runnable {
                 return;
             case 26:
                 KeyHandler3 keyHandler3 = (KeyHandler3) target;
-                keyHandler3.activity.channelGrid.setSelectedPosition(keyHandler3.activity.savedListPosition);
+                keyHandler3.activity.channelGrid.setSelectedPosition(keyHandler3.activity.savedGridPosition);
                 keyHandler3.activity.channelGrid.requestFocus();
                 return;
             case 27:

@@ -59,8 +59,8 @@ import app.core.AudioPassthroughRenderersFactory;
 import androidx.fragment.app.FragmentActivity;
 import app.core.Channel2;
 import app.core.ChannelGroup;
-import shared.DetailsRequest;
-import shared.DetailsResponseListener;
+import app.core.ApiRequest3;
+import app.core.DetailsResponseListener;
 import app.core.DelayedCheckTask;
 import app.core.DownloadItem;
 import shared.DownloadTask;
@@ -1001,7 +1001,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             // Two DetailsResponseListener instances with codes 0 and 1; the request's y and w
             // fields are set before it is added to the queue.
-            Request request = new DetailsRequest(this, 0, fullUrl, new DetailsResponseListener(this, 0), new DetailsResponseListener(this, 1), 2);
+            Request request = new ApiRequest3(this, 0, fullUrl, new DetailsResponseListener(this, 0), new DetailsResponseListener(this, 1), 2);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.setShouldCache(false);
             this.requestQueue.add(request);

@@ -34,6 +34,7 @@ import app.core.AppConfig;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryEntry2;
+import app.core.CategoryInfo;
 import androidx.core.content.ContextCompat;
 import app.core.EpisodeAdapter2;
 import app.core.EpisodeAdapter6;
@@ -91,13 +92,13 @@ public class Vivaiop64New extends FragmentActivity {
     public ImageView samplePoster;
     public VerticalGridView episodeList;
     public EpisodeAdapter2  episodeAdapter;
-    public CategoryEntry2 episodeSource;
+    public CategoryInfo episodeSource;
     public int episodeColumns;
     /**
      * The static positions are shared by every instance and outlive it. onCreate resets them.
      */
     public static int episodeRowPos;
-    public int episodeRowCount;
+    public static int episodeRowCount;
     public static int episodeFocusPos;
     public boolean seasonLoading;
     public static int seasonRowCount;
@@ -196,8 +197,8 @@ public class Vivaiop64New extends FragmentActivity {
         progressBar = findViewById(R.id.progress_season_episode);
         progressBar.setVisibility(View.GONE);
         dateUtils = new PermissionChecker();
-        vodInfo = ItemRegistry.currentMovieItem;
-        episodeSource = ItemRegistry.currentCategoryEntry;
+        vodInfo = ItemRegistry.selectedSort;
+        episodeSource = ItemRegistry.selectedCategory;
 
         playerState = new EpisodeAdapter6(this,1);
         try {
@@ -295,7 +296,7 @@ public class Vivaiop64New extends FragmentActivity {
         LogUtil.appendAndSetText(castLabel, vodInfo.actors, textView3);
 
         descriptionView.setText(vodInfo.tag);
-        currentCategoryView.setText(vodInfo.currentCategory);
+        currentCategoryView.setText(vodInfo.genreName);
         // This first load runs on the thread pool, so it can overlap with loads started by
         // loadEpisodes and loadSeasons.
         new VodLoadTask(this, this, vodInfo,episodeSource, 1, 2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);

@@ -62,7 +62,7 @@ import app.core.ChannelKey;
 import app.core.ColorAdapter;
 import core.ControlsClickListener;
 import app.core.DeviceNetworkInfo;
-import core.DialogButtonListener;
+import app.core.DialogButtonListener;
 import app.core.DpadListKeyListener;
 import app.core.EpgHolder;
 import app.core.EpisodeAdapter6;

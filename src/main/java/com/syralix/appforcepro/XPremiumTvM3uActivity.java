@@ -93,13 +93,13 @@ import app.core.DetailCallback;
 import app.core.DeviceNetworkInfo;
 import app.core.DialogButtonListener;
 import app.core.DialogDismissListener3;
-import app.core.DispatchScrollListener;
+import app.core.ScrollDispatcher;
 import app.core.EncryptedRequest;
 import app.core.EpgLoader;
 import app.core.EpgResponseListener;
 import app.core.FavouriteLongClickListener;
 import app.core.HistoryDatabase;
-import app.core.HttpRequestBuilder;
+import okhttp3.OkHttpClient;
 import app.core.ItemRegistry;
 import app.core.ItemSelectedListener;
 import app.core.KeyboardHelper;
@@ -385,7 +385,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public String epgCurrentTitle;
     public final SimpleDateFormat epgTimeFormat;
     public final PlayerUpdateTask startupTask;
-    public final DispatchScrollListener recallScrollListener;
+    public final ScrollDispatcher recallScrollListener;
     public boolean backwardPending;
     public long forwardTarget;
     public long backwardTarget;
@@ -474,7 +474,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         this.epgCurrentTitle = null;
         this.epgTimeFormat = new SimpleDateFormat("", Locale.ENGLISH);
         this.startupTask = new PlayerUpdateTask(this, 6);
-        this.recallScrollListener = new DispatchScrollListener(13, this);
+        this.recallScrollListener = new ScrollDispatcher(13, this);
         this.backwardPending = true;
         this.forwardTarget = 0L;
         this.backwardTarget = 0L;
@@ -1859,7 +1859,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         }
     }
 
-    public final void applyTlsSocketFactory(HttpRequestBuilder builder) {
+    public final void applyTlsSocketFactory(OkHttpClient.Builder builder) {
         try {
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             SSLContext context = SSLContext.getInstance("TLS");
@@ -2991,6 +2991,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     @Override
     public final void onMenuClosed() {
+        hideMainMenu();
+    }
+
+    @Override
+    public final void onSettingsClosed() {
         hideMainMenu();
     }
 

@@ -499,6 +499,11 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         activity.fetchMovieDetails(id, title);
     }
 
+    /** The option listeners' name for startPlayback. */
+    public static void openPlayer(XPremiumMoviesActivity activity, String type) {
+        startPlayback(activity, type);
+    }
+
     public static void startPlayback(XPremiumMoviesActivity activity, String type) {
         try {
             MovieItem2 item = activity.currentItem;

@@ -746,6 +746,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         return object != null && object.has(key) && !object.isNull(key);
     }
 
+    /** The history dialog's name for restoreMainView, run once the history is empty. */
+    public final void showEmptyHistory() {
+        restoreMainView();
+    }
+
     public static void toggleFavourite(XPremiumSeriesActivity activity) {
         try {
             VerticalGridView grid = activity.channelGrid;

@@ -611,6 +611,23 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
+     * AppAsyncTask's name for isNetworkAvailable: the stream probe runs only while the device is online.
+     */
+    public final boolean isPlayerReady(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** TaskArgs' name for initPlayer. */
+    public final void initializePlayer() {
+        initPlayer();
+    }
+
+    /** TaskArgs' name for applyTrustManager: the TLS setup of one request builder. */
+    public final void configureHttps(OkHttpClient.Builder requestConfig) {
+        applyTrustManager(requestConfig);
+    }
+
+    /**
      * Builds a new player. A fresh DefaultTrackSelector is stored in subtitleStyleHolder and used as its
      * track selector. The player is then attached to playerView and given the activity listener.
      * It must be called again after onPause or onDestroy release and null the player, before

@@ -631,6 +631,23 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     }
 
     /**
+     * AppAsyncTask's name for isNetworkConnected: the stream probe runs only while the device is online.
+     */
+    public final boolean isPlayerReady(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    /** TaskArgs' name for initPlayer. */
+    public final void initializePlayer() {
+        initPlayer();
+    }
+
+    /** TaskArgs' name for setupClientSsl. */
+    public final void configureHttps(OkHttpClient.Builder requestConfig) {
+        setupClientSsl(requestConfig);
+    }
+
+    /**
      * Builds a player from an ExoPlayer.Builder with this class's track selector, load control
      * and renderers, and attaches it to the player view with fill resize mode. mediaFactory is
      * kept as a field because it is the track selector the builder is given.

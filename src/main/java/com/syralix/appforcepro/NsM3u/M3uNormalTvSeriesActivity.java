@@ -163,7 +163,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                     try {
                         if (obj.startsWith(AppConfig.lastToken)) {
                             if (Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).id);
+                                AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -203,7 +203,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                                 if (obj.startsWith(AppConfig.lastToken)) {
                                     if (Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())) != null) {
                                         channelList.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())));
-                                        AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).id);
+                                        AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).name);
                                     }
                                 }
                             } catch (Exception e) {

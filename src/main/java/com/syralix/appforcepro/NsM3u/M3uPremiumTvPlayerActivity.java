@@ -540,6 +540,23 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     /**
+     * AppAsyncTask's name for isNetworkConnected: the stream probe runs only while the device is online.
+     */
+    public final boolean isPlayerReady(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    /** TaskArgs' name for initPlayer. */
+    public final void initializePlayer() {
+        initPlayer();
+    }
+
+    /** TaskArgs' name for applyTlsSocketFactory. */
+    public final void configureHttps(OkHttpClient.Builder requestConfig) {
+        applyTlsSocketFactory(requestConfig);
+    }
+
+    /**
      * Builds the player from a DefaultRenderersFactory and an ExoPlayer.Builder. The
      * DefaultTrackSelector is created first because the builder is given it, and it is kept in
      * `factory`. Once built, the player is attached to playerView, prepared, and given an

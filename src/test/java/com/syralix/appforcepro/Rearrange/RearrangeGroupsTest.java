@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The edit-groups lists of the M3U live, movie and series screens move a group with the D-pad. */
+/** The edit-groups lists of the live, movie and series screens (M3U and portal) move a group with the D-pad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
 public class RearrangeGroupsTest {
@@ -34,7 +34,7 @@ public class RearrangeGroupsTest {
     private Vector groups;
 
     /** Inflates the screen's layout and fills its list with four groups in two columns. */
-    private void open(int layout, int listId) {
+    private void open(int layout, int listId) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
         activity.setContentView(LayoutInflater.from(activity).inflate(layout, null));
@@ -46,14 +46,8 @@ public class RearrangeGroupsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void setMode(boolean on) {
-        if (list instanceof RearrangeM3uEdLiveLv) {
-            ((RearrangeM3uEdLiveLv) list).setReArrangeMode(on);
-        } else if (list instanceof RearrangeM3uEdMovieLv) {
-            ((RearrangeM3uEdMovieLv) list).setReArrangeMode(on);
-        } else {
-            ((RearrangeM3uEdSeriesLv) list).setReArrangeMode(on);
-        }
+    private void setMode(boolean on) throws Exception {
+        list.getClass().getMethod("setReArrangeMode", boolean.class).invoke(list, on);
     }
 
     /** Focuses the group at position and presses a direction; returns the order afterwards. */
@@ -71,11 +65,14 @@ public class RearrangeGroupsTest {
     }
 
     @Test
-    public void eachEditListSwapsTheFocusedGroupWithItsNeighbour() {
+    public void eachEditListSwapsTheFocusedGroupWithItsNeighbour() throws Exception {
         int[][] screens = {
                 {R.layout.fragment_m3u_live_edit_groups, R.id.live_ed_lv},
                 {R.layout.fragment_m3u_movies_edit_groups, R.id.movies_ed_lv},
-                {R.layout.fragment_m3u_series_edit_groups, R.id.series_ed_lv}};
+                {R.layout.fragment_m3u_series_edit_groups, R.id.series_ed_lv},
+                {R.layout.fragment_live_edit_groups, R.id.live_ed_lv},
+                {R.layout.fragment_stalker_movies_edit_groups, R.id.movies_ed_lv},
+                {R.layout.fragment_stalker_series_edit_groups, R.id.series_ed_lv}};
         for (int[] screen : screens) {
             open(screen[0], screen[1]);
             assertEquals("BACD", press(0, RIGHT));
@@ -86,7 +83,7 @@ public class RearrangeGroupsTest {
     }
 
     @Test
-    public void aGroupStaysAtTheEdgeOfTheGridAndOutsideRearrangeMode() {
+    public void aGroupStaysAtTheEdgeOfTheGridAndOutsideRearrangeMode() throws Exception {
         open(R.layout.fragment_m3u_movies_edit_groups, R.id.movies_ed_lv);
         assertEquals("ABCD", press(1, RIGHT));
         assertEquals("ABCD", press(1, UP));
