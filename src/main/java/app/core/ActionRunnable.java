@@ -56,12 +56,12 @@ public final class ActionRunnable implements Runnable {
                 ((SettingActivity) ((RemoveServerListener) obj).settings.get()).refreshServerList();
                 return;
             case 3:
-                ProgramRefreshTask programRefreshTask = (ProgramRefreshTask) obj;
-                ServersFragment.applyRefresh(programRefreshTask.target, programRefreshTask.program);
+                RetryingCallback programRefreshTask = (RetryingCallback) obj;
+                ServersFragment.applyRefresh(programRefreshTask.host, programRefreshTask.retry);
                 return;
             case 4:
-                ProgramRefreshTask programRefreshTask2 = (ProgramRefreshTask) obj;
-                ServersFragment.applyRefresh(programRefreshTask2.target, programRefreshTask2.program);
+                RetryingCallback programRefreshTask2 = (RetryingCallback) obj;
+                ServersFragment.applyRefresh(programRefreshTask2.host, programRefreshTask2.retry);
                 return;
             case 5: {
                 LiveTimeshiftM3uActivity liveTimeshiftM3uActivity = ((EpgLoader) obj).timeshiftActivity;

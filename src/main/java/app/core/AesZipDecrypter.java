@@ -11,6 +11,7 @@ import java.security.InvalidKeyException;
 import java.util.Arrays;
 
 import net.lingala.zip4j.crypto.AesCipherUtil;
+import net.lingala.zip4j.exception.ZipException;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -31,7 +32,7 @@ public final class AesZipDecrypter implements Decrypter {
                     boolean includeSignature,
                     byte[] salt,
                     byte[] passwordVerifierFromHeader,
-                    char[] password) throws CancelException {
+                    char[] password) throws CancelException, ZipException {
         if (password == null || password.length <= 0) {
             throw new CancelException("empty or null password provided for AES decryption", 0);
         }

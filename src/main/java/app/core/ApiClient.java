@@ -269,7 +269,8 @@ public abstract class ApiClient {
 
     /**
      * Movies or series of a vod/series ordered list (extra holds the filter parameters), from
-     * page `page` on until `count` items are in; `total` gets the list's size.
+     * page `page` on until `count` items are in; `total` gets the list's size (and, when it has a
+     * second slot, the items per page).
      */
     private static Vector orderedList(String mac, String host, String token, String type, String categoryId, String extra, int page, int count, int[] total) {
         Vector items = new Vector();
@@ -280,6 +281,9 @@ public abstract class ApiClient {
                 break;
             }
             total[0] = ((JSONObject) js).optInt("total_items");
+            if (total.length > 1) {
+                total[1] = ((JSONObject) js).optInt("max_page_items");
+            }
             for (int i = 0; i < data.length(); i++) {
                 items.add(EpisodeInfo2.parseMovie(data.optJSONObject(i), host + domain(), categoryId));
             }
@@ -291,9 +295,10 @@ public abstract class ApiClient {
     }
 
     public static Vector getMovies(String mac, String host, String token, CategoryEntry2 category, int page, int count) {
-        int[] total = new int[1];
+        int[] total = new int[2];
         Vector movies = orderedList(mac, host, token, "vod", category.id, "", page, count, total);
         category.totalCount = total[0];
+        category.pageSize = total[1];
         return movies;
     }
 

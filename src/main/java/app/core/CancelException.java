@@ -12,6 +12,10 @@ public final class CancelException extends IOException {
         super(message);
     }
 
+    public CancelException(String message) {
+        super(message);
+    }
+
     public CancelException(Exception e) {
         super(e);
     }

@@ -13,6 +13,8 @@ public final class CategoryEntry2 implements Serializable {
     public String name;
     public final Vector items = new Vector();
     public int totalCount;
+    /** Items per portal page (the list's max_page_items); the movie players divide an index by it. */
+    public int pageSize;
     public int loadState;
     /** The kind of list (ActorDetailActivity checks for 1); 0 unless given. */
     public int type;

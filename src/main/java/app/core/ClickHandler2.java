@@ -455,8 +455,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ((EpisodeViewHolder2) target).listener.activity.currentCategory = ((ChannelItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).category;
                         new VodLoadTask(((EpisodeViewHolder2) target).listener.activity,
                                 ((EpisodeViewHolder2) target).listener.activity,
-                                ((EpisodeViewHolder2) target).listener.activity.requestParams,
-                                ((EpisodeViewHolder2) target).listener.activity.urlList,
+                                ((EpisodeViewHolder2) target).listener.activity.vodInfo,
+                                ((EpisodeViewHolder2) target).listener.activity.episodeSource,
                                 1, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         break;
                     }

@@ -263,6 +263,19 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
         deleteFavChannel(info, str);
     }
 
+    /** The new movies player's names for addItem, containsVodId and removeFavourite. */
+    public final void add(EpisodeInfo2 movie, String str) {
+        addItem(movie, str);
+    }
+
+    public final boolean contains(int targetVodId, String movieName) {
+        return containsVodId(targetVodId, movieName);
+    }
+
+    public final void remove(EpisodeInfo2 movie, String str) {
+        removeFavourite(movie, str);
+    }
+
     public final boolean containsVodId(int targetVodId, String movieName) {
         boolean found;
         boolean found2;

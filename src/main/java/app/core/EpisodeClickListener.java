@@ -232,7 +232,7 @@ public final class EpisodeClickListener
                     // The value is read once into pos, so the test and the call see the same
                     // number.
                     if (pos != -1)
-                        vh.adapter.host.onEpisodeClick(pos);
+                        vh.adapter.episodeClickListener.onPosition(pos);
                 } catch (Exception e) { e.printStackTrace(); }
                 break;
             }
@@ -300,7 +300,7 @@ public final class EpisodeClickListener
             case 12: {
                 ChannelViewHolder2 vh = (ChannelViewHolder2)target;
                 CUPSMwax43         owner =
-                          (CUPSMwax43)vh.adapter.activity;
+                          (CUPSMwax43)vh.adapter.host;
                 try {
                     // categoryNames is indexed by the grid's selected position. If nothing is
                     // selected (-1), get throws, the catch prints the error and no activity
@@ -766,10 +766,10 @@ public final class EpisodeClickListener
                 // to mark an entry in whatever the list then holds.
                 vh.listener.controller.screenSizeItems.clear();
                 for (int i = 0; i < vh.listener.controller.screenSizeModes.size(); i++)
-                    vh.listener.controller.screenSizeItems.add(new ResizeOption(
+                    vh.listener.controller.screenSizeItems.add(new AspectRatioItem(
                             ((Integer)vh.listener.controller.screenSizeModes.get(i)).intValue()));
             } catch (Exception e) { e.printStackTrace(); }
-            ((ResizeOption)vh.listener.controller.screenSizeItems.get(pos)).selectedPosition = pos;
+            ((AspectRatioItem)vh.listener.controller.screenSizeItems.get(pos)).index = pos;
             // Positions 0 to 4 map to FIT, FIXED_WIDTH, FIXED_HEIGHT, FILL and ZOOM with matching
             // labels. A higher position sets no mode, and aspect keeps its initial value when
             // saved.

@@ -60,6 +60,7 @@ public final class EpisodeInfo2 extends Channel2 {
         EpisodeInfo2 episodeInfo2 = new EpisodeInfo2();
         try {
             episodeInfo2.itemId = jSONObject.getString("id");
+            episodeInfo2.id = jSONObject.optInt("id");
 
             String cmd = jSONObject.getString("cmd");
             // Keeps only the text after the first space. Example: "ffmpeg abc" gives "abc". "abc"

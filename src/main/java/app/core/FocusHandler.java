@@ -230,9 +230,9 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 int position = h.getAdapterPosition();
                 if (position != -1) {
                     try {
-                        h.listener.activity.selectedIndex = position;
-                        // Shows the one-based position over itemCount: index 0 of 30 gives "1/30".
-                        h.listener.activity.counterText.setText(position + 1 + "/" + h.listener.activity.itemCount);
+                        h.listener.activity.selectedEpisode = position;
+                        // Shows the one-based position over episodeColumns: index 0 of 30 gives "1/30".
+                        h.listener.activity.loadedItemsView.setText(position + 1 + "/" + h.listener.activity.episodeColumns);
                     } catch (Exception ex) {
                     }
                     if (AppConfig.isPlaying) {
@@ -243,13 +243,13 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     // Same pattern as the mode 0 background: refresh the shown time if visible,
                     // otherwise reset the done flag, post the timer after 100 ms and show the
                     // overlay.
-                    if (h.listener.activity.overlayView.getVisibility() == View.VISIBLE) {
-                        h.listener.activity.overlayShownAt = SystemClock.uptimeMillis();
+                    if (h.listener.activity.sampleEpPoster.getVisibility() == View.VISIBLE) {
+                        h.listener.activity.lastUpdateTime = SystemClock.uptimeMillis();
                     } else {
-                        h.listener.activity.overlayTimerDone = false;
-                        new Handler().postDelayed(h.listener.activity.overlayTimer, 100);
-                        h.listener.activity.overlayShownAt = SystemClock.uptimeMillis();
-                        h.listener.activity.overlayView.setVisibility(View.VISIBLE);
+                        h.listener.activity.loadingEpisodes = false;
+                        new Handler().postDelayed(h.listener.activity.seasonTicker, 100);
+                        h.listener.activity.lastUpdateTime = SystemClock.uptimeMillis();
+                        h.listener.activity.sampleEpPoster.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
@@ -271,8 +271,8 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 int index = holder.getAdapterPosition();
                 if (index != -1) {
                     try {
-                        holder.listener.activity.focusedIndex = index;
-                        holder.listener.activity.counterText.setText((index + 1) + "/" + holder.listener.activity.itemTotal);
+                        holder.listener.activity.seasonPos = index;
+                        holder.listener.activity.loadedItemsView.setText((index + 1) + "/" + holder.listener.activity.episodeCount);
                     } catch (Exception ex) {
                     }
                     if (AppConfig.isPlaying) {
@@ -280,13 +280,13 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     } else {
                         holder.cardView.setForeground(holder.listener.activity.getResources().getDrawable(R.drawable.roundback));
                     }
-                    if (holder.listener.activity.detailsPanel.getVisibility() == View.VISIBLE) {
-                        holder.listener.activity.detailsShownAt = SystemClock.uptimeMillis();
+                    if (holder.listener.activity.samplePoster.getVisibility() == View.VISIBLE) {
+                        holder.listener.activity.lastEpisodeTime = SystemClock.uptimeMillis();
                     } else {
-                        holder.listener.activity.detailsTimerDone = false;
-                        new Handler().postDelayed(holder.listener.activity.detailsTimer, 100);
-                        holder.listener.activity.detailsShownAt = SystemClock.uptimeMillis();
-                        holder.listener.activity.detailsPanel.setVisibility(View.VISIBLE);
+                        holder.listener.activity.seasonLoading = false;
+                        new Handler().postDelayed(holder.listener.activity.episodeTicker, 100);
+                        holder.listener.activity.lastEpisodeTime = SystemClock.uptimeMillis();
+                        holder.listener.activity.samplePoster.setVisibility(View.VISIBLE);
                     }
                 }
             } else {

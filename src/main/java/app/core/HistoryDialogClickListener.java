@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.leanback.widget.VerticalGridView;
+
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.R;
 
@@ -42,7 +44,6 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 try {
-                    int position = XPremiumSeriesActivity.lastPosition;
                     activity.handleSecondOption();
                     dialog.dismiss();
                 } catch (Exception e) {
@@ -51,41 +52,41 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
             case 2:
                 // Removes the selected episode from the history and rebuilds the grid
                 try {
-                    FavoriteTvDatabase favoriteTvDatabase = activity.historyDatabase;
+                    FavoriteTvDatabase favoriteTvDatabase = activity.secondaryFavouritesDb;
                     if (favoriteTvDatabase != null) {
                         EpisodeInfo2 episodeInfo2 = activity.selectedEpisode;
                         if (episodeInfo2 != null) {
-                            FocusGridView focusGridView = activity.historyGrid;
+                            VerticalGridView focusGridView = activity.channelGrid;
                             // The selection is read before the removal so it can be restored after
                             // the rebuild; no grid or no selected row counts as position 0.
-                            int selectedPosition = (focusGridView == null || focusGridView.getSelectedPosition() == -1) ? 0 : activity.historyGrid.getSelectedPosition();
-                            activity.historyDatabase.removeEpisode(episodeInfo2, AppConfig.lastToken);
-                            activity.historyList.clear();
-                            Vector vector = activity.historyDatabase.getEpisodes(AppConfig.lastToken);
+                            int selectedPosition = (focusGridView == null || focusGridView.getSelectedPosition() == -1) ? 0 : activity.channelGrid.getSelectedPosition();
+                            activity.secondaryFavouritesDb.removeEpisode(episodeInfo2, AppConfig.lastToken);
+                            activity.favouriteIds.clear();
+                            Vector vector = activity.secondaryFavouritesDb.getEpisodes(AppConfig.lastToken);
                             if (!vector.isEmpty()) {
                                 // Stored episodes are copied in reverse order, so the one stored
                                 // last comes first in the list.
                                 for (int size = vector.size() - 1; size >= 0; size--) {
-                                    activity.historyList.add((EpisodeInfo2) vector.get(size));
+                                    activity.favouriteIds.add((EpisodeInfo2) vector.get(size));
                                 }
                             }
                             // A new adapter over the rebuilt list is attached before refresh, so
                             // the grid shows the list without the removed entry.
-                            activity.historyAdapter = new PosterAdapter(activity, true, 1);
-                            activity.historyGrid.setAdapter(activity.historyAdapter);
-                            activity.historyAdapter.refresh();
-                            activity.historyGrid.invalidate();
-                            if (!activity.historyList.isEmpty()) {
+                            activity.posterAdapter = new PosterAdapter(activity, true, 1);
+                            activity.channelGrid.setAdapter(activity.posterAdapter);
+                            activity.posterAdapter.refresh();
+                            activity.channelGrid.invalidate();
+                            if (!activity.favouriteIds.isEmpty()) {
                                 // The selection moves to the row before the one that was selected.
-                                activity.historyGrid.setSelectedPosition(selectedPosition - 1);
+                                activity.channelGrid.setSelectedPosition(selectedPosition - 1);
                             }
                             // The empty state is shown only when the list is empty and the info
                             // layout is gone (8 is View.GONE).
-                            if (activity.historyList.isEmpty() && activity.infoLayout.getVisibility() == 8) {
-                                com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backgroundImage);
-                                activity.episodeLayout.setVisibility(8);
-                                activity.emptyLayout.setVisibility(0);
-                                activity.listLayout.setVisibility(8);
+                            if (activity.favouriteIds.isEmpty() && activity.infoLayout.getVisibility() == 8) {
+                                com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backImage);
+                                activity.gradientClassic.setVisibility(8);
+                                activity.noContentHistory.setVisibility(0);
+                                activity.mainLayout.setVisibility(8);
                                 activity.showEmptyHistory();
                                 activity.countText.setText("0/0");
                             }
@@ -106,7 +107,7 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
             default:
                 // Clears the whole history table
                 try {
-                    FavoriteTvDatabase favoriteTvDatabase2 = activity.historyDatabase;
+                    FavoriteTvDatabase favoriteTvDatabase2 = activity.secondaryFavouritesDb;
                     if (favoriteTvDatabase2 != null) {
                         // The table name depends on the current token, and ensureTable is called
                         // on it before the delete runs.
@@ -116,11 +117,11 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                         // All rows are deleted but the table itself is kept.
                         writableDatabase.execSQL("delete from " + k);
                         writableDatabase.close();
-                        activity.historyList.clear();
-                        activity.historyAdapter.refresh();
-                        activity.historyGrid.invalidate();
+                        activity.favouriteIds.clear();
+                        activity.posterAdapter.refresh();
+                        activity.channelGrid.invalidate();
                         if (activity.countText != null) {
-                            Vector vector2 = activity.historyList;
+                            Vector vector2 = activity.favouriteIds;
                             if (vector2 != null) {
                                 vector2.size();
                                 activity.countText.setText("0/0");
@@ -128,10 +129,10 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                         }
                         // The empty state is shown if either the adapter or the list reports no
                         // items.
-                        if (activity.historyAdapter.itemCount() == 0 || activity.historyList.isEmpty()) {
-                            com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backgroundImage);
-                            activity.emptyLayout.setVisibility(0);
-                            activity.listLayout.setVisibility(8);
+                        if (activity.posterAdapter.getItemCount() == 0 || activity.favouriteIds.isEmpty()) {
+                            com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backImage);
+                            activity.noContentHistory.setVisibility(0);
+                            activity.mainLayout.setVisibility(8);
                             activity.showEmptyHistory();
                         }
                         Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), 0).show();

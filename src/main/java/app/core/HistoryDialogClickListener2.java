@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.leanback.widget.VerticalGridView;
+
 import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.R;
 
@@ -52,8 +54,8 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                 }
             case 2:
                 try {
-                    if (activity.historyStore != null) {
-                        FocusGridView focusGridView = activity.channelGrid;
+                    if (activity.seriesDb != null) {
+                        VerticalGridView focusGridView = activity.channelGrid;
                         // Falls back to 0 when there is no grid or the grid reports -1 for no
                         // selection.
                         int selectedPosition = 0;
@@ -61,8 +63,8 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                             selectedPosition = activity.channelGrid.getSelectedPosition();
                         }
 
-                        ChannelDbHelper channelDbHelper = activity.historyStore;
-                        SeriesInfo2 seriesInfo2 = activity.selectedSeries;
+                        ChannelDbHelper channelDbHelper = activity.seriesDb;
+                        VodItem2 seriesInfo2 = activity.selectedSeries;
                         // The table is per lastToken, and createTable runs before the delete on
                         // it.
                         String k = channelDbHelper.getTableName(AppConfig.lastToken);
@@ -72,23 +74,23 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                         SQLiteDatabase writableDatabase = channelDbHelper.getWritableDatabase();
                         // Deletes every row for the selected series' channelId; the database is
                         // closed straight after.
-                        writableDatabase.delete(k, "chId = ?", new String[]{seriesInfo2.channelId});
+                        writableDatabase.delete(k, "chId = ?", new String[]{seriesInfo2.seriesId});
                         writableDatabase.close();
 
                         Vector filteredSeries = activity.filteredSeries;
                         try {
                             filteredSeries.clear();
-                            Vector A2 = activity.historyStore.getItems(AppConfig.lastToken);
+                            Vector A2 = activity.seriesDb.getItems(AppConfig.lastToken);
                             if (!A2.isEmpty()) {
                                 // Items are added in the reverse of the order getItems returns
                                 // them.
                                 for (int i3 = A2.size() - 1; i3 >= 0; i3--) {
-                                    filteredSeries.add((SeriesInfo2) A2.get(i3));
+                                    filteredSeries.add((VodItem2) A2.get(i3));
                                 }
                             }
-                            FocusGridView focusGridView2 = activity.channelGrid;
+                            VerticalGridView focusGridView2 = activity.channelGrid;
                             focusGridView2.setAdapter(activity.gridAdapter);
-                            activity.gridAdapter.d();
+                            activity.gridAdapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
 
                             if (!filteredSeries.isEmpty()) {
@@ -121,14 +123,14 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                 }
             default:
                 try {
-                    ChannelDbHelper channelDbHelper2 = activity.historyStore;
+                    ChannelDbHelper channelDbHelper2 = activity.seriesDb;
                     if (channelDbHelper2 != null) {
                         channelDbHelper2.clearHistory(AppConfig.lastToken);
 
                         Vector filteredSeries2 = activity.filteredSeries;
                         try {
                             filteredSeries2.clear();
-                            activity.gridAdapter.d();
+                            activity.gridAdapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
 
                             if (activity.countText != null) {
@@ -137,7 +139,7 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                             }
 
                             // The list was just cleared, so this branch always runs when reached.
-                            if (activity.gridAdapter.a() == 0 || filteredSeries2.isEmpty()) {
+                            if (activity.gridAdapter.getItemCount() == 0 || filteredSeries2.isEmpty()) {
                                 com.bumptech.glide.Glide.with(activity).load(bgResId).centerCrop().into(activity.backImage);
                                 activity.noHistoryContentLayout.setVisibility(0);
                                 activity.mainLayout.setVisibility(8);

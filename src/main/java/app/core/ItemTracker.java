@@ -1,7 +1,9 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.FlagSet;
+
 public final class ItemTracker {
-    public final BoundedQueue buffer;
+    public final FlagSet.Builder buffer;
 
     public void track(int itemType, boolean isItemEligible) {
         if (isItemEligible) {
@@ -11,6 +13,6 @@ public final class ItemTracker {
 
     // Instance initializer
     {
-        buffer = new BoundedQueue(5);
+        buffer = new FlagSet.Builder();
     }
 }

@@ -66,6 +66,10 @@ public final class MainMenuController {
     public final String[] colorSource = new OptionsFocusController().colorNames;
     public final String audioPrefsName = "AudioTrackPref";
     public final String subtitlePrefsName = "SubtitleTrackPref";
+    /** The subtitle style rows SubtitleMenu lists; it refills them each time. */
+    public final Vector optionLabels = new Vector();
+    /** Until the screen-size list has been opened once, it takes its mark from the player. */
+    public boolean resizePending = true;
 
     public MainMenuController() {
         this.context = null;
@@ -215,6 +219,11 @@ public final class MainMenuController {
         for (int i = 0; i < controller.aspectRatioItems.size(); i++) {
             ((AspectRatioItem) controller.aspectRatioItems.get(i)).index = -1;
         }
+    }
+
+    /** Unmarks the screen sizes before SubtitleMenu marks the player's own. */
+    public static void refreshState(MainMenuController controller) {
+        clearAspectRatioSelection(controller);
     }
 
     /**

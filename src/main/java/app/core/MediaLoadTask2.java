@@ -446,6 +446,11 @@ public final class MediaLoadTask2
         }
     }
 
+    /** ExoNewMoviesPlayerActivity's name for requestStop. */
+    public final void cancel() {
+        requestStop();
+    }
+
     /**
      * Sets the flag for every kind. Within this class it is read only between the retry passes of
      * kind 7 and the multiscreen default. It does not call AsyncTask.cancel.

@@ -209,6 +209,7 @@ public final class OptionsFocusController extends PlayerOptionsDialog {
             subtitleMenuAdapter = new RecyclerAdapter2(this);
             speedAdapter = new SettingsHelper(this, 1);
             jumpAdapter = new SettingsHelper(this, 0);
+            screenSizeAdapter = new ScreenSizeAdapter(this);
             firstOptionList.setAdapter(audioAdapter);
             // The subtitle track and screen size lists show once their adapters are set.
             if (subtitleAdapter != null) {

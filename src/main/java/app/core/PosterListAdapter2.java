@@ -36,6 +36,8 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
      */
     public final int mode;
     public final LeanbackActivity activity;
+    /** The same activity as activity, under the name the holders' key handlers read. */
+    public final LeanbackActivity host;
     public final Context context;
     /**
      * Cast to CategoryEntry2 or SeriesInfo according to mode; a mismatch throws ClassCastException.
@@ -45,6 +47,7 @@ public final class PosterListAdapter2 extends RecyclerView.Adapter {
     public PosterListAdapter2(LeanbackActivity activity, LeanbackActivity context, Object data, int mode) {
         this.mode = mode;
         this.activity = activity;
+        this.host = activity;
         this.context = context;
         this.data = data;
     }

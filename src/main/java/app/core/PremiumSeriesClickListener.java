@@ -118,9 +118,9 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
 
             default:
                 try {
-                    // Here SharedData.errors holds SeriesEntry items. Null or empty means there is
+                    // Here ItemRegistry.errors holds SeriesEntry items. Null or empty means there is
                     // nothing to open.
-                    if (SharedData.errors == null || SharedData.errors.isEmpty()) {
+                    if (ItemRegistry.errors == null || ItemRegistry.errors.isEmpty()) {
                         Toast.makeText(activity,
                                 activity.getResources().getString(R.string.no_season_available),
                                 Toast.LENGTH_SHORT).show();
@@ -138,15 +138,15 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
 
                     // The current series and category are handed to the next screen through shared
                     // static fields, which must be set before the launch.
-                    SharedData.selectedSort = activity.currentSeries;
+                    ItemRegistry.selectedSort = activity.currentSeries;
                     activity.channelGrid.getSelectedPosition();
-                    SharedData.selectedFilter = activity.currentSeries;
+                    ItemRegistry.selectedFilter = activity.currentSeries;
 
                     // The first entry's seriesId picks the screen. A non-empty id opens the season
                     // detail screen with request code 78. Otherwise the list is cleared and
                     // StalkerTvSeriesDetailActivity opens at index 0 with request code 7274.
-                    if (((SeriesEntry) SharedData.errors.get(0)).seriesId != null
-                            && !((SeriesEntry) SharedData.errors.get(0)).seriesId.isEmpty()) {
+                    if (((SeriesEntry) ItemRegistry.errors.get(0)).seriesId != null
+                            && !((SeriesEntry) ItemRegistry.errors.get(0)).seriesId.isEmpty()) {
                         Intent intent = new Intent(activity, PStalkerTvSeriesSeasonDetailActivity.class);
                         intent.putExtra("currentVodLogo", activity.timeLeftText);
                         intent.putExtra("releaseDate", activity.releaseYear);
@@ -165,7 +165,7 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                         activity.canRefresh = false;
                         activity.startActivityForResult(intent, 78);
                     } else {
-                        SharedData.errors.clear();
+                        ItemRegistry.errors.clear();
                         Intent intent = new Intent(activity, StalkerTvSeriesDetailActivity.class);
                         intent.putExtra("mIndex", 0);
                         intent.putExtra("catIndex", activity.categoryIndex);

@@ -267,8 +267,8 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             if (pos != -1) {
                 try {
                     // Bounds come from the grid adapter's itemCount. The adapter must be a
-                    // SeriesGridAdapter, or the cast fails and the exception is caught.
-                    if (pos + 1 == ((SeriesGridAdapter) h.host.gridAdapter).itemCount) return true;
+                    // PosterListAdapter2, the holder's own adapter.
+                    if (pos + 1 == h.host.getItemCount()) return true;
                     if ((pos + 1) % 7 == 0) { ((XPremiumSeriesActivity) h.host.host).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -359,7 +359,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == 19 && event.getAction() == 0) {
                     // UP asks the adapter's owner to refresh. The key is not consumed, so focus
                     // also moves up.
-                    Refreshable refreshable = ((EpisodeViewHolder4) holder).adapter.owner;
+                    Refreshable refreshable = ((EpisodeViewHolder4) holder).adapter.seasonListener;
                     if (refreshable != null) {
                         refreshable.refresh();
                     }
@@ -376,8 +376,8 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // RIGHT fires resultCallback only on the last item. An unbound holder's -1 is
                     // excluded first, which matters because an empty list makes size()-1 equal -1
                     // as well.
-                    if (p != -1 && p == ((EpisodeViewHolder4) holder).adapter.items.size() - 1) {
-                        ResultCallback4 resultCallback4 = ((EpisodeViewHolder4) holder).adapter.resultCallback;
+                    if (p != -1 && p == ((EpisodeViewHolder4) holder).adapter.episodes.size() - 1) {
+                        ResultCallback4 resultCallback4 = ((EpisodeViewHolder4) holder).adapter.itemLongClickListener;
                         if (resultCallback4 != null) {
                             resultCallback4.onResult();
                         }
@@ -487,8 +487,8 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // the hosting activity.
                     if (p == -1) return false;
                     try {
-                        if (p + 1 == ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).categoryNames.size()) return true;
-                        if ((p + 1) % 7 == 0) { ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
+                        if (p + 1 == ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).categoryNames.size()) return true;
+                        if ((p + 1) % 7 == 0) { ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).channelGrid.setSelectedPositionSmooth(p + 1); return true; }
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
@@ -498,7 +498,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         // A position of -1 gives -1 % 7 == -1 here, so an unbound holder does
                         // nothing. LEFT is never consumed.
                         if (p % 7 == 0) {
-                            ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).hideConnectingIndicator();
+                            ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).hideConnectingIndicator();
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -508,7 +508,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // a BACK press is acted on.
                 if (keyCode != 20 || event.getAction() != 0) {
                     if (keyCode == 4 && event.getAction() == 0) {
-                        ((CUPSMwax43) ((ChannelViewHolder2) holder).host.activity).hideConnectingIndicator();
+                        ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).hideConnectingIndicator();
                         return true;
                     }
                     return false;

@@ -17,9 +17,13 @@ import com.syralix.appforcepro.R;
 
 public final class SeriesItemHolder extends RecyclerView.ViewHolder {
     public final PosterListAdapter2 adapter;
+    /** The same adapter as adapter, under the name the key handlers (RemoteKeyListener2) read. */
+    public final PosterListAdapter2 host;
     public final CardView cardView;
     public final ImageView favorite;
     public final ImageView infoIcon;
+    /** The info icon, under the name the focus handler (FocusHandler 0) shows and hides it by. */
+    public final ImageView focusIndicator;
     public final TextView newBadge;
     public final TextView noImageText;
     public final TextView title;
@@ -29,9 +33,11 @@ public final class SeriesItemHolder extends RecyclerView.ViewHolder {
     public SeriesItemHolder(PosterListAdapter2 host, View itemView) {
         super(itemView);
         this.adapter = host;
+        this.host = host;
         this.cardView = itemView.findViewById(R.id.card_view);
         this.favorite = itemView.findViewById(R.id.fav_icon);
         this.infoIcon = itemView.findViewById(R.id.info_icon);
+        this.focusIndicator = this.infoIcon;
         this.newBadge = itemView.findViewById(R.id.new_icon);
         this.noImageText = itemView.findViewById(R.id.noImageText);
         this.title = this.noImageText;

@@ -223,6 +223,11 @@ public class ServersFragment extends Fragment {
         }
     }
 
+    // ActionRunnable 3 and 4 (posted by RetryingCallback) name refreshPortals so.
+    public static void applyRefresh(ServersFragment fragment, boolean focus) {
+        fragment.refreshPortals(focus);
+    }
+
     public final void onServerFocused() {
         if (selectedPosition >= 0 && selectedPosition < servers.size()) {
             listView.setSelection(selectedPosition);

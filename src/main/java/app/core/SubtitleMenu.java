@@ -43,6 +43,19 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
     public final GridView gridView;
     public final SubtitleView subtitleView;
     public final PlayerView playerView;
+    // The same references under the names SubtitleMenuItemClickListener reads.
+    public final MainMenuController mainMenu;
+    public final SharedPreferences preferences;
+    public final ListView positionPanel;
+    public final RelativeLayout optionRow;
+    public final RelativeLayout fontPanel;
+    public final RelativeLayout colorPanel;
+    public final ListView opacityPanel;
+    public final ListView listView;
+    public final ListView alignPanel;
+    public final ListView shadowPanel;
+    public final ListView effectPanel;
+    public final GridView colorGrid;
 
     /**
      * Keeps every view and the controller as given; onItemSelected works on these same references
@@ -64,6 +77,18 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
         this.gridView = gridView;
         this.subtitleView = subtitleView;
         this.playerView = playerView;
+        this.mainMenu = controller;
+        this.preferences = prefs;
+        this.positionPanel = menuList;
+        this.optionRow = leftPanel;
+        this.fontPanel = rightPanel;
+        this.colorPanel = topPanel;
+        this.opacityPanel = channelList;
+        this.listView = groupList;
+        this.alignPanel = trackList;
+        this.shadowPanel = optionList;
+        this.effectPanel = settingsList;
+        this.colorGrid = gridView;
     }
 
     @Override
@@ -85,11 +110,11 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
 
         try {
             if (position == 0) {
-                ArrayList items = controller.groupItems;
+                ArrayList items = controller.audioTracks;
                 // Mode 0 selects the group flavor of TrackListAdapter; the new adapter replaces
                 // controller.groupAdapter each time this row is selected.
                 TrackListAdapter adapter = new TrackListAdapter(context, items, prefs, 0);
-                controller.groupAdapter = adapter;
+                controller.audioAdapter = adapter;
                 menuList.setAdapter(adapter);
                 menuList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 0));
                 leftPanel.setVisibility(0);
@@ -104,15 +129,15 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                 gridView.setVisibility(8);
                 // Restores the remembered row: setSelection marks it and the scroll with offset 0
                 // puts it at the top, e.g. groupSelection 5 shows row 5 as the first visible row.
-                int sel = controller.groupSelection;
+                int sel = controller.firstListPosition;
                 menuList.setSelection(sel);
                 menuList.smoothScrollToPositionFromTop(sel, 0);
             } else if (position == 1) {
-                ArrayList items = controller.trackItems;
+                ArrayList items = controller.subtitleTracks;
                 // Same steps as the group branch but for tracks, using mode 1,
-                // controller.trackAdapter and controller.trackSelection.
+                // controller.trackAdapter and controller.secondListPosition.
                 TrackListAdapter adapter = new TrackListAdapter(context, items, prefs, 1);
-                controller.trackAdapter = adapter;
+                controller.subtitleAdapter = adapter;
                 trackList.setAdapter(adapter);
                 trackList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 1));
                 leftPanel.setVisibility(0);
@@ -125,7 +150,7 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                 optionList.setVisibility(8);
                 settingsList.setVisibility(8);
                 gridView.setVisibility(8);
-                int sel = controller.trackSelection;
+                int sel = controller.secondListPosition;
                 trackList.setSelection(sel);
                 trackList.smoothScrollToPositionFromTop(sel, 0);
             } else {
@@ -189,7 +214,7 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                     controller.resizePending = false;
                 }
                 ItemListAdapter aspectAdapter = new ItemListAdapter(aspectRatios, context, 0);
-                controller.aspectAdapter = aspectAdapter;
+                controller.resizeAdapter = aspectAdapter;
                 optionList.setAdapter(aspectAdapter);
                 optionList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 2));
                 leftPanel.setVisibility(0);

@@ -12,12 +12,12 @@ public final class TrackViewHolder3 extends RecyclerView.ViewHolder {
     public final ImageView activeIcon;
     public final TextView titleView;
     public final ImageView selectedIcon;
-    public final ChannelController controller;
+    public final ScreenSizeAdapter listener;
 
 
-    public TrackViewHolder3(ChannelController _controller, View rowView) {
+    public TrackViewHolder3(ScreenSizeAdapter _controller, View rowView) {
         super(rowView);
-        controller = _controller;
+        listener = _controller;
 
         this.titleView = (TextView) rowView.findViewById(R.id.txtTitle);
         this.selectedIcon = (ImageView) rowView.findViewById(R.id.sel_track_iv);

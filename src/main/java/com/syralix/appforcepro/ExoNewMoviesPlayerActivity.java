@@ -63,13 +63,16 @@ import app.core.ApiRequest3;
 import app.core.DetailsResponseListener;
 import app.core.DelayedCheckTask;
 import app.core.DownloadItem;
-import shared.DownloadTask;
+import app.core.MediaLoadTask2;
 import app.core.PlaybackTask;
 import app.core.PlayerKeyListener;
 import app.core.ExoMoviesKeyListener;
 import app.core.ProgressCalculator;
 import app.core.AppValidator;
-import shared.ZeroPosRepository2;
+import app.core.EpisodeAdapter6;
+import app.core.CategoryEntry2;
+import app.core.ChannelKey;
+import app.core.EpisodeInfo2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -151,7 +154,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public SimpleDateFormat dayFormat;
     public SimpleDateFormat dateFormat;
     public SimpleDateFormat timeFormat;
-    public ZeroPosRepository2 favouritesStore;
+    public EpisodeAdapter6 favouritesStore;
     public RelativeLayout controlsLayout;
     public String playerStatus;
     public TextView channelResolutionView;
@@ -232,8 +235,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * Copied from MovieCatalog in onCreate; the next/previous methods replace it and write the new
      * item back to ItemRegistry.selectedMovie.
      */
-    public Channel2 currentItem;
-    public ChannelGroup currentCategory;
+    public EpisodeInfo2 currentItem;
+    public CategoryEntry2 currentCategory;
     public boolean startFromBeginning;
     public boolean resumeMovie;
     public boolean fromOldSection;
@@ -245,7 +248,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public int itemIndex;
     public int categoryIndex;
     public PlaybackTask itemLoader;
-    public ZeroPosRepository2 historyStore;
+    public EpisodeAdapter6 historyStore;
     /**
      * True while a timed hide is pending; showControls only refreshes controlsShownAt when it is
      * already set.
@@ -315,8 +318,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * Pending page ranges of a category; enqueueDownload adds distinct entries and
      * processDownloadQueue starts at most one DownloadTask while downloadInProgress is set.
      */
-    public final ArrayList<DownloadItem> downloadQueue = new ArrayList<>();
-    public DownloadTask downloadTask;
+    public final ArrayList<ChannelKey> downloadQueue = new ArrayList<>();
+    public MediaLoadTask2 downloadTask;
     public boolean downloadInProgress;
     /**
      * uptimeMillis of the last time showControls showed or re-armed the controls.
@@ -903,7 +906,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void processDownloadQueue() {
         if (!this.downloadQueue.isEmpty() && !this.downloadInProgress) {
-            DownloadItem queueEntry = this.downloadQueue.get(0);
+            ChannelKey queueEntry = this.downloadQueue.get(0);
             this.downloadInProgress = true;
             // Any earlier task is cancelled before being replaced, so at most one DownloadTask is
             // referenced at a time.
@@ -913,7 +916,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             Log.d("ExoNewMoviesPlayerAct", "dequeueDownload: ");
             // The entry's category and start/end pages go to the task, which receives this
             // activity twice.
-            this.downloadTask = new DownloadTask(this, this, queueEntry.category, queueEntry.startPage, queueEntry.endPage, 1);
+            this.downloadTask = new MediaLoadTask2(this, this, queueEntry.channel, queueEntry.majorId, queueEntry.minorId, 1);
             this.downloadTask.execute(new String[0]);
         }
     }
@@ -939,11 +942,11 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      * page range queues it once. processDownloadQueue is called even for a duplicate, which starts
      * the head if nothing is running.
      */
-    public final void enqueueDownload(ChannelGroup category, int startPage, int endPage) {
+    public final void enqueueDownload(CategoryEntry2 category, int startPage, int endPage) {
         boolean isDuplicate = false;
-        DownloadItem newEntry = new DownloadItem(category, startPage, endPage);
+        ChannelKey newEntry = new ChannelKey(category, startPage, endPage);
         for (int i = 0; i < this.downloadQueue.size(); i++) {
-            DownloadItem existingEntry = this.downloadQueue.get(i);
+            ChannelKey existingEntry = this.downloadQueue.get(i);
             if (existingEntry.equals(newEntry)) {
                 Log.d("downloads", "found same download item " + startPage + " " + endPage);
                 isDuplicate = true;
@@ -973,7 +976,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             this.detailPlot = "";
             // A null currentItem throws here and lands in the outer catch, which fills details
             // from local data.
-            String categoryId = this.currentItem.categoryId;
+            String categoryId = this.currentItem.genreName;
             if (categoryId != null && this.isAdultContent(categoryId)) {
                 this.fillMissingInfo();
                 return;
@@ -985,11 +988,11 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     yearValue = this.currentItem.year;
                 }
                 try {
-                    fullUrl = baseUrl + this.currentItem.typeParam + "&iso_code=" + this.languageCode + "&year=" + yearValue + "&q=" + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
+                    fullUrl = baseUrl + this.currentItem.tmdbId + "&iso_code=" + this.languageCode + "&year=" + yearValue + "&q=" + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                 } catch (Exception e) {
                     // Same URL, retried with the charset given by name in case the first encode
                     // call throws.
-                    fullUrl = baseUrl + this.currentItem.typeParam + "&iso_code=" + this.languageCode + "&year=" + yearValue + "&q=" + URLEncoder.encode(title, "UTF-8");
+                    fullUrl = baseUrl + this.currentItem.tmdbId + "&iso_code=" + this.languageCode + "&year=" + yearValue + "&q=" + URLEncoder.encode(title, "UTF-8");
                 }
             } catch (Exception e) {
                 // Last resort: the raw, unencoded title appended directly to the base URL.
@@ -1186,7 +1189,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             if (this.currentItem != null && this.currentCategory != null) {
                 // Items in a restricted category cannot be added or removed; a toast explains and
                 // nothing changes.
-                if (this.currentCategory.restricted == 1) {
+                if (this.currentCategory.type == 1) {
                     Toast.makeText(this, this.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1295,8 +1298,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // A null currentCategory throws here, which skips the history step but still
             // relaunches.
-            if (this.currentCategory.restricted != 1 && this.historyStore != null && ItemRegistry.selectedMovie != null) {
-                if (!this.historyStore.contains(ItemRegistry.selectedMovie.streamId, AppConfig.lastToken)) {
+            if (this.currentCategory.type != 1 && this.historyStore != null && ItemRegistry.selectedMovie != null) {
+                if (!this.historyStore.contains(ItemRegistry.selectedMovie.id, AppConfig.lastToken)) {
                     this.historyStore.add(ItemRegistry.selectedMovie, AppConfig.lastToken);
                 }
             }
@@ -1483,15 +1486,15 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // Stops at the last entry: for a list of 5, index 4 does nothing.
             if (movieList != null && !movieList.isEmpty() && this.itemIndex + 1 < movieList.size()) {
                 this.itemIndex++;
-                this.currentItem = (Channel2) movieList.get(this.itemIndex);
+                this.currentItem = (EpisodeInfo2) movieList.get(this.itemIndex);
                 if (this.currentItem != null) {
                     ItemRegistry.selectedMovie = this.currentItem;
                     // The category is looked up from the item's categoryId and published to
                     // MovieCatalog before playback.
-                    this.currentCategory = ChannelGroup.findById(this.currentItem.categoryId);
+                    this.currentCategory = ItemRegistry.findMovieCategory(this.currentItem.genreName);
                     if (this.currentCategory != null) {
-                        ItemRegistry.selectedCategory = this.currentCategory;
-                        Log.d("ExoNewMoviesPlayerAct", ": " + this.currentCategory.title + " <==> " + this.currentItem.name);
+                        ItemRegistry.currentChannelGroup = this.currentCategory;
+                        Log.d("ExoNewMoviesPlayerAct", ": " + this.currentCategory.name + " <==> " + this.currentItem.name);
                         // Items that need resolving go to a PlaybackTask on a new thread; others
                         // relaunch at once. Both use the "natural" direction.
                         if (this.currentItem.needsResolve()) {
@@ -1500,10 +1503,10 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                             if (this.itemLoader != null) {
                                 this.itemLoader.cancel();
                             }
-                            this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, "natural", 1);
+                            this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, "natural", 1);
                             new Thread(this.itemLoader).start();
                         } else {
-                            this.restartWithMovie(this.currentItem.url, this.currentItem.description, this.currentItem.logo, this.currentItem.name, "natural");
+                            this.restartWithMovie(this.currentItem.cmd, this.currentItem.tag, this.currentItem.logo, this.currentItem.name, "natural");
                         }
                     }
                 }
@@ -1521,7 +1524,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void playNextItem() {
         try {
-            Channel2 nextItem;
+            EpisodeInfo2 nextItem;
             // An empty panelCategory passes this check and falls into the category branch.
             if (this.panelCategory == null) {
                 return;
@@ -1541,24 +1544,24 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 // Paging example: 15 items loaded of totalCount 40 with pageSize 15, moving from
                 // index 13 to 14 makes index + 1 equal 15, so index becomes 15 and page 15 / 15 =
                 // 1 is queued as pages 1 to 2.
-                ChannelGroup category = this.currentCategory;
+                CategoryEntry2 category = this.currentCategory;
                 // the list is only partly loaded: queue the next page when its end is reached
                 if (size < category.totalCount && index + 1 == size) {
                     index++;
                     int page = index / category.pageSize;
                     enqueueDownload(category, page, page + 1);
                 }
-                nextItem = (Channel2) allMovies.get(this.itemIndex);
+                nextItem = (EpisodeInfo2) allMovies.get(this.itemIndex);
                 ItemRegistry.selectedMovie = nextItem;
                 if (nextItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, nextItem.url, nextItem, this.nextMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, nextItem.cmd, nextItem, this.nextMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                this.restartWithMovie(nextItem.url, nextItem.description, nextItem.logo, nextItem.name, this.nextMovieMarker);
+                this.restartWithMovie(nextItem.cmd, nextItem.tag, nextItem.logo, nextItem.name, this.nextMovieMarker);
             } else if (this.panelCategory.equals(this.getResources().getString(R.string.my_collection))) {
                 if (this.favouritesStore == null) {
                     return;
@@ -1569,17 +1572,17 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (favoritesList.isEmpty() || this.itemIndex + 1 >= favoritesList.size()) {
                     return;
                 }
-                this.currentItem = (Channel2) favoritesList.get(++this.itemIndex);
+                this.currentItem = (EpisodeInfo2) favoritesList.get(++this.itemIndex);
                 ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, this.nextMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, this.nextMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                this.restartWithMovie(this.currentItem.url, this.currentItem.description, this.currentItem.logo, this.currentItem.name, this.nextMovieMarker);
+                this.restartWithMovie(this.currentItem.cmd, this.currentItem.tag, this.currentItem.logo, this.currentItem.name, this.nextMovieMarker);
             } else if (this.panelCategory.equals(this.getResources().getString(R.string.history))) {
                 if (this.historyStore == null) {
                     return;
@@ -1595,22 +1598,22 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (orderedList.isEmpty() || this.itemIndex + 1 >= orderedList.size()) {
                     return;
                 }
-                this.currentItem = orderedList.get(++this.itemIndex);
+                this.currentItem = (EpisodeInfo2) orderedList.get(++this.itemIndex);
                 ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, this.nextMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, this.nextMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                this.restartWithMovie(this.currentItem.url, this.currentItem.description, this.currentItem.logo, this.currentItem.name, this.nextMovieMarker);
+                this.restartWithMovie(this.currentItem.cmd, this.currentItem.tag, this.currentItem.logo, this.currentItem.name, this.nextMovieMarker);
             } else {
                 // Default path, also used when panelCategory is empty or unmatched; it pages
                 // through currentCategory.items with the same load-ahead rule as the all-movies
                 // branch.
-                ChannelGroup category = this.currentCategory;
+                CategoryEntry2 category = this.currentCategory;
                 if (category == null || this.currentItem == null) {
                     return;
                 }
@@ -1621,24 +1624,24 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 index++;
                 this.itemIndex = index;
-                ChannelGroup loadedCategory = this.currentCategory;
+                CategoryEntry2 loadedCategory = this.currentCategory;
                 // the list is only partly loaded: queue the next page when its end is reached
                 if (size < loadedCategory.totalCount && index + 1 == size) {
                     index++;
                     int page = index / loadedCategory.pageSize;
                     enqueueDownload(loadedCategory, page, page + 1);
                 }
-                nextItem = (Channel2) this.currentCategory.items.get(this.itemIndex);
+                nextItem = (EpisodeInfo2) this.currentCategory.items.get(this.itemIndex);
                 ItemRegistry.selectedMovie = nextItem;
                 if (nextItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, nextItem.url, nextItem, this.nextMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, nextItem.cmd, nextItem, this.nextMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                this.restartWithMovie(nextItem.url, nextItem.description, nextItem.logo, nextItem.name, this.nextMovieMarker);
+                this.restartWithMovie(nextItem.cmd, nextItem.tag, nextItem.logo, nextItem.name, this.nextMovieMarker);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1651,21 +1654,21 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             Vector movieList = ActorDetailActivity.movieList;
             if (movieList != null && !movieList.isEmpty() && this.itemIndex - 1 >= 0) {
                 this.itemIndex--;
-                this.currentItem = (Channel2) movieList.get(this.itemIndex);
+                this.currentItem = (EpisodeInfo2) movieList.get(this.itemIndex);
                 if (this.currentItem != null) {
                     ItemRegistry.selectedMovie = this.currentItem;
-                    this.currentCategory = ChannelGroup.findById(this.currentItem.categoryId);
+                    this.currentCategory = ItemRegistry.findMovieCategory(this.currentItem.genreName);
                     if (this.currentCategory != null) {
-                        ItemRegistry.selectedCategory = this.currentCategory;
-                        Log.d("ExoNewMoviesPlayerAct", ": " + this.currentCategory.title + " <==> " + this.currentItem.name);
+                        ItemRegistry.currentChannelGroup = this.currentCategory;
+                        Log.d("ExoNewMoviesPlayerAct", ": " + this.currentCategory.name + " <==> " + this.currentItem.name);
                         if (this.currentItem.needsResolve()) {
                             if (this.itemLoader != null) {
                                 this.itemLoader.cancel();
                             }
-                            this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, "natural", 1);
+                            this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, "natural", 1);
                             new Thread(this.itemLoader).start();
                         } else {
-                            this.restartWithMovie(this.currentItem.url, this.currentItem.description, this.currentItem.logo, this.currentItem.name, "natural");
+                            this.restartWithMovie(this.currentItem.cmd, this.currentItem.tag, this.currentItem.logo, this.currentItem.name, "natural");
                         }
                     }
                 }
@@ -1701,17 +1704,17 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 this.itemIndex--;
-                this.currentItem = (Channel2) ItemRegistry.entries.get(this.itemIndex);
+                this.currentItem = (EpisodeInfo2) ItemRegistry.entries.get(this.itemIndex);
                 ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, this.previousMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, this.previousMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                this.restartWithMovie(this.currentItem.url, this.currentItem.description, this.currentItem.logo, this.currentItem.name, this.previousMovieMarker);
+                this.restartWithMovie(this.currentItem.cmd, this.currentItem.tag, this.currentItem.logo, this.currentItem.name, this.previousMovieMarker);
             } else if (this.panelCategory.equals(this.getResources().getString(R.string.my_collection))) {
                 if (this.favouritesStore == null) {
                     return;
@@ -1725,18 +1728,18 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 this.itemIndex--;
                 prevItem = (Channel2) favoritesList.get(this.itemIndex);
-                this.currentItem = prevItem;
+                this.currentItem = (EpisodeInfo2) prevItem;
                 ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, this.previousMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, this.previousMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                prevUrl = this.currentItem.url;
-                prevDescription = this.currentItem.description;
+                prevUrl = this.currentItem.cmd;
+                prevDescription = this.currentItem.tag;
                 prevLogo = this.currentItem.logo;
                 prevName = this.currentItem.name;
                 this.restartWithMovie(prevUrl, prevDescription, prevLogo, prevName, this.previousMovieMarker);
@@ -1760,18 +1763,18 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 this.itemIndex--;
                 prevItem = orderedList.get(this.itemIndex);
-                this.currentItem = prevItem;
+                this.currentItem = (EpisodeInfo2) prevItem;
                 ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, this.previousMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, this.previousMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                prevUrl = this.currentItem.url;
-                prevDescription = this.currentItem.description;
+                prevUrl = this.currentItem.cmd;
+                prevDescription = this.currentItem.tag;
                 prevLogo = this.currentItem.logo;
                 prevName = this.currentItem.name;
                 this.restartWithMovie(prevUrl, prevDescription, prevLogo, prevName, this.previousMovieMarker);
@@ -1787,18 +1790,18 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 this.itemIndex--;
                 prevItem = (Channel2) this.currentCategory.items.get(this.itemIndex);
-                this.currentItem = prevItem;
+                this.currentItem = (EpisodeInfo2) prevItem;
                 ItemRegistry.selectedMovie = this.currentItem;
                 if (this.currentItem.needsResolve()) {
                     if (this.itemLoader != null) {
                         this.itemLoader.cancel();
                     }
-                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.url, this.currentItem, this.previousMovieMarker, 1);
+                    this.itemLoader = new PlaybackTask(this, this, this.currentItem.cmd, this.currentItem, this.previousMovieMarker, 1);
                     new Thread(this.itemLoader).start();
                     return;
                 }
-                prevUrl = this.currentItem.url;
-                prevDescription = this.currentItem.description;
+                prevUrl = this.currentItem.cmd;
+                prevDescription = this.currentItem.tag;
                 prevLogo = this.currentItem.logo;
                 prevName = this.currentItem.name;
                 this.restartWithMovie(prevUrl, prevDescription, prevLogo, prevName, this.previousMovieMarker);
@@ -2058,13 +2061,13 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         // playerActive so the upcoming playStream attaches its source.
         this.initPlaybackState();
         this.currentItem = ItemRegistry.selectedMovie;
-        this.currentCategory = ItemRegistry.selectedCategory;
-        this.favouritesStore = new ZeroPosRepository2(this, 0);
-        this.historyStore = new ZeroPosRepository2(this, 1);
+        this.currentCategory = ItemRegistry.currentChannelGroup;
+        this.favouritesStore = new EpisodeAdapter6(this, 0);
+        this.historyStore = new EpisodeAdapter6(this, 1);
         // The favourite label reflects whether the current item's streamId is already stored for
         // AppConfig.lastToken.
         if (this.favouritesStore != null && this.currentItem != null) {
-            this.favouriteLabel = this.favouritesStore.contains(this.currentItem.streamId, AppConfig.lastToken)
+            this.favouriteLabel = this.favouritesStore.contains(this.currentItem.id, AppConfig.lastToken)
                     ? this.getResources().getString(R.string.remove_fav)
                     : this.getResources().getString(R.string.add_fav);
         }
@@ -2468,7 +2471,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             if (this.detailGenre.equals("") || this.detailGenre.equals(null)) {
                 // Genre is copied from the item as is, which may be null.
-                this.detailGenre = this.currentItem.genre;
+                this.detailGenre = this.currentItem.genres;
             }
             if (this.detailCast.equals("") || this.detailCast.equals(null)) {
                 this.detailCast = "";
@@ -2522,11 +2525,11 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
 
     public final void loadPlotInfo() {
         try {
-            String description = this.currentItem.description;
+            String description = this.currentItem.tag;
             // An empty, null or "n/a" (any case) description shows the no_information text
             // instead.
-            if (description != null && !description.isEmpty() && !this.currentItem.description.equalsIgnoreCase("n/a")) {
-                this.detailPlot = this.currentItem.description;
+            if (description != null && !description.isEmpty() && !this.currentItem.tag.equalsIgnoreCase("n/a")) {
+                this.detailPlot = this.currentItem.tag;
             } else {
                 this.detailPlot = this.getResources().getString(R.string.no_information);
             }
