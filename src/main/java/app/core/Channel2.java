@@ -53,6 +53,11 @@ public class Channel2 implements Serializable {
         return needsResolve();
     }
 
+    /** The Stalker movies player's name for needsResolve. */
+    public final boolean requiresLink() {
+        return needsResolve();
+    }
+
     public static void clearCache() {
         channelsByNumber.clear();
     }

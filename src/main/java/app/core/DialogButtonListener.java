@@ -6,6 +6,7 @@ import android.view.View;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
 
 /**
  * Buttons of two screens' dialogs, told apart by the screen type and the mode.
@@ -34,8 +35,32 @@ public final class DialogButtonListener implements View.OnClickListener {
         this.mode = mode;
     }
 
+    /**
+     * The TV guide permission dialog of the M3U live screen: mode 0 ("ok") opens the EPG listings
+     * of the channel on air, as the Stalker live screen's same dialog opens its TV guide; mode 1
+     * ("cancel") only closes the dialog.
+     */
+    public DialogButtonListener(XPremiumTvM3uActivity activity, Dialog dialog, int mode) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.mode = mode;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (this.activity instanceof XPremiumTvM3uActivity) {
+            try {
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+                if (this.mode == 0) {
+                    XPremiumTvM3uActivity.openEpgListings((XPremiumTvM3uActivity) this.activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         if (this.activity instanceof XPremiumMoviesActivity) {
             XPremiumMoviesActivity screen = (XPremiumMoviesActivity) this.activity;
             switch (this.mode) {

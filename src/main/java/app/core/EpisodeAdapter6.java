@@ -276,6 +276,11 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
         removeFavourite(movie, str);
     }
 
+    /** The Stalker movies player's name for removeFavourite. */
+    public final void deleteFavChannel(EpisodeInfo2 movie, String str) {
+        removeFavourite(movie, str);
+    }
+
     public final boolean containsVodId(int targetVodId, String movieName) {
         boolean found;
         boolean found2;

@@ -67,6 +67,13 @@ public final class RowViews {
             genre = item.genre;
             director = item.director;
         }
+        // The portal players' catalogue entry is an EpisodeInfo2 (ItemRegistry.selectedMovie).
+        if (movieData instanceof EpisodeInfo2) {
+            EpisodeInfo2 item = (EpisodeInfo2) movieData;
+            rating = item.rating;
+            genre = item.genres;
+            director = item.director;
+        }
         logoKind = 1;
         new Handler(Looper.getMainLooper()).post(new ThrottledTask(activity, this, year, runtime, tagline, plot,
                 logo, "", name, "", rating, genre, cast, director, resumed));

@@ -58,9 +58,10 @@ import app.core.ApiRequest3;
 import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ChannelGroup;
+import app.core.CategoryEntry2;
 import app.core.ChannelKey;
 import app.core.ColorAdapter;
-import core.ControlsClickListener;
+import app.core.ControlsClickListener;
 import app.core.DeviceNetworkInfo;
 import app.core.DialogButtonListener;
 import app.core.DpadListKeyListener;
@@ -71,6 +72,7 @@ import app.core.ItemRegistry;
 import app.core.MainMenuController;
 import app.core.MediaLoadTask2;
 import app.core.MovieItem2;
+import app.core.EpisodeInfo2;
 import app.core.PanelKeyListener;
 import app.core.PlaybackProgress;
 import app.core.PlaybackTask;
@@ -168,8 +170,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      * its category is restricted.
      */
     public EpisodeAdapter6 historyStore;
-    public ChannelGroup currentCategory;
-    public MovieItem2 currentMovie;
+    public CategoryEntry2 currentCategory;
+    public EpisodeInfo2 currentMovie;
     public String favouriteLabel;
     /**
      * Compared with the my_all, my_collection and history string resources to choose the list used
@@ -1193,7 +1195,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      * logged. Example: playNextInPanel queues (category, 2, 3) on reaching index 39 of 40 loaded
      * items with 20 per page.
      */
-    public final void enqueueDownload(ChannelGroup category, int page, int count) {
+    public final void enqueueDownload(CategoryEntry2 category, int page, int count) {
         boolean hasQueued = false;
 
         ChannelKey entry = new ChannelKey(category, page, count);
@@ -1232,7 +1234,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             infoExtra = "";
             infoNote = "";
             infoDescription = "";
-            String categoryName = currentMovie.categoryName;
+            String categoryName = currentMovie.genreName;
             if (categoryName != null && isAdultContent(categoryName)) {
                 fillMovieDetails();
                 return;
@@ -1246,9 +1248,9 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 // name directly, and if encoding still fails the outer catch falls back to
                 // endPoint followed by the raw name.
                 try {
-                    url = endPoint + currentMovie.infoId + "&iso_code=" + isoLanguage + "&year=" + year + "&q=" + URLEncoder.encode(movieName, StandardCharsets.UTF_8.toString());
+                    url = endPoint + currentMovie.tmdbId + "&iso_code=" + isoLanguage + "&year=" + year + "&q=" + URLEncoder.encode(movieName, StandardCharsets.UTF_8.toString());
                 } catch (Exception e) {
-                    url = endPoint + currentMovie.infoId + "&iso_code=" + isoLanguage + "&year=" + year + "&q=" + URLEncoder.encode(movieName, "UTF-8");
+                    url = endPoint + currentMovie.tmdbId + "&iso_code=" + isoLanguage + "&year=" + year + "&q=" + URLEncoder.encode(movieName, "UTF-8");
                 }
             } catch (Exception e) {
                 url = endPoint + movieName;
@@ -1386,7 +1388,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public final void toggleFavourite() {
         try {
             if (currentMovie != null && currentCategory != null) {
-                if (currentCategory.restricted == 1) {
+                if (currentCategory.type == 1) {
                     Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1490,14 +1492,14 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             ex.printStackTrace();
         }
         try {
-            if (currentCategory.restricted != 1) {
+            if (currentCategory.type != 1) {
                 EpisodeAdapter6 store = historyStore;
                 if (store != null) {
                     // The next/previous methods in this class set presenterA to the new movie
                     // before calling here, so it is the new movie that enters history.
-                    MovieItem2 movie = ItemRegistry.presenterA;
+                    EpisodeInfo2 movie = ItemRegistry.selectedMovie;
                     if (movie != null && !store.containsVodId(movie.id, AppConfig.lastToken)) {
-                        historyStore.insertCatData(ItemRegistry.presenterA, AppConfig.lastToken);
+                        historyStore.insertCatData(ItemRegistry.selectedMovie, AppConfig.lastToken);
                     }
                 }
             }
@@ -1609,12 +1611,12 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             if (movies != null && !movies.isEmpty()) {
                 if ((movieIndex + 1) < movies.size()) {
                     movieIndex++;
-                    currentMovie = (MovieItem2) movies.get(movieIndex);
+                    currentMovie = (EpisodeInfo2) movies.get(movieIndex);
                     if (currentMovie != null) {
-                        ItemRegistry.presenterA = currentMovie;
-                        currentCategory = ItemRegistry.findEntryByName(currentMovie.categoryName);
+                        ItemRegistry.selectedMovie = currentMovie;
+                        currentCategory = ItemRegistry.findMovieCategory(currentMovie.genreName);
                         if (currentCategory != null) {
-                            ItemRegistry.presenterB = currentCategory;
+                            ItemRegistry.currentChannelGroup = currentCategory;
                             Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                             if (currentMovie.requiresLink()) {
                                 if (movieLoadTask != null)
@@ -1622,7 +1624,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                                 movieLoadTask = new PlaybackTask(this, this, currentMovie.cmd, currentMovie, "natural", 6);
                                 new Thread(movieLoadTask).start();
                             } else {
-                                playMovie(currentMovie.cmd, currentMovie.description, currentMovie.logo, currentMovie.name, "natural");
+                                playMovie(currentMovie.cmd, currentMovie.tag, currentMovie.logo, currentMovie.name, "natural");
                             }
                         }
                     }
@@ -1668,8 +1670,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     int pos = (movieIndex + 1) / currentCategory.pageSize;
                     enqueueDownload(currentCategory, pos, pos + 1);
                 }
-                MovieItem2 movie = (MovieItem2) entries.get(movieIndex);
-                ItemRegistry.presenterA = movie;
+                EpisodeInfo2 movie = (EpisodeInfo2) entries.get(movieIndex);
+                ItemRegistry.selectedMovie = movie;
                 if (movie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1678,7 +1680,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = movie.cmd;
-                tag = movie.description;
+                tag = movie.tag;
                 iconUrl = movie.logo;
                 title = movie.name;
                 fcsTag = nextPanelKey;
@@ -1692,9 +1694,9 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 if (favourites.isEmpty() || (movieIndex + 1) >= favourites.size()) {
                     return;
                 }
-                MovieItem2 movie = (MovieItem2) favourites.get(++movieIndex);
+                EpisodeInfo2 movie = (EpisodeInfo2) favourites.get(++movieIndex);
                 currentMovie = movie;
-                ItemRegistry.presenterA = movie;
+                ItemRegistry.selectedMovie = movie;
                 if (movie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1703,7 +1705,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = currentMovie.cmd;
-                tag = currentMovie.description;
+                tag = currentMovie.tag;
                 iconUrl = currentMovie.logo;
                 title = currentMovie.name;
                 fcsTag = nextPanelKey;
@@ -1717,14 +1719,14 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 movies.clear();
                 Vector historyItems = historyStore.getChannelList(AppConfig.lastToken);
                 for (int i = (historyItems.size() - 1); i >= 0; i--) {
-                    movies.add((MovieItem2) historyItems.get(i));
+                    movies.add((EpisodeInfo2) historyItems.get(i));
                 }
                 if (movies.isEmpty() || (movieIndex + 1) >= movies.size()) {
                     return;
                 }
-                MovieItem2 movie = (MovieItem2) movies.get(++movieIndex);
+                EpisodeInfo2 movie = (EpisodeInfo2) movies.get(++movieIndex);
                 currentMovie = movie;
-                ItemRegistry.presenterA = movie;
+                ItemRegistry.selectedMovie = movie;
                 if (movie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1733,12 +1735,12 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = currentMovie.cmd;
-                tag = currentMovie.description;
+                tag = currentMovie.tag;
                 iconUrl = currentMovie.logo;
                 title = currentMovie.name;
                 fcsTag = nextPanelKey;
             } else {
-                ChannelGroup category = currentCategory;
+                CategoryEntry2 category = currentCategory;
                 if (category == null || currentMovie == null) {
                     return;
                 }
@@ -1754,8 +1756,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     int pos = (movieIndex + 1) / currentCategory.pageSize;
                     enqueueDownload(currentCategory, pos, pos + 1);
                 }
-                MovieItem2 movie = (MovieItem2) currentCategory.items.get(movieIndex);
-                ItemRegistry.presenterA = movie;
+                EpisodeInfo2 movie = (EpisodeInfo2) currentCategory.items.get(movieIndex);
+                ItemRegistry.selectedMovie = movie;
                 if (movie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1764,7 +1766,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = movie.cmd;
-                tag = movie.description;
+                tag = movie.tag;
                 iconUrl = movie.logo;
                 title = movie.name;
                 fcsTag = nextPanelKey;
@@ -1784,12 +1786,12 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             if (movies != null && !movies.isEmpty()) {
                 if ((movieIndex - 1) >= 0) {
                     movieIndex--;
-                    currentMovie = (MovieItem2) movies.get(movieIndex);
+                    currentMovie = (EpisodeInfo2) movies.get(movieIndex);
                     if (currentMovie != null) {
-                        ItemRegistry.presenterA = currentMovie;
-                        currentCategory = ItemRegistry.findEntryByName(currentMovie.categoryName);
+                        ItemRegistry.selectedMovie = currentMovie;
+                        currentCategory = ItemRegistry.findMovieCategory(currentMovie.genreName);
                         if (currentCategory != null) {
-                            ItemRegistry.presenterB = currentCategory;
+                            ItemRegistry.currentChannelGroup = currentCategory;
                             Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                             if (currentMovie.requiresLink()) {
                                 if (movieLoadTask != null)
@@ -1797,7 +1799,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                                 movieLoadTask = new PlaybackTask(this, this, currentMovie.cmd, currentMovie, "natural", 6);
                                 new Thread(movieLoadTask).start();
                             } else {
-                                playMovie(currentMovie.cmd, currentMovie.description, currentMovie.logo, currentMovie.name, "natural");
+                                playMovie(currentMovie.cmd, currentMovie.tag, currentMovie.logo, currentMovie.name, "natural");
                             }
                         }
                     }
@@ -1831,8 +1833,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 movieIndex--;
-                currentMovie = (MovieItem2) ItemRegistry.entries.get(movieIndex);
-                ItemRegistry.presenterA = currentMovie;
+                currentMovie = (EpisodeInfo2) ItemRegistry.entries.get(movieIndex);
+                ItemRegistry.selectedMovie = currentMovie;
                 if (currentMovie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1841,7 +1843,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = currentMovie.cmd;
-                tag = currentMovie.description;
+                tag = currentMovie.tag;
                 iconUrl = currentMovie.logo;
                 title = currentMovie.name;
                 focusTag = previousPanelKey;
@@ -1857,8 +1859,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 movieIndex--;
-                currentMovie = (MovieItem2) favourites.get(movieIndex);
-                ItemRegistry.presenterA = currentMovie;
+                currentMovie = (EpisodeInfo2) favourites.get(movieIndex);
+                ItemRegistry.selectedMovie = currentMovie;
                 if (currentMovie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1867,7 +1869,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = currentMovie.cmd;
-                tag = currentMovie.description;
+                tag = currentMovie.tag;
                 iconUrl = currentMovie.logo;
                 title = currentMovie.name;
                 focusTag = previousPanelKey;
@@ -1881,7 +1883,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 movies.clear();
                 Vector historyItems = historyStore.getChannelList(AppConfig.lastToken);
                 for (int i = (historyItems.size() - 1); i >= 0; i--) {
-                    movies.add((MovieItem2) historyItems.get(i));
+                    movies.add((EpisodeInfo2) historyItems.get(i));
                 }
                 if (movies.isEmpty()) {
                     return;
@@ -1890,8 +1892,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 movieIndex--;
-                currentMovie = (MovieItem2) movies.get(movieIndex);
-                ItemRegistry.presenterA = currentMovie;
+                currentMovie = (EpisodeInfo2) movies.get(movieIndex);
+                ItemRegistry.selectedMovie = currentMovie;
                 if (currentMovie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1900,12 +1902,12 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = currentMovie.cmd;
-                tag = currentMovie.description;
+                tag = currentMovie.tag;
                 iconUrl = currentMovie.logo;
                 title = currentMovie.name;
                 focusTag = previousPanelKey;
             } else {
-                ChannelGroup category = currentCategory;
+                CategoryEntry2 category = currentCategory;
                 if (category == null || currentMovie == null) {
                     return;
                 }
@@ -1913,8 +1915,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 movieIndex--;
-                currentMovie = (MovieItem2) category.items.get(movieIndex);
-                ItemRegistry.presenterA = currentMovie;
+                currentMovie = (EpisodeInfo2) category.items.get(movieIndex);
+                ItemRegistry.selectedMovie = currentMovie;
                 if (currentMovie.requiresLink()) {
                     if (movieLoadTask != null)
                         movieLoadTask.cancel();
@@ -1923,7 +1925,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 cmd = currentMovie.cmd;
-                tag = currentMovie.description;
+                tag = currentMovie.tag;
                 iconUrl = currentMovie.logo;
                 title = currentMovie.name;
                 focusTag = previousPanelKey;
@@ -2213,8 +2215,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         panelCategory = "";
         // The movie and category come from ItemRegistry's presenter slots, which must be filled
         // before this activity starts.
-        currentMovie = ItemRegistry.presenterA;
-        currentCategory = ItemRegistry.presenterB;
+        currentMovie = ItemRegistry.selectedMovie;
+        currentCategory = ItemRegistry.currentChannelGroup;
         favouriteStore = new EpisodeAdapter6(this, 0);
         historyStore = new EpisodeAdapter6(this, 1);
         // favouriteLabel decides which way toggleFavourite acts; it stays null when currentMovie
@@ -2557,7 +2559,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 infoYear = (!currentMovie.year.isEmpty() && currentMovie.year != null && !currentMovie.year.equalsIgnoreCase("N/A") && !currentMovie.year.equals("null")) ? currentMovie.year : getResources().getString(R.string.no_information);
             }
             if (infoExtra.equals("") || infoExtra.equals(null)) {
-                infoExtra = currentMovie.extraInfo;
+                infoExtra = currentMovie.genres;
             }
             if (infoNote.equals("") || infoNote.equals(null)) {
                 infoNote = "";
@@ -2617,7 +2619,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void fillInfoField() {
         try {
-            infoDescription = (currentMovie.description != null && !currentMovie.description.isEmpty() && !currentMovie.description.equalsIgnoreCase("n/a")) ? currentMovie.description : getResources().getString(R.string.no_information);
+            infoDescription = (currentMovie.tag != null && !currentMovie.tag.isEmpty() && !currentMovie.tag.equalsIgnoreCase("n/a")) ? currentMovie.tag : getResources().getString(R.string.no_information);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

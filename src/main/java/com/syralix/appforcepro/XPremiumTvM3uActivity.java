@@ -125,7 +125,6 @@ import app.core.RemoteConfig;
 import app.core.RemoteKeyListener;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
-import app.core.TimingHelper;
 import app.core.UiHelpers;
 import app.core.ViewClickListener;
 
@@ -3093,7 +3092,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             OkHttpClient httpDataSourceFactory = requestBuilder.build();
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSource.Factory().setUserAgent(AppConfig.liveListKey));
-            new TimingHelper().init();
+            new DefaultExtractorsFactory().createExtractors();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment.contains("") || lastPathSegment.contains("")
                     || lastPathSegment.contains("") || lastPathSegment.contains("")) {
