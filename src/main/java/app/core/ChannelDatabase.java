@@ -224,6 +224,11 @@ public final class ChannelDatabase {
         return database != null && database.isOpen();
     }
 
+    /** M3uServerRemoveListener's name for openDatabase (ServerDatabase.deleteServer does the same). */
+    public synchronized boolean isOpen() {
+        return openDatabase();
+    }
+
     public synchronized Vector loadCachedServers() {
         // Same row mapping as loadServers, but the result goes into the shared servers field and
         // ChannelState.registry is left untouched.

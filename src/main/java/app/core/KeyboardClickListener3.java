@@ -416,7 +416,7 @@ public final class KeyboardClickListener3 implements
 
                                             owner.editingServer.url = owner.portalAddressEdit.getText().toString();
 
-                                            owner.editingServer.userName = owner.userNameEdit.getText().toString();
+                                            owner.editingServer.username = owner.userNameEdit.getText().toString();
 
                                             owner.editingServer.password = owner.passwordEdit.getText().toString();
 

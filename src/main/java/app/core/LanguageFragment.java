@@ -19,6 +19,7 @@ import java.util.Vector;
 import androidx.fragment.app.Fragment;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
 public class LanguageFragment extends Fragment {

@@ -130,9 +130,9 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     Log.d("M3uServersFragment", "onItemLongClick: " + ChannelDatabase.getInstance(fragment.getActivity()).loadAllServers().size());
                     int pkId = 0;
                     // ends with the id of the last known server
-                    synchronized (ChannelState.instances) {
-                        for (int index = 0; index < ChannelState.instances.size(); index++) {
-                            pkId = ((ChannelState) ChannelState.instances.get(index)).pkId;
+                    synchronized (ChannelState.registry) {
+                        for (int index = 0; index < ChannelState.registry.size(); index++) {
+                            pkId = ((ChannelState) ChannelState.registry.get(index)).pkId;
                         }
                     }
                     // The new id is one past the pkId of the last instance in the list, not the
@@ -168,7 +168,7 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     }
                     // Only removing the active server clears the global cache directory, token and
                     // credentials and drops the caches.
-                    if (channelState.isActive) {
+                    if (channelState.active) {
                         AppConfig.cacheDir = "none";
                         AppConfig.lastToken = "";
                         AppConfig.username = "";

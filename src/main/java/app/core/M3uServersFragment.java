@@ -1356,6 +1356,11 @@ public class M3uServersFragment extends Fragment {
         return signature;
     }
 
+    /** ResponseHandler3's name for getSafeContext. */
+    public final Context getAppContext() {
+        return getSafeContext();
+    }
+
     public final Context getSafeContext() {
         FragmentActivity host = null;
         try {

@@ -151,11 +151,11 @@ public final class PlaylistDeleteListener implements View.OnClickListener {
             // Runs only when the saved active name equals this playlist's name; the static
             // ActiveSession fields are reset and the name key is removed as well.
             if (activeName != null && !activeName.isEmpty() && playlist.name.equals(activeName)) {
-                ActiveSession.mode = "none";
-                ActiveSession.url = "";
-                ActiveSession.user = "";
-                ActiveSession.password = "";
-                ActiveSession.token = "";
+                AppConfig.cacheDir = "none";
+                AppConfig.username = "";
+                AppConfig.password = "";
+                AppConfig.deviceId = "";
+                AppConfig.lastToken = "";
                 fragment.clearActivePlaylist();
                 SharedPreferences.Editor editor = fragment.getActivity()
                         .getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();

@@ -421,7 +421,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     dialog.spareView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
                 }
                 dialog.spareDialog.requestWindowFeature(1);
-                dialog.languageDialog.setContentView(dialog.spareView);
+                dialog.spareDialog.setContentView(dialog.spareView);
                 dialog.spareDialog.setCancelable(true);
                 dialog.spareLayoutF = (RelativeLayout) dialog.spareView.findViewById(R.id.eng_relative_layout_m3u);
                 dialog.spareLayoutG = (RelativeLayout) dialog.spareView.findViewById(R.id.de_relative_layout_m3u);

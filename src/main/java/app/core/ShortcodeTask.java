@@ -220,7 +220,7 @@ public final class ShortcodeTask implements Runnable {
                         enableTask = new SettingEnableRunnable(this, 2);
                     } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 5) {
                         AppConfig.cacheDir = "PLAYLIST_UPLOAD";
-                        M3uPlaylistUploadFragment uploadFragment = new M3uPlaylistUploadFragment();
+                        ActivityIntentHandler uploadFragment = new ActivityIntentHandler();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
 
                         FragmentTransaction ft3 = manager.beginTransaction();

@@ -244,8 +244,8 @@ public final class StartupTask extends AsyncTask {
                     intent.putExtra("url", ((ExoTvSeriesPlayerActivity) context).streamUrl);
                     intent.putExtra("description", ((ExoTvSeriesPlayerActivity) context).episode.description);
                     intent.putExtra("logo", ((ExoTvSeriesPlayerActivity) context).episode.logo);
-                    intent.putExtra("name", ((ExoTvSeriesPlayerActivity) context).episodeName);
-                    intent.putExtra("orgName", ((ExoTvSeriesPlayerActivity) context).originalName);
+                    intent.putExtra("name", ((ExoTvSeriesPlayerActivity) context).itemName);
+                    intent.putExtra("orgName", ((ExoTvSeriesPlayerActivity) context).orgName);
                     intent.putExtra("", "series");
                     intent.putExtra("cmd", (String) this.command);
                     intent.putExtra("epPos", ((ExoTvSeriesPlayerActivity) context).episodePosition);
@@ -301,8 +301,8 @@ public final class StartupTask extends AsyncTask {
                     intent2.putExtra("url", ((VlcTvSeriesPlayerActivity) context).streamUrl);
                     intent2.putExtra("description", ((VlcTvSeriesPlayerActivity) context).episode.description);
                     intent2.putExtra("logo", ((VlcTvSeriesPlayerActivity) context).episode.logo);
-                    intent2.putExtra("name", ((VlcTvSeriesPlayerActivity) context).episodeName);
-                    intent2.putExtra("orgName", ((VlcTvSeriesPlayerActivity) context).originalName);
+                    intent2.putExtra("name", ((VlcTvSeriesPlayerActivity) context).channelName);
+                    intent2.putExtra("orgName", ((VlcTvSeriesPlayerActivity) context).seriesName);
                     intent2.putExtra("", "series");
                     intent2.putExtra("cmd", (String) this.command);
                     intent2.putExtra("epPos", ((VlcTvSeriesPlayerActivity) context).episodePosition);

@@ -40,8 +40,8 @@ public final class TrackListAdapter extends ArrayAdapter {
     @Override
     public final View getView(int i2, View view, ViewGroup viewGroup) {
         View view2;
-        SubtitleTrackHolder subtitleHolder;
-        TrackHolder viewHolder7;
+        SubtitleHolder subtitleHolder;
+        FontSizeHolder viewHolder7;
         TrackOption item;
         TrackOption item2;
         int i3 = this.kind;
@@ -58,10 +58,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                         // A recycled row carries its holder in the tag. If the tag is another
                         // holder type, the cast throws and the outer catch returns the recycled
                         // view unbound.
-                        viewHolder7 = (TrackHolder) view.getTag();
+                        viewHolder7 = (FontSizeHolder) view.getTag();
                         view2 = view;
                     } else {
-                        viewHolder7 = new TrackHolder();
+                        viewHolder7 = new FontSizeHolder();
                         LayoutInflater layoutInflaterFrom = LayoutInflater.from(getContext());
                         if (AppConfig.isPlaying) {
                             view2 = layoutInflaterFrom.inflate(R.layout.item_track_tv, viewGroup, false);
@@ -115,10 +115,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                 try {
                     item2 = (TrackOption) items.get(i2);
                     if (view != null) {
-                        subtitleHolder = (SubtitleTrackHolder) view.getTag();
+                        subtitleHolder = (SubtitleHolder) view.getTag();
                         view2 = view;
                     } else {
-                        subtitleHolder = new SubtitleTrackHolder();
+                        subtitleHolder = new SubtitleHolder();
                         LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(getContext());
                         if (AppConfig.isPlaying) {
                             view2 = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track_tv, viewGroup, false);

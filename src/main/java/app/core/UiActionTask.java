@@ -39,25 +39,25 @@ public final class UiActionTask implements Runnable {
                             PortalCredentials portalCredentials = ApiConfig.portal;
                             // The new server is marked selected and written both to the store and
                             // to the cache, with booleans stored as 1/0.
-                            portalCredentials.selected = true;
-                            StalkerPlaylistStore.getInstance(serversFragment.requireActivity()).updateServer(portalCredentials.id, portalCredentials.url, portalCredentials.playlistName, portalCredentials.portalType, portalCredentials.login, portalCredentials.password, portalCredentials.enabled ? 1 : 0, portalCredentials.selected ? 1 : 0);
-                            PortalCredentials.cacheValues(portalCredentials.id, portalCredentials.url, portalCredentials.playlistName, portalCredentials.portalType, portalCredentials.login, portalCredentials.password, portalCredentials.enabled, portalCredentials.selected);
+                            portalCredentials.refreshed = true;
+                            ServerDatabase.getInstance(serversFragment.requireActivity()).updateServer(portalCredentials.id, portalCredentials.name, portalCredentials.url, serversFragment.macAddress, portalCredentials.username, portalCredentials.password, portalCredentials.loaded ? 1 : 0, portalCredentials.refreshed ? 1 : 0);
+                            PortalCredentials.updateById(portalCredentials.id, portalCredentials.name, portalCredentials.url, portalCredentials.username, portalCredentials.password, portalCredentials.epg, portalCredentials.loaded, portalCredentials.refreshed);
                             PortalCredentials portalCredentials2 = serversFragment.previousServer;
                             // The previous server is deselected only if it exists and has a
                             // different id, so reselecting the same server keeps its flag.
                             if (!(portalCredentials2 == null || portalCredentials2.id == portalCredentials.id)) {
-                                portalCredentials2.selected = false;
-                                StalkerPlaylistStore store = StalkerPlaylistStore.getInstance(serversFragment.requireActivity());
+                                portalCredentials2.refreshed = false;
+                                ServerDatabase store = ServerDatabase.getInstance(serversFragment.requireActivity());
                                 PortalCredentials portalCredentials3 = serversFragment.previousServer;
-                                store.updateServer(portalCredentials3.id, portalCredentials3.url, portalCredentials3.playlistName, portalCredentials3.portalType, portalCredentials3.login, portalCredentials3.password, portalCredentials3.enabled ? 1 : 0, portalCredentials3.selected ? 1 : 0);
+                                store.updateServer(portalCredentials3.id, portalCredentials3.name, portalCredentials3.url, serversFragment.macAddress, portalCredentials3.username, portalCredentials3.password, portalCredentials3.loaded ? 1 : 0, portalCredentials3.refreshed ? 1 : 0);
                                 PortalCredentials portalCredentials4 = serversFragment.previousServer;
-                                PortalCredentials.cacheValues(portalCredentials4.id, portalCredentials4.url, portalCredentials4.playlistName, portalCredentials4.portalType, portalCredentials4.login, portalCredentials4.password, portalCredentials4.enabled, portalCredentials4.selected);
+                                PortalCredentials.updateById(portalCredentials4.id, portalCredentials4.name, portalCredentials4.url, portalCredentials4.username, portalCredentials4.password, portalCredentials4.epg, portalCredentials4.loaded, portalCredentials4.refreshed);
                             }
                             serversFragment.progressView.setVisibility(View.GONE);
                             ServersFragment.applyServer(serversFragment, portalCredentials);
                             // Example: a playlist name of " My List " gives a lastToken of
                             // "MyList".
-                            AppConfig.lastToken = portalCredentials.playlistName.trim().replace(" ", "");
+                            AppConfig.lastToken = portalCredentials.name.trim().replace(" ", "");
                         } else {
                             new Handler().postDelayed(serversFragment.loadCheckRunnable, 1000);
                         }

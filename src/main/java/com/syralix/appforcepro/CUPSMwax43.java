@@ -45,7 +45,7 @@ import app.core.MainMenuController;
 import androidx.fragment.app.FragmentActivity;
 import app.core.AffixTextWatcher;
 import app.core.GridPostTask;
-import app.core.ApiResponseListener;
+import app.core.StreamListLoader;
 import app.core.ViewFocusListener;
 import app.core.CatchUpApiRequest;
 import app.core.CatchUpTask;
@@ -172,7 +172,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         String url = AppConfig.username + AppConfig.playerApiPath;
         RequestQueue queue = Volley.newRequestQueue(activity);
         Request request = new CatchUpApiRequest(activity, activity.requestMode, url,
-                new ApiResponseListener(activity, 3), new ApiResponseListener(activity, 0), 0);
+                new StreamListLoader(activity, 3), new StreamListLoader(activity, 0), 0);
         // Caching is turned off so every call fetches fresh data instead of a stored reply.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.setShouldCache(false);
@@ -193,7 +193,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         String url = AppConfig.username + AppConfig.playerApiPath;
         RequestQueue queue = Volley.newRequestQueue(this);
         Request request = new CatchUpApiRequest(this, requestMode, url,
-                new ApiResponseListener(this, 1), new ApiResponseListener(this, 2), 1);
+                new StreamListLoader(this, 1), new StreamListLoader(this, 2), 1);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.setShouldCache(false);
         queue.add(request);
