@@ -68,8 +68,8 @@ public class AboutFragment extends Fragment {
             } catch (PackageManager.NameNotFoundException e2) {
             }
             Button button = (Button) inflate.findViewById(R.id.read_eula_bt);
-            button.setOnKeyListener(new BackKeyListener(1, this));
-            button.setOnClickListener(new ClickDispatcher(2, this));
+            button.setOnKeyListener(new KeyDispatcher(1, this));
+            button.setOnClickListener(new TaskHolderA(2, this));
         } catch (Exception e3) {
             e3.printStackTrace();
         }

@@ -101,7 +101,7 @@ import com.google.common.collect.Iterables;
  * Calling a method meant for another role fails with a ClassCastException or a
  * NullPointerException.
  */
-public final class ActionDispatcher implements ActionModeCallback, CancellationSignal.OnCancelListener, Response.Listener<String>, PinListener, MediaSourceEventListener, DrmSessionEventListener {
+public final class ActionDispatcher implements ActionModeCallback, CancellationSignal.OnCancelListener, Response.Listener<String>, PinListener {
     public static ActionDispatcher instance;
     public int type;
     public Object first;
@@ -123,9 +123,6 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                             this.fourth = new SolverVariable[32];
                             return;
                         }
-                        this.first = new Object();
-                        this.second = new Handler(Looper.getMainLooper(), new MessageDispatcher(1, this));
-                        return;
                     }
                     this.type = 28;
                     this.third = new HashMap();
@@ -320,19 +317,6 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         return (JSONArray) this.second;
     }
 
-    /**
-     * A new MediaLoadData is built only when start or end differs from data's own. Otherwise the
-     * same instance is forwarded unchanged.
-     */
-    public final MediaLoadData adjustLoadData(MediaLoadData data) {
-        long start = data.mediaStartTimeMs;
-        long end = data.mediaEndTimeMs;
-        if (start == data.mediaStartTimeMs && end == data.mediaEndTimeMs) {
-            return data;
-        }
-        return new MediaLoadData(data.dataType, data.trackType, data.trackFormat, data.trackSelectionReason, data.trackSelectionData, start, end);
-    }
-
     // Picks among the lowest-priority candidates by weight and remembers the choice per candidate set.
     public final BaseUrl chooseEntry(List sx0) {
         ArrayList arrayList2 = filterExcluded(sx0);
@@ -411,36 +395,6 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
             }
         }
         return arrayList;
-    }
-
-    /**
-     * Builds the id that events are reported under. When id.a equals the value at source.o_3.r,
-     * the id is rebuilt with ed1.s in its place. Otherwise it is rebuilt with its own a. A null id
-     * stays null.
-     */
-    public final void updateDispatchers(int i2, MediaSource.MediaPeriodId id) {
-        MediaSource.MediaPeriodId mappedId;
-        if (id != null) {
-            TimelineMediaSource source = (TimelineMediaSource) ((PausableRegistry) this.fourth);
-            Object replaced = source.timelineHolder.uid;
-            Object uid = id.periodUid;
-            mappedId = id.copyWithPeriodUid(replaced != null && replaced.equals(uid) ? RemappingTimeline.REPLACED_UID : uid);
-        } else {
-            mappedId = null;
-        }
-        MediaSourceEventListener.EventDispatcher loadDispatcher = (MediaSourceEventListener.EventDispatcher) this.second;
-        // The load dispatcher in second is replaced only when the index or the mapped id differs
-        // from the one it holds. Repeated events for the same index and id reuse the same object.
-        if (loadDispatcher.windowIndex != i2 || !Util.areEqual(loadDispatcher.mediaPeriodId, mappedId)) {
-            MediaSourceEventListener.EventDispatcher parentDispatcher = ((PausableRegistry) this.fourth).eventDispatcher;
-            this.second = parentDispatcher.withParameters(i2, mappedId, 0L);
-        }
-        DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) this.third;
-        // The same rule applies to the dispatcher in third, which is built from the parent's d.
-        if (drmDispatcher.windowIndex != i2 || !Util.areEqual(drmDispatcher.mediaPeriodId, mappedId)) {
-            DrmSessionEventListener.EventDispatcher parentDrmDispatcher = ((PausableRegistry) this.fourth).drmEventDispatcher;
-            this.third = parentDrmDispatcher.withParameters(i2, mappedId);
-        }
     }
 
     // Checks the entered PIN and unlocks the locked category of the owning screen.
@@ -1258,80 +1212,6 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         }
     }
 
-    @Override
-    public final void onUpstreamDiscarded(int i2, MediaSource.MediaPeriodId id, MediaLoadData data) {
-        // updateDispatchers must run first because it can replace second and third. Reading them
-        // before the call would forward the event under the previous index and id.
-        updateDispatchers(i2, id);
-        ((MediaSourceEventListener.EventDispatcher) this.second).upstreamDiscarded(adjustLoadData(data));
-    }
-
-    @Override
-    public final void onLoadCompleted(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
-        updateDispatchers(i2, id);
-        ((MediaSourceEventListener.EventDispatcher) this.second).loadCompleted(info, adjustLoadData(data));
-    }
-
-    @Override
-    public final void onDrmKeysRestored(int i2, MediaSource.MediaPeriodId id) {
-        updateDispatchers(i2, id);
-        ((DrmSessionEventListener.EventDispatcher) this.third).drmKeysRestored();
-    }
-
-    @Override
-    public final void onDrmSessionManagerError(int i2, MediaSource.MediaPeriodId id, Exception error) {
-        updateDispatchers(i2, id);
-        ((DrmSessionEventListener.EventDispatcher) this.third).drmSessionManagerError(error);
-    }
-
-    @Override
-    public final void onDrmKeysLoaded(int i2, MediaSource.MediaPeriodId id) {
-        updateDispatchers(i2, id);
-        ((DrmSessionEventListener.EventDispatcher) this.third).drmKeysLoaded();
-    }
-
-    @Override
-    public final void onLoadStarted(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
-        updateDispatchers(i2, id);
-        ((MediaSourceEventListener.EventDispatcher) this.second).loadStarted(info, adjustLoadData(data));
-    }
-
-    @Override
-    public final void onDownstreamFormatChanged(int i2, MediaSource.MediaPeriodId id, MediaLoadData data) {
-        updateDispatchers(i2, id);
-        ((MediaSourceEventListener.EventDispatcher) this.second).downstreamFormatChanged(adjustLoadData(data));
-    }
-
-    @Override
-    public final void onLoadCanceled(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
-        updateDispatchers(i2, id);
-        ((MediaSourceEventListener.EventDispatcher) this.second).loadCanceled(info, adjustLoadData(data));
-    }
-
-    @Override
-    public final void onDrmKeysRemoved(int i2, MediaSource.MediaPeriodId id) {
-        updateDispatchers(i2, id);
-        ((DrmSessionEventListener.EventDispatcher) this.third).drmKeysRemoved();
-    }
-
-    @Override
-    public final void onDrmSessionReleased(int i2, MediaSource.MediaPeriodId id) {
-        updateDispatchers(i2, id);
-        ((DrmSessionEventListener.EventDispatcher) this.third).drmSessionReleased();
-    }
-
-    @Override
-    public final void onDrmSessionAcquired(int i2, MediaSource.MediaPeriodId id, int state) {
-        updateDispatchers(i2, id);
-        ((DrmSessionEventListener.EventDispatcher) this.third).drmSessionAcquired(state);
-    }
-
-    @Override
-    public final void onLoadError(int i2, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data, IOException iOException, boolean z) {
-        updateDispatchers(i2, id);
-        ((MediaSourceEventListener.EventDispatcher) this.second).loadError(info, adjustLoadData(data), iOException, z);
-    }
-
     /**
      * Returns the same Vector held in fourth every time and clears it first. A list returned
      * earlier changes under its holder on the next call. If the database cannot be opened, the
@@ -1585,18 +1465,6 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         this.fourth = random;
         this.first = new HashMap();
         this.second = new HashMap();
-    }
-
-    /**
-     * Starts with window index 0 and no id. The first event with a different index or id replaces
-     * both dispatchers.
-     */
-    public ActionDispatcher(PausableRegistry parent) {
-        this.type = 27;
-        this.fourth = parent;
-        this.second = parent.createEventDispatcher(null);
-        this.third = parent.drmEventDispatcher.withParameters(0, null);
-        this.first = null;
     }
 
     public ActionDispatcher(Context context, Object jf2) {

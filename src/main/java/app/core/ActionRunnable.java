@@ -46,14 +46,14 @@ public final class ActionRunnable implements Runnable {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                ((PlayerScreen) ((TaskHolderA) obj).target).controlsOverlay.setVisibility(8);
-                ((PlayerScreen) ((TaskHolderA) obj).target).refreshControls();
+                ((QrCodeOptionsFragment) ((TaskHolderA) obj).target).loadingView.setVisibility(8);
+                ((QrCodeOptionsFragment) ((TaskHolderA) obj).target).requestLoginDetails();
                 return;
             case 1:
                 ((ServersFragment) ((TaskArgs) obj).target).pendingRefresh = true;
                 return;
             case 2:
-                ((SettingActivity) ((RemoveServerListener) obj).settings.get()).refreshServerList();
+                ((SettingActivity) ((RemoveServerListener) obj).fragment.getHostActivity()).onAllServersRemoved();
                 return;
             case 3:
                 RetryingCallback programRefreshTask = (RetryingCallback) obj;
@@ -70,7 +70,7 @@ public final class ActionRunnable implements Runnable {
                     Log.d("LiveTimeshiftM3u", "startLastProgramRecording: CALLEDDDD");
                     Date selectedDate = liveTimeshiftM3uActivity.inputDateFormat.parse(liveTimeshiftM3uActivity.selectedDate);
                     liveTimeshiftM3uActivity.dateText.setText(liveTimeshiftM3uActivity.displayDateFormat.format(selectedDate));
-                    liveTimeshiftM3uActivity.timePicker.setValueFormatListener(new EpgLoader(liveTimeshiftM3uActivity));
+                    liveTimeshiftM3uActivity.timePicker.setValueFormatListener(new SeekTimeFormatter(liveTimeshiftM3uActivity));
                     String programStart = liveTimeshiftM3uActivity.getCurrentProgramStart();
                     String programEnd = "";
                     try {
@@ -517,7 +517,7 @@ public final class ActionRunnable implements Runnable {
         try {
             Date du = activity.inputDateFormat.parse(activity.selectedDate);
             activity.dateText.setText(activity.displayDateFormat.format(du));
-            activity.timePicker.setValueFormatListener(new ViewEventDelegate(23, activity));
+            activity.timePicker.setValueFormatListener(new SeekTimeFormatter(23, activity));
             String str = "";
             if (vid != null) {
                 try {

@@ -144,7 +144,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     // Details are refreshed here only when the loaded id already matches the
                     // current item. When they differ, onAnimationStart has already started
                     // loadDetails.
-                    if (activity.currentItemId.equals(String.valueOf(activity.currentItem.streamId))) {
+                    if (activity.currentItemId.equals(String.valueOf(activity.currentItem.id))) {
                         activity.showDetailFragment();
                     }
                     // This flag is cleared only if nothing earlier in the outer try threw.
@@ -179,7 +179,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     }
                     // When the details on screen belong to another item, a fresh load starts for
                     // the current one.
-                    if (!activity.currentItemId.equals(String.valueOf(activity.currentItem.streamId))) {
+                    if (!activity.currentItemId.equals(String.valueOf(activity.currentItem.id))) {
                         XPremiumMoviesActivity.reloadCategory(activity);
                         break;
                     }

@@ -90,7 +90,7 @@ public final class ActivityLaunchTask extends AsyncTask
 						new Handler().postDelayed(new ActionRunnable(24, this), 1000);
 						if ((boolean)fromHome)
 						{
-							((HomeActivity)activity).prepareChannelsLaunch();
+							((HomeActivity)activity).setProgressComplete();
 							// While playing, or on tablets, the TV list opens. Phones get the
 							// mobile list.
 							if (AppConfig.isPlaying)

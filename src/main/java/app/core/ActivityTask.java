@@ -49,9 +49,9 @@ public final class ActivityTask implements Runnable {
                         screen.isPosterHidden = true;
                         screen.samplePosterImage.setVisibility(8);
                         if (screen.currentItem != null) {
-                            PlayerHost host = screen.playerHost;
+                            DetailFragment host = screen.detailFragment;
                             if (host != null) {
-                                host.setCallback(null);
+                                host.setAdapter(null);
                             }
                             screen.pendingItems.add(screen.currentItem.name);
                             screen.fetchMovieDetails(AppConfig.movieSearchUrl, screen.currentItem.name);
@@ -195,7 +195,7 @@ public final class ActivityTask implements Runnable {
                                         // its info is fetched, so the title area is never blank
                                         // after a non-empty list loads.
                                         if (!screen.isDownloading && screen.favouriteItems.size() > 0 && !screen.favouriteItems.isEmpty()) {
-                                            MovieItem2 firstMovie = (MovieItem2) screen.favouriteItems.get(0);
+                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.favouriteItems.get(0);
                                             screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
@@ -234,7 +234,7 @@ public final class ActivityTask implements Runnable {
                                         Vector all = screen.historyStore.getHistory(AppConfig.lastToken);
                                         if (!all.isEmpty()) {
                                             for (int i = all.size() - 1; i >= 0; i--) {
-                                                screen.favouriteItems.add((MovieItem2) all.get(i));
+                                                screen.favouriteItems.add((EpisodeInfo2) all.get(i));
                                             }
                                         }
                                         Log.d("XPremiumMoviesActivity", "run: " + screen.favouriteItems.size());
@@ -257,7 +257,7 @@ public final class ActivityTask implements Runnable {
                                         screen.countText.setText("0/" + screen.favouriteItems.size());
                                         screen.isInitialLoadDone = true;
                                         if (!screen.isDownloading && !screen.favouriteItems.isEmpty() && screen.favouriteItems.size() > 0) {
-                                            MovieItem2 firstMovie = (MovieItem2) screen.favouriteItems.get(0);
+                                            EpisodeInfo2 firstMovie = (EpisodeInfo2) screen.favouriteItems.get(0);
                                             screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
@@ -439,7 +439,7 @@ public final class ActivityTask implements Runnable {
                         screen.isSearchClearing = true;
                         screen.searchSampleImage.setVisibility(8);
                         try {
-                            screen.prepareSearch();
+                            screen.fadeOutHeader();
                             // An empty query returns to the selected category: its cache is
                             // cleared and it reloads from page 0. A null searchQuery throws here,
                             // and the catch below logs it.
@@ -513,13 +513,13 @@ public final class ActivityTask implements Runnable {
             case 8: {
                 XPremiumMoviesActivity screen = activity;
                 try {
-                    // With a source URL, playback starts at once. Otherwise the load is retried
-                    // until retryCount reaches 3, and then playback starts anyway.
+                    // With a TMDB id, its details are fetched at once. Otherwise the lookup is
+                    // retried until retryCount reaches 3, and then the fetch runs anyway.
                     if (screen.itemId != null && !screen.itemId.equals("")) {
                         String posterUrl = AppConfig.placeholderPosterUrl;
                         // Reading the title fails fast when no item is selected
                         String title = screen.currentItem.name;
-                        screen.startPlayback();
+                        screen.fetchTmdbDetails();
                     } else if (screen.retryCount < 3) {
                         screen.retryCount++;
                         XPremiumMoviesActivity.reloadCategory(screen);
@@ -527,7 +527,7 @@ public final class ActivityTask implements Runnable {
                         String posterUrl = AppConfig.placeholderPosterUrl;
                         // Reading the title fails fast when no item is selected
                         String title = screen.currentItem.name;
-                        screen.startPlayback();
+                        screen.fetchTmdbDetails();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

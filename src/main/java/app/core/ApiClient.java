@@ -335,6 +335,32 @@ public abstract class ApiClient {
     }
 
     /**
+     * The episodes of one season of an old-style portal series (a vod item whose seasons are
+     * numbered), each with its name, id and series number (EpisodeItem), from every page.
+     */
+    public static Vector getSeasonEpisodes(String mac, String host, String token, SeriesInfo category, EpisodeInfo2 series, String seasonId) {
+        Vector items = new Vector();
+        for (int p = 1; ; p++) {
+            Object js = js(mac, host, token, "type=vod&action=get_ordered_list&movie_id=" + enc(series.itemId) + "&category=" + enc(category.id)
+                    + "&season_id=" + enc(seasonId) + "&episode_id=0&sortby=added&p=" + p);
+            JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+            if (data == null || data.length() == 0) {
+                break;
+            }
+            for (int i = 0; i < data.length(); i++) {
+                EpisodeItem item = EpisodeItem.fromJson(data.optJSONObject(i));
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+            if (items.size() >= ((JSONObject) js).optInt("total_items")) {
+                break;
+            }
+        }
+        return items;
+    }
+
+    /**
      * The files of a movie or the seasons and episodes under parent (a VodItem, or null for the
      * top level); sets Vivaiop64New's counts: the number of items and the items per page.
      */

@@ -145,7 +145,7 @@ public final class AppAsyncTask extends AsyncTask {
          try {
             // When the player is not ready, FALSE is returned without any network request.
             if (((M3uClassicTvPlayerActivity)param).isPlayerReady(((M3uClassicTvPlayerActivity)param))) {
-               HttpURLConnection con = (HttpURLConnection) new URL(((M3uClassicTvPlayerActivity)param).streamUrl).openConnection();
+               HttpURLConnection con = (HttpURLConnection) new URL(((M3uClassicTvPlayerActivity)param).homeUrl).openConnection();
                // Only the connect step is capped at 1000 ms; no read timeout is set here.
                con.setConnectTimeout(1000);
                con.connect();
@@ -166,7 +166,7 @@ public final class AppAsyncTask extends AsyncTask {
          Boolean ok3;
          try {
             if (((M3uNormalTvPlayerActivity)param).isPlayerReady(((M3uNormalTvPlayerActivity)param))) {
-               HttpURLConnection con = (HttpURLConnection) new URL(((M3uNormalTvPlayerActivity)param).streamUrl).openConnection();
+               HttpURLConnection con = (HttpURLConnection) new URL(((M3uNormalTvPlayerActivity)param).fallbackUrl).openConnection();
                con.setConnectTimeout(1000);
                con.connect();
                if (con.getResponseCode() == 200) {
@@ -186,7 +186,7 @@ public final class AppAsyncTask extends AsyncTask {
          Boolean ok;
          try {
             if (((M3uPremiumTvPlayerActivity)param).isPlayerReady(((M3uPremiumTvPlayerActivity)param))) {
-               HttpURLConnection con = (HttpURLConnection) new URL(((M3uPremiumTvPlayerActivity)param).streamUrl).openConnection();
+               HttpURLConnection con = (HttpURLConnection) new URL(((M3uPremiumTvPlayerActivity)param).connectivityCheckUrl).openConnection();
                con.setConnectTimeout(1000);
                con.connect();
                if (con.getResponseCode() == 200) {

@@ -1726,4 +1726,17 @@ public class ButtonConfig extends Fragment {
     public final LayoutInflater getInflater() {
         return getLayoutInflater();
     }
+
+    /** A number typed on the remote: selects and focuses server number n (1-based) of the list. */
+    public final void filterByNumber(String number) {
+        try {
+            int position = Integer.parseInt(number.trim()) - 1;
+            if (serverList != null && position >= 0 && position < serverList.getCount()) {
+                serverList.setSelection(position);
+                serverList.requestFocus();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

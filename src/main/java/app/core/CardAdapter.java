@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.R;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds cards whose item type follows viewType: 0 and 1 show MovieDetails with title and overview,
@@ -75,13 +77,13 @@ public final class CardAdapter extends RecyclerAdapter {
         // The item cast happens outside any try, so an item of the wrong type throws
         // ClassCastException to the caller.
         if (viewType == 0 || viewType == 1) {
-            cardView = (CastCardView) holder.itemView;
+            cardView = (CastCardView) holder.view;
             MovieDetails castItem = (MovieDetails) item;
             bindCastItem(castItem, cardView);
             return;
         } else if (viewType != 2) {
-            RemoteCachePolicy staticQ = CacheStrategy.policy;
-            cardView = (CastCardView) holder.itemView;
+            DiskCacheStrategy staticQ = DiskCacheStrategy.DATA;
+            cardView = (CastCardView) holder.view;
             // A null item leaves the card unbound, so a recycled card keeps whatever it showed
             // before.
             if (((KeyValuePair) item) == null) {
@@ -93,13 +95,13 @@ public final class CardAdapter extends RecyclerAdapter {
                     // The value is used as the full image URL; null or empty shows the trailer
                     // placeholder instead.
                     String imagePathForMovie6 = ((KeyValuePair) item).value;
-                    ImageRequestManager manager = Glide.with(this.context);
-                    ImageRequestBuilder manager2 = (imagePathForMovie6 == null || imagePathForMovie6.isEmpty()) ? manager.loadResource(R.drawable.trailer_place_holder) : 
-                            (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) manager
-                            .loadUrl(((KeyValuePair) item).value)
-                            .withCachePolicy(staticQ))
+                    RequestManager manager = Glide.with(this.context);
+                    RequestBuilder manager2 = (imagePathForMovie6 == null || imagePathForMovie6.isEmpty()) ? manager.load(R.drawable.trailer_place_holder) : 
+                            (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager
+                            .load(((KeyValuePair) item).value)
+                            .diskCacheStrategy(staticQ))
                             .placeholder(R.drawable.trailer_place_holder))
-                            .errorImage(R.drawable.trailer_place_holder);
+                            .error(R.drawable.trailer_place_holder);
                     manager2.into(castLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,24 +110,24 @@ public final class CardAdapter extends RecyclerAdapter {
                 e1.printStackTrace();
             }
         } else {
-            RemoteCachePolicy staticQ = CacheStrategy.policy;
-            cardView = (CastCardView) holder.itemView;
+            DiskCacheStrategy staticQ = DiskCacheStrategy.DATA;
+            cardView = (CastCardView) holder.view;
             if (((BackdropImage) item) == null) {
                 return;
             }
             try {
                 // The path is relative and is appended to the fixed TMDB 300-pixel-wide image
                 // base; null or empty shows the no-cover drawable.
-                String imagePathForMovie5 = ((BackdropImage) item).path;
+                String imagePathForMovie5 = ((BackdropImage) item).filePath;
                 ImageView castLogo = ((ImageView) cardView.findViewById(R.id.movie_logo));
                 try {
-                    ImageRequestManager manager = Glide.with(this.context);
-                    ImageRequestBuilder manager2 = (imagePathForMovie5 == null || imagePathForMovie5.isEmpty()) ? 
-                            (ImageRequestBuilder) manager.loadResource(R.drawable.movies_no_media_cover).applyOptions() : (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) manager
-                            .loadUrl("https://image.tmdb.org/t/p/w300" + imagePathForMovie5)
-                            .withCachePolicy(staticQ))
+                    RequestManager manager = Glide.with(this.context);
+                    RequestBuilder manager2 = (imagePathForMovie5 == null || imagePathForMovie5.isEmpty()) ? 
+                            (RequestBuilder) manager.load(R.drawable.movies_no_media_cover) : (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager
+                            .load("https://image.tmdb.org/t/p/w300" + imagePathForMovie5)
+                            .diskCacheStrategy(staticQ))
                             .placeholder(R.drawable.media_place_holder))
-                            .errorImage(R.drawable.media_place_holder);
+                            .error(R.drawable.media_place_holder);
                     manager2.into(castLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,14 +140,14 @@ public final class CardAdapter extends RecyclerAdapter {
 
     @Override
     public final void releaseViewHolder(AnimationState2 holder) {
-        CastCardView cardView = (CastCardView) holder.itemView;
+        CastCardView cardView = (CastCardView) holder.view;
     }
 
     /**
      * Fills title, poster and optional overview; a null item leaves the card untouched.
      */
     public final void bindCastItem(MovieDetails movieItem, CastCardView cardView) {
-        RemoteCachePolicy staticQ = CacheStrategy.policy;
+        DiskCacheStrategy staticQ = DiskCacheStrategy.DATA;
         if (movieItem == null) {
             return;
         }
@@ -159,16 +161,16 @@ public final class CardAdapter extends RecyclerAdapter {
             overview.setVisibility(View.GONE);
             title.setText(movieItem.title);
             try {
-                ImageRequestManager manager = Glide.with(this.context);
+                RequestManager manager = Glide.with(this.context);
                 // Only the URL branch applies the cache policy; a null or empty poster URL loads
                 // the cast placeholder directly.
-                ImageRequestBuilder manager2 = (movieItem.posterUrl != null && !movieItem.posterUrl.isEmpty()) ?
-                        (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) manager
-                                .loadUrl(movieItem.posterUrl)
-                                .withCachePolicy(staticQ))
+                RequestBuilder manager2 = (movieItem.posterUrl != null && !movieItem.posterUrl.isEmpty()) ?
+                        (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager
+                                .load(movieItem.posterUrl)
+                                .diskCacheStrategy(staticQ))
                                 .placeholder(R.drawable.cast_place_holder))
-                                .errorImage(R.drawable.cast_place_holder) :
-                        manager.loadResource(intObj);
+                                .error(R.drawable.cast_place_holder) :
+                        manager.load(intObj);
                 manager2.into(poster);
 
                 if (movieItem.overview != null && !movieItem.overview.isEmpty()) {

@@ -169,17 +169,17 @@ public final class ChannelActionTask implements Runnable {
         Object target = this.target;
         switch (taskId) {
             case 0:
-                ((InfoLoaderTask) target).activity.portalAdapter.refresh();
+                ((InfoLoaderTask) target).activity.recallAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 XPremiumTvActivity xPremiumTvActivity = ((InfoLoaderTask) target).activity;
-                // Only the adapter chosen by useChannelListAdapter is refreshed. If that adapter
+                // Only the adapter chosen by showingFavourites is refreshed. If that adapter
                 // is null, nothing happens.
-                if (xPremiumTvActivity.useChannelListAdapter) {
-                    if (xPremiumTvActivity.channelListAdapter == null) {
+                if (xPremiumTvActivity.showingFavourites) {
+                    if (xPremiumTvActivity.favouritesAdapter == null) {
                         return;
                     }
-                    xPremiumTvActivity.channelListAdapter.notifyDataSetChanged();
+                    xPremiumTvActivity.favouritesAdapter.notifyDataSetChanged();
                     return;
                 } else if (xPremiumTvActivity.channelAdapter == null) {
                     return;
@@ -192,9 +192,9 @@ public final class ChannelActionTask implements Runnable {
                 return;
             case 3:
                 RemoteKeyListener listener = (RemoteKeyListener) target;
-                // Focus is requested only when focusView does not already have it.
-                if (!listener.activity.focusView.hasFocus()) {
-                    listener.activity.focusView.requestFocus();
+                // Focus is requested only when subCatList does not already have it.
+                if (!listener.activity.subCatList.hasFocus()) {
+                    listener.activity.subCatList.requestFocus();
                     return;
                 }
                 return;
@@ -218,10 +218,10 @@ public final class ChannelActionTask implements Runnable {
                         return;
                     }
                     ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).searchOpen = true;
-                    ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).pendingTag = ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
+                    ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).searchText = ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).searchEdit.getText().toString();
                     // Empty search text restores the whole current category from AppCache instead
                     // of filtering.
-                    if (((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).pendingTag.length() == 0) {
+                    if (((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).searchText.length() == 0) {
                         ChannelGroup group = AppCache.findCategory(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).currentCategoryName);
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.clear();
                         ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.addAll(group.channels);
@@ -235,7 +235,7 @@ public final class ChannelActionTask implements Runnable {
                         Iterator<ChannelEntry> it = ((Vector<ChannelEntry>) AppCache.allChannels).iterator();
                         while (it.hasNext()) {
                             ChannelEntry next = it.next();
-                            if (next.categoryName != null && !((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).isAdultCategory(next.categoryName) && next.name.toLowerCase().contains(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).pendingTag.toString().toLowerCase())) {
+                            if (next.categoryName != null && !((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).isAdultCategory(next.categoryName) && next.name.toLowerCase().contains(((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).searchText.toString().toLowerCase())) {
                                 ((XPremiumTvM3uActivity) ((AffixTextWatcher) target).owner).channels.add(next);
                             }
                         }
@@ -282,7 +282,7 @@ public final class ChannelActionTask implements Runnable {
                     // Like case 9, but it copies currentPlaylistName and refreshes recallAdapter.
                     if (((EpgLoader) target).stream != null && ((EpgLoader) target).activity.recallAdapter != null) {
                         ((EpgLoader) target).stream.epgChannelId = ((EpgLoader) target).activity.currentPlaylistName;
-                        ((EpgLoader) target).activity.recallAdapter.refresh();
+                        ((EpgLoader) target).activity.recallAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;

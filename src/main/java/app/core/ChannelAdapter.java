@@ -38,6 +38,9 @@ public final class ChannelAdapter extends ArrayAdapter {
      * getView casts to ActionDispatcher in modes 0 and 1 and to FavChannelDatabase otherwise.
      */
     public Object helper = null;
+    /** Told of LEFT on the first and RIGHT on the last row of the history grid (RemoteKeyListener2 2). */
+    public Object leftCallback;
+    public Object rightCallback;
 
     public ChannelAdapter(Context context, int resource, Vector channels, boolean useThumbnails, int mode) {
         super(context, resource, channels);

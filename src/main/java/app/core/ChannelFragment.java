@@ -130,8 +130,8 @@ public class ChannelFragment extends Fragment {
             resetGroupsButton.setOnKeyListener(new SettingKeyListener5(this, 1));
             selectAllButton.setOnKeyListener(new SettingKeyListener5(this, 2));
 
-            resetGroupsButton.setOnClickListener(new ButtonClickListener(this, 0));
-            selectAllButton.setOnClickListener(new ButtonClickListener(this, 1));
+            resetGroupsButton.setOnClickListener(new GroupButtonClickListener(this, 0));
+            selectAllButton.setOnClickListener(new GroupButtonClickListener(this, 1));
 
         } catch (Exception e) {
             e.printStackTrace();

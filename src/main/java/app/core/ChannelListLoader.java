@@ -55,10 +55,10 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
             }
             try {
                 catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
-                catchUpTvActivity.categoryList.setAdapter(new CategoryAdapter(catchUpTvActivity, ItemRegistry.getCategories(), 1));
+                catchUpTvActivity.categoryList.setAdapter(new CatchUpAdapter(catchUpTvActivity, ItemRegistry.getCategories(), R.layout.text_catchup_item));
                 CatchUpAdapter catchUpAdapter = new CatchUpAdapter(catchUpTvActivity, R.layout.text_catchup_channel_item, catchUpTvActivity.channels, 1);
-                catchUpTvActivity.adapter = catchUpAdapter;
-                catchUpTvActivity.channelList.setAdapter(catchUpAdapter);
+                catchUpTvActivity.channelAdapter = catchUpAdapter;
+                catchUpTvActivity.channelGrid.setAdapter(catchUpAdapter);
             } catch (Exception e4) {
                 // The loading card is hidden even if setting up the adapters fails.
                 catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);

@@ -594,17 +594,6 @@ public final class ChannelTask implements Runnable {
 
             break;
 
-            case 0: {
-
-        SeekSource src = (SeekSource) arg;
-        Typeface tf = (Typeface) data;
-        PresenterBase builder = (PresenterBase) src.presenter;
-        if (builder != null) builder.applyTypeface(tf);
-
-            }
-
-            break;
-
             case 11: {
 
         ColorAdapter adapter = (ColorAdapter) arg;
@@ -716,63 +705,6 @@ public final class ChannelTask implements Runnable {
                 ((Consumer) arg).accept(data);
                 break;
             }
-
-            case 3: {
-
-        Request request = (Request) arg;
-        Response response = (Response) data;
-
-        synchronized (request.lock) {
-        }
-        // Success means no error. The result is then read as a String, and any other type throws
-        // ClassCastException.
-        boolean requestSuccess = response.error == null;
-        if (requestSuccess) {
-            String result = (String) response.result;
-            Response.Listener<String> listener;
-            // Each listener is read under its own lock and then called outside it, so callbacks
-            // never run while holding request locks.
-            synchronized (request.listenerLock) {
-                listener = request.listener;
-            }
-            if (listener != null) listener.onResponse(result);
-        } else {
-            VolleyError error = (VolleyError) response.error;
-            ResultCallback7 errorListener;
-            synchronized (request.lock) {
-                errorListener = request.errorListener;
-            }
-            if (errorListener != null) errorListener.onResult(error);
-        }
-
-        // An intermediate response only adds a marker and does not finish the request, so more
-        // deliveries may follow.
-        if (response.intermediate) {
-            request.addMarker("intermediate-response");
-        } else {
-            request.finish("done");
-        }
-
-        // The post-delivery action runs last, after the listener and after finish or the marker.
-        Runnable postDelivery = (Runnable) target;
-        if (postDelivery != null) {
-            postDelivery.run();
-        }
-
-            }
-
-            break;
-
-            case 16: {
-
-        if ((View) data != null) {
-            ViewCallbackHost runner = (ViewCallbackHost) target;
-            runner.getClass();
-        }
-
-            }
-
-            break;
 
             case 17: {
                 ((ResultListener2) arg).onResult((MapWrapper) data);

@@ -48,7 +48,7 @@ public final class ColorAdapter extends ArrayAdapter {
      */
     public LayoutInflater subSizesSharedImageInflater;
     public Vector<EpisodeItem> episodeItemList;
-    public Vector<SeriesEpisode> seriesEpisodeList;
+    public Vector<EpisodeItem> seriesEpisodeList;
     public List<String> stringList;
     public String[] iconTextStr;
     public final Context context;
@@ -107,7 +107,7 @@ public final class ColorAdapter extends ArrayAdapter {
      * Builds an adapter for the default branch (type 8); the second activity serves as context and
      * inflater source, and the first is not stored.
      */
-    public ColorAdapter(TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity, TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivitys, Vector<SeriesEpisode> mData) {
+    public ColorAdapter(TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivity, TvSeriesOldStalkerDetailActivity tvSeriesOldStalkerDetailActivitys, Vector<EpisodeItem> mData) {
 
         super(tvSeriesOldStalkerDetailActivitys, R.layout.series_episode_listitems, mData);
         viewType = 8;

@@ -171,7 +171,7 @@ public final class DelayedUiTask2 implements Runnable {
                     CategoryEntry findCachedItem = AppCache.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
                     // A present, non-stale cache entry is shown at once, and UiTaskRunner 8 runs
                     // 500 ms later. The return skips the async load.
-                    if (findCachedItem != null && findCachedItem.cache != null && !findCachedItem.cache.isStale()) {
+                    if (findCachedItem != null && findCachedItem.movies != null && !findCachedItem.movies.isEmpty()) {
                         PremiumM3uMoviesActivity.showCategory(activity, findCachedItem);
                         new Handler().postDelayed(new UiTaskRunner(8, this), 500);
                         return;
@@ -243,7 +243,7 @@ public final class DelayedUiTask2 implements Runnable {
                             CategoryEntry cachedItem = AppCache.findCategory(activity.panelCategory);
                             if (cachedItem != null) {
                                 itemsList.clear();
-                                itemsList.addAll(cachedItem.cache.getItems());
+                                itemsList.addAll(cachedItem.movies);
                                 activity.posterAdapter.notifyDataSetChanged();
                                 activity.channelGrid.setSelectedPosition(0);
                             }
@@ -412,7 +412,7 @@ public final class DelayedUiTask2 implements Runnable {
                             // The cache rule is the same as for top categories: a missing,
                             // cacheless or stale entry is loaded async, and otherwise it is shown
                             // and UiTaskRunner 11 follows after 500 ms.
-                            if (cachedItem2 == null || cachedItem2.cache == null || cachedItem2.cache.isStale()) {
+                            if (cachedItem2 == null || cachedItem2.movies == null || cachedItem2.movies.isEmpty()) {
                                 new AsyncWorker(7, activity, cachedItem2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                             } else {
                                 PremiumM3uMoviesActivity.showCategory(activity, cachedItem2);

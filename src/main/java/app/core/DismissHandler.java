@@ -48,10 +48,10 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             }
             case 1: {
                 ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity = (ExoTvSeriesPlayerActivity) target;
-                // These AppConfig globals are assigned before playSelectedEpisode runs.
+                // These AppConfig globals are assigned before loadM3uEpisodes runs.
                 AppConfig.fileName = exoTvSeriesPlayerActivity.stalkerSeasonNumber;
                 AppConfig.retryCount = exoTvSeriesPlayerActivity.dialogSeasonNumber;
-                exoTvSeriesPlayerActivity.playSelectedEpisode();
+                exoTvSeriesPlayerActivity.loadM3uEpisodes();
 
                 return;
             }
@@ -142,9 +142,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             }
             case 8: {
                 VlcTvSeriesPlayerActivity vlcTvSeriesPlayer = (VlcTvSeriesPlayerActivity) target;
-                AppConfig.fileName = vlcTvSeriesPlayer.lastWatched;
-                AppConfig.retryCount = vlcTvSeriesPlayer.controlsVisible;
-                vlcTvSeriesPlayer.playSelectedEpisode();
+                AppConfig.fileName = vlcTvSeriesPlayer.stalkerSeasonNumber;
+                AppConfig.retryCount = vlcTvSeriesPlayer.selectedSeasonNumber;
+                vlcTvSeriesPlayer.loadM3uEpisodes();
 
                 return;
             }

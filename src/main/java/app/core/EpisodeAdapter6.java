@@ -744,16 +744,47 @@ public final class EpisodeAdapter6 extends SQLiteOpenHelper {
     }
 
     /**
-     * The saved movies of the token's table, read by getChannels.
+     * The saved movies of the token's table, read by getChannels, as the entries the movie screens
+     * list (EpisodeInfo2).
      */
     public final Vector getFavourites(String token) {
-        return getChannels(token);
+        return toEntries(getChannels(token));
     }
 
     /**
-     * The watched movies of the token's table, read by getChannels.
+     * The watched movies of the token's table, read by getChannels, as the entries the movie
+     * screens list (EpisodeInfo2).
      */
     public final Vector getHistory(String token) {
-        return getChannels(token);
+        return toEntries(getChannels(token));
+    }
+
+    /** The stored rows (MovieInfo) back as entries, each field where addItem took it from. */
+    private static Vector toEntries(Vector rows) {
+        Vector entries = new Vector();
+        for (Object row : rows) {
+            MovieInfo info = (MovieInfo) row;
+            EpisodeInfo2 movie = new EpisodeInfo2();
+            movie.id = info.vodId;
+            movie.itemId = String.valueOf(info.vodId);
+            movie.name = info.vodName;
+            movie.logo = info.chLogo;
+            movie.rating = info.vodRating;
+            movie.ageRating = info.vodAge;
+            movie.genres = info.vodGenre;
+            movie.year = info.vodYear;
+            movie.addedDate = info.chDate;
+            movie.runtime = info.chDuration;
+            movie.director = info.vodDirector;
+            movie.actors = info.vodActor;
+            movie.tag = info.vodDesc;
+            movie.cmd = info.vodStream;
+            movie.hasFiles = info.vodHasFiles;
+            movie.genreName = info.orgVodGenre;
+            movie.tmdbId = info.movieTmdbId;
+            movie.available = info.fromDb;
+            entries.add(movie);
+        }
+        return entries;
     }
 }

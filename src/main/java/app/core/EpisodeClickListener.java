@@ -5,9 +5,9 @@
  * either forwards that position to a host callback, starts another activity, or changes player and
  * subtitle settings on a shared options controller. Player-option branches follow the same order:
  * change the controller, save the choice to SharedPreferences, refresh the option adapter, then
- * copy the controller's index onto the activity that callerName names. The resume-dialog branches
- * save a value to a store, call d(true) on the player, adjust the controls and close the Dialog
- * passed in extra.
+ * copy the controller's index onto the activity that callerName names. The resume dialogs' start
+ * buttons drop the title's saved position from its store, restart the player, adjust the controls
+ * and close the Dialog passed in extra.
  */
 package app.core;
 
@@ -56,8 +56,9 @@ public final class EpisodeClickListener
        implements View.OnClickListener
 {
     /**
-     * Values 0 to 28 each have their own branch in onClick. Any other value reaches the default
-     * branch, which casts extra to Dialog and dismisses it.
+     * Values 3 to 28 each have their own branch in onClick (0 to 2 are appcompat's, in
+     * EpisodeClickListenerLibrary). Any other value reaches the default branch, which casts extra
+     * to Dialog and dismisses it.
      */
     public final int kind;
     /**
@@ -66,26 +67,10 @@ public final class EpisodeClickListener
      */
     public final Object target;
     /**
-     * Payload that only some kinds read: h3 for 0, the MenuItem2 built by the menu constructor for
-     * 1, AnimationParams for 2, and the Dialog to close for 13, 24 to 28 and the default branch.
+     * Payload that only some kinds read: the Dialog to close for 13, 24 to 28 and the default
+     * branch.
      */
     public final Object extra;
-
-    /**
-     * Always produces a kind 1 listener for the given menu holder, so the caller does not choose
-     * the kind here.
-     */
-    public EpisodeClickListener(MenuHolder menu)
-    {
-        this.kind = 1;
-        this.target = menu;
-        // The MenuItem2 is built once, from the holder's view context and item list, and that same
-        // instance is passed to the callback on every click. menu.view must already be set when
-        // this constructor runs.
-        this.extra = new MenuItem2(
-                           menu.view.getContext(),
-                           menu.items);
-    }
 
     /**
      * Stores the three values with no checks. The caller must pair k with a target and extra of
@@ -109,54 +94,6 @@ public final class EpisodeClickListener
         // handled inline.
         switch (kind)
         {
-            // Delegates straight to a() on extra with no try block, so any exception from it
-            // propagates to the caller of onClick.
-            case  0: ((h3)extra).a(); break;
-
-            // Menu selection. No try block wraps this, so exceptions from the callback propagate.
-            case  1: {
-                MenuHolder h = (MenuHolder)target;
-                // Fires only when a callback is registered and callbackEnabled is true; clearing
-                // either silences the menu without detaching the listener. The first argument is
-                // always 0.
-                if (h.callback != null && h.callbackEnabled)
-                    h.callback.onMenuItemSelected(0, (MenuItem2)extra);
-                break;
-            }
-
-            // Row action dispatch. The item value is found through the row's presenter rather than
-            // through a list position.
-            case  2: {
-                ViewHolderAction vh = (ViewHolderAction)target;
-                // Uses the key carried in extra to look up the AnimationParams in the row's
-                // presenter. The lookup runs before the controllerRef check, so it happens even
-                // when nothing is dispatched afterwards.
-                AnimationParams     f = (AnimationParams)vh.row.presenter.get(
-                                                          ((AnimationParams)extra).key);
-                // With no controllerRef there is no ItemHost to receive the action, so the click
-                // does nothing.
-                if (vh.row.controllerRef != null)
-                {
-                    // The type of the looked-up value picks the handler below.
-                    Object value = f.value;
-                    ListItemBinding binding = (ListItemBinding)vh.row.binding;
-                    // controllerRef must be an ItemBinder; its host holds both handlers used
-                    // below.
-                    ItemHost host = ((ItemBinder)vh.row.controllerRef).host;
-                    try {
-                        // ActionItem values go to actionHandler.perform with the selection
-                        // computed from the host. ContentItem values are handed to
-                        // contentHandler.open. Values of any other type are ignored, and
-                        // exceptions from either handler are only printed.
-                        if (value instanceof ActionItem)
-                            host.actionHandler.perform(ItemHost.selectionOf(host));
-                        else if (value instanceof ContentItem)
-                            host.contentHandler.open((ContentItem)value);
-                    } catch (Exception e) { e.printStackTrace(); }
-                }
-                break;
-            }
-
             // Forwards the holder's value to the adapter host's onItemClick unless it is -1.
             case  3: {
                 ActorViewHolder vh = (ActorViewHolder)target;
@@ -170,14 +107,14 @@ public final class EpisodeClickListener
             // Channel pick in the M3u live channel list. It closes the list dialog and plays the
             // chosen channel in the owning XPremiumTvM3uActivity.
             case  4: {
-                M3uListHolder vh = (M3uListHolder)target;
+                ChannelListViewHolder vh = (ChannelListViewHolder)target;
                 try {
                     // A value of -1 skips the whole action, including closing the dialog.
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     if (pos != -1)
                     {
                         XPremiumTvM3uActivity owner =
-                               (XPremiumTvM3uActivity)vh.owner.activity;
+                               (XPremiumTvM3uActivity)vh.adapter.activity;
                         // The inner try covers the dialog and playback calls, and the outer try
                         // covers e() and the activity cast. A failure in either is printed and
                         // swallowed.
@@ -187,12 +124,12 @@ public final class EpisodeClickListener
                             if (owner.recallDialog != null && owner.recallDialog.isShowing())
                                 owner.recallDialog.dismiss();
 
-                            // pos indexes channelList directly. With a 5-item list, pos 3 plays
+                            // pos indexes recallChannels directly. With a 5-item list, pos 3 plays
                             // the fourth channel, while pos 7 throws IndexOutOfBoundsException,
                             // which the inner catch swallows after the dialog is already closed.
                             // The false argument is passed as is to playChannel.
-                            if (owner.channels != null && !owner.channels.isEmpty())
-                                owner.playChannel((ChannelEntry)owner.channels.get(pos), false);
+                            if (owner.recallChannels != null && !owner.recallChannels.isEmpty())
+                                owner.playChannel((ChannelEntry)owner.recallChannels.get(pos), false);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -200,7 +137,7 @@ public final class EpisodeClickListener
             }
 
             // Same flow as kind 4, but for the Stalker live screen in XPremiumTvActivity, whose
-            // list entries are StalkerChannel.
+            // list entries are Channel2.
             case  5: {
                 ChannelViewHolder3 vh = (ChannelViewHolder3)target;
                 try {
@@ -208,15 +145,15 @@ public final class EpisodeClickListener
                     if (pos != -1)
                     {
                         XPremiumTvActivity owner =
-                                (XPremiumTvActivity)vh.owner.activity;
+                                (XPremiumTvActivity)vh.owner.context;
                         try {
                             if (owner.recallDialog != null && owner.recallDialog.isShowing())
                                 owner.recallDialog.dismiss();
 
-                            // channelList must hold StalkerChannel objects here. Any other element
+                            // recentChannels must hold Channel2 objects here. Any other element
                             // type throws ClassCastException, which the inner catch absorbs.
-                            if (owner.channelList != null && !owner.channelList.isEmpty())
-                                owner.playChannel((StalkerChannel)owner.channelList.get(pos), false);
+                            if (owner.recentChannels != null && !owner.recentChannels.isEmpty())
+                                owner.playChannel((Channel2)owner.recentChannels.get(pos), false);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -243,10 +180,10 @@ public final class EpisodeClickListener
                 SeasonListAdapter1 ada = vh.adapter;
                 try {
                     int pos = vh.e();
-                    // The listener must be a MainMenuController. Any other listener type throws
+                    // The listener must be a PositionListener. Any other listener type throws
                     // ClassCastException inside the try, and the season is not changed.
                     if (pos != -1)
-                        ((MainMenuController)ada.listener).selectSeason(pos);
+                        ((PositionListener)ada.listener).onPosition(pos);
                 } catch (Exception e) { e.printStackTrace(); }
                 break;
             }
@@ -256,7 +193,7 @@ public final class EpisodeClickListener
             case  8: {
                 EpisodeHolder2 vh = (EpisodeHolder2)target;
                 if (vh.e() != -1)
-                    vh.adapter.host.onEpisodeClick(vh.e());
+                    vh.adapter.host.onPosition(vh.e());
                 break;
             }
 
@@ -264,7 +201,7 @@ public final class EpisodeClickListener
             case  9: {
                 EpisodeListHolder vh = (EpisodeListHolder)target;
                 if (vh.e() != -1)
-                    vh.adapter.host.onEpisodeClick(vh.e());
+                    vh.adapter.host.onPosition(vh.e());
                 break;
             }
 
@@ -273,7 +210,7 @@ public final class EpisodeClickListener
             case 10: {
                 EpisodeViewHolder vh = (EpisodeViewHolder)target;
                 try {
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     // The adapter's host must be a PM3uSeriesSeasonDetailActivity. Other hosts
                     // throw ClassCastException, which is printed.
                     if (pos != -1)
@@ -290,7 +227,7 @@ public final class EpisodeClickListener
                 try {
                     int pos = vh.getAdapterPosition();
                     if (pos != -1)
-                        vh.adapter.host.onItemClick(pos);
+                        vh.adapter.episodeSource.onM3uEpisodeClicked(pos);
                 } catch (Exception e) { e.printStackTrace(); }
                      break;
             }
@@ -339,7 +276,7 @@ public final class EpisodeClickListener
                 try {
                     // resumeStore and currentMediaTag both come from the CatchupNewPlayerActivity
                     // held by the ActivityHolder; any other activity type throws inside the try.
-                    HistoryDatabase resume =
+                    PlaybackProgress resume =
                                     ((CatchupNewPlayerActivity)
                                               vh.activity).resumeStore;
                     String channelLabel =
@@ -373,7 +310,7 @@ public final class EpisodeClickListener
             // 3 search, 4 EPG, 5 multi-screen, 6 timeshift, 7 player settings.
             case 14: {
                 OptionsViewHolder vh = (OptionsViewHolder)target;
-                M3uCallbacks ref = (M3uCallbacks)vh.adapter.host.callbacks;
+                M3uCallbacks ref = (M3uCallbacks)vh.adapter.host.data;
                 // callbacks must be an M3uCallbacks. When it is null the tap is ignored.
                 if (ref != null)
                 {
@@ -461,25 +398,25 @@ public final class EpisodeClickListener
                                 return;
                             } else if (pos == 7) {
                                 // Player settings: setupPlayer receives the owner twice plus its
-                                // track selector, category lists, views and playback state.
+                                // track selector, track lists, views, chosen tracks, ready flag and track prefs.
                                 XPremiumTvM3uActivity.dismissOverlays(owner);
                                 // setupPlayer runs only when all eight referenced fields are
                                 // non-null. If any is missing the menu still closes through the
                                 // shared dismiss below.
-                                if (owner.menuController != null && owner.trackSelector != null && owner.groupedCategories != null)
+                                if (owner.menuController != null && owner.trackSelector != null && owner.audioTrackList != null)
                                 {
-                                    if (owner.sortedCategories != null && owner.playerView != null && owner.subtitleView != null)
+                                    if (owner.subtitleTrackList != null && owner.playerView != null && owner.subtitleView != null)
                                         owner.menuController.setupPlayer(owner,
                                                        owner,
                                                        owner.trackSelector,
-                                                       owner.groupedCategories,
-                                                       owner.sortedCategories,
+                                                       owner.audioTrackList,
+                                                       owner.subtitleTrackList,
                                                        owner.playerView,
                                                        owner.subtitleView,
-                                                       owner.currentChannelIndex,
-                                                       owner.currentChannelIndex,
+                                                       owner.audioTrackIndex,
+                                                       owner.subtitleTrackIndex,
                                                        owner.ready,
-                                                       owner.speed);
+                                                       owner.trackPrefs);
                                 }
                             } else
                             {
@@ -561,7 +498,7 @@ public final class EpisodeClickListener
             case 22: selectSubtitleTrack(); break;
             case 23: handleLiveMenuAction(); break;
 
-            // Resume choice in the M3u movie player's dialog. It saves pendingSeek to resumeStore,
+            // Start-over choice in the M3u movie player's dialog. It drops movieName from resumeStore,
             // then follows the same player and controls steps as kind 13.
             case 24: {
                 ActivityHolder vh = (ActivityHolder)target;
@@ -569,7 +506,7 @@ public final class EpisodeClickListener
                 // As in kind 13, any exception stops the remaining steps and leaves the dialog
                 // open.
                 try {
-                    ((ExoM3uMoviesPlayerActivity)vh.activity).resumeStore.save(((ExoM3uMoviesPlayerActivity)vh.activity).resumePosition);
+                    ((ExoM3uMoviesPlayerActivity)vh.activity).resumeStore.remove(((ExoM3uMoviesPlayerActivity)vh.activity).movieName);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).player.setPlayWhenReady(true);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).controlsLayout.setVisibility(View.GONE);
                     ((ExoM3uMoviesPlayerActivity)vh.activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -731,7 +668,7 @@ public final class EpisodeClickListener
                 ExoTvSeriesPlayerActivity con =
                         (ExoTvSeriesPlayerActivity)controller.context;
                 if (con != null)
-                    con.speedIndex = controller.speedIndex;
+                    con.hideDelaySeconds = controller.speedIndex;
             } else if (controller.callerName.equals("ExoVivaMoviesPlayerActivity")) {
                 ExoVivaMoviesPlayerActivity con =
                         (ExoVivaMoviesPlayerActivity)controller.context;
@@ -1429,14 +1366,14 @@ public final class EpisodeClickListener
      */
     private void handleLiveMenuAction()
     {
-        LiveMenuHolder vh = (LiveMenuHolder)target;
+        OptionsViewHolder2 vh = (OptionsViewHolder2)target;
         // callbacks must be a TvResponseHandler. When it is null the tap is ignored.
-        if (vh.adapter.host.callbacks != null)
+        if (vh.adapter.host.data != null)
         {
-            TvResponseHandler ref = (TvResponseHandler)vh.adapter.host.callbacks;
+            TvResponseHandler ref = (TvResponseHandler)vh.adapter.host.data;
             // No -1 check. Values outside 0 to 6 return in the final else without closing the
             // dialog.
-            int pos = vh.e();
+            int pos = vh.getAdapterPosition();
 
             XPremiumTvActivity owner = ref.activity;
             try {
@@ -1506,7 +1443,7 @@ public final class EpisodeClickListener
                                 // without parsing.
                                 it.putExtra("chArchiveDuration",
                                              owner.currentChannel.archiveDuration);
-                                it.putExtra("chDesc",          owner.currentChannel.desc);
+                                it.putExtra("chDesc",          owner.currentChannel.tag);
                                 it.putExtra("chCat",           owner.currentChannel.genreName);
                                 it.putExtra("chlogo",          owner.currentChannel.logo);
                                 // The channel number is 1-based: channelIndex 4 is sent as "5".
@@ -1529,17 +1466,17 @@ public final class EpisodeClickListener
                             // All six fields must be non-null for setupPlayer to run. Otherwise
                             // the menu only closes.
                             if (owner.mainMenu != null && owner.trackSelector != null &&
-                                owner.tracksPrefs != null && owner.tracksPrefs != null)
+                                owner.audioTracks != null && owner.subtitleTracks != null)
                             {
                                 if (owner.player != null && owner.subtitleView != null)
                                     owner.mainMenu.setupPlayer(owner,
                                                    owner,
-                                                   owner.trackSelector, owner.tracksPrefs,
-                                                   owner.tracksPrefs, owner.player,
+                                                   owner.trackSelector, owner.audioTracks,
+                                                   owner.subtitleTracks, owner.playerView,
                                                    owner.subtitleView,
-                                                   owner.resizeMode,
-                                                   owner.hqMode,
-                                                   owner.customMode, owner.speed);
+                                                   owner.audioTrackIndex,
+                                                   owner.subtitleTrackIndex,
+                                                   owner.playbackAllowed, owner.tracksPrefs);
                             }
                         } catch (Exception e) { e.printStackTrace(); }
                     } else {
@@ -1555,7 +1492,7 @@ public final class EpisodeClickListener
     }
 
     /**
-     * Resume dialog for ExoMoviesPlayerActivity. It saves history under originalName, calls
+     * Resume dialog for ExoMoviesPlayerActivity. It drops the history of videoName, calls
      * d(true), hides both control layouts, shows pauseplay, then calls showControls and
      * scheduleControlsHide.
      */
@@ -1567,9 +1504,9 @@ public final class EpisodeClickListener
         // the dialog open.
         try {
             ((ExoMoviesPlayerActivity)vh.activity).historyDb
-                    .saveHistory(
+                    .remove(
                         ((ExoMoviesPlayerActivity)vh.activity)
-                                .orgName);
+                                .videoName);
             ((ExoMoviesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);
             ((ExoMoviesPlayerActivity)vh.activity).upperLayout
@@ -1587,7 +1524,7 @@ public final class EpisodeClickListener
     }
 
     /**
-     * Resume dialog for ExoNewMoviesPlayerActivity. It saves channelLabel to resumeStore, then
+     * Resume dialog for ExoNewMoviesPlayerActivity. It drops movieName from resumeStore, then
      * runs the same player and controls steps as kind 24.
      */
     private void resumeNewMoviesPlayback()
@@ -1596,8 +1533,8 @@ public final class EpisodeClickListener
         Dialog    d =        (Dialog)extra;
         // Any exception stops the remaining steps and leaves the dialog open.
         try {
-            ((ExoNewMoviesPlayerActivity)vh.activity).resumeStore.save(
-                    ((ExoNewMoviesPlayerActivity)vh.activity).statusText);
+            ((ExoNewMoviesPlayerActivity)vh.activity).resumeStore.remove(
+                    ((ExoNewMoviesPlayerActivity)vh.activity).movieName);
             ((ExoNewMoviesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);
             ((ExoNewMoviesPlayerActivity)vh.activity).controlsLayout
@@ -1610,7 +1547,7 @@ public final class EpisodeClickListener
     }
 
     /**
-     * Resume dialog for ExoTvSeriesPlayerActivity. It saves pendingStatus to watchTimeStore and
+     * Resume dialog for ExoTvSeriesPlayerActivity. It drops itemName from its position store and
      * calls showPlayerControls instead of showControls.
      */
     private void resumeTvSeriesPlayback()
@@ -1620,8 +1557,8 @@ public final class EpisodeClickListener
         // As in the other resume branches, the dialog closes only if every step before it
         // succeeds.
         try {
-            ((ExoTvSeriesPlayerActivity)vh.activity).playbackPositionDb.save(
-                    ((ExoTvSeriesPlayerActivity)vh.activity).pendingStatus);
+            ((ExoTvSeriesPlayerActivity)vh.activity).playbackPositionDb.remove(
+                    ((ExoTvSeriesPlayerActivity)vh.activity).itemName);
             ((ExoTvSeriesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);
             ((ExoTvSeriesPlayerActivity)vh.activity).controlsLayout
@@ -1634,7 +1571,7 @@ public final class EpisodeClickListener
     }
 
     /**
-     * Resume dialog for ExoVivaMoviesPlayerActivity. It saves spareText through watchHistory
+     * Resume dialog for ExoVivaMoviesPlayerActivity. It drops spareText through watchHistory
      * before the usual player and controls steps.
      */
     private void resumeVivaPlayback()
@@ -1644,7 +1581,7 @@ public final class EpisodeClickListener
         // All casts are to ExoVivaMoviesPlayerActivity; a holder with any other activity throws
         // here, and the dialog stays open.
         try {
-            ((ExoVivaMoviesPlayerActivity)vh.activity).watchHistory.save(
+            ((ExoVivaMoviesPlayerActivity)vh.activity).watchHistory.remove(
                     ((ExoVivaMoviesPlayerActivity)vh.activity).spareText);
             ((ExoVivaMoviesPlayerActivity)vh.activity).player
                     .setPlayWhenReady(true);

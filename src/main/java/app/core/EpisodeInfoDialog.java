@@ -211,9 +211,9 @@ public final class EpisodeInfoDialog {
             // appears in its loading state.
             showPlaceholders();
             // new Handler() binds to the calling thread's looper, so showInfo must run on a thread
-            // with a looper. PlaybackTask receives every argument unchanged and runs 1200 ms
+            // with a looper. EpisodeInfoTask receives every argument unchanged and runs 1200 ms
             // later.
-            new Handler().postDelayed(new PlaybackTask(this, context, z, str, str2, str3, str4), 1200L);
+            new Handler().postDelayed(new EpisodeInfoTask(this, context, z, str, str2, str3, str4), 1200L);
             try {
                 this.infoDialog.show();
             } catch (Exception e3) {

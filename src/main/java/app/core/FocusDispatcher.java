@@ -38,14 +38,6 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
      */
     public Object listener;
 
-    /**
-     * Kind 0 draws nothing itself; it forwards focus changes to the holder's tracker and to
-     * listener.
-     */
-    public FocusDispatcher(FocusTarget target) {
-        this.kind = 0;
-        this.target = target;
-    }
 
     /**
      * The listener given here is stored, but only kind 0 reads it, so for every other kind it has
@@ -60,22 +52,6 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View itemView, boolean hasFocus) {
         switch (kind) {
-            case 0: {
-                FocusTarget holder = (FocusTarget) target;
-                // With parentRef set, both receivers get the item's parent view instead of the
-                // view whose focus changed. parentRef is only tested for null.
-                View target = holder.parentRef != null ? (View) itemView.getParent() : itemView;
-                // The tracker is notified before the listener, and each is skipped when null.
-                FocusTracker tracker = holder.tracker;
-                if (tracker != null) {
-                    tracker.onFocusChanged(target, hasFocus);
-                }
-                View.OnFocusChangeListener base = (View.OnFocusChangeListener) this.listener;
-                if (base != null) {
-                    base.onFocusChange(target, hasFocus);
-                }
-                break;
-            }
             case 1: {
                 if (hasFocus) {
                     ActorViewHolder holder = (ActorViewHolder) target;
@@ -117,7 +93,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             }
             case 4: {
                 ChannelViewHolder3 holder = (ChannelViewHolder3) target;
-                showChannelFocus(holder.host, holder.titleText, holder.subtitleText, hasFocus);
+                showChannelFocus(holder.owner, holder.nameView, holder.epgView, hasFocus);
                 break;
             }
             case 5: {
@@ -442,7 +418,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
      * Used by kinds 2 and 4. -1 is the int colour 0xFFFFFFFF, opaque white. Unfocused text goes
      * back to colorDarkChannelText.
      */
-    private static void showChannelFocus(ChannelListHost host, TextView titleText, TextView subtitleText, boolean on) {
+    private static void showChannelFocus(ChannelAdapter host, TextView titleText, TextView subtitleText, boolean on) {
         if (on) {
             titleText.setTextColor(-1);
             subtitleText.setTextColor(-1);

@@ -82,7 +82,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                             if (((XPremiumSeriesActivity) h.adapter.activity).filterIndex == 0) {
                                 ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((((XPremiumSeriesActivity) h.adapter.activity).channelGrid.getSelectedPosition() + 1) + "/" + h.adapter.getItemCount());
                             } else {
-                                if (((SeriesInfo) h.adapter.data).filtered) {
+                                if (((SeriesInfo) h.adapter.data).searchable) {
                                     ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesInfo) h.adapter.data).totalCount);
                                 } else {
                                     ((XPremiumSeriesActivity) h.adapter.activity).countText.setText((position + 1) + "/" + ((SeriesInfo) h.adapter.data).totalCount);
@@ -109,7 +109,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
                                     ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
                                     ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
-                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesInfo) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).enqueueDownload((SeriesInfo) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
 
                                 }
 
@@ -120,7 +120,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                                 if (diff <= (((XPremiumSeriesActivity) h.adapter.activity).pageSize * 2) && ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore && ((SeriesInfo) h.adapter.data).totalCount > ((SeriesInfo) h.adapter.data).items.size() && ((SeriesInfo) h.adapter.data).items.size() >= ((XPremiumSeriesActivity) h.adapter.activity).pageSize) {
                                     ((XPremiumSeriesActivity) h.adapter.activity).canLoadMore = false;
                                     ((XPremiumSeriesActivity) h.adapter.activity).currentPage++;
-                                    ((XPremiumSeriesActivity) h.adapter.activity).loadPage((SeriesInfo) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
+                                    ((XPremiumSeriesActivity) h.adapter.activity).enqueueDownload((SeriesInfo) h.adapter.data, ((XPremiumSeriesActivity) h.adapter.activity).currentPage, ((XPremiumSeriesActivity) h.adapter.activity).currentPage + 1);
 
                                 }
                             }

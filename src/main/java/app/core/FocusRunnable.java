@@ -21,6 +21,11 @@ public final class FocusRunnable implements Runnable {
                 DpadKeyListener listener = (DpadKeyListener) owner;
                 listener.activity.channelGrid.setSelectedPosition(listener.activity.lastSelectedIndex);
                 listener.activity.channelGrid.requestFocus();
+            } else if (kind == 3) {
+                // Kind 3 is the movies screen (PremiumKeyHandler).
+                PremiumKeyHandler listener = (PremiumKeyHandler) owner;
+                listener.activity.channelGrid.setSelectedPosition(listener.activity.lastFocusIndex);
+                listener.activity.channelGrid.requestFocus();
             } else {
                 RemoteKeyListener3 listener = (RemoteKeyListener3) owner;
                 listener.activity.channelGrid.setSelectedPosition(listener.activity.savedFocusIndex);

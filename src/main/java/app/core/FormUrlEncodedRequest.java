@@ -15,7 +15,7 @@ public final class FormUrlEncodedRequest extends StringRequest
     public final int mode;
     public final ButtonConfig request;
 
-    public FormUrlEncodedRequest(ButtonConfig request, int method, String url, ResponseHandler listener, ResponseHandler errorListener, int mode)
+    public FormUrlEncodedRequest(ButtonConfig request, int method, String url, ServerCallback listener, ServerCallback errorListener, int mode)
     {
         super(method, url, listener, errorListener);
         this.mode = mode;
@@ -48,45 +48,45 @@ public final class FormUrlEncodedRequest extends StringRequest
         switch (this.mode)
         {
             case 0:
-                if (this.request.params != null)
+                if (this.request.requestParams != null)
                 {
                     // Building a new map means later changes to request.params do not alter a
                     // request already built.
                     params = new HashMap<>();
-                    for (String key : (Set<String>) this.request.params.keySet())
+                    for (String key : (Set<String>) this.request.requestParams.keySet())
                     {
                         // A value that is not a String throws ClassCastException here.
-                        params.put(key, (String) this.request.params.get(key));
+                        params.put(key, (String) this.request.requestParams.get(key));
                     }
                 }
                 return params;
             case 1:
-                if (this.request.params != null)
+                if (this.request.requestParams != null)
                 {
                     params = new HashMap<>();
-                    for (String key : (Set<String>) this.request.params.keySet())
+                    for (String key : (Set<String>) this.request.requestParams.keySet())
                     {
-                        params.put(key, (String) this.request.params.get(key));
+                        params.put(key, (String) this.request.requestParams.get(key));
                     }
                 }
                 return params;
             case 2:
-                if (this.request.params != null)
+                if (this.request.requestParams != null)
                 {
                     params = new HashMap<>();
-                    for (String key : (Set<String>) this.request.params.keySet())
+                    for (String key : (Set<String>) this.request.requestParams.keySet())
                     {
-                        params.put(key, (String) this.request.params.get(key));
+                        params.put(key, (String) this.request.requestParams.get(key));
                     }
                 }
                 return params;
             default:
-                if (this.request.params != null)
+                if (this.request.requestParams != null)
                 {
                     params = new HashMap<>();
-                    for (String key : (Set<String>) this.request.params.keySet())
+                    for (String key : (Set<String>) this.request.requestParams.keySet())
                     {
-                        params.put(key, (String) this.request.params.get(key));
+                        params.put(key, (String) this.request.requestParams.get(key));
                     }
                 }
                 return params;

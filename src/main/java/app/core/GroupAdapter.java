@@ -42,6 +42,15 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
         return String.valueOf(item);
     }
 
+    /** The row the D-pad moves in rearrange mode (RearrangeListener); -1 when none. */
+    public int movingIndex = -1;
+
+    /** Marks the long-pressed row as the one rearrange mode moves, and redraws it. */
+    public final void moveToIndex(int position) {
+        movingIndex = position;
+        notifyItemChanged(position);
+    }
+
     /** Redraws every row, e.g. after the order changed. */
     public final void refresh() {
         notifyDataSetChanged();

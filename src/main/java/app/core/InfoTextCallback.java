@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +12,17 @@ import com.android.volley.VolleyError;
 
 public final class InfoTextCallback implements Response.Listener<String>, ResultCallback7 {
     public final PlaybackTask2 owner;
+    /** The live screen whose info_tv shows the text: the Stalker one, or the M3U one. */
+    public final Activity screen;
 
     public InfoTextCallback(PlaybackTask2 owner) {
         this.owner = owner;
+        this.screen = owner.activity;
+    }
+
+    public InfoTextCallback(PlayerUpdateTask task) {
+        this.owner = null;
+        this.screen = task.activity;
     }
 
     /**
@@ -25,7 +34,7 @@ public final class InfoTextCallback implements Response.Listener<String>, Result
         try {
             JSONObject obj = new JSONObject(s);
             if (obj.has("tv_text") && !obj.getString("tv_text").isEmpty()) {
-                TextView infoView = (TextView) owner.activity.findViewById(R.id.info_tv);
+                TextView infoView = (TextView) screen.findViewById(R.id.info_tv);
                 infoView.setVisibility(View.VISIBLE);
                 infoView.setText(obj.getString("tv_text"));
             }

@@ -475,10 +475,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			onOldStalkerClicked(tag);
 			return;
 		}
-		case 0: {
-			((SearchView) target).p(tag);
-			return;
-		}
 		case 1: {
 			try {
 				// An empty or null list ignores the click.
@@ -510,7 +506,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 						((CUPSMwax43) target).lastEventTime = SystemClock.uptimeMillis();
 					} else {
 						((CUPSMwax43) target).channelsLoaded = false;
-						new Handler().postDelayed(((CUPSMwax43) target).hideTask, 100L);
+						new Handler().postDelayed(((CUPSMwax43) target).selectionRunnable, 100L);
 						((CUPSMwax43) target).lastEventTime = SystemClock.uptimeMillis();
 						((CUPSMwax43) target).sampleImage.setVisibility(0);
 					}

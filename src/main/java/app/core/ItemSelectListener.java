@@ -52,9 +52,6 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                     return;
                 }
                 break;
-            case 1:
-                ((SearchView) target).q(position);
-                break;
             case 2:
                 try {
 

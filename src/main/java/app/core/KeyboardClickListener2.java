@@ -268,7 +268,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                             try {
                                                 // If the database lookup throws, the address is
                                                 // treated as unused and validation continues.
-                                                Vector addresses = PortalDatabase.getInstance(portal.getHostActivity()).getAllAddresses();
+                                                Vector addresses = ServerDatabase.getInstance(portal.getHostActivity()).getServerAddresses();
                                                 addressExists = !addresses.isEmpty() && addresses.contains(address);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -290,11 +290,11 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                                 // New portal: currentPortal's fields are overwritten
                                                 // in place, and it is stored unselected through
                                                 // savePortal.
-                                                Portal edited = portal.currentPortal;
+                                                PortalCredentials edited = portal.currentPortal;
                                                 edited.name = name;
-                                                edited.address = address;
+                                                edited.url = address;
                                                 edited.type = portal.portalType;
-                                                edited.selected = false;
+                                                edited.refreshed = false;
                                                 portal.savePortal(edited);
                                                 Dialog dialog = portal.editDialog;
                                                 // The edit dialog is dismissed only if it exists and
@@ -311,7 +311,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                             String oldName = portal.currentPortal.name;
                                             boolean nameTaken = false;
                                             try {
-                                                Vector names = PortalDatabase.getInstance(portal.getHostActivity()).getOtherNames(oldName);
+                                                Vector names = ServerDatabase.getInstance(portal.getHostActivity()).getServerNamesExcept(oldName);
                                                 if (!names.isEmpty()) {
                                                     for (int i = 0; i < names.size(); i++) {
                                                         // Names are compared ignoring case, so "Home"
@@ -331,10 +331,10 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                                 host = portal.getHostActivity();
                                                 message = portal.getHostResources().getString(R.string.name_already_exist);
                                             } else {
-                                                String oldAddress = portal.currentPortal.address;
+                                                String oldAddress = portal.currentPortal.url;
                                                 boolean addressTaken;
                                                 try {
-                                                    Vector addresses = PortalDatabase.getInstance(portal.getHostActivity()).getOtherAddresses(oldAddress);
+                                                    Vector addresses = ServerDatabase.getInstance(portal.getHostActivity()).getServerAddressesExcept(oldAddress);
                                                     // Addresses use exact, case-sensitive equality
                                                     // through Vector.contains, unlike the name test, and
                                                     // a lookup failure counts as not taken.
@@ -345,11 +345,11 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                                 }
                                                 if (!addressTaken) {
                                                     // Same save and dismiss as the new-portal path.
-                                                    Portal edited = portal.currentPortal;
+                                                    PortalCredentials edited = portal.currentPortal;
                                                     edited.name = name;
-                                                    edited.address = address;
+                                                    edited.url = address;
                                                     edited.type = portal.portalType;
-                                                    edited.selected = false;
+                                                    edited.refreshed = false;
                                                     portal.savePortal(edited);
                                                     Dialog dialog = portal.editDialog;
                                                     if (dialog == null || !dialog.isShowing()) {

@@ -412,7 +412,7 @@ public final class KeyboardClickListener3 implements
                                             // selectServer is called, so that call sees the new
                                             // id, address and credentials rather than the previous
                                             // ones.
-                                            owner.editingServer.id = owner.serverId;
+                                            owner.editingServer.mac = owner.serverId;
 
                                             owner.editingServer.url = owner.portalAddressEdit.getText().toString();
 
@@ -422,7 +422,7 @@ public final class KeyboardClickListener3 implements
 
                                             // Saving from this dialog always leaves the server
                                             // enabled, even if the record was disabled before.
-                                            owner.editingServer.enabled = true;
+                                            owner.editingServer.active = true;
                                             // selectServer runs before the dialog is closed; if it
                                             // throws, the outer catch swallows the error and the
                                             // dialog stays open.

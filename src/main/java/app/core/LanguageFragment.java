@@ -183,9 +183,9 @@ public class LanguageFragment extends Fragment {
             StringRequest m = new EncryptedRequest(
                     this,
                     0,
-                    BackstageConfig.decode("", "".getBytes()) + "app-language/" + s,
-                    new ActionListener(this),
-                    new ActionListener(this),
+                    HomeActivity.decryptAes("", "".getBytes()) + "app-language/" + s,
+                    new LanguageActionListener(this),
+                    new LanguageActionListener(this),
                     s1,
                     encodedData,
                     7
@@ -229,7 +229,7 @@ public class LanguageFragment extends Fragment {
             this.selectedIndex = 0;
             this.languageList = (PrefAudioTrackLv) multiLangFragmentView.findViewById(R.id.custom_lv);
             this.languageList.setNumColumns(1);
-            this.languageList.setOnUnhandledKeyListener(new ActionListener(this));
+            this.languageList.setOnUnhandledKeyListener(new LanguageActionListener(this));
             ListHolder.attach(this.languageList).listener = new MultiListener(1, this);
             populateLanguages();
             SharedPreferences sp = requireContext().getSharedPreferences("", Context.MODE_PRIVATE);

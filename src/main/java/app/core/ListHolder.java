@@ -21,6 +21,8 @@ public final class ListHolder {
     public OnItemClickListener listener;
     /** Receives the position of a long-pressed item (see LetterLongClickListener). */
     public OnItemLongClickListener longClickListener;
+    /** Told when an item view gains or loses focus (ViewFocusListener type 19); null ignores focus. */
+    public ItemFocusCallback callback;
 
     /** Receives the adapter position of a long-pressed item. */
     public interface OnItemLongClickListener {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralix.appforcepro.CUPSMwax43;
-import com.syralix.appforcepro.NewPremium.HistoryActivity;
+import com.syralix.appforcepro.NewPremium.PMSRum32;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
@@ -40,17 +40,17 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // Types 0 and 1 return false, so the long press is not consumed and the view's other
             // handling still runs after the adapters reset.
             case 0:
-                ((AdapterController) ((ChannelViewHolder) owner).holder.pinField).resetAdapters();
+                ((ResponseDispatcher) ((ChannelListViewHolder) owner).adapter.clearAction).resetAdapters();
                 return false;
 
             case 1:
-                ((AdapterController) ((ChannelListViewHolder) owner).holder.pinField).resetAdapters();
+                ((ResponseDispatcher) ((ChannelListViewHolder) owner).adapter.clearAction).resetAdapters();
                 return false;
 
             // Exceptions from the action are only logged, and the press is always consumed.
             case 2:
                 try {
-                    ((ActionHolder) owner).detail.actionHandler.run();
+                    ((EpisodeViewHolder4) owner).adapter.itemLongClickListener.onResult();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -61,7 +61,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 3:
                 try {
                     PM3uSeriesSeasonDetailActivity act =
-                            (PM3uSeriesSeasonDetailActivity) ((EpisodeViewHolder) owner).detail.activity;
+                            (PM3uSeriesSeasonDetailActivity) ((EpisodeViewHolder) owner).adapter.context;
                     try {
                         // Returning here keeps a press that closed the panel from reopening it as
                         // a dialog.
@@ -90,7 +90,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // Same contract as type 2: failures are logged and the press is always consumed.
             case 4:
                 try {
-                    ((EpisodeViewHolder3) owner).adapter.action.run();
+                    ((EpisodeViewHolder3) owner).adapter.clickHandler.release();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -298,8 +298,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // Same as type 6, using the series favourites store, HistoryDialogClickListener2 and
             // isFilterActive.
             case 7:
-                HistoryActivity actY =
-                        (HistoryActivity) ((PremiumSeriesHolder) owner).host.activity;
+                PMSRum32 actY =
+                        (PMSRum32) ((PremiumSeriesHolder) owner).host.host;
                 try {
                     Dialog d = new Dialog(actY);
                     View v = null;
@@ -324,8 +324,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
                     try {
                         Button fav = (Button) v.findViewById(R.id.add_my_coll_button);
-                        boolean exists = actY.favoritesStore.containsChannel(
-                                actY.selectedSeries.streamId, AppConfig.lastToken);
+                        boolean exists = actY.favouritesDb.containsChannel(
+                                actY.selectedSeries.seriesId, AppConfig.lastToken);
                         if (exists)
                             fav.setText(actY.getResources().getString(R.string.remove_fav));
                         else
@@ -493,7 +493,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
 
             case 11:
-                actS = (XPremiumMoviesActivity) ((MoviesAltHolder) owner).host.altActivity;
+                actS = (XPremiumMoviesActivity) ((XPremiumMoviesSearchHolder) owner).host.activity;
                 XPremiumMoviesActivity.showLongPressOptions(actS);
                 return true;
 
@@ -502,10 +502,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 XPremiumSeriesActivity.showLongPressOptions(se);
                 return true;
 
-            // Any type not listed above is treated as a SeriesAltHolder, so an unexpected type
+            // Any type not listed above is treated as a SeriesItemHolder, so an unexpected type
             // ends in ClassCastException.
             default:
-                se = (XPremiumSeriesActivity) ((SeriesAltHolder) owner).host.altActivity;
+                se = (XPremiumSeriesActivity) ((SeriesItemHolder) owner).host.activity;
                 XPremiumSeriesActivity.showLongPressOptions(se);
                 return true;
         }

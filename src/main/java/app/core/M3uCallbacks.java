@@ -1,10 +1,13 @@
 /*
- * Callback for the M3U activity: kind controls whether error results are logged, and string
+ * Callback for the M3U activity (kind 2: the recall grid's selection): kind controls whether error results are logged, and string
  * responses update the activity's allowSeek flag.
  */
 package app.core;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.OnChildSelectedListener;
 
 import com.syralix.appforcepro.XPremiumTvM3uActivity;
 
@@ -13,7 +16,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public final class M3uCallbacks implements ResultCallback7, View.OnClickListener, Response.Listener<String> {
+public final class M3uCallbacks implements ResultCallback7, View.OnClickListener, Response.Listener<String>, OnChildSelectedListener {
     public final int kind;
     public final XPremiumTvM3uActivity activity;
 
@@ -21,8 +24,23 @@ public final class M3uCallbacks implements ResultCallback7, View.OnClickListener
         this.kind = i;
         this.activity = activity;
     }
+    /**
+     * Kind 0 is the search keyboard's accept key, which closes the keyboard; kind 1 is a click on
+     * the player view, which, as on the premium M3U player, changes nothing.
+     */
     @Override
     public final void onClick(View view) {
+        if (this.kind == 0 && this.activity.searchDialog != null) {
+            this.activity.searchDialog.dismiss();
+        }
+    }
+
+    /**
+     * Kind 2, selection in the recall grid. The grid keeps the selected card in view by itself and
+     * the recall channels' short EPG is loaded in a chain when the dialog opens, so nothing follows.
+     */
+    @Override
+    public final void onChildSelected(ViewGroup parent, View view, int position, long id) {
     }
 
 

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syralix.appforcepro.NsM3u.M3uExoMoviePlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalTvSeriesActivity;
 import com.syralix.appforcepro.R;
 
@@ -68,10 +69,10 @@ public final class M3uListTask implements Runnable {
                 }
             case 1:
                 try {
-                    // Debounce on timestamp: a run within 500 ms defers the rebuild, e.g.
-                    // timestamp 10,000 ms and run at 10,300 gives 300 ≤ 500 and reposts
+                    // Debounce on lastEventTime: a run within 500 ms defers the rebuild, e.g.
+                    // lastEventTime 10,000 ms and run at 10,300 gives 300 ≤ 500 and reposts
                     // initRunnable 100 ms later, while a run at 10,600 gives 600 and proceeds.
-                    if (SystemClock.uptimeMillis() - m3uNormalTvSeriesActivity.timestamp <= 500) {
+                    if (SystemClock.uptimeMillis() - m3uNormalTvSeriesActivity.lastEventTime <= 500) {
                         // Selection has not settled yet: retry shortly unless a refresh is already under way
                         if (!m3uNormalTvSeriesActivity.refreshPending) {
                             new Handler().postDelayed(m3uNormalTvSeriesActivity.initRunnable, 100);
@@ -155,9 +156,9 @@ public final class M3uListTask implements Runnable {
                             m3uNormalTvSeriesActivity.loading = false;
                             m3uNormalTvSeriesActivity.favouritesDirty = false;
                             // The named category's channels are appended as returned by
-                            // findChannelByName; any exception from the lookup lands in the outer
+                            // findSeriesByName; any exception from the lookup lands in the outer
                             // catch with the list already cleared.
-                            m3uNormalTvSeriesActivity.channelList.addAll(M3uNormalTvSeriesActivity.findChannelByName((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).channels);
+                            m3uNormalTvSeriesActivity.channelList.addAll(M3uExoMoviePlayerActivity.findSeriesByName((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).entries);
                             m3uNormalTvSeriesActivity.posterAdapter.notifyDataSetChanged();
                             m3uNormalTvSeriesActivity.channelGrid.setSelection(0);
                         }
@@ -186,16 +187,16 @@ public final class M3uListTask implements Runnable {
                         if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
                             HashMap channelMap = Channel.seriesChannels;
                             if (channelMap != null) {
-                                m3uNormalTvSeriesActivity.totalCount = channelMap.size();
+                                m3uNormalTvSeriesActivity.channelCount = channelMap.size();
                             }
                         } else {
-                            m3uNormalTvSeriesActivity.totalCount = m3uNormalTvSeriesActivity.channelList.size();
+                            m3uNormalTvSeriesActivity.channelCount = m3uNormalTvSeriesActivity.channelList.size();
                         }
-                        TextView countLabel = m3uNormalTvSeriesActivity.countLabel;
+                        TextView countLabel = m3uNormalTvSeriesActivity.channelCountText;
                         if (countLabel != null) {
-                            // Produces a label such as "(3 / 120)" from currentPosition, which
-                            // this class never changes, and the totalCount just computed.
-                            countLabel.setText("(" + m3uNormalTvSeriesActivity.currentPosition + " / " + m3uNormalTvSeriesActivity.totalCount + ")");
+                            // Produces a label such as "(3 / 120)" from currentChannelPosition, which
+                            // this class never changes, and the channelCount just computed.
+                            countLabel.setText("(" + m3uNormalTvSeriesActivity.currentChannelPosition + " / " + m3uNormalTvSeriesActivity.channelCount + ")");
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -2,7 +2,7 @@
  * Click handler shared by the playlist buttons, with its action chosen by mode. Modes 0 and 1 ask
  * the host SettingActivity to sync from or to the server, and do nothing when no host activity is
  * attached. Other modes add a playlist. They refuse once five are listed. Otherwise they take the
- * server slot at the next index from the shared UploadPlaylist.servers list, store it as pending
+ * server slot at the next index from the shared ServerList.servers list, store it as pending
  * with the marker "new", and launch a file picker through the handler with request code 7.
  */
 package app.core;
@@ -53,26 +53,26 @@ public final class M3uPlaylistClickListener implements View.OnClickListener {
                 }
             default:
                 int i;
-                UploadPlaylist uploadPlaylist;
+                ServerList uploadPlaylist;
                 try {
                     // Five is the cap, and the current size is also the index of the next slot;
                     // for example, with 3 listed, servers.get(3) is used.
-                    if (this.fragment.serverList.size() == 5) {
+                    if (this.fragment.servers.size() == 5) {
                         Toast.makeText(this.fragment.requireActivity(), this.fragment.getResourcesSafe().getString(R.string.cannot_add_more_playlists), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    i = this.fragment.serverList.size();
+                    i = this.fragment.servers.size();
                     // The read holds the lock on the shared list so it does not interleave with
                     // other code synchronized on it; an index beyond the list throws and is
                     // logged.
-                    synchronized (UploadPlaylist.servers) {
-                        uploadPlaylist = (UploadPlaylist) UploadPlaylist.servers.get(i);
+                    synchronized (ServerList.servers) {
+                        uploadPlaylist = (ServerList) ServerList.servers.get(i);
                     }
                     Log.d("M3uPlaylistUploadFrag", "add server name: " + uploadPlaylist.name);
                     // The pending server and marker are stored on the handler before launching,
                     // because this listener keeps nothing after it returns.
-                    this.fragment.pendingServer = uploadPlaylist;
-                    this.fragment.qrCodeValue = "new";
+                    this.fragment.selectedServer = uploadPlaylist;
+                    this.fragment.qrCode = "new";
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     this.fragment.launchIntent(intent, 7);

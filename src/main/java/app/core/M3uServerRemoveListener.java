@@ -61,7 +61,7 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     fragment.fromQrCode = true;
                     ChannelState channelState2 = ChannelState.fromPosition(i);
                     SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0);
-                    String str = channelState2.code;
+                    String str = channelState2.url;
                     // A missing key returns "nom3uhide", so only a stored "yesm3uhide" counts as
                     // hidden.
                     String string = sharedPreferences.getString(str, "nom3uhide");
@@ -100,8 +100,8 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     }
                     // Entries marked hidden also lose their key in "M3UPreferences". `commit`
                     // writes synchronously, before the next steps read preferences.
-                    if (fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(channelState.code, "nom3uhide").equals("yesm3uhide")) {
-                        String str2 = channelState.code;
+                    if (fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(channelState.url, "nom3uhide").equals("yesm3uhide")) {
+                        String str2 = channelState.url;
                         SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0).edit();
                         edit.remove(str2);
                         edit.commit();
@@ -111,18 +111,18 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     }
                     // The short-code flag is read before its entry is removed, because the branch
                     // at the portal-release step still needs it.
-                    boolean z2 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(channelState.code, false);
+                    boolean z2 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(channelState.url, false);
                     SharedPreferences.Editor edit3 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).edit();
-                    edit3.remove(channelState.code);
+                    edit3.remove(channelState.url);
                     edit3.apply();
                     // These removals have their own try, so a failure here does not stop the rest
                     // of the removal.
                     try {
                         SharedPreferences.Editor edit4 = fragment.getActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0).edit();
-                        edit4.remove(channelState.code);
+                        edit4.remove(channelState.url);
                         edit4.apply();
                         SharedPreferences.Editor edit5 = fragment.getActivity().getSharedPreferences("Save_Luxem_Ids", 0).edit();
-                        edit5.remove(channelState.code);
+                        edit5.remove(channelState.url);
                         edit5.apply();
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -152,9 +152,9 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     // "M3u_xtream_ids_pref" holds a non-empty value, or else by
                     // `updatePortal(code, "delete")`.
                     if (z2) {
-                        M3uServersFragment.loadPortalByCode(fragment, channelState.code);
+                        M3uServersFragment.loadPortalByCode(fragment, channelState.url);
                     } else {
-                        String code = channelState.code;
+                        String code = channelState.url;
                         try {
                             String string3 = fragment.requireContext().getSharedPreferences("M3u_xtream_ids_pref", 0).getString(code, "");
                             if (string3 != null && !string3.isEmpty()) {
@@ -182,9 +182,9 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                         DatabaseHelper databaseHelper = new DatabaseHelper(fragment.getActivity(), 2);
                         CategoryDbHelper blpd_db = new CategoryDbHelper(fragment.getActivity(), 1);
                         CategoryDbHelper mLpd_db = new CategoryDbHelper(fragment.getActivity(), 0);
-                        databaseHelper.dropTable(channelState.code);
-                        blpd_db.dropTable(channelState.code);
-                        mLpd_db.dropTable(channelState.code);
+                        databaseHelper.dropTable(channelState.url);
+                        blpd_db.dropTable(channelState.url);
+                        mLpd_db.dropTable(channelState.url);
                         new DatabaseHelper(fragment.getActivity(), 1).dropDatabaseFile(fragment.getActivity());
                         FavoriteTvDatabase favoriteTvDatabase = new FavoriteTvDatabase(fragment.getActivity(), 2);
                         try {
@@ -205,7 +205,7 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     Vector loadAllServers = ChannelDatabase.getInstance(fragment.getActivity()).loadAllServers();
                     boolean z3 = false;
                     for (int i4 = 0; i4 < loadAllServers.size(); i4++) {
-                        String str3 = ((ChannelState) loadAllServers.get(i4)).code;
+                        String str3 = ((ChannelState) loadAllServers.get(i4)).url;
                         if (str3 != null && !str3.isEmpty()) {
                             z3 = true;
                         }

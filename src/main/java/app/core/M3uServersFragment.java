@@ -2084,4 +2084,17 @@ public class M3uServersFragment extends Fragment {
     public final LayoutInflater getInflater() {
         return getLayoutInflater();
     }
+
+    /** A number typed on the remote: selects and focuses server number n (1-based) of the grid. */
+    public final void selectByNumber(String number) {
+        try {
+            int position = Integer.parseInt(number.trim()) - 1;
+            if (serverGrid != null && position >= 0 && position < serverGrid.getCount()) {
+                serverGrid.setSelection(position);
+                serverGrid.requestFocus();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,17 +10,23 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.SubtitleView;
 
 import com.syralix.appforcepro.EpgListingsActivity;
 import com.syralix.appforcepro.HomeActivity;
@@ -70,6 +77,9 @@ public final class MainMenuController {
     public final Vector optionLabels = new Vector();
     /** Until the screen-size list has been opened once, it takes its mark from the player. */
     public boolean resizePending = true;
+    /** The screen told when UP leaves a shortcut of the bar and when BACK closes it (RemoteKeyListener2 4). */
+    public MenuHideListener upHandler;
+    public DetailCallback backHandler;
 
     public MainMenuController() {
         this.context = null;
@@ -134,6 +144,97 @@ public final class MainMenuController {
     public final void refresh() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The live screens' refresh once their signature check failed: the bar is refreshed and the
+     * maker's notice, as the screen keeps it, is shown when it holds any text.
+     */
+    public final void refresh(String message) {
+        refresh();
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** Shows the screen's info image (info_riv). */
+    public final void showInfoImage(ImageView view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The live screens' start of the menu once their stored check flag is set: fills the bar. */
+    public final void start() {
+        setup();
+    }
+
+    /**
+     * The live screens' player settings (their options menu, EpisodeClickListener 14 and 23):
+     * keeps the player's track selector, its audio and subtitle entries (TrackOption) and the rows
+     * last chosen in them, then opens the options dialog of the VLC players (new_vlc_menu_dialog):
+     * a menu of audio tracks, subtitle tracks, screen sizes and subtitle settings whose selection
+     * SubtitleMenu shows and whose clicks SubtitleMenuItemClickListener apply. The screen-size
+     * list takes its mark from the player while resizePending holds; its rows 0 to 4 are the
+     * player's resize modes of the same number.
+     */
+    public final void setupPlayer(FragmentActivity activity, Object owner, DefaultTrackSelector trackSelector, ArrayList audioTracks, ArrayList subtitleTracks, PlayerView playerView, SubtitleView subtitleView, int audioIndex, int subtitleIndex, boolean resizePending, SharedPreferences prefs) {
+        this.trackSelector = trackSelector;
+        this.audioTracks = audioTracks;
+        this.subtitleTracks = subtitleTracks;
+        this.firstListPosition = audioIndex;
+        this.secondListPosition = subtitleIndex;
+        this.resizePending = resizePending;
+        if (aspectRatioItems.isEmpty()) {
+            for (int mode = 0; mode <= 4; mode++) {
+                aspectRatioItems.add(new AspectRatioItem(mode));
+            }
+        }
+        try {
+            Vector items = new Vector();
+            items.add(activity.getResources().getString(R.string.audio_tracks));
+            items.add(activity.getResources().getString(R.string.subtitle_tracks));
+            items.add(activity.getResources().getString(R.string.screen_sizes));
+            items.add(activity.getResources().getString(R.string.subtitle_settings));
+            Dialog dialog = new Dialog(activity);
+            View view = activity.getLayoutInflater().inflate(AppConfig.isPlaying ? R.layout.new_vlc_menu_dialog_tv : R.layout.new_vlc_menu_dialog, null);
+            RelativeLayout menuLayout = (RelativeLayout) view.findViewById(R.id.appforce2_movie_menu_layout);
+            RelativeLayout rightLayout = (RelativeLayout) view.findViewById(R.id.appforce2_movie_right_menu_layout);
+            RelativeLayout subMenuLayout = (RelativeLayout) view.findViewById(R.id.appforce2_movie_sub_menu_layout);
+            menuLayout.setVisibility(View.VISIBLE);
+            rightLayout.setVisibility(View.VISIBLE);
+            subMenuLayout.setVisibility(View.GONE);
+            ListView optionsList = (ListView) view.findViewById(R.id.vod_options_listview);
+            ListView subOptionsList = (ListView) view.findViewById(R.id.vod_sub_options_listview);
+            optionsList.setVisibility(View.VISIBLE);
+            subOptionsList.setVisibility(View.GONE);
+            ListView audioList = (ListView) view.findViewById(R.id.vod_audio_track_listview);
+            ListView subtitleList = (ListView) view.findViewById(R.id.vod_subtitle_track_listview);
+            ListView screenSizeList = (ListView) view.findViewById(R.id.vod_screen_size_listview);
+            ListView subtitleOptionsList = (ListView) view.findViewById(R.id.vod_subtitle_options_listview);
+            audioList.setVisibility(View.GONE);
+            subtitleList.setVisibility(View.GONE);
+            screenSizeList.setVisibility(View.GONE);
+            subtitleOptionsList.setVisibility(View.GONE);
+            GridView colorGrid = (GridView) view.findViewById(R.id.forground_color_grid);
+            colorGrid.setVisibility(View.GONE);
+            dialog.setOnKeyListener(new PanelKeyListener(owner, subMenuLayout, colorGrid, menuLayout, rightLayout, optionsList, subOptionsList, audioList, subtitleList, screenSizeList, subtitleOptionsList, 0));
+            optionsList.setAdapter(new ColorAdapter(activity, "yes", items));
+            optionsList.setOnItemSelectedListener(new SubtitleMenu(this, activity, prefs, audioList, menuLayout, rightLayout, subMenuLayout, optionsList, subOptionsList, subtitleList, screenSizeList, subtitleOptionsList, colorGrid, subtitleView, playerView));
+            optionsList.setOnKeyListener(new DpadListKeyListener(this, optionsList, audioList, subtitleList, screenSizeList, subtitleOptionsList, 0));
+            audioList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 0));
+            subtitleList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 1));
+            screenSizeList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 2));
+            subtitleOptionsList.setOnKeyListener(new FocusLeftKeyListener(optionsList, 3));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(view);
+            dialog.setCancelable(true);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.getWindow().setLayout(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels);
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -1208,9 +1208,8 @@ public final class MediaLoadTask2
                         BaseAdapter adapter = activity.episodeAdapter;
                         if (adapter == null) {
                             if (series != null) {
-                                EpisodeListAdapter episodeListAdapter = new EpisodeListAdapter(activity, activity);
+                                EpisodeAdapter5 episodeListAdapter = new EpisodeAdapter5(activity, activity.episodeList, activity.seriesName);
                                 activity.episodeAdapter = episodeListAdapter;
-                                episodeListAdapter.series = series;
                                 activity.episodesGridView.setAdapter(episodeListAdapter);
                             }
                         } else {
@@ -1305,7 +1304,7 @@ public final class MediaLoadTask2
                         activity.pageQueue.remove(0);
                         activity.pageLoading = false;
                         activity.loadNextPage();
-                        activity.updateFocus();
+                        activity.showListSample();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -70,7 +70,7 @@ public final class MoreOptionsDialog extends Dialog
                 catch (Exception e){ e.printStackTrace(); }
 
                 optionsList = (VerticalGridView) findViewById(R.id.options_list);
-                OptionsAdapter optionsAdapter = new OptionsAdapter(MoreOptionsDialog.this);
+                LiveOptionsAdapter optionsAdapter = new LiveOptionsAdapter(MoreOptionsDialog.this);
                 optionsList.setAdapter(optionsAdapter);
 
 
@@ -104,7 +104,7 @@ public final class MoreOptionsDialog extends Dialog
                 optionsList = (VerticalGridView) findViewById(R.id.options_list);
                 // The default branch always uses adapter variant 0 and key listener mode 2,
                 // whatever the actual mode value.
-                OptionsAdapter optionsAdapter1 = new OptionsAdapter(MoreOptionsDialog.this, 0);
+                LiveOptionsAdapter optionsAdapter1 = new LiveOptionsAdapter(MoreOptionsDialog.this, 0);
                 optionsList.setAdapter(optionsAdapter1);
 
 

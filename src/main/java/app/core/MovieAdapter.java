@@ -85,14 +85,14 @@ public final class MovieAdapter implements Response.Listener<String>, app.core.R
                             try {
                                 Glide.with(activity).load(R.drawable.unnamed).into(activity.logoView);
                                 // The logo view is hidden first; a usable logo is acted on only
-                                // later, by DeferredAction 28 after a 2000 ms delay.
+                                // later, by DispatchRunnable 28 after a 2000 ms delay.
                                 activity.logoView.setVisibility(8);
                                 // A logo counts as usable when present, non-empty, not "null" and
                                 // not any case of "N/A"; otherwise logoUrl becomes empty.
                                 if (object.has("logo") && !(activity.logoUrl = object.getString("logo")).equals(null)
                                         && !activity.logoUrl.equals("") && !activity.logoUrl.equals("null") && !activity.logoUrl.isEmpty()
                                         && !activity.logoUrl.equalsIgnoreCase("N/A")) {
-                                    new Handler().postDelayed(new DeferredAction(28, this), 2000L);
+                                    new Handler().postDelayed(new DispatchRunnable(28, this), 2000L);
                                 } else {
                                     activity.logoUrl = "";
                                 }

@@ -26,6 +26,8 @@ public final class MovieItem implements Serializable {
     public String categoryId = "";
     public String categoryName = "";
     public String containerExtension = "";
+    /** The extra info line of the M3U movie player's info panel; get_vod_streams gives none, so it stays "". */
+    public String info = "";
 
     /**
      * A key that is missing or JSON null leaves its field "". A parse failure is printed and the

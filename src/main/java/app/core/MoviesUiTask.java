@@ -653,11 +653,11 @@ public final class MoviesUiTask implements Runnable {
                         activity.posterSampleDone = true;
                         activity.posterSampleImage.setVisibility(View.GONE);
                         if (activity.currentMovie != null) {
-                            PlayerHost host = activity.player;
+                            DetailFragment host = activity.detailFragment;
                             if (host != null) {
-                                // The player listener is detached before navigating away from the
+                                // The detail fragment drops its adapter before navigating away from the
                                 // current movie.
-                                host.setListener(null);
+                                host.setAdapter(null);
                             }
 
                             // The movie name is pushed before the request so that the navigation

@@ -39,7 +39,7 @@ import com.google.common.base.Supplier;
 import java.util.regex.Pattern;
 
 // One callback object for several interfaces; kind selects what the target is and what each call does.
-public final class MultiListener implements Supplier, DataSource6, Consumer, ListenerSet.Event, CodecScoreProvider, DecoderOutputBuffer.Owner, ListHolder.OnItemClickListener {
+public final class MultiListener implements DataSource6, Consumer, ListenerSet.Event, CodecScoreProvider, DecoderOutputBuffer.Owner, ListHolder.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -687,26 +687,6 @@ public final class MultiListener implements Supplier, DataSource6, Consumer, Lis
         }
         releaseHelper.releaseOffsetNs = offset;
 
-    }
-
-    @Override
-    public Object get() {
-        // Kinds 0 to 2 return target itself, cast only to check its type. Every other kind returns
-        // the settings held by a PlayerBuilder target.
-        switch (kind) {
-            default: {
-                return ((PlayerBuilder)target).settings;
-            }
-            case 0: {
-                return (RenderersFactory)target;
-            }
-            case 1: {
-                return (MediaSource.Factory)target;
-            }
-            case 2: {
-                return (TrackSelector)target;
-            }
-        }
     }
 
 

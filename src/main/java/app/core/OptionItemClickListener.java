@@ -36,12 +36,12 @@ public final class OptionItemClickListener implements AdapterView.OnItemClickLis
             default: // PlayerHost2 OnItemClickListener
                 try {
                     // apply() updates the in-memory value at once and writes to disk in the
-                    // background, so the DeviceTask started next already sees the chosen string.
+                    // background, so the DeviceIdTask started next already sees the chosen string.
                     SharedPreferences appPreferences = ((PlayerHost2) owner).getHostContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = appPreferences.edit();
                     edit.putString("uniquemacidis", ((String[]) dataSource)[position]);
                     edit.apply();
-                    new DeviceTask(((PlayerHost2) owner).getHostContext(), 21).start();
+                    new DeviceIdTask(((PlayerHost2) owner).getHostContext(), 21).start();
                     ((ColorAdapter2) adapter).notifyDataSetChanged();
                     ((PlayerHost2) owner).optionList.invalidate();
                     // The follow-up runnable runs 500 ms later on the current thread's looper.

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class OptionsViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView optionsText;
-    public final OptionsAdapter adapter;
+    public final LiveOptionsAdapter adapter;
 
-    public OptionsViewHolder(OptionsAdapter optionsAdapter, View view) {
+    public OptionsViewHolder(LiveOptionsAdapter optionsAdapter, View view) {
         super(view);
         adapter = optionsAdapter;
-        icon = view.findViewById(R.id.icon);
-        optionsText = view.findViewById(R.id.options_text);
+        icon = view.findViewById(R.id.icons_iv);
+        optionsText = view.findViewById(R.id.name_tv);
         // Focus, key and click handlers each receive this holder so they can reach its views and
         // position.
         view.setOnFocusChangeListener(new FocusDispatcher(21, optionsAdapter,this));

@@ -184,11 +184,11 @@ public final class PageTask implements Runnable {
                         activity.posterDone = true;
                         activity.samplePoster.setVisibility(8);
                         if (activity.selectedSeries != null) {
-                            SeriesPlayer player = activity.player;
+                            DetailFragment player = activity.detailFragment;
                             if (player != null) {
-                                // The player's source is cleared before the series is recorded in
+                                // The detail rows are cleared before the series is recorded in
                                 // playHistory and handled as "direct".
-                                player.setSource(null);
+                                player.setAdapter(null);
                             }
                             activity.searchHistory.add(activity.selectedSeries.seriesId);
                             activity.handleSelectionType("direct");

@@ -10,7 +10,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
  * screen that started it on that screen's UI thread. source is the item being played and extra
  * the playback mode text the screen passes on ("natural", next or previous). mode picks the
  * screen: 1 ExoNewMoviesPlayerActivity, 4 XPremiumMoviesActivity, 6 VlcNewMoviesPlayerActivity,
- * any other ExoVivaMoviesPlayerActivity.
+ * 9 Vivaiop64New, any other ExoVivaMoviesPlayerActivity.
  */
 public final class PlaybackTask implements Runnable {
     public final Object target;
@@ -81,6 +81,10 @@ public final class PlaybackTask implements Runnable {
                 return;
             case 6:
                 ((Activity) this.target).runOnUiThread(new TaskDispatcher(20, this));
+                return;
+            case 9:
+                // Vivaiop64New's quality dialog (QualityClickListener 9).
+                ((Activity) this.target).runOnUiThread(new TaskDispatcher(15, this));
                 return;
             default:
                 ((Activity) this.target).runOnUiThread(new DispatchRunnable(4, this));

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.leanback.widget.SearchBar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -58,14 +57,6 @@ public final class PlaybackTaskRunnable implements Runnable {
             case 0:
                 ((PresenterBase) target).setProgress(index);
                 break;
-            case 1:
-                // SearchBar: play the sound mapped to the index
-                final SearchBar bar = (SearchBar) target;
-                int soundId = bar.mSoundMap.get(index);
-                // Plays at full volume on both channels, priority 1, no loop, normal rate.
-                bar.mSoundPool.play(soundId, 1.0F, 1.0F, 1, 0, 1.0F);
-                break;
-
             case 2:
                 try
                 {
@@ -236,11 +227,11 @@ public final class PlaybackTaskRunnable implements Runnable {
                 // Linear search by id; selectedPosition becomes the list position of the match,
                 // e.g. ids [5, 9, 2] with index 9 gives 1. With no match, selectedPosition is
                 // unchanged and nothing is opened.
-                for (PortalCredentials cred : holder5.owner.portals)
+                for (Object cred : holder5.owner.portals)
                 {
-                    if (cred.id == index)
+                    if (((PortalCredentials) cred).id == index)
                     {
-                        credentials = cred;
+                        credentials = (PortalCredentials) cred;
                         holder5.owner.selectedPosition = resolvedPosition;
                         break;
                     }
@@ -249,7 +240,7 @@ public final class PlaybackTaskRunnable implements Runnable {
 
                 if (credentials != null)
                 {
-                    holder5.owner.openPortal(credentials);
+                    holder5.owner.connectToServer(credentials);
                 }
 
                 break;
@@ -292,9 +283,6 @@ public final class PlaybackTaskRunnable implements Runnable {
                 new Handler().postDelayed(new TaskDispatcher(0, this), 500);
                 break;
 
-            default:
-                ((ProgressOwner) target).itemsView.moveToPosition(index);
-                break;
         }
     }
 

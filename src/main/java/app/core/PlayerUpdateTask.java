@@ -359,7 +359,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // count is exactly 3610, and is skipped if menuController is still null then.
                     if (instance.keyRepeatCount == 3610 && instance.menuController != null) {
                         ImageView imageView = instance.findViewById(R.id.info_riv);
-                        instance.menuController.bindImage(imageView);
+                        instance.menuController.showInfoImage(imageView);
                     }
                 } catch (Exception imageView) {
                 }
@@ -470,11 +470,11 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     if (!instance.destroyed) {
                         // A true FII_CS_KEY in the private FII_CS_1 preferences goes straight to
-                        // menuController.initialize; otherwise StartupTask runs.
+                        // menuController.start; otherwise StartupTask runs.
                         SharedPreferences sharedPreferences = instance.getSharedPreferences("FII_CS_1", Context.MODE_PRIVATE);
                         if (sharedPreferences.getBoolean("FII_CS_KEY", false)) {
                             if (instance.menuController != null) {
-                                instance.menuController.initialize();
+                                instance.menuController.start();
                             }
                         } else {
                             // THREAD_POOL_EXECUTOR runs it in parallel instead of queuing behind
@@ -684,7 +684,7 @@ public final class PlayerUpdateTask implements Runnable {
                 String url = baseUrl + "?=" + System.currentTimeMillis();
                 RequestQueue requestQueue = Volley.newRequestQueue(instance);
                 // The same listener class receives both the success and the error callback.
-                StringRequest baseRequest = new StringRequest(0, url, new ResponseListener(this), new ResponseListener(this));
+                StringRequest baseRequest = new StringRequest(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
                 baseRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
                 baseRequest.setShouldCache(false);
                 requestQueue.add(baseRequest);

@@ -1,8 +1,9 @@
 /*
  * Builds a request whose header map always has a form-urlencoded Content-Type and whose parameters
- * are copied from its owner's liveCategoryParams. The constructor passes its first four values to
- * Request and keeps the variant and owner. The variant selects a branch in g() and h(), but every
- * branch runs the same code.
+ * are copied from its owner's categoryParams, or for variant 1 (the login its owner sends after
+ * filling requestParams) from requestParams. The constructor passes its first four values to
+ * Request and keeps the variant and owner; the variant selects a branch in getHeaders() and
+ * getParams().
  */
 package app.core;
 
@@ -15,9 +16,9 @@ import java.util.Map;
 public final class PlaylistRequest extends StringRequest {
 
 	private final int variant;
-	private final ListHolderC owner;
+	private final ActivityIntentHandler owner;
 
-	public PlaylistRequest(ListHolderC y1, int i, String s, LoginResponseHandler n, LoginResponseHandler n1, int j)
+	public PlaylistRequest(ActivityIntentHandler y1, int i, String s, LoginResponseHandler n, LoginResponseHandler n1, int j)
 	{
 		super(i, s, n, n1);
 		variant = j;
@@ -46,51 +47,51 @@ public final class PlaylistRequest extends StringRequest {
 		Iterator iterator;
 		switch (variant) {
 			case 0:
-				// The owner's parameters are read each time h() runs, not at construction, so
+				// The owner's parameters are read each time getParams() runs, not at construction, so
 				// changes made before the call are included. The result is a new map copied key by
 				// key, or null when the owner has no parameters.
-				if (owner.liveCategoryParams != null) {
+				if (owner.categoryParams != null) {
 					hashmap = new HashMap<String, String>();
-					iterator = owner.liveCategoryParams.keySet().iterator();
+					iterator = owner.categoryParams.keySet().iterator();
 					while (iterator.hasNext()) {
 						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+						hashmap.put(obj1, (String) owner.categoryParams.get(obj1));
 					}
 				} else {
 					hashmap = null;
 				}
 				return hashmap;
 			case 1:
-				if (owner.liveCategoryParams != null) {
+				if (owner.requestParams != null) {
 					hashmap = new HashMap<String, String>();
-					iterator = owner.liveCategoryParams.keySet().iterator();
+					iterator = owner.requestParams.keySet().iterator();
 					while (iterator.hasNext()) {
 						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+						hashmap.put(obj1, (String) owner.requestParams.get(obj1));
 					}
 				} else {
 					hashmap = null;
 				}
 				return hashmap;
 			case 2:
-				if (owner.liveCategoryParams != null) {
+				if (owner.categoryParams != null) {
 					hashmap = new HashMap<String, String>();
-					iterator = owner.liveCategoryParams.keySet().iterator();
+					iterator = owner.categoryParams.keySet().iterator();
 					while (iterator.hasNext()) {
 						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+						hashmap.put(obj1, (String) owner.categoryParams.get(obj1));
 					}
 				} else {
 					hashmap = null;
 				}
 				return hashmap;
 			default:
-				if (owner.liveCategoryParams != null) {
+				if (owner.categoryParams != null) {
 					hashmap = new HashMap<String, String>();
-					iterator = owner.liveCategoryParams.keySet().iterator();
+					iterator = owner.categoryParams.keySet().iterator();
 					while (iterator.hasNext()) {
 						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.liveCategoryParams.get(obj1));
+						hashmap.put(obj1, (String) owner.categoryParams.get(obj1));
 					}
 				} else {
 					hashmap = null;

@@ -15,6 +15,8 @@ public final class PortalCredentials implements Serializable {
     public String epg;
     public boolean loaded;
     public boolean refreshed;
+    /** The portal's kind as the edit dialog set it (ServersFragment.portalType, "stalker"). */
+    public String type;
 
     public PortalCredentials(int i, String str, String str2, String str3) {
         this.password = "";

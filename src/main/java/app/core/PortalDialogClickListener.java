@@ -148,7 +148,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                             String portalUrl = dialog.addressField.getText().toString();
                             boolean exists = false;
                             try {
-                                Vector<String> vector = DirectCodePlaylistStore.getInstance(dialog.requireActivity()).getPortalUrls();
+                                Vector<String> vector = PortalRepository.getInstance(dialog.requireActivity()).getPortalUrls();
                                 if (!vector.isEmpty() && vector.contains(portalUrl)) {
                                     exists = true;
                                 }
@@ -160,18 +160,18 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        // The dialog's own playlist object is changed in place before
-                        // savePlaylist. Its name comes from dialog.playlistName, not from an input
+                        // The dialog's own server slot is changed in place before
+                        // switchServer. It keeps the slot's own name, not one from an input
                         // field. Every save marks it active.
-                        DirectCodePlaylist playlist = dialog.playlist;
-                        playlist.name = dialog.playlistName;
+                        ServerList playlist = dialog.selectedServer;
+                        playlist.name = dialog.selectedServer.name;
                         playlist.url = dialog.addressField.getText().toString();
                         String username = dialog.usernameField.getText().toString();
                         String password = dialog.passwordField.getText().toString();
                         playlist.username = username;
                         playlist.password = password;
-                        playlist.active = true;
-                        dialog.savePlaylist(playlist);
+                        playlist.isActive = true;
+                        dialog.switchServer(playlist);
                         // The dialog closes only after a save. Each validation failure keeps it
                         // open and shows a toast instead.
                         if (dialog.keyboardDialog != null && dialog.keyboardDialog.isShowing()) {

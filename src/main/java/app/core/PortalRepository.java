@@ -84,6 +84,15 @@ public final class PortalRepository {
         return result;
     }
 
+    /** The address of every row that has one (the direct-code dialog's duplicate check). */
+    public final synchronized Vector<String> getPortalUrls() {
+        Vector<String> urls = new Vector<>();
+        for (Object row : loadServerList()) {
+            urls.add(((ServerList) row).url);
+        }
+        return urls;
+    }
+
     /**
      * Every row; portals is refilled with the same rows.
      */

@@ -125,7 +125,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
                                 if (activity.categoryList.getVisibility() != View.VISIBLE) {
                                     activity.subCatList.setVisibility(View.GONE);
                                     activity.isSubCatSampleHidden = true;
-                                    new Handler().postDelayed(new DelayedFocusRunnable(3, this), 20L);
+                                    new Handler().postDelayed(new FocusRunnable(3, this), 20L);
                                     return true;
                                 }
                                 activity.subCatList.setVisibility(View.GONE);

@@ -54,12 +54,12 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                     // Loading needs a series id and a non-empty season list. The season index is
                     // read from a static on StalkerTvSeriesDetailActivity, and any exception is
                     // caught below, so nothing loads.
-                    if (activity.currentItem != null && activity.currentItem.seriesId != null &&
-                            activity.currentItem.seasons != null && activity.currentItem.seasons.size() > 0) {
-                        AsyncTask task = new LoadSeasonTask(activity);
+                    if (activity.currentItem != null && activity.currentItem.cmd != null &&
+                            activity.currentItem.episodeList != null && activity.currentItem.episodeList.size() > 0) {
+                        AsyncTask task = new PremiumSeriesLoadTask(activity);
                         task.execute(new String[]{
-                                activity.currentItem.seriesId,
-                                (String) activity.currentItem.seasons.get(StalkerTvSeriesDetailActivity.selectedSeasonIndex)});
+                                activity.currentItem.cmd,
+                                (String) activity.currentItem.episodeList.get(StalkerTvSeriesDetailActivity.selectedSeasonIndex)});
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,15 +72,15 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                         try {
                             // A category with lockFlag 1 blocks favourite changes and only shows a
                             // toast.
-                            if (activity.currentSeries.lockFlag == 1) {
+                            if (activity.currentSeries.locked == 1) {
                                 Toast.makeText(activity,
                                         activity.getResources().getString(R.string.not_allowed),
                                         Toast.LENGTH_SHORT).show();
                             } else if (activity.favouritesDb != null) {
                                 // The lookup, delete and insert all pass AppConfig.lastToken, so
                                 // the same token must be current for all three to agree.
-                                if (activity.favouritesDb.containsVodId(activity.currentSeries.vodId, AppConfig.lastToken)) {
-                                    activity.favouritesDb.deleteFavorite(activity.currentSeries, AppConfig.lastToken);
+                                if (activity.favouritesDb.isFavourite(activity.currentItem.itemId, AppConfig.lastToken)) {
+                                    activity.favouritesDb.deleteFavorite(activity.currentItem, AppConfig.lastToken);
                                     activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
                                     // White marks "not favourite" and #d40b23 marks "favourite".
                                     // The label, icon tint and isFavorite are always changed
@@ -96,7 +96,7 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                                         activity.favoriteCount--;
                                     }
                                 } else {
-                                    activity.favouritesDb.insertEntry(activity.currentSeries, AppConfig.lastToken);
+                                    activity.favouritesDb.insertEntry(activity.currentItem, AppConfig.lastToken);
                                     activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
                                     activity.starIcon.setColorFilter(Color.parseColor("#d40b23"));
                                     activity.isFavourite = true;
@@ -118,7 +118,7 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
 
             default:
                 try {
-                    // Here ItemRegistry.errors holds SeriesEntry items. Null or empty means there is
+                    // Here ItemRegistry.errors holds the season cache (SeasonInfo). Null or empty means there is
                     // nothing to open.
                     if (ItemRegistry.errors == null || ItemRegistry.errors.isEmpty()) {
                         Toast.makeText(activity,
@@ -132,21 +132,21 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
                     if (ApiClient.portalUrl != null &&
                             !ApiClient.portalUrl.isEmpty() &&
                             ApiClient.portalUrl.contains("magLoad.php")) {
-                        XPremiumSeriesActivity.loadMagSeasons(activity);
+                        XPremiumSeriesActivity.showSeasonDialog(activity);
                         return;
                     }
 
                     // The current series and category are handed to the next screen through shared
                     // static fields, which must be set before the launch.
-                    ItemRegistry.selectedSort = activity.currentSeries;
+                    ItemRegistry.selectedSort = activity.currentItem;
                     activity.channelGrid.getSelectedPosition();
                     ItemRegistry.selectedFilter = activity.currentSeries;
 
-                    // The first entry's seriesId picks the screen. A non-empty id opens the season
+                    // The first season's id picks the screen. A non-empty id opens the season
                     // detail screen with request code 78. Otherwise the list is cleared and
                     // StalkerTvSeriesDetailActivity opens at index 0 with request code 7274.
-                    if (((SeriesEntry) ItemRegistry.errors.get(0)).seriesId != null
-                            && !((SeriesEntry) ItemRegistry.errors.get(0)).seriesId.isEmpty()) {
+                    if (((SeasonInfo) ItemRegistry.errors.get(0)).id != null
+                            && !((SeasonInfo) ItemRegistry.errors.get(0)).id.isEmpty()) {
                         Intent intent = new Intent(activity, PStalkerTvSeriesSeasonDetailActivity.class);
                         intent.putExtra("currentVodLogo", activity.timeLeftText);
                         intent.putExtra("releaseDate", activity.releaseYear);

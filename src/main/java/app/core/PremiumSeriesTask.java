@@ -50,7 +50,7 @@ public final class PremiumSeriesTask implements Runnable {
                         premiumSeriesActivity.infoRequest.cancel();
                     }
                     premiumSeriesActivity.recentItems.add(premiumSeriesActivity.currentItem.name);
-                    premiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, premiumSeriesActivity.currentItem.name);
+                    premiumSeriesActivity.loadItemDetails(AppConfig.tvSearchUrl, premiumSeriesActivity.currentItem.name);
                 }
             } else if (!premiumSeriesActivity.posterHidden) {
                 new Handler().postDelayed(premiumSeriesActivity.retryRunnable, 100L);
@@ -77,7 +77,7 @@ public final class PremiumSeriesTask implements Runnable {
             premiumSeriesActivity.searchVisible = true;
             premiumSeriesActivity.searchSampleImage.setVisibility(8);
             try {
-                premiumSeriesActivity.resetSearchState();
+                premiumSeriesActivity.fadeOutOverlay();
                 if (!premiumSeriesActivity.searchQuery.isEmpty() && !premiumSeriesActivity.searchQuery.equals("")) {
                     // Becomes true when any registered filter has key "*". If the scan throws
                     // partway, it stays false and the search still runs.
@@ -226,7 +226,7 @@ public final class PremiumSeriesTask implements Runnable {
                     premiumSeriesActivity.descriptionTop.setText("");
                     premiumSeriesActivity.channelGrid.setAdapter(null);
                     premiumSeriesActivity.channelGrid.invalidate();
-                    vector = premiumSeriesActivity.subCategories;
+                    vector = premiumSeriesActivity.subCategoryItems;
                 } else if (premiumSeriesActivity.subCatHidden) {
                     return;
                 } else {
@@ -443,7 +443,7 @@ public final class PremiumSeriesTask implements Runnable {
                                     xPremiumSeriesActivity.hasSelection = true;
                                     xPremiumSeriesActivity.nameTop.setVisibility(0);
                                     xPremiumSeriesActivity.nameTop.setText(xPremiumSeriesActivity.currentItem.name);
-                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
+                                    xPremiumSeriesActivity.loadItemDetails(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
                                     return;
                                 }
                                 return;
@@ -465,7 +465,7 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.searchMode = false;
                                 if (xPremiumSeriesActivity.historyDatabase != null) {
                                     xPremiumSeriesActivity.favouriteIds.clear();
-                                    Vector history = xPremiumSeriesActivity.historyDatabase.getHistory(AppConfig.lastToken);
+                                    Vector history = xPremiumSeriesActivity.secondaryFavouritesDb.loadHistoryEntries(AppConfig.lastToken);
                                     // A null history throws here and is caught, leaving the list
                                     // cleared.
                                     if (!history.isEmpty()) {
@@ -505,7 +505,7 @@ public final class PremiumSeriesTask implements Runnable {
                                     xPremiumSeriesActivity.hasSelection = true;
                                     xPremiumSeriesActivity.nameTop.setVisibility(0);
                                     xPremiumSeriesActivity.nameTop.setText(xPremiumSeriesActivity.currentItem.name);
-                                    xPremiumSeriesActivity.requestSeriesInfo(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
+                                    xPremiumSeriesActivity.loadItemDetails(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
                                     return;
                                 }
                                 return;
@@ -578,19 +578,19 @@ public final class PremiumSeriesTask implements Runnable {
                             xPremiumSeriesActivity.filterButton.setVisibility(0);
                             xPremiumSeriesActivity.filterButton.setEnabled(false);
                             xPremiumSeriesActivity.subCatList.setVisibility(0);
-                            xPremiumSeriesActivity.subCategories.clear();
+                            xPremiumSeriesActivity.subCategoryItems.clear();
                             // For example, "+Kids" splits into "" and "Kids", so subcategories
                             // whose first word is "Kids" are listed, such as "Kids Cartoons". A
                             // name with nothing after "+" throws on split[1], which is caught
                             // before the adapter is set, leaving an empty visible list.
                             String[] split = ((String) vector.get(xPremiumSeriesActivity.categoryIndex)).split("[+]");
                             try {
-                                for (String str : (ArrayList<String>) xPremiumSeriesActivity.subCategoryItems) {
+                                for (String str : (ArrayList<String>) xPremiumSeriesActivity.subCategories) {
                                     if (str.split(" ")[0].equals(split[1])) {
-                                        xPremiumSeriesActivity.subCategories.add(str);
+                                        xPremiumSeriesActivity.subCategoryItems.add(str);
                                     }
                                 }
-                                xPremiumSeriesActivity.subCatList.setAdapter(new SubcategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity.subCategories, 1));
+                                xPremiumSeriesActivity.subCatList.setAdapter(new PremiumSeriesCategoryAdapter(xPremiumSeriesActivity, xPremiumSeriesActivity.subCategoryItems, 1));
                                 // The list was refilled, so scroll back to its first entry.
                                 xPremiumSeriesActivity.subCatList.smoothScrollToPosition(0);
                                 return;

@@ -15,6 +15,7 @@ import com.syralix.appforcepro.R;
 import java.util.Calendar;
 import java.util.Locale;
 import androidx.fragment.app.Fragment;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
@@ -42,14 +43,14 @@ public class QrCodeOptionsFragment extends Fragment {
             long currentTime = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String apiToken = buildToken(currentTime) ;
             RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
-            BaseRequest2 loginDetailsRequest;
+            Request loginDetailsRequest;
             String dimmedUrl = HomeActivity.decryptAes(encodedKey, keyLabel.getBytes());
             String url = dimmedUrl.concat("login-details");
             loginDetailsRequest = new EncryptedRequest(this,
                     0,
                     url,
-                    new LoginResponseHandler(this),
-                    new LoginResponseHandler(this),
+                    new LoginDetailsHandler(this),
+                    new LoginDetailsHandler(this),
                     currentTime, apiToken, 11);
 
             loginDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
@@ -101,9 +102,9 @@ public class QrCodeOptionsFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (maxDose != null) {
-            maxDose.getString("param1");
-            maxDose.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -141,8 +142,8 @@ public class QrCodeOptionsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        resetButton.setOnClickListener(new ClickDispatcher(6, this));
-        resetButton.setOnKeyListener(new BackKeyListener(11, this));
+        resetButton.setOnClickListener(new TaskHolderA(6, this));
+        resetButton.setOnKeyListener(new KeyDispatcher(11, this));
         return view;
     }
 

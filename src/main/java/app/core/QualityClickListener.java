@@ -4,14 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.syralix.appforcepro.Vivaiop64New;
 import com.syralix.appforcepro.VlcM3uMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcNewMoviesPlayerActivity;
 import com.syralix.appforcepro.VlcTvSeriesPlayerActivity;
 
 import java.util.List;
+import java.util.Vector;
 
 /**
- * Row click in the VLC players' option lists that PlaylistSelectionListener fills. Modes 10 to 12
+ * Row click in the VLC players' option lists that PlaylistSelectionListener fills (mode 9 is the
+ * quality dialog of Vivaiop64New, which plays the chosen file). Modes 10 to 12
  * are VlcM3uMoviesPlayerActivity, 13 to 15 VlcNewMoviesPlayerActivity, 16 to 18
  * VlcTvSeriesPlayerActivity; within each group the first is the audio list, the second the
  * subtitle list, the third the screen size list. The clicked label is saved under the key the
@@ -27,6 +30,18 @@ public final class QualityClickListener implements AdapterView.OnItemClickListen
         this.mode = mode;
         this.owner = owner;
         this.adapter = adapter;
+    }
+
+    /** Mode 9: the file rows (EpisodeItem) of Vivaiop64New's quality dialog. */
+    public Vivaiop64New activity;
+    public Vector files;
+
+    public QualityClickListener(int mode, Vivaiop64New activity, Vector files) {
+        this.mode = mode;
+        this.owner = null;
+        this.adapter = null;
+        this.activity = activity;
+        this.files = files;
     }
 
     /** The label of a track or screen size row. */
@@ -49,6 +64,19 @@ public final class QualityClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             switch (this.mode) {
+                case 9: {
+                    // The chosen file of the episode is played through the portal's link for its
+                    // file id; PlaybackTask 9 hands the link to the screen's openPlayer. A task
+                    // still resolving an earlier row is cancelled.
+                    Vivaiop64New activity = this.activity;
+                    EpisodeItem file = (EpisodeItem) this.files.get(position);
+                    if (activity.seasonData != null) {
+                        activity.seasonData.cancel();
+                    }
+                    activity.seasonData = new PlaybackTask(activity, activity, "/media/file_" + file.seriesId + ".mpg", activity.vodInfo, null, 9);
+                    new Thread(activity.seasonData).start();
+                    return;
+                }
                 case 10: {
                     VlcM3uMoviesPlayerActivity activity = (VlcM3uMoviesPlayerActivity) this.owner.activity;
                     save(activity, activity.audioPrefName, "selectedTrackLanguage", activity.audioTracks, position);

@@ -17,15 +17,14 @@ implements ResultListener2 {
         this.activity = radioPlayerActivity;
     }
 
-    @Override
     public void handleResult(MapWrapper mapWrapper) {
-        // Any mode other than 0 only dismisses the activity's dialog, and only when it is showing.
+        // Any mode other than 0 only dismisses the activity's search dialog, and only when it is showing.
         switch (this.mode) {
             default: {
                 try {
-                    Dialog dialog = this.activity.dialog;
+                    Dialog dialog = this.activity.searchDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        this.activity.dialog.dismiss();
+                        this.activity.searchDialog.dismiss();
                     }
                     return;
                 }
@@ -38,16 +37,16 @@ implements ResultListener2 {
         }
         try {
             // Above API 26 the text is set on the calling thread. On 26 and below the update is
-            // posted to the UI thread through ActionRunnable2 in mode 26.
+            // posted to the UI thread through TaskArgs in mode 26.
             if (Build.VERSION.SDK_INT > 26) {
-                JSONObject jSONObject = new JSONObject(mapWrapper.a());
-                // A missing "text" key throws JSONException, which is printed and leaves infoText
+                JSONObject jSONObject = new JSONObject(mapWrapper.getJson());
+                // A missing "text" key throws JSONException, which is printed and leaves searchEdit
                 // unchanged.
                 String text = jSONObject.getString("text");
-                this.activity.infoText.setText(text);
+                this.activity.searchEdit.setText(text);
                 return;
             }
-            this.activity.runOnUiThread(new ActionRunnable2(26, this, mapWrapper));
+            this.activity.runOnUiThread(new TaskArgs(26, this, mapWrapper));
             return;
         }
         catch (Exception exception) {

@@ -162,16 +162,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
     }
 
     private boolean handleMoviesAltKey(int keyCode, KeyEvent event) {
-        MoviesAltHolder h = (MoviesAltHolder) holder;
+        XPremiumMoviesSearchHolder h = (XPremiumMoviesSearchHolder) holder;
         int pos = h.getPosition();
 
         if (keyCode == 22 && event.getAction() == 0) {
             if (pos != -1) {
                 try {
-                    // Bounds come from the grid adapter's itemCount, not from an activity list.
-                    // The adapter must be a MovieGridAdapter, or the cast fails and the exception
-                    // is caught.
-                    if (pos + 1 == ((MovieGridAdapter) h.host.gridAdapter).itemCount) return true;
+                    // Bounds come from the grid adapter's item count, not from an activity list.
+                    if (pos + 1 == h.host.getItemCount()) return true;
                     if ((pos + 1) % 7 == 0) { ((XPremiumMoviesActivity) h.host.host).channelGrid.setSelectedPositionSmooth(pos + 1); return true; }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -331,14 +329,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 return false;
             case 1:
                 if (keyCode == 21 && event.getAction() == 0) {
-                    int p = ((ListHolder) holder).getPosition();
+                    int p = ((ListRowHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        LeftCallback leftCallback = (LeftCallback) ((ListHolder) holder).adapter.leftCallback;
+                        Object leftCallback = (Object) ((ListRowHolder) holder).adapter.leftCallback;
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
-                    int p = ((ListHolder) holder).getPosition();
-                    if (p != -1 && p == ((ListHolder) holder).adapter.items.size() - 1) {
-                        RightCallback rightCallback = (RightCallback) ((ListHolder) holder).adapter.rightCallback;
+                    int p = ((ListRowHolder) holder).getPosition();
+                    if (p != -1 && p == ((ListRowHolder) holder).adapter.items.size() - 1) {
+                        Object rightCallback = (Object) ((ListRowHolder) holder).adapter.rightCallback;
                     }
                 }
                 return false;
@@ -346,12 +344,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == 21 && event.getAction() == 0) {
                     int p = ((ChannelViewHolder3) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        GridLeftCallback gridLeftCallback = (GridLeftCallback) ((ChannelViewHolder3) holder).adapter.leftCallback;
+                        Object gridLeftCallback = (Object) ((ChannelViewHolder3) holder).owner.leftCallback;
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
                     int p = ((ChannelViewHolder3) holder).getPosition();
-                    if (p != -1 && p == ((ChannelViewHolder3) holder).adapter.items.size() - 1) {
-                        GridRightCallback gridRightCallback = (GridRightCallback) ((ChannelViewHolder3) holder).adapter.rightCallback;
+                    if (p != -1 && p == ((ChannelViewHolder3) holder).owner.items.size() - 1) {
+                        Object gridRightCallback = (Object) ((ChannelViewHolder3) holder).owner.rightCallback;
                     }
                 }
                 return false;
@@ -366,9 +364,9 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 } else if (keyCode == 21 && event.getAction() == 0) {
                     int p = ((EpisodeViewHolder4) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        SelectionCallback selectionCallback = ((EpisodeViewHolder4) holder).adapter.selection;
+                        ChangeListener selectionCallback = ((EpisodeViewHolder4) holder).adapter.itemClickListener;
                         if (selectionCallback != null) {
-                            selectionCallback.onSelected();
+                            selectionCallback.onChanged();
                         }
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
@@ -386,23 +384,23 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 return false;
             case 4:
                 if (keyCode == 19 && event.getAction() == 0) {
-                    MenuUpCallback menuUpCallback = ((MainMenuHolder) holder).adapter.menuUpCallback;
+                    Object menuUpCallback = ((MainMenuHolder) holder).adapter.menuUpCallback;
                     if (menuUpCallback != null) {
                         // The callback must be a MainMenuController; UP is delegated to its
                         // upHandler.
                         MainMenuController mainMenuController = (MainMenuController) menuUpCallback;
                         Log.d("MainMenu", "onMenuUp: called.. up");
-                        mainMenuController.upHandler.handleMenuUp();
+                        mainMenuController.upHandler.hideMenu();
                     }
                 } else if (keyCode == 4 && event.getAction() == 0) {
-                    MenuBackCallback menuBackCallback = ((MainMenuHolder) holder).adapter.menuBackCallback;
+                    Object menuBackCallback = ((MainMenuHolder) holder).adapter.menuBackCallback;
                     if (menuBackCallback != null) {
-                        ((MainMenuController) menuBackCallback).backHandler.handleBack();
+                        ((MainMenuController) menuBackCallback).backHandler.onMainMenuClosed();
                     }
                 } else if (keyCode == 21 && event.getAction() == 0) {
                     int p = ((MainMenuHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        MenuSubCallback menuSubCallback = ((MainMenuHolder) holder).adapter.menuSubCallback;
+                        Object menuSubCallback = ((MainMenuHolder) holder).adapter.menuSubCallback;
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
                     int p = ((MainMenuHolder) holder).getPosition();
@@ -415,50 +413,50 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // UP and DOWN only notify the scroll callbacks; focus movement is left to default
                 // handling.
                 if (keyCode == 19 && event.getAction() == 0) {
-                    ScrollStartCallback scrollStartCallback = ((ScrollHolder) holder).adapter.scrollStartCallback;
+                    Refreshable scrollStartCallback = ((ScrollHolder) holder).adapter.scrollStartCallback;
                     if (scrollStartCallback != null) {
-                        scrollStartCallback.onScrollStart();
+                        scrollStartCallback.refresh();
                     }
                 } else if (keyCode == 20 && event.getAction() == 0) {
-                    ScrollEndCallback scrollEndCallback = ((ScrollHolder) holder).adapter.scrollEndCallback;
+                    ResultCallback4 scrollEndCallback = ((ScrollHolder) holder).adapter.scrollEndCallback;
                     if (scrollEndCallback != null) {
-                        scrollEndCallback.onScrollEnd();
+                        scrollEndCallback.onResult();
                     }
                 }
                 return false;
             case 6:
                 if (keyCode == 19 && event.getAction() == 0) {
-                    ScrollStartCallback scrollStartCallback = ((ScrollHolder2) holder).adapter.scrollStartCallback;
+                    Refreshable scrollStartCallback = ((ScrollHolder2) holder).adapter.scrollStartCallback;
                     if (scrollStartCallback != null) {
-                        scrollStartCallback.onScrollStart();
+                        scrollStartCallback.refresh();
                     }
                 } else if (keyCode == 20 && event.getAction() == 0) {
-                    ScrollEndCallback scrollEndCallback = ((ScrollHolder2) holder).adapter.scrollEndCallback;
+                    ResultCallback4 scrollEndCallback = ((ScrollHolder2) holder).adapter.scrollEndCallback;
                     if (scrollEndCallback != null) {
-                        scrollEndCallback.onScrollEnd();
+                        scrollEndCallback.onResult();
                     }
                 }
                 return false;
             case 7:
                 if (keyCode == 19 && event.getAction() == 0) {
-                    EpisodeInfoCallback infoCallback = ((EpisodeViewHolder) holder).adapter.infoCallback;
+                    InfoHideListener infoCallback = ((EpisodeViewHolder) holder).adapter.infoCallback;
                 } else if (keyCode == 21 && event.getAction() == 0) {
                     int p = ((EpisodeViewHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        EpisodeKeyCallback episodeKeyCallback = ((EpisodeViewHolder) holder).adapter.keyCallback;
+                        SeasonSelectListener episodeKeyCallback = ((EpisodeViewHolder) holder).adapter.keyCallback;
                     }
                 } else if (keyCode == 22 && event.getAction() == 0) {
                     int p = ((EpisodeViewHolder) holder).getPosition();
                     if (p != -1 && p == ((EpisodeViewHolder) holder).adapter.episodes.size() - 1) {
-                        EpisodeLastItemCallback lastItemCallback = ((EpisodeViewHolder) holder).adapter.lastItemCallback;
+                        EpisodeSelectListener lastItemCallback = ((EpisodeViewHolder) holder).adapter.lastItemCallback;
                     }
                 }
                 return false;
             case 8:
                 if (keyCode == 19 && event.getAction() == 0) {
-                    EpisodeUpCallback upCallback = ((EpisodeViewHolder3) holder).adapter.upCallback;
+                    Completable upCallback = ((EpisodeViewHolder3) holder).adapter.episodeCallback;
                     if (upCallback != null) {
-                        upCallback.onUp();
+                        upCallback.onComplete2();
                     }
                 } else if (keyCode == 21 && event.getAction() == 0) {
                     int p = ((EpisodeViewHolder3) holder).getPosition();
@@ -475,7 +473,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     if (p != -1 && p == ((EpisodeViewHolder3) holder).adapter.episodes.size() - 1) {
                         ClickHandler clickHandler = ((EpisodeViewHolder3) holder).adapter.clickHandler;
                         if (clickHandler != null) {
-                            clickHandler.handleClick();
+                            clickHandler.release();
                         }
                     }
                 }
@@ -521,13 +519,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     // the first selects the last. With 5 options, DOWN at 4 goes to 0 and UP at 0
                     // goes to 4. Both are consumed so the default move does not also run.
                     if (p == ((OptionsViewHolder) holder).adapter.options.length - 1) {
-                        ((OptionsViewHolder) holder).adapter.owner.optionsView.setSelectedPosition(0);
+                        ((OptionsViewHolder) holder).adapter.host.optionsList.setSelectedPosition(0);
                         return true;
                     }
                 } else if (keyCode == 19 && event.getAction() == 0) {
                     int p = ((OptionsViewHolder) holder).getPosition();
                     if (p == 0) {
-                        ((OptionsViewHolder) holder).adapter.owner.optionsView.setSelectedPosition(((OptionsViewHolder) holder).adapter.options.length - 1);
+                        ((OptionsViewHolder) holder).adapter.host.optionsList.setSelectedPosition(((OptionsViewHolder) holder).adapter.options.length - 1);
                         return true;
                     }
                 }
@@ -536,13 +534,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == 20 && event.getAction() == 0) {
                     int p = ((OptionsViewHolder2) holder).getPosition();
                     if (p == ((OptionsViewHolder2) holder).adapter.options.length - 1) {
-                        ((OptionsViewHolder2) holder).adapter.owner.optionsView.setSelectedPosition(0);
+                        ((OptionsViewHolder2) holder).adapter.host.optionsList.setSelectedPosition(0);
                         return true;
                     }
                 } else if (keyCode == 19 && event.getAction() == 0) {
                     int p = ((OptionsViewHolder2) holder).getPosition();
                     if (p == 0) {
-                        ((OptionsViewHolder2) holder).adapter.owner.optionsView.setSelectedPosition(((OptionsViewHolder2) holder).adapter.options.length - 1);
+                        ((OptionsViewHolder2) holder).adapter.host.optionsList.setSelectedPosition(((OptionsViewHolder2) holder).adapter.options.length - 1);
                         return true;
                     }
                 }

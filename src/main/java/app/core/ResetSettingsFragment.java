@@ -178,7 +178,7 @@ public class ResetSettingsFragment extends Fragment {
                 exception.printStackTrace();
             }
             RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
-            EncryptedRequest2 stringRequest = new EncryptedRequest2(this, 1,
+            EncryptedRequest stringRequest = new EncryptedRequest(this, 1,
                     HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "".getBytes()).
                             concat(HomeActivity.decryptAes("", suffix.getBytes())),
                     new ResetSettingsCallback(this),
@@ -223,7 +223,7 @@ public class ResetSettingsFragment extends Fragment {
         }catch (Exception e){ e.printStackTrace(); }
         try {
             String[] deviceNetworkInfo = DeviceNetworkInfo.getMacAddresses(requireActivity());
-            String[] deviceIds = DeviceUtils.getDeviceIds(requireActivity());
+            String[] deviceIds = DeviceNetworkInfo.getSerialNumbers(requireActivity());
 
             if (deviceNetworkInfo.length > 1) {
                 String ipAddress = deviceNetworkInfo[0];

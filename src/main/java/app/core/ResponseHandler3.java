@@ -66,7 +66,7 @@ public final class ResponseHandler3 implements Response.Listener<String>, Result
                     SharedPreferences.Editor saveEdit = savePref.edit();
                     saveEdit.putString(url2, "yesm3uhide");
                     saveEdit.commit();
-                    data.serverId = f.serverId;
+                    data.mac = f.serverId;
                     data.url = url2;
                     String multiExt = data.name;
                     String auth = data.password;

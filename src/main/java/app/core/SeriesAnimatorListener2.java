@@ -51,11 +51,11 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                     activity.detailSection.setVisibility(View.VISIBLE);
                     activity.episodesVisible = true;
                     if (activity.rememberSelection) {
-                        activity.savedSeriesId = activity.currentSeries.seriesId;
+                        activity.savedSeriesId = activity.currentItem.itemId;
                     }
                     XPremiumSeriesActivity.refreshSeriesList(activity);
                     // Load details only when another series is currently loaded
-                    if (!activity.streamKey.equals(String.valueOf(activity.currentSeries.seriesId))) {
+                    if (!activity.streamKey.equals(String.valueOf(activity.currentItem.itemId))) {
                         XPremiumSeriesActivity.resetListState(activity);
                     }
                 } catch (Exception e) {
@@ -89,7 +89,7 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                     if (favoriteTvDatabase != null) {
                         // The favourite state is looked up by series id and the current token, and
                         // the icon tint and label are always set together.
-                        if (favoriteTvDatabase.containsVodId(activity.currentSeries.seriesId, AppConfig.lastToken)) {
+                        if (favoriteTvDatabase.isFavourite(activity.currentItem.itemId, AppConfig.lastToken)) {
                             activity.isFavourite = true;
                             activity.starIcon.setColorFilter(Color.parseColor("#870111"));
                             activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
@@ -113,7 +113,7 @@ public final class SeriesAnimatorListener2 implements android.animation.Animator
                     activity.dimView.setVisibility(View.GONE);
                     // Details are shown here only if they already belong to the current series;
                     // the start handler requested them otherwise.
-                    if (activity.streamKey.equals(String.valueOf(activity.currentSeries.seriesId))) {
+                    if (activity.streamKey.equals(String.valueOf(activity.currentItem.itemId))) {
                         activity.showFragmentDetail();
                     }
                     activity.busy = false;

@@ -378,7 +378,7 @@ public final class SettingActivityTask implements Runnable {
                                     SearchView2 m3uPlaylistFragment1 = new SearchView2();
                                     fragmentTransaction = supportFragmentManager2.beginTransaction();
                                     fragmentTransaction
-                                            .j(
+                                            .replace(
                                                     R.id.settings_frame_container,
                                                     m3uPlaylistFragment1,
                                                     "FragmentNetworkSettings");
@@ -421,7 +421,7 @@ public final class SettingActivityTask implements Runnable {
 
                     settingActivity.loadingGifImage.setVisibility(View.GONE);
                     settingActivity.shadowImage.setVisibility(View.GONE);
-                    new Handler().postDelayed(new SettingFollowUpTask(1, this), 1500);
+                    new Handler().postDelayed(new TaskDispatcher(1, this), 1500);
 
                 } catch (Exception e6) {
                     e6.printStackTrace();
@@ -517,19 +517,19 @@ public final class SettingActivityTask implements Runnable {
                                                 if (settingActivity.settingsList != null) {
                                                     if (settingActivity.settingsList.getSelectedItemPosition() == 0) {
                                                         // This moves the settings list to entry 2 and waits
-                                                        // 700 ms before ActivityUrlTask mode 0 receives the
+                                                        // 700 ms before SettingRunnable mode 0 receives the
                                                         // typed text.
                                                         settingActivity.settingsList.setSelection(2);
                                                         try {
                                                             Handler handler6 = new Handler();
-                                                            handler6.postDelayed(new ActivityUrlTask(settingActivity, stringBuffer2, 0), 700);
+                                                            handler6.postDelayed(new SettingRunnable(settingActivity, stringBuffer2, 0), 700);
                                                         } catch (Exception e8) {
                                                             e8.printStackTrace();
                                                         }
                                                     } else {
                                                         // This resets edit and move modes and opens
                                                         // ServersFragment before handing over the text.
-                                                        // ActivityUrlTask mode 1 therefore waits 1000 ms,
+                                                        // SettingRunnable mode 1 therefore waits 1000 ms,
                                                         // longer than mode 0's 700 ms.
                                                         settingActivity.editMode = false;
                                                         settingActivity.moveMode = false;
@@ -544,7 +544,7 @@ public final class SettingActivityTask implements Runnable {
                                                         settingActivity.settingsList.setSelection(2);
                                                         try {
                                                             Handler handler2 = new Handler();
-                                                            handler2.postDelayed(new ActivityUrlTask(settingActivity, stringBuffer2, 1), 1000);
+                                                            handler2.postDelayed(new SettingRunnable(settingActivity, stringBuffer2, 1), 1000);
                                                         } catch (Exception e8) {
                                                             e8.printStackTrace();
                                                         }
@@ -630,7 +630,7 @@ public final class SettingActivityTask implements Runnable {
                 Handler handler = new Handler();
                 // This works like case 4 but without the toast, and follow-up step 2 runs after
                 // 500 ms.
-                handler.postDelayed(new SettingFollowUpTask(2, this), 500);
+                handler.postDelayed(new TaskDispatcher(2, this), 500);
                 return;
 
 

@@ -2,7 +2,7 @@
  * Handles remote-control keys and query callbacks for a series fragment. While AppConfig.isSyncing
  * is set, the handled keys are consumed with a wait toast; otherwise they move focus to the host
  * activity's group editor, leave reorder mode, or hand focus to the header at the top of the list.
- * Queries are optionally encoded and run on a background SeriesQueryTask. If the task fails to
+ * Category replies are optionally re-read as UTF-8 and parsed on a background SeriesQueryTask. If the task fails to
  * start, or an error result arrives, the fragment's state is reset.
  */
 package app.core;
@@ -12,23 +12,24 @@ import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public final class StalkerKeyHandler
-            implements KeyListener2, StringCallback, ResultCallback7 {
+            implements KeyListener2, Response.Listener<String>, ResultCallback7 {
 
         public final SeriesFragment seriesFragment;
 
         @Override
-        public void runQuery(String queryUrl) {
+        public void onResponse(String queryUrl) {
             SeriesFragment seriesFragment = this.seriesFragment;
             try {
-                // If encoding throws, the unencoded string is sent.
+                // If re-reading throws, the reply is parsed as it came.
                 if (seriesFragment.encodeQueries) {
-                    queryUrl = QueryEncoder.encode(queryUrl);
+                    queryUrl = ApiClient.decode(queryUrl);
                 }
             } catch (Exception e) {
-                // keep the query as it is
+                // keep the reply as it is
             }
             try {
                 new SeriesQueryTask(seriesFragment, 1).execute(new String[]{queryUrl});

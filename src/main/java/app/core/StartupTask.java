@@ -22,6 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public final class StartupTask extends AsyncTask {
     public final Context context;
@@ -119,12 +122,12 @@ public final class StartupTask extends AsyncTask {
             Calendar instance = Calendar.getInstance(Locale.ENGLISH);
             long timeInMillis = instance.getTimeInMillis();
             String signature = buildSignature(timeInMillis);
-            RequestDispatcher dispatcher = NetworkQueue.create(context);
-            BaseRequest encryptedRequest = new EncryptedRequest(
+            RequestQueue dispatcher = Volley.newRequestQueue(context);
+            Request encryptedRequest = new EncryptedRequest(
                 this,
                 0, 
-                HomeActivity.decodeWithKey(CatchUpExoPlayerActivity.encodedHost, "howToFindBaseDet".getBytes()) + StringCipher.decode("", "".getBytes()) + AppConfig.checkPath, 
-                new ResponseCallback(this, str, 28), 
+                HomeActivity.decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes()) + HomeActivity.decryptAes("", "".getBytes()) + AppConfig.checkPath, 
+                new CheckResponseListener(this, str, 28), 
                 new ErrorCallback(this, 0), 
                 timeInMillis, 
                 signature, 
@@ -163,21 +166,21 @@ public final class StartupTask extends AsyncTask {
                 return "";
             case 2:
                 try {
-                    this.focus = new CategoryDatabase((SettingActivity) context, 1);
-                    this.seasonNumber = new CategoryDatabase((SettingActivity) context, 2);
-                    this.command = new ContentDatabase((SettingActivity) context, 1);
-                    this.extra = new ContentDatabase((SettingActivity) context, 0);
-                    ((CategoryDatabase) this.focus).clearTable("catptable");
-                    ((CategoryDatabase) this.focus).clearTable("movieptable");
-                    ((CategoryDatabase) this.focus).clearTable("seriesptable");
-                    ((CategoryDatabase) this.seasonNumber).clearTable(AppConfig.lastToken);
-                    ((ContentDatabase) this.command).clearTable(AppConfig.lastToken);
-                    ((ContentDatabase) this.extra).clearTable(AppConfig.lastToken);
+                    this.focus = new DatabaseHelper((SettingActivity) context, 1);
+                    this.seasonNumber = new DatabaseHelper((SettingActivity) context, 2);
+                    this.command = new CategoryDbHelper((SettingActivity) context, 1);
+                    this.extra = new CategoryDbHelper((SettingActivity) context, 0);
+                    ((DatabaseHelper) this.focus).clearTable("catptable");
+                    ((DatabaseHelper) this.focus).clearTable("movieptable");
+                    ((DatabaseHelper) this.focus).clearTable("seriesptable");
+                    ((DatabaseHelper) this.seasonNumber).clearTable(AppConfig.lastToken);
+                    ((CategoryDbHelper) this.command).clearTable(AppConfig.lastToken);
+                    ((CategoryDbHelper) this.extra).clearTable(AppConfig.lastToken);
                     SettingActivity settingActivity = (SettingActivity) context;
                     int lastPosition = SettingActivity.INITIAL_STATE;
                     settingActivity.getClass();
                     try {
-                        new LocalDatabase(settingActivity, 3).clearAll();
+                        new HistoryDatabase(settingActivity, 3).reset();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -187,21 +190,21 @@ public final class StartupTask extends AsyncTask {
                 return "";
             case 3:
                 try {
-                    this.extra = new CategoryDatabase((SettingActivity) context, 0);
-                    this.focus = new ContentDatabase((SettingActivity) context, 3);
-                    this.seasonNumber = new ContentDatabase((SettingActivity) context, 4);
-                    this.command = new ContentDatabase((SettingActivity) context, 2);
-                    ((CategoryDatabase) this.extra).clearTable("cattable");
-                    ((CategoryDatabase) this.extra).clearTable("movietable");
-                    ((CategoryDatabase) this.extra).clearTable("seriestable");
-                    ((ContentDatabase) this.focus).clearTable(AppConfig.lastToken);
-                    ((ContentDatabase) this.seasonNumber).clearTable(AppConfig.lastToken);
-                    ((ContentDatabase) this.command).clearTable(AppConfig.lastToken);
+                    this.extra = new DatabaseHelper((SettingActivity) context, 0);
+                    this.focus = new CategoryDbHelper((SettingActivity) context, 3);
+                    this.seasonNumber = new CategoryDbHelper((SettingActivity) context, 4);
+                    this.command = new CategoryDbHelper((SettingActivity) context, 2);
+                    ((DatabaseHelper) this.extra).clearTable("cattable");
+                    ((DatabaseHelper) this.extra).clearTable("movietable");
+                    ((DatabaseHelper) this.extra).clearTable("seriestable");
+                    ((CategoryDbHelper) this.focus).clearTable(AppConfig.lastToken);
+                    ((CategoryDbHelper) this.seasonNumber).clearTable(AppConfig.lastToken);
+                    ((CategoryDbHelper) this.command).clearTable(AppConfig.lastToken);
                     SettingActivity settingActivity2 = (SettingActivity) context;
                     int lastPosition2 = SettingActivity.INITIAL_STATE;
                     settingActivity2.getClass();
                     try {
-                        new LocalDatabase(settingActivity2, 2).clearAll();
+                        new HistoryDatabase(settingActivity2, 2).reset();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,8 +245,8 @@ public final class StartupTask extends AsyncTask {
                 try {
                     Intent intent = new Intent((ExoTvSeriesPlayerActivity) context, ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", ((ExoTvSeriesPlayerActivity) context).streamUrl);
-                    intent.putExtra("description", ((ExoTvSeriesPlayerActivity) context).episode.description);
-                    intent.putExtra("logo", ((ExoTvSeriesPlayerActivity) context).episode.logo);
+                    intent.putExtra("description", "description");
+                    intent.putExtra("logo", ((ExoTvSeriesPlayerActivity) context).logo);
                     intent.putExtra("name", ((ExoTvSeriesPlayerActivity) context).itemName);
                     intent.putExtra("orgName", ((ExoTvSeriesPlayerActivity) context).orgName);
                     intent.putExtra("", "series");
@@ -299,8 +302,8 @@ public final class StartupTask extends AsyncTask {
                 try {
                     Intent intent2 = new Intent((VlcTvSeriesPlayerActivity) context, VlcTvSeriesPlayerActivity.class);
                     intent2.putExtra("url", ((VlcTvSeriesPlayerActivity) context).streamUrl);
-                    intent2.putExtra("description", ((VlcTvSeriesPlayerActivity) context).episode.description);
-                    intent2.putExtra("logo", ((VlcTvSeriesPlayerActivity) context).episode.logo);
+                    intent2.putExtra("description", "description");
+                    intent2.putExtra("logo", ((VlcTvSeriesPlayerActivity) context).logoUrl);
                     intent2.putExtra("name", ((VlcTvSeriesPlayerActivity) context).channelName);
                     intent2.putExtra("orgName", ((VlcTvSeriesPlayerActivity) context).seriesName);
                     intent2.putExtra("", "series");

@@ -14,7 +14,7 @@ public final class TrackViewHolder extends RecyclerView.ViewHolder {
 
     public final SettingsHelper owner;
     /**
-     * Row holder for a track list. The whole row is the click target, handled by a ClickDispatcher
+     * Row holder for a track list. The whole row is the click target, handled by an EpisodeClickListener
      * built with this holder and the settings helper.
      */
     public TrackViewHolder(SettingsHelper settingsHelper, View view) {
@@ -26,6 +26,6 @@ public final class TrackViewHolder extends RecyclerView.ViewHolder {
 
         activeIcon = (ImageView) view.findViewById(R.id.active_icon);
 
-        view.setOnClickListener(new ClickDispatcher(16, this, settingsHelper));
+        view.setOnClickListener(new EpisodeClickListener(16, this, settingsHelper));
     }
 }

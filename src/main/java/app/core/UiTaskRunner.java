@@ -219,11 +219,11 @@ public final class UiTaskRunner implements Runnable {
                     // Loads the poster only if the owner is still active and its current item
                     // still has the id this request was made for. Responses for an item no longer
                     // shown are dropped.
-                    if (((TabContentHolder) target).owner.isActive && ((TabContentHolder) target).owner.currentItem.id.equals(((TabContentHolder) target).requestId)) {
-                        // The image is resized to 500 by 200 before it is placed into posterView.
-                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((TabContentHolder) target).owner).load(((TabContentHolder) target).owner.posterUrl).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
+                    if (((PremiumMovieInfoCallback) target).activity.isActivityVisible && ((PremiumMovieInfoCallback) target).activity.selectedMovie.streamId.equals(((PremiumMovieInfoCallback) target).requestId)) {
+                        // The image is resized to 500 by 200 before it is placed into logoTopImage.
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(((PremiumMovieInfoCallback) target).activity).load(((PremiumMovieInfoCallback) target).activity.pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
                         request.listener(new ViewResetCallback(this, 7));
-                        request.into(((TabContentHolder) target).owner.posterView);
+                        request.into(((PremiumMovieInfoCallback) target).activity.logoTopImage);
                         return;
                     }
                     return;
@@ -378,11 +378,11 @@ public final class UiTaskRunner implements Runnable {
                 loadPosterImage();
                 return;
             case 23:
-                GridHolder gridHolder = (GridHolder) target;
-                // Restores grid focus to focusedIndex. Cases 7, 14 and 26 do the same with their
+                M3uMoviesKeyListener gridHolder = (M3uMoviesKeyListener) target;
+                // Restores grid focus to lastPosition. Cases 7, 14 and 26 do the same with their
                 // own saved index.
-                gridHolder.activity.channelGrid.setSelectedPosition(gridHolder.activity.focusedIndex);
-                gridHolder.activity.channelGrid.requestFocus();
+                gridHolder.activity.movieGrid.setSelectedPosition(gridHolder.activity.lastPosition);
+                gridHolder.activity.movieGrid.requestFocus();
                 return;
             case 24:
                 ((SquarePinField) ((ActionDispatcher) target).first).getText().clear();
@@ -411,7 +411,7 @@ public final class UiTaskRunner implements Runnable {
 
     // Requests the series list once the activity is visible and the source is ready.
     private void fetchSeries() {
-        PlaylistLoadTask task = (PlaylistLoadTask) target;
+        PMSRumTask task = (PMSRumTask) target;
         // Nothing is requested unless the owner is visible and primarySource exists and reports
         // ready.
         if (task.owner.isVisible) {

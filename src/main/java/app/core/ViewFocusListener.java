@@ -423,9 +423,9 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 {
                     // v must be an item view of holder.recyclerView, and callback.owner must be a
                     // PlayerOptionsDialog; these lookups run outside the try.
-                    final RecyclerView.ViewHolder baseViewHolder = holder.recyclerView.findViewHolder(v);
+                    final RecyclerView.ViewHolder baseViewHolder = holder.list.findContainingViewHolder(v);
                     final ItemFocusCallback callback = holder.callback;
-                    final int position = baseViewHolder.getItemPosition();
+                    final int position = baseViewHolder.getAdapterPosition();
                     final PlayerOptionsDialog dialog = (PlayerOptionsDialog) callback.owner;
 
                     try

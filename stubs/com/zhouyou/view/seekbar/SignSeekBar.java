@@ -4,7 +4,7 @@
  * o_3 the minimum, U the span (max - min), f0 the left end of the track, a0 the track length,
  * W the thumb centre and q the progress value. c0 is set while an animation moves the thumb (W is
  * then left alone), j0 shows the sign, a bubble with the progress, above the thumb. a() applies q
- * to the bar.
+ * to the bar; setValueFormatListener sets what turns the value into the sign's text.
  */
 package com.zhouyou.view.seekbar;
 
@@ -25,6 +25,12 @@ public class SignSeekBar extends SeekBar {
     public boolean j0;
 
     private final Paint signPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private OnValueFormatListener valueFormatListener;
+
+    /** Turns the progress value into the sign's text. */
+    public interface OnValueFormatListener {
+        String format(float progress);
+    }
 
     public SignSeekBar(Context context) {
         this(context, null);
@@ -42,6 +48,11 @@ public class SignSeekBar extends SeekBar {
         signPaint.setTextSize(12 * density);
         // Room above the track for the sign.
         setPadding(getPaddingLeft(), getPaddingTop() + (int) (16 * density), getPaddingRight(), getPaddingBottom());
+    }
+
+    public void setValueFormatListener(OnValueFormatListener listener) {
+        valueFormatListener = listener;
+        invalidate();
     }
 
     /** Applies q to the bar's progress and redraws. */
@@ -62,7 +73,7 @@ public class SignSeekBar extends SeekBar {
         }
         super.onDraw(canvas);
         if (j0) {
-            canvas.drawText(String.valueOf(Math.round(q)), W, getPaddingTop() - signPaint.descent(), signPaint);
+            canvas.drawText(valueFormatListener != null ? valueFormatListener.format(q) : String.valueOf(Math.round(q)), W, getPaddingTop() - signPaint.descent(), signPaint);
         }
     }
 }

@@ -28,7 +28,7 @@ import app.core.EpgData;
 import app.core.EpgItem;
 import app.core.EpgItemClickListener;
 import app.core.InfoListAdapter;
-import app.core.ItemSelectedListener;
+import app.core.EpgWeekItemSelectedListener;
 import app.core.PortalTask;
 import app.core.QueuedRequest;
 
@@ -255,9 +255,9 @@ public class EPGOfWeekMobileActivity extends Activity{
         connectingIndicator.setVisibility(View.VISIBLE);
         dayList.setAdapter(dayAdapter);
         dayList.setOnItemClickListener(new EpgItemClickListener(this, 0));
-        dayList.setOnItemSelectedListener(new ItemSelectedListener(0));
+        dayList.setOnItemSelectedListener(new EpgWeekItemSelectedListener(0));
         programList.setOnItemClickListener(new EpgItemClickListener(this, 1));
-        programList.setOnItemSelectedListener(new ItemSelectedListener(1));
+        programList.setOnItemSelectedListener(new EpgWeekItemSelectedListener(1));
         // The first request has an empty URL and a null type. The indicator shown above stays
         // visible until updateEpgOfDay hides it.
         enqueueRequest("", null);

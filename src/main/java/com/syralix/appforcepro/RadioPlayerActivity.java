@@ -61,10 +61,10 @@ import app.core.ApiRequest3;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.ApiClient;
-import app.core.BackKeyListener;
+import app.core.KeyDispatcher;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
-import app.core.Category;
+import app.core.ChannelGroup;
 import app.core.Channel2;
 import app.core.ChannelDatabaseHelper;
 import app.core.ChannelItem3;
@@ -772,13 +772,13 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         // earlier run are not mixed in.
         ItemRegistry.cachedEntries.clear();
         ItemRegistry.cachedGroups.clear();
-        Category.reset();
+        ChannelGroup.clearAll();
         Channel2.clearCache();
 
         handler.postDelayed(initTask, 500L);
 
 
-        channelGrid.setOnKeyListener(new BackKeyListener(17, this));
+        channelGrid.setOnKeyListener(new KeyDispatcher(17, this));
         channelGrid.setOnItemClickListener(new RadioListClickListener(this, 1));
         channelGrid.setOnItemLongClickListener(new RadioListLongClickListener(this, 1));
         channelGrid.setOnItemSelectedListener(new ItemSelectListener(15, this));

@@ -51,7 +51,7 @@ import app.core.ActionDispatcher;
 import app.core.ActivityIntentHandler;
 import app.core.ApkDownloadActivity;
 import app.core.AppConfig;
-import app.core.BackupFragment;
+import app.core.AppForceMovieStyleFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import app.core.BoundedQueue;
@@ -727,7 +727,7 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
     public final void showBackupFragment() {
         try {
             expandCategoryLayout();
-            BackupFragment backupFragment = new BackupFragment();
+            AppForceMovieStyleFragment backupFragment = new AppForceMovieStyleFragment();
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.settings_frame_container, backupFragment, null);

@@ -32,7 +32,7 @@ import app.core.EpisodeInfo2;
 import app.core.FavoriteTvDatabase;
 import app.core.ItemClickDispatcher;
 import app.core.ItemRegistry;
-import app.core.LoadSeasonTask;
+import app.core.OldStalkerSeasonTask;
 import app.core.PermissionChecker;
 import app.core.Preconditions2;
 import app.core.ProgressCalculator;
@@ -277,7 +277,7 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         // season task.
         seasonName = getIntent().getExtras().getString("seasonid");
         Log.d("TvSeriesOldStalker", "onCreate: " + seasonName);
-        LoadSeasonTask task = new LoadSeasonTask(this, seriesInfo, movieInfo, seasonName);
+        OldStalkerSeasonTask task = new OldStalkerSeasonTask(this, seriesInfo, movieInfo, seasonName);
         // execute() uses AsyncTask's default serial executor, so this task queues behind other
         // execute() calls.
         task.execute(new Integer[0]);

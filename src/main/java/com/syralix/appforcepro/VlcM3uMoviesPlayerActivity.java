@@ -70,6 +70,7 @@ import app.core.M3uMoviesRequest;
 import app.core.PlaylistSelectionListener;
 import app.core.ViewFocusListener;
 import app.core.ResponseDispatcher;
+import app.core.M3uMovieInfoListener;
 import app.core.ApiClient;
 import app.core.ResponseCallback;
 import app.core.CategoryEntry;
@@ -262,7 +263,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final String cipherSalt = "REPLACE_WITH_KEY";
     public MovieItem currentMovie;
     /**
-     * Action strings passed to onFetch, which hands them to ResponseCallback so the response can
+     * Action strings passed to onFetch, which hands them to ResponseDispatcher so the response can
      * be matched to the navigation that asked for it.
      */
     public final String nextMovieAction = "nextmovie";
@@ -1225,8 +1226,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 }
                 Request request = new StringRequest(0,
                         "https://metadata.example/mdb/api/ip-info?mac=" + macAddress,
-                        new ResponseDispatcher(this, 3),
-                        new ResponseDispatcher(this, 4));
+                        new M3uMovieInfoListener(this, 3),
+                        new M3uMovieInfoListener(this, 4));
                 request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1f));
                 request.setShouldCache(false);
                 requestQueue.add(request);
@@ -1714,7 +1715,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
      * that isAdultContent flags, fills placeholders without any request. Otherwise the URL is the
      * endpoint followed by tmdbId, then &iso_code=, &year= and &q= with the title URL-encoded. For
      * example, an empty tmdbId, "en", an empty year and "Up" give endpoint +
-     * "&iso_code=en&year=&q=Up". The response goes to ResponseDispatcher codes 1 and 2, and
+     * "&iso_code=en&year=&q=Up". The response goes to M3uMovieInfoListener modes 1 and 2, and
      * DefaultRetryPolicy(5000, 0, 1f) is used.
      */
     public final void fetchTmdbInfo(String apiEndpoint, String tmdbQuery) {
@@ -1758,8 +1759,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             }
             Request stringRequest = new M3uMoviesRequest(this,
                     0, params,
-                    new ResponseDispatcher(this, 1),
-                    new ResponseDispatcher(this, 2),1);
+                    new M3uMovieInfoListener(this, 1),
+                    new M3uMovieInfoListener(this, 2),1);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
@@ -2440,8 +2441,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * Sends the get_vod_info request for the chosen movie. In mode 0, requestParams is first
      * passed through DeviceUtils.prepareParams. A new queue is created for each call, and the
-     * request goes to serverUrl plus playerApiPath. Success goes to ResponseCallback code 14 with
-     * the action string, and errors go to ResponseDispatcher code 0. requestParams is not passed
+     * request goes to serverUrl plus playerApiPath. Success goes to ResponseDispatcher code 14 with
+     * the action string, and errors go to M3uMovieInfoListener mode 0. requestParams is not passed
      * explicitly, because the request receives this activity.
      */
     public final void onFetch(String action){
@@ -2455,7 +2456,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         Volley.newRequestQueue(this).add(new M3uMoviesRequest(this, requestMode,
                 AppConfig.serverUrl + AppConfig.playerApiPath,
                 new ResponseDispatcher(14, this, action),
-                new ResponseDispatcher(this, 0), 0));
+                new M3uMovieInfoListener(this, 0), 0));
     }
     /**
      * Key-driven forward preview with steps that grow under quick repeats. Each press adds a step

@@ -72,7 +72,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.core.TvResponseHandler;
 import app.core.RemoteConfig;
-import app.core.PermissionChecker;
+import app.core.AppValidator;
 import app.core.AppConfig;
 import app.core.HistoryDatabase;
 import androidx.fragment.app.FragmentActivity;
@@ -84,7 +84,7 @@ import app.core.MediaLoadTask2;
 import app.core.ChannelStore;
 import app.core.ChannelTask;
 import app.core.LoadTask;
-import app.core.DelayedAction;
+import app.core.DelayedCheckTask;
 import app.core.DeviceNetworkInfo;
 import app.core.EpgData;
 import app.core.InfoLoaderTask;
@@ -2430,11 +2430,11 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         focusOnChannels = false;
         subCategoryOpened = false;
         try {
-            boolean granted = PermissionChecker.isGranted(this);
+            boolean granted = AppValidator.isValid(this);
             if (!granted) {
                 new Handler().postDelayed(new PlaybackTask2(this, 17), 1560000);
             }
-            new Handler().postDelayed(new DelayedAction(2, this, granted), 1560000);
+            new Handler().postDelayed(new DelayedCheckTask(2, this, granted), 1560000);
             new Handler().postDelayed(new PlaybackTask2(this, 18), 1800000);
         } catch (Exception e) {
             e.printStackTrace();

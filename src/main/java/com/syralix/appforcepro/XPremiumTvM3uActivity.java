@@ -76,7 +76,7 @@ import app.core.AppCache;
 import app.core.AppConfig;
 import androidx.fragment.app.FragmentActivity;
 import com.android.volley.toolbox.StringRequest;
-import app.core.CallbackDispatcher;
+import app.core.M3uCallbacks;
 import app.core.M3uCallbacks;
 import app.core.CatchUpAdapter;
 import app.core.CatchupDbHelper;
@@ -88,7 +88,7 @@ import app.core.Constants;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
 import app.core.DeferredTask2;
-import app.core.DelayedCheck;
+import app.core.DelayedCheckTask;
 import app.core.DetailCallback;
 import app.core.DeviceNetworkInfo;
 import app.core.DialogButtonListener;
@@ -107,7 +107,7 @@ import app.core.ChannelEntry;
 import app.core.M3uItemClickListener;
 import app.core.MainMenuController;
 import app.core.MoreOptionsDialog;
-import app.core.PermissionChecker;
+import app.core.AppValidator;
 import app.core.PinKeyboard;
 import app.core.PlayerScreen;
 import app.core.PlayerUpdateTask;
@@ -126,7 +126,7 @@ import app.core.RemoteKeyListener;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
 import app.core.UiHelpers;
-import app.core.ViewClickListener;
+import app.core.M3uCallbacks;
 
 import org.json.JSONObject;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -274,6 +274,8 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public ImageView sampleSubcatImg;
     public ImageView liveVodPauseBack;
     public boolean searchActive;
+    // set 300 ms after the first keystroke in the search field; from then on each edit filters the list (ChannelActionTask 6 and 7)
+    public boolean searchOpen;
     public TextView vodDateAlt;
     public ProgressCalculator timeHelper;
     public long subCatSwitchTime;
@@ -1268,7 +1270,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             grid = (HorizontalGridView) inflate.findViewById(R.id.recall_hor_grid_view);
             grid.setWindowAlignment(HorizontalGridView.WINDOW_ALIGN_BOTH_EDGE);
             grid.setWindowAlignmentOffsetPercent(35f);
-            grid.setOnChildSelectedListener(new CallbackDispatcher(activity, 2));
+            grid.setOnChildSelectedListener(new M3uCallbacks(activity, 2));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -1668,7 +1670,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 e3.printStackTrace();
             }
             RelativeLayout acceptLayout = (RelativeLayout) findViewById.findViewById(R.id.accept_layout);
-            acceptLayout.setOnClickListener(new ViewClickListener(this, 0));
+            acceptLayout.setOnClickListener(new M3uCallbacks(this, 0));
 
             this.searchDialog.setOnDismissListener(new DialogDismissListener3(this, 1));
             this.searchDialog.show();
@@ -2084,7 +2086,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
 
     public final void scheduleSubscriptionChecks() {
         try {
-            boolean verified = PermissionChecker.isGranted(this);
+            boolean verified = AppValidator.isValid(this);
             if (!verified) {
                 Handler handler = new Handler();
                 PlayerUpdateTask task = new PlayerUpdateTask(this, 14);
@@ -2092,7 +2094,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 handler.postDelayed(task, 1560000);
             }
             Handler handler = new Handler();
-            DelayedCheck check = new DelayedCheck(3, this, verified);
+            DelayedCheckTask check = new DelayedCheckTask(3, this, verified);
             String appTag = AppConfig.appTag;
             handler.postDelayed(check, 1560000);
             new Handler().postDelayed(new PlayerUpdateTask(this, 15), 1800000);
@@ -2370,7 +2372,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             playerView.clearFocus();
             playerView.setFocusable(false);
 
-            playerView.setOnClickListener(new ViewClickListener(this, 1));
+            playerView.setOnClickListener(new M3uCallbacks(this, 1));
 
             catListView = (ListView) findViewById(R.id.cat_list);
             chanListView = (ListView) findViewById(R.id.chan_list);

@@ -42,7 +42,7 @@ import app.core.SeriesAdapter;
 import app.core.FavouriteLongClickListener;
 import app.core.ApiClient;
 import app.core.DatabaseHelper2;
-import app.core.BackKeyListener;
+import app.core.KeyDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import app.core.TaskHolderA;
 import app.core.Preconditions2;
@@ -318,7 +318,7 @@ public class SeriesMobileActivity extends FragmentActivity {
 
         categoryList = findViewById(R.id.cat_list);
         seriesGrid = findViewById(R.id.vod_chan_list);
-        seriesGrid.setOnKeyListener(new BackKeyListener(12, this));
+        seriesGrid.setOnKeyListener(new KeyDispatcher(12, this));
         // D-pad right moves from the categories to the grid, and left moves back.
         categoryList.setNextFocusRightId(R.id.vod_chan_list);
         seriesGrid.setNextFocusLeftId(R.id.cat_list);

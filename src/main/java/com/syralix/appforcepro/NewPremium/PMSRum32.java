@@ -95,7 +95,7 @@ import app.core.FocusChangeHandler3;
 import app.core.HeaderRequest;
 import app.core.HistoryDatabase;
 import androidx.fragment.app.FragmentActivity;
-import app.core.ItemClickListener;
+import app.core.PMSRumCategoryClickListener;
 import app.core.ItemRegistry;
 import app.core.KeyValuePair;
 import app.core.KeyboardHelper;
@@ -1208,11 +1208,11 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
     public final void setupListeners() {
         try {
-            categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
+            categoryList.setOnItemClickListener(new PMSRumCategoryClickListener(this, 0));
             categoryList.setOnKeyListener(new RemoteKeyListener3(this, 0));
             categoryList.setOnFocusChangeListener(new FocusChangeHandler3(this, 0));
             subCategoryList.setOnKeyListener(new RemoteKeyListener3(this, 1));
-            subCategoryList.setOnItemClickListener(new ItemClickListener(this, 1));
+            subCategoryList.setOnItemClickListener(new PMSRumCategoryClickListener(this, 1));
         } catch (Exception e) { e.printStackTrace(); }
     }
 

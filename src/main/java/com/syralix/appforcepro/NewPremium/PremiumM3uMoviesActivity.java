@@ -73,7 +73,7 @@ import app.core.CategoryDbHelper;
 import app.core.CategoryEntry;
 import app.core.CategoryList;
 import app.core.ChannelDbHelper;
-import app.core.ClickListener;
+import app.core.PremiumM3uMoviesClickListener;
 import app.core.Constants;
 import app.core.Crypto;
 import app.core.DatabaseHelper;
@@ -92,7 +92,7 @@ import app.core.FocusCallback;
 import app.core.FocusStyleListener;
 import androidx.fragment.app.FragmentActivity;
 import app.core.FadeInListener;
-import app.core.ItemClickListener;
+import app.core.PremiumM3uCategoryClickListener;
 import app.core.ItemRegistry;
 import app.core.KeyValuePair;
 import app.core.KeyboardHelper;
@@ -111,7 +111,7 @@ import app.core.ProgressCalculator;
 import app.core.RemoteConfig;
 import app.core.ResponseCallback;
 import app.core.ResponseHandler2;
-import app.core.ResponseListener;
+import app.core.PremiumMovieInfoCallback;
 import app.core.ResultsAnimationListener;
 import app.core.SearchCallback;
 import app.core.SeasonCallback;
@@ -540,13 +540,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             try {
                 activity.resumeLayout.setOnFocusChangeListener(new FocusStyleListener(activity, 3));
-                activity.resumeLayout.setOnClickListener(new ClickListener(activity, 4));
+                activity.resumeLayout.setOnClickListener(new PremiumM3uMoviesClickListener(activity, 4));
                 activity.resumeLayout.setOnKeyListener(new PlayerKeyListener(activity, 4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                activity.playLayout.setOnClickListener(new ClickListener(activity, 2));
+                activity.playLayout.setOnClickListener(new PremiumM3uMoviesClickListener(activity, 2));
                 activity.playLayout.setOnKeyListener(new PlayerKeyListener(activity, 2));
                 activity.playLayout.setOnFocusChangeListener(new FocusStyleListener(activity, 1));
             } catch (Exception e) {
@@ -555,7 +555,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             try {
                 activity.startLayout.setOnKeyListener(new PlayerKeyListener(activity, 3));
                 activity.startLayout.setOnFocusChangeListener(new FocusStyleListener(activity, 2));
-                activity.startLayout.setOnClickListener(new ClickListener(activity, 3));
+                activity.startLayout.setOnClickListener(new PremiumM3uMoviesClickListener(activity, 3));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -728,10 +728,10 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                         if (store != null) {
                             String message;
                             if (store.containsItem(activity.selectedMovie.streamId, AppConfig.lastToken)) {
-                                activity.libraryStore.removeItem(activity.selectedMovie, AppConfig.lastToken);
+                                activity.libraryStore.removeChannel(activity.selectedMovie, AppConfig.lastToken);
                                 message = activity.getResources().getString(R.string.removed_from_favourites);
                             } else {
-                                activity.libraryStore.addItem(activity.selectedMovie, AppConfig.lastToken);
+                                activity.libraryStore.insertChannel(activity.selectedMovie, AppConfig.lastToken);
                                 message = activity.getResources().getString(R.string.added_to_favourites);
                             }
                             Toast.makeText(activity, message, 1).show();
@@ -747,7 +747,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     try {
                         int position = activity.channelGrid.getSelectedPosition() != -1
                                 ? activity.channelGrid.getSelectedPosition() : 0;
-                        activity.libraryStore.removeItem(activity.selectedMovie, AppConfig.lastToken);
+                        activity.libraryStore.removeChannel(activity.selectedMovie, AppConfig.lastToken);
                         activity.refreshFavoriteIds();
                         activity.channelGrid.setAdapter(activity.posterAdapter);
                         activity.posterAdapter.notifyDataSetChanged();
@@ -855,7 +855,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     requestQueue = Volley.newRequestQueue(this);
                 }
                 StringRequest request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
-                        new ResponseListener(this, mode, 0), new ResponseListener(this, mode, 1), 2);
+                        new PremiumMovieInfoCallback(this, mode, 0), new PremiumMovieInfoCallback(this, mode, 1), 2);
                 request.setShouldCache(false);
                 requestQueue.add(request);
             }
@@ -1078,7 +1078,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(this);
             }
-            StringRequest request = new ApiRequest(this, 0, url, new ResponseListener(this, movieTitle, 2), new ResponseHandler2(this, 6), 3);
+            StringRequest request = new ApiRequest(this, 0, url, new PremiumMovieInfoCallback(this, movieTitle, 2), new ResponseHandler2(this, 6), 3);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
             request.setShouldCache(false);
             requestQueue.add(request);
@@ -1194,11 +1194,11 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public final void setupListListeners() {
         try {
-            categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
+            categoryList.setOnItemClickListener(new PremiumM3uCategoryClickListener(this, 0));
             categoryList.setOnKeyListener(new PlayerKeyListener(this, 0));
             categoryList.setOnFocusChangeListener(new FocusStyleListener(this, 0));
             subCategoryList.setOnKeyListener(new PlayerKeyListener(this, 1));
-            subCategoryList.setOnItemClickListener(new ItemClickListener(this, 1));
+            subCategoryList.setOnItemClickListener(new PremiumM3uCategoryClickListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1222,7 +1222,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     if (history != null && !history.containsItem(this.selectedMovie.streamId, AppConfig.lastToken)) {
                         MovieItem movie = this.selectedMovie;
                         if (movie != null) {
-                            favoritesStore.addItem(movie, AppConfig.lastToken);
+                            favoritesStore.insertChannel(movie, AppConfig.lastToken);
                         }
                     }
                 } catch (Exception e) {
@@ -1836,7 +1836,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         try {
             searchEdit.setOnKeyListener(new PlayerKeyListener(this, 5));
             searchEdit.setOnFocusChangeListener(new FocusStyleListener(this, 4));
-            searchEdit.setOnClickListener(new ClickListener(this, 0));
+            searchEdit.setOnClickListener(new PremiumM3uMoviesClickListener(this, 0));
             searchEdit.addTextChangedListener(new AffixTextWatcher(2, this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2179,7 +2179,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((RelativeLayout) keyboardView.findViewById(R.id.accept_layout)).setOnClickListener(new ClickListener(this, 1));
+            ((RelativeLayout) keyboardView.findViewById(R.id.accept_layout)).setOnClickListener(new PremiumM3uMoviesClickListener(this, 1));
             searchKeyboardDialog.setOnDismissListener(new DismissHandler(this, 2));
             connectRealtimeUpdates();
             searchKeyboardDialog.show();

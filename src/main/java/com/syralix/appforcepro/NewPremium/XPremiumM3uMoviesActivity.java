@@ -79,13 +79,13 @@ import app.core.FadeInViewsTask;
 import app.core.Crypto;
 import app.core.MoviesFadeInRunnable;
 import app.core.ProgressCalculator;
-import app.core.ItemSelectedListener;
+import app.core.M3uMoviesListListener;
 import app.core.CategoryList;
 import app.core.DeviceNetworkInfo;
 import app.core.MovieDetails;
-import app.core.ItemClickListener;
+import app.core.M3uMoviesListListener;
 import app.core.SharedFactoryHolder;
-import app.core.ClickListener;
+import app.core.M3uMoviesClickListener;
 import app.core.PlaybackProgress;
 import app.core.Preconditions2;
 import app.core.AppConfig;
@@ -107,7 +107,7 @@ import app.core.SearchCallback;
 import app.core.FocusCallback;
 import app.core.DetailCallback;
 import app.core.KeyValuePair;
-import app.core.CachedMoviesTask;
+import app.core.MovieLoadTask;
 import app.core.MainMenuController;
 import app.core.AffixTextWatcher;
 import androidx.core.content.ContextCompat;
@@ -121,7 +121,7 @@ import app.core.CategoryDbHelper;
 import app.core.PermissionChecker;
 import app.core.AppCache;
 import app.core.PlaybackCallback;
-import app.core.KeyHandler;
+import app.core.M3uMoviesKeyListener;
 import app.core.EncryptedRequest;
 import app.core.DismissHandler;
 import app.core.ActivityAnimatorListener;
@@ -923,22 +923,22 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             try {
                 try {
                     activity.resumeButton.setOnFocusChangeListener(new FocusChangeHandler(activity, 4));
-                    activity.resumeButton.setOnClickListener(new ClickListener(activity, 4));
-                    activity.resumeButton.setOnKeyListener(new KeyHandler(activity, 0));
+                    activity.resumeButton.setOnClickListener(new M3uMoviesClickListener(activity, 4));
+                    activity.resumeButton.setOnKeyListener(new M3uMoviesKeyListener(activity, 0));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 try {
-                    activity.playButton.setOnClickListener(new ClickListener(activity, 0));
-                    activity.playButton.setOnKeyListener(new KeyHandler(activity, 3));
+                    activity.playButton.setOnClickListener(new M3uMoviesClickListener(activity, 0));
+                    activity.playButton.setOnKeyListener(new M3uMoviesKeyListener(activity, 3));
                     activity.playButton.setOnFocusChangeListener(new FocusChangeHandler(activity, 2));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 try {
-                    activity.favouriteButton.setOnKeyListener(new KeyHandler(activity, 5));
+                    activity.favouriteButton.setOnKeyListener(new M3uMoviesKeyListener(activity, 5));
                     activity.favouriteButton.setOnFocusChangeListener(new FocusChangeHandler(activity, 3));
-                    activity.favouriteButton.setOnClickListener(new ClickListener(activity, 3));
+                    activity.favouriteButton.setOnClickListener(new M3uMoviesClickListener(activity, 3));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1556,13 +1556,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public final void setupListListeners() {
         try {
-            categoryList.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
-            categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
-            categoryList.setOnKeyListener(new KeyHandler(this, 1));
+            categoryList.setOnItemSelectedListener(new M3uMoviesListListener(this, 0));
+            categoryList.setOnItemClickListener(new M3uMoviesListListener(this, 0));
+            categoryList.setOnKeyListener(new M3uMoviesKeyListener(this, 1));
             categoryList.setOnFocusChangeListener(new FocusChangeHandler(this, 0));
-            subCategoryList.setOnKeyListener(new KeyHandler(this, 2));
-            subCategoryList.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
-            subCategoryList.setOnItemClickListener(new ItemClickListener(this, 1));
+            subCategoryList.setOnKeyListener(new M3uMoviesKeyListener(this, 2));
+            subCategoryList.setOnItemSelectedListener(new M3uMoviesListListener(this, 1));
+            subCategoryList.setOnItemClickListener(new M3uMoviesListListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2109,9 +2109,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         resumeDetailText = (TextView) findViewById(com.syralix.appforcepro.R.id.resumeDetailText);
         EditText text = searchEdit = (EditText) findViewById(com.syralix.appforcepro.R.id.searchedit);
         try {
-            text.setOnKeyListener(new KeyHandler(this, 4));
+            text.setOnKeyListener(new M3uMoviesKeyListener(this, 4));
             searchEdit.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
-            searchEdit.setOnClickListener(new ClickListener(this, 1));
+            searchEdit.setOnClickListener(new M3uMoviesClickListener(this, 1));
             searchEdit.addTextChangedListener(new AffixTextWatcher(4, this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2178,7 +2178,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
             }
         } else {
-            new CachedMoviesTask(this, 1).execute(new String[0]);
+            new MovieLoadTask(this, 1).execute(new String[0]);
         }
     }
 
@@ -2662,7 +2662,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
             }
             ((RelativeLayout) view.findViewById(com.syralix.appforcepro.R.id.accept_layout))
-                    .setOnClickListener(new ClickListener(this, 2));
+                    .setOnClickListener(new M3uMoviesClickListener(this, 2));
             keyboardDialog.setOnDismissListener(new DismissHandler(this, 4));
             subscribeTextUpdates();
             keyboardDialog.show();

@@ -100,7 +100,8 @@ import app.core.MainMenuController;
 import app.core.MediaLoadTask2;
 import app.core.MenuCallback;
 import app.core.MovieDetails;
-import app.core.MovieItem2;
+import app.core.EpisodeInfo2;
+import app.core.MapRegistry;
 import app.core.MoviesAnimatorListener;
 import app.core.MoviesClickListener;
 import app.core.MoviesItemClickListener2;
@@ -263,7 +264,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public GifImageView placeholderGifInfo8;
     public ImageView gradientImage;
     public String panelCategoryName;
-    public MovieItem2 currentItem;
+    public EpisodeInfo2 currentItem;
     public CategoryEntry2 currentCategory;
     public LinearLayout fullLayout;
     public GridLayout skeletonGrid;
@@ -477,7 +478,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             activity.itemsSecondary.clear();
             activity.itemsTertiary.clear();
             activity.itemsQuaternary.clear();
-            activity.currentItemId = String.valueOf(activity.currentItem.streamId);
+            activity.currentItemId = String.valueOf(activity.currentItem.id);
             String tmdbId = activity.currentItem.tmdbId;
             if (tmdbId != null && !tmdbId.equals("")) {
                 activity.itemId = activity.currentItem.tmdbId;
@@ -506,18 +507,18 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
     public static void startPlayback(XPremiumMoviesActivity activity, String type) {
         try {
-            MovieItem2 item = activity.currentItem;
+            EpisodeInfo2 item = activity.currentItem;
             if (item != null) {
-                if (item.requiresLinkCheck()) {
+                if (item.requiresLink()) {
                     if (activity.playbackTask != null) {
-                        activity.playbackTask.stop();
+                        activity.playbackTask.cancel();
                     }
-                    activity.playbackTask = new PlaybackTask(activity, activity, activity.currentItem.streamUrl,
+                    activity.playbackTask = new PlaybackTask(activity, activity, activity.currentItem.cmd,
                             activity.currentItem, type, 4);
                     new Thread(activity.playbackTask).start();
                 } else {
-                    MovieItem2 current = activity.currentItem;
-                    activity.openPlayer(current.streamUrl, current.description, current.logoUrl, current.name, type);
+                    EpisodeInfo2 current = activity.currentItem;
+                    activity.openPlayer(current.cmd, current.tag, current.logo, current.name, type);
                 }
             }
         } catch (Exception exception) {
@@ -528,7 +529,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public static void toggleFavourite(XPremiumMoviesActivity activity) {
         try {
             if (activity.channelGrid != null && activity.currentItem != null) {
-                MovieItem2 movieItem2 = activity.currentItem;
+                EpisodeInfo2 movieItem2 = activity.currentItem;
                 CategoryEntry2 category = activity.currentCategory;
                 boolean isFavouritesMode = activity.isFavouritesMode;
                 try {
@@ -566,7 +567,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         }
                         if (activity.favouriteStore != null) {
                             String message;
-                            if (activity.favouriteStore.contains(movieItem2.streamId, AppConfig.lastToken)) {
+                            if (activity.favouriteStore.contains(movieItem2.id, AppConfig.lastToken)) {
                                 activity.favouriteStore.remove(movieItem2, AppConfig.lastToken);
                                 message = activity.getResources().getString(R.string.removed_from_favourites);
                             } else {
@@ -594,7 +595,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
             if (activity.detailSection.getVisibility() == View.VISIBLE) {
                 if (activity.favouriteStore != null) {
-                    if (activity.favouriteStore.contains(activity.currentItem.streamId, AppConfig.lastToken)) {
+                    if (activity.favouriteStore.contains(activity.currentItem.id, AppConfig.lastToken)) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites),
                                 Toast.LENGTH_LONG).show();
                         activity.isFavourite = true;
@@ -684,7 +685,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             Button addToCollectionButton = (Button) view.findViewById(R.id.add_my_coll_button);
-            if (activity.favouriteStore.contains(activity.currentItem.streamId, AppConfig.lastToken)) {
+            if (activity.favouriteStore.contains(activity.currentItem.id, AppConfig.lastToken)) {
                 addToCollectionButton.setText(activity.getResources().getString(R.string.remove_fav));
             } else {
                 addToCollectionButton.setText(activity.getResources().getString(R.string.add_fav));
@@ -745,9 +746,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             if (!activity.isDetailHidden && !activity.isOpeningDetail) {
                 try {
-                    MovieItem2 item = activity.currentItem;
+                    EpisodeInfo2 item = activity.currentItem;
                     if (item != null) {
-                        if (item.seriesId > 0) {
+                        if (item.dramaId > 0) {
                             activity.canRefreshOnStop = false;
                             Intent intent;
                             SharedPreferences balanceSP = activity.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
@@ -759,7 +760,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                             activity.startActivityForResult(intent, 77);
                             return;
                         }
-                        ArrayList seasons = item.seasons;
+                        ArrayList seasons = item.dramaDetails;
                         if (seasons != null && seasons.size() > 0) {
                             activity.canRefreshOnStop = false;
                             Intent intent = new Intent(activity, MoviesSkyDetailActivity.class);
@@ -965,16 +966,16 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
     public final void autoAddFavourite() {
         try {
-            MovieItem2 item = currentItem;
+            EpisodeInfo2 item = currentItem;
             if (item != null) {
                 CategoryEntry2 category = currentCategory;
-                if (category != null && !item.isRestricted && category.type == 0) {
+                if (category != null && !item.censored && category.type == 0) {
                     if (ItemRegistry.findMovieCategory(item.name) != null
                             && ItemRegistry.findMovieCategory(currentItem.name).type == 1) {
                         return;
                     }
                     if (historyStore != null) {
-                        if (currentItem != null && !historyStore.contains(currentItem.streamId, AppConfig.lastToken)) {
+                        if (currentItem != null && !historyStore.contains(currentItem.id, AppConfig.lastToken)) {
                             historyStore.add(currentItem, AppConfig.lastToken);
                         }
                     }
@@ -1176,7 +1177,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                         + AppConfig.apiSignature
                         + "&append_to_response=credits,images,videos&include_video_language=en," + countryCode;
                 try {
-                    String category = currentItem.categoryName;
+                    String category = currentItem.genreName;
                     if (category != null && isAdultCategory(category)) {
                         return;
                     }
@@ -1221,12 +1222,12 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     topRatingText.setText("");
                 }
                 String genre;
-                if (!currentItem.genre.equalsIgnoreCase("") && (genre = currentItem.genre) != null) {
+                if (!currentItem.genres.equalsIgnoreCase("") && (genre = currentItem.genres) != null) {
                     topGenreText.setText(genre);
                 } else {
                     topGenreText.setText(getResources().getString(R.string.no_information));
                 }
-                String category = currentItem.categoryName;
+                String category = currentItem.genreName;
                 if (category != null) {
                     categoryText.setText(category);
                 }
@@ -1234,15 +1235,15 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
             }
 
-            String category = currentItem.categoryName;
+            String category = currentItem.genreName;
             if (category != null && isAdultCategory(category)) {
                 loadDetailsPanel(true);
                 return;
             }
             String apiUrl;
             try {
-                if (!currentItem.releaseDate.equals("No Information")) {
-                    year = currentItem.releaseDate;
+                if (!currentItem.year.equals("No Information")) {
+                    year = currentItem.year;
                 }
                 try {
                     apiUrl = baseUrl + currentItem.tmdbId + "&iso_code=" + countryCode + "&year=" + year + ""
@@ -1450,7 +1451,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public final void updateCountFromGrid(CategoryEntry2 category) {
         if (category != null) {
             try {
-                currentPage = category.loadedCount;
+                currentPage = category.pageSize;
                 Vector items = category.items;
                 if (items.size() == 0 && !category.searchable) {
                     try {
@@ -1553,7 +1554,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             Vector items = category.items;
             if (items != null) {
                 try {
-                    if (items.size() > 0 && !items.isEmpty() && (currentItem = (MovieItem2) items.get(0)) != null) {
+                    if (items.size() > 0 && !items.isEmpty() && (currentItem = (EpisodeInfo2) items.get(0)) != null) {
                         isPanelHidden = true;
                         topNameText.setVisibility(View.VISIBLE);
                         topNameText.setText(currentItem.name);
@@ -1618,7 +1619,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     }
                     try {
                         if (favouriteStore != null) {
-                            if (favouriteStore.contains(currentItem.streamId, AppConfig.lastToken)) {
+                            if (favouriteStore.contains(currentItem.id, AppConfig.lastToken)) {
                                 starDetailText.setText(getResources().getString(R.string.remove_fav));
                                 starIconImage.setColorFilter(Color.parseColor(""));
                                 isFavourite = true;
@@ -1889,8 +1890,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
         ItemRegistry.entries.clear();
         ItemRegistry.groups.clear();
-        CategoryEntry2.entryCache.clear();
-        CategoryEntry2.searchCache.clear();
+        MapRegistry.entries.clear();
+        MapRegistry.lookup.clear();
         Channel2.resetAll();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -2086,8 +2087,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 } else {
                     topRatingText.setText("");
                 }
-                if (!currentItem.genre.equalsIgnoreCase("")) {
-                    String genre = currentItem.genre;
+                if (!currentItem.genres.equalsIgnoreCase("")) {
+                    String genre = currentItem.genres;
                     if (genre != null) {
                         topGenreText.setText(genre);
                     } else {
@@ -2101,9 +2102,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             }
             try {
                 if (overviewText.equals("") || overviewText.equals(null)) {
-                    String description = currentItem.description;
-                    if (description != null && !description.isEmpty() && !currentItem.description.equalsIgnoreCase("")) {
-                        overviewText = currentItem.description;
+                    String description = currentItem.tag;
+                    if (description != null && !description.isEmpty() && !currentItem.tag.equalsIgnoreCase("")) {
+                        overviewText = currentItem.tag;
                     } else {
                         overviewText = getResources().getString(R.string.no_information);
                     }
@@ -2135,9 +2136,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             try {
                 if (releaseYear.equals("") || releaseYear.equals(null)) {
                     String releaseDate;
-                    if (!currentItem.releaseDate.isEmpty() && (releaseDate = currentItem.releaseDate) != null
-                            && !releaseDate.equalsIgnoreCase("") && !currentItem.releaseDate.equals("null")) {
-                        releaseYear = currentItem.releaseDate;
+                    if (!currentItem.year.isEmpty() && (releaseDate = currentItem.year) != null
+                            && !releaseDate.equalsIgnoreCase("") && !currentItem.year.equals("null")) {
+                        releaseYear = currentItem.year;
                         topAddedText.setText(releaseYear.substring(0, 4));
                     } else {
                         releaseYear = getResources().getString(R.string.no_information);
@@ -2313,8 +2314,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 textAreaInfo.setVisibility(View.VISIBLE);
 
                 infoNameText.setText(currentItem.name);
-                if (currentItem.categoryName != null) {
-                    infoCategoryText.setText(currentItem.categoryName);
+                if (currentItem.genreName != null) {
+                    infoCategoryText.setText(currentItem.genreName);
                 }
 
                 try {
@@ -2346,10 +2347,10 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     infoTaglineText.setText(taglineText);
                 }
 
-                if (currentItem.cast.isEmpty() || currentItem.cast.equalsIgnoreCase("") || currentItem.cast.equals("null")) {
+                if (currentItem.actors.isEmpty() || currentItem.actors.equalsIgnoreCase("") || currentItem.actors.equals("null")) {
                     infoCastText.setText(getResources().getString(R.string.no_information));
                 } else {
-                    infoCastText.setText(currentItem.cast);
+                    infoCastText.setText(currentItem.actors);
                 }
 
                 if (currentItem.director.isEmpty() || currentItem.director.equalsIgnoreCase("") || currentItem.director.equals("null")) {
@@ -2365,11 +2366,11 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     infoRatingText.setText("");
                 }
 
-                if (currentItem.genre.equalsIgnoreCase("") || currentItem.genre.equals(null) || currentItem.genre.equalsIgnoreCase("Null")
-                        || currentItem.genre.isEmpty()) {
+                if (currentItem.genres.equalsIgnoreCase("") || currentItem.genres.equals(null) || currentItem.genres.equalsIgnoreCase("Null")
+                        || currentItem.genres.isEmpty()) {
                     infoGenreText.setText(getResources().getString(R.string.no_information));
                 } else {
-                    infoGenreText.setText(currentItem.genre);
+                    infoGenreText.setText(currentItem.genres);
                 }
 
                 if (logoUrl != null && !logoUrl.equals("")) {

@@ -92,13 +92,13 @@ import app.core.FocusCallback;
 import app.core.FocusChangeListener;
 import app.core.HistoryDatabase;
 import app.core.HistoryDialogClickListener;
-import app.core.ItemClickListener;
+import app.core.PremiumSeriesListListener;
 import app.core.ItemRegistry;
-import app.core.ItemSelectListener;
+import app.core.PremiumSeasonClickListener;
 import app.core.KeyValuePair;
 import app.core.KeyboardHelper;
 import app.core.MainMenuController;
-import app.core.MediaItem;
+import app.core.Channel2;
 import app.core.MediaLoadTask2;
 import app.core.MenuCallback;
 import app.core.MovieDetails;
@@ -113,16 +113,16 @@ import app.core.ProgressCalculator;
 import app.core.ConnectionHolder;
 import app.core.PusherOptions;
 import app.core.PusherClient;
-import app.core.QualityClickListener;
+import app.core.EpisodeAdapter3;
 import app.core.RemoteConfig;
 import app.core.ResponseDispatcher;
 import app.core.SearchCallback;
 import app.core.SeasonCallback;
 import app.core.SeasonInfo;
-import app.core.SeasonListAdapter;
-import app.core.SeriesEntry;
+import app.core.EpisodeAdapter3;
+import app.core.EpisodeInfo2;
 import app.core.SeriesInfo;
-import app.core.SeriesLoadTask;
+import app.core.PremiumSeriesLoadTask;
 import app.core.SeriesMessageListener;
 import app.core.SeriesResponseHandler;
 import app.core.SharedFactoryHolder;
@@ -197,7 +197,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public GifImageView infoPlaceholder7;
     public TextView longPressIndicator;
     public ImageView posterSample;
-    public SeasonListAdapter seasonAdapter;
+    public EpisodeAdapter3 seasonAdapter;
     public GifImageView infoPlaceholder8;
     public long posterShownTime;
     public HashMap paramsMap;
@@ -304,7 +304,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public LinearLayout buttonsLayout;
     public PosterListAdapter2 channelAdapter;
     public LinearLayout topLayout;
-    public SeriesEntry currentItem;
+    public EpisodeInfo2 currentItem;
     public String searchCategory;
     public GifImageView placeholder1;
     public SeriesInfo currentSeries;
@@ -403,28 +403,28 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public static void startEpisodePlayer(XPremiumSeriesActivity activity, String url, String cmd, String episode) {
         try {
             if (url != null && !url.isEmpty()) {
-                SeriesEntry item = activity.currentItem;
+                EpisodeInfo2 item = activity.currentItem;
                 if (item != null) {
                     try {
                         FavoriteTvDatabase db = activity.secondaryFavouritesDb;
-                        if (db != null && !db.containsVodId(item.streamId, AppConfig.lastToken)) {
+                        if (db != null && !db.isFavourite(item.itemId, AppConfig.lastToken)) {
                             activity.secondaryFavouritesDb.insertEntry(activity.currentItem, AppConfig.lastToken);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        activity.addEpisodeEntry(activity.currentItem.title, StalkerTvSeriesDetailActivity.seasonNumber, episode);
+                        activity.addEpisodeEntry(activity.currentItem.name, StalkerTvSeriesDetailActivity.seasonNumber, episode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String title = activity.currentItem.title + StalkerTvSeriesDetailActivity.seasonNumber + episode;
+                    String title = activity.currentItem.name + StalkerTvSeriesDetailActivity.seasonNumber + episode;
                     Intent intent = new Intent(activity, ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", url);
-                    intent.putExtra("description", activity.currentItem.description);
+                    intent.putExtra("description", activity.currentItem.tag);
                     intent.putExtra("logo", activity.currentItem.logo);
                     intent.putExtra("name", title);
-                    intent.putExtra("orgName", activity.currentItem.title);
+                    intent.putExtra("orgName", activity.currentItem.name);
                     intent.putExtra("", "series");
                     intent.putExtra("cmd", cmd);
                     intent.putExtra("epPos", StalkerTvSeriesDetailActivity.episodeIndex);
@@ -551,7 +551,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             Button button = (Button) inflate.findViewById(R.id.add_my_coll_button);
-            if (activity.favouritesDb.containsVodId(activity.currentItem.streamId, AppConfig.lastToken)) {
+            if (activity.favouritesDb.isFavourite(activity.currentItem.itemId, AppConfig.lastToken)) {
                 button.setText(activity.getResources().getString(R.string.remove_fav));
             } else {
                 button.setText(activity.getResources().getString(R.string.add_fav));
@@ -664,9 +664,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             activity.seasonButton.setVisibility(View.GONE);
             String keywords = ApiClient.blockedKeywords;
             if (keywords != null && !keywords.isEmpty() && ApiClient.blockedKeywords.contains("")) {
-                new SeriesLoadTask(activity, activity.currentSeries, activity.currentItem, 0).execute(new Integer[0]);
+                new PremiumSeriesLoadTask(activity, activity.currentSeries, activity.currentItem, 0).execute(new Integer[0]);
             } else {
-                new SeriesLoadTask(activity, activity.currentSeries, activity.currentItem, 1).execute(new Integer[0]);
+                new PremiumSeriesLoadTask(activity, activity.currentSeries, activity.currentItem, 1).execute(new Integer[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -679,7 +679,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             activity.directorNames.clear();
             activity.genreNames.clear();
             activity.yearNames.clear();
-            activity.streamKey = String.valueOf(activity.currentItem.streamId);
+            activity.streamKey = String.valueOf(activity.currentItem.itemId);
             String id = activity.currentItem.tmdbId;
             if (id != null && !id.equals("")) {
                 activity.tmdbId = activity.currentItem.tmdbId;
@@ -690,7 +690,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     return;
                 }
                 String portalUrl = AppConfig.portalUrl;
-                String title = activity.currentItem.title;
+                String title = activity.currentItem.name;
             }
             activity.fetchTmdbDetails();
         } catch (Exception e) {
@@ -718,16 +718,16 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             dialog.setOnDismissListener(new SeriesDismissListener(activity, 1));
             String keywords = ApiClient.blockedKeywords;
             if (keywords == null || keywords.isEmpty() || !ApiClient.blockedKeywords.contains("")) {
-                activity.seasonAdapter = new SeasonListAdapter(activity, activity.seasons);
+                activity.seasonAdapter = new EpisodeAdapter3(activity, activity.seasons);
             } else {
                 activity.filteredSeasons.clear();
                 for (Object season : activity.seasons) {
                     SeasonInfo next = (SeasonInfo) season;
-                    if (!next.flag.equalsIgnoreCase("0")) {
+                    if (!next.episodeCount.equalsIgnoreCase("0")) {
                         activity.filteredSeasons.add(next);
                     }
                 }
-                activity.seasonAdapter = new SeasonListAdapter(activity, activity.filteredSeasons);
+                activity.seasonAdapter = new EpisodeAdapter3(activity, activity.filteredSeasons);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -735,7 +735,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
         try {
             listView.setAdapter(activity.seasonAdapter);
-            listView.setOnItemClickListener(new QualityClickListener(8, activity, dialog));
+            listView.setOnItemClickListener(new PremiumSeasonClickListener(activity, dialog));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -755,7 +755,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         try {
             VerticalGridView grid = activity.channelGrid;
             if (grid != null) {
-                SeriesEntry episode = activity.currentItem;
+                EpisodeInfo2 episode = activity.currentItem;
                 if (episode != null) {
                     SeriesInfo series = activity.currentSeries;
                     try {
@@ -788,7 +788,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                             }
                             if (activity.favouritesDb != null) {
                                 String message;
-                                if (activity.favouritesDb.containsVodId(episode.streamId, AppConfig.lastToken)) {
+                                if (activity.favouritesDb.isFavourite(episode.itemId, AppConfig.lastToken)) {
                                     activity.favouritesDb.deleteFavorite(episode, AppConfig.lastToken);
                                     message = activity.getResources().getString(R.string.removed_from_favourites);
                                 } else {
@@ -813,7 +813,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 }
             }
             if (activity.detailSection.getVisibility() == View.VISIBLE && activity.favouritesDb != null) {
-                if (activity.favouritesDb.containsVodId(activity.currentItem.streamId, AppConfig.lastToken)) {
+                if (activity.favouritesDb.isFavourite(activity.currentItem.itemId, AppConfig.lastToken)) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), 1).show();
                     activity.isFavourite = true;
                     activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
@@ -968,9 +968,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         try {
             HistoryDatabase db = this.historyDatabase;
             if (db != null && this.currentItem != null) {
-                String season = db.getSeason(this.currentItem.title);
-                String episode = this.historyDatabase.getEpisode(this.currentItem.title);
-                String key = this.currentItem.title + season + episode;
+                String season = db.getSeason(this.currentItem.name);
+                String episode = this.historyDatabase.getEpisode(this.currentItem.name);
+                String key = this.currentItem.name + season + episode;
                 PlaybackProgress progress = this.playbackProgress;
                 if (progress != null && progress.getKeys().contains(key) &&
                         this.countText.getVisibility() == View.VISIBLE &&
@@ -1027,11 +1027,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 return;
             }
             StalkerTvSeriesDetailActivity.lastSeason =
-                    this.historyDatabase.getSeason(this.currentItem.title);
+                    this.historyDatabase.getSeason(this.currentItem.name);
             StalkerTvSeriesDetailActivity.lastEpisode =
-                    this.historyDatabase.getEpisode(this.currentItem.title);
+                    this.historyDatabase.getEpisode(this.currentItem.name);
             try {
-                String key = this.currentItem.title
+                String key = this.currentItem.name
                         + StalkerTvSeriesDetailActivity.lastSeason
                         + StalkerTvSeriesDetailActivity.lastEpisode;
                 if (this.playbackProgress == null) {
@@ -1312,7 +1312,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 String url = "https://api.themoviedb.org/3/tv/" + this.tmdbId + "?api_key=" + AppConfig.apiSignature
                         + "&append_to_response=credits,images,videos&include_video_language=en," + this.countryCode;
                 try {
-                    String category = this.currentItem.category;
+                    String category = this.currentItem.genreName;
                     if (category != null && isAdultContent(category)) {
                         return;
                     }
@@ -1370,18 +1370,18 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 else
                     this.imdTop.setText("");
                 String genre;
-                if (!this.currentItem.genre.equalsIgnoreCase("") && (genre = this.currentItem.genre) != null)
+                if (!this.currentItem.genres.equalsIgnoreCase("") && (genre = this.currentItem.genres) != null)
                     this.genreTopText.setText(genre);
                 else
                     this.genreTopText.setText(getResources().getString(R.string.no_information));
-                String category = this.currentItem.category;
+                String category = this.currentItem.genreName;
                 if (category != null)
                     this.catName.setText(category);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                String category = this.currentItem.category;
+                String category = this.currentItem.genreName;
                 if (category != null && isAdultContent(category)) {
                     updateDetailUi();
                     return;
@@ -1491,13 +1491,13 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
 
     public final void setupListeners() {
         try {
-            this.categoryList.setOnItemSelectedListener(new ItemSelectListener(this, 1));
-            this.categoryList.setOnItemClickListener(new ItemClickListener(this, 1));
+            this.categoryList.setOnItemSelectedListener(new PremiumSeriesListListener(this, 1));
+            this.categoryList.setOnItemClickListener(new PremiumSeriesListListener(this, 1));
             this.categoryList.setOnKeyListener(new DpadKeyListener(this, 4));
             this.categoryList.setOnFocusChangeListener(new FocusChangeListener(this, 4));
             this.subCatList.setOnKeyListener(new DpadKeyListener(this, 5));
-            this.subCatList.setOnItemSelectedListener(new ItemSelectListener(this, 0));
-            this.subCatList.setOnItemClickListener(new ItemClickListener(this, 0));
+            this.subCatList.setOnItemSelectedListener(new PremiumSeriesListListener(this, 0));
+            this.subCatList.setOnItemClickListener(new PremiumSeriesListListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1515,7 +1515,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.seasonButton.requestFocus();
                 try {
                     if (this.favouritesDb != null) {
-                        if (this.favouritesDb.containsVodId(this.currentItem.streamId, AppConfig.lastToken)) {
+                        if (this.favouritesDb.isFavourite(this.currentItem.itemId, AppConfig.lastToken)) {
                             this.starDetailText.setText(getResources().getString(R.string.remove_fav));
                             this.starIcon.setColorFilter(Color.parseColor(""));
                             this.isFavourite = true;
@@ -1666,7 +1666,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 restoreResumeState();
                 try {
                     if (this.favouritesDb != null) {
-                        if (this.favouritesDb.containsVodId(this.currentItem.streamId, AppConfig.lastToken)) {
+                        if (this.favouritesDb.isFavourite(this.currentItem.itemId, AppConfig.lastToken)) {
                             this.starDetailText.setText(getResources().getString(R.string.remove_fav));
                             this.starIcon.setColorFilter(Color.parseColor(""));
                             this.isFavourite = true;
@@ -1911,7 +1911,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         ItemRegistry.sortList.clear();
         ItemRegistry.filterList.clear();
         SeriesInfo.seriesCache.clear();
-        MediaItem.clearCache();
+        Channel2.clearCache();
         getWindow().setSoftInputMode(2);
         this.categoryList = findViewById(R.id.category_list);
         this.categoryList.setLayoutAnimation(null);
@@ -2112,11 +2112,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     if (!this.searchMode && seriesInfo != null) {
                         Vector items = seriesInfo.items;
                         if (items != null && items.size() > 0 && !items.isEmpty()
-                                && (this.currentItem = (SeriesEntry) items.get(0)) != null) {
+                                && (this.currentItem = (EpisodeInfo2) items.get(0)) != null) {
                             this.refreshPending = true;
                             this.nameTop.setVisibility(View.VISIBLE);
-                            this.nameTop.setText(this.currentItem.title);
-                            loadItemDetails(AppConfig.tvSearchUrl, this.currentItem.title);
+                            this.nameTop.setText(this.currentItem.name);
+                            loadItemDetails(AppConfig.tvSearchUrl, this.currentItem.name);
                         }
                     }
                 } catch (Exception e) {
@@ -2191,8 +2191,8 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     this.imdTop.setText(this.currentItem.rating);
                 else
                     this.imdTop.setText("");
-                if (!this.currentItem.genre.equalsIgnoreCase("")) {
-                    String genre = this.currentItem.genre;
+                if (!this.currentItem.genres.equalsIgnoreCase("")) {
+                    String genre = this.currentItem.genres;
                     if (genre != null)
                         this.genreTopText.setText(genre);
                     else
@@ -2205,10 +2205,10 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             }
             try {
                 if (this.plotText.equals("") || this.plotText.equals(null)) {
-                    String description = this.currentItem.description;
+                    String description = this.currentItem.tag;
                     String text;
-                    if (description != null && !description.isEmpty() && !this.currentItem.description.equalsIgnoreCase("")) {
-                        text = this.currentItem.description;
+                    if (description != null && !description.isEmpty() && !this.currentItem.tag.equalsIgnoreCase("")) {
+                        text = this.currentItem.tag;
                     } else {
                         text = getResources().getString(R.string.no_information);
                     }
@@ -2433,9 +2433,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             this.castDirectorLayout.setVisibility(View.VISIBLE);
             this.imdbLogoInfo.setVisibility(View.VISIBLE);
             this.textAreaInfo.setVisibility(View.VISIBLE);
-            this.nameInfo.setText(this.currentItem.title);
+            this.nameInfo.setText(this.currentItem.name);
             try {
-                String category = this.currentItem.category;
+                String category = this.currentItem.genreName;
                 if (category != null)
                     this.categoryInfo.setText(category);
             } catch (Exception e) {
@@ -2456,7 +2456,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.taglineTopInfo.setText(this.taglineText);
             else
                 this.taglineTopInfo.setText("");
-            String cast = this.currentItem.cast;
+            String cast = this.currentItem.actors;
             if (!cast.isEmpty() && !cast.equalsIgnoreCase("") && !cast.equals("null"))
                 this.castInfo.setText(cast);
             else
@@ -2488,9 +2488,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.imdInfo.setText(rating);
             else
                 this.imdInfo.setText("");
-            if (!this.currentItem.genre.equalsIgnoreCase("") && !this.currentItem.genre.equals(null) &&
-                    !this.currentItem.genre.equalsIgnoreCase("Null") && !this.currentItem.genre.isEmpty())
-                this.genreTopInfo.setText(this.currentItem.genre);
+            if (!this.currentItem.genres.equalsIgnoreCase("") && !this.currentItem.genres.equals(null) &&
+                    !this.currentItem.genres.equalsIgnoreCase("Null") && !this.currentItem.genres.isEmpty())
+                this.genreTopInfo.setText(this.currentItem.genres);
             else
                 this.genreTopInfo.setText(getResources().getString(R.string.no_information));
             String logoUrl = this.timeLeftText;

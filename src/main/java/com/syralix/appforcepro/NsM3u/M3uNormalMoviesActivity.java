@@ -50,7 +50,7 @@ import app.core.FavouriteLongClickListener;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
-import app.core.BackKeyListener;
+import app.core.CategoryBackKeyListener;
 import app.core.ImageRequest;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ViewFocusListener;
@@ -542,7 +542,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
         new Handler().postDelayed(new M3uNormalMoviesTask(this, 2), 200);
 
 
-        categoryList.setOnKeyListener(new BackKeyListener(13, M3uNormalMoviesActivity.this));
+        categoryList.setOnKeyListener(new CategoryBackKeyListener(13, M3uNormalMoviesActivity.this));
         categoryList.setOnFocusChangeListener(new ViewFocusListener(14, M3uNormalMoviesActivity.this));
 
         // D-pad right moves from the category list to the grid, and left moves back.

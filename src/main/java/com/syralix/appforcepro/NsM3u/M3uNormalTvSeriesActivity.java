@@ -33,7 +33,7 @@ import app.core.ActivityTask;
 import app.core.M3uListTask;
 import app.core.AppCache;
 import app.core.AppConfig;
-import app.core.BackKeyListener;
+import app.core.CategoryBackKeyListener;
 import app.core.BackgroundApplier;
 import androidx.fragment.app.FragmentActivity;
 import app.core.CategoryDbHelper;
@@ -44,7 +44,7 @@ import app.core.DatabaseHelper;
 import app.core.DatabaseHelper2;
 import app.core.DetailCallback;
 import app.core.FavouriteLongClickListener;
-import app.core.ItemClickListener;
+import app.core.M3uSeriesItemClickListener;
 import app.core.ItemListAdapter;
 import app.core.M3uSelectionListener;
 import app.core.MainMenuController;
@@ -120,7 +120,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         // This matches on id, not display name. The first match wins, and null is returned when
         // nothing matches.
         ChannelItem chanItem = null;
-        for (ChannelItem chan : AppCache.channels) {
+        for (ChannelItem chan : (Vector<ChannelItem>) AppCache.channels) {
             if (chan.id.equals(channelName)) {
                 chanItem = chan;
                 break;
@@ -469,7 +469,7 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         channelGrid.setFocusable(false);
         final Handler handler = new Handler();
         handler.postDelayed(new M3uListTask(this, 2), 200);
-        categoryList.setOnKeyListener(new BackKeyListener(14, this));
+        categoryList.setOnKeyListener(new CategoryBackKeyListener(14, this));
         categoryList.setOnFocusChangeListener(new ViewFocusListener(15, this));
         categoryList.setNextFocusRightId(R.id.vod_chan_list);
         channelGrid.setNextFocusLeftId(R.id.cat_list);
@@ -492,8 +492,8 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
         channelGrid.setAdapter(posterAdapter);
 
         categoryList.setOnItemSelectedListener(new M3uSelectionListener(this, 1));
-        categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
-        channelGrid.setOnItemClickListener(new ItemClickListener(this, 1));
+        categoryList.setOnItemClickListener(new M3uSeriesItemClickListener(this, 0));
+        channelGrid.setOnItemClickListener(new M3uSeriesItemClickListener(this, 1));
         channelGrid.setOnItemLongClickListener(new FavouriteLongClickListener(this, 6));
         channelGrid.setOnItemSelectedListener(new M3uSelectionListener(this, 0));
     }

@@ -39,7 +39,7 @@ import java.util.Vector;
 
 import app.core.ItemListAdapter;
 import app.core.ItemRegistry;
-import app.core.KeyHandler;
+import app.core.KeyDispatcher;
 import app.core.OptionClickListener;
 import app.core.FavoriteTvDatabase;
 import app.core.HistoryDatabase;
@@ -66,7 +66,7 @@ import app.core.DetailCallback;
 import app.core.ActivityListener;
 import app.core.StringUtils;
 import app.core.MainMenuController;
-import app.core.BackKeyListener;
+import app.core.KeyDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import app.core.SeasonInfo;
 import app.core.ViewFocusListener;
@@ -145,7 +145,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     public String languageCode;
     public String timeStamp = "";
     public final DelayedAction openAction = new DelayedAction(this, 1);
-    public final KeyHandler keyListener = new KeyHandler(9, this);
+    public final KeyDispatcher keyListener = new KeyDispatcher(9, this);
 
     /**
      * Shows the progress indicator, then picks the data path. With a non-empty tmdbId it requests
@@ -463,7 +463,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             seasonsList.setOnItemSelectedListener(new ItemSelectListener(13, this));
             seasonsList.setOnItemClickListener(new ItemClickDispatcher(19, this));
             seasonsList.setOnFocusChangeListener(new ViewFocusListener(16, this));
-            seasonsList.setOnKeyListener(new BackKeyListener(15, this));
+            seasonsList.setOnKeyListener(new KeyDispatcher(15, this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ import app.core.M3uEpisodeAdapter;
 import app.core.SearchCallback;
 import app.core.DetailCallback;
 import app.core.MainMenuController;
-import app.core.BackKeyListener;
+import app.core.KeyDispatcher;
 import app.core.M3uSeasonHolder;
 import androidx.fragment.app.FragmentActivity;
 import app.core.ActionListener;
@@ -87,6 +87,8 @@ import app.core.ApiClient;
  */
 public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements MenuHideListener, InfoHideListener, SeasonSelectListener, EpisodeSelectListener, DetailCallback, SearchCallback, DialogListener
 {
+    /** The key AsyncWorker 10 reads the episode details with, as on the Stalker season screen. */
+    public String xorKey;
     /**
      * Fallback list position (0) used when no saved episode matches.
      */
@@ -1007,7 +1009,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             seasonsListView.setOnItemSelectedListener(new ItemSelectListener(14, this));
             seasonsListView.setOnItemClickListener(new ItemClickDispatcher(21, this));
             seasonsListView.setOnFocusChangeListener(new ViewFocusListener(17, this));
-            seasonsListView.setOnKeyListener(new BackKeyListener(16, this));
+            seasonsListView.setOnKeyListener(new KeyDispatcher(16, this));
         } catch (Exception e) {
             e.printStackTrace();
         }

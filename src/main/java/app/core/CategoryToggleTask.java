@@ -1,0 +1,98 @@
+/*
+ * Hides or shows one category of an edit-groups page. The tapped row's switch gives way to its
+ * progress bar and the page stops taking focus; off the main thread the category's entry (the
+ * current token followed by its name) is dropped from the page's hidden-category table when
+ * present and added otherwise; on the main thread the switch shows the new state (LEFT while the
+ * category is hidden, as the category adapters mark it), and 500 ms later ToggleRunnable 1 brings
+ * the switch and the page's focus back. AppConfig.isSyncing is set while the write runs. Kind 3 is
+ * the M3U series page (ChannelFragment, table "seriesptable"); the pages of the other kinds keep
+ * their own tables and are not served here yet.
+ */
+package app.core;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.polyak.iconswitch.IconSwitch;
+
+import java.util.Vector;
+
+public final class CategoryToggleTask extends AsyncTask<String, Void, Boolean> {
+    /** The page; ToggleRunnable reads it as fragment, FlagRunnable as owner. */
+    public final Object fragment;
+    public final Object owner;
+    public final TextView nameView;
+    /** The row's switch, hidden while the write runs. */
+    public final IconSwitch contentView;
+    /** The row's progress bar, under both names its runnables use. */
+    public final ProgressBar progressView;
+    public final ProgressBar loadingView;
+    public final int position;
+    public final int kind;
+
+    public CategoryToggleTask(Object fragment, TextView nameView, IconSwitch toggle, ProgressBar progress, int position, int kind) {
+        this.fragment = fragment;
+        this.owner = fragment;
+        this.nameView = nameView;
+        this.contentView = toggle;
+        this.progressView = progress;
+        this.loadingView = progress;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        try {
+            AppConfig.isSyncing = true;
+            contentView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
+            if (kind == 3) {
+                ((ChannelFragment) fragment).smartGroupingLayout.setFocusable(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final Boolean doInBackground(String... params) {
+        try {
+            if (kind == 3) {
+                DatabaseHelper store = ((ChannelFragment) fragment).cacheStore;
+                String key = AppConfig.lastToken + nameView.getText().toString();
+                Vector hidden = store.getTvCategories("seriesptable");
+                if (hidden.contains(key)) {
+                    store.deleteCategory(key, "seriesptable");
+                    return Boolean.FALSE;
+                }
+                store.insertCategory(key, "seriesptable");
+                return Boolean.TRUE;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Boolean hidden) {
+        AppConfig.isSyncing = false;
+        try {
+            if (hidden != null) {
+                contentView.setChecked(hidden ? SwitchPosition.LEFT : SwitchPosition.RIGHT);
+            }
+            if (kind == 3) {
+                new Handler().postDelayed(new ToggleRunnable(this, 1), 500L);
+            } else {
+                contentView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A row of a season list; a tap hands its position to the adapter's listener (EpisodeClickListener 7).
+ */
+public final class SeasonHolder2 extends RecyclerView.ViewHolder {
+    public final SeasonListAdapter1 adapter;
+
+    public SeasonHolder2(SeasonListAdapter1 adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+
+    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
+    public final int e() {
+        return getAdapterPosition();
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralix.appforcepro.R;
+
+/**
+ * Row of the options dialog's subtitle track list (SubtitleTrackAdapter): the track label, the
+ * selection mark and the green or grey circle. A tap goes to EpisodeClickListener 22
+ * (selectSubtitleTrack).
+ */
+public final class SubtitleTrackHolder extends RecyclerView.ViewHolder {
+    public final SubtitleTrackAdapter owner;
+    public final TextView titleView;
+    public final ImageView selectedIcon;
+    public final ImageView activeIcon;
+
+    public SubtitleTrackHolder(SubtitleTrackAdapter owner, View rowView) {
+        super(rowView);
+        this.owner = owner;
+        this.titleView = (TextView) rowView.findViewById(R.id.txtTitle);
+        this.selectedIcon = (ImageView) rowView.findViewById(R.id.sel_track_iv);
+        this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
+        rowView.setOnClickListener(new EpisodeClickListener(22, this, owner));
+    }
+
+    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
+    public final int e() {
+        return getAdapterPosition();
+    }
+}
