@@ -765,7 +765,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             ((Dialog) this.third).dismiss();
                                         }
                                     } else {
-                                        new Handler().postDelayed(new DeferredTask(10, this), 500);
+                                        new Handler().postDelayed(new ChannelChangeRunnable(10, this), 500);
                                         Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.incorrect_password), 0).show();
                                     }
                                 } else {

@@ -6,14 +6,15 @@
  * clear icon on a PasswordEndIconState, and higher types update a TextInputLayout. Type 0 reacts
  * only in onTextChanged, where target is a SearchView, and beforeTextChanged does nothing for any
  * type.
+ * Types 0, 10 and above are the libraries' own watchers (SearchView, the clear-text end icon,
+ * TextInputLayout): their cases stand in AffixTextWatcherLibrary, out of the build, so here
+ * they do nothing.
  */
 package app.core;
 
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-
-import androidx.appcompat.widget.SearchView;
 
 import com.syralix.appforcepro.CUPSMwax43;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
@@ -24,7 +25,6 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.RadioPlayerActivity;
 import com.syralix.appforcepro.XPremiumTvM3uActivity;
-import com.google.android.material.textfield.TextInputLayout;
 
 public final class AffixTextWatcher implements TextWatcher {
     /**
@@ -48,7 +48,6 @@ public final class AffixTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        boolean z = false;
         switch (this.type) {
             // Type 0 has no post-edit work; its SearchView handling runs in onTextChanged.
             case 0:
@@ -127,35 +126,6 @@ public final class AffixTextWatcher implements TextWatcher {
                     e9.printStackTrace();
                     return;
                 }
-            case 10:
-                // Unlike types 1 to 9, this cast and the one in the default branch are outside any
-                // try, so a mismatched target throws out of afterTextChanged.
-                PasswordEndIconState passwordEndIconState = (PasswordEndIconState) this.target;
-                // Acts only while the layout shows no suffix text; with a suffix set the icon is
-                // left as it is, otherwise a length of 1 or more passes true and an emptied field
-                // passes false.
-                if (passwordEndIconState.textInputLayout.getSuffixText() == null) {
-                    if (editable.length() > 0) {
-                        z = true;
-                    }
-                    passwordEndIconState.animateClearIcon(z);
-                    return;
-                }
-                return;
-            default:
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                // s runs on every edit with the negation of W0 and false, while n and t get the
-                // new length only when v and C are set, so an edit leaving 5 characters can call
-                // n(5), t(5), both or neither.
-                textInputLayout.s(!textInputLayout.W0, false);
-                if (textInputLayout.v) {
-                    textInputLayout.n(editable.length());
-                }
-                if (textInputLayout.C) {
-                    textInputLayout.t(editable.length());
-                    return;
-                }
-                return;
         }
     }
 
@@ -168,28 +138,6 @@ public final class AffixTextWatcher implements TextWatcher {
         // Only type 0 does anything while the text is changing; every other type waits for
         // afterTextChanged.
         switch (this.type) {
-            case 0:
-                SearchView searchView = (SearchView) this.target;
-                // The query is read back from D rather than from the charSequence argument, and
-                // cached in m0 before any visibility is recomputed.
-                CharSequence text = searchView.D.getText();
-                searchView.m0 = text;
-                boolean z = !TextUtils.isEmpty(text);
-                // x receives true whenever the text is non-empty.
-                searchView.x(z);
-                boolean z2 = false;
-                boolean z3 = !z;
-                if (searchView.l0 && !searchView.e0 && z3) {
-                    z2 = true;
-                    searchView.I.setVisibility(8);
-                }
-                searchView.K.setVisibility((!z2 ? 1 : 0) != 0 ? 8 : 0);
-                // t and w run last, after both visibility changes have been applied.
-                searchView.t();
-                searchView.w();
-                charSequence.toString();
-                searchView.getClass();
-                return;
             default:
                 return;
         }

@@ -253,7 +253,7 @@ public final class AppAsyncTask extends AsyncTask {
             if (((LoadingHost)this.param).getContext() != null) {
                new ChannelHistory(((LoadingHost)this.param).getContext());
                new CatchupDbHelper(((LoadingHost)this.param).getContext(), 2);
-               new PlaylistDbHelper(((LoadingHost)this.param).getContext(), 1);
+               new ChannelLoader(((LoadingHost)this.param).getContext(), 1);
                try {
                   ((LoadingHost)this.param).getContext().deleteDatabase("StalkerRecallDB100");
                } catch (Exception e) {
@@ -326,7 +326,7 @@ public final class AppAsyncTask extends AsyncTask {
                }
                stalkerTvCat.dropDatabase(((ResetHost)this.param).getContext());
                stalkerGuideCatDb.dropDatabase(((ResetHost)this.param).getContext());
-               new ChannelRearrangeDb(((ResetHost)this.param).getContext());
+               new RearrangeTvChannelsDbHelper(((ResetHost)this.param).getActivity());
                try {
                   ((ResetHost)this.param).getContext().deleteDatabase("RearrangeTvChannelsDb38");
                } catch (Exception e) {
@@ -348,11 +348,11 @@ public final class AppAsyncTask extends AsyncTask {
                DatabaseHelper stalkerEpiDb = new DatabaseHelper(((ResetHost)this.param).getContext(), 1);
                stalkerGuideDb.resetDatabase(((ResetHost)this.param).getContext());
                stalkerEpiDb.resetDatabase(((ResetHost)this.param).getContext());
-               new GuideDbHelper(((ResetHost)this.param).getContext());
+               new FavChannelDatabase(((ResetHost)this.param).getContext());
                ActionDispatcher provider = new ActionDispatcher(((ResetHost)this.param).getContext());
                new ChannelHistory(((ResetHost)this.param).getContext());
                new CatchupDbHelper(((ResetHost)this.param).getContext(), 2);
-               new PlaylistDbHelper(((ResetHost)this.param).getContext(), 1);
+               new ChannelLoader(((ResetHost)this.param).getContext(), 1);
                try {
                   ((ResetHost)this.param).getContext().deleteDatabase("favtvchannelsdb110");
                } catch (Exception e) {
@@ -389,7 +389,7 @@ public final class AppAsyncTask extends AsyncTask {
                m3uFavEpiDb.removeDatabase(((ResetHost)this.param).getContext());
                m3uFavMovieDb.removeDatabase(((ResetHost)this.param).getContext());
                new ChannelDatabaseHelper(((ResetHost)this.param).getContext());
-               new TimerDbHelper(((ResetHost)this.param).getContext(), 0);
+               new LoadingDialog(((ResetHost)this.param).getContext(), 0);
                try {
                   ((ResetHost)this.param).getContext().deleteDatabase("FavRadioDB1212");
                } catch (Exception e) {
@@ -408,7 +408,7 @@ public final class AppAsyncTask extends AsyncTask {
                movieCategoryDB.deleteStoredDatabase(((ResetHost)this.param).getContext());
                ChannelDbHelper seriesCategoryDB = new ChannelDbHelper(((ResetHost)this.param).getContext(), 3);
                seriesCategoryDB.deleteStoredDatabase(((ResetHost)this.param).getContext());
-               SQLiteOpenHelper epgTimerDB = new TimerDbHelper(((ResetHost)this.param).getContext(), 1);
+               SQLiteOpenHelper epgTimerDB = new LoadingDialog(((ResetHost)this.param).getContext(), 1);
 
                // The timer table is emptied in its own try, so a failure here still lets the
                // preferences wipe run.
@@ -470,8 +470,8 @@ public final class AppAsyncTask extends AsyncTask {
          try {
             // Needs three args. args[0] and args[1] go to the portal request, and args[2] goes to
             // the season handler. With fewer, the catch logs and nothing is shown.
-            String seasonResponse = ApiClient.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
-            ((PStalkerTvSeriesSeasonDetailActivity)this.param).handleSeasonResponse(seasonResponse, ((PStalkerTvSeriesSeasonDetailActivity)this.param).seasonId, args[2]);
+            String seasonResponse = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
+            ((PStalkerTvSeriesSeasonDetailActivity)this.param).playEpisode(seasonResponse, ((PStalkerTvSeriesSeasonDetailActivity)this.param).seriesName, args[2]);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -480,8 +480,8 @@ public final class AppAsyncTask extends AsyncTask {
 
       case 11: {
          try {
-            String tvSeriesDetailsResponse = ApiClient.request(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
-            ((StalkerTvSeriesDetailActivity)this.param).showSeries(tvSeriesDetailsResponse, ((StalkerTvSeriesDetailActivity)this.param).seriesId);
+            String tvSeriesDetailsResponse = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, args[0], args[1]);
+            ((StalkerTvSeriesDetailActivity)this.param).openPlayer(tvSeriesDetailsResponse, ((StalkerTvSeriesDetailActivity)this.param).seriesName);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -489,10 +489,10 @@ public final class AppAsyncTask extends AsyncTask {
       return result;
 
       case 12: {
-         // guideItems is filled here and read by updateUi type 12. If the fetch throws, the
+         // pendingItems is filled here and read by updateUi type 12. If the fetch throws, the
          // previous list is kept.
          try {
-            ((TvGuideActivity)this.param).guideItems = ApiClient.fetchGuide(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
+            ((TvGuideActivity)this.param).pendingItems = ApiClient.fetchGuide(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -519,29 +519,29 @@ public final class AppAsyncTask extends AsyncTask {
       case 7: {
          try {
             ((M3uClassicTvPlayerActivity)this.param).reachable = reachable;
-            // Reachable with a pending URL: the same URL as the current one restarts playback, and
-            // anything else sets pendingPlay and starts the pending URL. Unreachable:
-            // retryRunnable is posted 1 s later until retryCount reaches maxRetries or the
-            // activity is destroyed. For example, with maxRetries 3 there are at most three
+            // Reachable with a current channel: an adult category reloads the channel list, and
+            // anything else sets active and plays the current channel. Unreachable:
+            // restartTask is posted 1 s later until pendingRetries reaches homeRetryLimit or the
+            // activity is destroyed. For example, with homeRetryLimit 3 there are at most three
             // retries, about 3 s in all.
             if (((M3uClassicTvPlayerActivity)this.param).reachable) {
 
-               if (((M3uClassicTvPlayerActivity)this.param).pendingUrl != null) {
-                  if (((M3uClassicTvPlayerActivity)this.param).currentUrl != null) {
-                     if (((M3uClassicTvPlayerActivity)this.param).isSameUrl(((M3uClassicTvPlayerActivity)this.param).currentUrl)) {
-                        ((M3uClassicTvPlayerActivity)this.param).restartPlayback();
+               if (((M3uClassicTvPlayerActivity)this.param).currentChannel != null) {
+                  if (((M3uClassicTvPlayerActivity)this.param).currentCategory != null) {
+                     if (((M3uClassicTvPlayerActivity)this.param).isAdultCategory(((M3uClassicTvPlayerActivity)this.param).currentCategory)) {
+                        ((M3uClassicTvPlayerActivity)this.param).loadFreshChannels();
                      } else {
-                        ((M3uClassicTvPlayerActivity)this.param).pendingPlay = true;
-                        ((M3uClassicTvPlayerActivity)this.param).startPlayback(((M3uClassicTvPlayerActivity)this.param).pendingUrl);
+                        ((M3uClassicTvPlayerActivity)this.param).active = true;
+                        ((M3uClassicTvPlayerActivity)this.param).playChannel(((M3uClassicTvPlayerActivity)this.param).currentChannel);
                      }
                   } else {
-                     ((M3uClassicTvPlayerActivity)this.param).pendingPlay = true;
-                     ((M3uClassicTvPlayerActivity)this.param).startPlayback(((M3uClassicTvPlayerActivity)this.param).pendingUrl);
+                     ((M3uClassicTvPlayerActivity)this.param).active = true;
+                     ((M3uClassicTvPlayerActivity)this.param).playChannel(((M3uClassicTvPlayerActivity)this.param).currentChannel);
                   }
                }
-            } else if (!((M3uClassicTvPlayerActivity)this.param).isDestroyed && ((M3uClassicTvPlayerActivity)this.param).retryCount < ((M3uClassicTvPlayerActivity)this.param).maxRetries) {
-               ((M3uClassicTvPlayerActivity)this.param).retryCount++;
-               (new Handler()).postDelayed(((M3uClassicTvPlayerActivity)this.param).retryRunnable, 1000L);
+            } else if (!((M3uClassicTvPlayerActivity)this.param).destroyed && ((M3uClassicTvPlayerActivity)this.param).pendingRetries < ((M3uClassicTvPlayerActivity)this.param).homeRetryLimit) {
+               ((M3uClassicTvPlayerActivity)this.param).pendingRetries++;
+               (new Handler()).postDelayed(((M3uClassicTvPlayerActivity)this.param).restartTask, 1000L);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -554,22 +554,22 @@ public final class AppAsyncTask extends AsyncTask {
             ((M3uNormalTvPlayerActivity)this.param).reachable = reachable;
             if (((M3uNormalTvPlayerActivity)this.param).reachable) {
 
-               if (((M3uNormalTvPlayerActivity)this.param).pendingUrl != null) {
-                  if (((M3uNormalTvPlayerActivity)this.param).currentUrl != null) {
-                     if (((M3uNormalTvPlayerActivity)this.param).isSameUrl(((M3uNormalTvPlayerActivity)this.param).currentUrl)) {
-                        ((M3uNormalTvPlayerActivity)this.param).restartPlayback();
+               if (((M3uNormalTvPlayerActivity)this.param).currentChannel != null) {
+                  if (((M3uNormalTvPlayerActivity)this.param).currentCategory != null) {
+                     if (((M3uNormalTvPlayerActivity)this.param).isAdultCategory(((M3uNormalTvPlayerActivity)this.param).currentCategory)) {
+                        ((M3uNormalTvPlayerActivity)this.param).loadFreshChannels();
                      } else {
-                        ((M3uNormalTvPlayerActivity)this.param).pendingPlay = true;
-                        ((M3uNormalTvPlayerActivity)this.param).startPlayback(((M3uNormalTvPlayerActivity)this.param).pendingUrl);
+                        ((M3uNormalTvPlayerActivity)this.param).isResumed = true;
+                        ((M3uNormalTvPlayerActivity)this.param).playChannel(((M3uNormalTvPlayerActivity)this.param).currentChannel);
                      }
                   } else {
-                     ((M3uNormalTvPlayerActivity)this.param).pendingPlay = true;
-                     ((M3uNormalTvPlayerActivity)this.param).startPlayback(((M3uNormalTvPlayerActivity)this.param).pendingUrl);
+                     ((M3uNormalTvPlayerActivity)this.param).isResumed = true;
+                     ((M3uNormalTvPlayerActivity)this.param).playChannel(((M3uNormalTvPlayerActivity)this.param).currentChannel);
                   }
                }
-            } else if (!((M3uNormalTvPlayerActivity)this.param).isDestroyed && ((M3uNormalTvPlayerActivity)this.param).retryCount < ((M3uNormalTvPlayerActivity)this.param).maxRetries) {
-               ((M3uNormalTvPlayerActivity)this.param).retryCount++;
-               (new Handler()).postDelayed(((M3uNormalTvPlayerActivity)this.param).retryRunnable, 1000L);
+            } else if (!((M3uNormalTvPlayerActivity)this.param).isDestroyed && ((M3uNormalTvPlayerActivity)this.param).resumeCount < ((M3uNormalTvPlayerActivity)this.param).retryCount) {
+               ((M3uNormalTvPlayerActivity)this.param).resumeCount++;
+               (new Handler()).postDelayed(((M3uNormalTvPlayerActivity)this.param).restartTask, 1000L);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -582,22 +582,22 @@ public final class AppAsyncTask extends AsyncTask {
             ((M3uPremiumTvPlayerActivity)this.param).reachable = reachable;
             if (((M3uPremiumTvPlayerActivity)this.param).reachable) {
 
-               if (((M3uPremiumTvPlayerActivity)this.param).pendingUrl != null) {
-                  if (((M3uPremiumTvPlayerActivity)this.param).currentUrl != null) {
-                     if (((M3uPremiumTvPlayerActivity)this.param).isSameUrl(((M3uPremiumTvPlayerActivity)this.param).currentUrl)) {
-                        ((M3uPremiumTvPlayerActivity)this.param).restartPlayback();
+               if (((M3uPremiumTvPlayerActivity)this.param).currentChannel != null) {
+                  if (((M3uPremiumTvPlayerActivity)this.param).currentCategory != null) {
+                     if (((M3uPremiumTvPlayerActivity)this.param).isAdultCategory(((M3uPremiumTvPlayerActivity)this.param).currentCategory)) {
+                        ((M3uPremiumTvPlayerActivity)this.param).loadFreshChannels();
                      } else {
-                        ((M3uPremiumTvPlayerActivity)this.param).pendingPlay = true;
-                        ((M3uPremiumTvPlayerActivity)this.param).startPlayback(((M3uPremiumTvPlayerActivity)this.param).pendingUrl, false);
+                        ((M3uPremiumTvPlayerActivity)this.param).playerActive = true;
+                        ((M3uPremiumTvPlayerActivity)this.param).playChannel(((M3uPremiumTvPlayerActivity)this.param).currentChannel, false);
                      }
                   } else {
-                     ((M3uPremiumTvPlayerActivity)this.param).pendingPlay = true;
-                     ((M3uPremiumTvPlayerActivity)this.param).startPlayback(((M3uPremiumTvPlayerActivity)this.param).pendingUrl, false);
+                     ((M3uPremiumTvPlayerActivity)this.param).playerActive = true;
+                     ((M3uPremiumTvPlayerActivity)this.param).playChannel(((M3uPremiumTvPlayerActivity)this.param).currentChannel, false);
                   }
                }
-            } else if (!((M3uPremiumTvPlayerActivity)this.param).isDestroyed && ((M3uPremiumTvPlayerActivity)this.param).retryCount < ((M3uPremiumTvPlayerActivity)this.param).maxRetries) {
-               ((M3uPremiumTvPlayerActivity)this.param).retryCount++;
-               (new Handler()).postDelayed(((M3uPremiumTvPlayerActivity)this.param).retryRunnable, 1000L);
+            } else if (!((M3uPremiumTvPlayerActivity)this.param).destroyed && ((M3uPremiumTvPlayerActivity)this.param).lastKeyState < ((M3uPremiumTvPlayerActivity)this.param).maxReconnects) {
+               ((M3uPremiumTvPlayerActivity)this.param).lastKeyState++;
+               (new Handler()).postDelayed(((M3uPremiumTvPlayerActivity)this.param).restartRunnable, 1000L);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -826,28 +826,28 @@ public final class AppAsyncTask extends AsyncTask {
 
       case 12: {
          try {
-            ((TvGuideActivity)this.param).guideAdapter = new EpisodeAdapter5(((TvGuideActivity)this.param), ((TvGuideActivity)this.param).guideItems);
-            ((TvGuideActivity)this.param).guideList.setAdapter(((TvGuideActivity)this.param).guideAdapter);
+            ((TvGuideActivity)this.param).channelAdapter = new EpisodeAdapter5(((TvGuideActivity)this.param), ((TvGuideActivity)this.param).pendingItems);
+            ((TvGuideActivity)this.param).dayList.setAdapter(((TvGuideActivity)this.param).channelAdapter);
 
-            // The loop does not break, so the last entry with active == 1 wins. If no entry is
-            // active, selectedIndex keeps its earlier value.
-            for(int i = 0; i < ((TvGuideActivity)this.param).guideItems.size(); ++i) {
-               EpgItem ds = (EpgItem) ((TvGuideActivity)this.param).guideItems.get(i);
-               if (ds.active == 1) {
-                  ((TvGuideActivity)this.param).selectedIndex = i;
-                  ((TvGuideActivity)this.param).selectedCategory = ds.name;
-                  ((TvGuideActivity)this.param).selectedKey = ds.name + "_" + ds.id;
+            // The loop does not break, so the last entry with today == 1 wins. If no entry is
+            // active, selectedDayIndex keeps its earlier value.
+            for(int i = 0; i < ((TvGuideActivity)this.param).pendingItems.size(); ++i) {
+               EpgItem ds = (EpgItem) ((TvGuideActivity)this.param).pendingItems.get(i);
+               if (ds.today == 1) {
+                  ((TvGuideActivity)this.param).selectedDayIndex = i;
+                  ((TvGuideActivity)this.param).currentCategory = ds.mysqlName;
+                  ((TvGuideActivity)this.param).lastChannelId = ds.mysqlName + "_" + ds.id;
                }
             }
 
             // Offset half the list height minus 35 px places the selected row near the middle. For
             // example, a height of 700 gives 315 px from the top. Before layout, the height is 0
             // and the offset is -35.
-            int listHeight = ((TvGuideActivity)this.param).guideList.getHeight();
-            ((TvGuideActivity)this.param).guideList.setSelectionFromTop(((TvGuideActivity)this.param).selectedIndex, listHeight / 2 - 35);
-            // Loads the selected entry with "0" and selectedId, after the list is in place.
+            int listHeight = ((TvGuideActivity)this.param).dayList.getHeight();
+            ((TvGuideActivity)this.param).dayList.setSelectionFromTop(((TvGuideActivity)this.param).selectedDayIndex, listHeight / 2 - 35);
+            // Loads the selected entry with "0" and directionNoFlow, after the list is in place.
             AsyncWorker asyncWorker = new AsyncWorker(((TvGuideActivity)this.param));
-            asyncWorker.execute(new String[]{"0", ((TvGuideActivity)this.param).selectedId});
+            asyncWorker.execute(new String[]{"0", ((TvGuideActivity)this.param).directionNoFlow});
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -902,8 +902,8 @@ public final class AppAsyncTask extends AsyncTask {
                e.printStackTrace();
             }
 
-            ((m3u_multiscreen)this.param).categoryList.setOnKeyListener(new MultiscreenKeyListener(this, 0));
-            ((m3u_multiscreen)this.param).channelList.setOnKeyListener(new MultiscreenKeyListener(this, 1));
+            ((m3u_multiscreen)this.param).categoryList.setOnKeyListener(new MultiscreenListKeyListener(this, 0));
+            ((m3u_multiscreen)this.param).channelList.setOnKeyListener(new MultiscreenListKeyListener(this, 1));
             ((m3u_multiscreen)this.param).categoryList.setOnItemSelectedListener(new MultiscreenSelectListener(this, 0));
             ((m3u_multiscreen)this.param).categoryList.setOnItemClickListener(new MultiscreenClickListener(this, 0));
             ((m3u_multiscreen)this.param).channelList.setOnItemClickListener(new MultiscreenClickListener(this, 1));

@@ -36,7 +36,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     }
 
     /**
-     * Does nothing while selectedIndex is -1. Playable items start playback. Other items hide the
+     * Does nothing while seasonPos is -1. Playable items start playback. Other items hide the
      * progress view, store the item's url and name, and load the VOD list.
      */
     private void playSelectedChannel() {
@@ -44,58 +44,58 @@ public final class ClickHandler2 implements View.OnClickListener {
         try {
             // Any failure in this method, including an out-of-range index, ends in the empty outer
             // catch with no trace.
-            if (((ChannelHolder2) target).listener.activity.selectedIndex != -1) {
-                ChannelItem selectedItem = ((ChannelHolder2) target)
-                        .listener.activity.channelItems.get(
-                                ((ChannelHolder2) target)
-                                .listener.activity.selectedIndex);
-                if (selectedItem.playable) {
+            if (((EpisodeViewHolder2) target).listener.activity.seasonPos != -1) {
+                VodItem selectedItem = (VodItem) ((EpisodeViewHolder2) target)
+                        .listener.activity.seasonItems.get(
+                                ((EpisodeViewHolder2) target)
+                                .listener.activity.seasonPos);
+                if (selectedItem.isFile) {
                     try {
-                        ChannelItem item = ((ChannelHolder2) target)
-                                .listener.activity.channelItems.get(
-                                        ((ChannelHolder2) target)
-                                        .listener.activity.selectedIndex);
+                        VodItem item = (VodItem) ((EpisodeViewHolder2) target)
+                                .listener.activity.seasonItems.get(
+                                        ((EpisodeViewHolder2) target)
+                                        .listener.activity.seasonPos);
                         if (item.type.equals("custom")) {
                             // The last space-separated token is passed on, so "a b c" gives "c". A
                             // command of only spaces splits to an empty array; indexing length - 1
                             // then throws and is caught below.
-                            String[] parts = item.command.split(" ");
-                            PlaybackTask task = ((ChannelHolder2) target).listener.activity.playbackTask;
+                            String[] parts = item.cmd.split(" ");
+                            PlaybackTask task = ((EpisodeViewHolder2) target).listener.activity.seasonData;
                             if (task != null) {
                                 task.cancel();
                             }
                             PlaybackTask playbackTask = new PlaybackTask(
-                                    ((ChannelHolder2) target).listener.activity,
-                                    ((ChannelHolder2) target).listener.activity,
+                                    ((EpisodeViewHolder2) target).listener.activity,
+                                    ((EpisodeViewHolder2) target).listener.activity,
                                     parts[parts.length - 1],
-                                    ((ChannelHolder2) target)
-                                    .listener.activity.requestParams,
+                                    ((EpisodeViewHolder2) target)
+                                    .listener.activity.vodInfo,
                                     item, 5);
-                            ((ChannelHolder2) target).listener.activity.playbackTask = playbackTask;
+                            ((EpisodeViewHolder2) target).listener.activity.seasonData = playbackTask;
                             // Runs on a new plain thread, not the AsyncTask pool used for
                             // VodLoadTask.
                             new Thread(playbackTask).start();
                         } else {
-                            ((ChannelHolder2) target).listener.activity.playStream(
-                                    ((ChannelHolder2) target).listener.activity.requestParams.username,
-                                    item.streamId,
-                                    ((ChannelHolder2) target).listener.activity.requestParams.password,
-                                    ((ChannelHolder2) target).listener.activity.requestParams.macAddress,
-                                    ((ChannelHolder2) target).listener.activity.requestParams.serverUrl);
+                            ((EpisodeViewHolder2) target).listener.activity.openPlayer(
+                                    ((EpisodeViewHolder2) target).listener.activity.vodInfo.id,
+                                    item.url,
+                                    ((EpisodeViewHolder2) target).listener.activity.vodInfo.tag,
+                                    ((EpisodeViewHolder2) target).listener.activity.vodInfo.logo,
+                                    ((EpisodeViewHolder2) target).listener.activity.vodInfo.name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ((ChannelHolder2) target).listener.activity.progressView.setVisibility(View.GONE);
-                    ((ChannelHolder2) target).listener.activity.contentView.setVisibility(View.VISIBLE);
-                    ((ChannelHolder2) target).listener.activity.currentUrl = ((ChannelItem) ((ChannelHolder2) target).listener.activity.channelItems.get(((ChannelHolder2) target).listener.activity.selectedIndex)).url;
-                    ((ChannelHolder2) target).listener.activity.currentName = ((ChannelItem) ((ChannelHolder2) target).listener.activity.channelItems.get(((ChannelHolder2) target).listener.activity.selectedIndex)).name;
+                    ((EpisodeViewHolder2) target).listener.activity.progressBar.setVisibility(View.GONE);
+                    ((EpisodeViewHolder2) target).listener.activity.episodeList.setVisibility(View.VISIBLE);
+                    ((EpisodeViewHolder2) target).listener.activity.seriesTitle = ((VodItem) ((EpisodeViewHolder2) target).listener.activity.seasonItems.get(((EpisodeViewHolder2) target).listener.activity.seasonPos)).url;
+                    ((EpisodeViewHolder2) target).listener.activity.seasonName = ((VodItem) ((EpisodeViewHolder2) target).listener.activity.seasonItems.get(((EpisodeViewHolder2) target).listener.activity.seasonPos)).name;
                     // Flags 1, 0 here versus 1, 1 for the episode case below.
-                    new VodLoadTask(((ChannelHolder2) target).listener.activity,
-                            ((ChannelHolder2) target).listener.activity,
-                            ((ChannelHolder2) target).listener.activity.requestParams,
-                            ((ChannelHolder2) target).listener.activity.urlList,
+                    new VodLoadTask(((EpisodeViewHolder2) target).listener.activity,
+                            ((EpisodeViewHolder2) target).listener.activity,
+                            ((EpisodeViewHolder2) target).listener.activity.vodInfo,
+                            ((EpisodeViewHolder2) target).listener.activity.episodeSource,
                             1, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 }
             }
@@ -450,9 +450,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // before VodLoadTask starts, and errors are swallowed silently.
                     int index = ((EpisodeViewHolder2) target).listener.activity.selectedEpisode;
                     if (index != -1) {
-                        ((EpisodeViewHolder2) target).listener.activity.currentStreamUrl = ((ChannelItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).url;
-                        ((EpisodeViewHolder2) target).listener.activity.currentStreamName = ((ChannelItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).name;
-                        ((EpisodeViewHolder2) target).listener.activity.currentCategory = ((ChannelItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).category;
+                        ((EpisodeViewHolder2) target).listener.activity.episodeTitle = ((VodItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).url;
+                        ((EpisodeViewHolder2) target).listener.activity.seasonTag = ((VodItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).name;
+                        ((EpisodeViewHolder2) target).listener.activity.seasonNumber = ((VodItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).seasonId;
                         new VodLoadTask(((EpisodeViewHolder2) target).listener.activity,
                                 ((EpisodeViewHolder2) target).listener.activity,
                                 ((EpisodeViewHolder2) target).listener.activity.vodInfo,

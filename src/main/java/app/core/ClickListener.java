@@ -197,7 +197,6 @@ public final class ClickListener implements RequestListener {
                     return false;
                 }
         }
-        return false;
     }
 
     /**
@@ -253,7 +252,6 @@ public final class ClickListener implements RequestListener {
                 return false;
             }
         }
-        return false;
     }
 
     /**

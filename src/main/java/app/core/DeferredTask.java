@@ -9,6 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Runnable whose type selects the action and the class target must be.
+ * Types 0 and 1 (androidx fragment's animation-end runnables, posted by the copy
+ * AnimationEndPoster) stand in DeferredTaskLibrary, out of the build.
  */
 public final class DeferredTask implements Runnable {
     public final int type;
@@ -24,24 +26,6 @@ public final class DeferredTask implements Runnable {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                AnimationEndPoster animationEndPoster = (AnimationEndPoster) obj;
-                Object content = animationEndPoster.content;
-                TransitionHolder transitionHolder = ((AnimationTarget) content).transitionHolder;
-                // Notifies only while a transition is pending. The transition is cleared first, so
-                // running again does not notify twice.
-                if ((transitionHolder == null ? null : transitionHolder.transition) != null) {
-                    ((AnimationTarget) content).getTransitionHolder().transition = null;
-                    ((PrimaryHost) animationEndPoster.state).onContentReady((AnimationTarget) animationEndPoster.content, (AnimationCallback) animationEndPoster.listener);
-                    return;
-                }
-                return;
-            case 1:
-                AnimationEndPoster animationEndPoster2 = (AnimationEndPoster) obj;
-                // Ends the view transition on the container, then cancels the animation handle.
-                animationEndPoster2.container.endViewTransition((View) animationEndPoster2.content);
-                ((AnimationInfo) animationEndPoster2.state).cancel();
-                return;
             case 2:
                 DialogFragment dialogManager = (DialogFragment) obj;
                 dialogManager.onDismiss(dialogManager.getDialog());

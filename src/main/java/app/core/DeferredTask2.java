@@ -97,7 +97,7 @@ public final class DeferredTask2 implements Runnable {
                     return;
                 }
                 try {
-                    fragment2.listView.setFocusable(true);
+                    fragment2.optionList.setFocusable(true);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -106,14 +106,14 @@ public final class DeferredTask2 implements Runnable {
             case 5:
                 DownloadTask t = (DownloadTask) this.owner;
                 // Without a file path nothing happens, not even the delayed runnable.
-                if (t.settings.filePath == null || t.settings.filePath.isEmpty()) {
+                if (t.settings.uploadFilePath == null || t.settings.uploadFilePath.isEmpty()) {
                     return;
                 }
                 Intent intent = new Intent();
-                Uri uri = Uri.parse("file://" + t.settings.filePath);
+                Uri uri = Uri.parse("file://" + t.settings.uploadFilePath);
                 intent.setData(uri);
                 ActivityIntentHandler fragment1 = (ActivityIntentHandler) this.value;
-                int pos = t.settings.selectedIndex;
+                int pos = t.settings.activeIndex;
                 try {
                     // The runnable is posted before the selection changes and fires 1000 ms later
                     // even if the steps below throw.
@@ -123,7 +123,7 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                int pos2 = t.settings.selectedIndex;
+                int pos2 = t.settings.activeIndex;
                 try {
                     fragment1.localPlaylist = true;
                     fragment1.playlistChanged = true;
@@ -157,7 +157,7 @@ public final class DeferredTask2 implements Runnable {
                     fragment3.pendingEdit = false;
                     fragment3.shortcode = "";
                     fragment3.fromSettings = true;
-                    PlaylistItem playlist = PlaylistItem.getAt(pos3);
+                    PortalCredentials playlist = PortalCredentials.getAt(pos3);
                     fragment3.selectedPosition = pos3;
                     Context activity3 = fragment3.getHostActivity();
                     SharedPreferences preferences = activity3.getSharedPreferences("shortcodePortalPref", 0);
@@ -165,9 +165,9 @@ public final class DeferredTask2 implements Runnable {
                     // login dialog.
                     String passwordActive = preferences.getString(playlist.url, "");
                     if (!passwordActive.isEmpty()) {
-                        fragment3.loginWithShortcode(passwordActive, playlist.url, playlist);
+                        fragment3.openWithShortcode(passwordActive, playlist.url, playlist);
                     } else {
-                        fragment3.showLogin(playlist);
+                        fragment3.connectToServer(playlist);
                     }
                     return;
                 } catch (Exception ex4) {
@@ -235,23 +235,6 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception e) {
                     return;
                 }
-            case 12:
-                ((EditText) this.value).removeTextChangedListener(((PasswordEndIconState) ((Binding) this.owner).endIcon).textWatcher);
-                return;
-            case 13:
-                // updateEndIcon runs before popupShowing is overwritten, so during that call the
-                // field still holds the previous value.
-                boolean isPopupShowing = ((AutoCompleteTextView) this.value).isPopupShowing();
-                DropdownHelper delegate = (DropdownHelper) this.owner;
-                ((DropdownEndIconState) delegate.state).updateEndIcon(isPopupShowing);
-                ((DropdownEndIconState) delegate.state).popupDirty = isPopupShowing;
-                return;
-            case 14:
-                ((AutoCompleteTextView) this.value).removeTextChangedListener(((DropdownEndIconState) ((Binding) this.owner).endIcon).textWatcher);
-                return;
-            case 15:
-                ((EditText) this.value).removeTextChangedListener(((CheckableEndIconState) ((Binding) this.owner).endIcon).textWatcher);
-                return;
             case 16:
                 // Messages are written only while CONNECTED. Otherwise they are dropped and status
                 // keeps its old value.
@@ -295,18 +278,6 @@ public final class DeferredTask2 implements Runnable {
                 int type2 = ((Message) this.value).what;
                 String error2 = "Unhandled stats message." + type2;
                 throw new AssertionError(error2);
-            case 23:
-                // Cancellation ends the task quietly. The executor is shut down on every path, so
-                // it accepts no new work afterwards.
-                Object fileZipTask = this.owner;
-                try {
-                    ((AbstractZipTask) fileZipTask).runTask(this.value, (Connection3) ((AbstractZipTask) fileZipTask).state);
-                } catch (CancelException exception) {
-                    // cancelled: nothing left to do
-                } finally {
-                    ((ExecutorService) ((AbstractZipTask) fileZipTask).executor).shutdown();
-                }
-                return;
             default:
                 Object writerOwner = this.owner;
                 // The thread id in the name tells writer threads apart in logs.

@@ -64,15 +64,15 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Loads the poster at 375x150 into the activity's image view, only when posters are enabled.
+     * Loads the poster at 375x150 into the activity's logo view, only while it is not destroyed.
      */
     private void loadEpisodePoster() {
         try {
             MovieAdapter adapter = (MovieAdapter) this.targetObject;
-            if (adapter.activity.isPosterEnabled) {
-                RequestBuilder request = (RequestBuilder) Glide.with(adapter.activity).load(adapter.activity.posterUrl).override(375, 150);
+            if (!adapter.activity.destroyed) {
+                RequestBuilder request = (RequestBuilder) Glide.with(adapter.activity).load(adapter.activity.logoUrl).override(375, 150);
                 request.listener(new ViewResetCallback(this, 6));
-                request.into(adapter.activity.imageView);
+                request.into(adapter.activity.logoView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,10 +247,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 17:
                 try {
-                    String[] parts = ((String) ((UrlTask) obj).url).split("/");
+                    String[] parts = ((String) ((ProgramOpenTask) obj).result).split("/");
                     AppConfig.lastQuery = parts[3];
                     AppConfig.selectedTitle = parts[4];
-                    new CatchUpDataTask((CatchUpTvActivity) ((UrlTask) obj).activity, 0).execute(new Integer[0]);
+                    new StalkerCatchUpTask((CatchUpTvActivity) ((ProgramOpenTask) obj).activity, 0).execute(new Integer[0]);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -290,11 +290,11 @@ public final class DispatchRunnable implements Runnable {
             case 22:
                 try {
                     LiveRowAdapter episodeAdapter = (LiveRowAdapter) obj;
-                    if (episodeAdapter.activity.isPosterEnabled) {
-                        // Poster at 375x150 into the image view, only when posters are enabled.
-                        RequestBuilder request = (RequestBuilder) Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.posterUrl).override(375, 150);
+                    if (episodeAdapter.activity.isResumed) {
+                        // Poster at 375x150 into the logo view, only while the activity is resumed.
+                        RequestBuilder request = (RequestBuilder) Glide.with(episodeAdapter.activity).load(episodeAdapter.activity.tmdbTitle).override(375, 150);
                         request.listener(new ViewResetCallback(this, 2));
-                        request.into(episodeAdapter.activity.imageView);
+                        request.into(episodeAdapter.activity.logoImage);
                         return;
                     }
                     return;
@@ -320,12 +320,12 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 24:
                 try {
-                    EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) obj;
-                    if (episodeGridAdapter.activity.isPosterEnabled) {
-                        // Uses the backdrop URL into the background view, not the poster.
+                    DetailsResponseListener episodeGridAdapter = (DetailsResponseListener) obj;
+                    if (episodeGridAdapter.activity.playerActive) {
+                        // Loads the backdrop URL into the logo view.
                         RequestBuilder request = (RequestBuilder) Glide.with(episodeGridAdapter.activity).load(episodeGridAdapter.activity.backdropUrl).override(375, 150);
                         request.listener(new ViewResetCallback(this, 3));
-                        request.into(episodeGridAdapter.activity.bg);
+                        request.into(episodeGridAdapter.activity.logoImage);
                         return;
                     }
                     return;
@@ -349,10 +349,10 @@ public final class DispatchRunnable implements Runnable {
             case 26:
                 try {
                     TvSeriesAdapter episodeListAdapter = (TvSeriesAdapter) obj;
-                    if (episodeListAdapter.activity.isPosterEnabled) {
-                        RequestBuilder request = (RequestBuilder) Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.posterUrl).override(375, 150);
+                    if (episodeListAdapter.activity.isActive) {
+                        RequestBuilder request = (RequestBuilder) Glide.with(episodeListAdapter.activity).load(episodeListAdapter.activity.infoTitle).override(375, 150);
                         request.listener(new ViewResetCallback(this, 5));
-                        request.into(episodeListAdapter.activity.imageView);
+                        request.into(episodeListAdapter.activity.playerLogo);
                         return;
                     }
                     return;

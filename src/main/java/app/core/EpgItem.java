@@ -14,4 +14,10 @@ public final class EpgItem implements Serializable {
     public String id;
     public String name;
     public int active;
+
+    /** A list row's text (EpisodeAdapter5 on the TV guide): the day's f_human, else the name. */
+    @Override
+    public String toString() {
+        return humanName != null ? humanName : name;
+    }
 }

@@ -27,6 +27,11 @@ public final class EpisodeAdapter5 extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
+    /** The TV guide's list of AppAsyncTask 12: one row per entry, which shows its own text. */
+    public EpisodeAdapter5(Context context, List episodes) {
+        this(context, episodes, null);
+    }
+
     @Override
     public final int getCount() {
         return this.episodes.size();

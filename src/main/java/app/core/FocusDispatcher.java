@@ -840,7 +840,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.selectedMovie = info;
                 // selectedCategory is looked up from the movie's category name and published with
                 // the movie to ItemRegistry before onItemFocused is called.
-                activity.currentCategory = ItemRegistry.findEntryByName(activity.selectedMovie.genreName);
+                activity.currentCategory = ItemRegistry.findMovieCategory(activity.selectedMovie.genreName);
                 if (AppConfig.isPlaying) {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
@@ -852,8 +852,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // The total is the adapter's getCount(), not the size of activity.movies.
                 activity.countText.setText((selectedPosition + 1) + "/" + holder.adapter.getItemCount());
                 activity.isFocused = true;
-                ItemRegistry.presenterA = info;
-                ItemRegistry.presenterB = activity.currentCategory;
+                ItemRegistry.selectedMovie = info;
+                ItemRegistry.currentChannelGroup = activity.currentCategory;
                 XPremiumMoviesActivity.showResumePoster(activity);
                 Log.d("XPremiumMoviesActivity", "onFocusChange: " + activity.isPanelHidden);
                 if (activity.mediaSampleImage.getVisibility() == View.VISIBLE) {
@@ -863,7 +863,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // In the non-compact layout both branches return, so the shared refresh below only
                 // runs when the owner is compact.
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.isPanelHidden && activity.selectedMovie.streamId != activity.lastItemId) {
+                    if (!activity.isPanelHidden && activity.selectedMovie.id != activity.lastItemId) {
                         activity.lastItemId = 0;
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isMediaSampleHidden = false;
@@ -999,11 +999,11 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     private void showMovieListFocus(boolean hasFocus) {
         try {
             XPremiumMoviesSearchHolder holder = (XPremiumMoviesSearchHolder) target;
-            XPremiumMoviesActivity activity = (XPremiumMoviesActivity) holder.owner.activity;
+            XPremiumMoviesActivity activity = (XPremiumMoviesActivity) holder.host.activity;
             if (hasFocus) {
                 int selectedPosition = holder.getPosition();
                 if (selectedPosition == -1) return;
-                MovieCategory category = (MovieCategory) holder.owner.category;
+                CategoryEntry2 category = (CategoryEntry2) holder.host.data;
                 EpisodeInfo2 info = (EpisodeInfo2) category.items.get(selectedPosition);
                 if (!activity.isPanelHidden) {
                     activity.pendingTitle = info.title;
@@ -1020,34 +1020,34 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.selectedMovie = info;
                 activity.currentCategory = category;
                 if (AppConfig.isPlaying) {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
-                    holder.frameView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
+                    holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback));
                 }
                 activity.infoLayout.setVisibility(View.GONE);
                 activity.lastFocusIndex = selectedPosition;
-                holder.overlayView.setVisibility(View.VISIBLE);
+                holder.infoIcon.setVisibility(View.VISIBLE);
                 // In viewMode 0 the counter shows channelGrid's selected position against
                 // getCount(). Otherwise it shows the holder position against category.totalCount,
                 // the full count rather than the number loaded.
                 if (activity.focusSection == 0) {
-                    activity.countText.setText((activity.channelGrid.getSelectedPosition() + 1) + "/" + holder.owner.getCount());
-                } else if (category.paged) {
+                    activity.countText.setText((activity.channelGrid.getSelectedPosition() + 1) + "/" + holder.host.getItemCount());
+                } else if (category.searchable) {
                     activity.countText.setText((selectedPosition + 1) + "/" + category.totalCount);
                 } else {
                     activity.countText.setText((selectedPosition + 1) + "/" + category.totalCount);
                 }
                 activity.isFocused = true;
-                ItemRegistry.presenterA = info;
-                ItemRegistry.presenterB = category;
+                ItemRegistry.selectedMovie = info;
+                ItemRegistry.currentChannelGroup = category;
                 XPremiumMoviesActivity.showResumePoster(activity);
                 // Load the next page when the focus gets close to the end of the loaded items.
-                int remainingItems = holder.owner.getCount() - (selectedPosition + 1);
+                int remainingItems = holder.host.getItemCount() - (selectedPosition + 1);
                 if (activity.focusSection == 0) {
                     // With 60 loaded items, focus on position 35 and pageSize 20, 24 items remain,
                     // which is within 2 * 20, so the next page is requested. A first load shorter
                     // than one page is taken as complete and never extended.
-                    if (remainingItems <= activity.pageSize * 2 && activity.canLoadMore && activity.hasMorePages && holder.owner.getCount() >= activity.pageSize) {
+                    if (remainingItems <= activity.pageSize * 2 && activity.canLoadMore && activity.hasMorePages && holder.host.getItemCount() >= activity.pageSize) {
                         activity.currentPage++;
                         // canLoadMore is cleared as the request is queued, so further focus moves
                         // near the end do not queue the same page again until it is set true
@@ -1080,8 +1080,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 activity.mediaSampleImage.setVisibility(View.VISIBLE);
             } else {
                 activity.infoLayout.setVisibility(View.GONE);
-                holder.frameView.setForeground(null);
-                holder.overlayView.setVisibility(View.GONE);
+                holder.cardView.setForeground(null);
+                holder.infoIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -390,7 +390,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final String cmd = ((SeasonInfo) ((StalkerTvSeriesDetailActivity) target).seasons.get(episodeIndex)).cmd;
 				((StalkerTvSeriesDetailActivity) target).cmd = cmd;
 				((StalkerTvSeriesDetailActivity) target).episodeIndex = episodeIndex;
-				new SeasonLoadTask((StalkerTvSeriesDetailActivity) target, ((StalkerTvSeriesDetailActivity) target).sessionKey, ((StalkerTvSeriesDetailActivity) target).sourceName, ((StalkerTvSeriesDetailActivity) target).listState.token, cmd, 1).execute(new Integer[0]);
+				new SeasonLoadTask((StalkerTvSeriesDetailActivity) target, ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, cmd, 1).execute(new Integer[0]);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -405,12 +405,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		try {
 			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).selectedIndex = episodeIndex;
 			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).episodeIndex = episodeIndex;
-			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).cmd = (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex);
-			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentUrl = ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link;
-			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex));
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).cmd = (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentSeason.episodes.get(episodeIndex);
+			((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentUrl = ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentSeason.cmd;
+			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentSeason.episodes.get(episodeIndex));
 			// The clicked name entry serves both as currentCmd and as the second request argument,
-			// after listState.link.
-			new AppAsyncTask(11, (StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).execute(new String[]{((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.link, (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).listState.names.get(episodeIndex)});
+			// after currentSeason.cmd.
+			new AppAsyncTask(11, (StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).execute(new String[]{((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentSeason.cmd, (String) ((StalkerTvSeriesDetailActivity) ((SeriesLoadTask) target).host).currentSeason.episodes.get(episodeIndex)});
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -443,7 +443,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			Log.d("TvSeriesOldStalker", "onItemClick: " + listener.activity.seasonName);
 			final TvSeriesOldStalkerDetailActivity host = listener.activity;
 			// Same load as onOldStalkerClicked but with mode 0 instead of 1.
-			new TvSeriesLoadTask(host, host.seriesInfo, host.movieInfo, host.displayCategory, host.seasonName, seasonPos, 0).execute(new Integer[0]);
+			new TvSeriesLoadTask(host, host.seriesInfo, host.movieInfo, host.seasonId, host.seasonName, seasonPos, 0).execute(new Integer[0]);
 		} else {
 			listener.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 4232);
 		}
@@ -459,7 +459,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 		tvSeriesOldStalkerDetailActivity.episodePos = seasonPos;
 		tvSeriesOldStalkerDetailActivity.seasonName = ((EpisodeItem) tvSeriesOldStalkerDetailActivity.seasons.get(seasonPos)).title;
 		Log.d("TvSeriesOldStalker", "onItemClick: " + tvSeriesOldStalkerDetailActivity.seasonName);
-		new TvSeriesLoadTask(tvSeriesOldStalkerDetailActivity, tvSeriesOldStalkerDetailActivity.seriesInfo, tvSeriesOldStalkerDetailActivity.movieInfo, tvSeriesOldStalkerDetailActivity.displayCategory, tvSeriesOldStalkerDetailActivity.seasonName, seasonPos, 1).execute(new Integer[0]);
+		new TvSeriesLoadTask(tvSeriesOldStalkerDetailActivity, tvSeriesOldStalkerDetailActivity.seriesInfo, tvSeriesOldStalkerDetailActivity.movieInfo, tvSeriesOldStalkerDetailActivity.seasonId, tvSeriesOldStalkerDetailActivity.seasonName, seasonPos, 1).execute(new Integer[0]);
 	}
 
 	/**
@@ -577,7 +577,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					((NetworkRetryFragment) target).micView.setVisibility(8);
 					((NetworkRetryFragment) target).loadingView.setVisibility(0);
 					// The retry runs after 1000 ms, once the loading view is showing.
-					new Handler().postDelayed(new DelayedAction(6, this), 1000L);
+					new Handler().postDelayed(new NetworkRetryAction(6, this), 1000L);
 					return;
 				}
 				if (tag == 1) {

@@ -96,17 +96,17 @@ public final class LoadTask extends AsyncTask {
                         // as they are.
                         boolean z = pref.getBoolean(AppConfig.lastToken, false);
                         this.hasFavorites = z;
-                        if (z && !((XPremiumTvActivity) this.context).channels.isEmpty()) {
+                        if (z && !((XPremiumTvActivity) this.context).favouriteChannels.isEmpty()) {
                             ((XPremiumTvActivity) this.context).channelCmdMap = ApiClient.fetchMap(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token);
                             // A null or empty map leaves every channel untouched.
                             if (((XPremiumTvActivity) this.context).channelCmdMap != null && ((XPremiumTvActivity) this.context).channelCmdMap.size() > 0) {
-                                for (int i = 0; i < ((XPremiumTvActivity) this.context).channels.size(); i++) {
-                                    String str = (String) ((XPremiumTvActivity) this.context).channelCmdMap.getOrDefault(((Channel2) ((XPremiumTvActivity) this.context).channels.get(i)).id, "");
+                                for (int i = 0; i < ((XPremiumTvActivity) this.context).favouriteChannels.size(); i++) {
+                                    String str = (String) ((XPremiumTvActivity) this.context).channelCmdMap.getOrDefault(((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).id, "");
                                     // Only a non-empty command replaces a channel's cmd. Ids
                                     // missing from the map keep their old cmd and useHttpTmpLink.
                                     if (str != null && !str.isEmpty()) {
-                                        ((Channel2) ((XPremiumTvActivity) this.context).channels.get(i)).cmd = str;
-                                        ((Channel2) ((XPremiumTvActivity) this.context).channels.get(i)).useHttpTmpLink = false;
+                                        ((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).cmd = str;
+                                        ((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).useHttpTmpLink = false;
                                     }
                                 }
                             }
@@ -170,20 +170,20 @@ public final class LoadTask extends AsyncTask {
                         // AppConfig.isPlaying only picks the row layout. Both adapters get the
                         // same channels and favouriteIds, read after refreshFavouriteIds has run.
                         if (AppConfig.isPlaying) {
-                            ((XPremiumTvActivity) this.context).channelListAdapter = new ChannelAdapter((XPremiumTvActivity) this.context, R.layout.f2_m3u_premium_live_chan_tv, ((XPremiumTvActivity) this.context).channels, ((XPremiumTvActivity) this.context).favouriteIds, 2);
+                            ((XPremiumTvActivity) this.context).favouritesAdapter = new ChannelAdapter((XPremiumTvActivity) this.context, R.layout.f2_m3u_premium_live_chan_tv, ((XPremiumTvActivity) this.context).favouriteChannels, ((XPremiumTvActivity) this.context).showLogos, 2);
                         } else {
-                            ((XPremiumTvActivity) this.context).channelListAdapter = new ChannelAdapter((XPremiumTvActivity) this.context, R.layout.f2_normal_text_item_pro, ((XPremiumTvActivity) this.context).channels, ((XPremiumTvActivity) this.context).favouriteIds, 2);
+                            ((XPremiumTvActivity) this.context).favouritesAdapter = new ChannelAdapter((XPremiumTvActivity) this.context, R.layout.f2_normal_text_item_pro, ((XPremiumTvActivity) this.context).favouriteChannels, ((XPremiumTvActivity) this.context).showLogos, 2);
                         }
-                        ((XPremiumTvActivity) this.context).channelListAdapter.notifyDataSetChanged();
-                        ((XPremiumTvActivity) this.context).chanList.setAdapter(((XPremiumTvActivity) this.context).channelListAdapter);
+                        ((XPremiumTvActivity) this.context).favouritesAdapter.notifyDataSetChanged();
+                        ((XPremiumTvActivity) this.context).channelList.setAdapter(((XPremiumTvActivity) this.context).favouritesAdapter);
                         // First channel whose name matches, or 0 when none matches
                         int iFindChannelByName = 0;
                         // The first exact, case-sensitive name match wins. A channel with a null
                         // name throws, which leaves the index at 0.
                         try {
-                            if (((XPremiumTvActivity) this.context).channels != null) {
-                                for (int i = 0; i < ((XPremiumTvActivity) this.context).channels.size(); i++) {
-                                    if (((Channel2) ((XPremiumTvActivity) this.context).channels.get(i)).name.equals((String) this.data)) {
+                            if (((XPremiumTvActivity) this.context).favouriteChannels != null) {
+                                for (int i = 0; i < ((XPremiumTvActivity) this.context).favouriteChannels.size(); i++) {
+                                    if (((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).name.equals((String) this.data)) {
                                         iFindChannelByName = i;
                                         break;
                                     }
@@ -194,18 +194,18 @@ public final class LoadTask extends AsyncTask {
                         }
                         if (iFindChannelByName != -1) {
                             ((XPremiumTvActivity) this.context).channelPosition = iFindChannelByName;
-                            ((XPremiumTvActivity) this.context).chanList.setSelection(iFindChannelByName);
+                            ((XPremiumTvActivity) this.context).channelList.setSelection(iFindChannelByName);
                             // On an empty list get throws IndexOutOfBoundsException, the outer
                             // catch prints it, and nothing plays.
-                            Channel2 channel = (Channel2) ((XPremiumTvActivity) this.context).channels.get(iFindChannelByName);
+                            Channel2 channel = (Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(iFindChannelByName);
                             // A null entry stops here without playing anything.
                             if (channel == null) return;
                             ((XPremiumTvActivity) this.context).playChannel(channel, true);
                             return;
                         }
                         ((XPremiumTvActivity) this.context).channelPosition = 0;
-                        ((XPremiumTvActivity) this.context).chanList.setSelection(0);
-                        Channel2 channel2 = (Channel2) ((XPremiumTvActivity) this.context).channels.get(0);
+                        ((XPremiumTvActivity) this.context).channelList.setSelection(0);
+                        Channel2 channel2 = (Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(0);
                         if (channel2 == null) return;
                         ((XPremiumTvActivity) this.context).playChannel(channel2, true);
                     }

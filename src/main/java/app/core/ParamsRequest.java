@@ -32,6 +32,13 @@ public final class ParamsRequest extends StringRequest {
         this.clickHandlerHost = clickHandlerHost;
     }
 
+    /** PlaylistTask's login: LoginCallback takes the reply, PlaylistResponseListener the error. */
+    public ParamsRequest(ClickHandlerHost clickHandlerHost, int method, String uri, LoginCallback responselistener, PlaylistResponseListener ferrorlistener, int mode) {
+        super(method, uri, responselistener, ferrorlistener);
+        this.mode = mode;
+        this.clickHandlerHost = clickHandlerHost;
+    }
+
     @Override
     public final Map getHeaders() {
         // Each branch builds a fresh single-entry map through LogUtil.mapOf, so a caller

@@ -31,14 +31,14 @@ public final class PlaylistTask extends AsyncTask {
                 try {
                     // On failure this returns null. onPostExecute then throws on
                     // serverUrl.isEmpty(), its catch swallows that, and no request is queued.
-                    return clickHandlerHost.resolveServerUrl(urls[0]);
+                    return clickHandlerHost.resolveRedirectUrl(urls[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
             default:
                 try {
-                    String response = clickHandlerHost.fetchServiceInfo(urls[0]);
+                    String response = clickHandlerHost.xorEncrypt(urls[0]);
                     JSONObject jSONObject = new JSONObject(response);
                     // The id is stored only when the response has no "error" key and its service
                     // object has an "id".
@@ -47,7 +47,7 @@ public final class PlaylistTask extends AsyncTask {
                         if (jSONObject2.has("id")) {
                             // The key is AppConfig.username and the preference file name is
                             // "M3u_playlist_ids_pref". Mode 0 is MODE_PRIVATE.
-                            SharedPreferences.Editor edit = clickHandlerHost.i0().getSharedPreferences("M3u_playlist_ids_pref", 0).edit();
+                            SharedPreferences.Editor edit = clickHandlerHost.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", 0).edit();
                             edit.putString(AppConfig.username, jSONObject2.getString("id"));
                             edit.apply();
                         }
@@ -90,16 +90,16 @@ public final class PlaylistTask extends AsyncTask {
                         serverUrl = AppConfig.username;
                     }
                     try {
-                        if (clickHandlerHost.loadMode == 0) {
-                            // Progress is shown only for loadMode 0. A failure here is logged and
+                        if (clickHandlerHost.httpMethod == 0) {
+                            // Progress is shown only for httpMethod 0. A failure here is logged and
                             // does not stop the request.
-                            clickHandlerHost.progressView.setVisibility(0);
+                            clickHandlerHost.showConnecting();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     RequestQueue queue = Volley.newRequestQueue(clickHandlerHost.requireActivity());
-                    Request request = new PlaylistRequest(clickHandlerHost, clickHandlerHost.loadMode, serverUrl + AppConfig.playerApiPath, new PlaylistResponseListener(clickHandlerHost, serverUrl, 0), new PlaylistErrorListener(clickHandlerHost, 0), 0);
+                    Request request = new ParamsRequest(clickHandlerHost, clickHandlerHost.httpMethod, serverUrl + AppConfig.playerApiPath, new LoginCallback(clickHandlerHost, serverUrl, 0), new PlaylistResponseListener(clickHandlerHost, 0), 0);
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
                     request.setShouldCache(false);
                     queue.add(request);

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 
 public final class PlaylistTask2 extends AsyncTask {
@@ -149,13 +150,13 @@ public final class PlaylistTask2 extends AsyncTask {
                         // Only request method 0 applies the owner's live category params before
                         // the request is built.
                         if (handler.requestMethod == 0) {
-                            ApiClient.encodeParams(handler.liveCategoryParams);
+                            ApiClient.encodeParams(handler.categoryParams);
                         }
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    RequestQueue queue = RequestQueues.getRequestQueue(handler.requireActivity());
+                    RequestQueue queue = Volley.newRequestQueue(handler.requireActivity());
                     Request request = new PlaylistRequest(
                             handler,
                             handler.requestMethod,

@@ -150,7 +150,7 @@ public final class RemoveServerListener implements View.OnClickListener {
 
                     // Handler() with no argument binds to the looper of the calling thread, which
                     // is the click thread. The DeferredTask runs 500 ms later with this listener.
-                    new Handler().postDelayed(new DeferredTask(2, this), 500L);
+                    new Handler().postDelayed(new ActionRunnable(2, this), 500L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -81,8 +81,8 @@ public final class TaskArgs implements Runnable {
         M3uClassicTvPlayerActivity playerActivity = (M3uClassicTvPlayerActivity) ((ActivityHolder) this.target).activity;
         String url = (String) this.payload;
         try {
-            View videoLoaderView = playerActivity.videoLoader;
-            if (playerActivity.showLoader && videoLoaderView != null) {
+            View videoLoaderView = playerActivity.sampleImage;
+            if (playerActivity.zappingEnabled && videoLoaderView != null) {
                 videoLoaderView.setVisibility(View.VISIBLE);
             }
             // player is used right after this, so initializePlayer must leave it non-null.
@@ -132,7 +132,7 @@ public final class TaskArgs implements Runnable {
             }
             // When playerEnabled is false the source is built and then dropped without being
             // handed to the player.
-            if (playerActivity.playerEnabled) {
+            if (playerActivity.active) {
                 playerActivity.player.setMediaSource(mediaSource);
                 playerActivity.player.setPlayWhenReady(true);
             }
@@ -148,8 +148,8 @@ public final class TaskArgs implements Runnable {
         M3uNormalTvPlayerActivity playerActivity = (M3uNormalTvPlayerActivity) ((ActivityHolder) this.target).activity;
         String url = (String) this.payload;
         try {
-            View videoLoaderView = playerActivity.videoLoader;
-            if (playerActivity.showLoader && videoLoaderView != null) {
+            View videoLoaderView = playerActivity.sampleImg;
+            if (playerActivity.isZappingEnabled && videoLoaderView != null) {
                 videoLoaderView.setVisibility(View.VISIBLE);
             }
             if (playerActivity.player == null) {
@@ -191,7 +191,7 @@ public final class TaskArgs implements Runnable {
                 mediaSource = new ProgressiveMediaSource.Factory(factoryHolder, extractorsFactory,
                         drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(uri);
             }
-            if (playerActivity.playerEnabled) {
+            if (playerActivity.isResumed) {
                 playerActivity.player.setMediaSource(mediaSource);
                 playerActivity.player.setPlayWhenReady(true);
             }
@@ -207,8 +207,8 @@ public final class TaskArgs implements Runnable {
         M3uPremiumTvPlayerActivity playerActivity = (M3uPremiumTvPlayerActivity) ((ActivityHolder) this.target).activity;
         String url = (String) this.payload;
         try {
-            View videoLoaderView = playerActivity.videoLoader;
-            if (playerActivity.showLoader && videoLoaderView != null) {
+            View videoLoaderView = playerActivity.sampleImage;
+            if (playerActivity.zappingEnabled && videoLoaderView != null) {
                 videoLoaderView.setVisibility(View.VISIBLE);
             }
             if (playerActivity.player == null) {
@@ -249,7 +249,7 @@ public final class TaskArgs implements Runnable {
                 mediaSource = new ProgressiveMediaSource.Factory(factoryHolder, extractorsFactory,
                         drmSessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(uri);
             }
-            if (playerActivity.playerEnabled) {
+            if (playerActivity.playerActive) {
                 playerActivity.player.setMediaSource(mediaSource);
                 playerActivity.player.setPlayWhenReady(true);
             }
@@ -283,54 +283,54 @@ public final class TaskArgs implements Runnable {
                 }
                 return;
             case 8:
-                PlaylistAdapterState tvAdapter = (PlaylistAdapterState) this.target;
+                ServersFragment tvAdapter = (ServersFragment) this.target;
                 // Acts as a click guard: while clickEnabled is false the selection is ignored. It
                 // is set false below and the follow-up task is posted 3000 ms later.
-                if (tvAdapter.clickEnabled) {
-                    PlaylistItem lastPositionStack = (PlaylistItem) payload;
+                if (tvAdapter.pendingRefresh) {
+                    PortalCredentials lastPositionStack = (PortalCredentials) payload;
                     try {
                         // A portal name with no stored entry defaults to "nohide", so it is
                         // treated as visible.
                         String hidePor = tvAdapter.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(lastPositionStack.name, "nohide");
                         // The first selection only sets firstSelectionDone and does nothing else.
-                        if (tvAdapter.firstSelectionDone) {
-                            if (tvAdapter.activationPending) {
+                        if (tvAdapter.selectionInitialized) {
+                            if (tvAdapter.pendingEdit) {
                                 if (hidePor.equals("nohide")) {
                                     try {
-                                        String lastWatchedString = tvAdapter.requireHostContext().getSharedPreferences("Stalker_portal_ids_pref_is", 0).getString(AppConfig.lastToken, "");
+                                        String lastWatchedString = tvAdapter.getAppContext().getSharedPreferences("Stalker_portal_ids_pref_is", 0).getString(AppConfig.lastToken, "");
                                         // With no stored portal id for lastToken, activation is
                                         // requested. Otherwise the stored id is loaded directly.
                                         if (lastWatchedString == null || lastWatchedString.isEmpty()) {
-                                            tvAdapter.requestPortal("activate", AppConfig.lastToken);
+                                            tvAdapter.requestPortalByCode(AppConfig.lastToken);
                                         } else {
-                                            tvAdapter.loadPortal(lastWatchedString);
+                                            tvAdapter.activatePortal(lastWatchedString);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     // activationPending is cleared only for a visible portal. A
                                     // hidden portal leaves it set for the next selection.
-                                    tvAdapter.activationPending = false;
+                                    tvAdapter.pendingEdit = false;
                                 } else {
-                                    tvAdapter.onPortalHidden();
+                                    tvAdapter.reloadServers();
                                 }
                             } else if (hidePor.equals("nohide")) {
                                 // A null portalMode is treated like any value other than "new".
-                                if (tvAdapter.portalMode == null || !tvAdapter.portalMode.equals("new")) {
-                                    tvAdapter.reloadPortal(true);
+                                if (tvAdapter.mode == null || !tvAdapter.mode.equals("new")) {
+                                    tvAdapter.refreshPortals(true);
                                 } else {
-                                    tvAdapter.reloadPortal(false);
+                                    tvAdapter.refreshPortals(false);
                                 }
                             }
                         }
-                        tvAdapter.firstSelectionDone = true;
+                        tvAdapter.selectionInitialized = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    tvAdapter.clickEnabled = false;
+                    tvAdapter.pendingRefresh = false;
                     // Outside the try, so it needs a Looper on the current thread just like case
                     // 7.
-                    new Handler().postDelayed(new DeferredTask(1, this), 3000);
+                    new Handler().postDelayed(new ActionRunnable(1, this), 3000);
                 }
                 return;
             case 9:
@@ -483,7 +483,7 @@ public final class TaskArgs implements Runnable {
                         new AsyncWorker((HomeActivity) this.target, 6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.username, ((HomeActivity) this.target).apiHost);
                     }
 
-                    ((HomeActivity) this.target).selectedPlaylist = ((NamedPlaylist) this.payload).name;
+                    ((HomeActivity) this.target).currentServerName = ((ServerList) this.payload).name;
                     // The suffix "_playlist" separates this token from "_playlist_upload" in kind
                     // 13 and from the bare username in kinds 14 and 15.
                     AppConfig.lastToken = AppConfig.username + "_playlist";
@@ -495,12 +495,12 @@ public final class TaskArgs implements Runnable {
                 try {
                     // Any type other than this marker goes to AsyncWorker with apiPath. Only the
                     // marker loads the playlist by its name.
-                    if (!(((UploadPlaylist) this.payload).type.equals("zzzIsNotStalzzzPlaylistZzz"))) {
+                    if (!(((ServerList) this.payload).serverType.equals("zzzIsNotStalzzzPlaylistZzz"))) {
                         new AsyncWorker((HomeActivity) this.target, 6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.username, ((HomeActivity) this.target).apiPath);
                     } else {
-                        new AsyncLoadTask((HomeActivity) this.target, false, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((UploadPlaylist) this.payload).name);
+                        new AsyncLoadTask((HomeActivity) this.target, false, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((ServerList) this.payload).name);
                     }
-                    ((HomeActivity) this.target).selectedPlaylist = ((UploadPlaylist) this.payload).name;
+                    ((HomeActivity) this.target).currentServerName = ((ServerList) this.payload).name;
                     // Suffix "_playlist_upload" keeps this token distinct from the other playlist
                     // kinds.
                     AppConfig.lastToken = AppConfig.username + "_playlist_upload";
@@ -512,7 +512,7 @@ public final class TaskArgs implements Runnable {
                 try {
                     str2 = AppConfig.username;
                     new AsyncWorker((HomeActivity) this.target, 6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, str2, ((HomeActivity) this.target).apiKey);
-                    ((HomeActivity) this.target).selectedPlaylist = ((M3uPlaylist) this.payload).name;
+                    ((HomeActivity) this.target).currentServerName = ((ServerList) this.payload).name;
                     // Kinds 14 and 15 use the bare username as the token, and both query with
                     // apiKey.
                     AppConfig.lastToken = AppConfig.username;
@@ -524,7 +524,7 @@ public final class TaskArgs implements Runnable {
                 try {
                     str2 = AppConfig.username;
                     new AsyncWorker((HomeActivity) this.target, 6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, str2, ((HomeActivity) this.target).apiKey);
-                    ((HomeActivity) this.target).selectedPlaylist = ((DirectCodePlaylist) this.payload).name;
+                    ((HomeActivity) this.target).currentServerName = ((ServerList) this.payload).name;
                     AppConfig.lastToken = AppConfig.username;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -535,10 +535,10 @@ public final class TaskArgs implements Runnable {
                     // Kinds 16 to 19 and 26 copy the JSON "text" field into the search input. Bad
                     // JSON or a missing "text" key is ignored and the field is left as it was.
                     String result = new JSONObject(((MapWrapper) this.payload).getJson()).getString("text");
-                    final SearchTextListener movieListApiListener = ((SearchTextListener) this.target);
-                    movieListApiListener.activity.searchInput.setText(result);
+                    final ResponseHandler movieListApiListener = ((ResponseHandler) this.target);
+                    movieListApiListener.activity.searchEdit.setText(result);
                     // Moves the caret to the end of the inserted text.
-                    movieListApiListener.activity.searchInput.setSelection(movieListApiListener.activity.searchInput.getText().length());
+                    movieListApiListener.activity.searchEdit.setSelection(movieListApiListener.activity.searchEdit.getText().length());
                 } catch (Exception ignored) {
 
                 }
@@ -556,9 +556,9 @@ public final class TaskArgs implements Runnable {
             case 18:
                 try {
                     String result = new JSONObject(((MapWrapper) this.payload).getJson()).getString("text");
-                    final SearchQueryListener movieListApiListener = ((SearchQueryListener) this.target);
-                    movieListApiListener.activity.searchInput.setText(result);
-                    movieListApiListener.activity.searchInput.setSelection(movieListApiListener.activity.searchInput.getText().length());
+                    final TextUpdateListener movieListApiListener = ((TextUpdateListener) this.target);
+                    movieListApiListener.activity.searchEdit.setText(result);
+                    movieListApiListener.activity.searchEdit.setSelection(movieListApiListener.activity.searchEdit.getText().length());
                 } catch (Exception ignored) {
 
                 }
@@ -616,24 +616,24 @@ public final class TaskArgs implements Runnable {
                 // A null payload is skipped. A failure to set focusability is printed and ignored.
                 if (playerScreen != null) {
                     try {
-                        playerScreen.focusView.setFocusable(true);
+                        playerScreen.binding.searchEdit.setFocusable(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 return;
             case 28:
-                // Kind 28 and the default branch call updateState(true) on different holder types.
+                // Kind 28 and the default branch call setViewsFocusable(true) on different holder types.
                 // Both skip a null payload.
-                PlaylistAdapterState playListAdapter = (PlaylistAdapterState) this.payload;
+                ServersFragment playListAdapter = (ServersFragment) this.payload;
                 if (playListAdapter != null) {
-                    playListAdapter.updateState(true);
+                    playListAdapter.setViewsFocusable(true);
                 }
                 return;
             default:
                 M3uServersFragment playListAdapterL = (M3uServersFragment) this.payload;
                 if (playListAdapterL != null) {
-                    playListAdapterL.updateState(true);
+                    playListAdapterL.setViewsFocusable(true);
                 }
         }
     }

@@ -224,14 +224,14 @@ public final class TaskDispatcher implements Runnable {
 
             case 17:
                 try {
-                    ChannelAdapter2 a17 = (ChannelAdapter2) payload;
-                    if (a17.activity.hasPoster) {
-                        // Nothing loads when hasPoster is false. Any load or cast error is only
+                    M3uMovieInfoListener a17 = (M3uMovieInfoListener) payload;
+                    if (a17.activity.isResumed) {
+                        // Nothing loads when isResumed is false. Any load or cast error is only
                         // logged.
                         RequestBuilder loader = (RequestBuilder) Glide.with(a17.activity)
                                 .load(a17.activity.posterUrl).override(375, 150);
                         loader.listener(new ViewResetCallback(this, 22));
-                        loader.into(a17.activity.posterView);
+                        loader.into(a17.activity.logoView);
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -247,11 +247,11 @@ public final class TaskDispatcher implements Runnable {
             case 19:
                 try {
                     EpgHolder eh = (EpgHolder) payload;
-                    if (eh.activity.hasLogo) {
+                    if (eh.activity.isResumed) {
                         RequestBuilder loader3 = (RequestBuilder) Glide.with(eh.activity)
                                 .load(eh.activity.logoUrl).override(375, 150);
                         loader3.listener(new ViewResetCallback(this, 23));
-                        loader3.into(eh.activity.logoView);
+                        loader3.into(eh.activity.logoInPlayer);
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -283,12 +283,12 @@ public final class TaskDispatcher implements Runnable {
 
             case 22:
                 try {
-                    VlcChannelAdapter vca = (VlcChannelAdapter) payload;
-                    if (vca.activity.hasPoster) {
+                    PlayerResponseListener vca = (PlayerResponseListener) payload;
+                    if (vca.activity.isActive) {
                         RequestBuilder loader25 = (RequestBuilder) Glide.with(vca.activity)
-                                .load(vca.activity.posterUrl).override(375, 150);
+                                .load(vca.activity.infoTitle).override(375, 150);
                         loader25.listener(new ViewResetCallback(this, 25));
-                        loader25.into(vca.activity.posterView);
+                        loader25.into(vca.activity.logoImage);
                     }
                 } catch (Exception e5) {
                     e5.printStackTrace();
@@ -311,7 +311,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
 
             case 26:
-                SettingsOwner an = (SettingsOwner) payload;
+                RemoteKeyListener an = (RemoteKeyListener) payload;
                 // Focus is requested only when the list does not already have it, so existing
                 // focus is not disturbed.
                 if (!an.activity.subCatList.hasFocus()) {

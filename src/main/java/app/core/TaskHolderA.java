@@ -17,6 +17,8 @@ import androidx.leanback.widget.SearchBar;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
+import com.android.volley.toolbox.Volley;
+import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
 import com.syralix.appforcepro.Mobile.TvSeriesMobileDetailActivity;
 import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
@@ -220,21 +222,21 @@ public final class TaskHolderA implements View.OnClickListener {
             // One timestamp is used both for the formatted time and for the request, so the two
             // always agree.
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
-            PlayerScreen screen = (PlayerScreen) target;
-            String formattedTime = screen.formatTimestamp(timeInMillis);
-            if ((SettingActivity) screen.getHostActivity() != null) {
-               ((SettingActivity) screen.getHostActivity()).onResetRequested();
+            QrCodeOptionsFragment screen = (QrCodeOptionsFragment) target;
+            String formattedTime = screen.buildToken(timeInMillis);
+            if ((SettingActivity) screen.requireActivity() != null) {
+               ((SettingActivity) screen.requireActivity()).showLoadingGif();
             }
             // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden while the loading
             // animation runs.
-            screen.contentView.setVisibility(8);
+            screen.resetButton.setVisibility(8);
             screen.loadingView.setVisibility(0);
-            Glide.with(screen.getHostActivity()).placeholder().D(R.drawable.loading_gif).into(screen.loadingView);
+            Glide.with(screen.requireActivity()).load(R.drawable.loading_gif).into(screen.loadingView);
             // The URL is the decoded base URL with "reset-login" appended.
-            RequestQueues.get(screen.getHostActivity())
+            Volley.newRequestQueue(screen.requireActivity())
                   .add(new EncryptedRequest(this, 0,
-                        StringDecoder.decode(screen.encodedBaseUrl, screen.urlKey.getBytes()).concat("reset-login"),
-                        new ResponseHandler(this), new ResponseHandler(this), timeInMillis, formattedTime, 10));
+                        HomeActivity.decryptAes(screen.encodedKey, screen.keyLabel.getBytes()).concat("reset-login"),
+                        new LoginDetailsHandler(screen), new LoginDetailsHandler(screen), timeInMillis, formattedTime, 10));
             // Runs after 2 seconds whether or not the request has answered.
             new Handler().postDelayed(new ActionRunnable(0, this), 2000L);
          } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import com.android.volley.VolleyError;
+import androidx.leanback.widget.OnChildSelectedListener;
 import com.google.android.exoplayer2.util.Util;
 
 /**
@@ -26,7 +28,7 @@ import com.google.android.exoplayer2.util.Util;
  * target must be. Each method casts target to the class it expects, so a mismatched type ends in
  * ClassCastException.
  */
-public final class ViewEventDelegate implements ResultCallback7, KeyListener2, RequestTagged, ViewClickListener {
+public final class ViewEventDelegate implements ResultCallback7, KeyListener2, RequestTagged, ViewClickListener, OnChildSelectedListener {
     public int type;
     public Object target;
 
@@ -301,6 +303,12 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
 
     @Override
     public void onClick(View view) {
+
+    }
+
+    // Type 24: the episode info dialog's cast grid keeps the selected card in view by itself.
+    @Override
+    public void onChildSelected(ViewGroup parent, View view, int position, long id) {
 
     }
 

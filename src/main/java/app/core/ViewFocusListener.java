@@ -55,8 +55,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
         final Object target = this.target;
 
 
-        // Types 0 to 23 each return from their case; any other value skips the switch and reaches
-        // the dropdown end-icon handling at the bottom.
+        // Types 23 and above (material end-icon focus listeners) stand in ViewFocusListenerLibrary.
         switch (type)
         {
             case 0:
@@ -498,32 +497,6 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 }
             }
         return;
-
-            case 23:
-            {
-                // Reads the text from v, not target, so v must be an EditText.
-                final EditText textInputEditText =(EditText) v;
-
-                // A null or empty text counts as no text, so the icon is on only when the field is
-                // both focused and non-empty.
-                final boolean hasText = !TextUtils.isEmpty(textInputEditText.getText());
-
-                ((PasswordEndIconState)target).updateIcon(hasText && hasFocus);
-            }
-        return;
-        }
-
-        // Any other type
-        final DropdownEndIconState endIconState =(DropdownEndIconState) target;
-
-        // The end icon's activated state tracks focus directly.
-        endIconState.inputLayout.setEndIconActivated(hasFocus);
-
-        // On loss the icon is unchecked and popupDirty cleared; gaining focus leaves both as they
-        // were.
-        if (!hasFocus) {
-            endIconState.setIconChecked(false);
-            endIconState.popupDirty = false;
         }
     }
 

@@ -72,8 +72,8 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 3:
                 DispatchRunnable runnable2 = (DispatchRunnable)task;
-                ((SeriesRowAdapter)runnable2.targetObject).activity.searchText.setText("");
-                ((SeriesRowAdapter)runnable2.targetObject).activity.emptyLayout.setVisibility(0);
+                ((DetailsResponseListener)runnable2.targetObject).activity.vodNameView.setText("");
+                ((DetailsResponseListener)runnable2.targetObject).activity.logoImage.setVisibility(0);
                 return false;
             // Kinds 4, 20, 21 and 24 reach the activity directly through the holder. They show one
             // view, then clear and hide the text view.
@@ -86,8 +86,8 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 5:
                 DispatchRunnable runnable3 = (DispatchRunnable)task;
-                ((TvSeriesAdapter)runnable3.targetObject).activity.emptyText.setText("");
-                ((TvSeriesAdapter)runnable3.targetObject).activity.emptyView.setVisibility(0);
+                ((TvSeriesAdapter)runnable3.targetObject).activity.vodNameText.setText("");
+                ((TvSeriesAdapter)runnable3.targetObject).activity.playerLogo.setVisibility(0);
                 return false;
             case 6:
                 DispatchRunnable runnable4 = (DispatchRunnable)task;
@@ -98,10 +98,10 @@ public final class ViewResetCallback implements RequestListener {
             // target. That target must hold the type cast here.
             case 7:
                 UiTaskRunner runner = (UiTaskRunner)task;
-                ((TabContentHolder)runner.target).binding.emptyView.setVisibility(0);
+                ((PremiumMovieInfoCallback)runner.target).activity.logoTopImage.setVisibility(0);
                 Object target = runner.target;
-                ((TabContentHolder)target).binding.emptyText.setText("");
-                ((TabContentHolder)target).binding.emptyText.setVisibility(8);
+                ((PremiumMovieInfoCallback)target).activity.nameTopText.setText("");
+                ((PremiumMovieInfoCallback)target).activity.nameTopText.setVisibility(8);
                 return false;
             // Kinds 8, 10, 12, 14, 15 and 18 set a boolean on the screen before touching any view.
             // Only kinds 0 and 1 do the same.
@@ -196,8 +196,8 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 19:
                 DelayedRunnable delayed3 = (DelayedRunnable)task;
-                ((DetailAdapter)delayed3.target).activity.emptyText.setText("");
-                ((DetailAdapter)delayed3.target).activity.emptyView.setVisibility(0);
+                ((DetailAdapter)delayed3.target).activity.titleText.setText("");
+                ((DetailAdapter)delayed3.target).activity.logoImage.setVisibility(0);
                 return false;
             case 20:
                 DelayedAction action = (DelayedAction)task;
@@ -215,27 +215,27 @@ public final class ViewResetCallback implements RequestListener {
                 return false;
             case 22:
                 TaskDispatcher dispatcher = (TaskDispatcher)task;
-                ((ChannelAdapter2)dispatcher.payload).activity.emptyText.setText("");
-                ((ChannelAdapter2)dispatcher.payload).activity.emptyView.setVisibility(0);
+                ((M3uMovieInfoListener)dispatcher.payload).activity.vodNameText.setText("");
+                ((M3uMovieInfoListener)dispatcher.payload).activity.logoView.setVisibility(0);
                 return false;
             case 23:
                 TaskDispatcher dispatcher2 = (TaskDispatcher)task;
-                ((EpgHolder)dispatcher2.payload).activity.emptyText.setText("");
-                ((EpgHolder)dispatcher2.payload).activity.emptyView.setVisibility(0);
+                ((EpgHolder)dispatcher2.payload).activity.movieNameText.setText("");
+                ((EpgHolder)dispatcher2.payload).activity.logoInPlayer.setVisibility(0);
                 return false;
             case 24:
-                VlcEpisodeHolder holder5 = (VlcEpisodeHolder)task;
-                holder5.activity.loadingView.setVisibility(0);
+                VlcSeriesTask holder5 = (VlcSeriesTask)task;
+                holder5.activity.logoImage.setVisibility(0);
                 VlcTvSeriesPlayerActivity activity14 = holder5.activity;
-                activity14.emptyText.setText("");
-                activity14.emptyText.setVisibility(8);
+                activity14.vodNameText.setText("");
+                activity14.vodNameText.setVisibility(8);
                 return false;
             // Every kind outside 0 to 24, including negative values, lands here and casts task to
             // TaskDispatcher.
             default:
                 TaskDispatcher dispatcher3 = (TaskDispatcher)task;
-                ((VlcChannelAdapter)dispatcher3.payload).activity.emptyText.setText("");
-                ((VlcChannelAdapter)dispatcher3.payload).activity.emptyView.setVisibility(0);
+                ((PlayerResponseListener)dispatcher3.payload).activity.vodNameText.setText("");
+                ((PlayerResponseListener)dispatcher3.payload).activity.logoImage.setVisibility(0);
                 return false;
         }
     }

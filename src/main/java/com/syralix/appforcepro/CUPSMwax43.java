@@ -56,9 +56,9 @@ import app.core.ConnectionHolder;
 import app.core.ItemClickDispatcher;
 import app.core.SearchClickListener;
 import app.core.AppCache;
-import app.core.KeyboardDismissListener;
+import app.core.DismissHandler;
 
-import app.core.kx1;
+import app.core.PusherOptions;
 import app.core.ApiClient;
 import app.core.DeviceNetworkInfo;
 import com.android.volley.RequestQueue;
@@ -345,8 +345,8 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             // e.g. "AA:BB" becomes "AABB".
             String deviceId = DeviceNetworkInfo.getMacAddresses(this)[0].replace(":", "");
 
-            kx1 options = new kx1();
-            options.b();
+            PusherOptions options = new PusherOptions();
+            options.configure();
 
             String cluster = AppConfig.placeholderPosterUrl;
 
@@ -397,7 +397,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             RelativeLayout acceptLayout = (RelativeLayout) view.findViewById(R.id.accept_layout);
             acceptLayout.setOnClickListener(new SearchClickListener(this, 1));
 
-            keyboardDialog.setOnDismissListener(new KeyboardDismissListener(this, 0));
+            keyboardDialog.setOnDismissListener(new DismissHandler(this, 0));
             // Runs each time the keyboard opens, creating a new client and subscription each time.
             subscribeTextUpdates();
             keyboardDialog.show();

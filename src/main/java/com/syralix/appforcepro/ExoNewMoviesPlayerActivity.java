@@ -221,6 +221,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
     public boolean controlsPinned;
     public ImageView vodQualityIcon;
     public ImageView logoImage;
+    /** The "logo" image address of the title, loaded into logoImage by DispatchRunnable kind 24. */
+    public String backdropUrl;
     public String languageCode = "en";
     public String macAddress;
     public boolean forwardHighlighted;

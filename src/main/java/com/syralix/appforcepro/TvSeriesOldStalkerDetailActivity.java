@@ -277,6 +277,7 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         // season task.
         seasonName = getIntent().getExtras().getString("seasonid");
         Log.d("TvSeriesOldStalker", "onCreate: " + seasonName);
+        seasonId = seasonName; // kept for the episode loads: an episode click overwrites seasonName
         OldStalkerSeasonTask task = new OldStalkerSeasonTask(this, seriesInfo, movieInfo, seasonName);
         // execute() uses AsyncTask's default serial executor, so this task queues behind other
         // execute() calls.

@@ -420,6 +420,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public final VlcEventListener vlcEventListener = new VlcEventListener(this, this);
     public ImageView qualityIcon;
     public ImageView logoInPlayer;
+    /** The "logo" image address of the title, loaded into logoInPlayer by TaskDispatcher kind 19. */
+    public String logoUrl;
     /**
      * Language code sent as iso_code with movie-info requests; replaced in onCreate when
      * f2languagepref holds a value.

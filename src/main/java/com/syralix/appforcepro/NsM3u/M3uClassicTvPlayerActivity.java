@@ -226,6 +226,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public ImageView channelLogo;
     public TextView channelNameText;
     public boolean destroyed;
+    /** The last connectivity probe's answer (AppAsyncTask 7). */
+    public boolean reachable;
     public RelativeLayout channelInfoLayout;
     public long infoShownTimeMs;
     public ImageView channelInfoBackImage;

@@ -227,6 +227,8 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     public boolean showLiveLogo;
     public ImageView channelFullLogo;
     public boolean isDestroyed;
+    /** The last connectivity probe's answer (AppAsyncTask 8). */
+    public boolean reachable;
     public TextView channelFullName;
     /**
      * Uptime stamp that is refreshed every time the full-screen info overlay is shown or kept on

@@ -219,6 +219,8 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
     public boolean hideBootPlayerFlag;
     public ListView categoryList;
     public boolean destroyed;
+    /** The last connectivity probe's answer (AppAsyncTask 9). */
+    public boolean reachable;
     public ListView channelList;
     /**
      * Uptime of the last action that showed or re-showed the channel info overlay; refreshed
