@@ -43,7 +43,7 @@ import org.json.JSONArray;
  * any other value m3u_multiscreen. Pairing a type with the wrong host class throws
  * ClassCastException at the first cast.
  */
-public final class AppAsyncTask extends AsyncTask {
+public final class AppAsyncTask extends AsyncTask<String, Object, Object> {
    public final int type;
    public final Object param;
    /**
@@ -607,12 +607,11 @@ public final class AppAsyncTask extends AsyncTask {
    }
 
    /**
-    * The host must execute this task with an explicit String[]. Because the class is raw, passing
-    * loose arguments builds an Object[], and the cast here throws. Types 7, 8 and 9 cast without
-    * reading the array, then probe the URL; every other type goes to runTask.
+    * The task takes String parameters, so loose arguments arrive as a String[]. Types 7, 8 and 9
+    * cast without reading the array, then probe the URL; every other type goes to runTask.
     */
    @Override
-   public final Object doInBackground(Object[] params) {
+   public final Object doInBackground(String[] params) {
       switch (type) {
       case 0: {
          return this.runTask((String[]) params);

@@ -13,17 +13,32 @@ import com.syralix.appforcepro.R;
  * The audio track list of the player options dialog: one numbered row per TrackOption of the
  * controller's trackItems, labelled through the controller's prefs (the label itself when no
  * entry exists). The row whose option holds its own position as selectedIndex is marked.
+ * Built with subtitles true it is the subtitle track list (the dialog's second list) and shows
+ * the controller's subtitleItems the same way.
  */
 public final class AudioTrackAdapter extends OptionsFocusController.OptionAdapter {
     public final OptionsFocusController controller;
+
+    /** True for the subtitle track list: rows come from subtitleItems and a tap selects a subtitle track. */
+    public boolean subtitles;
 
     public AudioTrackAdapter(OptionsFocusController controller) {
         this.controller = controller;
     }
 
+    public AudioTrackAdapter(OptionsFocusController controller, boolean subtitles) {
+        this(controller);
+        this.subtitles = subtitles;
+    }
+
+    /** The controller's list this adapter shows: subtitleItems or trackItems. */
+    public final java.util.ArrayList items() {
+        return this.subtitles ? this.controller.subtitleItems : this.controller.trackItems;
+    }
+
     @Override
     public final int getItemCount() {
-        return this.controller.trackItems == null ? 0 : this.controller.trackItems.size();
+        return items() == null ? 0 : items().size();
     }
 
     @Override
@@ -37,7 +52,7 @@ public final class AudioTrackAdapter extends OptionsFocusController.OptionAdapte
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TitleViewHolderAudio row = (TitleViewHolderAudio) holder;
         try {
-            TrackOption option = (TrackOption) this.controller.trackItems.get(position);
+            TrackOption option = (TrackOption) items().get(position);
             // Rows are numbered from 1, as in the players' other track lists.
             if (option.label != null) {
                 row.titleView.setText((position + 1) + "- " + this.controller.prefs.getString(option.label, option.label));

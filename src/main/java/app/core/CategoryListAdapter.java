@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.R;
 
@@ -16,6 +17,8 @@ import java.util.Vector;
 /**
  * Category list for the series screen. viewType 0 puts three fixed rows on top; any other value
  * shows every item's own text.
+ * The M3U movies screen uses it too (built with its activity): the fixed rows are then its newly
+ * added, collection and history rows, and its isAdult decides the lock icon.
  */
 public final class CategoryListAdapter extends ArrayAdapter {
 
@@ -30,6 +33,19 @@ public final class CategoryListAdapter extends ArrayAdapter {
         this.activity = activity;
         this.context = context;
         this.items = items;
+    }
+
+    /** Set when the list belongs to the M3U movies screen; activity is then null. */
+    public XPremiumM3uMoviesActivity moviesActivity;
+
+    public CategoryListAdapter(XPremiumM3uMoviesActivity moviesActivity, Context context, Vector items, int viewType) {
+        this((XPremiumM3uSeriesActivity) null, context, items, viewType);
+        this.moviesActivity = moviesActivity;
+    }
+
+    /** Whether the owning screen counts the category as adult, so its row gets the lock icon. */
+    public final boolean isAdultCategory(String category) {
+        return this.moviesActivity != null ? this.moviesActivity.isAdult(category) : this.activity.isAdultContent(category);
     }
 
     @Override
@@ -80,7 +96,7 @@ public final class CategoryListAdapter extends ArrayAdapter {
                             int pendingDelay = XPremiumM3uSeriesActivity.pendingDelay;
                             // The lock icon appears only for categories that isAdultContent
                             // accepts.
-                            if (activity.isAdultContent(category)) {
+                            if (isAdultCategory(category)) {
                                 imageView4.setVisibility(0);
                             } else {
                                 imageView4.setVisibility(8);
@@ -119,7 +135,7 @@ public final class CategoryListAdapter extends ArrayAdapter {
                     try {
                         String category2 = (String) items.get(i);
                         int pendingDelay2 = XPremiumM3uSeriesActivity.pendingDelay;
-                        if (activity.isAdultContent(category2)) {
+                        if (isAdultCategory(category2)) {
                             imageView9.setVisibility(0);
                         } else {
                             imageView9.setVisibility(8);

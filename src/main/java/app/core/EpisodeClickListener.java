@@ -929,7 +929,7 @@ public final class EpisodeClickListener
      */
     private void selectSubtitleTrack()
     {
-        SubtitleTrackHolder vh = (SubtitleTrackHolder)target;
+        TitleViewHolderAudio vh = (TitleViewHolderAudio)target;
         try {
             // The action runs only when subtitleItems is non-empty and this value is not -1.
             int pos = vh.e();

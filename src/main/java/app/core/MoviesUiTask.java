@@ -580,7 +580,7 @@ public final class MoviesUiTask implements Runnable {
 
                         // The group's sub-categories are shown in the side list. displayedMovies
                         // stays empty, so the count block below does nothing for groups.
-                        activity.subCategoryList.setAdapter(new MovieAdapter2(
+                        activity.subCategoryList.setAdapter(new CategoryListAdapter(
                                 activity,
                                 activity,
                                 activity.subCategories,

@@ -206,7 +206,7 @@ public final class OptionsFocusController extends PlayerOptionsDialog {
                 }
             });
             audioAdapter = new AudioTrackAdapter(this);
-            subtitleAdapter = new SubtitleTrackAdapter(this);
+            subtitleAdapter = new AudioTrackAdapter(this, true);
             subtitleMenuAdapter = new RecyclerAdapter2(this);
             speedAdapter = new SettingsHelper(this, 1);
             jumpAdapter = new SettingsHelper(this, 0);

@@ -10,7 +10,8 @@ import com.syralix.appforcepro.R;
 
 /**
  * Row of the options dialog's audio track list (AudioTrackAdapter): the track label, the selection
- * mark and the green or grey circle. A tap goes to EpisodeClickListener 15 (selectAudioTrack).
+ * mark and the green or grey circle. A tap goes to EpisodeClickListener 15 (selectAudioTrack), or
+ * in the subtitle track list (owner.subtitles) to EpisodeClickListener 22 (selectSubtitleTrack).
  */
 public final class TitleViewHolderAudio extends RecyclerView.ViewHolder {
     public final AudioTrackAdapter owner;
@@ -24,7 +25,7 @@ public final class TitleViewHolderAudio extends RecyclerView.ViewHolder {
         this.titleView = (TextView) rowView.findViewById(R.id.txtTitle);
         this.selectedIcon = (ImageView) rowView.findViewById(R.id.sel_track_iv);
         this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
-        rowView.setOnClickListener(new EpisodeClickListener(15, this, owner));
+        rowView.setOnClickListener(new EpisodeClickListener(owner.subtitles ? 22 : 15, this, owner));
     }
 
     /** The row's adapter position, as the click handler reads it (-1 while it has none). */

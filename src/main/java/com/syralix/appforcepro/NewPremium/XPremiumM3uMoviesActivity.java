@@ -101,7 +101,7 @@ import app.core.FadeOutListener;
 import app.core.ImageLoadingListener;
 import app.core.DetailFragment;
 import app.core.DatabaseHelper2;
-import app.core.MovieAdapter2;
+import app.core.CategoryListAdapter;
 import app.core.StateListener;
 import app.core.SearchCallback;
 import app.core.FocusCallback;
@@ -856,7 +856,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         if (activity.smartGroupingPrefs.getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
                             activity.groupCategories(vector1);
                         }
-                        BaseAdapter adapter = new MovieAdapter2(activity, activity, vector1, 0);
+                        BaseAdapter adapter = new CategoryListAdapter(activity, activity, vector1, 0);
                         activity.categoryList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         activity.categoryList.requestFocus();
