@@ -479,7 +479,12 @@ public abstract class ApiClient {
         if (js instanceof JSONArray) {
             JSONArray list = (JSONArray) js;
             for (int i = 0; i < list.length(); i++) {
-                days.add(list.optJSONObject(i));
+                JSONObject day = list.optJSONObject(i);
+                EpgItem item = new EpgItem();
+                item.humanName = day.optString("f_human");
+                item.mysqlName = day.optString("f_mysql");
+                item.today = day.optInt("today");
+                days.add(item);
             }
         }
         return days;

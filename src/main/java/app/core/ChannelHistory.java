@@ -25,13 +25,18 @@ public final class ChannelHistory extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** The stored channel names, oldest first. */
+    /** The stored channels, oldest first, as the loaded channel list holds them; one no longer listed is left out. */
     public final Vector load() {
         Vector channels = new Vector();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT channel FROM history ORDER BY pk_id", null);
         while (cursor.moveToNext()) {
-            channels.add(cursor.getString(0));
+            for (Object channel : Channel2.channelsByNumber.values()) {
+                if (cursor.getString(0).equals(((Channel2) channel).name)) {
+                    channels.add(channel);
+                    break;
+                }
+            }
         }
         cursor.close();
         return channels;

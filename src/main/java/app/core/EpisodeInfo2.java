@@ -149,7 +149,7 @@ public final class EpisodeInfo2 extends Channel2 {
             }
             if (jSONObject.has("series")) {
                 try {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList arrayList = episodeInfo2.episodeList;
                     JSONArray jSONArray = jSONObject.getJSONArray("series");
                     for (int length = jSONArray.length() - 1; length >= 0; length--) {
                         arrayList.add(jSONArray.getString(length));
