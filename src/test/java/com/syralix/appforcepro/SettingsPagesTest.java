@@ -1,0 +1,81 @@
+package com.syralix.appforcepro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.*;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The settings screen, opened on a TV as HomeActivity opens it ("go to portal"), shows each page of
+ * its menus when an entry is chosen: the selection goes through the lists' own listeners and the
+ * screen's delayed page switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land-television-xhdpi")
+public class SettingsPagesTest {
+    private SettingActivity screen;
+
+    @Test
+    public void eachMenuEntryShowsItsPage() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        screen = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        idle(2);
+        AppConfig.cacheDir = "M3U"; // as after an Xtream account was added
+        List<String> wrong = new ArrayList<>();
+        check(wrong, screen.settingsList, MobileOptionsFragment.class, LiveFragment.class, LanguageFragment.class,
+                AppForceLiveStyleFragment.class, PasscodeFragment.class, ParentalControlFragment.class, ApkDownloadActivity.class,
+                AboutFragment.class, AccountInfoFragment.class, AudioLanguagesFragment.class);
+        check(wrong, screen.portalsList, MobileOptionsFragment.class, QrCodeOptionsFragment.class, ServersFragment.class,
+                M3uServersFragment.class, ClickHandlerHost.class, ActivityIntentHandler.class, ButtonConfig.class, PlayerHost2.class,
+                SearchView2.class);
+        check(wrong, screen.stylesList, AppForceLiveStyleFragment.class, AppForceMovieStyleFragment.class,
+                AppForceTvSeriesStyleFragment.class, AppForceZappingStyleFragment.class);
+        check(wrong, screen.editGroupsList, LiveFragment.class, SeriesFragment.class, ChannelFragment.class);
+        check(wrong, screen.prefList, AudioLanguagesFragment.class, SubtitleLanguageFragment.class, AspectRatioFragment.class,
+                BannerTimeFragment.class, RetryTimeFragment.class, LiveEpgOffsetFragment.class, ThreshHoldFragment.class,
+                QuickUtilitiesFragment.class, GeneralUtilitiesFragment.class, DeleteCacheFragment.class, ClearHistoryFragment.class,
+                BackupRestoreFragment.class, ResetSettingsFragment.class);
+        assertEquals(String.join("\n", wrong), 0, wrong.size());
+    }
+
+    private void check(List<String> wrong, ListView menu, Class<?>... pages) {
+        // The first selection a list reports (its own, as it is laid out) only arms it.
+        menu.getOnItemSelectedListener().onItemSelected(menu, null, 0, 0);
+        for (int i = 0; i < pages.length; i++) {
+            menu.getOnItemSelectedListener().onItemSelected(menu, null, i, i);
+            idle(1);
+            Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+            if (page == null || page.getClass() != pages[i] || !page.isVisible()) {
+                wrong.add(menu.getResources().getResourceEntryName(menu.getId()) + "[" + i + "]: " + pages[i].getSimpleName()
+                        + " expected, shown " + (page == null ? "nothing" : page.getClass().getSimpleName() + (page.isVisible() ? "" : " (not visible)")));
+            }
+        }
+    }
+
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
