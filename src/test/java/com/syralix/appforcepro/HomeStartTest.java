@@ -24,6 +24,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,10 +65,15 @@ public class HomeStartTest {
     public void launcherReachesItsHomeScreen() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
-        // A TV reports the television UI mode (4), which picks the app's TV layouts.
+        // A TV is driven by its remote, not touched, and reports the television UI mode (4), which
+        // picks the app's TV layouts.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         Activity screen = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(5);
+        assertTrue(screen.findViewById(R.id.mac_id).isShown());
+        // The window's first focusable view takes the focus, as when a TV window gains it.
+        screen.getWindow().getDecorView().requestFocus();
         for (String key : System.getProperty("start.keys", "").split(",")) {
             if (!key.isEmpty()) {
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
@@ -89,7 +96,7 @@ public class HomeStartTest {
         try (OutputStream out = new FileOutputStream(new File("target", "start.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(texts.toString(), root.findViewById(R.id.mac_id).isShown());
+        assertTrue(texts.toString(), texts.size() > 0);
     }
 
     private static void idle(int seconds) {
