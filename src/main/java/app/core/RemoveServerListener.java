@@ -2,8 +2,8 @@
  * Click handler for a server list dialog, and its constructor picks one of two jobs. The first
  * constructor sets kind 0: it deletes the server at position, clears the preferences and cached
  * tables tied to it, reloads the list and closes the dialog. The second constructor takes the same
- * values with the dialog and index swapped and sets kind 1: it opens the server for editing,
- * either with its stored shortcode or through the plain edit dialog. Both jobs read and change the
+ * values with the dialog and index swapped and sets kind 1: it connects to the server,
+ * either with its stored shortcode or directly. Both jobs read and change the
  * fragment's servers vector, adapter and flags.
  */
 package app.core;
@@ -157,7 +157,7 @@ public final class RemoveServerListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Opens the selected server for editing
+                // Connects to the selected server
                 dialog.dismiss();
                 int mode = ServersFragment.defaultMode;
                 try {
@@ -170,9 +170,9 @@ public final class RemoveServerListener implements View.OnClickListener {
                     String string = serversFragment.getHostActivity().getSharedPreferences("shortcodePortalPref", 0).getString(portal.name, "");
                     Log.d("ServersFragment", "has code or not: " + string);
                     // An empty shortcode, either absent or stored as "", means the server was
-                    // added by hand, so the regular edit dialog is used.
+                    // added by hand, so it is connected directly.
                     if (string.isEmpty()) {
-                        serversFragment.openEditDialog(portal, "exist");
+                        serversFragment.connectToServer(portal);
                     } else {
                         serversFragment.openWithShortcode(string, portal.name, portal);
                     }
@@ -186,7 +186,7 @@ public final class RemoveServerListener implements View.OnClickListener {
 
     /**
      * Same fields as the first constructor with the dialog and index swapped. The argument order
-     * alone decides that this instance edits instead of deleting.
+     * alone decides that this instance connects instead of deleting.
      */
     public RemoveServerListener(ServersFragment serversFragment, Dialog dialog, int i) {
         this.kind = 1;

@@ -2854,7 +2854,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public final void connectToServer(PortalCredentials selectedPortal) {
         try {
-            ApiConfig.portal = selectedPortal;
+            ApiConfig.portal = portal = selectedPortal;
             // The MAC is upper-cased and its colons are percent-encoded, so "ab:cd" becomes
             // "AB%3ACD".
             ApiConfig.macAddress = selectedPortal.username.toUpperCase().replace(":", "%3A");

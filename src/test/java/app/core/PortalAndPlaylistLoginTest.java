@@ -1,0 +1,113 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.syralix.appforcepro.HomeActivity;
+
+import com.syralix.appforcepro.R;
+import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.WebViewActivity;
+import com.syralix.appforcepro.XPremiumTvActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import provider.ProviderServer;
+
+/**
+ * The other two logins through the app's own code against the stand-in provider: a Stalker portal
+ * typed into the portals page and connected, and an M3U playlist URL added to the playlist page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PortalAndPlaylistLoginTest {
+    private ProviderServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProviderServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void idle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aTypedPortalConnectsWithTheBoxMac() throws Exception {
+        // The box's MAC comes from its Android id: this one is the stand-in's active account.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "000001");
+        String portal = "http://127.0.0.1:" + server.port() + "/portal.php";
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ServersFragment page = new ServersFragment();
+        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "ServersFragment").commitNow();
+        page.addButton.performClick();
+        page.nameInput.setText("Demo portal");
+        page.urlInput.setText(portal);
+        page.keyboardView.findViewById(R.id.accept_layout_portal).performClick();
+        page.listView.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.connect_btn).performClick();
+        idle(20);
+        PortalCredentials stored = (PortalCredentials) ServerDatabase.getInstance(settings).getValidServers().get(0);
+        assertEquals(portal, stored.url);
+        assertEquals("00:1A:79:00:00:01", stored.username);
+        assertEquals(true, stored.refreshed);
+        Intent live = shadowOf(settings).getNextStartedActivity();
+        assertEquals(XPremiumTvActivity.class.getName(), live.getComponent().getClassName());
+
+        // The home screen connects the active portal once the maker's licence check has passed
+        // (here it always refuses), so this goes on from that step: HomeActivityTask's connect.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        idle(30);
+        home.connectToServer(stored);
+        // The login web view opens the portal page; the page's first request names the API
+        // address (Robolectric's WebView loads nothing, so its client is handed that request).
+        Intent web = shadowOf(home).getNextStartedActivity();
+        WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl() + "?type=stb&action=handshake"));
+        shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
+        for (int i = 0; i < 100 && !home.connectionChecked; i++) {
+            idle(1);
+        }
+        assertNotNull(ApiConfig.token);
+        assertEquals(0, ApiClient.status);
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+}
