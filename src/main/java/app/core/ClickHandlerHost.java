@@ -75,7 +75,7 @@ public class ClickHandlerHost extends Fragment {
     public final String cipherKeyMaterial = "NZ1YdrOfZ3edwtfj7bN10av-_tpZX3AKph5n8uHIqJxH59w467nAGt5MK3FpMGwm";
     public final String cipherKeySalt = "YOUR_16_CHAR_KEY";
     public int httpMethod = 1;
-    public final DelayedRunnable refreshTask = new DelayedRunnable(this, 1);
+    public final PlaylistStarter refreshTask = new PlaylistStarter(this, 1);
     /// ADVANCE KEYBOARD
     public Button smallQButton, smallWButton, smallEButton, smallRButton, smallTButton, smallZButton, smallUButton, smallIButton, smallOButton, smallPButton, smallTurkishUButton, smallTurkishOButton, smallTurkishAButton, hashButton, atButton, smallYButton, smallXButton, smallCButton, smallVButton, smallBButton, smallNButton, smallMButton, dashButton, dotButton, colonButton, slashButton, tripleWButton, httpButton, colon8080Button, slashWithCButton, cancelButton;
     public Button smallAButton, smallSButton, smallDButton, smallFButton, smallGButton, smallHButton, smallJButton, smallKButton, smallLButton;
@@ -1346,7 +1346,7 @@ public class ClickHandlerHost extends Fragment {
             if (this.needsActivate) {
                 this.activateIfNeeded();
                 this.needsActivate = false;
-                new Handler().postDelayed(new DelayedRunnable(this, 0), 3000);
+                new Handler().postDelayed(new PlaylistStarter(this, 0), 3000);
             }
         } catch (Exception e) {
             e.printStackTrace();

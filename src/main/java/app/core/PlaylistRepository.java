@@ -42,6 +42,10 @@ public final class PlaylistRepository {
         this.database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
         if (isNew) {
             this.database.execSQL("CREATE TABLE IF NOT EXISTS main.serversplayer (pk_id INTEGER PRIMARY KEY NOT NULL , server VARCHAR(100) NOT NULL, servername VARCHAR(100) NOT NULL, mac VARCHAR(50), user VARCHAR(100), password VARCHAR(100), use_credential INTEGER, is_active INTEGER )");
+            // Five unnamed playlist slots, numbered 1 to 5, as the other server tables get.
+            for (int number = 1; number <= 5; number++) {
+                insertServer(number, "");
+            }
         }
         return this.database != null && this.database.isOpen();
     }
@@ -85,11 +89,11 @@ public final class PlaylistRepository {
     }
 
     /**
-     * Named playlists only.
+     * Named playlists only; Playlist.registry is refilled with every row.
      */
     public final synchronized Vector loadServerList() {
         Vector result = new Vector();
-        Vector all = loadRows();
+        Vector all = loadServersRegistered();
         for (int i = 0; i < all.size(); i++) {
             if (!((Playlist) all.get(i)).name.isEmpty()) {
                 result.add(all.get(i));

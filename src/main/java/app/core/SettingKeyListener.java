@@ -781,7 +781,7 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         fragment3.serverGrid.requestFocus();
                         // The playlist list takes focus while its buttons are unfocusable, and the
                         // refresh task follows 100 ms later.
-                        new Handler().postDelayed(new DelayedRunnable(fragment3, 2), 100L);
+                        new Handler().postDelayed(new PlaylistStarter(fragment3, 2), 100L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -18,8 +18,11 @@ import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
 import com.syralix.appforcepro.WebViewActivity;
 import com.syralix.appforcepro.XPremiumTvActivity;
+import com.syralix.appforcepro.XPremiumTvM3uActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import provider.ProviderServer;
 
@@ -98,6 +102,32 @@ public class PortalAndPlaylistLoginTest {
         }
         assertNotNull(ApiConfig.token);
         assertEquals(0, ApiClient.status);
+    }
+
+    @Test
+    public void aPlaylistUrlWithAnAccountLogsInAndLoadsItsCategories() throws Exception {
+        // The playlist page reads username and password from the URL's query; with them the app
+        // asks the server's player_api (its M3U parser is for URLs without them, or when
+        // player_api does not answer).
+        String url = "http://127.0.0.1:" + server.port() + "/get.php?username=demo&password=demo-pass&type=m3u_plus";
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ClickHandlerHost page = new ClickHandlerHost();
+        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "M3uPlaylistFragment").commitNow();
+        page.addStalkerLayout.performClick();
+        page.nameEditText.setText("Demo list");
+        page.hostEditText.setText(url);
+        page.doneLayout.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(1);
+            next = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(new HashSet<>(Arrays.asList("1", "2", "3")), Category2.categoriesById.keySet());
+        assertEquals(XPremiumTvM3uActivity.class.getName(), next.getComponent().getClassName());
+        Playlist stored = (Playlist) PlaylistRepository.getInstance(settings).getAll().get(0);
+        assertEquals("Demo list", stored.url);
+        assertEquals("demo", stored.logo);
     }
 
     private static WebResourceRequest request(String url) {
