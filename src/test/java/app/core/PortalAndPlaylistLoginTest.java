@@ -38,7 +38,8 @@ import provider.ProviderServer;
 
 /**
  * The other two logins through the app's own code against the stand-in provider: a Stalker portal
- * typed into the portals page and connected, and an M3U playlist URL added to the playlist page.
+ * typed into the portals page, connected, and logged in by the home screen (handshake and
+ * profile), and a playlist URL added on the playlist page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortalAndPlaylistLoginTest {
@@ -62,7 +63,7 @@ public class PortalAndPlaylistLoginTest {
     }
 
     @Test
-    public void aTypedPortalConnectsWithTheBoxMac() throws Exception {
+    public void aTypedPortalConnectsAndLogsInWithTheBoxMac() throws Exception {
         // The box's MAC comes from its Android id: this one is the stand-in's active account.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "000001");
         String portal = "http://127.0.0.1:" + server.port() + "/portal.php";
@@ -90,12 +91,12 @@ public class PortalAndPlaylistLoginTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(30);
         home.connectToServer(stored);
-        // The login web view opens the portal page; the page's first request names the API
-        // address (Robolectric's WebView loads nothing, so its client is handed that request).
+        // The login web view opens the portal page and notes the API address from its requests;
+        // Robolectric's WebView loads nothing, so its client is handed the page's request.
         Intent web = shadowOf(home).getNextStartedActivity();
         WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl() + "?type=stb&action=handshake"));
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
         shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
         for (int i = 0; i < 100 && !home.connectionChecked; i++) {
             idle(1);

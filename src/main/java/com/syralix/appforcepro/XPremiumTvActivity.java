@@ -2517,11 +2517,11 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             menu.refresh();
         }
         SharedPreferences subtitlePrefs = getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
-        String foregroundColor = subtitlePrefs.getString("forgroundColor", "");
-        String backgroundColor = subtitlePrefs.getString("backgroundColor", "");
-        String windowColor = subtitlePrefs.getString("windowColor", "");
+        String foregroundColor = subtitlePrefs.getString("forgroundColor", "#FCE4EC");
+        String backgroundColor = subtitlePrefs.getString("backgroundColor", "#00000000");
+        String windowColor = subtitlePrefs.getString("windowColor", "#00000000");
         int edgeType = subtitlePrefs.getInt("edgeType", 0);
-        String edgeColor = subtitlePrefs.getString("edgeColor", "");
+        String edgeColor = subtitlePrefs.getString("edgeColor", "#FCE4EC");
         int fontSize = subtitlePrefs.getInt("fontSize", 0);
         playerView = (PlayerView) findViewById(R.id.playerView);
         playerView.setUseController(false);
