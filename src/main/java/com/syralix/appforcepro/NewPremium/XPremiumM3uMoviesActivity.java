@@ -760,8 +760,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         }
                     }
                 }
-                dbHelper.insertCategories(vector, AppConfig.lastToken);
-                dbHelper.insertCategories(vector4, AppConfig.lastToken);
+                dbHelper.insertCategoryNames(vector, AppConfig.lastToken);
+                dbHelper.insertCategoryNames(vector4, AppConfig.lastToken);
                 vector3.addAll(dbHelper.getCategories(AppConfig.lastToken));
                 try {
                     for (String s : (Vector<String>) vector1) {
@@ -783,7 +783,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 dbHelper.clearCategories(AppConfig.lastToken);
                 dbHelper.insertCategory(activity.getResources().getString(com.syralix.appforcepro.R.string.my_all),
                         AppConfig.lastToken);
-                dbHelper.insertCategories(vector2, AppConfig.lastToken);
+                dbHelper.insertCategoryNames(vector2, AppConfig.lastToken);
                 vector3.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.my_all));
                 vector3.addAll(vector2);
             } catch (Exception e2) {
@@ -2048,10 +2048,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         backgroundImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.backImage);
         (gradientImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.gradient_classic)).setVisibility(8);
         (backgroundOverlay = (LinearLayout) findViewById(com.syralix.appforcepro.R.id.backImageTrans))
-                .setBackgroundColor(Color.parseColor(""));
+                .setBackgroundColor(Color.parseColor("#8C000000"));
         RelativeLayout layout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.mainRL);
         (posterSide = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.posterSide))
-                .setBackgroundColor(Color.parseColor(""));
+                .setBackgroundColor(Color.parseColor("#73000000"));
         sampleMediaImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.sample_img_media);
         ImageView view = (ImageView) findViewById(com.syralix.appforcepro.R.id.sample_selection_img);
         searchMode = false;

@@ -1756,10 +1756,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         backImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.backImage);
         (gradientImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.gradient_classic)).setVisibility(View.GONE);
         (backImageTrans = (LinearLayout) findViewById(com.syralix.appforcepro.R.id.backImageTrans))
-                .setBackgroundColor(Color.parseColor(""));
+                .setBackgroundColor(Color.parseColor("#8C000000"));
         RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.mainRL);
         (posterSide = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.posterSide))
-                .setBackgroundColor(Color.parseColor(""));
+                .setBackgroundColor(Color.parseColor("#73000000"));
         sampleImgMedia = (ImageView) findViewById(com.syralix.appforcepro.R.id.sample_img_media);
         ImageView sampleSelectionImg = (ImageView) findViewById(com.syralix.appforcepro.R.id.sample_selection_img);
         gridMode = false;
