@@ -3,7 +3,7 @@
  * chooses the branch. Successful bodies pass through onResponse to handleResponse. That method
  * parses them, writes the results into the activity's fields and lists, and then calls back into
  * the activity to continue or display. Errors go to onResult, which acts only for its own set of
- * types. Types 0, 3 and 7 feed the movie list, the language code and the detail page, and the
+ * types. Types 0, 3 and 7 feed the category list, the language code and the detail page, and the
  * language code from type 3 decides how type 7 orders trailers.
  */
 package app.core;
@@ -73,15 +73,15 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                     // list.
                     Vector hidden = new DatabaseHelper(xPremiumM3uMoviesActivity, 1).getTvCategories("movieptable");
                     JSONArray array = new JSONArray(body);
-                    // A parse failure partway through stops the loop. Movies already added are
+                    // A parse failure partway through stops the loop. Categories already added are
                     // kept, and MovieLoadTask is not started.
                     for (int i = 0; i < array.length(); i++) {
-                        MovieItem movie = MovieItem.fromJson(array.getJSONObject(i));
+                        CategoryEntry movie = CategoryEntry.fromJson(array.getJSONObject(i));
                         if (!hidden.contains(AppConfig.lastToken + movie.name)) {
-                            // MovieCache.movies and the activity's movieNames are appended
+                            // AppCache.categories and the activity's serverCategories are appended
                             // together, so both grow in the same order.
-                            AppCache.movies.add(movie);
-                            xPremiumM3uMoviesActivity.searchTitles.add(movie.name);
+                            AppCache.categories.add(movie);
+                            xPremiumM3uMoviesActivity.serverCategories.add(movie.name);
                         }
                     }
                     // Reached only after every entry has been parsed without error.

@@ -367,17 +367,17 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                 }
                 try {
                     DatabaseHelper databaseHelper = new DatabaseHelper(this.activity, 1);
-                    // A category is skipped when AppConfig.lastToken + categoryId is found in
-                    // seriesptable, e.g. token t1 and id 5 are looked up as t15.
+                    // A category is skipped when AppConfig.lastToken + name is found in
+                    // seriesptable, e.g. token t1 and name Crime are looked up as t1Crime.
                     Vector storedIds = databaseHelper.readTable("seriesptable");
                     JSONArray categories = new JSONArray(str);
                     for (int i7 = 0; i7 < categories.length(); i7++) {
                         CategoryInfo categoryInfo = CategoryInfo.fromJson(categories.getJSONObject(i7));
-                        if (!storedIds.contains(AppConfig.lastToken + categoryInfo.categoryId)) {
+                        if (!storedIds.contains(AppConfig.lastToken + categoryInfo.name)) {
                             // Accepted categories are appended to the shared AppCache.categories;
                             // nothing here clears it first.
                             AppCache.categories.add(categoryInfo);
-                            this.activity.loadedCategories.add(categoryInfo.categoryId);
+                            this.activity.loadedCategories.add(categoryInfo.name);
                         }
                     }
                     // Started only after every category is added. A parse error partway through
