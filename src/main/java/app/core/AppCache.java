@@ -14,6 +14,8 @@ import java.util.Vector;
 public abstract class AppCache {
     /** The categories of the screen on show (Xtream live, movie or series categories). */
     public static final Vector categories = new Vector();
+    /** The movie categories cache the live M3U screen forgets on loading its own categories. */
+    public static final Vector categoryCache = new Vector();
     /** Names of the favourite channels of the screen on show. */
     public static final Vector favouriteNames = new Vector();
     /** Ids of the favourite movies. */

@@ -1067,7 +1067,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         Vector hiddenCategories;
         boolean rearranged;
         try {
-            AppCache.categories.clear();
+            AppCache.categoryCache.clear();
             activity.hiddenCategoryStore = new DatabaseHelper(activity, 1);
             savedOrder = (activity.categoryOrderStore = new DatabaseHelper(activity, 2))
                     .getCategoryOrder(AppConfig.lastToken);
@@ -2341,11 +2341,11 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 controller.refresh();
             }
             SharedPreferences subtitleColorsPref = getSharedPreferences("SubtitleColors", MODE_PRIVATE);
-            String forgroundColor = subtitleColorsPref.getString("forgroundColor", "");
-            String backgroundColor = subtitleColorsPref.getString("backgroundColor", "");
-            String windowColor = subtitleColorsPref.getString("windowColor", "");
+            String forgroundColor = subtitleColorsPref.getString("forgroundColor", "#FCE4EC");
+            String backgroundColor = subtitleColorsPref.getString("backgroundColor", "#00000000");
+            String windowColor = subtitleColorsPref.getString("windowColor", "#00000000");
             int edgeType = subtitleColorsPref.getInt("edgeType", 0);
-            String edgeColor = subtitleColorsPref.getString("edgeColor", "");
+            String edgeColor = subtitleColorsPref.getString("edgeColor", "#FCE4EC");
             int fontSize = subtitleColorsPref.getInt("fontSize", 0);
 
             playerView = (PlayerView) findViewById(R.id.playerView);

@@ -1,0 +1,132 @@
+package com.syralix.appforcepro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.ChannelEntry;
+import app.core.M3uServersFragment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import provider.ProviderServer;
+
+/**
+ * Live TV after an Xtream login: the app's own login on the playlist servers page loads the
+ * account's live categories and opens the premium live screen (the one HomeActivity's Live TV
+ * entry opens for an Xtream account on a TV); it lists the stand-in's categories and channels,
+ * hands the first channel's /live/ stream to its ExoPlayer and shows its now/next short EPG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land-television-xhdpi")
+public class LiveTvTest {
+    private ProviderServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProviderServer.start(0);
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aLiveChannelOfTheAccountPlaysWithItsNowAndNext() throws Exception {
+        String base = "http://127.0.0.1:" + server.port();
+        // The live-stream setting that builds /live/ stream URLs (the settings' M3U live strategy).
+        RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("M3U_Live_STRATEGY_PREF", true).commit();
+        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        settings.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
+        M3uServersFragment page = new M3uServersFragment();
+        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.addStalkerLayout.performClick();
+        page.portalAddressEdit.setText(base);
+        page.userNameEdit.setText("demo");
+        page.passwordEdit.setText("demo-pass");
+        page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
+        Intent live = null;
+        for (int i = 0; i < 200 && live == null; i++) {
+            idle(1);
+            live = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals(XPremiumTvM3uActivity.class.getName(), live.getComponent().getClassName());
+
+        XPremiumTvM3uActivity screen = Robolectric.buildActivity(XPremiumTvM3uActivity.class, live).setup().get();
+        for (int i = 0; i < 100 && (screen.player == null || screen.nextProgramName.getText().length() == 0); i++) {
+            idle(1);
+        }
+        assertEquals("[News, Sports, Radio]", items(screen.catListView.getAdapter()).subList(1, 4).toString());
+        List<String> channels = new ArrayList<>();
+        for (Object channel : items(screen.chanListView.getAdapter())) {
+            channels.add(((ChannelEntry) channel).name);
+        }
+        assertEquals("[Channel One News, World Report]", channels.toString());
+
+        assertEquals(base + "/live/demo/demo-pass/101", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(screen.player.getPlayWhenReady());
+
+        JSONArray epg = new JSONObject(get(base + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
+        assertEquals(title(epg, 0), screen.channelFullProgram.getText().toString());
+        assertEquals(title(epg, 1), screen.nextProgramName.getText().toString());
+    }
+
+    private static List<Object> items(ListAdapter adapter) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add(adapter.getItem(i));
+        }
+        return items;
+    }
+
+    private static String title(JSONArray listings, int i) throws Exception {
+        return new String(Base64.decode(listings.getJSONObject(i).getString("title"), 0), StandardCharsets.UTF_8);
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A tenth of a second of the main looper, with a short real sleep for the network replies. */
+    private static void idle(int tenths) {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
