@@ -219,7 +219,7 @@ public final class TaskDispatcher implements Runnable {
             case 16:
                 PlayerLayoutChangeListener holder16 = (PlayerLayoutChangeListener) payload;
                 VlcM3uMoviesPlayerActivity p16 = (VlcM3uMoviesPlayerActivity) holder16.activity;
-                p16.releaseVlc();
+                p16.updateVideoLayout();
                 return;
 
             case 17:
@@ -241,7 +241,7 @@ public final class TaskDispatcher implements Runnable {
             case 18:
                 PlayerLayoutChangeListener ph = (PlayerLayoutChangeListener) payload;
                 VlcNewMoviesPlayerActivity np = (VlcNewMoviesPlayerActivity) ph.activity;
-                np.releasePlayer();
+                np.resizeVideoSurface();
                 return;
 
             case 19:
@@ -278,7 +278,7 @@ public final class TaskDispatcher implements Runnable {
             case 21:
                 PlayerLayoutChangeListener ph21 = (PlayerLayoutChangeListener) payload;
                 VlcTvSeriesPlayerActivity tps = (VlcTvSeriesPlayerActivity) ph21.activity;
-                tps.releasePlayer();
+                tps.updateVideoSurfaces();
                 return;
 
             case 22:
