@@ -456,7 +456,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 h.postDelayed(r, 1000L);
                 Toast.makeText(a, a.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
             }
-            AppConfig.lastToken = a.sessionKey;
+            AppConfig.lastToken = a.serverAddress;
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -2942,7 +2942,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
             // Spaces are removed everywhere, not only at the ends, so " My Portal " becomes
             // "MyPortal".
-            serverAddress = selectedPortal.url.trim().replace(" ", "");
+            serverAddress = selectedPortal.name.trim().replace(" ", "");
             String trimmedN = AppConfig.placeholderPosterUrl;
         } catch (Exception e5) {
             e5.printStackTrace();
