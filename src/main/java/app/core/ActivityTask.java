@@ -102,12 +102,12 @@ public final class ActivityTask implements Runnable {
                             switch (screen.categoryIndex) {
                                 case 0:
                                     screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                    screen.subCategoryHeader.setVisibility(8);
+                                    screen.verticalLineView.setVisibility(8);
                                     screen.subCatList.setVisibility(8);
                                     screen.isHistoryMode = false;
                                     screen.isFavouritesMode = false;
-                                    screen.filterButton.setEnabled(false);
-                                    screen.filterButton.setVisibility(8);
+                                    screen.searchEdit.setEnabled(false);
+                                    screen.searchEdit.setVisibility(8);
                                     screen.lastResult = null;
                                     screen.showingAll = true;
                                     CategoryEntry2 cat = ItemRegistry.findMovieCategory("All");
@@ -145,11 +145,11 @@ public final class ActivityTask implements Runnable {
                                 // removed above.
                                 case 1:
                                     screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                    screen.subCategoryHeader.setVisibility(8);
+                                    screen.verticalLineView.setVisibility(8);
                                     screen.subCatList.setVisibility(8);
                                     screen.favouriteAdapter = null;
-                                    screen.filterButton.setEnabled(false);
-                                    screen.filterButton.setVisibility(8);
+                                    screen.searchEdit.setEnabled(false);
+                                    screen.searchEdit.setVisibility(8);
                                     screen.loadMoreView.setVisibility(8);
                                     // 4 is View.INVISIBLE, which keeps the view's layout space. 8
                                     // (GONE) would give that space up.
@@ -211,11 +211,11 @@ public final class ActivityTask implements Runnable {
                                     break;
                                 case 2:
                                     screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                    screen.subCategoryHeader.setVisibility(8);
+                                    screen.verticalLineView.setVisibility(8);
                                     screen.subCatList.setVisibility(8);
                                     screen.favouriteAdapter = null;
-                                    screen.filterButton.setEnabled(false);
-                                    screen.filterButton.setVisibility(8);
+                                    screen.searchEdit.setEnabled(false);
+                                    screen.searchEdit.setVisibility(8);
                                     screen.loadMoreView.setVisibility(8);
                                     screen.pageIndicator.setVisibility(4);
                                     if (!screen.categoryLoaded) {
@@ -280,11 +280,11 @@ public final class ActivityTask implements Runnable {
                                 default:
                                     if (((String) screen.categoryNames.get(screen.categoryIndex)).startsWith("+")) {
                                         screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient2));
-                                        screen.subCategoryHeader.setVisibility(0);
+                                        screen.verticalLineView.setVisibility(0);
                                         screen.isHistoryMode = false;
                                         screen.isFavouritesMode = false;
-                                        screen.filterButton.setVisibility(0);
-                                        screen.filterButton.setEnabled(false);
+                                        screen.searchEdit.setVisibility(0);
+                                        screen.searchEdit.setEnabled(false);
                                         screen.subCatList.setVisibility(0);
                                         // Show the sub categories whose first word matches the text after "+"
                                         Vector visible = screen.visibleSubCategories;
@@ -307,12 +307,12 @@ public final class ActivityTask implements Runnable {
                                         screen.subCatList.smoothScrollToPosition(0);
                                     } else {
                                         screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                        screen.subCategoryHeader.setVisibility(8);
+                                        screen.verticalLineView.setVisibility(8);
                                         screen.subCatList.setVisibility(8);
                                         screen.isHistoryMode = false;
                                         screen.isFavouritesMode = false;
-                                        screen.filterButton.setVisibility(0);
-                                        screen.filterButton.setEnabled(false);
+                                        screen.searchEdit.setVisibility(0);
+                                        screen.searchEdit.setEnabled(false);
                                         screen.lastResult = null;
                                         CategoryEntry2 entry = ItemRegistry.findMovieCategory((String)
                                                 screen.categoryNames.get(screen.categoryIndex));
@@ -627,8 +627,8 @@ public final class ActivityTask implements Runnable {
                                     (String) screen.visibleSubCategories.get(screen.pendingCount);
                             screen.isHistoryMode = false;
                             screen.isFavouritesMode = false;
-                            screen.filterButton.setVisibility(0);
-                            screen.filterButton.setEnabled(false);
+                            screen.searchEdit.setVisibility(0);
+                            screen.searchEdit.setEnabled(false);
                             screen.lastResult = null;
                             CategoryEntry2 cat = ItemRegistry.findMovieCategory(
                                     (String) screen.visibleSubCategories.get(screen.pendingCount));

@@ -16,6 +16,8 @@ public final class CategoryEntry2 implements Serializable {
     /** Items per portal page (the list's max_page_items); the movie players divide an index by it. */
     public int pageSize;
     public int loadState;
+    /** 1 when the category is locked (its lock icon shows), 0 otherwise. */
+    public int locked;
     /** The kind of list (ActorDetailActivity checks for 1); 0 unless given. */
     public int type;
     /** Set while the category stands for search results rather than a portal page. */

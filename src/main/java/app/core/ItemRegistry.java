@@ -135,15 +135,15 @@ public abstract class ItemRegistry {
     }
 
     /**
-     * Searches the filters vector, whose elements are cast to CategoryInfo; returns the first
+     * Searches the filters vector, whose elements are cast to CategoryEntry2; returns the first
      * match, or null.
      */
-    public static CategoryInfo findEntryByName(String name) {
-        CategoryInfo entry = null;
+    public static CategoryEntry2 findEntryByName(String name) {
+        CategoryEntry2 entry = null;
         Vector list = filters;
 
         for(int i = 0; i < list.size(); ++i) {
-            CategoryInfo item = (CategoryInfo)list.get(i);
+            CategoryEntry2 item = (CategoryEntry2)list.get(i);
             if (item.name.equals(name)) {
                 entry = item;
                 break;

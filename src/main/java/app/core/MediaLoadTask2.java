@@ -288,11 +288,11 @@ public final class MediaLoadTask2
                                         filterList.clear();
                                         filterList.addAll(headerTypes);
                                     }
-                                    ((XPremiumSeriesActivity) this.item).categoryNames.clear();
+                                    ((XPremiumSeriesActivity) this.item).rawCategories.clear();
                                     Iterator iterator = headerTypes.iterator();
                                     while (iterator.hasNext()) {
                                         SeriesInfo header = (SeriesInfo) iterator.next();
-                                        ((XPremiumSeriesActivity) this.item).categoryNames.add(header.name);
+                                        ((XPremiumSeriesActivity) this.item).rawCategories.add(header.name);
                                     }
                                     XPremiumSeriesActivity.loadCategories((XPremiumSeriesActivity) this.item);
                                     // Hands over to updateProgress on the UI thread, which builds
@@ -536,11 +536,11 @@ public final class MediaLoadTask2
                             } catch (Exception e3) {
                                 e3.printStackTrace();
                             }
-                            ((XPremiumMoviesActivity) this.category).categoryNames.clear();
+                            ((XPremiumMoviesActivity) this.category).baseCategories.clear();
                             Iterator iterator = catalogTypes.iterator();
                             while (iterator.hasNext()) {
                                 CategoryEntry2 catalogType = (CategoryEntry2) iterator.next();
-                                ((XPremiumMoviesActivity) this.category).categoryNames.add(catalogType.name);
+                                ((XPremiumMoviesActivity) this.category).baseCategories.add(catalogType.name);
                             }
                             XPremiumMoviesActivity.syncCategories((XPremiumMoviesActivity) this.category);
                             this.publishProgress(values);

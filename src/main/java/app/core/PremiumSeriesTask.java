@@ -249,8 +249,8 @@ public final class PremiumSeriesTask implements Runnable {
             try {
                 premiumSeriesActivity.historyMode = false;
                 premiumSeriesActivity.favouriteMode = false;
-                premiumSeriesActivity.filterButton.setVisibility(0);
-                premiumSeriesActivity.filterButton.setEnabled(false);
+                premiumSeriesActivity.searchEdit.setVisibility(0);
+                premiumSeriesActivity.searchEdit.setEnabled(false);
                 premiumSeriesActivity.pendingItems = null;
                 SeriesInfo findFilterByName = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subCategoryIndex));
                 if (findFilterByName != null) {
@@ -357,8 +357,8 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.subCatList.setVisibility(8);
                                 xPremiumSeriesActivity.historyMode = false;
                                 xPremiumSeriesActivity.favouriteMode = false;
-                                xPremiumSeriesActivity.filterButton.setEnabled(false);
-                                xPremiumSeriesActivity.filterButton.setVisibility(8);
+                                xPremiumSeriesActivity.searchEdit.setEnabled(false);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(8);
                                 xPremiumSeriesActivity.pendingItems = null;
                                 xPremiumSeriesActivity.allCategorySelected = true;
                                 SeriesInfo findFilterByName = ItemRegistry.findFilterByName("All");
@@ -393,8 +393,8 @@ public final class PremiumSeriesTask implements Runnable {
                                 // Stays null when favorites turn out empty; otherwise it is
                                 // replaced by a new PosterAdapter below.
                                 xPremiumSeriesActivity.posterAdapter = null;
-                                xPremiumSeriesActivity.filterButton.setEnabled(false);
-                                xPremiumSeriesActivity.filterButton.setVisibility(8);
+                                xPremiumSeriesActivity.searchEdit.setEnabled(false);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(8);
                                 xPremiumSeriesActivity.sortPanel.setVisibility(8);
                                 // 4 is View.INVISIBLE, which hides the view but keeps its layout
                                 // space.
@@ -453,8 +453,8 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
                                 xPremiumSeriesActivity.subCatList.setVisibility(8);
                                 xPremiumSeriesActivity.posterAdapter = null;
-                                xPremiumSeriesActivity.filterButton.setEnabled(false);
-                                xPremiumSeriesActivity.filterButton.setVisibility(8);
+                                xPremiumSeriesActivity.searchEdit.setEnabled(false);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(8);
                                 xPremiumSeriesActivity.sortPanel.setVisibility(8);
                                 xPremiumSeriesActivity.pageIndicator.setVisibility(4);
                                 if (!xPremiumSeriesActivity.lockEnabled) {
@@ -518,8 +518,8 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.subCatList.setVisibility(8);
                                 xPremiumSeriesActivity.historyMode = false;
                                 xPremiumSeriesActivity.favouriteMode = false;
-                                xPremiumSeriesActivity.filterButton.setVisibility(0);
-                                xPremiumSeriesActivity.filterButton.setEnabled(false);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(0);
+                                xPremiumSeriesActivity.searchEdit.setEnabled(false);
                                 xPremiumSeriesActivity.pendingItems = null;
                                 SeriesInfo findFilterByName2 = ItemRegistry.findFilterByName((String) vector.get(xPremiumSeriesActivity.categoryIndex));
                                 if (findFilterByName2 == null) {
@@ -575,8 +575,8 @@ public final class PremiumSeriesTask implements Runnable {
                             xPremiumSeriesActivity.subcategoryHeader.setVisibility(0);
                             xPremiumSeriesActivity.historyMode = false;
                             xPremiumSeriesActivity.favouriteMode = false;
-                            xPremiumSeriesActivity.filterButton.setVisibility(0);
-                            xPremiumSeriesActivity.filterButton.setEnabled(false);
+                            xPremiumSeriesActivity.searchEdit.setVisibility(0);
+                            xPremiumSeriesActivity.searchEdit.setEnabled(false);
                             xPremiumSeriesActivity.subCatList.setVisibility(0);
                             xPremiumSeriesActivity.subCategoryItems.clear();
                             // For example, "+Kids" splits into "" and "Kids", so subcategories

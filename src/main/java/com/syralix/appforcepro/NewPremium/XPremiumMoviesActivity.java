@@ -167,7 +167,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public boolean canLoadMore;
     public boolean hasMorePages;
     public int pageSize;
-    public boolean categoriesPending;
+    public boolean categoriesPending = true;
     public boolean hasMore;
     public boolean serverFlag;
     public View searchLayout;
@@ -1770,10 +1770,10 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         gradientImage = (ImageView) findViewById(R.id.gradient_classic);
         gradientImage.setVisibility(View.GONE);
         backImageTrans = (LinearLayout) findViewById(R.id.backImageTrans);
-        backImageTrans.setBackgroundColor(Color.parseColor(""));
+        backImageTrans.setBackgroundColor(Color.parseColor("#8C000000"));
         RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(R.id.mainRL);
         posterSide = (RelativeLayout) findViewById(R.id.posterSide);
-        posterSide.setBackgroundColor(Color.parseColor(""));
+        posterSide.setBackgroundColor(Color.parseColor("#73000000"));
         mediaSampleImage = (ImageView) findViewById(R.id.sample_img_media);
         ImageView sampleSelectionImage = (ImageView) findViewById(R.id.sample_selection_img);
 

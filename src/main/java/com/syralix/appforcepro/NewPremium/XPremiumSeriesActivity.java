@@ -140,7 +140,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public String seriesId;
     public Vector cachedItems;
     public boolean hasMore;
-    public boolean categoriesPending;
+    public boolean categoriesPending = true;
     public boolean remoteFlag;
     public int favoriteCount;
     public long timeStamp;
@@ -1794,10 +1794,10 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.gradientClassic = findViewById(R.id.gradient_classic);
         this.gradientClassic.setVisibility(View.GONE);
         this.backImageTrans = findViewById(R.id.backImageTrans);
-        this.backImageTrans.setBackgroundColor(Color.parseColor(""));
+        this.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
         RelativeLayout mainRL = findViewById(R.id.mainRL);
         this.posterSide = findViewById(R.id.posterSide);
-        this.posterSide.setBackgroundColor(Color.parseColor(""));
+        this.posterSide.setBackgroundColor(Color.parseColor("#8C000000"));
         this.sampleImageMedia = findViewById(R.id.sample_img_media);
         ImageView sampleSelection = findViewById(R.id.sample_selection_img);
         this.topResumeImage = findViewById(R.id.top_Resume_Img_Poster);

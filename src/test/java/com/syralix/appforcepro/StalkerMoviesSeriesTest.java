@@ -1,0 +1,205 @@
+package com.syralix.appforcepro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.core.ApiConfig;
+import app.core.AppConfig;
+import app.core.Channel2;
+import app.core.ItemRegistry;
+import app.core.PortalCredentials;
+import app.core.ServerDatabase;
+import app.core.ServersFragment;
+
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import provider.ProviderServer;
+
+/**
+ * On a TV, after a Stalker portal logs in (as PortalAndPlaylistLoginTest does it), the home menu's
+ * movies and series entries open the portal's movie and series screens, which list the stand-in
+ * portal's VOD and series categories and a picked category's items.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land-television-xhdpi")
+public class StalkerMoviesSeriesTest {
+    private ProviderServer server;
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        server = ProviderServer.start(0);
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        // The box's MAC comes from its Android id: this one is the stand-in's active account.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "000001");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ServersFragment page = new ServersFragment();
+        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "ServersFragment").commitNow();
+        page.addButton.performClick();
+        page.nameInput.setText("Demo portal");
+        String portal = "http://127.0.0.1:" + server.port() + "/portal.php";
+        page.urlInput.setText(portal);
+        page.keyboardView.findViewById(R.id.accept_layout_portal).performClick();
+        page.listView.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.connect_btn).performClick();
+        idle(2);
+        // (The store is one per process, so an earlier test's portals may stand in it too.)
+        PortalCredentials stored = null;
+        for (Object server : ServerDatabase.getInstance(settings).getValidServers()) {
+            if (((PortalCredentials) server).url.equals(portal)) {
+                stored = (PortalCredentials) server;
+            }
+        }
+        // The home screen connects the active portal once the maker's licence check has passed
+        // (it always refuses here), so this goes on from that step, as the login test does.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        idle(3);
+        // That step (HomeActivityTask's connect of the active portal) marks the login a portal's.
+        AppConfig.cacheDir = "stalker";
+        home.connectToServer(stored);
+        Intent web = shadowOf(home).getNextStartedActivity();
+        WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
+        shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
+        for (int i = 0; i < 100 && !home.connectionChecked; i++) {
+            idleStep();
+        }
+        assertNotNull(ApiConfig.token);
+        idle(2);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void moviesAndSeriesListThePortalsCategoriesAndItems() throws Exception {
+        XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
+        List<String> categories = rows(movies.categoryList);
+        assertTrue(categories.toString(), categories.containsAll(Arrays.asList("All", "Action", "Drama")));
+        pick(movies.categoryList, "Action");
+        assertEquals(2, movies.channelGrid.getAdapter().getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList("The Long Road", "Night Shift")), names(ItemRegistry.findMovieCategory("Action").items));
+
+        XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
+        categories = rows(series.categoryList);
+        assertTrue(categories.toString(), categories.containsAll(Arrays.asList("All", "Crime", "Comedy")));
+        pick(series.categoryList, "Crime");
+        assertEquals(1, series.channelGrid.getAdapter().getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(ItemRegistry.findFilterByName("Crime").items));
+    }
+
+    private static Set<String> names(List<?> items) {
+        Set<String> names = new HashSet<>();
+        for (Object item : items) {
+            names.add(((Channel2) item).name);
+        }
+        return names;
+    }
+
+    /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
+    private Activity open(int module) throws Exception {
+        home.onModuleSelected(module);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(5);
+        return screen;
+    }
+
+    private static void pick(ListView list, String category) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (category.equals(text(list.getAdapter().getView(i, null, list)))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        idle(2);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = text(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    private static void idleStep() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            idleStep();
+        }
+    }
+}
