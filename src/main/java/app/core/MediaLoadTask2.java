@@ -1048,7 +1048,7 @@ public final class MediaLoadTask2
             case 7: {
                 XPremiumTvActivity activity = (XPremiumTvActivity) this.item;
                 ChannelGroup channels = (ChannelGroup) this.category;
-                boolean pending = activity.categoriesNeedSync;
+                boolean pending = activity.loadRecent;
                 Vector categories = activity.categories;
                 if (pending) {
                     ListView view;
@@ -1062,7 +1062,7 @@ public final class MediaLoadTask2
                     }
                     view.setAdapter(adapter);
                     activity.categoryList.invalidate();
-                    activity.categoriesNeedSync = false;
+                    activity.loadRecent = false;
                     try {
                         // If selectedCategoryIndex is past the end of the list this throws, and
                         // selectedCategory keeps its old value.

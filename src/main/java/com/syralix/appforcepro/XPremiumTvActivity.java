@@ -875,7 +875,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             ChannelStore.categoryIndex.clear();
             activity.lockedCategoryStore = new DatabaseHelper(activity, 0);
             activity.categoryOrderDb = new DatabaseHelper(activity, 3);
-            Vector<String> catDbItems = activity.categoryOrderDb.getCategories(AppConfig.lastToken);
+            Vector<String> catDbItems = activity.categoryOrderDb.getCategoryOrder(AppConfig.lastToken);
             Vector<String> fromCatDBItems = activity.lockedCategoryStore.readTable("cattable");
             if (catDbItems.isEmpty()) {
                 activity.categories.clear();
@@ -896,7 +896,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     }
                 }
                 catDbItems.clear();
-                catDbItems.addAll(activity.categoryOrderDb.getCategories(AppConfig.lastToken));
+                catDbItems.addAll(activity.categoryOrderDb.getCategoryOrder(AppConfig.lastToken));
                 activity.categoryOrderDb.clear(AppConfig.lastToken);
                 for (int i = 0; i < ChannelStore.getCategoryNames().size(); i++) {
                     String cat = (String) ChannelStore.getCategoryNames().get(i);
@@ -916,7 +916,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 }
                 activity.categoryOrderDb.insertAll(catDbItems, AppConfig.lastToken);
                 activity.categoryOrderDb.insertAll(activity.adultCategories, AppConfig.lastToken);
-                activity.categories.addAll(activity.categoryOrderDb.getCategories(AppConfig.lastToken));
+                activity.categories.addAll(activity.categoryOrderDb.getCategoryOrder(AppConfig.lastToken));
 
                 try {
                     for (String pincat : fromCatDBItems) {

@@ -53,11 +53,12 @@ import provider.ProviderServer;
 /**
  * On a TV, after a Stalker portal logs in (as PortalAndPlaylistLoginTest does it), the home menu's
  * movies and series entries open the portal's movie and series screens, which list the stand-in
- * portal's VOD and series categories and a picked category's items.
+ * portal's VOD and series categories and a picked category's items; its live entry opens the
+ * portal's live screen, which lists the genres and channels and plays the link create_link gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
-public class StalkerMoviesSeriesTest {
+public class StalkerScreensTest {
     private ProviderServer server;
     private HomeActivity home;
 
@@ -126,6 +127,19 @@ public class StalkerMoviesSeriesTest {
         pick(series.categoryList, "Crime");
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(ItemRegistry.findFilterByName("Crime").items));
+    }
+
+    @Test
+    public void liveListsThePortalsGenresAndChannelsAndPlaysTheLinkItAsksFor() throws Exception {
+        XPremiumTvActivity live = (XPremiumTvActivity) open(0);
+        for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        assertEquals(Arrays.asList("My collection", "News", "Sports", "Radio"), rows(live.categoryList));
+        assertEquals(Arrays.asList("Channel One News", "World Report"), rows(live.channelList));
+        // itv/create_link for the first channel's cmd answers the stand-in's stream of that channel.
+        assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/101.ts",
+                live.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     private static Set<String> names(List<?> items) {
