@@ -3,6 +3,10 @@ package com.syralix.appforcepro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.syralix.appforcepro.ScreenLists.idle;
+import static com.syralix.appforcepro.ScreenLists.idleStep;
+import static com.syralix.appforcepro.ScreenLists.pick;
+import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +15,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.core.ApiConfig;
 import app.core.AppConfig;
@@ -31,8 +33,6 @@ import app.core.ServersFragment;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -159,38 +159,6 @@ public class StalkerScreensTest {
         return screen;
     }
 
-    private static void pick(ListView list, String category) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (category.equals(text(list.getAdapter().getView(i, null, list)))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        idle(2);
-    }
-
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(text(list.getAdapter().getView(i, null, list)));
-        }
-        return rows;
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = text(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -200,20 +168,5 @@ public class StalkerScreensTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         };
-    }
-
-    private static void idleStep() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void idle(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            idleStep();
-        }
     }
 }
