@@ -74,7 +74,7 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     categoryList.add("FAVORITE");
                     categoryList.add("History");
                     for (int i = 0; i < AppCache.categories.size(); i++) {
-                        categoryList.add(((CategoryEntry) AppCache.categories.get(i)).categoryId);
+                        categoryList.add(((CategoryEntry) AppCache.categories.get(i)).name);
                     }
                     activity.categoryList.setAdapter(new ItemListAdapter(activity, categoryList, 21));
                     activity.categoryList.requestFocus();

@@ -2,7 +2,7 @@
  * Receives server responses for the mobile series screen, with mode choosing how the JSON text is
  * read: mode 1 fills the series grid, mode 3 fills the details of one series, and every other mode
  * builds the category list and then calls SeriesMobileActivity.loadCategories with a get_series
- * request. Results go into AppCache.categories and the activity's fields and views, so a category
+ * request. Results go into AppCache.seriesCategories and the activity's fields and views, so a category
  * response must arrive before a mode 1 response can find category 0. Network errors are logged
  * only for modes other than 0 and 2.
  */
@@ -52,7 +52,7 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                     activity.seriesItems.clear();
                     // The grid always shows the series of the first cached category; with no
                     // categories cached, get(0) throws and the catch leaves the grid as it was.
-                    CategoryInfo itemcat = (CategoryInfo) AppCache.categories.get(0);
+                    CategoryInfo itemcat = (CategoryInfo) AppCache.seriesCategories.get(0);
                     activity.seriesItems.addAll(itemcat.cache.getItems());
                     activity.seriesAdapter = new SeriesAdapter(activity, activity.seriesItems);
                     activity.seriesAdapter.notifyDataSetChanged();
@@ -170,14 +170,14 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                 try {
                     // Categories whose name, prefixed with AppConfig.lastToken, appears in the
                     // list read from seriesptable are left out; the rest are appended to whatever
-                    // AppCache.categories already holds.
+                    // AppCache.seriesCategories already holds.
                     Vector favList = new DatabaseHelper(activity, 1).getTvCategories("seriesptable");
 
                     JSONArray jsonArray1 = new JSONArray(jsonStr);
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         CategoryInfo cat = CategoryInfo.fromJson(jsonArray1.getJSONObject(i));
                         if (!favList.contains(AppConfig.lastToken + cat.name)) {
-                            AppCache.categories.add(cat);
+                            AppCache.seriesCategories.add(cat);
                         }
                     }
                     activity.pendingList.clear();
@@ -187,8 +187,8 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                     activity.pendingList.add("FAVORITE");
                     activity.pendingList.add("History");
 
-                    for (int i = 0; i < AppCache.categories.size(); i++) {
-                        activity.pendingList.add(((CategoryInfo) AppCache.categories.get(i)).name);
+                    for (int i = 0; i < AppCache.seriesCategories.size(); i++) {
+                        activity.pendingList.add(((CategoryInfo) AppCache.seriesCategories.get(i)).name);
                     }
 
                     activity.categoryList.setAdapter(new ItemListAdapter(activity, activity.pendingList, 21));

@@ -1,0 +1,146 @@
+package com.syralix.appforcepro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.M3uServersFragment;
+
+import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
+import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import provider.ProviderServer;
+
+/**
+ * On a phone, after an Xtream account logs in on the playlist servers page, the home menu's movies
+ * and series entries open the mobile screens, which list the stand-in's categories, and a picked category lists
+ * its movies or series.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "normal-port-xhdpi")
+public class PhoneMoviesSeriesTest {
+    private ProviderServer server;
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        server = ProviderServer.start(0);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        idle(3);
+        // The login, as XtreamLoginTest types it into the playlist servers page.
+        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        settings.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
+        M3uServersFragment page = new M3uServersFragment();
+        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.addStalkerLayout.performClick();
+        page.portalAddressEdit.setText("http://127.0.0.1:" + server.port());
+        page.userNameEdit.setText("demo");
+        page.passwordEdit.setText("demo-pass");
+        page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
+        for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idleStep();
+        }
+        assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void moviesAndSeriesListTheStandInsCategoriesAndItems() throws Exception {
+        MoviesMobileActivity movies = (MoviesMobileActivity) open(1);
+        List<String> categories = rows(movies.categoryList);
+        assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
+        pick(movies.categoryList, "Action");
+        assertEquals(2, movies.channelGrid.getAdapter().getCount());
+
+        SeriesMobileActivity series = (SeriesMobileActivity) open(2);
+        categories = rows(series.categoryList);
+        assertTrue(categories.toString(), categories.contains("Crime") && categories.contains("Comedy"));
+        pick(series.categoryList, "Crime");
+        assertEquals(1, series.seriesGrid.getAdapter().getCount());
+    }
+
+    /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
+    private Activity open(int module) throws Exception {
+        home.onModuleSelected(module);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(5);
+        return screen;
+    }
+
+    private static void pick(ListView list, String category) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (category.equals(text(list.getAdapter().getView(i, null, list)))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        idle(2);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = text(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idleStep() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            idleStep();
+        }
+    }
+}
