@@ -2,15 +2,15 @@ package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syralix.appforcepro.ScreenLists.idle;
+import static com.syralix.appforcepro.ScreenLists.idleStep;
+import static com.syralix.appforcepro.ScreenLists.pick;
+import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,8 +19,6 @@ import app.core.M3uServersFragment;
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -95,52 +93,5 @@ public class PhoneMoviesSeriesTest {
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle(5);
         return screen;
-    }
-
-    private static void pick(ListView list, String category) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (category.equals(text(list.getAdapter().getView(i, null, list)))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        idle(2);
-    }
-
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(text(list.getAdapter().getView(i, null, list)));
-        }
-        return rows;
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = text(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idleStep() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void idle(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            idleStep();
-        }
     }
 }
