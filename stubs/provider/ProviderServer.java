@@ -3,7 +3,8 @@
  * the public metadata hosts it names. A small HTTP server (the JDK's com.sun.net.httpserver) on
  * 127.0.0.1 that computes every reply from the request and the data files in stubs/provider/data:
  *   - Xtream-style /player_api.php (login, categories, streams, infos, EPG), the M3U playlist
- *     /get.php, stream URLs /live/ /movie/ /series/ /timeshift/ (class Xtream);
+ *     /get.php (and an account's login-free playlist path, e.g. /demo.m3u), stream URLs /live/
+ *     /movie/ /series/ /timeshift/ (class Xtream);
  *   - Stalker-style portal.php / load.php (class Stalker);
  *   - TMDB-style /3/{movie|tv}/{id}, images, i.ytimg thumbnails, the connectivity probe, and the
  *     maker's data-only ip-info lookup (class Metadata).
@@ -140,6 +141,8 @@ public final class ProviderServer {
                 xtream.playerApi(r);
             } else if (path.endsWith("/get.php")) {
                 xtream.playlist(r);
+            } else if (path.endsWith(".m3u")) {
+                xtream.plainPlaylist(r);
             } else if (path.startsWith("/live/") || path.startsWith("/movie/") || path.startsWith("/series/")
                     || path.startsWith("/timeshift/")) {
                 xtream.stream(r);

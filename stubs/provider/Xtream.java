@@ -320,14 +320,25 @@ final class Xtream {
 
     /** The M3U playlist of an account: live channels, movies and episodes, grouped by category. */
     void playlist(ProviderServer.Request r) throws IOException {
-        String user = r.param("username");
-        String pass = r.param("password");
-        Map<String, Object> account = data.account(user, pass);
+        playlist(r, data.account(r.param("username"), r.param("password")), r.param("type").equals("m3u_plus"));
+    }
+
+    /** A playlist URL without login (an account's "playlist" path in accounts.json): that account's M3U with groups. */
+    void plainPlaylist(ProviderServer.Request r) throws IOException {
+        for (Map<String, Object> a : data.accounts) {
+            if (r.path.equals(a.get("playlist"))) {
+                playlist(r, a, true);
+                return;
+            }
+        }
+        r.text(404, "text/plain", "");
+    }
+
+    private void playlist(ProviderServer.Request r, Map<String, Object> account, boolean plus) throws IOException {
         if (!data.isActive(account)) {
             r.text(403, "text/plain", "");
             return;
         }
-        boolean plus = r.param("type").equals("m3u_plus");
         String ext = r.param("output").equals("m3u8") || r.param("output").equals("hls") ? "m3u8" : "ts";
         StringBuilder sb = new StringBuilder("#EXTM3U\n");
         for (Map<String, Object> ch : data.channels) {

@@ -36,11 +36,8 @@ public abstract class AppCache {
     public static final Vector categoryIdsWithArchive = new Vector();
     public static final Vector channels = new Vector();
     public static final Vector entries = new Vector();
-    public static final Vector liveChannels = new Vector();
     public static final Vector liveFavourites = new Vector();
-    public static final Vector movies = new Vector();
     public static final Vector movieFavourites = new Vector();
-    public static final Vector series = new Vector();
     public static final Vector seriesFavourites = new Vector();
     public static final Vector episodes = new Vector();
     public static final Vector recentItems = new Vector();
@@ -99,6 +96,12 @@ public abstract class AppCache {
     /** Forgets the catalog, when another server or playlist is activated. */
     public static void clear() {
         categories.clear();
+        liveCategories.clear();
+        liveCategoryNames.clear();
+        movieCategories.clear();
+        movieCategoryNames.clear();
+        seriesCategories.clear();
+        seriesCategoryNames.clear();
         favouriteNames.clear();
         favouriteIds.clear();
         favouriteSeriesIds.clear();

@@ -531,7 +531,7 @@ public final class AsyncWorker extends AsyncTask {
                 try {
                     Log.d("M3uPlaylistFragment", "onPostExecute: called.. " + result);
                     ((ClickHandlerHost)this.target).hideProgress();
-                    if(AppCache.liveChannels.size() != 0 || AppCache.movies.size() != 0 || AppCache.series.size() != 0) {
+                    if(AppCache.liveCategoryNames.size() != 0 || AppCache.movieCategoryNames.size() != 0 || AppCache.seriesCategoryNames.size() != 0) {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
                         Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_successfully_added), 1).show();

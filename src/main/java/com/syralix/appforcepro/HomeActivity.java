@@ -1841,14 +1841,14 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             VodItem2.seriesMap.clear();
             CategoryInfo.entries.clear();
             AppCache.liveCategories.clear();
-            AppCache.liveChannels.clear();
+            AppCache.liveCategoryNames.clear();
             AppCache.liveFavourites.clear();
             AppCache.imageCache.evictAll();
             AppCache.movieCategories.clear();
-            AppCache.movies.clear();
+            AppCache.movieCategoryNames.clear();
             AppCache.movieFavourites.clear();
             AppCache.seriesCategories.clear();
-            AppCache.series.clear();
+            AppCache.seriesCategoryNames.clear();
             AppCache.seriesFavourites.clear();
             AppCache.seasons.clear();
             AppCache.episodes.clear();

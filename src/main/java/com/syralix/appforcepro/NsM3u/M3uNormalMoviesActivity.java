@@ -369,7 +369,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
             categoryDb = new CategoryDbHelper(M3uNormalMoviesActivity.this, 1);
             final Vector storedCategories = categoryDb.getCategoryNames(AppConfig.lastToken);
             final Vector favoriteCategories = dbHelper.getTableEntries("movieptable");
-            // When a stored category order exists, it is reconciled with AppCache.categories.
+            // When a stored category order exists, it is reconciled with AppCache.movieCategoryNames.
             // Otherwise the list is built fresh.
             if (!storedCategories.isEmpty()) {
                 categoryObject = storedCategories;
@@ -381,7 +381,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                     String element = (String) iter.next();
                     // Stored categories missing from the cache are deleted, except favourite
                     // groups and the three fixed entries (all, collection, history).
-                    if (!AppCache.categories.contains(element) &&
+                    if (!AppCache.movieCategoryNames.contains(element) &&
                             !favoriteCategories.contains(AppConfig.lastToken + element) &&
                             !element.equals(getResources()
                                     .getString(R.string.my_all)) &&
@@ -399,9 +399,9 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 // The table is cleared and rewritten so the stored order always matches the merged
                 // order built below.
                 categoryDb.clearTable(AppConfig.lastToken);
-                for (int k = 0; k < AppCache.categories.size(); ++k) {
-                    final String category = (String) AppCache.categories.get(k);
-                    // New categories are inserted at their index in AppCache.categories.
+                for (int k = 0; k < AppCache.movieCategoryNames.size(); ++k) {
+                    final String category = (String) AppCache.movieCategoryNames.get(k);
+                    // New categories are inserted at their index in AppCache.movieCategoryNames.
                     // Vector.add(index) throws when the index is past the end, so the category is
                     // appended instead. For example, with 2 stored entries and k = 5, it is
                     // appended at position 2.
@@ -448,12 +448,12 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 categoryDb.insertCategory(getResources()
                         .getString(R.string.history), AppConfig.lastToken);
 
-                categoryDb.insertCategoryNames(AppCache.categories, AppConfig.lastToken);
+                categoryDb.insertCategoryNames(AppCache.movieCategoryNames, AppConfig.lastToken);
                 categoryNames.add(0, getResources().getString(R.string.my_all));
                 categoryNames.add(1, getResources().getString(R.string.my_collection));
                 categoryNames.add(2, getResources().getString(R.string.history));
 
-                categoryNames.addAll(AppCache.categories);
+                categoryNames.addAll(AppCache.movieCategoryNames);
             }
         } catch (Exception e) {
             e.printStackTrace();

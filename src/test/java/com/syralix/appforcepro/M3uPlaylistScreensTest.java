@@ -1,0 +1,91 @@
+package com.syralix.appforcepro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.syralix.appforcepro.ScreenLists.idle;
+import static com.syralix.appforcepro.ScreenLists.idleStep;
+import static com.syralix.appforcepro.ScreenLists.pick;
+import static com.syralix.appforcepro.ScreenLists.rows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.core.ClickHandlerHost;
+
+import com.syralix.appforcepro.NsM3u.M3uNormalMoviesActivity;
+import com.syralix.appforcepro.NsM3u.M3uNormalTvSeriesActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import provider.ProviderServer;
+
+/**
+ * A playlist URL without an account, added on the playlist page, is loaded by the app's M3U
+ * parser; the home menu's movies and series entries then open the plain-M3U screens, which list
+ * the playlist's groups, and a picked group lists its entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class M3uPlaylistScreensTest {
+    private ProviderServer server;
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        server = ProviderServer.start(0);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        idle(3);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ClickHandlerHost page = new ClickHandlerHost();
+        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "M3uPlaylistFragment").commitNow();
+        page.addStalkerLayout.performClick();
+        page.nameEditText.setText("Plain list");
+        page.hostEditText.setText("http://127.0.0.1:" + server.port() + "/demo.m3u");
+        page.doneLayout.performClick();
+        String done = settings.getString(R.string.playlist_successfully_added);
+        for (int i = 0; i < 150 && !done.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idleStep();
+        }
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void moviesAndSeriesListThePlaylistsGroupsAndEntries() throws Exception {
+        M3uNormalMoviesActivity movies = (M3uNormalMoviesActivity) open(1);
+        List<String> categories = rows(movies.categoryList);
+        assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
+        pick(movies.categoryList, "Action");
+        assertEquals(2, movies.channelGrid.getAdapter().getCount());
+
+        M3uNormalTvSeriesActivity series = (M3uNormalTvSeriesActivity) open(2);
+        categories = rows(series.categoryList);
+        assertTrue(categories.toString(), categories.contains("Crime") && categories.contains("Comedy"));
+        // A playlist has no series records: the group lists each episode's entry (5 of one series).
+        pick(series.categoryList, "Crime");
+        assertEquals(5, series.channelGrid.getAdapter().getCount());
+    }
+
+    /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
+    private Activity open(int module) throws Exception {
+        home.onModuleSelected(module);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(5);
+        return screen;
+    }
+}
