@@ -472,7 +472,7 @@ public final class ChannelTask implements Runnable {
             e.printStackTrace();
         }
 
-        ((M3uClassicTvPlayerActivity) arg).runOnUiThread(new ActionRunnable2(21, this, resolvedStreamUrl));
+        ((M3uClassicTvPlayerActivity) arg).runOnUiThread(new TaskArgs(21, this, resolvedStreamUrl));
 
             }
 
@@ -530,7 +530,7 @@ public final class ChannelTask implements Runnable {
             e.printStackTrace();
         }
 
-        ((M3uNormalTvPlayerActivity) arg).runOnUiThread(new ActionRunnable2(23, this, resolvedStreamUrl));
+        ((M3uNormalTvPlayerActivity) arg).runOnUiThread(new TaskArgs(23, this, resolvedStreamUrl));
 
             }
 
@@ -588,7 +588,7 @@ public final class ChannelTask implements Runnable {
             e.printStackTrace();
         }
 
-        ((M3uPremiumTvPlayerActivity) arg).runOnUiThread(new ActionRunnable2(25, this, resolvedStreamUrl));
+        ((M3uPremiumTvPlayerActivity) arg).runOnUiThread(new TaskArgs(25, this, resolvedStreamUrl));
 
             }
 

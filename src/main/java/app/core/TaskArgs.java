@@ -74,11 +74,11 @@ public final class TaskArgs implements Runnable {
 
     /**
      * Builds a media source for the URL in payload and hands it to the classic player activity
-     * wrapped in the ActivityHolder target. prepareNormalPlayer and preparePremiumPlayer repeat
+     * held by the ChannelTask target. prepareNormalPlayer and preparePremiumPlayer repeat
      * these steps for their own activity types, so all three must be kept in step.
      */
     private void prepareClassicPlayer() {
-        M3uClassicTvPlayerActivity playerActivity = (M3uClassicTvPlayerActivity) ((ActivityHolder) this.target).activity;
+        M3uClassicTvPlayerActivity playerActivity = (M3uClassicTvPlayerActivity) ((ChannelTask) this.target).arg;
         String url = (String) this.payload;
         try {
             View videoLoaderView = playerActivity.sampleImage;
@@ -145,7 +145,7 @@ public final class TaskArgs implements Runnable {
      * Same steps as prepareClassicPlayer, for the normal player activity.
      */
     private void prepareNormalPlayer() {
-        M3uNormalTvPlayerActivity playerActivity = (M3uNormalTvPlayerActivity) ((ActivityHolder) this.target).activity;
+        M3uNormalTvPlayerActivity playerActivity = (M3uNormalTvPlayerActivity) ((ChannelTask) this.target).arg;
         String url = (String) this.payload;
         try {
             View videoLoaderView = playerActivity.sampleImg;
@@ -204,7 +204,7 @@ public final class TaskArgs implements Runnable {
      * Same steps as prepareClassicPlayer, for the premium player activity.
      */
     private void preparePremiumPlayer() {
-        M3uPremiumTvPlayerActivity playerActivity = (M3uPremiumTvPlayerActivity) ((ActivityHolder) this.target).activity;
+        M3uPremiumTvPlayerActivity playerActivity = (M3uPremiumTvPlayerActivity) ((ChannelTask) this.target).arg;
         String url = (String) this.payload;
         try {
             View videoLoaderView = playerActivity.sampleImage;

@@ -1,6 +1,7 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
@@ -10,13 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import app.core.ClickHandlerHost;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalMoviesActivity;
+import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalTvSeriesActivity;
+import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +39,8 @@ import provider.ProviderServer;
 /**
  * A playlist URL without an account, added on the playlist page, is loaded by the app's M3U
  * parser; the home menu's movies and series entries then open the plain-M3U screens, which list
- * the playlist's groups, and a picked group lists its entries.
+ * the playlist's groups, and a picked group lists its entries; its live entry opens the live
+ * screen of the chosen style, which lists the live groups and plays the first channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class M3uPlaylistScreensTest {
@@ -80,7 +89,35 @@ public class M3uPlaylistScreensTest {
         assertEquals(5, series.channelGrid.getAdapter().getCount());
     }
 
-    /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
+    @Test
+    public void liveInEachStyleListsTheGroupsAndPlaysTheFirstChannel() throws Exception {
+        style("normalstyle");
+        M3uNormalTvPlayerActivity normal = (M3uNormalTvPlayerActivity) open(0);
+        assertPlaysTheFirstChannel(normal.categoryList, normal.channelList, () -> normal.player);
+        style("classicstyle");
+        M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
+        assertPlaysTheFirstChannel(classic.categoryList, classic.channelList, () -> classic.player);
+        style("premiumstyle");
+        M3uPremiumTvPlayerActivity premium = (M3uPremiumTvPlayerActivity) open(0);
+        assertPlaysTheFirstChannel(premium.categoryList, premium.channelList, () -> premium.player);
+    }
+
+    private void style(String style) {
+        home.getSharedPreferences("Preferences", 0).edit().putString("tvstyleis", style).commit();
+    }
+
+    private void assertPlaysTheFirstChannel(ListView categories, ListView channels, Supplier<ExoPlayer> player) {
+        for (int i = 0; i < 100 && (player.get() == null || player.get().getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        assertEquals(Arrays.asList("My collection", "News", "Sports", "Radio"), rows(categories));
+        assertEquals(Arrays.asList("Channel One News", "World Report"), rows(channels));
+        assertNotNull(player.get());
+        assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/101.ts",
+                player.get().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** Picks the home menu entry (0 live, 1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
         home.onModuleSelected(module);
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -732,7 +732,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         try {
             catStore = new DatabaseHelper(this, 1);
             playlistStore = new DatabaseHelper(this, 2);
-            playlistNames = playlistStore.getCategories(AppConfig.lastToken);
+            playlistNames = playlistStore.getCategoryNames(AppConfig.lastToken);
             // catptable holds entries as playlist name plus category name. For example, playlist
             // "P" with category "News" is stored as "PNews".
             catpNames = catStore.getTvCategories("catptable");
@@ -772,7 +772,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 // The list is re-read after the deletions and the table is emptied, so the rewrite
                 // below holds the full new order with no duplicates.
                 playlistNames.clear();
-                playlistNames.addAll(playlistStore.getCategories(AppConfig.lastToken));
+                playlistNames.addAll(playlistStore.getCategoryNames(AppConfig.lastToken));
 
                 playlistStore.clearTable(AppConfig.lastToken);
 
@@ -800,7 +800,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 // Hidden adult categories are inserted after the regular ones, so they always sort
                 // to the end of the stored order.
                 playlistStore.insertCategoryNames(hiddenChannelNames, AppConfig.lastToken);
-                categoryNames.addAll(playlistStore.getCategories(AppConfig.lastToken));
+                categoryNames.addAll(playlistStore.getCategoryNames(AppConfig.lastToken));
 
                 try {
                     // Removes every category listed in catptable for this playlist from the
@@ -1260,7 +1260,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
      * nothing matches, and callers must handle that.
      */
     public static CategoryItem findCategory(String str) {
-        Iterator<CategoryItem> it = AppCache.categories.iterator();
+        Iterator<CategoryItem> it = AppCache.liveCategories.iterator();
         while (true) {
             if (!it.hasNext()) {
                 return null;

@@ -376,12 +376,12 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     }
 
     /**
-     * Returns the first entry in AppCache.categories whose name matches exactly, with case
+     * Returns the first entry in AppCache.liveCategories whose name matches exactly, with case
      * counting, and null when none does; callers that dereference the result rely on their own
      * catch blocks for the null case.
      */
     public static CategoryItem findCategoryByName(String name) {
-        Iterator iterator = AppCache.categories.iterator();
+        Iterator iterator = AppCache.liveCategories.iterator();
         while (iterator.hasNext()) {
             CategoryItem category = (CategoryItem) iterator.next();
             if (category.name.equals(name)) {
@@ -794,7 +794,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         try {
             categoryTableDatabase = new DatabaseHelper(this, 1);
             categoryDatabase = new DatabaseHelper(this, 2);
-            categories = categoryDatabase.getCategories(AppConfig.lastToken);
+            categories = categoryDatabase.getCategoryNames(AppConfig.lastToken);
             // Hidden categories are stored as keys made of AppConfig.lastToken followed by the
             // category name, which is why each check and the removal further down add or strip
             // that prefix.
@@ -832,7 +832,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 // Reloads the stored order after the removals above, so the merge below works only
                 // on names that still exist.
                 categories.clear();
-                categories.addAll(categoryDatabase.getCategories(AppConfig.lastToken));
+                categories.addAll(categoryDatabase.getCategoryNames(AppConfig.lastToken));
                 // The stored rows are cleared here and rewritten below from the merged vector,
                 // then read back to build categoryNames.
                 categoryDatabase.clearCategories(AppConfig.lastToken);
@@ -862,7 +862,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 // Adult categories are written after all others, so they always end up at the
                 // bottom of the list.
                 categoryDatabase.addCategories(adultCategories, AppConfig.lastToken);
-                categoryNames.addAll(categoryDatabase.getCategories(AppConfig.lastToken));
+                categoryNames.addAll(categoryDatabase.getCategoryNames(AppConfig.lastToken));
                 try {
                     // Applies the hidden set last: each key for this token loses its prefix and
                     // that name is removed from the display list, though it stays in the stored

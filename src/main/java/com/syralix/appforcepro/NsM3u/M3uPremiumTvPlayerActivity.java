@@ -664,7 +664,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         try {
             this.categoryDb = new DatabaseHelper(this, 1);
             this.categoryDb2 = new DatabaseHelper(this, 2);
-            Vector categoryCollection = this.categoryDb2.getCategories(AppConfig.lastToken);
+            Vector categoryCollection = this.categoryDb2.getCategoryNames(AppConfig.lastToken);
             Vector excludedMap = this.categoryDb.getEntries("catptable");
             // On the first run for this token, nothing is stored yet. The favourites entry plus
             // every AppCache name are saved in AppCache order, and the same list, with favourites
@@ -695,7 +695,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             // Reloads the pruned order and then wipes the stored copy, because the full merged
             // order is written back below.
             categoryCollection.clear();
-            categoryCollection.addAll(this.categoryDb2.getCategories(AppConfig.lastToken));
+            categoryCollection.addAll(this.categoryDb2.getCategoryNames(AppConfig.lastToken));
             this.categoryDb2.clearCategories(AppConfig.lastToken);
 
             // New names are inserted at their AppCache position; if that index is past the end,
@@ -723,7 +723,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             // stored list back as the display order.
             this.categoryDb2.addCategories(categoryCollection, AppConfig.lastToken);
             this.categoryDb2.addCategories(this.pornChannels, AppConfig.lastToken);
-            this.categories.addAll(this.categoryDb2.getCategories(AppConfig.lastToken));
+            this.categories.addAll(this.categoryDb2.getCategoryNames(AppConfig.lastToken));
 
             // Each excluded key starting with the current token is stripped of that prefix, and
             // the remaining name is removed from the display list. With a token "T", the key
