@@ -390,13 +390,13 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 if (fragment2 != null) {
                                     fragment2.setViewsFocusable(false);
                                 }
-                                new Handler().postDelayed(new ActionRunnable2(28, this, fragment2), 100L);
+                                new Handler().postDelayed(new TaskArgs(28, this, fragment2), 100L);
                             } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 3) {
                                 M3uServersFragment fragment3 = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                                 if (fragment3 != null) {
                                     fragment3.setViewsFocusable(false);
                                 }
-                                new Handler().postDelayed(new ActionRunnable2(29, this, fragment3), 100L);
+                                new Handler().postDelayed(new TaskArgs(29, this, fragment3), 100L);
                             } else if (activity.portalsList != null && activity.portalsList.getSelectedItemPosition() == 4) {
                                 ClickHandlerHost fragment4 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                                 if (fragment4 != null) {

@@ -1,6 +1,7 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.UiModeManager;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -37,11 +39,7 @@ public class SettingsPagesTest {
 
     @Test
     public void eachMenuEntryShowsItsPage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        screen = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
-        idle(2);
-        AppConfig.cacheDir = "M3U"; // as after an Xtream account was added
+        open();
         List<String> wrong = new ArrayList<>();
         check(wrong, screen.settingsList, MobileOptionsFragment.class, LiveFragment.class, LanguageFragment.class,
                 AppForceLiveStyleFragment.class, PasscodeFragment.class, ParentalControlFragment.class, ApkDownloadActivity.class,
@@ -57,6 +55,30 @@ public class SettingsPagesTest {
                 QuickUtilitiesFragment.class, GeneralUtilitiesFragment.class, DeleteCacheFragment.class, ClearHistoryFragment.class,
                 BackupRestoreFragment.class, ResetSettingsFragment.class);
         assertEquals(String.join("\n", wrong), 0, wrong.size());
+    }
+
+    @Test
+    public void aServersPageTakesFocusAgainAfterTheMenuMovesRight() {
+        open();
+        List<String> wrong = new ArrayList<>();
+        check(wrong, screen.portalsList, MobileOptionsFragment.class, QrCodeOptionsFragment.class, ServersFragment.class);
+        ServersFragment page = (ServersFragment) screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+        // Right on the main menu's portals entry hands focus to the portals menu; the page's own
+        // views are made unfocusable meanwhile and focusable again 100 ms later.
+        screen.settingsList.setSelection(0);
+        screen.portalsList.setSelection(2);
+        screen.settingsList.requestFocus();
+        screen.settingsList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle(1);
+        assertTrue(page.addButton.isFocusable() && page.saveButton.isFocusable());
+    }
+
+    private void open() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        screen = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        idle(2);
+        AppConfig.cacheDir = "M3U"; // as after an Xtream account was added
     }
 
     private void check(List<String> wrong, ListView menu, Class<?>... pages) {
