@@ -1,11 +1,8 @@
 package app.core;
 
-import com.syralix.appforcepro.HomeActivity;
-
 /**
- * A delayed step whose job is picked by kind. Kinds 12 to 14 follow HomeActivity's activation of a
- * playlist, upload server or portal: the player API is asked for the account with the credentials
- * the activity has just set.
+ * The settings screen's delayed step for the QR-code page (kind 27): once focus has moved to the
+ * portals menu, the page's reset button, made unfocusable meanwhile, is focusable again.
  */
 public final class ActionRunnable2 implements Runnable {
     public final int kind;
@@ -20,14 +17,8 @@ public final class ActionRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 12:
-            case 13:
-            case 14:
-                HomeActivity.requestPlaylistData((HomeActivity) target, false);
-                return;
-            default:
-                return;
+        if (payload != null) {
+            ((QrCodeOptionsFragment) payload).resetButton.setFocusable(true);
         }
     }
 }

@@ -36,7 +36,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-public final class AsyncWorker extends AsyncTask {
+public final class AsyncWorker extends AsyncTask<String, Object, Object> {
     public final int kind;
     public final Object target;
     public Object payload;
@@ -817,7 +817,7 @@ public final class AsyncWorker extends AsyncTask {
     }
 
     @Override  // android.os.AsyncTask
-    public final Object doInBackground(Object[] params) {
+    public final Object doInBackground(String[] params) {
         return this.runTask(((String[])params));
     }
 

@@ -483,7 +483,7 @@ public final class TaskArgs implements Runnable {
                         new AsyncWorker((HomeActivity) this.target, 6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.username, ((HomeActivity) this.target).apiHost);
                     }
 
-                    ((HomeActivity) this.target).currentServerName = ((ServerList) this.payload).name;
+                    ((HomeActivity) this.target).currentServerName = ((Playlist) this.payload).name;
                     // The suffix "_playlist" separates this token from "_playlist_upload" in kind
                     // 13 and from the bare username in kinds 14 and 15.
                     AppConfig.lastToken = AppConfig.username + "_playlist";
@@ -512,7 +512,7 @@ public final class TaskArgs implements Runnable {
                 try {
                     str2 = AppConfig.username;
                     new AsyncWorker((HomeActivity) this.target, 6).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, str2, ((HomeActivity) this.target).apiKey);
-                    ((HomeActivity) this.target).currentServerName = ((ServerList) this.payload).name;
+                    ((HomeActivity) this.target).currentServerName = ((ChannelState) this.payload).name;
                     // Kinds 14 and 15 use the bare username as the token, and both query with
                     // apiKey.
                     AppConfig.lastToken = AppConfig.username;

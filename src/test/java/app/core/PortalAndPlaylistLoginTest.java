@@ -129,6 +129,16 @@ public class PortalAndPlaylistLoginTest {
         Playlist stored = (Playlist) PlaylistRepository.getInstance(settings).getAll().get(0);
         assertEquals("Demo list", stored.url);
         assertEquals("demo", stored.logo);
+
+        // At start the home screen activates the stored playlist again (after the maker's licence
+        // check, which always refuses here, so from that step): its account's categories reload.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity.clearAllCaches();
+        home.activatePlaylist(stored);
+        for (int i = 0; i < 100 && Category2.categoriesById.isEmpty(); i++) {
+            idle(1);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("1", "2", "3")), Category2.categoriesById.keySet());
     }
 
     private static WebResourceRequest request(String url) {

@@ -75,7 +75,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.core.ActionDispatcher;
-import app.core.ActionRunnable2;
+import app.core.TaskArgs;
 import app.core.ActivityListener;
 import app.core.AjaxLoaderConfig;
 import app.core.ApiConfig;
@@ -1476,7 +1476,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             this.credentials.put("username", AppConfig.password);
             this.credentials.put("password", AppConfig.deviceId);
             Handler handler2 = new Handler();
-            handler2.postDelayed(new ActionRunnable2(14, this,nodeData), 1500);
+            handler2.postDelayed(new TaskArgs(14, this,nodeData), 1500);
         } catch (Exception exception4) {
             exception4.printStackTrace();
         }
@@ -2800,7 +2800,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             credentials.put("password", AppConfig.deviceId);
             // The credentials are filled before the delayed action is posted, and it runs 1.5
             // seconds later.
-            new Handler().postDelayed(new ActionRunnable2(12, this, playlist), 1500);
+            new Handler().postDelayed(new TaskArgs(12, this, playlist), 1500);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2846,7 +2846,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             credentials.put("password", AppConfig.deviceId);
             // This uses the same 1.5-second delay as playlist activation, with action 13 instead
             // of 12.
-            new Handler().postDelayed(new ActionRunnable2(13, this, server), 1500);
+            new Handler().postDelayed(new TaskArgs(13, this, server), 1500);
         } catch (Exception e) {
             e.printStackTrace();
         }

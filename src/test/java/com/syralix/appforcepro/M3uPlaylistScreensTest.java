@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import app.core.AppCache;
 import app.core.ClickHandlerHost;
+import app.core.Playlist;
+import app.core.PlaylistRepository;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
@@ -46,6 +49,7 @@ import provider.ProviderServer;
 public class M3uPlaylistScreensTest {
     private ProviderServer server;
     private HomeActivity home;
+    private Playlist stored;
 
     @Before
     public void start() throws Exception {
@@ -66,6 +70,9 @@ public class M3uPlaylistScreensTest {
             idleStep();
         }
         assertEquals(done, ShadowToast.getTextOfLatestToast());
+        // (The store is one per process, so an earlier test's playlists may stand before it.)
+        List<?> all = PlaylistRepository.getInstance(settings).getAll();
+        stored = (Playlist) all.get(all.size() - 1);
     }
 
     @After
@@ -100,6 +107,20 @@ public class M3uPlaylistScreensTest {
         style("premiumstyle");
         M3uPremiumTvPlayerActivity premium = (M3uPremiumTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(premium.categoryList, premium.channelList, () -> premium.player);
+    }
+
+    @Test
+    public void theHomeScreenLoadsTheActivePlaylistAgain() throws Exception {
+        // At start the home screen activates the stored active playlist once the maker's licence
+        // check has passed (it always refuses here), so this goes on from that step.
+        HomeActivity.clearAllCaches();
+        HomeActivity.isPremiumUnlocked = false;
+        home.activatePlaylist(stored);
+        for (int i = 0; i < 100 && !HomeActivity.isPremiumUnlocked; i++) {
+            idleStep();
+        }
+        assertTrue(HomeActivity.isPremiumUnlocked);
+        assertEquals(Arrays.asList("Action", "Drama"), AppCache.movieCategoryNames);
     }
 
     private void style(String style) {
