@@ -147,7 +147,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.requestParams.put("password", AppConfig.deviceId);
                         activity.requestParams.put("action", "get_vod_info");
                         activity.requestParams.put("vod_id", item.streamId);
-                        MoviesMobileActivity.loadStreams(activity, position);
+                        MoviesMobileActivity.loadMovieInfo(activity, position);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.M3uServersFragment;
 
+import com.syralix.appforcepro.Mobile.M3uExoMoviesMobilePlayer;
+import com.syralix.appforcepro.Mobile.MoviesM3uDetailActivity;
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,12 +89,38 @@ public class PhoneMoviesSeriesTest {
         assertEquals(1, series.seriesGrid.getAdapter().getCount());
     }
 
+    @Test
+    public void aPickedMovieOpensItsDetailPageAndPlays() throws Exception {
+        MoviesMobileActivity movies = (MoviesMobileActivity) open(1);
+        pick(movies.categoryList, "Action");
+        movies.channelGrid.performItemClick(null, 1, 1);
+        MoviesM3uDetailActivity detail = started(MoviesM3uDetailActivity.class);
+        assertEquals("Night Shift", detail.title.getText().toString());
+        detail.pButton.performClick();
+        M3uExoMoviesMobilePlayer player = started(M3uExoMoviesMobilePlayer.class);
+        assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1002.mkv", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.player.getPlayWhenReady());
+    }
+
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
         home.onModuleSelected(module);
         Intent next = shadowOf(home).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle(5);
+        return screen;
+    }
+
+    /** Waits up to 10 s for the app to start a screen of the given class (skipping others), and builds it. */
+    private static <T extends Activity> T started(Class<T> kind) {
+        Intent next = null;
+        for (int i = 0; i < 100 && (next == null || !kind.getName().equals(next.getComponent().getClassName())); i++) {
+            idleStep();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(kind.getName(), next == null ? null : next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(kind, next).setup().get();
+        idle(2);
         return screen;
     }
 }

@@ -49,6 +49,7 @@ import app.core.Preconditions2;
 import app.core.AppConfig;
 import app.core.ClickHandler2;
 import app.core.MoviesResponseHandler;
+import app.core.MobileMovieInfoListener;
 import app.core.MoviesApiRequest;
 import app.core.ActionDispatcher;
 import app.core.MoviesButtonClickListener;
@@ -389,6 +390,21 @@ public class MoviesMobileActivity extends FragmentActivity {
             e2.printStackTrace();
         }
         Volley.newRequestQueue(mobileActivity).add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MoviesResponseHandler(mobileActivity, armStreams), new MoviesResponseHandler(mobileActivity, 3), 2));
+    }
+
+    /**
+     * Sends the get_vod_info request the grid's click listener built in requestParams; the reply
+     * goes to MobileMovieInfoListener with the picked position, which opens the detail page.
+     */
+    public static void loadMovieInfo(MoviesMobileActivity mobileActivity, int position) {
+        try {
+            if (mobileActivity.requestMethod == 0) {
+                ApiClient.encodeParams(mobileActivity.requestParams);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        Volley.newRequestQueue(mobileActivity).add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MobileMovieInfoListener(position, mobileActivity), new MoviesResponseHandler(mobileActivity, 3), 2));
     }
 
     /**
