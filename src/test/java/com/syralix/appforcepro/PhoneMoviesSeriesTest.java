@@ -20,6 +20,7 @@ import com.syralix.appforcepro.Mobile.M3uExoMoviesMobilePlayer;
 import com.syralix.appforcepro.Mobile.MoviesM3uDetailActivity;
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
+import com.syralix.appforcepro.Mobile.TvSeriesMobileDetailActivity;
 
 import java.util.List;
 
@@ -99,6 +100,22 @@ public class PhoneMoviesSeriesTest {
         detail.pButton.performClick();
         M3uExoMoviesMobilePlayer player = started(M3uExoMoviesMobilePlayer.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1002.mkv", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void aPickedSeriesListsItsSeasonsAndAnEpisodePlays() throws Exception {
+        SeriesMobileActivity series = (SeriesMobileActivity) open(2);
+        pick(series.categoryList, "Crime");
+        series.seriesGrid.performItemClick(null, 0, 0);
+        TvSeriesMobileDetailActivity detail = started(TvSeriesMobileDetailActivity.class);
+        assertEquals(2, detail.seasonsList.getAdapter().getCount());
+        assertEquals(3, detail.episodesList.getAdapter().getCount());
+        detail.seasonsList.performItemClick(detail.seasonsList.getAdapter().getView(1, null, detail.seasonsList), 1, 1);
+        assertEquals(2, detail.episodesList.getAdapter().getCount());
+        detail.episodesList.performItemClick(null, 1, 1);
+        M3uExoMoviesMobilePlayer player = started(M3uExoMoviesMobilePlayer.class);
+        assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.getPlayWhenReady());
     }
 
