@@ -66,7 +66,7 @@ public final class HomeResponseHandler implements Response.Listener<String> {
                         // Categories whose lastToken plus id key is stored in "catptable" are
                         // skipped.
                         if (!list.contains(AppConfig.lastToken + channel.categoryId)) {
-                            AppCache.liveCategories.add(channel);
+                            AppCache.categories.add(channel);
                         }
 
                     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.M3uServersFragment;
 
+import com.syralix.appforcepro.Mobile.ExoMobileChannelsActivity;
 import com.syralix.appforcepro.Mobile.M3uExoMoviesMobilePlayer;
 import com.syralix.appforcepro.Mobile.MoviesM3uDetailActivity;
 import com.syralix.appforcepro.Mobile.MoviesMobileActivity;
@@ -39,7 +40,8 @@ import provider.ProviderServer;
 /**
  * On a phone, after an Xtream account logs in on the playlist servers page, the home menu's movies
  * and series entries open the mobile screens, which list the stand-in's categories, and a picked category lists
- * its movies or series.
+ * its movies or series; a picked movie or episode opens its detail page and plays in the mobile player, and
+ * the live entry opens the mobile channels screen, which lists the live categories and plays a picked channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "normal-port-xhdpi")
@@ -117,6 +119,20 @@ public class PhoneMoviesSeriesTest {
         M3uExoMoviesMobilePlayer player = started(M3uExoMoviesMobilePlayer.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void theLiveEntryListsTheChannelsAndPlaysOne() throws Exception {
+        home.onModuleSelected(0);
+        ExoMobileChannelsActivity live = started(ExoMobileChannelsActivity.class);
+        assertEquals("[My Collection, News, Sports, Radio]", rows(live.categoryList).toString());
+        assertEquals("[Channel One News, World Report]", rows(live.channelList).toString());
+        pick(live.categoryList, "Sports");
+        assertEquals("[Sport Arena, Goal TV]", rows(live.channelList).toString());
+        live.channelList.performItemClick(null, 1, 1);
+        // This screen plays the Xtream short stream form, server/user/password/stream id.
+        assertEquals("http://127.0.0.1:" + server.port() + "/demo/demo-pass/202", live.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(live.player.getPlayWhenReady());
     }
 
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */

@@ -356,8 +356,8 @@ public class ExoMobileChannelsActivity extends Activity {
         try {
             // The credentials are copied here because playChannel puts them into the stream URL as
             // path segments.
-            this.username = AppConfig.username;
-            this.password = AppConfig.password;
+            this.username = AppConfig.password;
+            this.password = AppConfig.deviceId;
             this.resumeFlag = false;
             this.playbackActive = true;
             // Created only once per process, because the field is static.
