@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.ChannelEntry;
+import app.core.EpgProgram;
 import app.core.M3uServersFragment;
 
 import java.io.InputStream;
@@ -43,6 +46,8 @@ import provider.ProviderServer;
  * account's live categories and opens the premium live screen (the one HomeActivity's Live TV
  * entry opens for an Xtream account on a TV); it lists the stand-in's categories and channels,
  * hands the first channel's /live/ stream to its ExoPlayer and shows its now/next short EPG.
+ * From there the screen's guide lists the channel's EPG table day by day, and a past programme
+ * of an archived channel plays from the provider's /timeshift/ archive in the catch-up player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -62,6 +67,89 @@ public class LiveTvTest {
 
     @Test
     public void aLiveChannelOfTheAccountPlaysWithItsNowAndNext() throws Exception {
+        String base = "http://127.0.0.1:" + server.port();
+        XPremiumTvM3uActivity screen = openLiveScreen();
+        assertEquals("[News, Sports, Radio]", items(screen.catListView.getAdapter()).subList(1, 4).toString());
+        List<String> channels = new ArrayList<>();
+        for (Object channel : items(screen.chanListView.getAdapter())) {
+            channels.add(((ChannelEntry) channel).name);
+        }
+        assertEquals("[Channel One News, World Report]", channels.toString());
+
+        assertEquals(base + "/live/demo/demo-pass/101", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(screen.player.getPlayWhenReady());
+
+        JSONArray epg = new JSONObject(get(base + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
+        assertEquals(title(epg, 0), screen.channelFullProgram.getText().toString());
+        assertEquals(title(epg, 1), screen.nextProgramName.getText().toString());
+    }
+
+    /** Right on the channel list opens the guide, whose days list the channel's programmes of the provider's EPG table. */
+    @Test
+    public void theGuideOfTheChannelListsItsProgrammesDayByDay() throws Exception {
+        XPremiumTvM3uActivity screen = openLiveScreen();
+        screen.chanListView.requestFocus();
+        screen.chanListView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        EpgListingsActivity guide = openGuide(screen);
+        List<String> shown = new ArrayList<>();
+        for (int day = 0; day < guide.dayList.getCount(); day++) {
+            guide.dayList.performItemClick(null, day, day);
+            for (Object programme : items(guide.catchupProgramList.getAdapter())) {
+                shown.add(((EpgProgram) programme).title);
+            }
+        }
+        JSONArray table = epgTable();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < table.length(); i++) {
+            titles.add(title(table, i));
+        }
+        assertEquals(titles, shown);
+    }
+
+    /** Left on the playing archived channel opens its catch-up guide; a past programme plays from the provider's archive. */
+    @Test
+    public void aPastProgrammeOfAnArchivedChannelPlaysFromTheArchive() throws Exception {
+        String base = "http://127.0.0.1:" + server.port();
+        XPremiumTvM3uActivity screen = openLiveScreen();
+        screen.catChanLayout.setVisibility(View.GONE);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        EpgListingsActivity guide = openGuide(screen);
+        JSONArray table = epgTable();
+        int archived = 0;
+        while (table.getJSONObject(archived).getInt("has_archive") != 1) {
+            archived++;
+        }
+        JSONObject past = table.getJSONObject(archived);
+        EpgProgram programme = (EpgProgram) guide.items.get(archived);
+        int day = items(guide.dayList.getAdapter()).indexOf(programme.day);
+        guide.dayList.performItemClick(null, day, day);
+        int row = items(guide.catchupProgramList.getAdapter()).indexOf(programme);
+        guide.catchupProgramList.performItemClick(null, row, row);
+        Intent catchup = shadowOf(guide).getNextStartedActivity();
+        CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, catchup).setup().get();
+        long minutes = (past.getLong("stop_timestamp") - past.getLong("start_timestamp")) / 60;
+        String start = past.getString("start").substring(0, 10) + ":" + past.getString("start").substring(11, 16).replace(':', '-');
+        assertEquals(base + "/timeshift/demo/demo-pass/" + minutes + "/" + start + "/101.m3u8",
+                player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.player.getPlayWhenReady());
+    }
+
+    private EpgListingsActivity openGuide(XPremiumTvM3uActivity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EpgListingsActivity.class.getName(), intent.getComponent().getClassName());
+        EpgListingsActivity guide = Robolectric.buildActivity(EpgListingsActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && guide.dayList.getAdapter() == null; i++) {
+            idle(1);
+        }
+        return guide;
+    }
+
+    private JSONArray epgTable() throws Exception {
+        return new JSONObject(get("http://127.0.0.1:" + server.port() + "/player_api.php?username=demo&password=demo-pass&action=get_simple_data_table&stream_id=101")).getJSONArray("epg_listings");
+    }
+
+    /** The app's own Xtream login on the playlist servers page, then the live screen it starts, playing. */
+    private XPremiumTvM3uActivity openLiveScreen() {
         String base = "http://127.0.0.1:" + server.port();
         // The live-stream setting that builds /live/ stream URLs (the settings' M3U live strategy).
         RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("M3U_Live_STRATEGY_PREF", true).commit();
@@ -85,19 +173,7 @@ public class LiveTvTest {
         for (int i = 0; i < 100 && (screen.player == null || screen.nextProgramName.getText().length() == 0); i++) {
             idle(1);
         }
-        assertEquals("[News, Sports, Radio]", items(screen.catListView.getAdapter()).subList(1, 4).toString());
-        List<String> channels = new ArrayList<>();
-        for (Object channel : items(screen.chanListView.getAdapter())) {
-            channels.add(((ChannelEntry) channel).name);
-        }
-        assertEquals("[Channel One News, World Report]", channels.toString());
-
-        assertEquals(base + "/live/demo/demo-pass/101", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(screen.player.getPlayWhenReady());
-
-        JSONArray epg = new JSONObject(get(base + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
-        assertEquals(title(epg, 0), screen.channelFullProgram.getText().toString());
-        assertEquals(title(epg, 1), screen.nextProgramName.getText().toString());
+        return screen;
     }
 
     private static List<Object> items(ListAdapter adapter) {
