@@ -2985,9 +2985,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                         otherOption.selectedIndex = -1;
                                     }
                                 }
-                                // focusedPosition records the chosen audio position; the break
+                                // audioTrackIndex records the chosen audio position; the break
                                 // stops the scan at the first match.
-                                m3uActivity.currentChannelIndex = position;
+                                m3uActivity.audioTrackIndex = position;
                                 break;
                             }
                         }
@@ -3047,9 +3047,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 } else {
                                     m3uActivity.subtitleView.setVisibility(0);
                                 }
-                                // savedPosition keeps the chosen subtitle position and the method
+                                // subtitleTrackIndex keeps the chosen subtitle position and the method
                                 // ends at the first match.
-                                m3uActivity.currentChannelIndex = position;
+                                m3uActivity.subtitleTrackIndex = position;
                                 return;
                             }
                         }
@@ -5212,6 +5212,14 @@ public final class ActivityHolder implements Player.Listener, Runnable {
     @Override
     public final void onTracksChanged(Tracks featureSet) {
 
+    }
+
+    /**
+     * The player's first rendered frame runs the screen's first-frame handling (run).
+     */
+    @Override
+    public final void onRenderedFirstFrame() {
+        run();
     }
 
     /*

@@ -403,14 +403,14 @@ public final class EpisodeClickListener
                                 // setupPlayer runs only when all eight referenced fields are
                                 // non-null. If any is missing the menu still closes through the
                                 // shared dismiss below.
-                                if (owner.menuController != null && owner.trackSelector != null && owner.audioTrackList != null)
+                                if (owner.menuController != null && owner.trackSelector != null && owner.groupedCategories != null)
                                 {
-                                    if (owner.subtitleTrackList != null && owner.playerView != null && owner.subtitleView != null)
+                                    if (owner.sortedCategories != null && owner.playerView != null && owner.subtitleView != null)
                                         owner.menuController.setupPlayer(owner,
                                                        owner,
                                                        owner.trackSelector,
-                                                       owner.audioTrackList,
-                                                       owner.subtitleTrackList,
+                                                       owner.groupedCategories,
+                                                       owner.sortedCategories,
                                                        owner.playerView,
                                                        owner.subtitleView,
                                                        owner.audioTrackIndex,

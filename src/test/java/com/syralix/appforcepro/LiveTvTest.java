@@ -16,9 +16,11 @@ import android.widget.ListAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.core.ActivityHolder;
 import app.core.ChannelEntry;
 import app.core.EpgProgram;
 import app.core.M3uServersFragment;
+import app.core.MoreOptionsDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.ProviderServer;
@@ -132,6 +135,25 @@ public class LiveTvTest {
         assertEquals(base + "/timeshift/demo/demo-pass/" + minutes + "/" + start + "/101.m3u8",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.getPlayWhenReady());
+    }
+
+    /** Once the first frame shows, the live options' player settings open with the tracks the player found. */
+    @Test
+    public void thePlayerSettingsOfTheLiveOptionsOfferThePlayersTracks() throws Exception {
+        XPremiumTvM3uActivity screen = openLiveScreen();
+        new ActivityHolder(screen, 17).onRenderedFirstFrame();
+        screen.catChanLayout.setVisibility(View.GONE);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        MoreOptionsDialog options = screen.moreOptionsDialog;
+        options.optionsList.setSelectedPosition(7);
+        View window = options.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1920, 1080);
+        options.optionsList.findViewHolderForAdapterPosition(7).itemView.performClick();
+        idle(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.vod_options_listview) != null);
+        assertTrue(screen.menuController.audioTracks == screen.groupedCategories && screen.groupedCategories != null);
     }
 
     private EpgListingsActivity openGuide(XPremiumTvM3uActivity screen) {
