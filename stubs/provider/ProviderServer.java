@@ -4,7 +4,7 @@
  * 127.0.0.1 that computes every reply from the request and the data files in stubs/provider/data:
  *   - Xtream-style /player_api.php (login, categories, streams, infos, EPG), the M3U playlist
  *     /get.php (and an account's login-free playlist path, e.g. /demo.m3u), stream URLs /live/
- *     /movie/ /series/ /timeshift/ (class Xtream);
+ *     (also the short live form /user/pass/id) /movie/ /series/ /timeshift/ (class Xtream);
  *   - Stalker-style portal.php / load.php (class Stalker);
  *   - TMDB-style /3/{movie|tv}/{id}, images, i.ytimg thumbnails, the connectivity probe, and the
  *     maker's data-only ip-info lookup (class Metadata).
@@ -145,6 +145,8 @@ public final class ProviderServer {
                 xtream.plainPlaylist(r);
             } else if (path.startsWith("/live/") || path.startsWith("/movie/") || path.startsWith("/series/")
                     || path.startsWith("/timeshift/")) {
+                xtream.stream(r);
+            } else if (xtream.isShortLive(path)) {
                 xtream.stream(r);
             } else if (path.endsWith("portal.php") || path.endsWith("load.php")) {
                 stalker.handle(r);

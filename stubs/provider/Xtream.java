@@ -383,8 +383,14 @@ final class Xtream {
      * account is active and the id exists in the data and, for timeshift, the channel keeps an
      * archive.
      */
+    /** The short live form /user/pass/id[.ext] of an account. */
+    boolean isShortLive(String path) {
+        String[] parts = path.substring(1).split("/");
+        return parts.length == 3 && data.account(parts[0], parts[1]) != null;
+    }
+
     void stream(ProviderServer.Request r) throws IOException {
-        String[] parts = r.path.substring(1).split("/");
+        String[] parts = (isShortLive(r.path) ? "live" + r.path : r.path.substring(1)).split("/");
         String kind = parts[0];
         int idIndex = kind.equals("timeshift") ? 5 : 3;
         if (parts.length != idIndex + 1) {
