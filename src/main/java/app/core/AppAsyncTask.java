@@ -689,7 +689,7 @@ public final class AppAsyncTask extends AsyncTask<String, Object, Object> {
                ((CUPSMwax43)this.param).categoryList.setAdapter(new CatchUpAdapter(((CUPSMwax43)this.param), R.layout.catch_cat_layout, ((CUPSMwax43)this.param).getCategoryNames(), 2));
             }
             ((CUPSMwax43)this.param).categoryNames.clear();
-            ((CUPSMwax43)this.param).categoryNames.addAll(AppCache.liveCategoryNames);
+            ((CUPSMwax43)this.param).categoryNames.addAll(AppCache.archiveChannels);
             ((CUPSMwax43)this.param).channelGridAdapter.refresh();
             ((CUPSMwax43)this.param).channelGrid.invalidate();
          } catch (Exception e) {

@@ -143,7 +143,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
     // Shows "position/total" for the grid items, or nothing when the list is empty
     public static void updateCount(CUPSMwax43 activity, int position) {
         // The count is measured against categoryNames, which loadCategories fills from
-        // AppCache.liveCategoryNames. Position is zero-based: position 4 of 20 items shows "5/20".
+        // AppCache.archiveChannels. Position is zero-based: position 4 of 20 items shows "5/20".
         Vector items = activity.categoryNames;
         try {
             if (!items.isEmpty()) {
@@ -289,7 +289,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
                     categoryList.setAdapter(new CatchUpAdapter(this, R.layout.catch_cat_layout, getCategoryNames(), 2));
                 }
                 categoryNames.clear();
-                categoryNames.addAll(AppCache.liveCategoryNames);
+                categoryNames.addAll(AppCache.archiveChannels);
                 channelGridAdapter.notifyDataSetChanged();
                 channelGrid.invalidate();
             } else {
@@ -327,9 +327,9 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
             names.add(getResources().getString(R.string.history));
             names.add(getResources().getString(R.string.my_all));
 
-            // Keeps the order of AppCache.liveCategoryNames. A key with no map entry throws here, and
+            // Keeps the order of AppCache.categoryIdsWithArchive. A key with no map entry throws here, and
             // the list stops at that point.
-            for (String key : (Vector<String>) AppCache.liveCategoryNames) {
+            for (String key : (Vector<String>) AppCache.categoryIdsWithArchive) {
                 Category2 cat = (Category2) Category2.categoriesById.get(key);
                 names.add(cat.categoryName);
             }

@@ -51,6 +51,7 @@ import provider.ProviderServer;
  * hands the first channel's /live/ stream to its ExoPlayer and shows its now/next short EPG.
  * From there the screen's guide lists the channel's EPG table day by day, and a past programme
  * of an archived channel plays from the provider's /timeshift/ archive in the catch-up player.
+ * The home menu's catch-up entry lists the archived channels and opens a channel's guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -156,7 +157,25 @@ public class LiveTvTest {
         assertTrue(screen.menuController.audioTracks == screen.groupedCategories && screen.groupedCategories != null);
     }
 
-    private EpgListingsActivity openGuide(XPremiumTvM3uActivity screen) {
+    @Test
+    public void theHomeCatchUpEntryListsTheArchivedChannelsAndOpensAChannelsGuide() throws Exception {
+        openLiveScreen();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onModuleSelected(4);
+        CUPSMwax43 catchUp = Robolectric.buildActivity(CUPSMwax43.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(30);
+        // The categories with an archived channel (live.json: News and Sports), and those channels.
+        assertEquals("[My collection, History, All, News, Sports]", ScreenLists.rows(catchUp.categoryList).toString());
+        assertEquals(2, catchUp.channelGrid.getAdapter().getItemCount());
+        catchUp.channelGrid.setSelectedPosition(0);
+        idle(5);
+        catchUp.channelGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EpgListingsActivity guide = openGuide(catchUp);
+        assertEquals("101", guide.getIntent().getStringExtra("chid"));
+        assertTrue(guide.dayList.getAdapter() != null);
+    }
+
+    private EpgListingsActivity openGuide(android.app.Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(EpgListingsActivity.class.getName(), intent.getComponent().getClassName());
         EpgListingsActivity guide = Robolectric.buildActivity(EpgListingsActivity.class, intent).setup().get();
