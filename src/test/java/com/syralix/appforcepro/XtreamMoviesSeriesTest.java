@@ -20,10 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.M3uServersFragment;
 import app.core.MovieItem;
+import app.core.SeriesEpisode;
 import app.core.VodItem2;
 
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,9 @@ import provider.ProviderServer;
 /**
  * On a TV, after an Xtream account logs in on the playlist servers page, the home menu's movies and
  * series entries open the premium Xtream screens, which list the stand-in's categories, and a
- * picked category lists its movies or series.
+ * picked category lists its movies or series. A picked movie opens its details and plays in the
+ * movie player; a picked series opens its seasons page, and an episode of it plays in the series
+ * player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -101,12 +105,59 @@ public class XtreamMoviesSeriesTest {
         assertEquals("Harbor Lights", ((VodItem2) series.displayedSeries.get(0)).name);
     }
 
+    @Test
+    public void aPickedMovieAndEpisodePlayInTheAppsPlayers() throws Exception {
+        String base = "http://127.0.0.1:" + server.port();
+        XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, movies.detailSection.getVisibility());
+        movies.playButton.performClick();
+        ExoM3uMoviesPlayerActivity moviePlayer = (ExoM3uMoviesPlayerActivity) started(movies);
+        assertEquals(base + "/movie/demo/demo-pass/1001.mp4", moviePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        series.selectSeasonButton.performClick();
+        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
+        assertEquals("[Season 1, Season 2]", rows(seasons.seasonsListView).toString());
+        pick(seasons.seasonsListView, "Season 1");
+        assertEquals("[50011, 50012, 50013]", episodeIds(seasons));
+        pick(seasons.seasonsListView, "Season 2");
+        assertEquals("[50021, 50022]", episodeIds(seasons));
+        click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
+        ExoTvSeriesPlayerActivity episodePlayer = (ExoTvSeriesPlayerActivity) started(seasons);
+        assertEquals(base + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** Focuses a grid card as the D-pad does, then clicks it. */
+    private static void click(View card) {
+        card.requestFocus();
+        idle(3);
+        card.performClick();
+        idle(3);
+    }
+
+    /** Builds the activity the screen started last. */
+    private static Activity started(Activity screen) throws Exception {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        Activity started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(5);
+        return started;
+    }
+
+    private static String episodeIds(PM3uSeriesSeasonDetailActivity seasons) {
+        List<String> ids = new ArrayList<>();
+        for (Object episode : seasons.episodes) {
+            ids.add(((SeriesEpisode) episode).id);
+        }
+        return ids.toString();
+    }
+
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
         home.onModuleSelected(module);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idle(5);
-        return screen;
+        return started(home);
     }
 }

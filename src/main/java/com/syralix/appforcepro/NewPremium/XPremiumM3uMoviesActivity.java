@@ -1158,7 +1158,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 vodInfoParams.put("username", AppConfig.password);
                 vodInfoParams.put("password", AppConfig.deviceId);
                 vodInfoParams.put("action", "get_vod_info");
-                vodInfoParams.put("", currentMovie.streamId);
+                vodInfoParams.put("vod_id", currentMovie.streamId);
                 try {
                     if (requestMethod == 0) {
                         ApiClient.encodeParams(vodInfoParams);
