@@ -41,11 +41,12 @@ public class Channel2 implements Serializable {
     public boolean onestreamDvr;
 
     /**
-     * True when cmd is not a plain http(s) address the player can open, so the portal has to
+     * True when cmd is not a plain http(s) address the player can open, or is the portal's
+     * temporary http://localhost link (as the channel parsers read it), so the portal has to
      * create the link first (the new movies player then hands the entry to a PlaybackTask).
      */
     public final boolean needsResolve() {
-        return cmd == null || !(cmd.startsWith("http://") || cmd.startsWith("https://"));
+        return cmd == null || cmd.contains("http://localhost") || !(cmd.startsWith("http://") || cmd.startsWith("https://"));
     }
 
     /** The actor screen's name for needsResolve. */

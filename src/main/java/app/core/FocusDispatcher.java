@@ -837,10 +837,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     }
                     activity.panelCategoryName = "";
                 }
-                activity.selectedMovie = info;
+                activity.currentItem = info;
                 // selectedCategory is looked up from the movie's category name and published with
                 // the movie to ItemRegistry before onItemFocused is called.
-                activity.currentCategory = ItemRegistry.findMovieCategory(activity.selectedMovie.genreName);
+                activity.currentCategory = ItemRegistry.findMovieCategory(activity.currentItem.genreName);
                 if (AppConfig.isPlaying) {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));
                 } else {
@@ -863,7 +863,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // In the non-compact layout both branches return, so the shared refresh below only
                 // runs when the owner is compact.
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.isPanelHidden && activity.selectedMovie.id != activity.lastItemId) {
+                    if (!activity.isPanelHidden && activity.currentItem.id != activity.lastItemId) {
                         activity.lastItemId = 0;
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isMediaSampleHidden = false;
@@ -1017,7 +1017,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     }
                     activity.panelCategoryName = "";
                 }
-                activity.selectedMovie = info;
+                activity.currentItem = info;
                 activity.currentCategory = category;
                 if (AppConfig.isPlaying) {
                     holder.cardView.setForeground(activity.getResources().getDrawable(R.drawable.roundback_tv));

@@ -2,8 +2,9 @@
  * View holder for a movie poster card of PosterListAdapter2 (mode 0). It looks up the card, the
  * favourite and info icons, the new badge, the no-image text and the poster once. The adapter
  * binds through title and poster, the image-load callback (ClickListener kind 6) through
- * noImageText and posterView: each pair names the same view. A click goes to ClickHandler2 kind 11,
- * which opens the detail screen of the host's activity.
+ * noImageText and posterView: each pair names the same view. Focus goes to FocusDispatcher kind 28,
+ * which makes the item the activity's current one; a click goes to ClickHandler2 kind 11, which
+ * opens the detail section of the host's activity for that current item.
  */
 package app.core;
 
@@ -37,6 +38,7 @@ public final class XPremiumMoviesSearchHolder extends RecyclerView.ViewHolder {
         this.title = this.noImageText;
         this.posterView = itemView.findViewById(R.id.movie_logo);
         this.poster = this.posterView;
+        itemView.setOnFocusChangeListener(new FocusDispatcher(28, host, this));
         itemView.setOnClickListener(new ClickHandler2(11, this, host));
     }
 }

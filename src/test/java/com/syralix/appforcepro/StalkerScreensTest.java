@@ -142,12 +142,49 @@ public class StalkerScreensTest {
                 live.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
+    @Test
+    public void aPickedMovieOpensItsDetailsAndPlaysTheLinkThePortalCreates() throws Exception {
+        XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        // The second poster takes the focus and is clicked: its details open on the screen.
+        movies.channelGrid.setSelectedPosition(1);
+        idle(1);
+        View poster = movies.channelGrid.findViewHolderForAdapterPosition(1).itemView;
+        poster.requestFocus();
+        poster.performClick();
+        idle(3);
+        assertEquals("Night Shift", movies.currentItem.name);
+        assertEquals(View.VISIBLE, movies.detailSection.getVisibility());
+        // Play asks vod/create_link for the movie's cmd and hands the link to the movie player.
+        movies.playLayout.performClick();
+        idle(3);
+        String link = "http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1002.mkv";
+        ExoNewMoviesPlayerActivity player = Robolectric.buildActivity(ExoNewMoviesPlayerActivity.class, started(ExoNewMoviesPlayerActivity.class)).setup().get();
+        for (int i = 0; i < 50 && (player.player == null || player.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        assertEquals(link, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
     private static Set<String> names(List<?> items) {
         Set<String> names = new HashSet<>();
         for (Object item : items) {
             names.add(((Channel2) item).name);
         }
         return names;
+    }
+
+    /** The last started screen of the given class (the started list is the whole app's). */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        assertNotNull(screen.getSimpleName() + " not started", found);
+        return found;
     }
 
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */

@@ -161,7 +161,6 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public TextView topLabel;
     public View topBar;
     public boolean isSearchHidden;
-    public app.core.EpisodeInfo2 selectedMovie;
     public boolean isFocused;
     public int lastItemId;
     public boolean canLoadMore;
