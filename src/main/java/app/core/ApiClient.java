@@ -329,8 +329,26 @@ public abstract class ApiClient {
         return orderedList(mac, host, token, "series", category.id, "&movie_id=" + enc(seriesId) + "&season_id=" + enc(seasonId) + "&episode_id=0", page, count, new int[1]);
     }
 
-    /** The seasons (season "0") or the episodes of a series. */
+    /** The seasons (season "0", as SeasonInfo) or the episodes of a series. */
     public static Vector getSeasons(String mac, String host, String token, SeriesInfo category, EpisodeInfo2 series, String seasonId, String episodeId) {
+        if (seasonId.equals("0")) {
+            Vector seasons = new Vector();
+            for (int p = 1; ; p++) {
+                Object js = js(mac, host, token, "type=vod&action=get_ordered_list&category=" + enc(category.id) + "&movie_id=" + enc(series.itemId)
+                        + "&season_id=0&episode_id=0&sortby=added&p=" + p);
+                JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+                if (data == null || data.length() == 0) {
+                    break;
+                }
+                for (int i = 0; i < data.length(); i++) {
+                    seasons.add(SeasonInfo.fromJson(data.optJSONObject(i)));
+                }
+                if (seasons.size() >= ((JSONObject) js).optInt("total_items")) {
+                    break;
+                }
+            }
+            return seasons;
+        }
         return orderedList(mac, host, token, "vod", category.id, "&movie_id=" + enc(series.itemId) + "&season_id=" + enc(seasonId) + "&episode_id=" + enc(episodeId), 1, Integer.MAX_VALUE, new int[1]);
     }
 

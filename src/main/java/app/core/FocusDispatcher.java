@@ -926,8 +926,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     }
                     activity.lastSelectedTitle = "";
                 }
-                activity.selectedEpisode = info;
-                activity.currentSeries = ItemRegistry.findFilterByName(activity.selectedEpisode.genreName);
+                activity.currentItem = info;
+                activity.currentSeries = ItemRegistry.findFilterByName(activity.currentItem.genreName);
                 // When the lookup by category name gives null, a SeriesInfo(0) is used instead.
                 // ItemRegistry.selectedSort is therefore non-null unless that constructor throws.
                 try {
@@ -957,7 +957,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.refreshPending && activity.selectedEpisode.itemId != activity.pendingId) {
+                    if (!activity.refreshPending && activity.currentItem.itemId != activity.pendingId) {
                         activity.pendingId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.mediaHidden = false;

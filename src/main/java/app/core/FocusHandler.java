@@ -65,7 +65,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
 
                             }
 
-                            ((XPremiumSeriesActivity) h.adapter.activity).selectedEpisode = epi;
+                            ((XPremiumSeriesActivity) h.adapter.activity).currentItem = epi;
                             ((XPremiumSeriesActivity) h.adapter.activity).currentSeries = (SeriesInfo) h.adapter.data;
                             // While AppConfig.isPlaying is set, the highlight uses the TV
                             // drawable.

@@ -54,7 +54,7 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                 try {
                     FavoriteTvDatabase favoriteTvDatabase = activity.secondaryFavouritesDb;
                     if (favoriteTvDatabase != null) {
-                        EpisodeInfo2 episodeInfo2 = activity.selectedEpisode;
+                        EpisodeInfo2 episodeInfo2 = activity.currentItem;
                         if (episodeInfo2 != null) {
                             VerticalGridView focusGridView = activity.channelGrid;
                             // The selection is read before the removal so it can be restored after

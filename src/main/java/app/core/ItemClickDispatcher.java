@@ -261,16 +261,16 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 	private void onStalkerSeasonSelected(final int seasonPosition) {
 		final Object target = this.target;
 		try {
-			((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.errors.get(seasonPosition);
-			AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName;
-			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.clear();
-			((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes.addAll(((SeasonInfo) ItemRegistry.errors.get(seasonPosition)).episodes);
+			((PStalkerTvSeriesSeasonDetailActivity) target).currentSeason = (SeasonInfo) ItemRegistry.errors.get(seasonPosition);
+			AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).currentSeason.folderName;
+			((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames.clear();
+			((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames.addAll(((SeasonInfo) ItemRegistry.errors.get(seasonPosition)).episodes);
 			((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = seasonPosition;
 			StalkerTvSeriesDetailActivity.selectedSeasonIndex = seasonPosition;
 			Log.d("PStalkerTvSeriesSeasonD", "C-POS: " + seasonPosition);
-			Log.d("PStalkerTvSeriesSeasonD", "C-SFN: " + ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.folderName);
+			Log.d("PStalkerTvSeriesSeasonD", "C-SFN: " + ((PStalkerTvSeriesSeasonDetailActivity) target).currentSeason.folderName);
 			Log.d("PStalkerTvSeriesSeasonD", "C-SS: " + AppConfig.fileName);
-			Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).seasonEpisodes);
+			Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames);
 			Log.d("PStalkerTvSeriesSeasonD", "C-SI: " + StalkerTvSeriesDetailActivity.selectedSeasonIndex);
 			// The first call only sets panelReady, so the panel logic runs from the second
 			// selection on.

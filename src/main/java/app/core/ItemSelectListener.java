@@ -247,19 +247,19 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
             case 13:
                 try {
 
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason = (SeasonInfo) ItemRegistry.errors.get(position);
-                    AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.id;
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).currentSeason = (SeasonInfo) ItemRegistry.errors.get(position);
+                    AppConfig.fileName = ((PStalkerTvSeriesSeasonDetailActivity) target).currentSeason.id;
 
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.clear();
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.addAll(((SeasonInfo) ItemRegistry.errors.get(position)).episodes);
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames.clear();
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames.addAll(((SeasonInfo) ItemRegistry.errors.get(position)).episodes);
 
                     ((PStalkerTvSeriesSeasonDetailActivity) target).selectedIndex = position;
                     StalkerTvSeriesDetailActivity.seasonIndex = position;
 
                     Log.d("PStalkerTvSeriesSeasonD", "POS: " + position);
-                    Log.d("PStalkerTvSeriesSeasonD", "SFN: " + ((PStalkerTvSeriesSeasonDetailActivity) target).selectedSeason.id);
+                    Log.d("PStalkerTvSeriesSeasonD", "SFN: " + ((PStalkerTvSeriesSeasonDetailActivity) target).currentSeason.id);
                     Log.d("PStalkerTvSeriesSeasonD", "SS: " + AppConfig.fileName);
-                    Log.d("PStalkerTvSeriesSeasonD", "BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).episodes);
+                    Log.d("PStalkerTvSeriesSeasonD", "BL: " + ((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames);
                     Log.d("PStalkerTvSeriesSeasonD", "SI: " + StalkerTvSeriesDetailActivity.seasonIndex);
 
                     // On the first load only, episodePosition becomes the index of
@@ -268,7 +268,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
                         if (StalkerTvSeriesDetailActivity.firstEpisodeName != null && !StalkerTvSeriesDetailActivity.firstEpisodeName.isEmpty()) {
 
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePos = ((PStalkerTvSeriesSeasonDetailActivity) target).episodes.indexOf(StalkerTvSeriesDetailActivity.firstEpisodeName);
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePos = ((PStalkerTvSeriesSeasonDetailActivity) target).episodeNames.indexOf(StalkerTvSeriesDetailActivity.firstEpisodeName);
 
                         } else {
                             ((PStalkerTvSeriesSeasonDetailActivity) target).episodePos = 0;

@@ -2,8 +2,9 @@
  * View holder for a series poster card of PosterListAdapter2 (mode 1). It looks up the card, the
  * favourite and info icons, the new badge, the no-image text and the poster once. The adapter
  * binds through title and poster, the image-load callback (ClickListener kind 8) through
- * noImageText and posterView: each pair names the same view. A click goes to ClickHandler2 kind 13,
- * which opens the detail screen of the host's activity.
+ * noImageText and posterView: each pair names the same view. Focus goes to FocusHandler mode 0,
+ * which makes the series the activity's current one; a click goes to ClickHandler2 kind 13, which
+ * opens the detail section of the host's activity for that current series.
  */
 package app.core;
 
@@ -43,6 +44,7 @@ public final class SeriesItemHolder extends RecyclerView.ViewHolder {
         this.title = this.noImageText;
         this.posterView = itemView.findViewById(R.id.movie_logo);
         this.poster = this.posterView;
+        itemView.setOnFocusChangeListener(new FocusHandler(0, this, host));
         itemView.setOnClickListener(new ClickHandler2(13, this, host));
     }
 }

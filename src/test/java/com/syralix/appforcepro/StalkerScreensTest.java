@@ -32,6 +32,7 @@ import app.core.ServersFragment;
 
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
+import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -55,6 +56,9 @@ import provider.ProviderServer;
  * movies and series entries open the portal's movie and series screens, which list the stand-in
  * portal's VOD and series categories and a picked category's items; its live entry opens the
  * portal's live screen, which lists the genres and channels and plays the link create_link gives.
+ * A picked movie opens its details and plays the link vod/create_link gives for it; a picked
+ * series opens its seasons page, which lists the portal's seasons and a season's episodes, and a
+ * picked episode plays the link create_link gives for the season's cmd and episode number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -164,6 +168,40 @@ public class StalkerScreensTest {
             idleStep();
         }
         assertEquals(link, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aPickedSeriesOpensItsSeasonsAndEpisodesAndAnEpisodePlays() throws Exception {
+        XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        View poster = series.channelGrid.findViewHolderForAdapterPosition(0).itemView;
+        poster.requestFocus();
+        poster.performClick();
+        idle(3);
+        // The details open with the portal's seasons of the series; the seasons button opens its page.
+        series.seasonButton.performClick();
+        idle(1);
+        PStalkerTvSeriesSeasonDetailActivity page = Robolectric.buildActivity(PStalkerTvSeriesSeasonDetailActivity.class,
+                started(PStalkerTvSeriesSeasonDetailActivity.class)).setup().get();
+        idle(3);
+        assertEquals(Arrays.asList("Season 1", "Season 2"), rows(page.seasonsList));
+        assertEquals(Arrays.asList("1", "2", "3"), page.episodeNames);
+        // Season 2 lists its two episodes; the second plays the link create_link gives for it.
+        page.seasonsList.setSelection(1);
+        idle(1);
+        assertEquals(Arrays.asList("1", "2"), page.episodeNames);
+        page.episodesList.setSelectedPosition(1);
+        idle(1);
+        View episode = page.episodesList.findViewHolderForAdapterPosition(1).itemView;
+        episode.requestFocus();
+        episode.performClick();
+        idle(3);
+        ExoTvSeriesPlayerActivity player = Robolectric.buildActivity(ExoTvSeriesPlayerActivity.class, started(ExoTvSeriesPlayerActivity.class)).setup().get();
+        for (int i = 0; i < 50 && (player.player == null || player.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4",
+                player.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     private static Set<String> names(List<?> items) {

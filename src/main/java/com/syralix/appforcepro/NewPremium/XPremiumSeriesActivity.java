@@ -164,7 +164,6 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public TextView altTitleView;
     public String currentTitle;
     public String lastSelectedTitle;
-    public app.core.EpisodeInfo2 selectedEpisode;
     public boolean hasFocus;
     public boolean itemFocused;
     public boolean canLoadMore;

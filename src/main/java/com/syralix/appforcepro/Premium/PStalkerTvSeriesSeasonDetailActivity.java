@@ -88,7 +88,6 @@ import app.core.DeviceNetworkInfo;
 public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity implements PositionListener, Refreshable, ChangeListener, ResultCallback4, DetailCallback, SearchCallback, TrackChangeListener {
     public TextView emptyText;
     public String xorKey;
-    public SeasonInfo selectedSeason;
 
     public static final int DEFAULT_CODE = 0;
 
