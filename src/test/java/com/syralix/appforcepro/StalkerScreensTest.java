@@ -69,6 +69,9 @@ public class StalkerScreensTest {
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
+        // A fresh install's portal store: the store is one per process, and its five slots would
+        // fill up with the portals every test of the suite adds.
+        ServerDatabase.instance = null;
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         // The box's MAC comes from its Android id: this one is the stand-in's active account.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "000001");
@@ -185,8 +188,11 @@ public class StalkerScreensTest {
                 started(PStalkerTvSeriesSeasonDetailActivity.class)).setup().get();
         idle(3);
         assertEquals(Arrays.asList("Season 1", "Season 2"), rows(page.seasonsList));
+        // The remote moves over the seasons: each lists its episodes, and Season 2's second
+        // episode plays the link create_link gives for it.
+        page.seasonsList.setSelection(0);
+        idle(1);
         assertEquals(Arrays.asList("1", "2", "3"), page.episodeNames);
-        // Season 2 lists its two episodes; the second plays the link create_link gives for it.
         page.seasonsList.setSelection(1);
         idle(1);
         assertEquals(Arrays.asList("1", "2"), page.episodeNames);
