@@ -175,6 +175,22 @@ public class LiveTvTest {
         assertTrue(guide.dayList.getAdapter() != null);
     }
 
+    /** A long press on a channel of the list stores it in the favourites, and "My collection" then lists it. */
+    @Test
+    public void aLongPressedChannelIsListedInMyCollection() throws Exception {
+        XPremiumTvM3uActivity screen = openLiveScreen();
+        screen.chanListView.setSelection(1);
+        ChannelEntry pressed = (ChannelEntry) screen.chanListView.getAdapter().getItem(1);
+        screen.chanListView.getOnItemLongClickListener().onItemLongClick(screen.chanListView, null, 1, 1);
+        assertEquals(screen.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        idle(10);
+        int mine = screen.categoryNames.indexOf(screen.getString(R.string.my_collection));
+        screen.catListView.performItemClick(screen.catListView.getAdapter().getView(mine, null, screen.catListView), mine, mine);
+        List<Object> listed = items(screen.chanListView.getAdapter());
+        assertEquals(1, listed.size());
+        assertEquals(pressed.name, ((ChannelEntry) listed.get(0)).name);
+    }
+
     private EpgListingsActivity openGuide(android.app.Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(EpgListingsActivity.class.getName(), intent.getComponent().getClassName());
