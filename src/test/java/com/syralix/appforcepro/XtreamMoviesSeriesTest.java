@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.ProviderServer;
@@ -129,6 +130,27 @@ public class XtreamMoviesSeriesTest {
         click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
         ExoTvSeriesPlayerActivity episodePlayer = (ExoTvSeriesPlayerActivity) started(seasons);
         assertEquals(base + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** A long press on a movie card offers "add to favourites"; the screen's "My collection" entry then lists that movie. */
+    @Test
+    public void aMovieAddedFromItsOptionsIsListedInMyCollection() throws Exception {
+        XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        View card = movies.movieGrid.findViewHolderForAdapterPosition(0).itemView;
+        card.requestFocus();
+        idle(3);
+        String name = movies.currentMovie.name;
+        card.performLongClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        assertEquals(movies.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        pick(movies.categoryList, movies.getString(R.string.my_collection));
+        List<String> listed = new ArrayList<>();
+        for (Object movie : movies.movies) {
+            listed.add(((MovieItem) movie).name);
+        }
+        assertEquals("[" + name + "]", listed.toString());
     }
 
     /** Focuses a grid card as the D-pad does, then clicks it. */

@@ -589,12 +589,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             ActionDispatcher favs = activity.favourites;
                             if (favs != null) {
                                 String string;
-                                if (favs.getFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
-                                    activity.favourites.removeFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
+                                if (favs.getVodFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
+                                    activity.favourites.removeVodFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
                                     string = activity.getResources()
                                             .getString(com.syralix.appforcepro.R.string.removed_from_favourites);
                                 } else {
-                                    activity.favourites.addFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
+                                    activity.favourites.addVodFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
                                     string = activity.getResources()
                                             .getString(com.syralix.appforcepro.R.string.added_to_favourites);
                                 }
@@ -611,7 +611,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             break l1;
                         }
                         i = grid.getSelectedPosition() != -1 ? activity.movieGrid.getSelectedPosition() : 0;
-                        activity.favourites.removeFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
+                        activity.favourites.removeVodFavourite(AppConfig.lastToken + activity.currentMovie.streamId);
                         activity.reloadFavourites();
                         activity.movieGrid.setAdapter(activity.movieAdapter);
                         activity.movieAdapter.notifyDataSetChanged();
@@ -667,7 +667,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (favs != null) {
                     ImageView view;
                     String s;
-                    if (favs.getFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
+                    if (favs.getVodFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
                         Toast.makeText(activity,
                                 activity.getResources().getString(com.syralix.appforcepro.R.string.added_to_favourites),
                                 1).show();
@@ -827,7 +827,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             ArrayList list;
             try {
                 vector.clear();
-                for (String s : (Vector<String>) activity.favourites.getFavourites()) {
+                for (String s : (Vector<String>) activity.favourites.getVodFavourites()) {
                     try {
                         if (s.startsWith(AppConfig.lastToken)) {
                             HashMap byId = MovieItem.byId;
@@ -1859,7 +1859,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                 try {
                                     ActionDispatcher favs = favourites;
                                     if (favs != null) {
-                                        if (favs.getFavourites().contains(AppConfig.lastToken + currentMovie.streamId)) {
+                                        if (favs.getVodFavourites().contains(AppConfig.lastToken + currentMovie.streamId)) {
                                             starDetailText.setText(getResources()
                                                     .getString(com.syralix.appforcepro.R.string.remove_fav));
                                             starIcon.setColorFilter(Color.parseColor(""));
@@ -1912,7 +1912,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         try {
                             try {
                                 vector.clear();
-                                for (String s : (Vector<String>) favourites.getFavourites()) {
+                                for (String s : (Vector<String>) favourites.getVodFavourites()) {
                                     try {
                                         if (s.startsWith(AppConfig.lastToken)) {
                                             HashMap byId = MovieItem.byId;
@@ -2212,7 +2212,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             Vector vector = movies;
             try {
                 vector.clear();
-                for (String s : (Vector<String>) favourites.getFavourites()) {
+                for (String s : (Vector<String>) favourites.getVodFavourites()) {
                     try {
                         if (s.startsWith(AppConfig.lastToken)) {
                             HashMap byId = MovieItem.byId;
@@ -2233,7 +2233,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         Vector vector = favouriteIds;
         try {
             vector.clear();
-            for (String s : (Vector<String>) favourites.getFavourites()) {
+            for (String s : (Vector<String>) favourites.getVodFavourites()) {
                 try {
                     if (s.startsWith(AppConfig.lastToken)) {
                         HashMap byId = MovieItem.byId;
