@@ -472,8 +472,8 @@ public final class UiTaskRunner implements Runnable {
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTopText.setText("");
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
                     // 8 is View.GONE.
-                    if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchLogoView.getVisibility() == 0) {
-                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchLogoView.setVisibility(8);
+                    if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchText.getVisibility() == 0) {
+                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchText.setVisibility(8);
                     }
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).fadeOutDescription();
                     // Clears the search 100 ms later. searchImage is then made visible, so further

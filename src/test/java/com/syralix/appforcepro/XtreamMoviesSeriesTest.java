@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -151,6 +152,46 @@ public class XtreamMoviesSeriesTest {
             listed.add(((MovieItem) movie).name);
         }
         assertEquals("[" + name + "]", listed.toString());
+    }
+
+    @Test
+    public void theScreensSearchFindsMoviesAndSeriesByNameAndOpensThePick() throws Exception {
+        XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        // The category panel slides aside with the focus on the search field, which opens the keyboard.
+        XPremiumM3uMoviesActivity.hideMenuPanel(movies, "");
+        type("harbour", movies.searchEdit);
+        assertEquals(1, movies.movieGrid.getAdapter().getItemCount());
+        assertEquals("Quiet Harbour", ((MovieItem) movies.movies.get(0)).name);
+        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+        movies.playButton.performClick();
+        ExoM3uMoviesPlayerActivity moviePlayer = (ExoM3uMoviesPlayerActivity) started(movies);
+        assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1003.mp4",
+                moviePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        XPremiumM3uSeriesActivity.collapseCategoryPanel(series, "");
+        type("off", series.searchEdit);
+        assertEquals(1, series.channelGrid.getAdapter().getItemCount());
+        assertEquals("Office Hours", ((VodItem2) series.displayedSeries.get(0)).name);
+        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        series.selectSeasonButton.performClick();
+        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
+        assertEquals("[Season 1]", rows(seasons.seasonsListView).toString());
+    }
+
+    /** Types the text on the screen's own search keyboard, waits for the list, then accepts. */
+    private static void type(String text, EditText field) {
+        idle(2);
+        View keyboard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char c : text.toCharArray()) {
+            keyboard.findViewById(keyboard.getResources().getIdentifier("key_" + c, "id", "com.syralix.appforcepro")).performClick();
+        }
+        assertEquals(text, field.getText().toString());
+        idle(2);
+        keyboard.findViewById(R.id.accept_layout).performClick();
+        idle(2);
     }
 
     /** Focuses a grid card as the D-pad does, then clicks it. */

@@ -148,7 +148,6 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     public boolean navigating;
     public TextView detailText;
     public boolean resumeShown;
-    public View searchLogoView;
     public boolean backdropReady;
     public int scrollIndex;
     public boolean posterActive;
