@@ -129,7 +129,7 @@ public final class M3uNormalMoviesTask implements Runnable {
                             // to find the movie. Keys without it, or with no matching movie, are
                             // skipped. favoriteIds was cleared above and receives the id of each
                             // movie added, so it mirrors this list.
-                            for (String key : (Vector<String>) activity.favouritesStore.getFavorites()) {
+                            for (String key : (Vector<String>) activity.preferenceStore.getVodFavourites()) {
                                 try {
                                     if (key.startsWith(AppConfig.lastToken)) {
                                         HashMap all = Channel.movieChannels;

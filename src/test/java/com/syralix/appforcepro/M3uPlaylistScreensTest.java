@@ -14,17 +14,21 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import app.core.AppCache;
+import app.core.AppConfig;
+import app.core.Channel;
 import app.core.ClickHandlerHost;
 import app.core.Playlist;
 import app.core.PlaylistRepository;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
+import com.syralix.appforcepro.NsM3u.M3uExoMoviePlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalMoviesActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalTvSeriesActivity;
 import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -110,6 +114,34 @@ public class M3uPlaylistScreensTest {
     }
 
     @Test
+    public void aPlayedMovieIsListedInTheHistoryAndACollectedOneInMyCollection() throws Exception {
+        M3uNormalMoviesActivity movies = (M3uNormalMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        String played = ((Channel) movies.movieItems.get(1)).name;
+        String kept = ((Channel) movies.movieItems.get(0)).name;
+        movies.channelGrid.performItemClick(null, 1, 1);
+        assertEquals(M3uExoMoviePlayerActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
+        pick(movies.categoryList, "History");
+        assertEquals(Arrays.asList(played), names(movies.movieItems));
+        // The screen and its player only read the collection (vodfavourite, token + name); one is stored as the movie players store it.
+        movies.preferenceStore.addVodFavourite(AppConfig.lastToken + kept);
+        select(movies.categoryList, "Favourites");
+        assertEquals(Arrays.asList(kept), names(movies.movieItems));
+    }
+
+    @Test
+    public void aLongPressedLiveChannelIsListedInMyCollection() throws Exception {
+        style("normalstyle");
+        M3uNormalTvPlayerActivity normal = (M3uNormalTvPlayerActivity) open(0);
+        pick(normal.categoryList, "News");
+        normal.channelList.setSelection(1);
+        normal.channelList.getOnItemLongClickListener().onItemLongClick(normal.channelList, null, 1, 1);
+        idle(2);
+        pick(normal.categoryList, "My collection");
+        assertEquals(Arrays.asList("World Report"), rows(normal.channelList));
+    }
+
+    @Test
     public void theHomeScreenLoadsTheActivePlaylistAgain() throws Exception {
         // At start the home screen activates the stored active playlist once the maker's licence
         // check has passed (it always refuses here), so this goes on from that step.
@@ -121,6 +153,20 @@ public class M3uPlaylistScreensTest {
         }
         assertTrue(HomeActivity.isPremiumUnlocked);
         assertEquals(Arrays.asList("Action", "Drama"), AppCache.movieCategoryNames);
+    }
+
+    /** Moves the list's selection onto the row, as the remote's up/down does, and lets the screen settle. */
+    private static void select(ListView list, String row) {
+        list.setSelection(rows(list).indexOf(row));
+        idle(2);
+    }
+
+    private static List<String> names(List<?> channels) {
+        List<String> names = new ArrayList<>();
+        for (Object channel : channels) {
+            names.add(((Channel) channel).name);
+        }
+        return names;
     }
 
     private void style(String style) {
