@@ -58,6 +58,9 @@ public class M3uPlaylistScreensTest {
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
+        // A fresh install's playlist store: the store is one per process, and its five slots would
+        // fill up with the playlists every test adds.
+        PlaylistRepository.instance = null;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
@@ -74,7 +77,6 @@ public class M3uPlaylistScreensTest {
             idleStep();
         }
         assertEquals(done, ShadowToast.getTextOfLatestToast());
-        // (The store is one per process, so an earlier test's playlists may stand before it.)
         List<?> all = PlaylistRepository.getInstance(settings).getAll();
         stored = (Playlist) all.get(all.size() - 1);
     }
