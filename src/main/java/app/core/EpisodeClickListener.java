@@ -1383,7 +1383,7 @@ public final class EpisodeClickListener
                     XPremiumTvActivity.toggleFavourite(owner);
                 } else {
                     // Positions 1, 3, 4 and 6 call hideControlsQuietly and then reach the
-                    // optionsDialog.dismiss at the end. Positions 2 and 5 and unknown values
+                    // quickMenuDialog.dismiss at the end. Positions 2 and 5 and unknown values
                     // return first.
                     if (pos == 1) {
                         XPremiumTvActivity.hideOverlays(owner);
@@ -1434,7 +1434,7 @@ public final class EpisodeClickListener
                                 // Controls are hidden and the dialog closed before the timeshift
                                 // activity starts.
                                 XPremiumTvActivity.hideOverlays(owner);
-                                owner.optionsDialog.dismiss();
+                                owner.quickMenuDialog.dismiss();
                                 Intent it = new Intent(owner, LiveTimeshiftStalkerActivity.class);
                                 it.putExtra("chid",            owner.currentChannel.id);
                                 it.putExtra("chName",          owner.currentChannel.name);
@@ -1485,7 +1485,7 @@ public final class EpisodeClickListener
                     }
                     // Shared close for positions 1, 3, 4 and 6. It is skipped if their action
                     // threw outside an inner try.
-                    owner.optionsDialog.dismiss();
+                    owner.quickMenuDialog.dismiss();
                 }
             } catch (Exception e) { e.printStackTrace(); }
         }
