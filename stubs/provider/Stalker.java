@@ -167,8 +167,12 @@ final class Stalker {
                 reply(r, link("", vodLink(r, account)));
                 return;
             case "tv_archive/create_link": {
-                // cmd names a programme as ".../<stream_id>_<start>": a timeshift URL of its length.
+                // cmd names a programme as ".../<stream_id>_<start>" (its real_id) or by its id
+                // ("<stream_id><start>", as the guide lists it): a timeshift URL of its length.
                 String realId = r.param("cmd").replaceAll(".*?(\\d+_\\d+).*", "$1");
+                if (!realId.contains("_")) {
+                    realId = realId(r.param("cmd").replaceAll("\\D", ""));
+                }
                 String[] parts = realId.split("_");
                 String url = "";
                 Map<String, Object> ch = parts.length == 2 ? Data.find(data.channels, "stream_id", parts[0]) : null;
@@ -319,6 +323,19 @@ final class Stalker {
             out.add(item);
         }
         return out;
+    }
+
+    /** The real_id of the past week's programme whose id (see programme) is given, else "". */
+    private String realId(String id) {
+        for (Map<String, Object> ch : data.channels) {
+            String streamId = str(ch.get("stream_id"));
+            for (Map<String, Object> p : data.programmes(streamId, -7, 0)) {
+                if (id.equals(streamId + p.get("start"))) {
+                    return streamId + "_" + p.get("start");
+                }
+            }
+        }
+        return "";
     }
 
     private Map<String, Object> programme(Map<String, Object> ch, Map<String, Object> p) {

@@ -1,6 +1,7 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
@@ -16,11 +17,13 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.core.ApiConfig;
 import app.core.AppConfig;
@@ -34,6 +37,9 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -58,7 +64,9 @@ import provider.ProviderServer;
  * portal's live screen, which lists the genres and channels and plays the link create_link gives.
  * A picked movie opens its details and plays the link vod/create_link gives for it; a picked
  * series opens its seasons page, which lists the portal's seasons and a season's episodes, and a
- * picked episode plays the link create_link gives for the season's cmd and episode number.
+ * picked episode plays the link create_link gives for the season's cmd and episode number. The live
+ * screen's options menu opens the TV guide of the playing channel, which lists the portal's week
+ * and a day's programmes; a past programme plays the archive link tv_archive/create_link gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -150,6 +158,43 @@ public class StalkerScreensTest {
     }
 
     @Test
+    public void theLiveScreensGuideListsThePortalsProgrammesAndAPastOnePlaysFromTheArchive() throws Exception {
+        XPremiumTvActivity live = (XPremiumTvActivity) open(0);
+        for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        // Back hides the channel list; the right key then opens the options menu, whose TV guide
+        // row opens the guide of the playing channel.
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle(1);
+        live.quickMenuDialog.optionsList.setSelectedPosition(3);
+        idle(1);
+        live.quickMenuDialog.optionsList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle(1);
+        assertFalse(live.quickMenuDialog.isShowing());
+        TvGuideActivity guide = Robolectric.buildActivity(TvGuideActivity.class, started(TvGuideActivity.class)).setup().get();
+        idle(3);
+        // epg/get_week lists three days back and three ahead, and the guide opens on today.
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        assertEquals(7, rows(guide.dayList).size());
+        assertEquals(today.toString(), guide.currentCategory);
+        // Yesterday's page (epg/get_simple_data_table) lists the channel's programmes from midnight.
+        guide.dayList.performItemClick(null, 2, 2);
+        idle(2);
+        assertEquals(Arrays.asList("Morning Briefing", "News at Noon", "Business Hour", "Documentary: The River"),
+                programmes(guide.catchupProgramList).subList(0, 4));
+        // Its first programme is in the archive: tv_archive/create_link gives its timeshift link,
+        // which the catch-up player plays.
+        View first = guide.catchupProgramList.getAdapter().getView(0, null, guide.catchupProgramList);
+        guide.catchupProgramList.performItemClick(first, 0, 0);
+        idle(2);
+        CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, started(CatchupNewPlayerActivity.class)).setup().get();
+        assertEquals("http://127.0.0.1:" + server.port() + "/timeshift/demo/demo-pass/120/" + today.minusDays(1) + ":00-00/101.ts",
+                player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
     public void aPickedMovieOpensItsDetailsAndPlaysTheLinkThePortalCreates() throws Exception {
         XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
         pick(movies.categoryList, "Action");
@@ -208,6 +253,14 @@ public class StalkerScreensTest {
         }
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    private static List<String> programmes(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.prog_name)).getText().toString());
+        }
+        return titles;
     }
 
     private static Set<String> names(List<?> items) {
