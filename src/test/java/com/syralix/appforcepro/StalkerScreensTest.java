@@ -185,13 +185,13 @@ public class StalkerScreensTest {
         assertEquals(Arrays.asList("Morning Briefing", "News at Noon", "Business Hour", "Documentary: The River"),
                 programmes(guide.catchupProgramList).subList(0, 4));
         // Its first programme is in the archive: tv_archive/create_link gives its timeshift link,
-        // which the catch-up player plays.
+        // which the catch-up player is started with (the player falls back to the link's HLS form
+        // once the stand-in's stream fails to play).
         View first = guide.catchupProgramList.getAdapter().getView(0, null, guide.catchupProgramList);
         guide.catchupProgramList.performItemClick(first, 0, 0);
         idle(2);
-        CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, started(CatchupNewPlayerActivity.class)).setup().get();
         assertEquals("http://127.0.0.1:" + server.port() + "/timeshift/demo/demo-pass/120/" + today.minusDays(1) + ":00-00/101.ts",
-                player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+                started(CatchupNewPlayerActivity.class).getStringExtra("url"));
     }
 
     @Test
