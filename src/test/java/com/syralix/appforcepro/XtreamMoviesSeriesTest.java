@@ -154,6 +154,47 @@ public class XtreamMoviesSeriesTest {
         assertEquals("[" + name + "]", listed.toString());
     }
 
+    /** A long press on a series card offers "add to favourites"; the screen's "My collection" entry then lists that series. */
+    @Test
+    public void aSeriesAddedFromItsOptionsIsListedInMyCollection() throws Exception {
+        XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        View card = series.channelGrid.findViewHolderForAdapterPosition(0).itemView;
+        card.requestFocus();
+        idle(3);
+        card.performLongClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        assertEquals(series.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        pick(series.categoryList, "Comedy");
+        pick(series.categoryList, series.getString(R.string.my_collection));
+        assertEquals("[Harbor Lights]", seriesNames(series));
+    }
+
+    /** An episode played from a series' seasons page puts the series in the screen's History entry. */
+    @Test
+    public void aSeriesWhoseEpisodePlayedIsListedInHistory() throws Exception {
+        XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        series.selectSeasonButton.performClick();
+        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
+        pick(seasons.seasonsListView, "Season 1");
+        click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(started(seasons) instanceof ExoTvSeriesPlayerActivity);
+        pick(series.categoryList, "Comedy");
+        pick(series.categoryList, series.getString(R.string.history));
+        assertEquals("[Harbor Lights]", seriesNames(series));
+    }
+
+    private static String seriesNames(XPremiumM3uSeriesActivity series) {
+        List<String> names = new ArrayList<>();
+        for (Object item : series.displayedSeries) {
+            names.add(((VodItem2) item).name);
+        }
+        return names.toString();
+    }
+
     @Test
     public void theScreensSearchFindsMoviesAndSeriesByNameAndOpensThePick() throws Exception {
         XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);

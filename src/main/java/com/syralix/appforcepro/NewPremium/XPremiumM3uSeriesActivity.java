@@ -659,11 +659,11 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     if (favs != null) {
                         String message;
                         if (favs.getSeriesFavourites().contains(AppConfig.lastToken + activity.selectedSeries.seriesId)) {
-                            activity.favourites.removeFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
+                            activity.favourites.removeSeriesFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
                             message = activity.getResources()
                                     .getString(com.syralix.appforcepro.R.string.removed_from_favourites);
                         } else {
-                            activity.favourites.addFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
+                            activity.favourites.addSeriesFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
                             message = activity.getResources()
                                     .getString(com.syralix.appforcepro.R.string.added_to_favourites);
                         }
@@ -676,7 +676,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     }
                 } else if (activity.favourites != null) {
                     int position = grid.getSelectedPosition() != -1 ? activity.channelGrid.getSelectedPosition() : 0;
-                    activity.favourites.removeFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
+                    activity.favourites.removeSeriesFavourite(AppConfig.lastToken + activity.selectedSeries.seriesId);
                     activity.refreshFavourites();
                     activity.channelGrid.setAdapter(activity.seriesAdapter);
                     activity.seriesAdapter.notifyDataSetChanged();
