@@ -13,6 +13,7 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -131,6 +132,43 @@ public class XtreamMoviesSeriesTest {
         click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
         ExoTvSeriesPlayerActivity episodePlayer = (ExoTvSeriesPlayerActivity) started(seasons);
         assertEquals(base + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /**
+     * The Exo players hand a stream they cannot show (the stand-in's streams hold no picture ExoPlayer decodes)
+     * to the app's VLC players, which play it through the libVLC stand-in: the episode in the VLC series
+     * player, the movie in the VLC movie player.
+     */
+    @Test
+    public void aPickedEpisodeAndMovieThatExoCannotShowPlayInTheVlcPlayers() throws Exception {
+        String base = "http://127.0.0.1:" + server.port();
+        XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        series.selectSeasonButton.performClick();
+        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
+        pick(seasons.seasonsListView, "Season 1");
+        pick(seasons.seasonsListView, "Season 2");
+        click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
+        ExoTvSeriesPlayerActivity exoEpisode = (ExoTvSeriesPlayerActivity) started(seasons);
+        VlcTvSeriesPlayerActivity episodePlayer = (VlcTvSeriesPlayerActivity) started(exoEpisode);
+        for (int i = 0; i < 100 && !episodePlayer.mediaPlayer.isPlaying(); i++) {
+            idleStep();
+        }
+        assertEquals(Uri.parse(base + "/series/demo/demo-pass/50021.mp4"), episodePlayer.mediaPlayer.media.uri);
+        assertTrue(episodePlayer.mediaPlayer.isPlaying());
+
+        XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+        movies.playButton.performClick();
+        ExoM3uMoviesPlayerActivity exoMovie = (ExoM3uMoviesPlayerActivity) started(movies);
+        VlcM3uMoviesPlayerActivity moviePlayer = (VlcM3uMoviesPlayerActivity) started(exoMovie);
+        for (int i = 0; i < 100 && !moviePlayer.mediaPlayer.isPlaying(); i++) {
+            idleStep();
+        }
+        assertEquals(Uri.parse(base + "/movie/demo/demo-pass/1001.mp4"), moviePlayer.mediaPlayer.media.uri);
+        assertTrue(moviePlayer.mediaPlayer.isPlaying());
     }
 
     /** A long press on a movie card offers "add to favourites"; the screen's "My collection" entry then lists that movie. */
