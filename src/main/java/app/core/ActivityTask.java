@@ -150,10 +150,10 @@ public final class ActivityTask implements Runnable {
                                     screen.favouriteAdapter = null;
                                     screen.searchEdit.setEnabled(false);
                                     screen.searchEdit.setVisibility(8);
-                                    screen.loadMoreView.setVisibility(8);
+                                    screen.resumeTopLayout.setVisibility(8);
                                     // 4 is View.INVISIBLE, which keeps the view's layout space. 8
                                     // (GONE) would give that space up.
-                                    screen.pageIndicator.setVisibility(4);
+                                    screen.buttonsLayout.setVisibility(4);
                                     screen.selectedPosition = 0;
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
@@ -216,8 +216,8 @@ public final class ActivityTask implements Runnable {
                                     screen.favouriteAdapter = null;
                                     screen.searchEdit.setEnabled(false);
                                     screen.searchEdit.setVisibility(8);
-                                    screen.loadMoreView.setVisibility(8);
-                                    screen.pageIndicator.setVisibility(4);
+                                    screen.resumeTopLayout.setVisibility(8);
+                                    screen.buttonsLayout.setVisibility(4);
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
                                     }

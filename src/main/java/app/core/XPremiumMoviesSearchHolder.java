@@ -39,6 +39,7 @@ public final class XPremiumMoviesSearchHolder extends RecyclerView.ViewHolder {
         this.posterView = itemView.findViewById(R.id.movie_logo);
         this.poster = this.posterView;
         itemView.setOnFocusChangeListener(new FocusDispatcher(28, host, this));
+        itemView.setOnLongClickListener(new LongClickHandler(11, this));
         itemView.setOnClickListener(new ClickHandler2(11, this, host));
     }
 }

@@ -158,6 +158,40 @@ public class StalkerScreensTest {
     }
 
     @Test
+    public void aLongPressedChannelIsStoredAndMyCollectionListsIt() throws Exception {
+        XPremiumTvActivity live = (XPremiumTvActivity) open(0);
+        for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        // A long press on the selected (first) channel of the list adds it to the favourites.
+        live.channelList.getOnItemLongClickListener().onItemLongClick(live.channelList, null, 0, 0);
+        idle(2);
+        // The "My collection" row is clicked.
+        live.categoryList.performItemClick(live.categoryList.getAdapter().getView(0, null, live.categoryList), 0, 0);
+        idle(2);
+        assertEquals(Arrays.asList("Channel One News"), rows(live.channelList));
+    }
+
+    @Test
+    public void aLongPressedMovieAddedToTheCollectionIsListedThere() throws Exception {
+        XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
+        pick(movies.categoryList, "Action");
+        movies.channelGrid.setSelectedPosition(1);
+        idle(1);
+        View poster = movies.channelGrid.findViewHolderForAdapterPosition(1).itemView;
+        poster.requestFocus();
+        idle(1);
+        // A long press opens the options dialog, whose add button stores the movie.
+        poster.performLongClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        idle(1);
+        pick(movies.categoryList, "My collection");
+        assertEquals(1, movies.channelGrid.getAdapter().getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList("Night Shift")), names(movies.favouriteItems));
+    }
+
+    @Test
     public void theLiveScreensGuideListsThePortalsProgrammesAndAPastOnePlaysFromTheArchive() throws Exception {
         XPremiumTvActivity live = (XPremiumTvActivity) open(0);
         for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {

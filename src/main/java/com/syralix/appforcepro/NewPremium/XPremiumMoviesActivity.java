@@ -141,8 +141,6 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
     public Object lastResult;
     public boolean showingAll;
     public boolean categoryLoaded;
-    public View loadMoreView;
-    public View pageIndicator;
     public int selectedPosition;
     public boolean titleShown;
     public boolean bannerReady;
