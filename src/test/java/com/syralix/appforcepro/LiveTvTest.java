@@ -61,6 +61,8 @@ public class LiveTvTest {
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
+        // (The Xtream server store is one per process with five slots: each test starts from a fresh one.)
+        app.core.ChannelDatabase.instance = null;
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
     }
 

@@ -52,6 +52,8 @@ public class PhoneMoviesSeriesTest {
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
+        // (The Xtream server store is one per process with five slots: each test starts from a fresh one.)
+        app.core.ChannelDatabase.instance = null;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();

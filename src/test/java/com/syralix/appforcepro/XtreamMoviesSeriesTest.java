@@ -61,6 +61,8 @@ public class XtreamMoviesSeriesTest {
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
+        // (The Xtream server store is one per process with five slots: each test starts from a fresh one.)
+        app.core.ChannelDatabase.instance = null;
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
@@ -218,6 +220,7 @@ public class XtreamMoviesSeriesTest {
         series.selectSeasonButton.performClick();
         PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
         pick(seasons.seasonsListView, "Season 1");
+        pick(seasons.seasonsListView, "Season 2");
         click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(started(seasons) instanceof ExoTvSeriesPlayerActivity);
         pick(series.categoryList, "Comedy");
