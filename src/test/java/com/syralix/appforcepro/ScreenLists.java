@@ -1,5 +1,6 @@
 package com.syralix.appforcepro;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,13 +9,40 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.M3uServersFragment;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The screen tests' steps: a list's rows as text, picking a row by its text, and letting replies come in. */
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The screen tests' steps: the Xtream login, a list's rows as text, picking a row by its text, and
+ * letting replies come in.
+ */
 final class ScreenLists {
     private ScreenLists() {
+    }
+
+    /** The login, as XtreamLoginTest types it into the playlist servers page (demo/demo-pass at the stand-in's port). */
+    static void xtreamLogin(int port) {
+        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        settings.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
+        M3uServersFragment page = new M3uServersFragment();
+        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.addStalkerLayout.performClick();
+        page.portalAddressEdit.setText("http://127.0.0.1:" + port);
+        page.userNameEdit.setText("demo");
+        page.passwordEdit.setText("demo-pass");
+        page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
+        for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idleStep();
+        }
+        assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
     }
 
     static void pick(ListView list, String category) {

@@ -68,20 +68,7 @@ public class XtreamMoviesSeriesTest {
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(3);
-        // The login, as XtreamLoginTest types it into the playlist servers page.
-        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        settings.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
-        M3uServersFragment page = new M3uServersFragment();
-        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.addStalkerLayout.performClick();
-        page.portalAddressEdit.setText("http://127.0.0.1:" + server.port());
-        page.userNameEdit.setText("demo");
-        page.passwordEdit.setText("demo-pass");
-        page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
-        for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            idleStep();
-        }
-        assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+        ScreenLists.xtreamLogin(server.port());
     }
 
     @After
