@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.M3uServersFragment;
 
@@ -52,6 +53,14 @@ final class ScreenLists {
             }
         }
         idle(2);
+    }
+
+    /** A grid's row once the replies have filled and laid it out (they may come in after a pick's idle). */
+    static View item(RecyclerView grid, int position) {
+        for (int i = 0; i < 100 && grid.findViewHolderForAdapterPosition(position) == null; i++) {
+            idleStep();
+        }
+        return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static List<String> rows(ListView list) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
+import static com.syralix.appforcepro.ScreenLists.item;
 import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,7 +179,7 @@ public class StalkerScreensTest {
         pick(movies.categoryList, "Action");
         movies.channelGrid.setSelectedPosition(1);
         idle(1);
-        View poster = movies.channelGrid.findViewHolderForAdapterPosition(1).itemView;
+        View poster = item(movies.channelGrid, 1);
         poster.requestFocus();
         idle(1);
         // A long press opens the options dialog, whose add button stores the movie.
@@ -235,7 +236,7 @@ public class StalkerScreensTest {
         // The second poster takes the focus and is clicked: its details open on the screen.
         movies.channelGrid.setSelectedPosition(1);
         idle(1);
-        View poster = movies.channelGrid.findViewHolderForAdapterPosition(1).itemView;
+        View poster = item(movies.channelGrid, 1);
         poster.requestFocus();
         poster.performClick();
         idle(3);
@@ -256,7 +257,7 @@ public class StalkerScreensTest {
     public void aPickedSeriesOpensItsSeasonsAndEpisodesAndAnEpisodePlays() throws Exception {
         XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
         pick(series.categoryList, "Crime");
-        View poster = series.channelGrid.findViewHolderForAdapterPosition(0).itemView;
+        View poster = item(series.channelGrid, 0);
         poster.requestFocus();
         poster.performClick();
         idle(3);
