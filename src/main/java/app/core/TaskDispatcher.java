@@ -51,15 +51,15 @@ public final class TaskDispatcher implements Runnable {
         switch (taskId) {
             case 0:
                 // Reopens the settings screen with the selected language position
-                ActivityHolder settingHolder = (ActivityHolder) payload;
+                PlaybackTaskRunnable settingHolder = (PlaybackTaskRunnable) payload;
                 // The new copy is started before this one finishes. The zero transitions applied
                 // after finish() keep the swap from animating, so the screen appears to reload in
                 // place.
-                Intent intent = new Intent((SettingActivity) settingHolder.activity, SettingActivity.class);
-                intent.putExtra("langListPosition", settingHolder.caseId);
-                ((SettingActivity) settingHolder.activity).startActivity(intent);
-                ((SettingActivity) settingHolder.activity).finish();
-                ((SettingActivity) settingHolder.activity).overridePendingTransition(0, 0);
+                Intent intent = new Intent((SettingActivity) settingHolder.target, SettingActivity.class);
+                intent.putExtra("langListPosition", settingHolder.index);
+                ((SettingActivity) settingHolder.target).startActivity(intent);
+                ((SettingActivity) settingHolder.target).finish();
+                ((SettingActivity) settingHolder.target).overridePendingTransition(0, 0);
                 return;
 
             case 1:

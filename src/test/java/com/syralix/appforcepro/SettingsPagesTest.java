@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -71,6 +72,31 @@ public class SettingsPagesTest {
         screen.settingsList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         idle(1);
         assertTrue(page.addButton.isFocusable() && page.saveButton.isFocusable());
+    }
+
+    @Test
+    public void aPickedLanguageRestartsTheScreenOnItsRow() {
+        open();
+        List<String> wrong = new ArrayList<>();
+        check(wrong, screen.settingsList, MobileOptionsFragment.class, LiveFragment.class, LanguageFragment.class);
+        LanguageFragment page = (LanguageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+        page.languageList.findViewHolderForAdapterPosition(1).itemView.performClick(); // Deutsch
+        idle(3);
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing());
+        screen = Robolectric.buildActivity(SettingActivity.class, restart).setup().get();
+        idle(2);
+        page = (LanguageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+        assertEquals(1, page.languageList.getSelectedPosition());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        open();
+        List<String> wrong = new ArrayList<>();
+        check(wrong, screen.settingsList, MobileOptionsFragment.class, LiveFragment.class, LanguageFragment.class,
+                AppForceLiveStyleFragment.class, PasscodeFragment.class, ParentalControlFragment.class, ApkDownloadActivity.class, AboutFragment.class);
+        assertEquals("1.0", ((TextView) screen.findViewById(R.id.version_name)).getText().toString());
     }
 
     private void open() {
