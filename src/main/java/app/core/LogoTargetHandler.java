@@ -53,16 +53,15 @@ public final class LogoTargetHandler extends CustomTarget<Drawable> {
                 break;
             case 1:
                 // The fallback reads "theme" from the PremiumThemePref preferences, defaulting to
-                // "one", and also stores it in activity.themeName. "one" picks the first themes
-                // entry and any other value picks the first backes entry; only index 0 of either
-                // array is read.
+                // "one", and also stores it in activity.themeName. "one" picks the themes entry
+                // stored under "ui1" and any other value the backes entry stored under "ui2".
                 boolean unlock = HomeActivity.isPremiumUnlocked;
                 try {
                     int[] themes = {R.drawable.aa1, R.drawable.aa2, R.drawable.aa3, R.drawable.aa4, R.drawable.aa5, R.drawable.aa6, R.drawable.aa7, R.drawable.aa8, R.drawable.aa9};
                     int[] backes = {R.drawable.aback1, R.drawable.aback2, R.drawable.aback3, R.drawable.aback4, R.drawable.aback5, R.drawable.aback6, R.drawable.aback7, R.drawable.aback8, R.drawable.aback9};
                     SharedPreferences sh = activity.getSharedPreferences("PremiumThemePref", Context.MODE_PRIVATE);
                     activity.themeName = sh.getString("theme", "one");
-                    int logo = activity.themeName.equals("one") ? themes[0] : backes[0];
+                    int logo = activity.themeName.equals("one") ? themes[sh.getInt("ui1", 0)] : backes[sh.getInt("ui2", 0)];
                     Glide.with(activity).load(logo).into(new LogoTargetHandler(activity, 2));
 
                 } catch (Exception e) {

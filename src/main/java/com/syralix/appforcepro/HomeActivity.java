@@ -2698,15 +2698,15 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
 
             Vector imageList;
-            // Theme "one" uses historyList and key "ui1". Any other theme name uses favoriteList
-            // and key "ui2".
+            // Theme "one" uses themeImageUrls and key "ui1". Any other theme name uses
+            // themeBackgroundUrls and key "ui2".
             if (themeName.equals("one")) {
-                imageList = historyList;
+                imageList = themeImageUrls;
                 // The index is saved before the list lookup below. An out-of-range index is still
                 // persisted even though the lookup throws and no image loads.
                 prefs.edit().putInt("ui1", index).apply();
             } else {
-                imageList = favoriteList;
+                imageList = themeBackgroundUrls;
                 prefs.edit().putInt("ui2", index).apply();
             }
 
@@ -3588,13 +3588,13 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
         try {
             logoImage = (ImageView) findViewById(R.id.app_logo_1);
-            topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
+            adLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
             Glide.with(this).load(com.syralix.appforcepro.R.drawable.f2_logo_white_main).into(logoImage);
             // The stored style comes from "ui1" or "ui2" depending on the theme, with 0 when
             // unset. If anything in this block throws, the top bar is painted black instead.
             loadThemeIcon(themePrefs.getInt(themeName.equals("one") ? "ui1" : "ui2", 0), false);
         } catch (Exception e) {
-            View topView = topLayout;
+            View topView = adLayout;
             topView.setBackgroundColor(ContextCompat.getColor(this, com.syralix.appforcepro.R.color.colorBlack));
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -97,6 +98,20 @@ public class HomeStartTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(texts.toString(), texts.size() > 0);
+    }
+
+    @Test
+    public void theThemeIconMovesTheHomeScreenToTheNextTheme() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle(5);
+        // The theme images are on the maker's host, which does not resolve here: the screen shows the app's own copy of the stored theme.
+        assertEquals(0xFF69994C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
+        home.iconImage2.performClick();
+        idle(3);
+        assertEquals(1, home.getSharedPreferences("PremiumThemePref", 0).getInt("ui1", 0));
+        assertEquals(0xFF99834C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
     }
 
     private static void idle(int seconds) {
