@@ -4,9 +4,10 @@
  * current token followed by its name) is dropped from the page's hidden-category table when
  * present and added otherwise; on the main thread the switch shows the new state (LEFT while the
  * category is hidden, as the category adapters mark it), and 500 ms later ToggleRunnable 1 brings
- * the switch and the page's focus back. AppConfig.isSyncing is set while the write runs. Kind 3 is
- * the M3U series page (ChannelFragment, table "seriesptable"); the pages of the other kinds keep
- * their own tables and are not served here yet.
+ * the switch and the page's focus back. AppConfig.isSyncing is set while the write runs. Kind 1 is
+ * the M3U live page (LiveFragment, table "catptable"), kind 2 the M3U movies page (SeriesFragment,
+ * "movieptable"), kind 3 the M3U series page (ChannelFragment, "seriesptable"); the pages of the
+ * other kinds keep their own tables and are not served here yet.
  */
 package app.core;
 
@@ -61,15 +62,16 @@ public final class CategoryToggleTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected final Boolean doInBackground(String... params) {
         try {
-            if (kind == 3) {
-                DatabaseHelper store = ((ChannelFragment) fragment).cacheStore;
+            if (kind >= 1 && kind <= 3) {
+                DatabaseHelper store = new DatabaseHelper(nameView.getContext(), 1);
+                String table = kind == 1 ? "catptable" : kind == 2 ? "movieptable" : "seriesptable";
                 String key = AppConfig.lastToken + nameView.getText().toString();
-                Vector hidden = store.getTvCategories("seriesptable");
+                Vector hidden = store.getTvCategories(table);
                 if (hidden.contains(key)) {
-                    store.deleteCategory(key, "seriesptable");
+                    store.deleteCategory(key, table);
                     return Boolean.FALSE;
                 }
-                store.insertCategory(key, "seriesptable");
+                store.insertCategory(key, table);
                 return Boolean.TRUE;
             }
         } catch (Exception e) {

@@ -541,6 +541,7 @@ public class ChannelFragment extends Fragment {
             groups.addAll(fragment.groupStore.getCategories(AppConfig.lastToken));
 
             fragment.groupAdapter = new GroupAdapter(fragment.getContext(), groups);
+            fragment.groupAdapter.hiddenTable = "seriesptable";
 
             fragment.seriesListView.setAdapter(fragment.groupAdapter);
             fragment.smartGroupingLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 /*
- * Adapter of the edit-groups pages: one row per stored category, showing its name. The items are
+ * Adapter of the edit-groups pages: one row per stored category, showing its name and the switch
+ * that hides it (LEFT while hiddenTable holds the current token followed by the name). The items are
  * the category entries CategoryDbHelper.getCategories returns (TextHolder2, VodCategory or
  * NamedValue, by variant); the Rearrange list views swap them in place while rearranging and
  * refresh() redraws every row afterwards.
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.polyak.iconswitch.IconSwitch;
 import com.syralix.appforcepro.R;
 
 import java.util.List;
@@ -42,6 +44,9 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
         return String.valueOf(item);
     }
 
+    /** The table (DatabaseHelper variant 1) of the page's hidden categories; null shows no state. */
+    public String hiddenTable;
+
     /** The row the D-pad moves in rearrange mode (RearrangeListener); -1 when none. */
     public int movingIndex = -1;
 
@@ -63,7 +68,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
 
     @Override
     public final GroupHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(AppConfig.isPlaying ? R.layout.edit_groups_grid_tv : R.layout.edit_groups_grid, parent, false);
+        View view = LayoutInflater.from(context).inflate(AppConfig.isPlaying ? R.layout.f2_rearrange_live_cat_tv : R.layout.f2_rearrange_live_cat, parent, false);
         view.setFocusable(true);
         return new GroupHolder(view);
     }
@@ -72,6 +77,10 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
     public final void onBindViewHolder(GroupHolder holder, int position) {
         try {
             holder.nameText.setText(nameOf(items.get(position)));
+            if (hiddenTable != null) {
+                boolean hidden = new DatabaseHelper(context, 1).getTvCategories(hiddenTable).contains(AppConfig.lastToken + nameOf(items.get(position)));
+                holder.toggle.setChecked(hidden ? SwitchPosition.LEFT : SwitchPosition.RIGHT);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,10 +88,12 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
 
     public static final class GroupHolder extends RecyclerView.ViewHolder {
         public final TextView nameText;
+        public final IconSwitch toggle;
 
         public GroupHolder(View itemView) {
             super(itemView);
-            this.nameText = (TextView) itemView.findViewById(R.id.name_tv);
+            this.nameText = (TextView) itemView.findViewById(R.id.cat_name);
+            this.toggle = (IconSwitch) itemView.findViewById(R.id.switch_button);
         }
     }
 }

@@ -8,7 +8,8 @@ import java.util.WeakHashMap;
 
 /**
  * Item click support for a RecyclerView: once attached, a click on any item view reaches the
- * listener with the item's adapter position.
+ * listener with the item's adapter position, and a long press the long-click listener
+ * (LetterLongClickListener's default case).
  */
 public final class ListHolder {
     /** Receives the position and view of a clicked item. */
@@ -43,11 +44,13 @@ public final class ListHolder {
                         }
                     }
                 });
+                view.setOnLongClickListener(new LetterLongClickListener(-1, ListHolder.this));
             }
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 view.setOnClickListener(null);
+                view.setOnLongClickListener(null);
             }
         });
     }

@@ -1,9 +1,10 @@
 /*
  * Edit-groups page for the live categories of an M3U/Xtream playlist (tag
  * "fragmentM3uLiveEditGroups"). The stored order lives in the category table of AppConfig.lastToken
- * (CategoryDbHelper variant 3). On opening, the provider's live categories are requested
- * (ApiRequest3 variant 5 sends requestParams), new ones are merged into the stored order, and the
- * list is shown. Key handling comes from KeyHandler, rearranging from RearrangeListener2.
+ * that the live screens read (DatabaseHelper variant 2). On opening, the provider's live categories
+ * are requested (ApiRequest3 variant 5 sends requestParams; a playlist without login gives its
+ * parsed live groups), new ones are merged into the stored order, and the list is shown. Key
+ * handling comes from KeyHandler, rearranging and hiding from RearrangeListener2.
  */
 package app.core;
 
@@ -38,7 +39,7 @@ public class LiveFragment extends Fragment {
     public RearrangeM3uEdLiveLv groupList;
     public final Vector groups = new Vector();
     public GroupAdapter gridAdapter;
-    public CategoryDbHelper groupStore;
+    public DatabaseHelper groupStore;
     public LinearLayout progressView;
     // The heading row above the list; it takes no focus while the list is rearranged.
     public View focusView;
@@ -81,7 +82,10 @@ public class LiveFragment extends Fragment {
         selectAllButton = view.findViewById(R.id.select_all_button);
         saveButton = view.findViewById(R.id.save_groups_button);
         groupList.setNumColumns(1);
-        groupStore = new CategoryDbHelper(requireContext(), 3);
+        groupStore = new DatabaseHelper(requireContext(), 2);
+        RearrangeListener2 rearrange = new RearrangeListener2(this);
+        ListHolder.attach(groupList).listener = rearrange;
+        ListHolder.attach(groupList).longClickListener = rearrange;
         resetButton.setOnKeyListener(new KeyHandler(this, 0));
         selectAllButton.setOnKeyListener(new KeyHandler(this, 1));
         progressView.setOnKeyListener(new KeyHandler(this, 2));
@@ -112,6 +116,13 @@ public class LiveFragment extends Fragment {
     public final void loadCategories() {
         try {
             progressView.setVisibility(View.VISIBLE);
+            if (AppConfig.password == null && AppConfig.deviceId == null
+                    || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
+                    || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                mergeOrder(new Vector(AppCache.liveCategoryNames));
+                showGroups();
+                return;
+            }
             requestParams = new HashMap();
             requestParams.put("username", AppConfig.password);
             requestParams.put("password", AppConfig.deviceId);
@@ -131,7 +142,7 @@ public class LiveFragment extends Fragment {
                         for (int i = 0; i < array.length(); i++) {
                             names.add(array.getJSONObject(i).getString("category_name"));
                         }
-                        mergeOrder(groupStore, names);
+                        mergeOrder(names);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -154,6 +165,17 @@ public class LiveFragment extends Fragment {
         }
     }
 
+    // Keeps the stored order and adds the categories it does not hold yet at the end; a first
+    // order starts with my_collection, as the live screens start it.
+    public final void mergeOrder(Vector names) {
+        Vector stored = groupStore.getCategoryNames(AppConfig.lastToken);
+        names.removeAll(stored);
+        if (stored.isEmpty()) {
+            names.add(0, getString(R.string.my_collection));
+        }
+        groupStore.insertCategoryNames(names, AppConfig.lastToken);
+    }
+
     // Keeps the stored order and adds the categories it does not hold yet at the end.
     public static void mergeOrder(CategoryDbHelper store, Vector names) {
         Vector stored = store.getCategoryNames(AppConfig.lastToken);
@@ -169,8 +191,9 @@ public class LiveFragment extends Fragment {
     public final void showGroups() {
         try {
             groups.clear();
-            groups.addAll(groupStore.getCategories(AppConfig.lastToken));
+            groups.addAll(groupStore.getNamedValues(AppConfig.lastToken));
             gridAdapter = new GroupAdapter(getContext(), groups);
+            gridAdapter.hiddenTable = "catptable";
             groupList.setAdapter(gridAdapter);
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -188,14 +211,15 @@ public class LiveFragment extends Fragment {
         groupStore.insertCategoryNames(names, AppConfig.lastToken);
     }
 
-    // Leaves rearrange mode and shows the list again in its stored order.
+    // Leaves rearrange mode, stores the order the list now shows and shows it again. The
+    // "m3u_live" flag stays set: the live screens use the stored order from then on.
     public final void reloadGrid() {
+        saveOrder();
         groupList.setReArrangeMode(false);
         AppConfig.isLoggedIn = false;
         focusView.setFocusable(true);
         infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
         infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));
-        getAppContext().getSharedPreferences("Rearrange_F2_Pref", 0).edit().putBoolean(AppConfig.lastToken + "m3u_live", false).apply();
         showGroups();
     }
 

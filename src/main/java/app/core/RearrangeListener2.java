@@ -22,7 +22,7 @@ public final class RearrangeListener2 implements ListHolder.OnItemClickListener,
         Log.d("FragmentM3uLiveEditGr", "onCreateView: called...");
 
         // While rearrange mode is on, a click reloads the grid instead of toggling the category.
-        if (owner.gridAdapter.reArrangeActive) {
+        if (owner.groupList.reArrangeMode) {
             owner.reloadGrid();
             return;
         }
@@ -57,9 +57,9 @@ public final class RearrangeListener2 implements ListHolder.OnItemClickListener,
         owner.focusView.setFocusable(false);
         owner.infoText.setText(owner.getHostContext().getString(R.string.rearrange_mode_end_info_msg));
         owner.infoText.setTextColor(owner.getHostContext().getColor(R.color.f2SeekbarColor));
-        owner.gridAdapter.setReArrangeMode(true);
+        owner.groupList.setReArrangeMode(true);
         AppConfig.isLoggedIn = true;
-        owner.gridAdapter.startDrag(n);
+        owner.gridAdapter.moveToIndex(n);
         SharedPreferences p = owner.getAppContext().getSharedPreferences("Rearrange_F2_Pref", 0);
         // The flag key starts with AppConfig.lastToken, so each token keeps its own rearrange
         // state.

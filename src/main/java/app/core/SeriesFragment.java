@@ -3,7 +3,8 @@
  * "fragmentM3uMoviesEditGroups"). The stored order lives in the category table of
  * AppConfig.lastToken (CategoryDbHelper variant 1). On opening, the provider's VOD categories are
  * requested (ApiRequest3 variant 6 sends requestParams), new ones are merged into the stored order,
- * and the list is shown. Rearranging is allowed once that is done (indexesUpdated).
+ * and the list is shown (a playlist without login gives its parsed movie groups). Rearranging and
+ * hiding (StalkerMoviesCallbacks) are allowed once that is done (indexesUpdated).
  */
 package app.core;
 
@@ -87,6 +88,9 @@ public class SeriesFragment extends Fragment {
         groupList.setNumColumns(1);
         groupStore = new CategoryDbHelper(requireContext(), 1);
         groupList.setOnUnhandledKeyListener(new StalkerKeyHandler(this));
+        StalkerMoviesCallbacks callbacks = new StalkerMoviesCallbacks(this);
+        ListHolder.attach(groupList).listener = callbacks;
+        ListHolder.attach(groupList).longClickListener = callbacks;
         focusTarget.setOnFocusChangeListener(new ViewFocusListener(9, this));
         SharedPreferences groupingPrefs = requireContext().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE);
         smartGroupingEnabled = "Enabled".equals(groupingPrefs.getString("smartGroupingM3uMoviesSection", "Disabled"));
@@ -118,6 +122,17 @@ public class SeriesFragment extends Fragment {
         try {
             indexesUpdated = false;
             progressView.setVisibility(View.VISIBLE);
+            // A first order starts with my_all, as the movie screens start it.
+            if (groupStore.getCategoryNames(AppConfig.lastToken).isEmpty()) {
+                groupStore.insertCategory(getString(R.string.my_all), AppConfig.lastToken);
+            }
+            if (AppConfig.password == null && AppConfig.deviceId == null
+                    || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
+                    || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                LiveFragment.mergeOrder(groupStore, new Vector(AppCache.movieCategoryNames));
+                resetState(this);
+                return;
+            }
             requestParams = new HashMap();
             requestParams.put("username", AppConfig.password);
             requestParams.put("password", AppConfig.deviceId);
@@ -166,6 +181,7 @@ public class SeriesFragment extends Fragment {
             fragment.groups.clear();
             fragment.groups.addAll(fragment.groupStore.getCategories(AppConfig.lastToken));
             fragment.adapter = new GroupAdapter(fragment.getContext(), fragment.groups);
+            fragment.adapter.hiddenTable = "movieptable";
             fragment.groupList.setAdapter(fragment.adapter);
             fragment.progressView.setVisibility(View.GONE);
             fragment.indexesUpdated = true;
@@ -189,14 +205,15 @@ public class SeriesFragment extends Fragment {
         groupStore.insertCategoryNames(names, AppConfig.lastToken);
     }
 
-    // Leaves rearrange mode and keeps the list as it is.
+    // Leaves rearrange mode and stores the list as it is. The "m3u_movies" flag stays set: the
+    // movie screen uses the stored order from then on.
     public final void returnToList() {
+        saveOrder();
         groupList.setReArrangeMode(false);
         AppConfig.isLoggedIn = false;
         focusTarget.setFocusable(true);
         infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
         infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));
-        getHostActivity().getSharedPreferences("Rearrange_F2_Pref", 0).edit().putBoolean(AppConfig.lastToken + "m3u_movies", false).apply();
         adapter.refresh();
     }
 

@@ -53,6 +53,7 @@ public final class SmartGroupingSeriesTask extends AsyncTask {
             fragment.groups.clear();
             fragment.groups.addAll((Vector) result);
             fragment.groupAdapter = new GroupAdapter(fragment.getContext(), fragment.groups);
+            fragment.groupAdapter.hiddenTable = "seriesptable";
             fragment.seriesListView.setAdapter(fragment.groupAdapter);
             ChannelFragment.hideLoadingLayout(fragment);
             fragment.seriesListView.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public final class StalkerMoviesCallbacks implements ListHolder.OnItemClickListe
             seriesFragment.infoText.setTextColor(seriesFragment.getHostResources().getColor(R.color.f2SeekbarColor));
             seriesFragment.groupList.setReArrangeMode(true);
             AppConfig.isLoggedIn = true;
-            seriesFragment.adapter.selectItem(i);
+            seriesFragment.adapter.moveToIndex(i);
             // The key is lastToken plus "m3u_movies", so the flag is kept per token; apply()
             // writes asynchronously.
             seriesFragment.getHostActivity().getSharedPreferences("Rearrange_F2_Pref", 0).edit().putBoolean(AppConfig.lastToken + "m3u_movies", true).apply();
@@ -55,7 +55,7 @@ public final class StalkerMoviesCallbacks implements ListHolder.OnItemClickListe
         }
         try {
             if (seriesFragment.indexesUpdated) {
-                new Controller(seriesFragment, (TextView) v.findViewById(R.id.cat_name), (IconSwitch) v.findViewById(R.id.switch_button), (ProgressBar) v.findViewById(R.id.switch_change_pb), position, 2).execute(new String[0]);
+                new CategoryToggleTask(seriesFragment, (TextView) v.findViewById(R.id.cat_name), (IconSwitch) v.findViewById(R.id.switch_button), (ProgressBar) v.findViewById(R.id.switch_change_pb), position, 2).execute(new String[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.GroupAdapter;
 import app.core.M3uServersFragment;
 
 import java.time.Duration;
@@ -22,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screen tests' steps: the Xtream login, a list's rows as text, picking a row by its text, and
- * letting replies come in.
+ * The screen tests' steps: the Xtream login, the Edit groups pages of the settings, a list's rows as
+ * text, picking a row by its text, and letting replies come in.
  */
 final class ScreenLists {
     private ScreenLists() {
@@ -44,6 +47,55 @@ final class ScreenLists {
             idleStep();
         }
         assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Opens settings from the home screen's settings icon and its Edit groups entry (0 live, 1 movies)
+     * and returns the page's list once it shows its groups.
+     */
+    static RecyclerView editGroups(HomeActivity home, int entry) {
+        home.logoImage2.performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(2);
+        for (ListView menu : new ListView[] {settings.settingsList, settings.editGroupsList}) {
+            // The first selection a list reports (its own, as it is laid out) only arms it.
+            menu.getOnItemSelectedListener().onItemSelected(menu, null, 0, 0);
+            int row = menu == settings.settingsList ? 1 : entry;
+            menu.getOnItemSelectedListener().onItemSelected(menu, null, row, row);
+            idle(1);
+        }
+        RecyclerView list = settings.findViewById(entry == 0 ? R.id.live_ed_lv : R.id.movies_ed_lv);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idleStep();
+        }
+        idle(1);
+        return list;
+    }
+
+    static List<String> groups(RecyclerView list) {
+        List<String> groups = new ArrayList<>();
+        for (Object group : ((GroupAdapter) list.getAdapter()).items) {
+            groups.add(GroupAdapter.nameOf(group));
+        }
+        return groups;
+    }
+
+    /** A long press on the group, UP on the remote (the window's focus search), and OK to leave rearrange mode. */
+    static void moveUp(RecyclerView list, String group) {
+        View row = list.findViewHolderForAdapterPosition(groups(list).indexOf(group)).itemView;
+        row.performLongClick();
+        row.requestFocus();
+        list.focusSearch(row, View.FOCUS_UP);
+        idle(1);
+        list.getItemAnimator().endAnimations();
+        row.performClick();
+        idle(1);
+    }
+
+    /** OK on the group outside rearrange mode: its switch hides or shows it. */
+    static void toggle(RecyclerView list, String group) {
+        list.findViewHolderForAdapterPosition(groups(list).indexOf(group)).itemView.performClick();
+        idle(2);
     }
 
     static void pick(ListView list, String category) {

@@ -1,6 +1,7 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.M3uServersFragment;
 import app.core.MovieItem;
@@ -269,6 +271,25 @@ public class XtreamMoviesSeriesTest {
         idle(3);
         card.performClick();
         idle(3);
+    }
+
+    /**
+     * Settings → Edit groups: Sports moved above News and Radio hidden on the live page, Drama hidden on
+     * the movies page; the live and movie screens show that, and un-hiding brings Radio back.
+     */
+    @Test
+    public void editedGroupsAreUsedByTheLiveAndMovieScreens() throws Exception {
+        RecyclerView live = ScreenLists.editGroups(home, 0);
+        assertEquals("[My collection, News, Sports, Radio]", ScreenLists.groups(live).toString());
+        ScreenLists.moveUp(live, "Sports");
+        ScreenLists.toggle(live, "Radio");
+        assertEquals("[My collection, Sports, News]", rows(((XPremiumTvM3uActivity) open(0)).catListView).toString());
+        ScreenLists.toggle(ScreenLists.editGroups(home, 0), "Radio");
+        assertEquals("[My collection, Sports, News, Radio]", rows(((XPremiumTvM3uActivity) open(0)).catListView).toString());
+
+        ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
+        List<String> movies = rows(((XPremiumM3uMoviesActivity) open(1)).categoryList);
+        assertTrue(movies.toString(), movies.contains("Action") && !movies.contains("Drama"));
     }
 
     /** Builds the activity the screen started last. */

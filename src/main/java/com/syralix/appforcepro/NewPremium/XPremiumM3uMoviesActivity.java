@@ -715,7 +715,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             DatabaseHelper hiddenDb = new DatabaseHelper(activity, 1);
             dbHelper = new CategoryDbHelper(activity, 1);
-            vector = dbHelper.getCategories(AppConfig.lastToken);
+            vector = dbHelper.getCategoryNames(AppConfig.lastToken);
             vector1 = hiddenDb.getCategories("movieptable");
             rearranged = false;
             try {
@@ -742,7 +742,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     }
                 }
                 vector.clear();
-                vector.addAll(dbHelper.getCategories(AppConfig.lastToken));
+                vector.addAll(dbHelper.getCategoryNames(AppConfig.lastToken));
                 dbHelper.clearCategories(AppConfig.lastToken);
                 for (int i = 0; i < vector2.size(); i++) {
                     String s = (String) vector2.get(i);
@@ -761,7 +761,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 }
                 dbHelper.insertCategoryNames(vector, AppConfig.lastToken);
                 dbHelper.insertCategoryNames(vector4, AppConfig.lastToken);
-                vector3.addAll(dbHelper.getCategories(AppConfig.lastToken));
+                vector3.addAll(dbHelper.getCategoryNames(AppConfig.lastToken));
                 try {
                     for (String s : (Vector<String>) vector1) {
                         if (s.startsWith(AppConfig.lastToken)) {
