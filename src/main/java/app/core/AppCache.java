@@ -14,6 +14,8 @@ import java.util.Vector;
 public abstract class AppCache {
     /** The categories of the screen on show (Xtream live, movie or series categories). */
     public static final Vector categories = new Vector();
+    /** The Xtream movie screen's categories, apart from those of the screen on show. */
+    public static final Vector movies = new Vector();
     /** The movie categories cache the live M3U screen forgets on loading its own categories. */
     public static final Vector categoryCache = new Vector();
     /** Names of the favourite channels of the screen on show. */
@@ -55,7 +57,21 @@ public abstract class AppCache {
 
     /** The category of the screen on show with this name, or null. */
     public static <T> T findCategory(String name) {
-        for (Object category : categories) {
+        return find(categories, name);
+    }
+
+    /** The Xtream movie category with this name, or null. */
+    public static <T> T findMovieCategory(String name) {
+        return find(movies, name);
+    }
+
+    /** The Xtream series category with this name, or null. */
+    public static <T> T findSeriesCategory(String name) {
+        return find(seriesCategories, name);
+    }
+
+    private static <T> T find(Vector list, String name) {
+        for (Object category : list) {
             if (name != null && name.equals(nameOf(category))) {
                 return (T) category;
             }

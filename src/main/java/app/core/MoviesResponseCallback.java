@@ -78,9 +78,9 @@ public final class MoviesResponseCallback implements Response.Listener<String>, 
                     for (int i = 0; i < array.length(); i++) {
                         CategoryEntry movie = CategoryEntry.fromJson(array.getJSONObject(i));
                         if (!hidden.contains(AppConfig.lastToken + movie.name)) {
-                            // AppCache.categories and the activity's serverCategories are appended
+                            // AppCache.movies and the activity's serverCategories are appended
                             // together, so both grow in the same order.
-                            AppCache.categories.add(movie);
+                            AppCache.movies.add(movie);
                             xPremiumM3uMoviesActivity.serverCategories.add(movie.name);
                         }
                     }

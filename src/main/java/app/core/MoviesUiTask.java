@@ -134,7 +134,7 @@ public final class MoviesUiTask implements Runnable {
 
                 } else {
                     activity.categoryNameTopText.setText(activity.selectedCategory);
-                    CategoryEntry entry = AppCache.findCategory(activity.selectedCategory);
+                    CategoryEntry entry = AppCache.findMovieCategory(activity.selectedCategory);
                     // If the category is not in AppCache, the previously displayed list stays as
                     // it is.
                     if (entry != null) {
@@ -234,7 +234,7 @@ public final class MoviesUiTask implements Runnable {
                     activity.searchEdit.setEnabled(false);
 
                     String currentCat = (String) activity.subCategories.get(activity.subCategoryIndex);
-                    CategoryEntry match = AppCache.findCategory(currentCat);
+                    CategoryEntry match = AppCache.findMovieCategory(currentCat);
                     if (match != null) {
                         Vector catList = match.movies;
                         boolean isAdult = activity.isAdult(match.name);

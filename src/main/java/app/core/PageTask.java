@@ -266,7 +266,7 @@ public final class PageTask implements Runnable {
                         activity.catNameTop.setText(activity.selectedCategoryName);
                         // The list is rebuilt from the category named by newlyAddedLabel. If that
                         // name is not in AppCache, the list and grid keep their current contents.
-                        CategoryInfo categoryInfo = AppCache.findCategory(activity.selectedCategoryName);
+                        CategoryInfo categoryInfo = AppCache.findSeriesCategory(activity.selectedCategoryName);
                         if (categoryInfo != null) {
                             Vector vector = activity.displayedSeries;
                             vector.clear();
@@ -641,7 +641,7 @@ public final class PageTask implements Runnable {
                 activity.searchEdit.setVisibility(View.VISIBLE);
                 activity.searchEdit.setEnabled(false);
 
-                CategoryInfo categoryInfo = AppCache.findCategory((String) subCategories.get(activity.groupIndex));
+                CategoryInfo categoryInfo = AppCache.findSeriesCategory((String) subCategories.get(activity.groupIndex));
 
                 if (categoryInfo != null) {
                     CategoryList seriesList = categoryInfo.cache;

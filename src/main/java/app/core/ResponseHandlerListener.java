@@ -374,9 +374,9 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
                     for (int i7 = 0; i7 < categories.length(); i7++) {
                         CategoryInfo categoryInfo = CategoryInfo.fromJson(categories.getJSONObject(i7));
                         if (!storedIds.contains(AppConfig.lastToken + categoryInfo.name)) {
-                            // Accepted categories are appended to the shared AppCache.categories;
+                            // Accepted categories are appended to AppCache.seriesCategories;
                             // nothing here clears it first.
-                            AppCache.categories.add(categoryInfo);
+                            AppCache.seriesCategories.add(categoryInfo);
                             this.activity.loadedCategories.add(categoryInfo.name);
                         }
                     }

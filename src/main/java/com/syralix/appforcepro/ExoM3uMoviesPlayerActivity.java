@@ -1293,7 +1293,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
 
-                CategoryEntry cat = AppCache.findCategory(catName);
+                CategoryEntry cat = AppCache.findMovieCategory(catName);
                 if (cat == null) {
                     return;
                 }
@@ -1438,7 +1438,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
 
-                CategoryEntry cat = AppCache.findCategory(catName);
+                CategoryEntry cat = AppCache.findMovieCategory(catName);
                 if (cat == null) {
                     return;
                 }

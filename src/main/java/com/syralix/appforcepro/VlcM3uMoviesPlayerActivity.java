@@ -2276,7 +2276,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 return;
             }
             String categoryName = AppCache.currentMovie.categoryName;
-            CategoryEntry curCategory1 = AppCache.findCategory(categoryName);
+            CategoryEntry curCategory1 = AppCache.findMovieCategory(categoryName);
             if (curCategory1 != null) {
                 Vector movies = curCategory1.movies;
                 if (movies.isEmpty()) {
@@ -2412,7 +2412,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                 return;
             }
             String categoryName = AppCache.currentMovie.categoryName;
-            CategoryEntry curCategory1 = AppCache.findCategory(categoryName);
+            CategoryEntry curCategory1 = AppCache.findMovieCategory(categoryName);
             if (curCategory1 != null) {
                 Vector moviesChannel = curCategory1.movies;
                 if (moviesChannel.isEmpty()) {

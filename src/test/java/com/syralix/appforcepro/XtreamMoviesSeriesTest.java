@@ -97,6 +97,10 @@ public class XtreamMoviesSeriesTest {
         pick(series.categoryList, "Crime");
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals("Harbor Lights", ((VodItem2) series.displayedSeries.get(0)).name);
+
+        // The live screen opened after them still lists the account's live categories.
+        XPremiumTvM3uActivity live = (XPremiumTvM3uActivity) open(0);
+        assertEquals("[My collection, News, Sports, Radio]", rows(live.catListView).toString());
     }
 
     @Test

@@ -445,7 +445,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             activity.inFavourites = false;
             activity.searchEdit.setVisibility(0);
             activity.searchEdit.setEnabled(false);
-            category = AppCache.findCategory((String) activity.categoryNames.get(activity.categoryIndex));
+            category = AppCache.findMovieCategory((String) activity.categoryNames.get(activity.categoryIndex));
             if (category == null) {
                 return;
             }
@@ -2154,7 +2154,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 serverCategories.clear();
                 byName.clear();
                 MovieItem.byId.clear();
-                AppCache.categories.clear();
+                AppCache.movies.clear();
                 AppCache.allMovies.clear();
                 (categoryParams = new HashMap<>()).clear();
                 categoryParams.put("username", AppConfig.password);

@@ -389,7 +389,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             activity.showingFavourites = false;
             activity.searchEdit.setVisibility(View.VISIBLE);
             activity.searchEdit.setEnabled(false);
-            CategoryInfo category = AppCache.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
+            CategoryInfo category = AppCache.findSeriesCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
             if (category == null) {
                 return;
             }
