@@ -1331,7 +1331,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 Intent intent = new Intent(activity, EpgListingsActivity.class);
                 intent.putExtra("chid", activity.currentChannel.streamId);
                 intent.putExtra("logo", activity.currentChannel.streamIcon);
-                intent.putExtra("", activity.currentChannel.name);
+                intent.putExtra("chNameIs", activity.currentChannel.name);
                 intent.putExtra("chCategory", activity.currentCategoryName);
                 intent.putExtra("chNumberIs", activity.currentChannelIndex + 1);
                 activity.startActivityForResult(intent, 12219);

@@ -97,6 +97,7 @@ public class LiveTvTest {
         screen.chanListView.requestFocus();
         screen.chanListView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         EpgListingsActivity guide = openGuide(screen);
+        assertEquals("Channel One News", guide.channelName);
         List<String> shown = new ArrayList<>();
         for (int day = 0; day < guide.dayList.getCount(); day++) {
             guide.dayList.performItemClick(null, day, day);
