@@ -90,6 +90,22 @@ public class LiveTvTest {
         assertEquals(title(epg, 1), screen.nextProgramName.getText().toString());
     }
 
+    /** From the launcher, the number key 2 switches to channel 2; with the list then hidden, OK opens the list, not the settings. */
+    @Test
+    public void aTypedChannelNumberSwitchesToThatChannel() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup(); // on a TV it picks the TV layouts
+        XPremiumTvM3uActivity screen = openLiveScreen();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_2));
+        idle(40);
+        assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/102", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(View.GONE, screen.catChanLayout.getVisibility());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(View.VISIBLE, screen.catChanLayout.getVisibility());
+    }
+
     /** Right on the channel list opens the guide, whose days list the channel's programmes of the provider's EPG table. */
     @Test
     public void theGuideOfTheChannelListsItsProgrammesDayByDay() throws Exception {
