@@ -59,7 +59,7 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void aServersPageTakesFocusAgainAfterTheMenuMovesRight() {
+    public void aPageTakesFocusAgainAfterTheMenuMovesRight() {
         open();
         List<String> wrong = new ArrayList<>();
         check(wrong, screen.portalsList, MobileOptionsFragment.class, QrCodeOptionsFragment.class, ServersFragment.class);
@@ -72,6 +72,16 @@ public class SettingsPagesTest {
         screen.settingsList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         idle(1);
         assertTrue(page.addButton.isFocusable() && page.saveButton.isFocusable());
+
+        // The same on first entering Style: Right on the styles menu then puts the focus on the live styles list.
+        screen.settingsList.requestFocus();
+        screen.settingsList.setSelection(3);
+        idle(1);
+        screen.settingsList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle(1);
+        screen.stylesList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        AppForceLiveStyleFragment styles = (AppForceLiveStyleFragment) screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+        assertTrue(styles.styleList.hasFocus());
     }
 
     @Test
