@@ -1,6 +1,7 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
@@ -12,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppCache;
 import app.core.AppConfig;
@@ -141,6 +144,24 @@ public class M3uPlaylistScreensTest {
         idle(2);
         pick(normal.categoryList, "My collection");
         assertEquals(Arrays.asList("World Report"), rows(normal.channelList));
+    }
+
+    /** As XtreamMoviesSeriesTest.editedGroupsAreUsedByTheLiveAndMovieScreens, for the playlist's parsed groups. */
+    @Test
+    public void editedGroupsAreUsedByTheLiveAndMovieScreens() throws Exception {
+        style("normalstyle");
+        RecyclerView live = ScreenLists.editGroups(home, 0);
+        assertEquals("[My collection, News, Sports, Radio]", ScreenLists.groups(live).toString());
+        ScreenLists.moveUp(live, "Sports");
+        ScreenLists.toggle(live, "Radio");
+        assertEquals("[My collection, Sports, News]", rows(((M3uNormalTvPlayerActivity) open(0)).categoryList).toString());
+        ScreenLists.toggle(ScreenLists.editGroups(home, 0), "Radio");
+        assertEquals("[My collection, Sports, News, Radio]", rows(((M3uNormalTvPlayerActivity) open(0)).categoryList).toString());
+
+        ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
+        assertFalse(rows(((M3uNormalMoviesActivity) open(1)).categoryList).contains("Drama"));
+        ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
+        assertTrue(rows(((M3uNormalMoviesActivity) open(1)).categoryList).contains("Drama"));
     }
 
     @Test

@@ -80,9 +80,16 @@ final class ScreenLists {
         return groups;
     }
 
+    /** The group's row, scrolled into the list as the remote's DOWN does. */
+    static View row(RecyclerView list, String group) {
+        list.scrollToPosition(groups(list).indexOf(group));
+        idle(1);
+        return list.findViewHolderForAdapterPosition(groups(list).indexOf(group)).itemView;
+    }
+
     /** A long press on the group, UP on the remote (the window's focus search), and OK to leave rearrange mode. */
     static void moveUp(RecyclerView list, String group) {
-        View row = list.findViewHolderForAdapterPosition(groups(list).indexOf(group)).itemView;
+        View row = row(list, group);
         row.performLongClick();
         row.requestFocus();
         list.focusSearch(row, View.FOCUS_UP);
@@ -94,7 +101,7 @@ final class ScreenLists {
 
     /** OK on the group outside rearrange mode: its switch hides or shows it. */
     static void toggle(RecyclerView list, String group) {
-        list.findViewHolderForAdapterPosition(groups(list).indexOf(group)).itemView.performClick();
+        row(list, group).performClick();
         idle(2);
     }
 
