@@ -330,6 +330,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             // until playUrl is called again.
             if (isResumed) {
                 player.setMediaSource(mediaSource);
+                player.prepare();
                 player.setPlayWhenReady(true);
             }
         } catch (Exception e) {

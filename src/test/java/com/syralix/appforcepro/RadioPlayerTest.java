@@ -6,10 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 
-import app.core.AppConfig;
+import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
 
@@ -21,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import provider.ProviderServer;
 
 /**
- * The radio screen of an Xtream account (AppConfig set as the playlist servers page's login sets
- * it): it lists the account's radio streams only and plays the chosen one in its ExoPlayer.
+ * The radio screen of an Xtream account, opened from the home menu after the login on the
+ * playlist servers page: it lists the account's radio streams only and plays the chosen one in its
+ * ExoPlayer, prepared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -36,6 +39,7 @@ public class RadioPlayerTest {
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
+        app.core.ChannelDatabase.instance = null;
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
     }
 
@@ -45,22 +49,34 @@ public class RadioPlayerTest {
     }
 
     @Test
-    public void aRadioStreamOfTheAccountPlays() throws Exception {
+    public void theAccountsRadioStationsArePreparedAndPlay() throws Exception {
         String base = "http://127.0.0.1:" + server.port();
-        AppConfig.cacheDir = "M3U";
-        AppConfig.username = AppConfig.sessionToken = AppConfig.serverUrl = AppConfig.lastToken = base;
-        AppConfig.password = "demo";
-        AppConfig.deviceId = "demo-pass";
-        RadioPlayerActivity screen = Robolectric.buildActivity(RadioPlayerActivity.class).setup().get();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        idle(30);
+        ScreenLists.xtreamLogin(server.port());
+        home.onModuleSelected(3);
+        RadioPlayerActivity screen = Robolectric.buildActivity(RadioPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100 && screen.channelGrid.getAdapter() == null; i++) {
             idle(1);
         }
-        assertEquals(1, screen.channelGrid.getAdapter().getCount());
-        screen.channelGrid.performItemClick(null, 0, 0);
-        idle(5);
-        assertEquals("City Radio", screen.currentChannelText.getText().toString());
-        assertEquals(base + "/demo/demo-pass/301", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(screen.player.getPlayWhenReady());
+        assertEquals(2, screen.channelGrid.getAdapter().getCount());
+        String[] names = {"City Radio", "Coast FM"};
+        for (int station = 0; station < 2; station++) {
+            ShadowLog.clear();
+            screen.channelGrid.performItemClick(null, station, station);
+            idle(5);
+            assertEquals(names[station], screen.currentChannelText.getText().toString());
+            assertEquals(base + "/demo/demo-pass/" + (301 + station), screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
+            assertTrue(screen.player.getPlayWhenReady());
+            // The prepared player buffers the station, and the screen's player listener (ActivityHolder 15) handles that state.
+            boolean buffering = false;
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("RadioPlayerActivity")) {
+                buffering |= log.msg.equals("onPlaybackStateChanged: " + Player.STATE_BUFFERING);
+            }
+            assertTrue(buffering);
+        }
     }
 
     private static void idle(int tenths) {
