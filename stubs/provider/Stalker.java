@@ -168,7 +168,8 @@ final class Stalker {
                 return;
             case "tv_archive/create_link": {
                 // cmd names a programme as ".../<stream_id>_<start>" (its real_id) or by its id
-                // ("<stream_id><start>", as the guide lists it): a timeshift URL of its length.
+                // (as the guide lists it): a timeshift URL of its length. The one on air of an
+                // archived channel plays from its start (timeshift).
                 String realId = r.param("cmd").replaceAll(".*?(\\d+_\\d+).*", "$1");
                 if (!realId.contains("_")) {
                     realId = realId(r.param("cmd").replaceAll("\\D", ""));
@@ -179,7 +180,7 @@ final class Stalker {
                 if (ch != null) {
                     long start = Long.parseLong(parts[1]);
                     for (Map<String, Object> p : data.programmes(parts[0], -7, 0)) {
-                        if ((Long) p.get("start") == start && data.inArchive(ch, p)) {
+                        if ((Long) p.get("start") == start && (data.inArchive(ch, p) || Data.isNow(p) && (Long) ch.get("tv_archive") == 1L)) {
                             long minutes = ((Long) p.get("stop") - start) / 60;
                             url = r.base + "/timeshift/" + str(account.get("username")) + "/" + str(account.get("password"))
                                     + "/" + minutes + "/" + data.format(start, "yyyy-MM-dd:HH-mm") + "/" + parts[0] + ".ts";
@@ -330,7 +331,7 @@ final class Stalker {
         for (Map<String, Object> ch : data.channels) {
             String streamId = str(ch.get("stream_id"));
             for (Map<String, Object> p : data.programmes(streamId, -7, 0)) {
-                if (id.equals(streamId + p.get("start"))) {
+                if (id.equals(programmeId(streamId, (Long) p.get("start")))) {
                     return streamId + "_" + p.get("start");
                 }
             }
@@ -338,12 +339,17 @@ final class Stalker {
         return "";
     }
 
+    /** A programme's id: a number that fits an int, as a portal's are (unique over the guide's two weeks). */
+    private static String programmeId(String streamId, long start) {
+        return String.valueOf(Long.parseLong(streamId) * 100000 + start / 60 % 100000);
+    }
+
     private Map<String, Object> programme(Map<String, Object> ch, Map<String, Object> p) {
         long start = (Long) p.get("start");
         long stop = (Long) p.get("stop");
         String id = str(ch.get("stream_id"));
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", id + start);
+        item.put("id", programmeId(id, start));
         item.put("ch_id", id);
         item.put("time", data.format(start, "yyyy-MM-dd HH:mm:ss"));
         item.put("time_to", data.format(stop, "yyyy-MM-dd HH:mm:ss"));

@@ -153,6 +153,10 @@ public abstract class ApiClient {
         Object js = js(mac, host, token, "type=stb&action=get_profile&hd=1&ver=ImageDescription%3A%200.2.18-r14-pub-250&num_banks=2&sn="
                 + enc(getSerialNumber()) + "&stb_type=MAG254&image_version=218&video_out=hdmi&auth_second_step=1&hw_version=1.7-BD-00&not_valid_token=0");
         status = js instanceof JSONObject ? ((JSONObject) js).optInt("status", -1) : -1;
+        if (js instanceof JSONObject && ((JSONObject) js).has("timezone")) {
+            // The portal's time zone, which the guide parsers read as the server's.
+            AppConfig.baseUrl = ((JSONObject) js).optString("timezone");
+        }
         return status;
     }
 

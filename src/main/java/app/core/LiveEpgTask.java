@@ -335,7 +335,7 @@ public final class LiveEpgTask extends AsyncTask {
             case 0:
                 return fetchEpg((String[]) objArr);
             default:
-                return fetchEpg((String[]) objArr);
+                return fetchEpg();
         }
     }
 

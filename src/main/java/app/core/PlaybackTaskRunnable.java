@@ -305,7 +305,7 @@ public final class PlaybackTaskRunnable implements Runnable {
             }
             else
             {
-                String rawUrl = result.split(" ")[1];
+                String rawUrl = result;
                 Log.d("LiveTimeshiftStalker", "run: link received");
 
                 if (rawUrl == null || rawUrl.equals("")) {

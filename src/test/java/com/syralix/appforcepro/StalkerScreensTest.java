@@ -34,11 +34,14 @@ import app.core.PortalCredentials;
 import app.core.ServerDatabase;
 import app.core.ServersFragment;
 
+import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -230,6 +233,22 @@ public class StalkerScreensTest {
     }
 
     @Test
+    public void aChannelsTimeshiftPlaysThePortalsArchiveLink() throws Exception {
+        openLiveOption(5);
+        LiveTimeshiftStalkerActivity timeshift = Robolectric.buildActivity(LiveTimeshiftStalkerActivity.class, started(LiveTimeshiftStalkerActivity.class)).setup().get();
+        for (int i = 0; i < 100 && (timeshift.player == null || timeshift.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        // With no Xtream account found behind the portal's link for the channel, the screen lists
+        // the portal's guide and plays the programme on air from its start: the archive link
+        // tv_archive/create_link gives for it.
+        String start = timeshift.currentItem.startTime.replace(' ', 'T');
+        long minutes = Duration.between(LocalDateTime.parse(start), LocalDateTime.parse(timeshift.currentItem.endTime.replace(' ', 'T'))).toMinutes();
+        assertEquals("http://127.0.0.1:" + server.port() + "/timeshift/demo/demo-pass/" + minutes + "/" + start.substring(0, 10) + ":"
+                + start.substring(11, 16).replace(':', '-') + "/101.ts", timeshift.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
     public void aPickedMovieOpensItsDetailsAndPlaysTheLinkThePortalCreates() throws Exception {
         XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
         pick(movies.categoryList, "Action");
@@ -288,6 +307,25 @@ public class StalkerScreensTest {
         }
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /**
+     * The live screen playing; Back hides the channel list, the right key opens the options menu,
+     * and its row at position is clicked (4 multiscreen, 5 timeshift of the playing channel).
+     */
+    private XPremiumTvActivity openLiveOption(int position) throws Exception {
+        XPremiumTvActivity live = (XPremiumTvActivity) open(0);
+        for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
+            idleStep();
+        }
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle(1);
+        live.quickMenuDialog.optionsList.setSelectedPosition(position);
+        idle(1);
+        live.quickMenuDialog.optionsList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(1);
+        return live;
     }
 
     private static List<String> programmes(ListView list) {
