@@ -503,8 +503,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // With the detail panel already showing, only lastFocusTime is refreshed. The
                 // flags are left as they are, so a pending isHandlingFocus survives to the next
                 // focus gain.
-                if (activity.sampleMediaImage.getVisibility() == View.VISIBLE) {
-                    activity.mediaSampleTime = SystemClock.uptimeMillis();
+                if (activity.posterSampleImage.getVisibility() == View.VISIBLE) {
+                    activity.posterSampleTime = SystemClock.uptimeMillis();
                     return;
                 }
                 // Both branches return, so the shared refresh further down only runs when
@@ -516,13 +516,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     if (!activity.needsRefresh && activity.currentMovie.streamId != activity.delayValue) {
                         activity.delayValue = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
-                        activity.mediaSampleDone = false;
+                        activity.posterSampleDone = false;
                         activity.fadeOutDescription();
                         // The no-argument Handler posts to the looper of the calling thread, which
                         // for focus callbacks is the UI thread.
-                        new Handler().postDelayed(activity.mediaSampleTask, 100);
-                        activity.mediaSampleTime = SystemClock.uptimeMillis();
-                        activity.sampleMediaImage.setVisibility(View.VISIBLE);
+                        new Handler().postDelayed(activity.selectionSampleTask, 100);
+                        activity.posterSampleTime = SystemClock.uptimeMillis();
+                        activity.posterSampleImage.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         // isHandlingFocus is one-shot: the first focus gain that finds it set
@@ -536,11 +536,11 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
-                activity.mediaSampleDone = false;
+                activity.posterSampleDone = false;
                 activity.fadeOutDescription();
-                new Handler().postDelayed(activity.mediaSampleTask, 100);
-                activity.mediaSampleTime = SystemClock.uptimeMillis();
-                activity.sampleMediaImage.setVisibility(View.VISIBLE);
+                new Handler().postDelayed(activity.selectionSampleTask, 100);
+                activity.posterSampleTime = SystemClock.uptimeMillis();
+                activity.posterSampleImage.setVisibility(View.VISIBLE);
             } else {
                 // Focus loss hides the overlay and the frame but leaves selectedIndex and the
                 // selection fields at the last focused item.

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -110,9 +111,14 @@ public class XtreamMoviesSeriesTest {
         pick(movies.categoryList, "Action");
         click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(View.VISIBLE, movies.detailSection.getVisibility());
+        // Back closes the detail; the second card, focused next, shows its own details and plays its own file.
+        back(movies);
+        assertEquals(View.GONE, movies.detailSection.getVisibility());
+        click(movies.movieGrid.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("A security guard finds out what the night crew really moves.", movies.description);
         movies.playButton.performClick();
         ExoM3uMoviesPlayerActivity moviePlayer = (ExoM3uMoviesPlayerActivity) started(movies);
-        assertEquals(base + "/movie/demo/demo-pass/1001.mp4", moviePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(base + "/movie/demo/demo-pass/1002.mkv", moviePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
 
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
         pick(series.categoryList, "Crime");
@@ -294,6 +300,13 @@ public class XtreamMoviesSeriesTest {
         ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
         List<String> movies = rows(((XPremiumM3uMoviesActivity) open(1)).categoryList);
         assertTrue(movies.toString(), movies.contains("Action") && !movies.contains("Drama"));
+    }
+
+    /** Presses and releases the remote's Back key. */
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1);
     }
 
     /** Builds the activity the screen started last. */

@@ -1657,7 +1657,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         e2.printStackTrace();
                     }
                     fragmentContainer.setVisibility(8);
-                    posterSide.setBackgroundColor(Color.parseColor(""));
+                    posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
                     buttonsLayout.setVisibility(4);
                     detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
                     countText.setVisibility(0);

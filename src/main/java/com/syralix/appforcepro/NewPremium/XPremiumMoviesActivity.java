@@ -1369,7 +1369,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 exception.printStackTrace();
             }
             fragmentContainer.setVisibility(View.GONE);
-            posterSide.setBackgroundColor(Color.parseColor(""));
+            posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
             buttonsLayout.setVisibility(View.INVISIBLE);
             detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
             countText.setVisibility(View.VISIBLE);
