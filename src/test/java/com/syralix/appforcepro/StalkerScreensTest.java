@@ -146,6 +146,10 @@ public class StalkerScreensTest {
         pick(series.categoryList, "Crime");
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(ItemRegistry.findFilterByName("Crime").items));
+
+        // Reopened, the movies screen lists the portal's categories again, in the order it stored.
+        categories = rows(((XPremiumMoviesActivity) open(1)).categoryList);
+        assertTrue(categories.toString(), categories.containsAll(Arrays.asList("All", "Action", "Drama")));
     }
 
     @Test

@@ -102,6 +102,10 @@ public class XtreamMoviesSeriesTest {
         // The live screen opened after them still lists the account's live categories.
         XPremiumTvM3uActivity live = (XPremiumTvM3uActivity) open(0);
         assertEquals("[My collection, News, Sports, Radio]", rows(live.catListView).toString());
+
+        // Reopened, the movies screen lists the categories it keeps from the first opening.
+        categories = rows(((XPremiumM3uMoviesActivity) open(1)).categoryList);
+        assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
     }
 
     @Test

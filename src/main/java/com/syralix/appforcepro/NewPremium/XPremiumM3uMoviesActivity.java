@@ -300,7 +300,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     public final Vector categoryNames = new Vector<>();
     public final Vector lockedCategories = new Vector<>();
-    public final Vector serverCategories = new Vector<>();
+    public static final Vector serverCategories = new Vector<>();
     public final ArrayList searchTitles = new ArrayList<>();
     public boolean searchMode = false;
     public boolean blockOnStop = true;

@@ -804,7 +804,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             DatabaseHelper databaseHelper = new DatabaseHelper(activity, 0);
             categoryDb = new CategoryDbHelper(activity, 4);
-            savedCategories = categoryDb.getCategories(AppConfig.lastToken);
+            savedCategories = categoryDb.getCategoryNames(AppConfig.lastToken);
             hiddenEntries = databaseHelper.getCategories("movietable");
             isEmpty = savedCategories.isEmpty();
         } catch (Exception e) {
@@ -834,7 +834,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     }
                 }
                 savedCategories.clear();
-                savedCategories.addAll(categoryDb.getCategories(AppConfig.lastToken));
+                savedCategories.addAll(categoryDb.getCategoryNames(AppConfig.lastToken));
                 categoryDb.clearCategories(AppConfig.lastToken);
                 for (int i = 0; i < serverCategories.size(); i++) {
                     String name = (String) serverCategories.get(i);
@@ -853,7 +853,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 }
                 categoryDb.saveCategories(savedCategories, AppConfig.lastToken);
                 categoryDb.saveCategories(adult, AppConfig.lastToken);
-                names.addAll(categoryDb.getCategories(AppConfig.lastToken));
+                names.addAll(categoryDb.getCategoryNames(AppConfig.lastToken));
                 try {
                     for (String entry : (Vector<String>) hiddenEntries) {
                         if (entry.startsWith(AppConfig.lastToken)) {
