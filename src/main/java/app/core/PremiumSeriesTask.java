@@ -395,10 +395,10 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.posterAdapter = null;
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
                                 xPremiumSeriesActivity.searchEdit.setVisibility(8);
-                                xPremiumSeriesActivity.sortPanel.setVisibility(8);
+                                xPremiumSeriesActivity.resumeLayoutTop.setVisibility(8);
                                 // 4 is View.INVISIBLE, which hides the view but keeps its layout
                                 // space.
-                                xPremiumSeriesActivity.pageIndicator.setVisibility(4);
+                                xPremiumSeriesActivity.buttonsLayout.setVisibility(4);
                                 xPremiumSeriesActivity.filterText = "";
                                 if (!xPremiumSeriesActivity.lockEnabled) {
                                     xPremiumSeriesActivity.lockEnabled = true;
@@ -455,8 +455,8 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.posterAdapter = null;
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
                                 xPremiumSeriesActivity.searchEdit.setVisibility(8);
-                                xPremiumSeriesActivity.sortPanel.setVisibility(8);
-                                xPremiumSeriesActivity.pageIndicator.setVisibility(4);
+                                xPremiumSeriesActivity.resumeLayoutTop.setVisibility(8);
+                                xPremiumSeriesActivity.buttonsLayout.setVisibility(4);
                                 if (!xPremiumSeriesActivity.lockEnabled) {
                                     xPremiumSeriesActivity.lockEnabled = true;
                                 }

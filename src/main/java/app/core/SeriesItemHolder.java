@@ -4,7 +4,8 @@
  * binds through title and poster, the image-load callback (ClickListener kind 8) through
  * noImageText and posterView: each pair names the same view. Focus goes to FocusHandler mode 0,
  * which makes the series the activity's current one; a click goes to ClickHandler2 kind 13, which
- * opens the detail section of the host's activity for that current series.
+ * opens the detail section of the host's activity for that current series; a long press goes to
+ * LongClickHandler's default case, which opens the activity's long-press options.
  */
 package app.core;
 
@@ -46,5 +47,6 @@ public final class SeriesItemHolder extends RecyclerView.ViewHolder {
         this.poster = this.posterView;
         itemView.setOnFocusChangeListener(new FocusHandler(0, this, host));
         itemView.setOnClickListener(new ClickHandler2(13, this, host));
+        itemView.setOnLongClickListener(new LongClickHandler(13, this));
     }
 }

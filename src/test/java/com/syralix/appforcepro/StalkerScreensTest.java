@@ -200,6 +200,22 @@ public class StalkerScreensTest {
     }
 
     @Test
+    public void aLongPressedSeriesAddedToTheCollectionIsListedThere() throws Exception {
+        XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
+        pick(series.categoryList, "Crime");
+        View poster = series.channelGrid.findViewHolderForAdapterPosition(0).itemView;
+        poster.requestFocus();
+        idle(1);
+        // A long press opens the options dialog, whose add button stores the series.
+        poster.performLongClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        idle(1);
+        pick(series.categoryList, "My collection");
+        assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(series.favouriteIds));
+    }
+
+    @Test
     public void theLiveScreensGuideListsThePortalsProgrammesAndAPastOnePlaysFromTheArchive() throws Exception {
         XPremiumTvActivity live = (XPremiumTvActivity) open(0);
         for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
@@ -311,6 +327,9 @@ public class StalkerScreensTest {
         }
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // The series screen's History entry now lists the series.
+        pick(series.categoryList, "History");
+        assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(series.favouriteIds));
     }
 
     /**

@@ -158,7 +158,6 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public View pageIndicator;
     public String filterText;
     public boolean hasSelection;
-    public View subcategoryHeader;
     public boolean animateHeader;
     public boolean useAltTitle;
     public TextView altTitleView;
@@ -258,7 +257,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
     public Dialog keyboardDialog;
     public RelativeLayout catListLayout;
     public TextView directorInfo;
-    public View verticalLine;
+    public View subcategoryHeader;
     public RelativeLayout newMainMenu;
     public ImageView backImage;
     public ListView subCatList;
@@ -1747,7 +1746,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.isTablet = MainMenuController.isLargeScreen(this.displayMetrics);
         this.smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
         this.catListLayout = findViewById(R.id.cat_list_rLayout_premium_movies);
-        this.verticalLine = findViewById(R.id.vertical_line_view);
+        this.subcategoryHeader = findViewById(R.id.vertical_line_view);
         this.sampleSubCat = findViewById(R.id.sample_img_sub_cat);
         this.subCatList = findViewById(R.id.subCat_listView_normal_section);
         try {
