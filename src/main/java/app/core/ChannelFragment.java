@@ -523,8 +523,21 @@ public class ChannelFragment extends Fragment {
 
         seriesListView.invalidate();
         groupAdapter.refresh();
+        if (!smartGroupingEnabled) {
+            saveOrder();
+        }
 
         new SmartGroupingSeriesTask(this, 4).execute(new String[0]);
+    }
+
+    /** Writes the list's current order back to the store (merged smart groups are not stored). */
+    public final void saveOrder() {
+        Vector names = new Vector();
+        for (Object group : groups) {
+            names.add(((TextHolder2) group).value);
+        }
+        groupStore.clearTable(AppConfig.lastToken);
+        groupStore.insertCategoryNames(names, AppConfig.lastToken);
     }
 
     /**

@@ -50,7 +50,7 @@ final class ScreenLists {
     }
 
     /**
-     * Opens settings from the home screen's settings icon and its Edit groups entry (0 live, 1 movies)
+     * Opens settings from the home screen's settings icon and its Edit groups entry (0 live, 1 movies, 2 series)
      * and returns the page's list once it shows its groups.
      */
     static RecyclerView editGroups(HomeActivity home, int entry) {
@@ -64,7 +64,7 @@ final class ScreenLists {
             menu.getOnItemSelectedListener().onItemSelected(menu, null, row, row);
             idle(1);
         }
-        RecyclerView list = settings.findViewById(entry == 0 ? R.id.live_ed_lv : R.id.movies_ed_lv);
+        RecyclerView list = settings.findViewById(entry == 0 ? R.id.live_ed_lv : entry == 1 ? R.id.movies_ed_lv : R.id.series_ed_lv);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             idleStep();
         }

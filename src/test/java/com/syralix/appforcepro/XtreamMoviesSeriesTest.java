@@ -33,6 +33,7 @@ import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -289,7 +290,8 @@ public class XtreamMoviesSeriesTest {
 
     /**
      * Settings → Edit groups: Sports moved above News and Radio hidden on the live page, Drama hidden on
-     * the movies page; the live and movie screens show that, and un-hiding brings Radio back.
+     * the movies page, Comedy moved to the top and Crime hidden on the series page; the screens show
+     * that, and un-hiding brings Radio back.
      */
     @Test
     public void editedGroupsAreUsedByTheLiveAndMovieScreens() throws Exception {
@@ -304,6 +306,13 @@ public class XtreamMoviesSeriesTest {
         ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
         List<String> movies = rows(((XPremiumM3uMoviesActivity) open(1)).categoryList);
         assertTrue(movies.toString(), movies.contains("Action") && !movies.contains("Drama"));
+
+        RecyclerView series = ScreenLists.editGroups(home, 2);
+        ScreenLists.moveUp(series, "Comedy");
+        ScreenLists.moveUp(series, "Comedy");
+        ScreenLists.toggle(series, "Crime");
+        List<String> shown = rows(((XPremiumM3uSeriesActivity) open(2)).categoryList);
+        assertEquals(shown.toString(), Arrays.asList("Comedy", "All"), shown.subList(shown.indexOf("Comedy"), shown.size()));
     }
 
     /** Presses and releases the remote's Back key. */
