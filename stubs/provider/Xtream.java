@@ -424,6 +424,11 @@ final class Xtream {
                     "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + segment + "\n#EXT-X-ENDLIST\n");
             return;
         }
+        // A movie's or episode's length in seconds, as some servers give it (the libVLC stand-in reads it).
+        Map<String, Object> vod = kind.equals("movie") ? Data.find(data.movies, "stream_id", id) : kind.equals("series") ? data.episode(id) : null;
+        if (vod != null && vod.get("duration_secs") != null) {
+            r.ex.getResponseHeaders().set("X-Content-Duration", str(vod.get("duration_secs")));
+        }
         // Two MPEG-TS null packets: sync byte 0x47, PID 0x1FFF, payload only, stuffing.
         byte[] body = new byte[2 * 188];
         for (int i = 0; i < body.length; i += 188) {

@@ -4,7 +4,8 @@
  * state as the calls set them, and reports to its EventListener, on the main looper, the events
  * the screens listen for by their type codes: Opening (258) when play starts a media, then, once
  * the media's http(s) address answers (with the LibVLC's User-Agent headers), Playing (260), or
- * EncounteredError (266) when it does not; Playing again on a resume, and Paused (261).
+ * EncounteredError (266) when it does not; Playing again on a resume, and Paused (261). The
+ * media's length is the one its address gives in an X-Content-Duration header (seconds), else 0.
  * A stand-in has no tracks: none are listed and the video size is unknown. Only the members the
  * app calls.
  */
@@ -104,6 +105,7 @@ public class MediaPlayer {
             @Override
             public void run() {
                 int code;
+                String duration = null;
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL(uri.toString()).openConnection();
                     for (Map.Entry<String, String> h : libVLC.userAgent.entrySet()) {
@@ -112,11 +114,13 @@ public class MediaPlayer {
                     c.setConnectTimeout(10000);
                     c.setReadTimeout(10000);
                     code = c.getResponseCode();
+                    duration = c.getHeaderField("X-Content-Duration");
                     c.disconnect();
                 } catch (Exception e) {
                     code = -1;
                 }
                 final boolean answered = code >= 200 && code < 400;
+                final long seconds = duration == null ? 0 : Long.parseLong(duration.trim());
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -126,6 +130,7 @@ public class MediaPlayer {
                         if (!answered) {
                             playing = false;
                         }
+                        length = seconds * 1000;
                         dispatch(answered ? PLAYING : ENCOUNTERED_ERROR);
                     }
                 });

@@ -451,9 +451,9 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Both resume flags are forced to false for the other player.
-            intent.putExtra("isMovieResume", false);
-            intent.putExtra("isMovieFromStart", false);
+            // The resume choice made on the detail goes with the movie to the other player.
+            intent.putExtra("isMovieResume", activity.isMovieResume);
+            intent.putExtra("isMovieFromStart", activity.isMovieFromStart);
             activity.startActivity(intent);
             activity.finish();
         } catch (Exception e) {

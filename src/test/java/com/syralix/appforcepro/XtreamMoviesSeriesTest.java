@@ -175,6 +175,24 @@ public class XtreamMoviesSeriesTest {
         }
         assertEquals(Uri.parse(base + "/movie/demo/demo-pass/1001.mp4"), moviePlayer.mediaPlayer.media.uri);
         assertTrue(moviePlayer.mediaPlayer.isPlaying());
+
+        // Ten minutes in, Back and the exit dialog's OK store the position; the movie's detail then
+        // offers to resume, and the resumed movie starts there in the player that plays it.
+        moviePlayer.mediaPlayer.setTime(600000);
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button) != null); i++) {
+            back(moviePlayer);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();
+        back(movies);
+        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, movies.resumeButton.getVisibility());
+        movies.resumeButton.performClick();
+        VlcM3uMoviesPlayerActivity resumed = (VlcM3uMoviesPlayerActivity) started(started(movies));
+        for (int i = 0; i < 100 && !resumed.mediaPlayer.isPlaying(); i++) {
+            idleStep();
+        }
+        idle(1);
+        assertEquals(600000, resumed.mediaPlayer.getTime());
     }
 
     /** A long press on a movie card offers "add to favourites"; the screen's "My collection" entry then lists that movie. */
