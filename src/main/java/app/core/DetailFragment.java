@@ -3,7 +3,10 @@
  * "classicmoviedetailsection"): up to four horizontal rows, one per list the screen hands over
  * (images, cast, crew and trailers, or years, cast, directors and genres). load fills the rows;
  * empty lists get no row. UP on the top row goes back to the screen's detail section through
- * topFocusHandler. Closing the detail clears the rows with setAdapter(null).
+ * topFocusHandler. A click on an item goes to the screen by its row, as ItemBinder's kinds do: an
+ * image of the top row to playbackCallback with its index, a person of the cast or crew row to
+ * seasonCallback, an item of the fourth row (a trailer) to menuCallback with its index. Closing the
+ * detail clears the rows with setAdapter(null).
  */
 package app.core;
 
@@ -31,6 +34,9 @@ public class DetailFragment extends RowsSupportFragment {
     public Vector thirdRow = new Vector();
     public Vector fourthRow = new Vector();
     public FocusCallback topFocusHandler;
+    public SeasonCallback seasonCallback;
+    public PlaybackCallback playbackCallback;
+    public MenuCallback menuCallback;
 
     public DetailFragment() {
     }
@@ -42,6 +48,9 @@ public class DetailFragment extends RowsSupportFragment {
         this.thirdRow = thirdRow;
         this.fourthRow = fourthRow;
         this.topFocusHandler = focusCallback;
+        this.seasonCallback = seasonCallback;
+        this.playbackCallback = playbackCallback;
+        this.menuCallback = menuCallback;
     }
 
     /**
@@ -67,6 +76,16 @@ public class DetailFragment extends RowsSupportFragment {
             rows.add(new ListRow(new HeaderItem(i, ""), items));
         }
         setAdapter(rows);
+        setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
+            long kind = ((ListRow) row).getHeaderItem().getId();
+            if (kind == 0) {
+                playbackCallback.onIndexChanged(firstRow.indexOf(item));
+            } else if (kind == 1 || kind == 2) {
+                seasonCallback.onActorSelected((MovieDetails) item);
+            } else {
+                menuCallback.onCategorySelected(fourthRow.indexOf(item));
+            }
+        });
     }
 
     // Index of the focused row, 0 for the top row.
@@ -80,7 +99,7 @@ public class DetailFragment extends RowsSupportFragment {
         return holder == null ? 0 : holder.getGridView().getSelectedPosition();
     }
 
-    // An image with a caption: backdrops show their picture, named entries their name.
+    // An image with a caption: backdrops show their picture, people their picture and name, named entries their name.
     public static final class ItemPresenter extends Presenter {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent) {
@@ -100,6 +119,9 @@ public class DetailFragment extends RowsSupportFragment {
             if (item instanceof BackdropImage) {
                 caption.setText("");
                 Glide.with(layout.getContext()).load("https://image.tmdb.org/t/p/w300" + ((BackdropImage) item).filePath).into(image);
+            } else if (item instanceof MovieDetails) {
+                caption.setText(((MovieDetails) item).title);
+                Glide.with(layout.getContext()).load(((MovieDetails) item).posterUrl).into(image);
             } else if (item instanceof KeyValuePair) {
                 caption.setText(((KeyValuePair) item).value);
             } else {

@@ -1,8 +1,9 @@
 /*
- * Implemented by the screens that host the detail and menu panels; no caller reaches them through
- * this type, and each screen names its own closing method.
+ * Implemented by the screens that host the detail and menu panels: DetailFragment hands it the
+ * index of a clicked item of the detail's fourth row (a trailer), which the screen's menu opens.
  */
 package app.core;
 
 public interface MenuCallback {
+    void onCategorySelected(int index);
 }

@@ -17,8 +17,10 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,15 +28,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.M3uServersFragment;
 import app.core.MovieItem;
 import app.core.SeriesEpisode;
+import app.core.SharedFactoryHolder;
 import app.core.VodItem2;
 
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
+import com.syralix.appforcepro.PremiumM3u.PM3uActorDetailActivity;
 import com.syralix.appforcepro.PremiumM3u.PM3uSeriesSeasonDetailActivity;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -331,6 +342,56 @@ public class XtreamMoviesSeriesTest {
         ScreenLists.toggle(series, "Crime");
         List<String> shown = rows(((XPremiumM3uSeriesActivity) open(2)).categoryList);
         assertEquals(shown.toString(), Arrays.asList("Comedy", "All"), shown.subList(shown.indexOf("Comedy"), shown.size()));
+    }
+
+    /**
+     * With the TMDB-style host answering (the stand-in on port 443, trusted as README says), a movie's
+     * detail rows name its cast and crew; a cast item opens the actor page for that person, and the
+     * trailer item opens the trailer on YouTube.
+     */
+    @Test
+    public void theDetailsCastOpensTheActorPageAndItsTrailerOpens() throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("stubs/provider/data/provider.p12")) {
+            store.load(in, ProviderServer.KEYSTORE_PASSWORD.toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        ProviderServer tmdb = ProviderServer.start(0, 443);
+        try {
+            XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
+            pick(movies.categoryList, "Action");
+            click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+            idle(3);
+            List<TextView> items = new ArrayList<>();
+            captions(movies.detailFragment.getView(), items);
+            List<String> names = new ArrayList<>();
+            for (TextView caption : items) {
+                names.add(caption.getText().toString());
+            }
+            assertTrue(names.toString(), names.containsAll(Arrays.asList("Leo Hart", "Ada Brooks", "Sam Ortiz", "Mara Quinn")));
+            ((View) items.get(names.indexOf("Ada Brooks")).getParent()).performClick();
+            Intent actor = shadowOf(movies).getNextStartedActivity();
+            assertEquals(PM3uActorDetailActivity.class.getName(), actor.getComponent().getClassName());
+            assertEquals("Ada Brooks", SharedFactoryHolder.instance.title);
+            ((View) items.get(names.indexOf("https://i.ytimg.com/vi/trailer1001/hqdefault.jpg")).getParent()).performClick();
+            assertEquals("https://www.youtube.com/watch?v=trailer1001", shadowOf(movies).getNextStartedActivity().getDataString());
+        } finally {
+            tmdb.stop();
+        }
+    }
+
+    private static void captions(View view, List<TextView> captions) {
+        if (view instanceof TextView) {
+            captions.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                captions(((ViewGroup) view).getChildAt(i), captions);
+            }
+        }
     }
 
     /** Presses and releases the remote's Back key. */

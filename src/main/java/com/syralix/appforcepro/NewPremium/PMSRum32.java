@@ -1028,7 +1028,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    public final void onPositionSelected(int position) {
+    public final void onIndexChanged(int position) {
         try {
             selectedPosition = position;
             if (mediaSampleImage.getVisibility() == View.VISIBLE) {
@@ -1800,7 +1800,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         }
     }
 
-    public final void onMenuItemSelected(int position) {
+    public final void onCategorySelected(int position) {
         try {
             isResumed = false;
             MainMenuController menu = mainMenuHelper;

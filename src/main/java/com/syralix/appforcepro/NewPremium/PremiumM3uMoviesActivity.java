@@ -1013,7 +1013,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
-    public final void openActorDetail(MovieDetails details) {
+    public final void onActorSelected(MovieDetails details) {
         try {
             if (panelCategory != null) {
                 isInForeground = false;
@@ -1088,7 +1088,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
     }
 
-    public final void showSelectedPosition(int position) {
+    public final void onIndexChanged(int position) {
         try {
             selectedMovieIndex = position;
             if (mediaSampleImage.getVisibility() == 0) {

@@ -1097,7 +1097,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    public final void onCastSelected(MovieDetails member) {
+    public final void onActorSelected(MovieDetails member) {
         try {
             if (selectedCategoryName != null) {
                 backEnabled = false;
@@ -1139,7 +1139,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    public final void onMediaSelected(int index) {
+    public final void onIndexChanged(int index) {
         try {
             selectedMediaIndex = index;
             if (sampleImgMedia.getVisibility() == View.VISIBLE) {
@@ -1896,7 +1896,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
     }
 
-    public final void onMenuItemSelected(int index) {
+    public final void onCategorySelected(int index) {
         try {
             backEnabled = false;
             MainMenuController controller = mainMenuController;

@@ -1038,7 +1038,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    public final void openActorDetail(MovieDetails data) {
+    public final void onActorSelected(MovieDetails data) {
         try {
             if (currentCategory != null) {
                 canRefreshOnStop = false;
@@ -1077,7 +1077,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    public final void showSideLoader(int side) {
+    public final void onIndexChanged(int side) {
         try {
             sideLoaderIndex = side;
             if (mediaSampleImage.getVisibility() == View.VISIBLE) {

@@ -1118,7 +1118,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    public final void onActorClicked(MovieDetails details) {
+    public final void onActorSelected(MovieDetails details) {
         try {
             if (this.currentSeries != null) {
                 this.canRefresh = false;
@@ -1187,7 +1187,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         }
     }
 
-    public final void onMediaFocused(int index) {
+    public final void onIndexChanged(int index) {
         try {
             this.selectedMediaIndex = index;
             if (this.sampleImageMedia.getVisibility() == View.VISIBLE) {
@@ -1977,7 +1977,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.destroyed = false;
     }
 
-    public final void onSearchSubmitted(int i) {
+    public final void onCategorySelected(int i) {
         try {
             this.canRefresh = false;
             MainMenuController controller = this.mainMenuController;
