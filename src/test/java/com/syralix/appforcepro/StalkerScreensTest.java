@@ -290,6 +290,11 @@ public class StalkerScreensTest {
             idleStep();
         }
         assertEquals(link, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // Back on the screen, the remote's Back closes the details.
+        movies.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        movies.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1);
+        assertEquals(View.GONE, movies.detailSection.getVisibility());
     }
 
     @Test
