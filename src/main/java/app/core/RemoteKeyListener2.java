@@ -496,7 +496,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         // A position of -1 gives -1 % 7 == -1 here, so an unbound holder does
                         // nothing. LEFT is never consumed.
                         if (p % 7 == 0) {
-                            ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).hideConnectingIndicator();
+                            ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).showCategories();
                             return false;
                         }
                     } catch (Exception e) { e.printStackTrace(); }
@@ -506,7 +506,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 // a BACK press is acted on.
                 if (keyCode != 20 || event.getAction() != 0) {
                     if (keyCode == 4 && event.getAction() == 0) {
-                        ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).hideConnectingIndicator();
+                        ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).showCategories();
                         return true;
                     }
                     return false;

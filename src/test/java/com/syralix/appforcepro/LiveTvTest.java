@@ -186,6 +186,14 @@ public class LiveTvTest {
         // The categories with an archived channel (live.json: News and Sports), and those channels.
         assertEquals("[My collection, History, All, News, Sports]", ScreenLists.rows(catchUp.categoryList).toString());
         assertEquals(2, catchUp.channelGrid.getAdapter().getItemCount());
+        // LEFT from the grid's first column shows the categories; DOWN from All picks News, whose one archived channel the grid then shows.
+        catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        idle(5);
+        catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        idle(30);
+        assertEquals("News", catchUp.currentCategory);
+        assertEquals(1, catchUp.channelGrid.getAdapter().getItemCount());
+        catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         catchUp.channelGrid.setSelectedPosition(0);
         idle(5);
         catchUp.channelGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
