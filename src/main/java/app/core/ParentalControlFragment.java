@@ -25,7 +25,7 @@ public class ParentalControlFragment extends Fragment {
     public static final int DEFAULT_PAGE = 0;
     public String accountName = "";
     public final String TAG = "FragmentParentalControl";
-    public boolean allowDigits = false;
+    public boolean allowDigits = true;
     public boolean allowLetters = false;
     public Button clearButton;
     public HashMap<String, String> params;
@@ -60,7 +60,7 @@ public class ParentalControlFragment extends Fragment {
             parentalControlFragment.dialog.setCancelable(true);
             parentalControlFragment.inputConnection = parentalControlFragment.pinField.onCreateInputConnection(new EditorInfo());
             parentalControlFragment.newInputConnection = parentalControlFragment.newPinField.onCreateInputConnection(new EditorInfo());
-            new PinKeyboard(parentalControlFragment.getActivity(), parentalControlFragment.allowLetters, parentalControlFragment.allowDigits, parentalControlFragment.inputConnection, parentalControlFragment.newInputConnection, parentalControlFragment.keyboardView, parentalControlFragment.pinField, parentalControlFragment.newPinField).show();
+            new PinKeyboard(parentalControlFragment.getActivity(), parentalControlFragment.allowDigits, parentalControlFragment.allowLetters, parentalControlFragment.inputConnection, parentalControlFragment.newInputConnection, parentalControlFragment.keyboardView, parentalControlFragment.pinField, parentalControlFragment.newPinField).show();
             try {
                 parentalControlFragment.dialog.getWindow().setBackgroundDrawableResource(17170445);
                 int i = parentalControlFragment.getResources().getDisplayMetrics().widthPixels;

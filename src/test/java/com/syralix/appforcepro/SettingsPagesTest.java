@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings screen, opened on a TV as HomeActivity opens it ("go to portal"), shows each page of
@@ -107,6 +111,36 @@ public class SettingsPagesTest {
         check(wrong, screen.settingsList, MobileOptionsFragment.class, LiveFragment.class, LanguageFragment.class,
                 AppForceLiveStyleFragment.class, PasscodeFragment.class, ParentalControlFragment.class, ApkDownloadActivity.class, AboutFragment.class);
         assertEquals("1.0", ((TextView) screen.findViewById(R.id.version_name)).getText().toString());
+    }
+
+    /** On a TV, OK on the parental control page's PIN field opens its keypad, whose keys type the PIN. */
+    @Test
+    public void theParentalPinIsTypedOnItsKeypad() {
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        Robolectric.buildActivity(HomeActivity.class).setup(); // on a TV it picks the TV layouts
+        open();
+        screen.settingsList.requestFocus();
+        screen.settingsList.setSelection(5);
+        idle(1);
+        screen.settingsList.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle(1);
+        ParentalControlFragment page = (ParentalControlFragment) screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+        press(screen, page.pinField);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (String digit : new String[] {"1", "2", "3", "4"}) {
+            ArrayList<View> keys = new ArrayList<>();
+            page.keyboardView.findViewsWithText(keys, digit, View.FIND_VIEWS_WITH_TEXT);
+            press(keypad, keys.get(0));
+        }
+        assertEquals("1234", page.pinField.getText().toString());
+    }
+
+    /** OK on a view: the focus goes to it, and the key to the window that holds it. */
+    private static void press(Window.Callback window, View view) {
+        view.requestFocus();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        idle(1);
     }
 
     private void open() {
