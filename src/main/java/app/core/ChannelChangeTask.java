@@ -25,7 +25,7 @@ public final class ChannelChangeTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String url = ApiClient.resolveUrl(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.cmd, "0");
+            String url = ApiClient.fetchStalkerResponse(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, this.cmd);
             this.activity.runOnUiThread(new ChannelTask(13, this.activity, this.slotLabel, url));
         } catch (Exception e) {
             e.printStackTrace();

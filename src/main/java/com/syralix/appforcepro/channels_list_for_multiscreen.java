@@ -36,6 +36,7 @@ import app.core.ChannelTask;
 import app.core.EpgData;
 import app.core.FavChannelDatabase;
 import app.core.HighlightFocusListener;
+import app.core.ItemRegistry;
 import app.core.MediaLoadTask2;
 import app.core.PageItem;
 import app.core.ProgressCalculator;
@@ -321,7 +322,11 @@ public class channels_list_for_multiscreen extends FragmentActivity {
             // Actions 22 to 25 play the first to the fourth tile.
             new ChannelActionRunnable(this, 22 + slot).run();
         });
-        // The categories load first; MediaLoadTask2 then shows the first category's channels.
+        // The categories load first; MediaLoadTask2 then shows the first category's channels. The
+        // genre registry is cleared before, as HomeActivity does before each load.
+        synchronized (ItemRegistry.lock) {
+            ItemRegistry.categories.clear();
+        }
         loadChannelPage(null, 0, 0);
     }
 

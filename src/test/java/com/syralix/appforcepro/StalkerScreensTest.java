@@ -269,6 +269,24 @@ public class StalkerScreensTest {
     }
 
     @Test
+    public void theMultiscreenListsEachGenreOnceAndPlaysTwoChannelsInTwoTiles() throws Exception {
+        openLiveOption(4);
+        channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, started(channels_list_for_multiscreen.class)).setup().get();
+        idle(3);
+        assertEquals(Arrays.asList("My collection", "News", "Sports", "Radio"), rows(multi.categoryListView));
+        // The first tile takes the first channel; OK on the second tile, then the second channel.
+        multi.channelListView.performItemClick(null, 0, 0);
+        idle(2);
+        multi.findViewById(R.id.ms_player2).performClick();
+        multi.channelListView.performItemClick(null, 1, 1);
+        idle(2);
+        // Each tile plays the link itv/create_link gives for its channel's cmd.
+        String base = "http://127.0.0.1:" + server.port();
+        assertEquals(base + "/live/demo/demo-pass/101.ts", multi.player1.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(base + "/live/demo/demo-pass/102.ts", multi.player2.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
     public void aPickedMovieOpensItsDetailsAndPlaysTheLinkThePortalCreates() throws Exception {
         XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
         pick(movies.categoryList, "Action");
